@@ -1,0 +1,79 @@
+package altevel
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
+import core.map
+import app.config3.ConfigFeaturesAvailabilityUseCase
+import kotlinx.coroutines.launch
+import mvi.BaseViewAction
+import mvi.BaseViewState
+import tariffs.AlteVel
+import app.viewmodel.BaseViewModel
+import dalrodex.today.fragments.map.GetTariffStatusUseCase
+
+class AlteVelPerPackageAndTravelViewModel(
+    private val getTariffStatusUseCase: GetTariffStatusUseCase,
+    private val configFeaturesAvailabilityUseCase: ConfigFeaturesAvailabilityUseCase,
+) :
+    BaseViewModel<AlteVelPerPackageAndTravelViewModel.ViewState, AlteVelPerPackageAndTravelViewModel.ViewAction>(
+        initialState = AlteVelPerPackageAndTravelViewModel.ViewState()
+    ) {
+    /**
+     * Each exposed value is derived from the single view state.
+     */
+    val isLoading: f0_2<Boolean> = map(getState(), ::mapIsLoading)
+    val alteVelPerPackage: f0_2<AlteVel?> = map(getState(), ::mapAlteVel)
+    /**
+     * Kept private; it is derived from state but not exposed.
+     */
+    private val isBririZaAvailable: f0_2<Boolean> = map(getState(), ::mapBririZaAvailable)
+
+    /**
+     * Nothing is sent when the lookup throws, so the flag keeps its current value, false at start.
+     */
+    fun checkBririZaFeatureAvailability() = viewModelScope.launch {
+        try {
+            sendAction(
+                ViewAction.BririZaAvailable(
+                    configFeaturesAvailabilityUseCase.isProlongTariffPackageAvailable()
+                )
+            )
+        } catch (e: Exception) {
+            return@launch
+        }
+    }
+
+    /**
+     * Each action replaces one field and keeps the others from the current state.
+     */
+    override fun reduce(viewAction: ViewAction): ViewState {
+        return when (viewAction) {
+            is ViewAction.LoadingChanged -> {
+                currentState.copy(isLoading = viewAction.isLoading)
+            }
+            is ViewAction.AlteVelChanged -> {
+                currentState.copy(alteVelPerPackage = viewAction.alteVel)
+            }
+            is ViewAction.BririZaAvailable -> {
+                currentState.copy(isBririZaAvailable = viewAction.isBririZaAvailable)
+            }
+        }
+    }
+
+    private fun mapIsLoading(viewState: ViewState) = viewState.isLoading
+    private fun mapAlteVel(viewState: ViewState) = viewState.alteVelPerPackage
+    private fun mapBririZaAvailable(viewState: ViewState) = viewState.isBririZaAvailable
+
+    data class ViewState(
+        val isLoading: Boolean = false,
+        val alteVelPerPackage: AlteVel? = null,
+        val isBririZaAvailable: Boolean = false,
+    ) : BaseViewState
+
+    sealed class ViewAction : BaseViewAction {
+        class LoadingChanged(val isLoading: Boolean) : ViewAction()
+        class AlteVelChanged(val alteVel: AlteVel) : ViewAction()
+        class BririZaAvailable(val isBririZaAvailable: Boolean) : ViewAction()
+
+    }
+}

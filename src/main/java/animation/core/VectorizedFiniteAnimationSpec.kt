@@ -1,0 +1,9 @@
+package animation.core
+
+/**
+ * Finite specs report isInfinite as false unless an implementation overrides it.
+ */
+interface VectorizedFiniteAnimationSpec<V: AnimationVector> : VectorizedAnimationSpec<V> {
+    override val isInfinite: Boolean
+        get() = false
+}

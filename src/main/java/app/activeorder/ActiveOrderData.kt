@@ -1,0 +1,13 @@
+package app.activeorder
+
+import app.api4.AppLatLng
+
+/**
+ * Location data for an order in progress; the two URLs and the finish point are always present
+ * together.
+ */
+data class ActiveOrderData(
+    val activeOrderDetailsUrl: String,
+    val finishOrderAreaPinUrl: String,
+    val finishOrderLocation: AppLatLng
+)

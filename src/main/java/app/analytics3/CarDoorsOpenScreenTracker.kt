@@ -1,0 +1,54 @@
+package app.analytics3
+
+import analytics.AnalyticsV2TrackerImpl
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsOrder
+import app.analytics2.CarAnalyticsData
+import app.analytics2.NamedEvent
+import serialization.JsonName
+
+/**
+ * Sends a single event named after the screen itself, with the car and order payload attached.
+ */
+class CarDoorsOpenScreenTracker(
+    private val tracker: AnalyticsV2TrackerImpl
+) {
+
+    private val screenName: String = "car_doors_open_screen"
+
+    /**
+     * isOpened is stored in the isLocked field exactly as it is passed, with no inversion applied
+     * here.
+     */
+    fun trackCarDoorsOpened(
+        lat: Double?,
+        lon: Double?,
+        carId: String,
+        orderId: String?,
+        isOpened: Boolean?,
+    ) = tracker.track(
+        event = NamedEvent(screenName),
+        data = CarDoorsOpenPayload(
+            car = CarAnalyticsData(
+                carId = carId,
+                lat = lat,
+                lon = lon,
+                isLocked = isOpened,
+            ),
+            order = AnalyticsOrder(
+                orderId = orderId,
+            )
+        ),
+    )
+
+    /**
+     * Both fields are serialized under their JsonName keys and default to null, although
+     * trackCarDoorsOpened always sets both of them.
+     */
+    class CarDoorsOpenPayload(
+        @JsonName("car")
+        private val car: CarAnalyticsData? = null,
+        @JsonName("order")
+        private val order: AnalyticsOrder? = null,
+    ) : AnalyticsEvent()
+}

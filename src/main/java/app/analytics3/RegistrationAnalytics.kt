@@ -1,0 +1,72 @@
+package app.analytics3
+
+import app.analytics6.LogEventUseCase
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
+
+/**
+ * Events for the login and registration screens.
+ */
+class RegistrationAnalytics(
+    private val logEvent: LogEventUseCase
+) {
+    companion object {
+        private const val SCREEN_REGISTRATION = "registration_screen"
+        private const val SCREEN_LOGIN = "login_screen"
+
+        private const val EVENT_CONTRACT_BUTTON = "contract_button"
+        private const val EVENT_EMAIL_INPUT_FORM_BUTTON = "email_input_form_button"
+        private const val EVENT_FIRST_AUTHORIZATION = "first_authorization"
+        private const val EVENT_PAGE_APPEARED = "registration_screen_appeared"
+        private const val EVENT_CONTINUE_BUTTON = "continue_button"
+
+    }
+
+    fun registrationContinueTapped() {
+        logEvent(
+            eventName = EVENT_CONTINUE_BUTTON,
+            screen = SCREEN_REGISTRATION,
+            params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value)
+        )
+    }
+
+    fun contractButtonTapped() {
+        logEvent(
+            eventName = EVENT_CONTRACT_BUTTON,
+            screen = SCREEN_REGISTRATION,
+            params = null,
+            unihubScheme = true,
+        )
+    }
+
+    fun firstAuthorizationShown(type: String) {
+        logEvent(
+            eventName = EVENT_FIRST_AUTHORIZATION,
+            screen = SCREEN_LOGIN,
+            params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type)
+        )
+    }
+
+    /**
+     * Sends an empty map as params, not null, and does not set unihubScheme.
+     */
+    fun emailInputFormTapped() {
+        logEvent(
+            eventName = EVENT_EMAIL_INPUT_FORM_BUTTON,
+            screen = SCREEN_REGISTRATION,
+            params = emptyMap()
+        )
+    }
+
+    /**
+     * In unihubParams, screen_info.name is the registration flow value and not
+     * SCREEN_REGISTRATION.
+     */
+    fun registrationScreenAppeared(type: String) {
+        logEvent(
+            eventName = EVENT_PAGE_APPEARED,
+            screen = SCREEN_REGISTRATION,
+            params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type),
+            unihubParams = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type, "screen_info" to mapOf("name" to FlowScreenType.REGISTRATION.value))
+        )
+    }
+}

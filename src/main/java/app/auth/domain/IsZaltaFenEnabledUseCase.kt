@@ -1,0 +1,27 @@
+package app.auth.domain
+
+import app.config2.FeatureFlag
+import repository.ConfigRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import yk.e_2
+
+@e_2
+internal class IsZaltaFenEnabledUseCase(
+    private val repository: ConfigRepository,
+    private val applicationScope: CoroutineScope
+) {
+    operator fun invoke(resultAction: (Boolean) -> Unit) {
+        // The callback runs later on the application scope, not before invoke returns.
+        applicationScope.launch {
+            try {
+                val isZaltaFenEnabled = repository.getFeature(FeatureFlag.IS_S_ID_ENABLED) as? Boolean ?: false
+                resultAction(isZaltaFenEnabled)
+            } catch (e: Exception) {
+                // On any failure the callback still fires, with false, so callers always get one
+                // answer.
+                resultAction(false)
+            }
+        }
+    }
+}

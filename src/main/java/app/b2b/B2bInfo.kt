@@ -1,0 +1,26 @@
+package app.b2b
+
+data class B2bInfo(
+    val balance: Balance,
+    val description: String,
+    val limits: Limits,
+) {
+
+    /**
+     * The balance value is kept as a String and is not parsed as a number here.
+     */
+    data class Balance(
+        val owner: String,
+        val value: String,
+    )
+
+    data class Limits(
+        val title: String,
+        val items: List<Item>,
+    )
+
+    data class Item(
+        val title: String,
+        val description: String,
+    )
+}

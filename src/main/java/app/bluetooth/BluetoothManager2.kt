@@ -1,0 +1,15 @@
+package app.bluetooth
+
+import eo.CoroutineScope
+
+interface BluetoothManager2 {
+
+	suspend fun sendCommands(commands: List<String>)
+
+	/**
+	 * Must complete before sendCommands, which writes to the characteristic set up here.
+	 */
+	suspend fun connect(deviceName: String, key: String, scope: CoroutineScope)
+
+	fun disconnect()
+}

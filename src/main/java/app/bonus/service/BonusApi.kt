@@ -1,0 +1,19 @@
+package app.bonus.service
+
+import qr.Body
+import qr.GET
+import qr.POST
+import yk.Result
+
+interface BonusApi {
+
+	/**
+	 * Leading slash path; payBonus omits it and adds api/v2.
+	 */
+	@GET("/card/pay/rates")
+	suspend fun getRates(): Result<BonusResponse>
+
+	@POST("api/v2/card/pay")
+	suspend fun payBonus(@Body request: PayBonusRequest): Result<PayBonusResponse>
+
+}

@@ -1,0 +1,17 @@
+package app.camera3
+
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import app.limits.Limit
+
+fun CameraManager.hasCameraWithLensFacing(lensFacing: Int?): Boolean {
+    // Checks only the first camera whose facing matches; a null argument matches cameras reporting
+    // no facing.
+    return cameraIdList.firstOrNull {
+        getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == lensFacing
+    }?.let {
+        // A missing hardware level counts as 0.
+        val hardwareLevel = getCameraCharacteristics(it)[CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL] ?: 0
+        return hardwareLevel >= Limit.instance.limitAsInt()
+    } ?: false
+}

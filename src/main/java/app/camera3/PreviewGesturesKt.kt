@@ -1,0 +1,33 @@
+package app.camera3
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.ViewConfiguration
+import androidx.camera.view.PreviewView
+import g4.f_2
+import g4.g_2
+import gesture.ZoomGestureListener
+
+@SuppressLint("ClickableViewAccessibility")
+fun PreviewView.setupTapAndPinch(onTap: (f_2) -> Unit, onScaleChanged: (Float) -> Unit) {
+    val gestureDetector = ScaleGestureDetector(context, ZoomGestureListener(onScaleChanged))
+
+    setOnTouchListener { _, event ->
+        val isTouched = event.pointerCount == 1
+        val isActionUp = event.action == MotionEvent.ACTION_UP
+        // A touch held past the long-press timeout is not reported as a tap.
+        val isShortTap = (event.eventTime - event.downTime) < ViewConfiguration.getLongPressTimeout()
+
+        // A single-finger lift counts as a tap, and the event still goes on to the scale detector.
+        if (isTouched && isActionUp && isShortTap) {
+            onTap(g_2.a(event.x, event.y))
+        }
+
+        val scaleResult = gestureDetector.onTouchEvent(event)
+
+        // Because of short-circuiting, the view's own onTouchEvent runs only when the scale
+        // detector returned true.
+        scaleResult && onTouchEvent(event)
+    }
+}

@@ -1,0 +1,30 @@
+package app.coil.intercept
+
+import pa.ImageRequest
+import pa.ImageResult
+import qa.i_2
+
+/**
+ * Each interceptor returns an ImageResult for the request held by its chain.
+ */
+interface Interceptor {
+
+    /**
+     * Returns an [ImageResult] for the [ImageRequest] in [Chain].
+     *
+     * @param chain The interceptor chain.
+     * @return The [ImageResult] of this [Chain]'s [ImageRequest].
+     */
+    suspend fun intercept(chain: Chain): ImageResult
+
+    /**
+     * Carries the request that the current interceptor is working on.
+     */
+    interface Chain {
+
+        /** The current [ImageRequest] that is being executed by the [Interceptor.Chain]. */
+        val request: ImageRequest
+
+        fun q(): i_2
+    }
+}

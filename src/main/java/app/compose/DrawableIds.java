@@ -1,0 +1,41 @@
+package app.compose;
+
+/**
+ * Generated resource IDs; they must match the current build's R values or lookups fail.
+ */
+public final class DrawableIds {
+
+    /**
+     * Ascending, but with gaps, so neighbouring IDs are not consecutive resources.
+     */
+    public static int drawableRes1 = 2131231509;
+
+    public static int drawableRes2 = 2131231510;
+
+    public static int drawableRes3 = 2131231525;
+
+    public static int drawableRes4 = 2131231541;
+
+    public static int drawableRes5 = 2131231547;
+
+    public static int drawableRes6 = 2131231549;
+
+    public static int drawableRes7 = 2131231553;
+
+    public static int drawableRes8 = 2131231559;
+
+    public static int drawableRes9 = 2131231563;
+
+    public static int drawableRes10 = 2131231567;
+
+    public static int drawableRes11 = 2131231568;
+
+    public static int drawableRes12 = 2131231569;
+
+    public static int drawableRes13 = 2131231627;
+
+    public static int drawableRes14 = 2131231654;
+
+    public static int drawableRes15 = 2131231711;
+
+}

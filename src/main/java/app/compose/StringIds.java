@@ -1,0 +1,36 @@
+package app.compose;
+
+/**
+ * Resource IDs tied to one build; regenerating resources invalidates these numbers.
+ */
+public final class StringIds {
+
+    /**
+     * Fields are mutable statics; keep them unmodified at runtime.
+     */
+    public static int stringRes1 = 2131886383;
+
+    public static int stringRes2 = 2131886428;
+
+    public static int stringRes3 = 2131886429;
+
+    public static int stringRes4 = 2131886430;
+
+    public static int stringRes5 = 2131886674;
+
+    public static int stringRes6 = 2131886675;
+
+    public static int stringRes7 = 2131887055;
+
+    public static int stringRes8 = 2131887056;
+
+    public static int stringRes9 = 2131887057;
+
+    public static int stringRes10 = 2131887059;
+
+    public static int stringRes11 = 2131887296;
+
+    public static int stringRes12 = 2131887297;
+
+    public static int stringRes13 = 2131887334;
+}

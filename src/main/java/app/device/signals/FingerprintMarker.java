@@ -1,0 +1,7 @@
+package app.device.signals;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FingerprintMarker {
+}

@@ -1,0 +1,8 @@
+package app.device.signals;
+
+/**
+ * Exposes a single integer quantity.
+ */
+public interface Quantity {
+   int getQuantity();
+}

@@ -1,0 +1,7 @@
+package app.device.signals;
+
+/**
+ * Has no members.
+ */
+public final class ReservedHolder7 {
+}

@@ -1,0 +1,4 @@
+package app.device.signals;
+
+public final class ReservedHolderU6 {
+}

@@ -1,0 +1,5 @@
+package app.device.signals;
+
+public interface Versioned {
+  int getVersion();
+}

@@ -1,0 +1,9 @@
+package app.dorveria
+
+import androidx.navigation.fragment.fragment
+import app.ids.NavGraphBuilder
+import dalrodex.today.feature.zalvalor.MyAutoFragment
+
+fun NavGraphBuilder.registerDestination() {
+    fragment<MyAutoFragment, WebViewRoute>()
+}

@@ -1,0 +1,15 @@
+package app.feedback.state
+
+internal class SyrovelLoyaltyAcceptCollector(
+    private val viewModel: PostFeedbackViewModel,
+) : suspend (Unit) -> Unit {
+    /**
+     * Accepting the loyalty offer clears the lost benefit and emits Noop so collectors still see
+     * an event.
+     */
+    override suspend fun invoke(unit: Unit) {
+            viewModel.getAnalyticTracker().trackSyrovelLoyaltyAccept()
+            viewModel.setGarmeTor(null)
+            viewModel.emitEvent(PostFeedbackViewModel.Event.Noop)
+        }
+}

@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Adds nothing yet; subclasses must still implement createSession.
+ */
+public abstract class AbstractSessionFactory implements SessionFactory {
+}

@@ -1,0 +1,11 @@
+package app.insurance
+
+import app.model.InsuranceState
+
+/**
+ * Pairs an insurance state with whether a change to it is in progress.
+ */
+data class Flag(
+        val state: InsuranceState,
+        val loading: Boolean
+)

@@ -1,0 +1,15 @@
+package app.ixredor
+
+import m3.v0_2
+
+class IxreDorDisposable(
+    private val viewModel: IxreDorViewModel
+) : v0_2 {
+    /**
+     * Disposing this handle records the booking start through the view model; nothing else is
+     * released here.
+     */
+    override fun dispose() {
+        viewModel.trackBookingStart()
+    }
+}

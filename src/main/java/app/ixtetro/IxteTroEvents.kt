@@ -1,0 +1,502 @@
+package app.ixtetro
+
+import app.analytics6.LogEventUseCase
+import app.car.Addon
+
+/**
+ * Аналитические события сценария осмотра автомобиля и открытия дверей.
+ */
+public class IxteTroEvents(
+    private val logEvent: LogEventUseCase,
+) {
+    /**
+     * Builds the payload every event in this class shares: a flow name, the order id nested under
+     * "order", and a car snapshot nested under "car". Every public method passes its own orderId
+     * and car, so the car fields reflect the Addon given at that call, not any earlier one. The
+     * value type is Any? so the car fields are put in as they are, with no conversion or
+     * filtering.
+     */
+    private fun buildEventParams(
+        flowName: String,
+        orderId: String,
+        car: Addon,
+    ): Map<String, Any?> = buildMap {
+        put("flow_name", flowName)
+        // The order id is wrapped in its own one-entry map instead of sitting at the top level,
+        // which keeps the same "order" object shape for every event.
+        put("order", mapOf("order_id" to orderId))
+        // The car block copies six Addon fields under fixed snake_case keys. Note that walkTime
+        // becomes "walktime" in one word. Renaming a key here changes it for every event at once,
+        // so any reports built on these keys must change with it.
+        put("car", mapOf(
+            "car_id" to car.carId,
+            "distance" to car.distance,
+            "fuel" to car.fuel,
+            "lat" to car.lat,
+            "lon" to car.lon,
+            "walktime" to car.walkTime,
+        ))
+    }
+
+    /**
+     * The question screen's appearance is logged under the "pre_inspection" flow. Its support,
+     * close, open-doors-again and problem events further down use the same screen and flow.
+     */
+    public fun logCarInspectionQuestionScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "car_inspection_question_screen_appeared",
+            screenName = "car_inspection_question_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * This event and the two photo choice buttons after it share the make_photo_informer screen
+     * name.
+     */
+    public fun logPhotoInformerScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "photo_informer_screen_appeared",
+            screenName = "make_photo_informer",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logDontTakePhotoButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "dont_take_photo_button",
+            screenName = "make_photo_informer",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logTakePhotoButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "take_photo_button",
+            screenName = "make_photo_informer",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * Every event on doors_opening_request_screen is tagged with the "order" flow, while the
+     * inspection, photo, warm-up and completeness screens use "pre_inspection". A new event on
+     * this screen should follow the same split.
+     */
+    public fun logNoConnectionBluetoothPopupShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "no_connection_car_bluetooth_popup_shown",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logTurnOnBluetoothButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "turn_on_bluetooth_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logCallSupportButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "call_support_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logNoConnectionCallPopupShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "no_connection_car_call_popup_shown",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logDoorsOpeningCloseButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "close_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    /**
+     * again_door_open_screen belongs to the "pre_inspection" flow, even though its buttons are
+     * about doors, unlike doors_opening_request_screen.
+     */
+    public fun logAgainDoorOpenScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "again_door_open_screen_appeared",
+            screenName = "again_door_open_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * The event name "close_button" is also sent from doors_opening_request_screen and
+     * car_inspection_question_screen. Only screenName tells these apart, so the screen string must
+     * stay distinct for each caller.
+     */
+    public fun logAgainDoorOpenCloseButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "close_button",
+            screenName = "again_door_open_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logDoorsOpenedButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "doors_opened_button",
+            screenName = "again_door_open_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logOpenDoorsButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "open_doors_button",
+            screenName = "again_door_open_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logAgainDoorOpenTryAgainButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "try_again_button",
+            screenName = "again_door_open_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * This event shares the doors-opening screen and its "order" flow. It is separate from the
+     * again_door_open_screen events below, which are tagged "pre_inspection".
+     */
+    public fun logDoorsReopeningShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "doors_reopening_shown",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logDoorsOpeningRequestScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "doors_opening_request_screen_appeared",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    /**
+     * "back_button" is shared by five screens here (this one, camera, warm-up, inspection info and
+     * completeness check). Only the screenName argument separates them.
+     */
+    public fun logDoorsOpeningBackButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "back_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    /**
+     * "booking_cancel_button" is sent from four screens. The doors-opening one is the only one
+     * tagged with the "order" flow; the others use "pre_inspection".
+     */
+    public fun logDoorsOpeningBookingCancelButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "booking_cancel_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logCarDoorIsOpenButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "car_door_is_open_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    /**
+     * "try_again_button" is also logged from again_door_open_screen. The two differ by both
+     * screenName and flow name: "order" here, "pre_inspection" there.
+     */
+    public fun logDoorsOpeningTryAgainButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "try_again_button",
+            screenName = "doors_opening_request_screen",
+            params = buildEventParams("order", orderId, car),
+        )
+    }
+
+    public fun logCameraBackButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "back_button",
+            screenName = "camera_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * screenName is the literal "-" because this event is not tied to a single screen. Reports
+     * that group events by screen will see it under "-".
+     */
+    public fun logQuestionTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "question_tapped",
+            screenName = "-",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logWarmUpBookingCancelButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "booking_cancel_button",
+            screenName = "warm_up_time_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logWarmUpTimeInfoScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "warm_up_time_info_screen_appeared",
+            screenName = "warm_up_time_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logWarmUpBackButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "back_button",
+            screenName = "warm_up_time_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logStartRentButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "start_rent_button",
+            screenName = "warm_up_time_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCameraScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "camera_screen_appeared",
+            screenName = "camera_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logDeletePhotoButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "delete_photo_button",
+            screenName = "camera_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logPhotoTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "photo_tapped",
+            screenName = "camera_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logReadyPhoto(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "ready_photo",
+            screenName = "camera_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * The upload-failure popup is reported under car_inspection_info_screen and not the camera
+     * screen.
+     */
+    public fun logFailedUploadPhotoPopupShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "failed_upload_photo_popup_shown",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logAddPhotoTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "add_photo_tapped",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionInfoScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "car_inspection_info_screen_appeared",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionInfoBackButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "back_button",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionInfoBookingCancelButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "booking_cancel_button",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logSendPhotosButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "send_photos_button",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logOpenPhotoTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "open_photo_tapped",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logContinueWithoutPhotoButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "continue_without_photo_button",
+            screenName = "car_inspection_info_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * The failed-check event shares its screen with the refresh and checked buttons, so the screen
+     * name alone does not tell a failed check from a manual refresh.
+     */
+    public fun logFailedCompletenessCheckShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "failed_completeness_check_shown",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCompletenessCheckScreenAppeared(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "completeness_check_screen_appeared",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCompletenessCheckBackButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "back_button",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCompletenessCheckCheckedButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "checked_button",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCompletenessCheckBookingCancelButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "booking_cancel_button",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCompletenessCheckRefreshButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "refresh_button",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * The document-upload failure is reported under completeness_check_screen, along with the
+     * other completeness events.
+     */
+    public fun logFailedUploadDocumentsPopupShown(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "failed_upload_documents_popup_shown",
+            screenName = "completeness_check_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * This event also uses "-" as the screen name, like question_tapped, so these two cannot be
+     * told apart by screen.
+     */
+    public fun logFlashlightTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "flashlight_tapped",
+            screenName = "-",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    /**
+     * The event name is "call_support_tapped", not the "call_support_button" used on the
+     * doors-opening screen. The two are separate events and not one event sent from two screens.
+     */
+    public fun logCarInspectionQuestionCallSupportTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "call_support_tapped",
+            screenName = "car_inspection_question_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionQuestionCloseButton(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "close_button",
+            screenName = "car_inspection_question_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionQuestionOpenDoorsAgainTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "open_doors_again_tapped",
+            screenName = "car_inspection_question_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+
+    public fun logCarInspectionQuestionProblemWithCarTapped(orderId: String, car: Addon) {
+        logEvent.execute(
+            name = "problem_with_car_tapped",
+            screenName = "car_inspection_question_screen",
+            params = buildEventParams("pre_inspection", orderId, car),
+        )
+    }
+}

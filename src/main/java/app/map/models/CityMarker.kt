@@ -1,0 +1,7 @@
+package app.map.models
+
+data class CityMarker(
+    val latitude: Double,
+    val longitude: Double,
+    val imageUrl: String
+)

@@ -1,0 +1,8 @@
+package app.map.models
+
+internal data class ZoneData(
+    val geoJson: String,
+    val city: String,
+    val type: String,
+    val priority: Int
+)

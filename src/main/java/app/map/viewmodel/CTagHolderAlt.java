@@ -1,0 +1,6 @@
+package app.map.viewmodel;
+
+public final class CTagHolderAlt {
+    // Name of class zt.c, used as a lookup key.
+    public static String tag = "zt.c";
+}

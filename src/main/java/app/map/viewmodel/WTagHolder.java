@@ -1,0 +1,6 @@
+package app.map.viewmodel;
+
+public final class WTagHolder {
+    // Name of class zt.w, used as a lookup key.
+    public static String tag = "zt.w";
+}

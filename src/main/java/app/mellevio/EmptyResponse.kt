@@ -1,0 +1,4 @@
+package app.mellevio
+
+/** Ответ-маркер без данных. */
+object EmptyResponse : ResponseMarker

@@ -1,0 +1,4 @@
+package app.mellevio
+
+/** Общий маркерный интерфейс ответов. */
+interface ResponseMarker

@@ -1,0 +1,4 @@
+package app.mellevio
+
+/** Ответ-маркер недоступного результата. */
+object UnavailableResponse : ResponseMarker

@@ -1,0 +1,9 @@
+package app.meltatec.additionalinfo
+
+/**
+ * One option tile in the grid, an image with its caption.
+ */
+internal data class CarOptionUiModel(
+    val imageUrl: String,
+    val title: String,
+)

@@ -1,0 +1,28 @@
+package app.meltatec.domain
+
+import repository.ConfigRepository
+import app.config2.FeatureFlag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class GetSyrovelLoyaltyAvailabilityUseCase(
+    private val configRepository: ConfigRepository,
+) {
+    operator fun invoke(
+        scope: CoroutineScope,
+        onReceived: (Boolean) -> Unit,
+    ) {
+        // The flag is read inside the caller's scope, so cancelling that scope skips the callback.
+        scope.launch {
+            val value =
+                try {
+                    configRepository.isEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
+                } catch (e: Exception) {
+                    // A failed config read counts as disabled, so onReceived runs unless the scope
+                    // is cancelled.
+                    false
+                }
+            onReceived(value)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.meltatec.perminute
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Tracks that payment was opened when the composable effect leaves composition.
+ */
+class ViewModelDisposable(private val viewModel: PerMinuteCheckoutViewModel) : DisposableEffectResult {
+
+    override fun dispose() {
+        viewModel.trackPaymentOpened()
+    }
+}

@@ -1,0 +1,15 @@
+package app.module
+
+import dalrodex.today.core.room.AppRoomDB
+import yz.AnalyticLogsDao
+
+object AddressDaoModule {
+
+    /**
+     * Returns the DAO exposed by the given database; no caching here.
+     */
+    fun provideAddressDao(appRoomDB: AppRoomDB): AnalyticLogsDao {
+        return appRoomDB.analyticLogsDao()
+    }
+
+}

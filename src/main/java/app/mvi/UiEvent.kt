@@ -1,0 +1,4 @@
+package app.mvi
+
+// Контракты MVI
+interface UiEvent

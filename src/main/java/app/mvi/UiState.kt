@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Базовые маркерные интерфейсы для MVI архитектуры.
+ */
+interface UiState

@@ -1,0 +1,47 @@
+package app.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import yg.c_2
+
+/**
+ * Coordinates are Float, so precision is limited to Float's roughly seven significant digits. The
+ * timestamp stays a string.
+ */
+class Location2 (
+        @c_2("timestamp") private val timestamp: String,
+        @c_2("address") private val address: String,
+        @c_2("lat") private val lat: Float,
+        @c_2("lon") private val lon: Float
+) : Parcelable
+{
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // The field order is timestamp, address, lat, lon. The reader uses the same sequence, and its
+    // !! on the strings relies on them being non-null.
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(timestamp)
+        writeString(address)
+        writeFloat(lat)
+        writeFloat(lon)
+    }
+
+    constructor(parcel: Parcel) : this(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readFloat(),
+            parcel.readFloat()) {
+    }
+
+    companion object CREATOR : Parcelable.Creator<Location2> {
+        override fun createFromParcel(parcel: Parcel): Location2 {
+            return Location2(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Location2?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

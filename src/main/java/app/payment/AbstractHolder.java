@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Base type with no members.
+ */
+public abstract class AbstractHolder {
+}

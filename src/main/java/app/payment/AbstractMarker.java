@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Empty abstract base.
+ */
+public abstract class AbstractMarker {
+}

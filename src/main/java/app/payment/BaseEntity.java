@@ -1,0 +1,6 @@
+package app.payment;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BaseEntity {}

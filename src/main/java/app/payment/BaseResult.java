@@ -1,0 +1,6 @@
+package app.payment;
+
+/**
+ * Base type for results.
+ */
+public abstract class BaseResult {}

@@ -1,0 +1,6 @@
+package app.payment;
+
+/**
+ * Base type for routes.
+ */
+public abstract class BaseRoute {}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Common base for the singleton state holders.
+ */
+public abstract class BaseStateHolder {
+}

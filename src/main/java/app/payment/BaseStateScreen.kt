@@ -1,0 +1,18 @@
+package app.payment
+
+abstract class BaseStateScreen(
+    context: PresenterContext,
+    strategy: OrderViewModel,
+    sessionReset: BnplSessionReset,
+    router: Router
+) : BaseScreen(context, strategy, router) {
+
+    lateinit var viewModel: BaseViewModel
+    lateinit var navigator: DismissDialogAction
+
+    override fun onStateChanged(state: ScreenState) {
+        super.onStateChanged(state)
+        // This comparison's result is discarded, so it has no effect.
+        state == IdleState.instance
+    }
+}

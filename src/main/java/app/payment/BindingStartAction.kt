@@ -1,0 +1,20 @@
+package app.payment
+
+import eo.k0_2
+import ho.G
+
+internal class BindingStartAction(
+    private val navigator: SessionRepository,
+    private val orderInfo: OrderScreenRequest,
+    private val dispatcher: k0_2,
+) {
+
+    /**
+     * Builds a CardsFetchBlock from the three constructor values and passes it to G.
+     */
+    suspend operator fun invoke() {
+        G(
+            CardsFetchBlock(navigator, orderInfo, dispatcher),
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment;
+
+import kotlin.Unit;
+
+/**
+ * Runs OTP confirmation on the given dispatcher combined with a fresh supervisor-style job.
+ */
+public final class BnplStateHandler extends StateUseCase {
+
+    public final Interactor scope;
+    public final Router repository;
+
+    public BnplStateHandler(Interactor scope, Router repository) {
+        this.scope = scope;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object execute(Object params, eo.k0_2 dispatcher, cl.c_2 continuation) {
+        ConfirmOtpCodeUseCaseRequestParams requestBody = (ConfirmOtpCodeUseCaseRequestParams) params;
+        // The extra job keeps a failure in the block from cancelling the caller's scope; the block
+        // gets this handler, the params and the dispatcher.
+        Object result = eo.i_2.g(dispatcher.plus(eo.w2_2.b(null, 1, null)), new ConfirmOtpCodeBlock(this, requestBody, dispatcher, null), continuation);
+        // On suspension, returns the marker so the caller resumes later; otherwise the call
+        // completes with Unit.
+        if (result == dl.b_2.f()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

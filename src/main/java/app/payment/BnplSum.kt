@@ -1,0 +1,6 @@
+package app.payment
+
+data class BnplSum(
+    val sum: Long,
+    val currency: String?
+)

@@ -1,0 +1,25 @@
+package app.payment;
+
+import kotlin.Unit;
+
+/**
+ * Copies the decline screen texts into the views each time new screen data arrives.
+ */
+public final class CardTextCollector implements ho.h_2 {
+
+    public final DeclineBinding binding;
+
+    public CardTextCollector(DeclineBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final Object emit(Object value, cl.c_2 continuation) {
+        ScreenData screenData = (ScreenData) value;
+        // Header, decline text and button text are all updated together from one emitted value.
+        this.binding.headerView.setText(screenData.header);
+        this.binding.declineTextView.setText(screenData.declineText);
+        this.binding.declineButtonView.setText(screenData.buttonDecline);
+        return Unit.INSTANCE;
+    }
+}

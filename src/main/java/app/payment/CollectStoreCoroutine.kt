@@ -1,0 +1,14 @@
+package app.payment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import ho.g_2
+import spay.ui.StoreFragment
+
+/**
+ * Restarts collection whenever the store fragment reaches minState; errors go to errorStore.
+ */
+suspend fun collectStore(store: StoreFragment, minState: Lifecycle.State, flow: g_2, errorStore: StoreFragment) {
+    val collectorWithErrorStore = CollectorWithErrorStore(flow, null, errorStore)
+    store.repeatOnLifecycle(minState, collectorWithErrorStore)
+}

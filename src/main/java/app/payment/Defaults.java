@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Empty holder type with no members.
+ */
+public final class Defaults {
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Empty type with no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Has no members.
+ */
+public final class EmptyMarker3 {
+}

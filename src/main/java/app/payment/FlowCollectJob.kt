@@ -1,0 +1,10 @@
+package app.payment
+
+import ui.spay.SpayViewModel
+
+/**
+ * Collects until cancelled; each emitted value goes to StatusTextEmitter for this view model.
+ */
+suspend fun FlowCollectJob(stateFlow: ho.p0<*>, currentViewModel: SpayViewModel) {
+    stateFlow.collect(StatusTextEmitter(currentViewModel))
+}

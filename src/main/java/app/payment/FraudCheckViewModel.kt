@@ -1,0 +1,94 @@
+package app.payment
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class FraudCheckViewModel(
+    presenterContext: PresenterContext,
+    paymentSessionHolder: PaymentSessionHolder,
+    bnplSessionReset: BnplSessionReset,
+    private val closeHandler: Router,
+    params: Params,
+) : BaseStateScreen(
+    presenterContext,
+    paymentSessionHolder,
+    bnplSessionReset,
+    closeHandler,
+),
+    MviHandler<FraudCheckEvent> {
+
+
+    /**
+     * The cast throws ClassCastException if the review held in params is some other type, failing
+     * construction.
+     */
+    private val fraudRepository =
+        params.stateFlow.value.fraudReview as FraudMonReview
+
+    /**
+     * Stays null until form parameters arrive, so observers must treat null as not loaded.
+     */
+    private val _formState = MutableStateFlow<ScreenData?>(null)
+
+
+    init {
+        viewModelScope.launch {
+            // Runs once per view model instance and is cancelled with viewModelScope.
+            getFormResters()
+        }
+    }
+
+    suspend fun getFormResters() {
+        // When the check result or its form parameters are null, nothing is emitted and the state
+        // stays null.
+        fraudRepository.mode.checkResult()?.formParameters?.let { params ->
+            _formState.emit(
+                ScreenData(
+                    header = params.header ?: "",
+                    declineText = params.textDecline ?: "",
+                    buttonDecline = params.buttonDeclineText ?: ""
+                )
+            )
+        }
+    }
+
+
+    override fun handleEvent(event: FraudCheckEvent) {
+        when (event) {
+            CloseClick -> {
+                Analytics.track(
+                    MetricEvent(
+                        action = MetricAction.TOUCH_CLOSE_SDK_BUTTON,
+                        view = ViewKind.DENY_BLOCK_VIEW,
+                        actionType = AnalyticsEvent2.TOUCH,
+                    )
+                )
+                // The close metric is tracked before the SDK is closed, so it is recorded even if
+                // closing tears the screen down.
+                closeHandler.handleEvent(CloseSdk)
+            }
+
+            // Appear and disappear only log metrics and change no state.
+            BlockViewAppeared -> {
+                Analytics.track(
+                    MetricEvent(
+                        action = MetricAction.LC_DENY_BLOCK_VIEW_APPEARED,
+                        view = ViewKind.DENY_BLOCK_VIEW,
+                        actionType = AnalyticsEvent2.LCStart
+                    )
+                )
+            }
+
+            BlockViewDisappeared -> {
+                Analytics.track(
+                    MetricEvent(
+                        action = MetricAction.LC_DENY_BLOCK_VIEW_DISAPPEARED,
+                        view = ViewKind.DENY_BLOCK_VIEW,
+                        actionType = AnalyticsEvent2.LCEnd
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+private suspend fun fraudStatusMapper(
+    fraudStatus: ErrorStore,
+): Event<Boolean> {
+    // True for any error state; only NoErrorState gives false.
+    return Event(fraudStatus.state !is NoErrorState)
+}

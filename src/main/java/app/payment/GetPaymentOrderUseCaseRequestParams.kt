@@ -1,0 +1,11 @@
+package app.payment
+
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+
+/**
+ * Pairs the authorization value with the request body for a single payment order call.
+ */
+data class GetPaymentOrderUseCaseRequestParams(
+    val authorization: String,
+    val paymentOrderRequestBody: PaymentOrderRequestBody
+)

@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Route carrying the phone number for web view authorization.
+ */
+data class HandleWebViewAuthorizationWithPhoneNumber(val number: String) : BaseRoute()

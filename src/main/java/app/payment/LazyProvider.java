@@ -1,0 +1,18 @@
+package app.payment;
+
+/**
+ * Reads the payment state holder from the environment, which is cast to AppComponent.
+ */
+public final class LazyProvider implements xk.a_2 {
+    public final SdkEnvironment environment;
+
+    public LazyProvider(SdkEnvironment environment) {
+        this.environment = environment;
+    }
+
+    @Override
+    public final Object get() {
+        // Throws ClassCastException if the environment is not an AppComponent.
+        return (PaymentStateHolder) fj.i_2.d((PaymentStateHolder) ((AppComponent) environment).paymentStateProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment
+
+import timber.log.Timber
+
+object LogHelperScenarioState : () -> Unit {
+    override fun invoke() {
+        // Logged when cards exist, none cover the amount, and helpers are enabled.
+        Timber.a.p("HELPER SCENARIO STATE").a("У клиента есть карты, но ни на одной не хватает денег на оплату и помогашки включены")
+    }
+}

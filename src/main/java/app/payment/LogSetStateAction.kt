@@ -1,0 +1,14 @@
+package app.payment
+
+import timber.log.Timber
+
+internal class LogSetStateAction(private val state: UiState) : () -> Unit {
+    override fun invoke() {
+        logState()
+    }
+
+    fun logState() {
+        // Logs the whole state through its toString each time the action runs.
+        Timber.p("setState").a("setState: $state")
+    }
+}

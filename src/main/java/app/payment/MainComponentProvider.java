@@ -1,0 +1,104 @@
+package app.payment;
+
+/**
+ * Builds a new PaymentViewModel from seventeen sources on every get() call.
+ */
+public final class MainComponentProvider implements fj.d_2 {
+    public final xk.a_2 paramsProvider;
+    public final xk.a_2 sessionHolderProvider;
+
+    public final xk.a_2 routerProvider;
+
+    public final SessionModule contextProvider;
+
+    public final PaymentMethodFactory sessionResetProvider;
+
+    public final xk.a_2 cardStoreProvider;
+
+    public final SendMediatorSource sendMediatorProvider;
+
+    public final AuthInteractorSource authInteractorProvider;
+
+    public final PaymentScreenSetupSource paymentScreenSetupProvider;
+
+    public final ItemSelectionHandlerSource itemSelectionProvider;
+
+    public final ResourceStringSource resourceStringProvider;
+
+    public final AppLabelResolverSource appLabelProvider;
+
+    public final MerchantSettingsSource merchantSettingsProvider;
+
+    public final xk.a_2 featureFlagsProvider;
+
+    public final xk.a_2 trackerProvider;
+
+    public final xk.a_2 paymentStateProvider;
+
+    public final ConfigHolderSource configHolderProvider;
+
+    public MainComponentProvider(
+            xk.a_2 paramsProvider,
+            xk.a_2 sessionHolderProvider,
+            xk.a_2 routerProvider,
+            SessionModule contextProvider,
+            PaymentMethodFactory sessionResetProvider,
+            xk.a_2 cardStoreProvider,
+            SendMediatorSource sendMediatorProvider,
+            AuthInteractorSource authInteractorProvider,
+            PaymentScreenSetupSource paymentScreenSetupProvider,
+            ItemSelectionHandlerSource itemSelectionProvider,
+            ResourceStringSource resourceStringProvider,
+            AppLabelResolverSource appLabelProvider,
+            MerchantSettingsSource merchantSettingsProvider,
+            xk.a_2 featureFlagsProvider,
+            xk.a_2 trackerProvider,
+            xk.a_2 paymentStateProvider,
+            ConfigHolderSource configHolderProvider
+    ) {
+        this.paramsProvider = paramsProvider;
+        this.sessionHolderProvider = sessionHolderProvider;
+        this.routerProvider = routerProvider;
+        this.contextProvider = contextProvider;
+        this.sessionResetProvider = sessionResetProvider;
+        this.cardStoreProvider = cardStoreProvider;
+        this.sendMediatorProvider = sendMediatorProvider;
+        this.authInteractorProvider = authInteractorProvider;
+        this.paymentScreenSetupProvider = paymentScreenSetupProvider;
+        this.itemSelectionProvider = itemSelectionProvider;
+        this.resourceStringProvider = resourceStringProvider;
+        this.appLabelProvider = appLabelProvider;
+        this.merchantSettingsProvider = merchantSettingsProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.trackerProvider = trackerProvider;
+        this.paymentStateProvider = paymentStateProvider;
+        this.configHolderProvider = configHolderProvider;
+    }
+
+    /**
+     * The order of the arguments must match the PaymentViewModel constructor. Several sources
+     * share the same declared type, so the cast on each one is the only thing tying it to its
+     * parameter slot. Sources are read once per call, and nothing here caches the result.
+     */
+    @Override
+    public final Object get() {
+        return new PaymentViewModel(
+                (Params) paramsProvider.get(),
+                (PaymentSessionHolder) sessionHolderProvider.get(),
+                (Router) routerProvider.get(),
+                (PresenterContext) contextProvider.get(),
+                (BnplSessionReset) sessionResetProvider.get(),
+                (CardStore) cardStoreProvider.get(),
+                (SendMediator) sendMediatorProvider.get(),
+                (AuthInteractor) authInteractorProvider.get(),
+                (PaymentScreenSetup) paymentScreenSetupProvider.get(),
+                (ItemSelectionHandler) itemSelectionProvider.get(),
+                (ResourceStrings) resourceStringProvider.get(),
+                (AppLabelResolver) appLabelProvider.get(),
+                (MerchantSettings) merchantSettingsProvider.get(),
+                (FeatureFlags) featureFlagsProvider.get(),
+                (Tracker) trackerProvider.get(),
+                (PaymentStateHolder) paymentStateProvider.get(),
+                (ConfigHolder) configHolderProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+/**
+ * Reports network loss to the fragment's view model as NetworkLostEvent.
+ */
+public final class NetworkLostCallback extends ConnectivityManager.NetworkCallback {
+   public final spay.ui.PhoneAuthWebFragment fragment;
+
+   public NetworkLostCallback(spay.ui.PhoneAuthWebFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Runs on a ConnectivityManager callback thread; the cast assumes the fragment's view model is
+    * a PhoneAuthWebViewModel.
+    */
+   @Override
+   public final void onLost(Network network) {
+      super.onLost(network);
+      ((PhoneAuthWebViewModel)this.fragment.getViewModel()).handleEvent(NetworkLostEvent.INSTANCE);
+   }
+}

@@ -1,0 +1,16 @@
+package app.payment;
+
+/**
+ * Accepts every event and ignores each one.
+ */
+public final class PassThroughInterceptor implements EventListener {
+
+    @Override
+    public final Object canHandle(EventInfo eventInfo) {
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final void onEvent(UiEvent uiEvent) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment
+
+import eo.k0_2
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+
+internal class PayBindingOtpAction(
+    private val job: BindingService,
+    private val jobId: PayBindingOtpRequestBody,
+    private val worker: k0_2,
+) {
+
+    /**
+     * Sends the OTP again. This action is the retry offered after a no-internet failure.
+     */
+    suspend operator fun invoke() {
+        job.sendOtp(jobId, worker)
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Declares no methods.
+ */
+public interface PaymentSession {
+}

@@ -1,0 +1,12 @@
+package app.payment
+
+class PaymentStepLambda(
+    val manager: PayBindingService,
+    val params: OrderRequest,
+    val scope: eo.k0_2
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Binding runs with the captured order request and scope each time this is invoked.
+        manager.bind(params, scope)
+    }
+}

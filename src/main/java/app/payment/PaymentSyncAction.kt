@@ -1,0 +1,13 @@
+package app.payment
+
+internal class PaymentSyncAction(
+    private val useCase: StateUseCase,
+    private val params: PaymentSyncParams,
+    private val dispatcher: eo.k0_2
+) {
+
+    /**
+     * Runs the use case with the injected dispatcher and returns its result.
+     */
+    suspend operator fun invoke() = useCase.execute(params, dispatcher)
+}

@@ -1,0 +1,15 @@
+package app.payment
+
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+
+internal class PaymentToolListLoader : suspend (ListOfCardsResponseBody?) -> List<PaymentToolModel>? {
+
+	/**
+	 * Yields null when body, paymentToolInfo or toolList is null; an empty list passes through
+	 * unchanged.
+	 */
+	override suspend fun invoke(body: ListOfCardsResponseBody?): List<PaymentToolModel>? {
+		return body?.paymentToolInfo?.toolList
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.payment;
+
+import java.util.Comparator;
+
+import compare.Comparisons;
+
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+
+/**
+ * Sorts tools by priority card in descending order, because the arguments are swapped.
+ */
+public final class PriorityCardComparator implements Comparator<ListOfCardsResponseBody.PaymentToolInfo.Tool> {
+    @Override
+    public int compare(ListOfCardsResponseBody.PaymentToolInfo.Tool tool, ListOfCardsResponseBody.PaymentToolInfo.Tool tool2) {
+        return Comparisons.compareValues(tool2.getPriorityCard(), tool.getPriorityCard());
+    }
+}

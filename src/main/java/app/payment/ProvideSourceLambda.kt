@@ -1,0 +1,12 @@
+package app.payment
+
+import sp.Source
+
+/**
+ * Always returns the same source given at construction.
+ */
+class ProvideSourceLambda(private val source: Source) : () -> Source {
+    override fun invoke(): Source {
+        return source
+    }
+}

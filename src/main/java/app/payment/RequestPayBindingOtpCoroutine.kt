@@ -1,0 +1,13 @@
+package app.payment
+
+import kotlinx.coroutines.Dispatchers
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+
+class RequestPayBindingOtpCoroutine(private val owner: RedirectViewModel) {
+    suspend fun run() {
+        // The request carries only the session id and runs on Dispatchers.IO.
+        owner.payBindingOtpUseCase.execute(PayBindingOtpRequestBody((owner.paymentSessionHolder as PaymentState).sessionId),
+            Dispatchers.IO
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Type tag with no members.
+ */
+public interface ResultMarker {
+}

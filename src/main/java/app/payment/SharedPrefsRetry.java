@@ -1,0 +1,58 @@
+package app.payment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
+
+/**
+ * Opens SharedPreferences with bounded retries, and clears the backing file once failures pile up.
+ */
+public abstract class SharedPrefsRetry {
+
+    public static SharedPreferences openPreferences(PreferencesProvider provider, Context context, int currentRetry, Function0 initSp) {
+        // retryCount is 1-based: the first call passes 0, so only the second and later attempts
+        // are logged.
+        int retryCount = currentRetry + 1;
+        if (retryCount > 1) {
+            Timber.a.b("Seamless SP count of try - " + retryCount);
+        }
+        // Gives up with null on the tenth attempt, without trying the initializer again.
+        if (10 == retryCount) {
+            return null;
+        }
+        Object invoke;
+        try {
+            invoke = yk.t.b((SharedPreferences) initSp.invoke());
+        } catch (Throwable th) {
+            invoke = yk.t.b(yk.u_2.a(th));
+        }
+        // From the fourth attempt on, a failed init clears the preference file (package name plus
+        // suffix) before the next retry.
+        if (yk.t.g(invoke) && retryCount > 3) {
+            Object clearResult;
+            try {
+                context.getSharedPreferences(context.getPackageName() + provider.getFileSuffix(), 0).edit().clear().apply();
+                clearResult = yk.t.b(Unit.INSTANCE);
+            } catch (Throwable th3) {
+                clearResult = yk.t.b(yk.u_2.a(th3));
+            }
+
+            if (yk.t.g(clearResult)) {
+                Timber.a.b("SP result --- " + yk.t.e(clearResult));
+            }
+        }
+        Object result = yk.t.g(invoke) ? null : invoke;
+        SharedPreferences sharedPreferences = (SharedPreferences) result;
+        if (sharedPreferences == null) {
+            // Any failure recurses through the provider with the incremented count, which bounds
+            // the retries at 10.
+            sharedPreferences = provider.openPreferences(context, retryCount, initSp);
+        }
+        return sharedPreferences;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.payment;
+
+import flow.MutableFlows;
+import flow.MutableValueFlow;
+import spay.sdk.domain.model.PayStrategy;
+
+/**
+ * Reads the pay strategy once, when the model is created, so later changes to the strategy state
+ * are not picked up.
+ */
+public final class StrategyViewModel extends BaseViewModel {
+    public final PayStrategy payStrategy;
+    /**
+     * Starts as TRUE, so the screen counts as processing until something sets it otherwise.
+     */
+    public final MutableValueFlow processing = MutableFlows.create(Boolean.TRUE);
+    public final Router router;
+
+    public StrategyViewModel(PresenterContext viewEffectHandler, PaymentSessionHolder sessionRepository, Router router) {
+        super(viewEffectHandler, sessionRepository, router);
+        this.router = router;
+        this.payStrategy = (PayStrategy) ((PaymentState) sessionRepository).strategyState.getValue();
+    }
+}

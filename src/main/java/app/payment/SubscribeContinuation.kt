@@ -1,0 +1,8 @@
+package app.payment
+
+import kotlinx.coroutines.flow.Flow
+
+private suspend fun subscribeContinuation(flow: Flow<String>, listener: CardTextListener) {
+    // Suspends until the flow completes, passing each string to the listener.
+    flow.collect(CardTextCollector(listener))
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+/**
+ * A plain string wrapped so it can stand wherever a TextSpec is expected.
+ */
+data class Text(
+    val text: String,
+) : TextSpec

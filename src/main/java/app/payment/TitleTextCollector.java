@@ -1,0 +1,41 @@
+package app.payment;
+
+import coroutine.SuspendCallback;
+import flow.FlowReceiver;
+import kotlin.Unit;
+
+import spay.ui.BaseFragment2;
+import spay.ui.BindingMissing;
+import spay.ui.BnplAgreementFragment;
+import viewbinding.LayoutBinding;
+
+/**
+ * Writes each emitted title into the agreement fragment's title view.
+ */
+public final class TitleTextCollector implements FlowReceiver {
+    public final BnplAgreementFragment view;
+
+    public TitleTextCollector(BnplAgreementFragment view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object emit(Object value, SuspendCallback continuation) {
+        String title = (String) value;
+
+        BaseFragment2 fragment = view;
+        int initialValue = BnplAgreementFragment.INITIAL_VALUE;
+
+        LayoutBinding binding = fragment.binding;
+
+        // Emissions after the view has been destroyed find no binding, and the collector fails
+        // instead of writing to it.
+        if (binding == null) {
+            throw BindingMissing.INSTANCE;
+        }
+
+        ((TextHolder) binding).titleView.setText(title);
+
+        return Unit.INSTANCE;
+    }
+}

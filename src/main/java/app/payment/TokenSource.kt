@@ -1,0 +1,8 @@
+package app.payment
+
+class TokenSource(private val source: TokenProvider) {
+    /**
+     * Passes through the provider result; null is returned unchanged.
+     */
+    suspend fun fetch(): TokenResult? = source.fetchToken()
+}

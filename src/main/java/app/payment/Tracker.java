@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Marker interface with no members, injected into RequestHandler.
+ */
+public interface Tracker {
+}

@@ -1,0 +1,41 @@
+package app.segment
+
+import android.view.textclassifier.TextClassification
+import ui.textmenu.MenuDismisser
+import ui.textmenu.TextContextMenuItem
+import ui.textmenu.TextContextMenuRemoteActionItem
+
+/**
+ * leadingIcon defaults to 0 when the caller passes no icon. The click handler receives a
+ * MenuDismisser.
+ */
+fun SegmentCollector.addClickableItem(
+    key: Any,
+    label: String,
+    leadingIcon: Int = 0,
+    onClick: (MenuDismisser) -> Unit
+) {
+    addComponent(
+        TextContextMenuItem(
+            id = key,
+            text = label,
+            icon = leadingIcon,
+            onClick = onClick)
+    )
+}
+/**
+ * index is passed as actionIndex, selecting one action of textClassification for this item.
+ */
+fun SegmentCollector.addClassifiedItem(
+    key: Any,
+    textClassification: TextClassification,
+    index: Int
+) {
+    addComponent(
+        TextContextMenuRemoteActionItem(
+            id = key,
+            classification = textClassification,
+            actionIndex = index,
+        )
+    )
+}

@@ -1,0 +1,13 @@
+package app.stories2
+
+import androidx.annotation.ColorInt
+
+/**
+ * Button shown on a page, with its own text and fill colors.
+ */
+internal class ButtonData(
+    val title: String,
+    @ColorInt val textColor: Int,
+    @ColorInt val backgroundColor: Int,
+    val deeplink: String,
+)

@@ -1,0 +1,10 @@
+package app.syrovel.ui
+
+/**
+ * Text is non-null; link may be null, regardless of style.
+ */
+data class TextPart(
+    val style: TextStyle2,
+    val text: String,
+    val link: String?
+)

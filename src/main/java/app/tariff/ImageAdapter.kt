@@ -1,0 +1,79 @@
+package app.tariff
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.ImageBannerBinding
+import app.helpers.ImageLoader
+import app.ui.views.setOnClickAction
+import base.BindingViewHolder
+import inspection.InspectionImage
+
+/**
+ * The click callback receives the image id, its path and its 1-based position.
+ */
+class ImageAdapter(
+    private val onImageClick: (Long, String, Int) -> Unit
+) : ListAdapter<InspectionImage, ImageAdapter.ImageViewHolder>(ImageDiffCallback()) {
+
+    /**
+     * A shadow list kept alongside submitList. Binding and getItemCount read this list, not the
+     * adapter's current list, so the two can differ while a diff is still running.
+     */
+    private var images: List<InspectionImage> = emptyList()
+
+    fun setImages(newItems: List<InspectionImage>) {
+        images = newItems
+        submitList(newItems)
+    }
+
+    fun addImage(image: InspectionImage) {
+        // A new list is built each time, because submitList ignores the same list instance.
+        images = images + image
+        submitList(images)
+    }
+
+    fun removeImage(id: Long) {
+        // Only the first image with a matching id is removed, and an unknown id does nothing.
+        images.firstOrNull { it.getId() == id }?.let { target ->
+            images = images - target
+            submitList(images)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(parent)
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        holder.bind(position)
+    }
+
+    override fun getItemCount(): Int = images.size
+
+    inner class ImageViewHolder(parent: ViewGroup) : BindingViewHolder<ImageBannerBinding>(
+        binding = ImageBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    ) {
+        fun bind(position: Int): Unit = with(binding) {
+            val image = images[position]
+            bannerImage.setOnClickAction {
+                // The position reported is 1-based.
+                onImageClick.invoke(image.getId(), image.getImagePath(), position+1)
+            }
+            ImageLoader.with(bannerImage.context)
+                .t(image.getImagePath())
+                .K0(bannerImage)
+        }
+    }
+
+    private class ImageDiffCallback : DiffUtil.ItemCallback<InspectionImage>() {
+        override fun areItemsTheSame(oldItem: InspectionImage, newItem: InspectionImage): Boolean =
+            oldItem.getId() == newItem.getId()
+
+        override fun areContentsTheSame(oldItem: InspectionImage, newItem: InspectionImage): Boolean =
+            oldItem == newItem
+    }
+
+    fun getOnImageClick(): (Long, String, Int) -> Unit = onImageClick
+}

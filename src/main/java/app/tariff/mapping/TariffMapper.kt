@@ -1,0 +1,17 @@
+package app.tariff.mapping
+
+import app.analytics2.AnalyticsTariff
+import java.util.Locale
+
+class TariffMapper {
+
+    /**
+     * Null stays null; the type is lowercased with the default locale.
+     */
+    fun mapTariff(tariffId: String?, tariffType: String?): AnalyticsTariff {
+        return AnalyticsTariff(
+            id = tariffId,
+            type = tariffType?.lowercase(Locale.getDefault()),
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.transition
+
+import app.image.result.ErrorResult
+import app.image.result.ImageResult
+import app.image.result.SuccessResult
+
+class DirectTransition(
+    private val target: TransitionTarget,
+    private val result: ImageResult,
+) : Transition {
+
+    override fun execute() {
+        // Applies the result's drawable immediately, with no animation.
+        when (result) {
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
+        }
+    }
+
+    class DirectTransitionFactory : Transition.Factory {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
+            return DirectTransition(target, result)
+        }
+
+        /**
+         * Instances hold no state, so any two compare equal and share one hash code.
+         */
+        override fun equals(other: Any?) = other is DirectTransitionFactory
+
+        override fun hashCode() = DirectTransitionFactory::class.java.hashCode()
+    }
+}

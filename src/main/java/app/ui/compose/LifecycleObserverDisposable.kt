@@ -1,0 +1,17 @@
+package app.ui.compose
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import m3.DisposableEffectResult
+
+class LifecycleObserverDisposable(
+    private val lifecycleOwner: Lifecycle,
+    private val observer: LifecycleEventObserver,
+) : DisposableEffectResult {
+    /**
+     * Removing the observer stops further updates to the state.
+     */
+    override fun dispose() {
+        lifecycleOwner.removeObserver(observer)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.textfield
+
+import animation.core.n0_2
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+
+/**
+ * Focused to UnfocusedEmpty takes 67 ms; the 83 ms cases below start after 67 ms, ending at 150
+ * ms.
+ */
+internal val BorderWidthTransitionSpec: @Composable Transition.Segment<TextFieldState>.() -> FiniteAnimationSpec<Float> = {
+    when {
+        TextFieldState.Focused isTransitioningTo TextFieldState.UnfocusedEmpty -> {
+            tween(durationMillis = 67, easing = n0_2.e())
+        }
+        TextFieldState.UnfocusedEmpty isTransitioningTo TextFieldState.Focused -> {
+            tween(durationMillis = 83, delayMillis = 67, easing = n0_2.e())
+        }
+        TextFieldState.UnfocusedNotEmpty isTransitioningTo TextFieldState.UnfocusedEmpty -> {
+            tween(durationMillis = 83, delayMillis = 67, easing = n0_2.e())
+        }
+        else -> {
+            // Any other state pair uses a default spring.
+            spring()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.textfield
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import h4.r1_2
+
+/**
+ * Same 150 ms tween for every state pair, with no per-transition variation.
+ */
+internal val ColorTransitionSpec: @Composable Transition.Segment<TextFieldState>.() -> FiniteAnimationSpec<r1_2> = {
+    tween(durationMillis = 150)
+}

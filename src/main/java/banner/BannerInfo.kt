@@ -1,0 +1,14 @@
+package banner
+
+/**
+ * Colors are stored as packed Int values.
+ */
+internal data class BannerInfo(
+    val bannerId: String,
+    val titleText: String,
+    val titleColor: Int,
+    val link: String,
+    val image: String,
+    val backgroundColor: Int,
+    val gradientColor: Int,
+)

@@ -1,0 +1,17 @@
+package bitmap.cache
+
+import android.graphics.Bitmap
+import bitmap.cache.MemoryCache.Key
+import bitmap.cache.MemoryCache.Result
+
+@Suppress("unused")
+public interface LegacyBitmapCache {
+
+    /**
+     * Same as BitmapCache except that putBitmap takes no size.
+     */
+    public fun getBitmap(key: Key): Result?
+    public fun putBitmap(key: Key, bitmap: Bitmap, extras: Map<String, Any>)
+    public fun trimMemory(level: Int)
+
+}

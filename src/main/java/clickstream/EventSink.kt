@@ -1,0 +1,14 @@
+package clickstream
+
+import clicks.ClickstreamEvent
+
+/**
+ * A sink that receives clickstream events.
+ */
+interface EventSink {
+
+    /**
+     * Sends a single event to the sink.
+     */
+    fun send(clickstreamEvent: ClickstreamEvent)
+}

@@ -1,0 +1,52 @@
+package dalrodex.today
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import dk.i_2
+import app.errormapping.ErrorMapper
+import dalrodex.today.api.errors.DalroDexException
+import dalrodex.today.api.errors.DalroDexServiceUnavailable
+import dalrodex.today.api.response.BaseResponse
+
+class DalroDexErrorMapper {
+
+    private fun parseJsonError(response: JsonObject): DalroDexException {
+        var text: String? = null
+        // Stays -3 when "code" is absent or unreadable; text stays null if "text" fails, and
+        // parsing stops at the first failure.
+        var code = -3
+        try {
+            text = response.get("text").asString
+            code = response.get("code").asInt
+        } catch (ignore: Throwable) {
+        }
+        return DalroDexException(text, code)
+    }
+
+    private fun mapResponseError(response: BaseResponse): DalroDexException =
+        DalroDexException(response.text, response.code)
+
+    /**
+     * A null throwable still yields an exception, a service-unavailable one wrapping an empty
+     * Exception.
+     */
+    fun toDalroDexException(throwable: Throwable?): DalroDexException =
+        throwable?.let { ErrorMapper.toDalroDexException(it) } ?: DalroDexServiceUnavailable(Exception())
+
+    fun mapResponse(response: Any): i_2<Any> =
+        when (response) {
+            is BaseResponse -> {
+                if (response.isSuccess()) i_2.w(response)
+                else i_2.p(mapResponseError(response))
+            }
+            is JsonElement -> {
+                // Any JsonElement is cast to JsonObject, and a missing or non-boolean "success"
+                // field throws here rather than mapping to an error.
+                val json = response as JsonObject
+                if (json.get("success").asBoolean) i_2.w(response)
+                else i_2.p(parseJsonError(json))
+            }
+            else -> i_2.w(response)
+        }
+
+}

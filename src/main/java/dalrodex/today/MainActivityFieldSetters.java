@@ -1,0 +1,85 @@
+package dalrodex.today;
+
+import app.deeplinks.AnalyticsTracker;
+import app.errors.ErrorDispatcher;
+import app.notification.NotificationRepository;
+import dravelor.SupercascoEnabledUseCase;
+import features.FeatureStore;
+import map.controls.CameraPaddingController;
+import positioning.WifiScanReceiver;
+import registration.RegistrationPresenter;
+import evrolor.EvroLorRepository;
+import session.SessionManager;
+
+/**
+ * Field names and setter names do not match their types: setAppConfig stores an ErrorDispatcher,
+ * setDeeplinkRouter an AnalyticsTracker, and so on.
+ */
+public final class MainActivityFieldSetters {
+    /**
+     * Each setter assigns directly with no null check, so a null dependency is stored as is.
+     */
+    public static void setWifiScanReceiver(MainActivity dependencyContainer, WifiScanReceiver dependency) {
+        dependencyContainer.wifiScanReceiver = dependency;
+    }
+
+    /**
+     * Assigns an ErrorDispatcher to the field appConfig; go by the parameter type, not the name.
+     */
+    public static void setAppConfig(MainActivity dependencyContainer, ErrorDispatcher dependency) {
+        dependencyContainer.appConfig = dependency;
+    }
+
+    public static void setDeeplinkRouter(MainActivity dependencyContainer, AnalyticsTracker dependency) {
+        dependencyContainer.deeplinkRouter = dependency;
+    }
+
+    /**
+     * The field analyticsTracker receives a EvroLorRepository, not an AnalyticsTracker.
+     */
+    public static void setAnalyticsTracker(MainActivity dependencyContainer, EvroLorRepository dependency) {
+        dependencyContainer.analyticsTracker = dependency;
+    }
+
+    /**
+     * The field logoutUseCase receives a SessionManager.
+     */
+    public static void setLogoutUseCase(MainActivity dependencyContainer, SessionManager dependency) {
+        dependencyContainer.logoutUseCase = dependency;
+    }
+
+    /**
+     * The field notificationManager receives a FeatureStore.
+     */
+    public static void setNotificationManager(MainActivity dependencyContainer, FeatureStore dependency) {
+        dependencyContainer.notificationManager = dependency;
+    }
+
+    /**
+     * The field locationTracker receives a RegistrationPresenter.
+     */
+    public static void setLocationTracker(MainActivity dependencyContainer, RegistrationPresenter dependency) {
+        dependencyContainer.locationTracker = dependency;
+    }
+
+    /**
+     * The field remoteConfig receives a NotificationRepository.
+     */
+    public static void setRemoteConfig(MainActivity dependencyContainer, NotificationRepository dependency) {
+        dependencyContainer.remoteConfig = dependency;
+    }
+
+    /**
+     * The field bookingStore receives a CameraPaddingController.
+     */
+    public static void setBookingStore(MainActivity dependencyContainer, CameraPaddingController dependency) {
+        dependencyContainer.bookingStore = dependency;
+    }
+
+    /**
+     * The field userSession receives a SupercascoEnabledUseCase.
+     */
+    public static void setUserSession(MainActivity dependencyContainer, SupercascoEnabledUseCase dependency) {
+        dependencyContainer.userSession = dependency;
+    }
+}

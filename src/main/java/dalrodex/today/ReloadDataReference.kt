@@ -1,0 +1,16 @@
+package dalrodex.today
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import mainmenu.viewmodel.MainMenuViewModel
+
+/** Reference to [MainMenuViewModel.reloadData]. */
+internal class ReloadDataReference(receiver: Any) :
+    FunctionReferenceImpl(0, receiver, MainMenuViewModel::class.java, "reloadData", "reloadData()V", 0),
+    () -> Unit {
+    /**
+     * The cast throws ClassCastException if the receiver is not a MainMenuViewModel.
+     */
+    override fun invoke() {
+        (receiver as MainMenuViewModel).reloadData()
+    }
+}

@@ -1,0 +1,8 @@
+package dalrodex.today.activities.map.viewmodel
+
+internal object StateFlagBGetter : (MapViewModel.MapDataSource) -> Boolean {
+    /**
+     * Passes the data source's flag through unchanged, with no default.
+     */
+    override fun invoke(state: MapViewModel.MapDataSource): Boolean = state.flagB()
+}

@@ -1,0 +1,140 @@
+package dalrodex.today.activities.other
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.activity.SystemBarStyle
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.h1_2
+import androidx.recyclerview.widget.RecyclerView
+import app.errormapping.ErrorMapper
+import app.legacy.BlockingGetSessionIdUseCase
+import chatbot.GetChatBotHistoryUseCase
+import chatbot.SendChatBotPhotoUseCase
+import chatbot.SendChatBotTextUseCase
+import javax.inject.Inject
+import messaging.MessagingTokenRepository
+import peldedex.PeldeDexPresenter
+import dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker
+import app.binding.SearchScreenBinding
+
+class PeldeDexActivity : BasePeldeDexActivity() {
+
+    @Inject
+    lateinit var chatStore: BlockingGetSessionIdUseCase
+
+    @Inject
+    lateinit var botSession: SendChatBotTextUseCase
+
+    @Inject
+    lateinit var botSettings: SendChatBotPhotoUseCase
+
+    @Inject
+    lateinit var suggestions: GetChatBotHistoryUseCase
+
+    @Inject
+    lateinit var botHistory: MessagingTokenRepository
+
+    @Inject
+    lateinit var feedback: ErrorMapper
+
+    @Inject
+    lateinit var sidebarTracker: ChatbotScreenTracker
+
+    private var presenter: PeldeDexPresenter? = null
+    private var binding: SearchScreenBinding? = null
+
+    val attachButton: ImageView? get() = binding?.trailingIcon
+    val inputField: EditText? get() = binding?.searchInput
+    val avatarView: ImageView? get() = binding?.leadingIcon
+    val emojiButton: ImageView? get() = binding?.clearButton
+    val messageList: RecyclerView? get() = binding?.resultsList
+    val suggestionList: RecyclerView? get() = binding?.contentList
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
+        )
+        // Runs before binding is assigned just below, so on this line binding is still null and
+        // this call does nothing.
+        binding?.root?.let { h1_2.d(it) }
+        // Inflated after the edge-to-edge setup; initViews depends on binding being set here,
+        // because it uses non-null assertions.
+        binding = SearchScreenBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
+        initViews()
+        registerBackHandler()
+    }
+
+    private fun registerBackHandler() {
+        // The callback is bound to this activity's lifecycle, so system back and toolbar up both
+        // go through performNavigateUp and are logged the same way.
+        onBackPressedDispatcher.addCallback(this) {
+            performNavigateUp()
+        }
+    }
+
+    private fun performNavigateUp() {
+        sidebarTracker.logClicked()
+        finish()
+    }
+
+    private fun initViews() {
+        // The toolbar takes the top system-bar inset as its top padding and consumes the insets,
+        // so they are not dispatched further down its hierarchy.
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar) { view, insets ->
+            val systemInsets = insets.f(WindowInsetsCompat.p_2.i())
+            view.setPadding(view.paddingLeft, systemInsets.b, view.paddingRight, view.paddingBottom)
+            WindowInsetsCompat.CONSUMED
+        }
+
+        // Only the bottom padding of the suggestion list follows the system-bar inset, so the last
+        // items stay above the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(suggestionList!!) { view, insets ->
+            val systemInsets = insets.f(WindowInsetsCompat.p_2.i())
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.d)
+            WindowInsetsCompat.CONSUMED
+        }
+
+        binding?.toolbar?.setNavigationOnClickListener { performNavigateUp() }
+
+        sidebarTracker.logShowed()
+
+        // The presenter is stored before start(), so the restore, save and result callbacks below
+        // forward to it once start has run.
+        PeldeDexPresenter(
+            activity = this,
+            chatRepo = chatStore,
+            botSession = botSession,
+            botSettings = botSettings,
+            suggestionsRepo = suggestions,
+            botHistory = botHistory,
+            feedback = feedback,
+        ).also { presenter = it }.start()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        presenter?.onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter?.onSaveInstanceState(outState)
+    }
+
+    /**
+     * Results are passed to the presenter, which handles requests it started itself.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        presenter?.onActivityResult(requestCode, resultCode, data)
+    }
+}

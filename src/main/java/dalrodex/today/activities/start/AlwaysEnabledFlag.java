@@ -1,0 +1,10 @@
+package dalrodex.today.activities.start;
+
+public final class AlwaysEnabledFlag {
+  /**
+   * Constant flag; every caller sees true.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,18 @@
+package dalrodex.today.analyticsV2.domain.event
+
+import kotlinx.coroutines.Job
+import app.analytics6.LogEventUseCase
+
+class BackButtonTracker(
+    private val logEvent: LogEventUseCase,
+) {
+    /**
+     * Payload may be null; returns the Job from LogEventUseCase so callers can await it.
+     */
+    fun track(screenName: String, payload: Map<String, Any>?): Job =
+        logEvent.execute(
+            eventName = "back_button",
+            screenName = screenName,
+            payload = payload,
+        )
+}

@@ -1,0 +1,27 @@
+package dalrodex.today.analyticsV2.domain.event
+
+import analytics6.AnalyticsTracker
+import app.analytics2.NamedEvent
+import booking.CarSummary
+import app.analytics3.AnalyticsConstants
+import eventinfo.AnalyticsEventInfo
+import app.booking.mapper.CarUiMapper
+
+class ScreenErrorTracker(
+    private val tracker: AnalyticsTracker,
+    private val analyticsMapper: CarUiMapper
+) {
+    /**
+     * Every argument but screenInfo is optional; omitted ones are passed to the mapper as null.
+     */
+    fun track(screenInfo: String,car:CarSummary?=null,orderId:String?=null,errorCode:String?=null,errorDescription:String?=null) {
+        // Sent under the continueButton event name, not an error-specific one.
+        tracker.track(
+            NamedEvent(AnalyticsConstants.continueButton), AnalyticsEventInfo(
+                screenInfo=screenInfo,car = analyticsMapper.toCarModelFromSummary(car), order = analyticsMapper.toOrderModel(orderId),
+                error = analyticsMapper.toErrorModel(errorCode, errorDescription)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package dalrodex.today.api.response;
+
+import java.util.ArrayList;
+
+import helpers.Lists;
+import registration.DocItem;
+
+public class DocumentsResponse extends BaseResponse {
+    @yg.c_2("docs")
+    private ArrayList<DocItem> docs;
+
+    public ArrayList<DocItem> getDocs() {
+        // Gives callers a non-null list when the docs field is missing from the payload.
+        return Lists.orEmpty(docs);
+    }
+}

@@ -1,0 +1,13 @@
+package dalrodex.today.auth.presentation.sms
+
+import dalrodex.today.auth.data.PhoneResponse
+import dalrodex.today.auth.domain.models.PushData
+
+/**
+ * Delegates to the view model so the mapping can be passed as a plain function.
+ */
+internal class PhoneResponseMapper(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, PushData> {
+    override fun invoke(it: PhoneResponse): PushData {
+        return receiver.getMappedData(it)
+    }
+}

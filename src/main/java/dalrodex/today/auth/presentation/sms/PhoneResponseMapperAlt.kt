@@ -1,0 +1,13 @@
+package dalrodex.today.auth.presentation.sms
+
+import dalrodex.today.auth.data.PhoneResponse
+import dalrodex.today.auth.domain.models.PushData
+
+/**
+ * Same mapping as PhoneResponseMapper, delegating to the view model's getMappedData.
+ */
+internal class PhoneResponseMapperAlt(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, PushData> {
+    override fun invoke(it: PhoneResponse): PushData {
+        return receiver.getMappedData(it)
+    }
+}

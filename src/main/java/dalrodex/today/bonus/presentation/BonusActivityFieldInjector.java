@@ -1,0 +1,28 @@
+package dalrodex.today.bonus.presentation;
+
+import app.analytics3.CardBindAnalytics;
+
+import presenter.BonusPresenter;
+
+import app.deeplinks.AnalyticsTracker;
+
+/**
+ * Static setters that write straight into BonusActivity fields, so those fields must not be
+ * private.
+ */
+public final class BonusActivityFieldInjector {
+    public static void injectFirstDependency(BonusActivity instance, BonusPresenter bonusActivityFlowProvider) {
+      instance.bonusPresenter = bonusActivityFlowProvider;
+    }
+
+    public static void injectSecondDependency(BonusActivity instance, CardBindAnalytics cardBindFlowAnalytics) {
+      instance.flowAnalytics = cardBindFlowAnalytics;
+    }
+
+    /**
+     * An AnalyticsTracker is stored in the field named deeplinkHandler.
+     */
+    public static void injectThirdDependency(BonusActivity instance, AnalyticsTracker deepLinkAnalyticsTracker) {
+      instance.deeplinkHandler = deepLinkAnalyticsTracker;
+    }
+}

@@ -1,0 +1,73 @@
+package dalrodex.today.data.analytics.updated.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import api.AnalyticsService
+import converters.DateConverter
+import db.AnalyticLogsDao
+import db.AnalyticsEventEntity
+import dto.AnalyticsEventDto
+import dto.AnalyticsRequestDto
+
+/**
+ * Фоновый воркер для отправки аналитических событий батчами:
+ * чтение из БД, отправка по сети, удаление из БД.
+ *
+ * @param context Контекст приложения.
+ * @param workerParams Параметры воркера.
+ * @param analyticsService API для отправки событий.
+ * @param analyticsDao Dao для работы с очередью событий.
+ */
+class AnalyticsWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val analyticsService: AnalyticsService,
+    private val analyticsDao: AnalyticLogsDao,
+) : CoroutineWorker(context, workerParams) {
+
+    override suspend fun doWork(): Result {
+        return try {
+            // 1. Читаем все накопленные события
+            val events = analyticsDao.getAll()
+
+            // An empty queue still counts as success, so no network call is made and no retry is
+            // scheduled.
+            if (events.isEmpty()) {
+                return Result.c()
+            }
+
+            // 2. Мапим Entity в DTO
+            val eventDtos = events.map { it.toEventDto() }
+
+            // 3. Отправляем на сервер
+            analyticsService.send(
+                AnalyticsRequestDto(
+                    platform = "cs-android",
+                    events = eventDtos,
+                ),
+            ).getOrThrow()
+
+            // 4. Очищаем БД после успешной отправки
+            analyticsDao.deleteAll()
+
+            Result.c()
+        } catch (e: Exception) {
+            // События остаются в БД: удаление выполняется только после успешной отправки.
+            Result.b()
+        }
+    }
+
+    // --- Конвертеры ---
+
+    private fun AnalyticsEventEntity.toEventDto(): AnalyticsEventDto {
+        return AnalyticsEventDto(
+            params,
+            appVersion,
+            ts = DateConverter.convert(ts),
+            type = type,
+            deviceId = deviceId,
+            tsSent = DateConverter.convert(tsSent),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package dalrodex.today.discounts;
+
+public final class DiscountsFlags {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package dalrodex.today.favoritelocations.presentation.map
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.x0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactorySupplier(
+    private val fragment: Fragment,
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Prefers the owner's own default factory; when the owner has none, falls back to the
+        // fragment's default factory instead of failing.
+        return (x0_2.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+    }
+}

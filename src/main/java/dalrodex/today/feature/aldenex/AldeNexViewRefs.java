@@ -1,0 +1,9 @@
+package dalrodex.today.feature.aldenex;
+
+public final class AldeNexViewRefs {
+  /**
+   * Driving history
+   */
+  public static String className = "dalrodex.today.feature.aldenex.v";
+
+}

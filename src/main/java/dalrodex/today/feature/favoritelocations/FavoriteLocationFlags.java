@@ -1,0 +1,10 @@
+package dalrodex.today.feature.favoritelocations;
+
+public final class FavoriteLocationFlags {
+  /**
+   * Always true.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,10 @@
+package dalrodex.today.feature.filters;
+
+/** Filters drawable resource IDs. */
+public final class FiltersDrawables {
+    /**
+     * The two IDs are consecutive, 2131231491 and 2131231492.
+     */
+    public static int filtersIcon01 = 2131231491;
+    public static int filtersIcon02 = 2131231492;
+}

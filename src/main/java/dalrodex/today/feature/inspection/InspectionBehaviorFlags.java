@@ -1,0 +1,8 @@
+package dalrodex.today.feature.inspection;
+
+public final class InspectionBehaviorFlags {
+    /**
+     * Always returns true, since no condition is checked.
+     */
+    public static boolean isEnabled() { return true; }
+}

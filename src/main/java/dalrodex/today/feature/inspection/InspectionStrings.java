@@ -1,0 +1,100 @@
+package dalrodex.today.feature.inspection;
+
+/** Inspection string resource IDs. */
+public final class InspectionStrings {
+    /**
+     * The name numbers do not follow the ID order: 01 to 22 start at 2131886564, below 27's
+     * 2131886591, so sort by value, not by name.
+     */
+    public static int inspectionString27 = 2131886591;
+    public static int inspectionString28 = 2131886592;
+    public static int inspectionString29 = 2131886593;
+    public static int inspectionString30 = 2131886594;
+    public static int inspectionString31 = 2131886595;
+
+    /**
+     * 2131886596 is followed by 2131886598, so 2131886597 has no field here.
+     */
+    public static int inspectionString32 = 2131886596;
+
+    /**
+     * From 33 to 45 the IDs are consecutive, 2131886598 to 2131886610.
+     */
+    public static int inspectionString33 = 2131886598;
+    public static int inspectionString34 = 2131886599;
+    public static int inspectionString35 = 2131886600;
+    public static int inspectionString36 = 2131886601;
+    public static int inspectionString37 = 2131886602;
+    public static int inspectionString38 = 2131886603;
+    public static int inspectionString39 = 2131886604;
+    public static int inspectionString40 = 2131886605;
+    public static int inspectionString41 = 2131886606;
+    public static int inspectionString42 = 2131886607;
+    public static int inspectionString43 = 2131886608;
+    public static int inspectionString44 = 2131886609;
+    public static int inspectionString45 = 2131886610;
+
+    /**
+     * This block starts at 2131886614, so 2131886611 to 2131886613 have no field here.
+     */
+    public static int inspectionString46 = 2131886614;
+    public static int inspectionString47 = 2131886615;
+    public static int inspectionString48 = 2131886616;
+    public static int inspectionString49 = 2131886617;
+    public static int inspectionString50 = 2131886618;
+    public static int inspectionString51 = 2131886619;
+    public static int inspectionString52 = 2131886620;
+
+    /**
+     * Fields 01 to 12 alternate with 53 to 64; each run is consecutive on its own, and 52
+     * (2131886620) leads straight into 53 (2131886621).
+     */
+    public static int inspectionString01 = 2131886564;
+    public static int inspectionString53 = 2131886621;
+    public static int inspectionString02 = 2131886565;
+    public static int inspectionString54 = 2131886622;
+    public static int inspectionString03 = 2131886566;
+    public static int inspectionString55 = 2131886623;
+    public static int inspectionString04 = 2131886567;
+    public static int inspectionString56 = 2131886624;
+    public static int inspectionString05 = 2131886568;
+    public static int inspectionString57 = 2131886625;
+    public static int inspectionString06 = 2131886569;
+    public static int inspectionString58 = 2131886626;
+    public static int inspectionString07 = 2131886570;
+    public static int inspectionString59 = 2131886627;
+    public static int inspectionString08 = 2131886571;
+    public static int inspectionString60 = 2131886628;
+    public static int inspectionString09 = 2131886572;
+    public static int inspectionString61 = 2131886629;
+    public static int inspectionString10 = 2131886573;
+    public static int inspectionString62 = 2131886630;
+    public static int inspectionString11 = 2131886574;
+    public static int inspectionString63 = 2131886631;
+    public static int inspectionString12 = 2131886575;
+    public static int inspectionString64 = 2131886632;
+    /**
+     * 13 to 22 continue straight on from 12 (2131886575), up to 2131886585.
+     */
+    public static int inspectionString13 = 2131886576;
+    public static int inspectionString14 = 2131886577;
+    public static int inspectionString15 = 2131886578;
+    public static int inspectionString16 = 2131886579;
+    public static int inspectionString17 = 2131886580;
+    public static int inspectionString18 = 2131886581;
+    public static int inspectionString19 = 2131886582;
+    public static int inspectionString20 = 2131886583;
+    public static int inspectionString21 = 2131886584;
+    public static int inspectionString22 = 2131886585;
+    /**
+     * 2131886586 is skipped, so 23 is 2131886587 and not one more than 22.
+     */
+    public static int inspectionString23 = 2131886587;
+
+    /**
+     * 24 to 26 run up to 2131886590, one below 27's 2131886591, which closes the sequence.
+     */
+    public static int inspectionString24 = 2131886588;
+    public static int inspectionString25 = 2131886589;
+    public static int inspectionString26 = 2131886590;
+}

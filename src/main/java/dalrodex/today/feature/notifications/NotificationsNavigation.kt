@@ -1,0 +1,19 @@
+package dalrodex.today.feature.notifications
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.fragment
+import androidx.navigation.navigation
+import kotlinx.serialization.Serializable
+
+/**
+ * Private, so outside code reaches this screen only through NotificationsGraph.
+ */
+@Serializable
+private object NotificationsRoute
+
+fun NavGraphBuilder.addNotificationsGraph() {
+    // Entering NotificationsGraph always opens NotificationsFragment as its start destination.
+    navigation<NotificationsGraph>(startDestination = NotificationsRoute) {
+        fragment<NotificationsFragment, NotificationsRoute>()
+    }
+}

@@ -1,0 +1,10 @@
+package dalrodex.today.feature.promocodeinput;
+
+public final class PromoCodeInputFlags {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

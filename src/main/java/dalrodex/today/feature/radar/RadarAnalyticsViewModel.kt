@@ -1,0 +1,18 @@
+package dalrodex.today.feature.radar
+
+import androidx.lifecycle.ViewModel
+import app.radar.RadarAnalytics
+
+class RadarAnalyticsViewModel(
+  private val analyticsTracker: RadarAnalytics,
+) : ViewModel() {
+
+  /**
+   * Counts an appearance each time a new instance of this ViewModel is created.
+   */
+  init {
+    analyticsTracker.autobookingInfoScreenAppeared()
+  }
+
+  fun stopTracking() = analyticsTracker.autobookingInfoBackTapped()
+}

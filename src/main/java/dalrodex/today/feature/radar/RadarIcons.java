@@ -1,0 +1,9 @@
+package dalrodex.today.feature.radar;
+
+public final class RadarIcons {
+
+    /**
+     * A mutable static resource id.
+     */
+    public static int iconRes = 2131231857;
+}

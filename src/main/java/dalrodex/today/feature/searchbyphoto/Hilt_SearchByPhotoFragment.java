@@ -1,0 +1,122 @@
+package dalrodex.today.feature.searchbyphoto;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bj.f_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ej.c_2;
+import ej.d_2;
+
+/**
+ * Base class for the search-by-photo sheet. It builds one component manager per fragment and
+ * injects the fragment once, on its first attach.
+ */
+public abstract class Hilt_SearchByPhotoFragment extends BottomSheetDialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  /**
+   * Volatile so the unlocked read in T0 sees a fully built manager that another thread created.
+   */
+  private volatile f_2 componentManager;
+
+  private boolean disableGetContextFix;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected;
+
+  Hilt_SearchByPhotoFragment() {
+    disableGetContextFix = false;
+    injected = false;
+  }
+
+  private void initContext() {
+    // The wrapper is built only once. Later calls keep it, so the context stays bound to the first
+    // attach.
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = xi.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object O0() {
+    return T0().O0();
+  }
+
+  @Override
+  public final f_2 T0() {
+    // Double-checked locking: the lock is taken only while the field is null, so
+    // createComponentManager runs at most once.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  protected void injectFragment() {
+    // Both onAttach overloads can run for one attach. This flag keeps injection to a single call.
+    if (!injected) {
+      injected = true;
+      ((SearchByPhotoFragmentInjector) O0()).inject(ej.f_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach, unless the flag set in initContext allows falling through to the
+    // stored wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get a context derived from the fragment, not the bare
+    // inflater context.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Throws when a later attach brings a different activity than the one already wrapped. This
+    // rejects retained instances.
+    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectFragment();
+  }
+}

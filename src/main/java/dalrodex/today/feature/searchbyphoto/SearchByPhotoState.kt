@@ -1,0 +1,12 @@
+package dalrodex.today.feature.searchbyphoto
+
+import carphoto.CarPhoto
+
+/**
+ * Only Content carries data; Loading and Error are data-free singletons.
+ */
+sealed class SearchByPhotoState {
+    data object Loading : SearchByPhotoState()
+    data object Error : SearchByPhotoState()
+    data class Content(val carPhotos: List<CarPhoto>) : SearchByPhotoState()
+}

@@ -1,0 +1,68 @@
+package dalrodex.today.feature.selfie
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.toRoute
+import selfieui.SelfieCameraRoute
+import feature.selfie.compose.SelfiePreviewScreen
+
+/**
+ * Nested graph keyed by TakeSelfieGraphRoute; startDestination must be a route registered inside
+ * it, such as CameraRoute.
+ */
+public fun NavGraphBuilder.takeSelfieGraph(
+    navController: NavHostController,
+    startDestination: Any,
+    onBack: () -> Unit,
+    onSuccessSend: () -> Unit,
+) {
+    // onBack and onSuccessSend leave the whole graph, so the caller decides where the user lands.
+    navigation<TakeSelfieGraphRoute>(startDestination = startDestination) {
+        registerSelfieDestinations(navController, onBack, onSuccessSend)
+    }
+}
+
+private fun NavGraphBuilder.registerSelfieDestinations(
+    navController: NavHostController,
+    onBack: () -> Unit,
+    onSuccessSend: () -> Unit,
+) {
+    // The camera screen reads orderId from its own route and passes it on, because the preview
+    // route needs it for the upload.
+    composable<CameraRoute> { entry ->
+        val orderId = entry.toRoute<CameraRoute>().orderId
+        SelfieCameraRoute(
+            onContinueAction = { photoPath ->
+                navigateToResult(navController, orderId, photoPath)
+            },
+            onBackAction = onBack,
+        )
+    }
+    // Back from the preview's notice only pops to the camera for a retake, while onBackAction
+    // exits the flow.
+    composable<PreviewRoute> {
+        SelfiePreviewScreen(
+            onBackInNotifyAction = { popBackStack(navController) },
+            onBackAction = onBack,
+            onSuccessAction = onSuccessSend,
+        )
+    }
+}
+
+private fun navigateToResult(
+    navController: NavHostController,
+    orderId: String,
+    photoPath: String,
+) {
+    // Both orderId and photoPath travel in the route, so the preview view model can rebuild them
+    // from SavedStateHandle.
+    navController.navigate(
+        PreviewRoute(orderId = orderId, photoPath = photoPath),
+    )
+}
+
+private fun popBackStack(navController: NavHostController) {
+    navController.popBackStack()
+}

@@ -1,0 +1,8 @@
+package dalrodex.today.feature.support;
+
+public final class SupportFeatureFlags {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() { return true; }
+}

@@ -1,0 +1,18 @@
+package dalrodex.today.feature.tariff.perminute
+
+import app.tariff4.TariffPerMinuteInfo
+
+internal class LoadAlteVelCoroutine(private val viewModel: PerMinuteTariffViewModel) {
+    /**
+     * Fetches the location first, then the tariff; a failed tariff request throws rather than
+     * returning a Result.
+     */
+    suspend operator fun invoke(): TariffPerMinuteInfo {
+        val geo = viewModel.locationClient.fetchLocation()
+        return viewModel.tariffPackagesRepository.getAlteVel(
+            carId = viewModel.getCarId(),
+            geoLat = geo.latitude,
+            geoLon = geo.longitude
+        ).getOrThrow()
+    }
+}

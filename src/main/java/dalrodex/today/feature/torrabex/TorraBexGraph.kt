@@ -1,0 +1,5 @@
+package dalrodex.today.feature.torrabex
+
+import kotlinx.serialization.Serializable
+
+@Serializable object TorraBexGraph

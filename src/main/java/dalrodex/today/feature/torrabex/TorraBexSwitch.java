@@ -1,0 +1,10 @@
+package dalrodex.today.feature.torrabex;
+
+/**
+ * Always returns true.
+ */
+public final class TorraBexSwitch {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

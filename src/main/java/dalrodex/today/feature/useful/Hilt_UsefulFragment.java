@@ -1,0 +1,112 @@
+package dalrodex.today.feature.useful;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import bj.f_2;
+
+import ej.d_2;
+
+/**
+ * Base for UsefulFragment that sets up its component context and injects dependencies once, when
+ * the fragment is attached.
+ */
+public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
+    private ContextWrapper componentContext;
+    private boolean contextCreated;
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_UsefulFragment() {
+        contextCreated = false;
+    }
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            // Wraps the host context once; later calls keep the first wrapper, so re-attaching
+            // never replaces it.
+            componentContext = f_2.b(super.getContext(), this);
+            contextCreated = xi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object O0() {
+        // Delegates to the lazily created component manager.
+        return T0().O0();
+    }
+
+    @Override
+    public final f_2 T0() {
+        // Lazily created once, guarded by double-checked locking
+        if (componentManager != null) {
+            return componentManager;
+        }
+        synchronized (componentManagerLock) {
+            // Checked again under the lock so that only one manager is ever created.
+            if (componentManager == null) {
+                componentManager = createComponentManager();
+            }
+        }
+        return componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    protected void injectIfNeeded() {
+        if (!injected) {
+            // Set before the call, so re-entrant or repeated attaches never inject twice.
+            injected = true;
+            ((UsefulFragmentInjector) O0()).injectUsefulFragment((UsefulFragment) ej.f_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach with no wrapper made, this returns null, as the plain Fragment does.
+        if (super.getContext() == null && !contextCreated) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned over the wrapped context, so views inflated from it see that
+        // context.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Fails if a second attach brings an Activity other than the one already wrapped.
+        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+}

@@ -1,0 +1,10 @@
+package dalrodex.today.feature.velrario;
+
+public final class VelraRioFlags {
+    /**
+     * Constant true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

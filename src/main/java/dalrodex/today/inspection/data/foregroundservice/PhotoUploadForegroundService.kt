@@ -1,0 +1,51 @@
+package dalrodex.today.inspection.data.foregroundservice
+
+import app.errors.ErrorDispatcher
+import foreground.ForegroundPhotoService
+import helpers.TimeFormatter
+import inspection.InspectionImage
+import java.io.File
+import java.io.FileNotFoundException
+import retrofit2.HttpException
+import inspection.usecase.DeleteInspectionUseCase
+
+abstract class PhotoUploadForegroundService : ForegroundPhotoService() {
+
+    lateinit var imageRepository: DeleteInspectionUseCase
+
+    lateinit var errorReporter: ErrorDispatcher
+
+    /**
+     * A failure to delete the file is only reported, so deleteImage still goes on to remove the
+     * stored record.
+     */
+    private fun deleteFile(file: String) {
+        try {
+            File(file).delete()
+        } catch (e: Exception) {
+            errorReporter.notifyHandlers(e)
+        }
+    }
+
+    /**
+     * The file is removed before the record, so an exception from the record delete can leave a
+     * record whose file is gone; its next upload then fails with FileNotFoundException and drops
+     * it.
+     */
+    suspend fun deleteImage(image: InspectionImage) {
+        deleteFile(image.imagePath)
+        imageRepository.delete(image.id)
+    }
+
+    fun formatTimestamp(timestamp: Long): String =
+        TimeFormatter.format(timestamp)
+
+    // Missing files and HTTP 429 responses drop the image; other errors keep it for a later run
+    suspend fun handleUploadError(exception: Exception, image: InspectionImage) {
+        if (exception is FileNotFoundException ||
+            exception is HttpException && exception.code() == 429
+        ) {
+            deleteImage(image)
+        }
+    }
+}

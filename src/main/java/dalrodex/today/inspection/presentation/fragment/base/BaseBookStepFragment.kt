@@ -1,0 +1,70 @@
+package dalrodex.today.inspection.presentation.fragment.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import extensions.collectOn
+import extensions.observeOn
+import app.helpers.DialogUtils
+import app.helpers.InspectionStateHelper
+import app.presentation.BookStepViewModel
+import dalrodex.today.api.response.ErrorResponse
+
+abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<VB>() {
+    abstract val stepView: View?
+    abstract val viewModel: BookStepViewModel
+
+    /**
+     * Created on first use, so it needs the fragment attached to an activity by then.
+     */
+    protected val activityHelper: InspectionStateHelper by lazy {
+        InspectionStateHelper(requireActivity())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+    }
+
+    open fun observeViewModel() {
+        viewModel.apply {
+            state.observe(viewLifecycleOwner) { uiState ->
+                handleUiState(uiState)
+            }
+
+            errorFlow.observeOn(viewLifecycleOwner) { exception ->
+                showError(exception)
+            }
+
+            // Every emitted event triggers onStepReady; the event value itself is ignored.
+            events.collectOn(viewLifecycleOwner) {
+                onStepReady()
+            }
+        }
+    }
+
+    open fun onPhotoSaved(filePath: String, saveInGallery: Boolean) {
+    }
+
+    open fun onStepReady() {
+    }
+
+    private fun handleUiState(state: BookStepViewModel.ViewState) {
+        setLoading(state.isLoading)
+        // onPhotoSaved runs only when both file and saveInGallery are non-null; a state with just
+        // one of them only updates loading.
+        state.file?.let { uri -> state.saveInGallery?.let {
+            onPhotoSaved(uri, it)
+        } }
+    }
+
+    private fun showError(response: ErrorResponse?) {
+        response?.let { DialogUtils.showError(it, requireContext()) }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        // The view is enabled while loading and disabled otherwise; a null stepView leaves the
+        // state untouched.
+        stepView?.isEnabled = isLoading
+    }
+}

@@ -1,0 +1,21 @@
+package dalrodex.today.loyalty.presentation.profile
+
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import syrovel.SyrovelLoyaltyHeaderShimmer
+import theme.AppTheme
+
+object ComposableSingletons {
+    /**
+     * Wraps the shimmer in the app theme so the placeholder takes the theme's colours.
+     */
+    val tabContent: @Composable () -> Unit = {
+        AppTheme.content(spacerContent)
+    }
+
+    // Loading placeholder for the loyalty header
+    private val spacerContent: @Composable () -> Unit = {
+        SyrovelLoyaltyHeaderShimmer(Modifier.h())
+    }
+}

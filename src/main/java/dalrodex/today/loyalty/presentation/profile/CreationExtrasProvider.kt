@@ -1,0 +1,26 @@
+package dalrodex.today.loyalty.presentation.profile
+
+import androidx.fragment.app.x0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import yk.m_2
+
+class CreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val lazyOwner: m_2<ViewModelStoreOwner>
+) : () -> CreationExtras {
+
+    /**
+     * Extras from the given producer win; the owner is consulted only when the producer is null or
+     * returns null.
+     */
+    override fun invoke(): CreationExtras {
+        extrasProducer?.invoke()?.let { extras ->
+            return extras
+        }
+        // Fall back to the owner's defaults, or empty extras if it has none
+        val lifecycleOwner = x0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory
+        return lifecycleOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    }
+}

@@ -1,0 +1,90 @@
+package dalrodex.today.orders.presentation.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import common.LiveEvent
+import common.map
+import kotlinx.coroutines.launch
+import model.Order
+import usecase.GetOrdersUseCase
+import viewmodel.BaseViewModel
+import dalrodex.today.api.response.ApiResult
+
+class OrderListViewModel(
+    private val getOrdersUseCase: GetOrdersUseCase
+): BaseViewModel<OrderListViewModel.ViewState, OrderListViewModel.ViewAction>(ViewState()) {
+
+    val orders: LiveData<List<Order>> = stateData().map(OrdersSelector)
+
+    val isEmptyShowed: LiveData<Boolean> = stateData().map(EmptyShowedSelector)
+
+    val isLoading: LiveData<Boolean> = stateData().map(LoadingSelector)
+
+    val errorMessages = LiveEvent<String>()
+
+    /**
+     * Loaded orders are appended to the current list, not substituted for it, so each call adds to
+     * what is already shown.
+     */
+    private fun loadOrders() = viewModelScope.launch {
+        dispatch(ViewAction.ShowLoading)
+        getOrdersUseCase()
+            .fold({ loadedOrders: List<Order> ->
+                if (currentState().orders.isEmpty() && loadedOrders.isEmpty()) {
+                    dispatch(ViewAction.ShowEmpty)
+                }
+                if (loadedOrders.isNotEmpty()) {
+                    dispatch(ViewAction.ShowOrders(currentState().orders + loadedOrders))
+                }
+                dispatch(ViewAction.HideLoading)
+            }, ::handleError)
+    }
+
+    /**
+     * With orders already held, no request is made; re-dispatching them also resets isEmptyShowed
+     * to false.
+     */
+    fun refreshIfEmpty() {
+        if (currentState().orders.isEmpty()) {
+            loadOrders()
+        } else {
+            dispatch(ViewAction.ShowOrders(currentState().orders))
+        }
+    }
+
+    override fun reduce(viewAction: ViewAction): ViewState {
+        return when(viewAction) {
+            ViewAction.ShowLoading -> currentState().copy(isLoading = true)
+            ViewAction.HideLoading -> currentState().copy(isLoading = false)
+            is ViewAction.ShowOrders -> currentState().copy(orders = viewAction.orders, isEmptyShowed = false)
+            ViewAction.ShowEmpty -> currentState().copy(isEmptyShowed = true)
+        }
+    }
+
+    /**
+     * Goes through the same append path as the first load.
+     */
+    fun reload() {
+        loadOrders()
+    }
+
+    private fun handleError(e: Exception) {
+        reportError(e)
+        // The error text goes out as a one-off event rather than being stored in ViewState.
+        errorMessages.send(ApiResult.fromException(e).message)
+    }
+
+    data class ViewState(
+        val isLoading: Boolean = false,
+        val orders: List<Order> = emptyList(),
+        val isEmptyShowed: Boolean = false
+    ): mvi.ViewState
+
+    sealed class ViewAction: mvi.ViewAction {
+        object ShowLoading: ViewAction()
+        object HideLoading: ViewAction()
+        class ShowOrders(val orders: List<Order>): ViewAction()
+        object ShowEmpty: ViewAction()
+    }
+
+}

@@ -1,0 +1,21 @@
+package dalrodex.today.penalty.presentation;
+
+import app.analytics3.CardBindAnalytics;
+
+import app.deeplinks.AnalyticsTracker;
+
+public final class PenaltyActivityFieldSetter {
+    /**
+     * Stores the card-bind analytics into the activity.
+     */
+    public static void injectPrimaryDependency(PenaltyActivity target, CardBindAnalytics value) {
+        target.analytics = value;
+    }
+
+    /**
+     * Stores the AnalyticsTracker into the field named deepLinkRouter.
+     */
+    public static void injectSecondaryDependency(PenaltyActivity target, AnalyticsTracker value) {
+        target.deepLinkRouter = value;
+    }
+}

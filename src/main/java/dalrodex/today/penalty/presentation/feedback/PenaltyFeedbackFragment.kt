@@ -1,0 +1,87 @@
+package dalrodex.today.penalty.presentation.feedback
+
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import app.designsystem.ColorRes
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
+import app.ui.views.withArguments
+import dialogs.showAlertDialog
+import forms.textChanges
+import viewmodels.PenaltyFeedbackViewModel
+import dalrodex.today.AppResourceIds
+import dalrodex.today.databinding.FragmentPenaltyFeedbackBinding
+
+class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeedbackBinding>() {
+
+    companion object {
+        private const val PENALTY_KEY = "PENALTY_KEY"
+
+        /**
+         * The penalty id travels in the arguments so it survives the fragment being recreated.
+         */
+        fun newInstance(penaltyId: String): PenaltyFeedbackFragment = PenaltyFeedbackFragment()
+            .withArguments(PenaltyFeedbackFragment.PENALTY_KEY to penaltyId)
+    }
+
+    override val bindingInflater: (LayoutInflater) -> FragmentPenaltyFeedbackBinding = FragmentPenaltyFeedbackBinding::inflate
+    override val viewModel by viewModels<PenaltyFeedbackViewModel>()
+
+    override fun initViews() {
+        binding.headerPanel.apply {
+            label.text = getString(AppResourceIds.penaltyFeedbackTitle)
+            // The back icon acts on the activity's fragment manager, not this fragment's child
+            // manager.
+            iconStart.setOnClickListener { requireActivity().supportFragmentManager.i1() }
+        }
+    }
+
+    override fun setupObservers() {
+        with(binding) {
+            // Input is bound before the click handler so the view model sees text changes from the
+            // start.
+            viewModel.bindInput(inputField.textChanges())
+            submitButton.setOnClickAction {
+                // With no stored id the click does nothing rather than sending feedback for an
+                // unknown penalty.
+                val id = arguments?.getString(PENALTY_KEY) ?: return@setOnClickAction
+                viewModel.sendFeedback(id, inputField.text.toString())
+            }
+        }
+    }
+
+    override fun onViewModelReady() {
+        with(viewModel) {
+            loading().observe(viewLifecycleOwner) { showLoading(it) }
+            // Only a true value opens the dialog; false leaves the screen as is.
+            feedbackSent().observe(viewLifecycleOwner) { if (it) showDialog() }
+            observeErrors(errors())
+            buttonEnabled().observe(viewLifecycleOwner) { enableButton(it) }
+        }
+    }
+
+    private fun showLoading(isLoading: Boolean) {
+        binding.progressBar setVisibleIf isLoading
+    }
+
+    private fun enableButton(isEnable: Boolean) = with(binding.submitButton) {
+        isEnabled = isEnable
+        // Text colour is switched alongside the enabled state so the button also looks disabled.
+        val color = if (isEnable) ColorRes.enabledText else ColorRes.disabledText
+        setTextColor(ContextCompat.getColor(requireContext(), color))
+        this
+    }
+
+    private fun showDialog() {
+        requireContext().showAlertDialog(
+            title = getString(AppResourceIds.feedbackSentTitle),
+            message = getString(AppResourceIds.feedbackSentMessage),
+            positiveButtonText = getString(AppResourceIds.dialogPositiveButton),
+            buttonColor = ColorRes.dialogButton
+        ) {
+            // Confirming the dialog leaves the screen via the activity's back handling.
+            requireActivity().onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package dalrodex.today.penalty.presentation.main
+
+/**
+ * Hands any failure to the view model's onError without filtering it.
+ */
+internal class ErrorCallback(
+    private val receiver: PenaltyViewModel
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        receiver.onError(throwable)
+    }
+}

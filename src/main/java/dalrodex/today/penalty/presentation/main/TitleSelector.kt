@@ -1,0 +1,12 @@
+package dalrodex.today.penalty.presentation.main
+
+/**
+ * Returns priorityCardNumber, null until that value is present.
+ */
+internal object TitleSelector :
+    (PenaltyViewModel.ViewState) -> String? {
+
+    override fun invoke(
+        state: PenaltyViewModel.ViewState
+    ): String? = state.priorityCardNumber
+}

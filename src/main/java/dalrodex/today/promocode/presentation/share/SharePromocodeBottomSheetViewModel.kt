@@ -1,0 +1,105 @@
+package dalrodex.today.promocode.presentation.share
+
+import Lt.PromocodeData
+import Nt.GetPromoCodeReferralUseCase
+import Qt.AnalyticTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import ip.map
+import jp.BaseViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import nn.ErrorHandler
+import dalrodex.today.api.response.ErrorResponse
+
+/**
+ * Drives the share sheet: loads referral data once, tracks analytics and times the copied flag.
+ */
+class SharePromocodeBottomSheetViewModel(
+    internal val getPromoCodeReferralUseCase: GetPromoCodeReferralUseCase,
+    internal val analyticTracker: AnalyticTracker,
+    private val errorHandler: ErrorHandler,
+) : BaseViewModel<SharePromocodeBottomSheetViewModel.ViewState, SharePromocodeBottomSheetViewModel.ViewAction>(ViewState()) {
+
+    // How long the "copied" flag stays set after a copy
+    internal val copyDelayMillis = 5000L
+    /**
+     * Holds the last mapped error, null until a load fails.
+     */
+    val errorState = MutableStateFlow<ErrorResponse?>(null)
+
+    val isLoading: LiveData<Boolean>
+    val isCopied: LiveData<Boolean>
+    val data: LiveData<PromocodeData?>
+
+    /**
+     * Each LiveData is derived from state, so views never set these directly.
+     */
+    init {
+        isLoading = stateLiveData.map(IsLoadingSelector)
+        isCopied = stateLiveData.map(IsCopiedSelector)
+        data = stateLiveData.map(DataSelector)
+    }
+
+    /**
+     * Loading starts true, and DataAction clears it on success while handleError clears it on
+     * failure, so the spinner never sticks.
+     */
+    fun onViewCreated() = viewModelScope.launch {
+        dispatchAction(ViewAction.LoadingAction(true))
+        runCatching {
+            dispatchAction(ViewAction.DataAction(getPromoCodeReferralUseCase()))
+            // Tracked only after data arrives, so a failed load records no shown event.
+            analyticTracker.trackPromocodeShown()
+        }
+            .onFailure { handleError(it) }
+    }
+
+    fun events() = analyticTracker.events()
+
+    fun onShareClick() {
+        analyticTracker.trackShareClick()
+    }
+
+    fun onCopyButtonClick() {
+        analyticTracker.trackCopyClick()
+        // Each click starts its own timer, so an earlier timer can reset the flag before a later
+        // click's five seconds pass.
+        viewModelScope.launch {
+            dispatchAction(ViewAction.CopiedAction(true))
+            delay(copyDelayMillis)
+            dispatchAction(ViewAction.CopiedAction(false))
+        }
+    }
+
+    /**
+     * Publishes the error before clearing loading, so observers see the error when the spinner
+     * stops.
+     */
+    internal fun handleError(throwable: Throwable) {
+        errorState.value = errorHandler.toErrorResponse(throwable)
+        dispatchAction(ViewAction.LoadingAction(false))
+    }
+
+    sealed class ViewAction : Oo.ViewAction {
+        class LoadingAction(val isLoading: Boolean) : ViewAction()
+        class DataAction(val data: PromocodeData) : ViewAction()
+        class CopiedAction(val isCopied: Boolean) : ViewAction()
+    }
+
+    data class ViewState(
+        val isLoading: Boolean = true,
+        val data: PromocodeData? = null,
+        val isCopied: Boolean = false,
+    ) : Oo.ViewState
+
+    /**
+     * Loading defaults to true, so the sheet shows a spinner before onViewCreated runs.
+     */
+    override fun reduce(action: ViewAction): ViewState = when (action) {
+        is ViewAction.LoadingAction -> state.copy(isLoading = action.isLoading)
+        is ViewAction.DataAction -> state.copy(isLoading = false, data = action.data)
+        is ViewAction.CopiedAction -> state.copy(isCopied = action.isCopied)
+    }
+}

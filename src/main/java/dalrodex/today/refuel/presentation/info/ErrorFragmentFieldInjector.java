@@ -1,0 +1,31 @@
+package dalrodex.today.refuel.presentation.info;
+
+import app.designsystem.ColorResolver;
+
+import app.deeplinks.AnalyticsTracker;
+
+import obsaDex.RefuelErrorTracker;
+
+/**
+ * Static setters that write the fragment's fields directly, so those fields must not be private.
+ */
+public final class ErrorFragmentFieldInjector {
+
+	public static final void injectFirstDependency(final ErrorFragment instance,
+			final AnalyticsTracker dependency) {
+		// Overwrites any earlier value, with no null check.
+		instance.deepLinkHandler = dependency;
+	}
+
+	public static final void injectSecondDependency(final ErrorFragment instance,
+			final ColorResolver dependency) {
+		// Overwrites any earlier value, with no null check.
+		instance.viewModel = dependency;
+	}
+
+	public static final void injectThirdDependency(final ErrorFragment instance,
+			final RefuelErrorTracker dependency) {
+		// Overwrites any earlier value, with no null check.
+		instance.navigator = dependency;
+	}
+}

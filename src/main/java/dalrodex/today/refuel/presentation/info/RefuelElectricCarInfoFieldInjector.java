@@ -1,0 +1,25 @@
+package dalrodex.today.refuel.presentation.info;
+
+import obsaDex.ChargeInfoTracker;
+
+import supportphone.GetSupportPhoneUseCase;
+
+/**
+ * Static setters that write the fragment's fields directly, so those fields must not be private.
+ */
+public final class RefuelElectricCarInfoFieldInjector {
+
+	public static final void injectFirstDependency(
+			final RefuelElectricCarInfoFragment instance,
+			final ChargeInfoTracker dependency) {
+		// Overwrites any earlier value, with no null check.
+		instance.viewModel = dependency;
+	}
+
+	public static final void injectSecondDependency(
+			final RefuelElectricCarInfoFragment instance,
+			final GetSupportPhoneUseCase dependency) {
+		// Overwrites any earlier value, with no null check.
+		instance.carStore = dependency;
+	}
+}

@@ -1,0 +1,10 @@
+package dalrodex.today.refuel.presentation.info;
+
+/**
+ * The component is cast to this type to fill the fragment's fields.
+ */
+public interface RefuelUserExpenseFragmentInjector {
+
+	public abstract void inject(RefuelUserExpenseFragment instance);
+
+}

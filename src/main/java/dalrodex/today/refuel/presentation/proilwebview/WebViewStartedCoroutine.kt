@@ -1,0 +1,11 @@
+package dalrodex.today.refuel.presentation.proilwebview
+
+import views.setGone
+
+/**
+ * Hides the progress view before sending the initial data to the page.
+ */
+private fun ProilWebViewFragment.webViewStartedOnMain() {
+    binding.progressView.setGone()
+    sendInitialData()
+}

@@ -1,0 +1,172 @@
+package dalrodex.today.registration.presentation.additional.camera
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.analytics3.DocsRequeryAnalytics
+import camera.ActivityInspectionBinding
+import camera.CameraHelper
+import app.designsystem.ColorRes
+import dialogs.DialogUtils.ButtonColorListener
+import app.registration2.DocumentInfo
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import registration.RegistrationStep
+import views.setOnClickAction
+import views.viewBinding
+import dalrodex.today.DrawableIds
+import dalrodex.today.LayoutIds
+import dalrodex.today.StringIds
+import dalrodex.today.databinding.FragmentNewRegCameraBinding
+import dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment
+import dalrodex.today.registration.presentation.main.NewRegistrationActivity
+
+class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmentNewRegCamera) {
+
+    companion object {
+        fun newInstance(): AdditionalCameraFragment {
+            return AdditionalCameraFragment()
+        }
+    }
+
+    override val canShowBottomSheet: Boolean
+        get() = false
+
+    override val shouldDismissOnBack: Boolean
+        get() = false
+
+    private val binding by viewBinding(FragmentNewRegCameraBinding::bind)
+    private val viewModel: ActivityInspectionBinding by viewModels<ActivityInspectionBinding>()
+
+    private val cameraHelper by lazy {
+        createCameraHelper()
+    }
+
+    private var torchOn = false
+
+    @Inject
+    lateinit var presenter: DocsRequeryAnalytics
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as NewRegistrationActivity)
+            .setStatusBarTransparent(true)
+        initUi()
+        startPreview()
+        presenter.trackPhotoScreenAppeared()
+    }
+
+    private fun initUi() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops while the view is below STARTED and restarts on return, re-running
+            // the document check.
+            viewModel.documents
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .collect {
+                    // Only the first entry of the emitted list drives this screen. An empty list
+                    // would throw here.
+                    val docs = it.first()
+                    handleFirstDocs(docs)
+                    docs.name?.let { binding.statusText.text = it }
+                }
+        }
+        binding.rightImage.setOnClickAction { toggleTorch() }
+        binding.leftImage.setOnClickAction { fillLater() }
+        binding.closeImage.setOnClickAction { captureAndProcessPhoto() }
+    }
+
+    private fun startPreview() {
+        cameraHelper.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The helper is created lazily from the view binding, so it is released together with the
+        // view. The status bar is then restored to non-transparent.
+        cameraHelper.release()
+        (requireActivity() as NewRegistrationActivity)
+            .setStatusBarTransparent(false)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // Only the request code is passed on. The helper decides from it whether to start the
+        // preview.
+        cameraHelper.onPermissionsResult(requestCode)
+    }
+
+    private fun handleFirstDocs(it: DocumentInfo) {
+        // A document without an id or name cannot be captured. The camera is released before
+        // leaving so it is not held while the next step is shown.
+        if (it.docId == null || it.name == null) {
+            cameraHelper.release()
+            navigateToFragmentByStep(RegistrationStep.ADDITIONAL_DOCS)
+            return
+        }
+    }
+
+    private fun createCameraHelper() = CameraHelper(this, requireContext(), binding.previewView)
+
+    private fun toggleTorch() {
+        presenter.trackFlashButton()
+        if (torchOn) {
+            binding.rightImage.setImageResource(DrawableIds.flashOff)
+            cameraHelper.setTorchEnabled(false)
+        } else {
+            binding.rightImage.setImageResource(DrawableIds.flashOn)
+            cameraHelper.setTorchEnabled(true)
+        }
+        // Flip the flag only after the icon and torch have been set from the old state, so the
+        // icon and torch state stay paired. The flag starts false, so the first tap turns the
+        // torch on.
+        torchOn = !torchOn
+    }
+
+    private fun fillLater() {
+        // The camera is freed before navigating away without a photo.
+        cameraHelper.release()
+        navigateToFragmentByStep(RegistrationStep.ADDITIONAL_DOCS, false)
+    }
+
+    private fun captureAndProcessPhoto() {
+        presenter.trackPhotoButton()
+        // The capture result may be delivered off the main thread.
+        cameraHelper.takePhoto { photoFile ->
+            requireActivity().runOnUiThread {
+                showPreviewOrError(photoFile)
+            }
+        }
+    }
+
+    private fun showPreviewOrError(photoFile: Uri?) {
+        // This reads the current value when the photo arrives, which may differ from the value
+        // seen when the button was tapped.
+        val docs = viewModel.documents.value.first()
+        // The preview needs both a non-blank document id and a file path, so a failed capture, a
+        // null Uri or a Uri without a path all end in the error dialog instead.
+        if (docs.docId.isNullOrBlank() || photoFile == null || photoFile.path.isNullOrBlank()) {
+            showError()
+        } else {
+            showFragment(
+                AdditionalPreviewFragment.newInstance(viewModel.documents.value.first().docId, photoFile.path),
+                false
+            )
+        }
+    }
+
+    private fun showError() {
+        val context = binding.root.context
+        val buttonColorRes = ColorRes.dialogButton
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(getString(StringIds.photoErrorTitle))
+            .setMessage(getString(StringIds.photoErrorMessage))
+            .setPositiveButton(getString(StringIds.photoErrorButton), { dialogInterface, i -> dialogInterface.dismiss() })
+            .create()
+        // The listener is set before show() so it runs when the dialog first appears.
+        dialog.setOnShowListener(ButtonColorListener(dialog, context, buttonColorRes))
+        dialog.show()
+    }
+}

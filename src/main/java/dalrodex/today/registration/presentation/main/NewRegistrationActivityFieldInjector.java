@@ -1,0 +1,10 @@
+package dalrodex.today.registration.presentation.main;
+
+import presenter.RegistrationPresenter;
+
+public final class NewRegistrationActivityFieldInjector {
+    public static void injectPresenter(NewRegistrationActivity obj, RegistrationPresenter registrationPresenter) {
+        // Sets the presenter field directly on the activity.
+        obj.presenter = registrationPresenter;
+    }
+}

@@ -1,0 +1,5 @@
+package dalrodex.today.registration.presentation.main;
+
+public interface NewRegistrationFragmentInjector {
+    void inject(NewRegistrationFragment newRegistrationFragment);
+}

@@ -1,0 +1,16 @@
+package dalrodex.today.splash
+
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+
+class InitializeIntentStepThree(
+    private val viewModel: SplashViewModel,
+    private val intent: Intent?
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The intent may be null and is passed on unchanged to processIntent.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.processIntent(intent)
+    }
+}

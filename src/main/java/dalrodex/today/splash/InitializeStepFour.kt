@@ -1,0 +1,17 @@
+package dalrodex.today.splash
+
+import authorization.AuthorizationDetails
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Authorization details are nullable here; null is forwarded unchanged, so
+ * applyAuthorizationDetails must handle it.
+ */
+class InitializeStepFour(
+    private val viewModel: SplashViewModel,
+    private val authorizationDetails: AuthorizationDetails?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.applyAuthorizationDetails(authorizationDetails)
+    }
+}

@@ -1,0 +1,11 @@
+package dalrodex.today.tariffs.altevel
+
+import autorenewal.AutoRenewalBody
+
+/**
+ * Named selector for autoRenewalBody, passed to select instead of a lambda.
+ */
+internal object AutoRenewalBodySelector : (BaseAlteVelViewModel.ViewState) -> AutoRenewalBody? {
+    override fun invoke(viewState: BaseAlteVelViewModel.ViewState): AutoRenewalBody? =
+        viewState.autoRenewalBody
+}

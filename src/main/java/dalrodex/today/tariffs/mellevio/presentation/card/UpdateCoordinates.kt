@@ -1,0 +1,8 @@
+package dalrodex.today.tariffs.mellevio.presentation.card
+
+import location.Coordinates
+
+fun MelleVioCardInfoViewModel.updateCoordinates(coordinates: Coordinates) {
+    // Each call starts a new tariffs load for the given coordinates.
+    loadTariffs(coordinates)
+}

@@ -1,0 +1,16 @@
+package dalrodex.today.weldarel
+
+import androidx.compose.runtime.Composable
+import i2.BoxScope2
+import app.compose.DragHandle
+
+internal object ComposableSingletons {
+    val firstComposable: @Composable () -> Unit = {
+        DragHandle()
+    }
+
+    /**
+     * An empty content lambda, held as one shared instance.
+     */
+    val secondComposable: @Composable BoxScope2.() -> Unit = {}
+}

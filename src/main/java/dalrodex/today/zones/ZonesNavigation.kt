@@ -1,0 +1,14 @@
+package dalrodex.today.zones
+
+import androidx.navigation.fragment.fragment
+import app.ids.NavGraphBuilder
+import navigation.navigation
+
+/**
+ * Registers the zones graph, opening directly on the zones fragment.
+ */
+fun NavGraphBuilder.addZonesNavGraph() {
+    navigation<ZonesGraph>(startDestination = ZonesRoute) {
+        fragment<ZonesFragment, ZonesRoute>()
+    }
+}

@@ -1,0 +1,42 @@
+package devices
+
+import android.os.Build
+import api.device.BookingRequest
+import api.device.DeviceApi
+import app.device2.DeviceIdentifiers
+import fetch.Fetcher
+
+class DeviceRegistrationRepositoryImpl(
+    private val service: DeviceApi,
+    private val isGoogleFlavor: Boolean,
+    private val mobileServices: Fetcher
+) : DeviceRegistrationRepository {
+    /**
+     * The push token is fetched on every call and sent as fcmToken for the Google flavor,
+     * otherwise as hmsToken. The other field stays null, and pushService names the provider used.
+     */
+    private suspend fun asData(body: DeviceIdentifiers): BookingRequest {
+        val token = mobileServices.fetch()
+        return BookingRequest(
+            token = body.token,
+            vendorId = body.vendorId,
+            appsflyerId = body.appsflyerId,
+            device = "android",
+            osVersion = Build.VERSION.CODENAME,
+            model = Build.MODEL,
+            fcmToken = token.takeIf { isGoogleFlavor },
+            hmsToken = token.takeIf { !isGoogleFlavor },
+            pushService = if (isGoogleFlavor) "fcm" else "hms",
+            advertisingId = body.advertisingId,
+        )
+    }
+
+    /**
+     * Builds the request, including the token fetch, before the API call is made.
+     */
+    override suspend fun registerDevice(
+        body: DeviceIdentifiers,
+        sessionId: String?,
+        apiVersion: Int
+    ) = service.registerDevice(asData(body), sessionId, apiVersion)
+}

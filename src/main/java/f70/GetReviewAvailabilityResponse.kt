@@ -1,0 +1,12 @@
+package f70
+
+import kotlinx.serialization.SerialName
+import po.Serializable
+
+/**
+ * Nullable so a null can_request still decodes; the repository reads null as unavailable.
+ */
+@Serializable
+data class GetReviewAvailabilityResponse(
+    @SerialName("can_request") val available: Boolean?
+)

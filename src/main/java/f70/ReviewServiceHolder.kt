@@ -1,0 +1,12 @@
+package f70
+
+import app.net.service.Retrofit
+
+interface ReviewServiceHolder {
+    /**
+     * Lets callers build the service without implementing this interface.
+     */
+    companion object {
+        fun createReviewService(retrofit: Retrofit): ReviewService = retrofit.create(ReviewService::class.java)
+    }
+}

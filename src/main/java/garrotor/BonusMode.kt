@@ -1,0 +1,10 @@
+package garrotor
+
+/**
+ * Modes for bonus use.
+ */
+enum class BonusMode {
+  MINUTE,
+  FIXED,
+  PACK,
+}

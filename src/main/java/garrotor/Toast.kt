@@ -1,0 +1,6 @@
+package garrotor
+
+data class Toast(
+  val title: String,
+  val subtitle: String,
+)

@@ -1,0 +1,10 @@
+package highlight
+
+import xq.g_2
+
+/**
+ * The literal passed in is kept but never read by this class.
+ */
+class HighlightNode(private val textLiteral: String) : g_2() {
+    companion object
+}

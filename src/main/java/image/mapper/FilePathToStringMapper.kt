@@ -1,0 +1,11 @@
+package image.mapper
+
+import image.request.ImageOptions
+import filesystem.FilePath
+
+internal class FilePathToStringMapper: Mapper<FilePath, String> {
+    /**
+     * Never returns null, so every FilePath is accepted by this mapper.
+     */
+    override fun map(data: FilePath, options: ImageOptions): String = data.toString()
+}

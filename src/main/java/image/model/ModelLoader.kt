@@ -1,0 +1,11 @@
+package image.model
+
+import options.LoadOptions
+
+/**
+ * T is the model type taken in and V is the data built from it.
+ */
+interface ModelLoader<T, V> {
+
+    fun buildLoadData(data: T, options: LoadOptions): V
+}

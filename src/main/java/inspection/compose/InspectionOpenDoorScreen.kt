@@ -1,0 +1,81 @@
+package inspection.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import inspection.model.BookingRequest
+import dalrodex.today.feature.inspection.CameraUiState.OpenDoor
+import dalrodex.today.feature.inspection.CameraUiState.OpenDoor.OpenDoorState
+
+@Composable
+fun InspectionOpenDoorScreen(
+    openDoor: OpenDoor,
+    onBackClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    onPrimaryClick: (BookingRequest) -> Unit,
+    onSecondaryClick: (String) -> Unit,
+    onPrimaryDialogShown: () -> Unit,
+    onSecondaryDialogShown: () -> Unit,
+    onDismissDialog: () -> Unit,
+    onLoadingRetry: () -> Unit
+) {
+    Box {
+        // The when is exhaustive over the three OpenDoorState cases shown, so adding a new state
+        // fails to compile until it is handled here.
+        when (val state = openDoor.state) {
+            OpenDoorState.OpenDoorLoading -> {
+                InspectionOpenDoorLoading()
+                // Called directly in composition, so it runs again on every recomposition while
+                // the state stays OpenDoorLoading, not once per entry.
+                onLoadingRetry()
+            }
+
+            is OpenDoorState.OpenDoorInitial -> {
+                InspectionOpenDoorContent(
+                    message = state.message,
+                    enabled = openDoor.isActionEnabled,
+                    onBackClick,
+                    onCloseClick,
+                    onSecondaryClick
+                )
+            }
+
+            is OpenDoorState.OpenDoorError -> {
+                // The error state reuses the initial content underneath, so the dialog overlays
+                // the same message and buttons.
+                InspectionOpenDoorContent(
+                    message = state.message,
+                    enabled = openDoor.isActionEnabled,
+                    onBackClick,
+                    onCloseClick,
+                    onSecondaryClick
+                )
+
+                // Smart cast lets state.bookingRequest pass as non-null to onPrimaryClick inside
+                // the lambda.
+                if (state.bookingRequest != null) {
+                    ShowCarConnectDialog(
+                        onDismissRequest = onDismissDialog,
+                        onAction = {
+                            onPrimaryClick(state.bookingRequest)
+                            onDismissDialog()
+                        },
+                        primaryAction = true
+                    )
+                    // Runs on each recomposition of the error state, so the shown callback can
+                    // fire more than once for one dialog.
+                    onPrimaryDialogShown()
+                } else {
+                    ShowCarConnectDialog(
+                        onDismissRequest = onDismissDialog,
+                        onAction = {
+                            onSecondaryClick(state.message)
+                            onDismissDialog()
+                        },
+                        primaryAction = false
+                    )
+                    onSecondaryDialogShown()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package inspection.usecase
+
+import app.bluetooth.config.BluetoothConfig
+import app.mellevio.InfoPopup
+import app.rent.CarCommand
+import app.rent.CarCommandResult
+import app.rent.CarTransferConfirmationData
+import app.rent.ErrorDetails
+import app.rent.RentInfo
+import app.tariff5.OrderStatus
+import app.tariff5.ParkingCost
+import bluetooth.BluetoothDevice2
+import c10.CarActionRepository
+import dalrodex.today.api.response.CarActionResponse
+
+class PostCarActionUseCase(private val repository: CarActionRepository) {
+
+    private fun mapCarInfo(data: CarTransferConfirmationData) = InfoPopup(
+        title = data.title,
+        subTitle = data.subtitle,
+        iconUrl = data.iconUrl,
+        reverseText = data.closeButtonText,
+        callBackText = data.confirmButtonText,
+        callBackStyle = data.confirmButtonBackgroundColor,
+    )
+
+    /**
+     * The device key goes into mac and its name into pin.
+     */
+    private fun mapOrderInfo(bluetoothData: BluetoothDevice2) = BluetoothConfig(
+        mac = bluetoothData.key,
+        pin = bluetoothData.name,
+    )
+
+    /**
+     * Every missing numeric counter becomes 0, so "absent" and "zero" look the same downstream;
+     * currencySymbol alone stays nullable.
+     */
+    private fun mapInspectionCounters(rentInfo: RentInfo) = ParkingCost(
+        parkingPrice = rentInfo.parkingPrice ?: 0,
+        bookingTime = rentInfo.bookingTime ?: 0,
+        bookingTimeLeft = rentInfo.bookingTimeLeft ?: 0,
+        waitingTime = rentInfo.waitingTime ?: 0,
+        waitingTimeLeft = rentInfo.waitingTimeLeft ?: 0,
+        overrun = rentInfo.overrun ?: 0,
+        overrunPrice = rentInfo.overrunPrice ?: 0,
+        tariffOverrunPriceWithDiscount = rentInfo.overrunPriceWithDiscount ?: 0,
+        secondPlanPrice = rentInfo.totalPriceWithDiscount ?: 0,
+        tariffPackageTimeLeft = rentInfo.tariffPackageTimeLeft ?: 0,
+        tariffPackagePrice = rentInfo.tariffPackagePrice ?: 0,
+        tariffPackagePriceDiscount = rentInfo.tariffPackageOverrunPriceWithDiscount ?: 0,
+        subscriptionHours = rentInfo.tariffPackageDuration ?: 0,
+        currencySymbol = rentInfo.currencySymbol,
+        currencyDivider = rentInfo.currencyDivider ?: 0,
+        subscriptionTimeLeft = rentInfo.subscriptionTimeLeft ?: 0,
+    )
+
+    private fun mapOrderStatus(details: ErrorDetails) = OrderStatus(
+        code = details.code?.toInt() ?: 0,
+        text = details.text,
+    )
+
+    private fun mapCarActionResponse(data: CarCommandResult) = CarActionResponse(
+        command = data.command,
+        status = data.status,
+        message = null,
+        counters = data.rentInfo?.let { mapInspectionCounters(it) },
+        resultToken = data.resultToken,
+        bluetoothData = data.bluetooth?.let { mapOrderInfo(it) },
+        errorInfo = data.errorDetails?.let { mapOrderStatus(it) },
+        carInfoData = data.carTransferConfirmationData?.let { mapCarInfo(it) },
+    )
+
+    /**
+     * Every request sends the fixed value 23 alongside the coordinates; map transforms only a
+     * successful result.
+     */
+    suspend fun postCarAction(
+        orderId: String,
+        command: CarCommand,
+        latitude: Double,
+        longitude: Double,
+        withConfirm: Boolean,
+        fromWeldaRel: Boolean,
+    ) = repository.postCarAction(orderId, command, latitude, longitude, 23, withConfirm, fromWeldaRel)
+        .map { mapCarActionResponse(it) }
+}

@@ -1,0 +1,20 @@
+package keyer
+
+import request.LoadOptions
+import util.configurationKey
+import app.image3.FetchData
+
+/**
+ * Only android.resource URIs get a key, which changes with the resource configuration; other
+ * schemes return null.
+ */
+class AndroidResourceKeyer : Keyer<FetchData> {
+    override fun key(data: FetchData, options: LoadOptions): String? {
+        return if (data.scheme == "android.resource") {
+            // The key depends on the current resource configuration.
+            "$data:${options.context.resources.configuration.configurationKey()}"
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package keyer
+
+import request.LoadOptions
+
+/**
+ * Builds a string key for data, where null means this data gets no key.
+ */
+interface Keyer<T : Any> {
+    fun key(data: T, options: LoadOptions): String?
+}

@@ -1,0 +1,23 @@
+package layout
+
+import coordinates.CatalogModel
+import geometry.FixTariff
+
+/**
+ * Returns rect moved into this node's coordinate space from sourceCoordinates.
+ */
+internal fun CatalogModel.toLocalRect(
+    sourceCoordinates: CatalogModel,
+    rect: FixTariff
+): FixTariff {
+    return localRectFrom(sourceCoordinates, rect)
+}
+
+// Moves rect into this node's space by the top-left of the unclipped source bounds.
+private fun CatalogModel.localRectFrom(
+    sourceCoordinates: CatalogModel,
+    rect: FixTariff
+): FixTariff {
+    // Clipping is off, so the offset comes from the full source bounds even when partly hidden.
+    return rect.translate(boundsOf(sourceCoordinates, false).topLeft())
+}

@@ -1,0 +1,158 @@
+package loyalty.compose
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.net.toUri
+import app.compose.ErrorScreen
+import app.ui.component.BottomSheetSurface
+import app.util.LinkOpener
+import syrovel.loyalty.ui.LoyaltyInfoUiModel
+import dalrodex.today.feature.syrovel.SyrovelLoyaltyState
+
+@Composable
+fun SyrovelLoyaltyScreen(
+    state: SyrovelLoyaltyState,
+    onRetry: () -> Unit,
+    onItemSelected: (Int) -> Unit,
+    onClose: () -> Unit,
+    onOpenUrl: (Uri) -> Unit,
+    onDismiss: () -> Unit,
+    onShowErrorToast: () -> Unit,
+    onShowErrorScreen: () -> Unit,
+) {
+    EventsHandler(
+        state = state,
+        onOpenUrl = onOpenUrl,
+        onDismiss = onDismiss,
+        onShowErrorToast = onShowErrorToast,
+        onShowErrorScreen = onShowErrorScreen,
+    )
+
+    val context = LocalContext.current
+    // All three states render inside the same bottom-sheet surface, so switching states swaps only
+    // the inner content.
+    BottomSheetSurface {
+        when (state) {
+            is SyrovelLoyaltyState.Loading -> SyrovelLoyaltyLoading()
+            is SyrovelLoyaltyState.Error -> ErrorScreen(
+                exception = state.exception,
+                onRetry = onRetry,
+            )
+
+            is SyrovelLoyaltyState.Content -> MelleVio(
+                state = state,
+                onItemSelected = onItemSelected,
+                onOpenUrl = { openExternalLink(context, it) },
+                onClose = onClose,
+            )
+        }
+    }
+}
+
+@Composable
+private fun EventsHandler(
+    state: SyrovelLoyaltyState,
+    onOpenUrl: (Uri) -> Unit,
+    onDismiss: () -> Unit,
+    onShowErrorToast: () -> Unit,
+    onShowErrorScreen: () -> Unit,
+) {
+    // Wrapping each callback keeps the running effect calling the latest lambda without restarting
+    // it when a caller passes a new one.
+    val currentOnOpenUrl = rememberUpdatedState(onOpenUrl)
+    val currentOnDismiss = rememberUpdatedState(onDismiss)
+    val currentOnShowErrorToast = rememberUpdatedState(onShowErrorToast)
+    val currentOnShowErrorScreen = rememberUpdatedState(onShowErrorScreen)
+
+    // Keyed on state, so each new state value runs these callbacks once; recomposition with an
+    // equal state does not fire them again.
+    LaunchedEffect(state) {
+        val content = state as? SyrovelLoyaltyState.Content
+        // Only a Content state carries these one-shot flags; Loading and Error produce no events
+        // here.
+        content?.sidLoginUri?.let(currentOnOpenUrl.value)
+        // The flags are checked independently, so one Content state can trigger a dismiss, a toast
+        // and an error screen in that order.
+        if (content?.dismiss == true) {
+            currentOnDismiss.value.invoke()
+        }
+        if (content?.showErrorToast == true) {
+            currentOnShowErrorToast.value.invoke()
+        }
+        if (content?.showErrorScreen == true) {
+            currentOnShowErrorScreen.value.invoke()
+        }
+    }
+}
+
+// Failures to open the link are ignored.
+private fun openExternalLink(context: Context, url: String) {
+    // Any exception from parsing or opening the link is swallowed, so a bad URL or no handling app
+    // leaves the sheet as it is.
+    try {
+        LinkOpener.openUrl(url.toUri(), context)
+    } catch (_: Exception) {
+    }
+}
+
+private val bannerItems = listOf(
+    LoyaltyInfoUiModel.Benefit(
+        null,
+        iconUrl = "iconUrl",
+        title = listOf(
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
+                text = "Обменивайте драйв-бонусы на бонусы Спасибо по ",
+                payload = null,
+            ),
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.BOLD,
+                text = "курсу 1=1",
+                payload = null,
+            ),
+        ),
+    ),
+    LoyaltyInfoUiModel.Benefit(
+        null,
+        iconUrl = "iconUrl",
+        title = listOf(
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.BOLD,
+                text = "Вернём до 15% бонусами ",
+                payload = null,
+            ),
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
+                text = "за поездки",
+                payload = null,
+            ),
+        ),
+    ),
+)
+
+/**
+ * A single unchecked checkbox whose LINK part carries its payload as the target.
+ */
+private val sectionItems = listOf(
+    LoyaltyInfoUiModel.Checkbox(
+        payload = "",
+        false,
+        title = listOf(
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
+                text = "Получать полезные ",
+                payload = null,
+            ),
+            LoyaltyInfoUiModel.TextPart(
+                style = LoyaltyInfoUiModel.TextStyle.LINK,
+                text = "новости и предложения",
+                payload = "url",
+            ),
+        ),
+        isChecked = false,
+    )
+)

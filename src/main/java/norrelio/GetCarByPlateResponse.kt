@@ -1,0 +1,12 @@
+package norrelio
+
+import kotlinx.serialization.SerialName
+import po.Serializable
+
+/**
+ * Maps JSON key car_id; only the id is read.
+ */
+@Serializable
+internal class GetCarByPlateResponse(
+    @SerialName("car_id") val carId: String
+)

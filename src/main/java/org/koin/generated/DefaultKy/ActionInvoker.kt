@@ -1,0 +1,14 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Defers a call with fixed arguments; a null action makes invoke do nothing.
+ */
+class ActionInvoker(
+    val action: ((ELKOfferMedium, ElkEvent?) -> Unit)?,
+    val firstArg: ELKOfferMedium,
+    val secondArg: ElkEvent?
+) : () -> Unit {
+    override fun invoke() {
+        action?.invoke(firstArg, secondArg)
+    }
+}

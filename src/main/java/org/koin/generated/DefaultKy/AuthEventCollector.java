@@ -1,0 +1,25 @@
+package org.koin.generated.DefaultKy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import sid.sdk.auth.utils.events.AuthEvents;
+
+public final class AuthEventCollector implements ho.h_2 {
+
+    public final Function1 onEvent;
+
+    public AuthEventCollector(Function1 function1) {
+        this.onEvent = function1;
+    }
+
+    /**
+     * Passes every collected auth event to the callback and never suspends.
+     */
+    @Override
+    public final Object emit(Object value, cl.c_2 continuation) {
+        AuthEvents authEvents = (AuthEvents) value;
+        this.onEvent.invoke(authEvents);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package org.koin.generated.DefaultKy
+
+import sp.e0_2
+
+/**
+ * Builds a fresh builder on every call and configures it through the resolved HttpClientProvider.
+ */
+class BuilderProvider(
+  val `$scope`: DiContainer
+) : Function0<e0_2.a_2> {
+  /**
+   * The cast to HttpClientFactory runs after runCatching, so a provider of another type throws
+   * ClassCastException rather than falling back.
+   */
+  public override fun invoke(): e0_2.a_2 {
+    val builder = e0_2.a_2()
+    DiLogger.log("DI CONTAINER",
+        "Запрошена зависимость с добавлением в контейнер - ${HttpClientProvider::class}")
+    // A failure in this first lookup, including a throwing factory, is caught and retried on the
+    // ScopeResolver registry for the same scope.
+    runCatching<HttpClientProvider> {
+      val registry = DiContainer.getRegistry(`$scope`)
+      val instances = InstanceRegistry.getInstances(registry)
+      var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
+      if (instance == null) {
+        // Not created yet: build it from the registered factory and keep it
+        instance = InstanceRegistry.getFactories(registry)[HttpClientProvider::class]?.invoke()
+            ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+        instances.add(instance)
+      }
+      instance as? HttpClientProvider
+          ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+    }.getOrElse {
+      // Fall back to the registry resolved for the scope
+      val registry = ScopeResolver.lookup(`$scope`, `$scope`)
+      val instances = InstanceRegistry.getInstances(registry)
+      var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
+      if (instance == null) {
+        instance = InstanceRegistry.getFactories(registry)[HttpClientProvider::class]?.invoke()
+            ?: throw DependencyNotFoundException(ErrorMessages.forClass(HttpClientProvider::class.java))
+        instances.add(instance)
+      }
+      instance as? HttpClientProvider
+          ?: throw DependencyNotFoundException(ErrorMessages.forClass(HttpClientProvider::class.java))
+    }.let { it as HttpClientFactory }.trustManagerHolder(builder)
+    return builder
+  }
+}

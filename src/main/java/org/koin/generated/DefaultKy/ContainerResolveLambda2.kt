@@ -1,0 +1,47 @@
+package org.koin.generated.DefaultKy
+
+internal class ContainerResolveLambda2(
+    private val scope: DiContainer
+) : Function0<ElementStore> {
+
+    override fun invoke(): ElementStore {
+
+        val message = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
+        Logger2.log("DI CONTAINER", message)
+
+        val dependency = runCatching {
+            // Try the container's own registry first, creating and caching the dependency if only
+            // a factory is registered.
+            findOrCreate(scope.registryOf()) { InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName) }
+                ?: throw DependencyNotFoundException(
+                    message = InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+                )
+        }.getOrElse {
+            // The first lookup failed or threw, so retry against the resolver built from this same
+            // scope; a failure here propagates to the caller.
+            val resolver = ScopeResolver.resolve(ownScope = scope, scope = scope)
+            findOrCreate(resolver) { ErrorMessages.forClass(ContainerDependency::class.java) }
+                ?: throw DependencyNotFoundException(
+                    message = ErrorMessages.forClass(ContainerDependency::class.java)
+                )
+        }
+
+        return ElementStore(dependency)
+    }
+
+    private fun findOrCreate(registry: InstanceRegistry, notFoundMessage: () -> String): ContainerDependency? {
+        // Reuse an already cached instance so repeated resolution yields the same object.
+        val existing = registry.instances().firstOrNull { it is ContainerDependency }
+        if (existing is ContainerDependency) return existing
+
+        @Suppress("UNCHECKED_CAST")
+        val factory = registry.factories()[ContainerDependency::class] as Function0<Any?>?
+        val created = factory?.invoke()
+            ?: throw DependencyNotFoundException(message = notFoundMessage())
+
+        // Caches whatever the factory returned, even when it is not a ContainerDependency, in
+        // which case null is returned.
+        registry.instances().add(created)
+        return created as? ContainerDependency
+    }
+}

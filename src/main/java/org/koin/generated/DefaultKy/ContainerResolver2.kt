@@ -1,0 +1,31 @@
+package org.koin.generated.DefaultKy
+
+internal object ContainerResolver2 : Function0<ServiceB> {
+    override fun invoke(): ServiceB {
+        val injector = DiContainer
+        val d = DefaultHolder.getDefaultInstance()
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ServiceB::class}")
+
+        // Any failure here, such as a missing factory, a factory that throws or a failed cast,
+        // falls through to the scoped registry. A failure there reaches the caller.
+        return runCatching {
+            val registry = DiContainer.getRegistry(d)
+            // Reuse a cached instance or create one from its factory and cache it
+            val instance = registry.singletonInstances.firstOrNull { it is ServiceB }
+                ?: (registry.instanceFactories[ServiceB::class]?.invoke()
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceB::class.simpleName)))
+                    .also { registry.singletonInstances.add(it) }
+            instance as? ServiceB
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceB::class.simpleName))
+        }.getOrElse {
+            // Fall back to the scoped registry
+            val registry = ScopeResolver.resolveScope(d, d)
+            val instance = registry.singletonInstances.firstOrNull { it is ServiceB }
+                ?: (registry.instanceFactories[ServiceB::class]?.invoke()
+                    ?: throw DependencyNotFoundException(DependencyMessages.notFound(ServiceB::class.java)))
+                    .also { registry.singletonInstances.add(it) }
+            instance as? ServiceB
+                ?: throw DependencyNotFoundException(DependencyMessages.notFound(ServiceB::class.java))
+        }
+    }
+}

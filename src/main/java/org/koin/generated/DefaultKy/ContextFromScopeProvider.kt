@@ -1,0 +1,13 @@
+package org.koin.generated.DefaultKy
+
+import android.content.Context
+
+class ContextFromScopeProvider(private val scope: Scope) : () -> ScopedContext {
+
+    override fun invoke(): ScopedContext {
+        // Looks up Context once per invoke, so each ScopedContext reflects the scope's current
+        // binding.
+        val context = scope.getScoped(Context::class)
+        return ScopedContext(context)
+    }
+}

@@ -1,0 +1,10 @@
+package org.koin.generated.DefaultKy
+
+suspend fun DataSyncCoroutine(dependencyContainer: DependencyHolder, dataBindEvent: ELKOfferMedium) {
+
+        // With no commId the coroutine returns before posting any feedback.
+        dependencyContainer.dependencyTwo.postFeedback(
+            commId = dataBindEvent.commId ?: return,
+            tempId = dataBindEvent.visibility.templateId
+        )
+}

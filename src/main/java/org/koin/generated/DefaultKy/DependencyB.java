@@ -1,0 +1,7 @@
+package org.koin.generated.DefaultKy;
+
+/**
+ * Declares no members; it serves only as a type to name.
+ */
+public interface DependencyB {
+}

@@ -1,0 +1,91 @@
+package org.koin.generated.DefaultKy
+
+internal class DependencyBundleProvider(
+  private val scope: DiContainer,
+) : Function0<DependencyBundle> {
+  override fun invoke(): DependencyBundle {
+    Logger2.log(
+      "DI CONTAINER",
+      "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}",
+      null,
+      12,
+    )
+    // The three dependencies are resolved one after another in a fixed order. A failure in both
+    // lookups for any one of them throws, and the later ones are then never resolved.
+    val webAuthTag = runCatching {
+      // Each dependency is tried first in the registry of scope. Any exception, including a
+      // wrong-typed factory result, moves the lookup to the context resolved from scope.
+      val registry = DiContainer.registryOf(scope)
+      // An existing instance is reused. Otherwise the factory result is cached in the instances,
+      // so each type is created at most once per registry.
+      val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
+        ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class] as Function0<Any?>?)?.invoke()
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName)))
+          .also { InstanceRegistry.instances(registry).add(it) }
+      instance as? WebAuthTag
+        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName))
+    }.getOrElse {
+      // This is the fallback registry. If this lookup also fails, the DependencyNotFoundException
+      // propagates out of invoke.
+      val registry = ResolutionContext.resolve(scope, scope)
+      val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
+        ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class] as Function0<Any?>?)?.invoke()
+          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(WebAuthTag::class.java)))
+          .also { InstanceRegistry.instances(registry).add(it) }
+      instance as? WebAuthTag
+        ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(WebAuthTag::class.java))
+    }
+    Logger2.log(
+      "DI CONTAINER",
+      "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}",
+      null,
+      12,
+    )
+    val containerDependency = runCatching {
+      val registry = DiContainer.registryOf(scope)
+      val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
+        ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class] as Function0<Any?>?)?.invoke()
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName)))
+          .also { InstanceRegistry.instances(registry).add(it) }
+      instance as? ContainerDependency
+        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
+    }.getOrElse {
+      val registry = ResolutionContext.resolve(scope, scope)
+      val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
+        ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class] as Function0<Any?>?)?.invoke()
+          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerDependency::class.java)))
+          .also { InstanceRegistry.instances(registry).add(it) }
+      instance as? ContainerDependency
+        ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerDependency::class.java))
+    }
+    Logger2.log(
+      "DI CONTAINER",
+      "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}",
+      null,
+      12,
+    )
+    // DependencyTwo is resolved last, inside the constructor call, and webAuthTag is passed in as
+    // myCustomTag.
+    return DependencyBundle(
+      dependencyTwo = runCatching {
+        val registry = DiContainer.registryOf(scope)
+        val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
+          ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class] as Function0<Any?>?)?.invoke()
+            ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName)))
+            .also { InstanceRegistry.instances(registry).add(it) }
+        instance as? DependencyTwo
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
+      }.getOrElse {
+        val registry = ResolutionContext.resolve(scope, scope)
+        val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
+          ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class] as Function0<Any?>?)?.invoke()
+            ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(DependencyTwo::class.java)))
+            .also { InstanceRegistry.instances(registry).add(it) }
+        instance as? DependencyTwo
+          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(DependencyTwo::class.java))
+      },
+      containerDependency = containerDependency,
+      myCustomTag = webAuthTag,
+    )
+  }
+}

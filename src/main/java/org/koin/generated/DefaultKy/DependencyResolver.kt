@@ -1,0 +1,112 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.jvm.internal.Lambda
+
+class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Function0<DependencyE> {
+    override fun invoke(): DependencyE {
+        // Each resolver tries the container's own registry first; on any failure it falls back to
+        // the registry from ScopeResolver, and a failure there propagates.
+        val resolveTypeWithModules: () -> ContextService = {
+            val messageModules = "Запрошена зависимость с добавлением в контейнер - ${ContextService::class}"
+            Logger2.log("DI CONTAINER", messageModules)
+            runCatching {
+                DiContainer.registryOf(owner).findOrCreate<ContextService> {
+                    DependencyRegistry.missingMessage(ContextService::class.simpleName)
+                }
+            }.getOrElse {
+                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ContextService> {
+                    DependencyMessages.notFound(ContextService::class.java)
+                }
+            }
+        }
+
+        val resolveTypeWithModules2: () -> ResolvedService = {
+            val messageModules =
+                "Запрошена зависимость с добавлением в контейнер - ${ResolvedService::class}"
+            Logger2.log("DI CONTAINER", messageModules)
+            runCatching {
+                DiContainer.registryOf(owner).findOrCreate<ResolvedService> {
+                    DependencyRegistry.missingMessage(ResolvedService::class.simpleName)
+                }
+            }.getOrElse {
+                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedService> {
+                    DependencyMessages.notFound(ResolvedService::class.java)
+                }
+            }
+        }
+
+        val resolveTypeWithModules3: () -> ThirdDependency = {
+            val messageModules =
+                "Запрошена зависимость с добавлением в контейнер - ${ThirdDependency::class}"
+            Logger2.log("DI CONTAINER", messageModules)
+            runCatching {
+                DiContainer.registryOf(owner).findOrCreate<ThirdDependency> {
+                    DependencyRegistry.missingMessage(ThirdDependency::class.simpleName)
+                }
+            }.getOrElse {
+                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ThirdDependency> {
+                    DependencyMessages.notFound(ThirdDependency::class.java)
+                }
+            }
+        }
+
+        val resolveTypeWithModules4: () -> ResolvedDependencies = {
+            val messageModules =
+                "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependencies::class}"
+            Logger2.log("DI CONTAINER", messageModules)
+            runCatching {
+                DiContainer.registryOf(owner).findOrCreate<ResolvedDependencies> {
+                    DependencyRegistry.missingMessage(ResolvedDependencies::class.simpleName)
+                }
+            }.getOrElse {
+                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedDependencies> {
+                    DependencyMessages.notFound(ResolvedDependencies::class.java)
+                }
+            }
+        }
+
+        val resolveTypeWithModules5: () -> ComposedDependencies = {
+            val messageModules =
+                "Запрошена зависимость с добавлением в контейнер - ${ComposedDependencies::class}"
+            Logger2.log("DI CONTAINER", messageModules)
+            runCatching {
+                DiContainer.registryOf(owner).findOrCreate<ComposedDependencies> {
+                    DependencyRegistry.missingMessage(ComposedDependencies::class.simpleName)
+                }
+            }.getOrElse {
+                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ComposedDependencies> {
+                    DependencyMessages.notFound(ComposedDependencies::class.java)
+                }
+            }
+        }
+
+        // Arguments are evaluated in order, so the five dependencies are resolved and cached one
+        // after another; a failure in one stops the rest.
+        val resolve = DependencyE(
+            resolveTypeWithModules(),
+            resolveTypeWithModules2(),
+            resolveTypeWithModules3(),
+            resolveTypeWithModules4(),
+            resolveTypeWithModules5(),
+        )
+        return resolve
+    }
+
+    // Returns the cached instance of T, creating it from the registered factory on first request.
+    private inline fun <reified T : Any> DependencyRegistry.findOrCreate(missingMessage: () -> String): T {
+        val instances = DependencyRegistry.instancesOf(this)
+        // Lookup matches by type, so the first instance assignable to T wins even if it was
+        // registered for a subtype or supertype.
+        var instance: Any? = instances.firstOrNull { it is T }
+        if (instance == null) {
+            @Suppress("UNCHECKED_CAST")
+            val factory = DependencyRegistry.factoriesOf(this)[T::class] as (() -> Any?)?
+            instance = factory?.invoke() ?: throw DependencyNotFoundException(missingMessage())
+            // Caching the created instance makes later requests for T return the same object.
+            instances.add(instance)
+        }
+        // The cast only fails if a factory produced an object that is not a T; that also reports
+        // as not found.
+        return instance as? T ?: throw DependencyNotFoundException(missingMessage())
+    }
+}

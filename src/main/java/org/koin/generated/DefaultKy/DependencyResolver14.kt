@@ -1,0 +1,51 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Gets the HttpClientProvider from the container's singletons, creates and caches it through its
+ * registered factory on first use, and wraps it in a ClientHolder.
+ */
+class DependencyResolver14 : () -> ClientHolder {
+
+    val scope: DiContainer
+    constructor(scope: DiContainer) {
+        this.scope = scope
+    }
+
+    override fun invoke(): ClientHolder {
+        val container = this.scope
+        Logger2.log("DI CONTAINER", ("Запрошена зависимость с добавлением в контейнер - " + HttpClientProvider::class))
+        // Any exception in this first attempt, DependencyNotFoundException included, falls through
+        // to the second lookup below.
+        val provider = runCatching {
+            val registry = DiContainer.getRegistry(container)
+            val instance = InstanceRegistry.getSingletons(registry).find {
+                it is HttpClientProvider
+            } ?: run {
+                val factory = InstanceRegistry.getFactories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val created = factory?.invoke()
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+                // Caching the new instance means later calls find it here and do not run the
+                // factory again.
+                InstanceRegistry.getSingletons(registry).add(created)
+                created
+            }
+            instance as? HttpClientProvider
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+        }.getOrElse {
+            // The first lookup failed: retry through the registry resolved for the container
+            val registry = RegistryLookup.registryFor(container, container)
+            val instance = InstanceRegistry.getSingletons(registry).find {
+                it is HttpClientProvider
+            } ?: run {
+                val factory = InstanceRegistry.getFactories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val created = factory?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.messageFor(HttpClientProvider::class.java))
+                InstanceRegistry.getSingletons(registry).add(created)
+                created
+            }
+            instance as? HttpClientProvider
+                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(HttpClientProvider::class.java))
+        }
+        return ClientHolder(provider)
+    }
+}

@@ -1,0 +1,44 @@
+package org.koin.generated.DefaultKy
+
+object DependencyResolver7 : () -> MaxIntProvider {
+    override fun invoke(): MaxIntProvider {
+        val container = ResolutionContext.create()
+
+        Logger2.log(
+            tag = "DI CONTAINER",
+            message = "Запрошена зависимость с добавлением в контейнер - ${MaxIntProvider::class}"
+        )
+        // Any failure in the primary scope, including a missing factory, falls through to the
+        // fallback scope.
+        return runCatching {
+            val scope = container.scope
+            // Reuses a cached instance first; a newly created one is stored so later calls return
+            // the same object.
+            val instance = scope.instances.firstOrNull { it is MaxIntProvider } ?: run {
+                val created = scope.factories[MaxIntProvider::class]?.invoke()
+                    ?: throw MissingDependencyException(
+                        DiScope.notFoundMessage(MaxIntProvider::class.simpleName)
+                    )
+                // Caching here makes the provider a single shared instance within this scope.
+                scope.instances.add(created)
+                created
+            }
+            instance as? MaxIntProvider
+                ?: throw MissingDependencyException(
+                    DiScope.notFoundMessage(MaxIntProvider::class.simpleName)
+                )
+        }.getOrElse {
+            // The fallback repeats the same lookup-then-create order; if it also finds no factory,
+            // the exception propagates to the caller.
+            val fallbackScope = ScopeFallback.of(container, container)
+            val instance = fallbackScope.instances.firstOrNull { it is MaxIntProvider } ?: run {
+                val created = fallbackScope.factories[MaxIntProvider::class]?.invoke()
+                    ?: throw MissingDependencyException(ErrorMessages.describe(MaxIntProvider::class.java))
+                fallbackScope.instances.add(created)
+                created
+            }
+            instance as? MaxIntProvider
+                ?: throw MissingDependencyException(ErrorMessages.describe(MaxIntProvider::class.java))
+        }
+    }
+}

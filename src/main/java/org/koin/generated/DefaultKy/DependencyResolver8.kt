@@ -1,0 +1,47 @@
+package org.koin.generated.DefaultKy
+
+class DependencyResolver8(
+    private val container: DiContainer
+) : () -> WebAuthTagComponent {
+    /**
+     * Returns the WebAuthTag instance cached in the registry, creating it once through its factory
+     * and caching it if absent.
+     */
+    override fun invoke(): WebAuthTagComponent {
+        Logger2.log(
+            "DI CONTAINER",
+            "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}"
+        )
+
+        val dependency = try {
+            val registry = DiContainer.registryOf(container)
+            // A created instance is added to the instance list, so later calls reuse it instead of
+            // invoking the factory again.
+            val instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is WebAuthTag }
+                ?: (InstanceRegistry.factoriesOf(registry)[WebAuthTag::class]?.invoke()
+                    ?: throw DependencyNotFoundException(
+                        InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)
+                    ))
+                    .also { created ->
+                        InstanceRegistry.instancesOf(registry).add(created)
+                    }
+            // Guards against a factory returning an object of a different type.
+            instance as? WebAuthTag
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+        } catch (e: Throwable) {
+            // Fall back to the container's scope when the direct lookup fails
+            val fallbackRegistry = ScopeResolver.resolve(container, container)
+            // Same lookup against the scope registry; a failure here propagates to the caller,
+            // since nothing catches it.
+            val instance = InstanceRegistry.instancesOf(fallbackRegistry).firstOrNull { it is WebAuthTag }
+                ?: (InstanceRegistry.factoriesOf(fallbackRegistry)[WebAuthTag::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java)))
+                    .also { created ->
+                        InstanceRegistry.instancesOf(fallbackRegistry).add(created)
+                    }
+            instance as? WebAuthTag
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
+        }
+        return WebAuthTagComponent(dependency)
+    }
+}

@@ -1,0 +1,47 @@
+package org.koin.generated.DefaultKy
+
+class DependencyResolverAlt(
+    private val container: DiContainer
+) : () -> ElkServiceComponent {
+    /**
+     * Returns the ElkService instance cached in the registry, creating it once through its factory
+     * and caching it if absent.
+     */
+    override fun invoke(): ElkServiceComponent {
+        Logger2.log(
+            "DI CONTAINER",
+            "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}"
+        )
+
+        val dependency = try {
+            val registry = DiContainer.registryOf(container)
+            // A created instance is added to the instance list, so later calls reuse it instead of
+            // invoking the factory again.
+            val instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is ElkService }
+                ?: (InstanceRegistry.factoriesOf(registry)[ElkService::class]?.invoke()
+                    ?: throw DependencyNotFoundException(
+                        InstanceRegistry.notFoundMessage(ElkService::class.simpleName)
+                    ))
+                    .also { created ->
+                        InstanceRegistry.instancesOf(registry).add(created)
+                    }
+            // Guards against a factory returning an object of a different type.
+            instance as? ElkService
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
+        } catch (e: Throwable) {
+            // Fall back to the container's scope when the direct lookup fails
+            val fallbackRegistry = ScopeResolver.resolve(container, container)
+            // Same lookup against the scope registry; a failure here propagates to the caller,
+            // since nothing catches it.
+            val instance = InstanceRegistry.instancesOf(fallbackRegistry).firstOrNull { it is ElkService }
+                ?: (InstanceRegistry.factoriesOf(fallbackRegistry)[ElkService::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java)))
+                    .also { created ->
+                        InstanceRegistry.instancesOf(fallbackRegistry).add(created)
+                    }
+            instance as? ElkService
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
+        }
+        return ElkServiceComponent(dependency)
+    }
+}

@@ -1,0 +1,54 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Provides the ContainerService held in a StateHolder, resolving it from the container's own
+ * registry first and from the resolved scope registry second.
+ */
+class DiContainerResolver(val container: DiContainer) : () -> StateHolder {
+    override fun invoke(): StateHolder {
+        val message = "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}"
+        Logger2.log("DI CONTAINER", message)
+        return StateHolder(
+            runCatching {
+                // A cached instance wins; otherwise the registered factory builds one and adds it
+                // to the registry, so later calls reuse that same instance.
+                container.registryOf().let { foundRegister ->
+                    (InstanceRegistry.instancesOf(foundRegister)
+                        .find { it is ContainerService } ?: run {
+                        // A missing factory, or one that returns null, throws here, and the
+                        // fallback branch below then runs.
+                        val factory =
+                            InstanceRegistry.factoriesOf(foundRegister)[ContainerService::class] as (() -> Any?)?
+                        factory?.invoke()?.also { instance ->
+                            InstanceRegistry.instancesOf(foundRegister)
+                                .add(instance)
+                        }
+                            ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+                    }) as? ContainerService
+                        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+                }
+            }.getOrElse {
+                // The direct lookup failed, so try again through the resolved scope registry
+                ScopeResolver.resolve(container, container).let { parentRegistry ->
+                    (InstanceRegistry.instancesOf(parentRegistry)
+                        .find { it is ContainerService } ?: run {
+                        // If this lookup fails too, the exception is not caught inside invoke and
+                        // propagates to the caller.
+                        val factory =
+                            InstanceRegistry.factoriesOf(parentRegistry)[ContainerService::class] as (() -> Any?)?
+                        factory?.invoke()?.also { instance ->
+                            InstanceRegistry.instancesOf(parentRegistry)
+                                .add(instance)
+                        }
+                            ?: throw DependencyNotFoundException(ErrorMessages.missing(
+                                ContainerService::class.java
+                            ))
+                    }) as? ContainerService
+                        ?: throw DependencyNotFoundException(ErrorMessages.missing(
+                            ContainerService::class.java
+                        ))
+                }
+            }
+        )
+    }
+}

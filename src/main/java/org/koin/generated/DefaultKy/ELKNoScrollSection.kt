@@ -1,0 +1,33 @@
+package org.koin.generated.DefaultKy
+
+import sid.sdk.ui.models.root.ELKData
+
+/**
+ * Раздел без скролла
+ */
+data class ELKNoScrollSection(val title: String?,
+		val icon: String?,
+		override val load: String?,
+		override val loadLite: String?,
+		override val widgetName: String?,
+		private val isLiteELK: Boolean,
+		override val widgets: List<ELKData>?) : ELKData {
+	/**
+	 * Fixed type tag for this section; copies keep the same tag.
+	 */
+	override fun getType(): String = "NoScrollSection"
+
+	override fun isLiteELK(): Boolean = isLiteELK
+
+	/**
+	 * A section counts as filled only when widgets is neither null nor empty.
+	 */
+	override fun isFill(): Boolean = !widgets.isNullOrEmpty()
+
+	/**
+	 * Returns a new section with the same fields and only the widgets swapped; a null list makes
+	 * it unfilled.
+	 */
+	override fun replaceWidgets(list: List<ELKData>?): ELKData =
+		ELKNoScrollSection(title, icon, load, loadLite, widgetName, isLiteELK, list)
+}

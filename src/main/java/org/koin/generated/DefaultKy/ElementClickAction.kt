@@ -1,0 +1,15 @@
+package org.koin.generated.DefaultKy
+
+import sid.sdk.ui.models.root.ELKCustomElement
+
+class ElementClickAction2(
+    private val onClick: ((ELKCustomElement, Any?) -> Unit)?,
+    private val element: ELKCustomElement
+) : () -> Unit {
+
+    override fun invoke() {
+        // A null onClick makes the click a no-op; the element's own click value is passed
+        // alongside it.
+        onClick?.invoke(element, element.click)
+    }
+}

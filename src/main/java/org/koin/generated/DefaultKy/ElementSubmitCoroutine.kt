@@ -1,0 +1,11 @@
+package org.koin.generated.DefaultKy
+
+import sid.sdk.ui.models.root.ELKCustomElement
+
+/**
+ * Only dispatches a DismissAction for the element; any state change happens where that event is
+ * handled.
+ */
+fun ElkViewModel.dismissElement(element: ELKCustomElement) {
+    dispatchElkEvent(DismissAction(element))
+}

@@ -1,0 +1,45 @@
+package org.koin.generated.DefaultKy
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import sid.sdk.ui.models.root.ELKData
+
+class ElkDataCollectCoroutine(
+    val viewModel: ElkViewModel,
+    val data: ELKData,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Order matters: the state is emitted before synchronization, so collectors see the new data
+     * first.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.stateFlow.emit(data)
+        // The repository is refreshed only when no widget key can be built and the data is not
+        // already filled; the cast fails if the repository is another implementation.
+        if (ElkViewModel.buildWidgetKey(data) == null && !data.isFill) {
+            val requested = viewModel.elkController.dependency.repository
+            val loadConfig = data.toString()
+            (requested as ElkRepositoryImpl).update(loadConfig, true)
+        }
+        viewModel.elkController.synchronize(data, data.load, (data as? ElkDataModel)?.config)
+        val visible = ElkViewModel.buildWidgetKey(data) != null
+        viewModel.updateVisibility(visible, null, null, null, data)
+        val repository = viewModel.repository as ElkRepositoryImpl
+        // Collection runs in the LazyDependencies coroutine scope, not viewModelScope, so it
+        // outlives ViewModel clearing unless that scope is cancelled; each call starts another
+        // collector.
+        combine(
+            repository.sourceFlow,
+            repository.stateFlow,
+            repository.eventFlow,
+            repository.resultFlow,
+            repository.progressFlow,
+            StoreFlowsCombineLambda(viewModel, null)
+        ).launchIn((viewModel.dependencies as LazyDependencies).coroutineScope())
+        viewModel.viewModelScope.launch(block = ViewModelStartupCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = ViewModelObserverCoroutine(viewModel, null))
+    }
+}

@@ -1,0 +1,66 @@
+package org.koin.generated.DefaultKy
+
+class ElkServiceLookup(
+    val container: DiContainer
+) : () -> ElkRequester {
+    override fun invoke(): ElkRequester {
+        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}")
+        // runCatching keeps a failure here from escaping, so the scoped lookup still gets its
+        // turn.
+        val containerResult = runCatching { resolveInContainer(container.registry()) }
+        // Falls back to the scoped registry when the container lookup fails.
+        val resolved = if (containerResult.isSuccess) {
+            containerResult
+        } else {
+            runCatching { resolveInScope(ScopeRegistries.registryOf(container, container)) }
+        }
+        // If the scoped lookup also fails, getOrThrow rethrows that second error, not the first.
+        return ElkRequester(resolved.getOrThrow())
+    }
+
+    /**
+     * Returns the cached singleton if one exists, otherwise builds it once from the factory and
+     * caches it for later calls.
+     */
+    private fun resolveInContainer(registry: InstanceRegistry): ElkService {
+        val singleton = registry.singletons.firstOrNull { it is ElkService }
+        val instance = if (singleton != null) {
+            singleton
+        } else {
+            val descriptor = registry.factories[ElkService::class]
+            // A missing factory and a factory that returns null both end in the same not-found
+            // error.
+            val created = (descriptor as (() -> Any?)?)?.invoke()
+            if (created == null) {
+                throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ElkService::class.simpleName))
+            }
+            // The new instance is cached before its type is checked, so a wrong-typed result stays
+            // in singletons.
+            registry.singletons.add(created)
+            created
+        }
+        return instance as? ElkService
+            ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ElkService::class.simpleName))
+    }
+
+    /**
+     * Same lookup as resolveInContainer, but the error message is built from the Java class rather
+     * than the simple name.
+     */
+    private fun resolveInScope(registry: InstanceRegistry): ElkService {
+        val singleton = registry.singletons.firstOrNull { it is ElkService }
+        val instance = if (singleton != null) {
+            singleton
+        } else {
+            val descriptor = registry.factories[ElkService::class]
+            val created = (descriptor as (() -> Any?)?)?.invoke()
+            if (created == null) {
+                throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ElkService::class.java))
+            }
+            registry.singletons.add(created)
+            created
+        }
+        return instance as? ElkService
+            ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ElkService::class.java))
+    }
+}

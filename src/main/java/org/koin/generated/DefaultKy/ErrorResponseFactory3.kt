@@ -1,0 +1,22 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.jvm.internal.Ref
+import network.CheckoutSession
+
+internal class ErrorResponseFactory3(
+    @JvmField val statusCode: Ref.IntRef,
+    @JvmField val response: CheckoutSession
+) : () -> Any? {
+
+    /**
+     * Captures the status code at call time, so later writes to the IntRef before invocation are
+     * reflected.
+     */
+    override fun invoke(): Any? {
+        val element = statusCode.element
+        val message = response.body()
+        // Null when the response lacks the x-elk-error-code header.
+        val errorCode = response.headers().get("x-elk-error-code")
+        return ApiErrorInfo(message, element, errorCode)
+    }
+}

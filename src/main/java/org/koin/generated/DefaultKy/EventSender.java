@@ -1,0 +1,18 @@
+package org.koin.generated.DefaultKy;
+
+public final class EventSender {
+
+    public final EventSender2 repository;
+
+    public EventSender(EventSender2 repository) {
+        this.repository = repository;
+    }
+
+    public final void sendEvent(TrackingEvent trackingEvent) {
+        yk.m_2 deviceInfo = DeviceInfo.INSTANCE;
+        this.repository.sendEvent(trackingEvent);
+
+        // Logs only after sendEvent returns, so no log line is written if sending throws.
+        Logger2.log$default("Events", "Отправлен - " + trackingEvent.getSessionId() + " " + trackingEvent.getEventName(), false, 12);
+    }
+}

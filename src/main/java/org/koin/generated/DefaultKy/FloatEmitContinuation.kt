@@ -1,0 +1,8 @@
+package org.koin.generated.DefaultKy
+
+/**
+ * Suspends until floatWriter accepts the value.
+ */
+suspend fun EmitOwner.emitFloat(value: Float) {
+    floatWriter.emit(value)
+}

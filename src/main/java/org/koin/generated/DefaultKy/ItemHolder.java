@@ -1,0 +1,12 @@
+package org.koin.generated.DefaultKy;
+
+/**
+ * Holds a single ItemState.
+ */
+public final class ItemHolder {
+    public final ItemState item;
+
+    public ItemHolder(ItemState itemState) {
+        this.item = itemState;
+    }
+}

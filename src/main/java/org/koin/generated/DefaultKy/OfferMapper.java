@@ -1,0 +1,10 @@
+package org.koin.generated.DefaultKy;
+
+public abstract class OfferMapper {
+    /**
+     * Copies token, creation time and auth type into the entity.
+     */
+    public static final AppTokenAuthEntity toModel(AppTokenAuth auth) {
+        return new AppTokenAuthEntity(auth.token, auth.createTime, auth.typeAuth);
+    }
+}

@@ -1,0 +1,8 @@
+package org.koin.generated.DefaultKy;
+
+public abstract class PageFactory {
+   public static WebViewSsoState getDefaults() {
+      // Always returns the shared EMPTY state.
+      return WebViewSsoState.EMPTY;
+   }
+}

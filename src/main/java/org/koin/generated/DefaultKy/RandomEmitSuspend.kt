@@ -1,0 +1,16 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.random.Random
+
+public class RandomEmitSuspend(
+    private val source: ElementStore,
+) {
+    /**
+     * Emits an arbitrary Int, which may be negative, on each call.
+     */
+    public suspend fun emitRandom(): Unit {
+        val writer = source.writer
+        val randomInt = Random.nextInt()
+        return writer.emit(randomInt)
+    }
+}

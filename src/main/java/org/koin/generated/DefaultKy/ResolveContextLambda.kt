@@ -1,0 +1,43 @@
+package org.koin.generated.DefaultKy
+
+import android.content.Context
+
+/**
+ * Resolves a Context from the scope's container registry first, then from the open registry; a new
+ * factory result is cached in the added instances so later calls reuse it.
+ */
+internal object ResolveContextLambda : () -> Any? {
+    override fun invoke(): Any? {
+	            with(DiContainer) {
+	                val factory = koinScope()
+	                Logger.d("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
+	
+	                val result = runCatching {
+	                    val contextResolver = DiContainer.resolveContextRegistryContainer(factory)
+	                    // An instance already added wins over the factory, so the factory runs at
+	                    // most once per registry while its result stays cached.
+	                    InstanceRegistry.getAddedInstances(contextResolver).firstOrNull { it is Context } as? Context
+	                        ?: InstanceRegistry.getFactories(contextResolver)[Context::class]?.invoke()?.also {
+	                                InstanceRegistry.getAddedInstances(contextResolver).add(it)
+	                            } as? Context
+	                        ?: throw DependencyNotFoundException(
+	                            InstanceRegistry.dependencyNotFoundMessage(Context::class.simpleName)
+	                        )
+	                }
+	                // Fall back to the open registry when the container lookup failed
+	                if (result.exceptionOrNull() != null) {
+	                    // Any failure in the first lookup, not only a missing Context, sends
+	                    // resolution here; this path throws its own not-found error if it also
+	                    // fails.
+	                    val registry = ScopeResolver.resolveOpenRegistry(factory, factory)
+	                    return InstanceRegistry.getAddedInstances(registry).firstOrNull { it is Context } as? Context
+	                        ?: InstanceRegistry.getFactories(registry)[Context::class]?.invoke()?.also {
+	                                InstanceRegistry.getAddedInstances(registry).add(it)
+	                            } as? Context
+	                        ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(Context::class.java))
+	                }
+	                // Reached only on success, so getOrThrow returns the Context.
+	                return result.getOrThrow()
+	            }
+	        }
+}

@@ -1,0 +1,116 @@
+package org.koin.generated.DefaultKy
+
+class ResolveDependencyPair(
+    val scope: DiContainer
+) : () -> ResolvedDependencyPair {
+    override fun invoke(): ResolvedDependencyPair {  
+        Logger2.log(
+            tag = "DI CONTAINER",
+            message = "Запрошена зависимость с добавлением в контейнер - ${ContentSource::class}",
+        )
+
+        // ContentSource is resolved first from the registry of this container; on any exception
+        // the lookup is repeated through ScopeResolver.
+        val contentSourceResult = runCatching {
+            val registry = DiContainer.registryOf(scope)
+            val fromSingletons = InstanceRegistry.getSingletons(
+                registry
+            ).firstOrNull { it is ContentSource } as? ContentSource
+
+            when {
+                fromSingletons != null -> fromSingletons
+                else -> {
+                    val factory = InstanceRegistry.getFactories(registry)[ContentSource::class]
+                    val createdValue = factory?.invoke()
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContentSource::class.simpleName))
+                    // Caching the created value makes later requests in this registry reuse it
+                    // rather than invoke the factory again.
+                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    createdValue as? ContentSource
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContentSource::class.simpleName))
+                }
+            }
+        }
+
+        var contentSource: ContentSource
+        if (contentSourceResult.isSuccess) {
+            contentSource = contentSourceResult.getOrThrow()
+        } else {
+            // Retry the lookup through the resolved scope registry
+            val registry = ScopeResolver.resolve(scope, scope)
+            val fromSingletons = InstanceRegistry.getSingletons(
+                registry
+            ).firstOrNull { it is ContentSource } as? ContentSource
+
+            // The first matching singleton wins when several instances of the type are stored.
+            contentSource = when {
+                fromSingletons != null -> fromSingletons
+                else -> {
+                    val factory = InstanceRegistry.getFactories(registry)[ContentSource::class]
+                    val createdValue = factory?.invoke()
+                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContentSource::class.java))
+                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    createdValue as? ContentSource
+                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContentSource::class.java))
+                }
+            }
+        }
+
+        Logger2.log(
+            tag = "DI CONTAINER",
+            message = "Запрошена зависимость с добавлением в контейнер - ${FlowRunner::class}",
+        )
+
+        // FlowRunner goes through the same two-stage lookup, only after ContentSource has
+        // resolved.
+        val flowRunnerResult = runCatching {
+            val registry = DiContainer.registryOf(scope)
+            val fromSingletons = InstanceRegistry.getSingletons(
+                registry
+            ).firstOrNull { it is FlowRunner } as? FlowRunner
+
+            when {
+                fromSingletons != null -> fromSingletons
+                else -> {
+                    val factory = InstanceRegistry.getFactories(registry)[FlowRunner::class]
+                    val createdValue = factory?.invoke()
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName))
+                    // Stored before the cast check, so a mistyped factory result still stays in
+                    // the singletons.
+                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    createdValue as? FlowRunner
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName))
+                }
+            }
+        }
+
+        var flowRunner: FlowRunner
+        if (flowRunnerResult.isSuccess) {
+            flowRunner = flowRunnerResult.getOrThrow()
+        } else {
+            // Retry the lookup through the resolved scope registry
+            val registry = ScopeResolver.resolve(scope, scope)
+            val fromSingletons = InstanceRegistry.getSingletons(
+                registry
+            ).firstOrNull { it is FlowRunner } as? FlowRunner
+
+            flowRunner = when {
+                fromSingletons != null -> fromSingletons
+                else -> {
+                    val factory = InstanceRegistry.getFactories(registry)[FlowRunner::class]
+                    val createdValue = factory?.invoke()
+                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(FlowRunner::class.java))
+                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    createdValue as? FlowRunner
+                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(FlowRunner::class.java))
+                }
+            }
+        }
+
+        // Both fields are always non-null here; any miss has already thrown.
+        return ResolvedDependencyPair(
+            contentSource = contentSource,
+            flowRunner = flowRunner,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package org.koin.generated.DefaultKy
+
+object ResolveRightDependency : Function0<Any?> {
+
+    override operator fun invoke(): Any? {
+        val scope = DiContainer.rootScope
+        // Resolution uses the default instance; the rootScope value read above goes unused.
+        val factoryScope = DefaultHolder.getDefaultInstance()
+        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}")
+        // Looks in the container's own registry first, then in the resolved registry.
+        return runCatching {
+            val registry = DiContainer.getRegistry(factoryScope)
+            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ResolvedDependency }
+                ?: (InstanceRegistry.getFactories(registry)[ResolvedDependency::class]?.invoke()
+                    ?: throw DependencyNotFoundException(
+                        InstanceRegistry.notRegisteredMessage(ResolvedDependency::class.simpleName)))
+                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+            instance as? ResolvedDependency ?: throw DependencyNotFoundException(
+                InstanceRegistry.notRegisteredMessage(ResolvedDependency::class.simpleName))
+        }.getOrElse {
+            // The fallback is not wrapped, so a dependency absent from both registries surfaces as
+            // DependencyNotFoundException.
+            val registry = ScopeResolver.resolve(factoryScope, factoryScope)
+            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ResolvedDependency }
+                ?: (InstanceRegistry.getFactories(registry)[ResolvedDependency::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ResolvedDependency::class.java)))
+                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+            instance as? ResolvedDependency
+                ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ResolvedDependency::class.java))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package org.koin.generated.DefaultKy
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Keys are formed by direct concatenation, so app "ab" with page "c" collides with app "a" with
+ * page "bc".
+ */
+class ScopeLoader(
+    val dependencyTwo: DependencyTwo,
+    val containerDependency: ContainerDependency,
+    val registry: WebAuthTag
+) {
+    val loadedPages = ConcurrentHashMap<String, Boolean>()
+
+    suspend fun loadPage(
+        appName: String,
+        pageName: String,
+        response: RootELKResponse,
+        containerParams: ElkParentContext
+    ) {
+        // The element must be stored before the pending state is set, so pending is only recorded
+        // for an element that is already saved.
+        val element = ElkDataMapper.createElement(response, appName, pageName, containerParams)
+        val key = appName + pageName
+
+        (registry as WebAuthTagImpl).storeAsync(key, element).await()
+
+        (registry as WebAuthTagImpl).setPending(key, !element.isFill)
+
+        // Color preferences are saved only when the element has a partner property.
+        element.partnerProperty?.let { partnerProperty ->
+            val colors = ColorPreferencesMapper.toPreferences((registry as WebAuthTagImpl).storage, partnerProperty)
+            (registry as WebAuthTagImpl).save(colors)
+        }
+    }
+
+    /**
+     * Marks the same concatenated key used by loadPage as pending.
+     */
+    fun markPending(appName: String, pageName: String) {
+        val key = appName + pageName
+        (registry as WebAuthTagImpl).setPending(key, true)
+    }
+}

@@ -1,0 +1,17 @@
+package org.koin.generated.DefaultKy
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scope argument is unused; each invocation dispatches exactly one ShowErrorIntent for the
+ * given user.
+ */
+internal class ShowErrorCoroutine(
+    private val viewModel: ElkViewModel,
+    private val userInfo: ELKUserInfo,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.dispatch(ShowErrorIntent(userInfo))
+    }
+
+}

@@ -1,0 +1,21 @@
+package org.koin.generated.DefaultKy;
+
+import kotlin.Unit;
+
+import cl.Continuation;
+import ho.FlowCollector;
+import m3.MutableState;
+
+public final class StateCollector implements FlowCollector {
+   public final MutableState state;
+
+   public StateCollector(MutableState state) {
+      this.state = state;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      this.state.setValue(value);
+      return Unit.INSTANCE;
+   }
+}

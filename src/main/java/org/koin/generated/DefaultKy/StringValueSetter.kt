@@ -1,0 +1,14 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Writes each callback value, including null, into the state holder.
+ */
+class StringValueSetter(val stateHolder: m3.c2_2<String?>) : Lambda<Unit>(1), Function1<String?, Unit> {
+    override fun invoke(it: String?) {
+        stateHolder.setValue(it)
+    }
+}

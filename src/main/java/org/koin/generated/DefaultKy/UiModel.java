@@ -1,0 +1,6 @@
+package org.koin.generated.DefaultKy;
+
+/**
+ * Marker interface without any members.
+ */
+public interface UiModel {}

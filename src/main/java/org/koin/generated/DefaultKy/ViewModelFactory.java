@@ -1,0 +1,20 @@
+package org.koin.generated.DefaultKy;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.reflect.KClass;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final KClass viewModelClass;
+
+    public ViewModelFactory(KClass kClass) {
+        this.viewModelClass = kClass;
+    }
+
+    @Override
+    public final ViewModel create(Class cls, c8.a_2 creationExtras) {
+        KClass viewModelClass = this.viewModelClass;
+        return (ViewModel) DiContainer.container.get(viewModelClass);
+    }
+}

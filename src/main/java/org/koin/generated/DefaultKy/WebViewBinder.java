@@ -1,0 +1,28 @@
+package org.koin.generated.DefaultKy;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import kotlin.jvm.functions.Function0;
+
+public abstract class WebViewBinder {
+   /**
+    * This replaces any key listener already set on the view.
+    */
+   public static final void setBackKeyListener(WebView webView, Function0 block) {
+      webView.setOnKeyListener((v, keyCode, event) -> onKey(block, v, keyCode, event));
+   }
+
+   // Runs block when the back key is released.
+   public static final boolean onKey(Function0 block, View v, int keyCode, KeyEvent event) {
+      // 4 is KEYCODE_BACK and 1 is ACTION_UP. Returning false for the down event and for other
+      // keys lets the WebView handle them.
+      if (keyCode == 4 && event != null && event.getAction() == 1) {
+         block.invoke();
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package paymentmethods.presentation
+
+/**
+ * Closed set of navigation targets emitted by the add-payment-method screen.
+ */
+sealed class PaymentEvent

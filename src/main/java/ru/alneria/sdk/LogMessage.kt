@@ -1,0 +1,11 @@
+package ru.alneria.sdk
+
+/**
+ * Equality compares level, text, file and line together.
+ */
+public data class LogMessage(
+    public val level: LogLevel,
+    public val text: String,
+    public val file: String,
+    public val line: Int
+) { public companion object }

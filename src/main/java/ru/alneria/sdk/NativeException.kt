@@ -1,0 +1,6 @@
+package ru.alneria.sdk
+
+/**
+ * Unchecked exception carrying an error message reported by native code.
+ */
+class NativeException(message: String) : RuntimeException(message)

@@ -1,0 +1,8 @@
+package ru.alneria.sdk.directory
+
+data class ChargingStation(val aggregate: Aggregate, val connectors: List<Connector>) {
+    /**
+     * Empty companion lets extensions be declared on the type itself.
+     */
+    companion object
+}

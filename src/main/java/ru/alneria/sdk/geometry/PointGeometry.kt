@@ -1,0 +1,46 @@
+package ru.alneria.sdk.geometry
+
+import ru.alneria.sdk.coordinates.GeoPoint
+
+/**
+ * Точка
+ *
+ * @param nativePtr
+ */
+class PointGeometry(nativePtr: Long) : Geometry(nativePtr) {
+    /**
+     * Точка
+     *
+     * @param point Геоточка
+     * @constructor Create Point geometry
+     */
+    constructor(point: GeoPoint) : this(_constructor(point))
+
+    /**
+     * Точка
+     *
+     * @param point Геоточка с указанием высоты
+     * @constructor Create Point geometry
+     */
+    constructor(point: GeoPointWithElevation) : this(_constructor(point))
+
+    /** Геоточка */
+    val point: PointGeometryData get() = _point()
+
+    /**
+     * Native getter; the result tells whether the point was built with or without elevation.
+     */
+    private external fun _point(): PointGeometryData
+
+    companion object {
+        /**
+         * Two native overloads differ only by parameter type, so each constructor reaches its own
+         * entry.
+         */
+        @JvmStatic
+        private external fun _constructor(point: GeoPoint): Long
+
+        @JvmStatic
+        private external fun _constructor(point: GeoPointWithElevation): Long
+    }
+}

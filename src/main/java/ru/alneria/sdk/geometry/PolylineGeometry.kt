@@ -1,0 +1,30 @@
+package ru.alneria.sdk.geometry
+
+import ru.alneria.sdk.coordinates.GeoPoint
+
+/**
+ * Полилиния
+ *
+ * @param nativePtr
+ */
+class PolylineGeometry(nativePtr: Long) : Geometry(nativePtr) {
+    /**
+     * @param points массив точек
+     * @constructor Create Polyline geometry
+     */
+    constructor(points: List<GeoPoint>) : this(_constructor(points))
+
+    /** массив точек */
+    val points: List<GeoPoint> get() = _points()
+
+    /**
+     * Native call on every read; the returned list keeps the point order used for construction.
+     */
+    private external fun _points(): List<GeoPoint>
+
+    companion object {
+        // Builds the native polyline and returns its pointer for the primary constructor.
+        @JvmStatic
+        private external fun _constructor(points: List<GeoPoint>): Long
+    }
+}

@@ -1,0 +1,103 @@
+package ru.alneria.sdk.map
+
+import ru.alneria.sdk.StatefulChannel
+import ru.alneria.sdk.coordinates.GeoRect
+import ru.alneria.sdk.geometry.Geometry
+
+/**
+ * Объект карты с геометрией
+ */
+class GeometryMapObject(nativePtr: Long) : MapObject(nativePtr) {
+
+    /**
+     * Настройки анимации, применяемые к объекту
+     */
+    val animationSettings: AnimationSettings
+        get() = _animationSettings()
+
+    /**
+     * Геобоксинг (геометрический охват) по всем вершинам полигонального объекта
+     */
+    val bounds: GeoRect
+        get() = _bounds()
+
+    /**
+     * Геометрия объекта
+     */
+    var geometry: Geometry
+        get() = _geometry()
+        set(value) = _setGeometry(value)
+
+    /**
+     * Канал для отслеживания изменений геометрии, возможность подписаться и отписаться от нее, а также получить ее актуальное значение
+     */
+    val geometryChannel: StatefulChannel<Geometry>
+        get() = _geometryChannel()
+
+    /**
+     * Атрибуты объекта
+     */
+    val objectAttributes: Attributes
+        get() = _objectAttributes()
+
+    /**
+     * Можно ли втащить владельца map-объекта на карту
+     */
+    var isDraggable: Boolean
+        get() = _isDraggable()
+        set(value) = _setDraggable(value)
+
+    /**
+     * Канал для отслеживания изменений доступности втаскивания, возможность подписаться и отписаться от него, а также получить его актуальное значение
+     */
+    val isDraggableChannel: StatefulChannel<Boolean>
+        get() = _isDraggableChannel()
+
+    /**
+     * Видимость объекта
+     */
+    var isVisible: Boolean
+        get() = _isVisible()
+        set(value) = _setVisible(value)
+
+    /**
+     * Канал для отслеживания изменений видимости объекта, возможность подписаться и отписаться от него, а также получить его актуальное значение
+     */
+    val isVisibleChannel: StatefulChannel<Boolean>
+        get() = _isVisibleChannel()
+
+    /**
+     * Every property getter and setter goes through these native calls, so reads always reflect
+     * the current native state.
+     */
+    private external fun _animationSettings(): AnimationSettings
+    private external fun _bounds(): GeoRect
+    private external fun _geometry(): Geometry
+    /**
+     * Setting geometry replaces it on the native object; geometryChannel subscribers can watch for
+     * the change.
+     */
+    private external fun _setGeometry(geometry: Geometry)
+    /**
+     * The channel lets callers both subscribe to changes and read the current geometry value.
+     */
+    private external fun _geometryChannel(): StatefulChannel<Geometry>
+    private external fun _objectAttributes(): Attributes
+    private external fun _isDraggable(): Boolean
+    /**
+     * Changing draggability shows up through isDraggableChannel.
+     */
+    private external fun _setDraggable(draggable: Boolean)
+    private external fun _isDraggableChannel(): StatefulChannel<Boolean>
+    private external fun _isVisible(): Boolean
+    /**
+     * Changing visibility shows up through isVisibleChannel.
+     */
+    private external fun _setVisible(visible: Boolean)
+    private external fun _isVisibleChannel(): StatefulChannel<Boolean>
+
+    /**
+     * The empty companion gives extension functions a place to attach.
+     */
+    companion object
+}

@@ -1,0 +1,93 @@
+package ru.fendatia.cbr.internal.core.presentation.form
+
+import android.content.Context
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import ho.p0
+import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
+
+interface FormCallback {
+    /**
+     * Observed form state; currentPageIndex selects the page in pages.
+     */
+    val state: p0<FormViewState>
+    val valueCache: FormValueCache
+
+    /**
+     * The mutation callbacks default to no-ops, so implementers override only the ones their
+     * screen uses.
+     */
+    fun setValue(item: FormItem, value: String?) {}
+
+    fun setValues(item: FormItem, values: List<String>) {}
+
+    fun removeFile(item: FormItem, fileId: String) {}
+
+    fun attachFiles(context: Context, fieldId: FieldId, uris: List<Uri>) {}
+
+    data class FormViewState(
+        val currentPageIndex: Int,
+        val pages: List<Page>,
+        val mimeTypes: String?,
+        val validationStrings: ValidationStrings?,
+    ) {
+        /**
+         * Null when currentPageIndex falls outside pages, for example index 3 with two pages.
+         */
+        val currentPage: Page?
+            get() = pages.getOrNull(currentPageIndex)
+    }
+
+    data class ValidationStrings(
+        val isRequired: String? = null,
+        val isNotValid: String? = null
+    )
+
+    data class Page(
+        val index: Int,
+        val title: String?,
+        val subtitle: String?,
+        val items: List<FormItem>
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        /**
+         * The field order must match createFromParcel exactly. The item count is written first so
+         * the reader knows how many parcelables follow.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(index)
+            parcel.writeString(title)
+            parcel.writeString(subtitle)
+            parcel.writeInt(items.size)
+            for (item in items) {
+                parcel.writeParcelable(item, flags)
+            }
+        }
+
+        class PageCreator : Parcelable.Creator<Page> {
+            override fun createFromParcel(parcel: Parcel): Page {
+                val index = parcel.readInt()
+                val title = parcel.readString()
+                val subtitle = parcel.readString()
+                val itemsSize = parcel.readInt()
+                val items = ArrayList<FormItem?>(itemsSize)
+                for (i in 0 until itemsSize) {
+                    // readParcelable can return null, so the list is built as nullable and cast
+                    // afterwards.
+                    items.add(parcel.readParcelable(Page::class.java.classLoader))
+                }
+                @Suppress("UNCHECKED_CAST")
+                return Page(index, title, subtitle, items as List<FormItem>)
+            }
+
+            override fun newArray(size: Int): Array<Page?> = Array(size) { null }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = PageCreator()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ru.fendatia.cbr.internal.core.presentation.form.viewadapter
+
+import java.util.Calendar
+import com.google.android.material.datepicker.CalendarConstraints
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataCalendarFieldView
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
+import ru.fendatia.cbr.internal.core.presentation.form.FormValueHelper
+import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
+
+internal class CalendarFieldViewHolder(
+    itemView: CBRApplicantDataCalendarFieldView,
+    val callback: FormCallback?
+) : FormViewHolder<FormItem.DateItem, CBRApplicantDataCalendarFieldView>(itemView) {
+
+    override fun bindView(view: CBRApplicantDataCalendarFieldView, item: FormItem.DateItem, itemCount: Int) {
+        // Constraints are set only for items that start from today. For other items, this method
+        // gives the view no new constraints.
+        if (item.startsFromToday) {
+            val calendar = Calendar.getInstance()
+            // Restrict selectable dates relative to the current moment
+            val constraint = CalendarConstraints.Builder()
+                .setValidator(com.google.android.material.datepicker.k_2.a(calendar.time.time))
+                .build()
+            view.setConstraints(constraint)
+        }
+
+        // Each text change reads the value back from the view and reports it for this item.
+        view.setTextChangedCallback {
+            callback?.onValueChanged(item, FormValueHelper.readValue(view, item))
+        }
+    }
+}

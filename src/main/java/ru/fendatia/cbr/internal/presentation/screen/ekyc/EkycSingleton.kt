@@ -1,0 +1,6 @@
+package ru.fendatia.cbr.internal.presentation.screen.ekyc
+
+/**
+ * An object with no members.
+ */
+object EkycSingleton

@@ -1,0 +1,7 @@
+package ru.pelraro.notify.core.utils;
+
+/**
+ * Marker interface for classes serialized via Gson.
+ */
+public interface Gsonable {
+}

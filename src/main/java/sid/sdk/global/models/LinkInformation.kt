@@ -1,0 +1,16 @@
+package sid.sdk.global.models
+
+import org.koin.generated.DefaultKy.l1lllllll1ll
+import org.koin.generated.DefaultKy.llllIllllllll
+
+internal class LinkInformation(
+	val webLink: String,
+	val clientId: String? = null,
+	val partnerColorInt: Int? = null,
+	val openIn: String? = null,
+) {
+	/**
+	 * This is a member extension, so it can only be called inside a LinkInformation scope.
+	 */
+	fun String.toOpenInType(): l1lllllll1ll = llllIllllllll.do_(this)
+}

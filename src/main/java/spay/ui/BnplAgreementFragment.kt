@@ -1,0 +1,107 @@
+package spay.ui
+
+import android.webkit.WebChromeClient
+import app.payment.AgreementHidden
+import app.payment.AgreementShown
+import app.payment.BnplAgreementBinding
+import app.payment.BnplShareViewModel
+import app.payment.DefaultHolder
+import app.payment.DestinationHome
+import app.payment.SdkConfig
+import app.payment.UrlOverrideClient
+import app.payment.UrlProcessInterface
+import ho.i_2
+import spay.sdk.R
+
+internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgreementBinding>() {
+
+    lateinit var urlProcessor: UrlProcessInterface
+
+    override fun createBinding(): BnplAgreementBinding = BnplAgreementBinding.inflate(layoutInflater)
+
+    override fun viewModelClass(): Class<BnplShareViewModel> = BnplShareViewModel::class.java
+
+    override fun loadConfig() {
+        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+    }
+
+    override fun onViewReady() {
+
+        // The cast fails fast with IllegalStateException if the view model does not implement
+        // UrlProcessInterface, because shareLink handling needs it.
+        urlProcessor = viewModel as? UrlProcessInterface
+            ?: throw IllegalStateException(
+                "AgreementFragmentViewModel must implement UrlProcessInterface!"
+            )
+
+        // Content fills the screen height minus the return button's bottom margin
+        binding.contentLayout.layoutParams.height = requireContext().resources.displayMetrics.heightPixels -
+                resources.getDimensionPixelSize(R.dimen.spay_bnpl_return_btn_bottom_margin)
+
+        // Listeners are bound here, before the WebView is configured, rather than left to the base
+        // class.
+        bindListeners()
+
+        with(binding.webView) {
+            // JavaScript and file access stay off, so the agreement page can only render static
+            // content.
+            settings.javaScriptEnabled = false
+            settings.allowFileAccess = false
+
+            webChromeClient = WebChromeClient()
+            // Link navigation in the WebView goes through UrlOverrideClient, which is given this
+            // fragment.
+            webViewClient = UrlOverrideClient(this@BnplAgreementFragment)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // AgreementShown and AgreementHidden pair with onStart and onStop, so the view model sees
+        // one of each per visible period.
+        viewModel.onEvent(AgreementShown)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onEvent(AgreementHidden)
+    }
+
+    override fun bindListeners() {
+        binding.run {
+            shareIcon.setOnClickListener { onPrimaryButtonClick() }
+            returnButton.setOnClickListener { onSecondaryButtonClick() }
+        }
+    }
+
+    override fun bindState() {
+        viewModel.run {
+            i_2.B(shareLink).collectWhenStarted(this@BnplAgreementFragment) {
+                urlProcessor.handleUrl(it)
+            }
+
+            i_2.B(shareMessages).collectWhenStarted(this@BnplAgreementFragment) {
+                // Share messages are reported through flowEventHandler.onError rather than shown
+                // on this screen.
+                flowEventHandler.onError(it)
+            }
+
+            i_2.B(shareEnabled).collectWhenStarted(this@BnplAgreementFragment) {
+                // The share icon enabled state follows shareEnabled on every emission.
+                binding.shareIcon.isEnabled = it
+            }
+        }
+    }
+
+    private fun onPrimaryButtonClick() {
+        viewModel.onEvent(DefaultHolder)
+    }
+
+    private fun onSecondaryButtonClick() {
+        viewModel.onEvent(DestinationHome)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

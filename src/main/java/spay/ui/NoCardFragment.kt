@@ -1,0 +1,47 @@
+package spay.ui
+
+import app.payment.ErrorStateViewModel
+import app.payment.NoCardAction
+import app.payment.NoCardBinding
+import app.payment.SdkConfig
+import ho.i_2
+
+internal class NoCardFragment : BaseFragment<ErrorStateViewModel, NoCardBinding>() {
+
+    override fun createBinding(): NoCardBinding = NoCardBinding.inflate(layoutInflater)
+
+    override fun viewModelClass(): Class<ErrorStateViewModel> = ErrorStateViewModel::class.java
+
+    override fun loadConfig() {
+        // Leaves config unchanged when SdkConfig.component is null, so this must not be relied on
+        // to reset it.
+        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+    }
+
+    override fun bindListeners() {
+        binding.cancelButton.setOnClickListener { onActionClick() }
+    }
+
+    override fun bindState() {
+        binding.run {
+
+            // Error events and the cancel button both go through handleErrorStateAction, so the
+            // view model decides every exit from this screen.
+            viewModel.errorEvent.collectWhenStarted(this@NoCardFragment) {
+                viewModel.handleErrorStateAction(it)
+            }
+
+            i_2.B(viewModel.errorText)
+                .collectWhenStarted(this@NoCardFragment) {
+                    // The title is set with the collected value each time errorText emits while
+                    // started.
+                    titleTextView.setText(it)
+                }
+        }
+    }
+
+    private fun onActionClick() {
+        viewModel.handleErrorStateAction(NoCardAction)
+    }
+
+}

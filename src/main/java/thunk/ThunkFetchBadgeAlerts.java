@@ -1,0 +1,22 @@
+package thunk;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers Badge.fetchBadgeAlerts(owner, arg) until invoke; both references are fixed when the thunk
+ * is built.
+ */
+class ThunkFetchBadgeAlerts implements Function0 {
+   public ThunkFetchBadgeAlerts(TorraBexPhotoRouteKt.Badge owner, TorraBexPhotoRouteKt arg) {
+      this.owner = owner;
+      this.arg = arg;
+   }
+
+   private final TorraBexPhotoRouteKt.Badge owner;
+   private final TorraBexPhotoRouteKt arg;
+
+   @Override
+   public Object invoke() {
+      return TorraBexPhotoRouteKt.Badge.fetchBadgeAlerts(owner, arg);
+   }
+}
