@@ -1,7 +1,7 @@
 package f70
 
 import kotlinx.serialization.SerialName
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Nullable so a null can_request still decodes; the repository reads null as unavailable.

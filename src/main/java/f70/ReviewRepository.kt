@@ -1,6 +1,6 @@
 package f70
 
-import yk.Result
+import kotlin.Result
 
 interface ReviewRepository {
     suspend fun postAppReviewed(): Result<Unit>

@@ -1,6 +1,6 @@
 package f70
 
-import yk.Result
+import kotlin.Result
 
 class ReviewRepositoryImpl(
     private val service: ReviewService

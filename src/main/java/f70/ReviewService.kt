@@ -1,8 +1,8 @@
 package f70
 
-import qr.GET
-import qr.POST
-import yk.Result
+import retrofit2.http.GET
+import retrofit2.http.POST
+import kotlin.Result
 
 /**
  * Both endpoints share the api/v3/app-review prefix, and each response comes wrapped in Result.

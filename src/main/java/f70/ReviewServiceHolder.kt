@@ -1,6 +1,6 @@
 package f70
 
-import app.net.service.Retrofit
+import retrofit2.Retrofit
 
 interface ReviewServiceHolder {
     /**

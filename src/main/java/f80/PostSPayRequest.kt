@@ -1,7 +1,7 @@
 package f80
 
 import kotlinx.serialization.SerialName
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Explicit SerialName keys keep the JSON field names fixed if properties are renamed.

@@ -1,7 +1,7 @@
 package norrelio
 
 import kotlinx.serialization.SerialName
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Maps JSON key car_id; only the id is read.

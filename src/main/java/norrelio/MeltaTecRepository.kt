@@ -1,6 +1,6 @@
 package norrelio
 
-import yk.Result
+import kotlin.Result
 
 /**
  * Both lookups yield the same model; a plate lookup costs two requests.

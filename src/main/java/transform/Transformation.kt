@@ -1,7 +1,7 @@
 package transform
 
 import android.graphics.Bitmap
-import size.Size
+import coil3.size.Size
 
 /**
  * A function to transform an input [Bitmap] to a different output [Bitmap].

@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import eo.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 interface BluetoothManager2 {
 

@@ -1,8 +1,8 @@
 package app.cache
 
 import android.content.Context
-import sp.Interceptor
-import sp.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that passes every request on to the chain unchanged.

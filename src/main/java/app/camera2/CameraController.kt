@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import b1.ProcessCameraProvider
-import c0.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.Camera
 import com.google.common.util.concurrent.ListenableFuture
 
 @Suppress("TooManyFunctions")

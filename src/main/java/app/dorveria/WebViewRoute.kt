@@ -1,7 +1,7 @@
 package app.dorveria
 
-import po.SerialName
-import po.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("dalrodex.today.feature.zalvalor.MyAutoRoute")

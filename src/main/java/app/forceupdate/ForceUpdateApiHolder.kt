@@ -1,6 +1,6 @@
 package app.forceupdate
 
-import app.net.service.Retrofit
+import retrofit2.Retrofit
 
 interface ForceUpdateApiHolder {
 

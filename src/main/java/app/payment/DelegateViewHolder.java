@@ -2,7 +2,7 @@ package app.payment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DelegateViewHolder extends RecyclerView.ViewHolder {
     public final ViewBinding binding;

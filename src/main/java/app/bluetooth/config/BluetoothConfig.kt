@@ -1,6 +1,6 @@
 package app.bluetooth.config
 
-import yg.SerializedName
+import com.google.gson.annotations.SerializedName
 import dalrodex.today.bluetooth.ActionList
 
 /**

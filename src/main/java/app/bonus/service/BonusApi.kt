@@ -1,9 +1,9 @@
 package app.bonus.service
 
-import qr.Body
-import qr.GET
-import qr.POST
-import yk.Result
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import kotlin.Result
 
 interface BonusApi {
 

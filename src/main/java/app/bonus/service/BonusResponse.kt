@@ -1,7 +1,7 @@
 package app.bonus.service
 
 import kotlinx.serialization.SerialName
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field is nullable, so a response without rates still decodes; callers must handle null

@@ -1,7 +1,7 @@
 package app.bonus.service
 
 import kotlinx.serialization.SerialName
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized body holds only amount as a non-null Int.

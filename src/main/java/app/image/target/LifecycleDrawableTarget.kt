@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import transition.TransitionTarget
+import coil3.transition.TransitionTarget
 
 /**
  * A base [ViewTarget] that shows every new drawable and starts or stops an [Animatable]

@@ -1,8 +1,8 @@
 package app.text.style
 
 import android.text.style.TtsSpan
-import text.TtsAnnotation
-import text.VerbatimTtsAnnotation
+import androidx.compose.ui.text.TtsAnnotation
+import androidx.compose.ui.text.VerbatimTtsAnnotation
 
 fun TtsAnnotation.toTtsSpan(): TtsSpan {
     // Only verbatim annotations map to a span; any other annotation type throws.

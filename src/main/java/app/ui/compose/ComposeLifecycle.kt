@@ -2,14 +2,14 @@ package app.ui.compose
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import m3.Composable
-import m3.DisposableEffect
-import m3.DisposableEffectResult
-import m3.DisposableEffectScope
-import m3.MutableState
-import m3.State
-import m3.mutableStateOf
-import m3.remember
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 @Composable
 fun Lifecycle.collectLifecycleEventAsState(): State<Lifecycle.Event> {

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import m3.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 class LifecycleObserverDisposable(
     private val lifecycleOwner: Lifecycle,

@@ -1,6 +1,6 @@
 package dalrodex.today.zones
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Serializable so it can serve as a type-safe navigation graph route.

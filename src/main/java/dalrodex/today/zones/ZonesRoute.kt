@@ -1,6 +1,6 @@
 package dalrodex.today.zones
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Start destination of the zones graph, visible only inside this module.

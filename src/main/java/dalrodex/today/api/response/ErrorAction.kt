@@ -2,7 +2,7 @@ package dalrodex.today.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal data class ErrorAction(
     @SerializedName("text") val text: String? = null,

@@ -1,7 +1,7 @@
 package dalrodex.today.api.response
 
-import po.Serializable
-import yg.SerializedName
+import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * promoCode is nullable; callers must handle a response without one.

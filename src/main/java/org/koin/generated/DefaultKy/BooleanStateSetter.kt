@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-import m3.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Adapter that writes each received Boolean into the given MutableState.

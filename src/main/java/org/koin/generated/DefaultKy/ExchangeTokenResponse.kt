@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-import po.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null, so any of them may be absent from a response.

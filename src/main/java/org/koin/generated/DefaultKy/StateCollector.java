@@ -2,9 +2,9 @@ package org.koin.generated.DefaultKy;
 
 import kotlin.Unit;
 
-import cl.Continuation;
-import ho.FlowCollector;
-import m3.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.compose.runtime.MutableState;
 
 public final class StateCollector implements FlowCollector {
    public final MutableState state;

@@ -1,9 +1,0 @@
-package app.loyalty4
-
-import ho.Flow
-import loyalty.repository.LoyaltyRepository
-
-class CarPricingFormatter(private val repository: LoyaltyRepository) {
-
-    fun observeUpdates(): Flow<Unit> = repository.observeUpdates()
-}

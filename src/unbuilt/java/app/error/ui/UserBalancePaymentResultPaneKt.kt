@@ -1,0 +1,149 @@
+package app.error.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.balance.result.PaymentResult
+import ui.theme.CitydriveTheme as AppTheme
+import ui.theme.AppThemeValues
+import dalrodex.today.composecore.AppTypography
+import money.Amount
+import app.ui.component.AppButton
+import app.ui.component.ButtonConfig
+import dalrodex.today.R
+import app.designsystem.R as UiR
+
+/**
+ * Shows the outcome of a balance payment: icon, title and button text switch on whether result is
+ * PaymentResult.Success, and every other result uses the error variants.
+ */
+@Composable
+internal fun UserBalancePaymentResultPane(result: PaymentResult, onClick: () -> Unit) {
+    AppTheme {
+        Scaffold { padding ->
+            val isSuccess = result is PaymentResult.Success
+            val imageRes = if (isSuccess) UiR.drawable.ic_success else UiR.drawable.ic_error
+            val title = stringResource(
+                if (isSuccess) R.string.balance_payment_success_title else R.string.balance_payment_error_title
+            )
+            val buttonTitle = stringResource(
+                if (isSuccess) R.string.balance_payment_success_button else R.string.balance_payment_error_button
+            )
+
+            // Painted on the Box rather than the Scaffold, and the Box only fills width, so the
+            // colour covers just the content's height.
+            val backgroundColor = AppThemeValues.colors.palette.background
+            Box(
+                modifier = Modifier
+                    .background(backgroundColor)
+                    .fillMaxWidth()
+                    .padding(padding),
+                contentAlignment = Alignment.TopStart,
+                content = {
+                    Column(
+                        modifier = Modifier
+                            .align(Alignment.Center)
+                            .padding(20.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Image(
+                            painter = painterResource(imageRes),
+                            contentDescription = null
+                        )
+
+                        Spacer(Modifier.height(36.dp))
+
+                        Title(title)
+
+                        Spacer(Modifier.height(24.dp))
+
+                        if (isSuccess) {
+                            // The cast is safe here because isSuccess was computed from the same
+                            // result; only a successful payment shows an amount.
+                            Description((result as PaymentResult.Success).amount)
+                        }
+                    }
+
+                    ActionButton(
+                        text = buttonTitle,
+                        onClick = onClick
+                    )
+                }
+            )
+            // Back press does the same as the action button
+            BackHandler { onClick() }
+        }
+    }
+}
+
+@Composable
+private fun Title(text: String) {
+    Text(
+        modifier = Modifier
+            .padding(horizontal = 32.dp)
+            .testTag("DebtTestTags.DebtPay"),
+        text = text,
+        textAlign = TextAlign.Center,
+        style = AppTypography.title2
+    )
+}
+
+/**
+ * Labelled amount shown under the title; the value is rendered through Amount.toString(), so its
+ * format depends on that type.
+ */
+@Composable
+private fun Description(result: Amount) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        Text(
+            text = stringResource(R.string.balance_payment_amount_label),
+            modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypography.body
+        )
+        Text(
+            text = result.toString(),
+            modifier = Modifier.padding(horizontal = 32.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypography.title0
+        )
+    }
+}
+
+@Composable
+private fun BoxScope.ActionButton(text: String, onClick: () -> Unit) {
+    // Aligned to the bottom of the enclosing Box, so the button stays pinned below the centred
+    // content regardless of its height.
+    Column(
+        modifier = Modifier.align(Alignment.BottomCenter),
+        content = {
+            AppButton(
+                onClick = { onClick() },
+                config = ButtonConfig(text = text),
+                modifier = Modifier
+                    .padding(20.dp)
+                    .testTag("BalanceTestTags.BalanceButton")
+            )
+        }
+    )
+}

@@ -1,0 +1,22 @@
+package app.payment;
+
+import coroutine.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+
+/**
+ * Passes each emitted number to the bonus view as an int count.
+ */
+public final class BonusCountCollector implements FlowCollector {
+    public final BonusScreen target;
+
+    public BonusCountCollector(BonusScreen screen) {
+        this.target = screen;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        this.target.bonusView.setBonusCount(((Number) value).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.payment;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+
+/**
+ * Reports an analytics event when the error status screen appears.
+ */
+public final class ErrorPresenter extends BaseEventViewModel {
+    public final ErrorStore store;
+
+    public ErrorPresenter(PresenterContext presenterContext, PaymentSessionHolder paymentSessionHolder, Router router, Params params) {
+        super(presenterContext, paymentSessionHolder, router);
+        this.store = ((OrderScreenStateHolder) params).errorStore();
+    }
+
+    @Override
+    public final Unit onUiEvent(ScreenEvent screenEvent) {
+        // Every event other than appearance keeps the base handling.
+        if (!(screenEvent instanceof AppearedEvent)) {
+            return super.onUiEvent(screenEvent);
+        }
+        Map map = null;
+        String str = null;
+        BaseRoute state = this.store.state;
+        // Only an ErrorInfo state carries a message; any other state sends the event with no
+        // attribute map.
+        ErrorInfo errorInfo = state instanceof ErrorInfo ? (ErrorInfo) state : null;
+        if (errorInfo != null) {
+            str = errorInfo.message;
+        }
+        if (str != null) {
+            map = MapsKt.f(TuplesKt.to("Error", str));
+        }
+        // The final 112 is passed through as given alongside the three nulls.
+        this.analytics.track(new MetricEvent(MetricEventType.LC_STATUS_ERROR_VIEW_APPEARED, ViewKind.STATUS_VIEW, MetricSource.LC, map, null, null, null, 112));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.payment
+
+import kotlinx.coroutines.flow.Flow
+import spay.ui.ProcessingPaymentFragment
+
+/**
+ * Collects this flow on the caller's coroutine, forwarding each value to the fragment through
+ * OrderFlowObserver.
+ */
+suspend fun Flow<Any?>.collectOrderFlow(
+    observer: ProcessingPaymentFragment,
+) {
+    collect(OrderFlowObserver(observer))
+}

@@ -1,0 +1,42 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.ui.attrs.ResourcesCompat;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+/**
+ * Binds user name, icon and phone to the receipt views.
+ */
+public final class ReceiptEmitter implements FlowCollector {
+    public final ReceiptBinding binding;
+    public final Context context;
+
+    public ReceiptEmitter(ReceiptBinding receiptBinding, Context context2) {
+        this.binding = receiptBinding;
+        this.context = context2;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        UserData userData = (UserData) obj;
+        this.binding.nameView.setText(TextResolver.resolve(userData.name, this.context));
+        ShapeableImageView shapeableImageView = this.binding.iconView;
+        shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(shapeableImageView.getResources(), userData.icon, null));
+        // Forces a redraw after the drawable has been swapped.
+        shapeableImageView.invalidate();
+        String str = userData.phone;
+        // A null phone leaves the phone view untouched. A blank phone is hidden with GONE (8);
+        // otherwise the view is shown with VISIBLE (0).
+        if (str != null) {
+            this.binding.phoneView.setText(str);
+            this.binding.phoneView.setVisibility(!StringsKt.u0(str) ? 0 : 8);
+        }
+        return Unit.INSTANCE;
+    }
+}

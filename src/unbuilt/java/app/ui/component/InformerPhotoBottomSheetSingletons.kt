@@ -1,0 +1,35 @@
+package app.ui.component
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.compose.TextString
+import ui.theme.CitydriveTheme as AppTheme
+object InformerPhotoBottomSheetSingletons {
+
+    /**
+     * Label shown in a row, in inverse text color so it stays readable on a filled background.
+     */
+    val InformerLabelContent: @Composable RowScope.() -> Unit = {
+        TextString(
+            stringResource(StringIds.informerPhotoLabel),
+            typography = AppTheme.typography.button,
+            color = AppTheme.colors.text.inverse,
+        )
+    }
+
+    /**
+     * The no-op callbacks are remembered so the same lambda instances are passed on every
+     * recomposition.
+     */
+    private val InformerSheetButtonContent: @Composable () -> Unit = {
+        val onDismiss = remember { { } }
+        val onConfirm = remember { { } }
+        informerPhotoBottomSheet(
+            onDismiss = onDismiss,
+            onConfirm = onConfirm,
+        )
+    }
+
+}

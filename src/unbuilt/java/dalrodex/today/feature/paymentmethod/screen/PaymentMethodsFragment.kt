@@ -1,0 +1,265 @@
+package dalrodex.today.feature.paymentmethod.screen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import app.compose.Text
+import app.compose.TopAppBar
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.paymentmethods.PaymentMethodsUiState
+import app.paymentmethods.PaymentMethodsViewModel
+import ui.snackbar.SnackbarDisplay
+import ui.snackbar.SnackbarMessage
+import payment2.SPayGateway
+import strings.AppStrings
+import ui.theme.CitydriveTheme as AppTheme
+import theme.ProvideAppTheme
+import paymentmethod.compose.PaymentMethodsContent
+import widgets.PaymentMethodsEditContent
+import dalrodex.today.core.network.exception.BackendException
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+
+@AndroidEntryPoint(Fragment::class)
+class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
+
+    companion object
+
+    @Inject
+    lateinit var sPayGateway: SPayGateway
+
+    /**
+     * Held in Compose state so toggling it from the top bar recomposes the content between normal
+     * and edit lists; it is not saved across recreation.
+     */
+    private var isEditing by mutableStateOf(false)
+
+    private val viewModel by viewModels<PaymentMethodsViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
+        content {
+            val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
+            ProvideAppTheme {
+                uiState.handleUiState()
+                Scaffold(
+                    topBar = { PaymentMethodsTopAppBar(isEditingMode = uiState.isEditingMode) },
+                    content = { paddings ->
+                        if (uiState.error != null) {
+                            // Called from composition, so the snackbar, fragment result and
+                            // navigateUp happen as side effects and can repeat while error stays
+                            // set.
+                            showError(uiState.error)
+                        } else if (isEditing) {
+                            PaymentMethodsEditContent(
+                                uiState,
+                                viewModel::onDeleteCardClick,
+                                Modifier.padding(paddings),
+                            )
+                            // The dialog shows only while the view model holds a card pending
+                            // deletion; dismiss and confirm go back to the view model to clear it.
+                            if (uiState.cardToDelete != null) {
+                                DeleteCardDialog(
+                                    onDismiss = viewModel::onDeleteCardDismiss,
+                                    onConfirm = viewModel::onDeleteCardConfirm,
+                                )
+                            }
+                        } else {
+                            PaymentMethodsContent(
+                                uiState = uiState,
+                                onCardClick = viewModel::onCardClick,
+                                onPriorityChange = viewModel::onPriorityChange,
+                                onSPayClick = viewModel::onSPayClick,
+                                onSyrovelClick = viewModel::onSyrovelInfo,
+                                onSyrovelBlockButtonClick = viewModel::onSyrovelBlockButtonClick,
+                                onInfoDialogClick = viewModel::onInfoDialogClick,
+                                modifier = Modifier.padding(paddings),
+                                onPromocodeClick = {
+                                    viewModel.trackPromoCodeInput()
+                                    sendResult(key = "PROMOCODE_SCREEN_KEY")
+                                },
+                                onSyrovelInfoClick = {
+                                    viewModel.trackSyrovelTapped()
+                                    sendResult(key = "SYROVEL_INFO_DIALOG_KEY", type = FlowScreenTypeForPayment.PROFILE)
+                                },
+                                onPrivilegeClick = { type, link ->
+                                    viewModel.trackSyrovelDeeplinkClick(type)
+                                    sendResult(key = "SYROVEL_DEEPLINK_KEY", type = link)
+                                },
+                                onSettingsClick = {
+                                    viewModel.trackSyrovelSettingsTapped()
+                                    sendResult(key = "SYROVEL_SETTINGS_DIALOG_KEY")
+                                },
+                                onSyrovelBlockInfoClick = { details ->
+                                    sendResult(key = "SYROVEL_BLOCK_INFO_DIALOG_KEY", type = details)
+                                },
+                            )
+                        }
+                    }
+                )
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to this fragment's lifecycle, so system back goes through navigateBack and also
+        // hides progress.
+        requireActivity().onBackPressedDispatcher.addCallback(this) { navigateBack() }
+    }
+
+    private fun PaymentMethodsUiState.handleUiState() {
+        // Runs on every recomposition, so each non-null link or SPay model is acted on again until
+        // the view model clears it; the bind-card branch clears its link right after navigating.
+        bindCardLink?.also { link ->
+            findNavController().navigate(
+                route = PaymentMethodsRoute(
+                    link = link,
+                    type = SberAcquiringType.DEFAULT
+                )
+            )
+            viewModel.hideBindCardError()
+        }
+        // The payment sheet is launched from composition, so it can open again if the state
+        // recomposes before the callback calls onSPayResultHandled.
+        bindSPayData?.also { sPayModel ->
+            sPayGateway.pay(
+                model = sPayModel,
+                activity = requireActivity()
+            ) { success, errorDescription ->
+                if (success == true) {
+                    viewModel.trackAddCard(sPayModel.bindingId)
+                } else if (success == false) {
+                    // Falls back to the default error text when the gateway gives no description.
+                    showErrorMessage(errorDescription ?: getString(AppStrings.errorDefault))
+                    viewModel.trackBindCardView()
+                    viewModel.resetPromoState()
+                } else {
+                    viewModel.trackBindCardView()
+                }
+                // Called on every outcome, including null, so the SPay model is consumed no matter
+                // how the sheet closes.
+                viewModel.onSPayResultHandled()
+            }
+        }
+    }
+
+    private fun showError(exception: Exception) {
+        // A backend 406 is reported to the caller as a fragment result instead of a snackbar; the
+        // screen closes in every branch.
+        if (exception is BackendException && exception.getStatusCode() == 406) {
+            sendResult("NO_CARD_BOUND_ERROR_KEY")
+        } else if (exception is BackendException) {
+            showErrorMessage(exception.getText())
+        } else {
+            showErrorMessage(exception.message)
+        }
+        // Runs after whichever message or result was sent, so an error always leaves this screen.
+        navigateBack()
+    }
+
+    // Delivers the result to the activity's fragment manager under the "PAYMENT_METHODS" request key.
+    private fun sendResult(key: String, type: Any? = null) {
+        // Uses the activity's fragment manager, not this fragment's parent, so the listener must
+        // be registered on the activity for "PAYMENT_METHODS".
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "PAYMENT_METHODS", bundleOf(key to type)
+        )
+    }
+
+    /**
+     * Progress is hidden before leaving so it does not stay visible when the screen is popped.
+     */
+    private fun navigateBack() {
+        viewModel.hideProgress()
+        findNavController().navigateUp()
+    }
+
+    /**
+     * Shows nothing when the activity is not a SnackbarDisplay; a null message falls back to the
+     * default error text.
+     */
+    private fun showErrorMessage(errorMessage: String?) {
+        requireActivity().let {
+            (it as? SnackbarDisplay)?.show(
+                SnackbarMessage(SnackbarMessage.Type.ERROR, errorMessage ?: getString(AppStrings.errorDefault))
+            )
+        }
+    }
+
+    @Composable
+    fun DeleteCardDialog(onDismiss: () -> Unit, onConfirm: () -> Unit = {}) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    TextButton(
+                        onClick = { onDismiss() },
+                        modifier = Modifier.padding(end = 8.dp),
+                    ) {
+                        Text(text = stringResource(AppStrings.cancel))
+                    }
+                    TextButton(onClick = { onConfirm() }) {
+                        Text(text = stringResource(AppStrings.delete))
+                    }
+                }
+            },
+            title = { Text(text = stringResource(AppStrings.deleteCardTitle)) },
+            text = { Text(text = stringResource(AppStrings.deleteCardDescription)) },
+            shape = RoundedCornerShape(20.dp),
+            containerColor = AppTheme.colors.background.dialog,
+        )
+    }
+
+    @Composable
+    private fun PaymentMethodsTopAppBar(isEditingMode: Boolean) {
+        TopAppBar(
+            title = stringResource(AppStrings.paymentMethodsTitle),
+            onClickActionButton = ::navigateBack,
+            endContent = {
+                // The edit toggle is hidden while the screen is in editing mode.
+                if (!isEditingMode) {
+                    Text(
+                        text = stringResource(if (isEditing) AppStrings.done else AppStrings.change),
+                        modifier = Modifier
+                            .padding(end = 20.dp)
+                            .clickable { isEditing = !isEditing }
+                            .testTag("PaymentMethodTestTags.ButtonChange"),
+                        color = AppTheme.colors.text.accent,
+                        style = AppTheme.typography.button
+                    )
+                }
+            }
+        )
+    }
+}

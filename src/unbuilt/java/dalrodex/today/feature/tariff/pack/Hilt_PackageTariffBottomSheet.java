@@ -1,0 +1,127 @@
+package dalrodex.today.feature.tariff.pack;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import contexts.ContextUtils;
+
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean contextReady;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected;
+
+  Hilt_PackageTariffBottomSheet() {
+    // contextReady and injected start false, so getContext returns null and inject runs on the
+    // first attach only.
+    super();
+    contextReady = false;
+    injected = false;
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Records whether the attached context was an activity; getContext keeps returning the
+      // wrapper after detach only when this is true.
+      contextReady = ContextUtils.isActivityContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking: the volatile field skips the lock after the first call, and the
+    // inner check lets only one manager be created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Injects this sheet's members through the generated component, only once.
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so repeated attaches through either onAttach overload
+      // inject once.
+      injected = true;
+      PackageTariffBottomSheetInjector injector = ((PackageTariffBottomSheetInjector) this.generatedComponent());
+      PackageTariffBottomSheet packageTariffBottomSheet = ((PackageTariffBottomSheet) UnsafeCasts.unsafeCast(this));
+      injector.injectPackageTariffBottomSheet(packageTariffBottomSheet);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Without an attached context, null is returned unless contextReady was set.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning the inflater with the component's context makes inflated views use the same wrapped
+    // context as getContext.
+    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+  }
+
+  // A wrapped context from an earlier attach must belong to the same activity.
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // The check runs before initializeComponentContext, because only a wrapper from an earlier
+    // attach can be compared with the new activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

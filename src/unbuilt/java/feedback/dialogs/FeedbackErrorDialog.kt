@@ -1,0 +1,31 @@
+package feedback.dialogs
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.compose.Text
+import ui.theme.CitydriveTheme as AppTheme
+import dalrodex.today.feature.feedback.R
+
+@Composable
+fun FeedbackErrorDialog(
+    message: String?,
+    onDismiss: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = { },
+        confirmButton = {
+            TextButton(onClick = onDismiss) {
+                Text(stringResource(R.string.title_cancel))
+            }
+        },
+        title = {
+            Text(stringResource(R.string.title_feedback_error_dialog))
+        },
+        text = {
+            Text(message ?: stringResource(R.string.description_feedback_rate_error))
+        },
+        containerColor = AppTheme.colors.surface,
+    )
+}

@@ -1,0 +1,145 @@
+package insurance.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.TextString
+import ui.theme.CitydriveTheme as AppTheme
+import model.CarSummary
+import model.InsuranceState
+import dalrodex.today.feature.insurance.InsuranceStringIds
+
+@Composable
+private fun AnnotatedDescriptionText(
+    description: String?,
+    links: InsuranceLinks?,
+    details: CarSummary.Details?,
+    modifier: Modifier = Modifier
+) {
+    // Description, links and details are each optional and render independently, so any
+    // combination of the three can appear, stacked in this order.
+    description?.also {
+        TextString(
+            description, modifier = modifier.testTag("InsuranceTestTags.Description"),
+            color = AppTheme.colors.textColors.body,
+            style = AppTheme.typography.body
+        )
+    }
+    links?.also {
+        val annotatedString = links.buildAnnotatedString()
+        // The caller's modifier, including its top padding, is applied to both the description and
+        // the link text, so each gets its own 16 dp gap.
+        ClickableText(annotatedString,
+            modifier = modifier.testTag("InsuranceTestTags.LinkDescription"),
+            style = AppTheme.typography.body,
+            onClick = { onAnnotatedClick(annotatedString, links, it) })
+    }
+    details?.also {
+        TitleAndBulletTexts(
+            title = details.title,
+            body = details.body
+        )
+    }
+
+}
+
+/**
+ * A tap at offset 25 searches annotations overlapping 15..35; with links closer together than that
+ * window, the first annotation in the range wins, not necessarily the one tapped.
+ */
+private fun onAnnotatedClick(
+    annotatedString: AnnotatedString,
+    links: InsuranceLinks,
+    it: Int
+) {
+    // Takes the first annotation lying within 10 characters of the tapped offset
+    annotatedString.getStringAnnotations(
+        it - 10,
+        it + 10
+    ).firstOrNull()?.also { range ->
+        links.onUrlClick(range.item)
+    }
+}
+
+@Composable
+fun InsuranceItem(
+    carSummary: CarSummary,
+    links: InsuranceLinks?,
+    onToggle: (isChecked: Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) = with(carSummary) {
+    // The outer column ignores the passed modifier; it is applied to the header row instead.
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = if (state == InsuranceState.FREE)
+                Alignment.CenterVertically else Alignment.Top,
+        ) {
+            TextString(
+                title, modifier = Modifier.weight(1f),
+                style = AppTheme.typography.headline
+            )
+
+            // A FREE state replaces the switch with a label, so it can never be toggled from here.
+            if (state == InsuranceState.FREE) {
+                TextString(
+                    text = stringResource(id = InsuranceStringIds.freeInsuranceLabel),
+                    modifier = Modifier.weight(0.8f),
+                    color = AppTheme.colors.textColors.primary,
+                    textAlign = TextAlign.End,
+                    style = AppTheme.typography.title
+                )
+            } else {
+                Switch(
+                    checked = state == InsuranceState.ON,
+                    onCheckedChange = onToggle,
+                    modifier = Modifier.testTag("InsuranceTestTags.InsuranceToggle"),
+                    enabled = carSummary.isEnabled,
+                    colors = SwitchDefaults.colors(
+                        checkedThumbColor = AppTheme.colors.switchColors.checkedThumb,
+                        checkedTrackColor = AppTheme.colors.switchColors.checkedTrack,
+                        uncheckedThumbColor = AppTheme.colors.switchColors.checkedThumb,
+                        uncheckedTrackColor = AppTheme.colors.switchColors.uncheckedTrack,
+                    ),
+                )
+            }
+        }
+        AnnotatedDescriptionText(
+            description = description,
+            links = links,
+            details = details,
+            modifier = Modifier.padding(top = 16.dp)
+        )
+    }
+}
+
+/**
+ * Link texts and URLs are passed in matching order: rules, connection conditions, certificate.
+ */
+@Composable
+private fun InsuranceLinks.buildAnnotatedString(): AnnotatedString = threeLinksAnnotatedString(
+    stringResource(id = InsuranceStringIds.rulesLinkText),
+    stringResource(id = InsuranceStringIds.connectionConditionsLinkText),
+    stringResource(id = InsuranceStringIds.certificateLinkText),
+    ruleLink, connectionConditionLink, certificateLink,
+    SpanStyle(color = AppTheme.colors.textColors.body)
+)

@@ -1,0 +1,33 @@
+package network.calladapter
+
+import app.net.service.Call
+import app.net.service.CallAdapter
+import retrofit2.Retrofit
+import kotlinx.serialization.json.Json
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+class BackendErrorCallAdapter(
+    private val resultType: Type,
+    private val json: Json
+) : CallAdapter<Type, Call<Result<Type>>> {
+
+    /**
+     * Wrapped calls deliver Result values instead of throwing on HTTP or network errors.
+     */
+    override fun adapt(call: Call<Type>): BackendErrorCall<Type> = BackendErrorCall(call, json)
+
+    override fun responseType(): Type = resultType
+
+    class BackendErrorCallAdapterFactory(private val json: Json) : CallAdapter.Factory() {
+        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): BackendErrorCallAdapter {
+            // Unwraps Call<Result<X>> down to X.
+            val parameterUpperBound = getParameterUpperBound(0, returnType as ParameterizedType)
+            // Throws ClassCastException if the return type is not parameterized at both levels,
+            // e.g. a plain Call<X>.
+            val resultType = getParameterUpperBound(0, parameterUpperBound as ParameterizedType)
+
+            return BackendErrorCallAdapter(resultType, json)
+        }
+    }
+}

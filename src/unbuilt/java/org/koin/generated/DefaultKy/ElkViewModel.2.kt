@@ -1,0 +1,285 @@
+package org.koin.generated.DefaultKy
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import sid.sdk.elk.utils.events.ELKEvents
+import sid.sdk.ui.models.root.ELKCustomElement
+import sid.sdk.ui.models.root.ELKData
+
+internal class ElkViewModel(
+    private val dependencies: @JvmSuppressWildcards WebAuthTag,
+    private val elkController: @JvmSuppressWildcards ServiceB,
+    private val configStore: @JvmSuppressWildcards ScreenParams,
+    private val elkHost: @JvmSuppressWildcards ServiceD,
+    private val scope: @JvmSuppressWildcards ContainerDependency
+) : ViewModel() {
+    private var showHandled = false
+    private var errorHandled = false
+    private var hideHandled = false
+
+    private var pendingJob: Job? = null
+    private var isDismissed = false
+
+    val dividerState = MutableStateFlow(ELKSpacer())
+
+    private val visibilityFlow = MutableStateFlow(ElkStateFactory.create())
+    val visibilityState: MutableStateFlow<ELKState> = visibilityFlow
+    private val updateMutex = Mutex()
+
+
+    fun dispatchElkEvent(event: ScreenEvent) {
+        scope.primary.launch {
+            ClickInteractorContinuation(event, this@ElkViewModel)
+        }
+    }
+
+    private fun handleShowEvent(newWidget: ELKData) {
+        // A later show event is handled again only while the current state is still loading; once
+        // loading ends, repeats are ignored.
+        if (showHandled && !visibilityState.value.isLoading) return
+        showHandled = true
+        if (newWidget is ELKOfferMedium) {
+            elkController.dependencyHolder.primaryLazy.secondary.launch {
+                DataSyncCoroutine(elkController.dependencyHolder, newWidget)
+            }
+        }
+        ClickTracker.trackShow(elkHost.eventReporter, newWidget)
+        when {
+            // Main-screen widgets are announced through a dispatched event, while every other
+            // context launches a show task named by widgetName, falling back to type.
+            newWidget is ElkDataModel && newWidget.parentContext == ElkParentContext.MAIN_SCREEN -> {
+                elkHost.dependency.dispatch(ELKEvents.ShowELK)
+            }
+            else -> {
+                elkHost.dependency.scopeProvider.secondary.launch {
+                    ShowWidgetTask(
+                        elkHost.dependency,
+                        newWidget.widgetName ?: newWidget.type
+                    )
+                }
+            }
+        }
+    }
+
+    private fun handleHideEvent(newWidget: ELKData) {
+        // hideHandled is set only after an ElkDataModel is processed, so hide events for other
+        // widget types never block a later one.
+        if (hideHandled) return
+        if (newWidget is ElkDataModel) {
+            val isError = visibilityState.value.isError
+            with(elkHost) {
+                with(eventReporter) {
+                    val parentContext = newWidget.parentContext
+                    // Exactly one hide event is sent per context: main screen, native without
+                    // error, or native with error; any other context sends nothing.
+                    if (parentContext == ElkParentContext.MAIN_SCREEN) {
+                        sender.send(
+                            MainScreenHideEvent(
+                                "Hide",
+                                elkRepository.authState().error.elkErrorType?.named,
+                                clientConfig.clientId,
+                                partnerConfig.partnerName,
+                                LogUid.generate(),
+                                clientConfig.authApp()
+                            )
+                        )
+                    } else if (parentContext == ElkParentContext.NATIVE && !isError) {
+                        sender.send(
+                            NativeHideEvent(
+                                "Hide",
+                                clientConfig.clientId,
+                                partnerConfig.partnerName,
+                                LogUid.generate(),
+                                clientConfig.authApp(),
+                                null,
+                                771
+                            )
+                        )
+                    } else if (parentContext == ElkParentContext.NATIVE && isError) {
+                        sender.send(
+                            NativeErrorHideEvent(
+                                "Hide",
+                                clientConfig.clientId,
+                                partnerConfig.partnerName,
+                                LogUid.generate(),
+                                clientConfig.authApp()
+                            )
+                        )
+                    }
+                }
+                if (newWidget.parentContext == ElkParentContext.MAIN_SCREEN) {
+                    dependency.dispatch(ELKEvents.HideELK)
+                }
+            }
+            hideHandled = true
+        }
+    }
+
+    private fun handleErrorEvent(newWidget: ELKData) {
+        // Errors are reported once per view model; unlike hide, the flag is set for every widget
+        // type.
+        if (errorHandled) return
+        with(elkHost) {
+            ClickTracker.trackError(eventReporter, newWidget)
+            if (newWidget is ElkDataModel && newWidget.parentContext == ElkParentContext.MAIN_SCREEN) {
+                dependency.dispatch(ELKEvents.ErrorELK)
+            }
+            errorHandled = true
+        }
+    }
+
+    suspend fun updateVisibility(
+        isLoading: Boolean?,
+        isError: Boolean?,
+        isAnyChildWasLoaded: Boolean?,
+        property: PartnerProperty?,
+        elkData: ELKData?
+    ) {
+        // The mutex makes the read of the current state, the merge and the emit one step, so
+        // concurrent updates cannot overwrite each other's fields.
+        updateMutex.withLock {
+            val newState = visibilityState.value.run {
+                // A null argument keeps the current value, so callers pass only the fields they
+                // change.
+                ELKState(
+                    isLoading = isLoading ?: this.isLoading,
+                    isError = isError ?: this.isError,
+                    isAnyChildWasLoaded = isAnyChildWasLoaded ?: this.isAnyChildWasLoaded,
+                    property = property ?: this.property,
+                    elkData = elkData ?: this.elkData
+                )
+            }
+
+            visibilityFlow.emit(newState)
+
+            // Cancelling the previous job before launching the next means only the last update
+            // within the 50 ms delay reaches ElkDataUpdateTask.
+            pendingJob?.cancel()
+            pendingJob = scope.secondary.launch {
+                ElkDataUpdateTask(
+                    delayMillis = 50L,
+                    newData = newState,
+                    updateVM = this@ElkViewModel
+                )
+            }
+        }
+    }
+
+    fun areAllWidgetsHidden(
+        widget: ELKData,
+        isHiddenMap: HashMap<String?, Boolean>
+    ): Boolean {
+
+        return when (widget) {
+            is ElkDataModel, is ELKNoScrollSection,
+            is ELKListSection, is ScrollSectionData,
+            is ElkBlockSection, is SliderSectionELK -> {
+                // Children come from the widget itself, or else from the cache under its key; a
+                // section with neither counts as not hidden.
+                val children = widget.widgets
+                    ?: (dependencies.widgetsCache.value[widget.buildWidgetKey()])?.widgets
+                // An empty child list makes all() true, so an empty section counts as hidden.
+                children?.all { areAllWidgetsHidden(it, isHiddenMap) } ?: false
+            }
+
+            is ElkHotKey, is HotKeyPrimeElk, is InfoCardData, is InfoCardLongData, is WidgetParams,
+            is PhoneBlockElement, is ELKSpacer, is ELKUserInfo, is ELKUserInfoMini, is ELKOfferMedium,
+            is ElkChip, is ELKTextInfo, -> {
+                if (widget is ELKTextInfo && widget is ELKCustomElement) throw NoWhenBranchMatchedException()
+                // Without a key the answer falls back to isFill(); with a key, only an explicit
+                // false in the map counts as hidden, and a missing key does not.
+                val key = widget.buildWidgetKey() ?: return widget.isFill()
+                isHiddenMap[key] == false
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * ElkDataModel keys join load and suffix, so two models with the same load but different
+     * suffixes get different keys.
+     */
+    private fun ELKData.buildWidgetKey(): String? {
+        return if (this is ElkDataModel) {
+            this.load + this.suffix
+        } else {
+            this.load
+        }
+    }
+
+    fun isWidgetVisible(
+        widget: ELKData,
+        isHiddenMap: HashMap<String?, Boolean>,
+        renderedElkList: HashMap<String?, ElkController.ElkState>
+    ): Boolean {
+        return when {
+            // A model that is absent from renderedElkList is never visible, whatever its children
+            // are.
+            widget is ElkDataModel && !renderedElkList.containsKey(widget.buildWidgetKey()) -> false
+
+            // A leaf is looked up both by its key and by its toString(); a match in either makes
+            // it visible unless it isFill().
+            widget !is ElkDataModel &&
+                (isHiddenMap[widget.buildWidgetKey()] == true || isHiddenMap[widget.toString()] == true) -> {
+                (isHiddenMap[widget.buildWidgetKey()] == true || isHiddenMap[widget.toString()] == true) &&
+                    !widget.isFill()
+            }
+
+            else -> {
+                val children = widget.widgets
+                    ?: (dependencies.widgetsCache.value[widget.buildWidgetKey()])?.widgets
+
+                children?.filter {
+                    // Spacers are ignored here, so a section holding only spacers is treated as
+                    // visible.
+                    it !is ELKSpacer
+                }?.all { isWidgetVisible(it, isHiddenMap, renderedElkList) } ?: false
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        // Drops leading, trailing and directly repeated spacers, repeating until none are left.
+        @JvmStatic
+        fun removeEdgeSpacers(data: ELKData): ELKData {
+            data.widgets?.takeIf { it.isNotEmpty() } ?: return data
+
+            val mutableWidgets = data.widgets?.toMutableList()
+            val originalSize = mutableWidgets?.size ?: 0
+            val spacerIndicesToRemove = LinkedHashSet<Int>()
+            // Int.MIN_VALUE cannot equal index - 1, so the first inner spacer is never taken for a
+            // repeat.
+            var lastSpacerIndex = Int.MIN_VALUE
+            mutableWidgets?.forEachIndexed { index, widget ->
+                if (index == 0 && widget is ELKSpacer) {
+                    spacerIndicesToRemove.add(index)
+                    lastSpacerIndex = 0
+                } else if (originalSize - 1 == index && widget is ELKSpacer) {
+                    spacerIndicesToRemove.add(index)
+                } else if (index != 0 && widget is ELKSpacer) {
+                    // Of two adjacent spacers, the second one is removed and the first kept, e.g.
+                    // indices 2 and 3 drop index 3.
+                    if (index - 1 == lastSpacerIndex) {
+                        spacerIndicesToRemove.add(index)
+                    }
+                    lastSpacerIndex = index
+                }
+            }
+
+            if (spacerIndicesToRemove.isEmpty()) return data
+            // Indices are removed from highest to lowest so each removal leaves the lower indices
+            // still valid.
+            spacerIndicesToRemove.sortedDescending().forEach { mutableWidgets?.removeAt(it) }
+            // The recursion repeats until a pass removes nothing, e.g. spacer, spacer, text
+            // shrinks to spacer, text and then to text.
+            return removeEdgeSpacers(data.replaceWidgets(mutableWidgets?.toList()))
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.coroutines.Continuation
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+import kotlin.jvm.internal.Ref
+import okio.Buffer
+import okio.GzipSource
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/** Response callback to handle okhttp3 callback */
+class JsonResponseCallback(
+	continuation: cl.f_2<Any?>,
+	@JvmField val statusCode: Ref.IntRef,
+	@JvmField val response: Ref.ObjectRef<Response?>,
+) : Callback {
+	@JvmField
+	val continuation: Continuation<Any?> = continuation
+
+	/**
+	 * A transport failure resumes with success carrying ErrorResponse2, never with a failure
+	 * result. statusCode still holds its last value, and a null message gets a fixed fallback
+	 * text.
+	 */
+	override fun onFailure(
+		call: Call,
+		e: IOException,
+	) {
+		continuation.resumeWith(
+			Result.success(
+				ErrorResponse2(
+					e.message ?: "Error message was empty",
+					statusCode.element,
+					null,
+				),
+			),
+		)
+	}
+
+	@Throws(IOException::class)
+	override fun onResponse(
+		call: Call,
+		element: Response,
+	) {
+		// These refs are written before parsing so the caller can read the raw response and code
+		// whatever branch resumes.
+		response.element = element
+		statusCode.element = element.w()
+		val errorInfoFactory =
+			ErrorInfoFactory(
+				statusCode,
+				element,
+			)
+		if (element.isSuccessful()) {
+			val headers = element.K()
+			val body = element.m()
+			// If body or source is null on a successful response, the continuation is never
+			// resumed.
+			if (body != null) {
+				val source = body.x2()
+				if (source != null) {
+					// Buffers the whole body into memory before any decoding.
+					source.f(Long.MAX_VALUE)
+					var buffer = source.t()
+					if ("gzip".equals(headers.b("Content-Encoding"), ignoreCase = true)) {
+						// Replace the raw buffer with its decompressed content
+						GzipSource(buffer).use { gzipSource ->
+							buffer = Buffer()
+							buffer.e0(gzipSource)
+						}
+					}
+					// Uses UTF-8 when the content type or its charset is absent.
+					val charset = body.x()?.c(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+					val text = buffer.X1(charset).toString()
+					// kotlinx.serialization is tried first, Gson is the fallback
+					val value: Any? =
+						if (text.isBlank()) {
+							null
+						} else {
+							val result =
+								runCatching {
+									JsonParsers
+										.kotlinJson()
+										.decodeFromString<ApiResponse<Any>?>(text)
+								}
+							val decoded = result.getOrNull()
+							if (result.isFailure || decoded == null) {
+								Logger.e(
+									"PARSER",
+									"Kotlin serializer couldn't deserialize ${ApiResponse::class.java} - $text \n" +
+										"Cause: ${result.exceptionOrNull()}",
+									false,
+									12,
+								)
+							}
+							decoded
+						}
+					val parsed: Any? =
+						when (value) {
+							// Gson runs only when the kotlinx attempt threw or yielded null.
+							null ->
+								if (!text.isBlank()) {
+									val result =
+										runCatching {
+											JsonParsers.gson().k(text, ApiResponse::class.java)
+										}
+									val decoded = result.getOrNull()
+									if (result.isFailure || decoded == null) {
+										Logger.e(
+											"PARSER",
+											"Gson couldn't deserialize ${ApiResponse::class.java} - $text \n" +
+												"Cause: ${result.exceptionOrNull()}",
+											false,
+											12,
+										)
+									}
+									decoded
+								} else {
+									null
+								}
+
+							else -> value
+						}
+					// Both parsers failing yields the error-info result instead of LoadSuccess.
+					if (parsed == null) {
+						continuation.resumeWith(
+							Result.success(
+								errorInfoFactory.invoke(),
+							),
+						)
+						return
+					}
+					// The body is closed only on the success path.
+					response.element?.m()?.close()
+					continuation.resumeWith(
+						Result.success(
+							LoadSuccess(
+								statusCode.element,
+								parsed,
+							),
+						),
+					)
+				}
+			}
+		} else {
+			continuation.resumeWith(
+				Result.success(
+					errorInfoFactory.invoke(),
+				),
+			)
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package org.koin.generated.DefaultKy
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.FloatState
+
+class WebViewStateLambda(
+    val savedState: WebViewSavedState,
+    val urlHolder: FloatState<String?>,
+    val canGoBackState: FloatState<Boolean>,
+) : Lambda<Unit>(1), Function1<View?, Unit> {
+    override fun invoke(badge: View?) {
+        val view: View? = badge
+        if (view is WebView) {
+            // Only loads when nothing was restored, so existing restored history is not replaced.
+            if (savedState.bundle == null) {
+                view.loadUrl(urlHolder.value)
+                view.saveState(Bundle())
+            }
+            // Refreshed on every update so the back state follows the current view.
+            canGoBackState.value = view.canGoBack()
+        }
+    }
+}

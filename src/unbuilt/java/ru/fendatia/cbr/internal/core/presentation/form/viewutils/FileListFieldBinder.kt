@@ -1,0 +1,45 @@
+package ru.fendatia.cbr.internal.core.presentation.form.viewutils
+
+import android.util.MathUtils
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataBaseFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataFileFieldView
+import ru.fendatia.cbr.internal.core.data.model.FieldRule
+import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem.FileListFormItem
+import ru.fendatia.cbr.internal.core.presentation.form.model.FormItemRules
+
+object FileListFieldBinder {
+
+    fun applyFileList(view: CBRApplicantDataFileFieldView, item: FileListFormItem, aValues: List<String>?) {
+        (aValues?.ifEmpty { null })?.let {
+            view.files = it.map { value ->
+                CBRApplicantDataFileFieldView.Attachment(value, value, item.fileNames()?.get(value))
+            }
+        }
+
+        // Only null clears the list; an empty list leaves the previous files in place.
+        if (aValues == null) {
+            view.files = emptyList()
+        }
+
+        // Number of files that may still be picked; unlimited when no count rule applies
+        val maxCount = when (val rule = FormItemRules.fieldRuleFor(item.model())) {
+            is FieldRule.DecimalRule -> MathUtils.nonNegative(rule.limits().maxCount() - view.files.size)
+            is FieldRule.MaxValueRule -> MathUtils.nonNegative(rule.limit() - view.files.size)
+            else -> Int.MAX_VALUE
+        }
+        // Example: a max of 3 with 3 files gives 0, hiding the picker; with 5 files the result is
+        // clamped to 0.
+        view.showPickFile = maxCount > 0
+    }
+
+    fun isFileFieldComplete(view: CBRApplicantDataBaseFieldView, item: FileListFormItem): Boolean {
+        val isValueEmpty = (view as CBRApplicantDataFileFieldView).files.isEmpty()
+        val hasLimit = FormItemRules.fieldRuleFor(item.model())?.let {
+            (it is FieldRule.DecimalRule && it.limits().minCount().toInt() > 0) ||
+                    (it is FieldRule.MinValueRule && it.minimum() > 0.0)
+        } == true
+        // A required field always counts; otherwise it needs both files present and a minimum
+        // above zero.
+        return item.isRequired() || (!isValueEmpty && hasLimit)
+    }
+}
