@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun CitydriveTheme(content: @Composable () -> Unit) {
-    // colorsHolder and LocalTypography are provided outside MaterialTheme, so content sees both
+    // LocalCitydriveColors and LocalTypography are provided outside MaterialTheme, so content sees both
     // together with the Material scheme. Both values are fixed top-level objects and never change
     // across recompositions.
     CompositionLocalProvider(
-        colorsHolder provides palette,
+        LocalCitydriveColors provides palette,
         LocalTypography provides textStyles,
     ) {
         // MaterialTheme gets only a color scheme. Its typography and shapes stay at Material
@@ -54,7 +54,7 @@ private val palette = ThemeColors(
         Color(0xFF000000),
         Color(0x80FFFFFF)
     ),
-    icons = ThemeColors.IconColors(
+    icon = ThemeColors.IconColors(
         Color(0xFF0D0C24),
         Color(0xFFFFFFFF),
         Color(0xFFC5C5CE),
@@ -111,7 +111,7 @@ private val palette = ThemeColors(
     brand = ThemeColors.BrandColors(
         Color(0xFF5F00A5)
     ),
-    globalProgress = Color(0xFF148F2B),
+    greenSb = Color(0xFF148F2B),
 )
 
 /**
@@ -123,7 +123,7 @@ private val palette = ThemeColors(
  * palette before it is set.
  */
 private val typography = ColorScheme(
-    primary = palette.background.primaryAdditional,
+    primary = palette.background.primary,
     onPrimary = Color.Transparent,
     primaryContainer = Color.Transparent,
     onPrimaryContainer = Color.Transparent,
@@ -136,9 +136,9 @@ private val typography = ColorScheme(
     onTertiary = Color.Transparent,
     tertiaryContainer = Color.Transparent,
     onTertiaryContainer = Color.Transparent,
-    background = palette.background.primaryAdditional,
+    background = palette.background.primary,
     onBackground = Color.Transparent,
-    surface = palette.background.primaryAdditional,
+    surface = palette.background.primary,
     onSurface = Color.Transparent,
     surfaceVariant = Color.Transparent,
     onSurfaceVariant = Color.Transparent,

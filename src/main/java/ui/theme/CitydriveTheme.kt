@@ -13,5 +13,5 @@ object CitydriveTheme {
 
     val typography: TypographyStyles
         @Composable
-        get() = LocalCitydriveTypography.current
+        get() = LocalTypography.current
 }
