@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 /**
  * Wraps a channel so subscribers receive transformed values; it keeps no state of its own.
  */
-private class MappingChannel<T, R>(
+internal class MappingChannel<T, R>(
     val source: Channel<T>,
     val transform: (T) -> R
 ) : Channel<R> {

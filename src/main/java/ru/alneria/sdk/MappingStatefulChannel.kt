@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 /**
  * Stateful variant: both pushed values and the current value pass through the same transform.
  */
-private class MappingStatefulChannel<T, R>(
+internal class MappingStatefulChannel<T, R>(
     val source: StatefulChannel<T>,
     val transform: (T) -> R
 ) : StatefulChannel<R> {

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 /**
  * Combines two stateful channels; every update on either side produces a new transformed value.
  */
-private class MappingStatefulChannel2<T1, T2, R>(
+internal class MappingStatefulChannel2<T1, T2, R>(
     val source1: StatefulChannel<T1>,
     val source2: StatefulChannel<T2>,
     val transform: (T1, T2) -> R

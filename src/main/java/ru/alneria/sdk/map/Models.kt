@@ -1,13 +1,13 @@
 package ru.alneria.sdk.map
 
 import ru.alneria.sdk.Context
-import ru.alneria.sdk.getGlobalApplicationContext
+import ru.alneria.sdk.globalApplicationContext
 
 /**
  * The bytes are captured by reference and handed back unchanged each time the loader runs.
  */
 fun createModelData(context: Context, data: ByteArray): ModelData {
-    return MapGlobal.`$createModelData`(context, object : ModelDataLoader {
+    return createModelData(context, object : ModelDataLoader {
         override fun load(): ByteArray = data
     })
 }
@@ -17,7 +17,7 @@ fun createModelData(context: Context, data: ByteArray): ModelData {
  * and closes the stream even if reading throws.
  */
 private fun loadFromAsset(assetName: String): ByteArray {
-    val context = getGlobalApplicationContext()
+    val context = globalApplicationContext
     return context.assets.open(assetName).use { stream ->
         stream.readBytes()
     }
@@ -31,7 +31,7 @@ fun modelDataFromAsset(context: Context, assetName: String): ModelData {
 }
 
 fun createModelData(context: Context, loader: () -> ByteArray): ModelData {
-    return MapGlobal.`$createModelData`(context, object : ModelDataLoader {
+    return createModelData(context, object : ModelDataLoader {
         override fun load(): ByteArray = loader()
     })
 }

@@ -6,8 +6,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import ru.alneria.sdk.platform.LogLevel
-import ru.alneria.sdk.platform.LogMessage
-import ru.alneria.sdk.platform.LogOptions
+import ru.alneria.sdk.LogMessage
+import ru.alneria.sdk.LogOptions
 
 internal object Logger
 {

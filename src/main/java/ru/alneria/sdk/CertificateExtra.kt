@@ -2,7 +2,7 @@ package ru.alneria.sdk
 
 import ru.alneria.sdk.platform.Certificate
 import ru.alneria.sdk.platform.CertificateFromAsset
-import ru.alneria.sdk.platform.SystemCertificate
+import ru.alneria.sdk.SystemCertificate
 
 /**
  * Trusts the system store plus the bundled PEM asset, and each read builds a new list.

@@ -154,7 +154,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
      * Менеджер распознавания жестов на канвасе карты.
      */
     val gestureManager: GestureManager
-        get() = gestureRecognitionManager.gestureManager
+        get() = gestureRecognitionManager.gestureManager!!
 
     /**
      * Without a renderer this resolves to false at once.
@@ -374,7 +374,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         // sharedMap keeps the original map, and this view works on its own clone. Only the clone
         // is closed on detach, so a later attach or a restored state can clone sharedMap again
         // instead of building a new map.
-        val cloneMap = sharedMap?.let { clone(it) }
+        val cloneMap = sharedMap?.clone()
         if (cloneMap == null || !cloneMap.isValid) {
             initMap()
         } else {
@@ -545,7 +545,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         createMapFuture = builder.createMap(sdkContext).also { future ->
             future.onComplete({
                 sharedMap = it
-                map = clone(it)
+                map = it.clone()
                 onMapReady()
             }, { })
         }
@@ -560,16 +560,16 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
 
         if (mask and CopyrightInsetsSide.all() != 0) {
             if (mask and CopyrightInsetsSide.LEFT.value != 0) {
-                copyrightInsets.left = insets.k()
+                copyrightInsets.left = insets.systemWindowInsetLeft
             }
             if (mask and CopyrightInsetsSide.TOP.value != 0) {
-                copyrightInsets.top = insets.m()
+                copyrightInsets.top = insets.systemWindowInsetTop
             }
             if (mask and CopyrightInsetsSide.RIGHT.value != 0) {
-                copyrightInsets.right = insets.l()
+                copyrightInsets.right = insets.systemWindowInsetRight
             }
             if (mask and CopyrightInsetsSide.BOTTOM.value != 0) {
-                copyrightInsets.bottom = insets.j()
+                copyrightInsets.bottom = insets.systemWindowInsetBottom
             }
             updateCopyrightMargins()
         }

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.map
 
+import kotlin.collections.Map
+
 /**
  * Tagged union. The index records which constructor built the value, and every accessor checks the
  * index rather than the runtime type of value.

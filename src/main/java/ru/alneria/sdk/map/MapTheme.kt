@@ -16,12 +16,12 @@ public data class MapTheme(
          * Стандартная тема карты для дневного режима.
          */
         @JvmStatic
-        val defaultTheme = MapTheme("day", Color(r = 245, g = 242, b = 224))
+        val defaultTheme = MapTheme("day", Color(red = 245, green = 242, blue = 224))
 
         /**
          * Стандартная тема карты для ночного режима.
          */
         @JvmStatic
-        val defaultDarkTheme = MapTheme("night", Color(r = 28, g = 34, b = 43))
+        val defaultDarkTheme = MapTheme("night", Color(red = 28, green = 34, blue = 43))
     }
 }

@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import ru.alneria.sdk.platform.LogLevel
+
 /**
  * Настройки подсистемы логгирования.
  *

@@ -1,5 +1,6 @@
 package ru.alneria.sdk.map
 
+import kotlin.collections.Map
 import ru.alneria.sdk.NativeObject
 import ru.alneria.sdk.geometry.Geometry
 

@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import ru.alneria.sdk.platform.LogLevel
+
 /**
  * Equality compares level, text, file and line together.
  */

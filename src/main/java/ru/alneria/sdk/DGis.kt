@@ -8,10 +8,10 @@ import ru.alneria.sdk.platform.HttpOptions
 import ru.alneria.sdk.platform.KeyFromAsset
 import ru.alneria.sdk.platform.KeySource
 import ru.alneria.sdk.platform.LogLevel
-import ru.alneria.sdk.platform.LogOptions
+import ru.alneria.sdk.LogOptions
 import ru.alneria.sdk.platform.LowMemoryHandler
 import ru.alneria.sdk.platform.UiThreadExecutor
-import ru.alneria.sdk.platform.VendorConfig
+import ru.alneria.sdk.VendorConfig
 
 object DGis {
 
@@ -61,7 +61,7 @@ object DGis {
             globalApplicationContext = appContext
 
             Addon.loadLibrary(appContext, "dgismap-12.8.1")
-            sdkContext = Global.createContext(
+            sdkContext = Global.`$createContext`(
                 appContext,
                 getAppInfo(appContext),
                 platformHttpClient,

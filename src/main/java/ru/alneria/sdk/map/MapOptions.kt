@@ -2,7 +2,7 @@ package ru.alneria.sdk.map
 
 import android.content.Context
 import android.util.AttributeSet
-import attrs.getRequiredString
+import app.ui.attrs.getRequiredString
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.File
 import ru.alneria.sdk.R

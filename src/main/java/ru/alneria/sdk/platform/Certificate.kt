@@ -1,5 +1,7 @@
 package ru.alneria.sdk.platform
 
+import ru.alneria.sdk.SystemCertificate
+
 /**
  * Tagged union: index picks the variant, 0 system, 1 from file, 2 from asset, and always matches
  * value's type.

@@ -5,8 +5,8 @@ import ru.alneria.sdk.platform.AudioDriver
 import ru.alneria.sdk.platform.HttpClient
 import ru.alneria.sdk.platform.HttpOptions
 import ru.alneria.sdk.platform.KeySource
-import ru.alneria.sdk.platform.LogOptions
-import ru.alneria.sdk.platform.VendorConfig
+import ru.alneria.sdk.LogOptions
+import ru.alneria.sdk.VendorConfig
 
 /**
  * Native entry points: one builds the SDK Context from the application, HTTP, audio, logging, key

@@ -2,7 +2,8 @@ package ru.alneria.sdk.geometry
 
 import ru.alneria.sdk.Meter
 import ru.alneria.sdk.coordinates.Bearing
-import ru.alneria.sdk.coordinates.CoordinatesGlobal
+import ru.alneria.sdk.coordinates.calculateBearing
+import ru.alneria.sdk.coordinates.calculateDistance
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.Latitude
 import ru.alneria.sdk.coordinates.Longitude
@@ -44,7 +45,7 @@ val GeoPointWithElevation.point get() = GeoPoint(latitude, longitude)
  * @return [GeoPointWithElevation]
  */
 fun GeoPointWithElevation.move(bearing: Bearing, meter: Meter): GeoPointWithElevation =
-    CoordinatesGlobal.`$move`(point, bearing, meter.value).withElevation(elevation)
+    ru.alneria.sdk.coordinates.move(point, bearing, meter.value.toDouble()).withElevation(elevation)
 
 /**
  * ## Рассчитать расстояние до точки
@@ -52,7 +53,7 @@ fun GeoPointWithElevation.move(bearing: Bearing, meter: Meter): GeoPointWithElev
  * @return [Meter] - расстояние
  */
 infix fun GeoPointWithElevation.distance(point: GeoPoint): Meter =
-    Meter(CoordinatesGlobal.`$calculateDistance`(this.point, point).toFloat())
+    Meter(calculateDistance(this.point, point).toFloat())
 
 /**
  * ## Рассчитать азимут до указанной точки
@@ -60,4 +61,4 @@ infix fun GeoPointWithElevation.distance(point: GeoPoint): Meter =
  * @return [Bearing] - азимут
  */
 infix fun GeoPointWithElevation.bearing(point: GeoPoint): Bearing =
-    CoordinatesGlobal.`$calculateBearing`(this.point, point)
+    calculateBearing(this.point, point)

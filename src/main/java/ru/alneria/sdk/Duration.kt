@@ -3,7 +3,7 @@ package ru.alneria.sdk
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-import nl.MathUtils
+import kotlin.math.roundToLong
 
 /**
  * A class that represents a time interval in millisecond precision.
@@ -20,7 +20,7 @@ data class Duration(internal val value: Long) : Comparable<Duration> {
      * The quotient is rounded to whole milliseconds through MathUtils.roundToLong; for example, 5
      * ms / 2.0 is 2.5 before rounding.
      */
-    operator fun div(scale: Double) = Duration(value = MathUtils.roundToLong(value / scale))
+    operator fun div(scale: Double) = Duration(value = (value / scale).roundToLong())
 
     operator fun minus(other: Duration) = Duration(value = this.value - other.value)
     /**
@@ -29,7 +29,7 @@ data class Duration(internal val value: Long) : Comparable<Duration> {
     operator fun plus(other: Duration) = Duration(value = this.value + other.value)
 
     operator fun times(scale: Int) = Duration(value = value * scale)
-    operator fun times(scale: Double) = Duration(value = MathUtils.roundToLong(value * scale))
+    operator fun times(scale: Double) = Duration(value = (value * scale).roundToLong())
 
 
     operator fun unaryMinus() = Duration(value = -value)

@@ -1,0 +1,9 @@
+// Stand-in for the map SDK's geometry base types (not in the tree; no registry serves the SDK).
+package ru.alneria.sdk.geometry
+
+import ru.alneria.sdk.NativeObject
+
+data class Elevation(val value: Float)
+
+/** Base of the SDK's geometries (point, polyline, polygon, complex); a native handle. */
+open class Geometry(nativePtr: Long) : NativeObject(nativePtr)

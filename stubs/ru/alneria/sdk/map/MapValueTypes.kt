@@ -1,0 +1,323 @@
+// Stand-in for the map SDK's map value types, enums and handle classes that the tree uses but does not
+// hold. Only the members that the tree's callers use.
+package ru.alneria.sdk.map
+
+import ru.alneria.sdk.Context
+import ru.alneria.sdk.Future
+import ru.alneria.sdk.ScreenSize
+import ru.alneria.sdk.NativeObject
+import ru.alneria.sdk.StatefulChannel
+
+typealias NativeHandle = Long
+
+data class LogicalPixel(val value: Float)
+
+data class Color(val argb: Int = 0)
+
+data class ScreenPoint(val x: Float = 0f, val y: Float = 0f)
+
+data class ScreenShift(val dx: Float = 0f, val dy: Float = 0f)
+
+data class ScreenDistance(val value: Float)
+
+data class Zoom(val value: Float)
+
+data class Tilt(val value: Float)
+
+data class StyleZoom(val value: Float)
+
+data class ZIndex(val value: Int)
+
+data class Opacity(val value: Float)
+
+data class MapDirection(val value: Double)
+
+data class Anchor(val x: Float = 0.5f, val y: Float = 0.5f)
+
+data class Padding(val left: Int = 0, val top: Int = 0, val right: Int = 0, val bottom: Int = 0)
+
+data class DevicePpi(val value: Float) {
+    constructor(value: Int) : this(value.toFloat())
+}
+
+data class DeviceDensity(val value: Float)
+
+data class Fps(val value: Int)
+
+data class MapId(val value: Int)
+
+data class CameraPositionPoint(val x: Float = 0.5f, val y: Float = 0.5f)
+
+data class CameraViewPoint(val x: Float = 0.5f, val y: Float = 0.5f)
+
+data class ModelScale(val value: Float)
+
+data class DashedPolylineOptions(val dashLength: LogicalPixel, val dashSpaceLength: LogicalPixel)
+
+data class DashedStrokeCircleOptions(val dashLength: LogicalPixel, val dashSpaceLength: LogicalPixel)
+
+data class AnimationSettings(val animationDuration: ru.alneria.sdk.Duration)
+
+data class RotationSettings(val enabled: Boolean = true)
+
+data class ScalingSettings(val enabled: Boolean = true)
+
+data class MultiTouchShiftSettings(val enabled: Boolean = true)
+
+data class TiltSettings(val enabled: Boolean = true)
+
+enum class MapVisibilityState { VISIBLE, HIDDEN }
+
+enum class GraphicsPreset { LITE, NORMAL, IMMERSIVE }
+
+enum class AnimationMode { NORMAL, INSTANT }
+
+enum class Alignment { TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT }
+
+enum class ProductType { DGIS, ZMK }
+
+enum class MapRenderMode { SURFACE, TEXTURE }
+
+enum class MapDataLoadingState { LOADING, LOADED }
+
+enum class CameraState { BUSY, FOLLOW_POSITION, FREE, FLY }
+
+enum class CameraAnimationType { DEFAULT, LINEAR, SHOW_BOTH_POSITIONS }
+
+enum class CameraAnimatedMoveResult { FINISHED, INTERRUPTED }
+
+enum class Gesture { SHIFT, MULTI_TOUCH_SHIFT, SCALING, ROTATION, TILT }
+
+enum class RotationCenter { EVENT_CENTER, MAP_POSITION }
+
+enum class ScalingCenter { EVENT_CENTER, MAP_POSITION }
+
+enum class BearingSource { MAGNETIC, SATELLITE, AUTO }
+
+enum class TextPlacement { BOTTOM_CENTER, TOP_CENTER, CENTER_CENTER }
+
+enum class TextHorizontalAlignment { AUTO, LEFT, CENTER, RIGHT }
+
+enum class ImageFormat { RGBA, PNG }
+
+enum class CopyrightInsetsSide(val value: Int) {
+    LEFT(1), TOP(2), RIGHT(4), BOTTOM(8);
+
+    companion object {
+        fun all(): Int = values().fold(0) { mask, side -> mask or side.value }
+    }
+}
+
+/** Base of the objects on the map (markers, polylines, clusters ...). */
+open class MapObject(nativePtr: Long) : NativeObject(nativePtr)
+
+/** Base of the data sources that feed a map. */
+open class Source(nativePtr: Long) : NativeObject(nativePtr)
+
+/** Base of the map events that Map.processEvent takes. */
+open class Event(nativePtr: Long) : NativeObject(nativePtr)
+
+open class InputEvent(nativePtr: Long) : Event(nativePtr)
+
+/** Base of the camera follow controllers. */
+open class FollowController(nativePtr: Long) : NativeObject(nativePtr)
+
+/** An image for map objects. */
+class Image(nativePtr: Long) : NativeObject(nativePtr)
+
+class Style(nativePtr: Long) : NativeObject(nativePtr)
+
+class StyleZoomToTiltRelation(nativePtr: Long) : NativeObject(nativePtr)
+
+class Projection(nativePtr: Long) : NativeObject(nativePtr)
+
+class IndoorManager(nativePtr: Long) : NativeObject(nativePtr)
+
+class ModelData(nativePtr: Long) : NativeObject(nativePtr)
+
+class CameraPositionChange(nativePtr: Long) : NativeObject(nativePtr)
+
+/** The map's camera: its position and state, moved with or without animation. */
+class Camera(nativePtr: Long) : BaseCamera(nativePtr) {
+    val state: CameraState
+        get() = _state()
+    val stateChannel: StatefulChannel<CameraState>
+        get() = _stateChannel()
+
+    private external fun _state(): CameraState
+    private external fun _stateChannel(): StatefulChannel<CameraState>
+
+    fun setSize(size: ScreenSize) {
+        this.size = size
+    }
+
+    external fun move(
+        position: CameraPosition,
+        time: ru.alneria.sdk.Duration = ru.alneria.sdk.Duration.ofMilliseconds(300),
+        animationType: CameraAnimationType = CameraAnimationType.DEFAULT
+    ): Future<CameraAnimatedMoveResult>
+}
+
+/** Source of the SDK's own map data. */
+class DgisSource(nativePtr: Long) : Source(nativePtr) {
+    companion object {
+        @JvmStatic
+        external fun createDgisSource(context: Context): DgisSource
+    }
+}
+
+/** A source of geometry map objects, made by GeometryMapObjectSourceBuilder. */
+class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr) {
+    external fun addObject(item: GeometryMapObject)
+    external fun removeObject(item: GeometryMapObject)
+    external fun removeObjects(objects: List<GeometryMapObject>)
+    external fun addObjects(objects: List<GeometryMapObject>)
+}
+
+/** Draws the clusters of a clustering MapObjectManager. */
+interface SimpleClusterRenderer {
+    fun renderCluster(cluster: SimpleClusterObject): SimpleClusterOptions
+}
+
+interface ImageLoader {
+    fun load(): android.graphics.Bitmap
+}
+
+interface ModelDataLoader {
+    fun load(): ByteArray
+}
+
+/** Recognises gestures on the map's canvas and sends the resulting events to the map. */
+interface MapGestureRecognitionEngine : AutoCloseable {
+    fun setMapEventSender(mapEventSender: MapEventSender)
+    fun processMotionEvent(event: android.view.MotionEvent): Boolean = false
+    fun onDevicePpiChanged(devicePpi: DevicePpi) {}
+    fun resetRecognitionState() {}
+    override fun close() {}
+}
+
+fun imageFromBitmap(context: Context, bitmap: android.graphics.Bitmap): Image =
+    createImage(context, object : ImageLoader {
+        override fun load() = bitmap
+    })
+
+fun imageFromResource(context: Context, resourceId: Int): Image =
+    createImage(context, object : ImageLoader {
+        override fun load(): android.graphics.Bitmap =
+            android.graphics.BitmapFactory.decodeResource(ru.alneria.sdk.globalApplicationContext.resources, resourceId)
+    })
+
+enum class MapRotationDirection { CLOCKWISE, COUNTERCLOCKWISE }
+
+enum class MapScalingDirection { ZOOM_IN, ZOOM_OUT }
+
+enum class MapShiftDirection { LEFT, RIGHT, UP, DOWN }
+
+enum class GraphicsApi { OPEN_GL, VULKAN }
+
+/** The system font scale that the map applies to its labels and icons. */
+internal var Map.systemFontIconSizeMultiplier: Float
+    get() = fontIconSizeMultiplier
+    set(value) = setSystemFontIconSizeMultiplier(value)
+
+/** The theme is the map's "theme" attribute (as MapView's MapBuilder sets it). */
+internal fun setTheme(map: Map, theme: MapTheme) {
+    map.setAttribute("theme", AttributeValue(theme.name))
+}
+
+internal fun getNightMode(configuration: android.content.res.Configuration): Boolean =
+    configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK ==
+        android.content.res.Configuration.UI_MODE_NIGHT_YES
+
+/** Releases the view's Surface and texture once the native side has dropped the surface. */
+internal class MapTextureViewOnSurfaceTextureDestroyedClosure(
+    private val nativeSurface: android.view.Surface?,
+    private val surface: android.graphics.SurfaceTexture
+) : (Boolean) -> Unit {
+    override fun invoke(destroyed: Boolean) {
+        nativeSurface?.release()
+        surface.release()
+    }
+}
+
+/** Copyright label at the map's corner; it keeps what MapView sets and draws no logo. */
+internal class DGisCopyrightView(context: android.content.Context) : android.widget.TextView(context) {
+    private var uriOpener: ((String) -> Unit)? = null
+    private var showApiVersion = false
+    private var interactive = true
+    private var hideLogo = false
+    private var productType: ProductType = ProductType.DGIS
+
+    fun setShowApiVersionInCopyrightView(value: Boolean) { showApiVersion = value }
+    fun setUriOpener(opener: (String) -> Unit) { uriOpener = opener }
+    fun setInteractive(value: Boolean) { interactive = value; isClickable = value }
+    fun setHideDgisLogo(value: Boolean) { hideLogo = value }
+    fun setProductType(value: ProductType) { productType = value }
+}
+
+/** Sends the events that a gesture engine recognises to the map. */
+interface MapEventSender {
+    fun sendEvent(event: Event)
+}
+
+/** Engine adapter over the SDK's own recogniser: touches go to it, its tap/drag channels to the observer. */
+internal class DefaultMapGestureRecognitionEngineAdapter(
+    private val recognizer: MapGestureRecognizer
+) : MapGestureRecognitionEngineAdapter() {
+    private val connections = mutableListOf<AutoCloseable>()
+
+    override fun gestureManager(): GestureManager? = recognizer.gestureManager
+
+    override fun setTouchEventsObserver(touchEventsObserver: TouchEventsObserver?) {
+        connections.forEach { it.close() }
+        connections.clear()
+        val observer = touchEventsObserver ?: return
+        connections += recognizer.tap.connect { observer.onTap(it) }
+        connections += recognizer.longTouch.connect { observer.onLongTouch(it) }
+        connections += recognizer.dragBegin.connect { observer.onDragBegin(it) }
+        connections += recognizer.dragMove.connect { observer.onDragMove(it) }
+        connections += recognizer.dragEnd.connect { observer.onDragEnd() }
+    }
+
+    override fun processMotionEvent(event: android.view.MotionEvent): Boolean {
+        for (i in 0 until event.pointerCount) {
+            recognizer.addTouchPoint(event.getPointerId(i), event.actionMasked, event.getX(i), event.getY(i))
+        }
+        return recognizer.processTouchEvent(event.eventTime)
+    }
+
+    override fun onDevicePpiChanged(devicePpi: DevicePpi) = recognizer.onDevicePpiChanged(devicePpi)
+
+    override fun resetRecognitionState() = recognizer.cancel()
+
+    override fun close() {
+        setTouchEventsObserver(null)
+        recognizer.close()
+    }
+}
+
+/** Engine adapter over an app's own engine: the events it recognises go to the map. */
+internal class CustomGestureRecognitionEngineAdapter(
+    private val processor: MapEventProcessor,
+    private val engine: MapGestureRecognitionEngine
+) : MapGestureRecognitionEngineAdapter() {
+    init {
+        engine.setMapEventSender(object : MapEventSender {
+            override fun sendEvent(event: Event) = processor.processEvent(event)
+        })
+    }
+
+    override fun processMotionEvent(event: android.view.MotionEvent): Boolean = engine.processMotionEvent(event)
+
+    override fun onDevicePpiChanged(devicePpi: DevicePpi) = engine.onDevicePpiChanged(devicePpi)
+
+    override fun resetRecognitionState() = engine.resetRecognitionState()
+
+    override fun close() = engine.close()
+}
+
+enum class FollowTilt { OFF, ON }
+
+enum class FollowBearing { OFF, ON }
+
+enum class FollowStyleZoom { OFF, ON }
