@@ -1,8 +1,8 @@
 // Stand-in for the native library loader that DGis.initialize calls. The map SDK's native engine is
-// not shipped (see README, stubs/ru/alneria/sdk), so there is no library to load.
+// not shipped: loading it starts the stand-in engine (stubs/ru/alneria/sdk/NativeEngine.kt).
 package jd
 
 object Addon {
     @JvmStatic
-    fun loadLibrary(context: android.content.Context, library: String) {}
+    fun loadLibrary(context: android.content.Context, library: String) = ru.alneria.sdk.NativeEngine.load()
 }

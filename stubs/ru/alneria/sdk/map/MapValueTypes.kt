@@ -144,18 +144,18 @@ class Camera(nativePtr: Long) : BaseCamera(nativePtr) {
     val stateChannel: StatefulChannel<CameraState>
         get() = _stateChannel()
 
-    private external fun _state(): CameraState
-    private external fun _stateChannel(): StatefulChannel<CameraState>
+    private fun _state(): CameraState = ru.alneria.sdk.NativeEngine.get(this, "state")
+    private fun _stateChannel(): StatefulChannel<CameraState> = ru.alneria.sdk.NativeEngine.channel(this, "state")
 
     fun setSize(size: ScreenSize) {
         this.size = size
     }
 
-    external fun move(
+    fun move(
         position: CameraPosition,
         time: ru.alneria.sdk.Duration = ru.alneria.sdk.Duration.ofMilliseconds(300),
         animationType: CameraAnimationType = CameraAnimationType.DEFAULT
-    ): Future<CameraAnimatedMoveResult>
+    ): Future<CameraAnimatedMoveResult> = ru.alneria.sdk.NativeEngine.move(this, position)
 }
 
 /** Source of the SDK's own map data. */

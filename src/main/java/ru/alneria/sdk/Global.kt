@@ -17,7 +17,7 @@ object Global {
      * @suppress
      */
     @JvmStatic
-    external fun `$createContext`(applicationContext: Any?,
+    fun `$createContext`(applicationContext: Any?,
                                appInfo: VendorAppInfo,
                                httpClient: HttpClient?,
                                audioDriver: AudioDriver?,
@@ -26,7 +26,7 @@ object Global {
                                vendorConfig: VendorConfig,
                                keySource: KeySource,
                                dataCollectionConsent: PersonalDataCollectionConsent,
-                               globalMapOptions: GlobalMapOptions) : Context
+                               globalMapOptions: GlobalMapOptions) : Context = Context(NativeEngine.create("applicationContext" to applicationContext, "appInfo" to appInfo))
 
     /**
      * @suppress

@@ -15,13 +15,13 @@ open class NativeObject(private var nativePtr: Long) : AutoCloseable {
         private lateinit var cleaner: Cleaner
 
         @JvmStatic
-        private external fun clone(nativePtr: Long): Long
+        private fun clone(nativePtr: Long): Long = NativeEngine.clone(nativePtr)
 
         @JvmStatic
-        private external fun close(nativePtr: Long)
+        private fun close(nativePtr: Long) = NativeEngine.close(nativePtr)
 
         @JvmStatic
-        private external fun getValue(nativePtr: Long): Long
+        private fun getValue(nativePtr: Long): Long = NativeEngine.value(nativePtr)
 
         @JvmStatic
         private fun initCleaner() {

@@ -10,9 +10,9 @@ import ru.alneria.sdk.NativeObject
  */
 public class Attributes(nativePtr: Long) : NativeObject(nativePtr) {
 
-    private external fun _attributeNames(): List<String>
+    private fun _attributeNames(): List<String> = ru.alneria.sdk.NativeEngine.get(this, "attributeNames")
 
-    private external fun _changed(): Channel<List<String>>
+    private fun _changed(): Channel<List<String>> = ru.alneria.sdk.NativeEngine.get(this, "changed")
 
     public val attributeNames: List<String>
         get() {
@@ -25,11 +25,11 @@ public class Attributes(nativePtr: Long) : NativeObject(nativePtr) {
         }
 
     /** @return The [AttributeValue] to specified attribute. */
-    public external fun getAttributeValue(name: String): AttributeValue
+    public fun getAttributeValue(name: String): AttributeValue = ru.alneria.sdk.NativeEngine.get(this, name) { AttributeValue() }
 
-    public external fun removeAttribute(name: String)
+    public fun removeAttribute(name: String) = ru.alneria.sdk.NativeEngine.set(this, name, null)
 
-    public external fun setAttributeValue(name: String, value: AttributeValue)
+    public fun setAttributeValue(name: String, value: AttributeValue) = ru.alneria.sdk.NativeEngine.set(this, name, value)
 
     /**
      * Applies the assignments and the removals in one native call. attributesToRemove defaults to

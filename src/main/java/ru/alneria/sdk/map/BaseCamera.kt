@@ -13,67 +13,67 @@ public open class BaseCamera(nativePtr: Long) : NativeObject(nativePtr) {
      * Every public property below calls one of these native functions on each access. No value is
      * cached on the Kotlin side, so two reads may differ.
      */
-    private external fun _deviceDensity(): DeviceDensity
+    private fun _deviceDensity(): DeviceDensity = ru.alneria.sdk.NativeEngine.get(this, "deviceDensity")
 
-    private external fun _deviceDensityChannel(): StatefulChannel<DeviceDensity>
+    private fun _deviceDensityChannel(): StatefulChannel<DeviceDensity> = ru.alneria.sdk.NativeEngine.channel(this, "deviceDensity")
 
-    private external fun _devicePpi(): DevicePpi
+    private fun _devicePpi(): DevicePpi = ru.alneria.sdk.NativeEngine.get(this, "devicePpi")
 
-    private external fun _devicePpiChannel(): StatefulChannel<DevicePpi>
+    private fun _devicePpiChannel(): StatefulChannel<DevicePpi> = ru.alneria.sdk.NativeEngine.channel(this, "devicePpi")
 
-    private external fun _maxTiltRestriction(): StyleZoomToTiltRelation?
+    private fun _maxTiltRestriction(): StyleZoomToTiltRelation? = ru.alneria.sdk.NativeEngine.get(this, "maxTiltRestriction")
 
-    private external fun _maxTiltRestrictionChannel(): StatefulChannel<StyleZoomToTiltRelation>
+    private fun _maxTiltRestrictionChannel(): StatefulChannel<StyleZoomToTiltRelation> = ru.alneria.sdk.NativeEngine.channel(this, "maxTiltRestriction")
 
-    private external fun _padding(): Padding
+    private fun _padding(): Padding = ru.alneria.sdk.NativeEngine.get(this, "padding")
 
-    private external fun _paddingChannel(): StatefulChannel<Padding>
+    private fun _paddingChannel(): StatefulChannel<Padding> = ru.alneria.sdk.NativeEngine.channel(this, "padding")
 
-    private external fun _position(): CameraPosition
+    private fun _position(): CameraPosition = ru.alneria.sdk.NativeEngine.get(this, "position")
 
-    private external fun _positionChannel(): StatefulChannel<CameraPosition>
+    private fun _positionChannel(): StatefulChannel<CameraPosition> = ru.alneria.sdk.NativeEngine.channel(this, "position")
 
-    private external fun _positionPoint(): CameraPositionPoint
+    private fun _positionPoint(): CameraPositionPoint = ru.alneria.sdk.NativeEngine.get(this, "positionPoint")
 
-    private external fun _positionPointChannel(): StatefulChannel<CameraPositionPoint>
+    private fun _positionPointChannel(): StatefulChannel<CameraPositionPoint> = ru.alneria.sdk.NativeEngine.channel(this, "positionPoint")
 
-    private external fun _projection(): Projection
+    private fun _projection(): Projection = ru.alneria.sdk.NativeEngine.get(this, "projection")
 
-    private external fun _setMaxTiltRestriction(maxTiltRestriction: StyleZoomToTiltRelation?)
+    private fun _setMaxTiltRestriction(maxTiltRestriction: StyleZoomToTiltRelation?) = ru.alneria.sdk.NativeEngine.set(this, "maxTiltRestriction", maxTiltRestriction)
 
-    private external fun _setPadding(padding: Padding)
+    private fun _setPadding(padding: Padding) = ru.alneria.sdk.NativeEngine.set(this, "padding", padding)
 
-    private external fun _setPosition(position: CameraPosition)
+    private fun _setPosition(position: CameraPosition) = ru.alneria.sdk.NativeEngine.set(this, "position", position)
 
-    private external fun _setPositionPoint(positionPoint: CameraPositionPoint)
+    private fun _setPositionPoint(positionPoint: CameraPositionPoint) = ru.alneria.sdk.NativeEngine.set(this, "positionPoint", positionPoint)
 
-    private external fun _setSize(size: ScreenSize)
+    private fun _setSize(size: ScreenSize) = ru.alneria.sdk.NativeEngine.set(this, "size", size)
 
-    private external fun _setViewPoint(viewPoint: CameraViewPoint?)
+    private fun _setViewPoint(viewPoint: CameraViewPoint?) = ru.alneria.sdk.NativeEngine.set(this, "viewPoint", viewPoint)
 
-    private external fun _setViewportRestriction(viewportRestriction: GeoRect?)
+    private fun _setViewportRestriction(viewportRestriction: GeoRect?) = ru.alneria.sdk.NativeEngine.set(this, "viewportRestriction", viewportRestriction)
 
-    private external fun _setZoomRestrictions(zoomRestrictions: CameraZoomRestrictions)
+    private fun _setZoomRestrictions(zoomRestrictions: CameraZoomRestrictions) = ru.alneria.sdk.NativeEngine.set(this, "zoomRestrictions", zoomRestrictions)
 
-    private external fun _size(): ScreenSize
+    private fun _size(): ScreenSize = ru.alneria.sdk.NativeEngine.get(this, "size")
 
-    private external fun _sizeChannel(): StatefulChannel<ScreenSize>
+    private fun _sizeChannel(): StatefulChannel<ScreenSize> = ru.alneria.sdk.NativeEngine.channel(this, "size")
 
-    private external fun _viewPoint(): CameraViewPoint?
+    private fun _viewPoint(): CameraViewPoint? = ru.alneria.sdk.NativeEngine.get(this, "viewPoint")
 
-    private external fun _viewportRestriction(): GeoRect?
+    private fun _viewportRestriction(): GeoRect? = ru.alneria.sdk.NativeEngine.get(this, "viewportRestriction")
 
-    private external fun _viewportRestrictionChannel(): StatefulChannel<GeoRect>
+    private fun _viewportRestrictionChannel(): StatefulChannel<GeoRect> = ru.alneria.sdk.NativeEngine.channel(this, "viewportRestriction")
 
-    private external fun _visibleArea(): Geometry
+    private fun _visibleArea(): Geometry = ru.alneria.sdk.NativeEngine.get(this, "visibleArea")
 
-    private external fun _visibleRect(): GeoRect
+    private fun _visibleRect(): GeoRect = ru.alneria.sdk.NativeEngine.get(this, "visibleRect")
 
-    private external fun _visibleRectChannel(): StatefulChannel<GeoRect>
+    private fun _visibleRectChannel(): StatefulChannel<GeoRect> = ru.alneria.sdk.NativeEngine.channel(this, "visibleRect")
 
-    private external fun _zoomRestrictions(): CameraZoomRestrictions
+    private fun _zoomRestrictions(): CameraZoomRestrictions = ru.alneria.sdk.NativeEngine.get(this, "zoomRestrictions")
 
-    private external fun _zoomRestrictionsChannel(): StatefulChannel<CameraZoomRestrictions>
+    private fun _zoomRestrictionsChannel(): StatefulChannel<CameraZoomRestrictions> = ru.alneria.sdk.NativeEngine.channel(this, "zoomRestrictions")
 
     /**
      * Read-only here. The density changes only through setDevicePpi, together with the PPI.
@@ -266,7 +266,7 @@ public open class BaseCamera(nativePtr: Long) : NativeObject(nativePtr) {
      * @param deviceDensity Плотность, используемая для рисования.
      */
     @JvmName("\$setDevicePpi")
-    public external fun setDevicePpi(devicePpi: DevicePpi, deviceDensity: DeviceDensity)
+    public fun setDevicePpi(devicePpi: DevicePpi, deviceDensity: DeviceDensity) = ru.alneria.sdk.NativeEngine.set(this, "devicePpi", devicePpi).also { ru.alneria.sdk.NativeEngine.set(this, "deviceDensity", deviceDensity) }
 
     public companion object {
     }

@@ -62,27 +62,27 @@ public class Circle internal constructor(nativePtr: NativeHandle) : SimpleMapObj
      */
     private companion object {
         @JvmStatic
-        external fun _constructor(options: CircleOptions): NativeHandle
+        fun _constructor(options: CircleOptions): NativeHandle = ru.alneria.sdk.NativeEngine.create(options)
     }
 
-    private external fun _position(): GeoPoint
-    private external fun _setPosition(position: GeoPoint)
+    private fun _position(): GeoPoint = ru.alneria.sdk.NativeEngine.get(this, "position")
+    private fun _setPosition(position: GeoPoint) = ru.alneria.sdk.NativeEngine.set(this, "position", position)
 
-    private external fun _radius(): Meter
-    private external fun _setRadius(radius: Meter)
+    private fun _radius(): Meter = ru.alneria.sdk.NativeEngine.get(this, "radius")
+    private fun _setRadius(radius: Meter) = ru.alneria.sdk.NativeEngine.set(this, "radius", radius)
 
-    private external fun _color(): Color
-    private external fun _setColor(color: Color)
+    private fun _color(): Color = ru.alneria.sdk.NativeEngine.get(this, "color")
+    private fun _setColor(color: Color) = ru.alneria.sdk.NativeEngine.set(this, "color", color)
 
-    private external fun _strokeWidth(): LogicalPixel
-    private external fun _setStrokeWidth(width: LogicalPixel)
+    private fun _strokeWidth(): LogicalPixel = ru.alneria.sdk.NativeEngine.get(this, "strokeWidth")
+    private fun _setStrokeWidth(width: LogicalPixel) = ru.alneria.sdk.NativeEngine.set(this, "strokeWidth", width)
 
-    private external fun _strokeColor(): Color
-    private external fun _setStrokeColor(color: Color)
+    private fun _strokeColor(): Color = ru.alneria.sdk.NativeEngine.get(this, "strokeColor")
+    private fun _setStrokeColor(color: Color) = ru.alneria.sdk.NativeEngine.set(this, "strokeColor", color)
 
     /**
      * Null here means the stroke is solid rather than dashed.
      */
-    private external fun _dashedStrokeOptions(): DashedStrokeCircleOptions?
-    private external fun _setDashedStrokeOptions(options: DashedStrokeCircleOptions?)
+    private fun _dashedStrokeOptions(): DashedStrokeCircleOptions? = ru.alneria.sdk.NativeEngine.get(this, "dashedStrokeOptions")
+    private fun _setDashedStrokeOptions(options: DashedStrokeCircleOptions?) = ru.alneria.sdk.NativeEngine.set(this, "dashedStrokeOptions", options)
 }

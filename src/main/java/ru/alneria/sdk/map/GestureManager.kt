@@ -46,33 +46,33 @@ class GestureManager internal constructor(nativePtr: Long) :
     /**
      * Включить жест.
      */
-    external fun enableGesture(gesture: ru.alneria.sdk.map.Gesture)
+    fun enableGesture(gesture: ru.alneria.sdk.map.Gesture) { _enabledGestures().add(gesture) }
 
     /**
      * Отключить жест.
      */
-    external fun disableGesture(gesture: ru.alneria.sdk.map.Gesture)
+    fun disableGesture(gesture: ru.alneria.sdk.map.Gesture) { _enabledGestures().remove(gesture) }
 
     /**
      * Проверка на включенность жеста. Возвращает true, если жест включен.
      */
-    external fun gestureEnabled(gesture: ru.alneria.sdk.map.Gesture): Boolean
+    fun gestureEnabled(gesture: ru.alneria.sdk.map.Gesture): Boolean = gesture in _enabledGestures()
 
     /**
      * Устанавливает список исключительных групп жестов,
      * которые нельзя выполнять одновременно.
      */
-    external fun setMutuallyExclusiveGestures(rules: List<EnumSet<ru.alneria.sdk.map.Gesture>>)
+    fun setMutuallyExclusiveGestures(rules: List<EnumSet<ru.alneria.sdk.map.Gesture>>) = ru.alneria.sdk.NativeEngine.set(this, "mutuallyExclusiveGestures", rules)
 
     /**
      * Устанавливает целевую географическую точку.
      */
-    external fun setTargetGeoPoint(geoPoint: ru.alneria.sdk.coordinates.GeoPoint?)
+    fun setTargetGeoPoint(geoPoint: ru.alneria.sdk.coordinates.GeoPoint?) = ru.alneria.sdk.NativeEngine.set(this, "targetGeoPoint", geoPoint)
 
     /**
      * Устанавливает параметры обработки событий, связанных с точкой позиции карты.
      */
-    external fun setSettingsAboutMapPositionPoint(settings: ru.alneria.sdk.map.EventsProcessingSettings)
+    fun setSettingsAboutMapPositionPoint(settings: ru.alneria.sdk.map.EventsProcessingSettings) = ru.alneria.sdk.NativeEngine.set(this, "settingsAboutMapPositionPoint", settings)
 
     /**
      * The empty companion object lets callers attach extension functions to GestureManager itself,
@@ -83,21 +83,21 @@ class GestureManager internal constructor(nativePtr: Long) :
      * These private native accessors back the public properties. No Kotlin field caches the
      * values, so every property read calls into native code and reflects its current state.
      */
-    private external fun _rotationSettings(): ru.alneria.sdk.map.RotationSettings
+    private fun _rotationSettings(): ru.alneria.sdk.map.RotationSettings = ru.alneria.sdk.NativeEngine.get(this, "rotationSettings")
     /**
      * The setters accept null, but the public properties only ever pass non-null values.
      */
-    private external fun _setRotationSettings(settings: ru.alneria.sdk.map.RotationSettings?)
-    private external fun _scalingSettings(): ru.alneria.sdk.map.ScalingSettings
-    private external fun _setScalingSettings(settings: ru.alneria.sdk.map.ScalingSettings?)
-    private external fun _multitouchShiftSettings(): ru.alneria.sdk.map.MultiTouchShiftSettings
-    private external fun _setMultitouchShiftSettings(settings: ru.alneria.sdk.map.MultiTouchShiftSettings?)
-    private external fun _tiltSettings(): ru.alneria.sdk.map.TiltSettings
-    private external fun _setTiltSettings(settings: ru.alneria.sdk.map.TiltSettings?)
-    private external fun _enabledGestures(): EnumSet<ru.alneria.sdk.map.Gesture>
+    private fun _setRotationSettings(settings: ru.alneria.sdk.map.RotationSettings?) = ru.alneria.sdk.NativeEngine.set(this, "rotationSettings", settings)
+    private fun _scalingSettings(): ru.alneria.sdk.map.ScalingSettings = ru.alneria.sdk.NativeEngine.get(this, "scalingSettings")
+    private fun _setScalingSettings(settings: ru.alneria.sdk.map.ScalingSettings?) = ru.alneria.sdk.NativeEngine.set(this, "scalingSettings", settings)
+    private fun _multitouchShiftSettings(): ru.alneria.sdk.map.MultiTouchShiftSettings = ru.alneria.sdk.NativeEngine.get(this, "multitouchShiftSettings")
+    private fun _setMultitouchShiftSettings(settings: ru.alneria.sdk.map.MultiTouchShiftSettings?) = ru.alneria.sdk.NativeEngine.set(this, "multitouchShiftSettings", settings)
+    private fun _tiltSettings(): ru.alneria.sdk.map.TiltSettings = ru.alneria.sdk.NativeEngine.get(this, "tiltSettings")
+    private fun _setTiltSettings(settings: ru.alneria.sdk.map.TiltSettings?) = ru.alneria.sdk.NativeEngine.set(this, "tiltSettings", settings)
+    private fun _enabledGestures(): EnumSet<ru.alneria.sdk.map.Gesture> = ru.alneria.sdk.NativeEngine.get(this, "enabledGestures")
     /**
      * Assigning enabledGestures hands the whole set to native code in one call. enableGesture and
      * disableGesture change one gesture at a time instead.
      */
-    private external fun _setEnabledGestures(flags: EnumSet<ru.alneria.sdk.map.Gesture>?)
+    private fun _setEnabledGestures(flags: EnumSet<ru.alneria.sdk.map.Gesture>?) = ru.alneria.sdk.NativeEngine.set(this, "enabledGestures", flags)
 }

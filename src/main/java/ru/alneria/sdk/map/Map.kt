@@ -12,14 +12,14 @@ import ru.alneria.sdk.StatefulChannel
 public class Map(nativePtr: Long) : NativeObject(nativePtr) {
     public val id: MapId
         get() = _id()
-    private external fun _id(): MapId
+    private fun _id(): MapId = MapId(ru.alneria.sdk.NativeEngine.handle(this).toInt())
 
     /**
      * Returns a new Camera wrapper per access, which is why callers wrap it in use to release it.
      */
     public val camera: Camera
         get() = _camera()
-    private external fun _camera(): ru.alneria.sdk.map.Camera
+    private fun _camera(): ru.alneria.sdk.map.Camera = Camera(ru.alneria.sdk.NativeEngine.camera(this))
 
     /**
      * Returns a new Attributes wrapper per access; the extension functions close it with use after
@@ -27,19 +27,19 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      */
     public val attributes: Attributes
         get() = _attributes()
-    private external fun _attributes(): Attributes
+    private fun _attributes(): Attributes = Attributes(ru.alneria.sdk.NativeEngine.child(this, "attributes"))
 
     public val indoorManager: IndoorManager
         get() = _indoorManager()
-    private external fun _indoorManager(): IndoorManager
+    private fun _indoorManager(): IndoorManager = ru.alneria.sdk.NativeEngine.get(this, "indoorManager")
 
     public val dataLoadingState: MapDataLoadingState
         get() = _dataLoadingState()
-    private external fun _dataLoadingState(): MapDataLoadingState
+    private fun _dataLoadingState(): MapDataLoadingState = ru.alneria.sdk.NativeEngine.get(this, "dataLoadingState")
 
     public val dataLoadingStateChannel: StatefulChannel<MapDataLoadingState>
         get() = _dataLoadingStateChannel()
-    private external fun _dataLoadingStateChannel(): StatefulChannel<MapDataLoadingState>
+    private fun _dataLoadingStateChannel(): StatefulChannel<MapDataLoadingState> = ru.alneria.sdk.NativeEngine.channel(this, "dataLoadingState")
 
     /**
      * Plain Channel rather than StatefulChannel, so subscribers get only later values and no
@@ -47,31 +47,31 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      */
     internal val needRedraw: Channel<Boolean>
         get() = _needRedraw()
-    private external fun _needRedraw(): Channel<Boolean>
+    private fun _needRedraw(): Channel<Boolean> = ru.alneria.sdk.NativeEngine.events(this, "needRedraw")
 
     public var fontIconSizeMultiplier: Float
         get() = _fontIconSizeMultiplier()
         set(value) {
             _setFontIconSizeMultiplier(value)
         }
-    private external fun _fontIconSizeMultiplier(): Float
-    private external fun _setFontIconSizeMultiplier(multiplier: Float)
+    private fun _fontIconSizeMultiplier(): Float = ru.alneria.sdk.NativeEngine.get(this, "fontIconSizeMultiplier")
+    private fun _setFontIconSizeMultiplier(multiplier: Float) = ru.alneria.sdk.NativeEngine.set(this, "fontIconSizeMultiplier", multiplier)
 
     public val fontIconSizeMultiplierChannel: StatefulChannel<Float>
         get() = _fontIconSizeMultiplierChannel()
-    private external fun _fontIconSizeMultiplierChannel(): StatefulChannel<Float>
+    private fun _fontIconSizeMultiplierChannel(): StatefulChannel<Float> = ru.alneria.sdk.NativeEngine.channel(this, "fontIconSizeMultiplier")
 
     public var interactive: Boolean
         get() = _interactive()
         set(value) {
             _setInteractive(value)
         }
-    private external fun _interactive(): Boolean
-    private external fun _setInteractive(interactive: Boolean)
+    private fun _interactive(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "interactive")
+    private fun _setInteractive(interactive: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "interactive", interactive)
 
     public val interactiveChannel: StatefulChannel<Boolean>
         get() = _interactiveChannel()
-    private external fun _interactiveChannel(): StatefulChannel<Boolean>
+    private fun _interactiveChannel(): StatefulChannel<Boolean> = ru.alneria.sdk.NativeEngine.channel(this, "interactive")
 
     /**
      * Null is a valid value here and is passed through to native code when set.
@@ -81,11 +81,11 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
         set(value) {
             _setGraphicsPreset(value)
         }
-    private external fun _graphicsPreset(): GraphicsPreset?
-    private external fun _setGraphicsPreset(graphicsPreset: GraphicsPreset?)
+    private fun _graphicsPreset(): GraphicsPreset? = ru.alneria.sdk.NativeEngine.get(this, "graphicsPreset")
+    private fun _setGraphicsPreset(graphicsPreset: GraphicsPreset?) = ru.alneria.sdk.NativeEngine.set(this, "graphicsPreset", graphicsPreset)
     public val graphicsPresetChannel: StatefulChannel<GraphicsPreset?>
         get() = _graphicsPresetChannel()
-    private external fun _graphicsPresetChannel(): StatefulChannel<GraphicsPreset?>
+    private fun _graphicsPresetChannel(): StatefulChannel<GraphicsPreset?> = ru.alneria.sdk.NativeEngine.channel(this, "graphicsPreset")
 
     /**
      * Read-only counterpart of graphicsPreset; it has no setter, so it cannot be changed from this
@@ -93,55 +93,55 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      */
     public val graphicsPresetHint: GraphicsPreset?
         get() = _graphicsPresetHint()
-    private external fun _graphicsPresetHint(): GraphicsPreset?
+    private fun _graphicsPresetHint(): GraphicsPreset? = ru.alneria.sdk.NativeEngine.get(this, "graphicsPresetHint")
 
     public val graphicsPresetHintChannel: StatefulChannel<GraphicsPreset?>
         get() = _graphicsPresetHintChannel()
-    private external fun _graphicsPresetHintChannel(): StatefulChannel<GraphicsPreset?>
+    private fun _graphicsPresetHintChannel(): StatefulChannel<GraphicsPreset?> = ru.alneria.sdk.NativeEngine.channel(this, "graphicsPresetHint")
 
     internal val hideCopyright: Boolean
         get() = _hideCopyright()
-    private external fun _hideCopyright(): Boolean
+    private fun _hideCopyright(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "hideCopyright")
 
     internal val hideCopyrightChannel: StatefulChannel<Boolean>
         get() = _hideCopyrightChannel()
-    private external fun _hideCopyrightChannel(): StatefulChannel<Boolean>
+    private fun _hideCopyrightChannel(): StatefulChannel<Boolean> = ru.alneria.sdk.NativeEngine.channel(this, "hideCopyright")
 
     public var mapVisibilityState: MapVisibilityState
         get() = _mapVisibilityState()
         set(value) {
             _setMapVisibilityState(value)
         }
-    private external fun _mapVisibilityState(): MapVisibilityState
-    private external fun _setMapVisibilityState(state: MapVisibilityState)
+    private fun _mapVisibilityState(): MapVisibilityState = ru.alneria.sdk.NativeEngine.get(this, "mapVisibilityState")
+    private fun _setMapVisibilityState(state: MapVisibilityState) = ru.alneria.sdk.NativeEngine.set(this, "mapVisibilityState", state)
 
     public val mapVisibilityStateChannel: StatefulChannel<MapVisibilityState>
         get() = _mapVisibilityStateChannel()
-    private external fun _mapVisibilityStateChannel(): StatefulChannel<MapVisibilityState>
+    private fun _mapVisibilityStateChannel(): StatefulChannel<MapVisibilityState> = ru.alneria.sdk.NativeEngine.channel(this, "mapVisibilityState")
 
     public val sources: List<Source>
         get() = _getSources()
-    private external fun _getSources(): List<Source>
+    private fun _getSources(): List<Source> = ru.alneria.sdk.NativeEngine.get(this, "getSources")
 
     public var style: Style
         get() = _style()
         set(value) {
             _setStyle(value)
         }
-    private external fun _style(): Style
-    private external fun _setStyle(style: ru.alneria.sdk.map.Style)
+    private fun _style(): Style = ru.alneria.sdk.NativeEngine.get(this, "style")
+    private fun _setStyle(style: ru.alneria.sdk.map.Style) = ru.alneria.sdk.NativeEngine.set(this, "style", style)
 
     public val styleChannel: StatefulChannel<Style>
         get() = _styleChannel()
-    private external fun _styleChannel(): StatefulChannel<Style>
+    private fun _styleChannel(): StatefulChannel<Style> = ru.alneria.sdk.NativeEngine.channel(this, "style")
 
     internal val productType: ProductType
         get() = _productType()
-    private external fun _productType(): ProductType
+    private fun _productType(): ProductType = ru.alneria.sdk.NativeEngine.get(this, "productType")
 
     internal val productTypeChannel: StatefulChannel<ProductType>
         get() = _productTypeChannel()
-    private external fun _productTypeChannel(): StatefulChannel<ProductType>
+    private fun _productTypeChannel(): StatefulChannel<ProductType> = ru.alneria.sdk.NativeEngine.channel(this, "productType")
 
     /**
      * The JVM name starts with a dollar sign so Java callers do not see it under its Kotlin name;
@@ -156,7 +156,7 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      * Resolves asynchronously; the Future yields null when nothing is found within the radius.
      */
     @JvmName("\$getMapObject")
-    public external fun getMapObject(centerPoint: ScreenPoint, radius: ScreenDistance): Future<RenderedObjectInfo?>
+    public fun getMapObject(centerPoint: ScreenPoint, radius: ScreenDistance): Future<RenderedObjectInfo?> = ru.alneria.sdk.ReadyFuture(null)
     /**
      * The radius defaults to one screen unit, so a call without it looks only at objects right at
      * the point.
@@ -168,11 +168,11 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      * Undoes a value set through fontIconSizeMultiplier; compare setSystemFontIconSizeMultiplier
      * below.
      */
-    public external fun resetFontIconSizeMultiplier()
+    public fun resetFontIconSizeMultiplier() = ru.alneria.sdk.NativeEngine.set(this, "fontIconSizeMultiplier", 1f)
     @JvmName("\$setSystemFontIconSizeMultiplier")
-    public external fun setSystemFontIconSizeMultiplier(multiplier: Float)
-    public external fun addSource(source: Source)
-    public external fun removeSource(source: Source)
+    public fun setSystemFontIconSizeMultiplier(multiplier: Float) = ru.alneria.sdk.NativeEngine.set(this, "systemFontIconSizeMultiplier", multiplier)
+    public fun addSource(source: Source) = ru.alneria.sdk.NativeEngine.set(this, "sources", sources + source)
+    public fun removeSource(source: Source) = ru.alneria.sdk.NativeEngine.set(this, "sources", sources - source)
 
     public companion object
 }

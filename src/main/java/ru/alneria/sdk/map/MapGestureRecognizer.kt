@@ -24,24 +24,24 @@ public class MapGestureRecognizer internal constructor(nativePtr: Long) : Native
      * Touch points are collected first and then consumed by processTouchEvent, so add every
      * pointer of an event before processing it.
      */
-    public external fun addTouchPoint(id: Int, state: Int, x: Float, y: Float)
+    public fun addTouchPoint(id: Int, state: Int, x: Float, y: Float) = ru.alneria.sdk.NativeEngine.addTouchPoint(this, id, state, x, y)
     /**
      * Returns whether the accumulated touches were handled as a gesture.
      */
-    public external fun processTouchEvent(timestamp: Long): Boolean
-    public external fun cancel()
-    public external fun onDevicePpiChanged(devicePpi: DevicePpi)
+    public fun processTouchEvent(timestamp: Long): Boolean = ru.alneria.sdk.NativeEngine.processTouchEvent(this, timestamp)
+    public fun cancel() = ru.alneria.sdk.NativeEngine.set(this, "touchPoints", null)
+    public fun onDevicePpiChanged(devicePpi: DevicePpi) = ru.alneria.sdk.NativeEngine.set(this, "devicePpi", devicePpi)
 
-    private external fun _gestureManager(): GestureManager?
-    private external fun _tap(): Channel<ScreenPoint>
-    private external fun _longTouch(): Channel<ScreenPoint>
-    private external fun _dragBegin(): Channel<DragBeginData>
-    private external fun _dragEnd(): Channel<Unit>
-    private external fun _dragMove(): Channel<ScreenPoint>
+    private fun _gestureManager(): GestureManager? = GestureManager(ru.alneria.sdk.NativeEngine.gestureManager(this))
+    private fun _tap(): Channel<ScreenPoint> = ru.alneria.sdk.NativeEngine.events(this, "tap")
+    private fun _longTouch(): Channel<ScreenPoint> = ru.alneria.sdk.NativeEngine.events(this, "longTouch")
+    private fun _dragBegin(): Channel<DragBeginData> = ru.alneria.sdk.NativeEngine.events(this, "dragBegin")
+    private fun _dragEnd(): Channel<Unit> = ru.alneria.sdk.NativeEngine.events(this, "dragEnd")
+    private fun _dragMove(): Channel<ScreenPoint> = ru.alneria.sdk.NativeEngine.events(this, "dragMove")
 
     internal companion object {
         @JvmStatic
-        private external fun _constructor(map: Map): Long
+        private fun _constructor(map: Map): Long = ru.alneria.sdk.NativeEngine.create("map" to map)
     }
 
     /**

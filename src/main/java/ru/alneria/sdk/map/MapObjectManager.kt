@@ -7,59 +7,59 @@ import ru.alneria.sdk.NativeObject
  * native call.
  */
 public class MapObjectManager internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
-    public external fun addObject(item: SimpleMapObject)
+    public fun addObject(item: SimpleMapObject) = addObjects(listOf(item))
 
-    public external fun addObjects(objects: List<SimpleMapObject>)
+    public fun addObjects(objects: List<SimpleMapObject>) = ru.alneria.sdk.NativeEngine.get<MutableList<SimpleMapObject>>(this, "objects") { mutableListOf() }.let { list -> objects.forEach { if (it !in list) list.add(it) } }
 
     /**
      * Removal and addition happen in one call rather than two separate ones.
      */
-    public external fun removeAndAddObjects(objectsToRemove: List<SimpleMapObject>, objectsToAdd: List<SimpleMapObject>)
+    public fun removeAndAddObjects(objectsToRemove: List<SimpleMapObject>, objectsToAdd: List<SimpleMapObject>) = removeObjects(objectsToRemove).also { addObjects(objectsToAdd) }
 
-    public external fun removeObject(item: SimpleMapObject)
+    public fun removeObject(item: SimpleMapObject) = removeObjects(listOf(item))
 
-    public external fun removeObjects(objects: List<SimpleMapObject>)
+    public fun removeObjects(objects: List<SimpleMapObject>) { ru.alneria.sdk.NativeEngine.get<MutableList<SimpleMapObject>>(this, "objects") { mutableListOf() }.removeAll(objects) }
 
-    public external fun removeAll()
+    public fun removeAll() = ru.alneria.sdk.NativeEngine.set(this, "objects", mutableListOf<SimpleMapObject>())
 
     /**
      * Returns the objects and clusters as they would appear at the given camera position.
      */
-    public external fun clusteringObjects(position: CameraPosition): List<MapObject>
+    public fun clusteringObjects(position: CameraPosition): List<MapObject> = ru.alneria.sdk.NativeEngine.visibleObjects(this, position)
 
     public var isVisible: Boolean
         get() = _isVisible()
         set(value) = _setVisible(value)
 
-    private external fun _isVisible(): Boolean
+    private fun _isVisible(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "visible") { true }
 
-    private external fun _setVisible(visible: Boolean)
+    private fun _setVisible(visible: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "visible", visible)
 
     internal companion object {
         // Creates a manager that groups nearby objects into clusters drawn by clusterRenderer,
         // between minZoom and maxZoom.
         @JvmStatic
-        public external fun withClustering(
+        public fun withClustering(
             map: Map,
             logicalPixel: LogicalPixel,
             maxZoom: Zoom,
             clusterRenderer: SimpleClusterRenderer,
             minZoom: Zoom = Zoom(0f),
             layerId: String? = null
-        ): MapObjectManager
+        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId, "clusterRenderer" to clusterRenderer))
 
         // Like withClustering, but without a cluster renderer.
         @JvmStatic
-        public external fun withGeneralization(
+        public fun withGeneralization(
             map: Map,
             logicalPixel: LogicalPixel,
             maxZoom: Zoom,
             minZoom: Zoom = Zoom(0f),
             layerId: String? = null
-        ): MapObjectManager
+        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId))
 
         @JvmStatic
-        private external fun _constructor(map: Map, layerId: String?): Long
+        private fun _constructor(map: Map, layerId: String?): Long = ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId)
     }
 
     /**

@@ -7,7 +7,7 @@ import ru.alneria.sdk.StatefulChannel
 public class MapRenderer internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
     public companion object {
         @JvmStatic
-        public external fun create(map: Map): MapRenderer
+        public fun create(map: Map): MapRenderer = MapRenderer(ru.alneria.sdk.NativeEngine.create("map" to map, "fps" to Fps(60)))
     }
 
     public val fps: Fps
@@ -22,22 +22,22 @@ public class MapRenderer internal constructor(nativePtr: Long) : NativeObject(na
     public val powerSavingMaxFps: Fps?
         get() = _powerSavingMaxFps()
 
-    private external fun _fps(): Fps
+    private fun _fps(): Fps = ru.alneria.sdk.NativeEngine.get(this, "fps")
 
-    private external fun _fpsChannel(): StatefulChannel<Fps>
+    private fun _fpsChannel(): StatefulChannel<Fps> = ru.alneria.sdk.NativeEngine.channel(this, "fps")
 
-    private external fun _maxFps(): Fps?
+    private fun _maxFps(): Fps? = ru.alneria.sdk.NativeEngine.get(this, "maxFps")
 
-    private external fun _powerSavingMaxFps(): Fps?
+    private fun _powerSavingMaxFps(): Fps? = ru.alneria.sdk.NativeEngine.get(this, "powerSavingMaxFps")
 
-    public external fun setMaxFps(maxFps: Fps?, powerSavingMaxFps: Fps?)
+    public fun setMaxFps(maxFps: Fps?, powerSavingMaxFps: Fps?) = ru.alneria.sdk.NativeEngine.set(this, "maxFps", maxFps).also { ru.alneria.sdk.NativeEngine.set(this, "powerSavingMaxFps", powerSavingMaxFps) }
 
     public external fun takeSnapshot(copyrightAlign: Alignment): Future<ImageData>
 
     /**
      * Both futures complete on the native side; their Boolean carries the result reported there.
      */
-    public external fun waitForLoading(): Future<Boolean>
+    public fun waitForLoading(): Future<Boolean> = ru.alneria.sdk.ReadyFuture(true)
 
-    public external fun waitForRendering(): Future<Boolean>
+    public fun waitForRendering(): Future<Boolean> = ru.alneria.sdk.ReadyFuture(true)
 }

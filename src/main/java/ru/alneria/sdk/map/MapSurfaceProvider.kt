@@ -8,13 +8,13 @@ public class MapSurfaceProvider internal constructor(nativePtr: Long): MapSurfac
     public companion object {
 
         @JvmStatic
-        public external fun get(map: Map): MapSurfaceProvider
+        public fun get(map: Map): MapSurfaceProvider = MapSurfaceProvider(ru.alneria.sdk.NativeEngine.child(map, "surfaceProvider"))
 
     }
 
     /**
      * The surface and size are handed to native code as is; the surface may be null.
      */
-    public external fun setSurface(envAndSurface: Any?, size: ScreenSize)
+    public fun setSurface(envAndSurface: Any?, size: ScreenSize) = ru.alneria.sdk.NativeEngine.set(this, "surface", envAndSurface).also { resizeSurface(size) }
 
 }

@@ -16,20 +16,20 @@ public open class MapSurfaceProviderBase internal constructor(nativePtr: Long): 
     /**
      * All members are native calls on the object held by nativePtr.
      */
-    public external fun setActive(active: Boolean)
+    public fun setActive(active: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "active", active)
 
-    public external fun resizeSurface(size: ScreenSize)
+    public fun resizeSurface(size: ScreenSize) = ru.alneria.sdk.NativeEngine.set(this, "size", size)
 
     public external fun setOffscreenSurface(size: ScreenSize)
 
-    public external fun destroySurface()
+    public fun destroySurface() = ru.alneria.sdk.NativeEngine.set(this, "surface", null)
 
     /**
      * The Future reports when native destruction has finished, so callers can release the surface
      * afterwards.
      */
-    public external fun destroySurfaceAsync(): Future<Boolean>
+    public fun destroySurfaceAsync(): Future<Boolean> = ru.alneria.sdk.ReadyFuture(true).also { destroySurface() }
 
-    public external fun id(): Long
+    public fun id(): Long = ru.alneria.sdk.NativeEngine.handle(this)
 
 }

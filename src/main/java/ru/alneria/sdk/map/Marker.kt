@@ -7,7 +7,7 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
 
     private companion object {
         @JvmStatic
-        private external fun _constructor(options: MarkerOptions): Long
+        private fun _constructor(options: MarkerOptions): Long = ru.alneria.sdk.NativeEngine.create(options)
     }
 
     /**
@@ -15,9 +15,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
      */
     public constructor(options: MarkerOptions): this(_constructor(options))
 
-    private external fun _anchor(): Anchor
+    private fun _anchor(): Anchor = ru.alneria.sdk.NativeEngine.get(this, "anchor")
 
-    private external fun _setAnchor(anchor: Anchor)
+    private fun _setAnchor(anchor: Anchor) = ru.alneria.sdk.NativeEngine.set(this, "anchor", anchor)
 
     /**
      * Every property reads and writes native state directly, with no Kotlin-side cache, so a read
@@ -31,9 +31,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setAnchor(value)
         }
 
-    private external fun _animatedAppearance(): Boolean
+    private fun _animatedAppearance(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "animatedAppearance")
 
-    private external fun _setAnimatedAppearance(animatedAppearance: Boolean)
+    private fun _setAnimatedAppearance(animatedAppearance: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "animatedAppearance", animatedAppearance)
 
     public var animatedAppearance: Boolean
         get() {
@@ -43,9 +43,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setAnimatedAppearance(value)
         }
 
-    private external fun _icon(): Image?
+    private fun _icon(): Image? = ru.alneria.sdk.NativeEngine.get(this, "icon")
 
-    private external fun _setIcon(icon: Image?)
+    private fun _setIcon(icon: Image?) = ru.alneria.sdk.NativeEngine.set(this, "icon", icon)
 
     /**
      * Null is passed through to native code as is.
@@ -58,9 +58,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setIcon(value)
         }
 
-    private external fun _iconAnimationMode(): AnimationMode
+    private fun _iconAnimationMode(): AnimationMode = ru.alneria.sdk.NativeEngine.get(this, "iconAnimationMode")
 
-    private external fun _setIconAnimationMode(iconAnimationMode: AnimationMode)
+    private fun _setIconAnimationMode(iconAnimationMode: AnimationMode) = ru.alneria.sdk.NativeEngine.set(this, "iconAnimationMode", iconAnimationMode)
 
     public var iconAnimationMode: AnimationMode
         get() {
@@ -70,9 +70,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setIconAnimationMode(value)
         }
 
-    private external fun _iconMapDirection(): MapDirection?
+    private fun _iconMapDirection(): MapDirection? = ru.alneria.sdk.NativeEngine.get(this, "iconMapDirection")
 
-    private external fun _setIconMapDirection(direction: MapDirection?)
+    private fun _setIconMapDirection(direction: MapDirection?) = ru.alneria.sdk.NativeEngine.set(this, "iconMapDirection", direction)
 
     /**
      * Null is passed through to native code as is.
@@ -85,9 +85,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setIconMapDirection(value)
         }
 
-    private external fun _iconOpacity(): Opacity
+    private fun _iconOpacity(): Opacity = ru.alneria.sdk.NativeEngine.get(this, "iconOpacity")
 
-    private external fun _setIconOpacity(opacity: Opacity)
+    private fun _setIconOpacity(opacity: Opacity) = ru.alneria.sdk.NativeEngine.set(this, "iconOpacity", opacity)
 
     public var iconOpacity: Opacity
         get() {
@@ -97,9 +97,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setIconOpacity(value)
         }
 
-    private external fun _iconWidth(): LogicalPixel
+    private fun _iconWidth(): LogicalPixel = ru.alneria.sdk.NativeEngine.get(this, "iconWidth")
 
-    private external fun _setIconWidth(width: LogicalPixel)
+    private fun _setIconWidth(width: LogicalPixel) = ru.alneria.sdk.NativeEngine.set(this, "iconWidth", width)
 
     public var iconWidth: LogicalPixel
         get() {
@@ -109,9 +109,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setIconWidth(value)
         }
 
-    private external fun _position(): GeoPointWithElevation
+    private fun _position(): GeoPointWithElevation = ru.alneria.sdk.NativeEngine.get(this, "position")
 
-    private external fun _setPosition(position: GeoPointWithElevation)
+    private fun _setPosition(position: GeoPointWithElevation) = ru.alneria.sdk.NativeEngine.set(this, "position", position)
 
     public var position: GeoPointWithElevation
         get() {
@@ -121,9 +121,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setPosition(value)
         }
 
-    private external fun _text(): String
+    private fun _text(): String = ru.alneria.sdk.NativeEngine.get(this, "text")
 
-    private external fun _setText(text: String)
+    private fun _setText(text: String) = ru.alneria.sdk.NativeEngine.set(this, "text", text)
 
     public var text: String
         get() {
@@ -133,9 +133,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setText(value)
         }
 
-    private external fun _textStyle(): TextStyle
+    private fun _textStyle(): TextStyle = ru.alneria.sdk.NativeEngine.get(this, "textStyle")
 
-    private external fun _setTextStyle(style: TextStyle)
+    private fun _setTextStyle(style: TextStyle) = ru.alneria.sdk.NativeEngine.set(this, "textStyle", style)
 
     public var textStyle: TextStyle
         get() {
@@ -145,9 +145,9 @@ public class Marker internal constructor(nativePtr: Long): SimpleMapObject(nativ
             _setTextStyle(value)
         }
 
-    private external fun _isDraggable(): Boolean
+    private fun _isDraggable(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "draggable")
 
-    private external fun _setDraggable(draggable: Boolean)
+    private fun _setDraggable(draggable: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "draggable", draggable)
 
     public var isDraggable: Boolean
         get() {

@@ -22,9 +22,9 @@ class Polygon internal constructor(nativePtr: Long) : SimpleMapObject(nativePtr)
             _setColor(value)
         }
 
-    private external fun _color(): Color
+    private fun _color(): Color = ru.alneria.sdk.NativeEngine.get(this, "color")
 
-    private external fun _setColor(color: Color)
+    private fun _setColor(color: Color) = ru.alneria.sdk.NativeEngine.set(this, "color", color)
 
     /**
      * Контуры многоугольника.
@@ -37,9 +37,9 @@ class Polygon internal constructor(nativePtr: Long) : SimpleMapObject(nativePtr)
             _setContours(value)
         }
 
-    private external fun _contours(): List<List<GeoPoint>>
+    private fun _contours(): List<List<GeoPoint>> = ru.alneria.sdk.NativeEngine.get(this, "contours")
 
-    private external fun _setContours(contours: List<List<GeoPoint>>)
+    private fun _setContours(contours: List<List<GeoPoint>>) = ru.alneria.sdk.NativeEngine.set(this, "contours", contours)
 
     /**
      * Цвет обводки многоугольника.
@@ -50,9 +50,9 @@ class Polygon internal constructor(nativePtr: Long) : SimpleMapObject(nativePtr)
             _setStrokeColor(value)
         }
 
-    private external fun _strokeColor(): Color
+    private fun _strokeColor(): Color = ru.alneria.sdk.NativeEngine.get(this, "strokeColor")
 
-    private external fun _setStrokeColor(color: Color)
+    private fun _setStrokeColor(color: Color) = ru.alneria.sdk.NativeEngine.set(this, "strokeColor", color)
 
     /**
      * Толщина обводки многоугольника.
@@ -64,12 +64,12 @@ class Polygon internal constructor(nativePtr: Long) : SimpleMapObject(nativePtr)
             _setStrokeWidth(value)
         }
 
-    private external fun _strokeWidth(): LogicalPixel
+    private fun _strokeWidth(): LogicalPixel = ru.alneria.sdk.NativeEngine.get(this, "strokeWidth")
 
-    private external fun _setStrokeWidth(width: LogicalPixel)
+    private fun _setStrokeWidth(width: LogicalPixel) = ru.alneria.sdk.NativeEngine.set(this, "strokeWidth", width)
 
     companion object {
         @JvmStatic
-        private external fun _constructor(options: PolygonOptions): Long
+        private fun _constructor(options: PolygonOptions): Long = ru.alneria.sdk.NativeEngine.create(options)
     }
 }

@@ -17,23 +17,23 @@ class Polyline(nativePtr: Long) : SimpleMapObject(nativePtr) {
         get() = _points()
         set(points) = _setPoints(points)
 
-    private external fun _points(): List<GeoPoint>
-    private external fun _setPoints(points: List<GeoPoint>)
+    private fun _points(): List<GeoPoint> = ru.alneria.sdk.NativeEngine.get(this, "points")
+    private fun _setPoints(points: List<GeoPoint>) = ru.alneria.sdk.NativeEngine.set(this, "points", points)
 
     var width: LogicalPixel
         get() = _width()
         set(width) = _setWidth(width)
 
-    private external fun _width(): LogicalPixel
-    private external fun _setWidth(width: LogicalPixel)
+    private fun _width(): LogicalPixel = ru.alneria.sdk.NativeEngine.get(this, "width")
+    private fun _setWidth(width: LogicalPixel) = ru.alneria.sdk.NativeEngine.set(this, "width", width)
 
     var color: Color
         get() = _color()
         set(color) = _setColor(color)
 
-    private external fun _color(): Color
+    private fun _color(): Color = ru.alneria.sdk.NativeEngine.get(this, "color")
 
-    private external fun _setColor(color: Color)
+    private fun _setColor(color: Color) = ru.alneria.sdk.NativeEngine.set(this, "color", color)
 
     /**
      * The value is forwarded unchecked; no range is enforced on the Kotlin side.
@@ -42,8 +42,8 @@ class Polyline(nativePtr: Long) : SimpleMapObject(nativePtr) {
         get() = _erasedPart()
         set(part) = _setErasedPart(part)
 
-    private external fun _erasedPart(): Double
-    private external fun _setErasedPart(part: Double)
+    private fun _erasedPart(): Double = ru.alneria.sdk.NativeEngine.get(this, "erasedPart")
+    private fun _setErasedPart(part: Double) = ru.alneria.sdk.NativeEngine.set(this, "erasedPart", part)
 
     /**
      * Setting null passes null through to native code, the same as the options default.
@@ -52,9 +52,9 @@ class Polyline(nativePtr: Long) : SimpleMapObject(nativePtr) {
         get() = _dashedPolylineOptions()
         set(options) = _setDashedPolylineOptions(options)
 
-    private external fun _dashedPolylineOptions(): DashedPolylineOptions?
+    private fun _dashedPolylineOptions(): DashedPolylineOptions? = ru.alneria.sdk.NativeEngine.get(this, "dashedPolylineOptions")
 
-    private external fun _setDashedPolylineOptions(options: DashedPolylineOptions?)
+    private fun _setDashedPolylineOptions(options: DashedPolylineOptions?) = ru.alneria.sdk.NativeEngine.set(this, "dashedPolylineOptions", options)
 
     /**
      * Setting null passes null through to native code, the same as the options default.
@@ -63,12 +63,12 @@ class Polyline(nativePtr: Long) : SimpleMapObject(nativePtr) {
         get() = _gradientPolylineOptions()
         set(options) = _setGradientPolylineOptions(options)
 
-    private external fun _gradientPolylineOptions(): GradientPolylineOptions?
+    private fun _gradientPolylineOptions(): GradientPolylineOptions? = ru.alneria.sdk.NativeEngine.get(this, "gradientPolylineOptions")
 
-    private external fun _setGradientPolylineOptions(options: GradientPolylineOptions?)
+    private fun _setGradientPolylineOptions(options: GradientPolylineOptions?) = ru.alneria.sdk.NativeEngine.set(this, "gradientPolylineOptions", options)
 
     companion object {
         @JvmStatic
-        private external fun _constructor(options: PolylineOptions): Long
+        private fun _constructor(options: PolylineOptions): Long = ru.alneria.sdk.NativeEngine.create(options)
     }
 }

@@ -34,25 +34,25 @@ public open class SimpleMapObject(nativePtr: Long) : MapObject(nativePtr) {
      * at once.
      */
     private
-    external fun _bounds(): GeoRect
+    fun _bounds(): GeoRect = ru.alneria.sdk.NativeEngine.bounds(this)
 
     private
-    external fun _isVisible(): Boolean
+    fun _isVisible(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "visible")
 
     private
-    external fun _levelId(): LevelId?
+    fun _levelId(): LevelId? = ru.alneria.sdk.NativeEngine.get(this, "levelId")
 
     private
-    external fun _setLevelId(levelId: LevelId?)
+    fun _setLevelId(levelId: LevelId?) = ru.alneria.sdk.NativeEngine.set(this, "levelId", levelId)
 
     private
-    external fun _setVisible(visible: Boolean)
+    fun _setVisible(visible: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "visible", visible)
 
     private
-    external fun _setZIndex(zIndex: ZIndex)
+    fun _setZIndex(zIndex: ZIndex) = ru.alneria.sdk.NativeEngine.set(this, "zIndex", zIndex)
 
     private
-    external fun _zIndex(): ZIndex
+    fun _zIndex(): ZIndex = ru.alneria.sdk.NativeEngine.get(this, "zIndex")
 
     public companion object
 }

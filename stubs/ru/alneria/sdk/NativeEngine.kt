@@ -1,0 +1,212 @@
+// Stand-in for the map SDK's native engine and renderer (the native library that DGis.initialize
+// loads is not shipped, and a renderer is not rebuilt). The SDK's Kotlin wrappers call it where they
+// called their native methods. Each handle names one engine object whose properties are kept here,
+// so what the app sets on map objects, the camera and the map reads back and feeds its map logic;
+// nothing is drawn.
+package ru.alneria.sdk
+
+import java.util.concurrent.ConcurrentHashMap
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.coordinates.GeoRect
+import ru.alneria.sdk.geometry.GeoPointWithElevation
+import ru.alneria.sdk.map.*
+import ru.alneria.sdk.map.MapObject
+import ru.alneria.sdk.map.MapObjectManager
+import ru.alneria.sdk.map.SimpleMapObject
+import java.util.concurrent.atomic.AtomicLong
+
+internal object NativeEngine {
+    private val nextHandle = AtomicLong(1)
+    private val objects = ConcurrentHashMap<Long, MutableMap<String, Any?>>()
+    private var loaded = false
+    private val nativePtrField = NativeObject::class.java.getDeclaredField("nativePtr").apply { isAccessible = true }
+
+    /** Runs what loading the native library runs: the wrappers' cleaner is set up once. */
+    @Synchronized
+    fun load() {
+        if (!loaded) {
+            loaded = true
+            NativeObject::class.java.getDeclaredMethod("initCleaner").apply { isAccessible = true }.invoke(null)
+        }
+    }
+
+    /** A new engine object with the given properties. */
+    fun create(vararg properties: Pair<String, Any?>): Long {
+        val handle = nextHandle.getAndIncrement()
+        objects[handle] = java.util.Collections.synchronizedMap(hashMapOf(*properties))
+        return handle
+    }
+
+    /** A new engine object whose properties are the fields of an options value (MarkerOptions ...). */
+    fun create(options: Any): Long = create(*options.javaClass.declaredFields
+        .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        .map { it.isAccessible = true; it.name to it.get(options) }
+        .toTypedArray())
+
+    fun handle(wrapper: NativeObject): Long = nativePtrField.getLong(wrapper)
+
+    private fun properties(wrapper: NativeObject): MutableMap<String, Any?> =
+        objects[handle(wrapper)] ?: throw IllegalStateException("closed or unknown native object")
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(wrapper: NativeObject, key: String): T = properties(wrapper)[key] as T
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(wrapper: NativeObject, key: String, default: () -> T): T =
+        properties(wrapper).getOrPut(key, default) as T
+
+    /** Sets a property; a channel made for it by [channel] gets the new value. */
+    fun set(wrapper: NativeObject, key: String, value: Any?) {
+        val properties = properties(wrapper)
+        properties[key] = value
+        if (properties["isCamera"] == true && key in setOf("position", "size", "deviceDensity")) updateVisibleRect(properties)
+        @Suppress("UNCHECKED_CAST")
+        (properties["$key#channel"] as MutableStatefulChannel<Any?>?)?.value = value
+    }
+
+    /** The channel of a property: it holds the current value and gets each later one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> channel(wrapper: NativeObject, key: String): StatefulChannel<T> {
+        val properties = properties(wrapper)
+        return properties.getOrPut("$key#channel") { MutableStatefulChannelImpl(properties[key]) } as StatefulChannel<T>
+    }
+
+    /** The engine object that [wrapper] owns under [key] (a map's camera ...), made on first use. */
+    fun child(wrapper: NativeObject, key: String, vararg properties: Pair<String, Any?>): Long =
+        get(wrapper, "$key#handle") { create(*properties) }
+
+    /** A clone names the same engine object. */
+    fun clone(handle: Long): Long = handle
+
+    fun close(handle: Long) {}
+
+    fun value(handle: Long): Long = handle
+
+    /** The smallest rectangle around an object's points (marker position, polyline points, polygon contours). */
+    fun bounds(wrapper: NativeObject): GeoRect {
+        val properties = properties(wrapper)
+        val points = mutableListOf<GeoPoint>()
+        when (val position = properties["position"]) {
+            is GeoPoint -> points += position
+            is GeoPointWithElevation -> points += GeoPoint(position.latitude, position.longitude)
+        }
+        (properties["points"] as List<*>?)?.filterIsInstance<GeoPoint>()?.let { points += it }
+        (properties["contours"] as List<*>?)?.forEach { contour -> (contour as List<*>).filterIsInstance<GeoPoint>().let { points += it } }
+        if (points.isEmpty()) return GeoRect(GeoPoint(0.0, 0.0), GeoPoint(0.0, 0.0))
+        return GeoRect(
+            GeoPoint(points.minOf { it.latitude.value }, points.minOf { it.longitude.value }),
+            GeoPoint(points.maxOf { it.latitude.value }, points.maxOf { it.longitude.value }),
+        )
+    }
+
+    /** The objects of a manager that show at a camera position: none while the manager is hidden, else its visible ones. */
+    fun visibleObjects(manager: MapObjectManager, position: CameraPosition): List<MapObject> {
+        if (!manager.isVisible) return emptyList()
+        return get<List<SimpleMapObject>?>(manager, "objects").orEmpty().filter { it.isVisible }
+    }
+
+    /** A channel of events (taps, drags ...): subscribers get only the values sent after they connect. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> events(wrapper: NativeObject, key: String): MutableChannel<T> =
+        get(wrapper, "$key#events") { MutableChannelImpl<T>() }
+
+    /** A map made by a MapBuilder: the builder's settings, and the defaults of a new map. */
+    fun createMap(builder: MapBuilder): Long {
+        val settings = HashMap(properties(builder))
+        val map = create(
+            "interactive" to true, "hideCopyright" to false, "productType" to ProductType.DGIS,
+            "mapVisibilityState" to MapVisibilityState.HIDDEN, "fontIconSizeMultiplier" to 1f,
+            "dataLoadingState" to MapDataLoadingState.LOADED, "sources" to emptyList<Source>(),
+        )
+        objects.getValue(map).putAll(settings.filterValues { it != null })
+        @Suppress("UNCHECKED_CAST")
+        val attributes = (settings["attributes"] as kotlin.collections.Map<String, Any?>?).orEmpty()
+        objects.getValue(map)["attributes#handle"] = create(*attributes.toList().toTypedArray())
+        return map
+    }
+
+    /** The camera of a map: the map's start position, and what the view sets later. */
+    fun camera(map: NativeObject): Long = get(map, "camera#handle") {
+        val properties = properties(map)
+        create(
+            "isCamera" to true,
+            "position" to (properties["position"] ?: CameraPosition(GeoPoint(0.0, 0.0), Zoom(0f))),
+            "size" to (properties["size"] ?: ScreenSize()),
+            "padding" to Padding(), "positionPoint" to (properties["positionPoint"] ?: CameraPositionPoint()),
+            "devicePpi" to (properties["devicePpi"] ?: DevicePpi(160f)),
+            "deviceDensity" to (properties["deviceDensity"] ?: DeviceDensity(1f)),
+            "zoomRestrictions" to (properties["zoomRestrictions"] ?: CameraZoomRestrictions()),
+            "state" to CameraState.FREE,
+        ).also { updateVisibleRect(objects.getValue(it)) }
+    }
+
+    /**
+     * The part of the world that a camera shows (Web Mercator, 256 logical pixels a tile): it
+     * follows the camera's position, size and device density.
+     */
+    private fun updateVisibleRect(camera: MutableMap<String, Any?>) {
+        val position = camera["position"] as CameraPosition
+        val size = camera["size"] as ScreenSize
+        val density = (camera["deviceDensity"] as DeviceDensity).value.takeIf { it > 0f } ?: 1f
+        val worldSize = 256.0 * Math.pow(2.0, position.zoom.value.toDouble())
+        val halfWidth = size.width / density / 2.0
+        val halfHeight = size.height / density / 2.0
+        val centerX = (position.point.longitude.value + 180.0) / 360.0 * worldSize
+        val sinLat = Math.sin(Math.toRadians(position.point.latitude.value))
+        val centerY = (0.5 - Math.log((1 + sinLat) / (1 - sinLat)) / (4 * Math.PI)) * worldSize
+        fun longitude(x: Double) = (x / worldSize * 360.0 - 180.0).coerceIn(-180.0, 180.0)
+        fun latitude(y: Double) = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / worldSize))))
+        val rect = GeoRect(
+            GeoPoint(latitude(centerY + halfHeight), longitude(centerX - halfWidth)),
+            GeoPoint(latitude(centerY - halfHeight), longitude(centerX + halfWidth)),
+        )
+        camera["visibleRect"] = rect
+        @Suppress("UNCHECKED_CAST")
+        (camera["visibleRect#channel"] as MutableStatefulChannel<Any?>?)?.value = rect
+    }
+
+    /** A camera move: the camera flies, takes the new position and is free again; nothing animates. */
+    fun move(camera: NativeObject, position: CameraPosition): Future<CameraAnimatedMoveResult> {
+        set(camera, "state", CameraState.FLY)
+        set(camera, "position", position)
+        set(camera, "state", CameraState.FREE)
+        return ReadyFuture(CameraAnimatedMoveResult.FINISHED)
+    }
+
+    /** The gesture manager of a recogniser: all gestures on, default settings. */
+    fun gestureManager(recognizer: NativeObject): Long = child(
+        recognizer, "gestureManager",
+        "enabledGestures" to java.util.EnumSet.allOf(Gesture::class.java),
+        "rotationSettings" to RotationSettings(), "scalingSettings" to ScalingSettings(),
+        "multitouchShiftSettings" to MultiTouchShiftSettings(), "tiltSettings" to TiltSettings(),
+    )
+
+    private class TouchPoint(val id: Int, val state: Int, val x: Float, val y: Float)
+    private class Touch(val x: Float, val y: Float, val time: Long)
+
+    fun addTouchPoint(recognizer: NativeObject, id: Int, state: Int, x: Float, y: Float) {
+        get<MutableList<TouchPoint>>(recognizer, "touchPoints") { mutableListOf() }.add(TouchPoint(id, state, x, y))
+    }
+
+    /**
+     * Recognises a tap (up within 10 px and 500 ms of the down) and a long touch (held longer) of one
+     * pointer, and sends them to the recogniser's channels.
+     */
+    fun processTouchEvent(recognizer: NativeObject, timestamp: Long): Boolean {
+        val points = get<MutableList<TouchPoint>?>(recognizer, "touchPoints").orEmpty().toList()
+        set(recognizer, "touchPoints", null)
+        val point = points.singleOrNull() ?: return set(recognizer, "touch", null).let { points.isNotEmpty() }
+        when (point.state) {
+            android.view.MotionEvent.ACTION_DOWN -> set(recognizer, "touch", Touch(point.x, point.y, timestamp))
+            android.view.MotionEvent.ACTION_UP -> {
+                val down = get<Touch?>(recognizer, "touch") ?: return false
+                set(recognizer, "touch", null)
+                if (Math.hypot((point.x - down.x).toDouble(), (point.y - down.y).toDouble()) <= 10.0) {
+                    val key = if (timestamp - down.time < 500) "tap" else "longTouch"
+                    events<ScreenPoint>(recognizer, key).send(ScreenPoint(point.x, point.y))
+                }
+            }
+        }
+        return true
+    }
+}
