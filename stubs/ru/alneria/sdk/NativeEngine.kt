@@ -6,6 +6,7 @@
 package ru.alneria.sdk
 
 import java.util.concurrent.ConcurrentHashMap
+import ru.alneria.sdk.coordinates.Bearing
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.GeoRect
 import ru.alneria.sdk.geometry.GeoPointWithElevation
@@ -208,5 +209,86 @@ internal object NativeEngine {
             }
         }
         return true
+    }
+
+    private const val EARTH_RADIUS = 6371008.8
+
+    /** A point is valid with its latitude in [-90, 90] and its longitude in [-180, 180]. */
+    fun isValid(point: GeoPoint): Boolean =
+        point.latitude.value in -90.0..90.0 && point.longitude.value in -180.0..180.0
+
+    /** Great-circle distance in metres (haversine). */
+    fun distance(from: GeoPoint, to: GeoPoint): Double {
+        val lat1 = Math.toRadians(from.latitude.value)
+        val lat2 = Math.toRadians(to.latitude.value)
+        val dLat = lat2 - lat1
+        val dLon = Math.toRadians(to.longitude.value - from.longitude.value)
+        val a = Math.sin(dLat / 2).let { it * it } + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2).let { it * it }
+        return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(a.coerceIn(0.0, 1.0)))
+    }
+
+    /** Initial bearing from one point to another, degrees clockwise from north in [0, 360). */
+    fun bearing(from: GeoPoint, to: GeoPoint): Bearing {
+        val lat1 = Math.toRadians(from.latitude.value)
+        val lat2 = Math.toRadians(to.latitude.value)
+        val dLon = Math.toRadians(to.longitude.value - from.longitude.value)
+        val y = Math.sin(dLon) * Math.cos(lat2)
+        val x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon)
+        return Bearing((Math.toDegrees(Math.atan2(y, x)) + 360.0) % 360.0)
+    }
+
+    /** The point at a distance in metres along a bearing. */
+    fun move(point: GeoPoint, bearing: Bearing, distance: Double): GeoPoint {
+        val angle = distance / EARTH_RADIUS
+        val course = Math.toRadians(bearing.value)
+        val lat1 = Math.toRadians(point.latitude.value)
+        val lon1 = Math.toRadians(point.longitude.value)
+        val lat2 = Math.asin(Math.sin(lat1) * Math.cos(angle) + Math.cos(lat1) * Math.sin(angle) * Math.cos(course))
+        val lon2 = lon1 + Math.atan2(Math.sin(course) * Math.sin(angle) * Math.cos(lat1), Math.cos(angle) - Math.sin(lat1) * Math.sin(lat2))
+        return GeoPoint(Math.toDegrees(lat2), (Math.toDegrees(lon2) + 540.0) % 360.0 - 180.0)
+    }
+
+    fun contains(rect: GeoRect, point: GeoPoint): Boolean =
+        point.latitude.value in rect.southWestPoint.latitude.value..rect.northEastPoint.latitude.value &&
+            point.longitude.value in rect.southWestPoint.longitude.value..rect.northEastPoint.longitude.value
+
+    fun expand(rect: GeoRect, point: GeoPoint): GeoRect = GeoRect(
+        GeoPoint(minOf(rect.southWestPoint.latitude.value, point.latitude.value), minOf(rect.southWestPoint.longitude.value, point.longitude.value)),
+        GeoPoint(maxOf(rect.northEastPoint.latitude.value, point.latitude.value), maxOf(rect.northEastPoint.longitude.value, point.longitude.value)),
+    )
+
+    fun intersects(a: GeoRect, b: GeoRect): Boolean =
+        a.southWestPoint.latitude.value <= b.northEastPoint.latitude.value && b.southWestPoint.latitude.value <= a.northEastPoint.latitude.value &&
+            a.southWestPoint.longitude.value <= b.northEastPoint.longitude.value && b.southWestPoint.longitude.value <= a.northEastPoint.longitude.value
+
+    /** An image for map objects, made from what its loader gives. */
+    fun createImage(loader: ImageLoader): Long = create("bitmap" to loader.load())
+
+    /**
+     * The camera position that shows all the given points in the camera's size less the padding:
+     * centred on their rectangle, at the largest zoom (Web Mercator) at which it fits.
+     */
+    fun calcPosition(camera: BaseCamera, points: List<GeoPoint>, padding: Padding?, tilt: Tilt?, bearing: Bearing?, size: ScreenSize?): CameraPosition {
+        val current = camera.position
+        if (points.isEmpty()) return current
+        val rect = points.drop(1).fold(GeoRect(points[0], points[0])) { r, p -> expand(r, p) }
+        val screen = size ?: camera.size
+        val pad = padding ?: camera.padding
+        val density = camera.deviceDensity.value.takeIf { it > 0f } ?: 1f
+        fun mercatorY(lat: Double) = Math.sin(Math.toRadians(lat)).let { 0.5 - Math.log((1 + it) / (1 - it)) / (4 * Math.PI) }
+        val spanX = (rect.northEastPoint.longitude.value - rect.southWestPoint.longitude.value) / 360.0
+        val spanY = mercatorY(rect.southWestPoint.latitude.value) - mercatorY(rect.northEastPoint.latitude.value)
+        val width = (screen.width - pad.left - pad.right) / density
+        val height = (screen.height - pad.top - pad.bottom) / density
+        val zoomX = if (spanX > 0 && width > 0) Math.log(width / (256.0 * spanX)) / Math.log(2.0) else Double.MAX_VALUE
+        val zoomY = if (spanY > 0 && height > 0) Math.log(height / (256.0 * spanY)) / Math.log(2.0) else Double.MAX_VALUE
+        val restrictions = camera.zoomRestrictions
+        val zoom = minOf(zoomX, zoomY).let { if (it == Double.MAX_VALUE) current.zoom.value.toDouble() else it }
+            .coerceIn(restrictions.minZoom.value.toDouble(), restrictions.maxZoom.value.toDouble())
+        val center = GeoPoint(
+            (rect.southWestPoint.latitude.value + rect.northEastPoint.latitude.value) / 2,
+            (rect.southWestPoint.longitude.value + rect.northEastPoint.longitude.value) / 2,
+        )
+        return CameraPosition(center, Zoom(zoom.toFloat()), tilt ?: current.tilt, bearing ?: current.bearing)
     }
 }

@@ -3,34 +3,34 @@
 package ru.alneria.sdk.coordinates
 
 @JvmName("\$isValid")
-external fun isValid(geoPoint: GeoPoint): Boolean
+fun isValid(geoPoint: GeoPoint): Boolean = ru.alneria.sdk.NativeEngine.isValid(geoPoint)
 
 @JvmName("\$calculateBearing")
-external fun calculateBearing(from: GeoPoint, to: GeoPoint): Bearing
+fun calculateBearing(from: GeoPoint, to: GeoPoint): Bearing = ru.alneria.sdk.NativeEngine.bearing(from, to)
 
 @JvmName("\$calculateDistance")
-external fun calculateDistance(from: GeoPoint, to: GeoPoint): Double
+fun calculateDistance(from: GeoPoint, to: GeoPoint): Double = ru.alneria.sdk.NativeEngine.distance(from, to)
 
 @JvmName("\$move")
-external fun move(point: GeoPoint, bearing: Bearing, distance: Double): GeoPoint
+fun move(point: GeoPoint, bearing: Bearing, distance: Double): GeoPoint = ru.alneria.sdk.NativeEngine.move(point, bearing, distance)
 
 @JvmName("\$contains")
-external fun contains(rect: GeoRect, point: GeoPoint): Boolean
+fun contains(rect: GeoRect, point: GeoPoint): Boolean = ru.alneria.sdk.NativeEngine.contains(rect, point)
 
 @JvmName("\$contains")
-external fun contains(rect1: GeoRect, rect2: GeoRect): Boolean
+fun contains(rect1: GeoRect, rect2: GeoRect): Boolean = ru.alneria.sdk.NativeEngine.contains(rect1, rect2.southWestPoint) && ru.alneria.sdk.NativeEngine.contains(rect1, rect2.northEastPoint)
 
 @JvmName("\$expand")
-external fun expand(rect: GeoRect, point: GeoPoint): GeoRect
+fun expand(rect: GeoRect, point: GeoPoint): GeoRect = ru.alneria.sdk.NativeEngine.expand(rect, point)
 
 @JvmName("\$expand")
-external fun expand(rect1: GeoRect, rect2: GeoRect): GeoRect
+fun expand(rect1: GeoRect, rect2: GeoRect): GeoRect = ru.alneria.sdk.NativeEngine.expand(ru.alneria.sdk.NativeEngine.expand(rect1, rect2.southWestPoint), rect2.northEastPoint)
 
 @JvmName("\$intersects")
-external fun intersects(rect1: GeoRect, rect2: GeoRect): Boolean
+fun intersects(rect1: GeoRect, rect2: GeoRect): Boolean = ru.alneria.sdk.NativeEngine.intersects(rect1, rect2)
 
 @JvmName("\$isDegenerate")
-external fun isDegenerate(geoRect: GeoRect): Boolean
+fun isDegenerate(geoRect: GeoRect): Boolean = geoRect.southWestPoint == geoRect.northEastPoint
 
 @JvmName("\$isValid")
-external fun isValid(geoRect: GeoRect): Boolean
+fun isValid(geoRect: GeoRect): Boolean = isValid(geoRect.southWestPoint) && isValid(geoRect.northEastPoint) && geoRect.southWestPoint.latitude.value <= geoRect.northEastPoint.latitude.value

@@ -29,7 +29,7 @@ public external fun createDefaultMaxTiltRestriction(): StyleZoomToTiltRelation
  * Computes a camera position showing all given objects; a null optional argument falls back to the
  * camera's own value or a native default.
  */
-public external fun calcPosition(
+public fun calcPosition(
     camera: BaseCamera,
     objects: List<SimpleMapObject>,
     styleZoomToTiltRelation: StyleZoomToTiltRelation? = null,
@@ -37,7 +37,7 @@ public external fun calcPosition(
     tilt: Tilt? = null,
     bearing: Bearing? = null,
     size: ScreenSize? = null
-): CameraPosition
+): CameraPosition = ru.alneria.sdk.NativeEngine.calcPosition(camera, objects.flatMap { listOf(it.bounds.southWestPoint, it.bounds.northEastPoint) }, screenArea, tilt, bearing, size)
 
 public external fun calcPosition(
     camera: BaseCamera,
@@ -82,4 +82,4 @@ public external fun parseGeoJsonFile(fsPath: String): List<GeometryMapObject>
 public external fun createModelData(context: Context, loader: ModelDataLoader): ModelData
 
 @JvmName("\$createImage")
-public external fun createImage(context: Context, loader: ImageLoader): Image
+public fun createImage(context: Context, loader: ImageLoader): Image = Image(ru.alneria.sdk.NativeEngine.createImage(loader))
