@@ -9,17 +9,17 @@ internal object FendatiaLogger {
      * distinguishes call sites within it.
      */
     fun error(tag: String, message: String, exception: Throwable? = null) {
-        AppLog.getLogger("FendatiaSdk").e(tag, message, exception)
+        AppLog.getBatchLogger("FendatiaSdk").e(tag, message, exception)
     }
 
     fun debug(tag: String, message: String, exception: Throwable? = null) {
-        AppLog.getLogger("FendatiaSdk").d(tag, message, exception)
+        AppLog.getBatchLogger("FendatiaSdk").d(tag, message, exception)
     }
 
     /**
      * Pushes any buffered output of the shared "FendatiaSdk" logger.
      */
     fun flush() {
-        AppLog.getLogger("FendatiaSdk").flush()
+        AppLog.getBatchLogger("FendatiaSdk").flush()
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import ru.fendatia.cbr.internal.log.AppLog
 import ru.fendatia.cbr.internal.log.LoggerType
-import ru.fendatia.cbr.internal.log.SeverityNames
+import ru.fendatia.cbr.internal.log.levelNames
 import ru.fendatia.log.logger.Logger
 
 /**
@@ -108,7 +108,7 @@ internal class BatchLogger(val batchName: String,
             sb.append(' ')
             // Indexed by the android.util.Log priority constant, so names must cover the values
             // VERBOSE through ERROR.
-            sb.append(SeverityNames.names[severity])
+            sb.append(levelNames[severity])
             sb.append('/')
             sb.append(tag)
             sb.append(':')

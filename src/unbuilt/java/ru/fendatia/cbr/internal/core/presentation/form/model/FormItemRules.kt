@@ -4,7 +4,7 @@ import ru.fendatia.cbr.internal.core.data.model.FieldRule
 import ru.fendatia.cbr.internal.core.data.model.FieldType
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantField
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantOption
-import ru.fendatia.cbr.internal.core.presentation.util.inputTypeFor
+import ru.fendatia.cbr.internal.core.presentation.util.inputType
 import ru.fendatia.cbr.internal.core.presentation.util.isValid
 
 object FormItemRules {
@@ -13,7 +13,7 @@ object FormItemRules {
 	 * Falls back to 1 when the field has no parsable rule.
 	 */
 	fun formatLimit(field: ApplicantField): Int =
-		formatOf(field)?.inputTypeFor() ?: 1
+		formatOf(field)?.inputType() ?: 1
 
 	fun formatOf(field: ApplicantField): FieldRule? = FieldRule.parse(field.rule)
 

@@ -1,0 +1,22 @@
+// Stand-in for the document-check SDK's applicant form field as the server sends it (not in the
+// tree, served by no registry).
+package ru.fendatia.cbr.internal.core.data.source.applicant.remote
+
+data class ApplicantField(
+    val key: String?,
+    val title: String? = null,
+    val hint: String? = null,
+    val type: String? = null,
+    val isRequired: Boolean? = null,
+    val capitalization: String? = null,
+    val entries: List<ApplicantOption>? = null,
+    val rule: String? = null,
+)
+
+/** One choice of a selection field: the value sent back and the text shown. */
+data class ApplicantOption(val value: String?, val title: String?)
+
+/** Inclusive bounds of a numeric rule; a missing value is out of bounds. */
+data class RangeBounds(val min: Double, val max: Double) {
+    fun check(value: Double?): Boolean = value != null && value >= min && value <= max
+}
