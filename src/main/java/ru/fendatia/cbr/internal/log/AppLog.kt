@@ -205,7 +205,7 @@ object AppLog : Logger {
         // The defaults are copied at call time, so loggers added to them later are not seen by the
         // returned composite. The defaults come first, then the typed loggers in the requested
         // order.
-        val loggers = defaultLoggers.loggers.toMutableList()
+        val loggers = defaultLoggers.getLoggers().toMutableList()
 
         for (logger in loggersFor(types)) {
             // This compares by identity, so a logger that is both a default and registered for a
