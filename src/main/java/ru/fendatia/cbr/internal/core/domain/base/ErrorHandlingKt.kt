@@ -7,7 +7,7 @@ import ru.fendatia.cbr.core.data.model.CBRSDKState
 import ru.fendatia.cbr.internal.core.common.AppSettings
 import ru.fendatia.cbr.internal.core.data.source.common.CommonRepository
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.tag
+import ru.fendatia.cbr.internal.log.TAG
 
 /**
  * Sets the SDK state for known exception types and returns the same exception; any other type
@@ -44,9 +44,9 @@ internal fun CommonRepository.handleException(
                 AppSettings.errorHandler?.onError(exception)
             } catch (e: Exception) {
                 AppLog.e(
-                    tag = tag,
+                    tag = TAG,
                     message = e.message.orEmpty(),
-                    cause = e,
+                    throwable = e,
                 )
             }
         }
