@@ -31,15 +31,15 @@ data class Document(
 	 * Without images it falls back to the overall review.
 	 */
 	val isApproved
-		get() = result?.imageResult?.values?.all { it.answer == ReviewAnswerType.Green }
-			?: (result?.review2?.answer == ReviewAnswerType.Green)
+		get() = result?.imageResult?.values?.all { it.answer == AnswerType.Green }
+			?: (result?.review2?.answer == AnswerType.Green)
 
 	/**
 	 * True, когда хоть одно изображение получило Red.
 	 */
 	val isRejected
-		get() = result?.imageResult?.values?.any { it.answer == ReviewAnswerType.Red }
-			?: (result?.review2?.answer == ReviewAnswerType.Red)
+		get() = result?.imageResult?.values?.any { it.answer == AnswerType.Red }
+			?: (result?.review2?.answer == AnswerType.Red)
 
 	/**
 	 * True only while some image still has no answer; false when there are no image results at
@@ -63,7 +63,7 @@ data class Document(
 	) : Parcelable {
 
 		data class Review(
-			val answer: ReviewAnswerType?,
+			val answer: AnswerType?,
 			val moderationComment: String?,
 			private val clientComment: String?,
 			private val rejectLabels: List<String>?,
@@ -93,10 +93,10 @@ data class Document(
 				@JvmField
 				val CREATOR = object : Parcelable.Creator<Review> {
 					override fun createFromParcel(source: Parcel): Review {
-						// The answer is stored by enum name, so renaming a ReviewAnswerType
+						// The answer is stored by enum name, so renaming a AnswerType
 						// constant breaks reading parcels written before.
 						return Review(
-							answer = if (source.readInt() == 0) null else ReviewAnswerType.valueOf(
+							answer = if (source.readInt() == 0) null else AnswerType.valueOf(
 								source.readString()!!
 							),
 							moderationComment = source.readString(),

@@ -1,7 +1,7 @@
 package ru.fendatia.cbr.internal.ml.core
 
 import android.content.Context
-import sp.e0_2
+import okhttp3.OkHttpClient
 
 /**
  * Sealed class, representing ML-model source.
@@ -28,7 +28,7 @@ sealed class ModelSource {
      */
     data class Remote(
         private val context: Context,
-        private val okHttpClient: e0_2,
+        private val okHttpClient: OkHttpClient,
         private val url: String,
         private val allowCache: Boolean,
     ) : ModelSource()

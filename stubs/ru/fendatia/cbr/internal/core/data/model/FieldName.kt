@@ -1,0 +1,17 @@
+// Stand-in for the document-check SDK's applicant field names (not in the tree, served by no
+// registry): value is the key the server uses for the field.
+package ru.fendatia.cbr.internal.core.data.model
+
+@Suppress("EnumEntryName")
+enum class FieldName(val value: String) {
+    country("country"),
+    state("state"),
+    town("town"),
+    street("street"),
+    subStreet("subStreet"),
+    buildingNumber("buildingNumber"),
+    flatNumber("flatNumber"),
+    postCode("postCode"),
+    email("email"),
+    phone("phone"),
+}
