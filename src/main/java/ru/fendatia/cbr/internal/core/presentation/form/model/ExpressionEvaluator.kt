@@ -37,7 +37,9 @@ class ExpressionEvaluator {
 	 */
 	private fun precedence(op: String): Int = when (op) {
 		AND_OPERATOR -> 2
-		else -> 1
+		OR_OPERATOR -> 1
+		// "(" stays on the stack until its ")" comes
+		else -> 0
 	}
 
 	// Converts a space-separated infix expression to postfix notation
