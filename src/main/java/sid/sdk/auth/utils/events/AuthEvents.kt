@@ -1,6 +1,5 @@
 package sid.sdk.auth.utils.events
 
-import di.DiScope
 import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.global.utils.events.SIDEvents
 
@@ -15,7 +14,6 @@ sealed interface AuthEvents : SIDEvents {
     ) :
         AuthEvents
 
-    @DiScope
     data object WebViewReject : AuthEvents
     data object WebAuthReject : AuthEvents
 

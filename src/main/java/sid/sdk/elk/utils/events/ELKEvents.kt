@@ -1,0 +1,14 @@
+package sid.sdk.elk.utils.events
+
+import sid.sdk.global.utils.events.SIDEvents
+
+/** Events of the ID profile widgets (ELK). */
+sealed interface ELKEvents : SIDEvents {
+    data object ShowELK : ELKEvents
+    data object HideELK : ELKEvents
+    data object ErrorELK : ELKEvents
+    data object ReloadELK : ELKEvents
+    data class ClickELK(val ctaName: String?) : ELKEvents
+    data class OpenWidgetELK(val widgetId: String, val screen: String) : ELKEvents
+    data class WidgetErrorELK(val widgetName: String, val code: Int?, val message: String?) : ELKEvents
+}
