@@ -28,7 +28,7 @@ class RootShow(
 	 * screenName is left out of equals, hashCode and toString. Changing it does not alter
 	 * equality.
 	 */
-	override val screenName: String = "SID_ELK_Profile screen"
+	override val eventName: String = "SID_ELK_Profile screen"
 
 	override val parameters: Map<String, String>
 		get() = PayloadSerializer.deserializeToMap(payload = this)

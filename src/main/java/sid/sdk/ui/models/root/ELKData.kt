@@ -2,15 +2,15 @@ package sid.sdk.ui.models.root
 
 interface ELKData {
 
-    val load: String
+    val load: String?
 
-    val loadLite: String
+    val loadLite: String?
 
     val type: String
 
-    val widgetName: String
+    val widgetName: String?
 
-    val widgets: List<*>
+    val widgets: List<*>?
 
     val isLiteELK: Boolean
 

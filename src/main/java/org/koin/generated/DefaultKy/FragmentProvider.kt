@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 private class FragmentProvider(
-    private val fragment: androidx.fragment.app.t
+    private val fragment: androidx.fragment.app.Fragment
 ) : () -> Any {
     /**
      * Returns the same fragment every time.

@@ -22,7 +22,7 @@ public data class App2AppDialogModel(
   /**
    * This is a fixed body property, not a constructor parameter, so copy() and equals() ignore it.
    */
-  public override val popupTitle: String = "SID Auth Popup"
+  public override val eventName: String = "SID Auth Popup"
 
   /**
    * Fixes authType, typeFront and eventCategory to the same values as the defaults, and sdkVersion

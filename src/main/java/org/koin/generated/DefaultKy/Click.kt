@@ -17,8 +17,7 @@ data class Click(
     @SerializedName("callback")
     val callback    : String?    = null,
     @SerializedName("sso")
-    @Serializable(with = SsoConfigSerializer::class)
-    val sso         : SsoModel?  = null,
+    val sso         : SSOModel?  = null,
     @SerializedName("isAdaptive")
     val isAdaptive  : Boolean?   = null,
 )
