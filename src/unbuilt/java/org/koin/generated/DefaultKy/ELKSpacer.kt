@@ -24,7 +24,7 @@ data class ELKSpacer(
     /**
      * Only widgets changes. All other fields come from this instance.
      */
-    override fun replaceWidgets(widgets: List<*>?): ELKData = copy(
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(
         widgets = widgets
     )
 }
