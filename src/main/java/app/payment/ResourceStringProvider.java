@@ -17,6 +17,6 @@ public final class ResourceStringProvider {
    public final String getString(int resourceId, Object... args) {
       // Copies the varargs so later changes to the caller's array cannot affect the text.
       Object[] copy = Arrays.copyOf(args, args.length);
-      return TextResolver.resolve(new ResourceText(resourceId, kotlin.collections.n_2.d1(copy)), this.context);
+      return TextResolver.resolve(new ResourceText(resourceId, kotlin.collections.ArraysKt.toList(copy)), this.context);
    }
 }

@@ -4,5 +4,5 @@ package app.payment
  * A plain string wrapped so it can stand wherever a TextSpec is expected.
  */
 data class Text(
-    val text: String,
+    @JvmField val text: String,
 ) : TextSpec

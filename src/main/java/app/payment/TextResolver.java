@@ -42,6 +42,6 @@ public abstract class TextResolver {
      * Builds a resource reference with no format arguments.
      */
     public static final ResourceText resourceRef(int i) {
-        return new ResourceText(i, CollectionsKt.n());
+        return new ResourceText(i, CollectionsKt.emptyList());
     }
 }

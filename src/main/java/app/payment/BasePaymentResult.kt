@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Parent of the payment results that a screen holds.
+ */
+abstract class BasePaymentResult

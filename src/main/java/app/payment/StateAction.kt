@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * A screen state that is also an action.
+ */
+interface StateAction

@@ -1,5 +1,0 @@
-package app.payment;
-
-public final class DefaultHolder extends BaseHolder {
-    public static final DefaultHolder INSTANCE = new DefaultHolder();
-}

@@ -1,5 +1,0 @@
-package app.payment;
-
-public final class DefaultRoute extends AbstractRoute {
-    public static final DefaultRoute INSTANCE = new DefaultRoute();
-}

@@ -1,0 +1,27 @@
+// Stand-in for the payment SDK's model (spay.sdk.domain.model.response), which no registry
+// serves: why a call to the payment server failed.
+package spay.sdk.domain.model.response
+
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
+
+sealed class ErrorEntity {
+    data class ApiError(val errorCode: String?, val description: String?) : ErrorEntity()
+
+    data class BadRequest(val fraudMonCheckResult: FraudMonCheckResult?) : ErrorEntity()
+
+    object NoInternet : ErrorEntity()
+
+    object TimeOut : ErrorEntity()
+
+    object Unknown : ErrorEntity()
+
+    object UnknownApiResult : ErrorEntity()
+
+    object PayBnplPartsFail : ErrorEntity()
+
+    object DoubleOtpCall : ErrorEntity()
+
+    object NoBnplResponse : ErrorEntity()
+
+    object NotEnoughMoneyForPayment : ErrorEntity()
+}
