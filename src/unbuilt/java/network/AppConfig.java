@@ -68,7 +68,7 @@ public class AppConfig {
         service = (new Retrofit.Builder())
                 .baseUrl(getBaseUrl())
                 .client(client)
-                .b(pr.a_2.f())
+                .b(retrofit2.converter.gson.GsonConverterFactory.create())
                 .a(callAdapterFactory)
                 .build().create(DriveApi.class);
     }

@@ -149,7 +149,7 @@ internal abstract class RetrofitBuilderFactory {
         densityInterceptor: DensityHeaderInterceptor,
         sessionIdInterceptor: SessionIdInterceptor,
         productFlavorInterceptor: ProductFlavorInterceptor,
-        converterFactory: Converter.Factory = pr.a_2.f(),
+        converterFactory: Converter.Factory = retrofit2.converter.gson.GsonConverterFactory.create(),
         exceptionInterceptor: BackendExceptionInterceptor? = null,
         isReleaseBuildType: Boolean,
         callAdapterFactory: CallAdapter.Factory? = null,

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import ru.pelraro.notify.core.utils.Gsonable;
 
-import keys.KeyProvider;
+import requestdata.KeyProvider;
 
 /**
  * Request data whose cache key combines the data string and the optional tag.
