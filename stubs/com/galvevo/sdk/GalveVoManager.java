@@ -9,6 +9,7 @@ import com.galvevo.sdk.core.data.models.GalveVoUserSettings;
 import com.galvevo.sdk.stories.outercallbacks.common.reader.CallToActionCallback;
 import com.galvevo.sdk.stories.outercallbacks.common.reader.CloseStoryReaderCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -68,6 +69,10 @@ public class GalveVoManager {
         if (tags != null) {
             this.tags.addAll(tags);
         }
+    }
+
+    public List<String> getTags() {
+        return new ArrayList<>(tags);
     }
 
     public void setPlaceholders(Map<String, String> placeholders) {
