@@ -1,6 +1,6 @@
 // Stand-in for the MyTracker analytics SDK (com.my.tracker, which no registry serves): the members
-// that the app calls. Events go to no server; a deep link that an intent brings is handed to the
-// attribution listener.
+// that the app calls. There is no tracker server here: events are only logged, and no attribution
+// (which that server would send) ever reaches the listener.
 package com.my.tracker;
 
 import android.app.Application;
@@ -12,7 +12,6 @@ import java.util.Map;
 
 public final class MyTracker {
     private static final MyTrackerParams trackerParams = new MyTrackerParams();
-    private static AttributionListener attributionListener;
 
     private MyTracker() {
     }
@@ -29,7 +28,6 @@ public final class MyTracker {
     }
 
     public static void setAttributionListener(AttributionListener listener) {
-        attributionListener = listener;
     }
 
     public static void trackEvent(String name) {
@@ -40,16 +38,9 @@ public final class MyTracker {
         Log.d("MyTracker", name + " " + params);
     }
 
-    /** Returns the intent's deep link, if any, after handing it to the attribution listener. */
+    /** The deep link that opened this intent, or null. */
     public static String handleDeeplink(Intent intent) {
         Uri data = intent == null ? null : intent.getData();
-        if (data == null) {
-            return null;
-        }
-        String deeplink = data.toString();
-        if (attributionListener != null) {
-            attributionListener.onReceiveAttribution(new MyTrackerAttribution(deeplink));
-        }
-        return deeplink;
+        return data == null ? null : data.toString();
     }
 }
