@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.work.Configuration
 import app.appinfo.ApplicationInfoDao
 import app.appinfo2.ApplicationInfo2
@@ -22,11 +22,13 @@ import dagger.hilt.components.SingletonComponent
 import app.device.DeviceIdProvider
 import app.errors.ErrorDispatcher
 import fetch.Fetcher
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
+import org.greenrobot.eventbus.EventBus
 import payment2.SPayGateway
 import ru.alneria.sdk.DGis
 import session.SessionManager
@@ -36,7 +38,7 @@ import app.stories.StoriesFacade
 import timber.log.Timber
 import dalrodex.today.splash.SplashActivity
 
-abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 {
+abstract class DalroDexApplication : Application(), Configuration.Provider, LifecycleObserver {
 
     lateinit var analytics: ApplicationInfoDao
     lateinit var sessionManager: SessionManager
@@ -59,7 +61,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 
      */
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
-            .u(appConfig)
+            .setWorkerFactory(appConfig)
             .build()
 
     /**
@@ -112,31 +114,30 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 
         // The SID SDK is initialised before its settings are applied.
         SID.Initializer.initialize(application = this)
         SID.Settings.setMainSettings(
-            consumerToken = getString(R.string.sidIdConsumer),
-            sidInfoResult = null
+            clientID = getString(R.string.sidIdConsumer)
         )
 
         pushManager.initialize2(this)
 
         // initializing stories
-        StoriesFacade.instance.initSdk(this, true)
+        StoriesFacade.initSdk(this, true)
     }
 
     private fun initLogger() {
-        li.g_2.h(ni.c_2())
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
     }
 
     private fun onStartupHook() {}
 
     private fun initTracker() {
-        MyTracker.getTrackerParams().setCustomParam("android_id", deviceInfo.getAndroidId())
+        MyTracker.getTrackerParams().setCustomParam("android_id", deviceInfo.androidId())
         MyTracker.initTracker(trackerToken, this)
     }
 
     private fun logVersionEvent() {
         analytics.insert(
             ApplicationInfo2(
-                type = "release",
+                buildType = "release",
                 versionName = "5.14.0",
                 versionCode = 2411
             )
@@ -162,7 +163,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 
         private var appContext: Context? = null
 
         @JvmField
-        val eventBus = fi.b_2()
+        val eventBus = EventBus()
 
         fun getContext() = appContext
 
@@ -181,7 +182,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 
                     // reflection failure is logged and startup carries on.
                     sCursorWindowSize[null] = 5 * 1024
                 } catch (io: Exception) {
-                    Timber.c(io)
+                    Timber.e(io)
                 }
 
             }
@@ -202,7 +203,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, w_2 
         const val poolSize = 8
 
         private fun postToBus(`object`: Any?) {
-            eventBus.i(`object`)
+            eventBus.post(`object`)
         }
 
         /**

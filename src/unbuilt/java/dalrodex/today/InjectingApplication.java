@@ -1,21 +1,27 @@
 package dalrodex.today;
 
-public abstract class InjectingApplication extends DalroDexApplication implements ej.c_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectingApplication extends DalroDexApplication implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     /**
-     * The supplier runs inside bj.d_2, so the component is built with this application as its
+     * The supplier runs inside ApplicationComponentManager, so the component is built with this application as its
      * module argument.
      */
-    private final bj.d_2 componentManager = new bj.d_2(new bj.e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerTodayComponent.builder().applicationModule(new cj.a_2(InjectingApplication.this))
+            return DaggerTodayComponent.builder().applicationModule(new ApplicationContextModule(InjectingApplication.this))
                     .build();
         }
     });
 
     @Override
-    public final bj.d_2 T0() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -23,13 +29,13 @@ public abstract class InjectingApplication extends DalroDexApplication implement
         // The flag makes a second call a no-op, so injection runs at most once per instance.
         if (!injected) {
             injected = true;
-            ((TodayComponent) O0()).inject((App) ej.f_2.a(this));
+            ((TodayComponent) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -12,13 +12,13 @@ import spay.sdk.api.SPayStage
 import spay.sdk.api.SdkReadyCheckResult
 import spay.sdk.api.model.SPaymentRequest
 import payment.SPayModel
-import resources.AppStrings
+import dalrodex.today.R.string as AppStrings
 
 /**
  * Wraps the SPay SDK singleton. The release flag picks the production stage; any other build talks
  * to the sandbox stage with the real bank app.
  */
-internal class SPayGateway(
+class SPayGateway(
     private val isReleaseBuildType: Boolean,
     private val applicationId: String,
     private val appContext: Context,

@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Ends the signed-in session (the application's restart path).
+ */
+interface SessionManager {
+    suspend fun clearSession()
+}

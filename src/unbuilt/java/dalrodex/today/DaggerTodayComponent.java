@@ -1,0 +1,289 @@
+package dalrodex.today;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.appinfo.ApplicationInfoDao;
+import analytics2.EventTracker;
+import app.device.DeviceIdProvider;
+import app.errors.ErrorDispatcher;
+import config.AppConfig;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import fetch.Fetcher;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import payment2.SPayGateway;
+import session.SessionManager;
+import startup.StartupInitializer;
+
+/**
+ * The DI graph, written the way Dagger/Hilt would generate it for the application: one singleton
+ * component, and below it the activity-retained, activity, fragment and view-model components that
+ * Hilt's component managers build for each Hilt_* host. Every binding comes from a class of the
+ * project; singletons are made once, on first use.
+ */
+public final class DaggerTodayComponent {
+    private DaggerTodayComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = applicationContextModule;
+            return this;
+        }
+
+        public TodayComponent build() {
+            if (applicationContextModule == null) {
+                throw new IllegalStateException(ApplicationContextModule.class.getCanonicalName() + " must be set");
+            }
+            return new SingletonC(applicationContextModule);
+        }
+    }
+
+    /** A binding whose class is not in the build yet: asking for it names it. */
+    private static IllegalStateException missing(String what) {
+        return new IllegalStateException("No binding in the build yet for " + what);
+    }
+
+    private static final class SingletonC implements TodayComponent {
+        private final Context context;
+        private final Application application;
+        private DeviceIdProvider deviceIdProvider;
+        private AppConfig appConfig;
+        private SPayGateway sPayGateway;
+        private ErrorDispatcher errorDispatcher;
+
+        SingletonC(ApplicationContextModule module) {
+            context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
+            application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
+        }
+
+        @Override
+        public void inject(App app) {
+        }
+
+        @Override
+        public ApplicationInfoDao getAnalytics() {
+            throw missing("ApplicationInfoDao (the Room database AppRoomDB)");
+        }
+
+        @Override
+        public Fetcher getSettingsStore() {
+            throw missing("Fetcher (app.messaging.FcmTokenSource)");
+        }
+
+        @Override
+        public SessionManager getSessionManager() {
+            throw missing("SessionManager");
+        }
+
+        @Override
+        public synchronized DeviceIdProvider getDeviceInfo() {
+            if (deviceIdProvider == null) deviceIdProvider = new DeviceIdProvider(context);
+            return deviceIdProvider;
+        }
+
+        @Override
+        public StartupInitializer getStartupInitializer() {
+            throw missing("StartupInitializer");
+        }
+
+        @Override
+        public synchronized AppConfig getAppConfig() {
+            if (appConfig == null) appConfig = new AppConfig(Collections.emptyMap());
+            return appConfig;
+        }
+
+        @Override
+        public EventTracker getAnalyticsInitializer() {
+            throw missing("EventTracker");
+        }
+
+        @Override
+        public synchronized SPayGateway getPushManager() {
+            if (sPayGateway == null) sPayGateway = new SPayGateway(true, context.getPackageName(), context);
+            return sPayGateway;
+        }
+
+        @Override
+        public synchronized ErrorDispatcher getFeatureFlags() {
+            if (errorDispatcher == null) errorDispatcher = new ErrorDispatcher(Collections.emptySet());
+            return errorDispatcher;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedComponentBuilder() {
+                @Override
+                public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                    return this;
+                }
+
+                @Override
+                public ActivityRetainedComponent build() {
+                    return new ActivityRetainedC(SingletonC.this);
+                }
+            };
+        }
+    }
+
+    private static final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        private final SingletonC singletonC;
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        ActivityRetainedC(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = activity;
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC(singletonC, ActivityRetainedC.this, activity);
+                }
+            };
+        }
+
+        ViewModelComponentBuilder viewModelComponentBuilder() {
+            return new ViewModelComponentBuilder() {
+                private SavedStateHandle savedStateHandle;
+
+                @Override
+                public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    savedStateHandle = handle;
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponent build() {
+                    return new ViewModelC(singletonC, savedStateHandle);
+                }
+            };
+        }
+    }
+
+    private static final class ActivityC implements ActivityComponent, GeneratedComponent,
+            DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        private final SingletonC singletonC;
+        private final ActivityRetainedC activityRetainedC;
+        private final Activity activity;
+
+        ActivityC(SingletonC singletonC, ActivityRetainedC activityRetainedC, Activity activity) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    ViewModelC.keys(), activityRetainedC.viewModelComponentBuilder());
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC(ActivityC.this);
+                }
+            };
+        }
+    }
+
+    private static final class FragmentC implements FragmentComponent, GeneratedComponent {
+        private final ActivityC activityC;
+
+        FragmentC(ActivityC activityC) {
+            this.activityC = activityC;
+        }
+    }
+
+    private static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final SingletonC singletonC;
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle) {
+            this.singletonC = singletonC;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        /** The view-models this graph builds (Hilt's key set); others go to the activity's default factory. */
+        static Map<Class<?>, Boolean> keys() {
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            for (Class<?> type : new ViewModelC(null, null).getHiltViewModelMap().keySet()) keys.put(type, true);
+            return keys;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package dalrodex.today;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The application's singleton component (what Hilt generates for the application): InjectingApplication
+ * builds it with DaggerTodayComponent, injects App with it, and Hilt's component managers reach every
+ * entry point below through it.
+ */
+public interface TodayComponent extends GeneratedComponent, DalroDexApplication.AppComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    void inject(App app);
+}
