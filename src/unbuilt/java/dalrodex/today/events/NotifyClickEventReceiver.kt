@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import dalrodex.today.start.presentation.splash.SplashActivity
+import dalrodex.today.splash.SplashActivity
 
 class NotifyClickEventReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
