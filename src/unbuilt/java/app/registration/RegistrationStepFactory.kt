@@ -1,7 +1,7 @@
 package app.registration
 
 import androidx.fragment.app.Fragment
-import steps.RegistrationStep
+import registration.RegistrationStep
 import dalrodex.today.fragments.registration.card.AddPaymentMethodFragment
 import dalrodex.today.registration.presentation.additional.docs.FennoZaListFragment
 import dalrodex.today.registration.presentation.cbr.CbrFragment

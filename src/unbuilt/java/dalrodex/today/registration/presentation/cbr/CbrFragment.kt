@@ -10,7 +10,7 @@ import app.helpers.DialogUtils
 import javax.inject.Inject
 import navigation.ActivityLauncher
 import photos.DaggerTodayComponent
-import steps.RegistrationStep
+import registration.RegistrationStep
 import app.analytics3.DocumentsScreenAnalytics
 import views.setGone
 import views.setVisible

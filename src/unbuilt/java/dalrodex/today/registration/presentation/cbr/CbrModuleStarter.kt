@@ -13,7 +13,7 @@ import ru.fendatia.cbr.core.data.listener.TokenExpirationHandler
 import ru.fendatia.cbr.core.data.model.CBRCompletionResult
 import ru.fendatia.cbr.core.data.model.CBRDocumentDefinition
 import ru.fendatia.cbr.core.data.model.CBRSDKState
-import steps.RegistrationStep
+import registration.RegistrationStep
 import timber.log.Timber
 import dalrodex.today.StyleResourceIds
 

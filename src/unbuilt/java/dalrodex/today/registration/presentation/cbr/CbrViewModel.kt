@@ -11,7 +11,7 @@ import core.SingleLiveEvent
 import kotlinx.coroutines.launch
 import registration.usecase.FetchCbrFlowUseCase
 import registration.usecase.GetFlowModelUseCase
-import steps.RegistrationStep
+import registration.RegistrationStep
 import requests.CbrFlowRequestBody
 import dalrodex.today.api.errors.DalroDexUnauthorizedException
 import dalrodex.today.api.response.ErrorResponse

@@ -17,7 +17,7 @@ import extensions.withArguments
 import app.favorites.FavoriteAdapter
 import app.helpers.DialogUtils
 import javax.inject.Inject
-import steps.RegistrationStep
+import registration.RegistrationStep
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 import dalrodex.today.api.response.ErrorResponse

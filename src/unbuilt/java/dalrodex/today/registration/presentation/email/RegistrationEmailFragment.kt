@@ -24,7 +24,7 @@ import s7.a_2
 
 import app.registration.RegistrationStepFactory
 
-import steps.RegistrationStep
+import registration.RegistrationStep
 
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.AppResourceIds

@@ -20,7 +20,7 @@ import registration.usecase.GetFlowModelUseCase
 import registration.usecase.ResetRegistrationFlowUseCase
 import registration.usecase.SendEmailUseCase
 import session.SessionIdUseCase
-import steps.RegistrationStep
+import registration.RegistrationStep
 import support.GetSupportWebViewParamsUseCase
 import templates.AgreementTemplate.AgreementTemplateItem
 import templates.AgreementTemplate.AgreementTemplateItem.AgreementTemplateLink

@@ -22,7 +22,7 @@ import extensions.withMviArguments
 import app.config2.FeatureFlag
 import flowanalytics.DataRepositoryImpl
 import kotlinx.coroutines.launch
-import registrationsteps.RegistrationStep
+import registration.RegistrationStep
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 import dalrodex.today.core.views.BaseMviFragment

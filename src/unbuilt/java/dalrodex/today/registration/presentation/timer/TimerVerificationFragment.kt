@@ -16,7 +16,7 @@ import app.helpers.DialogUtils
 import helpers.TimeFormatter
 import javax.inject.Inject
 import promo.PromoCodeRegistration
-import steps.RegistrationStep
+import registration.RegistrationStep
 import app.stories.StoriesFacade
 import story.Story
 import views.setGone

@@ -9,7 +9,7 @@ import app.helpers.DialogUtils
 import app.helpers.FileUtils
 import app.helpers.ImageLoader
 import javax.inject.Inject
-import steps.RegistrationStep
+import registration.RegistrationStep
 import views.setVisibleIf
 import views.viewBinding
 import views.withMviArguments
