@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import com.my.tracker.MyTracker
-import databinding.FrameBinding
+import app.binding.FrameBinding2 as FrameBinding
 import app.deeplinks.AnalyticsTracker
 import extensions.collectWithLifecycle
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import registration.RegistrationStep
 import analytics2.EventTracker
-import views.setVisibleIf
+import app.ui.views.setVisibleIf
 import dalrodex.today.App
 import dalrodex.today.MainActivity
 import dalrodex.today.R

@@ -14,15 +14,15 @@ import dalrodex.today.core.ui.legacy.TopSnackBar;
  */
 public final class SplashActivityFieldInjector {
   public static void setEventTracker(SplashActivity activity, EventTracker eventTracker) {
-    activity.eventTracker = eventTracker;
+    activity.deepLinkSource = eventTracker;
   }
 
   public static void setLoginAnalytics(SplashActivity activity, LoginAnalytics loginAnalytics) {
-    activity.loginAnalytics = loginAnalytics;
+    activity.startupNavigator = loginAnalytics;
   }
 
   public static void setAnalyticsTracker(SplashActivity activity, AnalyticsTracker analyticsTracker) {
-    activity.analyticsTracker = analyticsTracker;
+    activity.sessionManager = analyticsTracker;
   }
 
   public static void setSnackBar(SplashActivity activity, TopSnackBar snackBar) {

@@ -122,7 +122,7 @@ class SplashViewModel(
     // application-wide initialized flag.
     if (intent.extras?.containsKey("messageId") == true) {
       notificationCountRepository.incrementCounter()
-      if (notification.type != RADAR) DalroDexApplication.isInitialized = true
+      if (notification.type != RADAR) DalroDexApplication.initialized = true
     }
   }
 

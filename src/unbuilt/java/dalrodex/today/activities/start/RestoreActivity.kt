@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.views.ActivityViewBindingProperty
 import app.ui.views.setOnClickAction
-import coroutines.collectWithLifecycle
+import extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.DialogUtils
 import navigation.ActivityLauncher

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import app.designsystem.ColorRes
 import app.designsystem.DimenIds
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import insurance.Insurance
 import app.insurance.ui.DescriptionUiModel
 import app.insurance.ui.InsuranceUiModel

@@ -4,16 +4,17 @@ import Co.CrashReporter
 import Qo.SessionRepository
 import bn.Analytics
 import java.util.concurrent.CancellationException
-import dalrodex.today.Application
+import dagger.hilt.android.EntryPointAccessors
+import dalrodex.today.DalroDexApplication
 
 object ErrorTracker {
 
     /**
      * Resolved lazily on first use, so nothing is looked up until a report is actually sent.
      */
-    private val analytics by lazy { nh.d_2.a(Application.context, Dependencies::class.java).analytics }
-    private val crashReporter by lazy { nh.d_2.a(Application.context, Dependencies::class.java).crashReporter }
-    private val sessionInfo by lazy { nh.d_2.a(Application.context, Dependencies::class.java).sessionInfo }
+    private val analytics by lazy { EntryPointAccessors.fromApplication(DalroDexApplication.getContext()!!, Dependencies::class.java).analytics }
+    private val crashReporter by lazy { EntryPointAccessors.fromApplication(DalroDexApplication.getContext()!!, Dependencies::class.java).crashReporter }
+    private val sessionInfo by lazy { EntryPointAccessors.fromApplication(DalroDexApplication.getContext()!!, Dependencies::class.java).sessionInfo }
 
     /**
      * Keeps only the first four characters, formatted as a list, e.g. "timeout" becomes "[t, i, m,

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.LayoutIds;
-import dalrodex.today.ResourceIds;
+import dalrodex.today.R;
 
 /**
  * Binding for a FrameLayout root exposed as content, with an overlay child.
@@ -47,7 +46,7 @@ public final class FrameBinding2 implements ViewBinding {
   @NonNull
   public static FrameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.frame, parent, false);
+    View root = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FrameBinding2 implements ViewBinding {
     // the overlay lookup.
     FrameLayout content = (FrameLayout) rootView;
 
-    int id = ResourceIds.overlay;
+    int id = R.id.overlay;
     // The overlay must also be a FrameLayout; a view of another type under this id fails on the
     // cast, not on the null check.
     FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
