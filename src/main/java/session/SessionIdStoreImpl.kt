@@ -1,7 +1,6 @@
 package session
 
 import kotlinx.coroutines.flow.Flow
-import sessionid.SessionIdManager
 
 /**
  * Delegates both operations to SessionIdManager with no caching of its own.
