@@ -4,7 +4,7 @@ import analytics.AnalyticsV2TrackerImpl
 import app.analytics2.AnalyticsEvent
 import app.analytics2.NamedEvent
 import app.analytics2.ScreenInfo
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 
 /**
@@ -51,13 +51,13 @@ class CardBindAnalytics(
     }
 
     /**
-     * The constructor fields are serialized under the names given in the c_2 annotations, and info
+     * The constructor fields are serialized under the names given in the SerializedName annotations, and info
      * becomes the ScreenInfo name.
      */
     class CardBindEvent(
-        @c_2("card_bind_type")
+        @SerializedName("card_bind_type")
         private val cardBindType: String?,
-        @c_2("flow_name")
+        @SerializedName("flow_name")
         private val flowName: String?,
         info: String
     ) : AnalyticsEvent(screenInfo = ScreenInfo(name = info))

@@ -4,7 +4,7 @@ import analytics.AnalyticsV2TrackerImpl
 import app.analytics2.AnalyticsEvent
 import app.analytics2.NamedEvent
 import app.analytics2.ScreenInfo
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 class PromocodeSuccessTracker(
     private val tracker: AnalyticsV2TrackerImpl,
@@ -28,19 +28,19 @@ class PromocodeSuccessTracker(
     }
 
     /**
-     * Field names sent with the event come from the c_2 annotations, so renaming a property leaves
+     * Field names sent with the event come from the SerializedName annotations, so renaming a property leaves
      * the payload keys unchanged.
      */
     class EnterPromocodeEvent(
-        @c_2("promocode")
+        @SerializedName("promocode")
         private val promocode: PromocodeBody?,
         screenName: String
     ) : AnalyticsEvent(ScreenInfo(screenName))
 
     class PromocodeBody(
-        @c_2("code")
+        @SerializedName("code")
         private val code: String? = null,
-        @c_2("error")
+        @SerializedName("error")
         private val error: String? = null,
     )
 }

@@ -6,7 +6,7 @@ import app.analytics2.ErrorEvent
 import app.analytics2.InfoEvent
 import app.analytics2.NamedEvent
 import app.analytics2.ScreenInfo
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 class SelfieCameraErrorTracker(
     private val tracker: AnalyticsV2TrackerImpl,
@@ -49,7 +49,7 @@ class SelfieCameraErrorTracker(
     }
 
     /**
-     * State, error and errorCode are sent under the keys given by c_2; error and errorCode may be
+     * State, error and errorCode are sent under the keys given by SerializedName; error and errorCode may be
      * null.
      */
     fun onCameraStateChanged(state: String, errorCode: Int?, error: String?) {
@@ -79,16 +79,16 @@ class SelfieCameraErrorTracker(
     }
 
     /**
-     * Payload keys come from the c_2 annotations, so "errorCode" keeps its camel case regardless
+     * Payload keys come from the SerializedName annotations, so "errorCode" keeps its camel case regardless
      * of the property name.
      */
     class CameraStateEvent(
         screenName: String,
-        @c_2("state")
+        @SerializedName("state")
         private val state: String,
-        @c_2("error")
+        @SerializedName("error")
         private val error: String?,
-        @c_2("errorCode")
+        @SerializedName("errorCode")
         private val errorCode: Int?,
     ) : AnalyticsEvent(ScreenInfo(screenName))
 }

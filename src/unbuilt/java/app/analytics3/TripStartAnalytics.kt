@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsOrder
 import app.analytics2.CarAnalyticsData
 import app.analytics2.NamedEvent
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Logs the start trip tap as a typed event with car and order data.
@@ -34,9 +34,9 @@ class TripStartAnalytics(
     }
 
     class TripStartedEvent(
-        @c_2("car")
+        @SerializedName("car")
         private val car: CarAnalyticsData? = null,
-        @c_2("order")
+        @SerializedName("order")
         private val order: AnalyticsOrder? = null,
     ) : AnalyticsEvent()
 }

@@ -1,26 +1,26 @@
 package app.installment
 
 import app.notice.PenaltyPaymentInfo
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 import dalrodex.today.api.response.BaseResponse
 
 /**
  * All fields start as null and stay so if never set, so callers must treat null as unknown.
  */
 class InstallmentPlanResponse : BaseResponse() {
-    @c_2("installment_id")
+    @SerializedName("installment_id")
     var installmentId: String? = null
         private set
 
-    @c_2("is_installment_can_be_paid")
+    @SerializedName("is_installment_can_be_paid")
     var canBePaid: Boolean? = null
         private set
 
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Long? = null
         private set
 
-    @c_2("schedule")
+    @SerializedName("schedule")
     var schedule: List<PenaltyPaymentInfo>? = null
         private set
 }

@@ -4,39 +4,39 @@ import android.os.Parcelable
 import app.badge.BadgeResponse
 import kotlinx.parcelize.Parcelize
 import order.OrderAvailability
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 class Tariff(
-    @c_2("tariff_id")
+    @SerializedName("tariff_id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
-    @c_2("usage")
+    @SerializedName("usage")
     val usage: Price?,
-    @c_2("parking")
+    @SerializedName("parking")
     val parking: Price?,
-    @c_2("transfer")
+    @SerializedName("transfer")
     val transfer: Price?,
-    @c_2("paid_start")
+    @SerializedName("paid_start")
     val sydeRexMinute: Price?,
-    @c_2("paid_start_fix")
+    @SerializedName("paid_start_fix")
     val sydeRexFix: Price?,
-    @c_2("is_available")
+    @SerializedName("is_available")
     val isAvailable: Boolean?,
-    @c_2("short_descriptions")
+    @SerializedName("short_descriptions")
     val shortDescription: List<String>?,
-    @c_2("short_descriptions_with_discount")
+    @SerializedName("short_descriptions_with_discount")
     val shortDescriptionDiscounted: List<String>?,
-    @c_2("bottom_text")
+    @SerializedName("bottom_text")
     val bottomText: String?,
-    @c_2("order_availability")
+    @SerializedName("order_availability")
     val orderAvailability: OrderAvailability?,
-    @c_2("button_subtitle")
+    @SerializedName("button_subtitle")
     val buttonSubtitle: String? = "",
-    @c_2("badge")
+    @SerializedName("badge")
     val badge: BadgeResponse?
 ) : Parcelable {
     /**

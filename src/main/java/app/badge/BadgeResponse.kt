@@ -2,19 +2,19 @@ package app.badge
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw response form with every field nullable and colors still strings, unlike Badge.
  */
 class BadgeResponse(
-    @c_2("id") val id: String?,
-    @c_2("title_short") val titleShort: String?,
-    @c_2("title_long") val titleLong: String?,
-    @c_2("title_color") val titleColor: String?,
-    @c_2("background_color") val backgroundColor: String?,
-    @c_2("deeplink") val deeplink: String?,
-    @c_2("icon_url") val iconUrl: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("title_short") val titleShort: String?,
+    @SerializedName("title_long") val titleLong: String?,
+    @SerializedName("title_color") val titleColor: String?,
+    @SerializedName("background_color") val backgroundColor: String?,
+    @SerializedName("deeplink") val deeplink: String?,
+    @SerializedName("icon_url") val iconUrl: String?
 ) : Parcelable {
     /**
      * The write order must match the read order in createFromParcel. A null field round-trips as

@@ -1,10 +1,10 @@
 package app.analytics2
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subclasses pass a ScreenInfo built from their info string; defaults to null.
  */
 abstract class AnalyticsEvent(
-    @c_2("screen_info") private val screenInfo: ScreenInfo? = null
+    @SerializedName("screen_info") private val screenInfo: ScreenInfo? = null
 )

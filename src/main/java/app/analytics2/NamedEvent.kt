@@ -1,10 +1,10 @@
 package app.analytics2
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the event name is sent; it carries no screen info.
  */
 class NamedEvent(
-    @c_2("event_name") val eventName: String,
+    @SerializedName("event_name") val eventName: String,
 )

@@ -2,10 +2,10 @@ package org.koin.generated.DefaultKy
 
 import kotlinx.serialization.Serializable
 import sid.sdk.global.models.TypeAuthModel
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names in the serialized form come from the c_2 annotations, so renaming a property does
+ * Field names in the serialized form come from the SerializedName annotations, so renaming a property does
  * not change its serialized key.
  */
 @Serializable
@@ -14,14 +14,14 @@ import yg.c_2
  **/
 data class AppTokenEntity(
     /** Токен. */
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
 
     /** Время, когда он протухнет. */
-    @c_2("expiresTime")
+    @SerializedName("expiresTime")
     val expiresTime: Long,
 
     /** Тип авторизации. */
-    @c_2("typeAuth")
+    @SerializedName("typeAuth")
     val typeAuth: TypeAuthModel?,
 )

@@ -2,17 +2,17 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are Float, so precision is limited to Float's roughly seven significant digits. The
  * timestamp stays a string.
  */
 class Location2 (
-        @c_2("timestamp") private val timestamp: String,
-        @c_2("address") private val address: String,
-        @c_2("lat") private val lat: Float,
-        @c_2("lon") private val lon: Float
+        @SerializedName("timestamp") private val timestamp: String,
+        @SerializedName("address") private val address: String,
+        @SerializedName("lat") private val lat: Float,
+        @SerializedName("lon") private val lon: Float
 ) : Parcelable
 {
     override fun describeContents(): Int {

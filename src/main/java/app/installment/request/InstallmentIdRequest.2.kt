@@ -1,11 +1,11 @@
 package app.installment.request
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying one installment id under the key "installment_id".
  */
 class InstallmentIdRequest(
-    @c_2("installment_id")
+    @SerializedName("installment_id")
     private val installmentId: String,
 )

@@ -2,18 +2,18 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is orderId, car, start, finish, details, with no presence flags because every
  * field is non-null. The Parcel constructor reads in this same order.
  */
 data class Order(
-		@c_2("order_id") private val orderId: String,
-		@c_2("car") private val car: Car, //машина
-		@c_2("location_start") private val locationStart: Location2,
-		@c_2("location_finish") private val locationFinish: Location2, //куда поехать
-		@c_2("details") private val details: OrderDetails //детали заказа
+		@SerializedName("order_id") private val orderId: String,
+		@SerializedName("car") private val car: Car, //машина
+		@SerializedName("location_start") private val locationStart: Location2,
+		@SerializedName("location_finish") private val locationFinish: Location2, //куда поехать
+		@SerializedName("details") private val details: OrderDetails //детали заказа
 
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout: title, description, row count, rows, meta flag plus meta, bottomText flag plus
@@ -10,11 +10,11 @@ import yg.c_2
  * row, row, 0, 1, text.
  */
 data class OrderDetails(
-		@c_2("title") private val title: String?,
-		@c_2("description") private val description: String?,
-		@c_2("rows") private val rows: List<DetailsRow>,
-		@c_2("meta") private val meta: Meta?,
-		@c_2("bottom_text") private val bottomText: StyledText?
+		@SerializedName("title") private val title: String?,
+		@SerializedName("description") private val description: String?,
+		@SerializedName("rows") private val rows: List<DetailsRow>,
+		@SerializedName("meta") private val meta: Meta?,
+		@SerializedName("bottom_text") private val bottomText: StyledText?
 
 ) : Parcelable {
 
@@ -109,7 +109,7 @@ data class OrderDetails(
      * Meta holds one boolean, stored as an int because it is written with writeInt.
      */
     class Meta (
-            @c_2("is_active_order_started") private val activeOrderStarted: Boolean
+            @SerializedName("is_active_order_started") private val activeOrderStarted: Boolean
 
     ) : Parcelable {
         constructor(source: Parcel) : this(

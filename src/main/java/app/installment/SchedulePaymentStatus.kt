@@ -1,15 +1,15 @@
 package app.installment
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 class SchedulePaymentStatus {
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private var scheduleId: String? = null
 
     /**
      * Null means no status was set, which differs from false.
      */
-    @c_2("is_paid")
+    @SerializedName("is_paid")
     var paid: Boolean? = null
         private set
 }

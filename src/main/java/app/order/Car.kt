@@ -2,15 +2,15 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are non-null, so they are written bare and read back with !!.
  */
 class Car(
-		@c_2("number") private val number: String,
-		@c_2("model") private val model: String,
-		@c_2("image") private val image: String
+		@SerializedName("number") private val number: String,
+		@SerializedName("model") private val model: String,
+		@SerializedName("image") private val image: String
 
 ) : Parcelable {
 

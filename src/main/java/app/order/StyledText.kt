@@ -2,17 +2,17 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text and iconUrl may be null; color and fontStyle may not, and reading them back with !! throws
  * if a null ever appears there.
  */
 class StyledText(
-		@c_2("text") private val text: String?,
-		@c_2("icon_url") private val iconUrl: String?,
-		@c_2("color") private val color: String,
-		@c_2("font_style") private val fontStyle: String
+		@SerializedName("text") private val text: String?,
+		@SerializedName("icon_url") private val iconUrl: String?,
+		@SerializedName("color") private val color: String,
+		@SerializedName("font_style") private val fontStyle: String
 
 ) : Parcelable {
     /**

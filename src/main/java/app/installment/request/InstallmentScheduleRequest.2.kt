@@ -1,13 +1,13 @@
 package app.installment.request
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying the installment id and the schedule id under their wire keys.
  */
 class InstallmentScheduleRequest(
-    @c_2("installment_id")
+    @SerializedName("installment_id")
     private val installmentId: String,
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private val scheduleId: String,
 )

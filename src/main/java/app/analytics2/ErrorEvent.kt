@@ -1,12 +1,12 @@
 package app.analytics2
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error is a free-form string here, unlike the structured AnalyticsError.
  */
 class ErrorEvent(
     info: String,
-    @c_2("error") private val error: String?,
+    @SerializedName("error") private val error: String?,
 ) : AnalyticsEvent(ScreenInfo(info)) {
 }

@@ -2,50 +2,50 @@ package app.tariff5
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder of a parking cost breakdown; every field except currencySymbol is an Int
  * defaulting to 0, so absent keys read as zero rather than null.
  */
 class ParkingCost(
-    @c_2("parking_price")
+    @SerializedName("parking_price")
     val parkingPrice: Int = 0,
-    @c_2("booking_time")
+    @SerializedName("booking_time")
     val bookingTime: Int = 0,
-    @c_2("booking_time_left")
+    @SerializedName("booking_time_left")
     val bookingTimeLeft: Int = 0,
-    @c_2("total_cost_with_discount")
+    @SerializedName("total_cost_with_discount")
     val totalCostWithDiscount: Int = 0,
-    @c_2("waiting_time")
+    @SerializedName("waiting_time")
     val waitingTime: Int = 0,
-    @c_2("waiting_time_left")
+    @SerializedName("waiting_time_left")
     val waitingTimeLeft: Int = 0,
-    @c_2("overrun")
+    @SerializedName("overrun")
     val overrun: Int = 0,
-    @c_2("overrun_price")
+    @SerializedName("overrun_price")
     val overrunPrice: Int = 0,
-    @c_2("overrun_cost_with_discount")
+    @SerializedName("overrun_cost_with_discount")
     val overrunCostWithDiscount: Int = 0,
-    @c_2("tariff_package_price")
+    @SerializedName("tariff_package_price")
     val tariffPackagePrice: Int = 0,
-    @c_2("tariff_package_duration")
+    @SerializedName("tariff_package_duration")
     val tariffPackageDuration: Int = 0,
-    @c_2("tariff_package_time_left")
+    @SerializedName("tariff_package_time_left")
     val tariffPackageTimeLeft: Int = 0,
-    @c_2("tariff_package_overrun_cost_with_discount")
+    @SerializedName("tariff_package_overrun_cost_with_discount")
     val tariffPackageOverrunCostWithDiscount: Int = 0,
-    @c_2("currency_symbol")
+    @SerializedName("currency_symbol")
     val currencySymbol: String?,
-    @c_2("currency_divider")
+    @SerializedName("currency_divider")
     val currencyDivider: Int = 0,
-    @c_2("subscription_time_left")
+    @SerializedName("subscription_time_left")
     val subscriptionTimeLeft: Int = 0,
-    @c_2("discount_percent")
+    @SerializedName("discount_percent")
     val discountPercent: Int = 0,
-    @c_2("max_discount_amount")
+    @SerializedName("max_discount_amount")
     val maxDiscountAmount: Int = 0,
-    @c_2("paid_start_cost")
+    @SerializedName("paid_start_cost")
     val sydeRexCost: Int = 0,
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package app.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either side of a row may be missing. Each side is stored as an int flag followed by a StyledText
  * only when the flag is 1.
  */
 data class DetailsRow(
-		@c_2("left") private val left: StyledText?,
-		@c_2("right") private val right: StyledText?
+		@SerializedName("left") private val left: StyledText?,
+		@SerializedName("right") private val right: StyledText?
 
 ) : Parcelable{
     /**

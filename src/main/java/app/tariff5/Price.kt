@@ -2,16 +2,16 @@ package app.tariff5
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Price(
-    @c_2("price")
+    @SerializedName("price")
     var price: Int,
-    @c_2("price_with_discount")
+    @SerializedName("price_with_discount")
     var discountedPrice: Int?,
-    @c_2("type")
+    @SerializedName("type")
     var type: String?,
-    @c_2("info")
+    @SerializedName("info")
     var info: Info?
 ) : Parcelable {
 
@@ -41,9 +41,9 @@ data class Price(
     override fun describeContents() = 0
 
     data class Info(
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
-        @c_2("text")
+        @SerializedName("text")
         val text: String
     ) : Parcelable {
         /**

@@ -2,16 +2,16 @@ package app.analytics2
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is tariffId, tariffType, prolongateTariffId; adding a field means updating both
  * sides in the same position.
  */
 data class AnalyticsTariff(
-    @c_2("tariff_id") private val tariffId: String? = null,
-    @c_2("type") private val tariffType: String? = null,
-    @c_2("prolongate_tariff_id") private val prolongateTariffId: String? = null,
+    @SerializedName("tariff_id") private val tariffId: String? = null,
+    @SerializedName("type") private val tariffType: String? = null,
+    @SerializedName("prolongate_tariff_id") private val prolongateTariffId: String? = null,
 ) : Parcelable {
 
     class TariffCreator : Parcelable.Creator<AnalyticsTariff> {

@@ -1,13 +1,13 @@
 package app.installment.request
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing a penalty id with its text under the keys shown.
  */
 class PenaltyRequest(
-    @c_2("penalty_id")
+    @SerializedName("penalty_id")
     private val penaltyId: String,
-    @c_2("text")
+    @SerializedName("text")
     private val text: String,
 )

@@ -1,12 +1,12 @@
 package app.analytics2
 
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flow name is required, unlike the nullable one in other events.
  */
 class FlowEvent(
     info: String,
-    @c_2("flow_name") private val flowName: String
+    @SerializedName("flow_name") private val flowName: String
 ) : AnalyticsEvent(ScreenInfo(info)) {
 }

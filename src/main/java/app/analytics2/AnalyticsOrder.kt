@@ -2,14 +2,14 @@ package app.analytics2
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceled as two nullable strings in field order; read and write order must match.
  */
 data class AnalyticsOrder(
-    @c_2("order_id") private val orderId: String? = null,
-    @c_2("state") private val state: String? = null,
+    @SerializedName("order_id") private val orderId: String? = null,
+    @SerializedName("state") private val state: String? = null,
 ) :Parcelable {
 
     class OrderCreator : Parcelable.Creator<AnalyticsOrder> {
