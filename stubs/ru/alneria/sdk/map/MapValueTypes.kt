@@ -321,3 +321,7 @@ enum class FollowTilt { OFF, ON }
 enum class FollowBearing { OFF, ON }
 
 enum class FollowStyleZoom { OFF, ON }
+
+enum class CameraBehaviourChangeReason { APPLICATION, GESTURES }
+
+enum class ZoomControlButton { ZOOM_IN, ZOOM_OUT }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * location and error default to null, so either may be absent; read state and statusCode first.
  */
 @Serializable
-data class RadarResponse(
+internal data class RadarResponse(
     val state: String,
     val statusCode: Int,
     val location: RadarLocation? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wi-Fi, cell, GNSS or IP.
  */
 @Serializable
-data class RadarRequest(
+internal data class RadarRequest(
     val sessionUUID: String,
     val captureTimestampUnix: Long,
     val wifiAccessPoints: List<WifiAccessPoint>? = null,

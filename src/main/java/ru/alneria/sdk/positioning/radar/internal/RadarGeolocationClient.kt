@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 
 import ru.alneria.sdk.Logger
 import ru.alneria.sdk.Result
-import ru.alneria.sdk.getGlobalApplicationContext
+import ru.alneria.sdk.globalApplicationContext
 import ru.alneria.sdk.positioning.radar.RadarApiHttpClient
 import ru.alneria.sdk.positioning.radar.RadarHttpResponse
 
@@ -28,7 +28,7 @@ internal class RadarGeolocationClient(
     /**
      * With no appId given, the application's package name is sent as the X-App-Id header.
      */
-    private val xAppId: String = appId ?: getGlobalApplicationContext().packageName
+    private val xAppId: String = appId ?: globalApplicationContext.packageName
 
     init {
         // Appends "v2/geolocation" to whatever path baseUrl already has, then adds the key as a
