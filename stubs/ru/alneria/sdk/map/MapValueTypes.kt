@@ -162,16 +162,17 @@ class Camera(nativePtr: Long) : BaseCamera(nativePtr) {
 class DgisSource(nativePtr: Long) : Source(nativePtr) {
     companion object {
         @JvmStatic
-        external fun createDgisSource(context: Context): DgisSource
+        fun createDgisSource(context: Context): DgisSource = DgisSource(ru.alneria.sdk.NativeEngine.create("context" to context))
     }
 }
 
 /** A source of geometry map objects, made by GeometryMapObjectSourceBuilder. */
 class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr) {
-    external fun addObject(item: GeometryMapObject)
-    external fun removeObject(item: GeometryMapObject)
-    external fun removeObjects(objects: List<GeometryMapObject>)
-    external fun addObjects(objects: List<GeometryMapObject>)
+    private val objects get() = ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }
+    fun addObject(item: GeometryMapObject) = addObjects(listOf(item))
+    fun removeObject(item: GeometryMapObject) = removeObjects(listOf(item))
+    fun removeObjects(objects: List<GeometryMapObject>) { this.objects.removeAll(objects) }
+    fun addObjects(objects: List<GeometryMapObject>) { this.objects.addAll(objects) }
 }
 
 /** Draws the clusters of a clustering MapObjectManager. */
