@@ -71,8 +71,8 @@ internal class CellTowerDataCollector(
 
         return MobileNetwork(
             cellTowers = cellTowers,
-            mcc = mcc,
-            mnc = mnc
+            homeMobileCountryCode = mcc,
+            homeMobileNetworkCode = mnc
         )
     }
 
