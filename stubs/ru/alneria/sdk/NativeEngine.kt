@@ -291,4 +291,78 @@ internal object NativeEngine {
         )
         return CameraPosition(center, Zoom(zoom.toFloat()), tilt ?: current.tilt, bearing ?: current.bearing)
     }
+
+    /** Where a point shows on a camera's screen, in pixels (Web Mercator, as [updateVisibleRect]). */
+    private fun screenPoint(camera: kotlin.collections.Map<String, Any?>, point: GeoPoint): ScreenPoint {
+        val position = camera["position"] as CameraPosition
+        val size = camera["size"] as ScreenSize
+        val density = (camera["deviceDensity"] as DeviceDensity).value.takeIf { it > 0f } ?: 1f
+        val worldSize = 256.0 * Math.pow(2.0, position.zoom.value.toDouble())
+        fun x(p: GeoPoint) = (p.longitude.value + 180.0) / 360.0 * worldSize
+        fun y(p: GeoPoint) = Math.sin(Math.toRadians(p.latitude.value)).let { (0.5 - Math.log((1 + it) / (1 - it)) / (4 * Math.PI)) * worldSize }
+        return ScreenPoint(
+            (size.width / 2.0 + (x(point) - x(position.point)) * density).toFloat(),
+            (size.height / 2.0 + (y(point) - y(position.point)) * density).toFloat(),
+        )
+    }
+
+    /**
+     * The visible objects of the map's managers under a screen point, nearest first: a marker's icon
+     * (its bitmap's size around the anchor, or the point itself without an icon) within the radius,
+     * or a polygon that holds the point.
+     */
+    fun renderedObjects(map: ru.alneria.sdk.map.Map, point: ScreenPoint, radius: ScreenDistance): List<RenderedObjectInfo> {
+        val camera = objects.getValue(camera(map))
+        val density = (camera["deviceDensity"] as DeviceDensity).value.takeIf { it > 0f } ?: 1f
+        val reach = radius.value * density
+        val mapHandle = handle(map)
+        val hits = mutableListOf<Pair<Double, RenderedObjectInfo>>()
+        objects.entries.toList().forEach { (managerHandle, manager) ->
+            val owner = manager["map"] as? NativeObject ?: return@forEach
+            if (handle(owner) != mapHandle || manager["visible"] == false) return@forEach
+            val source = Source(managerHandle)
+            @Suppress("UNCHECKED_CAST")
+            (manager["objects"] as List<SimpleMapObject>?).orEmpty().filter { it.isVisible }.forEach { item ->
+                val properties = properties(item)
+                val position = when (val p = properties["position"]) {
+                    is GeoPointWithElevation -> p
+                    is GeoPoint -> GeoPointWithElevation(p.latitude, p.longitude)
+                    else -> null
+                }
+                if (position != null) {
+                    val at = screenPoint(camera, GeoPoint(position.latitude, position.longitude))
+                    val bitmap = (properties["icon"] as? NativeObject)?.let { objects[handle(it)]?.get("bitmap") } as android.graphics.Bitmap?
+                    val anchor = properties["anchor"] as? Anchor ?: Anchor()
+                    val width = bitmap?.width ?: 0
+                    val height = bitmap?.height ?: 0
+                    val left = at.x - anchor.x * width
+                    val top = at.y - anchor.y * height
+                    val dx = maxOf(left - point.x, 0f, point.x - (left + width))
+                    val dy = maxOf(top - point.y, 0f, point.y - (top + height))
+                    val distance = Math.hypot(dx.toDouble(), dy.toDouble())
+                    if (distance <= reach) hits += distance to RenderedObjectInfo(at, position, RenderedObject(item, source, item.levelId))
+                }
+                @Suppress("UNCHECKED_CAST")
+                val contours = properties["contours"] as List<List<GeoPoint>>?
+                if (contours != null && contours.firstOrNull()?.let { inside(it.map { p -> screenPoint(camera, p) }, point) } == true) {
+                    val geo = contours.first().first()
+                    hits += 0.0 to RenderedObjectInfo(point, GeoPointWithElevation(geo.latitude, geo.longitude), RenderedObject(item, source, item.levelId))
+                }
+            }
+        }
+        return hits.sortedBy { it.first }.map { it.second }
+    }
+
+    /** Ray casting: whether a point is inside a polygon. */
+    private fun inside(polygon: List<ScreenPoint>, point: ScreenPoint): Boolean {
+        var inside = false
+        var j = polygon.size - 1
+        for (i in polygon.indices) {
+            val a = polygon[i]
+            val b = polygon[j]
+            if ((a.y > point.y) != (b.y > point.y) && point.x < (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) inside = !inside
+            j = i
+        }
+        return inside
+    }
 }

@@ -108,8 +108,12 @@ enum class CopyrightInsetsSide(val value: Int) {
     }
 }
 
-/** Base of the objects on the map (markers, polylines, clusters ...). */
-open class MapObject(nativePtr: Long) : NativeObject(nativePtr)
+/** Base of the objects on the map (markers, polylines, clusters ...); userData is the app's own value. */
+open class MapObject(nativePtr: Long) : NativeObject(nativePtr) {
+    var userData: Any?
+        get() = ru.alneria.sdk.NativeEngine.get(this, "userData")
+        set(value) = ru.alneria.sdk.NativeEngine.set(this, "userData", value)
+}
 
 /** Base of the data sources that feed a map. */
 open class Source(nativePtr: Long) : NativeObject(nativePtr)

@@ -156,14 +156,14 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
      * Resolves asynchronously; the Future yields null when nothing is found within the radius.
      */
     @JvmName("\$getMapObject")
-    public fun getMapObject(centerPoint: ScreenPoint, radius: ScreenDistance): Future<RenderedObjectInfo?> = ru.alneria.sdk.ReadyFuture(null)
+    public fun getMapObject(centerPoint: ScreenPoint, radius: ScreenDistance): Future<RenderedObjectInfo?> = ru.alneria.sdk.ReadyFuture(ru.alneria.sdk.NativeEngine.renderedObjects(this, centerPoint, radius).firstOrNull())
     /**
      * The radius defaults to one screen unit, so a call without it looks only at objects right at
      * the point.
      */
-    public external fun getRenderedObjects(
+    public fun getRenderedObjects(
         centerPoint: ScreenPoint, radius: ScreenDistance = ScreenDistance(1.0f)
-    ): Future<List<RenderedObjectInfo>>
+    ): Future<List<RenderedObjectInfo>> = ru.alneria.sdk.ReadyFuture(ru.alneria.sdk.NativeEngine.renderedObjects(this, centerPoint, radius))
     /**
      * Undoes a value set through fontIconSizeMultiplier; compare setSystemFontIconSizeMultiplier
      * below.

@@ -39,4 +39,26 @@ class MapObjectManagerTest {
         manager.removeObject(route)
         assertEquals(emptyList<MapObject>(), manager.clusteringObjects(map!!.camera.position))
     }
+
+    @Test
+    fun aTapFindsTheMarkerUnderItWithTheAppsData() {
+        val sdkContext = DGis.initialize(RuntimeEnvironment.getApplication())
+        var map: Map? = null
+        MapBuilder().setPosition(CameraPosition(GeoPoint(55.75, 37.62), Zoom(15f)))
+            .createMap(sdkContext).onResult { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        map!!.camera.setSize(ru.alneria.sdk.ScreenSize(1000, 1000))
+        MapObjectManager(map!!).addObject(
+            Marker(MarkerOptions(position = GeoPointWithElevation(55.75, 37.62), icon = null, userData = "car-1"))
+        )
+
+        var hit: List<RenderedObjectInfo>? = null
+        map!!.getRenderedObjects(ScreenPoint(501f, 500f), ScreenDistance(3f)).onResult { hit = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("car-1"), hit!!.map { it.item.item.userData })
+
+        map!!.getRenderedObjects(ScreenPoint(100f, 100f), ScreenDistance(3f)).onResult { hit = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<RenderedObjectInfo>(), hit)
+    }
 }
