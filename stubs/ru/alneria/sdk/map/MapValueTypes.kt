@@ -108,8 +108,12 @@ enum class CopyrightInsetsSide(val value: Int) {
     }
 }
 
-/** Base of the objects on the map (markers, polylines, clusters ...). */
-open class MapObject(nativePtr: Long) : NativeObject(nativePtr)
+/** Base of the objects on the map (markers, polylines, clusters ...); userData is the app's own value. */
+open class MapObject(nativePtr: Long) : NativeObject(nativePtr) {
+    var userData: Any?
+        get() = ru.alneria.sdk.NativeEngine.get(this, "userData")
+        set(value) = ru.alneria.sdk.NativeEngine.set(this, "userData", value)
+}
 
 /** Base of the data sources that feed a map. */
 open class Source(nativePtr: Long) : NativeObject(nativePtr)
@@ -162,16 +166,17 @@ class Camera(nativePtr: Long) : BaseCamera(nativePtr) {
 class DgisSource(nativePtr: Long) : Source(nativePtr) {
     companion object {
         @JvmStatic
-        external fun createDgisSource(context: Context): DgisSource
+        fun createDgisSource(context: Context): DgisSource = DgisSource(ru.alneria.sdk.NativeEngine.create("context" to context))
     }
 }
 
 /** A source of geometry map objects, made by GeometryMapObjectSourceBuilder. */
 class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr) {
-    external fun addObject(item: GeometryMapObject)
-    external fun removeObject(item: GeometryMapObject)
-    external fun removeObjects(objects: List<GeometryMapObject>)
-    external fun addObjects(objects: List<GeometryMapObject>)
+    private val objects get() = ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }
+    fun addObject(item: GeometryMapObject) = addObjects(listOf(item))
+    fun removeObject(item: GeometryMapObject) = removeObjects(listOf(item))
+    fun removeObjects(objects: List<GeometryMapObject>) { this.objects.removeAll(objects) }
+    fun addObjects(objects: List<GeometryMapObject>) { this.objects.addAll(objects) }
 }
 
 /** Draws the clusters of a clustering MapObjectManager. */
@@ -321,3 +326,7 @@ enum class FollowTilt { OFF, ON }
 enum class FollowBearing { OFF, ON }
 
 enum class FollowStyleZoom { OFF, ON }
+
+enum class CameraBehaviourChangeReason { APPLICATION, GESTURES }
+
+enum class ZoomControlButton { ZOOM_IN, ZOOM_OUT }
