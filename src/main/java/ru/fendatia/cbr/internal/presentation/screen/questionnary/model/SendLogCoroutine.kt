@@ -2,7 +2,7 @@ package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 
 import kotlinx.coroutines.CoroutineScope
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.LogTagProvider
+import ru.fendatia.cbr.internal.log.TAG
 import ru.fendatia.cbr.internal.log.LoggerType
 
 internal class SendLogCoroutine(
@@ -15,7 +15,7 @@ internal class SendLogCoroutine(
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Sent only to the KIBANA logger type, not to the default outputs.
-        AppLog.logger.withTypes(LoggerType.KIBANA)
-            .e(LogTagProvider.tagFor(coroutineScope), this.message, this.exception)
+        AppLog.forTypes(LoggerType.KIBANA)
+            .e(coroutineScope.TAG, this.message, this.exception)
     }
 }

@@ -2,7 +2,7 @@ package ru.fendatia.cbr.internal.core.presentation.base
 
 import kotlinx.coroutines.CoroutineScope
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.LogTagProvider
+import ru.fendatia.cbr.internal.log.TAG
 import ru.fendatia.cbr.internal.log.LoggerType
 
 // Отправка ошибки в лог KIBANA
@@ -10,8 +10,8 @@ internal class ThrowErrorLogger(private val error: Throwable) : suspend (Corouti
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends the error to the KIBANA logger, using an empty message when the throwable has
         // none.
-        AppLog.logger(LoggerType.KIBANA).e(
-            LogTagProvider.tag(scope), error.message ?: "", error
+        AppLog.forTypes(LoggerType.KIBANA).e(
+            scope.TAG, error.message ?: "", error
         )
     }
 }

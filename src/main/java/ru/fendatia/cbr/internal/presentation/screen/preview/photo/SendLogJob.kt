@@ -3,7 +3,7 @@ package ru.fendatia.cbr.internal.presentation.screen.preview.photo
 import kotlinx.coroutines.CoroutineScope
 import ru.fendatia.cbr.internal.log.AppLog
 import ru.fendatia.cbr.internal.log.LoggerType
-import ru.fendatia.cbr.internal.log.toTag
+import ru.fendatia.cbr.internal.log.TAG
 
 /**
  * Reports the message and exception at error level to the KIBANA logger, tagged by the calling
@@ -12,11 +12,11 @@ import ru.fendatia.cbr.internal.log.toTag
 internal class SendLogJob(val message: String, val error: Exception) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         AppLog
-            .logger(LoggerType.KIBANA)
+            .forTypes(LoggerType.KIBANA)
             .e(
-                tag = scope.toTag(),
+                tag = scope.TAG,
                 message = message,
-                tr = error
+                throwable = error
             )
     }
 }
