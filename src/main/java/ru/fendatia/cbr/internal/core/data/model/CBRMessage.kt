@@ -6,8 +6,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.LogTagProvider
-import ru.fendatia.cbr.internal.log.LogUtils
+import ru.fendatia.cbr.internal.log.TAG
+import ru.fendatia.cbr.internal.log.errorToKibana
 
 internal sealed class CBRMessage {
 
@@ -18,6 +18,16 @@ internal sealed class CBRMessage {
 
         @Serializable
         data class Unknown(val messageType: String? = null) : ServerMessage(type = Type.UNKNOWN)
+
+        @Serializable
+        class Welcome : ServerMessage(Type.WELCOME)
+
+        @Serializable
+        data class AddedIdDoc(private val payload: Payload? = null) : ServerMessage(Type.ADDED_ID_DOC) {
+
+            @Serializable
+            data class Payload(private val imageId: String? = null, private val sessionId: String? = null)
+        }
 
         companion object {
 
@@ -52,14 +62,14 @@ internal sealed class CBRMessage {
                         Type.APPLICANT_LEVEL_CHANGE.type -> ApplicantLevelChange(message.payload?.let { json.decodeFromJsonElement(it) })
                         Type.APPLICANT_STATUS_CHANGE.type -> ApplicantStatusChange(message.payload?.let { json.decodeFromJsonElement(it) })
                         Type.APPLICANT_ACTION_STATUS_CHANGE.type -> ApplicantActionStatusChange(message.payload?.let { json.decodeFromJsonElement(it) })
-                        Type.WELCOME.type -> WelcomeMessage()
-                        Type.ADDED_ID_DOC.type -> AddedIdDocMessage(message.payload?.let { json.decodeFromJsonElement(it) })
+                        Type.WELCOME.type -> Welcome()
+                        Type.ADDED_ID_DOC.type -> AddedIdDoc(message.payload?.let { json.decodeFromJsonElement(it) })
                         Type.APPLICANT_IMAGE_REVIEWED.type -> ApplicantImageReviewed(message.payload?.let { json.decodeFromJsonElement(it) })
                         Type.APPLICANT_QUEUE_STATUS.type -> ApplicantQueueStatus(message.payload?.let { json.decodeFromJsonElement(it) })
                         else -> {
                             // A recognized JSON shape with an unhandled type is logged only at
                             // verbose level, unlike the parse failures below.
-                            AppLog.v(LogTagProvider.getLogTag(this), "unknown message: $jsonString")
+                            AppLog.v(TAG, "unknown message: $jsonString")
                             Unknown(messageType = message.type)
                         }
                     }
@@ -67,7 +77,7 @@ internal sealed class CBRMessage {
                 } catch (e: Exception) {
                     // Any failure lands here, including a payload that doesn't fit its type, and
                     // the result is Unknown with a null messageType, so the raw type is lost.
-                    LogUtils.errorToKibana(AppLog, LogTagProvider.getLogTag(this), "Can't parse server message=$jsonString", e)
+                    AppLog.errorToKibana(TAG, "Can't parse server message=$jsonString", e)
                     Unknown()
                 }
             }
