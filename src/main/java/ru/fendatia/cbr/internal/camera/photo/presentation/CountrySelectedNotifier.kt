@@ -7,7 +7,7 @@ import ru.fendatia.cbr.internal.core.domain.CountriesResponse
 internal fun notifyCountrySelected(countries: CountriesResponse?) {
     // No event is sent when no handler is registered or no country code is selected; both cases
     // return silently.
-    val eventHandler = AppSettings.shared.eventHandler ?: return
+    val eventHandler = AppSettings.eventHandler ?: return
     val code = countries?.selectedCode() ?: return
     eventHandler.onEvent(CBREvent.CountrySelected(code, false))
 }
