@@ -22,12 +22,12 @@ data class ELKNoScrollSection(val title: String?,
 	/**
 	 * A section counts as filled only when widgets is neither null nor empty.
 	 */
-	override fun isFill(): Boolean = !widgets.isNullOrEmpty()
+	override val isFill: Boolean get() = !widgets.isNullOrEmpty()
 
 	/**
 	 * Returns a new section with the same fields and only the widgets swapped; a null list makes
 	 * it unfilled.
 	 */
-	override fun replaceWidgets(list: List<ELKData>?): ELKData =
+	override fun replaceWidgets(list: List<ELKData>): ELKData =
 		ELKNoScrollSection(title, icon, load, loadLite, widgetName, isLiteELK, list)
 }

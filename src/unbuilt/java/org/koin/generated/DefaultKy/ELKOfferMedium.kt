@@ -45,7 +45,7 @@ data class ELKOfferMedium(
      * it.
      */
     var visibility: ClickType = ClickType.SHOW
-    override fun isFill(): Boolean {
+    override val isFill: Boolean get() {
         // Counts as filled only when every field in this check is non-null and widgets holds at
         // least one entry. titleColor, commId, side, value, load, loadLite and widgetName are not
         // checked, so their absence never hides the offer.
@@ -76,7 +76,7 @@ data class ELKOfferMedium(
 
     override fun isLiteELK(): Boolean = isLiteELK
 
-    override fun replaceWidgets(widgets: MutableList<ELKData>?): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         // Returns a new instance through the data-class copy, so the receiver keeps its old
         // widgets. A null list is accepted and later makes isFill return false.
         return copy(widgets = widgets)

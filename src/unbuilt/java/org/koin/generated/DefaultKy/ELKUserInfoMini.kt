@@ -43,11 +43,11 @@ data class ELKUserInfoMini(
      * iconSize, space and colors are ignored here; only text or icon content makes the widget
      * count as filled.
      */
-    override fun isFill() = title != null || icon != null || badge != null || initials != null || value != null
+    override val isFill: Boolean get() = title != null || icon != null || badge != null || initials != null || value != null
     /**
      * copy keeps every other field, so replacing widgets never resets click, load or colors.
      */
-    override fun replaceWidgets(widgets: List<Any>?) = this.copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>) = this.copy(widgets = widgets)
 
     companion object {
         // Resolves both colors with the same scheme and keeps the one matching the current theme.

@@ -29,12 +29,12 @@ data class ElkDataModel(
     private var parentType: String? = null
     private var parentPath: String? = null
 
-    override fun isFill(): Boolean = widgets.isNotEmpty()
+    override val isFill: Boolean get() = widgets.isNotEmpty()
 
     /**
      * A null list keeps the current widgets. The copy starts with all parent fields null again.
      */
-    override fun replaceWidgets(list: List<ELKData>?): ELKData {
+    override fun replaceWidgets(list: List<ELKData>): ELKData {
         val newList = list ?: widgets
         return this.copy(widgets = newList)
     }

@@ -20,7 +20,7 @@ public data class ELKChip(
       return "ChipMedium"
     }
 
-  public override fun isFill(): Boolean {
+  public override val isFill: Boolean get() {
     // A chip needs a title, both colours and at least one widget; icon and the load fields are
     // optional.
     val cond_0 = this.title.isNullOrEmpty() || this.titleColor == null || this.backgroundColor == null || this.widgets.isNullOrEmpty()
@@ -31,7 +31,7 @@ public data class ELKChip(
   /**
    * Returns a copy with every other field unchanged; the original chip is never mutated.
    */
-  public override fun replaceWidgets(list: List<Any?>): ELKData {
+  public override fun replaceWidgets(list: List<ELKData>): ELKData {
     return this.copy(widgets = list)
   }
 }

@@ -23,12 +23,12 @@ internal data class ELKUserInfo(
      * Counts as filled when any own display field is set or the widget list has at least one
      * entry; an empty widget list alone does not count.
      */
-    override fun isFill(): Boolean = title != null || icon != null || badge != null ||
+    override val isFill: Boolean get() = title != null || icon != null || badge != null ||
         initials != null || value != null || widgets.isNullOrEmpty().not()
 
     /**
      * Returns a copy with only the widget list swapped, so the original instance is left
      * unchanged.
      */
-    override fun replaceWidgets(newWidgets: List<*>?): ELKData = this.copy(widgets = newWidgets)
+    override fun replaceWidgets(newWidgets: List<ELKData>): ELKData = this.copy(widgets = newWidgets)
 }

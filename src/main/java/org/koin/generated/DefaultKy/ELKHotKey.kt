@@ -26,10 +26,10 @@ data class ELKHotKey(
      * Filled when title, icon or load is set, or widgets holds at least one item; loadLite,
      * widgetName and click do not count.
      */
-    override fun isFill(): kotlin.Boolean = ((((title != null) || (icon != null)) || (load != null)) || widgets.isNullOrEmpty()?.not() ?: false)
+    override val isFill: kotlin.Boolean get() = ((((title != null) || (icon != null)) || (load != null)) || widgets.isNullOrEmpty()?.not() ?: false)
 
     /**
      * Returns a copy, so this hotkey keeps its old widgets.
      */
-    override fun replaceWidgets(newWidgets: kotlin.collections.List<*>?): ELKData = this.copy(widgets = newWidgets)
+    override fun replaceWidgets(newWidgets: List<ELKData>): ELKData = this.copy(widgets = newWidgets)
 }

@@ -15,12 +15,12 @@ data class HotKeyPrimeElk(
     override val type: String
         get() = "HotkeyPrime"
 
-    override fun isFill(): Boolean {
+    override val isFill: Boolean get() {
         // click, loadLite and widgetName do not count; an empty widget list counts as unfilled.
         return title != null || icon != null || load != null || !widgets.isNullOrEmpty()
     }
 
-    override fun replaceWidgets(widgets: List<*>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         // Every field but widgets is kept unchanged.
         return this.copy(title, icon, click, load, loadLite, widgetName, isLiteELK, widgets)
     }
