@@ -29,7 +29,7 @@ data class ELKOfferMedium(
     override val load: String? = null,
     override val loadLite: String? = null,
     override val widgetName: String? = null,
-    private val isLiteELK: Boolean = false,
+    override val isLiteELK: Boolean = false,
     override val widgets: List<ELKData>? = null,
     val side: String? = null,
     val value: String? = null,
@@ -74,7 +74,6 @@ data class ELKOfferMedium(
                 )
     }
 
-    override fun isLiteELK(): Boolean = isLiteELK
 
     override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         // Returns a new instance through the data-class copy, so the receiver keeps its old

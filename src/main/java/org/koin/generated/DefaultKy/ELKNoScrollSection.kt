@@ -10,14 +10,13 @@ data class ELKNoScrollSection(val title: String?,
 		override val load: String?,
 		override val loadLite: String?,
 		override val widgetName: String?,
-		private val isLiteELK: Boolean,
+		override val isLiteELK: Boolean,
 		override val widgets: List<ELKData>?) : ELKData {
 	/**
 	 * Fixed type tag for this section; copies keep the same tag.
 	 */
-	override fun getType(): String = "NoScrollSection"
+	override val type: String get() = "NoScrollSection"
 
-	override fun isLiteELK(): Boolean = isLiteELK
 
 	/**
 	 * A section counts as filled only when widgets is neither null nor empty.
