@@ -10,24 +10,23 @@ data class ELKNoScrollSection(val title: String?,
 		override val load: String?,
 		override val loadLite: String?,
 		override val widgetName: String?,
-		private val isLiteELK: Boolean,
+		override val isLiteELK: Boolean,
 		override val widgets: List<ELKData>?) : ELKData {
 	/**
 	 * Fixed type tag for this section; copies keep the same tag.
 	 */
-	override fun getType(): String = "NoScrollSection"
+	override val type: String get() = "NoScrollSection"
 
-	override fun isLiteELK(): Boolean = isLiteELK
 
 	/**
 	 * A section counts as filled only when widgets is neither null nor empty.
 	 */
-	override fun isFill(): Boolean = !widgets.isNullOrEmpty()
+	override val isFill: Boolean get() = !widgets.isNullOrEmpty()
 
 	/**
 	 * Returns a new section with the same fields and only the widgets swapped; a null list makes
 	 * it unfilled.
 	 */
-	override fun replaceWidgets(list: List<ELKData>?): ELKData =
+	override fun replaceWidgets(list: List<ELKData>): ELKData =
 		ELKNoScrollSection(title, icon, load, loadLite, widgetName, isLiteELK, list)
 }
