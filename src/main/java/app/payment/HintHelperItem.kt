@@ -5,5 +5,5 @@ package app.payment
  */
 public data class HintHelperItem(
     val priority: Int,
-    val text: ErrorDescription
+    val text: TextSpec
 )

@@ -4,5 +4,5 @@ package app.payment
  * Card state for a system or internal confirm error.
  */
 internal data class ConfirmSystemOrInternalError(
-    val description: ErrorDescription
+    val description: TextSpec
 ) : BaseCardInfo()

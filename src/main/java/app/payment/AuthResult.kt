@@ -1,0 +1,8 @@
+package app.payment
+
+/**
+ * The outcome of an authentication that a payment goes on with.
+ */
+interface AuthResult {
+    val isAuthSuccess: Boolean
+}

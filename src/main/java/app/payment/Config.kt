@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * A setting of the payment screens.
+ */
+interface Config

@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * A loading state that a screen shows.
+ */
+class LoadingStatus

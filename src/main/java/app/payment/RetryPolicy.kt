@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * How a failed payment call is retried.
+ */
+interface RetryPolicy

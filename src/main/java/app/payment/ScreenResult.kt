@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Parent of the results that a payment screen shows.
+ */
+abstract class ScreenResult
