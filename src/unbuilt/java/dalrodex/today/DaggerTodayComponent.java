@@ -38,7 +38,17 @@ import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import payment2.SPayGateway;
+import session.SessionIdStore;
+import session.SessionIdStoreImpl;
+import session.SessionIdManager;
+import session.SessionIdUseCase;
 import session.SessionManager;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import dalrodex.today.splash.SplashActivity;
+import dalrodex.today.splash.SplashActivityFieldInjector;
+import dalrodex.today.splash.SplashActivityInjector;
+import dalrodex.today.splash.SplashViewModel;
 import startup.StartupInitializer;
 
 /**
@@ -86,6 +96,7 @@ public final class DaggerTodayComponent {
         private AppConfig appConfig;
         private SPayGateway sPayGateway;
         private ErrorDispatcher errorDispatcher;
+        private SessionIdStore sessionIdStore;
 
         SingletonC(ApplicationContextModule module) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
@@ -108,7 +119,19 @@ public final class DaggerTodayComponent {
 
         @Override
         public SessionManager getSessionManager() {
-            throw missing("SessionManager");
+            return new SessionManager(sessionIdStore());
+        }
+
+        synchronized SessionIdStore sessionIdStore() {
+            if (sessionIdStore == null) {
+                sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(PreferenceDataStoreFactory.INSTANCE.create(
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, "session"))));
+            }
+            return sessionIdStore;
+        }
+
+        SessionIdUseCase sessionIdUseCase() {
+            return new SessionIdUseCase(sessionIdStore());
         }
 
         @Override
@@ -143,6 +166,90 @@ public final class DaggerTodayComponent {
         public synchronized ErrorDispatcher getFeatureFlags() {
             if (errorDispatcher == null) errorDispatcher = new ErrorDispatcher(Collections.emptySet());
             return errorDispatcher;
+        }
+
+        app.analytics3.LoginAnalytics loginAnalytics() {
+            throw missing("LoginAnalytics");
+        }
+
+        app.deeplinks.AnalyticsTracker deeplinkHandler() {
+            throw missing("AnalyticsTracker");
+        }
+
+        dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
+            throw missing("TopSnackBar");
+        }
+
+        app.notification.NotificationRepository notificationRepository() {
+            throw missing("NotificationRepository");
+        }
+
+        evrolor.EvroLorRepository evroLorRepository() {
+            throw missing("EvroLorRepository");
+        }
+
+        app.notificationcount.repository.NotificationCountRepository notificationCountRepository() {
+            throw missing("NotificationCountRepository");
+        }
+
+        carlocation.CarLocationRepository carLocationRepository() {
+            throw missing("CarLocationRepository");
+        }
+
+        app.finishorder.FinishOrderRepository finishOrderRepository() {
+            throw missing("FinishOrderRepository");
+        }
+
+        messaging.MessagingTokenRepository messagingTokenRepository() {
+            throw missing("MessagingTokenRepository");
+        }
+
+        app.forceupdate.ForceUpdateRepository forceUpdateRepository() {
+            throw missing("ForceUpdateRepository");
+        }
+
+        location.LocationProvider locationProvider() {
+            throw missing("LocationProvider");
+        }
+
+        authorization.repository.AuthorizationRepository authorizationRepository() {
+            throw missing("AuthorizationRepository");
+        }
+
+        app.user.data.UserRepository userRepository() {
+            throw missing("UserRepository");
+        }
+
+        userid.UserIdRepository userIdRepository() {
+            throw missing("UserIdRepository");
+        }
+
+        app.api4.LastLocationRepository lastLocationRepository() {
+            throw missing("LastLocationRepository");
+        }
+
+        hasheduserid.HashedUserIdRepository hashedUserIdRepository() {
+            throw missing("HashedUserIdRepository");
+        }
+
+        app.config3.UpdateAllConfigsUseCase updateAllConfigsUseCase() {
+            throw missing("UpdateAllConfigsUseCase");
+        }
+
+        messaging.RegisterDeviceUseCase registerDeviceUseCase() {
+            throw missing("RegisterDeviceUseCase");
+        }
+
+        app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository() {
+            throw missing("NewRegistrationFlowRepository");
+        }
+
+        repository.ConfigRepository configRepository() {
+            throw missing("ConfigRepository");
+        }
+
+        analytics.RegistrationPresenter registrationPresenter() {
+            throw missing("RegistrationPresenter");
         }
 
         @Override
@@ -218,7 +325,8 @@ public final class DaggerTodayComponent {
     }
 
     private static final class ActivityC implements ActivityComponent, GeneratedComponent,
-            DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SplashActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -233,6 +341,14 @@ public final class DaggerTodayComponent {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     ViewModelC.keys(), activityRetainedC.viewModelComponentBuilder());
+        }
+
+        @Override
+        public void injectActivity(SplashActivity splashActivity) {
+            SplashActivityFieldInjector.setLoginAnalytics(splashActivity, singletonC.loginAnalytics());
+            SplashActivityFieldInjector.setEventTracker(splashActivity, singletonC.getAnalyticsInitializer());
+            SplashActivityFieldInjector.setAnalyticsTracker(splashActivity, singletonC.deeplinkHandler());
+            SplashActivityFieldInjector.setSnackBar(splashActivity, singletonC.topSnackBar());
         }
 
         @Override
@@ -278,7 +394,18 @@ public final class DaggerTodayComponent {
 
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return new HashMap<>();
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(SplashViewModel.class, () -> new SplashViewModel(singletonC.context,
+                    singletonC.notificationRepository(), singletonC.evroLorRepository(), singletonC.deeplinkHandler(),
+                    singletonC.notificationCountRepository(), singletonC.carLocationRepository(),
+                    singletonC.finishOrderRepository(), singletonC.getSettingsStore(),
+                    singletonC.messagingTokenRepository(), singletonC.forceUpdateRepository(),
+                    singletonC.sessionIdUseCase(), singletonC.locationProvider(), singletonC.authorizationRepository(),
+                    singletonC.userRepository(), singletonC.userIdRepository(), singletonC.lastLocationRepository(),
+                    singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
+                    singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
+                    singletonC.configRepository(), singletonC.registrationPresenter()));
+            return map;
         }
 
         @Override

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class FetchForceUpdateUrl(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> String? {
     /**
-     * Any failure from fetchUrl becomes null, so callers cannot tell a failure from an absent URL.
+     * Any failure from getForceUpdateUrl becomes null, so callers cannot tell a failure from an absent URL.
      */
     override suspend operator fun invoke(scope: CoroutineScope): String? {
-        return viewModel.forceUpdateRepository.fetchUrl().getOrNull()
+        return viewModel.forceUpdateRepository.getForceUpdateUrl().getOrNull()
     }
 }

@@ -8,9 +8,9 @@ class InitializeIntentStepThree(
     private val intent: Intent?
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The intent may be null and is passed on unchanged to processIntent.
+     * The intent may be null and skips the push handling.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.processIntent(intent)
+        intent?.let { viewModel.handlePushIntent(it) }
     }
 }

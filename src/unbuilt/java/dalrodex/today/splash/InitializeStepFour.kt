@@ -4,14 +4,13 @@ import authorization.AuthorizationDetails
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Authorization details are nullable here; null is forwarded unchanged, so
- * applyAuthorizationDetails must handle it.
+ * Authorization details are nullable here; null saves nothing.
  */
 class InitializeStepFour(
     private val viewModel: SplashViewModel,
     private val authorizationDetails: AuthorizationDetails?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.applyAuthorizationDetails(authorizationDetails)
+        authorizationDetails?.let { viewModel.prepareUserData(it) }
     }
 }

@@ -10,6 +10,6 @@ class SavePushTokenStep(
      * Saves the token as given, without checking whether it is empty.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.messagingTokenRepository.saveToken(token)
+        viewModel.messagingServiceTokenRepository.saveToken(token)
     }
 }

@@ -15,7 +15,7 @@ import app.config3.UpdateAllConfigsUseCase
 import app.deeplinks.AnalyticsTracker
 import fetch.Fetcher
 import app.finishorder.FinishOrderRepository
-import forceupdate.ForceUpdateRepository
+import app.forceupdate.ForceUpdateRepository
 import location.LocationProvider
 import hasheduserid.HashedUserIdRepository
 import io.sentry.Sentry
