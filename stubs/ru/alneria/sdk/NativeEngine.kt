@@ -39,10 +39,12 @@ internal object NativeEngine {
     }
 
     /** A new engine object whose properties are the fields of an options value (MarkerOptions ...). */
-    fun create(options: Any): Long = create(*options.javaClass.declaredFields
+    fun create(options: Any): Long = create(*fields(options))
+
+    private fun fields(options: Any): Array<Pair<String, Any?>> = options.javaClass.declaredFields
         .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
         .map { it.isAccessible = true; it.name to it.get(options) }
-        .toTypedArray())
+        .toTypedArray()
 
     fun handle(wrapper: NativeObject): Long = nativePtrField.getLong(wrapper)
 
@@ -103,7 +105,44 @@ internal object NativeEngine {
     /** The objects of a manager that show at a camera position: none while the manager is hidden, else its visible ones. */
     fun visibleObjects(manager: MapObjectManager, position: CameraPosition): List<MapObject> {
         if (!manager.isVisible) return emptyList()
-        return get<List<SimpleMapObject>?>(manager, "objects").orEmpty().filter { it.isVisible }
+        return cluster(properties(manager), get<List<SimpleMapObject>?>(manager, "objects").orEmpty().filter { it.isVisible }, position)
+    }
+
+    /**
+     * A clustering manager's objects at a camera position: between its minimum and maximum zoom,
+     * markers closer than its distance (logical pixels, Web Mercator) join one cluster, which its
+     * renderer dresses; single markers and other objects show as they are.
+     */
+    private fun cluster(manager: kotlin.collections.Map<String, Any?>, items: List<SimpleMapObject>, position: CameraPosition): List<MapObject> {
+        val renderer = manager["clusterRenderer"] as SimpleClusterRenderer? ?: return items
+        val zoom = position.zoom.value
+        if (zoom < (manager["minZoom"] as Zoom).value || zoom >= (manager["maxZoom"] as Zoom).value) return items
+        val reach = (manager["logicalPixel"] as LogicalPixel).value.toDouble()
+        val worldSize = 256.0 * Math.pow(2.0, zoom.toDouble())
+        fun pixel(p: GeoPointWithElevation) = Pair(
+            (p.longitude.value + 180.0) / 360.0 * worldSize,
+            Math.sin(Math.toRadians(p.latitude.value)).let { (0.5 - Math.log((1 + it) / (1 - it)) / (4 * Math.PI)) * worldSize },
+        )
+        val groups = mutableListOf<Pair<Pair<Double, Double>, MutableList<SimpleMapObject>>>()
+        val result = mutableListOf<MapObject>()
+        items.forEach { item ->
+            val point = properties(item)["position"] as? GeoPointWithElevation
+            if (point == null) { result += item; return@forEach }
+            val at = pixel(point)
+            val group = groups.firstOrNull { Math.hypot(it.first.first - at.first, it.first.second - at.second) < reach }
+            if (group != null) group.second += item else groups += at to mutableListOf(item)
+        }
+        groups.forEach { (_, members) ->
+            if (members.size == 1) { result += members[0]; return@forEach }
+            val points = members.map { properties(it)["position"] as GeoPointWithElevation }
+            val cluster = SimpleClusterObject(create(
+                "objects" to members.toList(), "objectCount" to members.size,
+                "position" to GeoPointWithElevation(points.sumOf { it.latitude.value } / points.size, points.sumOf { it.longitude.value } / points.size),
+            ))
+            objects.getValue(handle(cluster)).putAll(fields(renderer.renderCluster(cluster)))
+            result += cluster
+        }
+        return result
     }
 
     /** A channel of events (taps, drags ...): subscribers get only the values sent after they connect. */
@@ -322,7 +361,9 @@ internal object NativeEngine {
             if (handle(owner) != mapHandle || manager["visible"] == false) return@forEach
             val source = Source(managerHandle)
             @Suppress("UNCHECKED_CAST")
-            (manager["objects"] as List<SimpleMapObject>?).orEmpty().filter { it.isVisible }.forEach { item ->
+            val shown = cluster(manager, (manager["objects"] as List<SimpleMapObject>?).orEmpty().filter { it.isVisible }, camera["position"] as CameraPosition)
+            shown.forEach { item ->
+                val levelId = (item as? SimpleMapObject)?.levelId
                 val properties = properties(item)
                 val position = when (val p = properties["position"]) {
                     is GeoPointWithElevation -> p
@@ -340,13 +381,13 @@ internal object NativeEngine {
                     val dx = maxOf(left - point.x, 0f, point.x - (left + width))
                     val dy = maxOf(top - point.y, 0f, point.y - (top + height))
                     val distance = Math.hypot(dx.toDouble(), dy.toDouble())
-                    if (distance <= reach) hits += distance to RenderedObjectInfo(at, position, RenderedObject(item, source, item.levelId))
+                    if (distance <= reach) hits += distance to RenderedObjectInfo(at, position, RenderedObject(item, source, levelId))
                 }
                 @Suppress("UNCHECKED_CAST")
                 val contours = properties["contours"] as List<List<GeoPoint>>?
                 if (contours != null && contours.firstOrNull()?.let { inside(it.map { p -> screenPoint(camera, p) }, point) } == true) {
                     val geo = contours.first().first()
-                    hits += 0.0 to RenderedObjectInfo(point, GeoPointWithElevation(geo.latitude, geo.longitude), RenderedObject(item, source, item.levelId))
+                    hits += 0.0 to RenderedObjectInfo(point, GeoPointWithElevation(geo.latitude, geo.longitude), RenderedObject(item, source, levelId))
                 }
             }
         }

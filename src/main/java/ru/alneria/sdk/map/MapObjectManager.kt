@@ -46,7 +46,7 @@ public class MapObjectManager internal constructor(nativePtr: Long) : NativeObje
             clusterRenderer: SimpleClusterRenderer,
             minZoom: Zoom = Zoom(0f),
             layerId: String? = null
-        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId, "clusterRenderer" to clusterRenderer))
+        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId, "clusterRenderer" to clusterRenderer, "logicalPixel" to logicalPixel, "minZoom" to minZoom, "maxZoom" to maxZoom))
 
         // Like withClustering, but without a cluster renderer.
         @JvmStatic

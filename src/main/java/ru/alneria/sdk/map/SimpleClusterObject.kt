@@ -89,73 +89,73 @@ public class SimpleClusterObject(nativePtr: Long) : MapObject(nativePtr) {
      * the Kotlin side.
      */
     private
-    external fun _anchor(): Anchor
+    fun _anchor(): Anchor = ru.alneria.sdk.NativeEngine.get(this, "anchor")
 
     private
-    external fun _animatedAppearance(): Boolean
+    fun _animatedAppearance(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "animatedAppearance")
 
     private
-    external fun _iconMapDirection(): MapDirection?
+    fun _iconMapDirection(): MapDirection? = ru.alneria.sdk.NativeEngine.get(this, "iconMapDirection")
 
     private
-    external fun _iconOpacity(): Opacity
+    fun _iconOpacity(): Opacity = ru.alneria.sdk.NativeEngine.get(this, "iconOpacity")
 
     private
-    external fun _iconWidth(): LogicalPixel
+    fun _iconWidth(): LogicalPixel = ru.alneria.sdk.NativeEngine.get(this, "iconWidth")
 
     private
     /**
      * Reading objectCount uses its own native call, so callers that only need the size do not have
      * to fetch the objects list.
      */
-    external fun _objectCount(): Int
+    fun _objectCount(): Int = ru.alneria.sdk.NativeEngine.get(this, "objectCount")
 
     private
-    external fun _objects(): List<SimpleMapObject>
+    fun _objects(): List<SimpleMapObject> = ru.alneria.sdk.NativeEngine.get(this, "objects")
 
     private
-    external fun _position(): GeoPointWithElevation
+    fun _position(): GeoPointWithElevation = ru.alneria.sdk.NativeEngine.get(this, "position")
 
     private
-    external fun _setAnchor(anchor: Anchor)
+    fun _setAnchor(anchor: Anchor) = ru.alneria.sdk.NativeEngine.set(this, "anchor", anchor)
 
     private
-    external fun _setAnimatedAppearance(animatedAppearance: Boolean)
+    fun _setAnimatedAppearance(animatedAppearance: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "animatedAppearance", animatedAppearance)
 
     private
     /**
      * Null is passed through, so assigning null to iconMapDirection clears the rotation.
      */
-    external fun _setIconMapDirection(direction: MapDirection?)
+    fun _setIconMapDirection(direction: MapDirection?) = ru.alneria.sdk.NativeEngine.set(this, "iconMapDirection", direction)
 
     private
-    external fun _setIconOpacity(opacity: Opacity)
+    fun _setIconOpacity(opacity: Opacity) = ru.alneria.sdk.NativeEngine.set(this, "iconOpacity", opacity)
 
     private
-    external fun _setIconWidth(width: LogicalPixel)
+    fun _setIconWidth(width: LogicalPixel) = ru.alneria.sdk.NativeEngine.set(this, "iconWidth", width)
 
     private
-    external fun _setText(text: String)
+    fun _setText(text: String) = ru.alneria.sdk.NativeEngine.set(this, "text", text)
 
     private
-    external fun _setTextStyle(style: TextStyle)
+    fun _setTextStyle(style: TextStyle) = ru.alneria.sdk.NativeEngine.set(this, "textStyle", style)
 
     private
-    external fun _setZIndex(zIndex: ZIndex)
+    fun _setZIndex(zIndex: ZIndex) = ru.alneria.sdk.NativeEngine.set(this, "zIndex", zIndex)
 
     private
-    external fun _text(): String
+    fun _text(): String = ru.alneria.sdk.NativeEngine.get(this, "text")
 
     private
-    external fun _textStyle(): TextStyle
+    fun _textStyle(): TextStyle = ru.alneria.sdk.NativeEngine.get(this, "textStyle")
 
     private
-    external fun _zIndex(): ZIndex
+    fun _zIndex(): ZIndex = ru.alneria.sdk.NativeEngine.get(this, "zIndex")
 
     /**
      * Set the image of the icon that is displayed on the map.
      */
-    external fun setIcon(icon: Image?)
+    fun setIcon(icon: Image?) = ru.alneria.sdk.NativeEngine.set(this, "icon", icon)
 
     /**
      * Empty companion kept so that extensions can be attached to the type.
