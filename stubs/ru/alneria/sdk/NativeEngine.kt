@@ -95,6 +95,7 @@ internal object NativeEngine {
         }
         (properties["points"] as List<*>?)?.filterIsInstance<GeoPoint>()?.let { points += it }
         (properties["contours"] as List<*>?)?.forEach { contour -> (contour as List<*>).filterIsInstance<GeoPoint>().let { points += it } }
+        (properties["geometry"] as NativeObject?)?.let { geometry -> parts(geometry).forEach { points += it.points } }
         if (points.isEmpty()) return GeoRect(GeoPoint(0.0, 0.0), GeoPoint(0.0, 0.0))
         return GeoRect(
             GeoPoint(points.minOf { it.latitude.value }, points.minOf { it.longitude.value }),
@@ -402,6 +403,85 @@ internal object NativeEngine {
             val a = polygon[i]
             val b = polygon[j]
             if ((a.y > point.y) != (b.y > point.y) && point.x < (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) inside = !inside
+            j = i
+        }
+        return inside
+    }
+
+    /** A geometry map object made by a GeometryMapObjectBuilder, with the builder's settings. */
+    fun createGeometryObject(builder: NativeObject): Long {
+        val settings = HashMap(properties(builder))
+        val item = create(*settings.toList().toTypedArray())
+        @Suppress("UNCHECKED_CAST")
+        val attributes = (settings["attributes"] as kotlin.collections.Map<String, Any?>?).orEmpty()
+        objects.getValue(item)["objectAttributes#handle"] = create(*attributes.toList().toTypedArray())
+        return item
+    }
+
+    /** The area a camera shows, as a polygon of its visible rectangle. */
+    fun visibleArea(camera: NativeObject): Long {
+        val rect = properties(camera)["visibleRect"] as GeoRect
+        val sw = rect.southWestPoint
+        val ne = rect.northEastPoint
+        return create("contours" to listOf(listOf(sw, GeoPoint(sw.latitude, ne.longitude), ne, GeoPoint(ne.latitude, sw.longitude))))
+    }
+
+    private class Part(val points: List<GeoPoint>, val area: Boolean)
+
+    /** A geometry as points, lines and areas (a polygon's outer contour). */
+    private fun parts(geometry: NativeObject): List<Part> {
+        val properties = properties(geometry)
+        @Suppress("UNCHECKED_CAST")
+        return when {
+            properties["elements"] != null -> (properties["elements"] as List<NativeObject>).flatMap { parts(it) }
+            properties["contours"] != null -> (properties["contours"] as List<List<GeoPoint>>).take(1).map { Part(it, true) }
+            properties["points"] != null -> listOf(Part(properties["points"] as List<GeoPoint>, false))
+            else -> when (val p = properties["position"]) {
+                is GeoPoint -> listOf(Part(listOf(p), false))
+                is GeoPointWithElevation -> listOf(Part(listOf(GeoPoint(p.latitude, p.longitude)), false))
+                else -> emptyList()
+            }
+        }
+    }
+
+    /** Whether two geometries share a point: a point in an area, crossing edges, an area inside another, or the same point. */
+    fun intersects(a: NativeObject, b: NativeObject): Boolean = parts(a).any { x -> parts(b).any { y -> intersects(x, y) } }
+
+    private fun intersects(x: Part, y: Part): Boolean {
+        if (y.area && x.points.any { inside(y.points, it) }) return true
+        if (x.area && y.points.any { inside(x.points, it) }) return true
+        if (x.points.size == 1 && y.points.size == 1) return x.points[0] == y.points[0]
+        val ex = edges(x)
+        val ey = edges(y)
+        return ex.any { (p1, p2) -> ey.any { (q1, q2) -> cross(p1, p2, q1, q2) } }
+    }
+
+    private fun edges(part: Part): List<Pair<GeoPoint, GeoPoint>> =
+        (if (part.area) part.points + part.points.take(1) else part.points).zipWithNext()
+
+    private fun side(a: GeoPoint, b: GeoPoint, c: GeoPoint): Double =
+        (b.longitude.value - a.longitude.value) * (c.latitude.value - a.latitude.value) -
+            (b.latitude.value - a.latitude.value) * (c.longitude.value - a.longitude.value)
+
+    private fun cross(p1: GeoPoint, p2: GeoPoint, q1: GeoPoint, q2: GeoPoint): Boolean =
+        side(p1, p2, q1) * side(p1, p2, q2) <= 0 && side(q1, q2, p1) * side(q1, q2, p2) <= 0 &&
+            maxOf(p1.longitude.value, p2.longitude.value) >= minOf(q1.longitude.value, q2.longitude.value) &&
+            maxOf(q1.longitude.value, q2.longitude.value) >= minOf(p1.longitude.value, p2.longitude.value) &&
+            maxOf(p1.latitude.value, p2.latitude.value) >= minOf(q1.latitude.value, q2.latitude.value) &&
+            maxOf(q1.latitude.value, q2.latitude.value) >= minOf(p1.latitude.value, p2.latitude.value)
+
+    /** Ray casting in degrees: whether a point is inside a ring. */
+    private fun inside(ring: List<GeoPoint>, point: GeoPoint): Boolean {
+        val x = point.longitude.value
+        val y = point.latitude.value
+        var inside = false
+        var j = ring.size - 1
+        for (i in ring.indices) {
+            val xi = ring[i].longitude.value
+            val yi = ring[i].latitude.value
+            val xj = ring[j].longitude.value
+            val yj = ring[j].latitude.value
+            if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) inside = !inside
             j = i
         }
         return inside

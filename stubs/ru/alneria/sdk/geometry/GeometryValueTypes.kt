@@ -6,4 +6,7 @@ import ru.alneria.sdk.NativeObject
 data class Elevation(val value: Float)
 
 /** Base of the SDK's geometries (point, polyline, polygon, complex); a native handle. */
-open class Geometry(nativePtr: Long) : NativeObject(nativePtr)
+open class Geometry(nativePtr: Long) : NativeObject(nativePtr) {
+    /** Whether the two geometries share a point (a point inside a polygon, crossing lines ...). */
+    fun intersects(other: Geometry): Boolean = ru.alneria.sdk.NativeEngine.intersects(this, other)
+}

@@ -18,10 +18,10 @@ class ComplexGeometry(nativePtr: Long) : Geometry(nativePtr) {
      * Each read crosses into native code and builds a new list, so cache the result when reading
      * it repeatedly.
      */
-    private external fun _elements(): List<Geometry>
+    private fun _elements(): List<Geometry> = ru.alneria.sdk.NativeEngine.get(this, "elements")
 
     companion object {
         @JvmStatic
-        private external fun _constructor(geometries: List<Geometry>): Long
+        private fun _constructor(geometries: List<Geometry>): Long = ru.alneria.sdk.NativeEngine.create("elements" to geometries)
     }
 }

@@ -30,7 +30,7 @@ class PointGeometry(nativePtr: Long) : Geometry(nativePtr) {
     /**
      * Native getter; the result tells whether the point was built with or without elevation.
      */
-    private external fun _point(): PointGeometryData
+    private fun _point(): PointGeometryData = ru.alneria.sdk.NativeEngine.get(this, "point")
 
     companion object {
         /**
@@ -38,9 +38,9 @@ class PointGeometry(nativePtr: Long) : Geometry(nativePtr) {
          * entry.
          */
         @JvmStatic
-        private external fun _constructor(point: GeoPoint): Long
+        private fun _constructor(point: GeoPoint): Long = ru.alneria.sdk.NativeEngine.create("point" to PointGeometryData(point), "position" to point)
 
         @JvmStatic
-        private external fun _constructor(point: GeoPointWithElevation): Long
+        private fun _constructor(point: GeoPointWithElevation): Long = ru.alneria.sdk.NativeEngine.create("point" to PointGeometryData(point), "position" to point)
     }
 }

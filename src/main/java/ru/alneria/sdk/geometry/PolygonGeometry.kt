@@ -20,11 +20,11 @@ class PolygonGeometry(nativePtr: Long) : Geometry(nativePtr) {
     /**
      * Returns contours in stored order, so the first element stays the outer boundary.
      */
-    private external fun _contours(): List<List<GeoPoint>>
+    private fun _contours(): List<List<GeoPoint>> = ru.alneria.sdk.NativeEngine.get(this, "contours")
 
     companion object {
         // Contour containment rules are not checked here; the list goes to native code unchanged.
         @JvmStatic
-        private external fun _constructor(contours: List<List<GeoPoint>>): Long
+        private fun _constructor(contours: List<List<GeoPoint>>): Long = ru.alneria.sdk.NativeEngine.create("contours" to contours)
     }
 }

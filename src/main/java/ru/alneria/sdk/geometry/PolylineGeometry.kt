@@ -20,11 +20,11 @@ class PolylineGeometry(nativePtr: Long) : Geometry(nativePtr) {
     /**
      * Native call on every read; the returned list keeps the point order used for construction.
      */
-    private external fun _points(): List<GeoPoint>
+    private fun _points(): List<GeoPoint> = ru.alneria.sdk.NativeEngine.get(this, "points")
 
     companion object {
         // Builds the native polyline and returns its pointer for the primary constructor.
         @JvmStatic
-        private external fun _constructor(points: List<GeoPoint>): Long
+        private fun _constructor(points: List<GeoPoint>): Long = ru.alneria.sdk.NativeEngine.create("points" to points)
     }
 }

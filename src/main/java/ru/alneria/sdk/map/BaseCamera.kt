@@ -65,7 +65,7 @@ public open class BaseCamera(nativePtr: Long) : NativeObject(nativePtr) {
 
     private fun _viewportRestrictionChannel(): StatefulChannel<GeoRect> = ru.alneria.sdk.NativeEngine.channel(this, "viewportRestriction")
 
-    private fun _visibleArea(): Geometry = ru.alneria.sdk.NativeEngine.get(this, "visibleArea")
+    private fun _visibleArea(): Geometry = ru.alneria.sdk.geometry.PolygonGeometry(ru.alneria.sdk.NativeEngine.visibleArea(this))
 
     private fun _visibleRect(): GeoRect = ru.alneria.sdk.NativeEngine.get(this, "visibleRect")
 

@@ -70,31 +70,31 @@ class GeometryMapObject(nativePtr: Long) : MapObject(nativePtr) {
      * Every property getter and setter goes through these native calls, so reads always reflect
      * the current native state.
      */
-    private external fun _animationSettings(): AnimationSettings
-    private external fun _bounds(): GeoRect
-    private external fun _geometry(): Geometry
+    private fun _animationSettings(): AnimationSettings = ru.alneria.sdk.NativeEngine.get(this, "animationSettings")
+    private fun _bounds(): GeoRect = ru.alneria.sdk.NativeEngine.bounds(this)
+    private fun _geometry(): Geometry = ru.alneria.sdk.NativeEngine.get(this, "geometry")
     /**
      * Setting geometry replaces it on the native object; geometryChannel subscribers can watch for
      * the change.
      */
-    private external fun _setGeometry(geometry: Geometry)
+    private fun _setGeometry(geometry: Geometry) = ru.alneria.sdk.NativeEngine.set(this, "geometry", geometry)
     /**
      * The channel lets callers both subscribe to changes and read the current geometry value.
      */
-    private external fun _geometryChannel(): StatefulChannel<Geometry>
-    private external fun _objectAttributes(): Attributes
-    private external fun _isDraggable(): Boolean
+    private fun _geometryChannel(): StatefulChannel<Geometry> = ru.alneria.sdk.NativeEngine.channel(this, "geometry")
+    private fun _objectAttributes(): Attributes = Attributes(ru.alneria.sdk.NativeEngine.child(this, "objectAttributes"))
+    private fun _isDraggable(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "draggable")
     /**
      * Changing draggability shows up through isDraggableChannel.
      */
-    private external fun _setDraggable(draggable: Boolean)
-    private external fun _isDraggableChannel(): StatefulChannel<Boolean>
-    private external fun _isVisible(): Boolean
+    private fun _setDraggable(draggable: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "draggable", draggable)
+    private fun _isDraggableChannel(): StatefulChannel<Boolean> = ru.alneria.sdk.NativeEngine.channel(this, "draggable")
+    private fun _isVisible(): Boolean = ru.alneria.sdk.NativeEngine.get(this, "visible")
     /**
      * Changing visibility shows up through isVisibleChannel.
      */
-    private external fun _setVisible(visible: Boolean)
-    private external fun _isVisibleChannel(): StatefulChannel<Boolean>
+    private fun _setVisible(visible: Boolean) = ru.alneria.sdk.NativeEngine.set(this, "visible", visible)
+    private fun _isVisibleChannel(): StatefulChannel<Boolean> = ru.alneria.sdk.NativeEngine.channel(this, "visible")
 
     /**
      * The empty companion gives extension functions a place to attach.

@@ -19,7 +19,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
     /**
      * Создает объект
      */
-    external fun createObject(): GeometryMapObject
+    fun createObject(): GeometryMapObject = GeometryMapObject(ru.alneria.sdk.NativeEngine.createGeometryObject(this))
 
     /**
      * Устанавливает возможность перетаскивать полигональный объект на карте
@@ -28,7 +28,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setDraggable(draggable: Boolean): GeometryMapObjectBuilder
+    fun setDraggable(draggable: Boolean): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.set(this, "draggable", draggable) }
 
     /**
      * Устанавливает геометрию объекта
@@ -37,7 +37,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setGeometry(geometry: Geometry): GeometryMapObjectBuilder
+    fun setGeometry(geometry: Geometry): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.set(this, "geometry", geometry) }
 
     /**
      * Устанавливает атрибут объекта
@@ -47,7 +47,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setObjectAttribute(name: String, value: AttributeValue): GeometryMapObjectBuilder
+    fun setObjectAttribute(name: String, value: AttributeValue): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.get<MutableMap<String, AttributeValue>>(this, "attributes") { mutableMapOf() }[name] = value }
 
     /**
      * Устанавливает атрибуты объекта
@@ -56,7 +56,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setObjectAttributes(values: Map<String, AttributeValue>): GeometryMapObjectBuilder
+    fun setObjectAttributes(values: Map<String, AttributeValue>): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.get<MutableMap<String, AttributeValue>>(this, "attributes") { mutableMapOf() }.putAll(values) }
 
     /**
      * Устанавливает пользовательские данные, связанные с объектом
@@ -65,7 +65,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setUserData(userData: Any?): GeometryMapObjectBuilder
+    fun setUserData(userData: Any?): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.set(this, "userData", userData) }
 
     /**
      * Устанавливает видимость объекта
@@ -74,13 +74,13 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setVisible(visible: Boolean): GeometryMapObjectBuilder
+    fun setVisible(visible: Boolean): GeometryMapObjectBuilder = apply { ru.alneria.sdk.NativeEngine.set(this, "visible", visible) }
 
     companion object {
         /**
          * Returns the handle of a newly allocated native builder, which the NativeObject base
          * class takes over.
          */
-        @JvmStatic private external fun _constructor(): Long
+        @JvmStatic private fun _constructor(): Long = ru.alneria.sdk.NativeEngine.create("visible" to true, "draggable" to false)
     }
 }

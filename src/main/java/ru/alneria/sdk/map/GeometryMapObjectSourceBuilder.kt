@@ -26,7 +26,7 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun addObject(item: GeometryMapObject): GeometryMapObjectSourceBuilder
+    fun addObject(item: GeometryMapObject): GeometryMapObjectSourceBuilder = addObjects(listOf(item))
 
     /**
      * Добавляет map-объекты в источник.
@@ -35,12 +35,12 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun addObjects(objects: List<GeometryMapObject>): GeometryMapObjectSourceBuilder
+    fun addObjects(objects: List<GeometryMapObject>): GeometryMapObjectSourceBuilder = apply { ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }.addAll(objects) }
 
     /**
      * Создает источник полигональных map-объектов.
      */
-    external fun createSource(): GeometryMapObjectSource
+    fun createSource(): GeometryMapObjectSource = GeometryMapObjectSource(ru.alneria.sdk.NativeEngine.create("objects" to ru.alneria.sdk.NativeEngine.get<List<GeometryMapObject>?>(this, "objects").orEmpty().toMutableList()))
 
     /**
      * Устанавливает атрибут источника полигональных map-объектов.
@@ -50,7 +50,7 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setSourceAttribute(name: String, value: AttributeValue): GeometryMapObjectSourceBuilder
+    fun setSourceAttribute(name: String, value: AttributeValue): GeometryMapObjectSourceBuilder = apply { ru.alneria.sdk.NativeEngine.get<MutableMap<String, AttributeValue>>(this, "attributes") { mutableMapOf() }[name] = value }
 
     /**
      * Устанавливает атрибуты источника полигональных map-объектов.
@@ -59,7 +59,7 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
      *
      * @return Обратная ссылка на данный экземпляр
      */
-    external fun setSourceAttributes(values: Map<String, AttributeValue>): GeometryMapObjectSourceBuilder
+    fun setSourceAttributes(values: Map<String, AttributeValue>): GeometryMapObjectSourceBuilder = apply { ru.alneria.sdk.NativeEngine.get<MutableMap<String, AttributeValue>>(this, "attributes") { mutableMapOf() }.putAll(values) }
 
     /**
      * These native methods return this same builder, so calls can be chained before createSource.
@@ -68,8 +68,8 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
         /**
          * Returns the handle of a native builder created for the given context.
          */
-        @JvmStatic private external fun _constructor(
+        @JvmStatic private fun _constructor(
             context: Context
-        ): Long
+        ): Long = ru.alneria.sdk.NativeEngine.create("context" to context)
     }
 }
