@@ -39,10 +39,12 @@ internal object NativeEngine {
     }
 
     /** A new engine object whose properties are the fields of an options value (MarkerOptions ...). */
-    fun create(options: Any): Long = create(*options.javaClass.declaredFields
+    fun create(options: Any): Long = create(*fields(options))
+
+    private fun fields(options: Any): Array<Pair<String, Any?>> = options.javaClass.declaredFields
         .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
         .map { it.isAccessible = true; it.name to it.get(options) }
-        .toTypedArray())
+        .toTypedArray()
 
     fun handle(wrapper: NativeObject): Long = nativePtrField.getLong(wrapper)
 
@@ -93,6 +95,7 @@ internal object NativeEngine {
         }
         (properties["points"] as List<*>?)?.filterIsInstance<GeoPoint>()?.let { points += it }
         (properties["contours"] as List<*>?)?.forEach { contour -> (contour as List<*>).filterIsInstance<GeoPoint>().let { points += it } }
+        (properties["geometry"] as NativeObject?)?.let { geometry -> parts(geometry).forEach { points += it.points } }
         if (points.isEmpty()) return GeoRect(GeoPoint(0.0, 0.0), GeoPoint(0.0, 0.0))
         return GeoRect(
             GeoPoint(points.minOf { it.latitude.value }, points.minOf { it.longitude.value }),
@@ -103,7 +106,44 @@ internal object NativeEngine {
     /** The objects of a manager that show at a camera position: none while the manager is hidden, else its visible ones. */
     fun visibleObjects(manager: MapObjectManager, position: CameraPosition): List<MapObject> {
         if (!manager.isVisible) return emptyList()
-        return get<List<SimpleMapObject>?>(manager, "objects").orEmpty().filter { it.isVisible }
+        return cluster(properties(manager), get<List<SimpleMapObject>?>(manager, "objects").orEmpty().filter { it.isVisible }, position)
+    }
+
+    /**
+     * A clustering manager's objects at a camera position: between its minimum and maximum zoom,
+     * markers closer than its distance (logical pixels, Web Mercator) join one cluster, which its
+     * renderer dresses; single markers and other objects show as they are.
+     */
+    private fun cluster(manager: kotlin.collections.Map<String, Any?>, items: List<SimpleMapObject>, position: CameraPosition): List<MapObject> {
+        val renderer = manager["clusterRenderer"] as SimpleClusterRenderer? ?: return items
+        val zoom = position.zoom.value
+        if (zoom < (manager["minZoom"] as Zoom).value || zoom >= (manager["maxZoom"] as Zoom).value) return items
+        val reach = (manager["logicalPixel"] as LogicalPixel).value.toDouble()
+        val worldSize = 256.0 * Math.pow(2.0, zoom.toDouble())
+        fun pixel(p: GeoPointWithElevation) = Pair(
+            (p.longitude.value + 180.0) / 360.0 * worldSize,
+            Math.sin(Math.toRadians(p.latitude.value)).let { (0.5 - Math.log((1 + it) / (1 - it)) / (4 * Math.PI)) * worldSize },
+        )
+        val groups = mutableListOf<Pair<Pair<Double, Double>, MutableList<SimpleMapObject>>>()
+        val result = mutableListOf<MapObject>()
+        items.forEach { item ->
+            val point = properties(item)["position"] as? GeoPointWithElevation
+            if (point == null) { result += item; return@forEach }
+            val at = pixel(point)
+            val group = groups.firstOrNull { Math.hypot(it.first.first - at.first, it.first.second - at.second) < reach }
+            if (group != null) group.second += item else groups += at to mutableListOf(item)
+        }
+        groups.forEach { (_, members) ->
+            if (members.size == 1) { result += members[0]; return@forEach }
+            val points = members.map { properties(it)["position"] as GeoPointWithElevation }
+            val cluster = SimpleClusterObject(create(
+                "objects" to members.toList(), "objectCount" to members.size,
+                "position" to GeoPointWithElevation(points.sumOf { it.latitude.value } / points.size, points.sumOf { it.longitude.value } / points.size),
+            ))
+            objects.getValue(handle(cluster)).putAll(fields(renderer.renderCluster(cluster)))
+            result += cluster
+        }
+        return result
     }
 
     /** A channel of events (taps, drags ...): subscribers get only the values sent after they connect. */
@@ -322,7 +362,9 @@ internal object NativeEngine {
             if (handle(owner) != mapHandle || manager["visible"] == false) return@forEach
             val source = Source(managerHandle)
             @Suppress("UNCHECKED_CAST")
-            (manager["objects"] as List<SimpleMapObject>?).orEmpty().filter { it.isVisible }.forEach { item ->
+            val shown = cluster(manager, (manager["objects"] as List<SimpleMapObject>?).orEmpty().filter { it.isVisible }, camera["position"] as CameraPosition)
+            shown.forEach { item ->
+                val levelId = (item as? SimpleMapObject)?.levelId
                 val properties = properties(item)
                 val position = when (val p = properties["position"]) {
                     is GeoPointWithElevation -> p
@@ -340,13 +382,13 @@ internal object NativeEngine {
                     val dx = maxOf(left - point.x, 0f, point.x - (left + width))
                     val dy = maxOf(top - point.y, 0f, point.y - (top + height))
                     val distance = Math.hypot(dx.toDouble(), dy.toDouble())
-                    if (distance <= reach) hits += distance to RenderedObjectInfo(at, position, RenderedObject(item, source, item.levelId))
+                    if (distance <= reach) hits += distance to RenderedObjectInfo(at, position, RenderedObject(item, source, levelId))
                 }
                 @Suppress("UNCHECKED_CAST")
                 val contours = properties["contours"] as List<List<GeoPoint>>?
                 if (contours != null && contours.firstOrNull()?.let { inside(it.map { p -> screenPoint(camera, p) }, point) } == true) {
                     val geo = contours.first().first()
-                    hits += 0.0 to RenderedObjectInfo(point, GeoPointWithElevation(geo.latitude, geo.longitude), RenderedObject(item, source, item.levelId))
+                    hits += 0.0 to RenderedObjectInfo(point, GeoPointWithElevation(geo.latitude, geo.longitude), RenderedObject(item, source, levelId))
                 }
             }
         }
@@ -361,6 +403,85 @@ internal object NativeEngine {
             val a = polygon[i]
             val b = polygon[j]
             if ((a.y > point.y) != (b.y > point.y) && point.x < (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) inside = !inside
+            j = i
+        }
+        return inside
+    }
+
+    /** A geometry map object made by a GeometryMapObjectBuilder, with the builder's settings. */
+    fun createGeometryObject(builder: NativeObject): Long {
+        val settings = HashMap(properties(builder))
+        val item = create(*settings.toList().toTypedArray())
+        @Suppress("UNCHECKED_CAST")
+        val attributes = (settings["attributes"] as kotlin.collections.Map<String, Any?>?).orEmpty()
+        objects.getValue(item)["objectAttributes#handle"] = create(*attributes.toList().toTypedArray())
+        return item
+    }
+
+    /** The area a camera shows, as a polygon of its visible rectangle. */
+    fun visibleArea(camera: NativeObject): Long {
+        val rect = properties(camera)["visibleRect"] as GeoRect
+        val sw = rect.southWestPoint
+        val ne = rect.northEastPoint
+        return create("contours" to listOf(listOf(sw, GeoPoint(sw.latitude, ne.longitude), ne, GeoPoint(ne.latitude, sw.longitude))))
+    }
+
+    private class Part(val points: List<GeoPoint>, val area: Boolean)
+
+    /** A geometry as points, lines and areas (a polygon's outer contour). */
+    private fun parts(geometry: NativeObject): List<Part> {
+        val properties = properties(geometry)
+        @Suppress("UNCHECKED_CAST")
+        return when {
+            properties["elements"] != null -> (properties["elements"] as List<NativeObject>).flatMap { parts(it) }
+            properties["contours"] != null -> (properties["contours"] as List<List<GeoPoint>>).take(1).map { Part(it, true) }
+            properties["points"] != null -> listOf(Part(properties["points"] as List<GeoPoint>, false))
+            else -> when (val p = properties["position"]) {
+                is GeoPoint -> listOf(Part(listOf(p), false))
+                is GeoPointWithElevation -> listOf(Part(listOf(GeoPoint(p.latitude, p.longitude)), false))
+                else -> emptyList()
+            }
+        }
+    }
+
+    /** Whether two geometries share a point: a point in an area, crossing edges, an area inside another, or the same point. */
+    fun intersects(a: NativeObject, b: NativeObject): Boolean = parts(a).any { x -> parts(b).any { y -> intersects(x, y) } }
+
+    private fun intersects(x: Part, y: Part): Boolean {
+        if (y.area && x.points.any { inside(y.points, it) }) return true
+        if (x.area && y.points.any { inside(x.points, it) }) return true
+        if (x.points.size == 1 && y.points.size == 1) return x.points[0] == y.points[0]
+        val ex = edges(x)
+        val ey = edges(y)
+        return ex.any { (p1, p2) -> ey.any { (q1, q2) -> cross(p1, p2, q1, q2) } }
+    }
+
+    private fun edges(part: Part): List<Pair<GeoPoint, GeoPoint>> =
+        (if (part.area) part.points + part.points.take(1) else part.points).zipWithNext()
+
+    private fun side(a: GeoPoint, b: GeoPoint, c: GeoPoint): Double =
+        (b.longitude.value - a.longitude.value) * (c.latitude.value - a.latitude.value) -
+            (b.latitude.value - a.latitude.value) * (c.longitude.value - a.longitude.value)
+
+    private fun cross(p1: GeoPoint, p2: GeoPoint, q1: GeoPoint, q2: GeoPoint): Boolean =
+        side(p1, p2, q1) * side(p1, p2, q2) <= 0 && side(q1, q2, p1) * side(q1, q2, p2) <= 0 &&
+            maxOf(p1.longitude.value, p2.longitude.value) >= minOf(q1.longitude.value, q2.longitude.value) &&
+            maxOf(q1.longitude.value, q2.longitude.value) >= minOf(p1.longitude.value, p2.longitude.value) &&
+            maxOf(p1.latitude.value, p2.latitude.value) >= minOf(q1.latitude.value, q2.latitude.value) &&
+            maxOf(q1.latitude.value, q2.latitude.value) >= minOf(p1.latitude.value, p2.latitude.value)
+
+    /** Ray casting in degrees: whether a point is inside a ring. */
+    private fun inside(ring: List<GeoPoint>, point: GeoPoint): Boolean {
+        val x = point.longitude.value
+        val y = point.latitude.value
+        var inside = false
+        var j = ring.size - 1
+        for (i in ring.indices) {
+            val xi = ring[i].longitude.value
+            val yi = ring[i].latitude.value
+            val xj = ring[j].longitude.value
+            val yj = ring[j].latitude.value
+            if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) inside = !inside
             j = i
         }
         return inside
