@@ -6,6 +6,6 @@ object FaceDetectorLogger {
     fun log(tag: String, message: String, exception: Throwable? = null) {
         // Every call goes to the "FaceDetector" logger at debug level; tag only labels the
         // message.
-        AppLog.logger("FaceDetector").d(tag, message, exception)
+        AppLog.getBatchLogger("FaceDetector").d(tag, message, exception)
     }
 }
