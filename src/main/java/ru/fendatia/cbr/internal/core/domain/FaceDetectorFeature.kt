@@ -4,7 +4,6 @@ import kotlinx.serialization.decodeFromString
 import ru.fendatia.cbr.internal.core.common.JsonFactory
 import ru.fendatia.cbr.internal.ff.FeatureFlagsHolder
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.logError
 
 /**
  * Detector toggles and the delay between analysed frames; 500 is used unless the remote config
@@ -33,7 +32,7 @@ data class FaceDetectorFeature(
             }?.onFailure {
                 // A parse failure is logged and swallowed, so a bad flag never stops face
                 // detection from being configured.
-                AppLog.logError(
+                AppLog.e(
                     "FaceDetectorFeature",
                     "Failed to parse badPhotoDetectorConfig FF",
                     it

@@ -1,0 +1,26 @@
+// Stand-in for the document-check SDK's feature flag holder (not in the tree, served by no
+// registry): the last fetched flags by key; a flag not fetched is off and has no value.
+package ru.fendatia.cbr.internal.ff
+
+import ru.fendatia.cbr.internal.core.data.source.dynamic.FeatureFlagsState
+
+object FeatureFlagsHolder {
+
+    class FeatureFlag(private val enabled: Boolean, private val value: String?) {
+        fun isEnabled(): Boolean = enabled
+        fun value(): String? = value
+    }
+
+    @Volatile
+    private var flags: Map<String, FeatureFlagsState.Flag> = emptyMap()
+
+    fun update(state: FeatureFlagsState) {
+        flags = state.flags.associateBy { it.key }
+    }
+
+    fun mlKitFaceDetector() = flag("mlKitFaceDetector")
+    fun tensorFlowFaceDetector() = flag("tensorFlowFaceDetector")
+    fun badPhotoDetectorConfig() = flag("badPhotoDetectorConfig")
+
+    private fun flag(key: String) = flags[key].let { FeatureFlag(it?.enabled == true, it?.value) }
+}
