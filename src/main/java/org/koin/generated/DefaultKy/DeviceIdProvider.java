@@ -45,7 +45,7 @@ public final class DeviceIdProvider implements DeviceIdSource {
             }
             String str = stringBuilder.toString();
             // Strips control whitespace and trims, even though hex output holds none.
-            return StringsKt.u1(new Regex("[\\r\\n\\t]").replace(str, "")).toString();
+            return StringsKt.trim((CharSequence) new Regex("[\\r\\n\\t]").replace(str, "")).toString();
         } catch (Throwable thrown) {
             // Any failure, including a null android_id, is rethrown unchanged instead of being
             // wrapped.

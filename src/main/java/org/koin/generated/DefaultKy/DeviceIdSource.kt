@@ -1,0 +1,4 @@
+package org.koin.generated.DefaultKy
+
+/** What gives the ID SDK's analytics their device id (DeviceIdProvider). */
+interface DeviceIdSource
