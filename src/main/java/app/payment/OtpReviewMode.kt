@@ -7,7 +7,7 @@ import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckRe
  */
 data class OtpReviewMode(
     val fraudMonCheckResultParams: FraudMonCheckResult
-) : FraudCheckHolder(fraudMonCheckResultParams) {
+) : FraudResultHolder(fraudMonCheckResultParams) {
     override fun getFraudResult(): FraudMonCheckResult {
         // Returns the same result the base holder was built with.
         return fraudMonCheckResultParams

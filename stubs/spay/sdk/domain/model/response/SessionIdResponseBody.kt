@@ -1,0 +1,5 @@
+// Stand-in for the payment SDK's model (spay.sdk.domain.model.response), which no registry serves: the server's answer with the payment session.
+// The payment server is not rebuilt; the SDK's code only holds and passes this on.
+package spay.sdk.domain.model.response
+
+class SessionIdResponseBody
