@@ -1,11 +1,11 @@
 package app.payment;
 
-public final class ApiClientProvider implements fj.d_2 {
+public final class ApiClientProvider implements dagger.internal.Factory {
     public ApiClientProvider(PaymentUtils util) {
     }
 
     @Override
     public final Object get() {
-        return fj.i_2.e(new ApiClient());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new ApiClient());
     }
 }

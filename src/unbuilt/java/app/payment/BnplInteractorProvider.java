@@ -1,17 +1,17 @@
 package app.payment;
 
-public final class BnplInteractorProvider implements fj.d_2 {
+public final class BnplInteractorProvider implements dagger.internal.Factory {
     public final PaymentScreenProvider screenProvider;
-    public final xk.a_2 sessionHolderProvider;
+    public final javax.inject.Provider sessionHolderProvider;
 
-    public BnplInteractorProvider(EmptyModule module, PaymentScreenProvider screenProvider, xk.a_2 sessionHolderProvider) {
+    public BnplInteractorProvider(EmptyModule module, PaymentScreenProvider screenProvider, javax.inject.Provider sessionHolderProvider) {
         this.screenProvider = screenProvider;
         this.sessionHolderProvider = sessionHolderProvider;
     }
 
     @Override
     public final Object get() {
-        return fj.i_2.e(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 new BnplInteractor(
                         (Interactor) this.screenProvider.get(),
                         (PaymentSessionHolder) this.sessionHolderProvider.get()

@@ -1,11 +1,11 @@
 package app.payment;
 
-public final class ConfigSourceProvider implements fj.d_2 {
+public final class ConfigSourceProvider implements dagger.internal.Factory {
     public final ConfigModule module;
 
     @Override
     public final Object get() {
-        return fj.i_2.e(new Logger2());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new Logger2());
     }
 
     public ConfigSourceProvider(ConfigModule module) {

@@ -3,17 +3,17 @@ package app.payment;
 /**
  * Builds a new CodeTimerViewModel on every get() call.
  */
-public final class DataProvider implements fj.d_2 {
+public final class DataProvider implements dagger.internal.Factory {
     public final SessionModule contextProvider;
-    public final xk.a_2 sessionHolderProvider;
+    public final javax.inject.Provider sessionHolderProvider;
     public final SessionProvider sessionProvider;
-    public final xk.a_2 routerProvider;
+    public final javax.inject.Provider routerProvider;
 
     public DataProvider(
             SessionModule contextProvider,
-            xk.a_2 sessionHolderProvider,
+            javax.inject.Provider sessionHolderProvider,
             SessionProvider sessionProvider,
-            xk.a_2 routerProvider
+            javax.inject.Provider routerProvider
     ) {
         this.contextProvider = contextProvider;
         this.sessionHolderProvider = sessionHolderProvider;

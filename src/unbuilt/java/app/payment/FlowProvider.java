@@ -3,19 +3,19 @@ package app.payment;
 /**
  * Builds a new CountdownViewModel on every get() call.
  */
-public final class FlowProvider implements fj.d_2 {
+public final class FlowProvider implements dagger.internal.Factory {
     public final SessionModule contextProvider;
-    public final xk.a_2 sessionHolderProvider;
-    public final xk.a_2 paramsProvider;
-    public final xk.a_2 routerProvider;
-    public final xk.a_2 featureFlagsProvider;
+    public final javax.inject.Provider sessionHolderProvider;
+    public final javax.inject.Provider paramsProvider;
+    public final javax.inject.Provider routerProvider;
+    public final javax.inject.Provider featureFlagsProvider;
 
     public FlowProvider(
             SessionModule contextProvider,
-            xk.a_2 sessionHolderProvider,
-            xk.a_2 paramsProvider,
-            xk.a_2 routerProvider,
-            xk.a_2 featureFlagsProvider
+            javax.inject.Provider sessionHolderProvider,
+            javax.inject.Provider paramsProvider,
+            javax.inject.Provider routerProvider,
+            javax.inject.Provider featureFlagsProvider
     ) {
         this.contextProvider = contextProvider;
         this.sessionHolderProvider = sessionHolderProvider;

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Reads the payment state holder from the environment, which is cast to AppComponent.
  */
-public final class LazyProvider implements xk.a_2 {
+public final class LazyProvider implements javax.inject.Provider {
     public final SdkEnvironment environment;
 
     public LazyProvider(SdkEnvironment environment) {
@@ -13,6 +13,6 @@ public final class LazyProvider implements xk.a_2 {
     @Override
     public final Object get() {
         // Throws ClassCastException if the environment is not an AppComponent.
-        return (PaymentStateHolder) fj.i_2.d((PaymentStateHolder) ((AppComponent) environment).paymentStateProvider.get());
+        return (PaymentStateHolder) dagger.internal.Preconditions.checkNotNull((PaymentStateHolder) ((AppComponent) environment).paymentStateProvider.get());
     }
 }

@@ -3,17 +3,17 @@ package app.payment;
 /**
  * Builds a new PaymentViewModel from seventeen sources on every get() call.
  */
-public final class MainComponentProvider implements fj.d_2 {
-    public final xk.a_2 paramsProvider;
-    public final xk.a_2 sessionHolderProvider;
+public final class MainComponentProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider paramsProvider;
+    public final javax.inject.Provider sessionHolderProvider;
 
-    public final xk.a_2 routerProvider;
+    public final javax.inject.Provider routerProvider;
 
     public final SessionModule contextProvider;
 
     public final PaymentMethodFactory sessionResetProvider;
 
-    public final xk.a_2 cardStoreProvider;
+    public final javax.inject.Provider cardStoreProvider;
 
     public final SendMediatorSource sendMediatorProvider;
 
@@ -29,21 +29,21 @@ public final class MainComponentProvider implements fj.d_2 {
 
     public final MerchantSettingsSource merchantSettingsProvider;
 
-    public final xk.a_2 featureFlagsProvider;
+    public final javax.inject.Provider featureFlagsProvider;
 
-    public final xk.a_2 trackerProvider;
+    public final javax.inject.Provider trackerProvider;
 
-    public final xk.a_2 paymentStateProvider;
+    public final javax.inject.Provider paymentStateProvider;
 
     public final ConfigHolderSource configHolderProvider;
 
     public MainComponentProvider(
-            xk.a_2 paramsProvider,
-            xk.a_2 sessionHolderProvider,
-            xk.a_2 routerProvider,
+            javax.inject.Provider paramsProvider,
+            javax.inject.Provider sessionHolderProvider,
+            javax.inject.Provider routerProvider,
             SessionModule contextProvider,
             PaymentMethodFactory sessionResetProvider,
-            xk.a_2 cardStoreProvider,
+            javax.inject.Provider cardStoreProvider,
             SendMediatorSource sendMediatorProvider,
             AuthInteractorSource authInteractorProvider,
             PaymentScreenSetupSource paymentScreenSetupProvider,
@@ -51,9 +51,9 @@ public final class MainComponentProvider implements fj.d_2 {
             ResourceStringSource resourceStringProvider,
             AppLabelResolverSource appLabelProvider,
             MerchantSettingsSource merchantSettingsProvider,
-            xk.a_2 featureFlagsProvider,
-            xk.a_2 trackerProvider,
-            xk.a_2 paymentStateProvider,
+            javax.inject.Provider featureFlagsProvider,
+            javax.inject.Provider trackerProvider,
+            javax.inject.Provider paymentStateProvider,
             ConfigHolderSource configHolderProvider
     ) {
         this.paramsProvider = paramsProvider;

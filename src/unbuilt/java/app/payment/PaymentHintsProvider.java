@@ -1,12 +1,12 @@
 package app.payment;
 
-public final class PaymentHintsProvider implements fj.d_2 {
-    public final xk.a_2 featureFlagsProvider;
-    public final xk.a_2 sessionHolderProvider;
-    public final xk.a_2 paramsProvider;
-    public final xk.a_2 trackerProvider;
+public final class PaymentHintsProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider featureFlagsProvider;
+    public final javax.inject.Provider sessionHolderProvider;
+    public final javax.inject.Provider paramsProvider;
+    public final javax.inject.Provider trackerProvider;
 
-    public PaymentHintsProvider(EmptyModule module, xk.a_2 featureFlagsProvider, xk.a_2 sessionHolderProvider, xk.a_2 paramsProvider, xk.a_2 trackerProvider) {
+    public PaymentHintsProvider(EmptyModule module, javax.inject.Provider featureFlagsProvider, javax.inject.Provider sessionHolderProvider, javax.inject.Provider paramsProvider, javax.inject.Provider trackerProvider) {
         this.featureFlagsProvider = featureFlagsProvider;
         this.sessionHolderProvider = sessionHolderProvider;
         this.paramsProvider = paramsProvider;
@@ -15,7 +15,7 @@ public final class PaymentHintsProvider implements fj.d_2 {
 
     @Override
     public final Object get() {
-        return fj.i_2.e(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 new PaymentHints(
                         (FeatureFlags) this.featureFlagsProvider.get(),
                         (PaymentSessionHolder) this.sessionHolderProvider.get(),

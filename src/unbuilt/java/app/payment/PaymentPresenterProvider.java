@@ -1,16 +1,16 @@
 package app.payment;
 
-public final class PaymentPresenterProvider implements fj.d_2 {
+public final class PaymentPresenterProvider implements dagger.internal.Factory {
     public final SessionModule sessionModule;
-    public final xk.a_2 sessionHolderProvider;
-    public final xk.a_2 routerProvider;
-    public final xk.a_2 paramsProvider;
-    public final xk.a_2 walletProvider;
+    public final javax.inject.Provider sessionHolderProvider;
+    public final javax.inject.Provider routerProvider;
+    public final javax.inject.Provider paramsProvider;
+    public final javax.inject.Provider walletProvider;
     public final PaymentScreenProvider2 screenProvider;
-    public final xk.a_2 presenterProvider;
-    public final xk.a_2 paymentStateProvider;
+    public final javax.inject.Provider presenterProvider;
+    public final javax.inject.Provider paymentStateProvider;
 
-    public PaymentPresenterProvider(SessionModule sessionModule, xk.a_2 sessionHolderProvider, xk.a_2 routerProvider, xk.a_2 paramsProvider, xk.a_2 walletProvider, PaymentScreenProvider2 screenProvider, xk.a_2 presenterProvider, xk.a_2 paymentStateProvider) {
+    public PaymentPresenterProvider(SessionModule sessionModule, javax.inject.Provider sessionHolderProvider, javax.inject.Provider routerProvider, javax.inject.Provider paramsProvider, javax.inject.Provider walletProvider, PaymentScreenProvider2 screenProvider, javax.inject.Provider presenterProvider, javax.inject.Provider paymentStateProvider) {
         this.sessionModule = sessionModule;
         this.sessionHolderProvider = sessionHolderProvider;
         this.routerProvider = routerProvider;

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * The module argument is accepted but not stored.
  */
-public final class ProviderFactory implements fj.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final ResourceStringSource firstProvider;
 
     public final NavigatorSource secondProvider;
@@ -15,7 +15,7 @@ public final class ProviderFactory implements fj.d_2 {
 
     @Override
     public final Object get() {
-        // Loads the configuration and passes it through fj.i_2.e before returning it.
-        return (PaymentConfig) fj.i_2.e(new SdkConfigLoader((ResourceStrings) firstProvider.get(), (Navigator) secondProvider.get()));
+        // Loads the configuration and passes it through checkNotNullFromProvides before returning it.
+        return (PaymentConfig) dagger.internal.Preconditions.checkNotNullFromProvides(new SdkConfigLoader((ResourceStrings) firstProvider.get(), (Navigator) secondProvider.get()));
     }
 }

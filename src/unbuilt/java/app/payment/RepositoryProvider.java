@@ -3,11 +3,11 @@ package app.payment;
 /**
  * Builds a new BnplPlanRepository from the screen interactor and the session holder.
  */
-public final class RepositoryProvider implements fj.d_2 {
+public final class RepositoryProvider implements dagger.internal.Factory {
     public final PaymentScreenProvider screenProvider;
-    public final xk.a_2 sessionHolderProvider;
+    public final javax.inject.Provider sessionHolderProvider;
 
-    public RepositoryProvider(PaymentScreenProvider paymentScreenProvider, xk.a_2 provider) {
+    public RepositoryProvider(PaymentScreenProvider paymentScreenProvider, javax.inject.Provider provider) {
         this.screenProvider = paymentScreenProvider;
         this.sessionHolderProvider = provider;
     }

@@ -1,16 +1,16 @@
 package app.payment;
 
-public final class ScreenStateProvider implements fj.d_2 {
-    public final xk.a_2 sessionStateProvider;
+public final class ScreenStateProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider sessionStateProvider;
     public final SessionModule sessionModule;
 
-    public ScreenStateProvider(StateModule module, xk.a_2 sessionStateProvider, SessionModule sessionModule) {
+    public ScreenStateProvider(StateModule module, javax.inject.Provider sessionStateProvider, SessionModule sessionModule) {
         this.sessionStateProvider = sessionStateProvider;
         this.sessionModule = sessionModule;
     }
 
     @Override
     public final Object get() {
-        return fj.i_2.e(new ScreenState((SessionState) this.sessionStateProvider.get(), (PresenterContext) this.sessionModule.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new ScreenState((SessionState) this.sessionStateProvider.get(), (PresenterContext) this.sessionModule.get()));
     }
 }

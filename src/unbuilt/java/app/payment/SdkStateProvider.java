@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class SdkStateProvider implements fj.d_2 {
+public final class SdkStateProvider implements dagger.internal.Factory {
     public final ServiceProvider2 serviceProvider;
     public final LazyProvider stateProvider;
 
@@ -11,7 +11,7 @@ public final class SdkStateProvider implements fj.d_2 {
 
     @Override
     public final Object get() {
-        return fj.i_2.e(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 new SdkState(
                         (kq.a_2) this.serviceProvider.get(),
                         (PaymentState) this.stateProvider.get()

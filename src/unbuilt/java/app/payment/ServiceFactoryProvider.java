@@ -3,25 +3,25 @@ package app.payment;
 /**
  * Builds a new CardsPromoViewModel on every get() call.
  */
-public final class ServiceFactoryProvider implements fj.d_2 {
+public final class ServiceFactoryProvider implements dagger.internal.Factory {
     public final SessionModule contextProvider;
-    public final xk.a_2 dataProvider;
+    public final javax.inject.Provider dataProvider;
     public final PaymentMethodFactory cacheProvider;
-    public final xk.a_2 storeProvider;
-    public final xk.a_2 networkProvider;
-    public final xk.a_2 vaultProvider;
-    public final xk.a_2 keyProvider;
-    public final xk.a_2 dispatcherProvider;
+    public final javax.inject.Provider storeProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider vaultProvider;
+    public final javax.inject.Provider keyProvider;
+    public final javax.inject.Provider dispatcherProvider;
 
     public ServiceFactoryProvider(
             SessionModule contextProvider,
-            xk.a_2 dataProvider,
+            javax.inject.Provider dataProvider,
             PaymentMethodFactory cacheProvider,
-            xk.a_2 storeProvider,
-            xk.a_2 networkProvider,
-            xk.a_2 vaultProvider,
-            xk.a_2 keyProvider,
-            xk.a_2 dispatcherProvider
+            javax.inject.Provider storeProvider,
+            javax.inject.Provider networkProvider,
+            javax.inject.Provider vaultProvider,
+            javax.inject.Provider keyProvider,
+            javax.inject.Provider dispatcherProvider
     ) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;

@@ -3,11 +3,11 @@ package app.payment;
 /**
  * The module argument is accepted but not stored.
  */
-public final class ServiceProvider implements fj.d_2 {
+public final class ServiceProvider implements dagger.internal.Factory {
     public final PaymentScreenProvider screenProvider;
-    public final xk.a_2 routerProvider;
+    public final javax.inject.Provider routerProvider;
 
-    public ServiceProvider(ScreenModule module, PaymentScreenProvider screenProvider, xk.a_2 routerProvider) {
+    public ServiceProvider(ScreenModule module, PaymentScreenProvider screenProvider, javax.inject.Provider routerProvider) {
         this.screenProvider = screenProvider;
         this.routerProvider = routerProvider;
     }
@@ -16,7 +16,7 @@ public final class ServiceProvider implements fj.d_2 {
     public final Object get() {
         Interactor screen = (Interactor) screenProvider.get();
         Router router = (Router) routerProvider.get();
-        // Each call builds a new service and passes it through fj.i_2.e.
-        return (PaymentService) fj.i_2.e(new PaymentService(screen, router));
+        // Each call builds a new service and passes it through checkNotNullFromProvides.
+        return (PaymentService) dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentService(screen, router));
     }
 }

@@ -3,13 +3,13 @@ package app.payment;
 /**
  * Provider that builds a new OrderMapper on each get() call from the three injected providers.
  */
-public final class SessionComponentFactory implements fj.d_2 {
+public final class SessionComponentFactory implements dagger.internal.Factory {
 
     public final PaymentScreenProvider sessionProvider;
-    public final xk.a_2 configProvider;
-    public final xk.a_2 storeProvider;
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider storeProvider;
 
-    public SessionComponentFactory(PaymentScreenProvider sessionProvider, xk.a_2 configProvider, xk.a_2 storeProvider) {
+    public SessionComponentFactory(PaymentScreenProvider sessionProvider, javax.inject.Provider configProvider, javax.inject.Provider storeProvider) {
         this.sessionProvider = sessionProvider;
         this.configProvider = configProvider;
         this.storeProvider = storeProvider;

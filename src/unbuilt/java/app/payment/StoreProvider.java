@@ -3,17 +3,17 @@ package app.payment;
 /**
  * Builds a new PayBindingErrorViewModel on every get() call.
  */
-public final class StoreProvider implements fj.d_2 {
+public final class StoreProvider implements dagger.internal.Factory {
     public final SessionModule contextProvider;
-    public final xk.a_2 sessionHolderProvider;
-    public final xk.a_2 routerProvider;
-    public final xk.a_2 paramsProvider;
+    public final javax.inject.Provider sessionHolderProvider;
+    public final javax.inject.Provider routerProvider;
+    public final javax.inject.Provider paramsProvider;
 
     public StoreProvider(
             SessionModule contextProvider,
-            xk.a_2 sessionHolderProvider,
-            xk.a_2 routerProvider,
-            xk.a_2 paramsProvider
+            javax.inject.Provider sessionHolderProvider,
+            javax.inject.Provider routerProvider,
+            javax.inject.Provider paramsProvider
     ) {
         this.contextProvider = contextProvider;
         this.sessionHolderProvider = sessionHolderProvider;

@@ -1,14 +1,14 @@
 package app.payment;
 
-public final class TokenSourceProvider implements fj.d_2 {
-    public final xk.a_2 storageProvider;
+public final class TokenSourceProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider storageProvider;
 
-    public TokenSourceProvider(StorageModule module, xk.a_2 storageProvider) {
+    public TokenSourceProvider(StorageModule module, javax.inject.Provider storageProvider) {
         this.storageProvider = storageProvider;
     }
 
     @Override
     public final Object get() {
-        return fj.i_2.e(new TokenSource((TokenStorage) this.storageProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new TokenSource((TokenStorage) this.storageProvider.get()));
     }
 }

@@ -3,7 +3,7 @@ package app.payment
 import java.util.regex.Pattern
 
 class PostalCodeExtractor {
-    fun extract(number: String): Event<String>? {
+    fun extract(number: String): Event? {
         // The empty alternative also matches mid-string, so the first five consecutive digits
         // anywhere are taken.
         val pattern = "(|^)\\d{5}"
