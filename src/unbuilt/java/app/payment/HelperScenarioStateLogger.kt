@@ -8,6 +8,6 @@ import timber.log.Timber
 object HelperScenarioStateLogger : () -> Unit {
     override fun invoke() {
         Timber.tag("HELPER SCENARIO STATE")
-            .a("У клиента есть карты, но ни на одной не хватает денег на оплату и помогашки отключены")
+            .d("У клиента есть карты, но ни на одной не хватает денег на оплату и помогашки отключены")
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardBinding implements l9.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final CardView cardView;
 

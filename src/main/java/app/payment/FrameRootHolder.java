@@ -3,7 +3,7 @@ package app.payment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameRootHolder implements l9.a_2 {
+public final class FrameRootHolder implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frame;
 
     public FrameRootHolder(FrameLayout frame) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * View binding for the card logo: a FrameLayout root that holds the logo image.
  */
-public final class CardLogoBinding implements l9.a_2 {
+public final class CardLogoBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView logoView;
 
     public final FrameLayout rootView;

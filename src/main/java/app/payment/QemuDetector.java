@@ -35,7 +35,7 @@ public final class QemuDetector {
                 }
                 return (String) value;
             } catch (Exception exc) {
-                Timber.a.p("GET PROPERTIES EXCEPTION").b(exc.toString());
+                Timber.Forest.tag("GET PROPERTIES EXCEPTION").e(exc.toString());
                 // The cache is cleared and fallbackUsed is set, so reflection is never tried again
                 // on this instance.
                 getPropMethod = null;
@@ -58,7 +58,7 @@ public final class QemuDetector {
             // nothing.
             return new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         } catch (IOException e) {
-            Timber.a.p("GET PROPERTIES EXCEPTION").b(e.toString());
+            Timber.Forest.tag("GET PROPERTIES EXCEPTION").e(e.toString());
             // An I/O failure returns "", the same as an unset property.
             return "";
         } finally {

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Base of the card entries (EmptyCard). */
+public abstract class BaseCard {
+}

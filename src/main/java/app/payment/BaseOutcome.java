@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Base of the outcomes (EmptyOutcome). */
+public abstract class BaseOutcome {
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Base of the section sources (DefaultSectionSource). */
+public abstract class BaseSectionSource {
+}

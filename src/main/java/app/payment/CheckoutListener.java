@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Listens to the checkout (DefaultProviderHolder, DefaultRetryPolicy3). */
+public interface CheckoutListener {
+}

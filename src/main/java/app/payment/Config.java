@@ -1,0 +1,5 @@
+package app.payment;
+
+/** A payment SDK configuration (DefaultConfig). */
+public interface Config {
+}

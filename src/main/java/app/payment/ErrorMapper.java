@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Maps payment SDK errors (DefaultErrorMapper). */
+public interface ErrorMapper {
+}

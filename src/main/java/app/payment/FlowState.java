@@ -1,0 +1,5 @@
+package app.payment;
+
+/** A payment flow state (DefaultFlowState). */
+public abstract class FlowState {
+}

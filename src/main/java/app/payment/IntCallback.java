@@ -1,0 +1,6 @@
+package app.payment;
+
+/** Takes an int value (NoOpCallback). */
+public interface IntCallback {
+    void onValue(int value);
+}

@@ -1,0 +1,4 @@
+package app.payment
+
+/** A result of the order-and-cards step (HelpersState2, ShowCreateOtpSdkResultError ...). */
+abstract class OrderCardsResult

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** A payment SDK screen event (DefaultScreenEvent). */
+public abstract class ScreenEvent {
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Marks a section (DefaultSectionMarker). */
+public interface SectionMarker {
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Marks a source (NoOpSource). */
+public interface SourceMarker {
+}

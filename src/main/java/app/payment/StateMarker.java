@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Marks a state (EmptyMarker). */
+public interface StateMarker {
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Theme of the bonus block (DefaultSyrovelTheme). */
+public abstract class SyrovelTheme {
+}

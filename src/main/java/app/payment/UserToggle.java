@@ -1,0 +1,5 @@
+package app.payment;
+
+/** A toggle, set by the merchant (IsEnabledByMerchant) or the user (UserToggleState). */
+public abstract class UserToggle {
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+/** Base of the zero states (ZeroStateHolder). */
+public abstract class ZeroStateBase {
+}

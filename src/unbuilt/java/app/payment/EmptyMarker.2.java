@@ -1,7 +1,0 @@
-package app.payment;
-
-/**
- * Empty type with no members.
- */
-public final class EmptyMarker {
-}
