@@ -3,6 +3,8 @@ package app.payment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +20,7 @@ public abstract class SharedPrefsRetry {
         // are logged.
         int retryCount = currentRetry + 1;
         if (retryCount > 1) {
-            Timber.a.b("Seamless SP count of try - " + retryCount);
+            Timber.Forest.d("Seamless SP count of try - " + retryCount);
         }
         // Gives up with null on the tenth attempt, without trying the initializer again.
         if (10 == retryCount) {
@@ -26,26 +28,26 @@ public abstract class SharedPrefsRetry {
         }
         Object invoke;
         try {
-            invoke = yk.t.b((SharedPreferences) initSp.invoke());
+            invoke = (SharedPreferences) initSp.invoke();
         } catch (Throwable th) {
-            invoke = yk.t.b(yk.u_2.a(th));
+            invoke = ResultKt.createFailure(th);
         }
         // From the fourth attempt on, a failed init clears the preference file (package name plus
         // suffix) before the next retry.
-        if (yk.t.g(invoke) && retryCount > 3) {
+        if (invoke instanceof Result.Failure && retryCount > 3) {
             Object clearResult;
             try {
                 context.getSharedPreferences(context.getPackageName() + provider.getFileSuffix(), 0).edit().clear().apply();
-                clearResult = yk.t.b(Unit.INSTANCE);
+                clearResult = Unit.INSTANCE;
             } catch (Throwable th3) {
-                clearResult = yk.t.b(yk.u_2.a(th3));
+                clearResult = ResultKt.createFailure(th3);
             }
 
-            if (yk.t.g(clearResult)) {
-                Timber.a.b("SP result --- " + yk.t.e(clearResult));
+            if (clearResult instanceof Result.Failure) {
+                Timber.Forest.d("SP result --- " + ((Result.Failure) clearResult).exception);
             }
         }
-        Object result = yk.t.g(invoke) ? null : invoke;
+        Object result = invoke instanceof Result.Failure ? null : invoke;
         SharedPreferences sharedPreferences = (SharedPreferences) result;
         if (sharedPreferences == null) {
             // Any failure recurses through the provider with the incremented count, which bounds
