@@ -33,6 +33,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import app.messaging.FcmTokenSource;
 import fetch.Fetcher;
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,6 +99,7 @@ public final class DaggerTodayComponent {
         private SPayGateway sPayGateway;
         private ErrorDispatcher errorDispatcher;
         private SessionIdStore sessionIdStore;
+        private FcmTokenSource fcmTokenSource;
 
         SingletonC(ApplicationContextModule module) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
@@ -114,8 +116,9 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public Fetcher getSettingsStore() {
-            throw missing("Fetcher (app.messaging.FcmTokenSource)");
+        public synchronized Fetcher getSettingsStore() {
+            if (fcmTokenSource == null) fcmTokenSource = new FcmTokenSource(context);
+            return fcmTokenSource;
         }
 
         @Override

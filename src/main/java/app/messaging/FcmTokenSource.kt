@@ -26,7 +26,7 @@ class FcmTokenSource(private val context: Context) : Fetcher {
      * The callback runs only on success; nothing is called when the token task fails or is
      * cancelled.
      */
-    override fun fetchAsync(onComplete: (String) -> Unit) {
+    override fun fetchAsync(onComplete: (String?) -> Unit) {
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener { onComplete(it) }
     }
