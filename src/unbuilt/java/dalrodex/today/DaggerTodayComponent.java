@@ -25,13 +25,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import app.messaging.FcmTokenSource;
 import fetch.Fetcher;
 import java.util.Collections;
 import java.util.HashMap;
@@ -97,6 +99,7 @@ public final class DaggerTodayComponent {
         private SPayGateway sPayGateway;
         private ErrorDispatcher errorDispatcher;
         private SessionIdStore sessionIdStore;
+        private FcmTokenSource fcmTokenSource;
 
         SingletonC(ApplicationContextModule module) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
@@ -113,8 +116,9 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public Fetcher getSettingsStore() {
-            throw missing("Fetcher (app.messaging.FcmTokenSource)");
+        public synchronized Fetcher getSettingsStore() {
+            if (fcmTokenSource == null) fcmTokenSource = new FcmTokenSource(context);
+            return fcmTokenSource;
         }
 
         @Override
@@ -270,7 +274,7 @@ public final class DaggerTodayComponent {
 
     private static final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final SingletonC singletonC;
         private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
