@@ -486,4 +486,56 @@ internal object NativeEngine {
         }
         return inside
     }
+
+    /**
+     * GeoJSON (a FeatureCollection, a Feature or a bare geometry) as geometry map objects: one per
+     * feature, its properties as the object's attributes.
+     */
+    fun parseGeoJson(text: String): List<GeometryMapObject> {
+        val json = org.json.JSONObject(text)
+        val features = when (json.optString("type")) {
+            "FeatureCollection" -> json.getJSONArray("features").let { array -> List(array.length()) { array.getJSONObject(it) } }
+            "Feature" -> listOf(json)
+            else -> listOf(org.json.JSONObject().put("geometry", json))
+        }
+        return features.mapNotNull { feature ->
+            val geometry = feature.optJSONObject("geometry")?.let { geometry(it) } ?: return@mapNotNull null
+            val builder = GeometryMapObjectBuilder().setGeometry(geometry)
+            feature.optJSONObject("properties")?.let { properties ->
+                properties.keys().forEach { key -> attribute(properties.get(key))?.let { builder.setObjectAttribute(key, it) } }
+            }
+            builder.createObject()
+        }
+    }
+
+    private fun point(array: org.json.JSONArray) = GeoPoint(array.getDouble(1), array.getDouble(0))
+
+    private fun points(array: org.json.JSONArray) = List(array.length()) { point(array.getJSONArray(it)) }
+
+    private fun geometry(json: org.json.JSONObject): ru.alneria.sdk.geometry.Geometry? {
+        val coordinates = json.optJSONArray("coordinates")
+        fun list(block: (org.json.JSONArray) -> ru.alneria.sdk.geometry.Geometry) =
+            ru.alneria.sdk.geometry.ComplexGeometry(create("elements" to List(coordinates!!.length()) { block(coordinates.getJSONArray(it)) }))
+        return when (json.optString("type")) {
+            "Point" -> ru.alneria.sdk.geometry.PointGeometry(point(coordinates!!))
+            "LineString" -> ru.alneria.sdk.geometry.PolylineGeometry(points(coordinates!!))
+            "Polygon" -> ru.alneria.sdk.geometry.PolygonGeometry(List(coordinates!!.length()) { points(coordinates.getJSONArray(it)) })
+            "MultiPoint" -> list { ru.alneria.sdk.geometry.PointGeometry(point(it)) }
+            "MultiLineString" -> list { ru.alneria.sdk.geometry.PolylineGeometry(points(it)) }
+            "MultiPolygon" -> list { polygon -> ru.alneria.sdk.geometry.PolygonGeometry(List(polygon.length()) { points(polygon.getJSONArray(it)) }) }
+            "GeometryCollection" -> json.getJSONArray("geometries").let { array ->
+                ru.alneria.sdk.geometry.ComplexGeometry(create("elements" to List(array.length()) { geometry(array.getJSONObject(it)) }.filterNotNull()))
+            }
+            else -> null
+        }
+    }
+
+    private fun attribute(value: Any?): AttributeValue? = when (value) {
+        is Boolean -> AttributeValue(value)
+        is Int -> AttributeValue(value.toLong())
+        is Long -> AttributeValue(value)
+        is Number -> AttributeValue(value.toDouble())
+        is String -> AttributeValue(value)
+        else -> null
+    }
 }

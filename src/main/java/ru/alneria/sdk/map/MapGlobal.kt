@@ -70,9 +70,9 @@ public external fun zoomOutToFit(
  * Parses GeoJSON text into map objects; parseGeoJsonFile reads the same format from a file system
  * path.
  */
-public external fun parseGeoJson(geoJsonData: String): List<GeometryMapObject>
+public fun parseGeoJson(geoJsonData: String): List<GeometryMapObject> = ru.alneria.sdk.NativeEngine.parseGeoJson(geoJsonData)
 
-public external fun parseGeoJsonFile(fsPath: String): List<GeometryMapObject>
+public fun parseGeoJsonFile(fsPath: String): List<GeometryMapObject> = parseGeoJson(java.io.File(fsPath).readText())
 
 /**
  * The JVM name starts with a dollar sign, so Java callers see a different name from Kotlin
