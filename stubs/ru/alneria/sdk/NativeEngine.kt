@@ -6,15 +6,12 @@
 package ru.alneria.sdk
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 import ru.alneria.sdk.coordinates.Bearing
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.GeoRect
 import ru.alneria.sdk.geometry.GeoPointWithElevation
 import ru.alneria.sdk.map.*
-import ru.alneria.sdk.map.MapObject
-import ru.alneria.sdk.map.MapObjectManager
-import ru.alneria.sdk.map.SimpleMapObject
-import java.util.concurrent.atomic.AtomicLong
 
 internal object NativeEngine {
     private val nextHandle = AtomicLong(1)
