@@ -15,7 +15,7 @@ import app.config3.UpdateAllConfigsUseCase
 import app.deeplinks.AnalyticsTracker
 import fetch.Fetcher
 import app.finishorder.FinishOrderRepository
-import forceupdate.ForceUpdateRepository
+import app.forceupdate.ForceUpdateRepository
 import location.LocationProvider
 import hasheduserid.HashedUserIdRepository
 import io.sentry.Sentry
@@ -122,7 +122,7 @@ class SplashViewModel(
     // application-wide initialized flag.
     if (intent.extras?.containsKey("messageId") == true) {
       notificationCountRepository.incrementCounter()
-      if (notification.type != RADAR) DalroDexApplication.isInitialized = true
+      if (notification.type != RADAR) DalroDexApplication.initialized = true
     }
   }
 

@@ -1,8 +1,0 @@
-package app.payment
-
-/**
- * Card state for a system or internal confirm error.
- */
-internal data class ConfirmSystemOrInternalError(
-    val description: ErrorDescription
-) : BaseCardInfo()

@@ -1,8 +1,0 @@
-package app.payment
-
-/**
- * Order-cards result that carries the fraud-monitoring outcome holder.
- */
-data class FraudMonReview(
-    val fraudMonResultMode: FraudCheckHolder
-) : OrderCardsResult()
