@@ -1,0 +1,6 @@
+package org.koin.generated.DefaultKy
+
+/** The kind of a clickstream event, as the name that the event carries. */
+interface EventTypeSource {
+    fun getInternalType(): String
+}
