@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda
 class WebViewStateSaver(
     val savedState: WebViewSavedState,
     val webView: WebView,
-    val stateHolder: m3.c2_2<Boolean>
+    val stateHolder: androidx.compose.runtime.MutableState<Boolean>
 ) : Lambda<Unit>(2), Function2<String?, Boolean, Unit> {
     override fun invoke(value: String?, isEditing: Boolean) {
         val bundle = Bundle()
         // A fresh Bundle is used each time, so older saved state is replaced.
         webView.saveState(bundle)
         savedState.bundle = bundle
-        stateHolder.setValue(isEditing)
+        stateHolder.value = isEditing
     }
 }
