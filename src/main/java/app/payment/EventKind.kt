@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * A kind of event under which an [EventListener] answers lookups.
+ */
+interface EventKind
