@@ -1,0 +1,4 @@
+package spay.ui
+
+/** Raised when the payment SDK's preference file can't be opened or holds no value for a key (StringPreferences). */
+object PreferencesUnavailableException : IllegalStateException()
