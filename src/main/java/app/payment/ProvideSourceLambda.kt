@@ -1,6 +1,6 @@
 package app.payment
 
-import sp.Source
+import okio.Source
 
 /**
  * Always returns the same source given at construction.

@@ -1,6 +1,6 @@
 package app.payment
 
-import sp.HttpResponse
+import okhttp3.Response as HttpResponse
 
 /**
  *
@@ -13,8 +13,8 @@ internal class PaymentErrorSupplier(
     override fun invoke(): MessageError {
         // The error carries only the response message; the error-code header is read but not
         // passed on.
-        val errorMessage = checkoutSession.message()
-        checkoutSession.headers().get("x-elk-error-code")
+        val errorMessage = checkoutSession.message
+        checkoutSession.headers.get("x-elk-error-code")
 
         return MessageError(errorMessage)
     }
