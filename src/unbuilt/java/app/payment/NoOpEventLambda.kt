@@ -1,11 +1,11 @@
 package app.payment
 
-import pa.i_2
+import coil3.request.ImageRequest
 
 /**
- * Placeholder callback: every i_2.a_2 state passed in is ignored and nothing is recorded.
+ * Placeholder callback: every ImageRequest.Builder passed in passed in is ignored and nothing is recorded.
  */
-internal object NoOpEventLambda : (i_2.a_2) -> Unit {
-    override fun invoke(state: i_2.a_2) {
+internal object NoOpEventLambda : (ImageRequest.Builder) -> Unit {
+    override fun invoke(state: ImageRequest.Builder) {
     }
 }
