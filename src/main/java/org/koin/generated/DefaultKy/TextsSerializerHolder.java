@@ -8,7 +8,7 @@ import sid.sdk.global.models.SIDTexts;
 public final class TextsSerializerHolder {
    @NotNull
    public final KSerializer<SIDTexts> serializer() {
-      return SIDTextsSerializer.instance;
+      return SIDTexts.Companion.serializer();
    }
 
    public TextsSerializerHolder() {

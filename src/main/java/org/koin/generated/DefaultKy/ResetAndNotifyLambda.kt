@@ -28,15 +28,7 @@ class ResetAndNotifyLambda(
 		this
 			.onDone
 			?.invoke(
-				ELKOfferMedium.copy(
-					this.config,
-					null,
-					null,
-					null,
-					"reverse",
-					"cross",
-					134217727,
-				),
+				this.config.copy(side = "reverse", value = "cross"),
 				null,
 			)
 	}

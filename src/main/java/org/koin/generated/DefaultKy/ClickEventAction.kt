@@ -11,8 +11,8 @@ class ClickEventAction(
                 // Only the copy is tagged front/banner and CLICK; owner itself stays unchanged and
                 // supplies its own click value.
                 val clickedOffer = owner.copy(
-                    offerType = "front",
-                    typeFront = "banner",
+                    side = "front",
+                    value = "banner",
                 )
                 clickedOffer.visibility = ClickType.CLICK
                 it.invoke(clickedOffer, owner.click)

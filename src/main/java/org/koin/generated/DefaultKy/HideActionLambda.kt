@@ -8,7 +8,7 @@ class HideActionLambda(private val onClose : Function0<Unit?>, private val onTra
 	override fun invoke() {
 	  // Tracking receives a copy of config with "hide" and "cross" set; onTrack may be null, and
 	  // onClose always runs afterwards.
-	  onTrack?.invoke(ELKOfferMedium.copyOf(config, null, null, null, "hide", "cross", 134217727), null)
+	  onTrack?.invoke(config?.copy(side = "hide", value = "cross"), null)
 	  onClose.invoke()
 	}
 }
