@@ -4,7 +4,7 @@ import coil.compose.AsyncImagePainter
 
 class SuccessStateLambda(
     val onSuccess: ((AsyncImagePainter.State.Success) -> Unit)?,
-    val loadedState: m3.c2_2<Boolean>,
+    val loadedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : (AsyncImagePainter.State.Success) -> Unit {
     /**
      * The flag is set before the callback, so the callback already sees it as true. A null

@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 internal class IntStateProvider(
-    private val state: m3.i5_2<*>
+    private val state: androidx.compose.runtime.State<*>
 ) : () -> Int {
     /**
      * Any Number is accepted and truncated by toInt, so 2.9 gives 2.

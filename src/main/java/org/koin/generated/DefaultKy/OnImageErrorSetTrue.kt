@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
 import coil.compose.AsyncImagePainter
-import m3.c2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Лямбда установки [Boolean] флага при ошибке загрузки изображения.
  */
-class OnImageErrorSetTrue(private val flagState: c2_2<Boolean>) :
+class OnImageErrorSetTrue(private val flagState: MutableState<Boolean>) :
     (AsyncImagePainter.State.Error) -> Unit {
     /**
      * Установка флага.

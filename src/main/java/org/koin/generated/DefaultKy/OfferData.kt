@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 /**
  * All fields default to null, so an OfferData can be built with no arguments.
  */
-@po.p_2
+@kotlinx.serialization.Serializable
 data class OfferData(
     val commId: String? = null,
     val templateId: String? = null,

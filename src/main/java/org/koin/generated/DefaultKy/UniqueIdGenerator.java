@@ -2,19 +2,11 @@ package org.koin.generated.DefaultKy;
 
 import java.util.UUID;
 
-import kotlin.text.StringsKt;
 
 public abstract class UniqueIdGenerator {
     public static String generateId() {
         // Strips every hyphen from a random UUID, giving 32 hex characters instead of the
         // 36-character dashed form.
-        return StringsKt.R(
-                UUID.randomUUID().toString(),
-                "-",
-                "",
-                false,
-                4,
-                null
-        );
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -1,9 +1,9 @@
 package org.koin.generated.DefaultKy
 
-import m3.c2_2
+import androidx.compose.runtime.MutableState
 
 class ListSizeProvider(
-    private val state: c2_2<*>
+    private val state: MutableState<*>
 ) : () -> Int {
     override fun invoke(): Int {
         // Throws if the state value is not a list.
