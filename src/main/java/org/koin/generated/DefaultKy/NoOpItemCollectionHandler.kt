@@ -1,9 +1,9 @@
 package org.koin.generated.DefaultKy
 
-import j5.u2_2
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Глобальный обработчик "заглушка" (No-Op), который ничего не делает.
  */
-private val NoOpItemCollectionHandler: (u2_2) -> Unit = {
+private val NoOpItemCollectionHandler: (TextLayoutResult) -> Unit = {
 }

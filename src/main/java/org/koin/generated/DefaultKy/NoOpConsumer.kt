@@ -1,10 +1,10 @@
 package org.koin.generated.DefaultKy
 
-object NoOpConsumer : (j5.u2_2) -> Unit {
+object NoOpConsumer : (androidx.compose.ui.text.TextLayoutResult) -> Unit {
     /**
      * Used where a consumer is required but the value has no effect.
      */
-    override fun invoke(items: j5.u2_2) {
+    override fun invoke(items: androidx.compose.ui.text.TextLayoutResult) {
         // Ignores the value.
     }
 }
