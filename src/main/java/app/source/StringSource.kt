@@ -5,5 +5,5 @@ package app.source
  */
 interface StringSource {
 
-    suspend fun load(): String
+    suspend fun load(): String?
 }

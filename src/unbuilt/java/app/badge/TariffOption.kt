@@ -1,6 +1,6 @@
 package app.badge
 
-import app.order.OrderAvailability
+import app.tariff3.OrderAvailability
 import com.google.gson.annotations.SerializedName
 
 /**

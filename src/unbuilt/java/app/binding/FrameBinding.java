@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import dalrodex.today.LayoutIds;
+import dalrodex.today.R;
 
 /**
  * A childless FrameLayout binding. rootView and frameLayout always refer to the same view.
@@ -45,7 +45,7 @@ public final class FrameBinding implements ViewBinding {
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.frame, parent, false);
+    View root = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

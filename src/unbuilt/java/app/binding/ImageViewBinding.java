@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import dalrodex.today.LayoutIds;
+import dalrodex.today.R;
 
 /**
  * Both rootView and imageView are the single inflated ImageView, because the layout has no
@@ -37,7 +37,7 @@ public final class ImageViewBinding implements ViewBinding {
   @NonNull
   public static ImageViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.singleImage, parent, false);
+    View root = inflater.inflate(R.layout.single_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

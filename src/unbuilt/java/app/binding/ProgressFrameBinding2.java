@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.ResourceIds;
+import dalrodex.today.R;
 
 /**
  * Binding with no inflate method; callers must supply an already inflated view whose root is a
@@ -42,7 +42,7 @@ public final class ProgressFrameBinding2 implements ViewBinding {
     // content is the root view itself, so only progressBar is searched for.
     FrameLayout content = (FrameLayout) rootView;
 
-    int id = ResourceIds.progressBar;
+    int id = R.id.progressBar;
     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
     // With a single required child, the error is thrown inline instead of through a labelled
     // block.

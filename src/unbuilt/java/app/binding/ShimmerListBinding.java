@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import dalrodex.today.ResourceIds;
+import dalrodex.today.R;
 
 /**
  * Binding with no inflate method; it is built only by bind from an existing view.
@@ -41,7 +41,7 @@ public final class ShimmerListBinding implements ViewBinding {
     missingId: {
       // This id differs from the one ShimmerPlaceholderBinding looks up, so the two bindings are
       // not interchangeable on the same layout.
-      id = ResourceIds.listShimmerLayout;
+      id = R.id.listShimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import dalrodex.today.ResourceIds;
+import dalrodex.today.R;
 
 /**
  * Binding with no inflate method; it is only built from an already inflated view passed to bind.
@@ -41,7 +41,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     int id;
     missingId: {
       // If this lookup fails, the resource name of shimmerLayout goes into the exception.
-      id = ResourceIds.shimmerLayout;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;

@@ -13,31 +13,31 @@ import com.google.common.util.concurrent.ListenableFuture
 
 internal object CameraFactory {
     fun createPreview(previewView: PreviewView): Preview = Preview.Builder()
-        .g()
+        .build()
         .apply {
-            q0(previewView.surfaceProvider)
+            setSurfaceProvider(previewView.surfaceProvider)
         }
 
     fun createCameraSelector(): CameraSelector = CameraSelector.Builder()
-        .b(LENS_FACING_BACK)
-        .a()
+        .requireLensFacing(LENS_FACING_BACK)
+        .build()
 
     fun createImageCapture(): ImageCapture = ImageCapture.Builder()
-        .k(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
-        .g()
+        .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+        .build()
 
     fun createImageAnalysis(): ImageAnalysis {
         // Height over width gives a portrait ratio: 16/9 is about 1.78, so 1024 wide yields an
         // analysis size of 1024 by 1820.
         val aspectRatio = Rational(ASPECT_RATIO_HEIGHT, ASPECT_RATIO_WIDTH)
-        val density = WIDTH_PIXELS * aspectRatio.floatValue()
+        val density = WIDTH_PIXELS * aspectRatio.toFloat()
         val size = Size(WIDTH_PIXELS, density.toInt())
 
         return ImageAnalysis.Builder()
-            .d(size)
-            .j(1)
-            .m(FORMAT_CODE_VERSION)
-            .g()
+            .setTargetResolution(size)
+            .setBackpressureStrategy(1)
+            .setOutputImageFormat(FORMAT_CODE_VERSION)
+            .build()
     }
 
     /**
@@ -49,7 +49,7 @@ internal object CameraFactory {
     }
 
     fun getCameraProviderFuture(context: Context): ListenableFuture<ProcessCameraProvider> =
-        ProcessCameraProvider.c(context)
+        ProcessCameraProvider.getInstance(context)
 
     /**
      * Passed to the selector builder as the lens-facing value used for the camera.

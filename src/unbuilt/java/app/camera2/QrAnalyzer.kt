@@ -6,7 +6,7 @@ import androidx.camera.core.ImageProxy
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
-import fh.k_2
+import com.google.zxing.common.HybridBinarizer
 import java.nio.ByteBuffer
 
 class QrAnalyzer(
@@ -26,7 +26,7 @@ class QrAnalyzer(
 
         // The first plane of a YUV image holds the Y (luminance) channel, which is all the decoder
         // needs.
-        val bytes = image.l1().first().t().toByteArray()
+        val bytes = image.planes.first().buffer.toByteArray()
         val source = PlanarYUVLuminanceSource(
             /* luminances = */ bytes,
             /* dataWidth =  */ image.width,
@@ -38,7 +38,7 @@ class QrAnalyzer(
             /* reverseHorizontal = */ false,
         )
 
-        val bitmap = BinaryBitmap(k_2(source))
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
 
         try {
             onQrCodeScanned(qrParser.decode(bitmap))

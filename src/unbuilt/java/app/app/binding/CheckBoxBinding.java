@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import dalrodex.today.LayoutIds;
+import dalrodex.today.R;
 
 /**
  * Binding whose layout is a lone CheckBox; there are no child views to look up.
@@ -46,7 +46,7 @@ public final class CheckBoxBinding implements ViewBinding {
   @NonNull
   public static CheckBoxBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.checkBox, parent, false);
+    View root = inflater.inflate(R.layout.check_box, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

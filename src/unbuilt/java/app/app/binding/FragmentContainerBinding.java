@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import dalrodex.today.LayoutIds;
+import dalrodex.today.R;
 
 /**
  * The layout is a single FragmentContainerView, so root and container are the same object.
@@ -48,7 +48,7 @@ public final class FragmentContainerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // There is no one-argument inflate overload here, so callers pass parent and attachToParent
     // explicitly.
-    View root = inflater.inflate(LayoutIds.fragmentContainer, parent, false);
+    View root = inflater.inflate(R.layout.fragment_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -31,7 +31,7 @@ internal fun ButtonLoading(
         enabled = false,
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            disabledContainerColor = AppTheme.colors.button.disabled
+            disabledContainerColor = AppTheme.colors.controls.disabled
         )
     ) {
         // Text and spinner both use the primary text color, so they stay readable on the disabled
@@ -40,7 +40,7 @@ internal fun ButtonLoading(
             text = text,
             modifier = Modifier.padding(start = 14.dp),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.label
+            style = AppTheme.typography.subtitle2
         )
         CircularProgressIndicator(
             modifier = Modifier

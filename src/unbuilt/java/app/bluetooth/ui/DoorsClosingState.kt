@@ -14,6 +14,6 @@ fun DoorsClosingState(
 ) {
     Scaffold(
         modifier = modifier,
-        content = DoorsClosingStateComposables.getClosingStateContent(),
+        content = DoorsClosingStateComposables.ClosingStateContent,
     )
 }

@@ -14,6 +14,6 @@ fun DoorsOpeningState(
 ) {
     Scaffold(
         modifier = modifier,
-        content = DoorsOpeningStateComposables.getOpeningStateContent(),
+        content = DoorsOpeningStateComposables.OpeningStateContent,
     )
 }

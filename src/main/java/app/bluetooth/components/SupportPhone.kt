@@ -28,7 +28,7 @@ internal fun SupportPhoneInfo(
                 tag = "TAG",
                 styles = TextLinkStyles(
                     style = SpanStyle(
-                        color = AppTheme.colors.text.accent
+                        color = AppTheme.colors.text.link
                     )
                 ),
                 linkInteractionListener = { onCall.invoke() }

@@ -12,6 +12,6 @@ fun CameraManager.hasCameraWithLensFacing(lensFacing: Int?): Boolean {
     }?.let {
         // A missing hardware level counts as 0.
         val hardwareLevel = getCameraCharacteristics(it)[CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL] ?: 0
-        return hardwareLevel >= Limit.instance.limitAsInt()
+        return hardwareLevel >= Limit.getLimit()
     } ?: false
 }

@@ -16,7 +16,7 @@ fun DrivingDetailsLoading() {
         // A small 18dp spinner with a 2dp stroke.
         CircularProgressIndicator(
             modifier = Modifier.size(18.dp),
-            color = AppTheme.colors.e().h(),
+            color = AppTheme.colors.controls.accent,
             strokeWidth = 2.dp
         )
     }

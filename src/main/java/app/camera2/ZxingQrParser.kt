@@ -13,6 +13,6 @@ object ZxingQrParser : QrParser {
         return MultiFormatReader().apply {
             // The hint limits decoding to QR codes, so other barcode formats are not matched.
             setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to arrayListOf(BarcodeFormat.QR_CODE)))
-        }.b(binaryBmp).f()
+        }.decodeWithState(binaryBmp).text
     }
 }

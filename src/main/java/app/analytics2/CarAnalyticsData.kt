@@ -1,0 +1,56 @@
+package app.analytics2
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The car part of an analytics event. Parceled in field order, each nullable number behind an int
+ * marker (0 for null); read and write order must match.
+ */
+data class CarAnalyticsData(
+    @SerializedName("car_id") private val carId: String? = null,
+    @SerializedName("lat") private val lat: Double? = null,
+    @SerializedName("lon") private val lon: Double? = null,
+    @SerializedName("model") private val model: String? = null,
+    @SerializedName("number") private val number: String? = null,
+    @SerializedName("fuel") private val fuel: Int? = null,
+    @SerializedName("walktime") private val walktime: Int? = null,
+    @SerializedName("distance") private val distance: Int? = null,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(carId)
+        if (lat == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeDouble(lat) }
+        if (lon == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeDouble(lon) }
+        dest.writeString(model)
+        dest.writeString(number)
+        for (value in listOf(fuel, walktime, distance)) {
+            if (value == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(value) }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CarAnalyticsData> = object : Parcelable.Creator<CarAnalyticsData> {
+            override fun createFromParcel(parcel: Parcel): CarAnalyticsData {
+                fun double() = if (parcel.readInt() == 0) null else parcel.readDouble()
+                fun int() = if (parcel.readInt() == 0) null else parcel.readInt()
+                return CarAnalyticsData(
+                    carId = parcel.readString(),
+                    lat = double(),
+                    lon = double(),
+                    model = parcel.readString(),
+                    number = parcel.readString(),
+                    fuel = int(),
+                    walktime = int(),
+                    distance = int(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<CarAnalyticsData?> = arrayOfNulls(size)
+        }
+    }
+}
