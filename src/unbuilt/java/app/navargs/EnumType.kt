@@ -4,7 +4,7 @@ class EnumType<D : Enum<*>>(type: Class<D>) : SerializableType<D>(type) {
 
     private val enumClass: Class<D>
 
-    override fun name() = enumClass.name
+    override val name: String get() = enumClass.name
 
     init {
         require(type.isEnum) { "$type is not an Enum type." }

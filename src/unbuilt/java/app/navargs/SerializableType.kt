@@ -1,10 +1,10 @@
 package app.navargs
 
 import android.os.Bundle
-import app.ids.DeepLinkKey
+import androidx.navigation.NavType
 import java.io.Serializable
 
-open class SerializableType<D : Serializable>(type: Class<D>) : DeepLinkKey<D>(true) {
+open class SerializableType<D : Serializable>(type: Class<D>) : NavType<D?>(true) {
 
     private val serializableClass: Class<D> = type
 
@@ -25,6 +25,10 @@ open class SerializableType<D : Serializable>(type: Class<D>) : DeepLinkKey<D>(t
         if (other !is SerializableType<*>) return false
 
         return serializableClass == other.serializableClass
+    }
+
+    override fun parseValue(value: String): D? {
+        throw UnsupportedOperationException("Serializables don't support default values.")
     }
 
     override fun hashCode(): Int {

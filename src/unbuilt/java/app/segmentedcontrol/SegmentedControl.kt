@@ -16,8 +16,8 @@ internal fun SegmentedControl(
     selectedIndex: Int,
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(12.dp),
-    backgroundColor: Color = AppTheme.colors.primary.white,
-    indicatorColor: Color = AppTheme.colors.primary.activeBackground,
+    backgroundColor: Color = AppTheme.colors.background.primary,
+    indicatorColor: Color = AppTheme.colors.controls.primary,
     indicator: @Composable (List<SegmentedControlTabPosition>) -> Unit = { tabPositions ->
         SegmentedControlIndicator(selectedIndex, tabPositions, shape, indicatorColor)
     },

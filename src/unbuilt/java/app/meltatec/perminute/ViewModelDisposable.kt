@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Tracks that payment was opened when the composable effect leaves composition.
  */
-class ViewModelDisposable(private val viewModel: PerMinuteCheckoutViewModel) : DisposableEffectResult {
+internal class ViewModelDisposable(private val viewModel: PerMinuteCheckoutViewModel) : DisposableEffectResult {
 
     override fun dispose() {
         viewModel.trackPaymentOpened()

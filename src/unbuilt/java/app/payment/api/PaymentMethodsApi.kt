@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface PaymentMethodsApi {
+internal interface PaymentMethodsApi {
 
     /**
      * Retrofit leaves null query values out of the URL, so the optional source, tariff and package

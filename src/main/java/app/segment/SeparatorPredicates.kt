@@ -3,7 +3,7 @@ package app.segment
 import ui.textmenu.ContextMenuComponent
 import ui.textmenu.SeparatorItem
 
-object SeparatorPredicates {
+internal object SeparatorPredicates {
     @JvmStatic
     fun isSeparator(component: ContextMenuComponent?): Boolean {
         // Compares against the SeparatorItem object; null is never a separator.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun Indicator(source: PagerState, barsCount: Int, modifier: Modifier = Modifier) {
-    val indicatorColor = AppTheme.colors.accent.primary
+    val indicatorColor = AppTheme.colors.controls.accent
 
     val gap = 4.dp
     val barWidth = 6.dp

@@ -14,9 +14,9 @@ fun Title(
     // text's own width.
     Text(
         text = text,
-        color = AppTheme.colors.text().primary(),
+        color = AppTheme.colors.text.primary,
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.title()
+        style = AppTheme.typography.title1
     )
 }

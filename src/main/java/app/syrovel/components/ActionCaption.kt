@@ -15,7 +15,7 @@ internal fun ActionCaption(text: String) {
         text = text,
         modifier = Modifier.fillMaxWidth(),
         color = AppTheme.colors.text.secondary,
-        style = AppTheme.typography.caption,
+        style = AppTheme.typography.caption1,
         textAlign = TextAlign.Center
     )
 }

@@ -33,7 +33,7 @@ internal fun ActionButton(
     // instantly.
     val textColor = animateColorAsState(
         targetValue = if (enabled) {
-            AppTheme.colors.text.onButton
+            AppTheme.colors.text.primaryOpposite
         } else {
             AppTheme.colors.text.disabled
         },
@@ -49,7 +49,7 @@ internal fun ActionButton(
         contentPadding = PaddingValues(),
         colors = ButtonDefaults.buttonColors(
             containerColor = AppTheme.colors.background.accent,
-            disabledContainerColor = AppTheme.colors.background.disabled,
+            disabledContainerColor = AppTheme.colors.controls.disabled,
         ),
         shape = RoundedCornerShape(12.dp),
     ) {

@@ -28,7 +28,7 @@ fun SegmentedControlIndicator(
     selectedIndex: Int,
     tabs: List<SegmentedControlTabPosition>,
     shape: Shape = RoundedCornerShape(12.dp),
-    color: Color = AppTheme.colors.primary.activeBackground
+    color: Color = AppTheme.colors.controls.primary
 ) {
     // Throws if selectedIndex is outside tabs, so the tab list must be laid out before an index is
     // chosen.

@@ -23,12 +23,12 @@ fun DialogLoader() {
             modifier = Modifier
                 .size(71.dp)
                 .clip(CircleShape)
-                .background(AppTheme.colors.palette.surface),
+                .background(AppTheme.colors.background.primary),
             contentAlignment = Alignment.Center,
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = AppTheme.colors.accent.primary,
+                color = AppTheme.colors.controls.accent,
             )
         }
     }

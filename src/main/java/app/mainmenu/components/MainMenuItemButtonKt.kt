@@ -25,8 +25,8 @@ internal fun MainMenuItemButton(
         enabled = enabled,
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = colors.surface.primary,
-            disabledContainerColor = colors.surface.primary
+            containerColor = colors.background.primary,
+            disabledContainerColor = colors.background.primary
         ),
         contentPadding = PaddingValues(0.dp),
         content = content

@@ -28,7 +28,7 @@ class MiniAppViewModel(
     init {
         viewModelScope.launch {
             val sessionId = sessionIdRepository.sessionId.first()
-            val androidId = androidIdManager.androidId
+            val androidId = androidIdManager.androidId()
             _uiState.value = UiState.Content(
                 sessionId = sessionId,
                 androidId = androidId,
