@@ -48,9 +48,9 @@ internal fun ShimmerBox(
     // Secondary in the middle makes the highlight a single stripe fading back to the base colour
     // at both edges.
     val colors = listOf(
-        AppTheme.colors.surface.primary,
-        AppTheme.colors.surface.secondary,
-        AppTheme.colors.surface.primary
+        AppTheme.colors.background.primary,
+        AppTheme.colors.background.secondary,
+        AppTheme.colors.background.primary
     )
     // The end point trails the start by one width and spans the full height, giving a diagonal
     // band that moves with the offset.

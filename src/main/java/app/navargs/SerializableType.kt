@@ -22,7 +22,7 @@ open class SerializableType<D : Serializable>(type: Class<D>) : NavType<D?>(true
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SerializableType<*>) return false
+        if (other !is app.navargs.SerializableType<*>) return false
 
         return serializableClass == other.serializableClass
     }

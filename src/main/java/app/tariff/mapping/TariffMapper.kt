@@ -10,8 +10,8 @@ class TariffMapper {
      */
     fun mapTariff(tariffId: String?, tariffType: String?): AnalyticsTariff {
         return AnalyticsTariff(
-            id = tariffId,
-            type = tariffType?.lowercase(Locale.getDefault()),
+            tariffId = tariffId,
+            tariffType = tariffType?.lowercase(Locale.getDefault()),
         )
     }
 }

@@ -18,7 +18,7 @@ import ui.theme.CitydriveTheme as AppTheme
  */
 @Composable
 fun DragHandle(
-    color: Color = AppTheme.colors.surface.primary
+    color: Color = AppTheme.colors.background.primary
 ) {
     Box(
         modifier = Modifier
