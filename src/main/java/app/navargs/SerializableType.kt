@@ -1,10 +1,10 @@
 package app.navargs
 
 import android.os.Bundle
-import app.ids.DeepLinkKey
+import androidx.navigation.NavType
 import java.io.Serializable
 
-open class SerializableType<D : Serializable>(type: Class<D>) : DeepLinkKey<D>(true) {
+open class SerializableType<D : Serializable>(type: Class<D>) : NavType<D?>(true) {
 
     private val serializableClass: Class<D> = type
 
@@ -22,9 +22,13 @@ open class SerializableType<D : Serializable>(type: Class<D>) : DeepLinkKey<D>(t
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SerializableType<*>) return false
+        if (other !is app.navargs.SerializableType<*>) return false
 
         return serializableClass == other.serializableClass
+    }
+
+    override fun parseValue(value: String): D? {
+        throw UnsupportedOperationException("Serializables don't support default values.")
     }
 
     override fun hashCode(): Int {
