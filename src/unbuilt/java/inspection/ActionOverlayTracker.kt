@@ -21,5 +21,5 @@ class ActionOverlayTracker(private val tracker: AnalyticsV2TrackerImpl) {
      * Shared screen descriptor so both events report the same screen name.
      */
     private object BookedCarCardScreen :
-        AnalyticsEvent(screenInfo = ScreenInfo(screenName = "booked_car_card_screen"))
+        AnalyticsEvent(screenInfo = ScreenInfo(name = "booked_car_card_screen"))
 }

@@ -2,7 +2,7 @@ package analytics.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import uo.j_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized with explicit names; the SerialName values fix the wire identity, so renaming
@@ -14,9 +14,9 @@ internal class AnalyticsEventDto(
     private val id: String?,
     @SerialName("event_name")
     private val eventName: String,
-    private val payload: j_2,
+    private val payload: JsonObject,
     private val time: Long,
     @SerialName("session_id")
     private val sessionId: String,
-    private val meta: j_2,
+    private val meta: JsonObject,
 )

@@ -1,6 +1,6 @@
 package image.mapper
 
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 import filesystem.FilePath
 
 internal class FilePathToStringMapper: Mapper<FilePath, String> {

@@ -3,7 +3,7 @@ package image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 import image.util.getFilePath
 import image.util.isAssetUri
 

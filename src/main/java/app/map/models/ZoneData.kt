@@ -1,6 +1,6 @@
 package app.map.models
 
-internal data class ZoneData(
+data class ZoneData(
     val geoJson: String,
     val city: String,
     val type: String,

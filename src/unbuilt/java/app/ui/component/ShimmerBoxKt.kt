@@ -38,9 +38,9 @@ fun ShimmerBox(
     end: Dp = 0.dp,
     shape: RoundedCornerShape = RoundedCornerShape(cornerRadius),
     colors: List<Color> = listOf(
-            AppTheme.colors.surface.secondary,
-            AppTheme.colors.surface.tertiary,
-            AppTheme.colors.surface.secondary
+            AppTheme.colors.background.secondary,
+            AppTheme.colors.background.tertiary,
+            AppTheme.colors.background.secondary
         ),
     background: Boolean = true
 ) {
@@ -51,7 +51,7 @@ fun ShimmerBox(
         .then(height?.let { Modifier.height(it) } ?: Modifier)
         .clip(shape)
         .then(width?.let { Modifier.width(it) } ?: Modifier)
-        .then(if (background) Modifier.shimmerEffect(colors) else Modifier.background(AppTheme.colors.surface.secondary))
+        .then(if (background) Modifier.shimmerEffect(colors) else Modifier.background(AppTheme.colors.background.secondary))
     // Draws nothing but the modifier chain; the box has no content of its own.
     Box(modifier = _modifier)
 }
@@ -59,9 +59,9 @@ fun ShimmerBox(
 @Composable
 fun Modifier.shimmerEffect(
     colors: List<Color> = listOf(
-        AppTheme.colors.surface.secondary,
-        AppTheme.colors.surface.tertiary,
-        AppTheme.colors.surface.secondary
+        AppTheme.colors.background.secondary,
+        AppTheme.colors.background.tertiary,
+        AppTheme.colors.background.secondary
     )
 ): Modifier = composed {
     // Starts at zero, so until the first layout pass the gradient has no width and the animation

@@ -1,6 +1,6 @@
 package image.mapper
 
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 
 /**
  * [Mapper]s convert instances of [T] to instances of [V].

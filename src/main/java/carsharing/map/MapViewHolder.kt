@@ -26,5 +26,5 @@ class MapViewHolder : app.geo.MapViewHolder {
     /**
      * Callers get a read-only view of the flow and cannot set it.
      */
-    override fun getMapView(): StateFlow<MapView?> = readOnlyMapViewFlow
+    override val mapView: StateFlow<MapView?> get() = readOnlyMapViewFlow
 }

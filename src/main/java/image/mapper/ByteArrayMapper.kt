@@ -1,7 +1,7 @@
 package image.mapper
 
 import java.nio.ByteBuffer
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 
 /**
  * A [Mapper] that converts [ByteArray]s into [ByteBuffer]s.

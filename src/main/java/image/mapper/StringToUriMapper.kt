@@ -2,7 +2,7 @@ package image.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 
 /** Converts [String]s into [Uri]s. */
 internal class StringToUriMapper : Mapper<String, Uri> {

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 
 /**
  * A [Mapper] that converts resource IDs into [Uri]s.

@@ -32,7 +32,7 @@ private fun Loader(
 ) {
   CircularProgressIndicator(
     modifier = modifier.size(26.dp),
-    color = AppTheme.colors.icons.primary,
+    color = AppTheme.colors.icon.primary,
     strokeWidth = 3.dp,
   )
 }

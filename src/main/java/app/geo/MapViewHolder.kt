@@ -1,9 +1,9 @@
 package app.geo
 
-import ho.p0
+import kotlinx.coroutines.flow.StateFlow
 import ru.alneria.sdk.map.MapView
 
-internal interface MapViewHolder {
+interface MapViewHolder {
 
     fun setMapView(mapView: MapView)
 
@@ -12,5 +12,5 @@ internal interface MapViewHolder {
     /**
      * Observable holder of the current MapView; holds null when none is set.
      */
-    val mapView: p0<MapView?>
+    val mapView: StateFlow<MapView?>
 }

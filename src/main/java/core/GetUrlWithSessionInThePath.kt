@@ -15,7 +15,7 @@ class GetUrlWithSessionInThePath(
 
     suspend operator fun invoke(url: String): String {
         val mapUrl = url.withTrailingSlash()
-        val sessionId = getSessionIdUseCase()
+        val sessionId = getSessionIdUseCase.execute()
         return "$mapUrl?session_id=$sessionId"
     }
 }

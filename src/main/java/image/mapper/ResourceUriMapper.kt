@@ -3,7 +3,7 @@ package image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import image.request.ImageOptions
+import coil3.request.Options as ImageOptions
 
 /** Converts [Uri]s with the scheme `android.resource` into [Uri]s. */
 internal class ResourceUriMapper : Mapper<Uri, Uri> {
