@@ -1,7 +1,5 @@
 package org.koin.generated.DefaultKy
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class HideActionLambda(private val onClose : Function0<Unit?>, private val onTrack : Function2<ELKOfferMedium?, Any?, Unit?>?, private val config : ELKOfferMedium? ) : Lambda<Unit>(0), Function0<Unit> {

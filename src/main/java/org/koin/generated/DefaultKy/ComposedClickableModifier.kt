@@ -25,11 +25,7 @@ class ComposedClickableModifier(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = hideActionLambda(
-                    onClick = onClick,
-                    clickHandler = clickHandler,
-                    interactionState = interactionState,
-                )
+                onClick = HideActionLambda(onClick, clickHandler, interactionState)
             )
     }
 }
