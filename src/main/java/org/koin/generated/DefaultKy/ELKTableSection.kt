@@ -18,10 +18,10 @@ data class ELKTableSection(
     /**
      * Null and empty widget lists both count as not filled.
      */
-    override fun isFill(): Boolean = widgets != null && !widgets.isEmpty()
+    override val isFill: Boolean get() = widgets != null && !widgets.isEmpty()
 
     /**
      * Returns a new section; this instance keeps its widgets.
      */
-    override fun replaceWidgets(widgets: List<*>?): ELKData = copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(widgets = widgets)
 }
