@@ -5,12 +5,12 @@ import android.view.View
 import android.webkit.WebView
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
 
 class WebViewStateLambda(
     val savedState: WebViewSavedState,
-    val urlHolder: FloatState<String?>,
-    val canGoBackState: FloatState<Boolean>,
+    val urlHolder: MutableState<String>,
+    val canGoBackState: MutableState<Boolean>,
 ) : Lambda<Unit>(1), Function1<View?, Unit> {
     override fun invoke(badge: View?) {
         val view: View? = badge

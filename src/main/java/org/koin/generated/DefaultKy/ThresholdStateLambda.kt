@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 
 class ThresholdStateLambda(
     val stateHolder: MutableState<Boolean>,
-) : Function1<j5.u2_2, Unit> {
+) : Function1<androidx.compose.ui.text.TextLayoutResult, Unit> {
     /**
      * Once set to true the flag is never reset here, so later counts of two or less leave it true.
      */
-    override fun invoke(result: j5.u2_2) {
+    override fun invoke(result: androidx.compose.ui.text.TextLayoutResult) {
         // Latch the flag once the reported count exceeds two
-        if (result.n() > 2 && !stateHolder.value) {
+        if (result.lineCount > 2 && !stateHolder.value) {
             stateHolder.value = true
         }
     }

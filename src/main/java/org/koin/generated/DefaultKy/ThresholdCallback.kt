@@ -1,15 +1,15 @@
 package org.koin.generated.DefaultKy
 
-import j5.u2_2
+import androidx.compose.ui.text.TextLayoutResult
 
 class ThresholdCallback(
     val callback: (Boolean) -> Unit
-) : Function1<u2_2, Unit> {
+) : Function1<TextLayoutResult, Unit> {
     /**
      * Passes true only when n() exceeds 2. Exactly 2 gives false.
      */
-    override fun invoke(finalResultsData: u2_2) {
-        val moreThanSixResults = finalResultsData.n() > 2
+    override fun invoke(finalResultsData: TextLayoutResult) {
+        val moreThanSixResults = finalResultsData.lineCount > 2
         callback(moreThanSixResults)
     }
 }
