@@ -10,5 +10,5 @@ public class SpacingOffsetLambda(
      * Centres a run of items: with 3 items and spacing 10, the offset is (3 - 1) * 10 / 2 = 10.
      * With 0 items it goes negative.
      */
-    override fun invoke(): Float = (StateValues.readInt(countState) - 1) * spacing / 2
+    override fun invoke(): Float = (countState.value - 1) * spacing / 2
 }
