@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.LayoutIds;
-import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.RubTextView;
 
 /**
@@ -48,7 +47,7 @@ public final class FrameCardBinding implements ViewBinding {
   @NonNull
   public static FrameCardBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.frame_card, parent, false);
+    View root = inflater.inflate(R.layout.frame_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class FrameCardBinding implements ViewBinding {
       // root throws ClassCastException.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = ResourceIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // countText is bound from title_text and must be a RubTextView.
-      id = ResourceIds.title_text;
+      id = R.id.title_text;
       RubTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

@@ -11,12 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import dalrodex.today.LayoutIds;
-import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.PaymentView;
 
 /**
@@ -74,7 +73,7 @@ public final class PaymentScreenBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. Attaching is done separately by addView, so a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(LayoutIds.payment_screen, parent, false);
+    View root = inflater.inflate(R.layout.payment_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class PaymentScreenBinding implements ViewBinding {
     // The first lookup that returns null ends the block, and id then names that view for the
     // exception.
     missingId: {
-      id = ResourceIds.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.payment_list;
+      id = R.id.payment_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ResourceIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.payment_view;
+      id = R.id.payment_view;
       // The lookup's generic return type is inferred from the variable, so the view under
       // payment_view must really be a PaymentView or a ClassCastException follows.
       PaymentView paymentView = ViewBindings.findChildViewById(rootView, id);

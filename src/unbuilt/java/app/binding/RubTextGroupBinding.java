@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.LayoutIds;
-import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.RubTextView;
 
 /**
@@ -65,7 +64,7 @@ public final class RubTextGroupBinding implements ViewBinding {
    */
   public static @NonNull RubTextGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.rubTextGroup, parent, false);
+    View root = inflater.inflate(R.layout.rub_text_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,25 +79,25 @@ public final class RubTextGroupBinding implements ViewBinding {
     int id;
     // Leaving this block early means the view with the current id was not found.
     missingId: {
-      id = ResourceIds.firstLabel;
+      id = R.id.firstLabel;
       RubTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondLabel;
+      id = R.id.secondLabel;
       RubTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.thirdLabel;
+      id = R.id.thirdLabel;
       RubTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.fourthLabel;
+      id = R.id.fourthLabel;
       RubTextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.ResourceIds;
-import dalrodex.today.LayoutIds;
 import dalrodex.today.ui.RubTextView;
 
 /**
@@ -52,7 +51,7 @@ public final class RubTextPairBinding implements ViewBinding {
     public static RubTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach, and attaching is done by hand below, so bind
         // always receives the inflated root itself rather than the parent.
-        View root = inflater.inflate(LayoutIds.rubTextPair, parent, false);
+        View root = inflater.inflate(R.layout.rub_text_pair, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, otherwise this throws
             // NullPointerException.
@@ -69,10 +68,10 @@ public final class RubTextPairBinding implements ViewBinding {
     public static RubTextPairBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.rubTextPairPrimary;
+            id = R.id.rubTextPairPrimary;
             RubTextView primaryText = (RubTextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText != null) {
-                id = ResourceIds.rubTextPairSecondary;
+                id = R.id.rubTextPairSecondary;
                 RubTextView secondaryText = (RubTextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondaryText != null) {
                     LinearLayout root = (LinearLayout) rootView;

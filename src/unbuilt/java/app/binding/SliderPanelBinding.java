@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.RubTextView;
 import dalrodex.today.ui.slider.SliderView;
 
@@ -93,21 +93,21 @@ public final class SliderPanelBinding implements ViewBinding {
         // not found.
         int id;
 
-        LinearLayout contentLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = ResourceIds.slider_content_layout));
+        LinearLayout contentLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = R.id.slider_content_layout));
         if (contentLayout == null) {}else {
-            FrameLayout imageFrame = ((FrameLayout) ViewBindings.findChildViewById(view, id = ResourceIds.image_frame));
+            FrameLayout imageFrame = ((FrameLayout) ViewBindings.findChildViewById(view, id = R.id.image_frame));
             if (imageFrame == null) {}else {
-                ImageView iconImage = ((ImageView) ViewBindings.findChildViewById(view, id = ResourceIds.slider_icon_image));
+                ImageView iconImage = ((ImageView) ViewBindings.findChildViewById(view, id = R.id.slider_icon_image));
                 if (iconImage == null) {}else {
-                    TextView titleText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.slider_title_text));
+                    TextView titleText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.slider_title_text));
                     if (titleText == null) {}else {
-                        RubTextView rubText = ((RubTextView) ViewBindings.findChildViewById(view, id = ResourceIds.rub_text));
+                        RubTextView rubText = ((RubTextView) ViewBindings.findChildViewById(view, id = R.id.rub_text));
                         if (rubText == null) {}else {
-                            TextView captionText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.caption_text));
+                            TextView captionText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.caption_text));
                             if (captionText == null) {}else {
-                                SliderView slider = ((SliderView) ViewBindings.findChildViewById(view, id = ResourceIds.slider));
+                                SliderView slider = ((SliderView) ViewBindings.findChildViewById(view, id = R.id.slider));
                                 if (slider == null) {}else {
-                                    ConstraintLayout footerLayout = ((ConstraintLayout) ViewBindings.findChildViewById(view, id = ResourceIds.footer_layout));
+                                    ConstraintLayout footerLayout = ((ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.footer_layout));
                                     if (footerLayout == null) {}else {
                                         return new SliderPanelBinding(view, contentLayout,
                                                 imageFrame, iconImage, titleText, rubText,

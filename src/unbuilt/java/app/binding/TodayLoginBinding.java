@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
 import sid.sdk.auth.view.SIDButton;
 
-import dalrodex.today.ResourceIds;
 
 /**
  * Binds the login layout; every child listed must exist, and formLayout is the root rather than a
@@ -90,13 +90,13 @@ public final class TodayLoginBinding implements ViewBinding {
     // Every lookup except formLayout sets id first, so a break always reports the view that was
     // not found.
     missingId: {
-      id = ResourceIds.loginHeaderText;
+      id = R.id.loginHeaderText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginHeaderLayout;
+      id = R.id.loginHeaderLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -106,50 +106,50 @@ public final class TodayLoginBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout formLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.loginButtonLayout;
+      id = R.id.loginButtonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginEmailText;
+      id = R.id.loginEmailText;
       TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginPasswordText;
+      id = R.id.loginPasswordText;
       TextView passwordText = ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginSignInButton;
+      id = R.id.loginSignInButton;
       // The found view must be a SIDButton; the type is checked only when the result is used.
       SIDButton signInButton = ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginFooterText;
+      id = R.id.loginFooterText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginLogoImage;
+      id = R.id.loginLogoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginHelpText;
+      id = R.id.loginHelpText;
       TextView helpText = ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loginLegalText;
+      id = R.id.loginLegalText;
       TextView legalText = ViewBindings.findChildViewById(rootView, id);
       if (legalText == null) {
         break missingId;

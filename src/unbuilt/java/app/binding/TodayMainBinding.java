@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import dalrodex.today.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.blinkingtextview.TextViewWithAnimation;
 
 /**
@@ -174,51 +174,51 @@ public final class TodayMainBinding implements ViewBinding {
 
         // Empty if-branches fall through to the throw below; only the innermost else returns, so
         // reaching the end of the nesting means some view was null.
-        ImageButton backButton = ((ImageButton) ViewBindings.findChildViewById(view, id = ResourceIds.back_button));
+        ImageButton backButton = ((ImageButton) ViewBindings.findChildViewById(view, id = R.id.back_button));
         if (backButton == null) {}else {
             // The casts trust that each ID names a view of the declared type; a type mismatch in
             // the layout throws ClassCastException here, not the missing-view exception.
-            MaterialButton actionButton = ((MaterialButton) ViewBindings.findChildViewById(view, id = ResourceIds.main_action_button));
+            MaterialButton actionButton = ((MaterialButton) ViewBindings.findChildViewById(view, id = R.id.main_action_button));
             if (actionButton == null) {}else {
-                ImageButton shareButton = ((ImageButton) ViewBindings.findChildViewById(view, id = ResourceIds.share_button));
+                ImageButton shareButton = ((ImageButton) ViewBindings.findChildViewById(view, id = R.id.share_button));
                 if (shareButton == null) {}else {
-                    ImageButton favoriteButton = ((ImageButton) ViewBindings.findChildViewById(view, id = ResourceIds.favorite_button));
+                    ImageButton favoriteButton = ((ImageButton) ViewBindings.findChildViewById(view, id = R.id.favorite_button));
                     if (favoriteButton == null) {}else {
-                        ImageButton moreButton = ((ImageButton) ViewBindings.findChildViewById(view, id = ResourceIds.more_button));
+                        ImageButton moreButton = ((ImageButton) ViewBindings.findChildViewById(view, id = R.id.more_button));
                         if (moreButton == null) {}else {
-                            ImageButton refreshButton = ((ImageButton) ViewBindings.findChildViewById(view, id = ResourceIds.refresh_button));
+                            ImageButton refreshButton = ((ImageButton) ViewBindings.findChildViewById(view, id = R.id.refresh_button));
                             if (refreshButton == null) {}else {
-                                TextView titleText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.main_title_text));
+                                TextView titleText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.main_title_text));
                                 if (titleText == null) {}else {
-                                    TextView subtitleText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.main_subtitle_text));
+                                    TextView subtitleText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.main_subtitle_text));
                                     if (subtitleText == null) {}else {
-                                        ImageView iconImage = ((ImageView) ViewBindings.findChildViewById(view, id = ResourceIds.main_icon_image));
+                                        ImageView iconImage = ((ImageView) ViewBindings.findChildViewById(view, id = R.id.main_icon_image));
                                         if (iconImage == null) {}else {
-                                            LinearLayout tagsLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = ResourceIds.tags_layout));
+                                            LinearLayout tagsLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = R.id.tags_layout));
                                             if (tagsLayout == null) {}else {
-                                                ImageView logoImage = ((ImageView) ViewBindings.findChildViewById(view, id = ResourceIds.logo_image));
+                                                ImageView logoImage = ((ImageView) ViewBindings.findChildViewById(view, id = R.id.logo_image));
                                                 if (logoImage == null) {}else {
-                                                    TextView priceText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.price_text));
+                                                    TextView priceText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.price_text));
                                                     if (priceText == null) {}else {
-                                                        HorizontalScrollView chipScroll = ((HorizontalScrollView) ViewBindings.findChildViewById(view, id = ResourceIds.chip_scroll));
+                                                        HorizontalScrollView chipScroll = ((HorizontalScrollView) ViewBindings.findChildViewById(view, id = R.id.chip_scroll));
                                                         if (chipScroll == null) {}else {
-                                                            TextView dateText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.date_text));
+                                                            TextView dateText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.date_text));
                                                             if (dateText == null) {}else {
-                                                                TextView durationText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.duration_text));
+                                                                TextView durationText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.duration_text));
                                                                 if (durationText == null) {}else {
-                                                                    TextView distanceText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.distance_text));
+                                                                    TextView distanceText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.distance_text));
                                                                     if (distanceText == null) {}else {
-                                                                        TextView ratingText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.rating_text));
+                                                                        TextView ratingText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.rating_text));
                                                                         if (ratingText == null) {}else {
-                                                                            TextView reviewText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.review_text));
+                                                                            TextView reviewText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.review_text));
                                                                             if (reviewText == null) {}else {
-                                                                                TextView addressText = ((TextView) ViewBindings.findChildViewById(view, id = ResourceIds.address_text));
+                                                                                TextView addressText = ((TextView) ViewBindings.findChildViewById(view, id = R.id.address_text));
                                                                                 if (addressText == null) {}else {
-                                                                                    ImageView mapImage = ((ImageView) ViewBindings.findChildViewById(view, id = ResourceIds.map_image));
+                                                                                    ImageView mapImage = ((ImageView) ViewBindings.findChildViewById(view, id = R.id.map_image));
                                                                                     if (mapImage == null) {}else {
-                                                                                        TextViewWithAnimation blinkingText = ((TextViewWithAnimation) ViewBindings.findChildViewById(view, id = ResourceIds.blinking_text));
+                                                                                        TextViewWithAnimation blinkingText = ((TextViewWithAnimation) ViewBindings.findChildViewById(view, id = R.id.blinking_text));
                                                                                         if (blinkingText == null) {}else {
-                                                                                            LinearLayout bottomLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = ResourceIds.bottom_layout));
+                                                                                            LinearLayout bottomLayout = ((LinearLayout) ViewBindings.findChildViewById(view, id = R.id.bottom_layout));
                                                                                             if (bottomLayout == null) {}else {
                                                                                                 // The root is the view itself, cast to
                                                                                                 // ConstraintLayout; a different root type throws
