@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun ShimmerBox(
-    height: Dp?,
+    height: Dp? = null,
     modifier: Modifier = Modifier,
     width: Dp? = null,
     cornerRadius: Dp = 12.dp,

@@ -1,17 +1,16 @@
 package app.navargs
 
 import android.os.Bundle
-import app.ids.BaseNavType
-import app.ids.DeepLinkKey
+import androidx.navigation.CollectionNavType
 
-class EnumListType<D : Enum<*>>(type: Class<D>) : BaseNavType<List<D>>(true) {
+class EnumListType<D : Enum<*>>(type: Class<D>) : CollectionNavType<List<D>?>(true) {
 
     /**
      * Equality and hashing depend only on this element key.
      */
-    private val enumType: DeepLinkKey.EnumKey<D> = DeepLinkKey.EnumKey(type)
+    private val enumType: EnumType<D> = EnumType(type)
 
-    override fun name() = "List<${enumType.name()}}>"
+    override val name: String get() = "List<${enumType.name}}>"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -24,7 +23,7 @@ class EnumListType<D : Enum<*>>(type: Class<D>) : BaseNavType<List<D>>(true) {
         return enumType.hashCode()
     }
 
-    override fun emptyValue() = emptyList<D>()
+    override fun emptyCollection(): List<D>? = emptyList<D>()
 
     /**
      * Only the List type is checked here; element types are not.
@@ -48,7 +47,7 @@ class EnumListType<D : Enum<*>>(type: Class<D>) : BaseNavType<List<D>>(true) {
         bundle.putSerializable(key, value?.let { ArrayList(it) })
     }
 
-    override fun serializeAsValue(value: List<D>?): List<String> =
+    override fun serializeAsValues(value: List<D>?): List<String> =
         value?.map { it.toString() }.orEmpty()
 
     override fun valueEquals(value: List<D>?, other: List<D>?): Boolean {

@@ -34,10 +34,10 @@ private fun ActualDocumentShimmerBox(width: Dp) {
     ShimmerBox(
         cornerRadius = 20.dp,
         modifier = Modifier.fillMaxWidth(),
-        paddingTop = 8.dp,
-        paddingBottom = 18.dp,
-        paddingStart = 18.dp,
-        paddingEnd = 20.dp,
+        top = 8.dp,
+        bottom = 18.dp,
+        start = 18.dp,
+        end = 20.dp,
         width = width,
     )
 }
