@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 internal fun StoriesCell(state: StoriesListItemState) {
@@ -38,7 +38,7 @@ internal fun StoriesCell(state: StoriesListItemState) {
                     // Opened stories keep the border width, now transparent, so the cell size does
                     // not change.
                     state.opened -> Color.Transparent
-                    else -> AppTheme.colors.content.accent
+                    else -> AppTheme.colors.controls.accent
                 }
             )
             .padding(7.dp)
@@ -51,7 +51,7 @@ internal fun StoriesCell(state: StoriesListItemState) {
                 .clip(imageShape)
                 .background(
                     color = state.backgroundColor?.let { color -> Color(color) }
-                        ?: AppTheme.colors.background.placeholder,
+                        ?: AppTheme.colors.background.secondary,
                 )
         )
         // Transparent down to half height, then darkening to scrim at the bottom, so the white
@@ -63,14 +63,14 @@ internal fun StoriesCell(state: StoriesListItemState) {
                 .background(
                     Brush.verticalGradient(
                         0.5f to Color.Transparent,
-                        1f to AppTheme.colors.background.scrim
+                        1f to AppTheme.colors.background.overlay
                     )
                 )
         )
         Text(
             text = state.title,
-            color = AppTheme.colors.content.inverse,
-            style = AppTheme.typography.cardTitle,
+            color = AppTheme.colors.text.primaryOpposite,
+            style = AppTheme.typography.subtitle1,
             textAlign = TextAlign.Start,
             maxLines = 3,
             modifier = Modifier

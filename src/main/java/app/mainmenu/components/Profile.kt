@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
 import app.mainmenu.Profile
-import app.mainmenu.R
+import dalrodex.today.R
 
 @Composable
 internal fun Profile(
@@ -52,7 +52,7 @@ internal fun Profile(
                 Text(
                     text = "${data.firstName} ${data.lastName}",
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title1,
                     modifier = Modifier.testTag("MainMenuTestTags.ProfileName")
                 )
                 // Eleven digits in a row are regrouped, for example "12345678901" becomes "+1 234
@@ -120,8 +120,8 @@ private fun UserInfoError(onRetry: () -> Unit) {
     Column {
         Text(
             text = stringResource(R.string.failed),
-            color = AppTheme.colors.text.error,
-            style = AppTheme.typography.caption
+            color = AppTheme.colors.text.critical,
+            style = AppTheme.typography.caption1
         )
         Box(
             modifier = Modifier
@@ -135,7 +135,7 @@ private fun UserInfoError(onRetry: () -> Unit) {
                 text = stringResource(R.string.retry),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.button
+                style = AppTheme.typography.subtitle2
             )
         }
     }
