@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.R
+import dalrodex.today.R
 
 @Composable
 fun RegistrationTopBar(
