@@ -5,5 +5,5 @@ import loyalty.repository.LoyaltyRepository
 
 class CarPricingFormatter(private val repository: LoyaltyRepository) {
 
-    fun observeUpdates(): Flow<Unit> = repository.observeUpdates()
+    fun observeUpdates(): Flow<Unit> = repository.bonusUsageEvents
 }

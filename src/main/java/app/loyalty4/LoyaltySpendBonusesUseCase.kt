@@ -6,7 +6,7 @@ class LoyaltySpendBonusesUseCase(
     private val repository: LoyaltyRepository
 ) {
     suspend operator fun invoke(params: Params) {
-        repository.spendBonuses(params.body, params.updateBonusUsageFlow)
+        repository.setBonusesUsage(params.body, params.updateBonusUsageFlow)
     }
 
     class Params(

@@ -6,5 +6,5 @@ import loyalty.repository.LoyaltyRepository
 class GetLoyaltyProfileUseCase(
     private val repository: LoyaltyRepository
 ) {
-    suspend operator fun invoke(): Result<Loyalty> = repository.getLoyaltyProfile()
+    suspend operator fun invoke(): Result<Loyalty> = repository.getLoyaltyInformation()
 }
