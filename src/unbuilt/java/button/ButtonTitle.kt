@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import text.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Single-line, non-wrapping title whose padding depends on size, description and icon.
@@ -178,12 +178,12 @@ private fun getTitleTextColor(
     style: ButtonStyle,
 ): Color = when {
     enabled && style == ButtonStyle.PRIMARY -> {
-        AppTheme.colors.buttonColors.primaryText
+        AppTheme.colors.text.primaryOpposite
     }
     enabled -> {
-        AppTheme.colors.buttonColors.secondaryText
+        AppTheme.colors.text.primary
     }
     else -> {
-        AppTheme.colors.buttonColors.disabled
+        AppTheme.colors.text.disabled
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import button.ButtonSize
 import button.ButtonStyle
-import button.Icon
-import button.Texts
+import button.ButtonIcon as Icon
+import button.ButtonTexts as Texts
 import ui.theme.CitydriveTheme as AppTheme
 private val buttonModifier = Modifier.padding(20.dp)
 private val headerPadding = Modifier.fillMaxWidth().padding(top = 32.dp)
@@ -37,7 +37,7 @@ fun Button(
     enabled: Boolean = true,
     style: ButtonStyle = ButtonStyle.PRIMARY,
     size: ButtonSize = ButtonSize.LARGE,
-    textStyle: TextStyle = AppTheme.typography.title
+    textStyle: TextStyle = AppTheme.typography.title3
 ) {
     // Wrapping in AppTheme makes the theme values read by getButtonColors and getBorder available
     // even when the caller has no theme of its own.
@@ -56,7 +56,7 @@ fun Button(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The icon is drawn either before or after the texts, depending on iconAtEnd
-                Icon(if (iconAtEnd) null else addon, enabled, style, size, end = false)
+                Icon(if (iconAtEnd) null else addon, enabled, style, size, iconEnd = false)
                 Column(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -66,7 +66,7 @@ fun Button(
                         text, secondaryText, addon, iconAtEnd, enabled, style, size, textStyle
                     )
                 }
-                Icon(if (iconAtEnd) addon else null, enabled, style, size, end = true)
+                Icon(if (iconAtEnd) addon else null, enabled, style, size, iconEnd = true)
             }
         }
     }
@@ -76,7 +76,7 @@ fun Button(
 private fun getBorder(style: ButtonStyle): BorderStroke? {
     // Only TERTIARY gets a 1 dp border; PRIMARY and SECONDARY return null, which draws no outline.
     return if (style == ButtonStyle.TERTIARY) {
-        BorderStroke(1.dp, AppTheme.colors.controls.border)
+        BorderStroke(1.dp, AppTheme.colors.stroke.primary)
     } else {
         null
     }
@@ -86,18 +86,18 @@ private fun getBorder(style: ButtonStyle): BorderStroke? {
 private fun getButtonColors(style: ButtonStyle): ButtonColors {
     val backgroundColor =
         when (style) {
-            ButtonStyle.PRIMARY -> AppTheme.colors.button.primary
-            ButtonStyle.SECONDARY -> AppTheme.colors.button.secondary
+            ButtonStyle.PRIMARY -> AppTheme.colors.controls.primary
+            ButtonStyle.SECONDARY -> AppTheme.colors.controls.secondary
             // TERTIARY is see-through in both states and is outlined only by the border from
             // getBorder.
             ButtonStyle.TERTIARY -> Color.Transparent
         }
     val disabledBackgroundColor =
         when (style) {
-            ButtonStyle.PRIMARY -> AppTheme.colors.button.primaryDisabled
+            ButtonStyle.PRIMARY -> AppTheme.colors.controls.primaryDisabled
             // Disabled SECONDARY keeps its normal container colour, unlike PRIMARY, which switches
             // to a dedicated disabled shade.
-            ButtonStyle.SECONDARY -> AppTheme.colors.button.secondary
+            ButtonStyle.SECONDARY -> AppTheme.colors.controls.secondary
             ButtonStyle.TERTIARY -> Color.Transparent
         }
 

@@ -12,6 +12,6 @@ data class InitialConfigResponse(
     @Serializable
     data class InitialConfig(
         val features: ConfigFeaturesResponse?,
-        val sid: Sid?
+        val sid: LoginHintConfig?
     )
 }

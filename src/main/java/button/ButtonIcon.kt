@@ -30,13 +30,13 @@ fun ButtonIcon(
     if (icon != null) {
         val iconColor = when {
             selected && style == ButtonStyle.PRIMARY -> {
-                AppTheme.colors.iconColors.primary
+                AppTheme.colors.icon.primaryOpposite
             }
             selected -> {
-                AppTheme.colors.iconColors.secondary
+                AppTheme.colors.icon.primary
             }
             else -> {
-                AppTheme.colors.iconColors.disabled
+                AppTheme.colors.icon.disabled
             }
         }
         Icon(

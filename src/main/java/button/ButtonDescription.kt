@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import text.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Single-line centered subtitle drawn under a button title.
@@ -29,13 +29,13 @@ fun ButtonDescription(
     // Unselected text uses the disabled color whatever the style.
     val textColor = when {
         selected && style == ButtonStyle.PRIMARY -> {
-            AppTheme.colors.buttonColors.primary
+            AppTheme.colors.text.primaryOpposite
         }
         selected -> {
-            AppTheme.colors.buttonColors.secondary
+            AppTheme.colors.text.primary
         }
         else -> {
-            AppTheme.colors.buttonColors.disabled
+            AppTheme.colors.text.disabled
         }
     }
     TextString(
