@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import app.ui.component.ShimmerBox
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -32,7 +32,7 @@ fun OfferUpdatedLoading(
         Text(
             text = stringResource(R.string.offer_updated_loading_subtitle),
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.body()
+            style = AppTheme.typography.body
         )
 
         Spacer(modifier = Modifier.height(24.dp))

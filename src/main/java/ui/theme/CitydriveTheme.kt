@@ -1,6 +1,7 @@
 package ui.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 
 object CitydriveTheme {
     /**
@@ -8,10 +9,10 @@ object CitydriveTheme {
      * nearest provided value.
      */
     val colors: ThemeColors
-        @Composable
+        @Composable @ReadOnlyComposable
         get() = LocalCitydriveColors.current
 
     val typography: TypographyStyles
-        @Composable
+        @Composable @ReadOnlyComposable
         get() = LocalTypography.current
 }

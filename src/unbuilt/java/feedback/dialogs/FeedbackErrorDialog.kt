@@ -4,9 +4,9 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.feedback.R
+import dalrodex.today.R
 
 @Composable
 fun FeedbackErrorDialog(
@@ -26,6 +26,6 @@ fun FeedbackErrorDialog(
         text = {
             Text(message ?: stringResource(R.string.description_feedback_rate_error))
         },
-        containerColor = AppTheme.colors.surface,
+        containerColor = AppTheme.colors.background.primary,
     )
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.feedback.R
+import dalrodex.today.R
 
 @Composable
 fun FeedbackSuccessDialog(
@@ -30,6 +30,6 @@ fun FeedbackSuccessDialog(
         text = {
             Text(stringResource(R.string.description_thanks_description))
         },
-        containerColor = AppTheme.colors.surface,
+        containerColor = AppTheme.colors.background.primary,
     )
 }
