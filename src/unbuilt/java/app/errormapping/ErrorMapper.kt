@@ -10,7 +10,7 @@ import dalrodex.today.api.errors.DalroDexException
 import dalrodex.today.api.errors.DalroDexServiceError
 import dalrodex.today.api.errors.DalroDexServiceUnavailable
 import dalrodex.today.api.errors.DalroDexUnauthorizedException
-import dalrodex.today.api.response.ApiAction
+import dalrodex.today.api.response.ActionResponse
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.api.response.ErrorResponseAlternative
@@ -59,9 +59,9 @@ class ErrorMapper(
                 text = exception.text,
                 title = exception.title,
                 actions = exception.actions?.map {
-                    ApiAction(
-                        it.displayText,
-                        it.link
+                    ActionResponse(
+                        it.text,
+                        it.uri
                     )
                 },
                 imageUrl = exception.imageUrl
@@ -107,10 +107,10 @@ class ErrorMapper(
                 // A null or malformed body throws or leaves null fields, which ends in the catch
                 // and null.
                 val errorResponse = gson.fromJson(rawBody, ErrorResponse2::class.java)
-                val mainError = errorResponse.errors?.firstOrNull()
+                val mainError = errorResponse.getErrors()?.firstOrNull()
                 ErrorResponse(
-                    text = mainError?.description,
-                    title = mainError?.text,
+                    text = mainError?.getDescription(),
+                    title = mainError?.getText(),
                 )
             } else {
                 // Non-HTTP exceptions skip the ErrorResponse2 format.

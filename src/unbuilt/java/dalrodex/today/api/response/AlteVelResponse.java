@@ -16,48 +16,48 @@ import tariffs.TariffPackage;
  */
 public class AlteVelResponse extends BaseResponse {
 
-    @yg.c_2("tariff")
+    @com.google.gson.annotations.SerializedName("tariff")
     Tariff tariff;
-    @yg.c_2("check")
+    @com.google.gson.annotations.SerializedName("check")
     ParkingCost check;
     /**
      * Divider used when turning raw amounts into currency units; 0 if absent, so callers must not
      * divide by it unchecked.
      */
-    @yg.c_2("currency_divider")
+    @com.google.gson.annotations.SerializedName("currency_divider")
     int currencyDivider;
-    @yg.c_2("currency_symbol")
+    @com.google.gson.annotations.SerializedName("currency_symbol")
     String currencySymbol;
-    @yg.c_2("tariff_name")
+    @com.google.gson.annotations.SerializedName("tariff_name")
     String tariffName;
-    @yg.c_2("tariff_bottom_text")
+    @com.google.gson.annotations.SerializedName("tariff_bottom_text")
     String tariffBottomText;
     /**
      * Defaults to 0 when the payload omits it.
      */
-    @yg.c_2("tariff_package_duration")
+    @com.google.gson.annotations.SerializedName("tariff_package_duration")
     int tariffPackageDuration;
-    @yg.c_2("tariff_package_rule_bottom")
+    @com.google.gson.annotations.SerializedName("tariff_package_rule_bottom")
     String tariffPackageRuleBottom;
-    @yg.c_2("tariff_package_rule_top")
+    @com.google.gson.annotations.SerializedName("tariff_package_rule_top")
     String tariffPackageRuleTop;
-    @yg.c_2("transfer_mode_exists")
+    @com.google.gson.annotations.SerializedName("transfer_mode_exists")
     boolean transferModeExists;
-    @yg.c_2("is_travel_available")
+    @com.google.gson.annotations.SerializedName("is_travel_available")
     boolean travelAvailable;
-    @yg.c_2("tariff_package_end_of_time")
+    @com.google.gson.annotations.SerializedName("tariff_package_end_of_time")
     TextBlock tariffPackageEndOfTime;
-    @yg.c_2("tariff_package_important_to_remember")
+    @com.google.gson.annotations.SerializedName("tariff_package_important_to_remember")
     TextBlock tariffPackageImportantToRemember;
-    @yg.c_2("auto_renewal")
+    @com.google.gson.annotations.SerializedName("auto_renewal")
     String autoRenewal;
-    @yg.c_2("tariff_mode")
+    @com.google.gson.annotations.SerializedName("tariff_mode")
     String tariffMode;
-    @yg.c_2("reputation")
+    @com.google.gson.annotations.SerializedName("reputation")
     Reputation reputation;
-    @yg.c_2("insurances")
+    @com.google.gson.annotations.SerializedName("insurances")
     List<Insurance> insurances;
-    @yg.c_2("insurance_hint")
+    @com.google.gson.annotations.SerializedName("insurance_hint")
     InsuranceHint insuranceHint;
 
 
@@ -65,7 +65,7 @@ public class AlteVelResponse extends BaseResponse {
      * Private and missing from the constructor, so only deserialization sets it; otherwise it
      * stays null.
      */
-    @yg.c_2("tariff_packages")
+    @com.google.gson.annotations.SerializedName("tariff_packages")
     private List<TariffPackage> tariffPackages;
 
     /**

@@ -8,13 +8,13 @@ import dalrodex.today.api.errors.DalroDexException;
  * fields.
  */
 public class BaseResponse {
-    @yg.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     protected boolean success;
-    @yg.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     protected int code;
-    @yg.c_2("text")
+    @com.google.gson.annotations.SerializedName("text")
     protected String text;
-    @yg.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     protected String message;
 
     public static BaseResponse fromThrowable(Throwable error) {

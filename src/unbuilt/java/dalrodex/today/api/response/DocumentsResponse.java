@@ -6,7 +6,7 @@ import helpers.Lists;
 import registration.DocItem;
 
 public class DocumentsResponse extends BaseResponse {
-    @yg.c_2("docs")
+    @com.google.gson.annotations.SerializedName("docs")
     private ArrayList<DocItem> docs;
 
     public ArrayList<DocItem> getDocs() {

@@ -7,28 +7,28 @@ import registration.DocItem;
 
 public class RegistrationStepResponse extends BaseResponse {
 
-    @yg.c_2("step")
+    @com.google.gson.annotations.SerializedName("step")
     private String step;
 
-    @yg.c_2("regVersion")
+    @com.google.gson.annotations.SerializedName("regVersion")
     private String regVersion;
 
-    @yg.c_2("tokenSDK")
+    @com.google.gson.annotations.SerializedName("tokenSDK")
     private String tokenSdk;
 
-    @yg.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private String userId;
 
-    @yg.c_2("countryLevel")
+    @com.google.gson.annotations.SerializedName("countryLevel")
     private String countryLevel;
 
-    @yg.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email;
 
-    @yg.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     private String locale;
 
-    @yg.c_2("docs")
+    @com.google.gson.annotations.SerializedName("docs")
     private ArrayList<DocItem> docs;
 
     public ArrayList<DocItem> getDocs() {

@@ -6,30 +6,30 @@ import registration.RegistrationStep;
  * Response to starting a session; its user id comes from the camel-case userId key.
  */
 public class SessionStartResponse extends BaseResponse{
-    @yg.c_2("session_id")
+    @com.google.gson.annotations.SerializedName("session_id")
     String sessionId;
-    @yg.c_2("step")
+    @com.google.gson.annotations.SerializedName("step")
     String step;
-    @yg.c_2("token")
+    @com.google.gson.annotations.SerializedName("token")
     String token;
-    @yg.c_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     UserProfileResponse user;
 
-    @yg.c_2("regVersion")
+    @com.google.gson.annotations.SerializedName("regVersion")
     String regVersion;
-    @yg.c_2("tokenSDK")
+    @com.google.gson.annotations.SerializedName("tokenSDK")
     String tokenSdk;
 
-    @yg.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     String userIdAlias;
 
-    @yg.c_2("countryLevel")
+    @com.google.gson.annotations.SerializedName("countryLevel")
     String countryLevel;
 
-    @yg.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     String email;
 
-    @yg.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     String locale;
 
     public SessionStartResponse(String sessionId, String step, String token, UserProfileResponse user, String regVersion, String tokenSdk, String userIdAlias, String countryLevel, String email, String locale) {

@@ -9,44 +9,44 @@ import registration.DocItem;
  */
 public class SessionStepResponse extends BaseResponse {
 
-    @yg.c_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     UserProfileResponse user;
-    @yg.c_2("session_id")
+    @com.google.gson.annotations.SerializedName("session_id")
     String sessionId;
     /**
      * Read by getUserId; the camel-case value lives in userIdAlias.
      */
-    @yg.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private String userId;
 
-    @yg.c_2("step")
+    @com.google.gson.annotations.SerializedName("step")
     String step;
 
-    @yg.c_2("regVersion")
+    @com.google.gson.annotations.SerializedName("regVersion")
     String regVersion;
-    @yg.c_2("tokenSDK")
+    @com.google.gson.annotations.SerializedName("tokenSDK")
     String tokenSdk;
 
-    @yg.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     String userIdAlias;
 
-    @yg.c_2("countryLevel")
+    @com.google.gson.annotations.SerializedName("countryLevel")
     String countryLevel;
 
-    @yg.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     String email;
 
-    @yg.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     String locale;
 
-    @yg.c_2("hash")
+    @com.google.gson.annotations.SerializedName("hash")
     private String hash;
 
     /**
      * Unlike the other responses, this docs list has no getter and is not replaced with an empty
      * list.
      */
-    @yg.c_2("docs")
+    @com.google.gson.annotations.SerializedName("docs")
     ArrayList<DocItem> docs;
 
     public String getUserId() {

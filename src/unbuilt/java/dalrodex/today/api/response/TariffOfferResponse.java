@@ -15,40 +15,40 @@ import app.tariff5.Tariff;
  */
 public class TariffOfferResponse extends BaseResponse {
 
-    @yg.c_2("tariff_packages")
+    @com.google.gson.annotations.SerializedName("tariff_packages")
     private ArrayList<TariffOption> tariffPackages;
-    @yg.c_2("currency_code")
+    @com.google.gson.annotations.SerializedName("currency_code")
     private String currencyCode;
-    @yg.c_2("currency_divider")
+    @com.google.gson.annotations.SerializedName("currency_divider")
     private int currencyDivider;
-    @yg.c_2("currency_symbol")
+    @com.google.gson.annotations.SerializedName("currency_symbol")
     private String currencySymbol;
-    @yg.c_2("tariff")
+    @com.google.gson.annotations.SerializedName("tariff")
     private Tariff tariff;
-    @yg.c_2("transfer_mode_exists")
+    @com.google.gson.annotations.SerializedName("transfer_mode_exists")
     private boolean transferModeExists;
-    @yg.c_2("rating_amount")
+    @com.google.gson.annotations.SerializedName("rating_amount")
     private int ratingAmount;
-    @yg.c_2("rating_payment_percent")
+    @com.google.gson.annotations.SerializedName("rating_payment_percent")
     private int ratingPaymentPercent;
-    @yg.c_2("rating_amount_from")
+    @com.google.gson.annotations.SerializedName("rating_amount_from")
     private int ratingAmountFrom;
     /**
      * Key prefix is currency, while the neighbouring keys use rating; it is read exactly as named.
      */
-    @yg.c_2("currency_amount_to")
+    @com.google.gson.annotations.SerializedName("currency_amount_to")
     private int currencyAmountTo;
-    @yg.c_2("car_options")
+    @com.google.gson.annotations.SerializedName("car_options")
     private List<CarOptionDto> carOptions;
-    @yg.c_2("offer_id")
+    @com.google.gson.annotations.SerializedName("offer_id")
     private String offerId;
-    @yg.c_2("fixed")
+    @com.google.gson.annotations.SerializedName("fixed")
     private MelleVioDto fixed;
-    @yg.c_2("reputation")
+    @com.google.gson.annotations.SerializedName("reputation")
     private Reputation reputation;
-    @yg.c_2("bottom_text")
+    @com.google.gson.annotations.SerializedName("bottom_text")
     public String bottomText;
-    @yg.c_2("loyalty_data")
+    @com.google.gson.annotations.SerializedName("loyalty_data")
     private DiscountsUiState loyaltyData;
 
     public List<CarOptionDto> getCarOptions() {

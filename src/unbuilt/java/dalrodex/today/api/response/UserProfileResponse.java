@@ -4,51 +4,51 @@ package dalrodex.today.api.response;
  * Profile payload; the currency fields follow the same divider convention as the tariff responses.
  */
 public class UserProfileResponse extends BaseResponse {
-    @yg.c_2("first_name")
+    @com.google.gson.annotations.SerializedName("first_name")
     public String firstName;
-    @yg.c_2("last_name")
+    @com.google.gson.annotations.SerializedName("last_name")
     public String lastName;
-    @yg.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     public String email;
-    @yg.c_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     public String phone;
     /**
      * Primitive ints default to 0 when the key is absent, so 0 cannot be told apart from missing.
      */
-    @yg.c_2("bonus")
+    @com.google.gson.annotations.SerializedName("bonus")
     public int bonus;
-    @yg.c_2("debt")
+    @com.google.gson.annotations.SerializedName("debt")
     public int debt;
-    @yg.c_2("referralCode")
+    @com.google.gson.annotations.SerializedName("referralCode")
     String referralCode;
-    @yg.c_2("avatar")
+    @com.google.gson.annotations.SerializedName("avatar")
     String avatar;
     /**
      * Boxed Float so an absent score stays null instead of becoming 0.
      */
-    @yg.c_2("averageScore")
+    @com.google.gson.annotations.SerializedName("averageScore")
     Float averageScore;
-    @yg.c_2("currency_symbol")
+    @com.google.gson.annotations.SerializedName("currency_symbol")
     String currencySymbol;
-    @yg.c_2("currency_code")
+    @com.google.gson.annotations.SerializedName("currency_code")
     String currencyCode;
     /**
      * Zero if the payload omits it, so it needs a check before any division.
      */
-    @yg.c_2("currency_divider")
+    @com.google.gson.annotations.SerializedName("currency_divider")
     int currencyDivider;
-    @yg.c_2("send_push")
+    @com.google.gson.annotations.SerializedName("send_push")
     boolean sendPush;
-    @yg.c_2("user_badge")
+    @com.google.gson.annotations.SerializedName("user_badge")
     String userBadge;
-    @yg.c_2("subscription_status")
+    @com.google.gson.annotations.SerializedName("subscription_status")
     String subscriptionStatus;
-    @yg.c_2("isRiskProfileEnabled")
+    @com.google.gson.annotations.SerializedName("isRiskProfileEnabled")
     boolean riskProfileEnabled;
     /**
      * Key user_id with an underscore; other responses also carry a camel-case userId key.
      */
-    @yg.c_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     String userId;
 
     public UserProfileResponse(String firstName, String lastName, String email, String phone, int bonus, int debt, String referralCode, String avatar, Float averageScore, String currencySymbol, String currencyCode, int currencyDivider, boolean sendPush, String userBadge, String subscriptionStatus, boolean riskProfileEnabled, String userId) {

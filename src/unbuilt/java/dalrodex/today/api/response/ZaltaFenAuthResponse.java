@@ -1,16 +1,16 @@
 package dalrodex.today.api.response;
 
 public class ZaltaFenAuthResponse extends BaseResponse{
-    @yg.c_2("scope")
+    @com.google.gson.annotations.SerializedName("scope")
     private String scope;
 
-    @yg.c_2("state")
+    @com.google.gson.annotations.SerializedName("state")
     private String state;
 
-    @yg.c_2("nonce")
+    @com.google.gson.annotations.SerializedName("nonce")
     private String nonce;
 
-    @yg.c_2("sber_id")
+    @com.google.gson.annotations.SerializedName("sber_id")
     private String zaltaFen;
 
     /**
