@@ -1,7 +1,7 @@
 package app.canvas
 
 import android.graphics.Bitmap
-import imagesize.Size
+import coil.size.Size
 
 internal interface BitmapTransformation {
     /**
