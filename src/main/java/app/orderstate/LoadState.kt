@@ -1,6 +1,6 @@
 package app.orderstate
 
-import app.messages.Message
+import messages.domain.Message
 
 /**
  * Each screen load is exactly one of loading, loaded messages, or a failure holding its exception.
