@@ -1,7 +1,7 @@
 package camera
 
 import android.util.Rational
-import c0.c1_2
+import androidx.camera.core.Logger
 import kotlin.math.roundToInt
 
 /** Scales frame rates by a capture-to-encode ratio; invalid or missing ratios leave the rate unchanged. */
@@ -9,7 +9,7 @@ fun scaleEncodeRate(encodeRate: Int, captureToEncodeRatio: Rational?): Int =
     if (captureToEncodeRatio == null) {
         encodeRate
     } else if (isInvalidRatio(captureToEncodeRatio)) {
-        c1_2.l(TAG, "Invalid capture-to-encode ratio: $captureToEncodeRatio")
+        Logger.w(TAG, "Invalid capture-to-encode ratio: $captureToEncodeRatio")
         encodeRate
     } else {
         (encodeRate * captureToEncodeRatio.toFloat()).roundToInt()
@@ -19,7 +19,7 @@ fun scaleCaptureRate(captureRate: Int, captureToEncodeRatio: Rational?): Int =
     if (captureToEncodeRatio == null) {
         captureRate
     } else if (isInvalidRatio(captureToEncodeRatio)) {
-        c1_2.l(TAG, "Invalid capture-to-encode ratio: $captureToEncodeRatio")
+        Logger.w(TAG, "Invalid capture-to-encode ratio: $captureToEncodeRatio")
         captureRate
     } else {
         (captureRate / captureToEncodeRatio.toFloat()).roundToInt()
