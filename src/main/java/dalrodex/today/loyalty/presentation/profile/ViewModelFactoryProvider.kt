@@ -1,15 +1,13 @@
 package dalrodex.today.loyalty.presentation.profile
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import yk.m_2
 
 class ViewModelFactoryProvider(
     private val fragment: Fragment,
-    private val lazyOwner: m_2<ViewModelStoreOwner>
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
     /**
@@ -17,7 +15,7 @@ class ViewModelFactoryProvider(
      * none.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val lifecycleOwner = x0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory
+        val lifecycleOwner = lazyOwner.value as? HasDefaultViewModelProviderFactory
         return lifecycleOwner?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -20,16 +20,16 @@ internal class LiveDataObserverAdapter(
         val adapter = observer as? FunctionAdapter
 
         return adapter != null &&
-            functionDelegate == adapter.functionDelegate
+            getFunctionDelegate() == adapter.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> =
+        function as Function<*>
 
     /**
      * Hashes by the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,6 +1,5 @@
 package dalrodex.today.favoritelocations.presentation.map
 
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +12,6 @@ class CreationExtrasSupplier(
         // An explicit producer wins; otherwise the owner's default extras are used if it provides
         // them, and CreationExtras.Empty as the last resort.
         return extrasProducer?.invoke()
-            ?: ((x0_2.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
+            ?: ((owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
     }
 }

@@ -1,7 +1,6 @@
 package dalrodex.today.penalty.presentation.detail
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +13,7 @@ class ViewModelFactoryGetter(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved only on invocation, so the fragment's state is read at creation
         // time, not at construction.
-        val owner = FragmentViewModelLazyKt.a(owner)
+        val owner = owner.value
         val defaultViewModelProviderFactory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         // The fragment's own factory is the fallback when the owner offers none.
         return defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package dalrodex.today.penalty.presentation.detail
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ class ViewModelStoreGetter(private val owner: Lazy<ViewModelStoreOwner>) : () ->
      * Resolving the owner lazily here keeps it from being created before the view model is first
      * requested.
      */
-    override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(owner).viewModelStore
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

@@ -1,6 +1,5 @@
 package dalrodex.today.favoritelocations.presentation.map
 
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : () 
      * The owner is resolved through x0_2.a on each call; the store comes from whatever owner that
      * returns.
      */
-    override fun invoke(): ViewModelStore = x0_2.a(owner).viewModelStore
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

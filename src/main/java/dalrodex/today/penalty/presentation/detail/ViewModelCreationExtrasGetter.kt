@@ -1,6 +1,5 @@
 package dalrodex.today.penalty.presentation.detail
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ class ViewModelCreationExtrasGetter(
         // Extras from the producer win outright; the owner is resolved only when the producer is
         // absent or returns null.
         extrasProducer?.invoke()?.let { return it }
-        val owner = FragmentViewModelLazyKt.a(owner)
+        val owner = owner.value
         // Owners without default extras get empty extras rather than failing.
         return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     }

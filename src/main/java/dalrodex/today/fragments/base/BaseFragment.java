@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import gk.a_2;
-import gk.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class BaseFragment extends Fragment {
     /**
      * Observers added through addObserver, released together when the view is destroyed.
      */
-    private a_2 observers = new a_2();
+    private CompositeDisposable observers = new CompositeDisposable();
 
     public abstract int getLayoutResId();
 
-    public void addObserver(b_2 observer) {
-        this.observers.b(observer);
+    public void addObserver(Disposable observer) {
+        this.observers.add(observer);
     }
 
     @Override
@@ -38,6 +38,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the observers with the view, so none outlive it.
-        this.observers.d();
+        this.observers.clear();
     }
 }

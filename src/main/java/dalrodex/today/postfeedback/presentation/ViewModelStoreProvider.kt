@@ -1,14 +1,13 @@
 package dalrodex.today.postfeedback.presentation
 
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.ViewModelStore
-import lazyvalue.LazyValue
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves the owner from lazyValue on each call and returns that owner's store.
  */
-class ViewModelStoreProvider(private val lazyValue: LazyValue) : () -> ViewModelStore {
+class ViewModelStoreProvider(private val lazyValue: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return x0_2.a(lazyValue).viewModelStore
+        return lazyValue.value.viewModelStore
     }
 }

@@ -1,7 +1,6 @@
 package dalrodex.today.favoritelocations.presentation.map
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class ViewModelFactorySupplier(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's own default factory; when the owner has none, falls back to the
         // fragment's default factory instead of failing.
-        return (x0_2.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }
