@@ -10,26 +10,28 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Gives DiscountsFragment a wrapped context, lazy component creation and one-time field injection.
  */
 public abstract class Hilt_DiscountsFragment extends Fragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;
 
   /**
-   * Volatile so the unlocked first check in T0 sees a fully published manager.
+   * Volatile so the unlocked first check in componentManager sees a fully published manager.
    */
-  private volatile f_2 fragmentComponentManager;
+  private volatile FragmentComponentManager fragmentComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -46,8 +48,8 @@ public abstract class Hilt_DiscountsFragment extends Fragment
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,15 +57,15 @@ public abstract class Hilt_DiscountsFragment extends Fragment
    * Returns the generated component for retrieving entry points.
    */
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager that provides access to dependency injection objects.
    */
   @Override
-  public final f_2 T0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: only the first caller creates the manager.
     if (fragmentComponentManager == null) {
       synchronized (componentLock) {
@@ -78,14 +80,14 @@ public abstract class Hilt_DiscountsFragment extends Fragment
   /**
    * Creates a new component manager instance.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DiscountsFragmentInjector) O0()).inject((DiscountsFragment) ej.f_2.a(this));
+      ((DiscountsFragmentInjector) generatedComponent()).inject((DiscountsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +103,7 @@ public abstract class Hilt_DiscountsFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -116,7 +118,7 @@ public abstract class Hilt_DiscountsFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views use the wrapped context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -124,8 +126,8 @@ public abstract class Hilt_DiscountsFragment extends Fragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when reattached to a different activity than the wrapper holds.
-    d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();

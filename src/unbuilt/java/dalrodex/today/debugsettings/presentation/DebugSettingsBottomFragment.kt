@@ -46,7 +46,7 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -59,12 +59,12 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
                 AppTheme {
                     BottomSheetSurface {
                         DebugSettings(
-                            appVersion = getString(AppResourceIds.appVersionFormat, "5.14.0(2411)"),
+                            title = getString(AppResourceIds.appVersionFormat, "5.14.0(2411)"),
                             endpoints = uiState.endpoints,
-                            features = uiState.features,
-                            onEndpointSelected = { index -> viewModel.selectItem(index) },
-                            onFeatureToggled = viewModel::onFeatureToggleCheckedChange,
-                            onApplyClicked = viewModel::onApplyClicked,
+                            toggles = uiState.features,
+                            onEndpointSelected = { index -> viewModel.onItemSelected(index) },
+                            onToggleChanged = viewModel::toggleFeature,
+                            onConfirm = viewModel::onApplyClicked,
                         )
                     }
                 }
@@ -82,8 +82,8 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
                 val dialog = dialogInterface as BottomSheetDialog
                 val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
-                behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.Z0(false)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.isDraggable = false
                 isCancelable = false
             }
         }

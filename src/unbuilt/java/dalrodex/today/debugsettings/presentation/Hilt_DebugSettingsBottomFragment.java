@@ -11,13 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialogFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Created once by ensureContext and reused for every later getContext call.
    */
@@ -26,9 +28,9 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
   private boolean contextInjected;
 
   /**
-   * Volatile so the unlocked first check in T0 sees a fully published manager.
+   * Volatile so the unlocked first check in componentManager sees a fully published manager.
    */
-  private volatile bj.f_2 fragmentComponentManager;
+  private volatile FragmentComponentManager fragmentComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -47,8 +49,8 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = bj.f_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,15 +58,15 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
    * Returns the generated component for retrieving entry points.
    */
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager that provides access to dependency injection objects.
    */
   @Override
-  public final bj.f_2 T0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: only the first caller creates the manager.
     if (fragmentComponentManager == null) {
       synchronized (componentLock) {
@@ -79,8 +81,8 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
   /**
    * Creates a new component manager instance.
    */
-  protected bj.f_2 createComponentManager() {
-    return new bj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -89,7 +91,7 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DebugSettingsInjector) O0()).inject((DebugSettingsBottomFragment) ej.f_2.a(this));
+      ((DebugSettingsInjector) generatedComponent()).inject((DebugSettingsBottomFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +107,7 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -120,7 +122,7 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views get the wrapped context, not the raw one.
-    return inflater.cloneInContext(bj.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -129,8 +131,8 @@ public abstract class Hilt_DebugSettingsBottomFragment extends BottomSheetDialog
     super.onAttach(activity);
     // Fails when the fragment is reattached to a different activity than the one the wrapper
     // holds.
-    d_2.c(
-        contextWrapper == null || bj.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();

@@ -1,14 +1,12 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import yk.m_2
 
 class CreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val lazyOwner: m_2<ViewModelStoreOwner>
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
 
     /**
@@ -20,7 +18,7 @@ class CreationExtrasProvider(
             return extras
         }
         // Fall back to the owner's defaults, or empty extras if it has none
-        val lifecycleOwner = x0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory
+        val lifecycleOwner = lazyOwner.value as? HasDefaultViewModelProviderFactory
         return lifecycleOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserver<T>(
     private val function: (T) -> Unit
-) : j0_2<T>,
+) : Observer<T>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         function(value)
     }
 
@@ -23,11 +23,11 @@ internal class FunctionObserver<T>(
      * the registered one.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is j0_2<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
