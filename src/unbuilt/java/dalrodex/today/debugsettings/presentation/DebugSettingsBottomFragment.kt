@@ -25,11 +25,10 @@ import flows.launchWithLifecycle
 
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.BottomSheetSurface
-import app.ui.component.ThemeIds
 
 import kotlin.system.exitProcess
 
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.splash.SplashActivity
 
 /**
@@ -42,7 +41,7 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
 
     private val viewModel: DebugSettingsViewModel by viewModels()
 
-    override fun getTheme(): Int = ThemeIds.bottomSheetDialogTheme
+    override fun getTheme(): Int = R.style.bottomSheetDialogTheme
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return ComposeView(requireContext()).apply {
@@ -59,7 +58,7 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
                 AppTheme {
                     BottomSheetSurface {
                         DebugSettings(
-                            title = getString(AppResourceIds.appVersionFormat, "5.14.0(2411)"),
+                            title = getString(R.string.appVersionFormat, "5.14.0(2411)"),
                             endpoints = uiState.endpoints,
                             toggles = uiState.features,
                             onEndpointSelected = { index -> viewModel.onItemSelected(index) },

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.ColorRes
+import dalrodex.today.R.color as ColorRes
 import dalrodex.today.composecore.TextStyles
 
 /**

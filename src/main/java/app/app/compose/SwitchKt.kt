@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import material.SizeLocals
-import material.WebViewClientLambda
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.SwitchDefaults
 import ui.theme.CitydriveTheme as AppTheme
 import androidx.compose.ui.unit.Dp
 
@@ -20,10 +20,10 @@ fun Switch(
     modifier: Modifier = Modifier,
     enabled: Boolean = true
 ) {
-    // Size local is forced to Dp.Default for everything inside, so the inner switch ignores any
+    // Size local is forced to Dp.Unspecified for everything inside, so the inner switch ignores any
     // size set by an outer provider.
     CompositionLocalProvider(
-        SizeLocals.sizeLocal() provides Dp.Default
+        LocalMinimumInteractiveComponentSize provides Dp.Unspecified
     ) {
         // Checked and unchecked thumbs share one color; only the track shows state, and a disabled
         // checked track is half-transparent.
@@ -32,12 +32,12 @@ fun Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = enabled,
-            colors = WebViewClientLambda.colors(
-                checkedThumbColor = AppTheme.colors.control().thumb(),
-                checkedTrackColor = AppTheme.colors.control().track(),
-                uncheckedThumbColor = AppTheme.colors.control().thumb(),
-                uncheckedTrackColor = AppTheme.colors.control().uncheckedTrack(),
-                disabledCheckedTrackColor = AppTheme.colors.control().track().copy(alpha = .5f)
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                checkedTrackColor = AppTheme.colors.controls.primary,
+                uncheckedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                uncheckedTrackColor = AppTheme.colors.controls.secondary,
+                disabledCheckedTrackColor = AppTheme.colors.controls.primary.copy(alpha = .5f)
             )
         )
     }

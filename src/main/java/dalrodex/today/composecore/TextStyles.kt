@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import app.designsystem.DesignFonts.FontStyle
 
 /**
- * Every style uses FontFamily.b(). Heavier headings use weight 500, while display, body and
+ * Every style uses FontFamily.Default. Heavier headings use weight 500, while display, body and
  * captions use 400.
  */
 object TextStyles {
@@ -18,7 +18,7 @@ object TextStyles {
      */
     val title0 = TextStyle(
         fontSize = 48.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         lineHeight = 60.sp
     )
@@ -28,21 +28,21 @@ object TextStyles {
      */
     private val title1 = TextStyle(
         fontSize = 32.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         lineHeight = 38.sp
     )
 
     val title2 = TextStyle(
         fontSize = 24.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         lineHeight = 30.sp
     )
 
     private val title3 = TextStyle(
         fontSize = 20.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         letterSpacing = 0.15.sp,
         lineHeight = 26.sp
@@ -50,7 +50,7 @@ object TextStyles {
 
     val subtitle1 = TextStyle(
         fontSize = 16.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         letterSpacing = 0.15.sp,
         lineHeight = 20.sp
@@ -58,7 +58,7 @@ object TextStyles {
 
     private val subtitle2 = TextStyle(
         fontSize = 14.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         letterSpacing = 0.25.sp,
         lineHeight = 18.sp
@@ -69,7 +69,7 @@ object TextStyles {
      */
     private val button = TextStyle(
         fontSize = 14.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         letterSpacing = 1.25.sp,
         lineHeight = 16.sp
@@ -77,7 +77,7 @@ object TextStyles {
 
     private val overline = TextStyle(
         fontSize = 12.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),
         letterSpacing = 0.4.sp,
         lineHeight = 16.sp
@@ -86,7 +86,7 @@ object TextStyles {
 
     private val display = TextStyle(
         fontSize = 24.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(400),
         letterSpacing = 0.36.sp,
         lineHeight = 30.sp
@@ -94,7 +94,7 @@ object TextStyles {
 
     val body = TextStyle(
         fontSize = 16.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(400),
         letterSpacing = 0.15.sp,
         lineHeight = 20.sp
@@ -102,7 +102,7 @@ object TextStyles {
 
     val bodySmall = TextStyle(
         fontSize = 14.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(400),
         letterSpacing = 0.25.sp,
         lineHeight = 20.sp
@@ -110,7 +110,7 @@ object TextStyles {
 
     val caption1 = TextStyle(
         fontSize = 14.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(400),
         letterSpacing = 0.25.sp,
         lineHeight = 18.sp
@@ -119,7 +119,7 @@ object TextStyles {
 
     val caption2 = TextStyle(
         fontSize = 12.sp,
-        fontFamily = FontFamily.b(),
+        fontFamily = FontFamily.Default,
         fontWeight = FontWeight(400),
         letterSpacing = 0.15.sp,
         lineHeight = 16.sp
