@@ -1,14 +1,12 @@
 package dalrodex.today.garlavik.presentation.turnon
 
 import androidx.lifecycle.viewModelScope
-import app.mvi.MviAction
-import app.mvi.MviState
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loyalty.LoyaltySpendBonusesUseCase
+import app.loyalty4.LoyaltySpendBonusesUseCase
 
 @HiltViewModel
 class TurnOnCityPointsViewModel @Inject constructor(
@@ -19,9 +17,9 @@ class TurnOnCityPointsViewModel @Inject constructor(
 
     data class ViewState(
         val showProgressLayout: Boolean = false,
-    ):MviState
+    ):mvi.ViewState
 
-    sealed class ViewAction: MviAction {
+    sealed class ViewAction: mvi.ViewAction {
         class ShowLoader(val showLoader:Boolean): ViewAction()
     }
 
@@ -40,7 +38,7 @@ class TurnOnCityPointsViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 sendAction(ViewAction.ShowLoader(true))
-                loyaltySpendBonusesUseCase.execute(LoyaltySpendBonusesUseCase.Params(false))
+                loyaltySpendBonusesUseCase(LoyaltySpendBonusesUseCase.Params(false))
                 sendAction(ViewAction.ShowLoader(false))
                 // loaderEvent is a SingleLiveEvent, so the result is delivered once and not
                 // replayed after a configuration change.
