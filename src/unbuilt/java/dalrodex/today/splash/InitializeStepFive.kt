@@ -10,6 +10,6 @@ class InitializeStepFive(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The token is read from the result at invoke time, not at construction.
         val token = authorizationResult.token()
-        viewModel.setAuthToken(token)
+        token?.let { viewModel.setUserId(it) }
     }
 }

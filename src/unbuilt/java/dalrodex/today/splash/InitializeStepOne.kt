@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InitializeStepOne(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.updateCarLocationUseCase.refresh()
+        viewModel.carLocationRepository.resendCarLocationBody()
     }
 }

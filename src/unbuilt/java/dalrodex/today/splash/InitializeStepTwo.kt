@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InitializeStepTwo(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.checkingRepository.cleanChecks()
+        viewModel.finishOrderRepository.cleanChecks()
     }
 }

@@ -10,6 +10,6 @@ class InitializeUpdateStepSix(
      * The URL is fixed when the step is built; the scope is not used.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.showForceUpdate(url)
+        viewModel.mutableUiState.value = SplashState.ForceUpdate(url, null)
     }
 }

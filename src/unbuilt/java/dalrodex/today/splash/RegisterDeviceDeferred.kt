@@ -10,6 +10,6 @@ class RegisterDeviceDeferred(
      * Failure is returned as a Result rather than thrown, leaving handling to the caller.
      */
     override suspend operator fun invoke(scope: CoroutineScope): Result<Unit> {
-        return viewModel.registerDeviceUseCase.execute(token)
+        return viewModel.registerDeviceUseCase.registerDevice(token)
     }
 }

@@ -19,6 +19,6 @@ internal class SaveUserCoroutine(
         authorizationDetails.userData?.let { userData -> scope.launch(block = SaveUserStepOne(viewModel, userData)) }
         authorizationDetails.licenseData?.let { licenseData -> scope.launch(block = SaveUserStepTwo(viewModel, licenseData)) }
         authorizationDetails.drivingExperience?.let { drivingExperience -> scope.launch(block = SaveUserStepThree(viewModel, drivingExperience)) }
-        return scope.launch { viewModel.saveUserToken(authorizationDetails.token) }
+        return scope.launch { viewModel.updateHashedUserId(authorizationDetails.token) }
     }
 }

@@ -61,9 +61,9 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
-            startupNavigator.onNotificationPermissionGranted()
+            startupNavigator.trackNotificationAllowTapped()
         } else {
-            startupNavigator.onNotificationPermissionDenied()
+            startupNavigator.trackNotificationDenyTapped()
         }
     }
 
@@ -245,7 +245,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun openRegistrationStatus() {
-        StatusActivity.launch(this, RegistrationStatusFragment.ResultStatus.REJECT_DEF)
+        StatusActivity.start(this, RegistrationStatusFragment.ResultStatus.REJECT_DEF)
     }
 
     private fun requestNotificationPermission() {
@@ -256,7 +256,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
             if (!isPermissionGranted) {
                 // The request event is logged only when the dialog is actually launched.
-                startupNavigator.onNotificationPermissionRequested()
+                startupNavigator.trackNotificationPopupShown()
                 locationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }

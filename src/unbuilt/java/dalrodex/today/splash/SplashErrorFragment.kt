@@ -29,7 +29,7 @@ class SplashErrorFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        // Arguments may be missing, in which case ErrorScreen receives null.
+        // newInstance always sets the argument.
         val throwable = arguments?.getSerializable("ARG") as Throwable?
         return content {
             AppTheme {
@@ -42,8 +42,8 @@ class SplashErrorFragment : Fragment() {
                     }
                 }
                 ErrorScreen(
-                    error = throwable,
-                    onRetry = onRetryClickListener,
+                    throwable = throwable!!,
+                    onReload = onRetryClickListener,
                 )
             }
         }

@@ -7,8 +7,8 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authorization.repository.AuthorizationRepository
-import authmodel.AuthorizationDetails
-import authmodel.AuthorizationResult
+import authorization.AuthorizationDetails
+import authorization.AuthorizationResult
 import carlocation.CarLocationRepository
 import repository.ConfigRepository
 import app.config3.UpdateAllConfigsUseCase
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import app.api4.LastLocationRepository
 import messaging.MessagingTokenRepository
 import messaging.RegisterDeviceUseCase
-import app.notification.Notification2.Type.DEEPLINK_FROM_PUSH
-import app.notification.Notification2.Type.RADAR
+import app.notification.Notification.NotificationType.DEEPLINK_FROM_PUSH
+import app.notification.Notification.NotificationType.RADAR
 import app.notification.NotificationRepository
 import app.notificationcount.repository.NotificationCountRepository
 import permission.LocationPermissions
@@ -111,10 +111,10 @@ class SplashViewModel(
     // Push side effects run only when the activity was not started from the launcher icon, meaning
     // it was opened from a notification. Only in that case are all notifications marked read.
     if (!intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-      notification.pushId?.let(evroLorRepository::savePushId)
+      notification.pushID?.let(evroLorRepository::savePushId)
       notification.deeplink?.let(deeplinkHandler::openDeeplink)
       if (notification.type == DEEPLINK_FROM_PUSH) {
-        notification.detail?.let(deeplinkHandler::openDeeplink)
+        notification.value1?.let(deeplinkHandler::openDeeplink)
       }
       notificationsRepository.markAllRead()
     }
@@ -128,7 +128,7 @@ class SplashViewModel(
 
   internal suspend fun initializeNoSessionId(forceUpdateUrl: Deferred<String?>) {
     try {
-      configRepository.refresh()
+      configRepository.initConfig()
       checkForceUpdateAndUpdateUiState(Login, forceUpdateUrl, null)
     } catch (exception: Exception) {
       mapErrorToState(exception)
@@ -153,9 +153,9 @@ class SplashViewModel(
   internal fun trackUserProfile(model: AuthorizationResult) {
     newRegistrationFlowRepository.setModel(
         NewRegistrationFlowModel(
-            screenName = model.step,
-            paymentToken = model.tokenSDK,
-            id = model.userId,
+            step = model.step,
+            tokenSDK = model.tokenSDK,
+            userId = model.userId,
             countryLevel = model.countryLevel,
             email = model.email,
             locale = model.locale,
