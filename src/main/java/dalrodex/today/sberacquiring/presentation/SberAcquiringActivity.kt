@@ -13,17 +13,16 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.w0_2
-import androidx.activity.x_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h1_2
-import base.ActivityLauncher
+import launcher.ActivityLauncher
 import app.ui.views.ActivityViewBindingProperty
-import views.setApplyInsetsListener
-import views.setGone
-import views.setVisible
-import dalrodex.today.AppResourceIds
+import app.ui.views.setApplyInsetsListener
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import dalrodex.today.R
 import dalrodex.today.databinding.ActivitySberAcquiringBinding
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 
@@ -107,14 +106,14 @@ class SberAcquiringActivity : ActivityLauncher() {
         binding.apply {
             // Only the top inset is applied here; the bottom inset is handled separately on the
             // WebView.
-            setApplyInsetsListener(contentLayout) { view, insets, _ ->
-                val top = insets.f(WindowInsetsCompat.Type.h()).top
+            contentLayout.setApplyInsetsListener { view, insets, _ ->
+                val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
                 insets
             }
             // A missing title extra falls back to the temporary card title.
             headerPanel.titleText.text =
-                intent.getStringExtra(EXTRA_TITLE) ?: getString(AppResourceIds.str_temporary_card_title)
+                intent.getStringExtra(EXTRA_TITLE) ?: getString(R.string.str_temporary_card_title)
             headerPanel.closeButton.setOnClickListener(::onCloseClicked)
         }
     }
@@ -145,8 +144,8 @@ class SberAcquiringActivity : ActivityLauncher() {
     }
 
     private fun setupWindowInsets() {
-        x_2.a(this, w0_2.e.b(0, 0), w0_2.e.b(0, 0))
-        h1_2.d(binding.root)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        ViewCompat.requestApplyInsets(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.webView,
             ::applyBottomInset
@@ -159,7 +158,7 @@ class SberAcquiringActivity : ActivityLauncher() {
     ): WindowInsetsCompat {
         // The bottom margin covers whichever is larger of the system bars and the keyboard, so
         // form fields stay visible above the IME.
-        insets.f(WindowInsetsCompat.Type.i() + WindowInsetsCompat.Type.d()).also {
+        insets.getInsets(WindowInsetsCompat.Type.systemBars() + WindowInsetsCompat.Type.ime()).also {
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = it.bottom
             view.layoutParams = params

@@ -9,15 +9,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 
-import delegates.ReadOnlyDelegate
-import di.DiScope
+import kotlin.properties.ReadOnlyProperty as ReadOnlyDelegate
 
 import kotlin.reflect.KProperty
 
 /**
  * Класс для представления делегата View Binding'а во фрагменте
  */
-@DiScope
 class FragmentViewBindingProperty<T : ViewBinding>(
     val fragment: Fragment,
     private val viewBindingFactory: (View) -> T

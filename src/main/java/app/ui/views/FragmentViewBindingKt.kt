@@ -5,11 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-import di.DiScope
 
 /**
  * Use as a delegate: val binding by viewBinding(X::bind).
  */
-@DiScope
 fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
     FragmentViewBindingProperty(this, viewBindingFactory)
