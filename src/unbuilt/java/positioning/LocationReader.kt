@@ -7,7 +7,7 @@ import android.location.LocationManager
 import android.location.LocationRequest
 import android.os.Build
 import android.os.Looper
-import p6.b_2
+import android.location.LocationListener
 
 class LocationReader(private val context: Context) {
 
@@ -23,7 +23,7 @@ class LocationReader(private val context: Context) {
         Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
           locationManager.requestSingleUpdate(
             LocationManager.GPS_PROVIDER,
-            object : b_2 {
+            object : LocationListener {
               override fun onLocationChanged(location: Location) {
                 onLocationFind.invoke(location)
               }

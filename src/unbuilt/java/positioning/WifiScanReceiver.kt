@@ -28,7 +28,7 @@ class WifiScanReceiver(
       // Saving runs in the application scope because onReceive must return quickly and the
       // receiver does not outlive it.
       applicationScope.launch {
-        repository.save(results)
+        repository.postWiFiData(results)
       }
     }
   }

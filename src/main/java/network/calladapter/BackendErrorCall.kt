@@ -1,8 +1,8 @@
 package network.calladapter
 
-import app.net.service.Call
-import app.net.service.Callback
-import app.net.service.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.HttpException
 import okhttp3.Request
 import kotlinx.serialization.json.Json
@@ -26,9 +26,9 @@ class BackendErrorCall<T : Any>(
                     exception
                 )
                 BackendException(
-                    url = response.raw().request().url().toString(),
+                    url = response.raw().request.url.toString(),
                     statusCode = exceptionResponse.code,
-                    statusMessage = exceptionResponse.text,
+                    text = exceptionResponse.text,
                     title = exceptionResponse.title,
                     imageUrl = exceptionResponse.imageUrl,
                     actions = exceptionResponse.actions?.map { action ->
@@ -62,6 +62,10 @@ class BackendErrorCall<T : Any>(
     override fun execute(): Nothing = throw NotImplementedError()
 
     override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun isExecuted(): Boolean = delegate.isExecuted
+
+    override fun timeout(): okio.Timeout = delegate.timeout()
 
     override fun request(): Request = delegate.request()
 

@@ -11,7 +11,7 @@ import app.fines2.PenaltyType
 import app.notice.NoticeType
 import app.notice.Penalty
 import app.notice.PenaltyState
-import penalties.PenaltiesResponse
+import app.installment.PenaltiesResponse
 
 /**
  * Converts network penalty objects into the fines2 UI models; holds no state, so one instance can
@@ -69,11 +69,11 @@ class PenaltyMapper {
             if (!penalty.createdAt.isNullOrBlank()) {
                 add(
                     FinesPenaltyListItem(
-                        key = "penalty_create_date",
+                        title = "penalty_create_date",
                         value = penalty.createdAt,
-                        valueStyle = "body",
-                        kind = FineAmountKind.PENALTY_CREATE_DATE,
-                        valueTypeDate = true
+                        style = "body",
+                        typeV1 = FineAmountKind.PENALTY_CREATE_DATE,
+                        isDate = true
                     )
                 )
             }
@@ -83,11 +83,11 @@ class PenaltyMapper {
             if (stateType == FineState.CANCELED || stateType == FineState.IN_REVIEW) {
                 add(
                     FinesPenaltyListItem(
-                        key = "penalty_dispute_date",
+                        title = "penalty_dispute_date",
                         value = penalty.status?.at ?: "",
-                        valueStyle = "body",
-                        kind = FineAmountKind.PENALTY_DISPUTE_DATE,
-                        valueTypeDate = true
+                        style = "body",
+                        typeV1 = FineAmountKind.PENALTY_DISPUTE_DATE,
+                        isDate = true
                     )
                 )
             }
@@ -96,11 +96,11 @@ class PenaltyMapper {
             if (stateType == FineState.CHARGED) {
                 add(
                     FinesPenaltyListItem(
-                        key = "charged",
+                        title = "charged",
                         value = penalty.status?.at ?: "",
-                        valueStyle = "body",
-                        kind = FineAmountKind.PENALTY_PAYMENT_DATE,
-                        valueTypeDate = true
+                        style = "body",
+                        typeV1 = FineAmountKind.PENALTY_PAYMENT_DATE,
+                        isDate = true
                     )
                 )
             }
@@ -116,11 +116,11 @@ class PenaltyMapper {
             if (penalty.amount != 0) {
                 add(
                     FinesPenaltyListItem(
-                        key = "amount",
+                        title = "amount",
                         value = penalty.amount.toString(),
-                        valueStyle = "body",
-                        kind = FineAmountKind.AMOUNT,
-                        valueTypeDate = false
+                        style = "body",
+                        typeV1 = FineAmountKind.AMOUNT,
+                        isDate = false
                     )
                 )
             }
@@ -128,11 +128,11 @@ class PenaltyMapper {
             if (penalty.commission != 0) {
                 add(
                     FinesPenaltyListItem(
-                        key = "commission",
+                        title = "commission",
                         value = penalty.commission.toString(),
-                        valueStyle = "body",
-                        kind = FineAmountKind.COMMISSION,
-                        valueTypeDate = false
+                        style = "body",
+                        typeV1 = FineAmountKind.COMMISSION,
+                        isDate = false
                     )
                 )
             }
@@ -142,11 +142,11 @@ class PenaltyMapper {
             if (penalty.totalAmount != 0) {
                 add(
                     FinesPenaltyListItem(
-                        key = "totalAmount",
+                        title = "totalAmount",
                         value = penalty.totalAmount.toString(),
-                        valueStyle = "subtitle1",
-                        kind = FineAmountKind.TOTAL_AMOUNT,
-                        valueTypeDate = false
+                        style = "subtitle1",
+                        typeV1 = FineAmountKind.TOTAL_AMOUNT,
+                        isDate = false
                     )
                 )
             }
@@ -163,12 +163,12 @@ class PenaltyMapper {
             FinesPenaltyModel(
                 id = penalty.penaltyId.orEmpty(),
                 date = penalty.offenceDate.orEmpty(),
-                carName = penalty.order?.car?.model.orEmpty(),
-                carPlate = penalty.order?.car?.number.orEmpty(),
-                paymentType = null,
-                status = state,
-                statusName = penalty.status?.name.orEmpty(),
-                totalAmount = penalty.totalAmount.toString(),
+                carModelTitle = penalty.order?.car?.model.orEmpty(),
+                carNumberV1Title = penalty.order?.car?.number.orEmpty(),
+                typeNameV3 = null,
+                stateType = state,
+                stateTitle = penalty.status?.name.orEmpty(),
+                amount = penalty.totalAmount.toString(),
                 bottomText = penalty.bottomText
             )
         }
@@ -183,21 +183,21 @@ class PenaltyMapper {
         val state = mapStatus(response.status?.state)
         return FinesPenaltyDetailsModel(
             id = response.penaltyId.orEmpty(),
-            carName = response.order?.car?.model.orEmpty(),
-            carPlate = response.order?.car?.number.orEmpty(),
-            carImageSideUrl = response.order?.car?.imgSide.orEmpty(),
+            carModel = response.order?.car?.model.orEmpty(),
+            carNumber = response.order?.car?.number.orEmpty(),
+            carImage = response.order?.car?.imgSide.orEmpty(),
             orderStartDate = response.order?.createdAt.orEmpty(),
             orderEndDate = response.order?.finishedAt.orEmpty(),
-            orderCategory = null,
+            penaltyTitle = null,
             penaltyDescription = response.offence.orEmpty(),
             penaltyDate = response.offenceDate.orEmpty(),
-            penaltyCategory = mapCategory(response.penaltyType),
-            penaltyDocUrl = response.resolutionDocsLink,
+            penaltyType = mapCategory(response.penaltyType),
+            penaltyImageUrls = response.resolutionDocsLink,
             amount = buildAmountRows(response),
-            status = state,
-            statusName = response.status?.name.orEmpty(),
-            dates = buildDateRows(response, state),
-            statusDescription = response.status?.description.orEmpty(),
+            stateType = state,
+            stateTitle = response.status?.name.orEmpty(),
+            events = buildDateRows(response, state),
+            bottomText = response.status?.description.orEmpty(),
             paymentType = mapPenaltyType(response.payment?.type),
             canBePayed = response.canBePayed,
             canBeDisputed = response.canBeDisputed
@@ -210,8 +210,8 @@ class PenaltyMapper {
     fun mapPenaltiesResponse(response: PenaltiesResponse): FinesPenaltiesModel {
         return FinesPenaltiesModel(
             totalAmount = response.totalAmount.toString(),
-            canPayAllPenalties = response.canBePayed,
-            fines = mapPenalties(response.penalties.orEmpty())
+            canBePayed = response.canBePayed,
+            penalties = mapPenalties(response.penalties.orEmpty())
         )
     }
 }

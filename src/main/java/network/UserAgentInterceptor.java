@@ -32,8 +32,8 @@ public class UserAgentInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         // The agent string is sanitized before it is set as a header value.
-        builder.a("User-Agent", HeaderSanitizer.sanitize(this.buildUserAgent()));
-        builder.a("App-Features", "0x07");
+        builder.addHeader("User-Agent", HeaderSanitizer.sanitize(this.buildUserAgent()));
+        builder.addHeader("App-Features", "0x07");
         request = builder.build();
         return chain.proceed(request);
     }

@@ -1,7 +1,7 @@
 package network.calladapter
 
-import app.net.service.Call
-import app.net.service.CallAdapter
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import kotlinx.serialization.json.Json
 import java.lang.reflect.ParameterizedType

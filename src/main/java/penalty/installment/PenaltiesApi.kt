@@ -2,7 +2,7 @@ package penalty.installment
 
 import app.installment.request.PenaltyRequest
 import app.notice.Penalty
-import penalties.PenaltiesResponse
+import app.installment.PenaltiesResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,8 +1,6 @@
 package norrelio
 
 import kotlin.Result
-import yk.getOrElse
-import yk.map
 import kotlin.time.Duration.Companion.seconds
 
 class MeltaTecRepositoryImpl internal constructor(

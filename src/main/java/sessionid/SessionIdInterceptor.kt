@@ -1,6 +1,6 @@
 package sessionid
 
-import ho.C
+import kotlinx.coroutines.flow.first
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -12,12 +12,12 @@ class SessionIdInterceptor(private val sessionIdManager: SessionIdManager) : Int
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        // Blocks the OkHttp calling thread until C yields a session id from the flow, once per
+        // Blocks the OkHttp calling thread until the flow yields a session id from the flow, once per
         // request.
-        val sessionId = runBlocking { sessionIdManager.sessionIdFlow().C() }
+        val sessionId = runBlocking { sessionIdManager.observeSessionId().first() }
         // The cookie header is built from the session id alone, as "session_id=<id>", for every
         // request.
-        val newRequest = request.newBuilder().a(HEADER_COOKIE, "session_id=$sessionId").build()
+        val newRequest = request.newBuilder().addHeader(HEADER_COOKIE, "session_id=$sessionId").build()
         return chain.proceed(newRequest)
     }
 

@@ -1,6 +1,6 @@
 package penalty.installment
 
-import response.PenaltyInstallmentResponse
+import app.installment.InstallmentPlanResponse as PenaltyInstallmentResponse
 
 interface InstallmentRepository {
     suspend fun getInstallmentByPenalty(penaltyId: String): PenaltyInstallmentResponse

@@ -2,7 +2,7 @@ package penalty.installment
 
 import app.installment.request.InstallmentIdRequest
 import app.installment.request.InstallmentScheduleRequest
-import response.PenaltyInstallmentResponse
+import app.installment.InstallmentPlanResponse as PenaltyInstallmentResponse
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
@@ -33,8 +33,8 @@ class InstallmentRepositoryImpl(
             val response = installmentService.getInstallmentPayments(installmentId)
             // Returns early on success; on the fifth call it returns whatever came back, so the
             // final return false is reached only if maxIter is below one.
-            if (response.status == true || iter == maxIter - 1) {
-                return response.status ?: false
+            if (response.paid == true || iter == maxIter - 1) {
+                return response.paid ?: false
             }
             delay(1.seconds)
             iter++
@@ -51,8 +51,8 @@ class InstallmentRepositoryImpl(
         val maxIter = 5
         while (iter < maxIter) {
             val response = installmentService.getPaymentStatus(scheduleId)
-            if (response.status == true || iter == maxIter - 1) {
-                return response.status ?: false
+            if (response.paid == true || iter == maxIter - 1) {
+                return response.paid ?: false
             }
             delay(1.seconds)
             iter++

@@ -2,9 +2,9 @@ package penalty.installment
 
 import app.installment.request.InstallmentIdRequest
 import app.installment.request.InstallmentScheduleRequest
-import response.InstallmentPaymentsResponse
-import response.PaymentStatusResponse
-import response.PenaltyInstallmentResponse
+import app.installment.InstallmentPaymentStatus as InstallmentPaymentsResponse
+import app.installment.InstallmentPaymentStatus as PaymentStatusResponse
+import app.installment.InstallmentPlanResponse as PenaltyInstallmentResponse
 import dalrodex.today.api.response.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
