@@ -1,0 +1,13 @@
+package app.ui.views
+
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+
+/**
+ * Use as a delegate: val binding by viewBinding(X::bind).
+ */
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
+    FragmentViewBindingProperty(this, viewBindingFactory)
