@@ -1,13 +1,13 @@
 package dalrodex.today.fragments.map
 
 import app.car.booking.OrderDetailsInsurance
-import insurance.Insurance
+import insurance.model.InsuranceModel.Insurance
 
 /**
  * Each source state maps to the same-named state, so ON, OFF and FREE keep their meaning across
  * the two models.
  */
-internal fun mapState(input: OrderDetailsInsurance.InsuranceState): Insurance.State {
+internal fun mapState(input: OrderDetailsInsurance.InsuranceState): Insurance.InsuranceState {
     return toState(input)
 }
 
@@ -15,10 +15,10 @@ internal fun mapState(input: OrderDetailsInsurance.InsuranceState): Insurance.St
  * The when has no else branch, so adding a value to the source enum stops this from compiling
  * until it is mapped here.
  */
-private fun toState(input: OrderDetailsInsurance.InsuranceState): Insurance.State {
+private fun toState(input: OrderDetailsInsurance.InsuranceState): Insurance.InsuranceState {
     return when (input) {
-        OrderDetailsInsurance.InsuranceState.ON -> Insurance.State.ON
-        OrderDetailsInsurance.InsuranceState.OFF -> Insurance.State.OFF
-        OrderDetailsInsurance.InsuranceState.FREE -> Insurance.State.FREE
+        OrderDetailsInsurance.InsuranceState.ON -> Insurance.InsuranceState.ON
+        OrderDetailsInsurance.InsuranceState.OFF -> Insurance.InsuranceState.OFF
+        OrderDetailsInsurance.InsuranceState.FREE -> Insurance.InsuranceState.FREE
     }
 }

@@ -1,24 +1,23 @@
 package dalrodex.today.postfeedback.presentation
 
-import androidx.fragment.app.x0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import c8.a_2
-import lazyvalue.LazyValue
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class DefaultCreationExtrasProvider(
-    private val extrasProvider: (() -> a_2)?,
-    private val lazyValue: LazyValue,
-) : () -> a_2 {
-    override fun invoke(): a_2 {
+    private val extrasProvider: (() -> CreationExtras)?,
+    private val lazyValue: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
         // A supplied extrasProvider wins; otherwise the owner's default extras are used, or
-        // a_2.b_2.c when it has none.
+        // CreationExtras.Empty when it has none.
         return extrasProvider?.invoke()
-            ?: when (val owner = x0_2.a(lazyValue)) {
+            ?: when (val owner = lazyValue.value) {
                 is HasDefaultViewModelProviderFactory ->
                     owner.defaultViewModelCreationExtras
 
                 else ->
-                    a_2.b_2.c
+                    CreationExtras.Empty
             }
     }
 }
