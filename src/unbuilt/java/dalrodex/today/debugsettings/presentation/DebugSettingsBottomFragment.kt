@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import debugsettings.compose.DebugSettings
 
-import flows.launchWithLifecycle
+import extensions.collectWithLifecycle
 
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.BottomSheetSurface
@@ -98,10 +98,10 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
         // Collected only while resumed; each apply event reports "DONE" with an empty bundle to
         // the parent and then closes the sheet.
         viewModel.applyEvents
-            .launchWithLifecycle(
-                lifecycleOwner = this,
+            .collectWithLifecycle(
+                owner = this,
                 state = Lifecycle.State.RESUMED,
-                onEach = { _: Unit ->
+                action = { _: Unit ->
                     setFragmentResult("DONE", bundleOf())
                     dismiss()
                 },

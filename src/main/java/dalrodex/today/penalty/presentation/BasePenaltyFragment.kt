@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.designsystem.ColorRes
-import dialogs.DialogStyling.ButtonColorListener
+import dalrodex.today.R.color as ColorRes
+import dalrodex.today.carlocation.view.ButtonColorListener
+import extensions.collectWithLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.mvi.CoroutineLaunchers
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.api.response.BaseResponse
 
 internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
@@ -65,7 +65,7 @@ internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
     fun observeErrors(errorFlow: MutableStateFlow<BaseResponse?>): Job {
         // Collection is tied to viewLifecycleOwner, so it stops when the view is destroyed; the
         // returned Job lets callers cancel it earlier.
-        return CoroutineLaunchers.collectWithLifecycle(errorFlow, viewLifecycleOwner, ::showError)
+        return errorFlow.collectWithLifecycle(viewLifecycleOwner, action = ::showError)
     }
 
     private fun showError(response: BaseResponse?) {
@@ -76,9 +76,9 @@ internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
     private fun showErrorDialog(response: BaseResponse) {
         val context = requireContext()
         val dialog = AlertDialog.Builder(context)
-            .setTitle(getString(AppResourceIds.errorDialogTitle))
+            .setTitle(getString(R.string.errorDialogTitle))
             .setMessage(response.text)
-            .setPositiveButton(getString(AppResourceIds.errorDialogButton)) { d, _ ->
+            .setPositiveButton(getString(R.string.errorDialogButton)) { d, _ ->
                 requireActivity().onBackPressed()
                 d.dismiss()
             }
@@ -86,9 +86,10 @@ internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
         // The listener is set before show so it is in place when the dialog first appears.
         dialog.setOnShowListener(
             ButtonColorListener(
+                ColorRes.dialogButtonColor,
+                null,
                 dialog,
                 context,
-                ColorRes.dialogButtonColor
             )
         )
         dialog.show()
