@@ -72,12 +72,12 @@ public class CarBookWarningDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first text confirms and the second cancels.
-        ViewExtensionsKt.setOnClickAction(this.binding.firstText, new Function0() {
+        ViewExtensionsKt.setOnClickAction(this.binding.textView1, new Function0() {
             public final Object invoke() {
                 return CarBookWarningDialog.this.onConfirmClicked();
             }
         });
-        ViewExtensionsKt.setOnClickAction(this.binding.secondText, new Function0() {
+        ViewExtensionsKt.setOnClickAction(this.binding.textView2, new Function0() {
             public final Object invoke() {
                 return CarBookWarningDialog.this.onCancelClicked();
             }

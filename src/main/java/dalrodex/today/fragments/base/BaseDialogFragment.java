@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.designsystem.Styles;
+import dalrodex.today.R;
 
 /**
  * Dialog base that picks the theme from isFullScreen and applies a shared window animation.
@@ -14,7 +14,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after the dialog exists; getDialog must be non-null here or this throws.
-        getDialog().getWindow().getAttributes().windowAnimations = Styles.dialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
     }
 
     @Override
@@ -22,9 +22,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (isFullScreen()) {
             // Style 1 is passed with the theme in both branches; only the theme changes.
-            setStyle(1, Styles.fullScreenDialogTheme);
+            setStyle(1, R.style.fullScreenDialogTheme);
         } else {
-            setStyle(1, Styles.dialogTheme);
+            setStyle(1, R.style.dialogTheme);
         }
     }
 

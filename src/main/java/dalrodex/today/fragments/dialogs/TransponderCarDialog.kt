@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.binding.FourLabelBinding
 import app.ui.views.showDialog
-import s6.BundleUtils
+import androidx.core.os.bundleOf
 import dalrodex.today.fragments.base.BaseDialogFragment
 
 /**
@@ -26,7 +26,7 @@ class TransponderCarDialog : BaseDialogFragment() {
     @Suppress("UNUSED_PARAMETER")
     private fun onCloseClicked(view: View) {
         // Listeners react to this key; the bundle carries no data.
-        setFragmentResult("TransponderCarDialog.ON_DISMISS", BundleUtils.emptyBundle())
+        setFragmentResult("TransponderCarDialog.ON_DISMISS", bundleOf())
         dismiss()
     }
 
