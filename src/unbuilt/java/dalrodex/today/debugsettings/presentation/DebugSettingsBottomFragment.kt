@@ -82,7 +82,7 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
                 val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.isDraggable = false
+                behavior.skipCollapsed = false
                 isCancelable = false
             }
         }

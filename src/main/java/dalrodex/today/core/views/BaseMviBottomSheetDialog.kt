@@ -9,8 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.res.ViewIds
-import app.ui.component.ThemeIds
+import dalrodex.today.R
 
 /**
  * Базовый класс для MVI-шит (BottomSheetDialogFragment).
@@ -27,10 +26,10 @@ abstract class BaseMviBottomSheetDialog : BottomSheetDialogFragment() {
         // The sheet container is looked up by id after the dialog has built its layout; the
         // non-null assertion throws if it is absent.
         val bottomSheet =
-            bottomSheetDialog.findViewById<FrameLayout>(ViewIds.bottomSheet)!!
+            bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
         val behavior =
             BottomSheetBehavior.from(bottomSheet).apply {
-                Z0(true)
+                skipCollapsed = true
             }
 
         val layoutParams = bottomSheet.layoutParams
@@ -48,7 +47,7 @@ abstract class BaseMviBottomSheetDialog : BottomSheetDialogFragment() {
         }
         // Layout params are reassigned so the new height triggers a relayout.
         bottomSheet.layoutParams = layoutParams
-        behavior.a1(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -70,12 +69,12 @@ abstract class BaseMviBottomSheetDialog : BottomSheetDialogFragment() {
          * Задаёт нижний отступ view по системным инсетам и поглощает их.
          */
         private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val systemBarsInsets = insets.f(WindowInsetsCompat.Type.i())
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                systemBarsInsets.d,
+                systemBarsInsets.bottom,
             )
             // Consumed insets stop further dispatch to descendants of the sheet.
             return WindowInsetsCompat.CONSUMED
@@ -84,6 +83,6 @@ abstract class BaseMviBottomSheetDialog : BottomSheetDialogFragment() {
 
     // Стандартная тема для всех MVI-диалогов
     override fun getTheme(): Int {
-        return ThemeIds.bottomSheetDialog
+        return R.style.bottomSheetDialog
     }
 }
