@@ -2,6 +2,7 @@ package dalrodex.today.fragments.map.cards
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class CarCardState(
     val isNeed: Boolean,
