@@ -45,8 +45,16 @@ import session.SessionIdStoreImpl;
 import session.SessionIdManager;
 import session.SessionIdUseCase;
 import session.SessionManager;
+import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
+import dalrodex.today.feature.forceupdate.ForceUpdateFragment;
+import dalrodex.today.feature.forceupdate.ForceUpdateFragmentInjector;
 import dalrodex.today.splash.SplashActivity;
 import dalrodex.today.splash.SplashActivityFieldInjector;
 import dalrodex.today.splash.SplashActivityInjector;
@@ -100,6 +108,11 @@ public final class DaggerTodayComponent {
         private ErrorDispatcher errorDispatcher;
         private SessionIdStore sessionIdStore;
         private FcmTokenSource fcmTokenSource;
+        private location.LocationProvider locationProvider;
+        private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
+        private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
+        private final CoroutineScope applicationScope =
+                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
         SingletonC(ApplicationContextModule module) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
@@ -127,11 +140,19 @@ public final class DaggerTodayComponent {
         }
 
         synchronized SessionIdStore sessionIdStore() {
-            if (sessionIdStore == null) {
-                sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(PreferenceDataStoreFactory.INSTANCE.create(
-                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, "session"))));
-            }
+            if (sessionIdStore == null) sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(dataStore("session")));
             return sessionIdStore;
+        }
+
+        /** One preferences store per file name: a file may have only one store in the process. */
+        synchronized DataStore<Preferences> dataStore(String name) {
+            DataStore<Preferences> store = dataStores.get(name);
+            if (store == null) {
+                store = PreferenceDataStoreFactory.INSTANCE.create(
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, name));
+                dataStores.put(name, store);
+            }
+            return store;
         }
 
         SessionIdUseCase sessionIdUseCase() {
@@ -205,15 +226,16 @@ public final class DaggerTodayComponent {
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
-            throw missing("MessagingTokenRepository");
+            return new messaging.MessagingTokenRepositoryImpl(dataStore("messaging"));
         }
 
         app.forceupdate.ForceUpdateRepository forceUpdateRepository() {
             throw missing("ForceUpdateRepository");
         }
 
-        location.LocationProvider locationProvider() {
-            throw missing("LocationProvider");
+        synchronized location.LocationProvider locationProvider() {
+            if (locationProvider == null) locationProvider = new app.location.FusedLocationSource(context);
+            return locationProvider;
         }
 
         authorization.repository.AuthorizationRepository authorizationRepository() {
@@ -221,19 +243,19 @@ public final class DaggerTodayComponent {
         }
 
         app.user.data.UserRepository userRepository() {
-            throw missing("UserRepository");
+            return new app.user.data.UserRepositoryImpl(dataStore("user"));
         }
 
         userid.UserIdRepository userIdRepository() {
-            throw missing("UserIdRepository");
+            return new userid.UserIdRepositoryImpl(dataStore("user"));
         }
 
         app.api4.LastLocationRepository lastLocationRepository() {
-            throw missing("LastLocationRepository");
+            return new app.core.repository.LastLocationRepositoryImpl(dataStore("last_location"), applicationScope);
         }
 
         hasheduserid.HashedUserIdRepository hashedUserIdRepository() {
-            throw missing("HashedUserIdRepository");
+            return new hasheduserid.HashedUserIdRepositoryImpl(dataStore("user"));
         }
 
         app.config3.UpdateAllConfigsUseCase updateAllConfigsUseCase() {
@@ -244,8 +266,11 @@ public final class DaggerTodayComponent {
             throw missing("RegisterDeviceUseCase");
         }
 
-        app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository() {
-            throw missing("NewRegistrationFlowRepository");
+        synchronized app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository() {
+            if (newRegistrationFlowRepository == null) {
+                newRegistrationFlowRepository = new app.registration3.NewRegistrationFlowRepositoryImpl();
+            }
+            return newRegistrationFlowRepository;
         }
 
         repository.ConfigRepository configRepository() {
@@ -371,11 +396,16 @@ public final class DaggerTodayComponent {
         }
     }
 
-    private static final class FragmentC implements FragmentComponent, GeneratedComponent {
+    private static final class FragmentC implements FragmentComponent, GeneratedComponent,
+            ForceUpdateFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
             this.activityC = activityC;
+        }
+
+        @Override
+        public void inject(ForceUpdateFragment fragment) {
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -18,8 +17,6 @@ import dagger.hilt.internal.UnsafeCasts;
  * saved-state holder.
  */
 public abstract class Hilt_SplashActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
-  private SavedStateHandleHolder savedState;
-
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -43,11 +40,10 @@ public abstract class Hilt_SplashActivity extends FragmentActivity implements Ge
   }
 
   private void restoreSavedState() {
-    savedState = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder is invalid, so a valid holder kept across recreation is
-    // not overwritten.
-    if (savedState.isInvalid()) {
-      savedState.setExtras(getDefaultViewModelCreationExtras());
+    // Hilt's saved-state holders are set up only under a Hilt application (one that holds the
+    // generated component).
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -96,10 +92,6 @@ public abstract class Hilt_SplashActivity extends FragmentActivity implements Ge
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate never reached the restore step; cleared only after super has finished
-    // destroying.
-    if (savedState != null) {
-      savedState.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

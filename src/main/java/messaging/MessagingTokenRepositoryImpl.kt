@@ -1,0 +1,14 @@
+package messaging
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+class MessagingTokenRepositoryImpl(private val dataStore: DataStore<Preferences>) : MessagingTokenRepository {
+    override suspend fun saveToken(token: String) {
+        dataStore.edit { it[tokenKey] = token }
+    }
+
+    private val tokenKey = stringPreferencesKey("messagingToken")
+}
