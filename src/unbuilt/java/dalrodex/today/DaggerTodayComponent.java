@@ -108,6 +108,7 @@ public final class DaggerTodayComponent {
         private ErrorDispatcher errorDispatcher;
         private SessionIdStore sessionIdStore;
         private FcmTokenSource fcmTokenSource;
+        private dalrodex.today.core.room.AppRoomDB database;
         private location.LocationProvider locationProvider;
         private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
@@ -125,7 +126,12 @@ public final class DaggerTodayComponent {
 
         @Override
         public ApplicationInfoDao getAnalytics() {
-            throw missing("ApplicationInfoDao (the Room database AppRoomDB)");
+            return db.di.DatabaseModule.INSTANCE.provideDao(database());
+        }
+
+        synchronized dalrodex.today.core.room.AppRoomDB database() {
+            if (database == null) database = db.di.DatabaseModule.INSTANCE.provideDatabase(context);
+            return database;
         }
 
         @Override

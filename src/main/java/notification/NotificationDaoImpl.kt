@@ -1,83 +1,84 @@
 package notification
 
-import app.sqlite.d_2
-import ho.g_2
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
-import room.compat.i_2
-import room.compat.y_2
-import x8.b_2
-import x8.k_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class NotificationDaoImpl(
-  private val __db: y_2,
+  private val __db: RoomDatabase,
 ) : NotificationDao() {
-  private val __insertAdapterOfNotificationEntity: i_2<NotificationEntity> = object
-      : i_2<NotificationEntity>() {
-    protected override fun b(): String =
+  private val __insertAdapterOfNotificationEntity: EntityInsertAdapter<NotificationEntity> = object
+      : EntityInsertAdapter<NotificationEntity>() {
+    protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `notification_record_entity` (`id`,`type`,`title`,`message`,`status`,`value1`,`value2`,`value3`,`value4`,`pushID`,`deepLink`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
 
     // Parameter indexes are 1-based and must follow the column order in the INSERT above;
     // reordering either side silently writes fields into the wrong columns.
-    protected override fun a(statement: d_2, entity: NotificationEntity) {
-      statement.i(1, entity.id)
+    protected override fun bind(statement: SQLiteStatement, entity: NotificationEntity) {
+      statement.bindLong(1, entity.id)
       // The type is stored by enum name, so renaming a constant makes old rows fail to read back.
-      statement.n0(2, __NotificationType_enumToString(entity.type))
+      statement.bindText(2, __NotificationType_enumToString(entity.type))
       val _tmpTitle: String? = entity.title
       if (_tmpTitle == null) {
-        statement.j(3)
+        statement.bindNull(3)
       } else {
-        statement.n0(3, _tmpTitle)
+        statement.bindText(3, _tmpTitle)
       }
       val _tmpMessage: String? = entity.message
       if (_tmpMessage == null) {
-        statement.j(4)
+        statement.bindNull(4)
       } else {
-        statement.n0(4, _tmpMessage)
+        statement.bindText(4, _tmpMessage)
       }
       val _tmpStatus: String? = entity.status
       if (_tmpStatus == null) {
-        statement.j(5)
+        statement.bindNull(5)
       } else {
-        statement.n0(5, _tmpStatus)
+        statement.bindText(5, _tmpStatus)
       }
       val _tmpValue1: String? = entity.value1
       if (_tmpValue1 == null) {
-        statement.j(6)
+        statement.bindNull(6)
       } else {
-        statement.n0(6, _tmpValue1)
+        statement.bindText(6, _tmpValue1)
       }
       val _tmpValue2: Int? = entity.value2
       if (_tmpValue2 == null) {
-        statement.j(7)
+        statement.bindNull(7)
       } else {
         // The Int is widened to Long for binding; reading converts back with toInt(), which is
         // lossless for values written here.
-        statement.i(7, _tmpValue2.toLong())
+        statement.bindLong(7, _tmpValue2.toLong())
       }
       val _tmpValue3: String? = entity.value3
       if (_tmpValue3 == null) {
-        statement.j(8)
+        statement.bindNull(8)
       } else {
-        statement.n0(8, _tmpValue3)
+        statement.bindText(8, _tmpValue3)
       }
       val _tmpValue4: String? = entity.value4
       if (_tmpValue4 == null) {
-        statement.j(9)
+        statement.bindNull(9)
       } else {
-        statement.n0(9, _tmpValue4)
+        statement.bindText(9, _tmpValue4)
       }
       val _tmpPushID: String? = entity.pushID
       if (_tmpPushID == null) {
-        statement.j(10)
+        statement.bindNull(10)
       } else {
-        statement.n0(10, _tmpPushID)
+        statement.bindText(10, _tmpPushID)
       }
       val _tmpDeepLink: String? = entity.deepLink
       if (_tmpDeepLink == null) {
-        statement.j(11)
+        statement.bindNull(11)
       } else {
-        statement.n0(11, _tmpDeepLink)
+        statement.bindText(11, _tmpDeepLink)
       }
     }
   }
@@ -86,29 +87,29 @@ public class NotificationDaoImpl(
    * Runs as a write on the database; an entity with a nonzero existing id overwrites that row
    * rather than failing.
    */
-  public override suspend fun insert(entity: NotificationEntity): Unit = b_2.f(__db, false,
+  public override suspend fun insert(entity: NotificationEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
-    __insertAdapterOfNotificationEntity.c(_connection, entity)
+    __insertAdapterOfNotificationEntity.insert(_connection, entity)
   }
 
   /**
    * Deleting an id that has no row is not an error; zero rows are affected.
    */
-  public override suspend fun deleteById(id: Long): Unit = b_2.f(__db, false, true) { _connection ->
-    val _stmt: d_2 = _connection.D2("DELETE FROM notification_record_entity WHERE id = ?")
+  public override suspend fun deleteById(id: Long): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM notification_record_entity WHERE id = ?")
     try {
       var _argIndex: Int = 1
-      _stmt.i(_argIndex, id)
-      _stmt.A2()
+      _stmt.bindLong(_argIndex, id)
+      _stmt.step()
     } finally {
       _stmt.close()
     }
   }
 
-  public override suspend fun deleteAll(): Unit = b_2.f(__db, false, true) { _connection ->
-    val _stmt: d_2 = _connection.D2("DELETE FROM notification_record_entity")
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM notification_record_entity")
     try {
-      _stmt.A2()
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -118,57 +119,57 @@ public class NotificationDaoImpl(
    * The table name is passed so the returned stream re-runs this query whenever
    * notification_record_entity changes.
    */
-  public override fun observeAll(): g_2<List<NotificationEntity>> = u8.k_2.a(__db, false,
+  public override fun observeAll(): Flow<List<NotificationEntity>> = createFlow(__db, false,
       arrayOf("notification_record_entity")) { _connection ->
     val _sql: String = "SELECT * FROM notification_record_entity"
-    val _stmt: d_2 = _connection.D2(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Columns are looked up by name once, before the loop, so SELECT * stays correct even if the
       // table's column order differs from the entity's.
-      val _columnIndexOfId: Int = k_2.c(_stmt, "id")
-      val _columnIndexOfType: Int = k_2.c(_stmt, "type")
-      val _columnIndexOfTitle: Int = k_2.c(_stmt, "title")
-      val _columnIndexOfMessage: Int = k_2.c(_stmt, "message")
-      val _columnIndexOfStatus: Int = k_2.c(_stmt, "status")
-      val _columnIndexOfValue1: Int = k_2.c(_stmt, "value1")
-      val _columnIndexOfValue2: Int = k_2.c(_stmt, "value2")
-      val _columnIndexOfValue3: Int = k_2.c(_stmt, "value3")
-      val _columnIndexOfValue4: Int = k_2.c(_stmt, "value4")
-      val _columnIndexOfPushID: Int = k_2.c(_stmt, "pushID")
-      val _columnIndexOfDeepLink: Int = k_2.c(_stmt, "deepLink")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_stmt, "message")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfValue1: Int = getColumnIndexOrThrow(_stmt, "value1")
+      val _columnIndexOfValue2: Int = getColumnIndexOrThrow(_stmt, "value2")
+      val _columnIndexOfValue3: Int = getColumnIndexOrThrow(_stmt, "value3")
+      val _columnIndexOfValue4: Int = getColumnIndexOrThrow(_stmt, "value4")
+      val _columnIndexOfPushID: Int = getColumnIndexOrThrow(_stmt, "pushID")
+      val _columnIndexOfDeepLink: Int = getColumnIndexOrThrow(_stmt, "deepLink")
       val _result: MutableList<NotificationEntity> = mutableListOf()
       // Each step advances one row; an empty table yields an empty list, not null.
-      while (_stmt.A2()) {
+      while (_stmt.step()) {
         val _item: NotificationEntity
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
         val _tmpType: NotificationEntity.NotificationType
         // The type column is read without a null check; a NULL or unrecognised value throws from
         // the conversion below and fails the whole query.
-        _tmpType = __NotificationType_stringToEnum(_stmt.b2(_columnIndexOfType))
+        _tmpType = __NotificationType_stringToEnum(_stmt.getText(_columnIndexOfType))
         val _tmpTitle: String?
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null
         } else {
-          _tmpTitle = _stmt.b2(_columnIndexOfTitle)
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle)
         }
         val _tmpMessage: String?
         if (_stmt.isNull(_columnIndexOfMessage)) {
           _tmpMessage = null
         } else {
-          _tmpMessage = _stmt.b2(_columnIndexOfMessage)
+          _tmpMessage = _stmt.getText(_columnIndexOfMessage)
         }
         val _tmpStatus: String?
         if (_stmt.isNull(_columnIndexOfStatus)) {
           _tmpStatus = null
         } else {
-          _tmpStatus = _stmt.b2(_columnIndexOfStatus)
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
         }
         val _tmpValue1: String?
         if (_stmt.isNull(_columnIndexOfValue1)) {
           _tmpValue1 = null
         } else {
-          _tmpValue1 = _stmt.b2(_columnIndexOfValue1)
+          _tmpValue1 = _stmt.getText(_columnIndexOfValue1)
         }
         val _tmpValue2: Int?
         if (_stmt.isNull(_columnIndexOfValue2)) {
@@ -182,25 +183,25 @@ public class NotificationDaoImpl(
         if (_stmt.isNull(_columnIndexOfValue3)) {
           _tmpValue3 = null
         } else {
-          _tmpValue3 = _stmt.b2(_columnIndexOfValue3)
+          _tmpValue3 = _stmt.getText(_columnIndexOfValue3)
         }
         val _tmpValue4: String?
         if (_stmt.isNull(_columnIndexOfValue4)) {
           _tmpValue4 = null
         } else {
-          _tmpValue4 = _stmt.b2(_columnIndexOfValue4)
+          _tmpValue4 = _stmt.getText(_columnIndexOfValue4)
         }
         val _tmpPushID: String?
         if (_stmt.isNull(_columnIndexOfPushID)) {
           _tmpPushID = null
         } else {
-          _tmpPushID = _stmt.b2(_columnIndexOfPushID)
+          _tmpPushID = _stmt.getText(_columnIndexOfPushID)
         }
         val _tmpDeepLink: String?
         if (_stmt.isNull(_columnIndexOfDeepLink)) {
           _tmpDeepLink = null
         } else {
-          _tmpDeepLink = _stmt.b2(_columnIndexOfDeepLink)
+          _tmpDeepLink = _stmt.getText(_columnIndexOfDeepLink)
         }
         _item = NotificationEntity(_tmpId,_tmpType,_tmpTitle,_tmpMessage,_tmpStatus,_tmpValue1,_tmpValue2,_tmpValue3,_tmpValue4,_tmpPushID,_tmpDeepLink)
         _result.add(_item)

@@ -10,16 +10,16 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.appinfo.ApplicationInfoDao
 import app.appinfo.ApplicationInfoDaoImpl
-import analytics.AnalyticLogsDao
-import analytics.AnalyticLogsDaoImpl
+import analytics.events.AnalyticLogsDao
+import analytics.events.AnalyticLogsDao_Impl
 import app.db.migration.AnalyticLogsMigration
 import app.db.migration.CarLocationMigration
 import app.db.migration.InspectionImageMigration
 import app.db.migration.GarmeTorReceiptMigration
 import app.db.migration.NotificationRecordMigration
 import app.db.migration.OrderCheckMigration
-import inspection.InspectionImageDao
-import inspection.InspectionImageDaoImpl
+import app.inspection.data.InspectionImageDao
+import app.inspection.data.InspectionImageDaoImpl
 import app.inspection.data.OrderCheckDao
 import carlocation.data.OrderCheckDaoImpl
 import lastorder.LastCarOrderDao
@@ -27,9 +27,7 @@ import lastorder.LastCarOrderDaoImpl
 import carlocation.data.CarLocationDao
 import carlocation.CarLocationDaoImpl
 import notification.NotificationDao
-import notifications.NotificationDaoImpl
-import garmetor.GarmeTorDao
-import garmetor.GarmeTorDaoImpl
+import notification.NotificationDaoImpl
 import kotlin.reflect.KClass
 
 @Suppress(
@@ -46,7 +44,7 @@ class AppRoomDB_Impl : AppRoomDB() {
       ApplicationInfoDaoImpl(this)
   }
 
-  private val _analyticLogsDao: Lazy<AnalyticLogsDao> = lazy { AnalyticLogsDaoImpl(this) }
+  private val _analyticLogsDao: Lazy<AnalyticLogsDao> = lazy { AnalyticLogsDao_Impl(this) }
 
   private val _orderCheckDao: Lazy<OrderCheckDao> = lazy { OrderCheckDaoImpl(this) }
 
@@ -58,10 +56,6 @@ class AppRoomDB_Impl : AppRoomDB() {
 
   private val _notificationDao: Lazy<NotificationDao> = lazy {
       NotificationDaoImpl(this)
-  }
-
-  private val _garmeTorDao: Lazy<GarmeTorDao> = lazy {
-      GarmeTorDaoImpl(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -395,10 +389,6 @@ class AppRoomDB_Impl : AppRoomDB() {
     return _inspectionImageDao.value
   }
 
-  override fun garmeTorDao(): GarmeTorDao {
-    return _garmeTorDao.value
-  }
-
   override fun notificationDao(): NotificationDao {
     return _notificationDao.value
   }
@@ -427,6 +417,12 @@ class AppRoomDB_Impl : AppRoomDB() {
    * No shadow tables or views exist, so both maps stay empty and only the eight entity tables are
    * watched.
    */
+  override fun clearAllTables() {
+    super.performClear(false, "application_info_entity", "analytic_logs", "order_check_entity",
+        "car_location_info_entity", "last_car_order_entity", "inspection_image_entity",
+        "notification_record_entity", "lost_benefit_receipt_entity")
+  }
+
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
@@ -450,13 +446,12 @@ class AppRoomDB_Impl : AppRoomDB() {
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(ApplicationInfoDao::class, ApplicationInfoDaoImpl.requiredConverters())
-    _typeConvertersMap.put(AnalyticLogsDao::class, AnalyticLogsDaoImpl.requiredConverters())
+    _typeConvertersMap.put(AnalyticLogsDao::class, AnalyticLogsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(OrderCheckDao::class, OrderCheckDaoImpl.requiredConverters())
     _typeConvertersMap.put(CarLocationDao::class, CarLocationDaoImpl.requiredConverters())
     _typeConvertersMap.put(LastCarOrderDao::class, LastCarOrderDaoImpl.requiredConverters())
-    _typeConvertersMap.put(InspectionImageDao::class, InspectionImageDaoImpl.requiredConverters())
+    _typeConvertersMap.put(InspectionImageDao::class, InspectionImageDaoImpl.requiredTypeConverters())
     _typeConvertersMap.put(NotificationDao::class, NotificationDaoImpl.requiredConverters())
-    _typeConvertersMap.put(GarmeTorDao::class, GarmeTorDaoImpl.requiredConverters())
     return _typeConvertersMap
   }
 }

@@ -1,12 +1,12 @@
 package app.inspection.data
 
-import app.sqlite.SqliteConnection
-import app.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import kotlin.reflect.KClass
-import room.compat.Database
-import room.compat.InsertAdapter
-import room.util.DbUtil
-import room.util.StatementUtil
+import androidx.room.RoomDatabase as Database
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import dalrodex.today.inspection.data.db.InspectionImageEntity
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -21,7 +21,7 @@ class InspectionImageDaoImpl(
    * id, so the database can assign one.
    */
   public override suspend fun insertImage(entity: InspectionImageEntity): Long {
-    return DbUtil.perform(__db, false, true, { connection ->
+    return performSuspending(__db, false, true, { connection ->
         insertImageInTransaction(entity, connection)
     })
   }
@@ -35,7 +35,7 @@ class InspectionImageDaoImpl(
    * Deleting an id that is not stored removes no rows and raises no error.
    */
   public override suspend fun deleteImage(id: Long) {
-    DbUtil.perform(__db, false, true, { connection ->
+    performSuspending(__db, false, true, { connection ->
         deleteById(
               _sql =
                   "DELETE FROM inspection_image_entity WHERE id = ?",
@@ -44,7 +44,7 @@ class InspectionImageDaoImpl(
   }
 
   public override suspend fun getSelfieImages(): List<InspectionImageEntity> {
-    return DbUtil.perform(__db, true, false, { connection ->
+    return performSuspending(__db, true, false, { connection ->
         querySelfies(
           _sql =
               "SELECT * FROM inspection_image_entity WHERE isSelfie = 1", _connection = connection)
@@ -52,7 +52,7 @@ class InspectionImageDaoImpl(
   }
 
   public override suspend fun getNonSelfieImages(): List<InspectionImageEntity> {
-    return DbUtil.perform(__db, true, false, { connection ->
+    return performSuspending(__db, true, false, { connection ->
         queryNonSelfies(
           _sql =
               "SELECT * FROM inspection_image_entity WHERE isSelfie = 0", _connection = connection)
@@ -64,7 +64,7 @@ class InspectionImageDaoImpl(
    */
   public override suspend fun getImagesForOrder(carId: String, orderId: String):
       List<InspectionImageEntity> {
-    return DbUtil.perform(__db, true, false, { connection ->
+    return performSuspending(__db, true, false, { connection ->
         queryByCarAndOrder(
           _sql =
               "SELECT * FROM inspection_image_entity WHERE isSelfie = 0 AND carId = ? AND orderId = ?",
@@ -92,12 +92,12 @@ class InspectionImageDaoImpl(
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      val _columnIndexOfId: Int = StatementUtil.columnIndex(_stmt, "id")
-      val _columnIndexOfTimestamp: Int = StatementUtil.columnIndex(_stmt, "timestamp")
-      val _columnIndexOfCarId: Int = StatementUtil.columnIndex(_stmt, "carId")
-      val _columnIndexOfOrderId: Int = StatementUtil.columnIndex(_stmt, "orderId")
-      val _columnIndexOfImagePath: Int = StatementUtil.columnIndex(_stmt, "imagePath")
-      val _columnIndexOfIsSelfie: Int = StatementUtil.columnIndex(_stmt, "isSelfie")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      val _columnIndexOfCarId: Int = getColumnIndexOrThrow(_stmt, "carId")
+      val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+      val _columnIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, "imagePath")
+      val _columnIndexOfIsSelfie: Int = getColumnIndexOrThrow(_stmt, "isSelfie")
       val _result: MutableList<InspectionImageEntity> = ArrayList()
       while (_stmt.step()) {
         val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
@@ -122,12 +122,12 @@ class InspectionImageDaoImpl(
       List<InspectionImageEntity> {
     val _stmt: SqliteStatement = _connection.prepare(_sql)
     try {
-      val _columnIndexOfId: Int = StatementUtil.columnIndex(_stmt, "id")
-      val _columnIndexOfTimestamp: Int = StatementUtil.columnIndex(_stmt, "timestamp")
-      val _columnIndexOfCarId: Int = StatementUtil.columnIndex(_stmt, "carId")
-      val _columnIndexOfOrderId: Int = StatementUtil.columnIndex(_stmt, "orderId")
-      val _columnIndexOfImagePath: Int = StatementUtil.columnIndex(_stmt, "imagePath")
-      val _columnIndexOfIsSelfie: Int = StatementUtil.columnIndex(_stmt, "isSelfie")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      val _columnIndexOfCarId: Int = getColumnIndexOrThrow(_stmt, "carId")
+      val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+      val _columnIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, "imagePath")
+      val _columnIndexOfIsSelfie: Int = getColumnIndexOrThrow(_stmt, "isSelfie")
       val _result: MutableList<InspectionImageEntity> = ArrayList()
       while (_stmt.step()) {
         val _tmpId: Long = _stmt.getLong(_columnIndexOfId)
@@ -160,12 +160,12 @@ class InspectionImageDaoImpl(
       // Bind positions must follow the placeholders in _sql: carId is 1 and orderId is 2.
       _stmt.bindText(1, carId)
       _stmt.bindText(2, orderId)
-      val _columnIndexOfId: Int = StatementUtil.columnIndex(_stmt, "id")
-      val _columnIndexOfTimestamp: Int = StatementUtil.columnIndex(_stmt, "timestamp")
-      val _columnIndexOfCarId: Int = StatementUtil.columnIndex(_stmt, "carId")
-      val _columnIndexOfOrderId: Int = StatementUtil.columnIndex(_stmt, "orderId")
-      val _columnIndexOfImagePath: Int = StatementUtil.columnIndex(_stmt, "imagePath")
-      val _columnIndexOfIsSelfie: Int = StatementUtil.columnIndex(_stmt, "isSelfie")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      val _columnIndexOfCarId: Int = getColumnIndexOrThrow(_stmt, "carId")
+      val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+      val _columnIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, "imagePath")
+      val _columnIndexOfIsSelfie: Int = getColumnIndexOrThrow(_stmt, "isSelfie")
       val _result: MutableList<InspectionImageEntity> = ArrayList()
       while (_stmt.step()) {
         val _tmpId: Long = _stmt.getLong(_columnIndexOfId)

@@ -2,8 +2,8 @@ package db.di
 
 import android.content.Context
 import app.appinfo.ApplicationInfoDao
-import inspection.InspectionImageDao
-import room.compat.Room
+import app.inspection.data.InspectionImageDao
+import androidx.room.Room
 import dalrodex.today.core.room.AppRoomDB
 
 object DatabaseModule {
@@ -14,19 +14,19 @@ object DatabaseModule {
         AppRoomDB::class.java,
         "CityDrive.db"
     )
-        .c()
+        .allowMainThreadQueries()
         .addMigrations(
-            AppRoomDB.migration4To5,
-            AppRoomDB.migration7To8,
+            AppRoomDB.getMigration4To5(),
+            AppRoomDB.getMigration7To8(),
             AppRoomDB.migration8To9
         )
         .build()
 
     fun provideDao(appRoomDB: AppRoomDB): ApplicationInfoDao {
-        return appRoomDB.getSecondDao()
+        return appRoomDB.applicationInfoDao()
     }
 
     fun provideSecondaryDao(appRoomDB: AppRoomDB): InspectionImageDao {
-        return appRoomDB.getSixthDao()
+        return appRoomDB.inspectionImageDao()
     }
 }

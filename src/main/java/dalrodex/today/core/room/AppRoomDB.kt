@@ -1,12 +1,11 @@
 package dalrodex.today.core.room
 
-import analytics.AnalyticLogsDao
-import appdata.AppDataDao
+import analytics.events.AnalyticLogsDao
 import app.appinfo.ApplicationInfoDao
 import carlocation.data.CarLocationDao
-import inspection.InspectionImageDao
+import app.inspection.data.InspectionImageDao
 import app.inspection.data.OrderCheckDao
-import lastcarorder.LastCarOrderDao
+import lastorder.LastCarOrderDao
 import notification.NotificationDao
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
@@ -32,21 +31,19 @@ abstract class AppRoomDB : RoomDatabase() {
 
     }
 
-    abstract val analyticLogsDao: AnalyticLogsDao
+    abstract fun analyticLogsDao(): AnalyticLogsDao
 
-    abstract val applicationInfoDao: ApplicationInfoDao
+    abstract fun applicationInfoDao(): ApplicationInfoDao
 
-    abstract val carLocationDao: CarLocationDao
+    abstract fun carLocationDao(): CarLocationDao
 
-    abstract val lastCarOrderDao: LastCarOrderDao
+    abstract fun lastCarOrderDao(): LastCarOrderDao
 
-    abstract val inspectionImageDao: InspectionImageDao
+    abstract fun inspectionImageDao(): InspectionImageDao
 
-    abstract val appDataDao: AppDataDao
+    abstract fun notificationDao(): NotificationDao
 
-    abstract val notificationDao: NotificationDao
-
-    abstract val orderCheckDao: OrderCheckDao
+    abstract fun orderCheckDao(): OrderCheckDao
 
 
     companion object {

@@ -1,0 +1,42 @@
+package app.appinfo
+
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
+import app.appinfo2.ApplicationInfo2
+
+/** ApplicationInfoDao as Room generates it, on the table `application_info_entity`. */
+class ApplicationInfoDaoImpl(private val __db: RoomDatabase) : ApplicationInfoDao() {
+    private val __insertAdapterOfApplicationInfo2 = object : EntityInsertAdapter<ApplicationInfo2>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `application_info_entity` (`id`,`buildType`,`versionName`,`versionCode`) VALUES (?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: ApplicationInfo2) {
+            statement.bindLong(1, entity.id)
+            statement.bindText(2, entity.buildType)
+            statement.bindText(3, entity.versionName)
+            statement.bindLong(4, entity.versionCode.toLong())
+        }
+    }
+
+    override fun insert(value: ApplicationInfo2) = performBlocking(__db, false, true) { _connection ->
+        __insertAdapterOfApplicationInfo2.insert(_connection, value)
+    }
+
+    /** The row id of the value's primary key, or -1 when no row has it. */
+    override fun indexOf(value: ApplicationInfo2): Long = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT id FROM application_info_entity WHERE id = ?")
+        try {
+            _stmt.bindLong(1, value.id)
+            if (_stmt.step()) _stmt.getLong(0) else -1L
+        } finally {
+            _stmt.close()
+        }
+    }
+    companion object {
+        /** No type converters: every column maps to a primitive or String. */
+        fun requiredConverters(): List<KClass<*>> = emptyList()
+    }
+}
