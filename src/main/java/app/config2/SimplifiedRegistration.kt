@@ -3,23 +3,23 @@ package app.config2
 /**
  * Both screens are required, unlike the optional fields nested inside InfoSheet.
  */
-internal data class SimplifiedRegistration(
+data class SimplifiedRegistration(
     val confirmationScreen: ConfirmationScreen,
     val passportScreen: PassportScreen
 ) {
-    internal data class ConfirmationScreen(
+    data class ConfirmationScreen(
         val timeOut: Int,
         val title: String,
         val description: String
     )
 
-    internal data class PassportScreen(
+    data class PassportScreen(
         val title: String,
         val acceptButtonTitle: String,
         val declineButtonTitle: String,
         val infoSheet: InfoSheet
     ) {
-        internal data class InfoSheet(
+        data class InfoSheet(
             val title: String,
             val description: String,
             val imageUrl: String?,
@@ -29,7 +29,7 @@ internal data class SimplifiedRegistration(
             /**
              * Agreement itself is required, but its title and url may each be null.
              */
-            internal data class Agreement(
+            data class Agreement(
                 val title: String?,
                 val url: String?
             )

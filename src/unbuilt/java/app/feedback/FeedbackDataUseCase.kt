@@ -7,7 +7,7 @@ class FeedbackDataUseCase(private val repository: FinishOrderRepository) {
     /**
      * Despite the name, returns order details from the finish order repository.
      */
-    suspend fun getFeedbackConfig(): OrderDetails {
+    suspend fun getFeedbackConfig(): OrderDetails? {
         return repository.getOrderDetalization()
     }
 }

@@ -37,7 +37,7 @@ class DebugSettingsRepositoryImpl(
         }
     }
 
-    override fun getFeatureToggle(feature: DebugFeature): Boolean {
+    override fun isFeatureEnabled(feature: DebugFeature): Boolean {
         return runBlocking {
             val preferences = dataStore.data.first()
             // A missing key reads as null, so a toggle that was never saved counts as off.
@@ -49,12 +49,12 @@ class DebugSettingsRepositoryImpl(
     override fun getExtraHeaders(): List<Pair<String, String>> {
         // The stored pair comes first even if it is not a known environment; the filter then drops
         // known entries with the same API endpoint.
-        val originalChatbotEndpoint = Pair(getDebugEndpoint(), getDebugChatEndpoint())
+        val originalChatbotEndpoint = Pair(getDebugBaseUrl(), getDebugChatbotUrl())
 
-        return listOf(originalChatbotEndpoint) + endpoints.value.filter { it.first != getDebugEndpoint() }
+        return listOf(originalChatbotEndpoint) + endpoints.value.filter { it.first != getDebugBaseUrl() }
     }
 
-    override fun getDebugChatEndpoint(): String {
+    override fun getDebugChatbotUrl(): String {
         return runBlocking {
             val preferences = dataStore.data.first()
             // With nothing saved, both getters fall back to the first demo pair.
@@ -62,7 +62,7 @@ class DebugSettingsRepositoryImpl(
         }
     }
 
-    override fun getDebugEndpoint(): String {
+    override fun getDebugBaseUrl(): String {
         return runBlocking {
             dataStore.data.first()[debugEndpointKey] ?: "https://demo-cs.carsharing.example/"
         }
@@ -72,12 +72,12 @@ class DebugSettingsRepositoryImpl(
         return DebugFeature.entries.map { feature ->
             DebugFeatureToggleState(
                 feature = feature,
-                isEnabled = getFeatureToggle(feature)
+                isEnabled = isFeatureEnabled(feature)
             )
         }
     }
 
-    override suspend fun saveFeaturesState(featuresList: List<DebugFeatureToggleState>) {
+    override suspend fun saveFeatures(featuresList: List<DebugFeatureToggleState>) {
         // Each toggle is a separate edit, so a failure partway keeps the earlier toggles saved.
         featuresList.forEach { feature ->
             dataStore.edit { prefs ->
@@ -86,7 +86,7 @@ class DebugSettingsRepositoryImpl(
         }
     }
 
-    override suspend fun saveDebugEndpoints(baseUrl: String, chatUrl: String) {
+    override suspend fun saveEndpoints(baseUrl: String, chatUrl: String) {
         // The in-memory base URL changes before the write; if the edit fails, it stays changed
         // while the stored endpoints keep their old values.
         ServerConfig.setBaseUrl(baseUrl)

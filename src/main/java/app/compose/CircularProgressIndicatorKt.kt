@@ -12,6 +12,6 @@ fun CircularProgressIndicator(
     // modifier.
     MaterialCircularProgressIndicator(
         modifier = modifier,
-        color = AppTheme.colors.controls.progress,
+        color = AppTheme.colors.controls.accent,
     )
 }

@@ -2,6 +2,7 @@ package app.insurance.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class InsuranceUiModel(
     val title: String,
@@ -67,7 +68,7 @@ data class InsuranceUiModel(
                     // write order.
                     val descriptionSize = readInt()
                     val descriptionItems = MutableList(descriptionSize) {
-                        DescriptionUiModel.CREATOR.createFromParcel(this)
+                        parcelableCreator<DescriptionUiModel>().createFromParcel(this)
                     }
                     InsuranceInfo(title, infoItems, descriptionItems)
                 }
@@ -104,7 +105,7 @@ data class InsuranceUiModel(
                         val title = readString()!!
                         val descriptionItemSize = readInt()
                         val descriptionItems = MutableList(descriptionItemSize) {
-                            DescriptionUiModel.CREATOR.createFromParcel(this)
+                            parcelableCreator<DescriptionUiModel>().createFromParcel(this)
                         }
                         Item(title, descriptionItems)
                     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.Dispatchers
  */
 object DispatcherModule {
 
-    fun provideDispatcher(): CoroutineDispatcher = Dispatchers.b()
+    fun provideDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

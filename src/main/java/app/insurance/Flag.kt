@@ -1,6 +1,6 @@
 package app.insurance
 
-import app.model.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 
 /**
  * Pairs an insurance state with whether a change to it is in progress.

@@ -1,12 +1,12 @@
 package app.config2
 
-import app.config2.ConfigModels.Features
-import app.config2.ConfigModels.Feedback
-import app.config2.ConfigModels.MarkerType
-import app.config2.ConfigModels.Refuel
-import app.config2.ConfigModels.SPayConfig
-import app.config2.ConfigModels.UploadConfig
-import app.config2.ConfigModels.ViewPort
+import app.config2.AppConfig2.Features
+import app.config2.AppConfig2.Feedback
+import app.config2.AppConfig2.Marker2 as MarkerType
+import app.config2.AppConfig2.Refuel
+import app.config2.AppConfig2.SPay as SPayConfig
+import app.config2.AppConfig2.FileService as UploadConfig
+import app.config2.AppConfig2.ViewPort
 
 /**
  * Every property is mutable and defaults to null except viewPort and supportPhone, so a freshly

@@ -18,7 +18,7 @@ class LastLocationRepositoryImpl(
     private val latitudeKey = floatPreferencesKey("LAST_LOCATION_LAT_PREF")
     private val longitudeKey = floatPreferencesKey("LAST_LOCATION_LON_PREF")
 
-    override fun saveUserLastLocation(location: Location) {
+    override fun saveLocation(location: Location) {
         // Fire-and-forget: an immediate read may still return the previous coordinates.
         scope.launch {
             dataStore.edit { preferences ->
@@ -33,11 +33,11 @@ class LastLocationRepositoryImpl(
     /**
      * Blocks the calling thread until DataStore emits; avoid calling from the main thread.
      */
-    override fun getUserLatitude(): Double = runBlocking {
+    override fun getLatitude(): Double = runBlocking {
         dataStore.data.first()[latitudeKey]?.toDouble() ?: DEFAULT_LATITUDE
     }
 
-    override fun getUserLongitude(): Double = runBlocking {
+    override fun getLongitude(): Double = runBlocking {
         dataStore.data.first()[longitudeKey]?.toDouble() ?: DEFAULT_LONGITUDE
     }
 

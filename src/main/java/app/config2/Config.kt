@@ -6,9 +6,9 @@ import money.Money
  * Every nested section except filtersByCity, markers and wallet is nullable, so any of them may be
  * absent and readers must handle null per section.
  */
-data class Config(
+data class AppConfig2(
     val filtersByCity: List<QuickFilter>,
-    val markers: List<Marker>,
+    val markers: List<Marker2>,
     val feedback: Feedback?,
     val features: Features?,
     val fileService: FileService?,
@@ -201,7 +201,7 @@ data class Config(
         )
     }
 
-    data class Marker(
+    data class Marker2(
         val type: String?,
         val default: String?,
         val selected: String?,

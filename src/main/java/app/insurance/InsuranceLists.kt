@@ -1,6 +1,6 @@
 package app.insurance
 
-import app.model.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 
 // Returns a copy of the list in which the insurance with the given id carries a new flag;
 // omitted values are taken from that insurance's current flag.

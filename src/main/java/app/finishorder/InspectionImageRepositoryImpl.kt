@@ -35,7 +35,7 @@ class InspectionImageRepositoryImpl(
         return toImageModel(entity, roomId = generatedId)
     }
 
-    override suspend fun getImages(
+    override suspend fun getImagesByCarAndOrder(
         carId: String,
         orderId: String,
         isSelfie: Boolean
@@ -51,14 +51,14 @@ class InspectionImageRepositoryImpl(
     }
 
     override suspend fun deleteImage(id: Long) {
-        inspectionImageDao.deleteImage(imageId = id)
+        inspectionImageDao.deleteImage(id = id)
     }
 
-    override suspend fun getSelfieImages(): List<InspectionImage> {
+    override suspend fun getImages(): List<InspectionImage> {
         return inspectionImageDao.getSelfieImages().map { toImageModel(it) }
     }
 
-    override suspend fun getAllDamageImages(): List<InspectionImage> {
+    override suspend fun getAllImages(): List<InspectionImage> {
         return inspectionImageDao.getNonSelfieImages().map { toImageModel(it) }
     }
 
