@@ -1,6 +1,6 @@
 package app.legacy
 
-import di.DiScope
+import javax.inject.Singleton as DiScope
 import kotlinx.coroutines.runBlocking
 import session.SessionIdStore
 

@@ -1,5 +1,6 @@
 package app.designsystem
 
+import dalrodex.today.R
 import java.util.Locale
 
 class DesignFonts {

@@ -1,6 +1,6 @@
 package app.legacy
 
-import di.DiScope
+import javax.inject.Singleton as DiScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import session.SessionIdStore
@@ -13,7 +13,7 @@ class BlockingGetSessionIdUseCase(
         // Blocks the caller until the first session id arrives; hangs if the flow never emits.
         return runBlocking {
             // first() throws NoSuchElementException if the flow completes without emitting.
-            sessionIdRepository.getSessionId().first()
+            sessionIdRepository.sessionId.first()
         }
     }
 }
