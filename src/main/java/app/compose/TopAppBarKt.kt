@@ -10,6 +10,7 @@ import androidx.compose.material3.TopAppBar as MaterialTopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -29,7 +29,7 @@ data class InsuranceUiModel(
 
     data class InsuranceInfo(
         val title: String,
-        val infoItems: List<Item>,
+        val infoItems: List<InsuranceInfoItem>,
         val descriptionItems: List<DescriptionUiModel>
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -62,7 +62,7 @@ data class InsuranceUiModel(
                     // Reads exactly infoSize items in order; a wrong count would shift every later
                     // read, including descriptionSize.
                     val infoItems = MutableList(infoSize) {
-                        Item.CREATOR.createFromParcel(this)
+                        InsuranceInfoItem.CREATOR.createFromParcel(this)
                     }
                     // This count is read only after all info items are consumed, matching the
                     // write order.
@@ -79,7 +79,7 @@ data class InsuranceUiModel(
             }
         }
 
-        data class Item(
+        data class InsuranceInfoItem(
             val title: String,
             val descriptionItems: List<DescriptionUiModel>
         ) : Parcelable {
@@ -99,26 +99,26 @@ data class InsuranceUiModel(
                 }
             }
 
-            class InsuranceInfoItemCreator : Parcelable.Creator<Item> {
-                override fun createFromParcel(parcel: Parcel): Item {
+            class InsuranceInfoItemCreator : Parcelable.Creator<InsuranceInfoItem> {
+                override fun createFromParcel(parcel: Parcel): InsuranceInfoItem {
                     return with(parcel) {
                         val title = readString()!!
                         val descriptionItemSize = readInt()
                         val descriptionItems = MutableList(descriptionItemSize) {
                             parcelableCreator<DescriptionUiModel>().createFromParcel(this)
                         }
-                        Item(title, descriptionItems)
+                        InsuranceInfoItem(title, descriptionItems)
                     }
                 }
 
-                override fun newArray(size: Int): Array<Item?> {
+                override fun newArray(size: Int): Array<InsuranceInfoItem?> {
                     return arrayOfNulls(size)
                 }
             }
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<Item> = InsuranceInfoItemCreator()
+                val CREATOR: Parcelable.Creator<InsuranceInfoItem> = InsuranceInfoItemCreator()
             }
         }
 

@@ -28,7 +28,7 @@ fun Header(
             Modifier
                 .fillMaxWidth()
                 .height(230.dp)
-                .background(AppTheme.colors.surface.header),
+                .background(AppTheme.colors.background.secondary),
     ) {
         // Crop fills the header without distortion. While the image is null or still loading, the
         // header background colour shows through.
@@ -38,7 +38,7 @@ fun Header(
             contentScale = ContentScale.Crop,
         )
         Column(modifier = Modifier.fillMaxWidth()) {
-            backButton(onBackClick)
+            BackButton(onBackClick)
 
             Box(
                 modifier = Modifier

@@ -55,7 +55,7 @@ internal fun FavoriteLocationDisabledDetailsContent(
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = title,
-                style = AppTheme.typography.headline,
+                style = AppTheme.typography.title3,
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
             )

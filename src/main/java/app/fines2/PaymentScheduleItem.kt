@@ -1,6 +1,5 @@
 package app.fines2
 
-import yk.PairFactory
 
 /**
  * Every field has a default, so an item built with no arguments is unknown-status and unpayable,
@@ -13,8 +12,8 @@ class PaymentScheduleItem(
     val paymentTime: String = "",
     val deadline: String = "",
     val statusCode: ScheduleStatusCode = ScheduleStatusCode.SCHEDULE_POINT_STATUS_CODE_UNKNOWN,
-    val badgeColors: Pair<Int, Int> = PairFactory.pairOf(0, 0),
-    val paymentStatusTextAndColor: Pair<Int, Int> = PairFactory.pairOf(0, 0),
+    val badgeColors: Pair<Int, Int> = Pair(0, 0),
+    val paymentStatusTextAndColor: Pair<Int, Int> = Pair(0, 0),
     val isProcessingOrPaid: Boolean = false,
     val isDebt: Boolean = false,
     val chipsWeight: Float = 0f,

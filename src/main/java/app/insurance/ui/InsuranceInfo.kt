@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.insurance.ui.DescriptionUiModel.DescriptionStyle
 import app.insurance.ui.InsuranceUiModel.InsuranceInfo
 import app.insurance.ui.InsuranceUiModel.InsuranceInfo.InsuranceInfoItem
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 // Sample description items; not referenced in this file
 private val sampleDescriptionItems = listOf(
@@ -54,7 +54,7 @@ fun InsuranceInfo(
     ) {
         Text(
             text = insuranceInfo.title,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.title2
         )
         // Items render in list order; an empty list leaves only the title, the spacer and the
         // description.
@@ -67,9 +67,9 @@ fun InsuranceInfo(
         Spacer(Modifier.height(20.dp))
         // Description items are rendered after all info items, separated from the last divider by
         // 20dp.
-        TextWithClickableLinks(
-            links = insuranceInfo.descriptionItems,
-            color = AppTheme.colors.text.primary,
+        TextWithClicableLinks(
+            descriptions = insuranceInfo.descriptionItems,
+            textColor = AppTheme.colors.text.primary,
             onLinkClick = onLinkClick
         )
     }
@@ -94,14 +94,14 @@ private fun InsuranceInfoItem(
         ) {
             Text(
                 text = infoItem.title,
-                style = AppTheme.typography.subtitle
+                style = AppTheme.typography.subtitle1
             )
             Spacer(Modifier.height(16.dp))
             // Link clicks are passed up unchanged through onLinkClick; this composable does not
             // open URLs itself.
-            TextWithClickableLinks(
-                links = infoItem.descriptionItems,
-                color = AppTheme.colors.text.primary,
+            TextWithClicableLinks(
+                descriptions = infoItem.descriptionItems,
+                textColor = AppTheme.colors.text.primary,
                 onLinkClick = onLinkClick
             )
         }
@@ -109,7 +109,7 @@ private fun InsuranceInfoItem(
         // Every item, including the last, ends with a divider.
         HorizontalDivider(
             thickness = 2.dp,
-            color = AppTheme.colors.divider.primary
+            color = AppTheme.colors.stroke.primary
         )
     }
 }
