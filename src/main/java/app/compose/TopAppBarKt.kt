@@ -24,7 +24,7 @@ fun TopAppBar(
                 ?.let {
                     TextString(
                         text = it,
-                        style = AppTheme.typography.title
+                        style = AppTheme.typography.title3
                     )
                 }
         },

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import messages.MessagesRepository
+import app.messages.MessagesRepository
 import app.orderstate.LoadState
 
 @HiltViewModel

@@ -29,7 +29,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             // in the background.
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             NotificationsScreen(
-                uiState = uiState,
+                loadState = uiState,
                 onBack = ::onBack,
                 onRetry = viewModel::getMessages
             )

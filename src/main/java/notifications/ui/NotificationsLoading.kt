@@ -21,7 +21,7 @@ fun NotificationsLoading() {
             ShimmerBox(
                 height = 18.dp,
                 width = 130.dp,
-                padding = 16.dp,
+                top = 16.dp,
                 bottom = 12.dp,
             )
 
@@ -45,7 +45,7 @@ fun NotificationsLoading() {
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 thickness = 1.dp,
-                color = AppTheme.colors.stroke.divider,
+                color = AppTheme.colors.stroke.secondary,
             )
         }
     }

@@ -27,7 +27,7 @@ fun NotificationsScreen(
         topBar = {
             TopAppBar(
                 title = stringResource(R.string.notifications_title),
-                onBackClick = onBack,
+                onNavigationClick = onBack,
             )
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),

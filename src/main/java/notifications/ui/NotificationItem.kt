@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import notificationmodel.NotificationModel
-import uikit.TextString
+import messages.domain.Message
+import app.compose.TextString
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Built once per process with the device zone read at that time, so a later zone change is not
@@ -23,7 +23,7 @@ private val timeFormatter = DateTimeFormatter
 
 @Composable
 fun NotificationItem(
-    item: NotificationModel,
+    item: Message,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -36,27 +36,27 @@ fun NotificationItem(
         item.title?.TextString(
             color = AppTheme.colors.text.primary,
             maxLines = 1,
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title3,
         )
 
-        item.message?.TextString(
+        item.body?.TextString(
             modifier = Modifier.padding(vertical = 16.dp),
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.caption,
+            style = AppTheme.typography.caption1,
         )
 
         // Formatting needs a zone-aware temporal; the formatter's zone lets an Instant render as
         // local "dd MMM HH:mm".
-        item.time?.format(timeFormatter)?.TextString(
+        item.createdAt?.format(timeFormatter)?.TextString(
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.caption,
+            style = AppTheme.typography.caption1,
         )
 
         // The divider's top padding plus the column's bottom padding give 32dp between items.
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
             thickness = 1.dp,
-            color = AppTheme.colors.stroke.divider,
+            color = AppTheme.colors.stroke.secondary,
         )
     }
 }

@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import testsemantics.setLazyListItemPosition
-import notificationmodel.NotificationModel
+import accessibility.setLazyListItemPosition
+import messages.domain.Message
 
 @Composable
-fun NotificationsContent(messages: List<NotificationModel>) {
+fun NotificationsContent(messages: List<Message>) {
     // Bottom system-bar inset goes into content padding so the last item can scroll above the
     // navigation bar instead of being clipped.
     LazyColumn(

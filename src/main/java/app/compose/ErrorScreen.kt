@@ -20,9 +20,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
-import coil3.compose.AsyncImage
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import coil.compose.AsyncImage
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
 
@@ -101,7 +102,7 @@ private fun BoxScope.Buttons(
             }
         Button(
             onClick = onReload,
-            text = stringResource(Res.string.reload),
+            text = stringResource(R.string.reload),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("ErrorScreenTestTag.ReloadButton"),
@@ -114,7 +115,7 @@ private fun BoxScope.Buttons(
 private fun Description(throwable: Throwable) {
     // A null text from the backend falls back to the generic description.
     val description = (throwable as? BackendException)?.text
-        ?: stringResource(Res.string.error_description)
+        ?: stringResource(R.string.error_description)
     TextString(
         text = description,
         modifier = Modifier.padding(horizontal = 32.dp),
@@ -125,12 +126,12 @@ private fun Description(throwable: Throwable) {
 
 @Composable
 private fun Title(throwable: Throwable) {
-    val title = (throwable as? BackendException)?.title ?: stringResource(Res.string.error_title)
+    val title = (throwable as? BackendException)?.title ?: stringResource(R.string.error_title)
     TextString(
         text = title,
         modifier = Modifier.padding(horizontal = 32.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.title,
+        style = AppTheme.typography.title3,
     )
 }
 
@@ -147,7 +148,7 @@ private fun Image(throwable: Throwable) {
         )
     } else {
         Image(
-            painter = painterResource(Res.drawable.error),
+            painter = painterResource(R.drawable.error),
             contentDescription = null,
         )
     }
