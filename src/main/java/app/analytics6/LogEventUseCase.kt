@@ -74,12 +74,21 @@ class LogEventUseCase(
         System.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
 
     /**
+     * The trackers' name for [execute].
+     */
+    fun logEvent(eventName: String, screenName: String?, params: Map<String, Any?>?): Job =
+        execute(eventName, screenName, params)
+
+    operator fun invoke(event: String, screen: String?, params: Map<String, Any?>?): Job =
+        execute(event, screen, params)
+
+    /**
      * Returns at once; the work runs in applicationScope and is not cancelled with the caller.
      */
     fun execute(
         eventName: String,
         screenName: String?,
-        params: Map<String, Any>?,
+        params: Map<String, Any?>?,
         extra: Map<String, Any>? = null,
         trackInMyTracker: Boolean = false,
     ): Job = applicationScope.launch {

@@ -13,10 +13,10 @@ class PromoCodeAnalytics(private val analytics: LogEventUseCase) {
         orderId: String?,
     ) {
         analytics.execute(
-            actionName = "enter_promocode_screen_appeared",
-            fromScreenName = "enter_promocode_screen",
+            eventName = "enter_promocode_screen_appeared",
+            screenName = "enter_promocode_screen",
             params = buildParams(flowName, orderId),
-            rawParams = mapOf(
+            extra = mapOf(
                 "flow_name" to flowName,
                 "screen_info" to mapOf("name" to "enter_promocode_screen")
             )
@@ -28,8 +28,8 @@ class PromoCodeAnalytics(private val analytics: LogEventUseCase) {
         orderId: String?,
     ) {
         analytics.execute(
-            actionName = "back_button",
-            fromScreenName = "enter_promocode_screen",
+            eventName = "back_button",
+            screenName = "enter_promocode_screen",
             params = buildParams(flowName, orderId)
         )
     }
@@ -43,8 +43,8 @@ class PromoCodeAnalytics(private val analytics: LogEventUseCase) {
         promocode: String,
     ) {
         analytics.execute(
-            actionName = "continue_button",
-            fromScreenName = "enter_promocode_screen",
+            eventName = "continue_button",
+            screenName = "enter_promocode_screen",
             params = buildParams(flowName, orderId, promocode)
         )
     }
@@ -55,10 +55,10 @@ class PromoCodeAnalytics(private val analytics: LogEventUseCase) {
         promocode: String,
     ) {
         analytics.execute(
-            actionName = "promocode_success",
-            fromScreenName = "enter_promocode_screen",
+            eventName = "promocode_success",
+            screenName = "enter_promocode_screen",
             params = buildParams(flowName, orderId, promocode),
-            rawParams = mapOf(
+            extra = mapOf(
                 "flow_name" to flowName,
                 "screen_info" to mapOf("name" to "enter_promocode_screen")
             )
@@ -76,8 +76,8 @@ class PromoCodeAnalytics(private val analytics: LogEventUseCase) {
         errorMessage: String?,
     ) {
         analytics.execute(
-            actionName = "promocode_error",
-            fromScreenName = "enter_promocode_screen",
+            eventName = "promocode_error",
+            screenName = "enter_promocode_screen",
             params = buildParams(flowName, orderId, promocode, errorMessage)
         )
     }

@@ -1,6 +1,6 @@
 package analytics.referral
 
-import app.analytics.core.Job
+import kotlinx.coroutines.Job
 import app.analytics6.LogEventUseCase
 
 class ReferralPromocodeAnalytics(

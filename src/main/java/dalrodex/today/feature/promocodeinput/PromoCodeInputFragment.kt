@@ -92,8 +92,8 @@ class PromoCodeInputFragment : Hilt_PromoCodeInputFragment() {
                         viewModel.trackView()
                         dismiss()
                     },
-                    onPromoCodeChanged = viewModel::onPromoCodeChange,
-                    deleteClick = viewModel::onClearClick,
+                    onPromoCodeChanged = viewModel::onPromoCodeChanged,
+                    deleteClick = viewModel::clearPromoCode,
                     saveButtonClick = viewModel::onSaveButtonClick,
                 )
             }
