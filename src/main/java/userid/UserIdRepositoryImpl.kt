@@ -4,8 +4,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 class UserIdRepositoryImpl(private val dataStore: DataStore<Preferences>) : UserIdRepository {
+    override fun getUserId(): String? = runBlocking { dataStore.data.first()[userIdKey] }
+
     override suspend fun save(id: String) {
         dataStore.edit { it[userIdKey] = id }
     }
