@@ -1,7 +1,6 @@
 package dalrodex.today.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,10 +22,10 @@ public final class SberHeaderPanelBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final Button closeButton;
+    public final TextView closeButton;
 
     private SberHeaderPanelBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-                                   @NonNull Button closeButton) {
+                                   @NonNull TextView closeButton) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.closeButton = closeButton;
@@ -44,7 +43,7 @@ public final class SberHeaderPanelBinding implements ViewBinding {
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = R.id.closeButton;
-            Button closeButton = ViewBindings.findChildViewById(rootView, id);
+            TextView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
                 return new SberHeaderPanelBinding((LinearLayout) rootView, titleText, closeButton);
             }

@@ -1,21 +1,21 @@
 package dalrodex.today.tariffs.altevel.fixinfo
 
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 
-class AlteVelPerFixViewModel : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+class AlteVelPerFixViewModel : BaseViewModel<AlteVelPerFixViewModel.ViewState, AlteVelPerFixViewModel.ViewAction>(ViewState()) {
 
-    fun openWebView(url: String) = dispatch(ViewAction.OpenWebView(url))
+    fun openWebView(url: String) = sendAction(ViewAction.OpenWebView(url))
 
     /**
      * The when is exhaustive over the sealed ViewAction, so adding a subclass forces a new branch
      * here.
      */
     override fun reduce(viewAction: ViewAction) = when (viewAction) {
-        is ViewAction.ToggleLoader -> state.copy(showLoader = viewAction.showLoader)
-        is ViewAction.OpenWebView -> state.copy(showLoader = false, webViewUrl = viewAction.webViewUrl)
+        is ViewAction.ToggleLoader -> currentState.copy(showLoader = viewAction.showLoader)
+        is ViewAction.OpenWebView -> currentState.copy(showLoader = false, webViewUrl = viewAction.webViewUrl)
     }
 
-    sealed class ViewAction : MviContract.ViewAction {
+    sealed class ViewAction : mvi.ViewAction {
         /**
          * The protected constructor means this action is never created here, and showLoader stays
          * false.
@@ -30,5 +30,5 @@ class AlteVelPerFixViewModel : BaseViewModel<ViewState, ViewAction>(ViewState())
     data class ViewState(
             val showLoader: Boolean = false,
             val webViewUrl: String? = null
-    ) : MviContract.ViewState
+    ) : mvi.ViewState
 }

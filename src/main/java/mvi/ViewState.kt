@@ -1,0 +1,6 @@
+package mvi
+
+/**
+ * Marker of a screen state that an app.viewmodel.BaseViewModel holds.
+ */
+interface ViewState
