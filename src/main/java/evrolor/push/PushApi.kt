@@ -2,7 +2,6 @@ package evrolor.push
 
 import retrofit2.http.Body
 import retrofit2.http.POST
-import yk.t
 
 public interface PushApi {
 
@@ -10,5 +9,5 @@ public interface PushApi {
    * This path has no leading slash, so it resolves under the base URL's path.
    */
   @POST("pushes/status")
-  public suspend fun updatePushes(@Body pushes: PushesRequest): t<Unit>
+  public suspend fun updatePushes(@Body pushes: PushesRequest): Result<Unit>
 }
