@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.FramePanelBinding
-import app.helpers.ImageLoader
+import com.bumptech.glide.Glide
 import app.penalty2.PenaltyDetails
 import app.penalty2.PenaltyTextBlock
 import app.penalty2.TitledImage
@@ -47,12 +47,12 @@ internal class PaymentView @JvmOverloads constructor(
 
             textTwo.text = disablePayment.title
             textThree.text = disablePayment.description
-            textThree.setVisibleIf(disablePayment.isDescriptionVisible)
+            textThree.setVisibleIf(disablePayment.descriptionVisibility)
         }
     }
 
     private fun setCardIcon(url: String) {
-        ImageLoader.create(context).load(url).into(binding.iconB)
+        Glide.with(context).load(url).into(binding.iconB)
     }
 
     private fun setDisputeButton(dispute: PenaltyTextBlock?) {
@@ -71,7 +71,7 @@ internal class PaymentView @JvmOverloads constructor(
 
             textSix.text = payment.title
             textFive.text = payment.description
-            textFive.setVisibleIf(payment.isDescriptionVisible)
+            textFive.setVisibleIf(payment.descriptionVisibility)
         }
     }
 
