@@ -1,12 +1,12 @@
 package notification
 
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class NotificationDao {
     /**
      * Emits the full list again each time the table changes.
      */
-    abstract fun observeAll(): g_2<List<NotificationEntity>>
+    abstract fun observeAll(): Flow<List<NotificationEntity>>
 
     abstract suspend fun insert(entity: NotificationEntity)
 

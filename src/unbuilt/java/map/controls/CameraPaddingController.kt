@@ -12,7 +12,7 @@ class CameraPaddingController : MapController {
         camera = map.camera
         val paddingValue = padding
         if (paddingValue != null) {
-            camera?.setPadding(paddingValue)
+            camera?.padding = paddingValue
         }
     }
 
@@ -21,7 +21,7 @@ class CameraPaddingController : MapController {
      */
     fun setPadding(padding: Padding) {
         this.padding = padding
-        camera?.setPadding(padding)
+        camera?.padding = padding
     }
 
     /**

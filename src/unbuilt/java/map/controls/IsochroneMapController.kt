@@ -40,7 +40,7 @@ class IsochroneMapController : MapController {
                 points = zone,
                 width = isochroneWidth,
                 color = isochroneColor,
-                dashedOptions = isochroneDashedStyled
+                dashedPolylineOptions = isochroneDashedStyled
             )
         )
     }

@@ -1,9 +1,9 @@
 package serial.string
 
 import kotlinx.serialization.builtins.serializer
-import elements.SerialElement
-import elements.TransformingSerializer
-import elements.stringElement
+import kotlinx.serialization.json.JsonElement as SerialElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonTransformingSerializer as TransformingSerializer
 
 // Turns any element into a string element holding its text.
 class StringSerializer : TransformingSerializer<String>(String.serializer()) {
@@ -11,7 +11,7 @@ class StringSerializer : TransformingSerializer<String>(String.serializer()) {
      * Any element, including objects and arrays, becomes its own text, so decoding into a String
      * never fails on type.
      */
-    override fun transform(element: SerialElement): SerialElement {
-        return stringElement(element.toString())
+    override fun transformDeserialize(element: SerialElement): SerialElement {
+        return JsonPrimitive(element.toString())
     }
 }

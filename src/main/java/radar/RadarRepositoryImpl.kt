@@ -2,19 +2,19 @@ package radar
 
 import app.geo.GeoJson
 import radar.model.Radar
-import radar.network.RadarService
+import app.radar.api.RadarApi as RadarService
 import radar.network.model.DisableRadarRequest
 import radar.network.model.EnableRadarRequest
 import radar.network.model.ExistingRadarResponse
-import radar.network.model.IsochroneRequest
-import radar.network.model.IsochroneResponse
+import radar.network.model.IsochroneRadarRequest as IsochroneRequest
+import radar.network.model.IsochroneRadarResponse as IsochroneResponse
 
 class RadarRepositoryImpl(
 	private val service: RadarService,
 ) : RadarRepository {
 
 	private fun toIsochrone(isochroneResponse: IsochroneResponse): GeoJson {
-		return GeoJson(isochroneResponse.geoJson)
+		return GeoJson(isochroneResponse.isochrone)
 	}
 
 	/**
@@ -23,7 +23,7 @@ class RadarRepositoryImpl(
 	private fun ExistingRadarResponse.StartRadar.asModel(): Radar.StartRadar =
 		Radar.StartRadar(
 			startTime = startTime,
-			stopInMinutes = stopInMinutes,
+			stopInMinutes = duration,
 		)
 
 	/**
@@ -34,18 +34,18 @@ class RadarRepositoryImpl(
 		userId: String
 	): Result<Radar> =
 		service
-			.getExistingRadar(userId)
+			.getRadar(userId)
 			.map { response ->
 				Radar(
 					startPoint = Radar.Location(
-						latitude = response.startPoint.latitude,
-						longitude = response.startPoint.longitude,
+						latitude = response.startPoint.lat,
+						longitude = response.startPoint.lon,
 					),
 					durationMinutes = response.durationMinutes,
 					isAutoBookingEnabled = response.isAutoBookingEnabled,
 					filters = Radar.Filters(
-						quickFilters = response.filters.quickFilters.map { it.fieldName },
-						carModels = response.filters.carModels.flatMap { it.values },
+						quickFilters = response.filters.quickFilters.map { it.id },
+						carModels = response.filters.carModels.flatMap { it.value },
 					),
 					startRadar = response.startRadar?.asModel(),
 				)
@@ -115,10 +115,10 @@ class RadarRepositoryImpl(
 		durationMinutes: Int
 	): Result<GeoJson> =
 		service
-			.getIsochrone(
+			.requestIsochrone(
 				IsochroneRequest(
 					durationMinutes,
-					IsochroneRequest.Location(latitude, longitude),
+					IsochroneRequest.Coordinates(latitude, longitude),
 				)
 			)
 			.map { toIsochrone(it) }
