@@ -22,9 +22,9 @@ class MelleVioCardInfoRepositoryImpl(
         return withContext(Dispatchers.IO) {
             melleVioService
                 .reverseGeocode(
-                    lat = point.getLat(),
-                    lng = point.getLng(),
-                    src = geoReverseSourceType
+                    lat = point.lat,
+                    lon = point.lng,
+                    source = geoReverseSourceType
                 )
         }
     }
@@ -40,13 +40,13 @@ class MelleVioCardInfoRepositoryImpl(
             // Only the finish point goes in the body; the user location is passed as separate
             // latitude and longitude arguments.
             val finishPointBody = FinishPointBody(
-                FinishPointBody.Coordinates(finishPoint.getLat(), finishPoint.getLng())
+                FinishPointBody.Coordinates(finishPoint.lat, finishPoint.lng)
             )
             melleVioService.calculateMelleVio(
                 carID,
                 finishPointBody,
-                userLocationPoint.getLat(),
-                userLocationPoint.getLng(),
+                userLocationPoint.lat,
+                userLocationPoint.lng,
                 fixOfferId
             )
         }

@@ -1,6 +1,6 @@
 package app.mellevio
 
-import app.places.Properties
+import favorites.FavoriteLocationGeoJson.Properties
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package app.mellevio
 
-import app.orders.OrderAvailability
+import app.tariff3.OrderAvailability
 import app.visibility.AvailabilityState
 import com.google.gson.annotations.SerializedName
 import dalrodex.today.api.response.BaseResponse

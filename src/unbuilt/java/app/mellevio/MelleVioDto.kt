@@ -1,7 +1,7 @@
 package app.mellevio
 
 import app.badge.BadgeResponse
-import app.orders.OrderAvailability
+import app.tariff3.OrderAvailability
 import app.tariff5.Price
 import com.google.gson.annotations.SerializedName
 

@@ -1,17 +1,17 @@
 package mellevio.api
 
-import mellevio.network.model.EndPositionRequest
+import mellevio.network.model.EndPositionBodyRequest as EndPositionRequest
 import mellevio.network.model.MelleVioFinalCostResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import yk.t
+import kotlin.Result as t
 
 /**
  * Сервис тарификации по фиксированной цене
  */
-interface TariffApi {
+internal interface TariffApi {
 
     /**
      * Рассчитать стоимость аренды по фиксированной цене от новой точки парковки

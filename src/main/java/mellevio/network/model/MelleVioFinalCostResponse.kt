@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("dalrodex.today.fixtariffcalculate.network.model.MelleVioFinalCostResponse")
-class MelleVioFinalCostResponse(
+internal class MelleVioFinalCostResponse(
     @SerialName("finish_area") val finishArea: List<List<FinishAreaResponse>>? = null,
     @SerialName("loyalty") val loyalty: LoyaltyResponse? = null,
     @SerialName("offer_id") val offerId: String? = null,
@@ -17,7 +17,7 @@ class MelleVioFinalCostResponse(
     @SerialName("price") val price: String? = null,
     @SerialName("original_paid_start_price") val originalSydeRexPrice: String? = null,
     @SerialName("paid_start_price") val sydeRexPrice: String? = null,
-    @SerialName("order_availability") val orderAvailability: OrderAvailability? = null,
+    @SerialName("order_availability") val orderAvailability: OrderAvailabilityResponse? = null,
     @SerialName("isochrone_color") val isochroneColor: String? = null,
     @SerialName("disclaimer") val disclaimer: DisclaimerResponse? = null,
 ) {
