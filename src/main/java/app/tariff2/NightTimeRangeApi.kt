@@ -2,14 +2,13 @@ package app.tariff2
 
 import retrofit2.http.GET
 import retrofit2.http.Query
-import retrofit.Response
+import kotlin.Result as Response
 import tariffmodel.NightTimeRange
 
 interface NightTimeRangeApi {
 
     /**
-     * Suspends until the call completes; the raw Response is returned so callers can check the
-     * HTTP status before reading the body.
+     * Suspends until the call completes; a failed call comes back as a failed Result.
      */
     @GET("/api/v2/tarification/night-time-range")
     suspend fun fetchNightTimeRange(
