@@ -4,15 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity for activities that want to use dependency injection.
  */
 public abstract class HiltAppCompatActivity extends AppCompatActivity
-    implements ej.c_2 {
-  private bj.g_2 componentManager;
-  private volatile bj.a_2 generatedComponentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager generatedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -23,7 +28,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity
   }
 
   @Override
-  public final bj.a_2 T0() {
+  public final ActivityComponentManager componentManager() {
     // Same double-checked locking as the other base activities; the volatile field is what makes
     // the unlocked read correct.
     if (generatedComponentManager == null) {
@@ -42,9 +47,9 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity
   private void _init() {
     // Registered in the constructor so injection happens before onCreate.
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -53,8 +58,8 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity
   /**
    * Creates the component manager.
    */
-  protected bj.a_2 createComponentManager() {
-    return new bj.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects the activity. */
@@ -62,30 +67,30 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity
     // Makes injection happen at most once per instance.
     if (!injected) {
       injected = true;
-      RestoreActivityInjector _injector = ((RestoreActivityInjector) O0());
+      RestoreActivityInjector _injector = ((RestoreActivityInjector) generatedComponent());
       // The cast assumes the concrete subclass is RestoreActivity.
-      _injector.injectRestoreActivity((RestoreActivity) ej.f_2.a(this));
+      _injector.injectRestoreActivity((RestoreActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
    return
-   aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
   /**
    * Called after super.onCreate, once the creation extras are available.
    */
   private void initSavedState() {
-    componentManager = T0().b();
-    if (componentManager.b()) {
-      componentManager.c(getDefaultViewModelCreationExtras());
+    // Hilt's saved-state holders are set up only under a Hilt application.
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -98,9 +103,6 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The component manager is only set in onCreate, so it may still be null here.
-    if (componentManager != null) {
-      componentManager.a();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -3,16 +3,21 @@ package dalrodex.today.activities.start;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import base.BaseActivity;
 
 /**
  * Base activity for activities that want to use dependency injection.
  */
-public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_2 {
-  private bj.g_2 componentManager;
-  private volatile bj.a_2 generatedComponentManager;
+public abstract class HiltFragmentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager generatedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -23,12 +28,12 @@ public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final bj.a_2 T0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: creates one manager even under concurrent first calls.
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
@@ -46,9 +51,9 @@ public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_
   private void _init() {
     // Registered in the constructor so injection precedes onCreate.
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -57,8 +62,8 @@ public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_
   /**
    * Creates the component manager.
    */
-  protected bj.a_2 createComponentManager() {
-    return new bj.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects the activity. */
@@ -66,25 +71,25 @@ public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_
     // Only the first call injects; later calls do nothing.
     if (!injected) {
       injected = true;
-      StatusActivityInjector _injector = ((StatusActivityInjector) O0());
+      StatusActivityInjector _injector = ((StatusActivityInjector) generatedComponent());
       // The cast assumes the concrete subclass is StatusActivity.
-      _injector.injectStatusActivity((StatusActivity) ej.f_2.a(this));
+      _injector.injectStatusActivity((StatusActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
    return
-   aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
   /**
    * Needs the creation extras that become available after super.onCreate.
    */
   private void initSavedState() {
-    componentManager = T0().b();
-    if (componentManager.b()) {
-      componentManager.c(getDefaultViewModelCreationExtras());
+    // Hilt's saved-state holders are set up only under a Hilt application.
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -97,9 +102,6 @@ public abstract class HiltFragmentActivity extends BaseActivity implements ej.c_
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The manager is absent when onCreate never completed.
-    if (componentManager != null) {
-      componentManager.a();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

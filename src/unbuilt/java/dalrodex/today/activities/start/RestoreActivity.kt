@@ -16,7 +16,7 @@ import app.ui.views.setOnClickAction
 import extensions.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.DialogUtils
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.designsystem.DimenIds
 import dalrodex.today.AppResourceIds
 import dalrodex.today.DalroDexApplication
@@ -43,8 +43,8 @@ internal class RestoreActivity : HiltAppCompatActivity() {
         window.statusBarColor = Color.TRANSPARENT
 
         enableEdgeToEdge(
-            statusBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
-            navigationBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
+            statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
         )
 
         bindLabels()
@@ -53,7 +53,7 @@ internal class RestoreActivity : HiltAppCompatActivity() {
 
     private fun applyInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.header) { v, insets ->
-            val top = insets.f(WindowInsetsCompat.p_2.i()).b
+            val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             (v.layoutParams as LinearLayout.LayoutParams).topMargin = top + resources.getDimension(
                 DimenIds.headerTopMargin
             ).toInt()
