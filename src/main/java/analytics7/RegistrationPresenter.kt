@@ -6,7 +6,7 @@ import event.Event
 /**
  * Stores analytics events locally and triggers their batched upload.
  */
-internal interface RegistrationPresenter {
+interface RegistrationPresenter {
     fun scheduleUpload()
     suspend fun saveEvent(event: Event)
     suspend fun saveEntity(eventEntity: AnalyticsEventEntity)

@@ -10,5 +10,5 @@ data class Event(
     val payload: Map<String, Any>,
     val time: Long,
     val sessionId: String,
-    val meta: Map<String, Any>
+    val meta: Map<String, Any?>
 )

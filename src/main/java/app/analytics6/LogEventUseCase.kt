@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.device.DeviceIdProvider
 import app.source.StringSource
 import com.my.tracker.MyTracker
-import analytics.RegistrationPresenter
+import analytics7.RegistrationPresenter
 import event.Event
 import session.SessionIdManager
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +80,7 @@ class LogEventUseCase(
         eventName: String,
         screenName: String?,
         params: Map<String, Any>?,
-        extra: Map<String, Any?>? = null,
+        extra: Map<String, Any>? = null,
         trackInMyTracker: Boolean = false,
     ): Job = applicationScope.launch {
 
@@ -104,7 +104,7 @@ class LogEventUseCase(
             put("lat", location?.latitude)
             put("lon", location?.longitude)
             put("device", "${Build.BRAND} ${Build.MODEL}")
-            put("vendor_id", androidIdManager.androidId)
+            put("vendor_id", androidIdManager.androidId())
             put("user_id", userIdRepository.getUserId())
             put("app_version", versionName)
             put("os_version", Build.VERSION.SDK_INT)
@@ -113,13 +113,13 @@ class LogEventUseCase(
             put("build_variant", buildVariant)
         }
 
-        analyticsRepository.logEvent(
+        analyticsRepository.saveEvent(
             Event(
                 id = eventId,
-                name = eventName,
-                params = paramsCopy,
-                timestamp = time,
-                session_id = sessionId,
+                eventName = eventName,
+                payload = paramsCopy,
+                time = time,
+                sessionId = sessionId,
                 meta = meta
             )
         )
@@ -138,4 +138,21 @@ class LogEventUseCase(
             )
         }
     }
+
+    /** Callers also log through `logEvent(...)` and `logEvent.logEvent(...)`: the same call. */
+    operator fun invoke(
+        eventName: String,
+        screenName: String?,
+        params: Map<String, Any>?,
+        extra: Map<String, Any>? = null,
+        trackInMyTracker: Boolean = false,
+    ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)
+
+    fun logEvent(
+        eventName: String,
+        screenName: String?,
+        params: Map<String, Any>?,
+        extra: Map<String, Any>? = null,
+        trackInMyTracker: Boolean = false,
+    ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)
 }
