@@ -7,7 +7,7 @@ package event
 data class Event(
     val id: String,
     val eventName: String,
-    val payload: Map<String, Any>,
+    val payload: Map<String, Any?>,
     val time: Long,
     val sessionId: String,
     val meta: Map<String, Any?>

@@ -79,7 +79,7 @@ class LogEventUseCase(
     fun execute(
         eventName: String,
         screenName: String?,
-        params: Map<String, Any>?,
+        params: Map<String, Any?>?,
         extra: Map<String, Any>? = null,
         trackInMyTracker: Boolean = false,
     ): Job = applicationScope.launch {
@@ -143,7 +143,7 @@ class LogEventUseCase(
     operator fun invoke(
         eventName: String,
         screenName: String?,
-        params: Map<String, Any>?,
+        params: Map<String, Any?>?,
         extra: Map<String, Any>? = null,
         trackInMyTracker: Boolean = false,
     ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)
@@ -151,7 +151,7 @@ class LogEventUseCase(
     fun logEvent(
         eventName: String,
         screenName: String?,
-        params: Map<String, Any>?,
+        params: Map<String, Any?>?,
         extra: Map<String, Any>? = null,
         trackInMyTracker: Boolean = false,
     ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)

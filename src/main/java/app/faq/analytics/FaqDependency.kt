@@ -9,9 +9,9 @@ internal class FaqDependency(
     /**
      * Logs that the FAQ screen appeared, with no extra properties.
      */
-    fun createFaqScreenAppearedEvent() = logEvent.log(
-        name = "faq_screen_appeared",
+    fun createFaqScreenAppearedEvent() = logEvent.execute(
+        eventName = "faq_screen_appeared",
         screenName = "faq_screen",
-        properties = emptyMap()
+        params = emptyMap()
     )
 }
