@@ -39,7 +39,7 @@ fun GreyPrimaryButton(
         ),
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
-            containerColor = AppTheme.colors.background.grey
+            containerColor = AppTheme.colors.controls.disabled
         ),
         loading = false,
         secondaryText = null
@@ -58,7 +58,7 @@ fun PrimaryButton(
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.buttonColors(
         containerColor = AppTheme.colors.background.primary,
-        disabledContainerColor = AppTheme.colors.background.grey
+        disabledContainerColor = AppTheme.colors.controls.disabled
     ),
     enabled: Boolean = true,
     loading: Boolean = false,
@@ -130,7 +130,7 @@ private fun RowScope.PrimaryButtonContent(
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(ButtonDefaults.IconSize),
-                    color = AppTheme.colors.icon.onPrimary,
+                    color = AppTheme.colors.icon.primaryOpposite,
                     strokeWidth = 2.dp
                 )
             }

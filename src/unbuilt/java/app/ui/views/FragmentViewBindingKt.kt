@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-import di.DiScope
+import javax.inject.Singleton as DiScope
 
 /**
  * Use as a delegate: val binding by viewBinding(X::bind).

@@ -20,7 +20,7 @@ internal fun ActionButton(text: String, onClick: () -> Unit) {
     modifier =
       Modifier
         .fillMaxWidth()
-        .background(color = AppTheme.colors.background.surface)
+        .background(color = AppTheme.colors.background.primary)
         .padding(20.dp)
         .testTag("VelraRioTestTag.CloseButton"),
     contentAlignment = Alignment.Center,

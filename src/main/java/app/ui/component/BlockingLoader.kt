@@ -8,6 +8,6 @@ fun BlockingLoader() {
     // An empty onDismissRequest keeps back presses and outside taps from closing the loader.
     Dialog(
         onDismissRequest = {},
-        content = BlockingLoaderSingletons.blockingLoaderLambda,
+        content = BlockingLoaderSingletons.lambda,
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import designsystem.AppText
+import kit.Text as AppText
 import promocode.ui.VelraRioUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable

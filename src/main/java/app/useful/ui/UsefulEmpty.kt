@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ui.text.AppText
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.useful.UsefulResourceIdsA
 import dalrodex.today.feature.useful.UsefulStringResourceIds
@@ -39,7 +39,7 @@ fun UsefulEmpty() {
         // firstResourceId.
         AppText(
             text = stringResource(UsefulStringResourceIds.secondResourceId),
-            style = typography.headline,
+            style = typography.title3,
             color = colors.text.primary,
             textAlign = TextAlign.Center
         )

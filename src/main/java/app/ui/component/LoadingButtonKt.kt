@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import widget.TextString
+import kit.Text as TextString
 
 @Composable
 fun LoadingButton(
@@ -55,7 +55,7 @@ private fun RowScope.LoadingButtonContent(
         text = text,
         modifier = Modifier.padding(start = 12.dp),
         color = contentColor,
-        style = AppTheme.typography.button,
+        style = AppTheme.typography.subtitle2,
     )
     // The 8dp start padding keeps the 18dp spinner apart from the label, which has its own 12dp
     // start inset.
