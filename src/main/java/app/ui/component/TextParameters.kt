@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
  */
 data class TextParameters(
     val text: String,
-    val enabledColor: Color = Color.k(),
+    val enabledColor: Color = Color.White,
     val disabledColor: Color = Color(4291151310L),
     val style: TextStyle = TextStyle(
         fontSize = 16.sp,

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBinding
 
-import delegates.ReadOnlyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyDelegate
 
 import kotlin.reflect.KProperty
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 
-import delegates.ReadOnlyDelegate
-import di.DiScope
+import kotlin.properties.ReadOnlyProperty as ReadOnlyDelegate
+import javax.inject.Singleton as DiScope
 
 import kotlin.reflect.KProperty
 
