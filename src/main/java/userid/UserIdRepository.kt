@@ -1,7 +1,7 @@
 package userid
 
-/** Keeps the signed-in user's id; null until the sign-in or registration saves one. */
+/** Keeps the signed-in user's id as the server gave it at sign-in; null before any was saved. */
 interface UserIdRepository {
-    fun getUserId(): String?
+    suspend fun getUserId(): String?
     suspend fun save(id: String)
 }

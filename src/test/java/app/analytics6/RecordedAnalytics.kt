@@ -37,7 +37,7 @@ class RecordedAnalytics(context: Context) {
             override suspend fun fetchLocation() = null
         },
         userIdRepository = object : UserIdRepository {
-            override fun getUserId() = "user-1"
+            override suspend fun getUserId() = "user-1"
             override suspend fun save(id: String) = Unit
         },
         sessionIdManager = SessionIdManager(PreferenceDataStoreFactory.create {
