@@ -31,7 +31,7 @@ fun BottomSheetSurface(
             .fillMaxWidth()
             .padding(top = 6.dp)
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-            .background(AppTheme.colors.background.surface)
+            .background(AppTheme.colors.background.primary)
             .testTag("RefuelTestTags.BottomSheet"),
     ) {
         DragHandle()

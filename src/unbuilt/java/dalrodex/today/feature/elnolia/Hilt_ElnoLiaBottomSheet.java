@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the bottom sheet that holds its Hilt component and injects it once, on the first
@@ -138,7 +138,7 @@ public abstract class Hilt_ElnoLiaBottomSheet extends BottomSheetDialogFragment 
         ContextWrapper wrapper = componentContext;
         // A second attach is allowed only to the same activity, because the cached wrapper still
         // points at the first one.
-        d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();

@@ -13,7 +13,7 @@ import bj.f_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the fragment: it resolves its dependencies from the component that T0 creates and
@@ -112,7 +112,7 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext is kept across attaches, so re-attaching to a different activity would
         // inject against a stale wrapper; this check catches that case.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

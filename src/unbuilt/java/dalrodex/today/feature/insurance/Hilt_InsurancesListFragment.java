@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import bj.f_2;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the dialog. Its members follow the same rules as the other base classes: the
@@ -108,7 +108,7 @@ public abstract class Hilt_InsurancesListFragment extends DialogFragment impleme
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built for.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -13,7 +13,7 @@ import bj.f_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the submit sheet. It has one component manager per instance, injects on the first
@@ -108,7 +108,7 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper's base has to be the activity passed in now. A retained fragment moved to a
         // new activity fails here.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

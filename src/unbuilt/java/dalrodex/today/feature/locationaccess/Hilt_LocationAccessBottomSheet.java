@@ -12,19 +12,19 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that gives the sheet its own component, a wrapped context and one-time member injection on
  * attach.
  */
-public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFromParent = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFr
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFromParent = ContextUtils.isActivityContext(super.getContext());
+      contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFr
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Falls back to the fragment's own factory for view models not handled by the component.
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFr
     LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component's context lets inflated views reach the same
     // bindings as the sheet.
-    return fragmentLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(fragmentLayoutInflater, this));
+    return fragmentLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentLayoutInflater, this));
   }
 
   @Override
@@ -130,7 +130,7 @@ public abstract class Hilt_LocationAccessBottomSheet extends BottomSheetDialogFr
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach to a different activity fails here, because the kept wrapper and the
     // injected members belong to the first one.
-    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }

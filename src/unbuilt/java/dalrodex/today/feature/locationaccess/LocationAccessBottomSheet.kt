@@ -19,9 +19,9 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import location.LocationPermissions
+import permission.LocationPermissions
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.R as UiKitR
+import dalrodex.today.R as UiKitR
 
 @AndroidEntryPoint
 class LocationAccessBottomSheet : Hilt_LocationAccessBottomSheet() {

@@ -9,6 +9,6 @@ public final class LocationAccessBottomSheetMembersInjector {
    */
   public static void injectSheetDependency(LocationAccessBottomSheet instance,
       LocationAccessTracker sheetDependency) {
-    instance.sheetDependency = sheetDependency;
+    instance.tracker = sheetDependency;
   }
 }

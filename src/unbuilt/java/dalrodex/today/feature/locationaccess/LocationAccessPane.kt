@@ -14,9 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.compose.Button
-import components.TextString
-import theme.AppStyles
+import app.compose.TextString
+import ui.theme.CitydriveTheme as AppStyles
 import app.ui.component.BottomSheetSurface
+import dalrodex.today.R
 
 @Composable
 fun LocationAccessPane(
@@ -36,7 +37,7 @@ fun LocationAccessPane(
         ) {
             TextString(
                 text = stringResource(R.string.location_access_title),
-                textStyle = AppStyles.typography.headline2,
+                style = AppStyles.typography.title1,
             )
             Spacer(modifier = Modifier.height(16.dp))
             TextString(
@@ -55,7 +56,7 @@ fun LocationAccessPane(
                 Button(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onRequestPermission,
-                    message = stringResource(R.string.location_access_allow),
+                    text = stringResource(R.string.location_access_allow),
                 )
             }
             // This spacer stays even when the allow button is hidden, so the gap above the
@@ -65,7 +66,7 @@ fun LocationAccessPane(
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = if (permissionGranted) onLocationSettings else onAppSettings,
-                message = stringResource(R.string.location_access_settings),
+                text = stringResource(R.string.location_access_settings),
                 style = ButtonStyle.SECONDARY,
             )
         }

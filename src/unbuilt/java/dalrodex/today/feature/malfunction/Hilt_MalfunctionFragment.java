@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that gives the fragment its own component, a wrapped context and one-time member injection
  * on attach.
  */
-public abstract class Hilt_MalfunctionFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_MalfunctionFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFromParent = false;
@@ -47,7 +47,7 @@ public abstract class Hilt_MalfunctionFragment extends Fragment implements Gener
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFromParent = ContextUtils.isActivityContext(super.getContext());
+      contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_MalfunctionFragment extends Fragment implements Gener
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Falls back to the fragment's own factory for view models not handled by the component.
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class Hilt_MalfunctionFragment extends Fragment implements Gener
     LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component's context lets inflated views reach the same
     // bindings as the fragment.
-    return fragmentLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(fragmentLayoutInflater, this));
+    return fragmentLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentLayoutInflater, this));
   }
 
   @Override
@@ -129,7 +129,7 @@ public abstract class Hilt_MalfunctionFragment extends Fragment implements Gener
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach to a different activity fails here, because the kept wrapper and the
     // injected members belong to the first one.
-    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }

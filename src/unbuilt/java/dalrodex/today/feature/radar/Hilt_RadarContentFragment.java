@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the radar fragment that holds its Hilt component and injects it once, on the
@@ -131,7 +131,7 @@ public abstract class Hilt_RadarContentFragment extends Fragment implements Gene
 
         ContextWrapper wrapper = componentContext;
         // A second attach must be to the same activity the cached wrapper refers to.
-        d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();

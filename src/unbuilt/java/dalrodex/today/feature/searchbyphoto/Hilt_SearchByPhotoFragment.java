@@ -13,7 +13,7 @@ import bj.f_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the search-by-photo sheet. It builds one component manager per fragment and
@@ -115,7 +115,7 @@ public abstract class Hilt_SearchByPhotoFragment extends BottomSheetDialogFragme
     ContextWrapper wrappedContext = componentContext;
     // Throws when a later attach brings a different activity than the one already wrapped. This
     // rejects retained instances.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }

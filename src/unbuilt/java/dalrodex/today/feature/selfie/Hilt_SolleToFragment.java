@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import bj.f_2;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the selfie check screen: one component manager, and a single injection on first
@@ -110,7 +110,7 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Throws if a later attach brings a different activity than the one wrapped.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }

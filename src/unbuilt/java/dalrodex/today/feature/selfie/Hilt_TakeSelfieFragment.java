@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import bj.f_2;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Package-private base for the take-selfie screen: one component manager, and injection once on
@@ -110,7 +110,7 @@ abstract class Hilt_TakeSelfieFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Throws if a later attach brings a different activity than the one wrapped.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bj.f_2;
 
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UsefulFragment that sets up its component context and injects dependencies once, when
@@ -105,7 +105,7 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails if a second attach brings an Activity other than the one already wrapped.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }

@@ -13,7 +13,7 @@ import bj.f_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import xi.a_2;
 
@@ -109,7 +109,7 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // Guards against reuse across activities, since the cached wrapper would still point at
         // the old activity.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import bj.f_2;
 
 import ej.c_2;
-import ej.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import xi.a_2;
 
@@ -107,7 +107,7 @@ public abstract class Hilt_InsuranceFragment extends Fragment implements c_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach has to target the same activity as the cached wrapper, or this check
         // fails.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PerMinuteTariffBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_PerMinuteTariffBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -44,7 +44,7 @@ public abstract class Hilt_PerMinuteTariffBottomSheet extends BottomSheetDialogF
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the attached context was an activity; getContext keeps returning the
       // wrapper after detach only when this is true.
-      contextReady = ContextUtils.isActivityContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -32,7 +32,7 @@ class ElnoLiaViewModel(
             // Tracked only after the promo code loads, so a failed load never reports the screen
             // as shown.
             analyticsTracker.trackScreenAppeared()
-            ShareState.Content(promoCode = content, copied = false)
+            ShareState.Content(referralPromoCode = content, copied = false)
         } catch (error: Exception) {
             ShareState.Error(error)
         }
