@@ -37,29 +37,29 @@ class PromocodeAnalytics(
 
     fun showEnterPromocodeScreen(flow: String, orderId: String?) =
         logEvent.execute(
-            name = "enter_promocode_screen_appeared",
-            screen = "promocodes_screen",
+            eventName = "enter_promocode_screen_appeared",
+            screenName = "promocodes_screen",
             params = buildParams(flow, orderId = orderId),
         )
 
     fun logPromocodeError(flow: String, orderId: String?, code: String) =
         logEvent.execute(
-            name = "promocode_error",
-            screen = "enter_promocode_screen",
+            eventName = "promocode_error",
+            screenName = "enter_promocode_screen",
             params = buildParams(flow, orderId = orderId, code = code),
         )
 
     fun logInfoTapped(flow: String) =
         logEvent.execute(
-            name = "promocode_info_tapped",
-            screen = "promocodes_screen",
+            eventName = "promocode_info_tapped",
+            screenName = "promocodes_screen",
             params = buildParams(flow),
         )
 
     fun logInputFormTapped(flow: String, orderId: String?) =
         logEvent.execute(
-            name = "promocode_input_form_tapped",
-            screen = "promocodes_screen",
+            eventName = "promocode_input_form_tapped",
+            screenName = "promocodes_screen",
             params = buildParams(flow, orderId = orderId),
         )
 
@@ -69,8 +69,8 @@ class PromocodeAnalytics(
      */
     fun logPromocodeSuccess(flow: String, orderId: String?, code: String) {
         logEvent.execute(
-            name = "promocode_success",
-            screen = "promocodes_screen",
+            eventName = "promocode_success",
+            screenName = "promocodes_screen",
             params = buildParams(flow, orderId = orderId, code = code),
             mergerDataOverriding = mapOf(
                 "flow_name" to flow,
@@ -81,8 +81,8 @@ class PromocodeAnalytics(
 
     fun logContinueTapped(flow: String, orderId: String?, code: String) =
         logEvent.execute(
-            name = "continue_button",
-            screen = "enter_promocode_screen",
+            eventName = "continue_button",
+            screenName = "enter_promocode_screen",
             params = buildParams(flow, orderId = orderId, code = code),
         )
 
@@ -91,8 +91,8 @@ class PromocodeAnalytics(
      */
     fun logSwitcherToggled(flow: String, orderId: String?, code: String?, checked: Boolean) =
         logEvent.execute(
-            name = if (checked) "promocode_switcher_on" else "promocode_switcher_off",
-            screen = "promocodes_screen",
+            eventName = if (checked) "promocode_switcher_on" else "promocode_switcher_off",
+            screenName = "promocodes_screen",
             params = buildParams(flow, orderId = orderId, code = code),
         )
 }

@@ -84,7 +84,7 @@ internal class PromoCodeViewModel(
     private fun observePromoCodeChanged() = viewModelScope.launch {
         // collectLatest cancels an unfinished handler when a new update arrives, but
         // loadPromoCodes launches its own job, so reloads started by earlier updates still run.
-        promoCodeRepository.promoCodeUpdates().collectLatest {
+        promoCodeRepository.promoCodeUpdates.collectLatest {
             loadPromoCodes()
         }
     }
