@@ -94,11 +94,11 @@ internal class PromoCodeViewModel(
             id = id,
             title = title,
             subtitle = subtitle,
-            expirationDateText = expirationDateText,
-            linkTitle = linkTitle,
+            expirationDate = expirationDateText,
+            buttonTitle = linkTitle,
             code = code,
-            enabled = enabled,
-            active = isActive,
+            enabled = isEnabled,
+            checked = isActive,
         )
     }
 

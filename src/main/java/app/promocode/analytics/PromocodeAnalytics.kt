@@ -72,7 +72,7 @@ class PromocodeAnalytics(
             eventName = "promocode_success",
             screenName = "promocodes_screen",
             params = buildParams(flow, orderId = orderId, code = code),
-            mergerDataOverriding = mapOf(
+            extra = mapOf(
                 "flow_name" to flow,
                 "screen_info" to mapOf("name" to "promocodes_screen"),
             ),
