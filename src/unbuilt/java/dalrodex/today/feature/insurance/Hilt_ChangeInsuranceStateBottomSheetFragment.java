@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ej.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the fragment: it resolves its dependencies from the component that T0 creates and
  * injects them once, on the first attach.
  */
-public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -35,18 +35,18 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = xi.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: componentManager is volatile, so a reader that skips the lock
         // still sees a fully built manager, and only one manager is ever created.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ChangeInsuranceStateBottomSheetFragmentInjector changeInsuranceStateBottomSheetFragmentInjector = (ChangeInsuranceStateBottomSheetFragmentInjector) O0();
-            ChangeInsuranceStateBottomSheetFragment changeInsuranceStateBottomSheetFragment = (ChangeInsuranceStateBottomSheetFragment) ej.f_2.a(this);
+            ChangeInsuranceStateBottomSheetFragmentInjector changeInsuranceStateBottomSheetFragmentInjector = (ChangeInsuranceStateBottomSheetFragmentInjector) generatedComponent();
+            ChangeInsuranceStateBottomSheetFragment changeInsuranceStateBottomSheetFragment = (ChangeInsuranceStateBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             changeInsuranceStateBottomSheetFragmentInjector.injectChangeInsuranceStateBottomSheetFragment(changeInsuranceStateBottomSheetFragment);
         }
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context derived from this fragment, not only from the activity.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_ChangeInsuranceStateBottomSheetFragment extends Botto
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext is kept across attaches, so re-attaching to a different activity would
         // inject against a stale wrapper; this check catches that case.
-        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ej.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the submit sheet. It has one component manager per instance, injects on the first
  * attach only, and wraps the context for inflation.
  */
-public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -35,18 +35,18 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = xi.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // The first check avoids taking the lock after creation, and the second check inside the
         // lock stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((SubmitInsuranceBottomSheetInjector) O0()).injectSubmitInsuranceBottomSheet((SubmitInsuranceBottomSheet) ej.f_2.a(this));
+            ((SubmitInsuranceBottomSheetInjector) generatedComponent()).injectSubmitInsuranceBottomSheet((SubmitInsuranceBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_SubmitInsuranceBottomSheet extends BottomSheetDialogF
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper's base has to be the activity passed in now. A retained fragment moved to a
         // new activity fails here.
-        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Package-private base for the selfie warning screen: one component manager, and injection once on
  * first attach.
  */
-abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
+abstract class Hilt_SelfieWarningFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked read in T0 sees a fully built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix;
 
@@ -40,18 +40,18 @@ abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
   private void initContext() {
     // Set once. Later calls keep the first attach's wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = xi.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final f_2 T0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is held only while null, so createComponentManager runs at
     // most once.
     if (componentManager == null) {
@@ -64,15 +64,15 @@ abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     // Both onAttach overloads may run for one attach; this flag keeps injection to one call.
     if (!injected) {
       injected = true;
-      ((SelfieWarningFragmentInjector) O0()).inject(ej.f_2.a(this));
+      ((SelfieWarningFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context derived from this fragment.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,7 +110,7 @@ abstract class Hilt_SelfieWarningFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Throws if a later attach brings a different activity than the one wrapped.
-    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the selfie check screen: one component manager, and a single injection on first
  * attach.
  */
-public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
+public abstract class Hilt_SolleToFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked read in T0 sees a fully built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix;
 
@@ -40,18 +40,18 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
   private void initContext() {
     // Set once. Later calls keep the wrapper from the first attach.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = xi.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final f_2 T0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is held only while null, so createComponentManager runs at
     // most once.
     if (componentManager == null) {
@@ -64,15 +64,15 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     // Both onAttach overloads may run for one attach; this flag keeps injection to one call.
     if (!injected) {
       injected = true;
-      ((SolleToFragmentInjector) O0()).inject(ej.f_2.a(this));
+      ((SolleToFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context derived from this fragment.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_SolleToFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Throws if a later attach brings a different activity than the one wrapped.
-    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }

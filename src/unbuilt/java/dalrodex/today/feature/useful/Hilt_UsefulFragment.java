@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -17,10 +17,10 @@ import dagger.hilt.internal.Preconditions;
  * Base for UsefulFragment that sets up its component context and injects dependencies once, when
  * the fragment is attached.
  */
-public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
+public abstract class Hilt_UsefulFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextCreated;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -32,19 +32,19 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
         if (componentContext == null) {
             // Wraps the host context once; later calls keep the first wrapper, so re-attaching
             // never replaces it.
-            componentContext = f_2.b(super.getContext(), this);
-            contextCreated = xi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created component manager.
-        return T0().O0();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Lazily created once, guarded by double-checked locking
         if (componentManager != null) {
             return componentManager;
@@ -58,15 +58,15 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before the call, so re-entrant or repeated attaches never inject twice.
             injected = true;
-            ((UsefulFragmentInjector) O0()).injectUsefulFragment((UsefulFragment) ej.f_2.a(this));
+            ((UsefulFragmentInjector) generatedComponent()).injectUsefulFragment((UsefulFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context, so views inflated from it see that
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_UsefulFragment extends Fragment implements ej.c_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails if a second attach brings an Activity other than the one already wrapped.
-        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }

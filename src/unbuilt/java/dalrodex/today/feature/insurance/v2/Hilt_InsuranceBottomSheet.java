@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ej.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for the v2 sheet. It uses the same one-time context, manager and injection scheme as
  * the other base classes.
  */
-public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -37,18 +37,18 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Locking only happens while the manager is still null. The volatile field makes a
         // published manager visible to every thread.
         if (this.componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((InsuranceBottomSheetInjector) O0()).injectInsuranceBottomSheet((InsuranceBottomSheet) ej.f_2.a(this));
+            ((InsuranceBottomSheetInjector) generatedComponent()).injectInsuranceBottomSheet((InsuranceBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_InsuranceBottomSheet extends BottomSheetDialogFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // Guards against reuse across activities, since the cached wrapper would still point at
         // the old activity.
-        Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }
