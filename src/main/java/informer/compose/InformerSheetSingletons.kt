@@ -6,8 +6,8 @@ import app.map.models.PinData
 import ui.theme.CitydriveTheme as AppTheme
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
-import j3.Text
-import dalrodex.today.feature.informer.InformerStrings
+import androidx.compose.material3.Text
+import dalrodex.today.R
 
 /**
  * Slot lambdas are held as fields so each sheet reuses the same instance instead of allocating a
@@ -16,9 +16,9 @@ import dalrodex.today.feature.informer.InformerStrings
 object InformerSheetSingletons {
     val titleSlot: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(InformerStrings.selectAddress),
-            style = AppTheme.b().f(),
-            color = AppTheme.a().g().f()
+            text = stringResource(R.string.informer_select_address),
+            style = AppTheme.typography.subtitle2,
+            color = AppTheme.colors.text.action
         )
     }
 
@@ -28,9 +28,9 @@ object InformerSheetSingletons {
      */
     val faqSlot: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(InformerStrings.faqLink),
-            style = AppTheme.b().f(),
-            color = AppTheme.a().g().f()
+            text = stringResource(R.string.informer_faq_link),
+            style = AppTheme.typography.subtitle2,
+            color = AppTheme.colors.text.action
         )
     }
 

@@ -27,7 +27,7 @@ class InformerViewModel @Inject constructor(
      * a second time.
      */
     init {
-        if (informerPoint.type == PinData.PinType.PAID) {
+        if (informerPoint.pinType == PinData.PinType.PAID) {
             analyticsTracker.logPinSpecialParking()
         }
     }

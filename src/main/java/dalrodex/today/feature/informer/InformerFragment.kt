@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import composeview.createFragmentComposeView
+import androidx.fragment.compose.content
 import dagger.hilt.android.AndroidEntryPoint
 import app.informer.InformerPoint
 import informer.compose.InformerBottomSheet
@@ -25,7 +25,7 @@ class InformerFragment : Hilt_InformerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = createFragmentComposeView {
+    ) = content {
         AppTheme {
             // Skipping the partially expanded state makes the sheet open fully and close in one
             // step, with no half-height stop.

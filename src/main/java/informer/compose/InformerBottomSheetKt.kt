@@ -12,16 +12,16 @@ import app.informer.InformerPoint
 import app.ui.component.BottomSheetSurface
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import i2.u1_2
-import j3.Text
-import j3.TextButton
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dalrodex.today.feature.informer.InformerStrings
+import dalrodex.today.R
 
 @Composable
 fun InformerBottomSheet(
@@ -30,11 +30,11 @@ fun InformerBottomSheet(
     onFaqClick: (String) -> Unit,
     onClose: () -> Unit
 ) {
-    BottomSheetSurface(scopeContent = {
+    BottomSheetSurface(content = {
         Column(
             modifier = Modifier.padding(20.dp),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // With null contentDescription the image is skipped by accessibility services.
             AsyncImage(
@@ -48,17 +48,17 @@ fun InformerBottomSheet(
             Text(
                 text = informer.title,
                 modifier = Modifier.padding(bottom = 16.dp),
-                style = AppTheme.b().k(),
-                color = AppTheme.a().g().g(),
-                textAlign = TextAlign.a()
+                style = AppTheme.typography.title2,
+                color = AppTheme.colors.text.primary,
+                textAlign = TextAlign.Center
             )
 
             Text(
                 text = informer.description,
                 modifier = Modifier.padding(bottom = 28.dp),
-                style = AppTheme.b().a(),
-                color = AppTheme.a().g().g(),
-                textAlign = TextAlign.a()
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.text.primary,
+                textAlign = TextAlign.Center
             )
 
             // Copied to a local so the smart cast to non-null holds inside the branch.
@@ -86,10 +86,8 @@ fun InformerBottomSheet(
 
             // onClose is the only built-in way this sheet requests dismissal.
             Button(
-                modifier = u1_2.b(
-                    Modifier.fillMaxWidth()
-                ),
-                name = stringResource(InformerStrings.close),
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
+                text = stringResource(R.string.informer_close),
                 onClick = onClose,
                 style = ButtonStyle.SECONDARY,
             )
