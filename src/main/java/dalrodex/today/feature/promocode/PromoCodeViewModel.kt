@@ -84,7 +84,7 @@ internal class PromoCodeViewModel(
     private fun observePromoCodeChanged() = viewModelScope.launch {
         // collectLatest cancels an unfinished handler when a new update arrives, but
         // loadPromoCodes launches its own job, so reloads started by earlier updates still run.
-        promoCodeRepository.promoCodeUpdates().collectLatest {
+        promoCodeRepository.promoCodeUpdates.collectLatest {
             loadPromoCodes()
         }
     }
@@ -94,11 +94,11 @@ internal class PromoCodeViewModel(
             id = id,
             title = title,
             subtitle = subtitle,
-            expirationDateText = expirationDateText,
-            linkTitle = linkTitle,
+            expirationDate = expirationDateText,
+            buttonTitle = linkTitle,
             code = code,
-            enabled = enabled,
-            active = isActive,
+            enabled = isEnabled,
+            checked = isActive,
         )
     }
 
