@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import errors.ErrorHandler
 import extensions.plusAssign
 import images.ImageHelper
@@ -58,7 +58,7 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
     private fun attachImageFromPath(absolutePath: String?, currentUri: Uri?) = absolutePath?.let {
         imageHelper.fromPath(currentUri, it)
             ?.d0({ file ->
-                dispatch(ViewAction.ImageAttached(file))
+                sendAction(ViewAction.ImageAttached(file))
             }, { error ->
                 onError(error)
             })
@@ -67,14 +67,14 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
     private fun attachImageFromIntent(data: Intent?) = data?.data?.let {
         imageHelper.fromUri(it)
             ?.d0({ file ->
-                dispatch(ViewAction.ImageAttached(file))
+                sendAction(ViewAction.ImageAttached(file))
             }, { error ->
                 onError(error)
             })
     }
 
     private fun setGalleryIntent(data: Intent?) {
-        dispatch(ViewAction.GalleryResult(imageGalleryIntent = data))
+        sendAction(ViewAction.GalleryResult(imageGalleryIntent = data))
     }
 
     private fun onGalleryCancelled(absolutePath: String?) = absolutePath?.let {
@@ -99,8 +99,8 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
             .j0(120L, TimeUnit.SECONDS)
             .g0(Ei.a_2.b())
             .Q(Oh.a_2.a())
-            .y { dispatch(ViewAction.LoadingChanged(true)) }
-            .z { dispatch(ViewAction.LoadingChanged(false)) }
+            .y { sendAction(ViewAction.LoadingChanged(true)) }
+            .z { sendAction(ViewAction.LoadingChanged(false)) }
             .d0({ validateInput(text, attachmentPaths) }, ::onError)
     }
 
@@ -110,7 +110,7 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
         appealAnalyticLogsTracker.logValidation(items.isNotEmpty(),
             inputText != null && inputText.isNotEmpty() && !inputText.isBlank(), inputText)
         addAttachments(items)
-        dispatch(ViewAction.DataLoaded(true))
+        sendAction(ViewAction.DataLoaded(true))
     }
 
     private fun addAttachments(items: List<String>) = items.forEach {
@@ -150,7 +150,7 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
         appealAnalyticLogsTracker.trackTextChanges()
         // The send button state is derived from the text stream with a threshold of 3.
         observeTextInput(viewModelScope, textChangesWatcherFlow, 3) { isEnabled ->
-            dispatch(ViewAction.SendButtonChanged(isEnabled))
+            sendAction(ViewAction.SendButtonChanged(isEnabled))
         }
     }
 

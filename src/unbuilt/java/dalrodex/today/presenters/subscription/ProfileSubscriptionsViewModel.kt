@@ -1,7 +1,7 @@
 package dalrodex.today.presenters.subscription
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import entities.SubscriptionItem
 import entities.SubscriptionsResponse
 import errors.ErrorHandler
@@ -38,11 +38,11 @@ class ProfileSubscriptionsViewModel(
     override fun reduce(viewAction: ViewAction): ViewState =
         when (viewAction) {
             is ViewAction.LoadingChanged ->
-                state.copy(isLoading = viewAction.isLoading, list = null, error = null)
+                currentState.copy(isLoading = viewAction.isLoading, list = null, error = null)
             is ViewAction.LoadFailed ->
-                state.copy(isLoading = false, list = null, error = viewAction.error)
+                currentState.copy(isLoading = false, list = null, error = viewAction.error)
             is ViewAction.SubscriptionsLoaded ->
-                state.copy(isLoading = false, list = viewAction.list, error = null)
+                currentState.copy(isLoading = false, list = viewAction.list, error = null)
         }
 
     fun onViewCreated() {
@@ -67,18 +67,18 @@ class ProfileSubscriptionsViewModel(
     }
 
     private fun dispatchSubscriptions(response: SubscriptionsResponse) {
-        dispatch(ViewAction.SubscriptionsLoaded(response.items))
+        sendAction(ViewAction.SubscriptionsLoaded(response.items))
     }
 
     private fun dispatchError(throwable: Throwable) {
-        dispatch(ViewAction.LoadFailed(errorHandler.toErrorResponse(throwable)))
+        sendAction(ViewAction.LoadFailed(errorHandler.toErrorResponse(throwable)))
     }
 
     private fun hideLoading() {
-        dispatch(ViewAction.LoadingChanged(isLoading = false))
+        sendAction(ViewAction.LoadingChanged(isLoading = false))
     }
 
     private fun showLoading() {
-        dispatch(ViewAction.LoadingChanged(isLoading = true))
+        sendAction(ViewAction.LoadingChanged(isLoading = true))
     }
 }

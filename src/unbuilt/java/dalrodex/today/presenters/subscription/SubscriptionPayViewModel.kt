@@ -10,7 +10,7 @@ import usecases.CardsUseCase
 import usecases.GetCardsUseCase
 import usecases.SberSpasiboSettingsRequest
 import resources.ResourceWrapper
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import payments.PaymentResponse
 import subscriptions.SubscriptionsRepository
 import extensions.plusAssign
@@ -71,7 +71,7 @@ class SubscriptionPayViewModel(
      */
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
-            is ViewAction.Loading -> state.copy(
+            is ViewAction.Loading -> currentState.copy(
                 isLoading = viewAction.isLoading,
                 paymentMessage = null,
                 card = null,
@@ -80,7 +80,7 @@ class SubscriptionPayViewModel(
                 loyaltyCoinsPercent = null,
                 error = null
             )
-            is ViewAction.PaymentSucceeded -> state.copy(
+            is ViewAction.PaymentSucceeded -> currentState.copy(
                 isLoading = false,
                 paymentMessage = viewAction.paymentMessage,
                 card = null,
@@ -89,7 +89,7 @@ class SubscriptionPayViewModel(
                 loyaltyCoinsPercent = null,
                 error = null
             )
-            is ViewAction.Failed -> state.copy(
+            is ViewAction.Failed -> currentState.copy(
                 isLoading = false,
                 paymentMessage = null,
                 card = null,
@@ -98,7 +98,7 @@ class SubscriptionPayViewModel(
                 loyaltyCoinsPercent = null,
                 error = viewAction.error
             )
-            is ViewAction.CardSelected -> state.copy(
+            is ViewAction.CardSelected -> currentState.copy(
                 isLoading = false,
                 paymentMessage = null,
                 card = viewAction.card,
@@ -108,7 +108,7 @@ class SubscriptionPayViewModel(
                 error = null,
                 isPayButtonEnabled = viewAction.isPayButtonEnabled,
             )
-            is ViewAction.CashbackUpdated -> state.copy(cashback = viewAction.cashback)
+            is ViewAction.CashbackUpdated -> currentState.copy(cashback = viewAction.cashback)
         }
     }
 

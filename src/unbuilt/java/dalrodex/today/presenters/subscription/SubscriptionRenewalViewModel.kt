@@ -1,7 +1,7 @@
 package dalrodex.today.presenters.subscription
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import entity.Subscription
 import errors.ErrorHandler
 import kotlinx.coroutines.launch
@@ -16,28 +16,28 @@ class SubscriptionRenewalViewModel(
 
     override fun reduce(viewAction: SubscriptionRenewalViewAction): ViewState {
         return when(viewAction) {
-            is SubscriptionRenewalViewAction.LoadingAction -> state.copy(isLoading = viewAction.isLoading)
-            is SubscriptionRenewalViewAction.SubscriptionLoadedAction -> state.copy(subscription = viewAction.subscription)
-            is SubscriptionRenewalViewAction.ErrorAction -> state.copy(error = viewAction.error)
+            is SubscriptionRenewalViewAction.LoadingAction -> currentState.copy(isLoading = viewAction.isLoading)
+            is SubscriptionRenewalViewAction.SubscriptionLoadedAction -> currentState.copy(subscription = viewAction.subscription)
+            is SubscriptionRenewalViewAction.ErrorAction -> currentState.copy(error = viewAction.error)
         }
     }
 
-    private fun setLoadingTrue() = dispatch(SubscriptionRenewalViewAction.LoadingAction(true))
-    private fun setLoadingFalse() = dispatch(SubscriptionRenewalViewAction.LoadingAction(false))
+    private fun setLoadingTrue() = sendAction(SubscriptionRenewalViewAction.LoadingAction(true))
+    private fun setLoadingFalse() = sendAction(SubscriptionRenewalViewAction.LoadingAction(false))
 
     private fun showSubscription(subscription: Subscription) =
-        dispatch(SubscriptionRenewalViewAction.SubscriptionLoadedAction(subscription))
+        sendAction(SubscriptionRenewalViewAction.SubscriptionLoadedAction(subscription))
 
     // Keeps the shown subscription and takes only the expiration time and auto-pay flag from the renewed one
     private fun showRenewedSubscription(subscription: Subscription) =
-        dispatch(
+        sendAction(
             SubscriptionRenewalViewAction.SubscriptionLoadedAction(state.subscription.copy(
                 expirationTime = subscription.expirationTime,
                 isAutoPay = subscription.isAutoPay
             ))
         )
 
-    private fun showError(error: Throwable) = dispatch(SubscriptionRenewalViewAction.ErrorAction(errorHandler.getErrorResponse(error)))
+    private fun showError(error: Throwable) = sendAction(SubscriptionRenewalViewAction.ErrorAction(errorHandler.getErrorResponse(error)))
 
 
     fun onViewCreated(id: String) {

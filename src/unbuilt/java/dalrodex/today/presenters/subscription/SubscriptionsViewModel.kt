@@ -1,7 +1,7 @@
 package dalrodex.today.presenters.subscription
 
 import androidx.lifecycle.viewModelScope
-import jp.BaseViewModel
+import app.viewmodel.BaseViewModel
 import nn.ErrorHandler
 import up.AutoRenewal
 import up.Rule
@@ -70,7 +70,7 @@ class SubscriptionsViewModel(
     }
 
     private fun showError(err: Throwable) {
-        dispatch(ViewAction.ErrorOccurred(errorHandler.handle(err)))
+        sendAction(ViewAction.ErrorOccurred(errorHandler.handle(err)))
     }
 
     /**
@@ -97,11 +97,11 @@ class SubscriptionsViewModel(
     }
 
     private fun hideLoading() {
-        dispatch(ViewAction.Loading(false))
+        sendAction(ViewAction.Loading(false))
     }
 
     private fun showLoading() {
-        dispatch(ViewAction.Loading(true))
+        sendAction(ViewAction.Loading(true))
     }
 
     // A response carrying an error is shown as a message instead of the subscription list
@@ -109,9 +109,9 @@ class SubscriptionsViewModel(
         data.error?.let {
             // A missing title or text becomes an empty string, so ErrorMessage always gets
             // non-null values.
-            dispatch(ViewAction.ErrorMessage(it.title ?: "", it.text ?: ""))
+            sendAction(ViewAction.ErrorMessage(it.title ?: "", it.text ?: ""))
         } ?: run {
-            dispatch(ViewAction.Loaded(data.subscriptions, data.rules, data.autoRenewal))
+            sendAction(ViewAction.Loaded(data.subscriptions, data.rules, data.autoRenewal))
         }
     }
 }

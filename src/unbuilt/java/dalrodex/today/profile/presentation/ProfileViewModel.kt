@@ -18,7 +18,7 @@ import Rs.GetBalanceUseCase
 import Rs.GetPaymentsInProcessUseCase
 import Co.CrashReporter
 import nn.ErrorHandler
-import jp.BaseViewModel
+import app.viewmodel.BaseViewModel
 import kr.ImageHelper
 import on.PushRequest
 import android.net.Uri
@@ -112,9 +112,9 @@ internal class ProfileViewModel(
         // Picks which loading flag to toggle; the start and end calls in launchWithLoader must
         // pass the same value or one flag would stay set.
         if (showContentLoading) {
-            dispatch(ViewAction.ContentLoading(isContentLoading = isLoading))
+            sendAction(ViewAction.ContentLoading(isContentLoading = isLoading))
         } else {
-            dispatch(ViewAction.SecondaryLoading(isSecondaryLoading = isLoading))
+            sendAction(ViewAction.SecondaryLoading(isSecondaryLoading = isLoading))
         }
     }
 
@@ -191,11 +191,11 @@ internal class ProfileViewModel(
 
     override fun reduce(viewAction: ViewAction) =
         when (viewAction) {
-            is ViewAction.ContentLoading -> state.copy(
+            is ViewAction.ContentLoading -> currentState.copy(
                 isContentLoading = viewAction.isContentLoading,
                 isSecondaryLoading = false,
             )
-            is ViewAction.SecondaryLoading -> state.copy(
+            is ViewAction.SecondaryLoading -> currentState.copy(
                 isSecondaryLoading = viewAction.isSecondaryLoading,
                 isContentLoading = false,
             )

@@ -5,8 +5,6 @@ import app.car.booking.Car
 import repository.ConfigRepository
 import app.errormapping.ErrorMapper
 import app.order.repository.DriverSession
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import support.GetSupportWebViewParamsUseCase
 import support.SupportWebViewParams
 import app.viewmodel.BaseViewModel
@@ -44,7 +42,7 @@ class RefuelViewModel(
         }
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class OpenHowFueling(val isShow: Boolean): ViewAction()
         class OpenUrl(val url: String?): ViewAction()
         class Loading(val isLoading: Boolean): ViewAction()
@@ -120,5 +118,5 @@ class RefuelViewModel(
         val refuelBonusAmount: Money = Money(5000),
         val minRefuelAmount: Money = Money(60000),
         val supportWebViewParams: SupportWebViewParams? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

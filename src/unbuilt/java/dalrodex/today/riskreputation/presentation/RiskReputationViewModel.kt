@@ -3,7 +3,7 @@ package dalrodex.today.riskreputation.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import apierror.ErrorParser
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import ik.N_2
 import ik.x
@@ -21,8 +21,8 @@ class RiskReputationViewModel(
     RiskReputationViewModel.ViewState()
 ) {
 
-    val loading: LiveData<Boolean> = stateLiveData().select { it.isLoading }
-    val response: LiveData<RiskReputationResponse?> = stateLiveData().select { it.riskReputationResponse }
+    val loading: LiveData<Boolean> = state.select { it.isLoading }
+    val response: LiveData<RiskReputationResponse?> = state.select { it.riskReputationResponse }
     val errors: x<Throwable?> = N_2.a(null)
 
     /**
@@ -31,7 +31,7 @@ class RiskReputationViewModel(
      */
     private fun onErrorHappen(exception: Exception) {
 
-        dispatch(ViewAction.Loading(false))
+        sendAction(ViewAction.Loading(false))
 
         try {
             when (exception) {
@@ -85,7 +85,7 @@ class RiskReputationViewModel(
 
 
     private fun onSuccess(riskReputationResponse: RiskReputationResponse) {
-        dispatch(ViewAction.Success(riskReputationResponse))
+        sendAction(ViewAction.Success(riskReputationResponse))
     }
 
     /**
@@ -95,10 +95,10 @@ class RiskReputationViewModel(
     override fun reduce(viewAction: ViewAction): ViewState =
         when (viewAction) {
             is ViewAction.Loading ->
-                currentState().copy(isLoading = viewAction.isLoading)
+                currentState.copy(isLoading = viewAction.isLoading)
 
             is ViewAction.Success ->
-                currentState().copy(
+                currentState.copy(
                     isLoading = false,
                     riskReputationResponse = viewAction.riskReputationResponse
                 )
@@ -116,7 +116,7 @@ class RiskReputationViewModel(
 
     fun onViewCreated() = viewModelScope.launch {
         try {
-            dispatch(ViewAction.Loading(true))
+            sendAction(ViewAction.Loading(true))
             val riskReputationUseCaseResult = getRiskReputationUseCase.execute()
 
             riskReputationUseCaseResult.handle(
@@ -124,7 +124,7 @@ class RiskReputationViewModel(
                 this@RiskReputationViewModel::onErrorHappen
             )
         } catch (e: Exception) {
-            dispatch(ViewAction.Loading(false))
+            sendAction(ViewAction.Loading(false))
         }
     }
 }

@@ -16,7 +16,7 @@ import notifications.NotificationRecordRepository
 import usecase.CancelCarSearchUseCase
 import usecase.CarSearchUseCase
 import usecase.StartCarSearchUseCase
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import dalrodex.today.api.response.ApiResult
 import dalrodex.today.models.map.parseIds
 
@@ -31,33 +31,33 @@ class CarSearchViewModel(
 ) {
 
     val searchResult: LiveData<SearchResponse?> =
-        stateLiveData().map { it.searchResult }
+        state.map { it.searchResult }
     val startCarSearchResult: LiveData<SearchResponse?> =
-        stateLiveData().map { it.startCarSearchResult }
-    val cancelCarSearchResult: LiveData<ApiResult?> = stateLiveData()
+        state.map { it.startCarSearchResult }
+    val cancelCarSearchResult: LiveData<ApiResult?> = state
         .map { it.cancelCarSearchResult }
-    val moveMap: LiveData<SearchCriteria?> = stateLiveData().map { it.moveMap }
-    val ids: LiveData<ArrayList<String>> = stateLiveData().map { it.ids }
+    val moveMap: LiveData<SearchCriteria?> = state.map { it.moveMap }
+    val ids: LiveData<ArrayList<String>> = state.map { it.ids }
     private val cancelCarSearchResultState: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
-    val isLoading: LiveData<Boolean> = stateLiveData().map { it.isLoading }
+    val isLoading: LiveData<Boolean> = state.map { it.isLoading }
 
     /**
      * The result is dispatched before loading is cleared, so observers see the data before the
      * spinner stops. The same order holds in the other handlers.
      */
     internal fun handleSearchResult(searchResponse: SearchResponse) {
-        dispatch(CarSearchViewAction.SearchResultAction(searchResponse))
-        dispatch(CarSearchViewAction.LoadingAction(false))
+        sendAction(CarSearchViewAction.SearchResultAction(searchResponse))
+        sendAction(CarSearchViewAction.LoadingAction(false))
     }
 
     internal fun handleStartCarSearchResult(searchResponse: SearchResponse) {
-        dispatch(CarSearchViewAction.StartCarSearchResultAction(searchResponse))
-        dispatch(CarSearchViewAction.LoadingAction(false))
+        sendAction(CarSearchViewAction.StartCarSearchResultAction(searchResponse))
+        sendAction(CarSearchViewAction.LoadingAction(false))
     }
 
     internal fun handleCancelResult(searchResponse: ApiResult) {
-        dispatch(CarSearchViewAction.CancelCarSearchResultAction(searchResponse))
-        dispatch(CarSearchViewAction.LoadingAction(false))
+        sendAction(CarSearchViewAction.CancelCarSearchResultAction(searchResponse))
+        sendAction(CarSearchViewAction.LoadingAction(false))
     }
 
     /**
@@ -67,7 +67,7 @@ class CarSearchViewModel(
      */
     internal fun handleCancelError(throwable: Throwable) {
         cancelCarSearchResultState.value = ApiResult.failure(throwable)
-        dispatch(CarSearchViewAction.LoadingAction(false))
+        sendAction(CarSearchViewAction.LoadingAction(false))
     }
 
     sealed class CarSearchViewAction : ViewAction {
@@ -102,16 +102,16 @@ class CarSearchViewModel(
      * they were.
      */
     override fun reduce(viewAction: CarSearchViewAction): ViewState = when (viewAction) {
-        is CarSearchViewAction.LoadingAction -> state.copy(isLoading = viewAction.isLoading)
-        is CarSearchViewAction.SearchResultAction -> state.copy(searchResult = viewAction.searchResult)
-        is CarSearchViewAction.MoveMapAction -> state.copy(moveMap = viewAction.moveMap)
-        is CarSearchViewAction.StartCarSearchResultAction -> state.copy(
+        is CarSearchViewAction.LoadingAction -> currentState.copy(isLoading = viewAction.isLoading)
+        is CarSearchViewAction.SearchResultAction -> currentState.copy(searchResult = viewAction.searchResult)
+        is CarSearchViewAction.MoveMapAction -> currentState.copy(moveMap = viewAction.moveMap)
+        is CarSearchViewAction.StartCarSearchResultAction -> currentState.copy(
             startCarSearchResult = viewAction.startCarSearchResult
         )
-        is CarSearchViewAction.CancelCarSearchResultAction -> state.copy(
+        is CarSearchViewAction.CancelCarSearchResultAction -> currentState.copy(
             cancelCarSearchResult = viewAction.cancelCarSearchResult
         )
-        is CarSearchViewAction.IdsLoadedAction -> state.copy(
+        is CarSearchViewAction.IdsLoadedAction -> currentState.copy(
             ids = viewAction.ids
         )
     }
@@ -121,7 +121,7 @@ class CarSearchViewModel(
      * clear it.
      */
     fun onViewCreated() = viewModelScope.launch {
-        dispatch(CarSearchViewAction.LoadingAction(true))
+        sendAction(CarSearchViewAction.LoadingAction(true))
         getCarSearchUseCase.execute().addCallbacks(
             SearchCarSuccessHandler(this@CarSearchViewModel),
             SearchCarErrorHandler(this@CarSearchViewModel)
@@ -137,7 +137,7 @@ class CarSearchViewModel(
         val xOffset =
             (width - 2 * (min(width.toFloat() / 2, height.toFloat() / 2) - 10).times(0.7F)) / 2
         val criteria = SearchCriteria(xOffset.toInt(), radius)
-        dispatch(CarSearchViewAction.MoveMapAction(criteria))
+        sendAction(CarSearchViewAction.MoveMapAction(criteria))
     }
 
     /**
@@ -145,7 +145,7 @@ class CarSearchViewModel(
      * start-search handlers.
      */
     fun onStartCarSearch(radius: Int, coordinates: Coordinates) = viewModelScope.launch {
-        dispatch(CarSearchViewAction.LoadingAction(true))
+        sendAction(CarSearchViewAction.LoadingAction(true))
         startCarSearchUseCase.execute(StartCarSearchUseCase.Params(coordinates, radius))
             .addCallbacks(
                 StartSearchSuccessHandler(this@CarSearchViewModel),
@@ -157,7 +157,7 @@ class CarSearchViewModel(
      * Loading is cleared by either the success or the error cancel handler.
      */
     fun onCancelCarSearch() = viewModelScope.launch {
-        dispatch(CarSearchViewAction.LoadingAction(true))
+        sendAction(CarSearchViewAction.LoadingAction(true))
         cancelCarSearchUseCase.execute().addCallbacks(
             CancelSearchSuccessHandler(this@CarSearchViewModel),
             CancelSearchErrorHandler(this@CarSearchViewModel)
@@ -181,7 +181,7 @@ class CarSearchViewModel(
         // the state.
         parseIds(notificationRecord.value1)?.let {
             if (it.isNotEmpty()) {
-                dispatch(CarSearchViewAction.IdsLoadedAction(it))
+                sendAction(CarSearchViewAction.IdsLoadedAction(it))
             }
         }
     }

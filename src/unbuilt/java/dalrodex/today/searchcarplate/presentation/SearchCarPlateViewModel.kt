@@ -10,15 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 
 class SearchCarPlateViewModel(
     private val meltaTecRepository: MeltaTecRepository,
     private val errorHandler: ErrorMapper,
     private var analyticsLogsTracker: AnalyticsLogsTracker,
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<SearchCarPlateViewModel.ViewState, SearchCarPlateViewModel.ViewAction>(ViewState()) {
 
     enum class ValidationType { VALID, LENGTH, CHARS, FORMAT }
 
@@ -28,9 +26,9 @@ class SearchCarPlateViewModel(
         val incorrectString: String? = null,
         val carInfo: Car? = null,
         val serverMessage: String? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class Loading(val isLoading: Boolean) : ViewAction()
         class CarFound(val carInfo: Car) : ViewAction()
         class InputValidation(
@@ -45,7 +43,7 @@ class SearchCarPlateViewModel(
         is ViewAction.Loading -> {
             // incorrectString is not reset here, so a previously reported bad string stays in the
             // state while loading
-            viewState.copy(
+            currentState.copy(
                 isLoading = viewAction.isLoading,
                 validType = null,
                 carInfo = null,
@@ -53,7 +51,7 @@ class SearchCarPlateViewModel(
             )
         }
         is ViewAction.InputValidation -> {
-            viewState.copy(
+            currentState.copy(
                 isLoading = false,
                 validType = viewAction.validType,
                 incorrectString = viewAction.incorrectString,
@@ -62,7 +60,7 @@ class SearchCarPlateViewModel(
             )
         }
         is ViewAction.CarFound -> {
-            viewState.copy(
+            currentState.copy(
                 isLoading = false,
                 validType = ValidationType.VALID,
                 carInfo = viewAction.carInfo,
@@ -72,7 +70,7 @@ class SearchCarPlateViewModel(
         is ViewAction.ErrorMessage -> {
             // validType stays VALID because the input passed validation and only the server
             // request failed
-            viewState.copy(
+            currentState.copy(
                 isLoading = false,
                 validType = ValidationType.VALID,
                 carInfo = null,

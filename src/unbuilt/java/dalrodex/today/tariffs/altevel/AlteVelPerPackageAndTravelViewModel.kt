@@ -10,7 +10,7 @@ import rx.plusAssign
 import tariffpackage.AlteVelPerPackage
 import tariffstatus.GetTariffStatusUseCase
 import tarifftype.TariffType
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class AlteVelPerPackageAndTravelViewModel(
     private val getTariffStatusUseCase: GetTariffStatusUseCase,
@@ -76,13 +76,13 @@ class AlteVelPerPackageAndTravelViewModel(
     override fun reduce(viewAction: ViewAction): ViewState =
         when (viewAction) {
             is ViewAction.Loading -> {
-                currentState().copy(isLoading = viewAction.isLoading)
+                currentState.copy(isLoading = viewAction.isLoading)
             }
             is ViewAction.PackageLoaded -> {
-                currentState().copy(alteVelPerPackage = viewAction.alteVelPerPackage)
+                currentState.copy(alteVelPerPackage = viewAction.alteVelPerPackage)
             }
             is ViewAction.BririZaAvailable -> {
-                currentState().copy(isBririZaAvailable = viewAction.isBririZaAvailable)
+                currentState.copy(isBririZaAvailable = viewAction.isBririZaAvailable)
             }
         }
 

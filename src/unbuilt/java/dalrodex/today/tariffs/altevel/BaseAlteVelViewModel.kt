@@ -3,7 +3,7 @@ package dalrodex.today.tariffs.altevel
 import autorenewal.AutoRenewalBody
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import livedata.select
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,16 +79,16 @@ class BaseAlteVelViewModel(
                 .g0(Ei.a_2.b())
                 .Q(Oh.a_2.a())
                 // Loading ends on both success and error
-                .z { processViewAction(ViewAction.LoadingChanged(false)) }
+                .z { sendAction(ViewAction.LoadingChanged(false)) }
                 .d0({
                     // The tariff is cached before it is published, so readers of the cache see it
                     // no later than observers of tariffs.
                     setCachedCarTariffsUseCase.execute(it)
-                    processViewAction(ViewAction.TariffsLoaded(it))
+                    sendAction(ViewAction.TariffsLoaded(it))
                 }, {
                     // Failures reach the UI only as a message; ErrorShown also resets isLoading in
                     // the reducer.
-                    processViewAction(ViewAction.ErrorShown(ApiResult.fromThrowable(it).errorMessage()))
+                    sendAction(ViewAction.ErrorShown(ApiResult.fromThrowable(it).errorMessage()))
                 })
         )
     }
@@ -99,11 +99,11 @@ class BaseAlteVelViewModel(
      */
     fun renewTravelPackage(enabled: Boolean): Job = viewModelScope.launch {
         try {
-            processViewAction(ViewAction.LoadingChanged(true))
+            sendAction(ViewAction.LoadingChanged(true))
             // Any throwable here, including coroutine cancellation, lands in the catch below and
             // is shown as an error.
             val response = renewTravelPackageUseCase.execute(RenewTravelPackageRequest(enabled))
-            processViewAction(
+            sendAction(
                 ViewAction.AutoRenewalBodyLoaded(
                     AutoRenewalBody.from(
                         response.autoRenewalStatus()
@@ -111,14 +111,14 @@ class BaseAlteVelViewModel(
                 )
             )
         } catch (err: Throwable) {
-            processViewAction(ViewAction.ErrorShown(ApiResult.fromThrowable(err).errorMessage()))
+            sendAction(ViewAction.ErrorShown(ApiResult.fromThrowable(err).errorMessage()))
         }
     }
 
     fun getBeforeOrderInsurances(carId: String?): Job = viewModelScope.launch {
         // Loading is switched on here but never off in this method; AlteVelResultHandler
         // receives this view model to report the result.
-        processViewAction(ViewAction.LoadingChanged(isLoading = true))
+        sendAction(ViewAction.LoadingChanged(isLoading = true))
         getCachedUserInsurancesUseCase
             .execute(
                 carId,
@@ -134,7 +134,7 @@ class BaseAlteVelViewModel(
         // This catch only covers exceptions thrown synchronously by execute; failures delivered
         // through the callback are handled in the when below.
         try {
-            processViewAction(ViewAction.LoadingChanged(true))
+            sendAction(ViewAction.LoadingChanged(true))
             changeInsuranceUseCase.execute(
                 ChangeInsuranceUseCase.Params(
                     insuranceId,
@@ -147,16 +147,16 @@ class BaseAlteVelViewModel(
                         // Loading is cleared before the error so the reducer ends with isLoading
                         // false and the error set; the reverse order would wipe the error.
                         !it.isSuccess() -> {
-                            processViewAction(ViewAction.LoadingChanged(false))
-                            processViewAction(ViewAction.ErrorShown(it.errorMessage()))
+                            sendAction(ViewAction.LoadingChanged(false))
+                            sendAction(ViewAction.ErrorShown(it.errorMessage()))
                         }
-                        else -> processViewAction(ViewAction.SuccessResultReceived(it))
+                        else -> sendAction(ViewAction.SuccessResultReceived(it))
                     }
                 })
 
         } catch (ex: Exception) {
-            processViewAction(ViewAction.LoadingChanged(false))
-            processViewAction(ViewAction.ErrorShown(ApiResult.fromThrowable(ex).errorMessage()))
+            sendAction(ViewAction.LoadingChanged(false))
+            sendAction(ViewAction.ErrorShown(ApiResult.fromThrowable(ex).errorMessage()))
         }
     }
 

@@ -15,7 +15,7 @@ import bn.CardSource
 import fk.launch
 import ik.loyaltyPointsFlow
 import ip.map
-import jp.BaseViewModel
+import app.viewmodel.BaseViewModel
 import nn.ErrorHandler
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.models.map.Car
@@ -43,7 +43,7 @@ class VelraRioViewModel(
      */
     private fun handleError(t: Throwable) {
         errorEvent.value = errorHandler.toErrorResponse(t)
-        postViewAction(ViewAction.LoadingAction(false))
+        sendAction(ViewAction.LoadingAction(false))
     }
 
     private fun trackPromocodeApplied(
@@ -68,7 +68,7 @@ class VelraRioViewModel(
             }.mapCatching {
                 // Posting ItemAction also sets isLoading to false in reduce, so a successful
                 // refetch ends any loading state.
-                postViewAction(ViewAction.ItemAction(item = promocodeMapper.map(it)))
+                sendAction(ViewAction.ItemAction(item = promocodeMapper.map(it)))
             }.onFailure { t -> handleError(t) }
         }
     }
@@ -108,7 +108,7 @@ class VelraRioViewModel(
         // Tracking happens before the state update, so the event is sent even if mapping the
         // response then throws.
         trackPromocodeApplied(flow, car, orderId, promocode)
-        postViewAction(
+        sendAction(
             ViewAction.ToggleAction(
                 promocodeMapper.map(response),
                 response.isChecked
@@ -178,11 +178,11 @@ class VelraRioViewModel(
     }
 
     fun resetView() {
-        postViewAction(ViewAction.IdleAction)
+        sendAction(ViewAction.IdleAction)
     }
 
     fun onDeeplinkRedirect(flow: CardSource, car: Car?, orderId: String?) {
-        postViewAction(ViewAction.LoadingAction(true))
+        sendAction(ViewAction.LoadingAction(true))
         // Loading is posted before this check, so with no stored code the spinner stays on until
         // another action clears it.
         val code = preferencesStorage.getString("citydrive://apply-promocode") ?: return
@@ -212,16 +212,16 @@ class VelraRioViewModel(
 
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
-            is ViewAction.ItemAction -> currentState().copy(item = viewAction.item, isLoading = false)
-            is ViewAction.LoadingAction -> currentState().copy(isLoading = viewAction.isLoading)
-            is ViewAction.ToggleAction -> currentState().copy(
+            is ViewAction.ItemAction -> currentState.copy(item = viewAction.item, isLoading = false)
+            is ViewAction.LoadingAction -> currentState.copy(isLoading = viewAction.isLoading)
+            is ViewAction.ToggleAction -> currentState.copy(
                 item = viewAction.item,
                 isChecked = viewAction.isChecked,
                 isLoading = false
             )
             is ViewAction.IdleAction -> {
                 // True only when the checked state matches the promocode's active flag
-                currentState().copy(isSwitchChanged = currentState().run {
+                currentState.copy(isSwitchChanged = currentState.run {
                     // With no item or no details the result is false, never null, so after
                     // IdleAction isSwitchChanged is always non-null.
                     item?.details?.let {

@@ -8,7 +8,7 @@ import promocodeusecase.PutPromocodeUseCase
 import promocodeanalytics.AnalyticTracker
 import storage.PreferencesStorage
 import source.CardSource
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import errorhandling.ErrorHandler
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -57,7 +57,7 @@ class InputPromocodeViewModel(
     ) {
         val errorResponse = errorHandler.handle(throwable)
         errorResponses.tryEmit(errorResponse)
-        postViewAction(ViewAction.LoadingChanged(false))
+        sendAction(ViewAction.LoadingChanged(false))
         // Prefers message, falls back to description, and sends an empty string if both are null.
         val errorMessage = errorResponse.message ?: errorResponse.description.orEmpty()
         analyticTracker.trackError(flow, car, orderId, errorMessage, code)
@@ -74,7 +74,7 @@ class InputPromocodeViewModel(
         runCatching {
             val result = putPromocodeUseCase.execute(code)
             trackSaveSuccess(flow, car, orderId, code)
-            postViewAction(ViewAction.PromocodeResponseReceived(result))
+            sendAction(ViewAction.PromocodeResponseReceived(result))
         }.onFailure { throwable ->
             handleSaveError(throwable, flow, car, orderId, code)
         }
@@ -89,7 +89,7 @@ class InputPromocodeViewModel(
         runCatching {
             val result = putPromocodeInRegistrationUseCase.execute(code)
             trackSaveSuccess(flow, car, orderId, code)
-            postViewAction(ViewAction.RegistrationInfoReceived(result))
+            sendAction(ViewAction.RegistrationInfoReceived(result))
         }.onFailure { throwable ->
             handleSaveError(throwable, flow, car, orderId, code)
         }
@@ -113,7 +113,7 @@ class InputPromocodeViewModel(
      */
     fun observeTextChanges(textChangesWatcherFlow: Flow<CharSequence>) =
         TextDebouncer.debounce(viewModelScope, textChangesWatcherFlow, debounceTime) { hasText ->
-            postViewAction(ViewAction.ButtonEnabledChanged(hasText))
+            sendAction(ViewAction.ButtonEnabledChanged(hasText))
         }
 
     fun handleDeeplink(
@@ -123,7 +123,7 @@ class InputPromocodeViewModel(
     ) {
         val deeplink = preferencesStorage.getString("PROMOCODE_DEEPLINKING")
         if (deeplink != null) {
-            postViewAction(ViewAction.DeeplinkReceived(deeplink))
+            sendAction(ViewAction.DeeplinkReceived(deeplink))
         }
         // The key is removed even when nothing was stored, so a deeplink is delivered at most
         // once.
@@ -140,7 +140,7 @@ class InputPromocodeViewModel(
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
 
         is ViewAction.LoadingChanged -> {
-            state.copy(
+            currentState.copy(
                 isLoading = viewAction.isLoading,
                 isButtonEnable = null,
                 promocodeResponse = null,
@@ -150,7 +150,7 @@ class InputPromocodeViewModel(
         }
 
         is ViewAction.ButtonEnabledChanged -> {
-            state.copy(
+            currentState.copy(
                 isButtonEnable = viewAction.isButtonEnable,
                 promocodeResponse = null,
                 deeplinkPromocode = null,
@@ -159,7 +159,7 @@ class InputPromocodeViewModel(
         }
 
         is ViewAction.PromocodeResponseReceived -> {
-            state.copy(
+            currentState.copy(
                 isLoading = false,
                 isButtonEnable = null,
                 promocodeResponse = viewAction.promocodeResponse,
@@ -169,7 +169,7 @@ class InputPromocodeViewModel(
         }
 
         is ViewAction.RegistrationInfoReceived -> {
-            state.copy(
+            currentState.copy(
                 isLoading = false,
                 isButtonEnable = null,
                 promocodeResponse = null,
@@ -181,7 +181,7 @@ class InputPromocodeViewModel(
         is ViewAction.DeeplinkReceived -> {
             // The button is enabled because a code arrived. handleDeeplink only posts non-null
             // codes.
-            state.copy(
+            currentState.copy(
                 isLoading = false,
                 isButtonEnable = true,
                 promocodeResponse = null,

@@ -3,7 +3,7 @@ package dalrodex.today.promocode.presentation.promocode
 import adapter.PromocodeAdapterItems
 import analytics.AnalyticTracker2
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import cards.CardSource
 import domain.ChangePromocodeToggleUseCase
 import domain.FetchB2bFeatureToggleUseCase
@@ -31,7 +31,7 @@ class PromocodeTicketsViewModel(
     private val analyticTracker: AnalyticTracker2,
     private val errorHandler: ErrorHandler,
     private val fetchB2bFeatureToggleUseCase: FetchB2bFeatureToggleUseCase
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<PromocodeTicketsViewModel.ViewState, PromocodeTicketsViewModel.ViewAction>(ViewState()) {
 
     val description = LiveDataTransformations.map(state) { it.description }
     val isLoading = LiveDataTransformations.map(state) { it.isLoading }
@@ -57,7 +57,7 @@ class PromocodeTicketsViewModel(
      */
     private fun handleError(e: Throwable) {
         error.value = errorHandler.toErrorResponse(e)
-        dispatch(LoadingChanged(false))
+        sendAction(LoadingChanged(false))
     }
 
     fun onViewCreated(car: Car?, orderId: String?, openFromDeeplink: Boolean = false, showLoading: Boolean = true) =
@@ -65,7 +65,7 @@ class PromocodeTicketsViewModel(
             try {
                 // With showLoading false, a refresh runs without the spinner. ItemsLoaded still
                 // clears isLoading either way.
-                if (showLoading) dispatch(LoadingChanged(true))
+                if (showLoading) sendAction(LoadingChanged(true))
                 val promoCodesData = getPromoCodesUseCase.execute()
 
                 regularItems =
@@ -90,7 +90,7 @@ class PromocodeTicketsViewModel(
                         isB2bCodesEnabled,
                         showEmptyText
                     )
-                dispatch(ItemsLoaded(adapterItems, promoCodesData.description, promoCodesData.bannerTitle))
+                sendAction(ItemsLoaded(adapterItems, promoCodesData.description, promoCodesData.bannerTitle))
                 // Loads that come from a deeplink skip the loaded-promocodes analytics event.
                 if (!openFromDeeplink) trackLoadedPromocodes(car, orderId, promoCodesData)
             } catch (e: Throwable) {
@@ -127,7 +127,7 @@ class PromocodeTicketsViewModel(
                 )
                 // PromocodeChanged is dispatched only after the request succeeds. On failure the
                 // error is published and the changed id and state keep their previous values.
-                dispatch(PromocodeChanged(promocodeId, isToggleActive))
+                sendAction(PromocodeChanged(promocodeId, isToggleActive))
             } catch (e: Exception) {
                 handleError(e)
             }
@@ -156,7 +156,7 @@ class PromocodeTicketsViewModel(
         // Uses the lists cached by the last onViewCreated, so switching tabs does not reload from
         // the server. Before the first load both lists are empty.
         val items = if (isCorporatePromoCodes) corporateItems else regularItems
-        dispatch(ViewAction.TabSelected(isCorporatePromoCodes, items))
+        sendAction(ViewAction.TabSelected(isCorporatePromoCodes, items))
     }
 
     /**

@@ -6,7 +6,7 @@ import Qt.AnalyticTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import ip.map
-import jp.BaseViewModel
+import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -47,9 +47,9 @@ class SharePromocodeBottomSheetViewModel(
      * failure, so the spinner never sticks.
      */
     fun onViewCreated() = viewModelScope.launch {
-        dispatchAction(ViewAction.LoadingAction(true))
+        sendAction(ViewAction.LoadingAction(true))
         runCatching {
-            dispatchAction(ViewAction.DataAction(getPromoCodeReferralUseCase()))
+            sendAction(ViewAction.DataAction(getPromoCodeReferralUseCase()))
             // Tracked only after data arrives, so a failed load records no shown event.
             analyticTracker.trackPromocodeShown()
         }
@@ -67,9 +67,9 @@ class SharePromocodeBottomSheetViewModel(
         // Each click starts its own timer, so an earlier timer can reset the flag before a later
         // click's five seconds pass.
         viewModelScope.launch {
-            dispatchAction(ViewAction.CopiedAction(true))
+            sendAction(ViewAction.CopiedAction(true))
             delay(copyDelayMillis)
-            dispatchAction(ViewAction.CopiedAction(false))
+            sendAction(ViewAction.CopiedAction(false))
         }
     }
 
@@ -79,7 +79,7 @@ class SharePromocodeBottomSheetViewModel(
      */
     internal fun handleError(throwable: Throwable) {
         errorState.value = errorHandler.toErrorResponse(throwable)
-        dispatchAction(ViewAction.LoadingAction(false))
+        sendAction(ViewAction.LoadingAction(false))
     }
 
     sealed class ViewAction : Oo.ViewAction {
@@ -98,8 +98,8 @@ class SharePromocodeBottomSheetViewModel(
      * Loading defaults to true, so the sheet shows a spinner before onViewCreated runs.
      */
     override fun reduce(action: ViewAction): ViewState = when (action) {
-        is ViewAction.LoadingAction -> state.copy(isLoading = action.isLoading)
-        is ViewAction.DataAction -> state.copy(isLoading = false, data = action.data)
-        is ViewAction.CopiedAction -> state.copy(isCopied = action.isCopied)
+        is ViewAction.LoadingAction -> currentState.copy(isLoading = action.isLoading)
+        is ViewAction.DataAction -> currentState.copy(isLoading = false, data = action.data)
+        is ViewAction.CopiedAction -> currentState.copy(isCopied = action.isCopied)
     }
 }

@@ -2,7 +2,7 @@ package dalrodex.today.promocode.presentation.tickets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import cardflow.CardSource
 import errorhandling.ErrorHandler
 import kotlinx.coroutines.Job
@@ -48,9 +48,9 @@ class PromocodeTicketsBottomSheetViewModel(
      */
     private val textChangeDebounce = 4
 
-    val isLoading: LiveData<Boolean> = stateLiveData().map { it.isLoading }
-    val adapterItems: LiveData<PromocodeAdapterItems?> = stateLiveData().map { it.adapterItems }
-    val description: LiveData<String?> = stateLiveData().map { it.description }
+    val isLoading: LiveData<Boolean> = state.map { it.isLoading }
+    val adapterItems: LiveData<PromocodeAdapterItems?> = state.map { it.adapterItems }
+    val description: LiveData<String?> = state.map { it.description }
 
     val generalError = MutableStateFlow<ErrorResponse?>(null)
     val networkError = MutableStateFlow<ErrorResponse?>(null)
@@ -64,24 +64,24 @@ class PromocodeTicketsBottomSheetViewModel(
      */
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
         // A loading change drops the button state and the last saved promocode
-        is ViewAction.LoadingChanged -> currentState().copy(
+        is ViewAction.LoadingChanged -> currentState.copy(
             isLoading = viewAction.isLoading,
             isButtonEnable = null,
             promocodeResponse = null
         )
-        is ViewAction.AdapterItemsShown -> currentState().copy(
+        is ViewAction.AdapterItemsShown -> currentState.copy(
             false,
             viewAction.adapterItems,
             null,
             viewAction.description,
             null
         )
-        is ViewAction.ButtonEnabledChanged -> currentState().copy(
+        is ViewAction.ButtonEnabledChanged -> currentState.copy(
             isLoading = false,
             isButtonEnable = viewAction.isButtonEnable,
             promocodeResponse = null
         )
-        is ViewAction.PromocodeSaved -> currentState().copy(
+        is ViewAction.PromocodeSaved -> currentState.copy(
             isLoading = false,
             isButtonEnable = null,
             promocodeResponse = viewAction.promocodeResponse
@@ -89,9 +89,9 @@ class PromocodeTicketsBottomSheetViewModel(
         is ViewAction.PromocodesLoaded -> {
             // PromocodesLoaded keeps everything in the state except adapterItems; if adapterItems
             // is still null, it stays null and the switched list is dropped.
-            val state = currentState()
+            val state = currentState
             state.copy(
-                adapterItems = currentState().adapterItems?.copy(
+                adapterItems = currentState.adapterItems?.copy(
                     viewAction.items,
                     viewAction.isCorporatePromoCodes
                 )
@@ -105,7 +105,7 @@ class PromocodeTicketsBottomSheetViewModel(
      */
     fun switchPromocodeType(isCorporatePromoCodes: Boolean, flow: CardSource) {
         analyticTracker.trackPromocodeSwitch(flow, isCorporatePromoCodes)
-        dispatch(
+        sendAction(
             ViewAction.PromocodesLoaded(
                 isCorporatePromoCodes,
                 if (isCorporatePromoCodes) {
@@ -192,7 +192,7 @@ class PromocodeTicketsBottomSheetViewModel(
         try {
             val response = putPromocodeUseCase.put(code)
             trackPromocodeApplied(flow, car, orderId, code)
-            dispatch(ViewAction.PromocodeSaved(response))
+            sendAction(ViewAction.PromocodeSaved(response))
         } catch (error: Throwable) {
             handleError(error)
             // generalError is read after handleError has set it; an offline error goes to
@@ -211,7 +211,7 @@ class PromocodeTicketsBottomSheetViewModel(
             textChangesWatcherFlow,
             textChangeDebounce
         ) { isButtonEnable ->
-            dispatch(ViewAction.ButtonEnabledChanged(isButtonEnable))
+            sendAction(ViewAction.ButtonEnabledChanged(isButtonEnable))
         }
 
     /**
@@ -269,7 +269,7 @@ class PromocodeTicketsBottomSheetViewModel(
         } else {
             generalError.value = response
         }
-        dispatch(ViewAction.LoadingChanged(false))
+        sendAction(ViewAction.LoadingChanged(false))
     }
 
     internal fun showPromocodes(

@@ -7,8 +7,6 @@ import app.api4.DalroDexLatLng
 import app.car.booking.Car
 import app.errormapping.ErrorMapper
 import app.order.repository.DriverSession
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import refuel.RefuelRepository
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +24,7 @@ internal class ProilWebViewViewModel(
     private val lastLocationRepository: LastLocationRepository,
 ) : BaseViewModel<ProilWebViewViewModel.ViewState, ProilWebViewViewModel.ViewAction>(ViewState()) {
 
-    internal sealed class ViewAction : AppScope {
+    internal sealed class ViewAction : mvi.ViewAction {
 
         object Loading : ViewAction()
 
@@ -42,7 +40,7 @@ internal class ProilWebViewViewModel(
         val isLoading: Boolean? = null,
         val car: Car? = null,
         val userLocation: DalroDexLatLng? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
     val errorState = MutableStateFlow<ErrorResponse?>(null)
 

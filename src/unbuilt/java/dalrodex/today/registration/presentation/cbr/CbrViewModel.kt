@@ -2,8 +2,6 @@ package dalrodex.today.registration.presentation.cbr
 
 import androidx.lifecycle.viewModelScope
 import app.errormapping.ErrorMapper
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.registration2.NewRegistrationFlowModel
 import app.registration3.RegistrationRepository
 import app.viewmodel.BaseViewModel
@@ -59,9 +57,9 @@ class CbrViewModel(
         val openNextFragment: Boolean = false,
         val openWithAnimation: Boolean = true,
         val regFlowModel: NewRegistrationFlowModel = NewRegistrationFlowModel(),
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class CbrViewAction : AppScope {
+    sealed class CbrViewAction : mvi.ViewAction {
         class ShowLoaderAction(
             val showLoader: Boolean,
         ) : CbrViewAction()

@@ -9,8 +9,6 @@ import country.toCountry
 import app.errormapping.ErrorMapper
 import kotlinx.coroutines.launch
 import model.CbrFlowRequestBody
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import registration.usecase.FetchAgreementUseCase
 import registration.usecase.FetchCbrFlowUseCase
 import app.viewmodel.BaseViewModel
@@ -35,9 +33,9 @@ class CitizenshipListViewModel(
         val nextStep: String = "",
         val openCountryList: Boolean = false,
         val priorityCount: Int = 0
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class CountrySelected(val country: Country) : ViewAction()
         class ShowCountryList(val showCountryList: Boolean) : ViewAction()
         class ProceedToStep(val step: String) : ViewAction()

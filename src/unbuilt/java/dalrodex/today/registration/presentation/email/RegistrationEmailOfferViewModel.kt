@@ -4,7 +4,7 @@ import features.ConfigFeaturesAvailabilityUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import events.LiveEvent
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import errors.ErrorHandler
 import registrationflow.GetNewRegistrationFlowUseCase
 import registrationflow.SendEmailUseCase
@@ -26,7 +26,7 @@ class RegistrationEmailOfferViewModel(
     private val sendEmailUseCase: SendEmailUseCase,
     private val errorHandler: ErrorHandler,
     private val getNewRegistrationFlowUseCase: GetNewRegistrationFlowUseCase
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<RegistrationEmailOfferViewModel.ViewState, RegistrationEmailOfferViewModel.ViewAction>(ViewState()) {
 
     /**
      * One-shot error delivery, so a handled failure is shown once rather than replayed from state.
@@ -37,12 +37,12 @@ class RegistrationEmailOfferViewModel(
         // Only a stored flow with a non-null email prefills the field; otherwise the email stays
         // at its empty default.
         getNewRegistrationFlowUseCase.execute()?.let { flow ->
-            flow.email?.let { email -> dispatchAction(EmailSet(email)) }
+            flow.email?.let { email -> sendAction(EmailSet(email)) }
         }
 
         // Set once at creation; updateButtonState reads it from state, so it must be dispatched
         // before any button update.
-        dispatchAction(
+        sendAction(
             DrivingExperienceRequiredChanged(
                 configFeaturesAvailabilityUseCase.isDrivingExperienceRequired()
             )
@@ -61,11 +61,11 @@ class RegistrationEmailOfferViewModel(
             email && termsAgreement && personalData &&
                     (!state.drivingExperienceRequired || drivingExperience)
 
-        dispatchAction(ButtonEnabledChanged(buttonEnabled))
+        sendAction(ButtonEnabledChanged(buttonEnabled))
     }
 
     fun submitEmail(email: String) {
-        dispatchAction(LoaderShown(true))
+        sendAction(LoaderShown(true))
         sendEmail(email)
     }
 
@@ -75,12 +75,12 @@ class RegistrationEmailOfferViewModel(
         viewModelScope.launch {
             try {
                 val emailResponse = sendEmailUseCase.execute(email)
-                dispatchAction(LoaderShown(false))
+                sendAction(LoaderShown(false))
                 // The next step comes from the server response; ViewState keeps it as an empty
                 // string until then.
-                dispatchAction(NextStepSelected(emailResponse.nextStep))
+                sendAction(NextStepSelected(emailResponse.nextStep))
             } catch (e: Exception) {
-                dispatchAction(LoaderShown(false))
+                sendAction(LoaderShown(false))
                 errorEvent.value = errorHandler.handle(e)
             }
         }
@@ -92,19 +92,19 @@ class RegistrationEmailOfferViewModel(
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ButtonEnabledChanged ->
-                state.copy(isNextBtnEnabled = viewAction.isButtonEnabled)
+                currentState.copy(isNextBtnEnabled = viewAction.isButtonEnabled)
 
             is LoaderShown ->
-                state.copy(showProgressBar = viewAction.showLoader)
+                currentState.copy(showProgressBar = viewAction.showLoader)
 
             is EmailSet ->
-                state.copy(email = viewAction.email)
+                currentState.copy(email = viewAction.email)
 
             is NextStepSelected ->
-                state.copy(nextStep = viewAction.step)
+                currentState.copy(nextStep = viewAction.step)
 
             is DrivingExperienceRequiredChanged ->
-                state.copy(drivingExperienceRequired = viewAction.required)
+                currentState.copy(drivingExperienceRequired = viewAction.required)
         }
     }
 

@@ -3,7 +3,7 @@ package dalrodex.today.registration.presentation.sns
 import androidx.lifecycle.viewModelScope
 import flow.FlowType
 import events.LiveEvent
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import errors.ErrorHandler
 import models.NewRegistrationFlow
@@ -33,7 +33,7 @@ class SumNSubViewModel(
      */
     init {
         val newRegFlow = getNewRegistrationFlowUseCase.getNewRegistrationFlow()
-        if (newRegFlow != null) dispatch(ViewAction.NewRegFlowAction(newRegFlow))
+        if (newRegFlow != null) sendAction(ViewAction.NewRegFlowAction(newRegFlow))
     }
 
     /**
@@ -43,7 +43,7 @@ class SumNSubViewModel(
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ViewAction.ShowLoaderAction -> {
-                state.copy(
+                currentState.copy(
                     showProgressBar = viewAction.showLoader, openNextFragment = false
                 )
             }
@@ -51,7 +51,7 @@ class SumNSubViewModel(
             is ViewAction.SnsResultAction -> {
                 // Every result hides the loader. openNextFragment follows the success flag, so a
                 // failure never navigates.
-                state.copy(
+                currentState.copy(
                     showProgressBar = false,
                     openNextFragment = viewAction.isSuccess,
                     openWithAnimation = viewAction.withAnimation
@@ -59,7 +59,7 @@ class SumNSubViewModel(
             }
 
             is ViewAction.NewRegFlowAction -> {
-                state.copy(regFlowModel = viewAction.newRegFlow)
+                currentState.copy(regFlowModel = viewAction.newRegFlow)
             }
         }
     }
@@ -86,7 +86,7 @@ class SumNSubViewModel(
             else -> {
                 // Clears the loader and keeps openNextFragment false before the error event is
                 // posted.
-                dispatch(ViewAction.SnsResultAction(false))
+                sendAction(ViewAction.SnsResultAction(false))
                 errorEvent.postValue(
                     errorHandler.toErrorResponse(
                         DalroDexUnauthorizedException(
@@ -99,28 +99,28 @@ class SumNSubViewModel(
     }
 
     fun refreshToken() {
-        dispatch(ViewAction.ShowLoaderAction(true))
+        sendAction(ViewAction.ShowLoaderAction(true))
         viewModelScope.launch {
             try {
                 getRefreshRegStatusUseCase.execute(RefreshRegStatusUseCase.Params())
-                dispatch(ViewAction.SnsResultAction(true))
+                sendAction(ViewAction.SnsResultAction(true))
             } catch (e: Exception) {
-                dispatch(ViewAction.SnsResultAction(false))
+                sendAction(ViewAction.SnsResultAction(false))
                 errorEvent.postValue(errorHandler.toErrorResponse(e))
             }
         }
     }
 
     fun resetSNSStatus() {
-        dispatch(ViewAction.ShowLoaderAction(true))
+        sendAction(ViewAction.ShowLoaderAction(true))
         viewModelScope.launch {
             try {
                 // reset = true asks for a status reset rather than a plain refresh. The result
                 // turns the animation off, whether it succeeds or fails.
                 getRefreshRegStatusUseCase.execute(RefreshRegStatusUseCase.Params(reset = true))
-                dispatch(ViewAction.SnsResultAction(isSuccess = true, withAnimation = false))
+                sendAction(ViewAction.SnsResultAction(isSuccess = true, withAnimation = false))
             } catch (e: Exception) {
-                dispatch(ViewAction.SnsResultAction(isSuccess = false, withAnimation = false))
+                sendAction(ViewAction.SnsResultAction(isSuccess = false, withAnimation = false))
                 errorEvent.postValue(errorHandler.toErrorResponse(e))
             }
         }
@@ -132,15 +132,15 @@ class SumNSubViewModel(
      * old step stays and an error event is posted.
      */
     private fun putSNSData(request: SnsFlowRequest) {
-        dispatch(ViewAction.ShowLoaderAction(true))
+        sendAction(ViewAction.ShowLoaderAction(true))
         viewModelScope.launch {
             try {
                 getSNSFlowUseCase.execute(SnsFlowUseCase.SnsFlowParams(request))
                 val newStep = getNewRegistrationFlowUseCase.getNewRegistrationFlow()
-                if (newStep != null) dispatch(ViewAction.NewRegFlowAction(newStep))
-                dispatch(ViewAction.SnsResultAction(true))
+                if (newStep != null) sendAction(ViewAction.NewRegFlowAction(newStep))
+                sendAction(ViewAction.SnsResultAction(true))
             } catch (e: Exception) {
-                dispatch(ViewAction.SnsResultAction(false))
+                sendAction(ViewAction.SnsResultAction(false))
                 errorEvent.postValue(errorHandler.toErrorResponse(e))
             }
         }

@@ -4,8 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.config2.FeatureFlag
 import app.errormapping.ErrorMapper
 import app.notification.NotificationRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.stories.StoriesFacade
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
@@ -26,7 +24,7 @@ class TimerVerificationViewModel(
     private val configRepository: ConfigRepository,
     private val notificationsRepository: NotificationRepository,
 ) :
-    BaseViewModel<ViewState, ViewAction>(ViewState()) {
+    BaseViewModel<TimerVerificationViewModel.ViewState, TimerVerificationViewModel.ViewAction>(ViewState()) {
 
     val errorEvent = SingleLiveEvent<ErrorResponse>()
 
@@ -121,7 +119,7 @@ class TimerVerificationViewModel(
     }
 
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class ShowLoaderAction(val showLoader: Boolean) : ViewAction()
         class NextStepAction(val step: String) : ViewAction()
         class TimeLeftAction(val timeLeft: Long) : ViewAction()
@@ -133,5 +131,5 @@ class TimerVerificationViewModel(
         val nextStep: String = "",
         val timerLeft: Long = -1,
         val story: Story2? = null
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

@@ -4,8 +4,6 @@ import app.car.booking.Car
 import app.car.booking.CarOrder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.order.repository.DriverSession
 import app.viewmodel.BaseViewModel
 
@@ -17,9 +15,9 @@ class WebViewModel @Inject constructor(
     data class ViewState(
         val showLoader: Boolean = false,
         val webViewUrl: String? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class ShowLoader(val isShowLoader: Boolean) : ViewAction()
         class OpenWebView(val webViewUrl: String?) : ViewAction()
     }

@@ -1,8 +1,6 @@
 package dalrodex.today.registration.presentation.additional.docs
 
 import app.errormapping.ErrorMapper
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
 import androidx.lifecycle.viewModelScope
@@ -24,9 +22,9 @@ class FennoZaViewModel(
         val showLoader: Boolean = false,
         val docsList: List<DocItem> = emptyList(),
         val openCamera: Boolean = false
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class ShowCameraAction(val showCameraFragment: Boolean) : ViewAction()
         class DocsLoadedAction(val docList: List<DocItem>) : ViewAction()
         class LoadingAction(val showLoader: Boolean) : ViewAction()

@@ -7,7 +7,7 @@ import addressmodel.AddressMapper
 import addressmodel.FavoriteBannerItem
 import addressmodel.FixAddressState
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import base.ViewModelAction
 import favoritelocations.FavoriteLocationsMapper
 import favoritelocations.GetFavoriteLocationBannerUseCase

@@ -17,8 +17,6 @@ import navigation.NavigationEvent
 import syderex.GetSydeRexAvailableUseCase
 import velrario.PromocodeUiModel
 import app.promocode.repository.PromoCodeRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import user.UserIdRepository
 import app.viewmodel.BaseViewModel
 import meltatec.mappers.PaymentMethodMapper
@@ -54,7 +52,7 @@ class MelleVioCardInfoViewModel(
     private val userIdRepository: UserIdRepository,
     private val fenvelixRepository: FenvelixRepository,
     private val secondFenvelixAvailabilityUseCase: SecondFenvelixAvailabilityUseCase
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<MelleVioCardInfoViewModel.ViewState, MelleVioCardInfoViewModel.ViewAction>(ViewState()) {
 
     private var carId: String? = null
     private var addressInfo: String? = null
@@ -74,9 +72,9 @@ class MelleVioCardInfoViewModel(
         val showData: MelleVioFinalCostModel? = null,
         val promocodeShortInfo: PromocodeUiModel? = null,
         val sydeRexAvailable: Boolean = false
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class ShowAddressAction(val address: String) : ViewAction()
         class ShowDataAction(val data: MelleVioFinalCostModel) : ViewAction()
         class ShowLoaderAction(val showLoader: Boolean) : ViewAction()
