@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import evrolor.EvroLorRepositoryImpl
 import evrolor.push.PushApi
@@ -47,6 +48,7 @@ class PostPushStatusWorkManagerTest {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
                 PostPushStatusWorkManager(appContext, workerParameters, EvroLorRepositoryImpl(server, GlobalScope))
         }
+        WorkManagerImpl.setDelegate(null) // a WorkManager of an earlier test in this sandbox would refuse initialize
         WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setExecutor(Executors.newSingleThreadExecutor()).build())
         val request = OneTimeWorkRequestBuilder<PostPushStatusWorkManager>().setInputData(workDataOf("push_id" to "42")).build()
         val workManager = WorkManager.getInstance(context)

@@ -2,11 +2,11 @@ package dalrodex.today.refuel.presentation.proilwebview
 
 import android.os.SystemClock
 import android.webkit.JavascriptInterface
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 
 internal class WebViewBridge(
-    private val flow: i0_2<String>,
+    private val flow: MutableLiveData<String>,
     private val gson: Gson
 ) {
 
@@ -105,6 +105,6 @@ internal class WebViewBridge(
     }
 
     private fun logEvent(eventName: String) {
-        flow.n("🌐 webView call event: $eventName")
+        flow.postValue("🌐 webView call event: $eventName")
     }
 }
