@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import model.CarPhoto
+import photos.CarPhoto
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoEvent
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.Button
 import button.ButtonStyle
 import app.ui.component.BottomSheetSurface
-import model.CarPhoto
+import photos.CarPhoto
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.searchbyphoto.CatalogModel
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoEvent

@@ -34,7 +34,7 @@ class ZonesContentViewModel(
         viewModelScope.launch {
             try {
 
-                val zones = zonesRepository.getZonesInfo()
+                val zones = zonesRepository.getZonesInfo().getOrThrow()
                 // An empty list is treated as a failure, so it surfaces as ZonesState.Error, never
                 // as Content with nothing in it.
                 if (zones.isEmpty()) error("Zones is empty")

@@ -52,7 +52,7 @@ fun ZonesBottomSheetScreen(
                     .fillMaxWidth()
                     .padding(bottom = 22.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title3,
             )
             when (state) {
                 is ZonesState.Content -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationProvider
-import repository.ValnoViaRepository
+import valnovia.ValnoViaRepository
 
 @HiltViewModel
 @SuppressLint("MissingPermission")
@@ -36,11 +36,11 @@ internal class ValnoViaViewModel @Inject constructor(
     fun getValnoViaRange() {
         mutableUiState.value = ValnoViaUiState.Loading
         viewModelScope.launch {
-            // Any failure, either getting the location or a failed Result from the repository
+            // Any failure, either getting no location or a failed Result from the repository
             // rethrown by getOrThrow, becomes an Error state.
             mutableUiState.value = try {
-                val location = locationClient.fetchLocation()
-                val valnoViaRange = repository.fetchValnoViaTimeRange(
+                val location = locationClient.fetchLocation()!!
+                val valnoViaRange = repository.getValnoViaRange(
                     location.latitude,
                     location.longitude
                 ).getOrThrow()

@@ -1,6 +1,6 @@
 package search.photo
 
-import photomodel.CarPhoto
+import photos.CarPhoto
 
 /**
  * Loads photo links for one car.

@@ -1,6 +1,6 @@
 package photosearch
 
-import model.CarPhoto
+import photos.CarPhoto
 
 /**
  * Function object that calls onSelect with a fixed list and index, so it can be passed wherever a

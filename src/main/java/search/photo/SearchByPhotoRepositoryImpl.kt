@@ -1,7 +1,7 @@
 package search.photo
 
-import photomodel.CarPhoto
-import photoapi.ApiService
+import photos.CarPhoto
+import app.photos.api.ApiService
 
 class SearchByPhotoRepositoryImpl(
     private val searchByPhotoService: ApiService
@@ -10,8 +10,8 @@ class SearchByPhotoRepositoryImpl(
     override suspend fun getCarPhotos(carId: String): Result<List<CarPhoto>> {
         // Each string in the response data becomes one CarPhoto with that string as its url, in
         // the same order.
-        return searchByPhotoService.getCarPhotos(carId).map { response ->
-            response.data.map { it.mapToCarPhoto() }
+        return searchByPhotoService.getCarLastPhotos(carId).map { response ->
+            response.photos.map { it.mapToCarPhoto() }
         }
     }
 

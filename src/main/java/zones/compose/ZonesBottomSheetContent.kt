@@ -37,7 +37,7 @@ private fun ZoneRow(serverIcon: String, title: String, description: String, modi
             Text(
                 text = description,
                 color = AppTheme.colors.text.secondary,
-                style = AppTheme.typography.caption,
+                style = AppTheme.typography.caption1,
             )
         }
     }
