@@ -1,6 +1,6 @@
 package upload.model
 
-import storage.FeatureKey
+import app.fileupload2.model.FeatureKey
 
 /**
  * state is a var, so equals and hashCode change as it is updated.
