@@ -1,8 +1,10 @@
-package valnovia
+package dalrodex.today.feature.valnovia
 
+import android.location.Location
+import android.os.Looper
 import app.tariff2.NightTimeRangeApi
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import location.LocationProvider
 import network.calladapter.BackendErrorCallAdapter
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,10 +15,17 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import valnovia.ValnoViaRepositoryImpl
 
-class ValnoViaRepositoryTest {
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ValnoViaTest {
 
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -35,9 +44,23 @@ class ValnoViaRepositoryTest {
             .create(NightTimeRangeApi::class.java)
     )
 
+    private fun at(latitude: Double) = object : LocationProvider() {
+        override fun onStart() = Unit
+        override suspend fun fetchLocation() = Location("test").apply { this.latitude = latitude; longitude = 37.6 }
+    }
+
+    private fun ValnoViaViewModel.settled(): ValnoViaUiState {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (uiState.value != ValnoViaUiState.Loading) return uiState.value
+            Thread.sleep(10)
+        }
+        return uiState.value
+    }
+
     @Test
-    fun showsTheNightParkingHoursOfThePlace() = runBlocking {
-        assertEquals("23:00 - 07:00", repository.getValnoViaRange(55.7, 37.6).getOrThrow())
-        assertTrue(repository.getValnoViaRange(10.0, 10.0).isFailure)
+    fun showsTheNightParkingHoursWhereTheUserIs() {
+        assertEquals(ValnoViaUiState.Content("23:00 - 07:00"), ValnoViaViewModel(repository, at(55.7)).settled())
+        assertTrue(ValnoViaViewModel(repository, at(10.0)).settled() is ValnoViaUiState.Error)
     }
 }
