@@ -108,6 +108,7 @@ public final class DaggerTodayComponent {
         private ErrorDispatcher errorDispatcher;
         private SessionIdStore sessionIdStore;
         private FcmTokenSource fcmTokenSource;
+        private EventTracker eventTracker;
         private dalrodex.today.core.room.AppRoomDB database;
         private location.LocationProvider locationProvider;
         private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
@@ -183,8 +184,9 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public EventTracker getAnalyticsInitializer() {
-            throw missing("EventTracker");
+        public synchronized EventTracker getAnalyticsInitializer() {
+            if (eventTracker == null) eventTracker = new analytics2.MyTrackerEventTracker();
+            return eventTracker;
         }
 
         @Override
