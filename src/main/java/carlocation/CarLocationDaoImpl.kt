@@ -1,32 +1,17 @@
 package carlocation
 
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import carlocation.data.CarLocationInsertAdapter
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
 import carlocation.data.CarLocationDao
 import dalrodex.today.carlocation.data.db.CarLocationEntity
 
 /** CarLocationDao as Room generates it, on the table `car_location_info_entity` (one row). */
 class CarLocationDaoImpl(private val __db: RoomDatabase) : CarLocationDao() {
-    private val __insertAdapterOfCarLocationEntity = object : EntityInsertAdapter<CarLocationEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `car_location_info_entity` (`id`,`orderId`,`title`,`description`,`sendButtonText`,`sendButtonBackground`,`cancelButtonText`,`cancelButtonBackground`) VALUES (?,?,?,?,?,?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: CarLocationEntity) {
-            statement.bindLong(1, entity.id)
-            statement.bindText(2, entity.orderId)
-            statement.bindText(3, entity.title)
-            statement.bindText(4, entity.description)
-            statement.bindText(5, entity.sendButtonText)
-            statement.bindText(6, entity.sendButtonBackground)
-            statement.bindText(7, entity.cancelButtonText)
-            statement.bindText(8, entity.cancelButtonBackground)
-        }
-    }
+    private val __insertAdapterOfCarLocationEntity = CarLocationInsertAdapter()
 
     override fun insert(value: CarLocationEntity) = performBlocking(__db, false, true) { _connection ->
         __insertAdapterOfCarLocationEntity.insert(_connection, value)
@@ -73,6 +58,7 @@ class CarLocationDaoImpl(private val __db: RoomDatabase) : CarLocationDao() {
             _stmt.close()
         }
     }
+
     companion object {
         /** No type converters: every column maps to a primitive or String. */
         fun requiredConverters(): List<KClass<*>> = emptyList()

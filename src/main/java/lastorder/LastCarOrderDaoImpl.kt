@@ -15,6 +15,7 @@ class LastCarOrderDaoImpl(private val __db: RoomDatabase) : LastCarOrderDao() {
             _stmt.close()
         }
     }
+
     companion object {
         /** No type converters: every column maps to a primitive or String. */
         fun requiredConverters(): List<KClass<*>> = emptyList()

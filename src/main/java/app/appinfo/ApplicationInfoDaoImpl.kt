@@ -1,25 +1,13 @@
 package app.appinfo
 
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteStatement
 import app.appinfo2.ApplicationInfo2
 
 /** ApplicationInfoDao as Room generates it, on the table `application_info_entity`. */
 class ApplicationInfoDaoImpl(private val __db: RoomDatabase) : ApplicationInfoDao() {
-    private val __insertAdapterOfApplicationInfo2 = object : EntityInsertAdapter<ApplicationInfo2>() {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `application_info_entity` (`id`,`buildType`,`versionName`,`versionCode`) VALUES (?,?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: ApplicationInfo2) {
-            statement.bindLong(1, entity.id)
-            statement.bindText(2, entity.buildType)
-            statement.bindText(3, entity.versionName)
-            statement.bindLong(4, entity.versionCode.toLong())
-        }
-    }
+    private val __insertAdapterOfApplicationInfo2 = ApplicationInfoInsertAdapter()
 
     override fun insert(value: ApplicationInfo2) = performBlocking(__db, false, true) { _connection ->
         __insertAdapterOfApplicationInfo2.insert(_connection, value)
@@ -35,6 +23,7 @@ class ApplicationInfoDaoImpl(private val __db: RoomDatabase) : ApplicationInfoDa
             _stmt.close()
         }
     }
+
     companion object {
         /** No type converters: every column maps to a primitive or String. */
         fun requiredConverters(): List<KClass<*>> = emptyList()

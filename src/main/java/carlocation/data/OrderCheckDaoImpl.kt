@@ -1,29 +1,17 @@
 package carlocation.data
 
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import app.inspection.data.OrderCheckInsertAdapter
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
 import app.inspection.data.OrderCheckDao
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
 /** OrderCheckDao as Room generates it, on the table `order_check_entity` (one row). */
 class OrderCheckDaoImpl(private val __db: RoomDatabase) : OrderCheckDao() {
-    private val __insertAdapterOfOrderCheckEntity = object : EntityInsertAdapter<OrderCheckEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `order_check_entity` (`id`,`title`,`description`,`rows`,`isActiveOrderStarted`) VALUES (?,?,?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: OrderCheckEntity) {
-            statement.bindLong(1, entity.id.toLong())
-            statement.bindText(2, entity.title)
-            statement.bindText(3, entity.description)
-            statement.bindText(4, entity.rows)
-            statement.bindLong(5, if (entity.isActiveOrderStarted) 1L else 0L)
-        }
-    }
+    private val __insertAdapterOfOrderCheckEntity = OrderCheckInsertAdapter()
 
     override fun insert(value: OrderCheckEntity) = performBlocking(__db, false, true) { _connection ->
         __insertAdapterOfOrderCheckEntity.insert(_connection, value)
@@ -68,6 +56,7 @@ class OrderCheckDaoImpl(private val __db: RoomDatabase) : OrderCheckDao() {
             _stmt.close()
         }
     }
+
     companion object {
         /** No type converters: every column maps to a primitive or String. */
         fun requiredConverters(): List<KClass<*>> = emptyList()

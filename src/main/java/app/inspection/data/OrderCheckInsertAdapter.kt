@@ -1,7 +1,7 @@
 package app.inspection.data
 
-import app.sqlite.SqliteStatement
-import room.compat.InsertAdapter
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.room.EntityInsertAdapter as InsertAdapter
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -14,7 +14,7 @@ class OrderCheckInsertAdapter : InsertAdapter<OrderCheckEntity>() {
       "INSERT OR IGNORE INTO `order_check_entity` (`id`,`title`,`description`,`rows`,`isActiveOrderStarted`) VALUES (?,?,?,?,?)"
 
   protected override fun bind(statement: SqliteStatement, entity: OrderCheckEntity) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.description)
     statement.bindText(4, entity.rows)
