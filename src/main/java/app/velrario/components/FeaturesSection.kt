@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppText
+import kit.Text as AppText
 import promocode.ui.VelraRioUiModel
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.velrario.VelraRioStrings
@@ -28,7 +28,7 @@ internal fun FeaturesSection(
         // changing that string changes this heading too.
         AppText(
             text = stringResource(VelraRioStrings.buttonStringId),
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
             color = AppTheme.colors.text.primary,
         )
         Spacer(modifier = Modifier.height(20.dp))

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppText
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.velrario.VelraRioStrings
 
@@ -33,8 +33,8 @@ internal fun SuccessHeader() {
     ) {
         AppText(
             text = stringResource(VelraRioStrings.subtitleStringId),
-            style = AppTheme.typography.header,
-            color = AppTheme.colors.text.onAccent,
+            style = AppTheme.typography.title1,
+            color = AppTheme.colors.text.primaryOpposite,
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import app.designsystem.DrawableResources
 import promocode.ui.VelraRioUiModel
 import ui.theme.CitydriveTheme as AppTheme
@@ -37,8 +37,8 @@ internal fun DeeplinkButton(
   ) {
     TextString(
       text = deeplink.title,
-      color = AppTheme.colors.text.onSurface,
-      style = AppTheme.typography.bodyMedium
+      color = AppTheme.colors.text.primary,
+      style = AppTheme.typography.body
     )
 
     // Arrangement.Start keeps the icon 12dp after the title instead of pushing it to the row's
