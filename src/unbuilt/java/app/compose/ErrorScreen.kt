@@ -130,7 +130,7 @@ private fun Title(throwable: Throwable) {
         text = title,
         modifier = Modifier.padding(horizontal = 32.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.title,
+        style = AppTheme.typography.title2,
     )
 }
 

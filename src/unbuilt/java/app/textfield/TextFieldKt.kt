@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Text field with an optional label shown above it and an optional clear button

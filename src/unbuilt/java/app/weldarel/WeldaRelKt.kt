@@ -71,7 +71,7 @@ fun WeldaRelScreen(
                 .fillMaxWidth()
                 .padding(top = 4.dp),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.headline
+            style = AppTheme.typography.title3
         )
 
         Text(
@@ -80,7 +80,7 @@ fun WeldaRelScreen(
                 .fillMaxWidth()
                 .padding(vertical = 20.dp),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.bodyMedium
+            style = AppTheme.typography.body
         )
 
         // The title and message stay fixed; only the action area below them changes with the

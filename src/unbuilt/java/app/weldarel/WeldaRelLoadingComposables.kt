@@ -26,7 +26,7 @@ fun WeldaRelLoading() {
             text = stringResource(R.string.force_finish_order_action),
             modifier = Modifier.padding(start = 12.dp),
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.button
+            style = AppTheme.typography.subtitle2
         )
     }
 }

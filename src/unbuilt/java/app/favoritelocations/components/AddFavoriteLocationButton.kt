@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppText
+import kit.Text as AppText
 import favorites.FavoriteLocations
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
@@ -54,7 +54,7 @@ fun AddFavoriteLocationButton(
                 AppText(
                     text = it,
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title2,
                 )
                 // The 8dp gap belongs to the title, so with no title the description starts at the
                 // top. With a title but no description, the gap still follows the title.
@@ -64,7 +64,7 @@ fun AddFavoriteLocationButton(
                 AppText(
                     text = it,
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.caption,
+                    style = AppTheme.typography.caption1,
                 )
             }
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import app.textfield.textField
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.AppText
+import kit.Text as AppText
 import help.HelpContent
 import app.ui.component.DrawableIds
 import ui.theme.CitydriveTheme as AppTheme
@@ -68,7 +68,7 @@ public fun ContentHeader(
                     text = header.title,
                     modifier = Modifier.testTag("FavoriteLocationTestTags.TITLE"),
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title2,
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -158,7 +158,7 @@ private fun Description(
                             // is tapped, not when it is built.
                             link?.let { onLinkClick.invoke(it) }
                         },
-                    tint = AppTheme.colors.icons.accent,
+                    tint = AppTheme.colors.icon.accent,
                 )
             }
         ),

@@ -49,7 +49,7 @@ internal fun Faq(
         Icon(
             painter = painterResource(FavoriteLocationIcons.FAQ),
             contentDescription = null,
-            tint = AppTheme.colors.icons.secondary,
+            tint = AppTheme.colors.icon.secondary,
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
 import dalrodex.today.feature.favoritelocations.FavoriteLocationStrings
@@ -48,7 +48,7 @@ fun FavoriteLocationItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .clickable(enabled = isChangeAllowed, onClick = onClick)
-            .border(1.dp, AppTheme.colors.border.outline, RoundedCornerShape(12.dp))
+            .border(1.dp, AppTheme.colors.stroke.primary, RoundedCornerShape(12.dp))
             .padding(16.dp),
     ) {
         // Weight 1 lets the text column take the width left after the optional arrow, so long
@@ -67,7 +67,7 @@ fun FavoriteLocationItem(
             } else {
                 // A null statusText still renders an empty Text, which keeps the 12dp spacer above
                 // it in the layout.
-                Text(statusText ?: "", color = AppTheme.colors.text.tertiary, style = AppTheme.typography.caption)
+                Text(statusText ?: "", color = AppTheme.colors.text.tertiary, style = AppTheme.typography.caption1)
             }
         }
 
@@ -95,8 +95,8 @@ private fun ChangeAllowed() {
     ) {
         Text(
             stringResource(FavoriteLocationStrings.changeAllowed),
-            color = AppTheme.colors.text.onAccent,
-            style = AppTheme.typography.caption,
+            color = AppTheme.colors.text.primaryOpposite,
+            style = AppTheme.typography.caption1,
         )
     }
 }
@@ -110,13 +110,13 @@ private fun Title(
     Row {
         // Weight 1 on the name makes it yield space to the secondary text and icon, so those stay
         // at the end of the row.
-        Text(name, modifier = Modifier.weight(1f), color = AppTheme.colors.text.primary, style = AppTheme.typography.title)
+        Text(name, modifier = Modifier.weight(1f), color = AppTheme.colors.text.primary, style = AppTheme.typography.title2)
         Spacer(modifier = Modifier.width(8.dp))
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (secondary != null) {
-                Text(secondary, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle)
+                Text(secondary, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle1)
                 Spacer(modifier = Modifier.width(8.dp))
             }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.favoritelocations.components.BackButton
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
@@ -57,7 +57,7 @@ fun showError(
             Text(
                 stringResource(FavoriteLocationStrings.errorTitle),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title2,
             )
             Spacer(Modifier.height(16.dp))
             Text(

@@ -54,7 +54,7 @@ fun CarCategoriesLoading(modifier: Modifier = Modifier) {
                         shape = RoundedCornerShape(12.dp),
                         border = BorderStroke(
                             1.dp,
-                            AppTheme.colors.stroke.regular,
+                            AppTheme.colors.stroke.secondary,
                         ),
                     ) {
                         Column(

@@ -63,7 +63,7 @@ internal fun CarCategoriesRow(
         ) {
             Text(
                 text = data.selectedCategory,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title2,
             )
 
             // The counter badge is shown only for a positive count, so zero shows no badge.
@@ -170,9 +170,9 @@ private fun CarItem(
         // The accent border needs both flags. A highlighted car that is inactive gets the neutral
         // 1.dp border.
         val (targetBorderColor, borderWidth) = if (car.highlighted && car.active)
-            AppTheme.colors.border.accent to 2.dp
+            AppTheme.colors.stroke.accent to 2.dp
         else
-            AppTheme.colors.border.neutral to 1.dp
+            AppTheme.colors.stroke.secondary to 1.dp
         // Only the color is animated. The width switches between 1.dp and 2.dp at once.
         val borderColor by animateColorAsState(targetBorderColor)
 
@@ -222,7 +222,7 @@ private fun CarNumberBadge(number: Int, modifier: Modifier = Modifier) {
     Box(
         modifier
             .background(
-                color = AppTheme.colors.background.badge,
+                color = AppTheme.colors.background.accentPastel,
                 shape = CircleShape
             )
             .size(24.dp)
@@ -231,8 +231,8 @@ private fun CarNumberBadge(number: Int, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = number.toString(),
-            style = AppTheme.typography.caption,
-            color = AppTheme.colors.text.neutral,
+            style = AppTheme.typography.caption1,
+            color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Center
         )
     }
@@ -245,10 +245,10 @@ private fun CarBadge(
     Text(
         stringResource(FiltersStrings.filtersString10),
         style = AppTheme.typography.body,
-        color = AppTheme.colors.text.neutral,
+        color = AppTheme.colors.text.secondary,
         modifier = modifier
             .background(
-                color = AppTheme.colors.text.accent,
+                color = AppTheme.colors.text.action,
                 shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp)
             )
             .padding(horizontal = 6.dp, vertical = 4.dp)

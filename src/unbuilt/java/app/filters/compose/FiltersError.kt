@@ -48,7 +48,7 @@ fun FiltersError(
                 .padding(top = 20.dp)
                 .testTag("FiltersTestTags.RETRY_BUTTON"),
             elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.accent.primary),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.accent),
             shape = RoundedCornerShape(12.dp),
         ) {
             Text(text = stringResource(FiltersStrings.retry))

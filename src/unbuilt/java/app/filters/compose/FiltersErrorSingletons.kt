@@ -16,7 +16,7 @@ internal object FiltersErrorSingletons {
     val retryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.filters_retry),
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ui.text.AppText
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.filters.FiltersStrings
 
@@ -42,7 +42,7 @@ fun FiltersHeader(
     ) {
         AppText(
             text = stringResource(FiltersStrings.filtersTitle),
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
         )
         // The close button sits directly after the title text, not at the far end of the row.
         IconButton(
@@ -63,8 +63,8 @@ fun FiltersHeader(
                 modifier = Modifier.testTag("FiltersTestTags.RESET_BUTTON"),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    contentColor = AppTheme.colors.accent.primary,
-                    containerColor = AppTheme.colors.accent.primary,
+                    contentColor = AppTheme.colors.controls.accent,
+                    containerColor = AppTheme.colors.controls.accent,
                 ),
                 contentPadding = PaddingValues(horizontal = 14.dp, vertical = 8.dp),
             ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.filters.R
 

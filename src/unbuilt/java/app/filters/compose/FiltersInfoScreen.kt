@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.filters.ui.UiQuickFilter
 import app.compose.DragHandle
-import app.compose.Text
+import kit.Text
 import app.ui.component.BottomSheetStyleButton
 import coil3.compose.rememberAsyncImagePainter
 import ui.theme.CitydriveTheme as AppTheme
@@ -65,7 +65,7 @@ internal fun FiltersInfoScreen(
                         .padding(bottom = 20.dp, top = 16.dp)
                         .testTag("FiltersTestTags.AboutFilter"),
                     text = stringResource(FiltersStrings.aboutFilter),
-                    style = AppTheme.typography.bodyLarge,
+                    style = AppTheme.typography.body,
                 )
 
                 // An empty list leaves only the title and the button. The button is then active at
@@ -84,8 +84,8 @@ internal fun FiltersInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                color = AppTheme.colors.button.primary,
-                contentColor = AppTheme.colors.text.onPrimary,
+                color = AppTheme.colors.controls.primary,
+                contentColor = AppTheme.colors.text.primaryOpposite,
                 // Active only once the content has been scrolled to the end
                 isActive = scrollState.value == scrollState.maxValue,
             )
@@ -119,7 +119,7 @@ private fun QuickFilterRow(
             Text(
                 text = title,
                 modifier = Modifier.padding(start = 8.dp),
-                style = AppTheme.typography.titleSmall,
+                style = AppTheme.typography.subtitle2,
             )
         }
 
@@ -132,7 +132,7 @@ private fun QuickFilterRow(
             ),
             color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.bodySmall,
+            style = AppTheme.typography.caption1,
         )
     }
 }

@@ -41,7 +41,7 @@ fun ShimmerQuickFiltersItem(width: Dp) {
     Card(
         modifier = Modifier.padding(4.dp),
         shape = RoundedCornerShape(12.dp),
-        border = BorderStroke(1.dp, AppTheme.colors.border.regular),
+        border = BorderStroke(1.dp, AppTheme.colors.stroke.secondary),
         content = {
             Box(
                 modifier = Modifier

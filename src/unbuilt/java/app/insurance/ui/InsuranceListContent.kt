@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Switch
-import app.compose.Text
+import kit.Text
 import coil3.compose.AsyncImage
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -162,7 +162,7 @@ private fun InsuranceItem(
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = insurance.displayName,
-                        style = AppTheme.typography.titleMedium,
+                        style = AppTheme.typography.subtitle1,
                     )
                 }
             }
@@ -186,8 +186,8 @@ private fun InsuranceItem(
             if (insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.FREE) {
                 Text(
                     text = stringResource(InsuranceStrings.freeLabel),
-                    style = AppTheme.typography.labelLarge,
-                    color = AppTheme.colors.text.accent,
+                    style = AppTheme.typography.subtitle2,
+                    color = AppTheme.colors.text.action,
                 )
             } else {
                 // The switch is disabled while a change is loading, which keeps a second toggle
@@ -240,7 +240,7 @@ fun InsuranceListContent(
         // footer links reach the same callback.
         TextWithClickableLinks(
             links = insuranceUiModel.descriptions,
-            style = AppTheme.typography.bodySmall,
+            style = AppTheme.typography.caption1,
             color = AppTheme.colors.text.secondary,
             onLinkClick = onLinkClick,
         )

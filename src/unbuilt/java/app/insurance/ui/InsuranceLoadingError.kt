@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import button.ButtonStyle
 import layout.ComposeUtils
 import ui.theme.CitydriveTheme as AppTheme
@@ -32,14 +32,14 @@ fun InsuranceLoadingError(
     ) {
         Text(
             text = stringResource(InsuranceStrings.title),
-            style = AppTheme.typography.titleLarge,
+            style = AppTheme.typography.title2,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         Text(
             text = stringResource(InsuranceStrings.message),
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
             color = AppTheme.colors.text.secondary,
         )
 

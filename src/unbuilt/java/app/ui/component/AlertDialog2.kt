@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Themed wrapper over the Material3 AlertDialog. The color defaults read AppTheme, so they resolve
@@ -23,8 +23,8 @@ fun AlertDialog(
     showDismissButton: Boolean = false,
     dismissText: String = "",
     shape: Shape = RectangleShape,
-    containerColor: Color = AppTheme.colors.background.dialog,
-    iconContentColor: Color = AppTheme.colors.icon.regular,
+    containerColor: Color = AppTheme.colors.background.primary,
+    iconContentColor: Color = AppTheme.colors.icon.primary,
     titleContentColor: Color = AppTheme.colors.text.primary,
     textContentColor: Color = AppTheme.colors.text.primary,
 ) {
@@ -38,8 +38,8 @@ fun AlertDialog(
                 // colors passed in.
                 TextString(
                     confirmText,
-                    color = AppTheme.colors.text.accent,
-                    typography = AppTheme.typography.button
+                    color = AppTheme.colors.text.action,
+                    typography = AppTheme.typography.subtitle2
                 )
             }
         },
@@ -50,7 +50,7 @@ fun AlertDialog(
             TextString(
                 title,
                 color = AppTheme.colors.text.primary,
-                typography = AppTheme.typography.title
+                typography = AppTheme.typography.title2
             )
         },
         dismissButton = {
@@ -60,8 +60,8 @@ fun AlertDialog(
                 TextButton(onClick = onDismiss) {
                     TextString(
                         dismissText,
-                        color = AppTheme.colors.text.accent,
-                        typography = AppTheme.typography.button
+                        color = AppTheme.colors.text.action,
+                        typography = AppTheme.typography.subtitle2
                     )
                 }
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.Button
 import button.ButtonStyle
 import app.compose.DragHandle
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun InformerPhotoBottomSheet(
@@ -39,7 +39,7 @@ fun InformerPhotoBottomSheet(
     // rounded top corners, and the bottom padding sits outside the navigation-bar inset.
     Column(modifier = modifier
         .clip(RoundedCornerShape(topStart = padding.dp, topEnd = padding.dp))
-        .background(color = AppTheme.colors.background.sheet)
+        .background(color = AppTheme.colors.background.primary)
         .padding(bottom = 26.dp)
         .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
@@ -51,7 +51,7 @@ fun InformerPhotoBottomSheet(
         Text(text = stringResource(R.string.informer_photo_sheet_title),
             modifier = Modifier.padding(start = padding.dp, top = 12.dp, end = padding.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title)
+            style = AppTheme.typography.title2)
         Text(text = stringResource(R.string.informer_photo_sheet_content),
             modifier = Modifier.padding(start = padding.dp, top = 16.dp, end = padding.dp),
             textAlign = TextAlign.Center,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 object InformerPhotoBottomSheetSingletons {
 
@@ -14,8 +14,8 @@ object InformerPhotoBottomSheetSingletons {
     val InformerLabelContent: @Composable RowScope.() -> Unit = {
         TextString(
             stringResource(StringIds.informerPhotoLabel),
-            typography = AppTheme.typography.button,
-            color = AppTheme.colors.text.inverse,
+            typography = AppTheme.typography.subtitle2,
+            color = AppTheme.colors.text.primaryOpposite,
         )
     }
 

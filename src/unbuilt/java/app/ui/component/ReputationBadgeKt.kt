@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun ReputationBadge(rating: Float, min: Float, max: Float, modifier: Modifier = Modifier) {

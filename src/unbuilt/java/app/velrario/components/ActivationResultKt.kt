@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.DrawableIds
-import app.compose.TextString
+import kit.Text as TextString
 import promocode.ui.VelraRioUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -27,9 +27,9 @@ internal fun ActivationResult(result: VelraRioUiModel.ActivationResult) {
   // toInt() into Color(Int), which reads them as packed ARGB, so a zero alpha byte gives a fully
   // transparent color.
   val backgroundColor = result.backgroundColor?.let { Color(it.toInt()) }
-    ?: AppTheme.colors.background.container
+    ?: AppTheme.colors.background.secondary
   val contentColor = result.textColor?.let { Color(it.toInt()) }
-    ?: AppTheme.colors.text.content
+    ?: AppTheme.colors.text.primary
   // clip comes before background so the fill gets rounded corners. padding comes after it so the
   // fill also covers the padded area.
   Row(
@@ -55,13 +55,13 @@ internal fun ActivationResult(result: VelraRioUiModel.ActivationResult) {
       TextString(
         text = result.title,
         color = contentColor,
-        style = AppTheme.typography.titleMedium,
+        style = AppTheme.typography.subtitle1,
       )
       // The subtitle always uses the theme's secondary color and ignores textColor.
       TextString(
         text = result.subtitle,
-        color = AppTheme.colors.text.secondaryContent,
-        style = AppTheme.typography.bodySmall,
+        color = AppTheme.colors.text.secondary,
+        style = AppTheme.typography.caption1,
       )
     }
   }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.compose.Switch
-import app.compose.TextString
+import kit.Text as TextString
 import coil3.compose.AsyncImage
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -54,14 +54,14 @@ fun Banner(
     ) {
       TextString(
         text = title,
-        color = AppTheme.colors.text.onSurface,
-        style = AppTheme.typography.titleSmall
+        color = AppTheme.colors.text.primary,
+        style = AppTheme.typography.subtitle2
       )
       Spacer(modifier = Modifier.height(4.dp))
       TextString(
         text = subtitle,
-        color = AppTheme.colors.text.secondaryContent,
-        style = AppTheme.typography.bodyMedium
+        color = AppTheme.colors.text.secondary,
+        style = AppTheme.typography.body
       )
       // The switch and its 12dp gap appear only when hasSwitch is true. Otherwise isChecked,
       // isSwitchEnabled and onCheckedChange have no effect.

@@ -24,16 +24,16 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun BottomSheetStyleButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    containerColor: Color = AppTheme.colors.background.primaryButton,
-    contentColor: Color = AppTheme.colors.text.onPrimaryButton,
-    disabledContainerColor: Color = AppTheme.colors.background.disabledButton,
+    containerColor: Color = AppTheme.colors.controls.primary,
+    contentColor: Color = AppTheme.colors.text.primaryOpposite,
+    disabledContainerColor: Color = AppTheme.colors.controls.disabled,
     disabledContentColor: Color = AppTheme.colors.text.disabled,
     isFlat: Boolean = false,
     enabled: Boolean = true,
