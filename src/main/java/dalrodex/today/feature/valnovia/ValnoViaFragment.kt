@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ids.BundleUtils
-import compose.composeView
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.content
 import dagger.hilt.android.AndroidEntryPoint
 import valnovia.compose.ValnoViaScreen
 import ui.theme.CitydriveTheme as AppTheme
 @AndroidEntryPoint
-class ValnoViaFragment : Fragment() {
+class ValnoViaFragment : Hilt_ValnoViaFragment() {
 
     companion object
 
@@ -28,7 +27,7 @@ class ValnoViaFragment : Fragment() {
     private fun onBack() {
         requireActivity().supportFragmentManager.setFragmentResult(
             "ValnoViaFragment.ON_BACK",
-            BundleUtils.empty()
+            bundleOf()
         )
     }
 
@@ -37,7 +36,7 @@ class ValnoViaFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        val view = composeView {
+        val view = content {
             AppTheme {
                 // Collection pauses below STARTED, so no state updates reach the UI while the
                 // screen is in the background.

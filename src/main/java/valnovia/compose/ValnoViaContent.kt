@@ -26,7 +26,7 @@ internal fun ValnoViaContent(
 ) {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background.screen)
+            .background(AppTheme.colors.background.primary)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -50,7 +50,7 @@ internal fun ValnoViaContent(
                 .testTag("ValnoViaTestTags.TIME"),
             text = valnoViaTimeRange,
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title1,
         )
     }
 }

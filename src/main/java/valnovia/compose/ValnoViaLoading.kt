@@ -19,7 +19,7 @@ import ui.theme.CitydriveTheme as AppTheme
 internal fun ValnoViaLoading() {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background.screen)
+            .background(AppTheme.colors.background.primary)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -27,13 +27,13 @@ internal fun ValnoViaLoading() {
         ShimmerBox(
             width = 240.dp,
             height = 28.dp,
-            bottomSpaceSize = 4.dp,
+            bottom = 4.dp,
         )
         // The 20.dp gap below this line separates the message lines from the time block.
         ShimmerBox(
             width = 280.dp,
             height = 28.dp,
-            bottomSpaceSize = 20.dp,
+            bottom = 20.dp,
         )
         ShimmerBox(
             width = 280.dp,

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationProvider
-import repository.ValnoViaRepository
+import valnovia.ValnoViaRepository
 
 @HiltViewModel
 @SuppressLint("MissingPermission")
-internal class ValnoViaViewModel @Inject constructor(
+class ValnoViaViewModel @Inject constructor(
     private val repository: ValnoViaRepository,
     private val locationClient: LocationProvider
 ) : ViewModel() {
@@ -39,8 +39,8 @@ internal class ValnoViaViewModel @Inject constructor(
             // Any failure, either getting the location or a failed Result from the repository
             // rethrown by getOrThrow, becomes an Error state.
             mutableUiState.value = try {
-                val location = locationClient.fetchLocation()
-                val valnoViaRange = repository.fetchValnoViaTimeRange(
+                val location = requireNotNull(locationClient.fetchLocation())
+                val valnoViaRange = repository.getValnoViaRange(
                     location.latitude,
                     location.longitude
                 ).getOrThrow()
