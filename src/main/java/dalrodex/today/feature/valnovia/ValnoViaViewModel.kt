@@ -14,7 +14,7 @@ import valnovia.ValnoViaRepository
 
 @HiltViewModel
 @SuppressLint("MissingPermission")
-internal class ValnoViaViewModel @Inject constructor(
+class ValnoViaViewModel @Inject constructor(
     private val repository: ValnoViaRepository,
     private val locationClient: LocationProvider
 ) : ViewModel() {
@@ -36,10 +36,10 @@ internal class ValnoViaViewModel @Inject constructor(
     fun getValnoViaRange() {
         mutableUiState.value = ValnoViaUiState.Loading
         viewModelScope.launch {
-            // Any failure, either getting no location or a failed Result from the repository
+            // Any failure, either getting the location or a failed Result from the repository
             // rethrown by getOrThrow, becomes an Error state.
             mutableUiState.value = try {
-                val location = locationClient.fetchLocation()!!
+                val location = requireNotNull(locationClient.fetchLocation())
                 val valnoViaRange = repository.getValnoViaRange(
                     location.latitude,
                     location.longitude
