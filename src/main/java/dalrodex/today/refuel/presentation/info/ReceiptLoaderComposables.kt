@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.designsystem.ColorRes
 import dalrodex.today.composecore.TextStyles
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 
 /**
  * Содержимое экрана ожидания распознавания чека: индикатор загрузки и подпись.
@@ -43,7 +43,7 @@ internal object ReceiptLoaderComposables {
             // The caption fills the width with 32dp side insets, so centred text wraps
             // symmetrically.
             Text(
-                text = stringResource(AppResourceIds.receipt_recognition_loading),
+                text = stringResource(R.string.receipt_recognition_loading),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 32.dp, top = 40.dp, end = 32.dp),
