@@ -16,7 +16,7 @@ internal fun ReceiptRecognitionLoader(onBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = null,
-                onBackClick = onBack,
+                onNavigationClick = onBack,
             )
         },
         containerColor = colorResource(DesignSystemR.color.refuel_loader_background),
