@@ -26,6 +26,8 @@ class CarByPlateTest {
         CarApiHolder.createCarApi(
             Retrofit.Builder().baseUrl("http://localhost/")
                 .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                    // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+                    Thread.sleep(50)
                     val url = chain.request().url
                     val (code, body) = when {
                         url.encodedPath == "/api/v1/car/info" && url.queryParameter("number") == "A001AA" -> 200 to """{"car_id":"c7"}"""

@@ -26,6 +26,8 @@ class RadarRepositoryTest {
     private val repository = RadarRepositoryImpl(
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+                Thread.sleep(50)
                 val request = chain.request()
                 val path = request.url.encodedPath
                 request.body?.let { body -> sent[path] = Buffer().also { body.writeTo(it) }.readUtf8() }

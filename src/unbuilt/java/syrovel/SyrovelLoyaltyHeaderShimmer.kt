@@ -16,12 +16,12 @@ import ui.theme.CitydriveTheme as AppTheme
 fun SyrovelLoyaltyHeaderShimmer(
     modifier: Modifier = Modifier,
 ) {
-    // Surface, variant, surface: the sweep starts and ends on the background colour, so the
+    // Secondary, tertiary, secondary: the sweep starts and ends on the background colour, so the
     // highlight fades in and out without a hard edge.
     val shimmerColors = listOf(
-        AppTheme.colors.background.surface,
-        AppTheme.colors.background.surfaceVariant,
-        AppTheme.colors.background.surface,
+        AppTheme.colors.background.secondary,
+        AppTheme.colors.background.tertiary,
+        AppTheme.colors.background.secondary,
     )
 
     // Vertical padding of 12 dp keeps the placeholder height close to the loaded header so content

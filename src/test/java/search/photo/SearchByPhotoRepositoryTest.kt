@@ -26,6 +26,8 @@ class SearchByPhotoRepositoryTest {
         val repository = SearchByPhotoRepositoryImpl(
             Retrofit.Builder().baseUrl("http://localhost/")
                 .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                    // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+                    Thread.sleep(50)
                     val found = chain.request().url.encodedPath == "/api/v3/car-last-photos/c7"
                     Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body((if (found) """{"photos":["front.jpg","back.jpg"]}""" else "{}").toResponseBody("application/json".toMediaType()))

@@ -27,14 +27,14 @@ fun ChangeInsuranceShimmer() {
         ShimmerBox(
             width = 120.dp,
             height = 120.dp,
-            corner = 8.dp,
+            cornerRadius = 8.dp,
         )
 
         ShimmerBox(
             height = 30.dp,
             width = 270.dp,
-            corner = 8.dp,
-            topPadding = 8.dp,
+            cornerRadius = 8.dp,
+            top = 8.dp,
         )
         // Only the first body line gets 16 dp of space, matching the gap above the description;
         // the next two use the 4 dp default.
@@ -56,7 +56,7 @@ private fun DefaultShimmerBox(
     ShimmerBox(
         height = 18.dp,
         width = width,
-        corner = 8.dp,
-        topPadding = topPadding,
+        cornerRadius = 8.dp,
+        top = topPadding,
     )
 }

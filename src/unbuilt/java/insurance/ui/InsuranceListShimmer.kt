@@ -36,7 +36,7 @@ fun InsuranceListShimmer() {
         HorizontalDivider(
             Modifier.padding(vertical = 24.dp),
             thickness = 1.dp,
-            color = AppTheme.colors.stroke.divider,
+            color = AppTheme.colors.stroke.primary,
         )
         // The second item block ends the column, so no divider or trailing lines follow it.
         InsuranceItemShimmer()
@@ -77,7 +77,7 @@ private fun DefaultShimmerBox(
     ShimmerBox(
         height = height,
         width = width,
-        cornerSize = 8.dp,
-        spaceSize = spaceSize,
+        cornerRadius = 8.dp,
+        top = spaceSize,
     )
 }

@@ -30,7 +30,7 @@ fun header(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.background),
+            .background(AppTheme.colors.background.secondary),
         contentAlignment = Alignment.TopCenter
     ) {
         // With a null URL no image is loaded and the box shows only the theme background colour.
@@ -62,7 +62,7 @@ fun header(
                 .height(16.dp)
                 .align(Alignment.BottomCenter)
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-                .background(AppTheme.colors.surface)
+                .background(AppTheme.colors.background.primary)
         )
     }
 }

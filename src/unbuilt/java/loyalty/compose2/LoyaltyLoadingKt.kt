@@ -27,7 +27,7 @@ private fun content() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.surface),
+            .background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -79,7 +79,7 @@ private fun shimmerPager(height: Dp) {
         contentPadding = PaddingValues(start = 20.dp, end = 30.dp),
         pageSpacing = 8.dp
     ) {
-        ShimmerBox(modifier = Modifier.fillMaxWidth(), height = height, clip = RoundedCornerShape(20.dp))
+        ShimmerBox(modifier = Modifier.fillMaxWidth(), height = height, shape = RoundedCornerShape(20.dp))
     }
 }
 
@@ -98,7 +98,7 @@ private fun switchBlock() {
             Spacer(modifier = Modifier.height(4.dp))
             ShimmerBox(modifier = Modifier.fillMaxWidth().padding(end = 90.dp), height = 18.dp, colors = shimmerColors)
         }
-        ShimmerBox(height = 32.dp, width = 52.dp, clip = RoundedCornerShape(20.dp), colors = shimmerColors)
+        ShimmerBox(height = 32.dp, width = 52.dp, shape = RoundedCornerShape(20.dp), colors = shimmerColors)
     }
 }
 
@@ -107,8 +107,8 @@ private fun buildDarkShimmerColors(): List<Color> {
     // The same colour starts and ends the list, so the gradient's two edges match and the
     // highlight sits in the middle.
     return listOf(
-        AppTheme.colors.surfaceVariant,
-        AppTheme.colors.onSurface,
-        AppTheme.colors.surfaceVariant
+        AppTheme.colors.background.secondaryOpposite,
+        AppTheme.colors.background.tetriaryOpposite,
+        AppTheme.colors.background.secondaryOpposite
     )
 }

@@ -28,7 +28,7 @@ fun Discount(discount: DiscountUIModel, modifier: Modifier = Modifier, offset: I
             .height(22.dp)
             .offset(y = -offset.dp)
             .clip(RoundedCornerShape(bottomStart = 12.dp))
-            .background(AppTheme.colors.surface),
+            .background(AppTheme.colors.background.primary),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The handler is provided only around the image, so the text beside it does not see it.
@@ -41,7 +41,7 @@ fun Discount(discount: DiscountUIModel, modifier: Modifier = Modifier, offset: I
             modifier = Modifier.padding(end = 8.dp),
             text = discount.text,
             color = Color(discount.textColor),
-            style = AppTheme.typography.caption
+            style = AppTheme.typography.caption1
         )
     }
 }

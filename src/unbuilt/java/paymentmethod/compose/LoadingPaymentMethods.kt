@@ -49,7 +49,7 @@ fun LoadingPaymentMethods() {
             )
         }
         // Separates the first placeholder row from the second, as in the loaded list.
-        Divider(thickness = 2.dp, color = AppTheme.colors.extraColors.divider)
+        Divider(thickness = 2.dp, color = AppTheme.colors.stroke.primary)
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -33,6 +33,8 @@ class ValnoViaTest {
     private val repository = ValnoViaRepositoryImpl(
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+                Thread.sleep(50)
                 val url = chain.request().url
                 val inside = url.encodedPath == "/api/v2/tarification/night-time-range" && url.queryParameter("lat") == "55.7"
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (inside) 200 else 400).message("")
