@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import components.TextString
+import kit.Text as TextString
 import app.syrovel.ui.RewardUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable

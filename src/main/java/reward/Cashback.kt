@@ -16,13 +16,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import app.syrovel.ui.RewardUiModel
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Рендерит карточку кэшбэка: отображает заголовок, подзаголовок и опциональное изображение.
  *
  * Входные параметры:
- * @param cashback Модель кэшбэка ([RewardUiModel.Cashback]); может содержать title, subtitle, imageUrl.
+ * @param cashback Модель кэшбэка ([RewardUiModel.Cashback]); может содержать percent, description, imageUrl.
  *
  * UI-поведение:
  * - Контейнер: горизонтальный Row на всю ширину, прижатый к концу, со скруглением 20dp,
@@ -46,22 +46,22 @@ fun Cashback(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // A null title also drops the spacer that follows it.
-        if (cashback.title != null) {
+        // A null percent also drops the spacer that follows it.
+        if (cashback.percent != null) {
             Text(
-                text = cashback.title,
+                text = cashback.percent,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title3,
             )
-            // If the subtitle is null and an image is present, this spacer and the image's spacer
+            // If the description is null and an image is present, this spacer and the image's spacer
             // add up to an 8dp gap.
             Spacer(modifier = Modifier.width(4.dp))
         }
-        if (cashback.subtitle != null) {
+        if (cashback.description != null) {
             Text(
-                text = cashback.subtitle,
+                text = cashback.description,
                 color = AppTheme.colors.text.secondary,
-                style = AppTheme.typography.caption,
+                style = AppTheme.typography.caption1,
             )
         }
         // The image's width follows its aspect ratio. Only the height is capped, at 20dp.

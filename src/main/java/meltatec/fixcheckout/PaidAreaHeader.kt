@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun PaidAreaHeader(
@@ -18,14 +18,14 @@ fun PaidAreaHeader(
     backgroundColor: Color?,
     modifier: Modifier = Modifier
 ) {
-    // Fixed 80dp height. A null background falls back to the theme's primary surface colour.
+    // Fixed 80dp height. A null background falls back to the theme's primary background colour.
     Box(modifier.fillMaxWidth().height(80.dp).background(
-        color = backgroundColor ?: AppTheme.colors.surface.primary
+        color = backgroundColor ?: AppTheme.colors.background.primary
     ), contentAlignment = Alignment.Center) {
         TextString(
             text = text ?: "",
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 12.dp),
-            color = AppTheme.colors.text.onSurface,
+            color = AppTheme.colors.text.primary,
             style = AppTheme.typography.body
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import components.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun GoalIcon(imageUrl: String, text: String) {
@@ -35,7 +35,7 @@ fun GoalIcon(imageUrl: String, text: String) {
         ) {
             // Position text is drawn inside a 20.dp circle with the caption style, so only a short
             // value fits without being clipped by the circle.
-            TextString(text = text, color = AppTheme.colors.text.primary, style = AppTheme.typography.caption)
+            TextString(text = text, color = AppTheme.colors.text.primary, style = AppTheme.typography.caption1)
         }
     }
 }

@@ -29,7 +29,7 @@ import coil3.compose.AsyncImage
 import app.syrovel.ui.RewardUiModel
 import app.syrovel.ui.TextPart
 import app.syrovel.ui.TextStyle2
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Рендерит список преимуществ (benefits): для каждого пункта отображает текст
@@ -85,8 +85,7 @@ fun Benefits(
                             linkClick = linkClick
                         ),
                         color = AppTheme.colors.text.primary,
-                        style = AppTheme.typography.body,
-                        fontSize = 10.sp,
+                        style = AppTheme.typography.body.copy(fontSize = 10.sp),
                         maxLines = 1,
                     )
                 }
@@ -119,9 +118,9 @@ private fun styledText(
         // combine.
         content.forEach { contentItem ->
             when {
-                // A LINK part needs a non-null url to become clickable. Without one it falls
+                // A LINK part needs a non-null link to become clickable. Without one it falls
                 // through to the BOLD check, fails it, and is appended as plain text.
-                contentItem.style == TextStyle2.LINK && contentItem.url != null -> {
+                contentItem.style == TextStyle2.LINK && contentItem.link != null -> {
                     // The part's text is used as the annotation tag. Clicks go to linkClick with
                     // that part's url.
                     withLink(
@@ -131,7 +130,7 @@ private fun styledText(
                                 style = SpanStyle(color = AppTheme.colors.text.link)
                             ),
                             linkInteractionListener = {
-                                linkClick(contentItem.url)
+                                linkClick(contentItem.link)
                             }
                         )
                     ) {
