@@ -147,4 +147,21 @@ class LogEventUseCase(
             )
         }
     }
+
+    /** Callers also log through `logEvent(...)` and `logEvent.logEvent(...)`: the same call. */
+    operator fun invoke(
+        eventName: String,
+        screenName: String?,
+        params: Map<String, Any?>?,
+        extra: Map<String, Any>? = null,
+        trackInMyTracker: Boolean = false,
+    ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)
+
+    fun logEvent(
+        eventName: String,
+        screenName: String?,
+        params: Map<String, Any?>?,
+        extra: Map<String, Any>? = null,
+        trackInMyTracker: Boolean = false,
+    ): Job = execute(eventName, screenName, params, extra, trackInMyTracker)
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import debugsettings.compose.DebugSettings
 
-import flows.launchWithLifecycle
+import extensions.collectWithLifecycle
 
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.BottomSheetSurface
@@ -82,7 +82,7 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
                 val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.isDraggable = false
+                behavior.skipCollapsed = false
                 isCancelable = false
             }
         }
@@ -98,10 +98,10 @@ class DebugSettingsBottomFragment : Hilt_DebugSettingsBottomFragment() {
         // Collected only while resumed; each apply event reports "DONE" with an empty bundle to
         // the parent and then closes the sheet.
         viewModel.applyEvents
-            .launchWithLifecycle(
-                lifecycleOwner = this,
+            .collectWithLifecycle(
+                owner = this,
                 state = Lifecycle.State.RESUMED,
-                onEach = { _: Unit ->
+                action = { _: Unit ->
                     setFragmentResult("DONE", bundleOf())
                     dismiss()
                 },
