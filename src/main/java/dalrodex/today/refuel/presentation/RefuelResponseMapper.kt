@@ -27,9 +27,8 @@ class RefuelResponseMapper() {
         // Each deeplink keeps only its text and link.
         val deeplinks = errorMeta.deeplinks.let { toDeeplinks(from = it) }
         return ErrorResponse(
-            buttonDeeplinks = deeplinks,
-            showOrderPercentage = false,
-            contentUrl = errorMeta.imgUrl,
+            actions = deeplinks,
+            imageUrl = errorMeta.imgUrl,
             button = errorButton,
             message = errorMeta.description,
             title = errorMeta.name
