@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import app.compose.TextString
+import kit.Text as TextString
 import app.syrovel.ui.DetailsUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -29,7 +29,7 @@ private fun Task(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
             .height(height = 130.dp)
-            .background(color = AppTheme.getColors().surface.card),
+            .background(color = AppTheme.colors.background.secondary),
     ) {
         // The icon is drawn first so the text column paints over it; it sits in the bottom-end
         // corner at 74dp wide, scaled to that width, and is clipped by the card's rounded shape.
@@ -47,8 +47,8 @@ private fun Task(
             task.title?.let { text ->
                 TextString(
                     text = text,
-                    color = AppTheme.getColors().text.emphasis,
-                    style = AppTheme.getTypography().title
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.title3
                 )
             }
             // The 4dp gap appears only when a description exists.
@@ -56,8 +56,8 @@ private fun Task(
                 Spacer(modifier = Modifier.height(4.dp))
                 TextString(
                     text = text,
-                    color = AppTheme.getColors().text.primary,
-                    style = AppTheme.getTypography().caption
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.caption1
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import app.syrovel.ui.DetailsUiModel
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -29,7 +29,7 @@ fun Total(total: DetailsUiModel.Total) {
                 Text(
                     text = title,
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.headline
+                    style = AppTheme.typography.title2
                 )
             }
             // Pushes the value and its dimension to the end of the row
@@ -38,7 +38,7 @@ fun Total(total: DetailsUiModel.Total) {
                 Text(
                     text = value,
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.headline
+                    style = AppTheme.typography.title2
                 )
             }
             // The 4 dp gap is added only with the dimension, so a value without one has no
@@ -57,7 +57,7 @@ fun Total(total: DetailsUiModel.Total) {
             Text(
                 text = subtitle,
                 color = AppTheme.colors.text.tertiary,
-                style = AppTheme.typography.caption
+                style = AppTheme.typography.caption1
             )
         }
     }

@@ -8,8 +8,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
-import app.compose.Text
 import app.syrovel.ui.TextPart
+import app.syrovel.ui.TextStyle2
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Parts are drawn in list order as one text; an empty list shows empty text.
@@ -21,8 +22,8 @@ fun Caption(
 ) {
   Text(
     text = textParts.styledText(onLinkClick),
-    style = AppTheme.typography.small,
-    color = AppTheme.colors.typography.secondary,
+    style = AppTheme.typography.caption2,
+    color = AppTheme.colors.text.secondary,
   )
 }
 
@@ -31,7 +32,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit) =
   buildAnnotatedString {
     for (part in this@styledText) {
       // A link part without a link is appended as plain text rather than a dead link.
-      if (part.style == TextPart.Style.LINK && part.link != null)
+      if (part.style == TextStyle2.LINK && part.link != null)
         // The tag is the part's own text, so two links with the same text share a tag; the click
         // still passes this part's link.
         withLink(
@@ -39,7 +40,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit) =
             tag = part.text,
             styles = TextLinkStyles(
               style = SpanStyle(
-                color = AppTheme.colors.typography.info,
+                color = AppTheme.colors.text.link,
               ),
             ),
             linkInteractionListener = { onLinkClick(part.link) },
@@ -47,7 +48,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit) =
         ) {
           append(part.text)
         }
-      else if (part.style == TextPart.Style.BOLD)
+      else if (part.style == TextStyle2.BOLD)
         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
           append(part.text)
         }
