@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import app.syrovel.ui.DetailsUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -24,8 +24,8 @@ private fun Period(period: DetailsUiModel.Period) {
         period.title?.let { text ->
             TextString(
                 text = text,
-                color = if (period.active) AppTheme.getColors().text.primary else AppTheme.getColors().text.secondary,
-                style = AppTheme.getTypography().body
+                color = if (period.active) AppTheme.colors.text.primary else AppTheme.colors.text.secondary,
+                style = AppTheme.typography.body
             )
         }
         // The 4dp gap is emitted only together with the caption, so a missing caption leaves no
@@ -34,8 +34,8 @@ private fun Period(period: DetailsUiModel.Period) {
             Spacer(modifier = Modifier.width(4.dp))
             TextString(
                 text = text,
-                color = AppTheme.getColors().text.secondary,
-                style = AppTheme.getTypography().body
+                color = AppTheme.colors.text.secondary,
+                style = AppTheme.typography.body
             )
         }
         // Weighted spacer pushes value and dimension to the right edge; the title and caption stay
@@ -44,16 +44,16 @@ private fun Period(period: DetailsUiModel.Period) {
         period.value?.let { text ->
             TextString(
                 text = text,
-                color = if (period.active) AppTheme.getColors().text.primary else AppTheme.getColors().text.secondary,
-                style = AppTheme.getTypography().caption
+                color = if (period.active) AppTheme.colors.text.primary else AppTheme.colors.text.secondary,
+                style = AppTheme.typography.caption1
             )
         }
         period.dimension?.let { text ->
             Spacer(modifier = Modifier.width(4.dp))
             TextString(
                 text = text,
-                color = AppTheme.getColors().text.secondary,
-                style = AppTheme.getTypography().caption
+                color = AppTheme.colors.text.secondary,
+                style = AppTheme.typography.caption1
             )
         }
     }
@@ -75,7 +75,7 @@ fun Periods(periods: List<DetailsUiModel.Period>) {
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = AppTheme.getColors().stroke.divider
+                    color = AppTheme.colors.stroke.primary
                 )
             }
             // Every period, including the last, is followed by 8dp, so the list always ends with
