@@ -1,5 +1,6 @@
 package app.timepicker
 
+import app.timepicker.StartDay as Day
 import java.time.OffsetDateTime
 import kotlin.time.Duration
 
