@@ -1,8 +1,7 @@
 package syderex
 
 import androidx.navigation.NavGraphBuilder
-import k8.b_2
-import k8.c_2
+import androidx.navigation.fragment.dialog
 import dalrodex.today.feature.syderex.SydeRexInfoFragment
 
 /**
@@ -10,12 +9,5 @@ import dalrodex.today.feature.syderex.SydeRexInfoFragment
  * strings.
  */
 internal fun NavGraphBuilder.registerRoute() {
-    destination(
-        c_2(
-            provider.getNavigator(b_2::class.java),
-            SydeRexInfoRoute::class,
-            emptyMap(),
-            SydeRexInfoFragment::class
-        )
-    )
+    dialog<SydeRexInfoFragment, SydeRexInfoRoute>()
 }

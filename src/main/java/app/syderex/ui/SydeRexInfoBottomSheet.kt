@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.DragHandle
-import app.compose.RDSPrimaryButton
+import app.compose.Button as RDSPrimaryButton
 import button.ButtonStyle
-import app.syderex.SydeRexStrings
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun SydeRexInfoBottomSheet(
@@ -29,7 +29,7 @@ fun SydeRexInfoBottomSheet(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-            .background(AppTheme.colors.background.surface)
+            .background(AppTheme.colors.background.primary)
     ) {
         DragHandle()
         // The 20dp inner padding sits inside the clipped column, so the drag handle stays outside
@@ -39,7 +39,7 @@ fun SydeRexInfoBottomSheet(
                 text = title,
                 modifier = Modifier.padding(bottom = 20.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title3
             )
             Text(
                 text = info,
@@ -50,12 +50,12 @@ fun SydeRexInfoBottomSheet(
             // Top padding of 20dp stacks on the 20dp bottom padding of the info text, giving 40dp
             // between text and button.
             RDSPrimaryButton(
-                text = stringResource(SydeRexStrings.closeButton),
+                text = stringResource(R.string.syderex_close),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp, bottom = 8.dp)
                     .testTag("InspectionTestTags.INSPECTION_HELP_BOTTOM_SHEET_CLOSE_BUTTON"),
-                colorScheme = ButtonStyle.SECONDARY,
+                style = ButtonStyle.SECONDARY,
                 onClick = onCloseClick
             )
         }

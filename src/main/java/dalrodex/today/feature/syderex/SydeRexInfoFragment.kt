@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.component.ThemeIds
-import compose.ComposeViewHelper
+import androidx.fragment.compose.content
 import app.syderex.ui.SydeRexInfoBottomSheet
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -21,16 +21,16 @@ class SydeRexInfoFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ComposeView = ComposeViewHelper.create(this) {
+    ): ComposeView = content {
         AppTheme {
             // Both keys are read with getString, so a missing key passes null on to the sheet;
             // requireArguments throws if no arguments were set at all.
             val sydeRexTitle = requireArguments().getString("PAID_START_INFO_TITLE")
             val sydeRexText = requireArguments().getString("PAID_START_INFO_TEXT")
-            SydeRexInfoBottomSheet.showInfoBottomSheet(
-                title = sydeRexTitle,
-                text = sydeRexText,
-                onDismiss = {
+            SydeRexInfoBottomSheet(
+                title = sydeRexTitle.orEmpty(),
+                info = sydeRexText.orEmpty(),
+                onCloseClick = {
                     dismiss()
                 })
         }
