@@ -1,7 +1,7 @@
 package syderex
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.fragment.fragment
+import androidx.navigation.fragment.dialog
 import dalrodex.today.feature.syderex.SydeRexInfoFragment
 
 /**
@@ -9,5 +9,5 @@ import dalrodex.today.feature.syderex.SydeRexInfoFragment
  * strings.
  */
 internal fun NavGraphBuilder.registerRoute() {
-    fragment<SydeRexInfoFragment, SydeRexInfoRoute>(emptyMap())
+    dialog<SydeRexInfoFragment, SydeRexInfoRoute>()
 }
