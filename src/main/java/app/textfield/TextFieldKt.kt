@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kit.Text
+import app.textfield.TextFieldDefaults as AppTextFieldDefaults
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Text field with an optional label shown above it and an optional clear button
