@@ -54,10 +54,10 @@ class BackendExceptionInterceptor(
         return client.run {
             val exceptionResponse = decodeFromString<ExceptionResponse>(string)
             val actions = exceptionResponse.actions?.map {
-                BackendException.Action(text = it.text, url = it.uri)
+                BackendException.Action(text = it.text, uri = it.uri)
             }
             BackendException(
-                code = exceptionResponse.code,
+                statusCode = exceptionResponse.code,
                 url = url,
                 text = exceptionResponse.text,
                 title = exceptionResponse.title,

@@ -13,8 +13,8 @@ class PaymentMethodAnalytics(private val logEvent: LogEventUseCase) {
     fun trackBackButtonTapped(flowScreenTypeForPayment: FlowScreenTypeForPayment) =
         logEvent.execute(
             eventName = "back_button",
-            category = "payment_method_screen",
-            parameters = mapOf("flow_name" to flowScreenTypeForPayment.value)
+            screenName = "payment_method_screen",
+            params = mapOf("flow_name" to flowScreenTypeForPayment.value)
         )
 
     fun trackPaymentMethodChanged(
@@ -23,8 +23,8 @@ class PaymentMethodAnalytics(private val logEvent: LogEventUseCase) {
     ) =
         logEvent.execute(
             eventName = "payment_method_choice_changed",
-            category = "payment_method_screen",
-            parameters = mapOf(
+            screenName = "payment_method_screen",
+            params = mapOf(
                 "flow_name" to flowScreenTypeForPayment.value,
                 "type" to newType
             )

@@ -12,7 +12,7 @@ class LastOrderCarMapper {
         params: LastOrderCarEntity
     ): CarAnalyticsData {
         return CarAnalyticsData(
-            id = params.carId,
+            carId = params.carId,
             lat = params.lat,
             lon = params.lon,
             model = params.model,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.Button
 import app.compose.TextString
 import app.syrovel.ui.LoyaltyUpdateInfoUiModel
-import buttons.ButtonStyle
+import button.ButtonStyle
 import coil3.compose.AsyncImage
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -44,7 +44,7 @@ fun LoyaltyUpdateContent(
                 Modifier.fillMaxWidth(),
                 AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title2
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -65,7 +65,7 @@ fun LoyaltyUpdateContent(
                 Modifier.fillMaxWidth(),
                 AppTheme.colors.text.secondary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption
+                style = AppTheme.typography.caption1
             )
         }
         if (info.button != null) {
@@ -85,10 +85,10 @@ fun LoyaltyUpdateContent(
 }
 
 @Composable
-private fun buttonStyle(style: LoyaltyUpdateInfoUiModel.Button.Style): ButtonStyle {
+private fun buttonStyle(style: LoyaltyUpdateInfoUiModel.Button.ButtonStyle): ButtonStyle {
     // The when has no else branch, so a new Style value fails to compile until it is mapped here.
     return when (style) {
-        LoyaltyUpdateInfoUiModel.Button.Style.PRIMARY -> ButtonStyle.PRIMARY
-        LoyaltyUpdateInfoUiModel.Button.Style.SECONDARY -> ButtonStyle.SECONDARY
+        LoyaltyUpdateInfoUiModel.Button.ButtonStyle.PRIMARY -> ButtonStyle.PRIMARY
+        LoyaltyUpdateInfoUiModel.Button.ButtonStyle.SECONDARY -> ButtonStyle.SECONDARY
     }
 }

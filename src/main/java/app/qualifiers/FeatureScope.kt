@@ -1,6 +1,6 @@
 package app.qualifiers
 
-import di.DiScope
+import javax.inject.Scope as DiScope
 
 /**
  * Scope marker for objects kept only while a feature is alive.

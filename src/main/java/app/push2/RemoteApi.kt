@@ -1,6 +1,6 @@
 package app.push2
 
-import qr.o_2
+import retrofit2.http.POST as o_2
 import dalrodex.today.api.response.BaseResponse
 
 interface RemoteApi {
