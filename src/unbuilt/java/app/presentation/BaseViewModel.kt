@@ -1,14 +1,12 @@
 package app.presentation
 
 import app.errormapping.ErrorMapper
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.api.response.ErrorResponse
 
-abstract class BaseViewModel<ViewState : FeatureScope, ViewAction : AppScope>(initialViewState: ViewState) :
+abstract class BaseViewModel<ViewState : mvi.ViewState, ViewAction : mvi.ViewAction>(initialViewState: ViewState) :
     app.viewmodel.BaseViewModel<ViewState, ViewAction>(initialViewState) {
     lateinit var errorMapper: ErrorMapper
 
