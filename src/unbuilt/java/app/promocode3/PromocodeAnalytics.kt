@@ -8,9 +8,9 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     fun trackScreenAppeared(flow: String, orderId: String?, code: String?) {
         logEvent.execute(
             eventName = "enter_promocode_screen_appeared",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(flow = flow, orderId = orderId, code = code),
-            metadata = mapOf(
+            extra = mapOf(
                 "flow_name" to flow,
                 "screen_info" to mapOf("name" to "promocode_screen"),
             ),
@@ -20,7 +20,7 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     fun trackCheckBalance(flow: String, orderId: String?, code: String): Job {
         return logEvent.execute(
             eventName = "check_balance_tapped",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(flow = flow, orderId = orderId, code = code),
         )
     }
@@ -33,7 +33,7 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     ): Job {
         return logEvent.execute(
             eventName = if (checked) "promocode_switcher_on" else "promocode_switcher_off",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(flow = flow, orderId = orderId, code = code),
         )
     }
@@ -41,7 +41,7 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     fun trackCloseScreen(flow: String, orderId: String?): Job {
         return logEvent.execute(
             eventName = "close_screen_button",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(flow = flow, orderId = orderId),
         )
     }
@@ -49,7 +49,7 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     fun trackLoyaltyInfoTapped(flow: String, orderId: String?, code: String): Job {
         return logEvent.execute(
             eventName = "loyalty_program_info_tapped",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(flow = flow, orderId = orderId, code = code),
         )
     }
@@ -57,7 +57,7 @@ class PromocodeAnalytics(private val logEvent: LogEventUseCase) {
     fun trackForcedPushDelivered(code: String) {
         logEvent.execute(
             eventName = "forced_promocode_push_delivered",
-            eventGroup = "promocode_screen",
+            screenName = "promocode_screen",
             params = buildParams(
                 flow = "push",
                 code = code,

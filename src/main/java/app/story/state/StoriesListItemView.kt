@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import java.util.UUID
-import theme.WithAppTheme
+import ui.theme.CitydriveTheme as WithAppTheme
 
 class StoriesListItemView(
     context: Context
