@@ -1,7 +1,7 @@
 package app.module
 
 import dalrodex.today.core.room.AppRoomDB
-import yz.AnalyticLogsDao
+import analytics.events.AnalyticLogsDao
 
 object AddressDaoModule {
 
