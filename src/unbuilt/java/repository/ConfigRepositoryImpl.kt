@@ -4,14 +4,14 @@ import api.ConfigService
 import config.network.model.ConfigKeyType
 import config.network.model.ConfigResponse
 import kotlinx.coroutines.sync.Mutex
-import app.mapper.ConfigMapper
+import app.mapper.*
 import app.config2.AppConfig
-import model.ConfigData.Features
-import model.ConfigData.Feedback
-import model.ConfigData.FileService
-import model.ConfigData.Marker2
-import model.ConfigData.QuickFilter
-import model.ConfigData.SPay
+import app.config2.AppConfig2.Features
+import app.config2.AppConfig2.Feedback
+import app.config2.AppConfig2.FileService
+import app.config2.AppConfig2.Marker2
+import app.config2.AppConfig2.QuickFilter
+import app.config2.AppConfig2.SPay
 import app.config2.ConfigSection
 import app.config2.FeatureFlag
 import app.config2.InsuranceLinksConfig
@@ -26,7 +26,7 @@ internal class ConfigRepositoryImpl(
     private fun isConfigIncomplete() = cache.features == null || cache.loginHint == null
 
     private suspend fun fetchConfig(types: List<ConfigSection>, sessionId: String): ConfigResponse {
-        val keys = types.map { ConfigMapper.mapSection(it) }
+        val keys = types.map { it.mapSection() }
         return service.getConfig(sessionId, keys).getOrThrow()
     }
 
@@ -41,7 +41,7 @@ internal class ConfigRepositoryImpl(
             // Re-checked after locking because another coroutine may have filled both fields while
             // this one waited.
             if (isConfigIncomplete()) {
-                val config = ConfigMapper.mapResponse(service.getInitialConfig().getOrThrow())
+                val config = service.getInitialConfig().getOrThrow().mapResponse()
                 cache.features = config.features
                 cache.loginHint = config.loginHint
             }
@@ -51,7 +51,7 @@ internal class ConfigRepositoryImpl(
     }
 
     override suspend fun fetchConfigs(types: List<ConfigSection>, sessionId: String) {
-        val data = fetchConfig(types, sessionId).let { ConfigMapper.mapConfig(it) }
+        val data = fetchConfig(types, sessionId).let { it.mapConfig() }
         data.features?.let { cache.features = it }
         data.fileService?.let { cache.uploadConfig = it }
         data.sPay?.let { cache.sPay = it }
@@ -80,13 +80,13 @@ internal class ConfigRepositoryImpl(
     private suspend fun fetchMedia(sessionId: String) {
         cache.markerTypeList =
             fetchConfig(listOf(ConfigSection.MEDIA), sessionId).config?.media?.let { data ->
-                ConfigMapper.mapBadges(data)
+                data.mapBadges()
             }
     }
 
     private suspend fun fetchUploadConfig(sessionId: String): FileService? {
         return fetchConfig(listOf(ConfigSection.UPLOAD), sessionId).config?.fileServiceUploadConfig?.let { data ->
-            ConfigMapper.mapBonuses(data)
+            data.mapBonuses()
         }
     }
 
@@ -94,7 +94,7 @@ internal class ConfigRepositoryImpl(
         // A null result from the fetch is cached as null, so the next call fetches again.
         if (cache.features != null) return cache.features
         cache.features = fetchConfig(listOf(ConfigSection.FEATURES), sessionId).config?.features?.let { data ->
-            ConfigMapper.mapSettings(data)
+            data.mapSettings()
         }
         return cache.features
     }
@@ -102,7 +102,7 @@ internal class ConfigRepositoryImpl(
     override suspend fun getConfigInsuranceLinks(sessionId: String): InsuranceLinksConfig? {
         if (cache.insuranceLinksConfig != null) return cache.insuranceLinksConfig
         fetchConfig(listOf(ConfigSection.INSURANCE), sessionId).config?.insurance?.let { data ->
-            val insurance = ConfigMapper.mapColors(data)
+            val insurance = data.mapColors()
             if (insurance.certificateUrl != null && insurance.landingUrl != null && insurance.rulesUrl != null) {
                 cache.insuranceLinksConfig = InsuranceLinksConfig(
                     insurance.certificateUrl,
@@ -114,8 +114,8 @@ internal class ConfigRepositoryImpl(
         return cache.insuranceLinksConfig
     }
 
-    override fun getCachedSupportSettings() = cache.features?.cyviRio
-    override fun getCachedSupportUrl() = cache.supportPhone
+    override fun getCyviRioFeature() = cache.features?.cyviRio
+    override fun getSupportPhoneNumber() = cache.supportPhone
     /**
      * Reads viewPort without a null check, so viewPort must already be initialized, either by
      * AppConfig or by fetchConfigs.
@@ -139,31 +139,31 @@ internal class ConfigRepositoryImpl(
     override suspend fun getSPayConfig(sessionId: String): SPay? {
         if (cache.sPay != null) return cache.sPay
         cache.sPay = fetchConfig(listOf(ConfigSection.S_PAY), sessionId).config?.sPayConfig?.let { data ->
-            ConfigMapper.mapWidget(data)
+            data.mapWidget()
         }
         return cache.sPay
     }
 
     override fun getCachedAdSettings() = cache.features?.loyaltyProgramBanner
-    override suspend fun getCachedFeatureSet() = cache.loginHint
-    override suspend fun isFeatureToggleAvailable(featureToggle: FeatureFlag): Boolean {
+    override suspend fun getLoginHint() = cache.loginHint
+    override suspend fun isFeatureEnabled(featureToggle: FeatureFlag): Boolean {
         // Loads the initial config first; if that throws, the exception propagates instead of
         // returning false.
         initConfig()
-        return cache.features?.let { ConfigMapper.isFeatureEnabled(it, featureToggle) } ?: false
+        return cache.features?.let { it.isFeatureEnabled(featureToggle) } ?: false
     }
 
     override suspend fun getFeedbackInfo(sessionId: String): Feedback? {
         if (cache.feedback != null) return cache.feedback
         cache.feedback = fetchConfig(listOf(ConfigSection.POST_FEEDBACK), sessionId).config?.feedback?.let { data ->
-            ConfigMapper.mapRent(data)
+            data.mapRent()
         }
         return cache.feedback
     }
 
     override fun getCachedFeedbackInfo() = cache.features?.doXGetY
 
-    override suspend fun getCachedOffersSettings() = cache.features?.primeBanner
+    override suspend fun getPrimeBanner() = cache.features?.primeBanner
 
     override suspend fun getSupportWebViewUrl(sessionId: String): String? {
         // Fast path without the lock once a URL is cached; null is never cached, so disabled or
@@ -183,15 +183,15 @@ internal class ConfigRepositoryImpl(
         return cache.supportWebViewUrl
     }
 
-    override fun getCachedMapSettings() = cache.refuel?.minRefuelAmount
-    override fun getCachedMapSettingsUrl() = cache.refuel?.refuelingBonusAmount
+    override fun getMinRefuelAmount() = cache.refuel?.minRefuelAmount
+    override fun getRefuelBonusAmount() = cache.refuel?.refuelingBonusAmount
     override fun isConfigEnabled() = cache.features?.carModelsOnMapEnabled ?: false
     /**
      * Never cached; every call makes a network request and throws on failure.
      */
-    override suspend fun getQuickFilters(sessionId: String): List<QuickFilter> = ConfigMapper
-        .mapConfig(service.getConfig(sessionId, listOf(ConfigKeyType.FILTER)).getOrThrow()).filtersByCity
+    override suspend fun getQuickFilters(sessionId: String): List<QuickFilter> =
+        service.getConfig(sessionId, listOf(ConfigKeyType.FILTER)).getOrThrow().mapConfig().filtersByCity
 
-    override fun getCachedVersionSettings() = cache.features?.galveVo
+    override fun getGalveVoConfig() = cache.features?.galveVo
     override fun getCachedSectionSettings() = cache.features?.myAuto
 }
