@@ -7,11 +7,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectingActivity extends AppCompatActivity implements ej.c_2 {
-    private volatile bj.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectingActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
-    private bj.g_2 savedStateHandles;
 
     /**
      * The listener is registered in the constructor so injection happens once a context is
@@ -33,16 +37,13 @@ public abstract class InjectingActivity extends AppCompatActivity implements ej.
     }
 
     private void initSavedState() {
-        savedStateHandles = T0().b();
-        // Extras are passed only when b() reports it needs them; a repeat call would not pass them
-        // again.
-        if (savedStateHandles.b()) {
-            savedStateHandles.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            componentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
-    public final bj.a_2 T0() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; componentManager is volatile so other threads see a fully built
         // manager, and only one is ever created.
         if (componentManager == null) {
@@ -60,28 +61,28 @@ public abstract class InjectingActivity extends AppCompatActivity implements ej.
      * Subclasses may override this to supply a different manager; it is called at most once under
      * componentLock.
      */
-    protected bj.a_2 createComponentManager() {
-        return new bj.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // Guards against a second context callback injecting the same fields twice.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) O0()).inject((MainActivity) ej.f_2.a(this));
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so view models the wrapper does not
         // handle still come from super.
-        return aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,11 +96,7 @@ public abstract class InjectingActivity extends AppCompatActivity implements ej.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The null check covers onDestroy running when onCreate failed before initSavedState
-        // assigned the handles.
-        if (savedStateHandles != null) {
-            savedStateHandles.a();
-        }
+        componentManager().clearSavedStateHandleHolders();
 
     }
 }
