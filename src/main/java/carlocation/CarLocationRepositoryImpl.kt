@@ -8,8 +8,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import dalrodex.today.carlocation.data.db.CarLocationEntity
+import carlocation.Point as Feature
 
 class CarLocationRepositoryImpl(
     private val service: CarLocationApi,
@@ -67,15 +69,13 @@ class CarLocationRepositoryImpl(
     }
 
     /**
-     * Each stored body is posted first and cleared only after the post returns; if the post
-     * throws, the body stays stored.
+     * The stored body, if any, is posted first and cleared only after the post returns; if the
+     * post throws, the body stays stored.
      */
     override suspend fun resendCarLocationBody() {
-        getCarLocationBodies().collect {
-            val (orderId, carLocation) = it!!
-            finishCarLocation(orderId = orderId, carLocation = carLocation)
-            removeCarLocationBody()
-        }
+        val (orderId, carLocation) = getCarLocationBodies().first() ?: return
+        finishCarLocation(orderId = orderId, carLocation = carLocation)
+        removeCarLocationBody()
     }
 
     override suspend fun isFinishLocationAvailable(orderId: String): CarLocationResponse {
