@@ -7,12 +7,12 @@ class BackButtonTracker(
     private val logEvent: LogEventUseCase,
 ) {
     /**
-     * Payload may be null; returns the Job from LogEventUseCase so callers can await it.
+     * Params may be null; returns the Job from LogEventUseCase so callers can await it.
      */
-    fun track(screenName: String, payload: Map<String, Any>?): Job =
+    fun track(screenName: String, params: Map<String, Any>?): Job =
         logEvent.execute(
             eventName = "back_button",
             screenName = screenName,
-            payload = payload,
+            params = params,
         )
 }
