@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import dalrodex.today.api.response.FinishOrderResponse
+import dalrodex.today.api.response.BaseResponse as FinishOrderResponse
 import dalrodex.today.carlocation.data.db.CarLocationEntity
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
