@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes the private field under the name is_forced_finish, so renaming the property does not
  * change the request body.
  */
-internal class FinishOrderRequest(
+class FinishOrderRequest(
     @SerializedName("is_forced_finish")
     private val fromWeldaRel: Boolean,
 )

@@ -1,6 +1,6 @@
 package app.activeorder
 
-import app.api4.AppLatLng
+import app.api4.DalroDexLatLng as AppLatLng
 
 /**
  * Location data for an order in progress; the two URLs and the finish point are always present

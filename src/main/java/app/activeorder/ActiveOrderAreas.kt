@@ -1,6 +1,6 @@
 package app.activeorder
 
-import app.api4.AppLatLng
+import app.api4.DalroDexLatLng as AppLatLng
 
 /**
  * activeOrderData is null when there is no active order, while the finish areas can still be

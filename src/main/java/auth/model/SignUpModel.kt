@@ -1,5 +1,7 @@
 package auth.model
 
+import authorization.AuthorizationDetails
+
 /**
  * Every field is nullable, so callers must handle any missing value.
  */

@@ -8,9 +8,9 @@ import carlocation.CarLocationRepositoryImpl
 
 import carlocation.data.CarLocationDao
 
-import app.datastore.h_2
+import androidx.datastore.core.DataStore
 
-import l7.f_2
+import androidx.datastore.preferences.core.Preferences
 
 import retrofit2.Retrofit
 
@@ -23,7 +23,7 @@ object CarLocationModule {
     fun createCarLocationRepository(
         retrofit: Retrofit,
         carLocationDao: CarLocationDao,
-        dataStore: h_2<f_2>,
+        dataStore: DataStore<Preferences>,
         gson: Gson,
     ): CarLocationRepository =
         CarLocationRepositoryImpl(
