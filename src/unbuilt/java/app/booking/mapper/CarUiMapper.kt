@@ -39,12 +39,12 @@ class CarUiMapper {
     fun toCarModelFromSummary(car: Car?): CarAnalyticsData? {
         return car?.let {
             CarAnalyticsData(
-                carId = it.info.id,
+                carId = it.info.carId,
                 lat = it.location.lat,
                 lon = it.location.lon,
                 model = it.info.model,
                 number = it.info.number,
-                fuel = it.fuelInfo.level,
+                fuel = it.fuelInfo.fuel,
                 walktime = it.location.walkTime,
                 distance = it.info.distance
             )

@@ -74,36 +74,36 @@ fun BookCarRequestModel.toRentSummary() = RentSummaryDto(
 )
 
 private fun CarResponse.toRentInfo() = Car(
-    car = Car.CarInfo(
-        id = carId,
+    info = Car.CarInfo(
+        carId = carId,
         model = model,
         number = number,
-        electric = electric ?: false,
+        electric = isElectric ?: false,
         powerReserve = powerReserve ?: 0,
-        hasTransponder = hasTransponder ?: false,
+        hasTransponder = isHasTransponder ?: false,
         chargingLevel = chargingLevel ?: 0,
         tariffId = tariffId ?: "",
-        door = if (door == "open") {
+        doorsState = if (door == "open") {
             Car.CarInfo.DoorsState.OPEN
         } else {
             Car.CarInfo.DoorsState.CLOSED
         },
-        imgSide = imgSide,
+        imageSide = imgSide,
         distance = distance ?: 0,
     ),
-    location = Car.Location2(lat, lon, walkTime ?: 0),
-    fuel = Car.FuelInfo(fuel ?: 0, fuelType, fuelTankSide),
+    location = Car.Location(lat, lon, walkTime ?: 0),
+    fuelInfo = Car.FuelInfo(fuel ?: 0, fuelType, fuelTankSide),
     transfer = Car.TransferInfo(
-        transferable = transferable == true,
-        inTransfer = inTransfer == true,
-        transferringAvailable = transferringAvailable == true,
-        transferModeExists = transferModeExists == true,
+        transferable = isTransferable == true,
+        inTransfer = isInTransfer == true,
+        transferringAvailable = isTransferringAvailable == true,
+        transferModeExists = isTransferModeExists == true,
     ),
     actions = Car.ActionInfo(
-        engineWarmUpAvailable == true,
-        engineWarmUp == true,
-        horn == true,
-        flashLights == true,
+        isEngineWarmUpAvailable == true,
+        isEngineWarmUp == true,
+        isHornAvailable == true,
+        isFlashLightsAvailable == true,
     ),
     pointer = Car.PointerInfo(
         pointerSimple = pointerSimpleResource,
@@ -151,11 +151,11 @@ private fun SearchResponse.toPriceInfo() = CarSearch(lat, lon, radius)
  * Each nested block is mapped only when present and otherwise stays null.
  */
 fun StatusCarResponse.toRent() = CarStatus(
-    rentMode = status?.let(::parseRentType) ?: RentMode.UNDEFINED,
+    bookingStatus = status?.let(::parseRentType) ?: RentMode.UNDEFINED,
     car = car?.toRentInfo(),
     order = order?.toSettlement(),
     receipt = receiptResponse?.toPricing(),
-    search = search?.toPriceInfo(),
+    carSearch = search?.toPriceInfo(),
     isSelfieUpload = isSelfieUpload,
     cyviRio = cyviRio?.toAccessInfo(),
 )
