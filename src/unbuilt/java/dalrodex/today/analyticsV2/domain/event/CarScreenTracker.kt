@@ -2,7 +2,7 @@ package dalrodex.today.analyticsV2.domain.event
 
 import analytics6.AnalyticsTracker
 import app.analytics2.NamedEvent
-import booking.CarSummary
+import app.car.booking.Car as CarSummary
 import app.analytics3.AnalyticsConstants
 import eventinfo.AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
