@@ -408,7 +408,7 @@ class CarAnalytics(
         flowName?.let { put("flow_name", it) }
         put(
             "car", buildMap {
-                put("car_id", car.info.id)
+                put("car_id", car.info.carId)
                 put("lat", car.location.lat)
                 put("lon", car.location.lon)
                 put("number", car.info.number)

@@ -26,8 +26,8 @@ class WebViewModel @Inject constructor(
      * Both values are read once at construction and are not refreshed if the session changes
      * later.
      */
-    val orderInfo: Car? = orderRepository.provider
-    val orderDetails: CarOrder? = orderRepository.locationTracker
+    val orderInfo: Car? = orderRepository.getProvider()
+    val orderDetails: CarOrder? = orderRepository.getLocationTracker()
 
     /**
      * The url is passed through the reducer, so it lands in state as well as in the action.
