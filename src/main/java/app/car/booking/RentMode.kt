@@ -1,20 +1,20 @@
 package app.car.booking
 
 /**
- * The stage of the user's rent that the map, the status bar and the inspection screens show.
+ * The state of the user's rent; UNDEFINED until the server has told it.
  */
 enum class RentMode {
-    UNDEFINED,
     NORMAL,
-    BOOKING,
+    PARKING,
     WAITING,
+    CHARGING,
     TRANSFER,
     CANCEL_TRANSFER,
-    MINUTE_TARIFF,
     FIX_TARIFF,
-    PACKAGE_TARIFF,
-    PARKING,
-    CHARGING,
+    BOOKING,
     FINISH_RENT,
+    PACKAGE_TARIFF,
+    MINUTE_TARIFF,
     FREE,
+    UNDEFINED
 }
