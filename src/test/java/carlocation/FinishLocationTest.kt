@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
+import carlocation.Point as Feature
 import dalrodex.today.carlocation.data.db.CarLocationEntity
 import dalrodex.today.core.room.AppRoomDB
 import kotlinx.coroutines.flow.first
@@ -68,7 +69,7 @@ class FinishLocationTest {
         assertEquals("o1" to feature, repository.getCarLocationBodies().first())
         repository.finishCarLocation("o1", feature)
         assertEquals("POST /base/api/v2/orders/o1/finish-location " +
-            """{"type":"Feature","properties":{"address":"Tverskaya 1","city":"Moscow","country":"Russia","region":"Moscow","name":"Home"},"geometry":{"type":"Point","coordinates":[37.61,55.75]}}""",
+            """{"type":"Feature","geometry":{"type":"Point","coordinates":[37.61,55.75]},"properties":{"address":"Tverskaya 1","city":"Moscow","country":"Russia","region":"Moscow","name":"Home"}}""",
             requests[1])
         repository.removeCarLocationBody()
         assertNull(repository.getCarLocationBodies().first())
