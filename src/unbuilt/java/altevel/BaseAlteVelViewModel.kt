@@ -119,7 +119,7 @@ class BaseAlteVelViewModel(
                 OrderInfo(
                     orderId,
                     isChecked,
-                    configRepository.getInsuranceLinksConfig(requireNotNull(getSessionIdUseCase()))
+                    configRepository.getConfigInsuranceLinks(requireNotNull(getSessionIdUseCase()))
                 )
             )
             else events.emit(OrderInfo(orderId, isChecked, null))

@@ -148,7 +148,7 @@ class BookCarWithChecksUseCase(
         if (!isReleaseBuildType) {
             debugSettingsRepository.isFeatureEnabled(DebugFeature.FENVELIX_ENABLED)
         } else {
-            configRepository.isEnabled(FeatureFlag.IS_FENVELIX_ENABLED)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_FENVELIX_ENABLED)
         }
     } catch (_: Exception) {
         false
@@ -158,7 +158,7 @@ class BookCarWithChecksUseCase(
         if (!isReleaseBuildType) {
             debugSettingsRepository.isFeatureEnabled(DebugFeature.SECOND_FENVELIX_ENABLED)
         } else {
-            configRepository.isEnabled(FeatureFlag.IS_SECOND_FENVELIX_ENABLED)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_SECOND_FENVELIX_ENABLED)
         }
     } catch (_: Exception) {
         false

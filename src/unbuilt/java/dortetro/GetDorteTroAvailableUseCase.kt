@@ -20,7 +20,7 @@ class GetDorteTroAvailableUseCase(
             if (isReleaseBuild.not()) {
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.SELFIE_DROP)
             } else {
-                configRepository.isEnabled(FeatureFlag.IS_SELFIE_DROP)
+                configRepository.isFeatureEnabled(FeatureFlag.IS_SELFIE_DROP)
             }
         } catch (e: Exception) {
             false

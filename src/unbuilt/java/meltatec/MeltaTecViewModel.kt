@@ -101,7 +101,7 @@ class MeltaTecViewModel(
     }
 
     val syrovelEnabled: Boolean?
-        get() = configRepository.getConfig()?.shouldBlockUser
+        get() = configRepository.getCyviRioFeature()?.shouldBlockUser
 
     fun init(carId: String) {
         viewModelScope.launch {

@@ -53,7 +53,7 @@ internal class UploadPhotoUseCase(
             val sessionId = requireNotNull(sessionIdRepository.getSessionId().first())
             // A missing file service config or missing buckets also throws instead of returning a
             // failure.
-            val bucketsConfig = requireNotNull(configRepository.getFileService(sessionId)?.buckets)
+            val bucketsConfig = requireNotNull(configRepository.getUploadConfig(sessionId)?.buckets)
 
             val slot = fileUploadRepository.upload(
                 sessionId = sessionId,

@@ -29,7 +29,7 @@ class GetWeldaRelAvailableUseCase(
                 // Early return skips the remote config entirely in non-release builds.
                 return debugSettingsRepository.isFeatureEnabled(DebugFeature.FORCE_FINISH_RENT)
             }
-            configRepository.isEnabled(FeatureFlag.IS_FORCE_FINISH_RENT)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_FORCE_FINISH_RENT)
         } catch (e: Exception) {
             false
         }

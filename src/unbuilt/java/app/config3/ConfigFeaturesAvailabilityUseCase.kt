@@ -22,11 +22,11 @@ class ConfigFeaturesAvailabilityUseCase(
      * Only this call needs a session id; the single-flag checks below query the repository without
      * one.
      */
-    suspend fun getAllConfigFeatures() = repository.getFeatures(sessionId = getSessionId())
+    suspend fun getAllConfigFeatures() = repository.getAllConfigFeatures(sessionId = getSessionId())
 
-    suspend fun isPenaltyV3Enabled() = repository.isEnabled(FeatureFlag.IS_PENALTY_V3_ENABLED)
+    suspend fun isPenaltyV3Enabled() = repository.isFeatureEnabled(FeatureFlag.IS_PENALTY_V3_ENABLED)
 
-    suspend fun isProlongTariffPackageAvailable() = repository.isEnabled(FeatureFlag.IS_PROLONG_TARIFF_PACKAGE_AVAILABLE)
+    suspend fun isProlongTariffPackageAvailable() = repository.isFeatureEnabled(FeatureFlag.IS_PROLONG_TARIFF_PACKAGE_AVAILABLE)
 
-    suspend fun isRefuelScanEnabled() = repository.isEnabled(FeatureFlag.IS_REFUEL_SCAN_ENABLED)
+    suspend fun isRefuelScanEnabled() = repository.isFeatureEnabled(FeatureFlag.IS_REFUEL_SCAN_ENABLED)
 }

@@ -29,14 +29,14 @@ class UpdateAllConfigsUseCase(
         try {
             // The returned flag value is discarded; only the call itself happens here, before the
             // configs are updated.
-            configRepository.isEnabled(FeatureFlag.IS_BONUSES_WITH_EXTRA_AVAILABLE)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_BONUSES_WITH_EXTRA_AVAILABLE)
             // The insurance links are read only after every listed section has been updated, so
             // they reflect the refreshed data.
-            configRepository.updateConfigs(
+            configRepository.fetchConfigs(
                 configTypes,
                 sessionId
             )
-            return Result.success(configRepository.getInsuranceLinksConfig(sessionId))
+            return Result.success(configRepository.getConfigInsuranceLinks(sessionId))
         } catch (e: Throwable) {
             return Result.failure(e)
         }

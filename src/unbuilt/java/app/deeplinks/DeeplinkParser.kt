@@ -106,7 +106,7 @@ class DeeplinkParser(
     private suspend fun parseLoyalty(deeplink: String): DeeplinkDestination? {
         val program = deeplink.getQueryParameter("program")
         val featureEnabled =
-            configRepository.isEnabled(FeatureFlag.IS_NEW_LOYALTY_PROGRAM)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_NEW_LOYALTY_PROGRAM)
         return if (program == "syrovel") {
             if (featureEnabled) DeeplinkDestination.SyrovelLoyalty else null
         } else {
@@ -173,7 +173,7 @@ class DeeplinkParser(
 
     private suspend fun parseUseful(): DeeplinkDestination? {
         val isUsefulEnabled =
-            configRepository.isEnabled(FeatureFlag.USEFUL_SECTION_ENABLED)
+            configRepository.isFeatureEnabled(FeatureFlag.USEFUL_SECTION_ENABLED)
 
         return if (isUsefulEnabled) DeeplinkDestination.Useful else null
     }

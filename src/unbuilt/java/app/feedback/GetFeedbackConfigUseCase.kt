@@ -11,6 +11,6 @@ class GetFeedbackConfigUseCase(
 ) {
     suspend operator fun invoke(): AppConfig2.Feedback {
         // Throws IllegalArgumentException when the first emitted session id is null.
-        return repository.getFeedback(requireNotNull(sessionIdRepository.getSessionId().first()))
+        return repository.getFeedbackInfo(requireNotNull(sessionIdRepository.getSessionId().first()))
     }
 }

@@ -49,7 +49,7 @@ class FileUploadServiceRepository(
             // Any failure here, including a failed upload result or a null request, is caught and
             // turned into a null return.
             runCatching {
-                uploadConfig = configRepository.loadFileService(sessionId)
+                uploadConfig = configRepository.getUploadConfig(sessionId)
                     ?: throw NullPointerException("FileServiceUploadConfig null")
                 val bucketName = selectBucketName(bucketType, uploadConfig!!.buckets)
                 val bucketRequest = mapper.buildBucketRequest(bucketName, fileNameList)

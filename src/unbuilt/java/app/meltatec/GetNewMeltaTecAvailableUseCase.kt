@@ -17,7 +17,7 @@ class GetNewMeltaTecAvailableUseCase(
             if (!isReleaseBuild) {
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.NEW_CAR_PREVIEW)
             } else {
-                configRepository.isEnabled(FeatureFlag.NEW_CAR_PREVIEW_ENABLED)
+                configRepository.isFeatureEnabled(FeatureFlag.NEW_CAR_PREVIEW_ENABLED)
             }
         } catch (t: Exception) {
             false

@@ -83,7 +83,7 @@ class MainMenuItemsManager(
         // Insert positions are taken from the default secondary layout
         val cyviRioData = orderRepository.eventFlow.value
         if (cyviRioData is CyviRioData && cyviRioData.isAccountLinked) {
-            configRepository.getCyviRioConfig()?.let { cyviRioConfig ->
+            configRepository.getCyviRioFeature()?.let { cyviRioConfig ->
                 if (cyviRioConfig.menuButtonEnabled) {
                     secondary.add(
                         index = this.items.secondary.indexOf(Logout),

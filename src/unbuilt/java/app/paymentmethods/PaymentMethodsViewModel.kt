@@ -229,7 +229,7 @@ class PaymentMethodsViewModel(
     fun getPaymentMethods() = viewModelScope.launch(coroutineExceptionHandler) {
         mutableUiState.update { it.copy(loading = true) }
         val sessionId = sessionIdUseCase.invoke()
-        val sPaymentFeatures = configRepository.loadFeatures(sessionId)?.sPaymentMethod
+        val sPaymentFeatures = configRepository.getAllConfigFeatures(sessionId)?.sPaymentMethod
         // Cached in a field because syrovelBonusChange chooses its API by this value; before the
         // first load finishes it is false.
         syrovelLoyaltyEnabled = configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)

@@ -27,7 +27,7 @@ class GetSydeRexAvailableForLegacyUseCase(
                 if (!isReleaseBuildType) {
                     debugSettingsRepository.isFeatureEnabled(DebugFeature.PAID_START)
                 } else {
-                    configRepository.isEnabled(FeatureFlag.IS_PAID_START)
+                    configRepository.isFeatureEnabled(FeatureFlag.IS_PAID_START)
                 }
             } catch (e: Exception) {
                 // A failed lookup counts as unavailable, so callers never have to handle an error.

@@ -21,7 +21,7 @@ class GetSydeRexAvailableUseCase(
         if (!isReleaseBuildType) {
             debugSettingsRepository.isFeatureEnabled(DebugFeature.PAID_START)
         } else {
-            configRepository.isEnabled(FeatureFlag.IS_PAID_START)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_PAID_START)
         }
     } catch (e: Exception) {
         // A failing lookup is reported the same as a disabled feature.

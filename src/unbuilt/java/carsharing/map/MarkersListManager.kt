@@ -94,7 +94,7 @@ class MarkersListManager(
     suspend fun startLoadingMapMarkerImages() {
         try {
             val sessionId = getSessionIdUseCase()
-            markers = configRepository.getMarkers(sessionId)
+            markers = configRepository.getConfigMarkerTypes(sessionId)
             loadAllNewTypeMarker()
         } catch (e: Exception) {
             // Loading failures are ignored; the current markers stay as they are

@@ -144,7 +144,7 @@ class AddPaymentMethodViewModel(
             sendAction(ViewAction.ShowLoading)
             try {
                 val sessionId = sessionIdUseCase.getSessionId()
-                val features = configRepository.getFeatures(sessionId)
+                val features = configRepository.getAllConfigFeatures(sessionId)
                 checkSPayFeature(features = features, isSPayEnabled = isSPayEnabled)
             } catch (t: Exception) {
                 // без фич конфигурации SberPay остаётся выключенным

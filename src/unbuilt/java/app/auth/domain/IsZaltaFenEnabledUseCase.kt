@@ -15,7 +15,7 @@ internal class IsZaltaFenEnabledUseCase(
         // The callback runs later on the application scope, not before invoke returns.
         applicationScope.launch {
             try {
-                val isZaltaFenEnabled = repository.getFeature(FeatureFlag.IS_S_ID_ENABLED) as? Boolean ?: false
+                val isZaltaFenEnabled = repository.isFeatureEnabled(FeatureFlag.IS_S_ID_ENABLED) as? Boolean ?: false
                 resultAction(isZaltaFenEnabled)
             } catch (e: Exception) {
                 // On any failure the callback still fires, with false, so callers always get one

@@ -18,7 +18,7 @@ internal class LoginHintAvailableUseCase(
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.LOGIN_HINT)
             } else {
                 // A missing or non-Boolean flag value counts as disabled.
-                configRepository.getFeature(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE) as? Boolean ?: false
+                configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE) as? Boolean ?: false
             }
         } catch (e: Exception) {
             // Any failure reading either source means the hint is unavailable.

@@ -234,7 +234,7 @@ internal class MapViewModel(
             } else {
                 // With the stories feature flag off, nothing is fetched and the stories flag is
                 // set to false.
-                val hasStories = if (bannerRepository.isEnabled(FeatureFlag.IS_STORIES_AVAILABLE)) {
+                val hasStories = if (bannerRepository.isFeatureEnabled(FeatureFlag.IS_STORIES_AVAILABLE)) {
                     // Stories are fetched before hasStories() is read, so the check sees the
                     // freshly loaded list.
                     storiesRepository.fetchStories()

@@ -17,7 +17,7 @@ class GetFenvelixAvailabilityUseCase(
             if (!isReleaseBuildType) {
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.FENVELIX_ENABLED)
             } else {
-                configRepository.isEnabled(FeatureFlag.IS_FENVELIX_ENABLED)
+                configRepository.isFeatureEnabled(FeatureFlag.IS_FENVELIX_ENABLED)
             }
         } catch (error: Exception) {
             false

@@ -16,7 +16,7 @@ class GetSyrovelLoyaltyAvailabilityUseCase(
         scope.launch {
             val value =
                 try {
-                    configRepository.isEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
+                    configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
                 } catch (e: Exception) {
                     // A failed config read counts as disabled, so onReceived runs unless the scope
                     // is cancelled.

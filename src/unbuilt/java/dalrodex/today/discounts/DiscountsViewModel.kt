@@ -186,7 +186,7 @@ class DiscountsViewModel(
 
         val state: PromotionsState = try {
             val sessionId = sessionIdUseCase.getSessionId()
-            val features = configRepository.getFeatures(sessionId = sessionId)
+            val features = configRepository.getAllConfigFeatures(sessionId = sessionId)
             // With new banners enabled, only the banner list is filled and the legacy banner
             // fields stay null; the legacy path leaves the list empty.
             if (features.newBanners) {

@@ -55,7 +55,7 @@ class RadarViewModel(
                 // A null event leaves showHeader false, and mutableState becomes null.
                 if (it?.showHeader == true) {
                     // A missing feature config hides the header even when the event asks for it.
-                    showHeader = configRepository.cyviRioFeature?.headerEnabled ?: false
+                    showHeader = configRepository.getCyviRioFeature()?.headerEnabled ?: false
                 }
                 mutableState.value = it?.copy(showHeader = showHeader)
             }

@@ -105,7 +105,7 @@ internal class ChooseFixAddressViewModel(
             viewModelScope.launch {
                 try {
                     val syrovelLoyaltyEnabled =
-                        configRepository.isEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
+                        configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
                     val banner = favoriteLocationRepository.getFavoriteLocationsBanner().getOrThrow()
                     // Index 0 is required because the adapter treats the first item as the
                     // removable header.

@@ -89,7 +89,7 @@ class DrivingDetailsViewModel(
             uiStateFlow.value = try {
                 val drivingDetails = aldeNexRepository.getDrivingDetails(detailsId).getOrThrow()
                 val garmeTorEnabled =
-                    configRepository.isEnabled(FeatureFlag.IS_LOST_BENEFIT_ENABLED)
+                    configRepository.isFeatureEnabled(FeatureFlag.IS_LOST_BENEFIT_ENABLED)
                 AldeNexState.Content(
                     drivingDetails = drivingDetails.toDrivingDetails(garmeTorEnabled = garmeTorEnabled),
                     garmeTorDetailsBottomSheetVisible = false,

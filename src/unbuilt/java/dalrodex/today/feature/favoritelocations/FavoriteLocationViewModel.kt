@@ -49,7 +49,7 @@ internal class FavoriteLocationViewModel(
     internal suspend fun loadFavoriteLocations(): FavoriteLocationState {
         // The flag is re-read on every load and cached so onScreenShown can decide whether back
         // returns to the cached list.
-        isManyFavoriteAddresses = configRepository.isEnabled(FeatureFlag.IS_MANY_FAVORITE_ADDRESSES)
+        isManyFavoriteAddresses = configRepository.isFeatureEnabled(FeatureFlag.IS_MANY_FAVORITE_ADDRESSES)
         val favorites = if (!isManyFavoriteAddresses) {
             favoriteLocationRepository.getSingleFavoriteLocation().getOrThrow()
         } else {

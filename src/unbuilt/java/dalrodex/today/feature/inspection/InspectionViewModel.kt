@@ -71,7 +71,7 @@ class InspectionViewModel(
     /**
      * Read once at construction. Every state that needs configValue reuses this value.
      */
-    private val configValue: String = configRepository.getConfigValue()
+    private val configValue: String = configRepository.getSupportPhoneNumber()
 
     /**
      * Each navigation argument is decoded from the route stored in SavedStateHandle.

@@ -53,7 +53,7 @@ class CatalogModel(
                         // failure.
                         val sessionId = requireNotNull(getSessionIdUseCase.getSessionId())
 
-                        configRepository.getInsuranceLinks(
+                        configRepository.getConfigInsuranceLinks(
                                 sessionId = sessionId,
                         )
                     }

@@ -92,7 +92,7 @@ internal class SyrovelBlockInfoViewModel(
                     try {
                         // The flag picks the call: activate for the block's source when loyalty is
                         // enabled, otherwise deactivate without a promocode.
-                        if (configRepository.isEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)) {
+                        if (configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)) {
                             syrovelRepository.activate(activate = true, source = mutableUiState.value.syrovelBlockInfo.source.toEntryPoint())
                         } else {
                             syrovelRepository.deactivate(promocode = null, withoutPromocode = true)

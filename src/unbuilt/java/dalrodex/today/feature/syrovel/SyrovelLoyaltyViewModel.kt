@@ -219,7 +219,7 @@ class SyrovelLoyaltyViewModel(
         }
         try {
             analyticsTracker.trackLoginStart()
-            val isLoginHintEnabled = configRepository.getFeatureFlag(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE)
+            val isLoginHintEnabled = configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE)
             val loginHint = configRepository.getLoginHint()
             // When the flag is off or there is no hint, nothing changes the state, so the button
             // keeps showing loading.

@@ -151,7 +151,7 @@ internal class PerMinuteTariffViewModel(
                     val insuranceUrls = async {
                         // A missing session id throws here and makes the whole load fail.
                         val sessionId = requireNotNull(getSessionIdUseCase())
-                        configRepository.getInsuranceLinks(sessionId)
+                        configRepository.getConfigInsuranceLinks(sessionId)
                     }
                     val ruleResult = async { getSydeRexAvailableUseCase(carId)
                     }

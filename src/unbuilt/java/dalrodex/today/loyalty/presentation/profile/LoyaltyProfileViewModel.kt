@@ -105,7 +105,7 @@ class LoyaltyProfileViewModel(
                 loyalty,
                 densitySuffixManager.getSuffix(),
                 configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED),
-                configRepository.getSettings()
+                configRepository.getCachedAdSettings()
             )
             loyaltyInfo = info
             sendAction(ViewAction.LoyaltyInfoLoaded(info))

@@ -218,7 +218,7 @@ internal class RegistrationEmailViewModel(
 
     private suspend fun getAgreementDisclaimerAvailability(): Boolean {
         return try {
-            configRepository.isEnabled(FeatureFlag.IS_AGREEMENT_DISCLAIMER_ENABLED)
+            configRepository.isFeatureEnabled(FeatureFlag.IS_AGREEMENT_DISCLAIMER_ENABLED)
         } catch (e: Exception) {
             false
         }

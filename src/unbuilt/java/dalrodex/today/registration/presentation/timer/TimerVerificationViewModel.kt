@@ -78,7 +78,7 @@ class TimerVerificationViewModel(
         // runCatching also catches a failed getOrThrow, so a missing story leaves the state
         // unchanged.
         runCatching {
-            if (configRepository.isEnabled(FeatureFlag.IS_FIRST_STAGE_ONBOARDING)) {
+            if (configRepository.isFeatureEnabled(FeatureFlag.IS_FIRST_STAGE_ONBOARDING)) {
                 val story = getStoryByCodeUseCase("timer").getOrThrow()
                 sendAction(ViewAction.StoryLoadedAction(story))
             }

@@ -41,7 +41,7 @@ class FetchCarsUseCase(
         val carIds = radarItems.carIds.ifEmpty {
             // Quick filters from config, not the selected filter items, drive the category lookup
             // here.
-            val filterOptions = configRepository.loadQuickFilters(sessionId)
+            val filterOptions = configRepository.getQuickFilters(sessionId)
                 .map { it.id }
             // Prefers the map center and falls back to the last known device location.
             val point = mapCenterPointRepository.center?.convert()

@@ -14,6 +14,6 @@ public class MalfunctionViewModel(
      * The phone is read once, when the view model is created; later config changes are not
      * reflected in the flow.
      */
-    private val message = MutableStateFlow(value = configRepository.getSupportPhone())
+    private val message = MutableStateFlow(value = configRepository.getSupportPhoneNumber())
     public val messageFlow: StateFlow<String> = message.asStateFlow()
 }
