@@ -25,7 +25,7 @@ class UpdateAllConfigsUseCase(
         ConfigSection.REFUELING_BONUS
     )
 
-    suspend fun invokeSuspend(sessionId: String): Result<InsuranceLinksConfig> {
+    suspend fun invokeSuspend(sessionId: String): Result<InsuranceLinksConfig?> {
         try {
             // The returned flag value is discarded; only the call itself happens here, before the
             // configs are updated.

@@ -9,8 +9,8 @@ class GetFeedbackConfigUseCase(
     private val repository: ConfigRepository,
     private val sessionIdRepository: SessionIdStore
 ) {
-    suspend operator fun invoke(): AppConfig2.Feedback {
+    suspend operator fun invoke(): AppConfig2.Feedback? {
         // Throws IllegalArgumentException when the first emitted session id is null.
-        return repository.getFeedbackInfo(requireNotNull(sessionIdRepository.getSessionId().first()))
+        return repository.getFeedbackInfo(requireNotNull(sessionIdRepository.sessionId.first()))
     }
 }

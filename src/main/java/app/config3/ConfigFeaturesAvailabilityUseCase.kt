@@ -16,7 +16,7 @@ class ConfigFeaturesAvailabilityUseCase(
      * Throws IllegalArgumentException when the first value emitted by the session flow is null, so
      * feature lookups fail fast without a session instead of querying with an empty id.
      */
-    private suspend fun getSessionId(): String = requireNotNull(sessionIdRepository.getSessionId().first())
+    private suspend fun getSessionId(): String = requireNotNull(sessionIdRepository.sessionId.first())
 
     /**
      * Only this call needs a session id; the single-flag checks below query the repository without
