@@ -175,7 +175,7 @@ internal class ConfigRepositoryImpl(
                 // Uses getOrNull, so a failed request leaves the URL null rather than throwing
                 // like the other fetches.
                 cache.supportWebViewUrl = service.getConfig(sessionId, listOf(ConfigKeyType.SUPPORT_CHAT))
-                    .getOrNull()?.config?.supportChat?.takeIf { it.isEnabled }?.url
+                    .getOrNull()?.config?.supportChat?.takeIf { it.enabled }?.url
             }
         } finally {
             mutex.unlock()
