@@ -33,4 +33,8 @@ public final class StringIds {
     public static int stringRes12 = 2131887297;
 
     public static int stringRes13 = 2131887334;
+
+    public static int errorTitle = dalrodex.today.R.string.error_title;
+
+    public static int errorMessage = dalrodex.today.R.string.error_message;
 }

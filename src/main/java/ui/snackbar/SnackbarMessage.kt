@@ -2,16 +2,16 @@ package ui.snackbar
 
 import android.content.Context
 import app.compose.StringIds
-import j3.a2_2
-import j3.v1_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarVisuals
 import dalrodex.today.core.network.exception.BackendException
 
 class SnackbarMessage(
     val type: SnackbarType,
-    private val message: String,
+    override val message: String,
     val title: String? = null,
-    private val withDismissAction: Boolean = true,
-) : a2_2 {
+    override val withDismissAction: Boolean = true,
+) : SnackbarVisuals {
 
     enum class SnackbarType {
         NEUTRAL, ATTENTION, ERROR, SUCCESS, PAID_START
@@ -25,31 +25,23 @@ class SnackbarMessage(
     ) : this(
         type = SnackbarType.ERROR,
         message = when (throwable) {
-            is BackendException -> throwable.errorMessage ?: context.getString(StringIds.errorMessage)
+            is BackendException -> throwable.text.ifEmpty { null } ?: context.getString(StringIds.errorMessage)
             else -> context.getString(StringIds.errorMessage)
         },
         title = when (throwable) {
-            is BackendException -> throwable.errorTitle ?: context.getString(StringIds.errorTitle)
+            is BackendException -> throwable.title ?: context.getString(StringIds.errorTitle)
             else -> context.getString(StringIds.errorTitle)
         },
         withDismissAction = withDismissAction,
     )
 
     /**
-     * No action is ever offered; b() always returns null.
+     * No action is ever offered; actionLabel is always null.
      */
-    private val action: Nothing? = null
+    override val actionLabel: String? = null
 
     /**
      * Every message uses the short duration, whatever its type.
      */
-    private val duration = v1_2.Short
-
-    override fun a(): String = message
-
-    override fun b(): Nothing? = action
-
-    override fun c(): Boolean = withDismissAction
-
-    override fun getDuration(): v1_2 = duration
+    override val duration = SnackbarDuration.Short
 }
