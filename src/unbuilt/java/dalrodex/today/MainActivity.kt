@@ -37,9 +37,9 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
 import booking.BookingStore
-import carpreviewnav.BookCarParams
+import mivolia.BookingParams as BookCarParams
 import carpreviewnav.MeltaTecRoute
-import carpreviewnav.isInMeltaTecGraph
+import mivolia.isMeltaTecGraph
 import cascoflow.CascoFlowScreenType
 import cascorestriction.CascoProhibition
 import dalrodex.today.AppConfig
@@ -252,7 +252,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 // primary graph is not on an fenvelix screen; a null primary destination counts as
                 // not fenvelix.
                 val showMeltaTec: Boolean = secondaryDestination != null &&
-                    isInMeltaTecGraph(secondaryDestination) &&
+                    secondaryDestination.isMeltaTecGraph &&
                     (primaryDestination == null || !isFenvelixDestination(primaryDestination))
                 val store = activity.bookingStore
 
@@ -395,8 +395,8 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         )
     }
 
-    override fun showSnackbar(message: SnackbarMessage) {
-        lifecycleScope.launch { snackbarController.show(message) }
+    override fun show(visuals: SnackbarMessage) {
+        lifecycleScope.launch { snackbarController.show(visuals) }
     }
 
     /**
@@ -469,7 +469,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 destination.hierarchy.any { it.hasRoute(MeltaTecRoute::class) }
             )
             findMapFragment()?.setMeltaTecGraphShown(
-                destination.hierarchy.any { isInMeltaTecGraph(it) }
+                destination.hierarchy.any { it.isMeltaTecGraph }
             )
         }
     }
@@ -565,7 +565,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     private fun showSidLoginError() {
         widgetLogic.onSidLoginFailed()
-        showSnackbar(SnackbarMessage(SnackbarMessage.Type.ERROR, getString(R.string.sid_login_error)))
+        show(SnackbarMessage(SnackbarMessage.SnackbarType.ERROR, getString(R.string.sid_login_error)))
     }
 
     private fun handleFavoriteLocationIntent(intent: Intent) {
@@ -583,7 +583,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // Only an error extra produces a snackbar; a missing or null intent is ignored.
         if (data != null && data.hasExtra("INSPECTION_SELFIE_ERROR_VAL")) {
             val message = data.getStringExtra("INSPECTION_SELFIE_ERROR_VAL")
-            showSnackbar(SnackbarMessage(SnackbarMessage.Type.ERROR, message))
+            show(SnackbarMessage(SnackbarMessage.SnackbarType.ERROR, message.orEmpty()))
         }
     }
 
