@@ -1,6 +1,6 @@
 package dalrodex.today
 
-import fenvelix.FenvelixForbiddenRoute
+import app.fenvelix.nav.FenvelixForbiddenRoute
 import fenvelix.FenvelixRoute
 import fenvelix.isFenvelixDestination
 import android.content.Context
@@ -67,9 +67,9 @@ import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import syrovel.block.SyrovelBlockInfo
 import spasibomapper.toBlockInfo
-import tariffdetails.MelleVioDetailsRoute
-import tariffdetails.PackageTariffDetailsRoute
-import tariffdetails.PerMinuteTariffDetailsRoute
+import tariff.route.MelleVioInfoDialogRoute as MelleVioDetailsRoute
+import tariff.route.PackageAlteVelDialogRoute as PackageTariffDetailsRoute
+import tariff.route.MinuteAlteVelDialogRoute as PerMinuteTariffDetailsRoute
 import ui.theme.CitydriveTheme as AppTheme
 import positioning.WifiScanReceiver
 import dalrodex.today.activities.map.MapFragment
