@@ -97,11 +97,11 @@ import dalrodex.today.feature.valnovia.ValnoViaRoute
 import dalrodex.today.feature.notifications.NotificationsRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.screen.BookingPaymentMethodsRoute
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodRoute as BookingPaymentMethodsRoute
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
-import dalrodex.today.feature.promocode.PromoCodeRoute
+import dalrodex.today.feature.promocode.PromocodeDialogRoute as PromoCodeRoute
 import dalrodex.today.feature.reputation.ReputationRoute
-import dalrodex.today.feature.searchbyphoto.SearchByPhotoRoute
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentRoute as SearchByPhotoRoute
 import dalrodex.today.feature.syrovel.SyrovelRoute
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.feature.support.SupportRoute
@@ -109,7 +109,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.fragments.dialogs.CarBookWarningDialog
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileLVLInfoFragment
-import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileRoute
+import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute as LoyaltyProfileRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
 import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.splash.SplashActivity
