@@ -36,30 +36,30 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
-import booking.BookingStore
+import map.controls.CameraPaddingController
 import mivolia.BookingParams as BookCarParams
 import carpreviewnav.MeltaTecRoute
 import mivolia.isMeltaTecGraph
 import cascoflow.CascoFlowScreenType
 import cascorestriction.CascoProhibition
-import dalrodex.today.AppConfig
-import deeplink.DeeplinkRouter
+import app.errors.ErrorDispatcher
+import app.deeplinks.AnalyticsTracker
 import geo.GeoPoint
 import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationTracker
-import logout.LogoutUseCase
+import session.SessionManager
 import loyaltyinfo.LoyaltyInfo
 import loyaltystatus.LoyaltyStatus
 import mainscreen.MainViewModel
 import mainui.MiniApp
-import notifications.NotificationsManager
-import preferences.AppPreferences
+import features.FeatureStore
+import evrolor.EvroLorRepository
 import profilemenu.ProfileMenu
-import remoteconfig.RemoteConfig
-import session.UserSession
+import app.notification.NotificationRepository
+import dravelor.SupercascoEnabledUseCase
 import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.init.SID
 import ui.snackbar.SnackbarController
@@ -122,23 +122,23 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var wifiScanReceiver: WifiScanReceiver
 
-    lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: EvroLorRepository
 
-    lateinit var deeplinkRouter: DeeplinkRouter
+    lateinit var deeplinkRouter: AnalyticsTracker
 
-    lateinit var appConfig: AppConfig
+    lateinit var appConfig: ErrorDispatcher
 
-    lateinit var logoutUseCase: LogoutUseCase
+    lateinit var logoutUseCase: SessionManager
 
-    lateinit var notificationManager: NotificationsManager
+    lateinit var notificationManager: FeatureStore
 
     lateinit var locationTracker: LocationTracker
 
-    lateinit var remoteConfig: RemoteConfig
+    lateinit var remoteConfig: NotificationRepository
 
-    lateinit var bookingStore: BookingStore
+    lateinit var bookingStore: CameraPaddingController
 
-    lateinit var userSession: UserSession
+    lateinit var userSession: SupercascoEnabledUseCase
 
     private var mapNavHost: NavHostFragment? = null
 
@@ -538,7 +538,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // Logout finishes before the splash screen opens, and the clear-task flag drops this task
         // so back cannot return to this screen.
         lifecycleScope.launch {
-            logoutUseCase.execute()
+            logoutUseCase.clearSession()
             val intent = Intent(this@MainActivity, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)

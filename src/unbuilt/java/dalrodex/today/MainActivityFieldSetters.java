@@ -35,10 +35,10 @@ public final class MainActivityFieldSetters {
     }
 
     /**
-     * The field analyticsTracker receives a EvroLorRepository, not an AnalyticsTracker.
+     * The field appPreferences receives a EvroLorRepository.
      */
     public static void setAnalyticsTracker(MainActivity dependencyContainer, EvroLorRepository dependency) {
-        dependencyContainer.analyticsTracker = dependency;
+        dependencyContainer.appPreferences = dependency;
     }
 
     /**

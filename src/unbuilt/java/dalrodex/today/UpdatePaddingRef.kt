@@ -8,6 +8,6 @@ import ru.alneria.sdk.map.Padding
  */
 internal class UpdatePaddingRef(private val controller: CameraPaddingController) : (Padding) -> Unit {
     override fun invoke(p1: Padding) {
-        controller.updatePadding(p1)
+        controller.setPadding(p1)
     }
 }
