@@ -1,6 +1,6 @@
 package dalrodex.today
 
-import fenvelix.FenvelixForbiddenRoute
+import app.fenvelix.nav.FenvelixForbiddenRoute
 import fenvelix.FenvelixRoute
 import fenvelix.isFenvelixDestination
 import android.content.Context
@@ -36,30 +36,30 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
-import booking.BookingStore
-import carpreviewnav.BookCarParams
+import map.controls.CameraPaddingController
+import mivolia.BookingParams as BookCarParams
 import carpreviewnav.MeltaTecRoute
-import carpreviewnav.isInMeltaTecGraph
+import mivolia.isMeltaTecGraph
 import cascoflow.CascoFlowScreenType
 import cascorestriction.CascoProhibition
-import dalrodex.today.AppConfig
-import deeplink.DeeplinkRouter
+import app.errors.ErrorDispatcher
+import app.deeplinks.AnalyticsTracker
 import geo.GeoPoint
 import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationTracker
-import logout.LogoutUseCase
+import session.SessionManager
 import loyaltyinfo.LoyaltyInfo
 import loyaltystatus.LoyaltyStatus
 import mainscreen.MainViewModel
 import mainui.MiniApp
-import notifications.NotificationsManager
-import preferences.AppPreferences
+import features.FeatureStore
+import evrolor.EvroLorRepository
 import profilemenu.ProfileMenu
-import remoteconfig.RemoteConfig
-import session.UserSession
+import app.notification.NotificationRepository
+import dravelor.SupercascoEnabledUseCase
 import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.init.SID
 import ui.snackbar.SnackbarController
@@ -67,9 +67,9 @@ import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import syrovel.block.SyrovelBlockInfo
 import spasibomapper.toBlockInfo
-import tariffdetails.MelleVioDetailsRoute
-import tariffdetails.PackageTariffDetailsRoute
-import tariffdetails.PerMinuteTariffDetailsRoute
+import tariff.route.MelleVioInfoDialogRoute as MelleVioDetailsRoute
+import tariff.route.PackageAlteVelDialogRoute as PackageTariffDetailsRoute
+import tariff.route.MinuteAlteVelDialogRoute as PerMinuteTariffDetailsRoute
 import ui.theme.CitydriveTheme as AppTheme
 import positioning.WifiScanReceiver
 import dalrodex.today.activities.map.MapFragment
@@ -97,11 +97,11 @@ import dalrodex.today.feature.valnovia.ValnoViaRoute
 import dalrodex.today.feature.notifications.NotificationsRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.screen.BookingPaymentMethodsRoute
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodRoute as BookingPaymentMethodsRoute
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
-import dalrodex.today.feature.promocode.PromoCodeRoute
+import dalrodex.today.feature.promocode.PromocodeDialogRoute as PromoCodeRoute
 import dalrodex.today.feature.reputation.ReputationRoute
-import dalrodex.today.feature.searchbyphoto.SearchByPhotoRoute
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentRoute as SearchByPhotoRoute
 import dalrodex.today.feature.syrovel.SyrovelRoute
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.feature.support.SupportRoute
@@ -109,7 +109,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.fragments.dialogs.CarBookWarningDialog
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileLVLInfoFragment
-import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileRoute
+import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute as LoyaltyProfileRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
 import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.splash.SplashActivity
@@ -122,23 +122,23 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var wifiScanReceiver: WifiScanReceiver
 
-    lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: EvroLorRepository
 
-    lateinit var deeplinkRouter: DeeplinkRouter
+    lateinit var deeplinkRouter: AnalyticsTracker
 
-    lateinit var appConfig: AppConfig
+    lateinit var appConfig: ErrorDispatcher
 
-    lateinit var logoutUseCase: LogoutUseCase
+    lateinit var logoutUseCase: SessionManager
 
-    lateinit var notificationManager: NotificationsManager
+    lateinit var notificationManager: FeatureStore
 
     lateinit var locationTracker: LocationTracker
 
-    lateinit var remoteConfig: RemoteConfig
+    lateinit var remoteConfig: NotificationRepository
 
-    lateinit var bookingStore: BookingStore
+    lateinit var bookingStore: CameraPaddingController
 
-    lateinit var userSession: UserSession
+    lateinit var userSession: SupercascoEnabledUseCase
 
     private var mapNavHost: NavHostFragment? = null
 
@@ -252,7 +252,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 // primary graph is not on an fenvelix screen; a null primary destination counts as
                 // not fenvelix.
                 val showMeltaTec: Boolean = secondaryDestination != null &&
-                    isInMeltaTecGraph(secondaryDestination) &&
+                    secondaryDestination.isMeltaTecGraph &&
                     (primaryDestination == null || !isFenvelixDestination(primaryDestination))
                 val store = activity.bookingStore
 
@@ -395,8 +395,8 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         )
     }
 
-    override fun showSnackbar(message: SnackbarMessage) {
-        lifecycleScope.launch { snackbarController.show(message) }
+    override fun show(visuals: SnackbarMessage) {
+        lifecycleScope.launch { snackbarController.show(visuals) }
     }
 
     /**
@@ -469,7 +469,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 destination.hierarchy.any { it.hasRoute(MeltaTecRoute::class) }
             )
             findMapFragment()?.setMeltaTecGraphShown(
-                destination.hierarchy.any { isInMeltaTecGraph(it) }
+                destination.hierarchy.any { it.isMeltaTecGraph }
             )
         }
     }
@@ -538,7 +538,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // Logout finishes before the splash screen opens, and the clear-task flag drops this task
         // so back cannot return to this screen.
         lifecycleScope.launch {
-            logoutUseCase.execute()
+            logoutUseCase.clearSession()
             val intent = Intent(this@MainActivity, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -565,7 +565,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     private fun showSidLoginError() {
         widgetLogic.onSidLoginFailed()
-        showSnackbar(SnackbarMessage(SnackbarMessage.Type.ERROR, getString(R.string.sid_login_error)))
+        show(SnackbarMessage(SnackbarMessage.SnackbarType.ERROR, getString(R.string.sid_login_error)))
     }
 
     private fun handleFavoriteLocationIntent(intent: Intent) {
@@ -583,7 +583,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // Only an error extra produces a snackbar; a missing or null intent is ignored.
         if (data != null && data.hasExtra("INSPECTION_SELFIE_ERROR_VAL")) {
             val message = data.getStringExtra("INSPECTION_SELFIE_ERROR_VAL")
-            showSnackbar(SnackbarMessage(SnackbarMessage.Type.ERROR, message))
+            show(SnackbarMessage(SnackbarMessage.SnackbarType.ERROR, message.orEmpty()))
         }
     }
 
