@@ -34,7 +34,7 @@ internal fun AcceptButton(
     // at once when enabled changes.
     val textColor by animateColorAsState(
         if (enabled) {
-            AppTheme.colors.text.onAccent
+            AppTheme.colors.text.primaryOpposite
         } else {
             AppTheme.colors.text.disabled
         }
@@ -45,8 +45,8 @@ internal fun AcceptButton(
         enabled = enabled,
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = AppTheme.colors.button.container,
-            disabledContainerColor = AppTheme.colors.button.disabledContainer,
+            containerColor = AppTheme.colors.controls.accent,
+            disabledContainerColor = AppTheme.colors.controls.primaryDisabled,
         ),
         contentPadding = PaddingValues(),
     ) {
@@ -63,7 +63,7 @@ internal fun AcceptButton(
             Text(
                 text = stringResource(R.string.agreement_accept_button_title),
                 color = textColor,
-                style = AppTheme.typography.button
+                style = AppTheme.typography.subtitle1
             )
 
             Spacer(Modifier.width(8.dp))
@@ -93,7 +93,7 @@ private fun ButtonLoader() {
         CircularProgressIndicator(
             modifier = Modifier
                 .size(18.dp),
-            color = AppTheme.colors.icon.brand,
+            color = AppTheme.colors.icon.accent,
             strokeWidth = 2.dp
         )
     }
