@@ -80,7 +80,7 @@ private fun UpdatedAgreementElement(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = agreement.amendmentsTitle,
-                color = AppTheme.colors.neutral.primary,
+                color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.body
             )
         }
@@ -104,7 +104,7 @@ private fun UpdatedDocElement(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(AppTheme.colors.surface.container)
+            .background(AppTheme.colors.background.secondary)
             .clickable(enabled = readOnly, onClick = onClick)
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start,
@@ -113,7 +113,7 @@ private fun UpdatedDocElement(
         Icon(
             painter = painterResource(DrawableResources.icDocument),
             contentDescription = null,
-            tint = AppTheme.colors.brand.primary
+            tint = AppTheme.colors.icon.accent
         )
         Spacer(modifier = Modifier.width(12.dp))
         // Weight lets the name take the leftover width, keeping the arrow pinned to the end. A
@@ -121,7 +121,7 @@ private fun UpdatedDocElement(
         Text(
             modifier = Modifier.weight(1f),
             text = agreementName ?: "",
-            color = AppTheme.colors.neutral.primary,
+            color = AppTheme.colors.text.primary,
             style = AppTheme.typography.body
         )
         Spacer(modifier = Modifier.width(12.dp))
@@ -129,7 +129,7 @@ private fun UpdatedDocElement(
             modifier = Modifier.size(24.dp),
             painter = painterResource(DrawableResources.icArrowRight),
             contentDescription = null,
-            tint = AppTheme.colors.brand.primary
+            tint = AppTheme.colors.icon.accent
         )
     }
 }
@@ -156,7 +156,7 @@ private fun AmendmentsSection(amendments: List<String>) {
     }
     Text(
         text = bulletContent,
-        color = AppTheme.colors.neutral.primary,
+        color = AppTheme.colors.text.primary,
         style = AppTheme.typography.body,
     )
 }
