@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.TextString
+import kit.Text as TextString
 import app.compose.TopAppBar
 import dalrodex.today.R
 import dalrodex.today.feature.promocodeinput.PromoCodeInputUiState

@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
+import kit.Text as TextString
 
 /**
  * Shows a full-screen error state. When the throwable is a BackendException its title, text, image

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
+import kit.Text as TextString
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppBar(

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.TextString
+import kit.Text as TextString
 import app.syrovel.ui.LoyaltyUpdateInfoUiModel
 import button.ButtonStyle
 import coil3.compose.AsyncImage

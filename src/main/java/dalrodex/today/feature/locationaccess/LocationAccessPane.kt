@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.compose.Button
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppStyles
 import app.ui.component.BottomSheetSurface
 import dalrodex.today.R
