@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.payment.BaseActivity;
+import base.BaseActivity;
 
 @SuppressWarnings("all")
 public abstract class HiltFavoriteLocationsActivity extends BaseActivity
