@@ -8,7 +8,7 @@ package sid.sdk.init
  */
 inline fun <T> SID.runIfInitialized(body: () -> T): T {
     // The check runs before body, so body never runs when the library is uninitialized.
-    if (initialized.not()) {
+    if (isInitialized.not()) {
         error("В начале инициализируйте библиотеку - SID.Initializer.initialize(application)")
     }
     return body()
@@ -22,7 +22,7 @@ inline fun <T> SID.runIfInitialized(body: () -> T): T {
  */
 suspend inline fun <T> SID.runIfInitializedSuspend(body: suspend () -> T): T {
     // Being inline, body may suspend in the caller's coroutine; the check itself does not suspend.
-    if (initialized.not()) {
+    if (isInitialized.not()) {
         error("В начале инициализируйте библиотеку - SID.Initializer.initialize(application)")
     }
     return body()

@@ -34,12 +34,12 @@ data class OffersEvent(
     val widgetName: String? = null,
     val side: String? = null,
     val value: String? = null,
-) : AnalyticsEvent {
+) : TrackingEvent {
 
     /**
      * Постоянное значение «SID_ELK_Offer widget»; не задаётся через конструктор.
      */
-    override val description: String = "SID_ELK_Offer widget"
+    override val sessionId: String = "SID_ELK_Offer widget"
 
     /**
      * Строка, которую строит из события [PayloadSerializer].

@@ -28,12 +28,12 @@ class RootShow(
 	 * screenName is left out of equals, hashCode and toString. Changing it does not alter
 	 * equality.
 	 */
-	override val eventName: String = "SID_ELK_Profile screen"
+	override val sessionId: String = "SID_ELK_Profile screen"
 
-	override val parameters: Map<String, String>
-		get() = PayloadSerializer.deserializeToMap(payload = this)
+	override val parameters: Map<String, Any?>
+		get() = PayloadSerializer.deserializeToMap(this)
 
-	override fun getEventName(): String = PayloadSerializer.serialize(payload = this)
+	override val eventName: String get() = PayloadSerializer.serialize(this)
 
 	/**
 	 * Field-by-field equality over every constructor value plus eventType. Keep this in step with

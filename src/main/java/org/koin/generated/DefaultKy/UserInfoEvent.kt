@@ -18,7 +18,7 @@ internal data class UserInfoEvent(
     val avatar: String? = null,
     val elementName: String? = null,
     val eventCategory: String? = "ELK"
-) : ParamsK {
+) : TrackingEvent {
     /**
      * This is declared in the body, so data-class equals, hashCode, copy and toString ignore it.
      */
@@ -42,7 +42,7 @@ internal data class UserInfoEvent(
     /**
      * The event name is the whole serialized payload. The session id is always the fixed title.
      */
-    override fun getEventName(): String = PayloadSerializer.serialize(this)
-    override fun getParameters(): Map<String, Any?>? = PayloadSerializer.deserializeToMap(this)
-    override fun getSessionId(): String = title
+    override val eventName: String get() = PayloadSerializer.serialize(this)
+    override val parameters: Map<String, Any?> get() = PayloadSerializer.deserializeToMap(this)
+    override val sessionId: String get() = title
 }

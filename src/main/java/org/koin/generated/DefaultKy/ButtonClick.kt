@@ -21,8 +21,8 @@ data class ButtonClick(
      * Recomputed on every access from the current field values, so parameters and event always
      * agree with the serialized form of this instance.
      */
-    override val parameters: Map<String, String?>
+    override val parameters: Map<String, Any?>
         get() = PayloadSerializer.deserializeToMap(this)
-    override val event: String
+    val event: String
         get() = PayloadSerializer.serialize(this)
 }
