@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Writes each callback value, including null, into the state holder.
  */
-class StringValueSetter(val stateHolder: m3.c2_2<String?>) : Lambda<Unit>(1), Function1<String?, Unit> {
+class StringValueSetter(val stateHolder: androidx.compose.runtime.MutableState<String?>) : Lambda<Unit>(1), Function1<String?, Unit> {
     override fun invoke(it: String?) {
-        stateHolder.setValue(it)
+        stateHolder.value = it
     }
 }
