@@ -1,0 +1,229 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.reflect.KClass
+
+/**
+ * The ID SDK's own dependency container, which its resolvers (`*Resolver`, `*Lookup`, `*Provider` ...)
+ * read: the instances made so far and, for each class, the factory that makes one. A lookup takes
+ * the first instance of the asked type, else runs the factory and keeps what it made.
+ * The resolvers are written against several spellings of the same members; they all end here.
+ */
+class InstanceRegistry {
+    @get:JvmName("instanceList")
+    val instances: MutableList<Any> = mutableListOf()
+
+    @get:JvmName("factoryMap")
+    val factories: MutableMap<KClass<*>, () -> Any?> = mutableMapOf()
+
+    val singletons: MutableList<Any> get() = instances
+    val singletonInstances: MutableList<Any> get() = instances
+    val instanceFactories: MutableMap<KClass<*>, () -> Any?> get() = factories
+    @get:JvmName("definitionMap")
+    val definitions: MutableMap<KClass<*>, () -> Any?> get() = factories
+
+    fun instances(): MutableList<Any> = instances
+    fun instancesOf(): MutableList<Any> = instances
+    fun getInstances(): MutableList<Any> = instances
+    fun factories(): MutableMap<KClass<*>, () -> Any?> = factories
+    fun factoriesOf(): MutableMap<KClass<*>, () -> Any?> = factories
+    fun getDefinitions(): MutableMap<KClass<*>, () -> Any?> = factories
+
+    /** Registers [factory] as the maker of [type]. */
+    fun <T : Any> declare(type: KClass<T>, factory: () -> T?) {
+        factories[type] = factory
+    }
+
+    fun missingMessage(name: Any?): String = Companion.notFoundMessage(name)
+    fun notRegisteredMessage(name: Any?): String = Companion.notFoundMessage(name)
+    fun missingName(name: Any?): String = Companion.notFoundMessage(name)
+
+    companion object {
+        fun instances(registry: InstanceRegistry): MutableList<Any> = registry.instances
+        fun instancesOf(registry: InstanceRegistry): MutableList<Any> = registry.instances
+        fun getInstances(registry: InstanceRegistry): MutableList<Any> = registry.instances
+        fun getSingletons(registry: InstanceRegistry): MutableList<Any> = registry.instances
+        fun getAddedInstances(registry: InstanceRegistry): MutableList<Any> = registry.instances
+        fun factories(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
+        fun factoriesOf(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
+        fun getFactories(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
+        fun providersOf(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
+
+        /** The message of a [DependencyNotFoundException] for a class, given by name, Class or KClass. */
+        fun notFoundMessage(type: Any?): String = "Зависимость ${nameOf(type)} не найдена в контейнере"
+        fun missingMessage(type: Any?): String = notFoundMessage(type)
+        fun describeMissing(type: Any?): String = notFoundMessage(type)
+        fun notRegisteredMessage(type: Any?): String = notFoundMessage(type)
+        fun missingDependencyMessage(type: Any?): String = notFoundMessage(type)
+        fun dependencyNotFoundMessage(type: Any?): String = notFoundMessage(type)
+        fun notFound(type: Any?): String = notFoundMessage(type)
+        fun message(type: Any?): String = notFoundMessage(type)
+        fun describe(type: Any?): String = notFoundMessage(type)
+        fun errorMessage(type: Any?): String = notFoundMessage(type)
+
+        private fun nameOf(type: Any?): String? = when (type) {
+            is KClass<*> -> type.simpleName
+            is Class<*> -> type.simpleName
+            else -> type?.toString()
+        }
+    }
+}
+
+/**
+ * A scope of the container: its own registry, and the scope above it whose registry a failed
+ * lookup falls back to ([ScopeResolver]). The SDK's global scope is [root].
+ */
+class DiContainer(val parent: DiContainer? = null) {
+    @get:JvmName("ownRegistry")
+    val registry: InstanceRegistry = InstanceRegistry()
+
+    val scopeRegistry: InstanceRegistry get() = registry
+    val instances: MutableList<Any> get() = registry.instances
+    val factories: MutableMap<KClass<*>, () -> Any?> get() = registry.factories
+    @get:JvmName("containerRegistry")
+    val container: InstanceRegistry get() = registry
+
+    fun registryOf(): InstanceRegistry = registry
+    fun getRegistry(): InstanceRegistry = registry
+    fun getContainer(): InstanceRegistry = registry
+    fun resolveRegistry(): InstanceRegistry = registry
+    fun currentContainer(): DiContainer = this
+
+    companion object {
+        /** The SDK's global scope. */
+        val root: DiContainer by lazy { DiContainer() }
+        val rootScope: DiContainer get() = root
+        val current: DiContainer get() = root
+        val instance: DiContainer get() = root
+        val global: DiContainer get() = root
+        @JvmField val INSTANCE: DiContainer = root
+
+        fun registryOf(scope: DiContainer): InstanceRegistry = scope.registry
+        fun registry(scope: DiContainer): InstanceRegistry = scope.registry
+        fun getRegistry(scope: DiContainer): InstanceRegistry = scope.registry
+        fun defaultRegistry(scope: DiContainer): InstanceRegistry = scope.registry
+        fun primaryRegistry(scope: DiContainer): InstanceRegistry = scope.registry
+        fun resolveRegistry(scope: DiContainer): InstanceRegistry = scope.registry
+        fun resolveContextRegistryContainer(scope: DiContainer): InstanceRegistry = scope.registry
+        fun instances(scope: DiContainer): MutableList<Any> = scope.registry.instances
+        fun factories(scope: DiContainer): MutableMap<KClass<*>, () -> Any?> = scope.registry.factories
+        fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+    }
+}
+
+typealias Scope = DiContainer
+typealias DependencyRegistry = InstanceRegistry
+typealias Registry = InstanceRegistry
+typealias DependencyContainer = InstanceRegistry
+typealias DependencyScope = InstanceRegistry
+typealias DependencyStore = InstanceRegistry
+typealias DiScope = InstanceRegistry
+typealias DiErrors = InstanceRegistry
+
+/** Where a lookup goes when the scope's own registry has no instance or factory of the type. */
+object ScopeResolver {
+    /** The registry of the scope above [scope] (the global one for the global scope itself). */
+    @JvmStatic fun resolve(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = (scope.parent ?: DiContainer.root).registry
+    @JvmStatic fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun registryFor(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun lookup(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun findRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun resolveScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun resolveOpenRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun resolveContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun fallbackRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun registryOf(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun of(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+}
+
+fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+fun resolveInScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+fun rootRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+fun fallbackScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+fun rootScope(): DiContainer = DiContainer.root
+fun dependencyMissingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+fun dependencyNotFoundMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+fun missingDependencyMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+
+typealias ScopeRegistries = ScopeResolver
+typealias FallbackRegistries = ScopeResolver
+typealias FallbackRegistry = ScopeResolver
+typealias RegistryLookup = ScopeResolver
+typealias ScopeLookup = ScopeResolver
+typealias ScopeContainers = ScopeResolver
+
+/** The scope that the SDK's inject functions read: the global one. */
+object ContainerAccess {
+    @JvmStatic fun container(): DiContainer = DiContainer.root
+    @JvmStatic fun get(): DiContainer = DiContainer.root
+    @JvmStatic fun getScope(): DiContainer = DiContainer.root
+    @JvmStatic fun currentScope(): DiContainer = DiContainer.root
+    @JvmStatic fun current(): DiContainer = DiContainer.root
+    @JvmStatic fun getContainer(): DiContainer = DiContainer.root
+}
+
+typealias DiContainers = ContainerAccess
+typealias DiContainerProvider = ContainerAccess
+typealias ScopeProvider = ContainerAccess
+
+/** The global scope under the name that some resolvers read. */
+object DefaultHolder {
+    @get:JvmName("defaultScope")
+    val defaultInstance: DiContainer get() = DiContainer.root
+    fun getDefaultInstance(): DiContainer = DiContainer.root
+}
+
+/** Messages of [DependencyNotFoundException] when the fallback registry lacks the type too. */
+object ErrorMessages {
+    @JvmStatic fun notFound(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+    @JvmStatic fun forClass(type: Any?): String = notFound(type)
+    @JvmStatic fun forType(type: Any?): String = notFound(type)
+    @JvmStatic fun missing(type: Any?): String = notFound(type)
+    @JvmStatic fun dependencyNotFound(type: Any?): String = notFound(type)
+    @JvmStatic fun missingDependency(type: Any?): String = notFound(type)
+    @JvmStatic fun notFoundMessage(type: Any?): String = notFound(type)
+    @JvmStatic fun messageFor(type: Any?): String = notFound(type)
+    @JvmStatic fun notRegistered(type: Any?): String = notFound(type)
+    @JvmStatic fun missingMessage(type: Any?): String = notFound(type)
+    @JvmStatic fun describe(type: Any?): String = notFound(type)
+    @JvmStatic fun message(type: Any?): String = notFound(type)
+    @JvmStatic fun holderNotFound(type: Any?): String = notFound(type)
+    @JvmStatic fun isNull(type: Any?): String = notFound(type)
+    @JvmStatic fun notFoundMessage(type: Any?, unused: Any? = null): String = notFound(type)
+}
+
+typealias DependencyErrors = ErrorMessages
+typealias DependencyMessages = ErrorMessages
+typealias MissingDependencyMessages = ErrorMessages
+typealias DefaultStringsProvider = ErrorMessages
+
+/** A lookup that both registries failed. */
+class MissingDependencyException(message: String) : RuntimeException(message)
+
+/** The SDK's log: one line to logcat under the tag given. */
+object Logger {
+    /** [cause] is the error behind the line, if any; [flags] are kept for the callers' form. */
+    @JvmStatic @JvmOverloads
+    fun log(tag: String, message: String, cause: Any? = null, flags: Int = 0) {
+        android.util.Log.d(tag, message, cause as? Throwable)
+    }
+    @JvmStatic @JvmOverloads fun write(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun logMessage(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun logDebug(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun logInfo(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun debug(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun info(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun v(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic @JvmOverloads fun d(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
+    @JvmStatic fun logWarning(tag: String, message: String) { android.util.Log.w(tag, message) }
+    @JvmStatic fun w(tag: String, message: String) { android.util.Log.w(tag, message) }
+    @JvmStatic fun logError(tag: String, message: String) { android.util.Log.e(tag, message) }
+    @JvmStatic fun e(tag: String, message: String) { android.util.Log.e(tag, message) }
+}
+
+typealias Logger2 = Logger
+typealias DiLogger = Logger
+typealias SdkLogger = Logger
+typealias AppLogger = Logger
+typealias MessageLogger = Logger
+typealias SdkLog = Logger
