@@ -48,8 +48,6 @@ interface AuthRedirectContract
 interface ConfigProvider
 interface ActivityOffersCallbackVM
 interface ContextService
-interface WebAuthWrapper
-interface DelegatingWrapper
 interface ServiceThree
 interface LocalDependency
 
@@ -85,3 +83,5 @@ class ColorDependencyProvider(val instance: Any)
 class ClientHolder(val dependency: Any)
 class ActivityOffersCallbackHolder(val dependency: Any)
 class ActionInteractor(vararg val dependencies: Any)
+class WebAuthWrapper(val dependency: Any)
+class DelegatingWrapper(val dependency: Any)

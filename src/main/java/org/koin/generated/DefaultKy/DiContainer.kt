@@ -59,6 +59,8 @@ class InstanceRegistry {
         fun message(type: Any?): String = notFoundMessage(type)
         fun describe(type: Any?): String = notFoundMessage(type)
         fun errorMessage(type: Any?): String = notFoundMessage(type)
+        fun getNotFoundMessage(type: Any?): String = notFoundMessage(type)
+        fun missingName(type: Any?): String = notFoundMessage(type)
 
         private fun nameOf(type: Any?): String? = when (type) {
             is KClass<*> -> type.simpleName
@@ -87,6 +89,11 @@ class DiContainer(val parent: DiContainer? = null) {
     fun getContainer(): InstanceRegistry = registry
     fun resolveRegistry(): InstanceRegistry = registry
     fun currentContainer(): DiContainer = this
+    fun registry(): InstanceRegistry = registry
+    fun scopeRegistry(): InstanceRegistry = registry
+    /** The registry a failed lookup in this scope falls back to. */
+    val rootRegistry: InstanceRegistry get() = ScopeResolver.resolve(this, this)
+    fun resolve(scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(this, scope)
 
     companion object {
         /** The SDK's global scope. */
@@ -107,10 +114,12 @@ class DiContainer(val parent: DiContainer? = null) {
         fun instances(scope: DiContainer): MutableList<Any> = scope.registry.instances
         fun factories(scope: DiContainer): MutableMap<KClass<*>, () -> Any?> = scope.registry.factories
         fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+        fun container(scope: DiContainer): DiContainer = scope
     }
 }
 
 typealias Scope = DiContainer
+typealias DiModule = DiContainer
 typealias DependencyRegistry = InstanceRegistry
 typealias Registry = InstanceRegistry
 typealias DependencyContainer = InstanceRegistry
@@ -122,7 +131,7 @@ typealias DiErrors = InstanceRegistry
 /** Where a lookup goes when the scope's own registry has no instance or factory of the type. */
 object ScopeResolver {
     /** The registry of the scope above [scope] (the global one for the global scope itself). */
-    @JvmStatic fun resolve(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = (scope.parent ?: DiContainer.root).registry
+    @JvmStatic fun resolve(ownScope: DiContainer, scope: Any?): InstanceRegistry = (ownScope.parent ?: DiContainer.root).registry
     @JvmStatic fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun registryFor(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun lookup(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
@@ -134,6 +143,7 @@ object ScopeResolver {
     @JvmStatic fun fallbackRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun registryOf(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun of(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun create(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
 }
 
 fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
@@ -151,6 +161,9 @@ typealias FallbackRegistry = ScopeResolver
 typealias RegistryLookup = ScopeResolver
 typealias ScopeLookup = ScopeResolver
 typealias ScopeContainers = ScopeResolver
+typealias ContainerScopes = ScopeResolver
+typealias DiContainerFactory = ScopeResolver
+fun koinScope(): DiContainer = DiContainer.root
 
 /** The scope that the SDK's inject functions read: the global one. */
 object ContainerAccess {
@@ -160,11 +173,13 @@ object ContainerAccess {
     @JvmStatic fun currentScope(): DiContainer = DiContainer.root
     @JvmStatic fun current(): DiContainer = DiContainer.root
     @JvmStatic fun getContainer(): DiContainer = DiContainer.root
+    @JvmStatic fun getKoin(): DiContainer = DiContainer.root
 }
 
 typealias DiContainers = ContainerAccess
 typealias DiContainerProvider = ContainerAccess
 typealias ScopeProvider = ContainerAccess
+typealias KoinGenerated = ContainerAccess
 
 /** The global scope under the name that some resolvers read. */
 object DefaultHolder {

@@ -51,7 +51,7 @@ data class HotKeyEvent(
      * Event name is the serialized payload of this object, not a fixed name.
      */
     override val eventName get() = PayloadSerializer.serialize(this)
-    override val parameters get() = PayloadSerializer.deserializeToMap(this)
+    override val parameters: Map<*, *> get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
     /**
      * Session id is the constant description, so every instance reports the same value.
      */

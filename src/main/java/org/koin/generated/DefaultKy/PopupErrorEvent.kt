@@ -24,6 +24,6 @@ data class PopupErrorEvent(val authType: String = "SID", val typeFront: String =
     /**
      * The session id returns the fixed popup title rather than any per-session value.
      */
-    override val sessionId: String?
+    override val sessionId: String
         get() = this.popupTitle
 }

@@ -34,12 +34,13 @@ data class OffersEvent(
     val widgetName: String? = null,
     val side: String? = null,
     val value: String? = null,
-) : AnalyticsEvent {
+) : TrackingEvent {
 
     /**
      * Постоянное значение «SID_ELK_Offer widget»; не задаётся через конструктор.
      */
-    override val description: String = "SID_ELK_Offer widget"
+    val description: String = "SID_ELK_Offer widget"
+    override val sessionId: String get() = description
 
     /**
      * Строка, которую строит из события [PayloadSerializer].
@@ -51,5 +52,5 @@ data class OffersEvent(
      * Параметры события, которые строит [PayloadSerializer].
      */
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap(this)
+        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
 }

@@ -19,16 +19,16 @@ data class OpenWebViewForAuth(
     val eventCategory: String? = "AUTH",
 ) : TrackingEvent {
     private val browserMessage: String = "SID_AUTH open browser"
-    override fun getEventName(): String{
+    override val eventName: String get() {
           return PayloadSerializer.serialize(this)
     }
-    override fun getParameters(): Map<String, Any?> {
+    override val parameters: Map<String, Any?> get() {
          return PayloadSerializer.deserializeToMap(this)
     }
 
     /**
      * The session id is always the fixed browser message, whatever the field values are.
      */
-    override fun getSessionId(): String= browserMessage
+    override val sessionId: String get() = browserMessage
 
 }

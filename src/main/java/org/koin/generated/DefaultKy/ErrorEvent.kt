@@ -51,7 +51,7 @@ data class ErrorEvent(
         get() = PayloadSerializer.serialize(this)
 
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap(this)
+        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
 
     /**
      * sessionId always returns the fixed "SID_Error screen" string, whatever the field values.

@@ -32,14 +32,14 @@ internal data class NativeWebViewErrorForAuth(
     /**
      * The session id is always the fixed error message, not anything related to a session.
      */
-    override fun getSessionId(): String = errorMessage
+    override val sessionId: String get() = errorMessage
 
     /**
      * The event name is the serialized payload of this whole object, not a short label.
      */
-    override fun getEventName(): String = PayloadSerializer.serialize(this)
+    override val eventName: String get() = PayloadSerializer.serialize(this)
 
-    override fun getParameters(): Map<String, Any> = PayloadSerializer.deserializeToMap(this)
+    override val parameters: Map<String, Any> get() = PayloadSerializer.deserializeToMap(this)
 
     /** Сообщение об ошибке. */
     private val errorMessage: String = "SID_Auth native error"

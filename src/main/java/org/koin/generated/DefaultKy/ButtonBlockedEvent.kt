@@ -15,9 +15,9 @@ internal data class ButtonBlockedEvent(
      */
     val blockMessage: String = "SID Login Blocked"
 
-    override fun getEventName(): String = PayloadSerializer.serialize(this)
+    override val eventName: String get() = PayloadSerializer.serialize(this)
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap(this)
+        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
     /**
      * Every event of this type reports the same fixed session id.
      */

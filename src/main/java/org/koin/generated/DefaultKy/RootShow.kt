@@ -31,9 +31,9 @@ class RootShow(
 	override val eventName: String = "SID_ELK_Profile screen"
 
 	override val parameters: Map<String, String>
-		get() = PayloadSerializer.deserializeToMap(payload = this)
+		get() = PayloadSerializer.deserializeToMap(this)
 
-	override fun getEventName(): String = PayloadSerializer.serialize(payload = this)
+	val event: String get() = PayloadSerializer.serialize(this)
 
 	/**
 	 * Field-by-field equality over every constructor value plus eventType. Keep this in step with

@@ -14,7 +14,7 @@ internal class ContainerResolveLambda2(
             // a factory is registered.
             findOrCreate(scope.registryOf()) { InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName) }
                 ?: throw DependencyNotFoundException(
-                    message = InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                 )
         }.getOrElse {
             // The first lookup failed or threw, so retry against the resolver built from this same
@@ -22,7 +22,7 @@ internal class ContainerResolveLambda2(
             val resolver = ScopeResolver.resolve(ownScope = scope, scope = scope)
             findOrCreate(resolver) { ErrorMessages.forClass(ContainerDependency::class.java) }
                 ?: throw DependencyNotFoundException(
-                    message = ErrorMessages.forClass(ContainerDependency::class.java)
+                    ErrorMessages.forClass(ContainerDependency::class.java)
                 )
         }
 
@@ -37,7 +37,7 @@ internal class ContainerResolveLambda2(
         @Suppress("UNCHECKED_CAST")
         val factory = registry.factories()[ContainerDependency::class] as Function0<Any?>?
         val created = factory?.invoke()
-            ?: throw DependencyNotFoundException(message = notFoundMessage())
+            ?: throw DependencyNotFoundException(notFoundMessage())
 
         // Caches whatever the factory returned, even when it is not a ContainerDependency, in
         // which case null is returned.

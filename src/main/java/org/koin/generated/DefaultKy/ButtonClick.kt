@@ -23,6 +23,6 @@ data class ButtonClick(
      */
     override val parameters: Map<String, String?>
         get() = PayloadSerializer.deserializeToMap(this)
-    override val event: String
+    val event: String
         get() = PayloadSerializer.serialize(this)
 }
