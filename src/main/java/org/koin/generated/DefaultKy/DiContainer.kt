@@ -91,6 +91,7 @@ class DiContainer(val parent: DiContainer? = null) {
     fun currentContainer(): DiContainer = this
     fun registry(): InstanceRegistry = registry
     fun scopeRegistry(): InstanceRegistry = registry
+    fun scopeRegistry(scope: DiContainer): InstanceRegistry = scope.registry
     /** The registry a failed lookup in this scope falls back to. */
     val rootRegistry: InstanceRegistry get() = ScopeResolver.resolve(this, this)
     fun resolve(scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(this, scope)

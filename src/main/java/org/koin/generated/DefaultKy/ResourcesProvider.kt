@@ -20,7 +20,7 @@ internal class ResourcesProvider(private val container: DiContainer) : Lambda<Re
             runCatching {
                 container.resolve(DiContainer.registry(container)) {
                     DependencyNotFoundException(
-                        error =
+                        
                             InstanceRegistry
                                 .notFoundMessage(
                                     Resources::class.simpleName,
@@ -31,7 +31,7 @@ internal class ResourcesProvider(private val container: DiContainer) : Lambda<Re
                 // Any exception in the first lookup, not only a missing dependency, triggers this
                 // second lookup.
                 container.resolve(ScopeResolver.findRegistry(container, container)) {
-                    DependencyNotFoundException(error = ErrorMessages.notFound(Resources::class.java))
+                    DependencyNotFoundException(ErrorMessages.notFound(Resources::class.java))
                 }
             }
         return ResourcesResult(resource = res)

@@ -25,10 +25,10 @@ internal class ResolveDiServiceLambda(val container: DiContainer) : Function0<Re
                         ?.invoke()
                         ?.also(registryInstances::add)
                     ?: throw DependencyNotFoundException(
-                        errorMessage = InstanceRegistry.notFoundMessage(DiService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(DiService::class.simpleName)
                     )) as? DiService
                     ?: throw DependencyNotFoundException(
-                        errorMessage = InstanceRegistry.notFoundMessage(DiService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(DiService::class.simpleName)
                     )
             }.getOrNull()
                 ?: run {
@@ -46,10 +46,10 @@ internal class ResolveDiServiceLambda(val container: DiContainer) : Function0<Re
                             ?.invoke()
                             ?.also(registryInstances::add)
                         ?: throw DependencyNotFoundException(
-                            errorMessage = ErrorMessages.dependencyNotFound(DiService::class.java)
+                            ErrorMessages.dependencyNotFound(DiService::class.java)
                         )) as? DiService
                         ?: throw DependencyNotFoundException(
-                            errorMessage = ErrorMessages.dependencyNotFound(DiService::class.java)
+                            ErrorMessages.dependencyNotFound(DiService::class.java)
                         )
                 }
         )
