@@ -17,7 +17,7 @@ internal data class ButtonBlockedEvent(
 
     override val eventName: String get() = PayloadSerializer.serialize(this)
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap(this)
+        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
     /**
      * Every event of this type reports the same fixed session id.
      */

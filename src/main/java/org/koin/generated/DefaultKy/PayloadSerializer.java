@@ -4,12 +4,14 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
-import kotlin.Result;
 import kotlin.collections.MapsKt;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
+import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.PolymorphicSerializer;
 
 /**
  * Only static methods are declared here; every call goes through the class itself, so no state is
@@ -29,7 +31,7 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           // The Kotlin engine is prepared before each encode call; dropping this step would change
           // what the converter sees on its first use.
           converter.getSerializersModule();
@@ -43,12 +45,12 @@ public abstract class PayloadSerializer {
         }
         // On failure json becomes null, which is what routes control to the Gson block; a
         // successful encode that somehow yields null is logged and treated the same way.
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
           // The log message embeds the payload's toString, so whatever the event prints ends up in
           // the PARSER log.
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonShow.class + " - " + payload + " \nCause: " + cause);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonShow.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         // Returning here skips the Gson block entirely, so Gson runs only when the Kotlin
@@ -63,15 +65,15 @@ public abstract class PayloadSerializer {
         try {
           // Gson serializes by reflection over the runtime object, so its output may differ in
           // field names or shape from the Kotlin serializer's output for the same event.
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + ButtonShow.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + ButtonShow.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         // If Gson also fails, control drops out of this branch to the shared empty-string return
@@ -86,17 +88,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(ButtonClick.Companion.serializer(), (ButtonClick) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonClick.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonClick.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -107,99 +109,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + ButtonClick.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-    } else if(payload instanceof AdaptiveEvent) {
-      /* Kotlin serializer */
-      {
-        Object res;
-        try {
-          Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
-          converter.getSerializersModule();
-          res = converter.encodeToString(AdaptiveEvent.Companion.serializer(), (AdaptiveEvent) payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + AdaptiveEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-      /* Gson fallback */
-      {
-        Object res;
-        try {
-          res = JsonEngines.gson().toJson(payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + AdaptiveEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-    } else if(payload instanceof OtherAuth) {
-      /* Kotlin serializer */
-      {
-        Object res;
-        try {
-          Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
-          converter.getSerializersModule();
-          res = converter.encodeToString(OtherAuth.Companion.serializer(), (OtherAuth) payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OtherAuth.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-      /* Gson fallback */
-      {
-        Object res;
-        try {
-          res = JsonEngines.gson().toJson(payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + OtherAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + ButtonClick.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -212,17 +130,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(ButtonBlockedEvent.Companion.serializer(), (ButtonBlockedEvent) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonBlockedEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ButtonBlockedEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -233,15 +151,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + ButtonBlockedEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + ButtonBlockedEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -254,17 +172,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(ErrorEvent.Companion.serializer(), (ErrorEvent) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ErrorEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + ErrorEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -275,57 +193,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + ErrorEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-    } else if(payload instanceof UserInfoEvent) {
-      /* Kotlin serializer */
-      {
-        Object res;
-        try {
-          Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
-          converter.getSerializersModule();
-          res = converter.encodeToString(UserInfoEvent.Companion.serializer(), (UserInfoEvent) payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + UserInfoEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-      /* Gson fallback */
-      {
-        Object res;
-        try {
-          res = JsonEngines.gson().toJson(payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + UserInfoEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + ErrorEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -338,17 +214,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(App2AppDialogModel.Companion.serializer(), (App2AppDialogModel) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + App2AppDialogModel.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + App2AppDialogModel.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -359,15 +235,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + App2AppDialogModel.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + App2AppDialogModel.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -380,17 +256,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(RootShow.Companion.serializer(), (RootShow) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + RootShow.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + RootShow.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -401,15 +277,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + RootShow.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + RootShow.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -422,17 +298,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(HotKeyEvent.Companion.serializer(), (HotKeyEvent) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + HotKeyEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + HotKeyEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -443,57 +319,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + HotKeyEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-    } else if(payload instanceof PopupErrorEvent) {
-      /* Kotlin serializer */
-      {
-        Object res;
-        try {
-          Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
-          converter.getSerializersModule();
-          res = converter.encodeToString(PopupErrorEvent.Companion.serializer(), (PopupErrorEvent) payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + PopupErrorEvent.class + " - " + payload + " \nCause: " + cause);
-        }
-
-        if (json != null) {
-          return json;
-        }
-      }
-      /* Gson fallback */
-      {
-        Object res;
-        try {
-          res = JsonEngines.gson().toJson(payload);
-        } catch (Throwable e) {
-          Result.Companion companion = Result.Companion;
-          res = ResultKt.createFailure(e);
-        }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + PopupErrorEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + HotKeyEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -506,17 +340,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(PopupEvent.Companion.serializer(), (PopupEvent) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + PopupEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + PopupEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -527,15 +361,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + PopupEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + PopupEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -548,17 +382,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(OpenWebViewForAuth.Companion.serializer(), (OpenWebViewForAuth) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OpenWebViewForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OpenWebViewForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -569,15 +403,57 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + OpenWebViewForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + OpenWebViewForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+    } else if(payload instanceof AdaptiveEvent) {
+      /* Kotlin serializer */
+      {
+        Object res;
+        try {
+          Result.Companion companion = Result.Companion;
+          Json converter = JsonEngines.kotlinEngine();
+          converter.getSerializersModule();
+          res = converter.encodeToString(AdaptiveEvent.Companion.serializer(), (AdaptiveEvent) payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + AdaptiveEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+      /* Gson fallback */
+      {
+        Object res;
+        try {
+          res = JsonEngines.gsonEngine().toJson(payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + AdaptiveEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -590,17 +466,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(NativeWebViewForAuth.Companion.serializer(), (NativeWebViewForAuth) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + NativeWebViewForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + NativeWebViewForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -611,15 +487,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + NativeWebViewForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + NativeWebViewForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -632,17 +508,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(NativeWebViewErrorForAuth.Companion.serializer(), (NativeWebViewErrorForAuth) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + NativeWebViewErrorForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + NativeWebViewErrorForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -653,15 +529,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + NativeWebViewErrorForAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + NativeWebViewErrorForAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -674,17 +550,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(LogUIDAuth.Companion.serializer(), (LogUIDAuth) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + LogUIDAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + LogUIDAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -695,15 +571,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + LogUIDAuth.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + LogUIDAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -716,17 +592,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(OffersEvent.Companion.serializer(), (OffersEvent) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OffersEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OffersEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -737,15 +613,141 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + OffersEvent.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + OffersEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+    } else if(payload instanceof PopupErrorEvent) {
+      /* Kotlin serializer */
+      {
+        Object res;
+        try {
+          Result.Companion companion = Result.Companion;
+          Json converter = JsonEngines.kotlinEngine();
+          converter.getSerializersModule();
+          res = converter.encodeToString(PopupErrorEvent.Companion.serializer(), (PopupErrorEvent) payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + PopupErrorEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+      /* Gson fallback */
+      {
+        Object res;
+        try {
+          res = JsonEngines.gsonEngine().toJson(payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + PopupErrorEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+    } else if(payload instanceof OtherAuth) {
+      /* Kotlin serializer */
+      {
+        Object res;
+        try {
+          Result.Companion companion = Result.Companion;
+          Json converter = JsonEngines.kotlinEngine();
+          converter.getSerializersModule();
+          res = converter.encodeToString(OtherAuth.Companion.serializer(), (OtherAuth) payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + OtherAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+      /* Gson fallback */
+      {
+        Object res;
+        try {
+          res = JsonEngines.gsonEngine().toJson(payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + OtherAuth.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+    } else if(payload instanceof UserInfoEvent) {
+      /* Kotlin serializer */
+      {
+        Object res;
+        try {
+          Result.Companion companion = Result.Companion;
+          Json converter = JsonEngines.kotlinEngine();
+          converter.getSerializersModule();
+          res = converter.encodeToString(UserInfoEvent.Companion.serializer(), (UserInfoEvent) payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + UserInfoEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
+        }
+
+        if (json != null) {
+          return json;
+        }
+      }
+      /* Gson fallback */
+      {
+        Object res;
+        try {
+          res = JsonEngines.gsonEngine().toJson(payload);
+        } catch (Throwable e) {
+          Result.Companion companion = Result.Companion;
+          res = ResultKt.createFailure(e);
+        }
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + UserInfoEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -764,17 +766,17 @@ public abstract class PayloadSerializer {
         Object res;
         try {
           Result.Companion companion = Result.Companion;
-          Json converter = JsonEngines.kotlinxJson();
+          Json converter = JsonEngines.kotlinEngine();
           converter.getSerializersModule();
           res = converter.encodeToString(CustomElementELK.Companion.serializer(), (CustomElementELK) payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + CustomElementELK.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Kotlin serializer couldn't serialize " + CustomElementELK.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -785,15 +787,15 @@ public abstract class PayloadSerializer {
       {
         Object res;
         try {
-          res = JsonEngines.gson().toJson(payload);
+          res = JsonEngines.gsonEngine().toJson(payload);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           res = ResultKt.createFailure(e);
         }
-        json = (String) (res instanceof Result.Failure ? null : res);
-        if (res instanceof Result.Failure || json == null){
-          Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-          Logger.log("PARSER", "Gson couldn't serialize " + CustomElementELK.class + " - " + payload + " \nCause: " + cause);
+        json = (String) ((res instanceof Result.Failure) ? null : res);
+        if ((res instanceof Result.Failure) || json == null){
+          Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+          Logger.log("PARSER", "Gson couldn't serialize " + CustomElementELK.class + " - " + payload + " \nCause: " + cause, false, 12);
         }
 
         if (json != null) {
@@ -809,24 +811,24 @@ public abstract class PayloadSerializer {
   }
 
   /* Serializes the event and reads it back as a map without its "type" key; empty map on failure. */
-  public static Map<String, Object> deserializeToMap(TrackingEvent payload) {
+  public static <K, V> Map<K, V> deserializeToMap(TrackingEvent payload) {
     Object res;
     try {
       Result.Companion companion = Result.Companion;
-      Json converter = JsonEngines.kotlinxJson();
+      Json converter = JsonEngines.kotlinEngine();
       converter.getSerializersModule();
       // Unlike serialize, this uses the base TrackingEvent serializer, which is why the result can
       // carry a "type" key that is removed near the end of the method.
-      res = converter.encodeToString(TrackingEvent.Companion.serializer(), (TrackingEvent) payload);
+      res = converter.encodeToString(new PolymorphicSerializer(Reflection.getOrCreateKotlinClass(TrackingEvent.class)), payload);
     } catch (Throwable e) {
       Result.Companion companion = Result.Companion;
       res = ResultKt.createFailure(e);
     }
     Object result = null;
-    String json = (String) (res instanceof Result.Failure ? null : res);
-    if (res instanceof Result.Failure || json == null){
-      Throwable cause = res instanceof Result.Failure ? ((Result.Failure) res).exception : null;
-      Logger.log("PARSER", "Kotlin serializer couldn't serialize " + TrackingEvent.class + " - " + payload + " \nCause: " + cause);
+    String json = (String) ((res instanceof Result.Failure) ? null : res);
+    if ((res instanceof Result.Failure) || json == null){
+      Throwable cause = (res instanceof Result.Failure ? ((Result.Failure) res).exception : null);
+      Logger.log("PARSER", "Kotlin serializer couldn't serialize " + TrackingEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
     }
 
     // Gson is tried only when the Kotlin encode failed; if both fail json becomes "" so the later
@@ -834,15 +836,15 @@ public abstract class PayloadSerializer {
     if (json == null) {
       Object res2;
       try {
-        res2 = JsonEngines.gson().toJson(payload);
+        res2 = JsonEngines.gsonEngine().toJson(payload);
       } catch (Throwable e) {
         Result.Companion companion = Result.Companion;
         res2 = ResultKt.createFailure(e);
       }
-      json = (String) (res2 instanceof Result.Failure ? null : res2);
-      if (res2 instanceof Result.Failure || json == null){
-        Throwable cause = res2 instanceof Result.Failure ? ((Result.Failure) res2).exception : null;
-        Logger.log("PARSER", "Gson couldn't serialize " + TrackingEvent.class + " - " + payload + " \nCause: " + cause);
+      json = (String) ((res2 instanceof Result.Failure) ? null : res2);
+      if ((res2 instanceof Result.Failure) || json == null){
+        Throwable cause = (res2 instanceof Result.Failure ? ((Result.Failure) res2).exception : null);
+        Logger.log("PARSER", "Gson couldn't serialize " + TrackingEvent.class + " - " + payload + " \nCause: " + cause, false, 12);
       }
       if (json == null) {
         // An empty json here skips both decode attempts below and leads to the empty-map return.
@@ -851,7 +853,7 @@ public abstract class PayloadSerializer {
     }
 
     Object decoded;
-    // StringsKt.u0 decides whether decoding is skipped; with json set to "" on total failure, this
+    // StringsKt.isBlank decides whether decoding is skipped; with json set to "" on total failure, this
     // check is what keeps the decoders from receiving an empty string.
     if (StringsKt.isBlank(json)) {
       decoded = null;
@@ -859,7 +861,7 @@ public abstract class PayloadSerializer {
       /* Kotlin serializer */
       Object decodeRes;
       try {
-        Json converter = JsonEngines.kotlinxJson();
+        Json converter = JsonEngines.kotlinEngine();
         converter.getSerializersModule();
         // The map serializer expects string keys and string values; a payload with nested objects,
         // arrays or non-string fields fails here and goes on to the Gson fallback.
@@ -870,10 +872,10 @@ public abstract class PayloadSerializer {
       }
       // Note that decoded keeps the Success-wrapped value, not an unwrapped map; it is cast to Map
       // only at the end.
-      decoded = decodeRes instanceof Result.Failure ? null : decodeRes;
-      if (decodeRes instanceof Result.Failure || decoded == null){
-        Throwable cause = decodeRes instanceof Result.Failure ? ((Result.Failure) decodeRes).exception : null;
-        Logger.log("PARSER", "Kotlin serializer couldn't deserialize " + Map.class + " - " + json + " \nCause: " + cause);
+      decoded = (decodeRes instanceof Result.Failure) ? null : decodeRes;
+      if ((decodeRes instanceof Result.Failure) || decoded == null){
+        Throwable cause = (decodeRes instanceof Result.Failure ? ((Result.Failure) decodeRes).exception : null);
+        Logger.log("PARSER", "Kotlin serializer couldn't deserialize " + Map.class + " - " + json + " \nCause: " + cause, false, 12);
       }
     }
 
@@ -886,7 +888,7 @@ public abstract class PayloadSerializer {
         try {
           // Decoding into the raw Map class accepts values of any JSON type, so maps from this
           // path can hold numbers, lists or nested maps, unlike the string-only Kotlin path.
-          gsonRes = JsonEngines.gson().fromJson(json, Map.class);
+          gsonRes = JsonEngines.gsonEngine().fromJson(json, Map.class);
         } catch (Throwable e) {
           Result.Companion companion = Result.Companion;
           gsonRes = ResultKt.createFailure(e);
@@ -895,9 +897,9 @@ public abstract class PayloadSerializer {
         if (!(gsonRes instanceof Result.Failure)) {
           result = gsonRes;
         }
-        if (gsonRes instanceof Result.Failure || result == null){
-          Throwable cause = gsonRes instanceof Result.Failure ? ((Result.Failure) gsonRes).exception : null;
-          Logger.log("PARSER", "Gson couldn't deserialize " + Map.class + " - " + json + " \nCause: " + cause);
+        if ((gsonRes instanceof Result.Failure) || result == null){
+          Throwable cause = (gsonRes instanceof Result.Failure ? ((Result.Failure) gsonRes).exception : null);
+          Logger.log("PARSER", "Gson couldn't deserialize " + Map.class + " - " + json + " \nCause: " + cause, false, 12);
         }
       }
     } else {
