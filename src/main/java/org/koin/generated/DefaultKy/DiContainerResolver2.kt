@@ -10,7 +10,7 @@ internal object DiContainerResolver2 : () -> WebAuthTag {
         Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
 
         val result = runCatching {
-            val scope = DiContainer.scopeOf(container)
+            val scope = DiContainer.registryOf(container)
             val instances = DiScope.instancesOf(scope)
 
             // An existing instance wins. Otherwise the factory result is stored, so later calls

@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-object DependencyResolverLambda : Function0<Any?> {
+object DependencyResolverLambda5 : Function0<Any?> {
     override fun invoke(): Any {
         // Takes the first stored SecondaryService, or creates one from its registered factory and stores it.
         fun resolve(registry: InstanceRegistry, notFoundMessage: () -> String): SecondaryService {
@@ -23,7 +23,7 @@ object DependencyResolverLambda : Function0<Any?> {
         // the scope-resolved registry; a failure there propagates.
         return runCatching {
             resolve(DiContainer.getRegistry(container)) {
-                InstanceRegistry.buildNotRegisteredMessage(SecondaryService::class.simpleName)
+                InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
             }
         }.getOrNull() ?: run {
             val runtimeDI = ScopeResolver.resolve(container, container)

@@ -10,7 +10,7 @@ public object ContainerResolveLambda3 : Function0<Any?> {
     val scope = ContainerAccess.current()
     Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
     val resolved: Result<ContainerDependency> = runCatching {
-      val registry = DiContainer.registryFor(scope)
+      val registry = DiContainer.registryOf(scope)
       // A cached instance is reused before any factory runs, so a factory is invoked at most once
       // per registry while its instance stays cached.
       var instance: Any? = InstanceRegistry.instances(registry).firstOrNull {
