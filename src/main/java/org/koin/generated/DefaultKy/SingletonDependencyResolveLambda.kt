@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 object SingletonDependencyResolveLambda : Lambda<DependencyE>(0), Function0<DependencyE> {
     override fun invoke(): DependencyE {
-        val scope = Scope.root()
+        val scope = DiContainer.root
         Logger2.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${DependencyE::class}"
@@ -37,11 +37,11 @@ object SingletonDependencyResolveLambda : Lambda<DependencyE>(0), Function0<Depe
             var instance = registry.instances.firstOrNull { it is DependencyE }
             if (instance == null) {
                 instance = registry.factories[DependencyE::class]?.invoke()
-                    ?: throw DependencyNotFoundException(missingDependencyMessage(DependencyE::class.java))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyE::class.java))
                 registry.instances.add(instance)
             }
             instance as? DependencyE
-                ?: throw DependencyNotFoundException(missingDependencyMessage(DependencyE::class.java))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyE::class.java))
         }
     }
 }

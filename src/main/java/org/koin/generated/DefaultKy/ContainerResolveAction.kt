@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 internal object ContainerResolveAction : () -> Any? {
 
     override fun invoke(): Any? {
-        val identifier = ContainerAccess.defaultContainer()
+        val identifier = ContainerAccess.container()
 
         Logger.d("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
 
@@ -38,7 +38,7 @@ internal object ContainerResolveAction : () -> Any? {
         }.getOrElse {
             // The same identifier is passed for both arguments; this path repeats the lookup,
             // create and store steps against the registry it returns.
-            val defaultRegistry = InstanceLookup.access(identifier, identifier)
+            val defaultRegistry = ScopeResolver.resolve(identifier, identifier)
             val defaultInstances = defaultRegistry.instances()
             val defaultCreated = defaultInstances
                 .filterIsInstance<AppStateHolder>().firstOrNull()

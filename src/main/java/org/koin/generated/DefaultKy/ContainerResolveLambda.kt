@@ -11,8 +11,8 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
      * factory, falls through to a freshly created registry instead of propagating.
      */
     override fun invoke(): ContainerDependency {
-        val container = DiContainer.instance()
-        logMessage("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ContainerDependency::class)
+        val container = DiContainer.root
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ContainerDependency::class)
         val result = runCatching {
             val registry = container.registry
             // An existing instance is reused, so each registry holds at most one created instance
@@ -37,17 +37,17 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
         // Only a failed first attempt triggers the fallback. An exception thrown inside the
         // fallback is not caught and reaches the caller.
         if (result.exceptionOrNull() != null) {
-            val registry = createRegistry(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             var instance = registry.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 @Suppress("UNCHECKED_CAST")
                 val factory = registry.factories[ContainerDependency::class] as (() -> Any?)?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(dependencyNotFoundMessage(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
                 registry.instances.add(instance)
             }
             return instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(dependencyNotFoundMessage(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
         }
         // Reached only on success, so getOrThrow never throws here.
         return result.getOrThrow()

@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 internal object ResolveSingletonLambda : () -> Any {
     override fun invoke(): ContainerDependency {
         val global = DiContainer.global
-        val container = defaultInstance
+        val container = DiContainer.root
         Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
         runCatching {
             val registry = container.registry
@@ -25,9 +25,9 @@ internal object ResolveSingletonLambda : () -> Any {
             val registry = ScopeResolver.resolve(container, this)
             val instance = registry.singletons.firstOrNull { it is ContainerDependency }
                 ?: (registry.factories[ContainerDependency::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
             return instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
         }
     }
 }
