@@ -30,7 +30,7 @@ object DependencyResolver7 : () -> MaxIntProvider {
         }.getOrElse {
             // The fallback repeats the same lookup-then-create order; if it also finds no factory,
             // the exception propagates to the caller.
-            val fallbackScope = ScopeFallback.of(container, container)
+            val fallbackScope = ScopeResolver.of(container, container)
             val instance = fallbackScope.instances.firstOrNull { it is MaxIntProvider } ?: run {
                 val created = fallbackScope.factories[MaxIntProvider::class]?.invoke()
                     ?: throw MissingDependencyException(ErrorMessages.describe(MaxIntProvider::class.java))

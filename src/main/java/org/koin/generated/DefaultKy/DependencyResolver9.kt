@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 object DependencyResolver9 : Function0<Any?> {
   override fun invoke(): Any? {
-    val scope = DiContainer.defaultScope
+    val scope = DiContainer.rootScope
     val resolutionScope = ContainerAccess.container()
     Logger2.log(
       "DI CONTAINER",
@@ -26,13 +26,13 @@ object DependencyResolver9 : Function0<Any?> {
         ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
     }.getOrElse {
       // Не удалось взять из контейнера по умолчанию: ищем в разрешённом контексте
-      val registry = ResolutionContext.resolve(resolutionScope, resolutionScope)
+      val registry = ScopeResolver.resolve(resolutionScope, resolutionScope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
         ?: ((InstanceRegistry.factories(registry)[ContainerService::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerService::class.java)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerService
-        ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerService::class.java))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.java))
     }
   }
 }

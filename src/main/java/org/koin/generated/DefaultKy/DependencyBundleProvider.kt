@@ -27,13 +27,13 @@ internal class DependencyBundleProvider(
     }.getOrElse {
       // This is the fallback registry. If this lookup also fails, the DependencyNotFoundException
       // propagates out of invoke.
-      val registry = ResolutionContext.resolve(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
         ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(WebAuthTag::class.java)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? WebAuthTag
-        ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(WebAuthTag::class.java))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.java))
     }
     Logger2.log(
       "DI CONTAINER",
@@ -50,13 +50,13 @@ internal class DependencyBundleProvider(
       instance as? ContainerDependency
         ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
     }.getOrElse {
-      val registry = ResolutionContext.resolve(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
         ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerDependency::class.java)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerDependency
-        ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(ContainerDependency::class.java))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
     }
     Logger2.log(
       "DI CONTAINER",
@@ -67,7 +67,7 @@ internal class DependencyBundleProvider(
     // DependencyTwo is resolved last, inside the constructor call, and webAuthTag is passed in as
     // myCustomTag.
     return DependencyBundle(
-      dependencyTwo = runCatching {
+      runCatching {
         val registry = DiContainer.registryOf(scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
           ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class] as Function0<Any?>?)?.invoke()
@@ -76,16 +76,16 @@ internal class DependencyBundleProvider(
         instance as? DependencyTwo
           ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
       }.getOrElse {
-        val registry = ResolutionContext.resolve(scope, scope)
+        val registry = ScopeResolver.resolve(scope, scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
           ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class] as Function0<Any?>?)?.invoke()
-            ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(DependencyTwo::class.java)))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.java)))
             .also { InstanceRegistry.instances(registry).add(it) }
         instance as? DependencyTwo
-          ?: throw DependencyNotFoundException(LocalProgressLine.notFoundMessage(DependencyTwo::class.java))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.java))
       },
-      containerDependency = containerDependency,
-      myCustomTag = webAuthTag,
+      containerDependency,
+      webAuthTag,
     )
   }
 }
