@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda
 object DiResolveLambda2 : Lambda<Any?>(0), Function0<Any?> {
   public override
       operator fun invoke(): Any {
-    val diContainer = container()
-    Logger2("DI CONTAINER",
+    val diContainer = DiContainer.root
+    Logger2.log("DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${ComponentBundle::class}", null, 12)
 
     // Resolve from the root scope first; on any failure retry in a scope created for the container.
     val result = runCatching {
       // First attempt uses the root scope; any exception here, including a wrong type, falls
       // through to the retry.
-      val scope = diContainer.rootScope
+      val scope = diContainer.registry
       // An existing instance wins over the factory, so repeated calls return the same object.
       val instance = scope.instances.firstOrNull { it is ComponentBundle }
           ?: (scope.factories[ComponentBundle::class]?.invoke()
@@ -29,13 +29,13 @@ object DiResolveLambda2 : Lambda<Any?>(0), Function0<Any?> {
     // On failure, a new scope is created each time and searched the same way; its errors propagate
     // to the caller.
     if (result.exceptionOrNull() != null) {
-      val scope = diContainer.createScope(diContainer)
+      val scope = ScopeResolver.resolve(diContainer, diContainer)
       val instance = scope.instances.firstOrNull { it is ComponentBundle }
           ?: (scope.factories[ComponentBundle::class]?.invoke()
-              ?: throw DependencyNotFoundException(missingDependencyMessage(ComponentBundle::class.java)))
+              ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ComponentBundle::class.java)))
               .also { scope.instances.add(it) }
       return instance as? ComponentBundle
-          ?: throw DependencyNotFoundException(missingDependencyMessage(ComponentBundle::class.java))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ComponentBundle::class.java))
     }
     // Only reached on success, so getOrThrow never throws here.
     return result.getOrThrow()

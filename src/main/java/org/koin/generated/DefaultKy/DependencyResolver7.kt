@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 object DependencyResolver7 : () -> MaxIntProvider {
     override fun invoke(): MaxIntProvider {
-        val container = ResolutionContext.create()
+        val container = DiContainer.root
 
         Logger2.log(
             tag = "DI CONTAINER",
@@ -11,7 +11,7 @@ object DependencyResolver7 : () -> MaxIntProvider {
         // Any failure in the primary scope, including a missing factory, falls through to the
         // fallback scope.
         return runCatching {
-            val scope = container.scope
+            val scope = container.registry
             // Reuses a cached instance first; a newly created one is stored so later calls return
             // the same object.
             val instance = scope.instances.firstOrNull { it is MaxIntProvider } ?: run {
