@@ -21,7 +21,7 @@ data class ButtonClick(
      * Recomputed on every access from the current field values, so parameters and event always
      * agree with the serialized form of this instance.
      */
-    override val parameters: Map<String, Any?>
+    override val parameters: Map<String, String?>
         get() = PayloadSerializer.deserializeToMap(this)
     val event: String
         get() = PayloadSerializer.serialize(this)

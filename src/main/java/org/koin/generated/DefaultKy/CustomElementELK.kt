@@ -21,10 +21,10 @@ data class CustomElementELK(
      * Each read re-serializes the whole event, so the name tracks current field values, including
      * the defaulted authType and eventCategory; cache nothing derived from it.
      */
-    override val eventName: String get() = PayloadSerializer.serialize(this)
+    override val eventName: String get() = this.serialize()
     /**
      * Rebuilt from serialization on every access; callers get a fresh map each time.
      */
-    override val parameters: Map<String, Any> get() = PayloadSerializer.deserializeToMap(this)
+    override val parameters: Map<String, Any> get() = this.deserializeToMap()
     override val sessionId: String get() = label
 }

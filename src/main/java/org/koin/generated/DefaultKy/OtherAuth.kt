@@ -20,8 +20,8 @@ data class OtherAuth(
     /**
      * Recomputed per read from the serialized form, so eventName changes whenever any field does.
      */
-    override val eventName: String get() = PayloadSerializer.serialize(this)
-    override val parameters: Map<String, Any> get() = PayloadSerializer.deserializeToMap(this)
+    override val eventName: String get() = this.serialize()
+    override val parameters: Map<String, Any> get() = this.deserializeToMap()
     /**
      * Always the fixed label, never derived from channel, logUid or other fields.
      */
