@@ -5,6 +5,7 @@ import app.config2.FeatureFlag
 import app.config2.InsuranceLinksConfig
 import repository.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import session.SessionIdStore
 
 class UpdateAllConfigsUseCase(
@@ -24,6 +25,12 @@ class UpdateAllConfigsUseCase(
         ConfigSection.S_PAY,
         ConfigSection.REFUELING_BONUS
     )
+
+    /**
+     * Runs in the use case's own scope, so a caller that goes away does not cancel an update under way.
+     */
+    suspend fun execute(sessionId: String): Result<InsuranceLinksConfig?> =
+        scope.async { invokeSuspend(sessionId) }.await()
 
     suspend fun invokeSuspend(sessionId: String): Result<InsuranceLinksConfig?> {
         try {

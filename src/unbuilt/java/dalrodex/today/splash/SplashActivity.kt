@@ -201,11 +201,11 @@ class SplashActivity : Hilt_SplashActivity() {
         intentData?.let {
             // Stored so continueToAuth can open the link after startup instead of losing it behind
             // sign-in.
-            sessionManager.savePendingLink(intentData.toString())
+            sessionManager.setCurrentLink(intentData.toString())
         }
 
         deepLinkSource.setDeepLinkListener { uri ->
-            sessionManager.openLink(this, uri)
+            sessionManager.handleDeeplink(this, uri)
         }
     }
 
@@ -216,8 +216,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun continueToAuth() {
         // A saved link takes priority over the sign-in screen.
-        if (sessionManager.pendingLink() != null) {
-            sessionManager.openPendingLink(this)
+        if (sessionManager.pendingDeeplink() != null) {
+            sessionManager.handleCurrentDeeplink(this)
         } else {
             SignInActivity.start(this)
         }

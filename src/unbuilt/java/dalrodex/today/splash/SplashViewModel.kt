@@ -112,9 +112,9 @@ class SplashViewModel(
     // it was opened from a notification. Only in that case are all notifications marked read.
     if (!intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
       notification.pushID?.let(evroLorRepository::savePushId)
-      notification.deeplink?.let(deeplinkHandler::openDeeplink)
+      notification.deeplink?.let(deeplinkHandler::setCurrentLink)
       if (notification.type == DEEPLINK_FROM_PUSH) {
-        notification.value1?.let(deeplinkHandler::openDeeplink)
+        notification.value1?.let(deeplinkHandler::setCurrentLink)
       }
       notificationsRepository.markAllRead()
     }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import app.ui.views.ActivityViewBindingProperty
 import dagger.hilt.android.AndroidEntryPoint
-import dalrodex.today.ResourceIds
+import dalrodex.today.R
 import dalrodex.today.databinding.ActivityStatusBinding
 import dalrodex.today.registration.presentation.result.RegistrationStatusFragment
 import dalrodex.today.registration.presentation.result.RegistrationStatusFragment.ResultStatus
@@ -23,12 +23,12 @@ class StatusActivity : HiltFragmentActivity() {
 
     private fun showStatusFragment(status: ResultStatus) {
         supportFragmentManager
-            .s()
-            .r(
-                ResourceIds.fragmentContainer,
+            .beginTransaction()
+            .replace(
+                R.id.fragmentContainer,
                 RegistrationStatusFragment.newInstance(status),
             )
-            .j()
+            .commit()
     }
 
     override fun showStatusFromIntent() {

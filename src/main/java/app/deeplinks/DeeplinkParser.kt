@@ -6,8 +6,8 @@ import repository.ConfigRepository
 import app.config2.FeatureFlag
 import app.errors.ErrorDispatcher
 import app.order.repository.DriverSession
-import app.support.GetSupportWebViewParamsUseCase
-import ho.C
+import kotlinx.coroutines.flow.first
+import support.GetSupportWebViewParamsUseCase
 import retrofit2.HttpException
 import session.SessionIdStore
 
@@ -147,7 +147,7 @@ class DeeplinkParser(
      * meaning no navigation.
      */
     private suspend fun parseZaltaFen(deeplink: String): DeeplinkDestination? {
-        val sessionId = sessionIdRepository.getSessionId().C()
+        val sessionId = sessionIdRepository.sessionId.first().ifEmpty { null }
 
         return if (sessionId == null) DeeplinkDestination.ZaltaFen(deeplink) else null
     }

@@ -20,8 +20,9 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.vanniktech.emoji.EmojiTextView
+import dalrodex.today.R
 
-internal class SnackbarHelper {
+class SnackbarHelper {
     @SuppressLint("WrongConstant")
     private val timeoutMillis = 8000
 
@@ -91,7 +92,7 @@ internal class SnackbarHelper {
     ): EmojiTextView {
         return descriptionTextView.apply {
             text = description
-            setTextColor(ContextCompat.getColor(context, ValuePair.snackbarDescription))
+            setTextColor(ContextCompat.getColor(context, R.color.snackbarDescription))
         }
     }
 
@@ -105,7 +106,7 @@ internal class SnackbarHelper {
      * Returns the configured TextView when a title is given, otherwise Unit after hiding the view
      * with GONE.
      */
-    fun setTitle2(
+    fun setTitle(
         title: String?,
         titleColor: Int,
         textView: TextView
@@ -151,7 +152,7 @@ internal class SnackbarHelper {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).apply {
                 setTextColor(
                     ContextCompat.getColor(
-                        context, ValuePair.dialogPositiveButton
+                        context, R.color.dialogPositiveButton
                     )
                 )
             }

@@ -8,7 +8,7 @@ import app.errors.ErrorDispatcher
 import app.links.LinkOpener
 import kotlinx.coroutines.launch
 
-class DeeplinkHandler(
+class AnalyticsTracker(
     private val deeplinkRouter: DeeplinkNavigator,
     private val deeplinkParser: DeeplinkParser,
     private val crashlytics: ErrorDispatcher,
@@ -24,7 +24,7 @@ class DeeplinkHandler(
     ) {
         try {
             if (!isKnownDeeplink(link)) {
-                LinkOpener.openLink(Uri.parse(link), context)
+                LinkOpener.open(Uri.parse(link), context)
                 return
             }
 
@@ -89,6 +89,8 @@ class DeeplinkHandler(
         link
             ?.let { isKnownDeeplink(link) && it.contains(deeplinkType) }
             ?: false
+
+    fun pendingDeeplink(): String? = currentLink
 
     fun isStoriesLink(): Boolean = currentLink?.contains("stories") ?: false
 

@@ -3,7 +3,7 @@ package app.finishorder
 import app.api.order.OrderFinishApi
 import app.errors.ErrorDispatcher
 import app.inspection.data.OrderCheckDao
-import app.lastorder.LastCarOrderDao
+import lastorder.LastCarOrderDao
 import app.order.DetailsRow
 import app.order.OrderDetails
 import carlocation.CarLocationResponse
@@ -50,10 +50,10 @@ internal class FinishOrderRepositoryImpl(
 		orderCheckDao.insert(
 			OrderCheckEntity(
 				id = 1,
-				title = orderDetalization.title ?: "",
-				description = orderDetalization.description ?: "",
-				rows = orderDetalization.rows.toJsonString(),
-				isActiveOrderStarted = orderDetalization.meta?.activeOrderStarted ?: false
+				title = orderDetalization.getTitle() ?: "",
+				description = orderDetalization.getDescription() ?: "",
+				rows = orderDetalization.getRows().toJsonString(),
+				isActiveOrderStarted = orderDetalization.getMeta()?.getActiveOrderStarted() ?: false
 			)
 		)
 		// Car location is stored only when the response says it is available or an order id is
@@ -64,13 +64,14 @@ internal class FinishOrderRepositoryImpl(
 		) {
 			carLocationDao.insert(
 				CarLocationEntity(
-					orderId = orderId,
+					orderId = orderId.orEmpty(),
 					title = carLocation.title,
 					description = carLocation.description,
-					carLatitude = carLocation.buttons.location.latitude,
-					carLongitude = carLocation.buttons.location.longitude,
-					zoneLatitude = carLocation.buttons.zone.latitude,
-					zoneLongitude = carLocation.buttons.zone.longitude,
+					// The answer carries no button texts or colours; the screen's own defaults apply.
+					sendButtonText = "",
+					sendButtonBackground = "",
+					cancelButtonText = "",
+					cancelButtonBackground = "",
 				)
 			)
 		}
@@ -97,6 +98,7 @@ internal class FinishOrderRepositoryImpl(
 				meta = OrderDetails.Meta(
 					activeOrderStarted = this.isActiveOrderStarted
 				),
+				bottomText = null,
 			)
 		}
 	}
@@ -119,15 +121,14 @@ internal class FinishOrderRepositoryImpl(
 		version: Int,
 		fromWeldaRel: Boolean,
 	): FinishOrderResponse {
-		// withConfirm is sent as tags and version as timestamp.
 		return withContext(dispatcher) {
 			service.finishOrder(
-				id = orderId,
-				finishOrderRequest = FinishOrderRequest(fromWeldaRel = fromWeldaRel),
-				latitude = lat,
-				longitude = lon,
-				tags = withConfirm,
-				timestamp = version
+				orderId = orderId,
+				body = FinishOrderRequest(fromWeldaRel = fromWeldaRel),
+				lat = lat,
+				lon = lon,
+				withConfirm = withConfirm,
+				version = version
 			)
 		}
 	}

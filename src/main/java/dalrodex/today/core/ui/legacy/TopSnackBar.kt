@@ -14,11 +14,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.vanniktech.emoji.EmojiTextView
 import app.designsystem.ColorRes
 import app.designsystem.DimenIds
-import app.designsystem.SnackBarLayoutRes
-import app.designsystem.SnackBarViewIds
 import app.designsystem.SnackbarHelper
-import di.DiScope
-import app.res.ViewIds
+import dalrodex.today.R
+import javax.inject.Singleton as DiScope
 
 @DiScope
 class TopSnackBar(
@@ -137,15 +135,15 @@ class TopSnackBar(
         text: String,
         onClose: () -> Unit
     ) {
-        val textView = snackBarLayout.findViewById<TextView>(ViewIds.snackbarText)
+        val textView = snackBarLayout.requireViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         topSnackBarFunctions.hideText(textView)
         val innerSnackbarLayout = topSnackBarFunctions
-            .inflateLayout(layoutInflater, SnackBarLayoutRes.topSnackBar)
+            .inflateLayout(layoutInflater, R.layout.custom_top_snack_bar_layout)
         val titleTextView = innerSnackbarLayout
-            .findViewById<TextView>(SnackBarViewIds.title)
-        val icon = innerSnackbarLayout.findViewById<ImageView>(SnackBarViewIds.icon)
-        val descriptionText = innerSnackbarLayout.findViewById<EmojiTextView>(SnackBarViewIds.text)
-        val closeButton = innerSnackbarLayout.findViewById<ImageButton>(SnackBarViewIds.closeButton)
+            .requireViewById<TextView>(R.id.snackBarTitle)
+        val icon = innerSnackbarLayout.requireViewById<ImageView>(R.id.leftIcon)
+        val descriptionText = innerSnackbarLayout.requireViewById<EmojiTextView>(R.id.snackBarText)
+        val closeButton = innerSnackbarLayout.requireViewById<ImageButton>(R.id.closeButton)
         // The title is set only when there is body text. When the text is empty, the title is
         // shown as the description instead, so it does not appear twice.
         if (text.isNotEmpty()) {

@@ -23,8 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.AppButton
-import uikit.AppText
+import app.compose.Button as AppButton
+import dalrodex.today.R
+import kit.Text as AppText
 
 /**
  * Error screen with a support phone link and a reload button; the caller supplies the phone and
@@ -53,7 +54,7 @@ public fun MalfunctionScreen(
             AppText(
                 text = stringResource(R.string.malfunction_title),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headline,
+                style = AppTheme.typography.title1,
             )
             AppText(
                 text = stringResource(R.string.malfunction_message),
@@ -85,7 +86,7 @@ private fun CallToSupportText(
     onClick: () -> Unit,
 ) {
     val linkStyles = TextLinkStyles(
-        style = SpanStyle(color = AppTheme.colors.text.accent)
+        style = SpanStyle(color = AppTheme.colors.text.link)
     )
     // Material Text is used here instead of AppText because the content is an AnnotatedString with
     // a link span.

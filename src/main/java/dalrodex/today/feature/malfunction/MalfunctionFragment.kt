@@ -29,9 +29,9 @@ class MalfunctionFragment : Hilt_MalfunctionFragment() {
             val messageState = viewModel.messageFlow.collectAsStateWithLifecycle()
             AppTheme {
                 MalfunctionScreen(
-                    phoneNumber = messageState.value,
-                    onNavigateToDialer = { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${messageState.value}"))) },
-                    onDismiss = {
+                    phone = messageState.value,
+                    onCallClick = { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${messageState.value}"))) },
+                    onReloadClick = {
                         setFragmentResult("RESULT", bundleOf())
                         parentFragmentManager.popBackStack()
                     }
