@@ -131,7 +131,7 @@ fun AppConfig2.Features.isFeatureEnabled(featureToggle: FeatureFlag): Boolean {
 
 private fun mapTheme(banner: AdCampaignBanner): Features.AdCampaignBanner {
     return Features.AdCampaignBanner(
-        bannerId = banner.bannerId,
+        id = banner.id,
         code = banner.code,
         title = banner.title,
         subtitle = banner.subtitle,
@@ -162,7 +162,7 @@ private fun mapPromo(promo: DoXGetY): Features.DoXGetY? {
         else -> Features.DoXGetY(
             deeplink = promo.deeplink,
             image = promo.image,
-            text = promo.title
+            title = promo.title
         )
     }
 }
@@ -175,7 +175,7 @@ private fun mapTag(galveVo: GalveVo) : Features.GalveVo{
 
 private fun mapGradient(data: LoyaltyProgramBanner): Features.LoyaltyProgramBanner {
     return Features.LoyaltyProgramBanner(
-        bannerId = data.id,
+        id = data.id,
         link = data.link,
         title = data.title,
         subtitle = data.subtitle,
@@ -187,9 +187,9 @@ private fun mapGradient(data: LoyaltyProgramBanner): Features.LoyaltyProgramBann
 
 private fun mapLink(cyviRio: CyviRio): Features.CyviRio {
     return Features.CyviRio(
-        blockEnabled = cyviRio.blockEnabled,
-        bannerEnabled = cyviRio.bannerEnabled,
-        linkButtonEnabled = cyviRio.linkButtonEnabled
+        shouldBlockUser = cyviRio.blockEnabled,
+        headerEnabled = cyviRio.bannerEnabled,
+        menuButtonEnabled = cyviRio.linkButtonEnabled
     )
 }
 
@@ -199,7 +199,7 @@ private fun mapBanner(myAuto: MyAuto): Features.MyAuto? {
     return if (myAuto.enabled) {
         Features.MyAuto(
             url = myAuto.url,
-            backgroundImageUrl = myAuto.iconUrl,
+            iconUrl = myAuto.iconUrl,
             title = myAuto.title,
             primary = myAuto.primary,
             newLabelEnabled = myAuto.newLabelEnabled
@@ -214,8 +214,8 @@ private fun mapAddress(prime: PrimeBannerData): Features.PrimeBanner {
     return Features.PrimeBanner(
         id = prime.bannerId,
         title = prime.title,
-        subtitle = prime.subtitle,
-        link = prime.url
+        subTitle = prime.subTitle,
+        url = prime.url
     )
 }
 
@@ -235,21 +235,21 @@ fun ConfigFeaturesResponse.mapSettings(): Features {
         prolongTariffPackage = this.prolongTariffPackage,
         b2b = this.b2b,
         favoriteLocations = this.favoriteLocations,
-        sId = this.zaltaFen,
-        sPayment = Features.SPaymentMethod(
-            payEnabled = this.sberPay,
-            syrovelEnabled = this.garlaVik
+        sId = this.sId,
+        sPaymentMethod = Features.SPaymentMethod(
+            sPay = this.sPay,
+            syrovel = this.syrovel
         ),
         refuelScanEnabled = this.refuelScanEnabled,
-        longTermRentalEnabled = this.longTermRental?.url,
+        longTermRentalUrl = this.longTermRental?.url,
         specialProjects = Features.SpecialProjects(
-            longTermRent = this.longTermUrl,
-            osagoLoanUrl = this.rentUrl,
-            autoTradeUrl = this.autotradeUrl,
-            carServiceUrl = this.autoserviceUrl
+            longTermUrl = this.longTermUrl,
+            rentUrl = this.rentUrl,
+            autotradeUrl = this.autotradeUrl,
+            autoserviceUrl = this.autoserviceUrl
         ),
         bonusesWithExtraFlow = this.bonusesWithExtraFlow,
-        doXGetY = this.doXGetY?.let(::mapPromo),
+        doXGetY = this.doXgetY?.let(::mapPromo),
         stories = this.stories,
         loginHintAuthEnabled = this.loginHintAuthorization,
         primeBanner = this.prime?.let(::mapAddress),
@@ -292,7 +292,7 @@ private fun mapCounter(reaction: CommonReaction): AppConfig2.Feedback.CommonReac
 
 private fun mapDiscount(tag: Tag): AppConfig2.Feedback.Tag {
     return AppConfig2.Feedback.Tag(
-        rate = tag.id,
+        id = tag.id,
         text = tag.text,
         icon = tag.icon,
         photo = tag.photo ?: false,
@@ -320,7 +320,7 @@ fun FeedbackConfigResponse.mapRent(): AppConfig2.Feedback {
     return AppConfig2.Feedback(
         carInspectionFlowPhotoCount = this.carInspectionFlowPhotoCount,
         tags = this.tags?.map(::mapDiscount) ?: emptyList(),
-        tagState = this.tagsState?.map(::mapRentInfo) ?: emptyList(),
+        tagsState = this.tagsState?.map(::mapRentInfo) ?: emptyList(),
         commonReaction = mapCounter(this.commonReaction)
     )
 }
@@ -328,7 +328,7 @@ fun FeedbackConfigResponse.mapRent(): AppConfig2.Feedback {
 private fun mapBonus(buckets: Buckets): AppConfig2.FileService.Buckets {
     return AppConfig2.FileService.Buckets(
         feedbacks = buckets.feedbacks,
-        bills = buckets.proilBills,
+        proilBills = buckets.proilBills,
         selfies = buckets.selfies
     )
 }
@@ -347,7 +347,7 @@ fun FileServiceUploadConfigResponse.mapBonuses(): AppConfig2.FileService {
 fun InsuranceConfig.mapColors(): AppConfig2.Insurance {
     return AppConfig2.Insurance(
         certificateUrl = this.certificate?.url,
-        osagoLandingUrl = this.landing?.url,
+        landingUrl = this.landing?.url,
         rulesUrl = this.rules?.url
     )
 }
@@ -355,7 +355,7 @@ fun InsuranceConfig.mapColors(): AppConfig2.Insurance {
 private fun mapBadge(item: MediaConfig.Item): AppConfig2.Marker2 {
     return AppConfig2.Marker2(
         type = item.type,
-        defaultValue = item.defaultValue,
+        default = item.defaultValue,
         selected = item.selected,
         transferable = item.transferable,
         rented = item.rented
@@ -364,7 +364,7 @@ private fun mapBadge(item: MediaConfig.Item): AppConfig2.Marker2 {
 
 private fun mapMenuItem(item: QuickFilter): AppConfig2.QuickFilter {
     return AppConfig2.QuickFilter(
-        fieldType = item.field,
+        id = item.field,
         name = item.name,
         icon = item.icon,
         description = item.description
@@ -373,21 +373,21 @@ private fun mapMenuItem(item: QuickFilter): AppConfig2.QuickFilter {
 
 fun RefuelingBonusConfig.mapRange(): AppConfig2.Refuel {
     return AppConfig2.Refuel(
-        bonusAmount = this.refuelingBonusAmount?.let(::Money),
-        minLiters = this.minRefuelAmount?.let(::Money)
+        refuelingBonusAmount = this.refuelingBonusAmount?.let(::Money),
+        minRefuelAmount = this.minFuelAmountRub?.let(::Money)
     )
 }
 
 fun SPayConfig.mapWidget(): AppConfig2.SPay {
     return AppConfig2.SPay(
         apiKey = this.apiKey,
-        login = this.merchantLogin
+        merchantLogin = this.merchantLogin
     )
 }
 
 fun ConfigViewPort.mapStory(): AppConfig2.ViewPort {
     return AppConfig2.ViewPort(
-        radius = this.radius,
+        radiusInMeters = this.radius,
         multiplier = this.multiplier
     )
 }
@@ -399,22 +399,22 @@ fun ConfigViewPort.mapStory(): AppConfig2.ViewPort {
  */
 fun ConfigResponse.mapConfig(): AppConfig2 {
     return AppConfig2(
-        filterConfig = this.config?.filterConfig?.mapTariffs().orEmpty(),
-        media = this.config?.media?.mapBadges().orEmpty(),
+        filtersByCity = this.config?.filtersByCity?.mapTariffs().orEmpty(),
+        markers = this.config?.media?.mapBadges().orEmpty(),
         feedback = this.config?.feedback?.mapRent(),
         features = this.config?.features?.mapSettings(),
         fileService = this.config?.fileServiceUploadConfig?.mapBonuses(),
-        support = this.config?.support?.supportPhone,
-        viewPort = this.config?.viewPort?.mapStory(),
+        supportPhone = this.config?.support?.phone,
+        viewPort = this.config?.configViewPort?.mapStory(),
         wallet = this.config?.wallet.orEmpty(),
-        sPayConfig = this.config?.sPayConfig?.mapWidget(),
+        sPay = this.config?.sPayConfig?.mapWidget(),
         insurance = this.config?.insurance?.mapColors(),
-        refuelingBonus = this.config?.refuelingBonus?.mapRange(),
+        refuel = this.config?.refuelingBonus?.mapRange(),
         simplifiedRegistration = this.config?.simplifiedRegistration?.mapSupport()
     )
 }
 
-fun InitialConfigResponse.mapResponse(): InitialConfig {
+internal fun InitialConfigResponse.mapResponse(): InitialConfig {
     return InitialConfig(
         features = this.configs?.features?.mapSettings(),
         loginHint = this.configs?.sid?.let(::mapWallet)
@@ -434,23 +434,23 @@ private fun mapWallet(config: LoginHintConfig): LoginHint {
 
 fun SimplifiedRegistrationConfig.mapSupport(): SimplifiedRegistration {
     return SimplifiedRegistration(
-        confirmScreen = SimplifiedRegistration.ConfirmationScreen(
-           deleteTimeout = this.timeOut,
-           title = this.confirmationTitle,
-           subtitle = this.confirmationDescription,
+        confirmationScreen = SimplifiedRegistration.ConfirmationScreen(
+           timeOut = this.waitConfirmationTimeout,
+           title = this.waitConfirmationTitle,
+           description = this.waitConfirmationDescription,
         ),
         passportScreen = SimplifiedRegistration.PassportScreen(
-            title = this.passportTitle,
-            acceptButtonTitle = this.acceptButtonTitle,
-            declineButtonTitle = this.declineButtonTitle,
+            title = this.checkPassportTitle,
+            acceptButtonTitle = this.checkPassportAcceptButtonTitle,
+            declineButtonTitle = this.checkPassportDeclineButtonTitle,
             infoSheet = SimplifiedRegistration.PassportScreen.InfoSheet(
-                sheetTitle = this.infoSheetTitle,
-                title = this.infoSheetDescription,
-                imageUrl = this.infoSheetImageUrl,
-                buttonTitle = this.infoSheetButtonTitle,
+                title = this.checkPassportInfoSheetTitle,
+                description = this.checkPassportInfoSheetDescription,
+                imageUrl = this.checkPassportInfoSheetImageUrl,
+                buttonTitle = this.checkPassportInfoSheetButtonTitle,
                 agreement = SimplifiedRegistration.PassportScreen.InfoSheet.Agreement(
-                    title = this.agreementTitle,
-                    url = this.agreementUrl
+                    title = this.checkPassportInfoSheetAgreementsTitle,
+                    url = this.checkPassportInfoSheetAgreementsUrl
                 )
             )
         )
