@@ -40,8 +40,8 @@ import map.controls.CameraPaddingController
 import mivolia.BookingParams as BookCarParams
 import carpreviewnav.MeltaTecRoute
 import mivolia.isMeltaTecGraph
-import cascoflow.CascoFlowScreenType
-import cascorestriction.CascoProhibition
+import app.analytics.booking.CarCardEntryPoint
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.errors.ErrorDispatcher
 import app.deeplinks.AnalyticsTracker
 import geo.GeoPoint
@@ -57,7 +57,7 @@ import mainscreen.MainViewModel
 import mainui.MiniApp
 import features.FeatureStore
 import evrolor.EvroLorRepository
-import profilemenu.ProfileMenu
+import app.menu.MainMenuItem
 import app.notification.NotificationRepository
 import dravelor.SupercascoEnabledUseCase
 import sid.sdk.auth.model.SIDResultModel
@@ -84,17 +84,17 @@ import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.aldenex.AldeNexRoute
 import dalrodex.today.feature.faq.FaqRoute
-import dalrodex.today.feature.insurance.CascoSettingsRoute
+import dalrodex.today.feature.insurance.InsuranceDialogRoute
 import dalrodex.today.feature.insurance.InsuranceDetailItem
 import dalrodex.today.feature.insurance.InsuranceDetails
 import dalrodex.today.feature.insurance.InsuranceInfo
-import dalrodex.today.feature.insurance.InsurancePoliciesRoute
-import dalrodex.today.feature.insurance.InsuranceRoute
+import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.insurance.InsurancesV2Route
 import dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
-import dalrodex.today.feature.cyvirio.CyviRioRoute
-import dalrodex.today.feature.valnovia.ValnoViaRoute
-import dalrodex.today.feature.notifications.NotificationsRoute
+import dalrodex.today.feature.cyvirio.CyviRioRidesBlockedRoute
+import dalrodex.today.feature.valnovia.ValnoViaGraph
+import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodRoute as BookingPaymentMethodsRoute
@@ -102,7 +102,7 @@ import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
 import dalrodex.today.feature.promocode.PromocodeDialogRoute as PromoCodeRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentRoute as SearchByPhotoRoute
-import dalrodex.today.feature.syrovel.SyrovelRoute
+import dalrodex.today.feature.loyalty.LoyaltyProgramRoute
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.useful.UsefulRoute
@@ -176,7 +176,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
     internal var scaffoldState: BottomSheetScaffoldState? by mutableStateOf(null)
         private set
 
-    private val startupHandler: StartupHandler = StartupHandler(
+    private val startupHandler: MainResultRouter = MainResultRouter(
         this,
         { primaryNavController },
         { secondaryNavController }
@@ -278,11 +278,11 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     },
                     remember(activity) { NavigateToMiniAppRef(activity) },
                     { openSyrovel() },
-                    { primaryNavController?.navigate(CyviRioRoute) },
+                    { primaryNavController?.navigate(CyviRioRidesBlockedRoute) },
                     { block -> openLoyalty(block.deeplink, block.details, block.loyaltyProgram) },
                     { debt -> startActivity(DebtActivity.createIntent(activity, debt.toString())) },
                     { BonusActivity.start(activity) },
-                    { primaryNavController?.navigate(NotificationsRoute) },
+                    { primaryNavController?.navigate(NotificationsGraph) },
                     { item -> onMenuItemClick(item) },
                     { photoUrl -> primaryNavController?.navigate(SearchByPhotoRoute(photoUrl)) },
                     remember(activity) { NavigateToBuildRouteToCarRef(activity) },
@@ -322,7 +322,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // flags are applied last.
         setupStatusBar()
         listenFragmentResults()
-        startupHandler.setup()
+        startupHandler.registerAll()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -649,7 +649,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
     internal fun navigateToCascoSettings(
         carId: String,
         cascoProhibition: CascoProhibition?,
-        cascoFlowScreenType: CascoFlowScreenType,
+        cascoFlowScreenType: CarCardEntryPoint,
         tariffType: String
     ) {
         // A prohibition shows the explanation sheet instead of the settings screen.
@@ -658,7 +658,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 .show(supportFragmentManager, "CASCO_WILL_WORK_LATER_BOTTOM_SHEET")
             return
         }
-        primaryNavController?.navigate(CascoSettingsRoute(carId, cascoFlowScreenType.value, tariffType))
+        primaryNavController?.navigate(InsuranceDialogRoute(carId, cascoFlowScreenType.value, tariffType))
     }
 
     internal fun navigateToFixAddress(carId: String, address: String) {
@@ -710,7 +710,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         primaryNavController?.navigate(PromoCodeRoute(FlowScreenType.BOOKING.value))
 
     private fun openSyrovel() {
-        primaryNavController?.navigate(SyrovelRoute)
+        primaryNavController?.navigate(LoyaltyProgramRoute)
     }
 
     private fun openLoyalty(deeplink: String?, details: LoyaltyInfo.Block.Details?, loyaltyProgram: LoyaltyInfo.Program?) {
@@ -780,29 +780,29 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         startActivity(intent)
     }
 
-    private fun onMenuItemClick(item: ProfileMenu.Item) {
+    private fun onMenuItemClick(item: MainMenuItem.Regular) {
         when (item) {
-            is ProfileMenu.Item.WebPage -> openWebView(item.url)
-            ProfileMenu.Item.Support -> openSupport()
-            ProfileMenu.Item.AldeNex -> primaryNavController?.navigate(AldeNexRoute)
-            ProfileMenu.Item.Penalties -> PenaltyActivity.start(this)
-            ProfileMenu.Item.Refuel -> RefuelActivity.start(this)
-            ProfileMenu.Item.FavoriteLocations -> FavoriteLocationsActivity.start(this)
-            ProfileMenu.Item.PaymentMethods -> navigateToPaymentMethods()
-            ProfileMenu.Item.Reputation -> primaryNavController?.navigate(ReputationRoute)
-            ProfileMenu.Item.Zones -> primaryNavController?.navigate(ZonesRoute)
-            is ProfileMenu.Item.Promotions -> openPromotions()
-            ProfileMenu.Item.Insurance -> primaryNavController?.navigate(InsuranceRoute)
-            ProfileMenu.Item.InsurancePolicies -> primaryNavController?.navigate(InsurancePoliciesRoute)
-            ProfileMenu.Item.ValnoVia -> primaryNavController?.navigate(ValnoViaRoute)
-            ProfileMenu.Item.Faq -> primaryNavController?.navigate(FaqRoute("https://api.carsharing.example/faq-mobile"))
-            ProfileMenu.Item.ActualDocuments -> primaryNavController?.navigate(ActualDocumentsRoute)
-            ProfileMenu.Item.NotificationSettings -> openNotificationSettings()
-            // Logout and bonus are reached through their own callbacks, so they never pass through
-            // this menu handler.
-            ProfileMenu.Item.Logout -> throw IllegalStateException("Should not be called")
-            ProfileMenu.Item.Bonus -> throw IllegalStateException("Should not be called")
-            is ProfileMenu.Item.Useful -> primaryNavController?.navigate(UsefulRoute)
+            is MainMenuItem.Regular.SupportWebView -> openWebView(item.url)
+            MainMenuItem.Regular.Support -> openSupport()
+            MainMenuItem.Regular.AldeNex -> primaryNavController?.navigate(AldeNexRoute)
+            MainMenuItem.Regular.Penalties -> PenaltyActivity.start(this)
+            MainMenuItem.Regular.Refuel -> RefuelActivity.start(this)
+            MainMenuItem.Regular.FavoriteLocation -> FavoriteLocationsActivity.start(this)
+            MainMenuItem.Regular.PaymentMethods -> navigateToPaymentMethods()
+            MainMenuItem.Regular.Reputation -> primaryNavController?.navigate(ReputationRoute)
+            MainMenuItem.Regular.Zones -> primaryNavController?.navigate(ZonesRoute)
+            is MainMenuItem.Regular.PromoCodes -> openPromotions()
+            MainMenuItem.Regular.Insurances -> primaryNavController?.navigate(InsurancesListRoute)
+            MainMenuItem.Regular.InsurancesV2 -> primaryNavController?.navigate(InsurancesV2Route)
+            MainMenuItem.Regular.ValnoVia -> primaryNavController?.navigate(ValnoViaGraph)
+            MainMenuItem.Regular.Faq -> primaryNavController?.navigate(FaqRoute("https://api.carsharing.example/faq-mobile"))
+            MainMenuItem.Regular.Agreement -> primaryNavController?.navigate(ActualDocumentsRoute)
+            MainMenuItem.Regular.NotificationSettings -> openNotificationSettings()
+            // Logout and account deletion are reached through their own callbacks, so they never
+            // pass through this menu handler.
+            MainMenuItem.Regular.Logout -> throw IllegalStateException("Should not be called")
+            MainMenuItem.Regular.DeleteAccount -> throw IllegalStateException("Should not be called")
+            is MainMenuItem.Regular.Useful -> primaryNavController?.navigate(UsefulRoute)
         }
     }
 

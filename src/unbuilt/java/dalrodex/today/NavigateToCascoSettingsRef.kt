@@ -1,14 +1,14 @@
 package dalrodex.today
 
-import dalrodex.today.meltatec.analytics.CascoFlowScreenType
+import app.analytics.booking.CarCardEntryPoint
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 
 /**
  * Forwards the string, prohibition, screen type and final string to navigateToCascoSettings in
  * exactly that order.
  */
-internal class NavigateToCascoSettingsRef(private val activity: MainActivity) : (String, CascoProhibition, CascoFlowScreenType, String) -> Unit {
-    override fun invoke(a: String, b: CascoProhibition, c: CascoFlowScreenType, d: String) {
+internal class NavigateToCascoSettingsRef(private val activity: MainActivity) : (String, CascoProhibition, CarCardEntryPoint, String) -> Unit {
+    override fun invoke(a: String, b: CascoProhibition, c: CarCardEntryPoint, d: String) {
         activity.navigateToCascoSettings(a, b, c, d)
     }
 }

@@ -81,8 +81,8 @@ class MainMenuItemsManager(
             secondary.remove(Insurances)
         }
         // Insert positions are taken from the default secondary layout
-        val cyviRioData = orderRepository.eventFlow.value
-        if (cyviRioData is CyviRioData && cyviRioData.isAccountLinked) {
+        val cyviRioData = orderRepository.getEventFlow().value
+        if (cyviRioData is CyviRioData && cyviRioData.accountLinked) {
             configRepository.getCyviRioFeature()?.let { cyviRioConfig ->
                 if (cyviRioConfig.menuButtonEnabled) {
                     secondary.add(

@@ -19,7 +19,7 @@ class SupercascoEnabledUseCase(
             if (!isReleaseBuild) {
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.SUPERCASCO)
             } else {
-                configRepository[FeatureFlag.IS_SUPERCASCO_ENABLED]
+                configRepository.isFeatureEnabled(FeatureFlag.IS_SUPERCASCO_ENABLED)
             }
         } catch (e: Exception) {
             false
