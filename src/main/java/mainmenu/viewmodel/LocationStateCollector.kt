@@ -14,9 +14,9 @@ internal class LocationStateCollector(
             it.copy(
                 menuItems = viewModel.itemsManager.loadItems(),
                 cyviRio = value,
-                cyviRioVisible = viewModel.configFeatures.cyviRioConfig?.menuButtonEnabled == true,
-                showRidesBlockedDialog = value?.isRidesAvailable == false &&
-                    viewModel.configFeatures.cyviRioConfig?.shouldBlockUser == true,
+                cyviRioVisible = viewModel.configFeatures.cyviRio?.menuButtonEnabled == true,
+                showRidesBlockedDialog = value?.ridesAvailable == false &&
+                    viewModel.configFeatures.cyviRio?.shouldBlockUser == true,
             )
         }
     }

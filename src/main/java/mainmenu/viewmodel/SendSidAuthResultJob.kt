@@ -20,7 +20,7 @@ internal class SendSidAuthResultJob(
                 state = authResult.state,
             )
             // The location is fetched before sending, so a location failure also yields ERROR.
-            val location = viewModel.locationClient.fetchLocation()
+            val location = viewModel.locationClient.fetchLocation() ?: error("No location")
 
             viewModel.authorizationRepository.sendAuthCode(
                 authRequest = authRequestModel,

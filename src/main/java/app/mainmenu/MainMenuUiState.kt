@@ -4,7 +4,7 @@ import android.net.Uri
 import app.car.booking.CyviRioData
 import app.loyalty.BonusBalance
 import app.menu.MainMenuItems
-import promo.PromoResponse.Promo.DoXGetY
+import app.config2.AppConfig2.Features.DoXGetY
 import dalrodex.today.core.network.exception.BackendException
 
 /**

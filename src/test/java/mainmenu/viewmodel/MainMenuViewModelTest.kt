@@ -1,0 +1,139 @@
+package mainmenu.viewmodel
+
+import android.location.Location
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.DebugFeature
+import app.api4.DebugSettingsRepository
+import app.car.booking.CyviRioData
+import app.config2.AppConfig2.Features
+import app.cyvirio.CyviRioRepository
+import app.loyalty.BonusBalance
+import app.loyalty.DeleteUserMessage
+import app.loyalty.UserData
+import app.mainmenu.ServiceItem
+import app.menu.MainMenuItem
+import app.menu.MainMenuItemsManager
+import app.order.repository.DriverSession
+import app.profile.repository.UserProfileRepository
+import app.settings.SaveImagePreferenceRepositoryImpl
+import app.support.GetSupportWebViewParamsUseCase
+import authorization.repository.AuthorizationRepository
+import dravelor.SupercascoEnabledUseCase
+import java.io.File
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import location.LocationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.ConfigRepository
+import session.SessionIdStore
+import session.SessionIdUseCase
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainMenuViewModelTest {
+
+    private val myAuto = Features.MyAuto("https://myauto.example", "icon", "My auto", primary = true, newLabelEnabled = true)
+    private val features = Features(
+        false, false, false, false, Features.SPaymentMethod(false, false), false, null,
+        Features.SpecialProjects(null, "https://rent.example", null, null), false, null, false, false, null, false, null,
+        false, false, false, null, null, null, null, myAuto, false, false, false, false, false, false, false, false,
+        false, false, false, false, false, false, false, false, false
+    )
+
+    // the config server's answers: these features, no flag on, no support chat page
+    private val configRepository = answering<ConfigRepository> { name ->
+        when (name) {
+            "getAllConfigFeatures" -> features
+            "isFeatureEnabled" -> false
+            else -> null
+        }
+    }
+    private val driverSession = answering<DriverSession> { name ->
+        if (name == "getEventFlow") MutableStateFlow(CyviRioData(null, null, false, true, false)) else null
+    }
+    private val profiles = object : UserProfileRepository {
+        override suspend fun getBonusBalance(): Result<BonusBalance> = Result.failure(IllegalStateException("offline"))
+        override suspend fun getProfile(): Result<UserData> = Result.failure(IllegalStateException("offline"))
+        override suspend fun logoutAccount(): Result<Unit> = Result.success(Unit)
+        override suspend fun deleteAccount(): Result<DeleteUserMessage> = Result.failure(IllegalStateException())
+        override suspend fun restoreAccount(): Result<Unit> = Result.success(Unit)
+        override suspend fun getBalance(): Result<BonusBalance> = Result.failure(IllegalStateException())
+    }
+    private val location = object : LocationProvider() {
+        override fun onStart() = Unit
+        override suspend fun fetchLocation(): Location? = null
+    }
+
+    @Test
+    fun theMenuShowsTheConfiguredMiniAppsAndSwitchesPhotoSaving() {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val file = File.createTempFile("menu", ".preferences_pb").apply { delete() }
+        try {
+            val sessionIdUseCase = SessionIdUseCase(object : SessionIdStore {
+                override val sessionId = flowOf("s1")
+                override suspend fun saveSessionId(sessionId: String) = Unit
+            })
+            val savePhotos = SaveImagePreferenceRepositoryImpl(PreferenceDataStoreFactory.create(scope = scope) { file })
+            val debugSettings = answering<DebugSettingsRepository> { false }
+            val itemsManager = MainMenuItemsManager(
+                savePhotos, driverSession, configRepository,
+                SupercascoEnabledUseCase(configRepository, debugSettings, true),
+                GetSupportWebViewParamsUseCase(configRepository, sessionIdUseCase),
+            )
+            val viewModel = MainMenuViewModel(
+                itemsManager, configRepository, sessionIdUseCase, driverSession, profiles, savePhotos,
+                answering<CyviRioRepository> { null }, location, answering<AuthorizationRepository> { null },
+            )
+
+            awaitUntil { viewModel.uiState.value.miniApps.isNotEmpty() }
+            val state = viewModel.uiState.value
+            assertEquals(
+                listOf(
+                    ServiceItem.ServiceType.CarsharingType,
+                    ServiceItem.ServiceType.RentalType("https://rent.example"),
+                    ServiceItem.AutoItem("https://myauto.example", "icon", "My auto", true, true),
+                ),
+                state.miniApps
+            )
+            // My Auto is primary, so the main screen shows its widget, with a "new" badge until opened
+            assertTrue(state.hasBadgedMiniApp)
+            assertTrue(state.newBadge)
+            viewModel.onHighlightedMiniAppOpened()
+            assertFalse(viewModel.uiState.value.newBadge)
+
+            assertTrue(MainMenuItem.SavePhotoPreference(false) in state.menuItems.secondary)
+            viewModel.togglePhotoSaving(true)
+            awaitUntil { MainMenuItem.SavePhotoPreference(true) in viewModel.uiState.value.menuItems.secondary }
+        } finally {
+            scope.cancel()
+            file.delete()
+        }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answer(method.name)
+        } as T
+}
