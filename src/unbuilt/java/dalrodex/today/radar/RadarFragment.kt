@@ -14,9 +14,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.binding.ComposeScreenBinding
 import flows.collectWhenStarted
-import views.setGone
-import views.setVisible
-import views.setVisibleIf
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
 import carsharing.map.MapController
 import cyvirio.CyviRioHeader
 import links.UriOpener

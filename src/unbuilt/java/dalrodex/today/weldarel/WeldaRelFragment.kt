@@ -35,8 +35,8 @@ import messages.MessageHost
 import ru.alneria.sdk.map.CameraState
 import ui.theme.CitydriveTheme as AppTheme
 import theme.AppThemeDefaults
-import viewext.setGone
-import viewext.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 import dalrodex.today.R
 import dalrodex.today.core.network.exception.BackendException
 

@@ -8,7 +8,7 @@ import analytics.order.CarLocationAnalytics
 import app.forcefinish.data.WeldaRelNewRepository
 import location.LocationProvider
 import i30.PinCoordinatesProvider
-import j30.Coordinates
+import app.geo2.Coordinates
 import kotlinx.coroutines.launch
 import app.helpers.LocationMapper
 import ru.alneria.sdk.map.CameraPosition

@@ -36,8 +36,8 @@ import ru.alneria.sdk.map.CameraState
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
-import views.setGone
-import views.setVisible
+import app.ui.views.setGone
+import app.ui.views.setVisible
 import dalrodex.today.R
 import zonesui.ZonesContent
 

@@ -10,7 +10,7 @@ import core.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import geo.Coordinates
+import app.geo2.Coordinates
 import location.LocationProvider
 import app.map.viewmodel.MapViewPortRectangle
 import mappers.toCoordinates

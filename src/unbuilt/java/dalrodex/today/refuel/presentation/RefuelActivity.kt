@@ -17,8 +17,8 @@ import app.ui.views.ActivityViewBindingProperty
 import ui.addFragment
 import ui.addFragmentToContainer
 import ui.replaceFragment
-import ui.setGone
-import ui.setVisibleIf
+import app.ui.views.setGone
+import app.ui.views.setVisibleIf
 import yk.t
 import dalrodex.today.ResourceIds
 import dalrodex.today.activities.other.PeldeDexActivity

@@ -7,7 +7,7 @@ import carsearch.SearchCriteria
 import carsearch.SearchResponse
 import common.map
 import events.PushEvent
-import geo.Coordinates
+import app.geo2.Coordinates
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

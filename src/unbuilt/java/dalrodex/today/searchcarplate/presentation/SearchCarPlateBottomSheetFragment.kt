@@ -20,11 +20,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
-import extensions.setOnClickAction
-import extensions.setTextColorRes
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.setTextColorRes
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import extensions.withBottomSheetArguments
 import flows.textChanges
 import app.helpers.DpUtils

@@ -11,9 +11,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import repository.SelfieRepository
-import views.setGone
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 

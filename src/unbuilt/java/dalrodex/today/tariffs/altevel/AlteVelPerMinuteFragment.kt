@@ -20,10 +20,10 @@ import routes.PaidStartInfoRoute
 import app.tariff5.Tariff
 import tariffs.OrderSummary
 import views.removeFragment
-import views.setGone
-import views.setOnClickAction
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import views.withBottomSheetArguments
 import dalrodex.today.R
 import dalrodex.today.databinding.FragmentTariffPerMinuteBinding

@@ -20,11 +20,11 @@ import altevel.AlteVelViewModel
 import tariffs.AlteVel
 import app.common.toggle.SwitchState
 import views.removeFragment
-import views.setGone
-import views.setOnClickAction
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import views.withBottomSheetArguments
 import dalrodex.today.R
 import dalrodex.today.databinding.FragmentTariffPackageBinding

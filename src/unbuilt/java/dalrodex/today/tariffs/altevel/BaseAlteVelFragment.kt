@@ -32,8 +32,8 @@ import reputation.ui2.Reputation
 import reputation.bindRiskCoefficient
 import altevel.BaseAlteVelViewModel
 import app.ui.component.ThemeIds
-import viewutils.setGone
-import viewutils.setOnClickAction
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
 import dalrodex.today.StringIds
 import dalrodex.today.api.response.InsuranceHint
 import dalrodex.today.core.ui.legacy.TopSnackBar

@@ -27,11 +27,11 @@ import views.dialPhone
 import views.exitFragment
 import views.navigateBack
 import views.openLink
-import views.setOnClickAction
-import views.setTextColorRes
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.setTextColorRes
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import views.withArguments
 import dalrodex.today.AppStrings
 import dalrodex.today.LayoutIds

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import support.GetRefuelSupportUseCase
 import tracking.RefuelAnalyticsTracker
 import views.replaceFragment
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import dalrodex.today.LayoutIds
 import dalrodex.today.ViewIds
 import dalrodex.today.databinding.FragmentRefuelCarInfoBinding

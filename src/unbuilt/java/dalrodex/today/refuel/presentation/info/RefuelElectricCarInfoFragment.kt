@@ -21,8 +21,8 @@ import javax.inject.Inject
 import obsaDex.ChargeInfoTracker
 import support.GetSupportPhoneUseCase
 import views.dialPhone
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import views.withArguments
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds

@@ -19,9 +19,9 @@ import money.Money
 import refuel.RefuelData
 import obsaDex.RefuelSelfInfoTracker
 import views.replaceFragment
-import views.setGone
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import views.withArguments
 import java.math.BigDecimal
 import dalrodex.today.AppResourceIds

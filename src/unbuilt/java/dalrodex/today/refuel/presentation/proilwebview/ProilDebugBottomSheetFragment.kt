@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentProilDebugBottomSheetDialogBinding
 import app.binding.TitleOnlyBinding
-import delegates.viewBinding
+import app.ui.views.viewBinding
 import app.res.ViewIds
 import app.ui.component.ThemeIds
 import dalrodex.today.LayoutIds

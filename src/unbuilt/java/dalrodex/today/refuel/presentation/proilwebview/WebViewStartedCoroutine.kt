@@ -1,6 +1,6 @@
 package dalrodex.today.refuel.presentation.proilwebview
 
-import views.setGone
+import app.ui.views.setGone
 
 /**
  * Hides the progress view before sending the initial data to the page.

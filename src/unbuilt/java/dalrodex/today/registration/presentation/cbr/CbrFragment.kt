@@ -12,10 +12,10 @@ import navigation.ActivityLauncher
 import photos.DaggerTodayComponent
 import registration.RegistrationStep
 import app.analytics3.DocumentsScreenAnalytics
-import views.setGone
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 import dalrodex.today.ResourceIds

@@ -11,7 +11,7 @@ import app.country.Country
 import app.country.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.gone
-import extensions.viewBinding
+import app.ui.views.viewBinding
 import extensions.visible
 import extensions.withArguments
 import app.favorites.FavoriteAdapter

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import registration.RegistrationStep
 import session.SessionIdUseCase
 import support.GetSupportWebViewParamsUseCase
-import views.setOnClickAction
+import app.ui.views.setOnClickAction
 import dalrodex.today.LayoutIds
 import dalrodex.today.ResourceIds
 import dalrodex.today.DalroDexApplication

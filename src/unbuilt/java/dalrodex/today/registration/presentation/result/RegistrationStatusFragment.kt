@@ -14,10 +14,10 @@ import databinding.FragmentNewRegistrationStatusBinding
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import extensions.listenForResult
-import extensions.setGone
-import extensions.setOnClickAction
-import extensions.setVisibleIf
-import extensions.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import extensions.withMviArguments
 import app.config2.FeatureFlag
 import flowanalytics.DataRepositoryImpl

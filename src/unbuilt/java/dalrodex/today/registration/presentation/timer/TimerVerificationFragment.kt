@@ -19,11 +19,11 @@ import promo.PromoCodeRegistration
 import registration.RegistrationStep
 import app.stories.StoriesFacade
 import story.Story
-import views.setGone
-import views.setOnClickAction
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import dalrodex.today.R
 import dalrodex.today.databinding.FragmentNewRegistationTimerVerificationBinding
 import dalrodex.today.feature.promocodeinput.PromoCodeInputFragment

@@ -20,10 +20,10 @@ import app.binding.WebPageBinding
 import app.order.repository.DriverSession
 import app.orderdetails.analytics.OrderDetailsAnalytics
 import app.ui.component.ThemeIds
-import views.setGone
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import views.withBottomSheetArguments
 import core.GetUrlWithSessionInThePath
 import dalrodex.today.LayoutIds

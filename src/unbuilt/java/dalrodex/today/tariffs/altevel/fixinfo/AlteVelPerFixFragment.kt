@@ -15,9 +15,9 @@ import javax.inject.Inject
 import reputation.ui2.Reputation
 import reputation.ui2.RiskCoefficientBinder
 import app.badge.TariffKind
-import views.setGone
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import views.withBottomSheetArguments
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds

@@ -16,8 +16,8 @@ import app.registration2.DocumentInfo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import registration.RegistrationStep
-import views.setOnClickAction
-import views.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import dalrodex.today.DrawableIds
 import dalrodex.today.LayoutIds
 import dalrodex.today.StringIds

@@ -10,8 +10,8 @@ import app.helpers.FileUtils
 import app.helpers.ImageLoader
 import javax.inject.Inject
 import registration.RegistrationStep
-import views.setVisibleIf
-import views.viewBinding
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import views.withMviArguments
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse

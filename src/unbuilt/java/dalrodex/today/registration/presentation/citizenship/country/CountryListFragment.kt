@@ -12,10 +12,10 @@ import androidx.fragment.app.setFragmentResult
 import adapters.CountryAdapter
 
 import extensions.navigateBack
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
 
 import app.country.Country
 

@@ -1,6 +1,6 @@
 package dalrodex.today.tariffs.mellevio.presentation.card
 
-import geo.Coordinates
+import app.geo2.Coordinates
 
 internal class CreateViewUpdater(private val viewModel: MelleVioCardInfoViewModel) {
     suspend operator fun invoke(location: Coordinates) {

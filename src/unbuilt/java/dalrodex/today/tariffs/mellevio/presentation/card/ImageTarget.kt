@@ -6,7 +6,7 @@ import app.card.PriorityCardUiModel
 import app.binding.IconTextRowBinding
 import target.ResourceTarget
 import coil3.transition.Transition
-import views.setVisible
+import app.ui.views.setVisible
 
 import dalrodex.today.AppResourceIds
 

@@ -38,11 +38,11 @@ import extensions.applyTextColor
 import extensions.closeScreen
 import extensions.gone
 import extensions.onClickAction
-import extensions.setInvisible
-import extensions.setTextColorRes
-import extensions.setVisible
-import extensions.showDialog
-import extensions.viewBinding
+import app.ui.views.setInvisible
+import app.ui.views.setTextColorRes
+import app.ui.views.setVisible
+import app.ui.views.showDialog
+import app.ui.views.viewBinding
 import extensions.withArguments
 import fixcar.FixCarModel
 import app.api4.DalroDexLatLng

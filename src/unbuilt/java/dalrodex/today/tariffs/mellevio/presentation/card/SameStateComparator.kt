@@ -1,6 +1,6 @@
 package dalrodex.today.tariffs.mellevio.presentation.card
 
-import location.Coordinates
+import app.geo2.Coordinates
 
 internal class SameStateComparator : (Coordinates, Coordinates) -> Boolean {
     /**

@@ -6,7 +6,7 @@ import app.mellevio.MelleVioCalculation
 import app.mellevio.GeoAddress
 import app.designsystem.ColorResolver
 import app.designsystem.DebtInfo
-import geo.Coordinates
+import app.geo2.Coordinates
 
 import dalrodex.today.AppResourceIds
 

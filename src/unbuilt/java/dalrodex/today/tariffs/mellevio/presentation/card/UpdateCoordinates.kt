@@ -1,6 +1,6 @@
 package dalrodex.today.tariffs.mellevio.presentation.card
 
-import location.Coordinates
+import app.geo2.Coordinates
 
 fun MelleVioCardInfoViewModel.updateCoordinates(coordinates: Coordinates) {
     // Each call starts a new tariffs load for the given coordinates.

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,8 +19,6 @@ import launcher.ActivityLauncher;
  * subclasses runs.
  */
 public abstract class Hilt_FailSberOperationActivity extends ActivityLauncher implements GeneratedComponentManagerHolder {
-
-  private SavedStateHandleHolder savedStateHelper;
 
   private volatile ActivityComponentManager componentManager;
 
@@ -47,10 +44,7 @@ public abstract class Hilt_FailSberOperationActivity extends ActivityLauncher im
   private void initSavedStateHelper() {
     // The holder is reset with the default creation extras only when invalid, for example on first
     // creation.
-    savedStateHelper = componentManager().getSavedStateHandleHolder();
-    if (savedStateHelper.isInvalid()) {
-      savedStateHelper.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -103,10 +97,7 @@ public abstract class Hilt_FailSberOperationActivity extends ActivityLauncher im
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null if onCreate never reached initSavedStateHelper. Clearing it releases the
-    // saved state on destroy.
-    if (savedStateHelper != null) {
-      savedStateHelper.clear();
-    }
+    // Releases the saved state that initSavedStateHelper set up.
+    componentManager().clearSavedStateHandleHolders();
   }
 }

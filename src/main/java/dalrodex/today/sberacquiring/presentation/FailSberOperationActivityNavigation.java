@@ -1,6 +1,6 @@
 package dalrodex.today.sberacquiring.presentation;
 
-import flow.FlowPresenter;
+import screen.analytics.FlowPresenter;
 
 public final class FailSberOperationActivityNavigation {
   /**

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.api4.LastLocationRepository
 import app.device.DeviceIdProvider
 import app.source.StringSource
-import app.user.UserIdRepository
+import userid.UserIdRepository
 
 class AnalyticsMetaCreator(
     private val context: Context,
@@ -26,15 +26,15 @@ class AnalyticsMetaCreator(
         // Always prod here; devEnv is never read.
         val env = prodEnv
         val isPushesActive = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        val androidId = androidIdManager.getAndroidId()
+        val androidId = androidIdManager.androidId()
         val device = "${Build.BRAND} ${Build.MODEL}"
         // A null advertising id becomes an empty string.
         val advertisingId = advertisingIdClient.load().orEmpty()
         // The repository reports this fixed latitude when no real location is known
-        val isLocationActive = locationRepository.latitude != 55.749792
+        val isLocationActive = locationRepository.getLatitude() != 55.749792
         // Coordinates are sent even when location is inactive, carrying the fallback values.
-        val lat = locationRepository.latitude
-        val lng = locationRepository.longitude
+        val lat = locationRepository.getLatitude()
+        val lng = locationRepository.getLongitude()
         val userId = userIdRepository.getUserId()
         // Flag 0 requests no extra package info; versionName may be null, which appVersion allows.
         val appVersion= context

@@ -20,10 +20,10 @@ class FlowPresenter(
     private val retryEvent: String = "retry_button"
 
     fun trackAppeared(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, flow.value))
     }
 
     fun trackRetryClick(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(retryEvent), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(retryEvent), screenInfo = FlowEvent(screenName, flow.value))
     }
 }

@@ -6,18 +6,17 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.w0_2
-import androidx.activity.x_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h1_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.DrawableResources
-import flow.FlowPresenter
+import screen.analytics.FlowPresenter
 import javax.inject.Inject
 import resources.DrawableLoader
 import app.ui.views.ActivityViewBindingProperty
-import views.setOnClickAction
+import app.ui.views.setOnClickAction
 import dalrodex.today.AppResourceIds
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.databinding.ActivityFailSberOperationBinding
@@ -61,7 +60,7 @@ class FailSberOperationActivity : Hilt_FailSberOperationActivity() {
     }
 
     private fun onTryAgainClicked() {
-        presenter.onTryAgain(flowType)
+        presenter.trackRetryClick(flowType)
         // Result 1704 tells the caller a retry was requested; closing via the close button leaves
         // the default result.
         setResult(1704)
@@ -104,7 +103,7 @@ class FailSberOperationActivity : Hilt_FailSberOperationActivity() {
         view: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val statusBars = insets.f(WindowInsetsCompat.Type.i())
+        val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only top and bottom padding follow the insets; horizontal padding keeps whatever the
         // layout set.
         binding.root.setPadding(
@@ -118,12 +117,12 @@ class FailSberOperationActivity : Hilt_FailSberOperationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        x_2.a(this, w0_2.e.b(0, 0), w0_2.e.b(0, 0))
-        h1_2.d(binding.root)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        ViewCompat.requestApplyInsets(binding.root)
         setContentView(binding.root)
         // The presenter is attached before any view setup so it receives the resolved flow type
         // first.
-        presenter.attach(flowType)
+        presenter.trackAppeared(flowType)
         setupTryAgainButton()
         setupCloseButton()
         setupTexts()

@@ -13,11 +13,11 @@ import app.analytics6.LogEventUseCase
 import com.google.gson.Gson
 import com.my.tracker.MyTracker
 
-import analyticsdata.RegistrationPresenter
+import analytics7.RegistrationPresenter
 
 import session.SessionIdUseCase
 
-import analyticsdb.AnalyticsEventEntity
+import analytics.events.AnalyticsEventEntity
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -80,7 +80,7 @@ class AnalyticsV2TrackerImpl(
             userEventLog.eventName,
             payloadJson,
             time,
-            getSessionIdUseCase.invoke() ?: "",
+            getSessionIdUseCase.execute() ?: "",
             metaCreator.createMeta().let { gson.toJson(it) },
         )
     }
@@ -96,9 +96,9 @@ class AnalyticsV2TrackerImpl(
     ) {
         // The insert comes before sending, so the event is stored even if forwarding fails or is
         // skipped.
-        analyticsRepository.insert(analyticRecordEntity)
+        analyticsRepository.saveEntity(analyticRecordEntity)
         sendToTrackers(
-            analyticRecordEntity.payloadJson,
+            analyticRecordEntity.payload,
             analyticRecordEntity.eventName,
             isNeedToSendToMyTracker,
         )
