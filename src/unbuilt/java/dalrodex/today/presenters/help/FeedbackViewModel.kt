@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import extensions.plusAssign
 import images.ImageHelper
 import kotlinx.coroutines.channels.BufferOverflow
@@ -181,6 +181,6 @@ class FeedbackViewModel(private val imageHelper: ImageHelper,
      */
     override fun onError(error: Throwable) {
         super.onError(error)
-        errorEvents.tryEmit(errorHandler.toResponse(error))
+        errorEvents.tryEmit(errorHandler.toErrorResponse(error))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import entities.SubscriptionItem
 import entities.SubscriptionsResponse
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import kotlinx.coroutines.launch
 import subscriptions.SubscriptionsRepository
 import dalrodex.today.api.response.ErrorResponse

@@ -3,7 +3,7 @@ package dalrodex.today.presenters.subscription
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import entity.Subscription
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import kotlinx.coroutines.launch
 import presentation.ViewAction
 import repository.SubscriptionsRepository
@@ -37,7 +37,7 @@ class SubscriptionRenewalViewModel(
             ))
         )
 
-    private fun showError(error: Throwable) = sendAction(SubscriptionRenewalViewAction.ErrorAction(errorHandler.getErrorResponse(error)))
+    private fun showError(error: Throwable) = sendAction(SubscriptionRenewalViewAction.ErrorAction(errorHandler.toErrorResponse(error)))
 
 
     fun onViewCreated(id: String) {

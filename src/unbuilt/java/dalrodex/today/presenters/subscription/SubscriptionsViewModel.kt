@@ -2,7 +2,7 @@ package dalrodex.today.presenters.subscription
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
-import nn.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import up.AutoRenewal
 import up.Rule
 import up.Subscription
@@ -70,7 +70,7 @@ class SubscriptionsViewModel(
     }
 
     private fun showError(err: Throwable) {
-        sendAction(ViewAction.ErrorOccurred(errorHandler.handle(err)))
+        sendAction(ViewAction.ErrorOccurred(errorHandler.toErrorResponse(err)))
     }
 
     /**

@@ -17,7 +17,7 @@ import Rs.ClosePaymentSnackbarUseCase
 import Rs.GetBalanceUseCase
 import Rs.GetPaymentsInProcessUseCase
 import Co.CrashReporter
-import nn.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import app.viewmodel.BaseViewModel
 import kr.ImageHelper
 import on.PushRequest
@@ -233,7 +233,7 @@ internal class ProfileViewModel(
         // The base handling runs first, then the mapped ErrorResponse is replayed to late
         // collectors.
         super.handleError(error)
-        errorEvents.tryEmit(errorHandler.handle(error))
+        errorEvents.tryEmit(errorHandler.toErrorResponse(error))
     }
 
     companion object

@@ -16,7 +16,7 @@ import fk.launch
 import ik.loyaltyPointsFlow
 import ip.map
 import app.viewmodel.BaseViewModel
-import nn.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.models.map.Car
 

@@ -9,7 +9,7 @@ import promocodeanalytics.AnalyticTracker
 import storage.PreferencesStorage
 import source.CardSource
 import app.viewmodel.BaseViewModel
-import errorhandling.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +55,7 @@ class InputPromocodeViewModel(
         orderId: String?,
         code: String
     ) {
-        val errorResponse = errorHandler.handle(throwable)
+        val errorResponse = errorHandler.toErrorResponse(throwable)
         errorResponses.tryEmit(errorResponse)
         sendAction(ViewAction.LoadingChanged(false))
         // Prefers message, falls back to description, and sends an empty string if both are null.

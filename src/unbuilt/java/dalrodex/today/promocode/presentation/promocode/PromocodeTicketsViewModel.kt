@@ -9,7 +9,7 @@ import domain.ChangePromocodeToggleUseCase
 import domain.FetchB2bFeatureToggleUseCase
 import domain.GetPromoCodesUseCase
 import domain.PromocodeMapper
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import events.LoyaltyPointsFlow
 import events.LoyaltyPointsFlowFactory
 import items.PromocodeItem

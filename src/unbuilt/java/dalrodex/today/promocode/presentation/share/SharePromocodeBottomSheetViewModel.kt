@@ -10,7 +10,7 @@ import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nn.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import dalrodex.today.api.response.ErrorResponse
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import cardflow.CardSource
-import errorhandling.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -9,7 +9,7 @@ import app.designsystem.TextColor
 
 import deeplinks.DeeplinkHandler
 
-import errorhandling.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 
 import app.config3.ConfigFeaturesAvailabilityUseCase
 

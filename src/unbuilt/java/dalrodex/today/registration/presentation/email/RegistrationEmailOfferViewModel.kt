@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import events.LiveEvent
 import app.viewmodel.BaseViewModel
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import registrationflow.GetNewRegistrationFlowUseCase
 import registrationflow.SendEmailUseCase
 import dalrodex.today.api.response.ErrorResponse
@@ -81,7 +81,7 @@ class RegistrationEmailOfferViewModel(
                 sendAction(NextStepSelected(emailResponse.nextStep))
             } catch (e: Exception) {
                 sendAction(LoaderShown(false))
-                errorEvent.value = errorHandler.handle(e)
+                errorEvent.value = errorHandler.toErrorResponse(e)
             }
         }
     }

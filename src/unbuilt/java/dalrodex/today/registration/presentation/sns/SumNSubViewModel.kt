@@ -5,7 +5,7 @@ import flow.FlowType
 import events.LiveEvent
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import errors.ErrorHandler
+import app.errormapping.ErrorMapper as ErrorHandler
 import models.NewRegistrationFlow
 import requests.SnsFlowRequest
 import usecases.GetNewRegistrationFlowUseCase
