@@ -31,3 +31,13 @@ sealed class CBREvent {
     data class SupportItemClicked(val type: String, val value: String?) : CBREvent()
     object UserStartedVerification : CBREvent()
 }
+
+/** Gives the host's own image for one of the SDK's icons, by its name; null keeps the SDK's. */
+fun interface CBRIconHandler {
+    fun onResolveIcon(context: android.content.Context, key: String): android.graphics.drawable.Drawable?
+
+    enum class CBRResultIcons(val imageName: String) {
+        SUCCESS("default/icon_success"),
+        FAILURE("default/icon_failure"),
+    }
+}

@@ -27,3 +27,8 @@ val Any.TAG: String
             else
                 it
         }
+
+/** The same tag as [TAG], for callers that name the provider. */
+object LogTagProvider {
+    fun tag(any: Any): String = any.TAG
+}

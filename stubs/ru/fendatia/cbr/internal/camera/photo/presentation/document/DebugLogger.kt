@@ -8,4 +8,6 @@ object DebugLogger {
     fun log(tag: String, message: String) {
         AppLog.d(tag, message)
     }
+
+    fun d(tag: String, message: String) = log(tag, message)
 }

@@ -9,6 +9,7 @@ import ru.fendatia.cbr.core.data.model.CBRSDKState
 open class CommonRepository {
     private val sdkState = MutableStateFlow<CBRSDKState>(CBRSDKState.Initial)
     val state: StateFlow<CBRSDKState> = sdkState
+    val sdkStateFlow: StateFlow<CBRSDKState?> get() = state
 
     fun setState(state: CBRSDKState) {
         sdkState.value = state
