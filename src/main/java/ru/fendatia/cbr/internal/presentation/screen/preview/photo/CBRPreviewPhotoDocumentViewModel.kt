@@ -1,0 +1,85 @@
+package ru.fendatia.cbr.internal.presentation.screen.preview.photo
+
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import ru.fendatia.cbr.internal.core.common.updateStateIn
+import ru.fendatia.cbr.internal.core.data.model.DocumentItem
+import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
+import ru.fendatia.cbr.internal.ml.badphotos.models.UnsatisfactoryPhotosDetectorResult
+import ru.fendatia.cbr.internal.ml.core.PhotoClassifier
+
+/**
+ * The preview of a picked document photo: its rotation, the pages picked in one upload session,
+ * the photo quality check, and the message shown after the upload.
+ */
+internal class CBRPreviewPhotoDocumentViewModel(
+    private val badPhotoDetector: PhotoClassifier<Bitmap, UnsatisfactoryPhotosDetectorResult>? = null,
+) : BaseViewModel() {
+
+    /** The upload's verdict as the bottom sheet shows it. */
+    data class Document(
+        val title: String?,
+        val text: String?,
+        val action: String?,
+        val secondaryAction: String?,
+        val isError: Boolean,
+    )
+
+    data class ViewState(
+        val rotation: Int = 0,
+        val contentVisible: Boolean = false,
+        val document: Document? = null,
+        val uploaded: Boolean = false,
+        val isProgress: Boolean = false,
+    )
+
+    private val viewState = MutableStateFlow(ViewState())
+    val screenState: StateFlow<ViewState> = viewState
+    private val session = UUID.randomUUID().toString()
+
+    /** The pages of the last pick, each stamped with the session. */
+    var pages: List<DocumentItem> = emptyList()
+    var current: DocumentItem? = null
+        private set
+
+    fun sessionId(): String = session
+
+    fun updateState(update: suspend (ViewState) -> ViewState) {
+        viewState.updateStateIn(viewModelScope) { update(this) }
+    }
+
+    fun onDocumentsPicked(documents: List<DocumentItem>) {
+        viewModelScope.launch(block = DocumentsPickedJob(documents, this))
+    }
+
+    /** Shows [document]; [onShown] then refreshes the screen. */
+    fun processPickedDocument(document: DocumentItem, onShown: () -> Unit) {
+        current = document
+        updateState(ShowPhotoStateUpdate(viewState.value.copy(document = null, uploaded = false)))
+        onShown()
+    }
+
+    fun reloadContent() = updateState(ShowContentJob(current != null))
+
+    fun rotate(rotation: Int) = updateState(SetImageRotationJob(rotation))
+
+    fun removePage(document: DocumentItem) {
+        pages = pages.filterNot(SameIdFilter(document))
+    }
+
+    fun showProgress(visible: Boolean) = updateState { it.copy(isProgress = visible) }
+
+    fun onUploadFinished() {
+        viewModelScope.launch(block = UploadFinishedCoroutine(this))
+    }
+
+    suspend fun checkPhotoQuality(bitmap: Bitmap): PhotoClassifier.Result<UnsatisfactoryPhotosDetectorResult> =
+        badPhotoDetector?.classify(bitmap)
+            ?: PhotoClassifier.Result.Failure(IllegalStateException("no photo quality model"))
+
+    suspend fun photoQuality(bitmap: Bitmap) = PhotoQualityCheckJob(this, bitmap)()
+}
