@@ -4,8 +4,10 @@ package ru.fendatia.cbr.internal.core.common
 
 import ru.fendatia.cbr.core.data.listener.CBRErrorHandler
 import ru.fendatia.cbr.core.data.listener.CBREventHandler
+import ru.fendatia.cbr.core.data.listener.CBRIconHandler
 
 object AppSettings {
     @Volatile var eventHandler: CBREventHandler? = null
     @Volatile var errorHandler: CBRErrorHandler? = null
+    @Volatile var iconHandler: CBRIconHandler? = null
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.fendatia.cbr.R
 import ru.fendatia.cbr.internal.core.common.ColorStateResolver
 import ru.fendatia.cbr.internal.core.presentation.helper.IconResolver
-import shape.ShapeBackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 public class CBRProgressView @JvmOverloads constructor(
     context: Context,

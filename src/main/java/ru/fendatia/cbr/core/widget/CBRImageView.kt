@@ -16,11 +16,11 @@ class CBRImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr), CBRStepStateProvider {
 
     // Nullable: onCreateDrawableState may run from the super constructor before this is initialized
-    private var stepState: CBRStepState? = CBRStepState.INIT
+    private var stepState: CBRStepState? = ru.fendatia.cbr.core.widget.CBRStepState.INIT
 
-    override fun getCBRStepState(): CBRStepState = stepState ?: CBRStepState.INIT
-
-    override fun setCBRStepState(state: CBRStepState) {
+    override var CBRStepState: CBRStepState
+        get() = stepState ?: ru.fendatia.cbr.core.widget.CBRStepState.INIT
+        set(state) {
         // Refreshing only on a real change avoids redundant drawable-state rebuilds.
         if (state != stepState) {
             stepState = state

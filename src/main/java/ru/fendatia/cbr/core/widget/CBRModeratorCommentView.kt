@@ -16,6 +16,6 @@ public class CBRModeratorCommentView @JvmOverloads constructor(
 ) : CBRStepView(context, attrs, defStyleAttr, defStyleRes) {
 
     init {
-        setStepState(this, CBRStepState.REJECTED)
+        setStepState(this, ru.fendatia.cbr.core.widget.CBRStepState.REJECTED)
     }
 }

@@ -11,7 +11,7 @@ import ru.fendatia.cbr.core.theme.CBRColorElement
 import ru.fendatia.cbr.internal.core.common.ColorStateResolver
 import ru.fendatia.cbr.internal.core.presentation.helper.IconResolver
 import com.google.android.material.shape.ShapeAppearanceModel
-import shape.ShapeBackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 /**
  * RadioGroup's constructor takes only attrs, so the style defaults reach it through the shape

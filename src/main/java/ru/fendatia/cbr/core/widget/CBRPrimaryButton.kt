@@ -2,14 +2,13 @@ package ru.fendatia.cbr.core.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import button.ButtonDefaults
 import com.google.android.material.button.MaterialButton
 import ru.fendatia.cbr.internal.core.presentation.helper.IconResolver
 
 public class CBRPrimaryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = ButtonDefaults.buttonStyle
+    defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr) {
 
     init {

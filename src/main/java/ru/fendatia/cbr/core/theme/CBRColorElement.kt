@@ -1,0 +1,8 @@
+package ru.fendatia.cbr.core.theme
+
+/** The colour roles of the SDK's theme that a host can set. */
+enum class CBRColorElement {
+    CONTENT_STRONG,
+    FIELD_BACKGROUND_INVALID,
+    BACKGROUND_CRITICAL,
+}

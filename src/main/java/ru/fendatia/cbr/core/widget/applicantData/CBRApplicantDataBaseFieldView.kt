@@ -1,0 +1,44 @@
+package ru.fendatia.cbr.core.widget.applicantData
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.textfield.TextInputLayout
+import ru.fendatia.cbr.R
+import ru.fendatia.cbr.internal.core.presentation.helper.IconResolver
+
+/**
+ * One row of the SDK's applicant data form: a label and, for input rows, the text input layout
+ * that the subclass inflates.
+ */
+open class CBRApplicantDataBaseFieldView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /** The input of this row; null for rows without one. */
+    var inputLayout: TextInputLayout? = null
+
+    protected val tvLabel: TextView?
+        get() = findViewById(R.id.cbr_label)
+
+    val editText: EditText?
+        get() = inputLayout?.editText
+
+    open var label: CharSequence?
+        get() = tvLabel?.text
+        set(value) {
+            tvLabel?.text = value
+        }
+
+    /** Called with a link's address when the user taps a link in the row's texts. */
+    open var onLinkClicked: ((String) -> Unit)? = null
+
+    /** The subclass calls this once its views are in place. */
+    protected fun onInitializationFinished() {
+        IconResolver.applyTheme()
+    }
+}
