@@ -9,5 +9,8 @@ import ru.fendatia.cbr.core.data.listener.CBRIconHandler
 object AppSettings {
     @Volatile var eventHandler: CBREventHandler? = null
     @Volatile var errorHandler: CBRErrorHandler? = null
-    @Volatile var iconHandler: CBRIconHandler? = null
+    /** The host's icons; without one, the SDK keeps its own. */
+    @Volatile var iconHandler: CBRIconHandler = CBRIconHandler { _, _ -> null }
+
+    val instance: AppSettings get() = this
 }

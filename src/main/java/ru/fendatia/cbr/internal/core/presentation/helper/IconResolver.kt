@@ -35,5 +35,5 @@ object IconResolver {
     fun getColor(view: View, element: CBRColorElement): Int? = colors[element]
 
     /** The host's icon for [name], or null to keep the SDK's own. */
-    fun resolve(context: Context, name: String): Drawable? = AppSettings.iconHandler?.onResolveIcon(context, name)
+    fun resolve(context: Context, name: String): Drawable? = AppSettings.iconHandler.onResolveIcon(context, name)
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.fendatia.cbr.internal.core.common.updateStateIn
+import ru.fendatia.cbr.internal.core.data.source.applicant.remote.EkycConfirmationData
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository.DynamicDataState
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
 
@@ -30,6 +31,7 @@ internal class CBREkycViewModel : BaseViewModel() {
             val message: String? = null,
             val resendText: String? = null,
             val timer: Long = 0L,
+            val data: EkycConfirmationData? = null,
         ) : ViewState()
     }
 
@@ -61,6 +63,10 @@ internal class CBREkycViewModel : BaseViewModel() {
     fun requestOAuth(stage: String, url: String) = updateState(RequestOAuthState(stage, url))
 
     fun onOAuthFailed(exception: Exception) = updateState(ConfirmOAuthFailureState(this, exception))
+
+    /** The code was not accepted: the stage shows why and offers to resend it. */
+    fun onCodeRejected(exception: Exception, data: EkycConfirmationData) =
+        updateState(ConfirmOtpResultState(this, exception, data))
 
     /** Counts down from [seconds], then offers the resend. */
     fun startResendTimer(seconds: Long) {
