@@ -38,4 +38,15 @@ public final class DrawableIds {
 
     public static int drawableRes15 = 2131231711;
 
+    public static int icSnackbar = dalrodex.today.R.drawable.ic_snackbar;
+
+    public static int icSydeRex = dalrodex.today.R.drawable.ic_syde_rex;
+
+    public static int icClose = dalrodex.today.R.drawable.ic_close;
+
+    public static int sydeRexIcon = dalrodex.today.R.drawable.ic_syde_rex;
+
+    public static int icDetails = dalrodex.today.R.drawable.ic_chevron_right;
+
+    public static int ic_insurances = dalrodex.today.R.drawable.ic_insurances;
 }

@@ -37,4 +37,10 @@ public final class StringIds {
     public static int errorTitle = dalrodex.today.R.string.error_title;
 
     public static int errorMessage = dalrodex.today.R.string.error_message;
+
+    public static int close = dalrodex.today.R.string.close;
+
+    public static int sydeRexTitle = dalrodex.today.R.string.syde_rex_title;
+
+    public static int sydeRexDetails = dalrodex.today.R.string.syde_rex_details;
 }

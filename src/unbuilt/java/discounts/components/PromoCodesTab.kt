@@ -29,7 +29,7 @@ import discounts.model.PromoCodeAction
 import discounts.model.PromoCodeItem
 import discounts.model.PromoCodesTabAction
 import discounts.resources.R
-import welbeno.WelbeNoScreen
+import app.compose.ErrorScreen as WelbeNoScreen
 import promocode.PromoCodeItem as PromoCodeItemRow
 import ui.text.ThemedText
 import ui.theme.CitydriveTheme as AppTheme

@@ -3,7 +3,7 @@ package loyalty.compose2
 import androidx.compose.runtime.Composable
 import app.syrovel.ui.FaqUiModel
 import app.syrovel.ui.SyrovelDetailsNavigationModel
-import welbeno.WelbeNoScreen
+import app.compose.ErrorScreen as WelbeNoScreen
 import dalrodex.today.feature.loyalty.LoyaltyState
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import app.ui.component.GreyPrimaryButton
 import resources.R
 import ui.theme.CitydriveTheme as AppTheme

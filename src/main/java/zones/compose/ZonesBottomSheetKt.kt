@@ -3,6 +3,7 @@ package zones.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +13,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.component.BottomSheetSurface
-import i2.u1_2
 import ui.theme.CitydriveTheme as AppTheme
 import zones.presentation.R
 import zones.ZonesContentViewModel
@@ -42,9 +42,7 @@ fun ZonesBottomSheetScreen(
 ) {
     BottomSheetSurface {
         Column(
-            modifier = u1_2.b(
-                Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp)
-            )
+            modifier = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp).navigationBarsPadding()
         ) {
             Text(
                 text = stringResource(R.string.zones_title_text),
@@ -56,7 +54,7 @@ fun ZonesBottomSheetScreen(
             )
             when (state) {
                 is ZonesState.Content -> {
-                    ZonesContent(zones = state.zones)
+                    ZonesBottomSheetContent(zones = state.zonesModels)
                 }
 
                 is ZonesState.Error -> {

@@ -18,14 +18,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.designsystem.DrawableRes
+import app.compose.DrawableIds as DrawableRes
 import ui.theme.CitydriveTheme as AppTheme
-import app.uikit.AppText
+import kit.Text as AppText
 
 import money.Money
 
-import tariff.TariffDrawableRes
-import tariff.TariffStringRes
+import app.compose.DrawableIds as TariffDrawableRes
+import app.compose.StringIds as TariffStringRes
 
 /**
  * Shows the paid-start price row with a details link below it. The price text comes from
@@ -51,7 +51,7 @@ fun SydeRex(money: Money, onDetailsClick: () -> Unit, modifier: Modifier = Modif
             AppText(
                 text = money.toString(),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.subtitle1
             )
         }
         Spacer(Modifier.height(5.dp))
@@ -71,8 +71,8 @@ private fun DetailsButton(onClick: () -> Unit) {
     ) {
         AppText(
             text = stringResource(TariffStringRes.sydeRexDetails),
-            color = AppTheme.colors.text.accent,
-            style = AppTheme.typography.link
+            color = AppTheme.colors.text.actionSecondary,
+            style = AppTheme.typography.body
         )
         Icon(
             painter = painterResource(DrawableRes.icDetails),

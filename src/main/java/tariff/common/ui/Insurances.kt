@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.insurance.Insurance
-import app.compose.Text
+import kit.Text
 import tariff.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -35,7 +35,7 @@ fun InsuranceList(
             Text(
                 text = stringResource(R.string.insurances_title),
                 modifier = Modifier.weight(1f),
-                style = AppTheme.typography.heading,
+                style = AppTheme.typography.title3,
             )
 
             // Drop the minimum touch-target size so the info button stays compact

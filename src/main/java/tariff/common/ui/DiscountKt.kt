@@ -20,7 +20,7 @@ import app.insurance.Side
 import app.tariff4.Addon
 import ui.theme.CitydriveTheme as AppTheme
 import coil3.compose.AsyncImage
-import uikit.AppText
+import kit.Text as AppText
 
 @Composable
 fun Discount(addon: Addon, side: Side, onClick: () -> Unit){
@@ -41,7 +41,7 @@ fun Discount(addon: Addon, side: Side, onClick: () -> Unit){
                 AppText(
                     text = addon.title,
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography.bodyLarge,
+                    style = AppTheme.typography.subtitle1,
                 )
             } else {
                 // fill = false lets the title shrink to its text, so the icon sits right after it
@@ -49,7 +49,7 @@ fun Discount(addon: Addon, side: Side, onClick: () -> Unit){
                 AppText(
                     text = addon.title,
                     modifier = Modifier.weight(1f, fill = false),
-                    style = AppTheme.typography.bodyLarge,
+                    style = AppTheme.typography.subtitle1,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 AddonIcon(addon.iconUrl)
@@ -60,7 +60,7 @@ fun Discount(addon: Addon, side: Side, onClick: () -> Unit){
                 AppText(
                     text = description,
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.bodySmall,
+                    style = AppTheme.typography.caption1,
                 )
             }
         }
@@ -88,7 +88,7 @@ private fun AddonDetailsButton(
         AppText(
             text = text,
             color = AppTheme.colors.text.link,
-            style = AppTheme.typography.labelMedium
+            style = AppTheme.typography.subtitle3
         )
         Icon(
             painter = painterResource(DrawableResources.ic_chevron_right),

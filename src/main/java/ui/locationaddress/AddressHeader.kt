@@ -17,11 +17,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.compose.DragHandle
-import app.compose.Text
-import app.textfield.textField
+import app.textfield.TextField as textField
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import resources.R
 
 /**
  * Drag handle and hint text on top, then a row holding the title field and the map button.
@@ -56,12 +57,12 @@ internal fun AddressHeader(
             // rather than an empty string. weight(1f) gives the field all the width the button
             // leaves.
             textField(
-                text = title ?: "",
+                value = title ?: "",
                 onValueChange = { value -> onTitleChange(value) },
                 modifier = Modifier.weight(1f),
-                placeHolder = stringResource(id = R.string.locality_address_title),
+                placeholder = stringResource(id = R.string.locality_address_title),
                 leadingIcon = painterResource(id = R.drawable.ic_action_marker),
-                trailingIcon = { onTitleChange(null) },
+                onClear = { onTitleChange(null) },
                 singleLine = true
             )
             // Placed after the weighted field, so the button keeps its own width.

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
-import tariffresources.StringIds
+import app.compose.StringIds
 import app.compose.Button
 
 @Composable

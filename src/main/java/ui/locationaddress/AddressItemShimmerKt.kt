@@ -16,18 +16,18 @@ import ui.theme.CitydriveTheme as AppTheme
 @Composable
 private fun AddressItemShimmer() {
     Column(modifier = Modifier.fillMaxWidth()) {
-        ShimmerBox(height = 20.dp, width = 260.dp, topPadding = 8.dp, cornerRadius = 12.dp)
+        ShimmerBox(height = 20.dp, width = 260.dp, top = 8.dp, cornerRadius = 12.dp)
 
         ShimmerBox(
             height = 16.dp,
             width = 100.dp,
-            topPadding = 8.dp,
+            top = 8.dp,
             cornerRadius = 4.dp
         )
 
         Divider(
             modifier = Modifier.padding(top = 12.dp),
-            color = AppTheme.colors.border.divider,
+            color = AppTheme.colors.stroke.secondary,
             thickness = 1.dp,
         )
     }

@@ -7,8 +7,8 @@ import androidx.compose.ui.res.painterResource
 import app.insurance.Flag
 import app.insurance.Insurance
 import ui.theme.CitydriveTheme as AppTheme
-import insurancestate.InsuranceState
-import tariffresources.IconIds
+import app.car.booking.OrderDetailsInsurance.InsuranceState
+import app.compose.DrawableIds as IconIds
 
 /**
  * Composable lambdas used by the insurances UI
@@ -35,6 +35,6 @@ object InsurancesSingletons {
         )
         val noop = remember<() -> Unit> { {} }
         val noop2 = remember<(Insurance, Boolean) -> Unit> { { _, _ -> } }
-        Insurances(list, noop, noop2)
+        InsuranceList(list, noop, noop2)
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.insurance.Insurance
 import app.compose.CircularProgressIndicator
 import app.compose.Switch
-import app.compose.Text
-import domain.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
+import kit.Text
 import tariff.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -40,7 +40,7 @@ internal fun InsuranceItem(
                 Text(
                     text = description,
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.caption,
+                    style = AppTheme.typography.caption1,
                 )
             }
         }
@@ -51,7 +51,7 @@ internal fun InsuranceItem(
                 .padding(horizontal = 8.dp)
                 .size(24.dp),
         ) {
-            if (insurance.flag.isLoading) {
+            if (insurance.flag.loading) {
                 CircularProgressIndicator()
             }
         }
@@ -61,12 +61,12 @@ internal fun InsuranceItem(
             Switch(
                 checked = insurance.flag.state == InsuranceState.ON,
                 onCheckedChange = onSwitchChanged,
-                enabled = insurance.isSwitchEnabled && !insurance.flag.isLoading,
+                enabled = insurance.switchEnabled && !insurance.flag.loading,
             )
         } else {
             Text(
                 text = stringResource(R.string.insurance_free),
-                color = AppTheme.colors.text.accent,
+                color = AppTheme.colors.text.actionSecondary,
             )
         }
     }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.compose.Text
-import model.Address
+import app.address.model.AddressItem as Address
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 private fun AddressItem(
@@ -30,18 +30,18 @@ private fun AddressItem(
         Text(
             text = addressItem.title,
             modifier = Modifier.padding(top = 12.dp, bottom = 4.dp),
-            style = AppTheme.typography.bodyLarge,
+            style = AppTheme.typography.subtitle1,
             color = AppTheme.colors.text.primary
         )
         Text(
             text = addressItem.subtitle,
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
             color = AppTheme.colors.text.secondary
         )
 
         Divider(
             modifier = Modifier.padding(top = 12.dp),
-            color = AppTheme.colors.border.divider,
+            color = AppTheme.colors.stroke.secondary,
             thickness = 1.dp
         )
     }
@@ -51,7 +51,7 @@ private fun AddressItem(
  * An extension on LazyListScope, so it emits rows into the caller's LazyColumn and can only be
  * called from lazy list content, not as a standalone composable.
  */
-fun LazyListScope.AddressList(
+internal fun LazyListScope.AddressList(
     addresses: List<Address>,
     onItemClick: (Address) -> Unit
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.AppText
+import kit.Text as AppText
 
 @Composable
 fun Title(text: String) {
@@ -13,6 +13,6 @@ fun Title(text: String) {
     AppText(
         text = text,
         modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-        style = AppTheme.typography.titleLarge,
+        style = AppTheme.typography.title3,
     )
 }
