@@ -112,6 +112,11 @@ public final class DaggerTodayComponent {
         private dalrodex.today.core.room.AppRoomDB database;
         private location.LocationProvider locationProvider;
         private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
+        private StartupInitializer startupInitializer;
+        private dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar;
+        private app.deeplinks.AnalyticsTracker analyticsTracker;
+        private app.finishorder.FinishOrderRepository finishOrderRepository;
+        private repository.ConfigRepository configRepository;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
@@ -173,8 +178,9 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public StartupInitializer getStartupInitializer() {
-            throw missing("StartupInitializer");
+        public synchronized StartupInitializer getStartupInitializer() {
+            if (startupInitializer == null) startupInitializer = new startup.StartupInitializerImpl();
+            return startupInitializer;
         }
 
         @Override
@@ -205,12 +211,30 @@ public final class DaggerTodayComponent {
             throw missing("LoginAnalytics");
         }
 
-        app.deeplinks.AnalyticsTracker deeplinkHandler() {
-            throw missing("AnalyticsTracker");
+        synchronized app.deeplinks.AnalyticsTracker deeplinkHandler() {
+            if (analyticsTracker == null) {
+                analyticsTracker = new app.deeplinks.AnalyticsTracker(deeplinkNavigator(),
+                        new app.deeplinks.DeeplinkParser(configRepository(), sessionIdStore(), driverSession(),
+                                getFeatureFlags(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
+                                true),
+                        getFeatureFlags());
+            }
+            return analyticsTracker;
         }
 
-        dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
-            throw missing("TopSnackBar");
+        app.deeplinks.DeeplinkNavigator deeplinkNavigator() {
+            throw missing("DeeplinkNavigator (DeeplinkRouter)");
+        }
+
+        app.order.repository.DriverSession driverSession() {
+            throw missing("DriverSession");
+        }
+
+        synchronized dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
+            if (topSnackBar == null) {
+                topSnackBar = new dalrodex.today.core.ui.legacy.TopSnackBar(new app.designsystem.SnackbarHelper());
+            }
+            return topSnackBar;
         }
 
         app.notification.NotificationRepository notificationRepository() {
@@ -229,8 +253,18 @@ public final class DaggerTodayComponent {
             throw missing("CarLocationRepository");
         }
 
-        app.finishorder.FinishOrderRepository finishOrderRepository() {
-            throw missing("FinishOrderRepository");
+        synchronized app.finishorder.FinishOrderRepository finishOrderRepository() {
+            if (finishOrderRepository == null) {
+                finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(retrofitService(app.api.order.OrderFinishApi.class),
+                        Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
+                        database().lastCarOrderDao(), getFeatureFlags());
+            }
+            return finishOrderRepository;
+        }
+
+        /** The server's APIs: Retrofit services, built by the network stack (app/api4/RetrofitBuilderFactory). */
+        <T> T retrofitService(Class<T> api) {
+            throw missing("the network stack (Retrofit), for " + api.getSimpleName());
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
@@ -267,7 +301,7 @@ public final class DaggerTodayComponent {
         }
 
         app.config3.UpdateAllConfigsUseCase updateAllConfigsUseCase() {
-            throw missing("UpdateAllConfigsUseCase");
+            return new app.config3.UpdateAllConfigsUseCase(configRepository(), sessionIdStore(), applicationScope);
         }
 
         messaging.RegisterDeviceUseCase registerDeviceUseCase() {
@@ -281,11 +315,12 @@ public final class DaggerTodayComponent {
             return newRegistrationFlowRepository;
         }
 
-        repository.ConfigRepository configRepository() {
-            throw missing("ConfigRepository");
+        synchronized repository.ConfigRepository configRepository() {
+            if (configRepository == null) configRepository = new repository.ConfigRepositoryImpl(retrofitService(api.ConfigService.class));
+            return configRepository;
         }
 
-        analytics.RegistrationPresenter registrationPresenter() {
+        analytics7.RegistrationPresenter registrationPresenter() {
             throw missing("RegistrationPresenter");
         }
 

@@ -1,6 +1,6 @@
 package dalrodex.today.splash
 
-import analytics.RegistrationPresenter
+import analytics7.RegistrationPresenter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -284,6 +284,6 @@ class SplashViewModel(
   }
 
   override fun onCleared() {
-    analyticsRepository.onDestroy()
+    analyticsRepository.scheduleUpload()
   }
 }

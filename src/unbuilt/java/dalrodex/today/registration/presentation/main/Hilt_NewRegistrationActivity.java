@@ -3,19 +3,23 @@ package dalrodex.today.registration.presentation.main;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects as soon as a context is available and manages the saved-state
  * holder's lifetime.
  */
-public abstract class Hilt_NewRegistrationActivity extends tt.c_2 implements ej.c_2 {
-    private volatile bj.a_2 componentManager;
+public abstract class Hilt_NewRegistrationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g_2 savedStateHandleHolder;
 
     Hilt_NewRegistrationActivity() {
         // The listener must be registered in the constructor, before onCreate supplies the
@@ -25,9 +29,9 @@ public abstract class Hilt_NewRegistrationActivity extends tt.c_2 implements ej.
 
     private void registerContextListener() {
         // Injection runs as soon as a context becomes available
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // inject's own flag stops a second listener callback from injecting twice.
                 Hilt_NewRegistrationActivity.this.inject();
             }
@@ -35,21 +39,19 @@ public abstract class Hilt_NewRegistrationActivity extends tt.c_2 implements ej.
     }
 
     private void initSavedState() {
-        g_2 holder = T0().b();
-        this.savedStateHandleHolder = holder;
-        // Creation extras are passed to the holder only when its b() returns true.
-        if (holder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        // Hilt's saved-state holders are set up only under a Hilt application.
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            componentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final bj.a_2 T0() {
+    public final ActivityComponentManager componentManager() {
         // Volatile field plus lock: the manager is created once even under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -61,20 +63,20 @@ public abstract class Hilt_NewRegistrationActivity extends tt.c_2 implements ej.
         return this.componentManager;
     }
 
-    protected bj.a_2 createComponentManager() {
-        return new bj.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((NewRegistrationActivityComponent) O0()).inject((NewRegistrationActivity) ej.f_2.a(this));
+            ((NewRegistrationActivityComponent) generatedComponent()).inject(UnsafeCasts.<NewRegistrationActivity>unsafeCast(this));
         }
     }
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,10 +89,6 @@ public abstract class Hilt_NewRegistrationActivity extends tt.c_2 implements ej.
     @Override // android.app.Activity
     protected void onDestroy() {
         super.onDestroy();
-        g_2 savedStateHandleHolder = this.savedStateHandleHolder;
-        // The holder is null if onCreate never reached initSavedState.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

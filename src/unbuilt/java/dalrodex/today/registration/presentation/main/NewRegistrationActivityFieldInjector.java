@@ -1,6 +1,6 @@
 package dalrodex.today.registration.presentation.main;
 
-import presenter.RegistrationPresenter;
+import analytics7.RegistrationPresenter;
 
 public final class NewRegistrationActivityFieldInjector {
     public static void injectPresenter(NewRegistrationActivity obj, RegistrationPresenter registrationPresenter) {
