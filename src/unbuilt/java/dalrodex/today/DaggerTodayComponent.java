@@ -320,6 +320,18 @@ public final class DaggerTodayComponent {
             return configRepository;
         }
 
+        analytics6.AnalyticsTracker eventTracker() {
+            throw missing("analytics6.AnalyticsTracker");
+        }
+
+        app.profile.repository.UserProfileRepository userProfileRepository() {
+            throw missing("UserProfileRepository");
+        }
+
+        app.errormapping.ErrorMapper errorMapper() {
+            return new app.errormapping.ErrorMapper(new com.google.gson.Gson());
+        }
+
         analytics7.RegistrationPresenter registrationPresenter() {
             throw missing("RegistrationPresenter");
         }
@@ -398,7 +410,9 @@ public final class DaggerTodayComponent {
 
     private static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            SplashActivityInjector {
+            SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
+            dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -424,6 +438,24 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSignInActivity(dalrodex.today.auth.presentation.SignInActivity signInActivity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationActivity activity) {
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityFieldInjector.injectPresenter(activity,
+                    singletonC.registrationPresenter());
+        }
+
+        @Override
+        public void injectRestoreActivity(dalrodex.today.activities.start.RestoreActivity activity) {
+        }
+
+        @Override
+        public void injectStatusActivity(dalrodex.today.activities.start.StatusActivity activity) {
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -440,7 +472,9 @@ public final class DaggerTodayComponent {
     }
 
     private static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            ForceUpdateFragmentInjector {
+            ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
+            dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -449,6 +483,20 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(ForceUpdateFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.malfunction.MalfunctionFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.debugsettings.presentation.DebugSettingsBottomFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.locationaccess.LocationAccessBottomSheet sheet) {
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetMembersInjector.injectSheetDependency(sheet,
+                    new dalrodex.today.feature.locationaccess.LocationAccessTracker(activityC.singletonC.eventTracker()));
         }
     }
 
@@ -482,6 +530,14 @@ public final class DaggerTodayComponent {
                     singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
                     singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
                     singletonC.configRepository(), singletonC.registrationPresenter()));
+            map.put(dalrodex.today.feature.malfunction.MalfunctionViewModel.class,
+                    () -> new dalrodex.today.feature.malfunction.MalfunctionViewModel(singletonC.configRepository()));
+            map.put(dalrodex.today.debugsettings.presentation.DebugSettingsViewModel.class,
+                    () -> new dalrodex.today.debugsettings.presentation.DebugSettingsViewModel(
+                            new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings"))));
+            map.put(dalrodex.today.activities.start.RestoreViewModel.class,
+                    () -> new dalrodex.today.activities.start.RestoreViewModel(singletonC.userProfileRepository(),
+                            singletonC.errorMapper()));
             return map;
         }
 

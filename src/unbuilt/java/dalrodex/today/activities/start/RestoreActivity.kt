@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.DialogUtils
 import launcher.ActivityLauncher
 import app.designsystem.DimenIds
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.databinding.ActivityRegisterRestoreBinding
 import dalrodex.today.splash.SplashActivity
@@ -63,9 +63,9 @@ internal class RestoreActivity : HiltAppCompatActivity() {
 
     private fun bindLabels() {
         with(binding) {
-            titleText.text = getString(AppResourceIds.restoreTitle)
-            descriptionText.text = getString(AppResourceIds.restoreDescription)
-            restoreButton.text = getString(AppResourceIds.restoreAction)
+            titleText.text = getString(R.string.restoreTitle)
+            descriptionText.text = getString(R.string.restoreDescription)
+            restoreButton.text = getString(R.string.restoreAction)
 
             exitButton.setOnClickAction {
                 openMainFlow()
