@@ -117,6 +117,8 @@ public final class DaggerTodayComponent {
         private app.deeplinks.AnalyticsTracker analyticsTracker;
         private app.finishorder.FinishOrderRepository finishOrderRepository;
         private repository.ConfigRepository configRepository;
+        private app.notification.NotificationRepository notificationRepository;
+        private evrolor.EvroLorRepository evroLorRepository;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
@@ -237,16 +239,23 @@ public final class DaggerTodayComponent {
             return topSnackBar;
         }
 
-        app.notification.NotificationRepository notificationRepository() {
-            throw missing("NotificationRepository");
+        synchronized app.notification.NotificationRepository notificationRepository() {
+            if (notificationRepository == null) {
+                notificationRepository = new app.notification.NotificationsRepositoryImpl(database().notificationDao(),
+                        dataStore("notifications"), applicationScope);
+            }
+            return notificationRepository;
         }
 
-        evrolor.EvroLorRepository evroLorRepository() {
-            throw missing("EvroLorRepository");
+        synchronized evrolor.EvroLorRepository evroLorRepository() {
+            if (evroLorRepository == null) {
+                evroLorRepository = new evrolor.EvroLorRepositoryImpl(retrofitService(evrolor.push.PushApi.class), applicationScope);
+            }
+            return evroLorRepository;
         }
 
         app.notificationcount.repository.NotificationCountRepository notificationCountRepository() {
-            throw missing("NotificationCountRepository");
+            return new app.notificationcount.repository.NotificationCountRepositoryImpl(dataStore("session_state"));
         }
 
         carlocation.CarLocationRepository carLocationRepository() {
@@ -272,7 +281,7 @@ public final class DaggerTodayComponent {
         }
 
         app.forceupdate.ForceUpdateRepository forceUpdateRepository() {
-            throw missing("ForceUpdateRepository");
+            return new app.forceupdate.ForceUpdateRepositoryImpl(retrofitService(app.forceupdate.ForceUpdateService.class));
         }
 
         synchronized location.LocationProvider locationProvider() {

@@ -29,7 +29,7 @@ class NotificationsRepositoryImpl(
      * Two separate writes with no transaction: if the DataStore edit fails after the insert, the
      * row stays in the database but the unhandled slot keeps its previous value.
      */
-    override suspend fun addNotification(notification: Notification) {
+    override suspend fun insert(notification: Notification) {
         dao.insert(notification.toEntity())
         dataStore.edit {
             // Overwrites rather than queues, so only the latest added notification is kept as
@@ -42,16 +42,16 @@ class NotificationsRepositoryImpl(
      * Emits again on each database change, mapping the whole list every time; an empty table
      * yields an empty list, not null.
      */
-    override fun getNotifications(): Flow<List<Notification>> {
+    override fun observeNotifications(): Flow<List<Notification>> {
         return dao.observeAll().map { list ->
             list.map { it.toDomain() }
         }
     }
 
     /**
-     * Clears only the unhandled slot; the database row from addNotification is kept.
+     * Clears only the unhandled slot; the database row from insert is kept.
      */
-    override suspend fun removeLastNotificationSuspend() {
+    override suspend fun markAllRead() {
         dataStore.edit { data ->
             data.remove(lastUnhandledKey)
         }
@@ -66,11 +66,11 @@ class NotificationsRepositoryImpl(
         title = title,
         message = message,
         status = status,
-        value1 = detail,
-        value2 = badgeCount,
-        value3 = label,
-        value4 = footer,
-        pushID = pushId,
+        value1 = value1,
+        value2 = value2,
+        value3 = value3,
+        value4 = value4,
+        pushID = pushID,
         deeplink = deeplink,
     )
 
@@ -83,11 +83,11 @@ class NotificationsRepositoryImpl(
         title = title,
         message = message,
         status = status,
-        detail = value1,
-        badgeCount = value2,
-        label = value3,
-        footer = value4,
-        pushId = pushID,
+        value1 = value1,
+        value2 = value2,
+        value3 = value3,
+        value4 = value4,
+        pushID = pushID,
         deeplink = deeplink,
     )
 
@@ -127,33 +127,33 @@ class NotificationsRepositoryImpl(
 
     /**
      * Reads the row id back as the domain id, so deleteById works on notifications obtained from
-     * getNotifications.
+     * observeNotifications.
      */
     private fun NotificationEntity.toDomain() = Notification(
-        id = notificationId,
+        id = id,
         type = type.toDomainType(),
         title = title,
         message = message,
         status = status,
-        detail = primaryValue,
-        badgeCount = secondaryValue,
-        label = tertiaryValue,
-        footer = quaternaryValue,
-        pushId = pushId,
+        value1 = value1,
+        value2 = value2,
+        value3 = value3,
+        value4 = value4,
+        pushID = pushID,
         deeplink = deepLink,
     )
 
     private fun Notification.toEntity(): NotificationEntity = NotificationEntity(
-        notificationId = id,
+        id = id,
         type = type.toEntityType(),
         title = title,
         message = message,
         status = status,
-        primaryValue = detail,
-        secondaryValue = badgeCount,
-        tertiaryValue = label,
-        quaternaryValue = footer,
-        pushId = pushId,
+        value1 = value1,
+        value2 = value2,
+        value3 = value3,
+        value4 = value4,
+        pushID = pushID,
         deepLink = deeplink,
     )
 
@@ -173,7 +173,7 @@ class NotificationsRepositoryImpl(
 
     /**
      * Empties the database only; a notification still held in the unhandled slot survives and is
-     * still returned by getLastUnhandledNotification.
+     * still returned by getNextNotification.
      */
     override suspend fun clearAll() {
         dao.deleteAll()
@@ -181,10 +181,10 @@ class NotificationsRepositoryImpl(
 
     /**
      * Returns null only when no notification has been stored since the last
-     * removeLastNotificationSuspend; a stored value that no longer decodes throws from
+     * markAllRead; a stored value that no longer decodes throws from
      * decodeFromString instead of yielding null.
      */
-    override suspend fun getLastUnhandledNotification(): Notification? {
+    override suspend fun getNextNotification(): Notification? {
         // Takes a single snapshot of the preferences rather than observing them, so later writes
         // are not seen by this call.
         val notificationJson = dataStore.data.first()[lastUnhandledKey]

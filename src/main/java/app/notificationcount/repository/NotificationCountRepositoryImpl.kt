@@ -1,9 +1,9 @@
 package app.notificationcount.repository
 
-import app.datastore.DataStore
-import app.datastore.preferences.SessionState
-import app.datastore.preferences.SessionStateKeys
-import app.datastore.preferences.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 
 /**
@@ -13,7 +13,7 @@ class NotificationCountRepositoryImpl(
     private val dataStore: DataStore<SessionState>
 ) : NotificationCountRepository {
 
-    private val countKey = SessionStateKeys.intKey("notification_count")
+    private val countKey = intPreferencesKey("notification_count")
 
     override suspend fun getNotificationCount(): Int {
         val state = dataStore.data.first()
