@@ -259,7 +259,8 @@ public final class DaggerTodayComponent {
         }
 
         carlocation.CarLocationRepository carLocationRepository() {
-            throw missing("CarLocationRepository");
+            return new carlocation.CarLocationRepositoryImpl(retrofitService(carlocation.CarLocationApi.class),
+                    database().carLocationDao(), new com.google.gson.Gson(), dataStore("car_location"));
         }
 
         synchronized app.finishorder.FinishOrderRepository finishOrderRepository() {
