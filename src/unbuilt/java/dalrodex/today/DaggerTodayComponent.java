@@ -112,6 +112,13 @@ public final class DaggerTodayComponent {
         private dalrodex.today.core.room.AppRoomDB database;
         private location.LocationProvider locationProvider;
         private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
+        private StartupInitializer startupInitializer;
+        private dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar;
+        private app.deeplinks.AnalyticsTracker analyticsTracker;
+        private app.finishorder.FinishOrderRepository finishOrderRepository;
+        private repository.ConfigRepository configRepository;
+        private app.notification.NotificationRepository notificationRepository;
+        private evrolor.EvroLorRepository evroLorRepository;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
@@ -173,8 +180,9 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public StartupInitializer getStartupInitializer() {
-            throw missing("StartupInitializer");
+        public synchronized StartupInitializer getStartupInitializer() {
+            if (startupInitializer == null) startupInitializer = new startup.StartupInitializerImpl();
+            return startupInitializer;
         }
 
         @Override
@@ -205,32 +213,68 @@ public final class DaggerTodayComponent {
             throw missing("LoginAnalytics");
         }
 
-        app.deeplinks.AnalyticsTracker deeplinkHandler() {
-            throw missing("AnalyticsTracker");
+        synchronized app.deeplinks.AnalyticsTracker deeplinkHandler() {
+            if (analyticsTracker == null) {
+                analyticsTracker = new app.deeplinks.AnalyticsTracker(deeplinkNavigator(),
+                        new app.deeplinks.DeeplinkParser(configRepository(), sessionIdStore(), driverSession(),
+                                getFeatureFlags(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
+                                true),
+                        getFeatureFlags());
+            }
+            return analyticsTracker;
         }
 
-        dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
-            throw missing("TopSnackBar");
+        app.deeplinks.DeeplinkNavigator deeplinkNavigator() {
+            throw missing("DeeplinkNavigator (DeeplinkRouter)");
         }
 
-        app.notification.NotificationRepository notificationRepository() {
-            throw missing("NotificationRepository");
+        app.order.repository.DriverSession driverSession() {
+            throw missing("DriverSession");
         }
 
-        evrolor.EvroLorRepository evroLorRepository() {
-            throw missing("EvroLorRepository");
+        synchronized dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
+            if (topSnackBar == null) {
+                topSnackBar = new dalrodex.today.core.ui.legacy.TopSnackBar(new app.designsystem.SnackbarHelper());
+            }
+            return topSnackBar;
+        }
+
+        synchronized app.notification.NotificationRepository notificationRepository() {
+            if (notificationRepository == null) {
+                notificationRepository = new app.notification.NotificationsRepositoryImpl(database().notificationDao(),
+                        dataStore("notifications"), applicationScope);
+            }
+            return notificationRepository;
+        }
+
+        synchronized evrolor.EvroLorRepository evroLorRepository() {
+            if (evroLorRepository == null) {
+                evroLorRepository = new evrolor.EvroLorRepositoryImpl(retrofitService(evrolor.push.PushApi.class), applicationScope);
+            }
+            return evroLorRepository;
         }
 
         app.notificationcount.repository.NotificationCountRepository notificationCountRepository() {
-            throw missing("NotificationCountRepository");
+            return new app.notificationcount.repository.NotificationCountRepositoryImpl(dataStore("session_state"));
         }
 
         carlocation.CarLocationRepository carLocationRepository() {
-            throw missing("CarLocationRepository");
+            return new carlocation.CarLocationRepositoryImpl(retrofitService(carlocation.CarLocationApi.class),
+                    database().carLocationDao(), new com.google.gson.Gson(), dataStore("car_location"));
         }
 
-        app.finishorder.FinishOrderRepository finishOrderRepository() {
-            throw missing("FinishOrderRepository");
+        synchronized app.finishorder.FinishOrderRepository finishOrderRepository() {
+            if (finishOrderRepository == null) {
+                finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(retrofitService(app.api.order.OrderFinishApi.class),
+                        Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
+                        database().lastCarOrderDao(), getFeatureFlags());
+            }
+            return finishOrderRepository;
+        }
+
+        /** The server's APIs: Retrofit services, built by the network stack (app/api4/RetrofitBuilderFactory). */
+        <T> T retrofitService(Class<T> api) {
+            throw missing("the network stack (Retrofit), for " + api.getSimpleName());
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
@@ -238,7 +282,7 @@ public final class DaggerTodayComponent {
         }
 
         app.forceupdate.ForceUpdateRepository forceUpdateRepository() {
-            throw missing("ForceUpdateRepository");
+            return new app.forceupdate.ForceUpdateRepositoryImpl(retrofitService(app.forceupdate.ForceUpdateService.class));
         }
 
         synchronized location.LocationProvider locationProvider() {
@@ -267,7 +311,7 @@ public final class DaggerTodayComponent {
         }
 
         app.config3.UpdateAllConfigsUseCase updateAllConfigsUseCase() {
-            throw missing("UpdateAllConfigsUseCase");
+            return new app.config3.UpdateAllConfigsUseCase(configRepository(), sessionIdStore(), applicationScope);
         }
 
         messaging.RegisterDeviceUseCase registerDeviceUseCase() {
@@ -281,11 +325,24 @@ public final class DaggerTodayComponent {
             return newRegistrationFlowRepository;
         }
 
-        repository.ConfigRepository configRepository() {
-            throw missing("ConfigRepository");
+        synchronized repository.ConfigRepository configRepository() {
+            if (configRepository == null) configRepository = new repository.ConfigRepositoryImpl(retrofitService(api.ConfigService.class));
+            return configRepository;
         }
 
-        analytics.RegistrationPresenter registrationPresenter() {
+        analytics6.AnalyticsTracker eventTracker() {
+            throw missing("analytics6.AnalyticsTracker");
+        }
+
+        app.profile.repository.UserProfileRepository userProfileRepository() {
+            throw missing("UserProfileRepository");
+        }
+
+        app.errormapping.ErrorMapper errorMapper() {
+            return new app.errormapping.ErrorMapper(new com.google.gson.Gson());
+        }
+
+        analytics7.RegistrationPresenter registrationPresenter() {
             throw missing("RegistrationPresenter");
         }
 
@@ -363,7 +420,9 @@ public final class DaggerTodayComponent {
 
     private static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            SplashActivityInjector {
+            SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
+            dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -389,6 +448,24 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSignInActivity(dalrodex.today.auth.presentation.SignInActivity signInActivity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationActivity activity) {
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityFieldInjector.injectPresenter(activity,
+                    singletonC.registrationPresenter());
+        }
+
+        @Override
+        public void injectRestoreActivity(dalrodex.today.activities.start.RestoreActivity activity) {
+        }
+
+        @Override
+        public void injectStatusActivity(dalrodex.today.activities.start.StatusActivity activity) {
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -405,7 +482,9 @@ public final class DaggerTodayComponent {
     }
 
     private static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            ForceUpdateFragmentInjector {
+            ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
+            dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -414,6 +493,20 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(ForceUpdateFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.malfunction.MalfunctionFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.debugsettings.presentation.DebugSettingsBottomFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.locationaccess.LocationAccessBottomSheet sheet) {
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetMembersInjector.injectSheetDependency(sheet,
+                    new dalrodex.today.feature.locationaccess.LocationAccessTracker(activityC.singletonC.eventTracker()));
         }
     }
 
@@ -447,6 +540,14 @@ public final class DaggerTodayComponent {
                     singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
                     singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
                     singletonC.configRepository(), singletonC.registrationPresenter()));
+            map.put(dalrodex.today.feature.malfunction.MalfunctionViewModel.class,
+                    () -> new dalrodex.today.feature.malfunction.MalfunctionViewModel(singletonC.configRepository()));
+            map.put(dalrodex.today.debugsettings.presentation.DebugSettingsViewModel.class,
+                    () -> new dalrodex.today.debugsettings.presentation.DebugSettingsViewModel(
+                            new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings"))));
+            map.put(dalrodex.today.activities.start.RestoreViewModel.class,
+                    () -> new dalrodex.today.activities.start.RestoreViewModel(singletonC.userProfileRepository(),
+                            singletonC.errorMapper()));
             return map;
         }
 
