@@ -43,7 +43,6 @@ import strings.R
 import app.compose.DragHandle
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
-val PaneWidth = 400.dp
 
 @Composable
 internal fun MeltaTecPane(

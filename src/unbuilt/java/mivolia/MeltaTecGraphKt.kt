@@ -261,7 +261,7 @@ fun NavGraphBuilder.addMeltaTecGraph(
     // Entering MeltaTecGraphRoute always lands on MeltaTecRoute, so the three checkout routes
     // are reachable only by navigating from the preview (see navigateByAction) or by naming the
     // checkout route directly.
-    navigation<MeltaTecGraphRoute>(startDestination = MeltaTecRoute::class) {
+    navigation<MeltaTecGraph>(startDestination = MeltaTecRoute::class) {
         addMeltaTecRoute(
             navController = navController,
             expanded = expanded,
@@ -313,26 +313,3 @@ fun NavGraphBuilder.addMeltaTecGraph(
         )
     }
 }
-
-/**
- * Walks the destination and all its parent graphs, so this is true for the preview and for every
- * checkout route nested under MeltaTecGraphRoute. isMeltaTec below matches only the preview
- * destination itself.
- */
-val NavDestination.isMeltaTecGraph: Boolean
-    get() = this.hierarchy.any { it.hasRoute<MeltaTecGraphRoute>() }
-
-val NavDestination.isMeltaTec: Boolean
-    get() = this.hasRoute<MeltaTecRoute>()
-
-/**
- * True only for the three checkout destinations themselves, not for the preview or the enclosing
- * graph.
- */
-val NavDestination.isCheckoutRoute: Boolean
-    get() = this.hasRoute<PerMinuteCheckoutRoute>() ||
-        this.hasRoute<IxreDorRoute>() ||
-        this.hasRoute<FixCheckoutRoute>()
-
-val NavDestination.isFixCheckoutRoute: Boolean
-    get() = this.hasRoute<FixCheckoutRoute>()

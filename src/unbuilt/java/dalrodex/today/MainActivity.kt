@@ -38,7 +38,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
 import map.controls.CameraPaddingController
 import mivolia.BookingParams as BookCarParams
-import carpreviewnav.MeltaTecRoute
+import mivolia.MeltaTecRoute
 import mivolia.isMeltaTecGraph
 import app.analytics.booking.CarCardEntryPoint
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
@@ -53,8 +53,8 @@ import location.LocationTracker
 import session.SessionManager
 import loyaltyinfo.LoyaltyInfo
 import loyaltystatus.LoyaltyStatus
-import mainscreen.MainViewModel
-import mainui.MiniApp
+import mainmenu.viewmodel.MainMenuViewModel
+import app.mainmenu.ServiceItem
 import features.FeatureStore
 import evrolor.EvroLorRepository
 import app.menu.MainMenuItem
@@ -142,7 +142,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     private var mapNavHost: NavHostFragment? = null
 
-    private val widgetLogic: MainViewModel by viewModels<MainViewModel>()
+    private val widgetLogic: MainMenuViewModel by viewModels<MainMenuViewModel>()
 
     /**
      * Главная навигация
@@ -231,13 +231,13 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             val showWidget: Boolean = widgetLogic.uiState
                 .collectAsStateWithLifecycle()
                 .value
-                .showWidget
+                .hasBadgedMiniApp
 
             // The sheet state is keyed on both destinations, the attached-fragment flag, the
             // fragment-count flag and the widget flag, so a change in any of them recomputes the
             // main sheet state.
             scaffoldState = rememberBottomSheetScaffoldState(
-                rememberMainSheetState(
+                rememberMainBottomSheetState(
                     primaryDestination,
                     secondaryDestination,
                     hasAttachedFragments,
@@ -269,8 +269,8 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     {
                         // Location is requested on this callback only when both graphs are on
                         // their home destinations and no fragments are reported open.
-                        if (primaryDestination != null && isPrimaryHome(primaryDestination) &&
-                            secondaryDestination != null && isSecondaryHome(secondaryDestination) &&
+                        if (primaryDestination != null && primaryDestination.isHomeState &&
+                            secondaryDestination != null && secondaryDestination.isPassengerState &&
                             !hasFragments
                         ) {
                             requestLocation()
@@ -680,15 +680,15 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             .show(supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
     }
 
-    internal fun navigateToMiniApp(miniApp: MiniApp) {
+    internal fun navigateToMiniApp(miniApp: ServiceItem) {
         // Highlighted mini apps are reported to the view model even when there is no primary
         // controller to open them.
-        if (miniApp is MiniApp.Highlighted) {
+        if (miniApp.isNew) {
             widgetLogic.onHighlightedMiniAppOpened()
         }
         val navController = primaryNavController
         if (navController != null) {
-            openMiniApp(navController, miniApp)
+            navController.routeApp(miniApp)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import mivolia.MeltaTecGraphRoute
-import meltatec.isFixCheckoutRoute
+import mivolia.isFixCheckoutRoute
 import app.insurance.ui.InsuranceUiModel
 import app.locationaddress.route.LocationAddressRoute
 import loyalty.toMeltaTec

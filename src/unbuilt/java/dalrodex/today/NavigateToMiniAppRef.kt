@@ -1,12 +1,12 @@
 package dalrodex.today
 
-import dalrodex.today.feature.mainmenu.uistate.MiniApp
+import app.mainmenu.ServiceItem
 
 /**
  * Forwards the chosen mini app to navigateToMiniApp on the held activity.
  */
-internal class NavigateToMiniAppRef(private val activity: MainActivity) : (MiniApp) -> Unit {
-    override fun invoke(p1: MiniApp) {
+internal class NavigateToMiniAppRef(private val activity: MainActivity) : (ServiceItem) -> Unit {
+    override fun invoke(p1: ServiceItem) {
         activity.navigateToMiniApp(p1)
     }
 }

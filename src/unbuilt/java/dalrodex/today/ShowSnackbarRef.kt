@@ -1,12 +1,12 @@
 package dalrodex.today
 
-import dalrodex.today.core.ui.kit.snackbar.SnackbarVisuals
+import ui.snackbar.SnackbarMessage
 
 /**
  * Adapts MainActivity.showSnackbar into a plain function value that holds the activity.
  */
-internal class ShowSnackbarRef(private val activity: MainActivity) : (SnackbarVisuals) -> Unit {
-    override fun invoke(p1: SnackbarVisuals) {
-        activity.showSnackbar(p1)
+internal class ShowSnackbarRef(private val activity: MainActivity) : (SnackbarMessage) -> Unit {
+    override fun invoke(p1: SnackbarMessage) {
+        activity.show(p1)
     }
 }

@@ -1,13 +1,13 @@
 package dalrodex.today
 
-import c2.e2_2
+import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 
 /** Launched-effect body that moves the given state back to position 0. */
-internal class OnBottomSheetPartialExpandEffect(private val state: e2_2) : suspend (CoroutineScope) -> Unit {
+internal class OnBottomSheetPartialExpandEffect(private val state: ScrollState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Zero is passed as a fixed position on every run, regardless of the state's current
         // value.
-        state.t(0)
+        state.scrollTo(0)
     }
 }

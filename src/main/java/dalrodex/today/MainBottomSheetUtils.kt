@@ -1,9 +1,12 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package dalrodex.today
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberStandardBottomSheetState
@@ -18,18 +21,18 @@ import androidx.compose.ui.unit.dp
 import mivolia.isMeltaTec
 import mivolia.isMeltaTecGraph
 import mivolia.isCheckoutRoute
-import evmeno.getPaneWidth
+import evmeno.PaneWidth
 import app.mainmenu.components.BooleanState
 import kotlinx.coroutines.launch
 import mainmenu.isMainMenuState
-import app.ids.AppNavController
-import navigation.NavigationEntry
-import tracking.PartialExpandTracker
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.compose.foundation.ScrollState
 
 @Composable
 public fun rememberMainBottomSheetState(
-    screenDestination: NavigationEntry?,
-    bottomSheetDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
+    bottomSheetDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
     mapFragmentHasChildFragments: Boolean,
     myAutoPrimary: Boolean
@@ -61,9 +64,9 @@ public fun rememberMainBottomSheetState(
     )
 }
 
-private fun readScreenDestination(state: State<NavigationEntry?>): NavigationEntry? = state.value
+private fun readScreenDestination(state: State<NavDestination?>): NavDestination? = state.value
 
-private fun readBottomSheetDestination(state: State<NavigationEntry?>): NavigationEntry? = state.value
+private fun readBottomSheetDestination(state: State<NavDestination?>): NavDestination? = state.value
 
 private fun readMainActivityHasChildFragments(state: State<Boolean>): Boolean = state.value
 
@@ -72,8 +75,8 @@ private fun readMapFragmentHasChildFragments(state: State<Boolean>): Boolean = s
 private fun readMyAutoPrimary(state: State<Boolean>): Boolean = state.value
 
 private fun shouldAllowSheetStateFromStates(
-    screenDestinationState: State<NavigationEntry?>,
-    bottomSheetDestinationState: State<NavigationEntry?>,
+    screenDestinationState: State<NavDestination?>,
+    bottomSheetDestinationState: State<NavDestination?>,
     mainActivityHasChildFragmentsState: State<Boolean>,
     mapFragmentHasChildFragmentsState: State<Boolean>,
     myAutoPrimaryState: State<Boolean>,
@@ -92,8 +95,8 @@ private fun shouldAllowSheetStateFromStates(
  * for a car-preview-graph sheet while the map fragment has children, or on a main-menu screen.
  */
 internal fun computeBottomSheetVisibility(
-    screenDestination: NavigationEntry?,
-    bottomSheetDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
+    bottomSheetDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
     mapFragmentHasChildFragments: Boolean,
     myAutoPrimary: Boolean
@@ -108,7 +111,7 @@ internal fun computeBottomSheetVisibility(
     ) {
         false
     } else {
-        (bottomSheetDestination != null && isPassengerState(bottomSheetDestination) || bottomSheetDestination != null && isMeltaTecGraph(bottomSheetDestination) && mapFragmentHasChildFragments) || screenDestination != null && isMainMenuState(screenDestination)
+        (bottomSheetDestination != null && bottomSheetDestination.isPassengerState || bottomSheetDestination != null && bottomSheetDestination.isMeltaTecGraph && mapFragmentHasChildFragments) || screenDestination != null && isMainMenuState(screenDestination)
     }
 }
 
@@ -138,7 +141,7 @@ public fun HideMainMenuOnPartialExpandInActiveRentLaunchedEffect(
 @Composable
 public fun OnBottomSheetPartialExpandLaunchedEffect(
     sheetValue: SheetValue,
-    tracker: PartialExpandTracker,
+    tracker: ScrollState,
     needTrackState: BooleanState,
     onPartialExpand: () -> Unit
 ) {
@@ -159,12 +162,12 @@ internal fun readPartialExpandCallback(state: State<() -> Unit>): () -> Unit = s
 @Composable
 public fun OnTrackMainMenuExpandLaunchedEffect(
     sheetValue: SheetValue,
-    bottomSheetDestination: NavigationEntry?,
+    bottomSheetDestination: NavDestination?,
     onExpand: () -> Unit
 ) {
     val onExpandState = rememberUpdatedState(onExpand)
     LaunchedEffect(sheetValue) {
-        if (sheetValue == SheetValue.Expanded && bottomSheetDestination != null && isPassengerState(bottomSheetDestination)) {
+        if (sheetValue == SheetValue.Expanded && bottomSheetDestination != null && bottomSheetDestination.isPassengerState) {
             readMainMenuExpandCallback(onExpandState)()
         }
     }
@@ -176,16 +179,16 @@ internal fun readMainMenuExpandCallback(state: State<() -> Unit>): () -> Unit = 
 public fun PeekHeightLaunchedEffect(
     currentValue: SheetValue,
     targetValue: SheetValue,
-    bottomSheetDestination: NavigationEntry?,
+    bottomSheetDestination: NavDestination?,
     animatable: Animatable<Dp, AnimationVector1D>
 ) {
     // Any non-null destination that is not car preview, checkout or passenger throws during
     // composition.
     val dps = when {
         bottomSheetDestination == null  -> 0.dp
-        isMeltaTec(bottomSheetDestination) -> getPaneWidth()
-        isCheckoutRoute(bottomSheetDestination)-> 230.dp
-        !isPassengerState(bottomSheetDestination) -> error("Incorrect state")
+        bottomSheetDestination.isMeltaTec -> PaneWidth
+        bottomSheetDestination.isCheckoutRoute-> 230.dp
+        !bottomSheetDestination.isPassengerState -> error("Incorrect state")
         else -> 100.dp
     }
 
@@ -216,10 +219,10 @@ public fun PeekHeightLaunchedEffect(
 @Composable
 public fun PopBottomSheetBackStackOnHiddenLaunchedEffect(
     sheetValue: SheetValue,
-    screenDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
-    bottomSheetDestination: NavigationEntry?,
-    navController: AppNavController
+    bottomSheetDestination: NavDestination?,
+    navController: NavController
 ) {
     LaunchedEffect(sheetValue) {
         // Only reacts to Hidden while the activity has no child fragments, so the back stack is
@@ -229,7 +232,7 @@ public fun PopBottomSheetBackStackOnHiddenLaunchedEffect(
             if (screenDestination != null && isMainMenuState(screenDestination)) {
                 return@LaunchedEffect
             }
-            if (bottomSheetDestination != null && isMeltaTecGraph(bottomSheetDestination)) {
+            if (bottomSheetDestination != null && bottomSheetDestination.isMeltaTecGraph) {
                 navController.popBackStack()
             }
         }
@@ -239,8 +242,8 @@ public fun PopBottomSheetBackStackOnHiddenLaunchedEffect(
 @Composable
 public fun ToggleBottomSheetStateLaunchedEffect(
     sheetState: SheetState,
-    screenDestination: NavigationEntry?,
-    bottomSheetDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
+    bottomSheetDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
     mapFragmentHasChildFragments: Boolean,
     myAutoPrimary: Boolean
@@ -264,7 +267,7 @@ public fun ToggleBottomSheetStateLaunchedEffect(
             )
         ) {
             sheetState.show()
-        } else if (bottomSheetDestination != null && isCheckoutRoute(bottomSheetDestination)) {
+        } else if (bottomSheetDestination != null && bottomSheetDestination.isCheckoutRoute) {
             sheetState.partialExpand()
         } else {
             sheetState.hide()
@@ -278,8 +281,8 @@ public fun ToggleBottomSheetStateLaunchedEffect(
  * before the ride, driver and promo checks.
  */
 private fun isDestinationExcludingBottomSheet(
-    screenDestination: NavigationEntry?,
-    bottomSheetDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
+    bottomSheetDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
     mapFragmentHasChildFragments: Boolean,
     myAutoPrimary: Boolean
@@ -289,19 +292,19 @@ private fun isDestinationExcludingBottomSheet(
         mainActivityHasChildFragments -> false
         // On home with a passenger sheet, the sheet is excluded only while the map fragment has no
         // child fragments.
-        isHomeState(screenDestination) && isPassengerState(bottomSheetDestination) -> !mapFragmentHasChildFragments
-        isRideState(screenDestination) -> true
-        isDriverState(screenDestination) -> true
+        screenDestination.isHomeState && bottomSheetDestination.isPassengerState -> !mapFragmentHasChildFragments
+        screenDestination.isRideState -> true
+        screenDestination.isDriverState -> true
         // On promo, the sheet is excluded exactly when myAutoPrimary is true.
-        isPromoState(screenDestination) -> myAutoPrimary
+        screenDestination.isPromoState -> myAutoPrimary
         else -> false
     }
 }
 
 private fun shouldAllowSheetState(
     value: SheetValue,
-    screenDestination: NavigationEntry?,
-    bottomSheetDestination: NavigationEntry?,
+    screenDestination: NavDestination?,
+    bottomSheetDestination: NavDestination?,
     mainActivityHasChildFragments: Boolean,
     mapFragmentHasChildFragments: Boolean,
     myAutoPrimary: Boolean
@@ -321,6 +324,6 @@ private fun shouldAllowSheetState(
         )
         SheetValue.Expanded -> true
         // On a checkout route the sheet may not settle at PartiallyExpanded through this check.
-        SheetValue.PartiallyExpanded -> !isCheckoutRoute(bottomSheetDestination)
+        SheetValue.PartiallyExpanded -> !bottomSheetDestination.isCheckoutRoute
     }
 }
