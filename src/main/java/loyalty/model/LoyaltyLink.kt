@@ -9,6 +9,6 @@ import app.loyalty.BonusBalance
 class LoyaltyLink(
     val deeplink: String?,
     val analyticsText: String?,
-    val details: BonusBalance.SyrovelLoyalty.SyrovelDetails?,
+    val details: BonusBalance.SyrovelLoyalty.Details?,
     val loyaltyProgram: BonusBalance.LoyaltyProgram?
 )
