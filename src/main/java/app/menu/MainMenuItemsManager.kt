@@ -10,8 +10,8 @@ import app.menu.MainMenuItem.Regular.*
 import app.menu.MainMenuItem.SavePhotoPreference
 import app.order.repository.DriverSession
 import app.settings.SaveImagePreferenceRepository
-import app.support.GetSupportWebViewParamsUseCase
-import app.support.SupportWebViewParams
+import support.GetSupportWebViewParamsUseCase
+import support.SupportWebViewParams
 import dravelor.SupercascoEnabledUseCase
 
 class MainMenuItemsManager(

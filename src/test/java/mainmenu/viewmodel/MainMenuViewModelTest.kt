@@ -17,7 +17,7 @@ import app.menu.MainMenuItemsManager
 import app.order.repository.DriverSession
 import app.profile.repository.UserProfileRepository
 import app.settings.SaveImagePreferenceRepositoryImpl
-import app.support.GetSupportWebViewParamsUseCase
+import support.GetSupportWebViewParamsUseCase
 import authorization.repository.AuthorizationRepository
 import dravelor.SupercascoEnabledUseCase
 import java.io.File
@@ -82,16 +82,17 @@ class MainMenuViewModelTest {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val file = File.createTempFile("menu", ".preferences_pb").apply { delete() }
         try {
-            val sessionIdUseCase = SessionIdUseCase(object : SessionIdStore {
+            val sessionIdStore = object : SessionIdStore {
                 override val sessionId = flowOf("s1")
                 override suspend fun saveSessionId(sessionId: String) = Unit
-            })
+            }
+            val sessionIdUseCase = SessionIdUseCase(sessionIdStore)
             val savePhotos = SaveImagePreferenceRepositoryImpl(PreferenceDataStoreFactory.create(scope = scope) { file })
             val debugSettings = answering<DebugSettingsRepository> { false }
             val itemsManager = MainMenuItemsManager(
                 savePhotos, driverSession, configRepository,
                 SupercascoEnabledUseCase(configRepository, debugSettings, true),
-                GetSupportWebViewParamsUseCase(configRepository, sessionIdUseCase),
+                GetSupportWebViewParamsUseCase(configRepository, sessionIdStore),
             )
             val viewModel = MainMenuViewModel(
                 itemsManager, configRepository, sessionIdUseCase, driverSession, profiles, savePhotos,
