@@ -44,14 +44,14 @@ import app.analytics.booking.CarCardEntryPoint
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.errors.ErrorDispatcher
 import app.deeplinks.AnalyticsTracker
-import geo.GeoPoint
+import ru.alneria.sdk.coordinates.GeoPoint
 import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationTracker
 import session.SessionManager
-import loyaltyinfo.LoyaltyInfo
+import app.loyalty.BonusBalance
 import loyaltystatus.LoyaltyStatus
 import mainmenu.viewmodel.MainMenuViewModel
 import app.mainmenu.ServiceItem
@@ -290,13 +290,13 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     remember(activity) { NavigateToPromoCodesBottomSheetRef(activity) },
                     remember(activity) { NavigateToPaymentMethodsBottomSheetRef(activity) },
                     remember(activity) { NavigateToLoyaltyInfoBottomSheetRef(activity) },
-                    { deeplink -> deeplinkRouter.handle(activity, deeplink) },
+                    { deeplink -> deeplinkRouter.handleDeeplink(activity, deeplink) },
                     remember(activity) { NavigateToPerMinuteTariffDetailsRef(activity) },
                     remember(activity) { NavigateToMelleVioDetailsRef(activity) },
                     remember(activity) { NavigateToPackageTariffDetailsRef(activity) },
                     remember(activity) { NavigateToFixAddressRef(activity) },
                     { logout() },
-                    { deeplink -> deeplinkRouter.handle(activity, deeplink) },
+                    { deeplink -> deeplinkRouter.handleDeeplink(activity, deeplink) },
                     { navHost, navController ->
                         mapNavHost = navHost
                         // The Sentry listener is added here because onResume may run before the
@@ -419,7 +419,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
     fun startBooking(carId: String, carTransferable: Boolean, tariffPackageId: String?, melleVio: Boolean) {
         if (carTransferable) {
             val dialog = CarBookWarningDialog.newInstance()
-            dialog.setOnConfirmListener { findMapFragment()?.bookCar(carId, tariffPackageId) }
+            dialog.setListener { findMapFragment()?.bookCar(carId, tariffPackageId) }
             dialog.show(supportFragmentManager, "DIALOG_TAG")
             return
         }
@@ -488,7 +488,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         }
         listenMapEnableRequests()
         supportFragmentManager.setFragmentResultListener("reputation_deeplink_key", this) { _, bundle ->
-            deeplinkRouter.handle(this, bundle.getString("deeplink"))
+            bundle.getString("deeplink")?.let { deeplinkRouter.handleDeeplink(this, it) }
         }
         supportFragmentManager.setFragmentResultListener("PROFILE_DEEPLINK_KEY", this) { _, _ ->
             expandBottomSheet()
@@ -713,7 +713,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         primaryNavController?.navigate(LoyaltyProgramRoute)
     }
 
-    private fun openLoyalty(deeplink: String?, details: LoyaltyInfo.Block.Details?, loyaltyProgram: LoyaltyInfo.Program?) {
+    private fun openLoyalty(deeplink: String?, details: BonusBalance.SyrovelLoyalty.Details?, loyaltyProgram: BonusBalance.LoyaltyProgram?) {
         // Details take priority over the deeplink, and the deeplink over the program; with none of
         // them, any program other than SYROVEL opens the loyalty profile.
         if (details != null) {
@@ -722,25 +722,25 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             return
         }
         if (deeplink != null) {
-            deeplinkRouter.handle(this, deeplink)
+            deeplinkRouter.handleDeeplink(this, deeplink)
             return
         }
-        if (loyaltyProgram == LoyaltyInfo.Program.SYROVEL) {
+        if (loyaltyProgram == BonusBalance.LoyaltyProgram.SYROVEL) {
             primaryNavController?.navigate(SyrovelLoyaltyRoute)
         } else {
             primaryNavController?.navigate(LoyaltyProfileRoute)
         }
     }
 
-    private fun LoyaltyInfo.Block.Details.toSyrovelBlockInfo(): SyrovelBlockInfo = SyrovelBlockInfo(
-        title,
-        null,
-        text,
-        null,
+    private fun BonusBalance.SyrovelLoyalty.Details.toSyrovelBlockInfo(): SyrovelBlockInfo = SyrovelBlockInfo(
         imageUrl,
         null,
-        SyrovelBlockInfo.Button(buttonText ?: "", null, SyrovelBlockInfo.Button.Action.CLOSE),
-        SyrovelBlockInfo.Source.PROFILE
+        title,
+        null,
+        subtitle,
+        null,
+        SyrovelBlockInfo.SyrovelButton(buttonTitle ?: "", null, SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.CLOSE),
+        SyrovelBlockInfo.SyrovelSource.PROFILE
     )
 
     private fun openWebView(url: String): Unit? =
