@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.core.os.BundleCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import mivolia.MeltaTecGraphRoute
+import mivolia.MeltaTecGraph
 import mivolia.isFixCheckoutRoute
 import app.insurance.ui.InsuranceUiModel
 import app.locationaddress.route.LocationAddressRoute
@@ -22,8 +22,8 @@ import syrovel.block.SyrovelBlockInfo
 import app.syrovel.ui.SyrovelDetailsNavigationModel
 import spasiboinfo.SyrovelInfoRoute
 import spasiboinfo.SyrovelSettingsRoute
-import altevel.CarDetailsRoute
-import altevel.MeltaTecRoute
+import tariff.route.MelleVioInfoDialogRoute
+import tariff.route.PackageAlteVelDialogRoute
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.activities.other.PeldeDexActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
@@ -31,7 +31,7 @@ import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.FeedbackRoute2
-import dalrodex.today.feature.insurance.CascoRoute
+import dalrodex.today.feature.insurance.InsuranceDialogRoute
 import dalrodex.today.feature.insurance.v2.InsuranceInfoBottomSheet
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -304,7 +304,7 @@ class MainResultRouter(
             val fromRadar = bundle.getBoolean("FROM_RADAR")
 
             bottomSheetNavControllerProducer()?.navigate(
-                MeltaTecGraphRoute(carId, fromRadar),
+                MeltaTecGraph(carId!!, fromRadar),
                 ::dismissSheetResult,
             )
         }
@@ -320,8 +320,8 @@ class MainResultRouter(
             "CLOSE_CAR_PREVIEW",
             activity,
         ) { _, _ ->
-            if (bottomSheetNavControllerProducer()?.currentDestination?.isFixCheckoutRoute() != true) {
-                bottomSheetNavControllerProducer()?.popBackStack<MeltaTecGraphRoute>(
+            if (bottomSheetNavControllerProducer()?.currentDestination?.isFixCheckoutRoute != true) {
+                bottomSheetNavControllerProducer()?.popBackStack<MeltaTecGraph>(
                     inclusive = true,
                     saveState = false,
                 )
@@ -334,7 +334,7 @@ class MainResultRouter(
             "FIX_TARIFF_INFO_KEY",
             activity,
         ) { _, bundle ->
-            navControllerProducer()?.navigate(CarDetailsRoute(bundle.getString("CAR_ID_PREVIEW_KEY")))
+            navControllerProducer()?.navigate(MelleVioInfoDialogRoute(bundle.getString("CAR_ID_PREVIEW_KEY")!!))
         }
     }
 
@@ -412,9 +412,9 @@ class MainResultRouter(
             activity,
         ) { _, bundle ->
             navControllerProducer()?.navigate(
-                MeltaTecRoute(
-                    carId = bundle.getString("CAR_ID_PREVIEW_KEY"),
-                    tariffId = bundle.getString("PACKAGE_TARIFF_ID_KEY"),
+                PackageAlteVelDialogRoute(
+                    carId = bundle.getString("CAR_ID_PREVIEW_KEY")!!,
+                    tariffId = bundle.getString("PACKAGE_TARIFF_ID_KEY")!!,
                 )
             )
         }
@@ -564,13 +564,10 @@ class MainResultRouter(
                         .show(activity.supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
                 }
 
-                // The deeplink string is handed to the activity's deeplink router as is, and may
-                // be null.
+                // The deeplink string is handed to the activity's deeplink router; without one
+                // nothing opens.
                 bundle.containsKey("SYROVEL_DEEPLINK_KEY") -> {
-                    activity.getDeeplinkRouter().handle(
-                        activity = activity,
-                        deeplink = bundle.getString("SYROVEL_DEEPLINK_KEY"),
-                    )
+                    bundle.getString("SYROVEL_DEEPLINK_KEY")?.let { activity.deeplinkRouter.handleDeeplink(activity, it) }
                 }
 
                 // The new task plus clear task flags drop every activity in the task, so the
@@ -689,7 +686,7 @@ class MainResultRouter(
             "CASCO_KEY",
             activity
         ) { _, bundle ->
-            navControllerProducer()?.navigate(CascoRoute(bundle.getString("CAR_ID_KEY"), "car_card", null))
+            navControllerProducer()?.navigate(InsuranceDialogRoute(bundle.getString("CAR_ID_KEY"), "car_card", null))
         }
         // BundleCompat picks the right parcelable getter for the running API level. info is null
         // if the value is missing or of another type.
@@ -820,7 +817,7 @@ class MainResultRouter(
                 UserSelfie.SelfieStatus.NEED_SELFIE -> {
                     // This status and CHECK_STARTED are handled by the map host, not by the nav
                     // controller. Nothing happens when there is no map host.
-                    activity.getMapNavHost()?.openCarOrWait()
+                    activity.findMapFragment()?.openCarOrWait()
                 }
 
                 UserSelfie.SelfieStatus.NEED_DROP_SELFIE -> {
@@ -832,7 +829,7 @@ class MainResultRouter(
                 }
 
                 UserSelfie.SelfieStatus.CHECK_STARTED -> {
-                    activity.getMapNavHost()?.showSolleTo()
+                    activity.findMapFragment()?.showSolleTo()
                 }
             }
         }
