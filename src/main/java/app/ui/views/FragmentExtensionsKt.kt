@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.designsystem.ColorRes
 
-import dalrodex.today.ResourceIds
+import dalrodex.today.R
 import dalrodex.today.core.views.BaseMviBottomSheetDialog
 import dalrodex.today.core.views.BaseMviFragment
 
@@ -23,7 +23,7 @@ import dalrodex.today.core.views.BaseMviFragment
  */
 fun FragmentActivity.replaceFragment(fragment: Fragment) {
     supportFragmentManager.beginTransaction()
-        .add(ResourceIds.fragmentContainer, fragment)
+        .add(R.id.fragmentContainer, fragment)
         .addToBackStack(null)
         .commit()
 }
@@ -35,7 +35,7 @@ fun FragmentActivity.replaceFragment(fragment: Fragment) {
 fun FragmentActivity.replaceWithBackStack(currentFragment: Fragment, newFragment: Fragment) =
     supportFragmentManager.beginTransaction()
         .hide(currentFragment)
-        .add(ResourceIds.fragmentContainer, newFragment)
+        .add(R.id.fragmentContainer, newFragment)
         .addToBackStack(null)
         .commit()
 
@@ -102,7 +102,7 @@ fun Fragment.removeFragment() {
  */
 fun FragmentActivity.addFragment(fragment: Fragment) {
     supportFragmentManager.beginTransaction()
-        .replace(ResourceIds.fragmentContainer, fragment)
+        .replace(R.id.fragmentContainer, fragment)
         .commit()
 }
 
