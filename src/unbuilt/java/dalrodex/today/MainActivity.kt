@@ -38,23 +38,23 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
 import map.controls.CameraPaddingController
 import mivolia.BookingParams as BookCarParams
-import carpreviewnav.MeltaTecRoute
+import mivolia.MeltaTecRoute
 import mivolia.isMeltaTecGraph
 import app.analytics.booking.CarCardEntryPoint
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.errors.ErrorDispatcher
 import app.deeplinks.AnalyticsTracker
-import geo.GeoPoint
+import ru.alneria.sdk.coordinates.GeoPoint
 import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationTracker
 import session.SessionManager
-import loyaltyinfo.LoyaltyInfo
+import app.loyalty.BonusBalance
 import loyaltystatus.LoyaltyStatus
-import mainscreen.MainViewModel
-import mainui.MiniApp
+import mainmenu.viewmodel.MainMenuViewModel
+import app.mainmenu.ServiceItem
 import features.FeatureStore
 import evrolor.EvroLorRepository
 import app.menu.MainMenuItem
@@ -142,7 +142,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     private var mapNavHost: NavHostFragment? = null
 
-    private val widgetLogic: MainViewModel by viewModels<MainViewModel>()
+    private val widgetLogic: MainMenuViewModel by viewModels<MainMenuViewModel>()
 
     /**
      * Главная навигация
@@ -231,13 +231,13 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             val showWidget: Boolean = widgetLogic.uiState
                 .collectAsStateWithLifecycle()
                 .value
-                .showWidget
+                .hasBadgedMiniApp
 
             // The sheet state is keyed on both destinations, the attached-fragment flag, the
             // fragment-count flag and the widget flag, so a change in any of them recomputes the
             // main sheet state.
             scaffoldState = rememberBottomSheetScaffoldState(
-                rememberMainSheetState(
+                rememberMainBottomSheetState(
                     primaryDestination,
                     secondaryDestination,
                     hasAttachedFragments,
@@ -269,8 +269,8 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     {
                         // Location is requested on this callback only when both graphs are on
                         // their home destinations and no fragments are reported open.
-                        if (primaryDestination != null && isPrimaryHome(primaryDestination) &&
-                            secondaryDestination != null && isSecondaryHome(secondaryDestination) &&
+                        if (primaryDestination != null && primaryDestination.isHomeState &&
+                            secondaryDestination != null && secondaryDestination.isPassengerState &&
                             !hasFragments
                         ) {
                             requestLocation()
@@ -290,13 +290,13 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     remember(activity) { NavigateToPromoCodesBottomSheetRef(activity) },
                     remember(activity) { NavigateToPaymentMethodsBottomSheetRef(activity) },
                     remember(activity) { NavigateToLoyaltyInfoBottomSheetRef(activity) },
-                    { deeplink -> deeplinkRouter.handle(activity, deeplink) },
+                    { deeplink -> deeplinkRouter.handleDeeplink(activity, deeplink) },
                     remember(activity) { NavigateToPerMinuteTariffDetailsRef(activity) },
                     remember(activity) { NavigateToMelleVioDetailsRef(activity) },
                     remember(activity) { NavigateToPackageTariffDetailsRef(activity) },
                     remember(activity) { NavigateToFixAddressRef(activity) },
                     { logout() },
-                    { deeplink -> deeplinkRouter.handle(activity, deeplink) },
+                    { deeplink -> deeplinkRouter.handleDeeplink(activity, deeplink) },
                     { navHost, navController ->
                         mapNavHost = navHost
                         // The Sentry listener is added here because onResume may run before the
@@ -419,7 +419,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
     fun startBooking(carId: String, carTransferable: Boolean, tariffPackageId: String?, melleVio: Boolean) {
         if (carTransferable) {
             val dialog = CarBookWarningDialog.newInstance()
-            dialog.setOnConfirmListener { findMapFragment()?.bookCar(carId, tariffPackageId) }
+            dialog.setListener { findMapFragment()?.bookCar(carId, tariffPackageId) }
             dialog.show(supportFragmentManager, "DIALOG_TAG")
             return
         }
@@ -488,7 +488,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         }
         listenMapEnableRequests()
         supportFragmentManager.setFragmentResultListener("reputation_deeplink_key", this) { _, bundle ->
-            deeplinkRouter.handle(this, bundle.getString("deeplink"))
+            bundle.getString("deeplink")?.let { deeplinkRouter.handleDeeplink(this, it) }
         }
         supportFragmentManager.setFragmentResultListener("PROFILE_DEEPLINK_KEY", this) { _, _ ->
             expandBottomSheet()
@@ -680,15 +680,15 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             .show(supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
     }
 
-    internal fun navigateToMiniApp(miniApp: MiniApp) {
+    internal fun navigateToMiniApp(miniApp: ServiceItem) {
         // Highlighted mini apps are reported to the view model even when there is no primary
         // controller to open them.
-        if (miniApp is MiniApp.Highlighted) {
+        if (miniApp.isNew) {
             widgetLogic.onHighlightedMiniAppOpened()
         }
         val navController = primaryNavController
         if (navController != null) {
-            openMiniApp(navController, miniApp)
+            navController.routeApp(miniApp)
         }
     }
 
@@ -713,7 +713,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         primaryNavController?.navigate(LoyaltyProgramRoute)
     }
 
-    private fun openLoyalty(deeplink: String?, details: LoyaltyInfo.Block.Details?, loyaltyProgram: LoyaltyInfo.Program?) {
+    private fun openLoyalty(deeplink: String?, details: BonusBalance.SyrovelLoyalty.Details?, loyaltyProgram: BonusBalance.LoyaltyProgram?) {
         // Details take priority over the deeplink, and the deeplink over the program; with none of
         // them, any program other than SYROVEL opens the loyalty profile.
         if (details != null) {
@@ -722,25 +722,25 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
             return
         }
         if (deeplink != null) {
-            deeplinkRouter.handle(this, deeplink)
+            deeplinkRouter.handleDeeplink(this, deeplink)
             return
         }
-        if (loyaltyProgram == LoyaltyInfo.Program.SYROVEL) {
+        if (loyaltyProgram == BonusBalance.LoyaltyProgram.SYROVEL) {
             primaryNavController?.navigate(SyrovelLoyaltyRoute)
         } else {
             primaryNavController?.navigate(LoyaltyProfileRoute)
         }
     }
 
-    private fun LoyaltyInfo.Block.Details.toSyrovelBlockInfo(): SyrovelBlockInfo = SyrovelBlockInfo(
-        title,
-        null,
-        text,
-        null,
+    private fun BonusBalance.SyrovelLoyalty.Details.toSyrovelBlockInfo(): SyrovelBlockInfo = SyrovelBlockInfo(
         imageUrl,
         null,
-        SyrovelBlockInfo.Button(buttonText ?: "", null, SyrovelBlockInfo.Button.Action.CLOSE),
-        SyrovelBlockInfo.Source.PROFILE
+        title,
+        null,
+        subtitle,
+        null,
+        SyrovelBlockInfo.SyrovelButton(buttonTitle ?: "", null, SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.CLOSE),
+        SyrovelBlockInfo.SyrovelSource.PROFILE
     )
 
     private fun openWebView(url: String): Unit? =
