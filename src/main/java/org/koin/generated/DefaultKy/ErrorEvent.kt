@@ -51,7 +51,7 @@ data class ErrorEvent(
         get() = PayloadSerializer.serialize(this)
 
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
+        get() = PayloadSerializer.deserializeToMap(this)
 
     /**
      * sessionId always returns the fixed "SID_Error screen" string, whatever the field values.
