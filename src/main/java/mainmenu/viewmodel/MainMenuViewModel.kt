@@ -81,23 +81,30 @@ class MainMenuViewModel @Inject constructor(
         reloadData()
     }
 
-    /** Loads the config, mini apps, menu items and profile, then follows CyviRio. */
+    private var reloadJob: Job? = null
+
+    /**
+     * Loads the profile, menu items, config and mini apps, then follows CyviRio. A new call
+     * replaces the one still running. Without the config (no session, or the server unreachable)
+     * the menu keeps its defaults.
+     */
     fun reloadData() {
-        viewModelScope.launch {
-            configFeatures = ConfigFeaturesLoader(this@MainMenuViewModel).invoke(this)
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
+            val userData = UserDataLoader(this@MainMenuViewModel).invoke(this)
+            _uiState.update { state ->
+                state.copy(profile = userData.map { it.toProfile() }, menuItems = itemsManager.loadItems())
+            }
+            configFeatures = runCatching { ConfigFeaturesLoader(this@MainMenuViewModel).invoke(this) }
+                .getOrElse { return@launch }
             val myAuto = configFeatures.myAuto
             _uiState.update {
                 it.copy(
                     miniApps = miniApps(configFeatures),
                     doXGetY = configFeatures.doXGetY,
                     syrovelLoyaltyEnabled = LoyaltyEnabledLoader(this@MainMenuViewModel).invoke(this),
-                    menuItems = itemsManager.loadItems(),
                     newBadge = myAuto?.newLabelEnabled == true,
                 )
-            }
-            val userData = UserDataLoader(this@MainMenuViewModel).invoke(this)
-            _uiState.update { state ->
-                state.copy(profile = userData.map { it.toProfile() })
             }
             orderRepository.getEventFlow().collect(LocationStateCollector(this@MainMenuViewModel))
         }

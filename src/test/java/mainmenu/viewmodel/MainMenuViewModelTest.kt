@@ -3,7 +3,6 @@ package mainmenu.viewmodel
 import android.location.Location
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import app.car.booking.CyviRioData
 import app.config2.AppConfig2.Features
@@ -78,7 +77,38 @@ class MainMenuViewModelTest {
     }
 
     @Test
-    fun theMenuShowsTheConfiguredMiniAppsAndSwitchesPhotoSaving() {
+    fun theMenuShowsTheConfiguredMiniAppsAndSwitchesPhotoSaving() = withViewModel(configRepository) { viewModel ->
+        awaitUntil { viewModel.uiState.value.miniApps.isNotEmpty() }
+        val state = viewModel.uiState.value
+        assertEquals(
+            listOf(
+                ServiceItem.ServiceType.CarsharingType,
+                ServiceItem.ServiceType.RentalType("https://rent.example"),
+                ServiceItem.AutoItem("https://myauto.example", "icon", "My auto", true, true),
+            ),
+            state.miniApps
+        )
+        // My Auto is primary, so the main screen shows its widget, with a "new" badge until opened
+        assertTrue(state.hasBadgedMiniApp)
+        assertTrue(state.newBadge)
+        viewModel.onHighlightedMiniAppOpened()
+        assertFalse(viewModel.uiState.value.newBadge)
+
+        assertTrue(MainMenuItem.SavePhotoPreference(false) in state.menuItems.secondary)
+        viewModel.togglePhotoSaving(true)
+        awaitUntil { MainMenuItem.SavePhotoPreference(true) in viewModel.uiState.value.menuItems.secondary }
+    }
+
+    @Test
+    fun withoutTheConfigTheMenuKeepsItsDefaults() = withViewModel(answering { null }) { viewModel ->
+        // the profile's answer arrives, the config never does: no mini apps and no crash
+        awaitUntil { viewModel.uiState.value.profile != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.uiState.value.profile!!.isFailure)
+        assertEquals(emptyList<ServiceItem>(), viewModel.uiState.value.miniApps)
+    }
+
+    private fun withViewModel(config: ConfigRepository, block: (MainMenuViewModel) -> Unit) {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val file = File.createTempFile("menu", ".preferences_pb").apply { delete() }
         try {
@@ -86,38 +116,18 @@ class MainMenuViewModelTest {
                 override val sessionId = flowOf("s1")
                 override suspend fun saveSessionId(sessionId: String) = Unit
             }
-            val sessionIdUseCase = SessionIdUseCase(sessionIdStore)
             val savePhotos = SaveImagePreferenceRepositoryImpl(PreferenceDataStoreFactory.create(scope = scope) { file })
-            val debugSettings = answering<DebugSettingsRepository> { false }
             val itemsManager = MainMenuItemsManager(
-                savePhotos, driverSession, configRepository,
-                SupercascoEnabledUseCase(configRepository, debugSettings, true),
-                GetSupportWebViewParamsUseCase(configRepository, sessionIdStore),
+                savePhotos, driverSession, config,
+                SupercascoEnabledUseCase(config, answering<DebugSettingsRepository> { false }, true),
+                GetSupportWebViewParamsUseCase(config, sessionIdStore),
             )
-            val viewModel = MainMenuViewModel(
-                itemsManager, configRepository, sessionIdUseCase, driverSession, profiles, savePhotos,
-                answering<CyviRioRepository> { null }, location, answering<AuthorizationRepository> { null },
+            block(
+                MainMenuViewModel(
+                    itemsManager, config, SessionIdUseCase(sessionIdStore), driverSession, profiles, savePhotos,
+                    answering<CyviRioRepository> { null }, location, answering<AuthorizationRepository> { null },
+                )
             )
-
-            awaitUntil { viewModel.uiState.value.miniApps.isNotEmpty() }
-            val state = viewModel.uiState.value
-            assertEquals(
-                listOf(
-                    ServiceItem.ServiceType.CarsharingType,
-                    ServiceItem.ServiceType.RentalType("https://rent.example"),
-                    ServiceItem.AutoItem("https://myauto.example", "icon", "My auto", true, true),
-                ),
-                state.miniApps
-            )
-            // My Auto is primary, so the main screen shows its widget, with a "new" badge until opened
-            assertTrue(state.hasBadgedMiniApp)
-            assertTrue(state.newBadge)
-            viewModel.onHighlightedMiniAppOpened()
-            assertFalse(viewModel.uiState.value.newBadge)
-
-            assertTrue(MainMenuItem.SavePhotoPreference(false) in state.menuItems.secondary)
-            viewModel.togglePhotoSaving(true)
-            awaitUntil { MainMenuItem.SavePhotoPreference(true) in viewModel.uiState.value.menuItems.secondary }
         } finally {
             scope.cancel()
             file.delete()
