@@ -20,8 +20,8 @@ import router.AppRouter
 import app.car.booking.UserSelfie
 import syrovel.block.SyrovelBlockInfo
 import app.syrovel.ui.SyrovelDetailsNavigationModel
-import spasiboinfo.SyrovelInfoRoute
-import spasiboinfo.SyrovelSettingsRoute
+import garlavik.routes.SyrovelInfoRoute
+import garlavik.routes.SyrovelSettingsRoute
 import tariff.route.MelleVioInfoDialogRoute
 import tariff.route.PackageAlteVelDialogRoute
 import dalrodex.today.activities.map.other.CarOperationActivity
@@ -30,7 +30,7 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.feature.faq.FaqRoute
-import dalrodex.today.feature.feedback.FeedbackRoute2
+import dalrodex.today.feature.feedback.FeedbackRoute
 import dalrodex.today.feature.insurance.InsuranceDialogRoute
 import dalrodex.today.feature.insurance.v2.InsuranceInfoBottomSheet
 import dalrodex.today.feature.notifications.NotificationsGraph
@@ -165,7 +165,7 @@ class MainResultRouter(
             AppRouter.launchActivity(activity, PeldeDexActivity::class.java)
         }
         activity.supportFragmentManager.setFragmentResultListener("SUPPORT_CONTACT_KEY", activity) { _, _ ->
-            navControllerProducer()?.navigate(FeedbackRoute2)
+            navControllerProducer()?.navigate(FeedbackRoute)
         }
         activity.supportFragmentManager.setFragmentResultListener("SUPPORT_KEY", activity) { _, _ ->
             navControllerProducer()?.navigate(SupportRoute)
