@@ -1,7 +1,7 @@
 package dalrodex.today.push.data.db
 
 import androidx.annotation.Keep
-import notifications.NotificationType
+import notification.NotificationEntity.NotificationType
 
 /**
  * Keep stops code shrinking from renaming this class. Title and message default to empty strings,
