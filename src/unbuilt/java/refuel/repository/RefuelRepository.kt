@@ -2,7 +2,7 @@ package refuel.repository
 
 import refuel.RefuelData
 import refuel.RefuelReceipt
-import result.Result2
+import kotlin.Result as Result2
 
 interface RefuelRepository {
     suspend fun getRefuelData(): Result2<RefuelData>

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import money.Money
 import refuel.RefuelData
-import refuel.RefuelRepository
+import refuel.repository.RefuelRepository
 import dalrodex.today.api.response.ErrorResponse
 
 class RefuelViewModel(
@@ -24,11 +24,11 @@ class RefuelViewModel(
     private val getSupportWebViewParamsUseCase: GetSupportWebViewParamsUseCase
 ): BaseViewModel<RefuelViewModel.ViewState, RefuelViewModel.ViewAction>(ViewState()) {
 
-    val order: Car? = orderRepository.provider
+    val order: Car? = orderRepository.getProvider()
     /**
      * This is read once at construction; later changes in the session are not reflected.
      */
-    val proilUrl: String? = orderRepository.locationTracker?.orderId
+    val proilUrl: String? = orderRepository.getLocationTracker()?.orderId
     val errorEvents = MutableStateFlow<ErrorResponse?>(null)
 
     /**
@@ -54,10 +54,10 @@ class RefuelViewModel(
     fun onGetProilStatus() = viewModelScope.launch {
         try {
             sendAction(ViewAction.Loading(true))
-            val proilUrl = refuelRepository.getSavedProilUrl()
+            val proilUrl = refuelRepository.getProilUrl()
             // getOrThrow turns a failed result into an exception, which the catch below maps to
             // errorEvents after clearing the loading flag.
-            val status = refuelRepository.getProilStatus().getOrThrow()
+            val status = refuelRepository.getRefuelData().getOrThrow()
             // Fallbacks match the ViewState defaults, so a missing config value gives the same
             // amounts as a state that never loaded: 5000 bonus and 60000 minimum.
             val refuelBonusAmount = configRepository.getRefuelBonusAmount() ?: Money(5000)
@@ -79,7 +79,7 @@ class RefuelViewModel(
      */
     fun onGetSavedProilUrl() = viewModelScope.launch {
         sendAction(ViewAction.Loading(true))
-        val savedProilUrl = refuelRepository.getSavedProilUrl()
+        val savedProilUrl = refuelRepository.getProilUrl()
         sendAction(ViewAction.OpenUrl(savedProilUrl))
     }
 

@@ -7,7 +7,7 @@ import app.api4.DalroDexLatLng
 import app.car.booking.Car
 import app.errormapping.ErrorMapper
 import app.order.repository.DriverSession
-import refuel.RefuelRepository
+import refuel.repository.RefuelRepository
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ internal class ProilWebViewViewModel(
         viewModelScope.launch {
             // Each emitted order replaces car and location in state together, reading the latest
             // stored coordinates at that moment rather than tracking them continuously.
-            orderRepository.orderFlow.collect { orderInfo ->
+            orderRepository.getOrderFlow().collect { orderInfo ->
 
                 val carData = orderInfo.car
 
@@ -88,8 +88,8 @@ internal class ProilWebViewViewModel(
                     ViewAction.UpdateData(
                         car = carData,
                         userLocation = DalroDexLatLng(
-                            latitude = lastLocationRepository.latitude,
-                            longitude = lastLocationRepository.longitude,
+                            lat = lastLocationRepository.getLatitude(),
+                            lng = lastLocationRepository.getLongitude(),
                         )
                     )
                 )

@@ -1,0 +1,4 @@
+package support
+
+/** Where the support chat web view opens. */
+data class SupportWebViewParams(val url: String)
