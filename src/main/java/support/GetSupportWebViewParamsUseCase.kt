@@ -15,4 +15,6 @@ class GetSupportWebViewParamsUseCase(
         val sessionId = sessionIdStore.sessionId.first().ifEmpty { return null }
         return configRepository.getSupportWebViewUrl(sessionId)?.let(::SupportWebViewParams)
     }
+
+    suspend fun getSupportWebViewParams(): SupportWebViewParams? = invoke()
 }
