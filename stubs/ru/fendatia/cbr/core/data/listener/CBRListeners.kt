@@ -36,6 +36,14 @@ sealed class CBREvent {
 fun interface CBRIconHandler {
     fun onResolveIcon(context: android.content.Context, key: String): android.graphics.drawable.Drawable?
 
+    enum class CBRCommonIcons(val imageName: String) {
+        MORE("default/more"),
+        DISCLOSURE("default/disclosure"),
+        NOTIFY("default/notify"),
+        SUCCESS_CHECK_CIRCLED("default/success_check_circled"),
+        LOCATION_OFF("default/location_off"),
+    }
+
     enum class CBRResultIcons(val imageName: String) {
         SUCCESS("default/icon_success"),
         FAILURE("default/icon_failure"),

@@ -34,3 +34,12 @@ sealed class CBRException(message: String?, cause: Throwable?) : Exception(messa
 class CBRApplicantNotFoundException(message: String? = null) : Exception(message)
 
 class CBRConfigNotFoundException(message: String? = null) : Exception(message)
+
+/** A support contact that the SDK's screens offer; a custom [onClick] replaces the default action. */
+data class CBRSupportItem(
+    val type: Type,
+    val value: String,
+    val onClick: ((CBRSupportItem) -> Unit)? = null,
+) {
+    enum class Type { Url, Email, Custom }
+}

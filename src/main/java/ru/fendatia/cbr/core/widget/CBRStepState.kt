@@ -1,5 +1,6 @@
 package ru.fendatia.cbr.core.widget
 
+import android.view.View
 import ru.fendatia.cbr.R
 
 /** Where a verification step stands; the SDK's views draw each state from its own drawable state. */
@@ -22,4 +23,9 @@ fun getCBRStepStateDrawable(provider: CBRStepStateProvider): IntArray = intArray
 
 fun setStepState(provider: CBRStepStateProvider, state: CBRStepState) {
     provider.CBRStepState = state
+}
+
+/** Shows [state] on a view that shows step states; other views are left as they are. */
+fun View.setStepState(state: CBRStepState) {
+    (this as? CBRStepStateProvider)?.CBRStepState = state
 }

@@ -1,10 +1,19 @@
 package ru.fendatia.cbr.core.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import ru.fendatia.cbr.R
 
-/** A list row of the SDK (intro items, documents, moderator comments) that shows a step's state. */
+/**
+ * A list row of the SDK (intro items, documents, moderator comments): an icon, a title and a
+ * subtitle, an end icon, and the state of the step that it stands for.
+ */
 open class CBRStepView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -16,6 +25,10 @@ open class CBRStepView @JvmOverloads constructor(
     // drawable state.
     private var stepState: CBRStepState? = null
 
+    init {
+        LayoutInflater.from(context).inflate(R.layout.cbr_layout_step_view, this, true)
+    }
+
     override var CBRStepState: CBRStepState
         get() = stepState ?: ru.fendatia.cbr.core.widget.CBRStepState.INIT
         set(value) {
@@ -25,8 +38,26 @@ open class CBRStepView @JvmOverloads constructor(
             }
         }
 
-    fun setStepState(state: CBRStepState) {
-        CBRStepState = state
+    fun setTitle(title: CharSequence?) = showText(R.id.cbr_step_title, title)
+
+    fun setSubtitle(subtitle: CharSequence?) = showText(R.id.cbr_step_subtitle, subtitle)
+
+    fun setIconStart(icon: Drawable?) = showIcon(R.id.cbr_step_icon_start, icon)
+
+    fun setIconEnd(icon: Drawable?) = showIcon(R.id.cbr_step_icon_end, icon)
+
+    private fun showText(id: Int, text: CharSequence?) {
+        findViewById<TextView>(id)?.apply {
+            this.text = text
+            visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    private fun showIcon(id: Int, icon: Drawable?) {
+        findViewById<ImageView>(id)?.apply {
+            setImageDrawable(icon)
+            visibility = if (icon == null) View.GONE else View.VISIBLE
+        }
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray =

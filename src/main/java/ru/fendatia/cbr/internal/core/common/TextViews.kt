@@ -1,10 +1,27 @@
 package ru.fendatia.cbr.internal.core.common
 
+import android.content.Context
+import android.text.Html
 import android.view.View
 import android.widget.TextView
 
 /** Shows [value], and hides the view when there is nothing to show. */
 internal fun TextView.set(value: CharSequence?) {
     text = value
-    visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+    setVisible(!value.isNullOrEmpty())
 }
+
+/** The same as [set], for list rows. */
+internal fun TextView.bindText(value: CharSequence?) = set(value)
+
+internal fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The server's texts may be HTML: such a text is shown with its markup. */
+internal fun resolveText(text: CharSequence, context: Context): CharSequence =
+    if (Regex("<[a-zA-Z/][^>]*>").containsMatchIn(text)) {
+        Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_COMPACT).trimEnd()
+    } else {
+        text
+    }

@@ -29,7 +29,7 @@ internal class ModeratorCommentHolder(itemView: View) : BaseViewHolder<ViewItem>
 	override fun bind(item: ViewItem, itemCount: Int) {
 		// Both checks must pass; otherwise the recycled view keeps its old content.
 		if (item is DocumentsModeratorCommentViewItem && itemView is CBRModeratorCommentView) {
-			itemView.apply {
+			(itemView as CBRModeratorCommentView).apply {
 				// A null comment is passed as null rather than resolved.
 				setSubtitle(
 					item.moderatorComment?.run { resolveText(this, context) })

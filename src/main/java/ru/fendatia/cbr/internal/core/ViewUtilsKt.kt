@@ -12,7 +12,7 @@ import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import app.res.Addon
+import ru.fendatia.cbr.R.attr as Addon
 import ru.fendatia.cbr.core.data.listener.CBREvent
 import ru.fendatia.cbr.core.data.model.CBRSupportItem
 import ru.fendatia.cbr.internal.core.common.CBRGlobalState
