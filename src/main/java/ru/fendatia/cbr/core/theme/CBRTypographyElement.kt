@@ -4,4 +4,6 @@ package ru.fendatia.cbr.core.theme
 enum class CBRTypographyElement(val sizeSp: Float, val isBold: Boolean) {
     HEADLINE1(24f, true),
     HEADLINE2(20f, true),
+    SUBTITLE2(16f, false),
+    BODY(14f, false),
 }

@@ -1,9 +1,9 @@
 package ru.fendatia.cbr.internal.core.common
 
 import android.content.Context
-import android.text.Html
 import android.view.View
 import android.widget.TextView
+import ru.fendatia.cbr.internal.core.data.source.extensions.ExtensionProvider
 
 /** Shows [value], and hides the view when there is nothing to show. */
 internal fun TextView.set(value: CharSequence?) {
@@ -19,9 +19,4 @@ internal fun View.setVisible(visible: Boolean) {
 }
 
 /** The server's texts may be HTML: such a text is shown with its markup. */
-internal fun resolveText(text: CharSequence, context: Context): CharSequence =
-    if (Regex("<[a-zA-Z/][^>]*>").containsMatchIn(text)) {
-        Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_COMPACT).trimEnd()
-    } else {
-        text
-    }
+internal fun resolveText(text: CharSequence, context: Context): CharSequence = ExtensionProvider().toSpanned(text)

@@ -2,8 +2,11 @@ package ru.fendatia.cbr.internal.core.presentation.helper
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import ru.fendatia.cbr.core.theme.CBRColorElement
+import ru.fendatia.cbr.core.theme.CBRThemeMetric
 import ru.fendatia.cbr.internal.core.common.AppSettings
 
 /**
@@ -36,4 +39,14 @@ object IconResolver {
 
     /** The host's icon for [name], or null to keep the SDK's own. */
     fun resolve(context: Context, name: String): Drawable? = AppSettings.iconHandler.onResolveIcon(context, name)
+
+    /** Aligns [view]'s text as the theme's alignment [value] says ("center", "left" ...). */
+    fun applyAlignment(view: TextView, value: String) {
+        when (CBRThemeMetric.TextAlignment.entries.firstOrNull { it.value == value }) {
+            CBRThemeMetric.TextAlignment.LEFT -> view.gravity = Gravity.START
+            CBRThemeMetric.TextAlignment.CENTER -> view.gravity = Gravity.CENTER_HORIZONTAL
+            CBRThemeMetric.TextAlignment.RIGHT -> view.gravity = Gravity.END
+            CBRThemeMetric.TextAlignment.NATURAL, null -> Unit
+        }
+    }
 }
