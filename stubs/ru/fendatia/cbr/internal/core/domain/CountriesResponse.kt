@@ -2,10 +2,14 @@
 // display names by country code, and the code selected for the applicant, if any.
 package ru.fendatia.cbr.internal.core.domain
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CountriesResponse(
     private val names: Map<String, String>?,
     private val selected: String? = null,
-) {
+) : Parcelable {
     fun countryNames(): Map<String, String>? = names
     fun selectedCode(): String? = selected
 }

@@ -61,6 +61,9 @@ object AppLog : Logger {
 
     private val flushHandler = FlushHandler()
 
+    /** The facade itself, for callers that log through it as a plain logger. */
+    val logger: Logger get() = this
+
 
     /**
      * The pending clear is cancelled first so it can't later wipe loggers registered after this

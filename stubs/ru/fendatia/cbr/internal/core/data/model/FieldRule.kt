@@ -14,8 +14,12 @@ sealed class FieldRule {
     object OptionalRule : FieldRule()
     data class MinLengthRule(val min: Int) : FieldRule()
     data class MaxLengthRule(val max: Int) : FieldRule()
-    data class MinValueRule(val min: Double) : FieldRule()
-    data class MaxValueRule(val max: Double) : FieldRule()
+    data class MinValueRule(val min: Double) : FieldRule() {
+        val minValue: Double get() = min
+    }
+    data class MaxValueRule(val max: Double) : FieldRule() {
+        val maxValue: Double get() = max
+    }
     data class DecimalRule(val bounds: RangeBounds) : FieldRule() {
         val validator: RangeBounds get() = bounds
     }

@@ -2,6 +2,10 @@
 // tree, served by no registry).
 package ru.fendatia.cbr.internal.core.data.source.applicant.remote
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class ApplicantField(
     val key: String?,
     val title: String? = null,
@@ -11,10 +15,15 @@ data class ApplicantField(
     val capitalization: String? = null,
     val entries: List<ApplicantOption>? = null,
     val rule: String? = null,
-)
+) : Parcelable {
+    /** The field's name in the form: its key. */
+    val name: String? get() = key
+    val options: List<ApplicantOption>? get() = entries
+}
 
 /** One choice of a selection field: the value sent back and the text shown. */
-data class ApplicantOption(val value: String?, val title: String?)
+@Parcelize
+data class ApplicantOption(val value: String?, val title: String?) : Parcelable
 
 /** Inclusive bounds of a numeric rule; a missing value is out of bounds. */
 data class RangeBounds(val min: Double, val max: Double) {

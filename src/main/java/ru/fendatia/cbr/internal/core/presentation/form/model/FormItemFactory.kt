@@ -6,7 +6,7 @@ import ru.fendatia.cbr.internal.core.data.model.FieldRule
 import ru.fendatia.cbr.internal.core.data.model.remote.PhoneMask
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantField
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.RangeBounds
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
 import ru.fendatia.cbr.internal.core.presentation.form.FormValueProvider
 import ru.fendatia.cbr.internal.core.presentation.util.isValid as isValidRule
 

@@ -1,14 +1,14 @@
 package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
 
-internal class FileAttachmentItemUpdate(
+internal class FileAttachmentStateUpdate(
     private val newPages: List<FormCallback2.Page>,
     private val enabled: Boolean
 ) : suspend (CBRQuestionnaireViewModel.State) -> CBRQuestionnaireViewModel.State {
     override suspend fun invoke(state: CBRQuestionnaireViewModel.State): CBRQuestionnaireViewModel.State {
-        // A state with no continue button stays without one; only the enabled flag changes, and
-        // the button text is kept.
+        // If continueButton is null it stays null; otherwise only enabled is replaced. Pages are
+        // swapped wholesale for newPages.
         return state.copy(
             continueButton = state.continueButton?.let { button ->
                 button.copy(enabled = enabled, text = button.text)

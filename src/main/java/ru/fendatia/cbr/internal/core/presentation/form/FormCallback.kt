@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import ho.p0
+import kotlinx.coroutines.flow.StateFlow
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 
 interface FormCallback {
     /**
      * Observed form state; currentPageIndex selects the page in pages.
      */
-    val state: p0<FormViewState>
+    val state: StateFlow<FormViewState>
     val valueCache: FormValueCache
 
     /**

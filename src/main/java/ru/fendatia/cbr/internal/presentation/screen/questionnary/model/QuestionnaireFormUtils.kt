@@ -1,7 +1,7 @@
 package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 
 import ru.fendatia.cbr.internal.core.presentation.form.FieldId
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 
 /**

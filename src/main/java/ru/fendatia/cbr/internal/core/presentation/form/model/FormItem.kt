@@ -1,0 +1,215 @@
+package ru.fendatia.cbr.internal.core.presentation.form.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantField
+
+/**
+ * One row of the SDK's forms (applicant data, questionnaire, address): the server's field that it
+ * shows, where it sits (its form and section) and the condition under which it is shown; input rows
+ * also carry their validation error.
+ */
+sealed class FormItem(
+    /** The section that the row belongs to. */
+    val sectionId: String?,
+) : Parcelable {
+    abstract val id: String?
+    abstract val field: ApplicantField
+    abstract val formId: String?
+    abstract val condition: String?
+
+    /** The row itself, under the name that the condition checks use. */
+    val item: FormItem get() = this
+
+    /** Whether a file is still on its way. */
+    enum class ItemState { DEFAULT, LOADING }
+
+    /** A multi-line text. */
+    @Parcelize
+    data class TextAreaItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** A one-line text, typed through [mask] when there is one. */
+    @Parcelize
+    data class InputItem2(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+        val mask: String? = null,
+    ) : FormItem(section)
+
+    /** A yes/no choice. */
+    @Parcelize
+    data class ChoiceItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** A date. */
+    @Parcelize
+    data class DateItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** A date and time. */
+    @Parcelize
+    data class TimeItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** A country, picked from [countries] (names by code). */
+    @Parcelize
+    data class CountryFormItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+        val countries: Map<String, String> = emptyMap(),
+    ) : FormItem(section)
+
+    /** One value from the field's options. */
+    @Parcelize
+    data class SelectionItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** A phone number; its country code is kept in a companion value. */
+    @Parcelize
+    data class InputItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** One value from the field's options, shown as radio buttons. */
+    @Parcelize
+    data class RadioItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** Several values from the field's options. */
+    @Parcelize
+    data class MultiselectFormItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+    ) : FormItem(section)
+
+    /** One attached file; [fileState] tells whether it is still loading. */
+    @Parcelize
+    data class FileFormItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+        val state: ItemState = ItemState.DEFAULT,
+        val fileState: ItemState = ItemState.DEFAULT,
+    ) : FormItem(section)
+
+    /** Several attached files ([isMultiple]), each with its loading state. */
+    @Parcelize
+    data class FileListFormItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+        val error: CharSequence? = null,
+        val isMultiple: Boolean = false,
+        val state: ItemState = ItemState.DEFAULT,
+        val itemStates: List<ItemState> = emptyList(),
+    ) : FormItem(section)
+
+    /** A line between rows. */
+    @Parcelize
+    data class DividerItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+    ) : FormItem(section)
+
+    /** A text row, also used for the values kept beside a field (such as a phone's country code). */
+    @Parcelize
+    data class LabelItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+    ) : FormItem(section)
+
+    /** Carries the [condition] under which the items of its section are shown. */
+    @Parcelize
+    data class ConditionalFormItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+    ) : FormItem(section)
+
+    /** An informational text. */
+    @Parcelize
+    data class InfoItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+    ) : FormItem(section)
+
+    /** Empty space. */
+    @Parcelize
+    data class SpacerItem(
+        override val id: String?,
+        override val field: ApplicantField,
+        override val formId: String? = null,
+        val section: String? = null,
+        override val condition: String? = null,
+    ) : FormItem(section)
+}
