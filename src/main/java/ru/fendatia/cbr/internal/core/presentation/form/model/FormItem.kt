@@ -213,3 +213,6 @@ sealed class FormItem(
         override val condition: String? = null,
     ) : FormItem(section)
 }
+
+/** [item] with its validation error set, or cleared when [error] is null. */
+fun withError(item: FormItem, error: CharSequence?): FormItem = FormItemFactory.withError(item, error)

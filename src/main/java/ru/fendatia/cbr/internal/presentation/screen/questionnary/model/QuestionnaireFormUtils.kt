@@ -35,3 +35,6 @@ fun FormItem.fieldId(): FieldId {
     // ids.
     return FieldId(formId ?: "", field.name ?: "")
 }
+
+/** The id of [item]'s row: its form and its field's name. */
+fun fieldIdOf(item: FormItem): FieldId = item.fieldId()

@@ -1,0 +1,12 @@
+package ru.fendatia.cbr.internal.core.data.model
+
+/** The applicant as the verification server keeps it, with the document types that its flow asks for. */
+data class Applicant(
+    val id: String,
+    val documentConfig: DocumentConfig = DocumentConfig(),
+) {
+    data class DocumentConfig(val documentTypes: List<DocumentTypeConfig> = emptyList()) {
+        /** The settings of one document type, e.g. the passport's. */
+        data class DocumentTypeConfig(val type: DocumentType)
+    }
+}
