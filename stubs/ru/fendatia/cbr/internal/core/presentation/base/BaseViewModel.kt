@@ -28,6 +28,9 @@ abstract class BaseViewModel(
         fun isStringsReady(): Boolean = poweredByText != null
     }
 
+    /** A message (dialog, hint or result) that a screen shows. */
+    interface Message
+
     /** Looks strings up in the state that preparation loaded. */
     inner class StringsRepository {
         fun getString(key: String): String? = dynamicDataState?.get(key)

@@ -5,6 +5,9 @@ data class Applicant(
     val id: String,
     val documentConfig: DocumentConfig = DocumentConfig(),
 ) {
+    /** The moderator's answer on a step, e.g. the address check. */
+    data class Result(val answer: AnswerType?)
+
     data class DocumentConfig(val documentTypes: List<DocumentTypeConfig> = emptyList()) {
         /** The settings of one document type, e.g. the passport's. */
         data class DocumentTypeConfig(val type: DocumentType)

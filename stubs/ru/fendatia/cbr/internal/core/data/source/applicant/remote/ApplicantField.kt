@@ -19,6 +19,9 @@ data class ApplicantField(
     /** The field's name in the form: its key. */
     val name: String? get() = key
     val options: List<ApplicantOption>? get() = entries
+
+    /** The text that the field's row shows as its label. */
+    fun label(): String? = title
 }
 
 /** One choice of a selection field: the value sent back and the text shown. */

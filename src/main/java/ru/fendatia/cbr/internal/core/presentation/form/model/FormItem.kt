@@ -18,6 +18,9 @@ sealed class FormItem(
     abstract val formId: String?
     abstract val condition: String?
 
+    /** The server's field of the row, under the name that the view holders use. */
+    fun applicantField(): ApplicantField = field
+
     /** The row itself, under the name that the condition checks use. */
     val item: FormItem get() = this
 
