@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** A list row of the SDK (intro items, documents, moderator comments) that shows a step's state. */
-open class CBRStepView @JvmOverloads constructor(
+/** A layout that shows a step's state in its drawable state (the base of [CBRStepView]). */
+abstract class CBRStepStateLayout(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
-    defStyleRes: Int = 0,
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+    defStyleRes: Int,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), CBRStepStateProvider {
 
     // Null until the constructor has run: the view's own constructor may already ask for the
@@ -24,10 +24,6 @@ open class CBRStepView @JvmOverloads constructor(
                 refreshDrawableState()
             }
         }
-
-    fun setStepState(state: CBRStepState) {
-        CBRStepState = state
-    }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray =
         mergeDrawableStates(super.onCreateDrawableState(extraSpace + 1), CBRStepStateDrawable)
