@@ -49,4 +49,6 @@ public final class DrawableIds {
     public static int icDetails = dalrodex.today.R.drawable.ic_chevron_right;
 
     public static int ic_insurances = dalrodex.today.R.drawable.ic_insurances;
+
+    public static int ic_arrow_forward_16 = dalrodex.today.R.drawable.ic_arrow_forward_16;
 }

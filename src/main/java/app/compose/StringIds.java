@@ -43,4 +43,6 @@ public final class StringIds {
     public static int sydeRexTitle = dalrodex.today.R.string.syde_rex_title;
 
     public static int sydeRexDetails = dalrodex.today.R.string.syde_rex_details;
+
+    public static int reputation_title = dalrodex.today.R.string.reputation_title;
 }

@@ -31,3 +31,12 @@ fun TextView.applyTextViewColors(
 	applyTextColor(colorText)
 	TextViewCompat.setCompoundDrawableTintList(this, colorText.toColorStateList())
 }
+
+/**
+ * Tints the text cursor; before API 29 a TextView has no public cursor drawable, so it keeps its own.
+ */
+internal fun TextView.setCursorTint(color: Int) {
+	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+		textCursorDrawable?.setTint(color)
+	}
+}

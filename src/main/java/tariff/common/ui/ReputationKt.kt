@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.tariff4.Reputation
 import app.ui.component.ReputationBadge
 import ui.theme.CitydriveTheme as AppTheme
-import tariffresources.StringIds
-import uikit.AppText
+import app.compose.StringIds
+import kit.Text as AppText
 import app.compose.DrawableIds
 
 @Composable
@@ -40,12 +40,12 @@ fun Reputation(
             text = stringResource(StringIds.reputation_title),
             modifier = Modifier
                 .weight(1f),
-            style = AppTheme.typography.bodySmall,
+            style = AppTheme.typography.caption1,
         )
         // The current value is drawn between min and max; the badge receives all three values of
         // the reputation as given.
         ReputationBadge(
-            reputation = reputation.current,
+            rating = reputation.current,
             min = reputation.min,
             max = reputation.max,
             modifier = Modifier.padding(horizontal = 8.dp)

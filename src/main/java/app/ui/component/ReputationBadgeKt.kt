@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import dalrodex.today.R
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -29,7 +30,7 @@ fun ReputationBadge(rating: Float, min: Float, max: Float, modifier: Modifier = 
     // When max equals min this divides zero by zero and gives NaN; the require above still passes
     // if rating equals both. Example: rating 3.5 in 1..5 gives 0.625.
     val fraction = (rating - min) / (max - min)
-    val badgeColor = ColorInterpolation.interpolateColor(gradientStops, fraction = fraction)
+    val badgeColor = interpolateColor(gradientStops, fraction = fraction)
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
