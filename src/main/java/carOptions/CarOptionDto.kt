@@ -1,12 +1,16 @@
 package carOptions
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Model describing carOption from backend
  */
+@Serializable
 class CarOptionDto {
     @SerializedName("image_url")
+    @SerialName("image_url")
     var imageUrl: String? = null
         /**
          * The setter is private, so after deserialization only Gson writes this value through

@@ -3,18 +3,21 @@ package app.badge
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Raw response form with every field nullable and colors still strings, unlike Badge.
  */
+@Serializable
 class BadgeResponse(
     @SerializedName("id") val id: String?,
-    @SerializedName("title_short") val titleShort: String?,
-    @SerializedName("title_long") val titleLong: String?,
-    @SerializedName("title_color") val titleColor: String?,
-    @SerializedName("background_color") val backgroundColor: String?,
+    @SerializedName("title_short") @SerialName("title_short") val titleShort: String?,
+    @SerializedName("title_long") @SerialName("title_long") val titleLong: String?,
+    @SerializedName("title_color") @SerialName("title_color") val titleColor: String?,
+    @SerializedName("background_color") @SerialName("background_color") val backgroundColor: String?,
     @SerializedName("deeplink") val deeplink: String?,
-    @SerializedName("icon_url") val iconUrl: String?
+    @SerializedName("icon_url") @SerialName("icon_url") val iconUrl: String?
 ) : Parcelable {
     /**
      * The write order must match the read order in createFromParcel. A null field round-trips as

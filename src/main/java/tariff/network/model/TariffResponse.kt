@@ -1,13 +1,15 @@
 package tariff.network.model
 
+import app.badge.BadgeResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import tariff.network.model.CheckoutResponse as Checkout
 
 /**
  * Модель тарифа.
  */
 @Serializable
-class TariffResponse(
+internal class TariffResponse(
     @SerialName("tariff_id")
     val id: String?,
     val title: String,

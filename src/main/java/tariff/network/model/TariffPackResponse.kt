@@ -1,7 +1,9 @@
 package tariff.network.model
 
+import app.badge.BadgeResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import tariff.network.model.CheckoutResponse as Checkout
 
 /**
  * Wire model for one tariff package, decoded with kotlinx.serialization. Fields without a default
@@ -11,7 +13,7 @@ import kotlinx.serialization.Serializable
  * distinct from an empty list.
  */
 @Serializable
-data class TariffPackResponse(
+internal data class TariffPackResponse(
     @SerialName("overrun_mileage_price")
     val overrunMileagePrice: Int,
     @SerialName("overrun_mileage_price_discounted")

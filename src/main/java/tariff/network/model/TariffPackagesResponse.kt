@@ -1,7 +1,11 @@
 package tariff.network.model
 
+import app.badge.BadgeResponse
+import carOptions.CarOptionDto as CarOptionsResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import tariff.network.model.LoyaltyResponse as LoyaltyData
+import tariff.network.model.MelleVioResponse as FixedTariff
 
 @Serializable
 @SerialName("dalrodex.today.data.tariff.network.model.TariffPackagesResponse")

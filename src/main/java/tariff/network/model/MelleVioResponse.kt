@@ -1,5 +1,6 @@
 package tariff.network.model
 
+import app.badge.BadgeResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
