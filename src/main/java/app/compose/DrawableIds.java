@@ -51,4 +51,6 @@ public final class DrawableIds {
     public static int ic_insurances = dalrodex.today.R.drawable.ic_insurances;
 
     public static int ic_arrow_forward_16 = dalrodex.today.R.drawable.ic_arrow_forward_16;
+
+    public static int activationResultIcon = dalrodex.today.R.drawable.ic_activation_result;
 }

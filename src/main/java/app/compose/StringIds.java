@@ -45,4 +45,6 @@ public final class StringIds {
     public static int sydeRexDetails = dalrodex.today.R.string.syde_rex_details;
 
     public static int reputation_title = dalrodex.today.R.string.reputation_title;
+
+    public static int okButtonText = dalrodex.today.R.string.velrario_ok;
 }

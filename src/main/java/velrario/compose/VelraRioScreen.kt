@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.CatalogModel
+import app.compose.StringIds as CatalogModel
 import app.velrario.components.ActionButton
 import app.velrario.components.SuccessHeader
 import app.ui.component.BottomSheetSurface
@@ -24,6 +24,7 @@ import promocode.ui.PromoCodeToggle
 import dalrodex.today.feature.velrario.VelraRioState
 import dalrodex.today.feature.velrario.VelraRioStrings
 import ui.theme.CitydriveTheme as AppTheme
+import velrario.compose.ShortPromoCodeContent as PromoCodeDetails
 @Composable
 internal fun VelraRioScreen(
     state: VelraRioState,
@@ -48,7 +49,7 @@ internal fun VelraRioScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .background(AppTheme.colors.backgrounds.surface)
+                    .background(AppTheme.colors.background.primary)
                     .padding(bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -39,15 +39,15 @@ internal fun FeaturesPromoCodeContent(
                 imageUrl = bannerUiModel.imageUrl,
                 title = bannerUiModel.title,
                 subtitle = bannerUiModel.subtitle,
-                isSwitchVisible = bannerUiModel.isSwitchVisible,
-                isSwitchChecked = bannerUiModel.isSwitchChecked,
-                isSwitchEnabled = bannerUiModel.isSwitchEnabled,
-                onSwitchCheckedChange = {
+                hasSwitch = bannerUiModel.switchVisible,
+                isChecked = bannerUiModel.switchChecked,
+                isSwitchEnabled = bannerUiModel.switchEnabled,
+                onCheckedChange = {
                     onFeatureSwitchToggled(
                         PromoCodeToggle(
-                            promoCodeId = feature.id,
+                            id = feature.id,
                             code = feature.code,
-                            isChecked = it
+                            checked = it
                         )
                     )
                 },
@@ -74,7 +74,7 @@ internal fun FeaturesPromoCodeContent(
             Divider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = AppTheme.colors.lines.divider
+                color = AppTheme.colors.stroke.secondary
             )
             Spacer(modifier = Modifier.height(20.dp))
             Description(description = it)

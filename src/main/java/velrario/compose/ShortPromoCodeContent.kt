@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.Banner
+import app.velrario.components.Banner
 import app.velrario.components.DeeplinkButton
-import components.Description
+import app.velrario.components.Description
 import promocode.ui.VelraRioUiModel
 import promocode.ui.PromoCodeToggle
 
@@ -39,16 +39,16 @@ internal fun ShortPromoCodeContent(
             Banner(
                 imageUrl = it.imageUrl,
                 title = it.title,
-                subTitle = it.subtitle,
-                isSwitchVisible = it.isSwitchVisible,
-                isChecked = it.isSwitchChecked,
-                isEnabled = it.isSwitchEnabled,
-                onCheckedChanged = { value ->
+                subtitle = it.subtitle,
+                hasSwitch = it.switchVisible,
+                isChecked = it.switchChecked,
+                isSwitchEnabled = it.switchEnabled,
+                onCheckedChange = { value ->
                     onCheckedChanged(
                         PromoCodeToggle(
-                            promoCodeId = info.id,
-                            promoCode = info.code,
-                            isChecked = value
+                            id = info.id,
+                            code = info.code,
+                            checked = value
                         )
                     )
                 },
@@ -63,7 +63,7 @@ internal fun ShortPromoCodeContent(
 
         info.deeplinks?.forEach { item ->
             DeeplinkButton(
-                model = item
+                deeplink = item
             ) {
                 // Each button passes its own item's url. A null list draws no buttons.
                 onItemClicked(item.url)
