@@ -117,6 +117,7 @@ public final class DaggerTodayComponent {
         private app.deeplinks.AnalyticsTracker analyticsTracker;
         private app.finishorder.FinishOrderRepository finishOrderRepository;
         private repository.ConfigRepository configRepository;
+        private app.analytics6.LogEventUseCase logEventUseCase;
         private app.notification.NotificationRepository notificationRepository;
         private evrolor.EvroLorRepository evroLorRepository;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
@@ -209,8 +210,20 @@ public final class DaggerTodayComponent {
             return errorDispatcher;
         }
 
+        /** The app's analytics events: stored by the analytics store and handed on to the trackers. */
+        synchronized app.analytics6.LogEventUseCase logEventUseCase() {
+            if (logEventUseCase == null) {
+                logEventUseCase = new app.analytics6.LogEventUseCase(registrationPresenter(),
+                        new app.advertisingid.gms.GmsAdvertisingIdClient(context), getDeviceInfo(), locationProvider(),
+                        userIdRepository(), new SessionIdManager(dataStore("session")), getAnalyticsInitializer(),
+                        "5.14.0", "release", true, applicationScope, context);
+            }
+            return logEventUseCase;
+        }
+
         app.analytics3.LoginAnalytics loginAnalytics() {
-            throw missing("LoginAnalytics");
+            return new app.analytics3.LoginAnalytics(logEventUseCase(),
+                    new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase()));
         }
 
         synchronized app.deeplinks.AnalyticsTracker deeplinkHandler() {
@@ -331,7 +344,8 @@ public final class DaggerTodayComponent {
         }
 
         analytics6.AnalyticsTracker eventTracker() {
-            throw missing("analytics6.AnalyticsTracker");
+            app.analytics6.LogEventUseCase log = logEventUseCase();
+            return (eventName, screenName, payload) -> log.invoke(eventName, screenName, payload);
         }
 
         app.profile.repository.UserProfileRepository userProfileRepository() {
@@ -343,7 +357,7 @@ public final class DaggerTodayComponent {
         }
 
         analytics7.RegistrationPresenter registrationPresenter() {
-            throw missing("RegistrationPresenter");
+            throw missing("analytics7.RegistrationPresenter (AnalyticsRepositoryImpl)");
         }
 
         @Override
