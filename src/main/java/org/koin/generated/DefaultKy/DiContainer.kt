@@ -18,8 +18,6 @@ class InstanceRegistry {
     val singletons: MutableList<Any> get() = instances
     val singletonInstances: MutableList<Any> get() = instances
     val instanceFactories: MutableMap<KClass<*>, () -> Any?> get() = factories
-    @get:JvmName("definitionMap")
-    val definitions: MutableMap<KClass<*>, () -> Any?> get() = factories
 
     fun instances(): MutableList<Any> = instances
     fun instancesOf(): MutableList<Any> = instances
@@ -28,14 +26,8 @@ class InstanceRegistry {
     fun factoriesOf(): MutableMap<KClass<*>, () -> Any?> = factories
     fun getDefinitions(): MutableMap<KClass<*>, () -> Any?> = factories
 
-    /** Registers [factory] as the maker of [type]. */
-    fun <T : Any> declare(type: KClass<T>, factory: () -> T?) {
-        factories[type] = factory
-    }
-
     fun missingMessage(name: Any?): String = Companion.notFoundMessage(name)
     fun notRegisteredMessage(name: Any?): String = Companion.notFoundMessage(name)
-    fun missingName(name: Any?): String = Companion.notFoundMessage(name)
 
     companion object {
         fun instances(registry: InstanceRegistry): MutableList<Any> = registry.instances
@@ -51,7 +43,6 @@ class InstanceRegistry {
         /** The message of a [DependencyNotFoundException] for a class, given by name, Class or KClass. */
         fun notFoundMessage(type: Any?): String = "Зависимость ${nameOf(type)} не найдена в контейнере"
         fun missingMessage(type: Any?): String = notFoundMessage(type)
-        fun describeMissing(type: Any?): String = notFoundMessage(type)
         fun notRegisteredMessage(type: Any?): String = notFoundMessage(type)
         fun missingDependencyMessage(type: Any?): String = notFoundMessage(type)
         fun dependencyNotFoundMessage(type: Any?): String = notFoundMessage(type)
@@ -59,8 +50,6 @@ class InstanceRegistry {
         fun message(type: Any?): String = notFoundMessage(type)
         fun describe(type: Any?): String = notFoundMessage(type)
         fun errorMessage(type: Any?): String = notFoundMessage(type)
-        fun getNotFoundMessage(type: Any?): String = notFoundMessage(type)
-        fun missingName(type: Any?): String = notFoundMessage(type)
 
         private fun nameOf(type: Any?): String? = when (type) {
             is KClass<*> -> type.simpleName
@@ -108,30 +97,24 @@ class DiContainer(val parent: DiContainer? = null) {
         fun registryOf(scope: DiContainer): InstanceRegistry = scope.registry
         fun registry(scope: DiContainer): InstanceRegistry = scope.registry
         fun getRegistry(scope: DiContainer): InstanceRegistry = scope.registry
-        fun defaultRegistry(scope: DiContainer): InstanceRegistry = scope.registry
         fun primaryRegistry(scope: DiContainer): InstanceRegistry = scope.registry
         fun resolveRegistry(scope: DiContainer): InstanceRegistry = scope.registry
         fun resolveContextRegistryContainer(scope: DiContainer): InstanceRegistry = scope.registry
         fun instances(scope: DiContainer): MutableList<Any> = scope.registry.instances
         fun factories(scope: DiContainer): MutableMap<KClass<*>, () -> Any?> = scope.registry.factories
         fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
-        fun container(scope: DiContainer): DiContainer = scope
     }
 }
 
 typealias Scope = DiContainer
-typealias DiModule = DiContainer
 typealias DependencyRegistry = InstanceRegistry
 typealias Registry = InstanceRegistry
 typealias DependencyContainer = InstanceRegistry
-typealias DependencyScope = InstanceRegistry
 typealias DependencyStore = InstanceRegistry
-typealias DiScope = InstanceRegistry
-typealias DiErrors = InstanceRegistry
 
 /** Where a lookup goes when the scope's own registry has no instance or factory of the type. */
 object ScopeResolver {
-    /** The registry of the scope above [scope] (the global one for the global scope itself). */
+    /** The registry of the scope above [ownScope] (the global one for a scope without a parent). */
     @JvmStatic fun resolve(ownScope: DiContainer, scope: Any?): InstanceRegistry = (ownScope.parent ?: DiContainer.root).registry
     @JvmStatic fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun registryFor(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
@@ -144,15 +127,12 @@ object ScopeResolver {
     @JvmStatic fun fallbackRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun registryOf(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun of(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun create(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
 }
 
 fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 fun resolveInScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 fun rootRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
-fun fallbackScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 fun rootScope(): DiContainer = DiContainer.root
-fun dependencyMissingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun dependencyNotFoundMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun missingDependencyMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 
@@ -160,10 +140,6 @@ typealias ScopeRegistries = ScopeResolver
 typealias FallbackRegistries = ScopeResolver
 typealias FallbackRegistry = ScopeResolver
 typealias RegistryLookup = ScopeResolver
-typealias ScopeLookup = ScopeResolver
-typealias ScopeContainers = ScopeResolver
-typealias ContainerScopes = ScopeResolver
-typealias DiContainerFactory = ScopeResolver
 fun koinScope(): DiContainer = DiContainer.root
 
 /** The scope that the SDK's inject functions read: the global one. */
@@ -193,7 +169,6 @@ object DefaultHolder {
 object ErrorMessages {
     @JvmStatic fun notFound(type: Any?): String = InstanceRegistry.notFoundMessage(type)
     @JvmStatic fun forClass(type: Any?): String = notFound(type)
-    @JvmStatic fun forType(type: Any?): String = notFound(type)
     @JvmStatic fun missing(type: Any?): String = notFound(type)
     @JvmStatic fun dependencyNotFound(type: Any?): String = notFound(type)
     @JvmStatic fun missingDependency(type: Any?): String = notFound(type)
@@ -204,14 +179,12 @@ object ErrorMessages {
     @JvmStatic fun describe(type: Any?): String = notFound(type)
     @JvmStatic fun message(type: Any?): String = notFound(type)
     @JvmStatic fun holderNotFound(type: Any?): String = notFound(type)
-    @JvmStatic fun isNull(type: Any?): String = notFound(type)
     @JvmStatic fun notFoundMessage(type: Any?, unused: Any? = null): String = notFound(type)
 }
 
 typealias DependencyErrors = ErrorMessages
 typealias DependencyMessages = ErrorMessages
 typealias MissingDependencyMessages = ErrorMessages
-typealias DefaultStringsProvider = ErrorMessages
 
 /** A lookup that both registries failed. */
 class MissingDependencyException(message: String) : RuntimeException(message)
@@ -223,17 +196,11 @@ object Logger {
     fun log(tag: String, message: String, cause: Any? = null, flags: Int = 0) {
         android.util.Log.d(tag, message, cause as? Throwable)
     }
-    @JvmStatic @JvmOverloads fun write(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
     @JvmStatic @JvmOverloads fun logMessage(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun logDebug(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
     @JvmStatic @JvmOverloads fun logInfo(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
     @JvmStatic @JvmOverloads fun debug(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun info(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
     @JvmStatic @JvmOverloads fun v(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
     @JvmStatic @JvmOverloads fun d(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic fun logWarning(tag: String, message: String) { android.util.Log.w(tag, message) }
-    @JvmStatic fun w(tag: String, message: String) { android.util.Log.w(tag, message) }
-    @JvmStatic fun logError(tag: String, message: String) { android.util.Log.e(tag, message) }
     @JvmStatic fun e(tag: String, message: String) { android.util.Log.e(tag, message) }
 }
 
@@ -241,5 +208,4 @@ typealias Logger2 = Logger
 typealias DiLogger = Logger
 typealias SdkLogger = Logger
 typealias AppLogger = Logger
-typealias MessageLogger = Logger
 typealias SdkLog = Logger

@@ -19,7 +19,7 @@ class DiContainerTest {
     fun factoryRunsOnceAndItsInstanceIsKept() {
         val scope = DiContainer(parent = DiContainer())
         var made = 0
-        scope.registry.declare(ContainerService::class) { made++; Service() }
+        scope.registry.factories[ContainerService::class] = { made++; Service() }
 
         val first = DependencyLookup(scope).invoke().dependency
         val second = DependencyLookup(scope).invoke().dependency
