@@ -8,7 +8,7 @@ import kotlinx.serialization.modules.subclass
 
 /**
  * The two JSON engines of the ID SDK: kotlinx.serialization first, Gson where it fails
- * ([PayloadSerializer], the HTTP helpers). The Kotlin engine knows the analytics events as the
+ * ([PayloadSerializer]). The Kotlin engine knows the analytics events as the
  * subclasses of [TrackingEvent], so an event written as a [TrackingEvent] carries its "type".
  */
 object JsonEngines {
@@ -40,9 +40,7 @@ object JsonEngines {
     private val gson: Gson by lazy { Gson() }
 
     @JvmStatic fun kotlinEngine(): Json = kotlinJson
-    @JvmStatic fun kotlinxJson(): Json = kotlinJson
     @JvmStatic fun gsonEngine(): Gson = gson
-    @JvmStatic fun gson(): Gson = gson
 }
 
 /** The event as JSON ([PayloadSerializer.serialize]). */
