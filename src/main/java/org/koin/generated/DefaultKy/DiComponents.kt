@@ -45,3 +45,10 @@ class ActivityOffersCallbackHolder(val dependency: Any)
 class WebAuthWrapper(val dependency: Any)
 class DelegatingWrapper(val dependency: Any)
 class ResolveDiServiceResult(val instance: Any)
+interface DependencyService
+interface FirstDependency
+class StateHolder(val dependency: Any)
+class ColorDependencyProvider(val instance: Any)
+class TripleDependencyHolder(vararg val dependencies: Any)
+class ActionInteractor(vararg val dependencies: Any)
+class ResolutionResult(val dependency: Any)

@@ -50,6 +50,8 @@ class InstanceRegistry {
         fun message(type: Any?): String = notFoundMessage(type)
         fun describe(type: Any?): String = notFoundMessage(type)
         fun errorMessage(type: Any?): String = notFoundMessage(type)
+        fun getNotFoundMessage(type: Any?): String = notFoundMessage(type)
+        fun missingName(type: Any?): String = notFoundMessage(type)
 
         private fun nameOf(type: Any?): String? = when (type) {
             is KClass<*> -> type.simpleName
@@ -78,6 +80,8 @@ class DiContainer(val parent: DiContainer? = null) {
     fun getContainer(): InstanceRegistry = registry
     fun resolveRegistry(): InstanceRegistry = registry
     fun currentContainer(): DiContainer = this
+    @get:JvmName("scopeOwnRegistry")
+    val scope: InstanceRegistry get() = registry
     fun registry(): InstanceRegistry = registry
     fun scopeRegistry(): InstanceRegistry = registry
     fun scopeRegistry(scope: DiContainer): InstanceRegistry = scope.registry
@@ -111,6 +115,7 @@ typealias DependencyRegistry = InstanceRegistry
 typealias Registry = InstanceRegistry
 typealias DependencyContainer = InstanceRegistry
 typealias DependencyStore = InstanceRegistry
+typealias DiScope = InstanceRegistry
 
 /** Where a lookup goes when the scope's own registry has no instance or factory of the type. */
 object ScopeResolver {
@@ -133,6 +138,10 @@ fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry
 fun resolveInScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 fun rootRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 fun rootScope(): DiContainer = DiContainer.root
+fun fallbackScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+fun instances(registry: InstanceRegistry): MutableList<Any> = registry.instances
+fun factories(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
+fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun dependencyNotFoundMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun missingDependencyMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 
@@ -140,6 +149,7 @@ typealias ScopeRegistries = ScopeResolver
 typealias FallbackRegistries = ScopeResolver
 typealias FallbackRegistry = ScopeResolver
 typealias RegistryLookup = ScopeResolver
+typealias ContainerScopes = ScopeResolver
 fun koinScope(): DiContainer = DiContainer.root
 
 /** The scope that the SDK's inject functions read: the global one. */
@@ -185,6 +195,7 @@ object ErrorMessages {
 typealias DependencyErrors = ErrorMessages
 typealias DependencyMessages = ErrorMessages
 typealias MissingDependencyMessages = ErrorMessages
+typealias DefaultStringsProvider = ErrorMessages
 
 /** A lookup that both registries failed. */
 class MissingDependencyException(message: String) : RuntimeException(message)

@@ -29,8 +29,8 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
             onFailure = {
                 // Fall back to the resolver's lookup when the own registry has no instance
                 val registry = ScopeResolver.resolve(
-                    scopeId = scope,
-                    scopeDisplayIdHint = scope
+                    scope,
+                    scope
                 )
                 val instance = InstanceRegistry
                 (instance.instancesOf(registry).firstOrNull { it is FirstDependency }
@@ -69,8 +69,8 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
         }.fold(onSuccess = { it },
             onFailure = {
                 val registry = ScopeResolver.resolve(
-                    scopeId = scope,
-                    scopeDisplayIdHint = scope
+                    scope,
+                    scope
                 )
                 val instance = InstanceRegistry
                 (instance.instancesOf(registry).firstOrNull { it is SecondDependency }
@@ -106,8 +106,8 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
         }.fold(onSuccess = { it },
             onFailure = {
                 val registry = ScopeResolver.resolve(
-                    scopeId = scope,
-                    scopeDisplayIdHint = scope
+                    scope,
+                    scope
                 )
                 val instance = InstanceRegistry
                 (instance.instancesOf(registry).firstOrNull { it is ContainerDependency }

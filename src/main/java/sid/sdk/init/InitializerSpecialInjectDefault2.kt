@@ -17,7 +17,7 @@ object InitializerSpecialInjectDefault2 : () -> Any {
         val current = ContainerAccess.current()
         Logger.log(
             tag = "DI CONTAINER",
-            info = "Запрошена зависимость с добавлением в контейнер - ${DependencyService::class}",
+            "Запрошена зависимость с добавлением в контейнер - ${DependencyService::class}",
         )
         val result = runCatching {
             val registry = current.registry

@@ -28,8 +28,8 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
             onFailure = {
                 // Fall back to the resolver's lookup when the own registry has no instance
                 val registry = ScopeResolver.resolve(
-                    scopeId = scope,
-                    scopeDisplayIdHint = scope
+                    scope,
+                    scope
                 )
                 val instance = InstanceRegistry
                 (instance.instancesOf(registry)
@@ -68,8 +68,8 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
         }.fold(onSuccess = { it },
             onFailure = {
                 val registry = ScopeResolver.resolve(
-                    scopeId = scope,
-                    scopeDisplayIdHint = scope
+                    scope,
+                    scope
                 )
                 val instance = InstanceRegistry
                 (instance.instancesOf(registry)

@@ -10,8 +10,7 @@ public class ResolveSecondService(val container: DiContainer) : kotlin.jvm.funct
       val registry: Registry = container.registry
       // An existing instance of the type is reused, so at most one is created per registry through
       // this path.
-      var instance: Any? = registry.instances.firstNotNullOfOrNull
-            { candidate -> candidate as? WebAuthTag }
+      var instance: Any? = registry.instances.firstNotNullOfOrNull { candidate -> candidate as? WebAuthTag }
       if (instance == null){
         val byPropertyFactory = registry.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
@@ -28,8 +27,7 @@ public class ResolveSecondService(val container: DiContainer) : kotlin.jvm.funct
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
       val scope: Registry = ContainerScopes.registryOf(container, container)
-      var instance: Any? = scope.instances.firstNotNullOfOrNull
-            { candidate -> candidate as? WebAuthTag }
+      var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? WebAuthTag }
       if (instance == null){
         val byPropertyFactory = scope.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw

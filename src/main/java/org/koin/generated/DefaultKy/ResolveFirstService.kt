@@ -10,8 +10,7 @@ public class ResolveFirstService(val container: DiContainer) : kotlin.jvm.functi
       val registry: Registry = container.registry
       // An existing instance of the type is reused, so at most one is created per registry through
       // this path.
-      var instance: Any? = registry.instances.firstNotNullOfOrNull
-            { candidate -> candidate as? ContainerDependency }
+      var instance: Any? = registry.instances.firstNotNullOfOrNull { candidate -> candidate as? ContainerDependency }
       if (instance == null){
         val byPropertyFactory = registry.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
@@ -28,8 +27,7 @@ public class ResolveFirstService(val container: DiContainer) : kotlin.jvm.functi
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
       val scope: Registry = ContainerScopes.registryOf(container, container)
-      var instance: Any? = scope.instances.firstNotNullOfOrNull
-            { candidate -> candidate as? ContainerDependency }
+      var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? ContainerDependency }
       if (instance == null){
         val byPropertyFactory = scope.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
