@@ -107,10 +107,12 @@ class DiContainer(val parent: DiContainer? = null) {
         fun instances(scope: DiContainer): MutableList<Any> = scope.registry.instances
         fun factories(scope: DiContainer): MutableMap<KClass<*>, () -> Any?> = scope.registry.factories
         fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+        fun container(scope: DiContainer): DiContainer = scope
     }
 }
 
 typealias Scope = DiContainer
+typealias DiModule = DiContainer
 typealias DependencyRegistry = InstanceRegistry
 typealias Registry = InstanceRegistry
 typealias DependencyContainer = InstanceRegistry
@@ -150,6 +152,11 @@ typealias FallbackRegistries = ScopeResolver
 typealias FallbackRegistry = ScopeResolver
 typealias RegistryLookup = ScopeResolver
 typealias ContainerScopes = ScopeResolver
+
+/** The scope a failed lookup goes on to, for the resolvers that take a container rather than a registry. */
+object DiContainerFactory {
+    fun create(ownScope: DiContainer, scope: DiContainer): DiContainer = ownScope.parent ?: DiContainer.root
+}
 fun koinScope(): DiContainer = DiContainer.root
 
 /** The scope that the SDK's inject functions read: the global one. */
@@ -196,6 +203,7 @@ typealias DependencyErrors = ErrorMessages
 typealias DependencyMessages = ErrorMessages
 typealias MissingDependencyMessages = ErrorMessages
 typealias DefaultStringsProvider = ErrorMessages
+typealias DiErrors = ErrorMessages
 
 /** A lookup that both registries failed. */
 class MissingDependencyException(message: String) : RuntimeException(message)
