@@ -52,3 +52,9 @@ class ColorDependencyProvider(val instance: Any)
 class TripleDependencyHolder(vararg val dependencies: Any)
 class ActionInteractor(vararg val dependencies: Any)
 class ResolutionResult(val dependency: Any)
+interface ProvidedService
+interface CacheDependency
+interface ContextService
+class CacheStateHolder(vararg val dependencies: Any)
+interface AuthStore
+class AuthResultHandler(vararg val dependencies: Any)

@@ -134,6 +134,7 @@ object ScopeResolver {
     @JvmStatic fun fallbackRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun registryOf(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
     @JvmStatic fun of(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
+    @JvmStatic fun fallback(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
 }
 
 fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
@@ -152,6 +153,7 @@ typealias FallbackRegistries = ScopeResolver
 typealias FallbackRegistry = ScopeResolver
 typealias RegistryLookup = ScopeResolver
 typealias ContainerScopes = ScopeResolver
+typealias ScopeContainers = ScopeResolver
 
 /** The scope a failed lookup goes on to, for the resolvers that take a container rather than a registry. */
 object DiContainerFactory {
@@ -186,6 +188,7 @@ object DefaultHolder {
 object ErrorMessages {
     @JvmStatic fun notFound(type: Any?): String = InstanceRegistry.notFoundMessage(type)
     @JvmStatic fun forClass(type: Any?): String = notFound(type)
+    @JvmStatic fun forType(type: Any?): String = notFound(type)
     @JvmStatic fun missing(type: Any?): String = notFound(type)
     @JvmStatic fun dependencyNotFound(type: Any?): String = notFound(type)
     @JvmStatic fun missingDependency(type: Any?): String = notFound(type)
