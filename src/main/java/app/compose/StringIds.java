@@ -37,4 +37,14 @@ public final class StringIds {
     public static int errorTitle = dalrodex.today.R.string.error_title;
 
     public static int errorMessage = dalrodex.today.R.string.error_message;
+
+    public static int close = dalrodex.today.R.string.close;
+
+    public static int sydeRexTitle = dalrodex.today.R.string.syde_rex_title;
+
+    public static int sydeRexDetails = dalrodex.today.R.string.syde_rex_details;
+
+    public static int reputation_title = dalrodex.today.R.string.reputation_title;
+
+    public static int okButtonText = dalrodex.today.R.string.velrario_ok;
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.splash
 
-import analytics.RegistrationPresenter
+import analytics7.RegistrationPresenter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -112,9 +112,9 @@ class SplashViewModel(
     // it was opened from a notification. Only in that case are all notifications marked read.
     if (!intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
       notification.pushID?.let(evroLorRepository::savePushId)
-      notification.deeplink?.let(deeplinkHandler::openDeeplink)
+      notification.deeplink?.let(deeplinkHandler::setCurrentLink)
       if (notification.type == DEEPLINK_FROM_PUSH) {
-        notification.value1?.let(deeplinkHandler::openDeeplink)
+        notification.value1?.let(deeplinkHandler::setCurrentLink)
       }
       notificationsRepository.markAllRead()
     }
@@ -284,6 +284,6 @@ class SplashViewModel(
   }
 
   override fun onCleared() {
-    analyticsRepository.onDestroy()
+    analyticsRepository.scheduleUpload()
   }
 }

@@ -17,7 +17,7 @@ internal data class ButtonBlockedEvent(
 
     override val eventName: String get() = PayloadSerializer.serialize(this)
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
+        get() = PayloadSerializer.deserializeToMap(this)
     /**
      * Every event of this type reports the same fixed session id.
      */

@@ -39,8 +39,7 @@ data class OffersEvent(
     /**
      * Постоянное значение «SID_ELK_Offer widget»; не задаётся через конструктор.
      */
-    val description: String = "SID_ELK_Offer widget"
-    override val sessionId: String get() = description
+    override val sessionId: String = "SID_ELK_Offer widget"
 
     /**
      * Строка, которую строит из события [PayloadSerializer].
@@ -52,5 +51,5 @@ data class OffersEvent(
      * Параметры события, которые строит [PayloadSerializer].
      */
     override val parameters: Map<*, *>
-        get() = PayloadSerializer.deserializeToMap<String, Any?>(this)
+        get() = PayloadSerializer.deserializeToMap(this)
 }

@@ -22,10 +22,10 @@ class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle)
           // Fall back to the registry resolved for this container
           val registry = ScopeResolver.resolve(container, container)
           val instance = registry.instances.firstOrNull { it is DependencyOne }
-            ?: (registry.factories[DependencyOne::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.isNull(DependencyOne::class.java))).also { registry.instances.add(it) }
+            ?: (registry.factories[DependencyOne::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))).also { registry.instances.add(it) }
           // A second failure escapes to the caller with the isNull message, not the notFound
           // message used above.
-          instance as? DependencyOne ?: throw DependencyNotFoundException(ErrorMessages.isNull(DependencyOne::class.java))
+          instance as? DependencyOne ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))
         }
       }
 
@@ -43,8 +43,8 @@ class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle)
           // Fall back to the registry resolved for this container
           val registry = ScopeResolver.resolve(container, container)
           val instance = registry.instances.firstOrNull { it is ContainerService }
-            ?: (registry.factories[ContainerService::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.isNull(ContainerService::class.java))).also { registry.instances.add(it) }
-          instance as? ContainerService ?: throw DependencyNotFoundException(ErrorMessages.isNull(ContainerService::class.java))
+            ?: (registry.factories[ContainerService::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))).also { registry.instances.add(it) }
+          instance as? ContainerService ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
         }
       }
 
@@ -60,8 +60,8 @@ class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle)
           // Fall back to the registry resolved for this container
           val registry = ScopeResolver.resolve(container, container)
           val instance = registry.instances.firstOrNull { it is SecondaryService }
-            ?: (registry.factories[SecondaryService::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.isNull(SecondaryService::class.java))).also { registry.instances.add(it) }
-          instance as? SecondaryService ?: throw DependencyNotFoundException(ErrorMessages.isNull(SecondaryService::class.java))
+            ?: (registry.factories[SecondaryService::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java))).also { registry.instances.add(it) }
+          instance as? SecondaryService ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java))
         }
       }
 

@@ -16,10 +16,10 @@ object ResolveInstanceSingleton : (() -> ResourcesResult) {
           // Fall back to the registry resolved for this container
           val registry = ScopeResolver.resolve(container, container)
           val instance = registry.instances.firstOrNull { it is ResourcesResult }
-            ?: (registry.factories[ResourcesResult::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.isNull(ResourcesResult::class.java))).also { registry.instances.add(it) }
+            ?: (registry.factories[ResourcesResult::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResourcesResult::class.java))).also { registry.instances.add(it) }
           // A miss here throws to the caller with the isNull message rather than the notFound
           // message.
-          instance as? ResourcesResult ?: throw DependencyNotFoundException(ErrorMessages.isNull(ResourcesResult::class.java))
+          instance as? ResourcesResult ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResourcesResult::class.java))
         }
       }
     }

@@ -4,8 +4,13 @@ package ru.fendatia.cbr.internal.core.common
 
 import ru.fendatia.cbr.core.data.listener.CBRErrorHandler
 import ru.fendatia.cbr.core.data.listener.CBREventHandler
+import ru.fendatia.cbr.core.data.listener.CBRIconHandler
 
 object AppSettings {
     @Volatile var eventHandler: CBREventHandler? = null
     @Volatile var errorHandler: CBRErrorHandler? = null
+    /** The host's icons; without one, the SDK keeps its own. */
+    @Volatile var iconHandler: CBRIconHandler = CBRIconHandler { _, _ -> null }
+
+    val instance: AppSettings get() = this
 }
