@@ -142,4 +142,6 @@ public final class LayoutIds {
     public static int layoutId121 = 2131558649;
     public static int layoutId122 = 2131558454;
     public static int layoutId123 = 2131558650;
+
+    public static int fragment_proil_debug_bottom_sheet_dialog = R.layout.fragment_proil_debug_bottom_sheet_dialog;
 }

@@ -25,7 +25,7 @@ import app.ui.views.setTextColorRes
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import extensions.withBottomSheetArguments
+import app.ui.views.withBottomSheetArguments
 import flows.textChanges
 import app.helpers.DpUtils
 import javax.inject.Inject

@@ -25,7 +25,7 @@ import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import views.withBottomSheetArguments
+import app.ui.views.withBottomSheetArguments
 import dalrodex.today.R
 import dalrodex.today.databinding.FragmentTariffPackageBinding
 

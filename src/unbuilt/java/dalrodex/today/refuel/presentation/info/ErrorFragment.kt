@@ -32,7 +32,7 @@ import app.ui.views.setTextColorRes
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import views.withArguments
+import app.ui.views.withArguments
 import dalrodex.today.AppStrings
 import dalrodex.today.LayoutIds
 import dalrodex.today.analyticsV2.data.model.FlowScreenType

@@ -23,7 +23,7 @@ import support.GetSupportPhoneUseCase
 import views.dialPhone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
-import views.withArguments
+import app.ui.views.withArguments
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 

@@ -22,7 +22,7 @@ import views.replaceFragment
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
-import views.withArguments
+import app.ui.views.withArguments
 import java.math.BigDecimal
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.gone
 import app.ui.views.viewBinding
 import extensions.visible
-import extensions.withArguments
+import app.ui.views.withArguments
 import app.favorites.FavoriteAdapter
 import app.helpers.DialogUtils
 import javax.inject.Inject

@@ -24,7 +24,7 @@ import app.ui.views.setGone
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import views.withBottomSheetArguments
+import app.ui.views.withBottomSheetArguments
 import core.GetUrlWithSessionInThePath
 import dalrodex.today.LayoutIds
 import dalrodex.today.core.ui.legacy.TopSnackBar

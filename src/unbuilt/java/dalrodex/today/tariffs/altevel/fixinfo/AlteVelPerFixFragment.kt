@@ -18,7 +18,7 @@ import app.badge.TariffKind
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
-import views.withBottomSheetArguments
+import app.ui.views.withBottomSheetArguments
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 

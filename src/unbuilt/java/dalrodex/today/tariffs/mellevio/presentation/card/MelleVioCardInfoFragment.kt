@@ -43,7 +43,7 @@ import app.ui.views.setTextColorRes
 import app.ui.views.setVisible
 import app.ui.views.showDialog
 import app.ui.views.viewBinding
-import extensions.withArguments
+import app.ui.views.withArguments
 import fixcar.FixCarModel
 import app.api4.DalroDexLatLng
 import app.helpers.DialogUtils

@@ -23,7 +23,7 @@ class ProilDebugBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(FragmentProilDebugBottomSheetDialogBinding::bind)
 
-    override fun getTheme() = ThemeIds.bottom_sheet_dialog_theme
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -57,8 +57,8 @@ class ProilDebugBottomSheetFragment : BottomSheetDialogFragment() {
         // item just before it was fully visible. Example: 10 items, insert at 9, last fully
         // visible 8, so it scrolls to 9. With 10 items, insert at 5, it scrolls to 9.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val lastVisibleMessagePosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // If no item is fully visible, the insert position is used as is.
@@ -82,8 +82,8 @@ class ProilDebugBottomSheetFragment : BottomSheetDialogFragment() {
         val bottomSheet =
             (dialog as BottomSheetDialog).findViewById<FrameLayout>(ViewIds.bottom_sheet)
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
-        bottomSheetBehavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.Z0(true)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.skipCollapsed = true
         // Together with cancel-on-outside-touch, both outside taps and back dismiss the sheet.
         bottomSheetFragment.isCancelable = true
     }
