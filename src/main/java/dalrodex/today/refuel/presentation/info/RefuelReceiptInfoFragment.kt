@@ -17,7 +17,7 @@ internal class RefuelReceiptInfoFragment : BaseMviBottomSheetDialog() {
         setContent {
             // The dialog content is built only from Compose. ComposeView replaces an inflated
             // layout.
-            ReceiptRecognitionInfoScreen()
+            RefuelReceiptInfoScreen()
         }
     }
 
