@@ -8,7 +8,7 @@ import dalrodex.today.refuel.presentation.proilwebview.ProilLocationPayload
  * Passes every argument through to the base tracker, including the refuel payload that the other
  * trackers in this package never send.
  */
-public class ScreenEventTracker(
+internal class ScreenEventTracker(
     private val baseRefuelTracker: RefuelTracker,
 ) {
     public fun trackEvent(
