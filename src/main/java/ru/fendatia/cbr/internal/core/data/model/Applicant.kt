@@ -5,6 +5,9 @@ data class Applicant(
     val id: String,
     val documentConfig: DocumentConfig = DocumentConfig(),
 ) {
+    /** The id under which the server keeps the applicant. */
+    val applicantId: String get() = id
+
     /** The moderator's answer on a step, e.g. the address check. */
     data class Result(val answer: AnswerType?)
 

@@ -59,3 +59,8 @@ internal fun CommonRepository.handleException(
     }
     return exception
 }
+
+/** The same handling, for callers that pass the repository first. */
+@JvmName("handleExceptionOf")
+internal fun handleException(repository: CommonRepository, exception: Exception): Exception =
+    repository.handleException(exception)

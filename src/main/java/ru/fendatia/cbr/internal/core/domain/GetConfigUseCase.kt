@@ -10,7 +10,7 @@ import ru.fendatia.cbr.internal.core.domain.model.Result2
 internal class GetConfigUseCase(
     commonRepository: CommonRepository,
     private val dataRepository: DynamicDataRepository,
-) : BaseUseCase<GetConfigUseCase.Params, Result2<Exception, AppConfig>>(commonRepository) {
+) : BaseUseCase<AppConfig, GetConfigUseCase.Params>(commonRepository) {
 
     /**
      * Convenience constructor that pulls both repositories from the service locator.
