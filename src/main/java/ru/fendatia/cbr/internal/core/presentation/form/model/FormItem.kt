@@ -93,7 +93,9 @@ sealed class FormItem(
         override val condition: String? = null,
         val error: CharSequence? = null,
         val countries: Map<String, String> = emptyMap(),
-    ) : FormItem(section)
+    ) : FormItem(section) {
+        fun countryNames(): Map<String, String> = countries
+    }
 
     /** One value from the field's options. */
     @Parcelize
