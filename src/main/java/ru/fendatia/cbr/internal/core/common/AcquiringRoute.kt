@@ -1,0 +1,8 @@
+package ru.fendatia.cbr.internal.core.common
+
+import android.graphics.Bitmap
+
+/** Reads how far a document photo is turned, in degrees, so the photo can be turned back. */
+interface AcquiringRoute {
+    suspend fun detectRotation(bitmap: Bitmap): Int
+}
