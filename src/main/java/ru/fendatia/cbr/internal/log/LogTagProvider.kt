@@ -31,4 +31,6 @@ val Any.TAG: String
 /** The same tag as [TAG], for callers that name the provider. */
 object LogTagProvider {
     fun tag(any: Any): String = any.TAG
+
+    fun getLogTag(any: Any): String = any.TAG
 }

@@ -57,6 +57,9 @@ abstract class BaseViewModel(
 
     fun getText(key: String): String? = stringsRepository.getString(key)
 
+    /** An error that a screen did not expect: logged under [logTag], then handled as [throwError]. */
+    fun handleError(exception: Exception, logTag: String = errorContext) = throwError(exception, logTag)
+
     /** Logs the error and moves the SDK into its failed state. */
     fun throwError(exception: Throwable, context: String) {
         AppLog.e(context, "error: $exception", exception)

@@ -12,4 +12,7 @@ internal object ErrorMessages {
         } else {
             exception.message ?: strings?.get("sns_oops_network_title")
         }
+
+    fun toMessage(error: Throwable, strings: DynamicDataState?): String? =
+        messageFor(error as? Exception ?: Exception(error), strings)
 }
