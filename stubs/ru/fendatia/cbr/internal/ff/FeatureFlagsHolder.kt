@@ -9,6 +9,10 @@ object FeatureFlagsHolder {
     class FeatureFlag(private val enabled: Boolean, private val value: String?) {
         fun isEnabled(): Boolean = enabled
         fun value(): String? = value
+        val isAvailable: Boolean get() = enabled
+
+        /** The flag's value, a JSON text for flags that carry settings. */
+        fun json(): String? = value
     }
 
     @Volatile
@@ -17,6 +21,9 @@ object FeatureFlagsHolder {
     fun update(state: FeatureFlagsState) {
         flags = state.flags.associateBy { it.key }
     }
+
+    /** Settings to fall back on when the server's configuration lacks them. */
+    val fallback: FeatureFlag get() = flag("fallback")
 
     fun mlKitFaceDetector() = flag("mlKitFaceDetector")
     fun tensorFlowFaceDetector() = flag("tensorFlowFaceDetector")

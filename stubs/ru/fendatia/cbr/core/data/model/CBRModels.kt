@@ -43,3 +43,9 @@ data class CBRSupportItem(
 ) {
     enum class Type { Url, Email, Custom }
 }
+
+/** What the host gives at launch beside the token: strings that replace the server's. */
+data class CBRInitConfig(val strings: Map<String, String>? = null)
+
+/** How the flow runs: on its own, or as a module inside the host's own flow. */
+enum class FlowType { Standalone, Module }

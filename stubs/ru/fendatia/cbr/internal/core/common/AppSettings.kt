@@ -4,7 +4,9 @@ package ru.fendatia.cbr.internal.core.common
 
 import ru.fendatia.cbr.core.data.listener.CBRErrorHandler
 import ru.fendatia.cbr.core.data.listener.CBREventHandler
+import java.util.Locale
 import ru.fendatia.cbr.core.data.listener.CBRIconHandler
+import ru.fendatia.cbr.core.data.model.CBRInitConfig
 
 object AppSettings {
     @Volatile var eventHandler: CBREventHandler? = null
@@ -13,4 +15,10 @@ object AppSettings {
     @Volatile var iconHandler: CBRIconHandler = CBRIconHandler { _, _ -> null }
 
     val instance: AppSettings get() = this
+
+    /** The language that the host asked for. */
+    @Volatile var locale: Locale = Locale.getDefault()
+
+    /** The host's launch settings. */
+    @Volatile var conf: CBRInitConfig? = null
 }

@@ -14,6 +14,14 @@ object LanguageMapper {
         override fun map(value: String): String = twoLetterCodes[value.uppercase()] ?: value
     }
 
+    /** The language code that the server uses for [locale]: Android's old codes become the current ones. */
+    fun map(locale: Locale): String = when (val language = locale.language) {
+        "iw" -> "he"
+        "in" -> "id"
+        "ji" -> "yi"
+        else -> language
+    }
+
     fun interface Mapper {
         fun map(value: String): String
     }
