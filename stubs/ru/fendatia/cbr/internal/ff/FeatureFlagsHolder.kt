@@ -25,6 +25,9 @@ object FeatureFlagsHolder {
     /** Settings to fall back on when the server's configuration lacks them. */
     val fallback: FeatureFlag get() = flag("fallback")
 
+    /** The flags that the SDK asks the server for. */
+    fun flagsModel(): List<String> = listOf("mlKitFaceDetector", "tensorFlowFaceDetector", "badPhotoDetectorConfig", "fallback")
+
     fun mlKitFaceDetector() = flag("mlKitFaceDetector")
     fun tensorFlowFaceDetector() = flag("tensorFlowFaceDetector")
     fun badPhotoDetectorConfig() = flag("badPhotoDetectorConfig")

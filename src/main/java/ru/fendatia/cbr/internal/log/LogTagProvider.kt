@@ -33,4 +33,6 @@ object LogTagProvider {
     fun tag(any: Any): String = any.TAG
 
     fun getLogTag(any: Any): String = any.TAG
+
+    fun tagOf(any: Any): String = any.TAG
 }

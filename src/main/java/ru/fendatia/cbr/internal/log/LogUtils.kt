@@ -45,3 +45,6 @@ fun AppLog.infoToKibana(
     message: String = "",
     throwable: Throwable? = null
 ) = forTypes(LoggerType.KIBANA).i(tag, message, throwable)
+
+/** The same as [errorToKibana], under the name that the data layer uses. */
+fun AppLog.logError(tag: String, message: String = "", throwable: Throwable? = null) = errorToKibana(tag, message, throwable)

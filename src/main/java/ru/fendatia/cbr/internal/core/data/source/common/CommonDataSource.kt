@@ -4,6 +4,7 @@ import ru.fendatia.cbr.core.data.model.CBRInitConfig
 import ru.fendatia.cbr.internal.core.data.model.Applicant
 import ru.fendatia.cbr.internal.core.data.model.remote.RemoteConfigResponse
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DocumentStatusSource
+import ru.fendatia.cbr.internal.ff.FeatureFlagsHolder
 
 /** The verification server's answers that the SDK's data repository keeps. */
 internal interface CommonDataSource {
@@ -20,4 +21,7 @@ internal interface CommonDataSource {
     suspend fun fetchApplicantKeeper(): Applicant
 
     suspend fun fetchDocumentStatus(): DocumentStatusSource.DocumentStatus
+
+    /** The server's values of the flags named in [keys]. */
+    suspend fun fetchFeatureFlags(keys: List<String>): Map<String, FeatureFlagsHolder.FeatureFlag>
 }

@@ -35,6 +35,7 @@ internal class DataRepositoryImpl(
     internal var job: Job? = null
 
     internal fun actionSource() = actionSource
+    internal fun commonDataSource() = commonDataSource
     internal fun applicantSource() = applicant
     internal fun keeperSource() = keeper
     internal fun documentStatusSource() = documentStatusSource
