@@ -1,6 +1,8 @@
 package ru.fendatia.cbr.core.widget.applicantData
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.TextView
@@ -37,8 +39,25 @@ open class CBRApplicantDataBaseFieldView @JvmOverloads constructor(
     /** Called with a link's address when the user taps a link in the row's texts. */
     open var onLinkClicked: ((String) -> Unit)? = null
 
+    /** Called after each change of the row's text. */
+    var textChangedCallback: (() -> Unit)? = null
+    private var textCallback: ((CharSequence?) -> Unit)? = null
+
+    /** Called with the row's text after each change. */
+    fun setTextChangedCallback(callback: (CharSequence?) -> Unit) {
+        textCallback = callback
+    }
+
     /** The subclass calls this once its views are in place. */
     protected fun onInitializationFinished() {
+        editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                textChangedCallback?.invoke()
+                textCallback?.invoke(s)
+            }
+        })
         IconResolver.applyTheme()
     }
 }

@@ -2,6 +2,7 @@ package ru.fendatia.cbr.core.widget.applicantData
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.google.android.material.datepicker.CalendarConstraints
 import java.text.DateFormat
 import java.util.Date
 
@@ -14,4 +15,12 @@ class CBRApplicantDataCalendarFieldView(context: Context) : CBRApplicantDataInpu
             field = value
             shownText = value?.let(DateFormat.getDateInstance()::format)
         }
+
+    /** The dates that the picker offers. */
+    var constraints: CalendarConstraints? = null
+        private set
+
+    fun setConstraints(constraints: CalendarConstraints) {
+        this.constraints = constraints
+    }
 }

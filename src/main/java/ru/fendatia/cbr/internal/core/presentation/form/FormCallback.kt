@@ -26,6 +26,12 @@ interface FormCallback {
 
     fun attachFiles(context: Context, fieldId: FieldId, uris: List<Uri>) {}
 
+    /** The row's value changed as the user edited it. */
+    fun onValueChanged(item: FormItem, value: String?) {}
+
+    /** The row's text is no longer empty. */
+    fun onTextNonEmpty(item: FormItem) {}
+
     data class FormViewState(
         val currentPageIndex: Int,
         val pages: List<Page>,

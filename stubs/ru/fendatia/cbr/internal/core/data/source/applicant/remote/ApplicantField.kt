@@ -22,11 +22,15 @@ data class ApplicantField(
 
     /** The text that the field's row shows as its label. */
     fun label(): String? = title
+
+    fun options(): List<ApplicantOption>? = entries
 }
 
 /** One choice of a selection field: the value sent back and the text shown. */
 @Parcelize
-data class ApplicantOption(val value: String?, val title: String?) : Parcelable
+data class ApplicantOption(val value: String?, val title: String?) : Parcelable {
+    val label: String? get() = title
+}
 
 /** Inclusive bounds of a numeric rule; a missing value is out of bounds. */
 data class RangeBounds(val min: Double, val max: Double) {

@@ -19,7 +19,7 @@ internal class CalendarFieldViewHolder(
             val calendar = Calendar.getInstance()
             // Restrict selectable dates relative to the current moment
             val constraint = CalendarConstraints.Builder()
-                .setValidator(com.google.android.material.datepicker.k_2.a(calendar.time.time))
+                .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.from(calendar.time.time))
                 .build()
             view.setConstraints(constraint)
         }
