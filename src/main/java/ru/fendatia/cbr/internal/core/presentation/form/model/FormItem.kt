@@ -70,6 +70,8 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
+        /** Dates before today cannot be picked. */
+        val startsFromToday: Boolean = false,
     ) : FormItem(section)
 
     /** A date and time. */
