@@ -9,7 +9,12 @@ import kotlinx.parcelize.Parcelize
 interface CBRCountryPicker {
     /** A country by its code (e.g. "RUS") and its display name. */
     @Parcelize
-    data class CountryItem(val code: String, val name: String) : Parcelable
+    data class CountryItem(val code: String, val name: String) : Parcelable {
+        companion object {
+            /** Names by code become items, in the map's order. */
+            fun fromMap(names: Map<String, String>): List<CountryItem> = names.map { (code, name) -> CountryItem(code, name) }
+        }
+    }
 
     /** Told the country that the user picked. */
     fun interface CBRCountryPickerCallBack {

@@ -20,3 +20,6 @@ internal fun View.setVisible(visible: Boolean) {
 
 /** The server's texts may be HTML: such a text is shown with its markup. */
 internal fun resolveText(text: CharSequence, context: Context): CharSequence = ExtensionProvider().toSpanned(text)
+
+/** The server's text, with its markup when it is HTML. */
+internal fun String.resolve(context: Context): CharSequence = resolveText(this, context)

@@ -32,6 +32,9 @@ interface FormCallback {
     /** The row's text is no longer empty. */
     fun onTextNonEmpty(item: FormItem) {}
 
+    /** The options picked in a multiple-choice row changed. */
+    fun onMultiselectChanged(item: FormItem, values: List<String>) {}
+
     data class FormViewState(
         val currentPageIndex: Int,
         val pages: List<Page>,

@@ -4,6 +4,8 @@ import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataBaseFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataBoolFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataCalendarFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataDateTimeFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataMutilselectFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataSelectionCountryFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataOptionsFieldView
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.DateFieldBinder
@@ -18,6 +20,7 @@ internal object FormValueHelper {
         is CBRApplicantDataDateTimeFieldView -> DateTimeFieldBinder.readDateTime(view)
         is CBRApplicantDataBoolFieldView -> view.isChecked.toString()
         is CBRApplicantDataOptionsFieldView -> view.selectedItem?.id
+        is CBRApplicantDataSelectionCountryFieldView -> view.country?.code
         else -> view.editText?.text?.toString()
     }
 
@@ -29,4 +32,8 @@ internal object FormValueHelper {
         if (value.isNullOrBlank()) return item.field.isRequired != true
         return view !is CBRApplicantDataOptionsFieldView || view.items.any { it.id == value }
     }
+
+    /** The ids of the options picked in a multiple-choice row. */
+    fun selectedValues(view: CBRApplicantDataMutilselectFieldView, item: FormItem): List<String> =
+        view.selectedItems.map { it.id }
 }

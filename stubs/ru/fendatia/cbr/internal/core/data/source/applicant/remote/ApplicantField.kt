@@ -15,6 +15,8 @@ data class ApplicantField(
     val capitalization: String? = null,
     val entries: List<ApplicantOption>? = null,
     val rule: String? = null,
+    /** A longer text under a section's title. */
+    val description: String? = null,
 ) : Parcelable {
     /** The field's name in the form: its key. */
     val name: String? get() = key
@@ -24,12 +26,17 @@ data class ApplicantField(
     fun label(): String? = title
 
     fun options(): List<ApplicantOption>? = entries
+
+    fun description(): String? = description
 }
 
 /** One choice of a selection field: the value sent back and the text shown. */
 @Parcelize
 data class ApplicantOption(val value: String?, val title: String?) : Parcelable {
     val label: String? get() = title
+
+    fun id(): String? = value
+    fun label(): String? = title
 }
 
 /** Inclusive bounds of a numeric rule; a missing value is out of bounds. */

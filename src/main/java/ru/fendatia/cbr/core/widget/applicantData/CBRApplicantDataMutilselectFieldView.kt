@@ -1,0 +1,32 @@
+package ru.fendatia.cbr.core.widget.applicantData
+
+import android.annotation.SuppressLint
+import android.content.Context
+import ru.fendatia.cbr.internal.core.data.model.FormModel
+
+/** A form row for several values of a list; it shows the picked ones' texts. */
+@SuppressLint("ViewConstructor")
+class CBRApplicantDataMutilselectFieldView(context: Context) : CBRApplicantDataInputFieldView(context) {
+
+    private var items: List<FormModel.Selection.Option.SelectionItem> = emptyList()
+    private var onSelectionChanged: (() -> Unit)? = null
+
+    var selectedItems: List<FormModel.Selection.Option.SelectionItem> = emptyList()
+        private set
+
+    fun setItems(items: List<FormModel.Selection.Option.SelectionItem>) {
+        this.items = items
+    }
+
+    fun setOnSelectionChanged(callback: () -> Unit) {
+        onSelectionChanged = callback
+    }
+
+    /** Picks or drops the option with [id]. */
+    fun toggle(id: String) {
+        val item = items.firstOrNull { it.id == id } ?: return
+        selectedItems = if (item in selectedItems) selectedItems - item else selectedItems + item
+        shownText = selectedItems.joinToString { it.value }
+        onSelectionChanged?.invoke()
+    }
+}
