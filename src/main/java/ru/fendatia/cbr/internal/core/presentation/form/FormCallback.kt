@@ -35,6 +35,18 @@ interface FormCallback {
     /** The options picked in a multiple-choice row changed. */
     fun onMultiselectChanged(item: FormItem, values: List<String>) {}
 
+    /** The user tapped the row (a file row: to pick a file). */
+    fun onItemTapped(item: FormItem) {}
+
+    /** The user removed the file [fileId] from the row. */
+    fun onFileDeleted(item: FormItem, fileId: String) {}
+
+    /** The user asks to add a file to a file list row. */
+    fun onPickFile(item: FormItem) {}
+
+    /** The user removed the file [fileName] from a file list row. */
+    fun onDeleteFile(item: FormItem, fileName: String) {}
+
     data class FormViewState(
         val currentPageIndex: Int,
         val pages: List<Page>,

@@ -156,7 +156,18 @@ sealed class FormItem(
         val error: CharSequence? = null,
         val state: ItemState = ItemState.DEFAULT,
         val fileState: ItemState = ItemState.DEFAULT,
-    ) : FormItem(section)
+        /** The picked file's name and where it can be seen, once there is one. */
+        val fileName: String? = null,
+        val fileUrl: String? = null,
+        val pickFileLabel: String? = null,
+    ) : FormItem(section) {
+        /** The state of the file itself (its upload). */
+        val itemState: ItemState get() = fileState
+
+        fun fileUrl(): String? = fileUrl
+
+        fun selectedFile(): String? = fileName
+    }
 
     /** Several attached files ([isMultiple]), each with its loading state. */
     @Parcelize
@@ -170,7 +181,14 @@ sealed class FormItem(
         val isMultiple: Boolean = false,
         val state: ItemState = ItemState.DEFAULT,
         val itemStates: List<ItemState> = emptyList(),
-    ) : FormItem(section)
+        val pickFileLabel: String? = null,
+    ) : FormItem(section) {
+        fun pickFileLabel(): String? = pickFileLabel
+
+        fun state(): ItemState = state
+
+        fun states(): List<ItemState> = itemStates
+    }
 
     /** A line between rows. */
     @Parcelize
