@@ -29,6 +29,15 @@ sealed class FormItem(
     /** Whether a file is still on its way. */
     enum class ItemState { DEFAULT, LOADING }
 
+    /** The kinds of row that the form adapter gives a view of their own. */
+    interface TitleFormItem
+    interface SubtitleFormItem
+    interface DescriptionFormItem
+    interface OptionsFormItem
+    interface CalendarFormItem
+    interface DateTimeFormItem
+    interface BoolFormItem
+
     /** A multi-line text. */
     @Parcelize
     data class TextAreaItem(
@@ -61,7 +70,7 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), BoolFormItem
 
     /** A date. */
     @Parcelize
@@ -74,7 +83,7 @@ sealed class FormItem(
         val error: CharSequence? = null,
         /** Dates before today cannot be picked. */
         val startsFromToday: Boolean = false,
-    ) : FormItem(section)
+    ) : FormItem(section), CalendarFormItem
 
     /** A date and time. */
     @Parcelize
@@ -85,7 +94,7 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), DateTimeFormItem
 
     /** A country, picked from [countries] (names by code). */
     @Parcelize
@@ -228,7 +237,7 @@ sealed class FormItem(
         override val formId: String? = null,
         val section: String? = null,
         override val condition: String? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), DescriptionFormItem
 
     /** Empty space. */
     @Parcelize
