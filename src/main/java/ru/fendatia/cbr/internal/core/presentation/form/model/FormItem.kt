@@ -21,11 +21,22 @@ sealed class FormItem(
     /** The server's field of the row, under the name that the view holders use. */
     fun applicantField(): ApplicantField = field
 
+    fun field(): ApplicantField = field
+
     /** The row itself, under the name that the condition checks use. */
     val item: FormItem get() = this
 
     /** Whether a file is still on its way. */
     enum class ItemState { DEFAULT, LOADING }
+
+    /** The kinds of row that the form adapter gives a view of their own. */
+    interface TitleFormItem
+    interface SubtitleFormItem
+    interface DescriptionFormItem
+    interface OptionsFormItem
+    interface CalendarFormItem
+    interface DateTimeFormItem
+    interface BoolFormItem
 
     /** A multi-line text. */
     @Parcelize
@@ -59,7 +70,7 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), BoolFormItem
 
     /** A date. */
     @Parcelize
@@ -70,7 +81,9 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+        /** Dates before today cannot be picked. */
+        val startsFromToday: Boolean = false,
+    ) : FormItem(section), CalendarFormItem
 
     /** A date and time. */
     @Parcelize
@@ -81,7 +94,7 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), DateTimeFormItem
 
     /** A country, picked from [countries] (names by code). */
     @Parcelize
@@ -93,7 +106,9 @@ sealed class FormItem(
         override val condition: String? = null,
         val error: CharSequence? = null,
         val countries: Map<String, String> = emptyMap(),
-    ) : FormItem(section)
+    ) : FormItem(section) {
+        fun countryNames(): Map<String, String> = countries
+    }
 
     /** One value from the field's options. */
     @Parcelize
@@ -150,7 +165,18 @@ sealed class FormItem(
         val error: CharSequence? = null,
         val state: ItemState = ItemState.DEFAULT,
         val fileState: ItemState = ItemState.DEFAULT,
-    ) : FormItem(section)
+        /** The picked file's name and where it can be seen, once there is one. */
+        val fileName: String? = null,
+        val fileUrl: String? = null,
+        val pickFileLabel: String? = null,
+    ) : FormItem(section) {
+        /** The state of the file itself (its upload). */
+        val itemState: ItemState get() = fileState
+
+        fun fileUrl(): String? = fileUrl
+
+        fun selectedFile(): String? = fileName
+    }
 
     /** Several attached files ([isMultiple]), each with its loading state. */
     @Parcelize
@@ -164,7 +190,14 @@ sealed class FormItem(
         val isMultiple: Boolean = false,
         val state: ItemState = ItemState.DEFAULT,
         val itemStates: List<ItemState> = emptyList(),
-    ) : FormItem(section)
+        val pickFileLabel: String? = null,
+    ) : FormItem(section) {
+        fun pickFileLabel(): String? = pickFileLabel
+
+        fun state(): ItemState = state
+
+        fun states(): List<ItemState> = itemStates
+    }
 
     /** A line between rows. */
     @Parcelize
@@ -204,7 +237,7 @@ sealed class FormItem(
         override val formId: String? = null,
         val section: String? = null,
         override val condition: String? = null,
-    ) : FormItem(section)
+    ) : FormItem(section), DescriptionFormItem
 
     /** Empty space. */
     @Parcelize
