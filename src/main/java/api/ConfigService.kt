@@ -16,7 +16,7 @@ interface ConfigService {
     @POST("api/v3/configs")
     suspend fun getConfig(
         @Header("session-id") sessionId: String,
-        @Body keys: List<ConfigKeyType>,
+        @Body keys: List<@JvmSuppressWildcards ConfigKeyType>,
     ): Result<ConfigResponse>
 
     @GET("api/v3/configs/initial")

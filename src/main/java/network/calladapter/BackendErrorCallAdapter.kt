@@ -20,11 +20,11 @@ class BackendErrorCallAdapter(
     override fun responseType(): Type = resultType
 
     class BackendErrorCallAdapterFactory(private val json: Json) : CallAdapter.Factory() {
-        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): BackendErrorCallAdapter {
-            // Unwraps Call<Result<X>> down to X.
-            val parameterUpperBound = getParameterUpperBound(0, returnType as ParameterizedType)
-            // Throws ClassCastException if the return type is not parameterized at both levels,
-            // e.g. a plain Call<X>.
+        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): BackendErrorCallAdapter? {
+            // Unwraps Call<Result<X>> down to X; other return types go to Retrofit's own adapters.
+            if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
+            val parameterUpperBound = getParameterUpperBound(0, returnType)
+            if (getRawType(parameterUpperBound) != Result::class.java) return null
             val resultType = getParameterUpperBound(0, parameterUpperBound as ParameterizedType)
 
             return BackendErrorCallAdapter(resultType, json)
