@@ -120,6 +120,7 @@ public final class DaggerTodayComponent {
         private app.analytics6.LogEventUseCase logEventUseCase;
         private app.notification.NotificationRepository notificationRepository;
         private evrolor.EvroLorRepository evroLorRepository;
+        private retrofit2.Retrofit retrofit;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
@@ -285,9 +286,18 @@ public final class DaggerTodayComponent {
             return finishOrderRepository;
         }
 
-        /** The server's APIs: Retrofit services, built by the network stack (app/api4/RetrofitBuilderFactory). */
+        /** The server's APIs: Retrofit services on the app's network stack (app/api4/NetworkModule). */
         <T> T retrofitService(Class<T> api) {
-            throw missing("the network stack (Retrofit), for " + api.getSimpleName());
+            return retrofit().create(api);
+        }
+
+        synchronized retrofit2.Retrofit retrofit() {
+            if (retrofit == null) {
+                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(
+                        new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings")),
+                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session"))));
+            }
+            return retrofit;
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
@@ -328,7 +338,9 @@ public final class DaggerTodayComponent {
         }
 
         messaging.RegisterDeviceUseCase registerDeviceUseCase() {
-            throw missing("RegisterDeviceUseCase");
+            return new messaging.RegisterDeviceUseCaseImpl(
+                    new devices.DeviceRegistrationRepositoryImpl(retrofitService(api.device.DeviceApi.class), true, getSettingsStore()),
+                    getDeviceInfo(), new app.advertisingid.gms.GmsAdvertisingIdClient(context));
         }
 
         synchronized app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository() {

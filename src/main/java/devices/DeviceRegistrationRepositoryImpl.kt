@@ -1,10 +1,10 @@
 package devices
 
 import android.os.Build
-import api.device.BookingRequest
 import api.device.DeviceApi
 import app.device2.DeviceIdentifiers
 import fetch.Fetcher
+import request.DeviceRequest
 
 class DeviceRegistrationRepositoryImpl(
     private val service: DeviceApi,
@@ -15,12 +15,12 @@ class DeviceRegistrationRepositoryImpl(
      * The push token is fetched on every call and sent as fcmToken for the Google flavor,
      * otherwise as hmsToken. The other field stays null, and pushService names the provider used.
      */
-    private suspend fun asData(body: DeviceIdentifiers): BookingRequest {
+    private suspend fun asData(body: DeviceIdentifiers): DeviceRequest {
         val token = mobileServices.fetch()
-        return BookingRequest(
+        return DeviceRequest(
             token = body.token,
             vendorId = body.vendorId,
-            appsflyerId = body.appsflyerId,
+            appsflyerId = body.appsflyer,
             device = "android",
             osVersion = Build.VERSION.CODENAME,
             model = Build.MODEL,
