@@ -1,0 +1,153 @@
+package dalrodex.today.activities.map
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.api4.LastLocationRepository
+import app.geo.MapViewHolder
+import carsharing.map.CarType
+import kotlinx.coroutines.launch
+import location.LocationProvider
+import map.controls.MapControllerGroup
+import map.marker.CarPointMarker
+import ralvedex.RalveDexRepository
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.geometry.GeoPointWithElevation
+import ru.alneria.sdk.map.Anchor
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Map
+import ru.alneria.sdk.map.MapObjectManager
+import ru.alneria.sdk.map.MapOptions
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.Marker
+import ru.alneria.sdk.map.MarkerOptions
+import ru.alneria.sdk.map.ZIndex
+import ru.alneria.sdk.map.Zoom
+
+/**
+ * The main screen's map: the first destination of `MainScreen`'s map NavHost. It hosts the map
+ * SDK's view around the last known location, binds the camera controllers to it and shows the
+ * cars of [RalveDexRepository] as markers; a tapped car opens its preview.
+ */
+class MapFragment : Hilt_MapFragment() {
+
+    /** Camera controllers (position, zoom to point, isochrones, padding) bound to each map. */
+    lateinit var locationHelper: MapControllerGroup
+
+    /** The shared holder other screens read the current map view from. */
+    lateinit var analytics2: MapViewHolder
+
+    /** The device's location. */
+    lateinit var analyticsTracker: LocationProvider
+
+    /** The last known location: where the camera starts. */
+    lateinit var carRepository2: LastLocationRepository
+
+    lateinit var ralveDexRepository: RalveDexRepository
+
+    private var mapView: MapView? = null
+    private var map: Map? = null
+    private var carObjects: MapObjectManager? = null
+
+    /** Car markers on the map by car id. */
+    private val carMarkers = mutableMapOf<String, Marker>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val options = MapOptions().apply {
+            position = CameraPosition(GeoPoint(carRepository2.getLatitude(), carRepository2.getLongitude()), Zoom(15f))
+        }
+        return MapView(requireContext(), options).also { mapView = it }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val mapView = view as MapView
+        viewLifecycleOwner.lifecycle.addObserver(mapView)
+        analytics2.setMapView(mapView)
+        val onCarTap = CarMarkerClickHandler(this)
+        mapView.addObjectTappedCallback { info ->
+            (info.item.item.userData as? CarPointMarker)?.let { onCarTap(it.carId) }
+        }
+        mapView.getMapAsync { map -> onMapReady(map) }
+    }
+
+    private fun onMapReady(map: Map) {
+        // The view may be gone when the map arrives after the fragment left the screen.
+        if (view == null) return
+        this.map = map
+        carObjects = MapObjectManager(map)
+        carMarkers.clear()
+        locationHelper.bind(map, viewLifecycleOwner.lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ralveDexRepository.carsFlow().collect { cars -> showCars(cars) }
+            }
+        }
+    }
+
+    /**
+     * Markers follow the list by car id: cars that left are removed, cars that stayed move, new
+     * cars are added. A null list (nothing loaded yet) keeps the markers shown.
+     */
+    private fun showCars(cars: List<CarPointMarker>?) {
+        val objects = carObjects ?: return
+        if (cars == null) return
+        val byId = cars.associateBy { it.carId }
+        val gone = carMarkers.filterKeys { it !in byId }
+        objects.removeObjects(gone.values.toList())
+        gone.keys.forEach { carMarkers.remove(it) }
+        val added = mutableListOf<Marker>()
+        for (car in byId.values) {
+            val position = GeoPointWithElevation(car.location.latitude, car.location.longitude)
+            val marker = carMarkers[car.carId]
+            if (marker != null) {
+                marker.position = position
+                marker.userData = car
+            } else {
+                added += Marker(
+                    MarkerOptions(
+                        position = position,
+                        icon = null,
+                        anchor = Anchor(0.5f, 0.41f),
+                        zIndex = ZIndex(CarType.fromCarType(car.markerType).zIndex),
+                        userData = car,
+                        animatedAppearance = false,
+                    )
+                ).also { carMarkers[car.carId] = it }
+            }
+        }
+        objects.addObjects(added)
+    }
+
+    /** Opens the tapped car's preview (`MainResultRouter` listens for the key). */
+    fun onCarMarkerClick(carId: String) {
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "OPEN_CAR_PREVIEW",
+            bundleOf("CAR_ID" to carId, "FROM_RADAR" to false)
+        )
+    }
+
+    /** Finds the user and moves the camera there; the fix is kept as the last known location. */
+    fun requestLocationUpdate() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            analyticsTracker.start()
+            val location = analyticsTracker.fetchLocation() ?: return@launch
+            carRepository2.saveLocation(location)
+            map?.camera?.position = CameraPosition(GeoPoint(location.latitude, location.longitude), Zoom(15f))
+        }
+    }
+
+    override fun onDestroyView() {
+        analytics2.clear()
+        carObjects = null
+        map = null
+        mapView = null
+        carMarkers.clear()
+        super.onDestroyView()
+    }
+}

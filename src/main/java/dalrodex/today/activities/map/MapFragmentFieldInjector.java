@@ -1,0 +1,41 @@
+package dalrodex.today.activities.map;
+
+import map.controls.MapControllerGroup;
+
+import app.geo.MapViewHolder;
+
+import app.api4.LastLocationRepository;
+
+/**
+ * Static setters that write each injected dependency straight into MapFragment's fields, one per
+ * field.
+ */
+public final class MapFragmentFieldInjector {
+  public static void setLocationHelper(MapFragment instance,
+      MapControllerGroup locationHelper) {
+    instance.locationHelper = locationHelper;
+  }
+
+  public static void setCarRepository2(MapFragment instance,
+      LastLocationRepository carRepository2) {
+    instance.carRepository2 = carRepository2;
+  }
+
+  /**
+   * Receives the device's location.LocationProvider.
+   */
+  public static void setAnalyticsTracker(MapFragment instance,
+      location.LocationProvider analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void setAnalytics2(MapFragment instance,
+      MapViewHolder analytics2) {
+    instance.analytics2 = analytics2;
+  }
+
+  public static void setRalveDexRepository(MapFragment instance,
+      ralvedex.RalveDexRepository ralveDexRepository) {
+    instance.ralveDexRepository = ralveDexRepository;
+  }
+}
