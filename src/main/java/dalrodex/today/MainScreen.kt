@@ -1,0 +1,145 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package dalrodex.today
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.animation.core.VectorConverter
+import androidx.fragment.compose.AndroidFragment
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import app.analytics.booking.CarCardEntryPoint
+import app.mainmenu.ServiceItem
+import app.mainmenu.components.BooleanState
+import app.menu.MainMenuItem
+import dalrodex.today.activities.map.MapFragment
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
+import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
+import loyalty.model.LoyaltyLink
+import mainmenu.viewmodel.MainMenuViewModel
+import ru.alneria.sdk.map.Padding
+import ui.snackbar.SnackbarController
+import ui.snackbar.SnackbarHost
+import ui.snackbar.SnackbarMessage
+
+/**
+ * The main screen: the map's NavHost (first destination [MapFragment] at [MapRoute]) under a bottom
+ * sheet whose NavHost starts at [MainMenuRoute]. The sheet's rules (`MainBottomSheetUtils`) show,
+ * hide and size it from both destinations and the open fragments; the map keeps its camera clear
+ * of the sheet's peek. Each NavHost is handed to the activity once it exists.
+ *
+ * The sheet's content (the main menu and the car-preview graph) is not in the build, so the
+ * callbacks that only it calls are taken and not yet used.
+ */
+@Composable
+fun MainScreen(
+    viewModel: MainMenuViewModel,
+    scaffoldState: BottomSheetScaffoldState?,
+    showSnackbar: (SnackbarMessage) -> Unit,
+    snackbarController: SnackbarController,
+    mainActivityHasChildFragments: Boolean,
+    mapFragmentHasChildFragments: Boolean,
+    screenDestination: NavDestination?,
+    showMeltaTec: Boolean,
+    updatePadding: (Padding) -> Unit,
+    onPartialExpand: () -> Unit,
+    navigateToMiniApp: (ServiceItem) -> Unit,
+    openSyrovel: () -> Unit,
+    openCyviRioRidesBlocked: () -> Unit,
+    openLoyalty: (LoyaltyLink) -> Unit,
+    openBonus: () -> Unit,
+    openNotifications: () -> Unit,
+    onMenuItemClick: (MainMenuItem.Regular) -> Unit,
+    searchByPhoto: (String) -> Unit,
+    navigateToBuildRouteToCar: (Double, Double) -> Unit,
+    navigateToCascoSettings: (String, CascoProhibition, CarCardEntryPoint, String) -> Unit,
+    navigateToPromoCodesBottomSheet: () -> Unit,
+    navigateToPaymentMethodsBottomSheet: (String, String?, TariffTypeForPayment) -> Unit,
+    handleDeeplink: (String) -> Unit,
+    navigateToPerMinuteTariffDetails: (String) -> Unit,
+    navigateToMelleVioDetails: (String) -> Unit,
+    navigateToPackageTariffDetails: (String, String) -> Unit,
+    navigateToFixAddress: (String, String) -> Unit,
+    logout: () -> Unit,
+    openDeeplink: (String) -> Unit,
+    onMapNavHost: (NavHostFragment, NavController) -> Unit,
+    onBottomSheetNavController: (NavController) -> Unit,
+    navigateToFenvelix: (String, String, String, String) -> Unit,
+    onForbiddenNavigate: (String) -> Unit,
+) {
+    val scaffold = scaffoldState ?: return
+    val sheetState = scaffold.bottomSheetState
+    val myAutoPrimary = viewModel.uiState.collectAsStateWithLifecycle().value.hasBadgedMiniApp
+
+    val sheetNavController = rememberNavController()
+    LaunchedEffect(sheetNavController) { onBottomSheetNavController(sheetNavController) }
+    val sheetDestination: NavDestination? = sheetNavController.currentBackStackEntryAsState().value?.destination
+
+    val peekHeight = remember { Animatable(0.dp, Dp.VectorConverter) }
+    val menuScroll = rememberScrollState()
+    val needTrackMenu = remember { BooleanState() }
+
+    ToggleBottomSheetStateLaunchedEffect(
+        sheetState,
+        screenDestination,
+        sheetDestination,
+        mainActivityHasChildFragments,
+        mapFragmentHasChildFragments,
+        myAutoPrimary
+    )
+    PeekHeightLaunchedEffect(sheetState.currentValue, sheetState.targetValue, sheetDestination, peekHeight)
+    PopBottomSheetBackStackOnHiddenLaunchedEffect(
+        sheetState.currentValue,
+        screenDestination,
+        mainActivityHasChildFragments,
+        sheetDestination,
+        sheetNavController
+    )
+    OnBottomSheetPartialExpandLaunchedEffect(sheetState.currentValue, menuScroll, needTrackMenu, onPartialExpand)
+
+    // The camera keeps the cars above the sheet's peek.
+    val peekPx = with(LocalDensity.current) { peekHeight.value.roundToPx() }
+    LaunchedEffect(peekPx) { updatePadding(Padding(bottom = peekPx)) }
+
+    BottomSheetScaffold(
+        sheetContent = {
+            NavHost(sheetNavController, startDestination = MainMenuRoute) {
+                composable<MainMenuRoute> { }
+            }
+        },
+        scaffoldState = scaffold,
+        sheetPeekHeight = peekHeight.value,
+        sheetDragHandle = null,
+        snackbarHost = { SnackbarHost(snackbarController) },
+    ) {
+        AndroidFragment<NavHostFragment>(Modifier.fillMaxSize()) { navHost ->
+            val navController = navHost.navController
+            // The graph is set once; later updates find it in place.
+            if (navController.currentBackStackEntry == null) {
+                navController.graph = navController.createGraph(startDestination = MapRoute) {
+                    fragment<MapFragment, MapRoute>()
+                }
+                onMapNavHost(navHost, navController)
+            }
+        }
+    }
+}
