@@ -49,7 +49,7 @@ import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import location.LocationTracker
+import analytics7.RegistrationPresenter
 import session.SessionManager
 import app.loyalty.BonusBalance
 import loyaltystatus.LoyaltyStatus
@@ -132,7 +132,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var notificationManager: FeatureStore
 
-    lateinit var locationTracker: LocationTracker
+    lateinit var locationTracker: RegistrationPresenter
 
     lateinit var remoteConfig: NotificationRepository
 
@@ -370,11 +370,11 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     override fun onStop() {
         super.onStop()
-        // The location tracker is stopped together with the wifi receiver, so no scanning or
-        // tracking runs while the activity is not visible.
+        // The wifi receiver is unregistered, and the analytics events stored while the screen was
+        // visible are scheduled for upload.
         this.unregisterReceiver(this.wifiScanReceiver)
         this.locationTracker
-            .stop()
+            .scheduleUpload()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,7 +7,7 @@ import dravelor.SupercascoEnabledUseCase;
 import features.FeatureStore;
 import map.controls.CameraPaddingController;
 import positioning.WifiScanReceiver;
-import registration.RegistrationPresenter;
+import analytics7.RegistrationPresenter;
 import evrolor.EvroLorRepository;
 import session.SessionManager;
 

@@ -27,7 +27,6 @@ import tariff.route.PackageAlteVelDialogRoute
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.activities.other.PeldeDexActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
-import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.FeedbackRoute
@@ -36,10 +35,8 @@ import dalrodex.today.feature.insurance.v2.InsuranceInfoBottomSheet
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodRoute
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
 import dalrodex.today.feature.promocode.PromocodeDialogRoute
-import dalrodex.today.feature.velrario.VelraRioRoute
 import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
 import dalrodex.today.feature.reputation.ReputationRoute
@@ -76,13 +73,9 @@ class MainResultRouter(
         registerBackHandlers()
         registerDiscounts()
         registerMiniAppDeeplink()
-        registerMyAutoDeeplink()
         registerSupport()
         registerFaq()
-        registerPromoCodeInputInfo()
         registerLocationAddress()
-        registerMeltaTecDialogs()
-        registerPromoCodeSheets()
         registerPaymentMethods()
         registerSyrovelErrorSheet()
         registerCloseMeltaTec()
@@ -366,33 +359,6 @@ class MainResultRouter(
     }
 
     /**
-     * The input screen is popped first unless it was opened from a deeplink, so the info screen
-     * takes its place instead of stacking on top. The info screen always gets the UNDEFINED flow,
-     * whatever flow was received.
-     */
-    private fun registerPromoCodeInputInfo() {
-        activity.supportFragmentManager.setFragmentResultListener(
-            "PromoCodeInputFragment.velraRioKey",
-            activity
-        ) { _, bundle ->
-            val promoCode = bundle.getString("PromoCodeInputFragment.velraRioId")
-            if (bundle.getString("PromoCodeInputFragment.flow") != FlowScreenType.DEEPLINK.value) {
-                navControllerProducer()?.popBackStack()
-            }
-            navControllerProducer()?.navigate(
-                VelraRioRoute(
-                    flow = FlowScreenType.UNDEFINED.value,
-                    orderId = null,
-                    promoCodeId = promoCode,
-                    promoCode = null,
-                    error = null,
-                    fromDialog = true
-                )
-            )
-        }
-    }
-
-    /**
      * A missing order id throws. The city may be null.
      */
     private fun registerLocationAddress() {
@@ -461,48 +427,6 @@ class MainResultRouter(
     }
 
     /**
-     * A missing flow falls back to UNDEFINED. Every other field is passed through as is, nulls
-     * included.
-     */
-    private fun registerPromoCodeSheets() {
-        activity.supportFragmentManager.setFragmentResultListener(
-            "PromoCodeBottomSheet.velraRio",
-            activity
-        ) { _, bundle ->
-            val flow = bundle.getString("PromoCodeBottomSheet.Flow")
-            val promoCode = bundle.getString("PromoCodeBottomSheet.Code")
-            val promoCodeId = bundle.getString("PromoCodeBottomSheet.Id")
-            val orderId = bundle.getString("PromoCodeBottomSheet.OrderId")
-            navControllerProducer()?.navigate(
-                VelraRioRoute(
-                    flow = flow ?: FlowScreenType.UNDEFINED.value,
-                    orderId = orderId,
-                    promoCodeId = promoCodeId,
-                    promoCode = promoCode,
-                    error = null,
-                    fromDialog = false
-                )
-            )
-        }
-        activity.supportFragmentManager.setFragmentResultListener(
-            "PromoCodeBottomSheet.velraRioInput",
-            activity
-        ) { _, bundle ->
-            val promoCodeId = bundle.getString("PromoCodeBottomSheet.velraRioInput")
-            navControllerProducer()?.navigate(
-                VelraRioRoute(
-                    flow = FlowScreenType.UNDEFINED.value,
-                    orderId = null,
-                    promoCodeId = promoCodeId,
-                    promoCode = null,
-                    error = null,
-                    fromDialog = true
-                )
-            )
-        }
-    }
-
-    /**
      * Only the first matching key is handled, in the order written. A bundle that carries none of
      * the keys opens the profile payment methods list.
      */
@@ -518,9 +442,7 @@ class MainResultRouter(
                     )
 
                 bundle.containsKey("SYROVEL_INFO_DIALOG_KEY") ->
-                    navControllerProducer()?.navigate(
-                        SyrovelInfoRoute(
-                            flow = if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= 33) {
                                 // Same API 33 split as for parcelables. A wrongly typed value
                                 // becomes a null flow.
                                 bundle.getSerializable(
@@ -529,22 +451,20 @@ class MainResultRouter(
                                 )
                             } else {
                                 bundle.getSerializable("SYROVEL_INFO_DIALOG_KEY") as? FlowScreenTypeForPayment
-                            },
-                        ),
-                    )
+                            })?.let { flow -> navControllerProducer()?.navigate(SyrovelInfoRoute(flowScreenType = flow)) }
 
                 bundle.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") ->
                     navControllerProducer()?.navigate(
                         SyrovelSettingsRoute(
-                            flow = FlowScreenType.PROFILE,
+                            flowScreenType = FlowScreenType.PROFILE,
                         ),
                     )
 
                 bundle.containsKey("BIND_CARD_RESULT_KEY") ->
                     SberAcquiringActivity.start(
-                        url = bundle.getString("BIND_CARD_RESULT_KEY"),
-                        messageBindSberTitle = activity.getString(R.string.message_bind_sber_title),
-                        context = activity,
+                        url = bundle.getString("BIND_CARD_RESULT_KEY").orEmpty(),
+                        title = activity.getString(R.string.message_bind_sber_title),
+                        activity = activity,
                     )
 
                 bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
@@ -583,8 +503,8 @@ class MainResultRouter(
 
                 else -> navControllerProducer()?.navigate(
                     route = PaymentMethodsRoute(
-                        routeType = PaymentScreenRouteType.PROFILE,
-                        flow = FlowScreenTypeForPayment.PROFILE,
+                        requestSource = PaymentScreenRouteType.PROFILE,
+                        flowScreenType = FlowScreenTypeForPayment.PROFILE,
                     ),
                 )
             }
@@ -597,33 +517,6 @@ class MainResultRouter(
             activity,
         ) { _, _ ->
             navControllerProducer()?.navigate(SyrovelBlockInfoRoute)
-        }
-    }
-
-    /**
-     * Both dialog keys lead to the same payment choice screen for booking. Only the tariff type is
-     * read with the API 33 split.
-     */
-    private fun registerMeltaTecDialogs() {
-        listOf(
-            "CAR_PREVIEW_DIALOG",
-            "FIX_TARIFF_CAR_PREVIEW_DIALOG",
-        ).forEach { key ->
-            activity.supportFragmentManager.setFragmentResultListener(key, activity) { _, bundle ->
-                navControllerProducer()?.navigate(
-                    ChoosePaymentMethodRoute(
-                        routeType = PaymentScreenRouteType.CAR_PREVIEW,
-                        flowType = FlowScreenTypeForPayment.BOOKING,
-                        carId = bundle.getString("CAR_ID_KEY"),
-                        offerId = bundle.getString("OFFER_ID_KEY"),
-                        tariffType = if (Build.VERSION.SDK_INT >= 33) {
-                            bundle.getSerializable("TARIFF_TYPE_KEY", TariffTypeForPayment::class.java)
-                        } else {
-                            bundle.getSerializable("TARIFF_TYPE_KEY") as? TariffTypeForPayment
-                        }
-                    )
-                )
-            }
         }
     }
 
@@ -641,26 +534,6 @@ class MainResultRouter(
                 .toServiceType()?.let {
                     navControllerProducer()?.routeApp(it)
                 }
-        }
-    }
-
-    /**
-     * The item is always built with available = false, and isPrimary is false when absent.
-     */
-    private fun registerMyAutoDeeplink() {
-        activity.supportFragmentManager.setFragmentResultListener(
-            "OPEN_MY_AUTO_BY_DEEPLINK",
-            activity,
-        ) { _, bundle ->
-            navControllerProducer()?.routeApp(
-                ServiceItem.AutoItem(
-                    url = bundle.getString("MY_AUTO_URL_KEY"),
-                    icon = bundle.getString("MY_AUTO_ICON_URL_KEY"),
-                    name = bundle.getString("MY_AUTO_TITLE_KEY"),
-                    isPrimary = bundle.getBoolean("MY_AUTO_PRIMARY_KEY"),
-                    available = false,
-                ),
-            )
         }
     }
 
@@ -736,27 +609,9 @@ class MainResultRouter(
     }
 
     /**
-     * Promo code screens opened from discounts always carry the SIDEBAR flow.
+     * Promo code input opened from discounts carries the SIDEBAR flow.
      */
     private fun registerDiscounts() {
-        activity.supportFragmentManager.setFragmentResultListener(
-            "DiscountsFragment.velraRioKey",
-            activity
-        ) { _, bundle ->
-            val promoCode = bundle.getString("DiscountsFragment.Code")
-            val promoCodeId = bundle.getString("DiscountsFragment.Id")
-            val orderId = bundle.getString("DiscountsFragment.OrderId")
-            navControllerProducer()?.navigate(
-                VelraRioRoute(
-                    flow = FlowScreenType.SIDEBAR.value,
-                    orderId = orderId,
-                    promoCodeId = promoCodeId,
-                    promoCode = promoCode,
-                    error = null,
-                    fromDialog = false
-                )
-            )
-        }
         activity.supportFragmentManager.setFragmentResultListener(
             "DiscountsFragment.elnoLiaKey",
             activity
@@ -836,22 +691,21 @@ class MainResultRouter(
     }
 
     /**
-     * Only the image, the titles and the button are carried over. Icons and the footer are always
-     * null, and the source is always LOYALTY.
+     * Only the image, the titles and the button are carried over; the source is always LOYALTY.
      */
     private fun mapSyrovelDetails(
         details: SyrovelDetailsNavigationModel
     ): SyrovelBlockInfo =
         SyrovelBlockInfo(
-            url = details.imageUrl,
-            icon = null,
-            headerTitle = details.title,
-            headerIcon = null,
-            headerSubtitle = details.subtitle,
-            footer = null,
-            button = SyrovelBlockInfo.SyrovelButton(
-                text = details.actionButton.title,
-                iconUrl = null,
+            imageUrl = details.imageUrl,
+            imageRes = null,
+            title = details.title,
+            titleRes = null,
+            subtitle = details.subtitle,
+            subtitleRes = null,
+            actionButton = SyrovelBlockInfo.SyrovelButton(
+                title = details.actionButton.title,
+                titleRes = null,
                 action = when (details.actionButton.action) {
                     SyrovelDetailsNavigationModel.ActionButton.Action.DISABLE_PROMOCODE ->
                         SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.DISABLE_PROMOCODE
@@ -859,7 +713,7 @@ class MainResultRouter(
                         SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.CLOSE
                 },
             ),
-            source = SyrovelBlockInfo.Source.LOYALTY,
+            source = SyrovelBlockInfo.SyrovelSource.LOYALTY,
         )
 
     /**
@@ -869,19 +723,19 @@ class MainResultRouter(
     private fun String.toServiceType(): ServiceItem.ServiceType? {
         val type = when {
             contains("nadolgo") -> ServiceItem.ServiceType.LongRentType(
-                deeplink = this,
+                url = this,
             )
 
             contains("prokat") -> ServiceItem.ServiceType.RentalType(
-                deeplink = this,
+                url = this,
             )
 
             contains("autotrade") -> ServiceItem.ServiceType.AutotradeType(
-                deeplink = this,
+                url = this,
             )
 
             contains("autoservice") -> ServiceItem.ServiceType.AutoserviceType(
-                deeplink = this,
+                url = this,
             )
 
             else -> {
