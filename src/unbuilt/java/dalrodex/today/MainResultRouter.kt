@@ -168,8 +168,8 @@ class MainResultRouter(
             activity,
         ) { _, bundle ->
             val url = bundle.getString("support_web_view_url")
-            // The URL may be null here, since no null check is done before navigating.
-            navControllerProducer()?.navigate(WebViewRoute(url = url, title = null))
+            // A missing URL throws, since no null check is done before navigating.
+            navControllerProducer()?.navigate(WebViewRoute(url = url!!, title = null))
         }
     }
 
@@ -280,7 +280,7 @@ class MainResultRouter(
             "OPEN_SUPPORT",
             activity,
         ) { _, bundle ->
-            navControllerProducer()?.navigate(WebViewRoute(bundle.getString("SUPPORT_URL"), null))
+            navControllerProducer()?.navigate(WebViewRoute(bundle.getString("SUPPORT_URL")!!, null))
         }
     }
 
@@ -529,7 +529,7 @@ class MainResultRouter(
             "OPEN_MINI_APP_BY_DEEPLINK",
             activity,
         ) { _, bundle ->
-            bundle.getString("MINI_APP_DEEPLINK_KEY")
+            bundle.getString("MINI_APP_DEEPLINK_KEY")!!
                 .replace("app.", "")
                 .toServiceType()?.let {
                     navControllerProducer()?.routeApp(it)
@@ -691,25 +691,25 @@ class MainResultRouter(
     }
 
     /**
-     * Only the image, the titles and the button are carried over; the source is always LOYALTY.
+     * The image, the titles and the button are carried over; the source is always LOYALTY.
      */
     private fun mapSyrovelDetails(
         details: SyrovelDetailsNavigationModel
     ): SyrovelBlockInfo =
         SyrovelBlockInfo(
             imageUrl = details.imageUrl,
-            imageRes = null,
+            imageRes = details.imageRes,
             title = details.title,
-            titleRes = null,
+            titleRes = details.titleRes,
             subtitle = details.subtitle,
-            subtitleRes = null,
+            subtitleRes = details.subtitleRes,
             actionButton = SyrovelBlockInfo.SyrovelButton(
                 title = details.actionButton.title,
-                titleRes = null,
+                titleRes = details.actionButton.titleRes,
                 action = when (details.actionButton.action) {
-                    SyrovelDetailsNavigationModel.ActionButton.Action.DISABLE_PROMOCODE ->
+                    SyrovelDetailsNavigationModel.Button.ButtonAction.DISABLE_PROMOCODE ->
                         SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.DISABLE_PROMOCODE
-                    SyrovelDetailsNavigationModel.ActionButton.Action.CLOSE ->
+                    SyrovelDetailsNavigationModel.Button.ButtonAction.CLOSE ->
                         SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.CLOSE
                 },
             ),
