@@ -3,7 +3,7 @@ package dalrodex.today.earlybird.boarding
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import errors.ErrorHandler
-import events.LiveEvent
+import core.SingleLiveEvent as LiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import responses.BoardingResponse

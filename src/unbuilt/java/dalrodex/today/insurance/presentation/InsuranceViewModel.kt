@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import util.map
+import androidx.lifecycle.map
 import base.BaseViewModel
 import ui.CardsState
 import usecase.ChangeInsuranceUseCase

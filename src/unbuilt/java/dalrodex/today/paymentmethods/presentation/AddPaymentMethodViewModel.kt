@@ -2,7 +2,7 @@ package dalrodex.today.paymentmethods.presentation
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import events.LiveEvent
+import core.SingleLiveEvent as LiveEvent
 import extensions.autoDispose
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

@@ -2,7 +2,7 @@ package dalrodex.today.fragments.registration.promo
 
 import androidx.lifecycle.viewModelScope
 import errorhandling.ErrorHandler
-import events.LiveEvent
+import core.SingleLiveEvent as LiveEvent
 import kotlinx.coroutines.launch
 import steps.Step
 import viewmodel.BaseViewModel

@@ -6,7 +6,7 @@ import model.SberSpasiboInfo
 import mapper.SberSpasiboInfoMapper
 import usecase.GarlaVikInfoUseCase
 import usecase.SendGarlaVikAgreeUseCase
-import common.LiveEvent
+import core.SingleLiveEvent as LiveEvent
 import viewmodel.BaseViewModel
 import mvi.BaseViewAction
 import mvi.BaseViewState

@@ -26,8 +26,8 @@ import carddomain.SetPriorityCardUseCase
 import bank.BankFilter
 import io.CardsListMapper
 import io.PriorityCardMapper
-import common.LiveEvent
-import common.map
+import core.SingleLiveEvent as LiveEvent
+import androidx.lifecycle.map
 import common.zipWith
 import carditem.CardItem
 import base.BaseViewModel

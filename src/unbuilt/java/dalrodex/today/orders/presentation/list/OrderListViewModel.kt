@@ -2,8 +2,8 @@ package dalrodex.today.orders.presentation.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import common.LiveEvent
-import common.map
+import core.SingleLiveEvent as LiveEvent
+import androidx.lifecycle.map
 import kotlinx.coroutines.launch
 import model.Order
 import usecase.GetOrdersUseCase

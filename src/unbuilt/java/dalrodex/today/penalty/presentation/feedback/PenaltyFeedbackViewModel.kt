@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import usecase.GetPenaltiesUseCase
 import usecase.SendPenaltyFeedbackUseCase
-import util.map
+import androidx.lifecycle.map
 import viewmodel.BaseViewModel
 import textwatcher.bindToState
 import kotlinx.coroutines.flow.Flow

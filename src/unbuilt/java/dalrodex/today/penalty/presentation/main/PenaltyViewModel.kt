@@ -23,7 +23,7 @@ import service.ServiceType
 import usecase.PenaltiesPaymentUseCase
 import usecase.PenaltiesUseCase
 import util.ResourceWrapper
-import util.map
+import androidx.lifecycle.map
 import dalrodex.today.api.response.ErrorResponse
 
 internal class PenaltyViewModel(

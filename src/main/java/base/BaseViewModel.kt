@@ -1,0 +1,4 @@
+package base
+
+/** The screens' MVI base under the package that older view models import. */
+typealias BaseViewModel<VS, VA> = app.viewmodel.BaseViewModel<VS, VA>
