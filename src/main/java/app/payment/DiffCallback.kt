@@ -16,9 +16,9 @@ class DiffCallback(
      * result.
      */
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        val oldDelegate = oldSnapshot.delegates[oldSnapshot.delegateIndexOf(oldPosition)]
+        val oldDelegate = oldSnapshot.adapters[oldSnapshot.findAdapterIndex(oldPosition)]
         val oldItem = oldSnapshot.data[oldPosition]
-        val newDelegate = newSnapshot.delegates[newSnapshot.delegateIndexOf(newPosition)]
+        val newDelegate = newSnapshot.adapters[newSnapshot.findAdapterIndex(newPosition)]
         val newItem = newSnapshot.data[newPosition]
         return oldItem == newItem
     }
@@ -28,9 +28,9 @@ class DiffCallback(
      * match only when their ids are equal.
      */
     override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        val oldDelegate = oldSnapshot.delegates[oldSnapshot.delegateIndexOf(oldPosition)]
+        val oldDelegate = oldSnapshot.adapters[oldSnapshot.findAdapterIndex(oldPosition)]
         val oldItem = oldSnapshot.data[oldPosition]
-        val newDelegate = newSnapshot.delegates[newSnapshot.delegateIndexOf(newPosition)]
+        val newDelegate = newSnapshot.adapters[newSnapshot.findAdapterIndex(newPosition)]
         val newItem = newSnapshot.data[newPosition]
         return oldDelegate.itemId(oldItem) == newDelegate.itemId(newItem)
     }

@@ -18,9 +18,9 @@ internal class OrderScreenOutcomeEmitter {
         collector.emitAll(
             flowOf(
                 OrderScreenOutcome(
-                    orderScreenEvent = outcome,
-                    bindingPayload = null,
-                    paymentResult = null,
+                    listCardsOutcome = outcome,
+                    bnplOutcome = null,
+                    syrovelOutcome = null,
                 ),
             ),
         )

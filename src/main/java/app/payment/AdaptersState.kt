@@ -1,8 +1,8 @@
 package app.payment
 
 data class AdaptersState(
-    val adapters: List<DelegateItem>,
-    val data: List<Any>,
+    @JvmField val adapters: List<DelegateItem>,
+    @JvmField val data: List<Any>,
 ) {
 
     // Adapter index per data position; -1 means not resolved yet
@@ -18,7 +18,7 @@ data class AdaptersState(
         }
 
         val indexOfAdapter = adapters.indexOfFirst { adapterItem ->
-            adapterItem.matches(data[position])
+            adapterItem.isForItem(data[position])
         }
 
         // Throws when no adapter matches the item, naming its class and position.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adapter that hands each item to a delegate. The view type is the index of that delegate in the
@@ -22,7 +22,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     public MultiTypeAdapter(DelegateItem... delegates) {
         // Starts with the supplied delegates and an empty data list.
-        this.items = new AdaptersState(kotlin.collections.n_2.d1(delegates), CollectionsKt.n());
+        this.items = new AdaptersState(kotlin.collections.ArraysKt.toList(delegates), CollectionsKt.emptyList());
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         Boolean bool = Boolean.FALSE;
         // The binding factory is called with attachToParent FALSE, because RecyclerView attaches
         // the view itself.
-        LayoutBinding viewBinding = (LayoutBinding) ((TriFunction) delegateItem.bindingFactory).invoke(layoutInflater, parent, bool);
+        ViewBinding viewBinding = (ViewBinding) ((Function3) delegateItem.bindingFactory).invoke(layoutInflater, parent, bool);
         return new DelegateViewHolder(viewBinding);
     }
 
