@@ -1,5 +1,32 @@
 // Stand-in for the payment SDK's model (spay.sdk.domain.model.response.listOfCards), which no registry serves: the server's list of the user's cards.
-// The payment server is not rebuilt; the SDK's code only holds and passes this on.
+// The payment server is not rebuilt; the SDK's code only holds and passes this on. Fields: those the SDK's code reads.
 package spay.sdk.domain.model.response.listOfCards
 
-class ListOfCardsResponseBody
+class ListOfCardsResponseBody(
+    val paymentToolInfo: PaymentToolInfo,
+    val orderInfo: OrderInfo,
+    val merchantInfo: MerchantInfo? = null,
+    val promoInfo: PromoInfo? = null,
+) {
+    class PaymentToolInfo(val toolList: List<Tool>?, val additionalCards: Boolean? = null) {
+        class Tool(
+            val paymentId: Int,
+            val cardNumber: String,
+            val priorityCard: Boolean,
+            val amountData: Amount? = null,
+            val countAdditionalCards: Int? = null,
+        )
+    }
+
+    class Amount(val amount: Long?, val currency: String?)
+
+    class OrderInfo(val orderAmount: Amount?)
+
+    class MerchantInfo(val merchantName: String?, val merchantLogoUrl: String?)
+
+    class PromoInfo(val bannerList: List<BannerData>?, val hint: String? = null) {
+        class BannerData(val buttons: List<Button>?) {
+            class Button(val deeplink: String?)
+        }
+    }
+}
