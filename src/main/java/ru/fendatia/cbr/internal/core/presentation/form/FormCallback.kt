@@ -38,6 +38,18 @@ interface FormCallback {
     /** The user tapped the row (a file row: to pick a file). */
     fun onItemTapped(item: FormItem) {}
 
+    /** The user opened the link [url] in the row's text. */
+    fun onItemLinkOpened(item: FormItem, url: String) {}
+
+    /** The user typed into the row. */
+    fun onTextEntered(item: FormItem) {}
+
+    /** The row's value became valid or invalid, or blank. */
+    fun onValidationChanged(field: FormItem, isValid: Boolean, isBlank: Boolean) {}
+
+    /** The values of a row that holds several changed. */
+    fun onValuesChanged(field: FormItem, values: List<String>?) {}
+
     /** The user removed the file [fileId] from the row. */
     fun onFileDeleted(item: FormItem, fileId: String) {}
 

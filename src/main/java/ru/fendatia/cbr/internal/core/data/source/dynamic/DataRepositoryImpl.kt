@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import ru.fendatia.cbr.internal.core.data.model.AppConfig
 import ru.fendatia.cbr.internal.core.data.source.common.CommonDataSource
 
 /**
@@ -27,6 +28,7 @@ internal class DataRepositoryImpl(
     internal val actionSource = CachedSource { commonDataSource.fetchApplicantActions() }
     private val applicant = CachedSource { commonDataSource.fetchApplicant() }
     private val keeper = CachedSource { commonDataSource.fetchApplicantKeeper() }
+    private val configSource: CachedSource<AppConfig> = CachedSource { config(false, configSource.value) }
     internal val verificationUrlStore = ValueStore()
     internal val accessTokenStore = ValueStore()
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -38,6 +40,9 @@ internal class DataRepositoryImpl(
     internal fun commonDataSource() = commonDataSource
     internal fun applicantSource() = applicant
     internal fun keeperSource() = keeper
+
+    /** The flow's configuration, updated through [config]. */
+    internal fun configUpdater() = configSource
     internal fun documentStatusSource() = documentStatusSource
 
     /** Reloads the applicant, its actions and the document status side by side. */
@@ -57,6 +62,7 @@ internal class DataRepositoryImpl(
         actionSource.reset()
         applicant.reset()
         keeper.reset()
+        configSource.reset()
         documentStatusSource.reset()
     }
 }

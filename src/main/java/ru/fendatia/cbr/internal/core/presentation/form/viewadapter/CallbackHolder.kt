@@ -7,7 +7,7 @@ import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
  * Forwards every form event to the delegate unless muted. Events that arrive while muted are
  * dropped, not queued, so they are never delivered later.
  */
-internal class CallbackHolder(val delegate: FormCallback) : FormCallback {
+internal class CallbackHolder(val delegate: FormCallback) : FormCallback by delegate {
 
     /**
      * Checked on every call, so while this is true no method reaches the delegate.
