@@ -13,7 +13,9 @@ sealed class FieldRule {
     object PhoneRule : FieldRule()
     object OptionalRule : FieldRule()
     data class MinLengthRule(val min: Int) : FieldRule()
-    data class MaxLengthRule(val max: Int) : FieldRule()
+    data class MaxLengthRule(val max: Int) : FieldRule() {
+        val maxLength: Int get() = max
+    }
     data class MinValueRule(val min: Double) : FieldRule() {
         val minValue: Double get() = min
     }

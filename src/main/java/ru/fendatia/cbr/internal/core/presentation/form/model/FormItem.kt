@@ -21,6 +21,8 @@ sealed class FormItem(
     /** The server's field of the row, under the name that the view holders use. */
     fun applicantField(): ApplicantField = field
 
+    val applicantField: ApplicantField get() = this.field
+
     fun field(): ApplicantField = field
 
     /** The row itself, under the name that the condition checks use. */

@@ -36,7 +36,7 @@ internal class BaseFieldViewHolder(
         view.editText?.inputType = limit
 
         view.setTextChangedCallback { text ->
-            callback?.onValueChanged(item, FormValueHelper.readValue(fieldView, item))
+            callback?.onValueChanged(item, FormValueHelper.readValue(view, item))
             // onTextEntered fires only for non-empty text and after the value change. Clearing the
             // field reports the value but no entry.
             if (!text.isNullOrEmpty()) {
