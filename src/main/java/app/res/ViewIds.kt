@@ -9,4 +9,8 @@ object ViewIds {
     /** The same frame, under the name the newer sheets use. */
     @JvmField
     val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
+
+    /** The stock text of a Material snackbar, which the top snackbar hides. */
+    @JvmField
+    val snackbarText = com.google.android.material.R.id.snackbar_text
 }

@@ -137,19 +137,19 @@ class TopSnackBar(
         text: String,
         onClose: () -> Unit
     ) {
-        val textView = snackBarLayout.findViewById<TextView>(ViewIds.snackbarText)
+        val textView = snackBarLayout.findViewById<TextView>(ViewIds.snackbarText)!!
         topSnackBarFunctions.hideText(textView)
         val innerSnackbarLayout = topSnackBarFunctions
             .inflateLayout(layoutInflater, SnackBarLayoutRes.topSnackBar)
         val titleTextView = innerSnackbarLayout
-            .findViewById<TextView>(SnackBarViewIds.title)
-        val icon = innerSnackbarLayout.findViewById<ImageView>(SnackBarViewIds.icon)
-        val descriptionText = innerSnackbarLayout.findViewById<EmojiTextView>(SnackBarViewIds.text)
-        val closeButton = innerSnackbarLayout.findViewById<ImageButton>(SnackBarViewIds.closeButton)
+            .findViewById<TextView>(SnackBarViewIds.title)!!
+        val icon = innerSnackbarLayout.findViewById<ImageView>(SnackBarViewIds.icon)!!
+        val descriptionText = innerSnackbarLayout.findViewById<EmojiTextView>(SnackBarViewIds.text)!!
+        val closeButton = innerSnackbarLayout.findViewById<ImageButton>(SnackBarViewIds.closeButton)!!
         // The title is set only when there is body text. When the text is empty, the title is
         // shown as the description instead, so it does not appear twice.
         if (text.isNotEmpty()) {
-            topSnackBarFunctions.setTitle(title, titleAndIconColor, titleTextView)
+            topSnackBarFunctions.setTitle2(title, titleAndIconColor, titleTextView)
         }
         // A supplied icon keeps its own colors. Only the default icon is tinted with the title
         // color.

@@ -20,8 +20,9 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.vanniktech.emoji.EmojiTextView
+import dalrodex.today.R
 
-internal class SnackbarHelper {
+class SnackbarHelper {
     @SuppressLint("WrongConstant")
     private val timeoutMillis = 8000
 
