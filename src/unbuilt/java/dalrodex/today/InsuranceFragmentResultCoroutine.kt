@@ -14,7 +14,7 @@ internal class InsuranceFragmentResultCoroutine(private val activity: MainActivi
 
             // With no primary nav controller the safe call does nothing, and the early return
             // still skips the dialog.
-            activity.primaryNavControllerOf()?.navigate(InsurancesV2Route)
+            activity.primaryNavController?.navigate(InsurancesV2Route)
             return
         }
         // The list dialog is shown only when supercasco is disabled.
