@@ -360,6 +360,38 @@ public final class DaggerTodayComponent {
             throw missing("analytics7.RegistrationPresenter (AnalyticsRepositoryImpl)");
         }
 
+        /** The main screen's map: MainActivity pads the camera that MapFragment's controllers move. */
+        private app.geo.MapViewHolder mapViewHolder;
+        private map.controls.CameraPaddingController cameraPaddingController;
+
+        synchronized app.geo.MapViewHolder mapViewHolder() {
+            if (mapViewHolder == null) mapViewHolder = new carsharing.map.MapViewHolder();
+            return mapViewHolder;
+        }
+
+        synchronized map.controls.CameraPaddingController cameraPaddingController() {
+            if (cameraPaddingController == null) cameraPaddingController = new map.controls.CameraPaddingController();
+            return cameraPaddingController;
+        }
+
+        map.controls.MapControllerGroup mapControllerGroup() {
+            return new map.controls.MapControllerGroup(new map.controls.CameraStateProvider(),
+                    new map.controls.ZoomToPointController(), new map.controls.IsochroneMapController(),
+                    cameraPaddingController());
+        }
+
+        ralvedex.RalveDexRepository ralveDexRepository() {
+            throw missing("RalveDexRepository (the car-points API)");
+        }
+
+        app.cyvirio.CyviRioRepository cyviRioRepository() {
+            throw missing("CyviRioRepository");
+        }
+
+        app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
+            throw missing("PostWifiDataRepository (PostWifiDataRepositoryImpl)");
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -436,7 +468,8 @@ public final class DaggerTodayComponent {
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
-            dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector {
+            dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
+            MainActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -480,6 +513,22 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(MainActivity activity) {
+            MainActivityFieldSetters.setWifiScanReceiver(activity,
+                    new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
+            MainActivityFieldSetters.setAppConfig(activity, singletonC.getFeatureFlags());
+            MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
+            MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
+            MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
+            MainActivityFieldSetters.setNotificationManager(activity, new features.FeatureStore());
+            MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
+            MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
+            MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
+            MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+                    new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -498,7 +547,8 @@ public final class DaggerTodayComponent {
     private static final class FragmentC implements FragmentComponent, GeneratedComponent,
             ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
             dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
-            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector {
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector,
+            dalrodex.today.activities.map.MapFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -521,6 +571,16 @@ public final class DaggerTodayComponent {
         public void injectSheet(dalrodex.today.feature.locationaccess.LocationAccessBottomSheet sheet) {
             dalrodex.today.feature.locationaccess.LocationAccessBottomSheetMembersInjector.injectSheetDependency(sheet,
                     new dalrodex.today.feature.locationaccess.LocationAccessTracker(activityC.singletonC.eventTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.map.MapFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationHelper(fragment, app.mapControllerGroup());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalytics2(fragment, app.mapViewHolder());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
         }
     }
 
@@ -562,6 +622,17 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.activities.start.RestoreViewModel.class,
                     () -> new dalrodex.today.activities.start.RestoreViewModel(singletonC.userProfileRepository(),
                             singletonC.errorMapper()));
+            map.put(mainmenu.viewmodel.MainMenuViewModel.class, () -> {
+                app.settings.SaveImagePreferenceRepositoryImpl savePhotos =
+                        new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"));
+                app.menu.MainMenuItemsManager items = new app.menu.MainMenuItemsManager(savePhotos, singletonC.driverSession(),
+                        singletonC.configRepository(), new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+                                new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true),
+                        new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore()));
+                return new mainmenu.viewmodel.MainMenuViewModel(items, singletonC.configRepository(),
+                        singletonC.sessionIdUseCase(), singletonC.driverSession(), singletonC.userProfileRepository(), savePhotos,
+                        singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository());
+            });
             return map;
         }
 
