@@ -134,7 +134,8 @@ class MapFragment : Hilt_MapFragment() {
 
     /** Finds the user and moves the camera there; the fix is kept as the last known location. */
     fun requestLocationUpdate() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        // The fragment's own scope: the activity may ask before the map's view exists.
+        lifecycleScope.launch {
             analyticsTracker.start()
             val location = analyticsTracker.fetchLocation() ?: return@launch
             carRepository2.saveLocation(location)
