@@ -1,8 +1,12 @@
 package app.mvi
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Type parameters are unused here and only bind subclasses to a state and event type.
+ * Base of the view models that keep their screen state in an [MviStore]; [state] is what the
+ * screen collects.
  */
-abstract class BaseViewModel<T : UiState, E : UiEvent>() : ViewModel()
+abstract class BaseViewModel<T : UiState, E : UiEvent>() : ViewModel() {
+    abstract val state: StateFlow<T>
+}

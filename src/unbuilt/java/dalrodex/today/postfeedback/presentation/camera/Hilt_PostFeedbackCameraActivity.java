@@ -10,7 +10,6 @@ import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,8 +21,6 @@ public abstract class Hilt_PostFeedbackCameraActivity extends BaseActivity imple
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock;
-
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected;
 
@@ -45,12 +42,9 @@ public abstract class Hilt_PostFeedbackCameraActivity extends BaseActivity imple
   }
 
   private void initSavedStateHandles() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     // Extras are supplied only when the holder has none yet, so after recreation the holder is not
     // given a second set.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -97,9 +91,6 @@ public abstract class Hilt_PostFeedbackCameraActivity extends BaseActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null if onCreate failed before initSavedStateHandles ran.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -24,14 +24,14 @@ import dimens.dpToPx
 
 import javax.inject.Inject
 
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.core.ui.legacy.TopSnackBar
 
 @AndroidEntryPoint
 class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
 
     @Inject
-    lateinit var photoRepository: CameraController
+    internal lateinit var photoRepository: CameraController
 
     @Inject
     lateinit var snackBar: TopSnackBar
@@ -80,9 +80,9 @@ class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
         when {
             // The combined message wins when both permissions are denied, so this case has to stay
             // ahead of the camera-only check.
-            permissions.containsAll(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) -> showErrorSnackbar(getString(AppResourceIds.permission_camera_and_external_storage_denied_text))
-            permissions.contains(Manifest.permission.CAMERA) -> showErrorSnackbar(getString(AppResourceIds.permission_camera_denied_text))
-            else -> showErrorSnackbar(getString(AppResourceIds.permission_external_storage_denied_text))
+            permissions.containsAll(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) -> showErrorSnackbar(getString(R.string.permission_camera_and_external_storage_denied_text))
+            permissions.contains(Manifest.permission.CAMERA) -> showErrorSnackbar(getString(R.string.permission_camera_denied_text))
+            else -> showErrorSnackbar(getString(R.string.permission_external_storage_denied_text))
         }
     }
 
@@ -100,7 +100,7 @@ class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
 
     private fun showErrorSnackbar(text: String?, onClose: (() -> Unit) = {}) {
         // A null text shows as an empty snackbar rather than being skipped.
-        snackBar.showSnackBar(text = text ?: "", activity = this, bottomMargin = dpToPx(12.dp), onClose = onClose)
+        snackBar.createCriticalSnackBar(text = text ?: "", activity = this, paddingTop = dpToPx(12.dp), onClose = onClose)
     }
 
     /**
@@ -110,9 +110,9 @@ class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
     private fun handleClose(composeView: ComposeView, photos: List<String>) {
         if (photos.isNotEmpty()) {
             val context = composeView.context
-            val message = composeView.context.getString(AppResourceIds.post_feedback_photos_exit_dialog_message)
-            val no = composeView.context.getString(AppResourceIds.post_feedback_photos_exit_dialog_no_button)
-            val yes = composeView.context.getString(AppResourceIds.post_feedback_photos_exit_dialog_yes_button)
+            val message = composeView.context.getString(R.string.post_feedback_photos_exit_dialog_message)
+            val no = composeView.context.getString(R.string.post_feedback_photos_exit_dialog_no_button)
+            val yes = composeView.context.getString(R.string.post_feedback_photos_exit_dialog_yes_button)
             val positive = ColorRes.dialog_button_text
             val negative = ColorRes.dialog_button_text
             val dialog = AlertDialog.Builder(context)

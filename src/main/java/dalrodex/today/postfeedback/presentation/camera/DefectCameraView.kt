@@ -44,9 +44,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.camera2.CameraController
 import cameraui.CameraPreview
-import cameraui.CaptureButton
-import coil3.compose.AsyncImage
-import theme.AppTypography
+import cameraview.CameraCaptureButton as CaptureButton
+import coil.compose.AsyncImage
+import dalrodex.today.composecore.TextStyles as AppTypography
 import dalrodex.today.R
 import designsystem.R as DesignR
 
@@ -64,7 +64,7 @@ private fun markAndSelectPath(
 }
 
 @Composable
-fun DefectCameraView(
+internal fun DefectCameraView(
     photosLeft: Int,
     path: String?,
     controller: CameraController?,
@@ -104,11 +104,11 @@ fun DefectCameraView(
 
             BackHandler(onBack = onBack)
 
-            val cameraControlFuture = controller.cameraProviderFuture
-            val previewView = controller.previewView
+            val cameraControlFuture = controller.getCameraProviderFuture()
+            val previewView = controller.getPreviewView()
             // get() blocks the composing thread until the camera provider future completes, and
             // this runs again on every recomposition of this branch.
-            val cameraProvider = controller.cameraProviderFuture.get()
+            val cameraProvider = controller.getCameraProviderFuture().get()
             CameraPreview(
                 context,
                 cameraControlFuture,
@@ -141,7 +141,7 @@ fun DefectCameraView(
 private fun cameraControlFor(
     controller: CameraController,
     lifecycleOwner: LifecycleOwner,
-) = controller.bindToLifecycle(lifecycleOwner)
+) = controller.bindCamera(lifecycleOwner)
 
 private fun onCameraPermissionResult(
     permissions: MutableList<String>,
@@ -178,7 +178,7 @@ private fun onStoragePermissionResult(
 }
 
 @Composable
-fun CameraControlPanel(
+internal fun CameraControlPanel(
     context: Context,
     controller: CameraController,
     lifecycleOwner: LifecycleOwner,
@@ -289,13 +289,13 @@ private fun TitleAndDescriptionTexts(
         Text(
             text = title,
             color = colorResource(id = DesignR.color.camera_title_text),
-            style = AppTypography.title,
+            style = AppTypography.title2,
         )
 
         Text(
             text = description,
             color = colorResource(id = DesignR.color.camera_description_text),
-            style = AppTypography.subtitle,
+            style = AppTypography.subtitle1,
         )
     }
 }
@@ -315,7 +315,7 @@ private fun ReadyButton(
 }
 
 @Composable
-fun BottomView(
+internal fun BottomView(
     path: String?,
     photosLeft: Int,
     context: Context,
@@ -439,7 +439,7 @@ private fun toggleFlash(
     // Passes the value from before the toggle, so the controller gets the old state while the icon
     // flips to the new one. Example: flashOn true, setFlash(owner, true), icon becomes
     // ic_flash_off.
-    controller.setFlash(lifecycleOwner, flashOn.value)
+    controller.setTorchEnabled(lifecycleOwner, flashOn.value)
     flashOn.value = !flashOn.value
 }
 

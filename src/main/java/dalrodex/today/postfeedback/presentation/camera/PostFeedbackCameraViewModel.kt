@@ -7,7 +7,7 @@ import app.mvi.BaseViewModel
 import app.mvi.MviStore
 import app.mvi.UiEvent
 import app.mvi.UiState
-import preferences.SaveImagePreferenceRepository
+import app.settings.SaveImagePreferenceRepository
 
 class PostFeedbackCameraViewModel(
     private val saveImagePreferenceRepository: SaveImagePreferenceRepository
@@ -20,7 +20,7 @@ class PostFeedbackCameraViewModel(
         viewModelScope.launch {
             // The read runs asynchronously, so photos added before it finishes already sit in a
             // state that still shows the default.
-            val shouldSaveImage = saveImagePreferenceRepository.get()
+            val shouldSaveImage = saveImagePreferenceRepository.isSaveImageEnabled()
             dispatch(ScreenEvent.SaveImageChanged(shouldSaveImage))
         }
     }
