@@ -12,11 +12,11 @@ import androidx.fragment.app.setFragmentResult
 import app.car.booking.Car
 import app.car.booking.CarOrder
 import databinding.BottomSheetSelfieRequestBinding
-import extensions.setOnClickAction
-import extensions.viewBinding
-import extensions.withBottomSheetArguments
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
+import app.ui.views.withBottomSheetArguments
 import javax.inject.Inject
-import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.fragments.map.cards.CarCardState
 
 class SelfieRequestBottomSheetFragment : Hilt_SelfieRequestBottomSheetFragment() {
@@ -41,7 +41,7 @@ class SelfieRequestBottomSheetFragment : Hilt_SelfieRequestBottomSheetFragment()
             // away, tagged with the class simple name.
             SelfieRequestBottomSheetFragment()
                 .withBottomSheetArguments(
-                    CAR_KEY to it.info.id,
+                    CAR_KEY to it.info.carId,
                     ORDER_KEY to order?.orderId,
                     STEP_STATUS_KEY to order?.orderStep?.toString(),
                     SELFIE_INFO to selfieInfo,
@@ -55,7 +55,7 @@ class SelfieRequestBottomSheetFragment : Hilt_SelfieRequestBottomSheetFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        inflater.inflate(LayoutIds.bottom_sheet_selfie_request, container)
+        inflater.inflate(R.layout.bottom_sheet_selfie_request, container)
 
     @Inject
     lateinit var viewModel: CarAnalytics
@@ -82,12 +82,12 @@ class SelfieRequestBottomSheetFragment : Hilt_SelfieRequestBottomSheetFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Analytics fire only when a car id was passed; order and status may still be null.
-        car?.let { viewModel.onSelfieRequestShown(it, order, status) }
+        car?.let { viewModel.trackSelfieRequestPopupShown(it, order, status) }
 
         with(binding) {
             actionButton.setOnClickAction {
 
-                car?.let { viewModel.onSelfieRequestConfirmed(it, order, status) }
+                car?.let { viewModel.trackSelfieButton(it, order, status) }
 
                 // The result is posted before dismiss so the listener gets the selfie info even
                 // though this sheet then closes.
