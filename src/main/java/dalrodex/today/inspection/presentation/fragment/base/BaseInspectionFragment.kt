@@ -24,11 +24,11 @@ abstract class BaseInspectionFragment<VB : ViewBinding> : Fragment() {
      * Read once on first access; component must be set before then, or the lateinit access throws.
      */
     protected val router: CarOrder? by lazy {
-        component.order
+        component.getOrder()
     }
 
     protected val navigator: Car? by lazy {
-        component.car
+        component.getCar()
     }
 
     override fun onCreateView(
