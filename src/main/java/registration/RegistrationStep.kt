@@ -22,6 +22,7 @@ enum class RegistrationStep {
 
     companion object {
         /** The step named by the server (in any case); a missing or unknown name is UNDEFINED. */
+        @JvmStatic
         fun fromString(value: String?): RegistrationStep =
             entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: UNDEFINED
     }

@@ -13,8 +13,7 @@ internal class FunctionObserverAdapter(function: Function1<Any?, Unit>):
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters wrapping the same function are equal, so removing an observer with a fresh
@@ -22,13 +21,13 @@ internal class FunctionObserverAdapter(function: Function1<Any?, Unit>):
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals by hashing the wrapped function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

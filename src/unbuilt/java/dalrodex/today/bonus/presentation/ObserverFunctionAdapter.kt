@@ -16,16 +16,16 @@ internal class ObserverFunctionAdapter<T>(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -18,7 +18,7 @@ internal class InvoiceScreenEvent(
     @SerializedName("order") private val order: AnalyticsOrder? = null,
     @SerializedName("tariff") private val tariff: AnalyticsTariff? = null
 ) : AnalyticsEvent(
-    ScreenInfo(screenName = "invoice_screen")
+    ScreenInfo("invoice_screen")
 ), Parcelable {
     /**
      * No file descriptors are written, so no CONTENTS_FILE_DESCRIPTOR flag.

@@ -22,7 +22,7 @@ class ChatbotScreenTracker(
     fun trackScreenAppeared() {
         tracker.track(
             event = NamedEvent(eventName),
-            eventData = InfoEvent(screenName)
+            screenInfo = InfoEvent(screenName)
         )
     }
 }

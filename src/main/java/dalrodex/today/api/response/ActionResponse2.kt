@@ -3,7 +3,7 @@ package dalrodex.today.api.response
 import app.bluetooth.config.BluetoothConfig
 import app.mellevio.InfoPopup
 import app.order.OrderDetails
-import app.tariff5.ErrorDetails
+import app.rent.ErrorDetails
 import app.tariff5.ParkingCost
 import com.google.gson.annotations.SerializedName
 

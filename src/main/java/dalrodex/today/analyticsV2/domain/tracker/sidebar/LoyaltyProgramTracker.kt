@@ -19,23 +19,23 @@ class LoyaltyProgramTracker(
     fun trackBannerTapped(bannerId: String) {
         tracker.trackEvent(
             eventName = "banner_tapped",
-            infoEventName = "loyalty_program_screen",
-            paramsMap = mapOf("banner_id" to bannerId)
+            screenName = "loyalty_program_screen",
+            payload = mapOf("banner_id" to bannerId)
         )
     }
 
     fun trackLevelInfoSelected(selectedItem: String?) {
         tracker.track(
             event = NamedEvent("level_info_selected"),
-            eventData = LoyaltyEvent("loyalty_program_screen", selectedItem = selectedItem)
+            screenInfo = LoyaltyEvent("loyalty_program_screen", selectedItem = selectedItem)
         )
     }
 
     fun trackBannerButtonTapped(buttonText: String) {
         tracker.trackEvent(
             eventName = "loyalty_program_banner_tapped",
-            infoEventName = "loyalty_program_screen",
-            paramsMap = mapOf("text" to buttonText)
+            screenName = "loyalty_program_screen",
+            payload = mapOf("text" to buttonText)
         )
     }
 
@@ -46,14 +46,14 @@ class LoyaltyProgramTracker(
     fun trackScreenAppeared() {
         tracker.track(
             event = NamedEvent("loyalty_program_screen_appeared"),
-            eventData = LoyaltyEvent("loyalty_program_screen")
+            screenInfo = LoyaltyEvent("loyalty_program_screen")
         )
     }
 
     fun trackDynamicEvent() {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.notAvailableDrivebonusButton),
-            eventData = LoyaltyEvent("loyalty_program_screen")
+            screenInfo = LoyaltyEvent("loyalty_program_screen")
         )
     }
 
@@ -63,8 +63,8 @@ class LoyaltyProgramTracker(
     fun trackCalvaRoToggle(checked: Boolean) {
         tracker.trackEvent(
             eventName = "calvaro_toggle",
-            infoEventName = "loyalty_program_screen",
-            paramsMap = mapOf("turn_on" to if (checked) 1 else 0)
+            screenName = "loyalty_program_screen",
+            payload = mapOf("turn_on" to if (checked) 1 else 0)
         )
     }
 
@@ -75,7 +75,7 @@ class LoyaltyProgramTracker(
     fun trackSpendDriveBonusSwitch(isChecked: Boolean) {
         tracker.track(
             event = NamedEvent("spend_drivebonus_switcher"),
-            eventData = LoyaltyEvent(
+            screenInfo = LoyaltyEvent(
                 "loyalty_program_screen",
                 switcherPosition = if (isChecked) SwitcherPosition.ON else SwitcherPosition.OFF
             )

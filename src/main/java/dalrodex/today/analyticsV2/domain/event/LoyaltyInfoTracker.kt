@@ -1,10 +1,10 @@
 package dalrodex.today.analyticsV2.domain.event
 
-import analytics6.AnalyticsTracker
+import analytics.AnalyticsV2TrackerImpl
 import app.analytics2.InfoEvent
 import app.analytics2.NamedEvent
 
-class LoyaltyInfoTracker(private val tracker: AnalyticsTracker) {
+class LoyaltyInfoTracker(private val tracker: AnalyticsV2TrackerImpl) {
 
     /**
      * Every call sends this fixed name, varying only the info string.
@@ -13,7 +13,7 @@ class LoyaltyInfoTracker(private val tracker: AnalyticsTracker) {
 
     fun track(info: String) {
         tracker.track(
-            NamedEvent(name = eventName), InfoEvent(info = info)
+            NamedEvent(eventName), InfoEvent(info = info)
         )
     }
 }

@@ -24,7 +24,7 @@ class SupportTracker(
     fun trackCallSupportTapped(carId: String, orderId: String?) {
         logEvent(
             eventName = "call_support_tapped",
-            infoEventName = "support_screen",
+            screenName = "support_screen",
             params = buildCarParams(carId, orderId),
         )
     }
@@ -32,7 +32,7 @@ class SupportTracker(
     fun trackContactSupportTapped(carId: String, orderId: String?) {
         logEvent(
             eventName = "contact_support_tapped",
-            infoEventName = "support_screen",
+            screenName = "support_screen",
             params = buildCarParams(carId, orderId),
         )
     }
@@ -40,7 +40,7 @@ class SupportTracker(
     fun trackProblemWithCarTapped(carId: String, orderId: String?) {
         logEvent(
             eventName = "problem_with_car_tapped",
-            infoEventName = "support_screen",
+            screenName = "support_screen",
             params = buildCarParams(carId, orderId),
         )
     }
@@ -48,7 +48,7 @@ class SupportTracker(
     fun trackSupportScreenAppeared(carId: String, orderId: String?) {
         logEvent(
             eventName = "support_screen_appeared",
-            infoEventName = "support_screen",
+            screenName = "support_screen",
             params = buildCarParams(carId, orderId),
         )
     }
