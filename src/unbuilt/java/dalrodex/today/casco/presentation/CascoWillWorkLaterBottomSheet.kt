@@ -9,17 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.designsystem.DebtInfo
-import app.helpers.ImageLoader
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
 import app.ui.views.withBottomSheetArguments
-import casco.PaymentMethod
-import com.google.android.material.R
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import dalrodex.today.LayoutIds
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.databinding.BottomSheetKaskoWillWorkLaterBinding
 
 @AndroidEntryPoint
@@ -30,11 +28,11 @@ class CascoWillWorkLaterBottomSheet : Hilt_CascoWillWorkLaterBottomSheet() {
             // looked up in the show listener.
             setOnShowListener {
                 val bottomSheet =
-                    (it as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    (it as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
 
                 with(BottomSheetBehavior.from(bottomSheet)) {
-                    a1(3)
-                    Z0(true)
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    skipCollapsed = true
                 }
             }
         }
@@ -52,7 +50,7 @@ class CascoWillWorkLaterBottomSheet : Hilt_CascoWillWorkLaterBottomSheet() {
     }
 
     private val binding by viewBinding(BottomSheetKaskoWillWorkLaterBinding::bind)
-    private val prohibition: PaymentMethod? by lazy {
+    private val prohibition: CascoProhibition? by lazy {
         // Null when there are no arguments, in which case no text or image is set.
         arguments?.run {
             // From API 33 the typed getParcelable is used; older versions use the deprecated
@@ -60,11 +58,11 @@ class CascoWillWorkLaterBottomSheet : Hilt_CascoWillWorkLaterBottomSheet() {
             // throwing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(
-                    CASCO_PROHIBITION, PaymentMethod::class.java
+                    CASCO_PROHIBITION, CascoProhibition::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<Parcelable>(CASCO_PROHIBITION) as? PaymentMethod
+                getParcelable<Parcelable>(CASCO_PROHIBITION) as? CascoProhibition
             }
         }
     }
@@ -78,7 +76,7 @@ class CascoWillWorkLaterBottomSheet : Hilt_CascoWillWorkLaterBottomSheet() {
         savedInstanceState: Bundle?,
     ): View? {
         return inflater.inflate(
-            LayoutIds.bottom_sheet_kasko_will_work_later,
+            dalrodex.today.R.layout.bottom_sheet_kasko_will_work_later,
             container,
         )
     }
@@ -92,13 +90,13 @@ class CascoWillWorkLaterBottomSheet : Hilt_CascoWillWorkLaterBottomSheet() {
         // With no prohibition the layout keeps its default texts and image, but the button below
         // still closes the sheet.
         prohibition?.run {
-            binding.subtitleText.text = subtitle()
-            binding.titleText.text = title()
-            binding.primaryButton.text = buttonText()
+            binding.subtitleText.text = subtitle
+            binding.titleText.text = title
+            binding.primaryButton.text = buttonText
 
-            ImageLoader
+            Glide
                 .with(requireContext())
-                .load(imagePath() + urlBuilder.imageSuffix())
+                .load(imagePath + urlBuilder.imageSuffix())
                 .into(binding.rightImage)
         }
 

@@ -1,9 +1,7 @@
 package app.image2
 
 import android.content.Context
-import yk.e_2
-
-@e_2
+/** The file-name ending of the image size that suits the screen's density, as the server names its images. */
 class DensityImageSuffix(
     private val context: Context
 ) {

@@ -1,0 +1,14 @@
+package app.designsystem
+
+import android.content.Context
+import app.image2.DensityImageSuffix
+
+/**
+ * Screen resources that the views and mappers ask for by name: here the ending that a server
+ * image's address takes for this screen's density.
+ */
+class DebtInfo(private val context: Context) {
+
+    /** The density ending ("_x2.png", "_x3.png" or "_x4.png") to append to a server image path. */
+    fun imageSuffix(): String = DensityImageSuffix(context).suffix
+}
