@@ -752,4 +752,6 @@ public final class AppResourceIds {
   public static int res_7f120612 = 2131887634;
 
   public static int str_default_try_again_text = R.string.str_default_try_again_text;
+
+  public static int supportPhoneText = R.string.support_phone_text;
 }
