@@ -2,25 +2,25 @@ package dalrodex.today.activities.map.other
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.SavedStateHandle
 import app.rent.CarCommand
 
 /**
  * Reads launch arguments from the saved state, so they survive process recreation.
  */
 class CarOperationArgs(
-    savedStateHandle: s0_2
+    savedStateHandle: SavedStateHandle
 ) {
     /**
      * command and carId are required: construction throws IllegalArgumentException if either is
      * absent. The remaining fields are null when not supplied.
      */
-    val command: CarCommand = requireNotNull(savedStateHandle.c<CarCommand>(ARG_COMMAND))
-    val carId: String = requireNotNull(savedStateHandle.c<String>(ARG_CAR_ID))
-    val orderId: String? = savedStateHandle.c(ARG_ORDER_ID)
-    val tariffPackId: String? = savedStateHandle.c(ARG_TARIFF_PACK_ID)
-    val melleVioOfferId: String? = savedStateHandle.c(ARG_FIX_TARIFF_OFFER_ID)
-    val inspectionSelfieError: String? = savedStateHandle.c(ARG_INSPECTION_SELFIE_ERROR)
+    val command: CarCommand = requireNotNull(savedStateHandle.get<CarCommand>(ARG_COMMAND))
+    val carId: String = requireNotNull(savedStateHandle.get<String>(ARG_CAR_ID))
+    val orderId: String? = savedStateHandle.get(ARG_ORDER_ID)
+    val tariffPackId: String? = savedStateHandle.get(ARG_TARIFF_PACK_ID)
+    val melleVioOfferId: String? = savedStateHandle.get(ARG_FIX_TARIFF_OFFER_ID)
+    val inspectionSelfieError: String? = savedStateHandle.get(ARG_INSPECTION_SELFIE_ERROR)
 
     companion object {
 
