@@ -121,6 +121,7 @@ public final class DaggerTodayComponent {
         private app.notification.NotificationRepository notificationRepository;
         private evrolor.EvroLorRepository evroLorRepository;
         private retrofit2.Retrofit retrofit;
+        private analytics7.RegistrationPresenter registrationPresenter;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
@@ -189,7 +190,13 @@ public final class DaggerTodayComponent {
 
         @Override
         public synchronized AppConfig getAppConfig() {
-            if (appConfig == null) appConfig = new AppConfig(Collections.emptyMap());
+            if (appConfig == null) {
+                Map<String, kotlin.jvm.functions.Function2<Context, androidx.work.WorkerParameters, androidx.work.ListenableWorker>> workers = new HashMap<>();
+                workers.put(dalrodex.today.data.analytics.updated.worker.AnalyticsWorker.class.getName(),
+                        (workerContext, parameters) -> new dalrodex.today.data.analytics.updated.worker.AnalyticsWorker(workerContext,
+                                parameters, retrofitService(api.AnalyticsService.class), database().analyticLogsDao()));
+                appConfig = new AppConfig(workers);
+            }
             return appConfig;
         }
 
@@ -368,8 +375,12 @@ public final class DaggerTodayComponent {
             return new app.errormapping.ErrorMapper(new com.google.gson.Gson());
         }
 
-        analytics7.RegistrationPresenter registrationPresenter() {
-            throw missing("analytics7.RegistrationPresenter (AnalyticsRepositoryImpl)");
+        synchronized analytics7.RegistrationPresenter registrationPresenter() {
+            if (registrationPresenter == null) {
+                registrationPresenter = new analytics7.AnalyticsRepositoryImpl(database().analyticLogsDao(),
+                        androidx.work.WorkManager.getInstance(context), applicationScope);
+            }
+            return registrationPresenter;
         }
 
         @Override

@@ -9,7 +9,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import r9.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -48,7 +48,7 @@ internal class AnalyticsRepositoryImpl(
         payload = toJsonString(payload),
         time = time,
         sessionId = sessionId,
-        metadata = toJsonString(meta)
+        meta = toJsonString(meta)
     )
 
     /**

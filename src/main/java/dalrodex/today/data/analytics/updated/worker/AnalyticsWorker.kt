@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import api.AnalyticsService
-import converters.DateConverter
-import db.AnalyticLogsDao
-import db.AnalyticsEventEntity
-import dto.AnalyticsEventDto
-import dto.AnalyticsRequestDto
+import analytics.events.AnalyticLogsDao
+import analytics.events.AnalyticsEventEntity
+import analytics.model.AnalyticsEventDto
+import analytics.model.AnalyticsRequestDto
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Фоновый воркер для отправки аналитических событий батчами:
@@ -19,7 +20,7 @@ import dto.AnalyticsRequestDto
  * @param analyticsService API для отправки событий.
  * @param analyticsDao Dao для работы с очередью событий.
  */
-class AnalyticsWorker(
+internal class AnalyticsWorker(
     context: Context,
     workerParams: WorkerParameters,
     private val analyticsService: AnalyticsService,
@@ -34,7 +35,7 @@ class AnalyticsWorker(
             // An empty queue still counts as success, so no network call is made and no retry is
             // scheduled.
             if (events.isEmpty()) {
-                return Result.c()
+                return Result.success()
             }
 
             // 2. Мапим Entity в DTO
@@ -43,7 +44,7 @@ class AnalyticsWorker(
             // 3. Отправляем на сервер
             analyticsService.send(
                 AnalyticsRequestDto(
-                    platform = "cs-android",
+                    project = "cs-android",
                     events = eventDtos,
                 ),
             ).getOrThrow()
@@ -51,10 +52,10 @@ class AnalyticsWorker(
             // 4. Очищаем БД после успешной отправки
             analyticsDao.deleteAll()
 
-            Result.c()
+            Result.success()
         } catch (e: Exception) {
             // События остаются в БД: удаление выполняется только после успешной отправки.
-            Result.b()
+            Result.retry()
         }
     }
 
@@ -62,12 +63,12 @@ class AnalyticsWorker(
 
     private fun AnalyticsEventEntity.toEventDto(): AnalyticsEventDto {
         return AnalyticsEventDto(
-            params,
-            appVersion,
-            ts = DateConverter.convert(ts),
-            type = type,
-            deviceId = deviceId,
-            tsSent = DateConverter.convert(tsSent),
+            id = id,
+            eventName = eventName,
+            payload = Json.parseToJsonElement(payload).jsonObject,
+            time = time,
+            sessionId = sessionId,
+            meta = Json.parseToJsonElement(meta).jsonObject,
         )
     }
 }

@@ -1,0 +1,109 @@
+package analytics7
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import api.AnalyticsService
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import com.sun.net.httpserver.HttpServer
+import config.AppConfig
+import dalrodex.today.data.analytics.updated.worker.AnalyticsWorker
+import db.di.DatabaseModule
+import event.Event
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import session.SessionIdManager
+
+/** The analytics store keeps events in the database; its upload sends them in one batch and clears them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AnalyticsRepositoryImplTest {
+
+    @Test
+    fun storesEventsAndUploadsThemInOneBatch() {
+        val context = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("analytics").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val sent = CountDownLatch(1)
+        var body = ""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/api/v3/analytics/events") { exchange ->
+            body = exchange.requestBody.readBytes().decodeToString()
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+            sent.countDown()
+        }
+        server.start()
+        val database = DatabaseModule.provideDatabase(context)
+        try {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val service = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(context),
+                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })))
+                .create(AnalyticsService::class.java)
+            // the upload waits for a working network: the machine's network is up and validated
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            WorkManager.initialize(context, Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor())
+                .setWorkerFactory(AppConfig(mapOf(AnalyticsWorker::class.java.name to { workerContext, parameters ->
+                    AnalyticsWorker(workerContext, parameters, service, database.analyticLogsDao())
+                }))).build())
+            val store = AnalyticsRepositoryImpl(database.analyticLogsDao(), WorkManager.getInstance(context), scope)
+
+            runBlocking {
+                store.saveEvent(Event("e1", "login_button_phone", mapOf("screen" to "intro", "step" to 1), 1000L, "s-1", mapOf("os" to "android")))
+            }
+            store.scheduleUpload()
+
+            // WorkManager hands work on through the main thread: run it while waiting
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!sent.await(50, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(0L, sent.count)
+            assertEquals(
+                """{"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
+                    """"payload":{"screen":"intro","step":1},"time":1000,"session_id":"s-1","meta":{"os":"android"}}]}""",
+                body)
+            // once sent, the stored events are cleared
+            var left = -1
+            repeat(100) {
+                if (left != 0) left = runBlocking(Dispatchers.IO) { Thread.sleep(50); database.analyticLogsDao().getAll().size }
+            }
+            assertEquals(0, left)
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            database.close()
+            dir.deleteRecursively()
+        }
+    }
+}
