@@ -321,7 +321,7 @@ public final class DaggerTodayComponent {
         }
 
         authorization.repository.AuthorizationRepository authorizationRepository() {
-            throw missing("AuthorizationRepository");
+            return new authorization.repository.AuthorizationRepositoryImpl(retrofitService(auth.network.AuthorizationApi.class));
         }
 
         app.user.data.UserRepository userRepository() {

@@ -1,0 +1,23 @@
+package auth.network
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The session's sign-up step, and the ID sign-in code sent with the user's position. */
+internal interface AuthorizationApi {
+    @GET("signup/step")
+    suspend fun getAuthorization(
+        @Query("version") version: Int,
+        @Query("appcode") appCodes: List<String>,
+    ): Result<SignUpResponse>
+
+    @POST("auth/zaltafen")
+    suspend fun sendAuthCode(
+        @Body body: ZaltaFenAuthBody,
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+        @Query("version") version: Int,
+    ): Result<ZaltaFenAuthResponse>
+}
