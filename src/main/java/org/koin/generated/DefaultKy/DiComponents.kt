@@ -60,3 +60,4 @@ class DependencyE(vararg val dependencies: Any)
 class DependencyBundle(vararg val dependencies: Any)
 interface AuthStore
 class AuthResultHandler(vararg val dependencies: Any)
+class ScopedContext(val context: android.content.Context)

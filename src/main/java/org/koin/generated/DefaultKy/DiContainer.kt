@@ -231,3 +231,18 @@ typealias DiLogger = Logger
 typealias SdkLogger = Logger
 typealias AppLogger = Logger
 typealias SdkLog = Logger
+
+/** The global scope, as the context and service resolvers name it. */
+fun globalScope(): DiContainer = DiContainer.root
+
+/**
+ * The instance of [type] in this scope (a factory's result is kept), else in the registry that a
+ * failed lookup falls back to ([ScopeResolver]); [DependencyNotFoundException] when neither has one.
+ */
+fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - $type")
+    fun InstanceRegistry.find(): T? = (instances.firstOrNull { type.isInstance(it) }
+        ?: factories[type]?.invoke()?.also { instances.add(it) })?.let { if (type.isInstance(it)) type.java.cast(it) else null }
+    return registry.find() ?: ScopeResolver.resolve(this, this).find()
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(type))
+}

@@ -11,7 +11,7 @@ public final class NetworkLogger implements UrlCallback {
     @Override
     public final void onUrl(String url) {
         try {
-            SidLogger.log("SID_NETWORK_LOGGER", url, false, 12);
+            Logger.log("SID_NETWORK_LOGGER", url, false, 12);
         } catch (Exception e) {
             Log.e("SID_NETWORK_LOGGER", url);
         }

@@ -8,9 +8,9 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Listens for transform gestures and passes them to [ZoomPanGestureHandler].
  */
 suspend fun PointerInputScope.collectFlowSuspend(
-    isPressed: MutableState<Boolean>,
-    isDragged: MutableState<Boolean>,
-    showNotification: MutableState<Boolean>
+    isPressed: MutableState<Float>,
+    isDragged: MutableState<Float>,
+    showNotification: MutableState<Float>
 ) {
     // The first argument enables panZoomLock, so rotation is ignored once a pan or zoom gesture
     // starts.

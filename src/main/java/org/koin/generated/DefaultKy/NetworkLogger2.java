@@ -9,7 +9,7 @@ public final class NetworkLogger2 implements UrlCallback {
     public final void onUrl(String url) {
         try {
             // Logs the URL under the SID_NETWORK_LOGGER tag through the SDK logger.
-            Logger2.log$default("SID_NETWORK_LOGGER", url, false, 12);
+            Logger.log("SID_NETWORK_LOGGER", url, false, 12);
         } catch (Exception e) {
             // Fall back to the platform log when the SDK logger fails
             Log.e("SID_NETWORK_LOGGER", url);

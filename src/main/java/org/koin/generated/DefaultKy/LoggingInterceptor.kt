@@ -10,7 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import org.koin.generated.DefaultKy.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 import okio.GzipSource
 
@@ -112,7 +112,7 @@ internal class LoggingInterceptor(
                                 requestBody.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
                             logger.onUrl("")
-                            if (buffer.isPrintableText()) {
+                            if (BufferTextCheckKt.isPrintableText(buffer)) {
                                 logger.onUrl(buffer.readString(charset))
                                 logger.onUrl(
                                     "$requestNumber --> END ${request.method}" +
@@ -167,7 +167,7 @@ internal class LoggingInterceptor(
                     logHeader(headers, i)
                 }
 
-                if (logBody && HttpHeaders.hasBody(response)) {
+                if (logBody && response.promisesBody()) {
                     val contentEncoding = response.headers["Content-Encoding"]
                     if (contentEncoding == null ||
                         contentEncoding.equals("identity", ignoreCase = true) ||
@@ -193,7 +193,7 @@ internal class LoggingInterceptor(
                         val charset: Charset =
                             responseBody.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
-                        if (!buffer.isPrintableText()) {
+                        if (!BufferTextCheckKt.isPrintableText(buffer)) {
                             logger.onUrl("")
                             logger.onUrl(
                                 "$requestNumber <-- END HTTP (binary ${buffer.size}-byte body omitted)",
