@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Ref
 
 private class ErrorResultFactory(
     private val errorCodeRef: Ref.IntRef,
-    private val response: sp.i0_2
+    private val response: okhttp3.Response
 ) : () -> ErrorResponse2 {
     override fun invoke(): ErrorResponse2 {
         // The error code is read from the shared ref when invoked, not when the factory is built.
-        val s = response.L()
+        val s = response.message
         // Missing header gives a null correlation id.
-        val elkErrorCode = response.K().b("x-elk-error-code")
-        return ErrorResponse2(value = s, code = errorCodeRef.element, correlationId = elkErrorCode)
+        val elkErrorCode = response.headers["x-elk-error-code"]
+        return ErrorResponse2(s, errorCodeRef.element, elkErrorCode)
     }
 }
