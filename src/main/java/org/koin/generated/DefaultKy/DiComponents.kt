@@ -61,3 +61,6 @@ class DependencyBundle(vararg val dependencies: Any)
 interface AuthStore
 class AuthResultHandler(vararg val dependencies: Any)
 class ScopedContext(val context: android.content.Context)
+/** The contract of the OAuth redirect handler (`AuthRedirectHandler`), which the resolvers hand out. */
+interface AuthRedirectContract
+class ResolvedInstance(val dependency: Any)

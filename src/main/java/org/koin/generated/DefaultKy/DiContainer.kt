@@ -246,3 +246,6 @@ fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
     return registry.find() ?: ScopeResolver.resolve(this, this).find()
         ?: throw DependencyNotFoundException(ErrorMessages.notFound(type))
 }
+val globalScopeContainer: DiContainer get() = DiContainer.root
+fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+typealias DependencyResolutionException = DependencyNotFoundException
