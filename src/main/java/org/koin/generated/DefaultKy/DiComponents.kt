@@ -64,3 +64,4 @@ class ScopedContext(val context: android.content.Context)
 /** The contract of the OAuth redirect handler (`AuthRedirectHandler`), which the resolvers hand out. */
 interface AuthRedirectContract
 class ResolvedInstance(val dependency: Any)
+class ElkServiceHolder(val service: ElkService)

@@ -249,3 +249,15 @@ fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
 val globalScopeContainer: DiContainer get() = DiContainer.root
 fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 typealias DependencyResolutionException = DependencyNotFoundException
+
+/** The instance of [T] in this scope's own registry (a factory's result is kept); throws when it has none. */
+inline fun <reified T : Any> DiContainer.tryGetScopedOrReset(): T =
+    (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+
+/** The instance of [T] in the registry that a failed lookup in [page] falls back to. */
+inline fun <reified T : Any> getScopedDependency(page: DiContainer): T {
+    val registry = ScopeResolver.resolve(page, page)
+    return (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+}
