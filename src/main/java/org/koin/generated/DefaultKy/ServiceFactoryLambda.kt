@@ -5,5 +5,5 @@ package org.koin.generated.DefaultKy
  * instance.
  */
 object ServiceFactoryLambda : Function0<Any?> {
-    override fun invoke(): Any? = CoroutineErrorHandler(eo.l0_2.J0)
+    override fun invoke(): Any? = LoggingExceptionHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key)
 }
