@@ -65,3 +65,5 @@ class ScopedContext(val context: android.content.Context)
 interface AuthRedirectContract
 class ResolvedInstance(val dependency: Any)
 class ElkServiceHolder(val service: ElkService)
+interface ServiceThree
+class ValueHolder<T>(val value: T)
