@@ -231,3 +231,33 @@ typealias DiLogger = Logger
 typealias SdkLogger = Logger
 typealias AppLogger = Logger
 typealias SdkLog = Logger
+
+/** The global scope, as the context and service resolvers name it. */
+fun globalScope(): DiContainer = DiContainer.root
+
+/**
+ * The instance of [type] in this scope (a factory's result is kept), else in the registry that a
+ * failed lookup falls back to ([ScopeResolver]); [DependencyNotFoundException] when neither has one.
+ */
+fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - $type")
+    fun InstanceRegistry.find(): T? = (instances.firstOrNull { type.isInstance(it) }
+        ?: factories[type]?.invoke()?.also { instances.add(it) })?.let { if (type.isInstance(it)) type.java.cast(it) else null }
+    return registry.find() ?: ScopeResolver.resolve(this, this).find()
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(type))
+}
+val globalScopeContainer: DiContainer get() = DiContainer.root
+fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
+typealias DependencyResolutionException = DependencyNotFoundException
+
+/** The instance of [T] in this scope's own registry (a factory's result is kept); throws when it has none. */
+inline fun <reified T : Any> DiContainer.tryGetScopedOrReset(): T =
+    (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+
+/** The instance of [T] in the registry that a failed lookup in [page] falls back to. */
+inline fun <reified T : Any> getScopedDependency(page: DiContainer): T {
+    val registry = ScopeResolver.resolve(page, page)
+    return (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+}
