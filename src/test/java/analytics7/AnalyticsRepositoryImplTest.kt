@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import api.AnalyticsService
 import app.api4.NetworkModule
 import app.config.DebugSettingsRepositoryImpl
@@ -71,6 +72,9 @@ class AnalyticsRepositoryImplTest {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            // a WorkManager of an earlier test in this sandbox would refuse initialize, or run this test's work
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            WorkManagerImpl.setDelegate(null)
             WorkManager.initialize(context, Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor())
                 .setWorkerFactory(AppConfig(mapOf(AnalyticsWorker::class.java.name to { workerContext, parameters ->

@@ -48,7 +48,9 @@ class PostPushStatusWorkManagerTest {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
                 PostPushStatusWorkManager(appContext, workerParameters, EvroLorRepositoryImpl(server, GlobalScope))
         }
-        WorkManagerImpl.setDelegate(null) // a WorkManager of an earlier test in this sandbox would refuse initialize
+        // a WorkManager of an earlier test in this sandbox would refuse initialize, or run this test's work
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setExecutor(Executors.newSingleThreadExecutor()).build())
         val request = OneTimeWorkRequestBuilder<PostPushStatusWorkManager>().setInputData(workDataOf("push_id" to "42")).build()
         val workManager = WorkManager.getInstance(context)
