@@ -33,25 +33,4 @@ abstract class BaseViewModel<VS : ViewState, VA : ViewAction>(initialViewState: 
     }
 
     open fun onError(throwable: Throwable) {}
-
-    // The names under which the screens of other app versions send actions and read the state.
-    fun dispatch(viewAction: VA) = sendAction(viewAction)
-
-    fun dispatchViewAction(viewAction: VA) = sendAction(viewAction)
-
-    fun sendViewAction(viewAction: VA) = sendAction(viewAction)
-
-    fun postViewAction(viewAction: VA) = sendAction(viewAction)
-
-    protected fun currentState(): VS = currentState
-
-    protected fun state(): VS = currentState
-
-    val viewState: LiveData<VS> get() = state
-
-    protected fun stateData(): LiveData<VS> = state
-
-    protected fun stateFlow(): LiveData<VS> = state
-
-    protected fun reportError(throwable: Throwable) = onError(throwable)
 }
