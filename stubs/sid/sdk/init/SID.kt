@@ -1,7 +1,7 @@
 // Stand-in for the ID SDK's entry point `sid.sdk.init.SID` (src/unbuilt/java/sid/sdk/init/SID.kt,
 // which needs the SDK's absent core: its DI container, login manager and config loader). It holds
 // what the app calls: initialisation and the main settings, kept in memory; the sign-in page opened
-// in a browser and the answer read back from its redirect (the login manager's own checks of state
+// in a browser (its address built on a stand-in page) and the answer read back from its redirect (the login manager's own checks of state
 // and code); the SDK's event subscription (no event arrives). No ID service is contacted. When the SDK's own SID
 // builds, this file goes.
 package sid.sdk.init
@@ -104,6 +104,24 @@ object SID {
         }
 
         fun logout() = runIfInitialized { java.net.CookieHandler.setDefault(null) }
+
+        /**
+         * The sign-in page's address: the authorization request (client id of the main settings,
+         * scope, state, nonce, redirect) on [LOGIN_PAGE], which stands in for the SDK's own page.
+         */
+        fun createLoginUri(scope: String, state: String, nonce: String, redirectUri: String): Uri =
+            runIfInitialized {
+                Uri.parse(LOGIN_PAGE).buildUpon()
+                    .appendQueryParameter("response_type", "code")
+                    .appendQueryParameter("client_id", Settings.clientID.orEmpty())
+                    .appendQueryParameter("scope", scope)
+                    .appendQueryParameter("state", state)
+                    .appendQueryParameter("nonce", nonce)
+                    .appendQueryParameter("redirect_uri", redirectUri)
+                    .build()
+            }
+
+        private const val LOGIN_PAGE = "https://id.example/authorize"
     }
 
     object Events {

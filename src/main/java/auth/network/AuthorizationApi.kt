@@ -5,13 +5,22 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** The session's sign-up step, and the ID sign-in code sent with the user's position. */
+/**
+ * The session's sign-up step, the ID sign-in's parameters for a new sign-in, and the ID sign-in
+ * code sent with the user's position.
+ */
 internal interface AuthorizationApi {
     @GET("signup/step")
     suspend fun getAuthorization(
         @Query("version") version: Int,
         @Query("appcode") appCodes: List<String>,
     ): Result<SignUpResponse>
+
+    @GET("auth/zaltafen")
+    suspend fun getZaltaFenAuthData(
+        @Query("version") version: Int,
+        @Query("appcode") appCodes: List<String>,
+    ): Result<ZaltaFenAuthResponse>
 
     @POST("auth/zaltafen")
     suspend fun sendAuthCode(

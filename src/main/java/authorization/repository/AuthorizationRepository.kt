@@ -1,7 +1,10 @@
 package authorization.repository
 
+import auth.model.SidAuthModel
 import authorization.AuthRequest
 import authorization.AuthorizationResult
+import kotlinx.coroutines.flow.Flow
+import model.Country
 
 /** The user's authorization on the server: which registration step the session is at. */
 interface AuthorizationRepository {
@@ -15,4 +18,16 @@ interface AuthorizationRepository {
         userLongitude: Double,
         interval: Int,
     ): Result<Unit>
+
+    /** The ID sign-in's parameters that the server gives for a new sign-in (state, nonce, client id, scope). */
+    suspend fun getZaltaFenAuthData(version: Int): Result<SidAuthModel>
+
+    /** The country chosen for the phone sign-in; null until one is chosen. */
+    fun countryFlow(): Flow<Country?>
+
+    /** The last phone entered for sign-in; empty until one is saved. */
+    fun phoneFlow(): Flow<String>
+
+    /** Keeps how the user signs in (an `AuthParamKey` value). */
+    suspend fun saveAuthorizationType(authorizationType: String)
 }

@@ -1,16 +1,26 @@
 package authorization.repository
 
+import auth.model.SidAuthModel
 import auth.network.AuthorizationApi
 import auth.network.SignUpResponse
 import auth.network.ZaltaFenAuthBody
 import authorization.AuthRequest
 import authorization.AuthorizationDetails
 import authorization.AuthorizationResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.Country
 
-/** The authorization on the server: the session's sign-up step and the ID sign-in code. */
+/**
+ * The authorization on the server: the session's sign-up step and the ID sign-in; the sign-in
+ * screens' choices (country, phone, sign-in type) are kept for the app's run.
+ */
 internal class AuthorizationRepositoryImpl(
     private val api: AuthorizationApi,
 ) : AuthorizationRepository {
+    private val country = MutableStateFlow<Country?>(null)
+    private val phone = MutableStateFlow("")
+    private var authorizationType: String? = null
 
     override suspend fun fetchAuthorization(version: Int): Result<AuthorizationResult> =
         api.getAuthorization(version, APP_CODES).map { it.toResult() }
@@ -31,6 +41,20 @@ internal class AuthorizationRepositoryImpl(
         userLongitude,
         interval,
     ).map { }
+
+    // The server's scope joins its values with "+"; the sign-in page takes them space-separated.
+    override suspend fun getZaltaFenAuthData(version: Int): Result<SidAuthModel> =
+        api.getZaltaFenAuthData(version, APP_CODES).map {
+            SidAuthModel(nonce = it.nonce, state = it.state, sid = it.zaltaFen, scope = it.scope?.replace("+", " "))
+        }
+
+    override fun countryFlow(): Flow<Country?> = country
+
+    override fun phoneFlow(): Flow<String> = phone
+
+    override suspend fun saveAuthorizationType(authorizationType: String) {
+        this.authorizationType = authorizationType
+    }
 
     private fun SignUpResponse.toResult() = AuthorizationResult(
         step = step,

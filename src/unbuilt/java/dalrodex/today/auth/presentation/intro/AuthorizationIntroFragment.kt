@@ -18,26 +18,25 @@ import app.analytics3.LoginAnalytics
 import authorization.repository.AuthorizationRepository
 import repository.ConfigRepository
 import designsystem.R as DesignR
-import device.RegisterDeviceUseCase
+import messaging.RegisterDeviceUseCase
 import app.errors.ErrorDispatcher
 import registration.usecase.SaveFlowModelUseCase
 import flows.collectWithErrorHandler
 import javax.inject.Inject
 import app.legacy.BlockingSetSessionIdUseCase
-import links.LinkOpener
+import app.links.LinkOpener
 import location.LocationProvider
-import network.AppConfig
-import zaltafen.AuthorizationViewModel
+import auth.zaltafen.AuthorizationIntroViewModel as AuthorizationViewModel
 import auth.zaltafen.ZaltaFenAuthPresenter
 import auth.session.AuthParamKey
 import signup.SignUpTokenRepository
-import user.UserIdRepository
-import views.gone
-import views.setClickableLinks
-import views.setOnClickAction
-import views.viewBinding
-import views.visible
-import views.withArguments
+import userid.UserIdRepository
+import app.ui.views.setGone
+import app.ui.views.setClickableLinks
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
+import app.ui.views.setVisible
+import app.ui.views.withArguments
 import dalrodex.today.R
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.auth.presentation.country.CountriesFragment
@@ -56,8 +55,6 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
     lateinit var phoneRepository: LoginAnalytics
     @Inject
     lateinit var phoneValidator: ErrorDispatcher
-    @Inject
-    lateinit var loginTracker: AppConfig
     @Inject
     lateinit var phoneFormatter: SaveFlowModelUseCase
     @Inject
@@ -95,7 +92,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
 
     override fun getLayoutResId() = R.layout.fragment_authorization_intro
 
-    val engagement get() = viewModel.engagement
+    val engagement get() = viewModel.phone.value.phone
 
     override fun onViewCreated(
         view: View,
@@ -112,7 +109,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
         setupConfirmButton()
         setupBackPressHandler()
 
-        viewModel.trackScreenShown(flowViewModel.authSource)
+        viewModel.trackLoginHintShown(flowViewModel.authSource)
     }
 
     private fun setupPhoneTemplate() {
@@ -142,7 +139,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
     }
 
     private fun onPhoneFragmentShownWithTracking(fragment: BaseMviFragment) {
-        viewModel.trackLoginClicked(flowViewModel.authSource)
+        viewModel.trackLoginHintSelected(flowViewModel.authSource)
         transitionToFragment(fragment)
     }
 
@@ -190,15 +187,15 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
     }
 
     private fun onConfirmClicked() {
-        viewModel.onSignInClicked()
-        viewModel.setAuthParam(AuthParamKey.SID.value)
+        viewModel.trackIntroView()
+        viewModel.saveAuthorizationType(AuthParamKey.SID.value)
         flowViewModel.onRetry()
     }
 
     fun openSmsFragment() {
         // A null phone passes null for both parts. For example, "79991234567" splits into "7" and
         // "9991234567".
-        val smsState = viewModel.state.value.phone
+        val smsState = viewModel.phone.value.phone
         parentFragmentManager
             .beginTransaction()
             .addToBackStack(null)
@@ -256,7 +253,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
         if (parentFragmentManager.backStackEntryCount == 0 &&
             !requireArguments().getBoolean("OPENED_FROM_COUNTRY", false)
         ) {
-            binding.logoImage.gone()
+            binding.logoImage.setGone()
             binding
                 .logoImage
                 .animate()
@@ -267,7 +264,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
                         override fun onAnimationEnd(
                             animation: Animator,
                         ) {
-                            binding.logoImage.visible()
+                            binding.logoImage.setVisible()
                         }
                     },
                 )
@@ -310,7 +307,7 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
 
         // This must stay after beginDelayedTransition; hiding the logo before it gives the
         // transition no change to animate, so no fade plays.
-        binding.logoImage.gone()
+        binding.logoImage.setGone()
     }
 
     companion object {

@@ -51,7 +51,7 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
     companion object {
         // Both values may be null. If either one is null or empty, readArguments skips the
         // automatic submission.
-        fun createWithArgs(phoneCode: String?, phone: String?): BaseMviFragment {
+        fun newInstance(phoneCode: String?, phone: String?): BaseMviFragment {
             return AuthorizationSmsFragment().withMviArguments("CODE" to phoneCode, "PHONE" to phone)
         }
     }

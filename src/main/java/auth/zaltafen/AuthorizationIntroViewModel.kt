@@ -39,17 +39,17 @@ internal class AuthorizationIntroViewModel(
     }
 
     /**
-     * A null hint is still tracked, with null type and value.
+     * A null hint is still tracked, with null experiment ids.
      */
     fun trackLoginHintShown(loginHint: LoginHint?) {
-        authAnalyticsTracker.trackLoginHintShown(loginHint?.type, loginHint?.value)
+        authAnalyticsTracker.trackLoginScreenAppeared(loginHint?.abTestId, loginHint?.abTestGroupId)
     }
 
     /**
-     * A null hint is still tracked, with null type and value.
+     * The phone sign-in chosen instead of the hint's ID sign-in.
      */
     fun trackLoginHintSelected(loginHint: LoginHint?) {
-        authAnalyticsTracker.trackLoginHintSelected(loginHint?.type, loginHint?.value)
+        authAnalyticsTracker.trackLoginButtonPhone()
     }
 
 
