@@ -26,7 +26,7 @@ class SignInActivity : Hilt_SignInActivity() {
         setContentView(R.layout.activity_sign_in)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.idDisplayHint, AuthorizationIntroFragment())
+                .replace(R.id.idDisplayHint, AuthorizationIntroFragment.newInstance())
                 .commit()
         }
     }

@@ -1,0 +1,148 @@
+package auth.zaltafen
+
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import api.ConfigService
+import app.analytics3.LoginAnalytics
+import app.analytics6.RecordedAnalytics
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import app.legacy.BlockingSetSessionIdUseCase
+import app.registration3.NewRegistrationFlowRepositoryImpl
+import auth.network.AuthorizationApi
+import authorization.repository.AuthorizationRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import location.LocationProvider
+import messaging.RegisterDeviceUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registration.usecase.SaveFlowModelUseCase
+import repository.ConfigRepositoryImpl
+import session.SessionIdManager
+import session.SessionIdStoreImpl
+import sid.sdk.init.SID
+import signup.SignUpTokenRepositoryImpl
+import userid.UserIdRepositoryImpl
+
+/**
+ * The intro's ID sign-in: the button opens the ID page with the server's sign-in parameters, and
+ * the page's redirect sends the code to the server, keeps the user's registration data and starts
+ * the app again from its launcher.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ZaltaFenAuthPresenterTest {
+
+    @Test
+    fun signInOpensTheIdPageAndItsRedirectSignsIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("zaltafen").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
+        val requests = mutableMapOf<String, String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val key = exchange.requestMethod + " " + exchange.requestURI.path
+            requests[key] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = when (key) {
+                "GET /auth/zaltafen" -> """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid+name"}"""
+                "GET /signup/step" -> """{"step":"PASSPORT","user_id":"u-9","tokenSDK":"sdk-9"}"""
+                else -> """{"state":"s-1"}"""
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(store("debug"))
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val sessions = SessionIdManager(store("session"))
+            val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), sessions))
+            val analytics = RecordedAnalytics(app)
+            val tokens = SignUpTokenRepositoryImpl(store("token"))
+            val userIds = UserIdRepositoryImpl(store("user"))
+            val flows = NewRegistrationFlowRepositoryImpl()
+            SID.Initializer.initialize(app)
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val fragment = Fragment()
+            controller.get().supportFragmentManager.beginTransaction().add(fragment, "intro").commitNow()
+            val presenter = ZaltaFenAuthPresenter(
+                fragment,
+                tokens,
+                BlockingSetSessionIdUseCase(SessionIdStoreImpl(sessions)),
+                SaveFlowModelUseCase(flows),
+                authorizationRepository = AuthorizationRepositoryImpl(retrofit.create(AuthorizationApi::class.java)),
+                registerDeviceUseCase = object : RegisterDeviceUseCase {
+                    override suspend fun registerDevice(sessionId: String) = Result.success(Unit)
+                },
+                loginAnalytics = LoginAnalytics(analytics.useCase, BackButtonTracker(analytics.useCase)),
+                configRepository = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java)),
+                locationProvider = object : LocationProvider() {
+                    override fun onStart() = Unit
+                    override suspend fun fetchLocation() = Location("test").apply { latitude = 55.7; longitude = 37.6 }
+                },
+                userIdRepository = userIds,
+            )
+
+            presenter.onRetry()
+            val open = nextStartedActivity()
+            assertEquals(Intent.ACTION_VIEW, open.action)
+            val page = open.data!!
+            assertEquals("client-1", page.getQueryParameter("client_id"))
+            assertEquals("s-1", page.getQueryParameter("state"))
+            assertEquals("n-1", page.getQueryParameter("nonce"))
+            assertEquals("openid name", page.getQueryParameter("scope"))
+            assertEquals("exampleapp://idauth", page.getQueryParameter("redirect_uri"))
+
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
+            val restart = nextStartedActivity()
+            assertEquals(
+                """lat=55.7&lon=37.6&version=23 {"code":"c-5","redirectUri":"exampleapp://idauth","state":"s-1","appcode":["cs","common"]}""",
+                requests["POST /auth/zaltafen"])
+            assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart.component)
+            assertTrue(controller.get().isFinishing)
+            assertEquals("u-9", runBlocking { userIds.getUserId() })
+            assertEquals("sdk-9", runBlocking { tokens.getToken().first() })
+            assertEquals("PASSPORT", flows.getModel()?.step)
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+
+    /** The next activity that the app started, running the main thread until it comes (up to five seconds). */
+    private fun nextStartedActivity(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no activity started")
+    }
+}
