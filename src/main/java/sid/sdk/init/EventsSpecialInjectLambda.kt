@@ -2,11 +2,11 @@ package sid.sdk.init
 
 import org.koin.generated.DefaultKy.ContainerAccess
 import org.koin.generated.DefaultKy.DependencyNotFoundException
-import org.koin.generated.DefaultKy.DiLogger
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.ErrorMessages
 import org.koin.generated.DefaultKy.InstanceHolder
 import org.koin.generated.DefaultKy.InstanceRegistry
-import org.koin.generated.DefaultKy.Scope
+import org.koin.generated.DefaultKy.DiContainer
 import org.koin.generated.DefaultKy.ScopeResolver
 
 /**
@@ -14,11 +14,11 @@ import org.koin.generated.DefaultKy.ScopeResolver
  */
 internal fun eventsSpecialInject(): InstanceHolder {
     val scope = ContainerAccess.currentScope()
-    DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${InstanceHolder::class}", null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${InstanceHolder::class}", null, 12)
     // The first attempt uses the current scope's own registry; any exception, including a missing
     // factory, is caught here.
     val result = runCatching {
-        val registry = Scope.registryOf(scope)
+        val registry = DiContainer.registryOf(scope)
         // An existing instance is reused, so repeated calls return the same holder.
         var instance: Any? = registry.instances.firstOrNull { it is InstanceHolder }
         if (instance == null) {

@@ -2,11 +2,11 @@ package sid.sdk.init
 
 import org.koin.generated.DefaultKy.ContainerAccess
 import org.koin.generated.DefaultKy.DependencyNotFoundException
-import org.koin.generated.DefaultKy.DiLogger
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.ErrorMessages
 import org.koin.generated.DefaultKy.InstanceRegistry
 import org.koin.generated.DefaultKy.LazyDependencies
-import org.koin.generated.DefaultKy.Scope
+import org.koin.generated.DefaultKy.DiContainer
 import org.koin.generated.DefaultKy.ScopeResolver
 
 /**
@@ -14,11 +14,11 @@ import org.koin.generated.DefaultKy.ScopeResolver
  */
 internal fun initializerSpecialInject(): LazyDependencies {
     val scope = ContainerAccess.currentScope()
-    DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${LazyDependencies::class}", null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${LazyDependencies::class}", null, 12)
     // The first attempt uses the current scope's own registry; any exception is caught and
     // triggers the fallback below.
     val result = runCatching {
-        val registry = Scope.registryOf(scope)
+        val registry = DiContainer.registryOf(scope)
         // An existing instance is reused, so repeated calls return the same dependencies object.
         var instance: Any? = registry.instances.firstOrNull { it is LazyDependencies }
         if (instance == null) {

@@ -5,7 +5,7 @@ import org.koin.generated.DefaultKy.ContainerAccess
 import org.koin.generated.DefaultKy.DependencyNotFoundException
 import org.koin.generated.DefaultKy.ErrorMessages
 import org.koin.generated.DefaultKy.InstanceRegistry
-import org.koin.generated.DefaultKy.Logger2
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.ScopeResolver
 
 /**
@@ -21,7 +21,7 @@ internal object SettingsDependencyProvider : () -> Any {
      */
     override operator fun invoke(): Any {
         val container = ContainerAccess.container()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
         val result = runCatching {
             val registry = container.rootRegistry
             // The first instance of the type wins, so a second registered AppStateHolder is never

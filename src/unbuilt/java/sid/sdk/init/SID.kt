@@ -15,12 +15,12 @@ import org.koin.generated.DefaultKy.AppTokenManager
 import org.koin.generated.DefaultKy.AuthEventsHandler
 import org.koin.generated.DefaultKy.AuthInitializer
 import org.koin.generated.DefaultKy.ConfigInteractor
-import org.koin.generated.DefaultKy.DependencyRegistry
+import org.koin.generated.DefaultKy.InstanceRegistry
 import org.koin.generated.DefaultKy.DiContainer
 import org.koin.generated.DefaultKy.GeneralRamStorage
 import org.koin.generated.DefaultKy.PartnerSSOMode
 import org.koin.generated.DefaultKy.SdkComponents
-import org.koin.generated.DefaultKy.SdkLogger
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.SidLoginManager
 import org.koin.generated.DefaultKy.SingleInstanceFactory
 import org.koin.generated.DefaultKy.resolveAppName
@@ -67,7 +67,7 @@ object SID {
             // Registration must come before the next steps, which read injected storage and
             // SdkComponents; the lazy inject delegates in these objects resolve only on first use,
             // after this point.
-            DependencyRegistry.registerDependencies()
+            InstanceRegistry.registerDependencies()
             generalRamStorage.appName = resolveAppName(application)
             SdkComponents.get().configLoader.load()
             AuthEventsHandler.start(authInitializer)

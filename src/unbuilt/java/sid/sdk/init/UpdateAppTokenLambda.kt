@@ -2,7 +2,7 @@ package sid.sdk.init
 
 import kotlinx.coroutines.launch
 import org.koin.generated.DefaultKy.AppTokenComponents
-import org.koin.generated.DefaultKy.DiLogger
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.OidcAuthLauncher
 import sid.sdk.global.models.OIDCParams
 

@@ -9,7 +9,7 @@ internal object ContainerResolveAction : () -> Any? {
     override fun invoke(): Any? {
         val identifier = ContainerAccess.container()
 
-        Logger.d("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
 
         // Any exception inside this block, including a missing factory, falls through to the
         // InstanceLookup path below; nothing is rethrown from here.
@@ -47,7 +47,7 @@ internal object ContainerResolveAction : () -> Any? {
                     val defaultFactory = defaultFactories[AppStateHolder::class] as (() -> Any?)?
                     val factoryInstance = (defaultFactory?.invoke()
                         ?: throw DependencyNotFoundException(
-                            DependencyMessages.describe(AppStateHolder::class.java),
+                            ErrorMessages.describe(AppStateHolder::class.java),
                         ))
 
                     // Storing it here means later calls find it in instances and skip the factory.
@@ -55,7 +55,7 @@ internal object ContainerResolveAction : () -> Any? {
                         .add(factoryInstance)
                     factoryInstance as? AppStateHolder
                         ?: throw DependencyNotFoundException(
-                            DependencyMessages.describe(AppStateHolder::class.java),
+                            ErrorMessages.describe(AppStateHolder::class.java),
                         )
                 }
             defaultCreated

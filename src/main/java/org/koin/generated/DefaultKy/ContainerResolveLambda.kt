@@ -23,7 +23,7 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
                 val factory = registry.factories[ContainerDependency::class] as (() -> Any?)?
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName),
+                        InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName),
                     )
                 // The instance is cached in the registry so the next lookup returns it without
                 // calling the factory again.
@@ -31,7 +31,7 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
             }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName),
+                    InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName),
                 )
         }
         // Only a failed first attempt triggers the fallback. An exception thrown inside the

@@ -7,7 +7,7 @@ internal class ContainerResolveLambda2(
     override fun invoke(): ElementStore {
 
         val message = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
-        Logger2.log("DI CONTAINER", message)
+        Logger.log("DI CONTAINER", message)
 
         val dependency = runCatching {
             // Try the container's own registry first, creating and caching the dependency if only

@@ -8,7 +8,7 @@ public object ContainerResolveLambda3 : Function0<Any?> {
   override fun invoke(): Any? {
     val container = DiContainer.instance
     val scope = ContainerAccess.current()
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
     val resolved: Result<ContainerDependency> = runCatching {
       val registry = DiContainer.registryOf(scope)
       // A cached instance is reused before any factory runs, so a factory is invoked at most once

@@ -6,7 +6,7 @@ public class ContainerResolveLambda4(
     override fun invoke(): ConfigHolder {
         val holder = container
 
-        Logger.logInfo(
+        Logger.log(
           "DI CONTAINER",
           "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}",
           null,
@@ -18,36 +18,36 @@ public class ContainerResolveLambda4(
           val registry = DiContainer.registryOf(holder)
           // An existing instance is reused first; a factory runs only when none is cached, and its
           // result is cached for later calls.
-          val instance = DependencyRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+          val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
             ?: run {
-              val factory = DependencyRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
+              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
               val created = factory?.invoke()
                 ?: throw DependencyNotFoundException(
-                  DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName),
+                  InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
                 )
-              DependencyRegistry.instances(registry).add(created)
+              InstanceRegistry.instances(registry).add(created)
               created
             }
           instance as? AppStateHolder
             ?: throw DependencyNotFoundException(
-              DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName),
+              InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
             )
         }
         // A failure in the fallback lookup is not caught and reaches the caller as
         // DependencyNotFoundException.
         val appStateHolder: AppStateHolder = if (result.exceptionOrNull() != null) {
           // Falls back to the container's other registry when the first lookup failed
-          val registry = FallbackRegistry.resolve(holder, holder)
-          val instance = DependencyRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+          val registry = ScopeResolver.resolve(holder, holder)
+          val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
             ?: run {
-              val factory = DependencyRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
+              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
               val created = factory?.invoke()
-                ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(AppStateHolder::class.java))
-              DependencyRegistry.instances(registry).add(created)
+                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+              InstanceRegistry.instances(registry).add(created)
               created
             }
           instance as? AppStateHolder
-            ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(AppStateHolder::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
         } else {
           result.getOrThrow()
         }

@@ -9,7 +9,7 @@ internal class ContainerResolveSecondLambda(
 ) : Function0<ColorDependencyProvider> {
   public override fun invoke(): ColorDependencyProvider {
     val scope = `$receiver`
-    Logger2.log(
+    Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${
             ColorDependency::class}",

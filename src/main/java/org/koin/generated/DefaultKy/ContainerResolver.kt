@@ -8,7 +8,7 @@ internal object ContainerResolver : Function0<ComponentBundle> {
     override fun invoke(): ComponentBundle {
         val container = ContainerAccess.container()
         // Logs which type is requested before resolving it from the container.
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ComponentBundle::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ComponentBundle::class}")
         // Falls back to a freshly created scope when the lookup in the current one fails
         return runCatching { container.tryGetScopedOrReset<ComponentBundle>() }
             .getOrElse { getScopedDependency(page = container) }

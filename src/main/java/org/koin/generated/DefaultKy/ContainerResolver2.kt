@@ -22,10 +22,10 @@ internal object ContainerResolver2 : Function0<ServiceB> {
             val registry = ScopeResolver.resolveScope(d, d)
             val instance = registry.singletonInstances.firstOrNull { it is ServiceB }
                 ?: (registry.instanceFactories[ServiceB::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyMessages.notFound(ServiceB::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ServiceB::class.java)))
                     .also { registry.singletonInstances.add(it) }
             instance as? ServiceB
-                ?: throw DependencyNotFoundException(DependencyMessages.notFound(ServiceB::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ServiceB::class.java))
         }
     }
 }

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 import android.content.Context
 
-class ContextFromScopeProvider(private val scope: Scope) : () -> ScopedContext {
+class ContextFromScopeProvider(private val scope: DiContainer) : () -> ScopedContext {
 
     override fun invoke(): ScopedContext {
         // Looks up Context once per invoke, so each ScopedContext reflects the scope's current

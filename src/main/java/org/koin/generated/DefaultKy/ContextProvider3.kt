@@ -16,9 +16,9 @@ object ContextProvider3 : () -> Context {
             // caches it, so later calls reuse the same object.
             val instance = registry.instances.firstOrNull { it is Context }
                 ?: registry.factories[Context::class]?.invoke()?.also { registry.instances.add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(Context::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
             instance as? Context
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(Context::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }
         // Any exception from the first attempt, including a failing factory, triggers the
         // fallback; a failure there propagates to the caller.

@@ -9,7 +9,7 @@ object ContextProvider4 : Function0<Context> {
     public override fun invoke(): Context {
         val diContainer = DiContainer.INSTANCE
         val defaultContainer = DefaultHolder.getDefaultInstance()
-        DiLogger.log("DI CONTAINER",
+        Logger.log("DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
         // runCatching catches any failure here, including a throwing factory, and retries against
         // the ScopeResolver registry.

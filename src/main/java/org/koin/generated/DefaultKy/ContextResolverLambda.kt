@@ -9,24 +9,24 @@ object ContextResolverLambda : Function0<Any?> {
      */
     override fun invoke(): Any? {
         val container = ContainerAccess.container()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
         val result = runCatching {
             val registry = DiContainer.registry(container)
             // A cached instance is matched by type, so the first Context-compatible entry wins
             // even if several are registered.
-            var instance: Any? = DependencyRegistry.instances(registry).firstOrNull { it is Context }
+            var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
-                val factory = DependencyRegistry.factories(registry)[Context::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
                 instance = factory?.invoke() ?: throw MissingDependencyException(
-                    DependencyRegistry.missingMessage(Context::class.simpleName)
+                    InstanceRegistry.missingMessage(Context::class.simpleName)
                 )
                 // The new instance is cached so later lookups return the same object instead of
                 // calling the factory again.
-                DependencyRegistry.instances(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             // A factory that returns a non-Context value also fails as a missing dependency.
             instance as? Context ?: throw MissingDependencyException(
-                DependencyRegistry.missingMessage(Context::class.simpleName)
+                InstanceRegistry.missingMessage(Context::class.simpleName)
             )
         }
         // When the container lookup fails, resolve through the scope registry instead.
@@ -34,13 +34,13 @@ object ContextResolverLambda : Function0<Any?> {
             // Same lookup repeated on the scope registry; a failure here propagates instead of
             // being caught.
             val registry = ScopeResolver.resolveRegistry(container, container)
-            var instance: Any? = DependencyRegistry.instances(registry).firstOrNull { it is Context }
+            var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
-                val factory = DependencyRegistry.factories(registry)[Context::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
                 instance = factory?.invoke() ?: throw MissingDependencyException(
                     ErrorMessages.missingDependency(Context::class.java)
                 )
-                DependencyRegistry.instances(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             return instance as? Context ?: throw MissingDependencyException(
                 ErrorMessages.missingDependency(Context::class.java)

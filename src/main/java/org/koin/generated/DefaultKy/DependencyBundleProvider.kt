@@ -4,7 +4,7 @@ internal class DependencyBundleProvider(
   private val scope: DiContainer,
 ) : Function0<DependencyBundle> {
   override fun invoke(): DependencyBundle {
-    Logger2.log(
+    Logger.log(
       "DI CONTAINER",
       "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}",
       null,
@@ -35,7 +35,7 @@ internal class DependencyBundleProvider(
       instance as? WebAuthTag
         ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.java))
     }
-    Logger2.log(
+    Logger.log(
       "DI CONTAINER",
       "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}",
       null,
@@ -58,7 +58,7 @@ internal class DependencyBundleProvider(
       instance as? ContainerDependency
         ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
     }
-    Logger2.log(
+    Logger.log(
       "DI CONTAINER",
       "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}",
       null,

@@ -7,7 +7,7 @@ class DependencyLookup2(private val container: DiContainer) : Function0<WebAuthT
         val clazz = WebAuthTag::class
         val logTag = "Запрошена зависимость с добавлением в контейнер - " + clazz
 
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             logTag, null,
             12

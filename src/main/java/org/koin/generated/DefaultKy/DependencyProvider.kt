@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  * registered factory and stored in the container.
  */
 internal class DependencyProvider(
-    @JvmField val scope: Scope
+    @JvmField val scope: DiContainer
 ) : () -> ResolvedInstance {
 
     /**
@@ -14,30 +14,30 @@ internal class DependencyProvider(
      * swallowed by runCatching and retried against the fallback container.
      */
     override fun invoke(): ResolvedInstance {
-        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AuthRedirectContract::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AuthRedirectContract::class}")
         val instance = runCatching {
             val container = scope.container
             // The first stored instance of the type wins; a factory result is added to instances,
             // so later calls reuse it instead of creating a new one.
             val found = container.instances.firstOrNull { it is AuthRedirectContract }
                 ?: (container.factories[AuthRedirectContract::class]?.invoke()
-                    ?: throw DependencyResolutionException(
-                        DependencyContainer.notFoundMessage(AuthRedirectContract::class.simpleName)
+                    ?: throw DependencyNotFoundException(
+                        InstanceRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
                     )).also { container.instances.add(it) }
             found as? AuthRedirectContract
-                ?: throw DependencyResolutionException(
-                    DependencyContainer.notFoundMessage(AuthRedirectContract::class.simpleName)
+                ?: throw DependencyNotFoundException(
+                    InstanceRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
                 )
         }.getOrElse {
             // If the fallback also misses, the exception escapes invoke uncaught.
             val container = fallbackContainer(scope, scope)
             val found = container.instances.firstOrNull { it is AuthRedirectContract }
                 ?: (container.factories[AuthRedirectContract::class]?.invoke()
-                    ?: throw DependencyResolutionException(
+                    ?: throw DependencyNotFoundException(
                         missingDependencyMessage(AuthRedirectContract::class.java)
                     )).also { container.instances.add(it) }
             found as? AuthRedirectContract
-                ?: throw DependencyResolutionException(missingDependencyMessage(AuthRedirectContract::class.java))
+                ?: throw DependencyNotFoundException(missingDependencyMessage(AuthRedirectContract::class.java))
         }
         return ResolvedInstance(instance)
     }

@@ -3,8 +3,8 @@ package org.koin.generated.DefaultKy
 internal object DependencyProvider2 : () -> WebAuthTag {
     override fun invoke(): WebAuthTag {
         // The scope is read on every call, so the object itself holds no scope.
-        val scope = ScopeProvider.current()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
+        val scope = ContainerAccess.current()
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
 
         // Same lookup order as elsewhere: cached instance, then factory, then the fallback store
         // on any failure.
@@ -13,12 +13,12 @@ internal object DependencyProvider2 : () -> WebAuthTag {
             var instance = store.instances.firstOrNull { it is WebAuthTag }
             if (instance == null) {
                 instance = store.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(WebAuthTag::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(WebAuthTag::class.simpleName))
                 // Cached after creation so repeated calls return the same WebAuthTag.
                 store.instances.add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
             val store = ScopeResolver.fallbackContainer(scope, scope)
@@ -26,11 +26,11 @@ internal object DependencyProvider2 : () -> WebAuthTag {
             var instance = store.instances.firstOrNull { it is WebAuthTag }
             if (instance == null) {
                 instance = store.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(WebAuthTag::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 store.instances.add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(WebAuthTag::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         }
     }
 }

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Reflection
 
-class DependencyResolver12(val module: DiModule) : () -> ElkServiceWrapper {
+class DependencyResolver12(val module: DiContainer) : () -> ElkServiceWrapper {
 
     /**
      * Resolves ElkService as a singleton: an existing instance is reused, otherwise one is built
@@ -17,7 +17,7 @@ class DependencyResolver12(val module: DiModule) : () -> ElkServiceWrapper {
         // Any failure in the current container, including a missing factory, falls through to the
         // rebuilt container below.
         val service = runCatching {
-            val container = DiModule.container(module)
+            val container = DiContainer.container(module)
             var instance: Any? = DiContainer.instances(container).firstOrNull { it is ElkService }
             if (instance == null) {
                 instance = DiContainer.factories(container)[ElkService::class]?.invoke()
@@ -33,11 +33,11 @@ class DependencyResolver12(val module: DiModule) : () -> ElkServiceWrapper {
             var instance: Any? = DiContainer.instances(container).firstOrNull { it is ElkService }
             if (instance == null) {
                 instance = DiContainer.factories(container)[ElkService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DiErrors.notFoundMessage(ElkService::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ElkService::class.java))
                 DiContainer.instances(container).add(instance)
             }
             instance as? ElkService
-                ?: throw DependencyNotFoundException(DiErrors.notFoundMessage(ElkService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ElkService::class.java))
         }
         return ElkServiceWrapper(service)
     }

@@ -13,7 +13,7 @@ class DependencyResolver14 : () -> ClientHolder {
 
     override fun invoke(): ClientHolder {
         val container = this.scope
-        Logger2.log("DI CONTAINER", ("Запрошена зависимость с добавлением в контейнер - " + HttpClientProvider::class))
+        Logger.log("DI CONTAINER", ("Запрошена зависимость с добавлением в контейнер - " + HttpClientProvider::class))
         // Any exception in this first attempt, DependencyNotFoundException included, falls through
         // to the second lookup below.
         val provider = runCatching {
@@ -33,7 +33,7 @@ class DependencyResolver14 : () -> ClientHolder {
                 ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
         }.getOrElse {
             // The first lookup failed: retry through the registry resolved for the container
-            val registry = RegistryLookup.registryFor(container, container)
+            val registry = ScopeResolver.registryFor(container, container)
             val instance = InstanceRegistry.getSingletons(registry).find {
                 it is HttpClientProvider
             } ?: run {

@@ -8,7 +8,7 @@ class DependencyResolver2 : () -> Any? {
         val containerInstance = DiContainer.instance
         val container = ContainerAccess.container()
         val initialMessage = "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}"
-        Logger2.log("DI CONTAINER", initialMessage, null, 12)
+        Logger.log("DI CONTAINER", initialMessage, null, 12)
 
         // Any exception from the first registry, including a failing factory, falls through to the
         // scope registry in onFailure.

@@ -2,8 +2,8 @@ package org.koin.generated.DefaultKy
 
 object DependencyResolver5 : () -> ResolvedService {
     override fun invoke(): ResolvedService {
-        val container: DiContainer = KoinGenerated.getKoin()
-        Logger2.log(
+        val container: DiContainer = ContainerAccess.getKoin()
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ResolvedService::class}"
         )

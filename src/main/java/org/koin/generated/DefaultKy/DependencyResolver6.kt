@@ -10,7 +10,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
         // The log text names the requested type. It is logged before any lookup, so it appears
         // even when resolution later fails.
         val resolve = "Запрошена зависимость с добавлением в контейнер - ${AuthStore::class}"
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             resolve
         )
@@ -74,7 +74,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
         }, run {
             // Same two-stage lookup as for AuthStore, applied to ProvidedService.
             val resolve = "Запрошена зависимость с добавлением в контейнер - ${ProvidedService::class}"
-            Logger2.log(
+            Logger.log(
                 tag = "DI CONTAINER",
                 resolve
             )
@@ -128,7 +128,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
         }, run {
             // Same pattern, applied to ResolvedDependency.
             val resolve = "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}"
-            Logger2.log(
+            Logger.log(
                 tag = "DI CONTAINER",
                 resolve
             )
@@ -179,7 +179,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
             // Same pattern, applied to ContainerDependency, which is the last constructor
             // argument.
             val resolve = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
-            Logger2.log(
+            Logger.log(
                 tag = "DI CONTAINER",
                 resolve
             )

@@ -4,7 +4,7 @@ object DependencyResolver7 : () -> MaxIntProvider {
     override fun invoke(): MaxIntProvider {
         val container = DiContainer.root
 
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${MaxIntProvider::class}"
         )
@@ -17,7 +17,7 @@ object DependencyResolver7 : () -> MaxIntProvider {
             val instance = scope.instances.firstOrNull { it is MaxIntProvider } ?: run {
                 val created = scope.factories[MaxIntProvider::class]?.invoke()
                     ?: throw MissingDependencyException(
-                        DiScope.notFoundMessage(MaxIntProvider::class.simpleName)
+                        InstanceRegistry.notFoundMessage(MaxIntProvider::class.simpleName)
                     )
                 // Caching here makes the provider a single shared instance within this scope.
                 scope.instances.add(created)
@@ -25,7 +25,7 @@ object DependencyResolver7 : () -> MaxIntProvider {
             }
             instance as? MaxIntProvider
                 ?: throw MissingDependencyException(
-                    DiScope.notFoundMessage(MaxIntProvider::class.simpleName)
+                    InstanceRegistry.notFoundMessage(MaxIntProvider::class.simpleName)
                 )
         }.getOrElse {
             // The fallback repeats the same lookup-then-create order; if it also finds no factory,

@@ -8,7 +8,7 @@ class DependencyResolver8(
      * and caching it if absent.
      */
     override fun invoke(): WebAuthTagComponent {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}"
         )

@@ -4,7 +4,7 @@ object DependencyResolver9 : Function0<Any?> {
   override fun invoke(): Any? {
     val scope = DiContainer.rootScope
     val resolutionScope = ContainerAccess.container()
-    Logger2.log(
+    Logger.log(
       "DI CONTAINER",
       "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}",
       null,

@@ -8,7 +8,7 @@ class DependencyResolverAlt(
      * and caching it if absent.
      */
     override fun invoke(): ElkServiceComponent {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}"
         )

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 object DependencyResolverLambda4 : () -> Any? {
     override fun invoke(): Any? {
-        val container = DiContainerProvider.getContainer()
+        val container = ContainerAccess.getContainer()
         Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
@@ -17,7 +17,7 @@ object DependencyResolverLambda4 : () -> Any? {
                 ?: run {
                     val created = registry.factories[AppStateHolder::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName)
+                            InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                         )
                     registry.instances.add(created)
                     created
@@ -26,25 +26,25 @@ object DependencyResolverLambda4 : () -> Any? {
             // here.
             instance as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                 )
         }.getOrElse {
             // The first lookup failed: repeat it against the fallback registry
-            val registry = FallbackRegistry.of(container, container)
+            val registry = ScopeResolver.of(container, container)
             // Same lookup as above but with the fallback registry; an exception thrown here is not
             // caught and reaches the caller.
             val instance = registry.instances.firstOrNull { it is AppStateHolder }
                 ?: run {
                     val created = registry.factories[AppStateHolder::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            DependencyErrors.notFoundMessage(AppStateHolder::class.java)
+                            ErrorMessages.notFoundMessage(AppStateHolder::class.java)
                         )
                     registry.instances.add(created)
                     created
                 }
             instance as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    DependencyErrors.notFoundMessage(AppStateHolder::class.java)
+                    ErrorMessages.notFoundMessage(AppStateHolder::class.java)
                 )
         }
     }

@@ -18,7 +18,7 @@ object DependencyResolverLambda5 : Function0<Any?> {
                 ?: throw DependencyNotFoundException(notFoundMessage())
         }
         val container = DefaultHolder.getDefaultInstance()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}")
         // Any failure against the container registry, not only a missing entry, falls through to
         // the scope-resolved registry; a failure there propagates.
         return runCatching {

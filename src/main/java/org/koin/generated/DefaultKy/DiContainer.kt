@@ -111,13 +111,6 @@ class DiContainer(val parent: DiContainer? = null) {
     }
 }
 
-typealias Scope = DiContainer
-typealias DiModule = DiContainer
-typealias DependencyRegistry = InstanceRegistry
-typealias Registry = InstanceRegistry
-typealias DependencyContainer = InstanceRegistry
-typealias DependencyStore = InstanceRegistry
-typealias DiScope = InstanceRegistry
 
 /** Where a lookup goes when the scope's own registry has no instance or factory of the type. */
 object ScopeResolver {
@@ -148,12 +141,6 @@ fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun dependencyNotFoundMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 fun missingDependencyMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 
-typealias ScopeRegistries = ScopeResolver
-typealias FallbackRegistries = ScopeResolver
-typealias FallbackRegistry = ScopeResolver
-typealias RegistryLookup = ScopeResolver
-typealias ContainerScopes = ScopeResolver
-typealias ScopeContainers = ScopeResolver
 
 /** The scope a failed lookup goes on to, for the resolvers that take a container rather than a registry. */
 object DiContainerFactory {
@@ -172,10 +159,6 @@ object ContainerAccess {
     @JvmStatic fun getKoin(): DiContainer = DiContainer.root
 }
 
-typealias DiContainers = ContainerAccess
-typealias DiContainerProvider = ContainerAccess
-typealias ScopeProvider = ContainerAccess
-typealias KoinGenerated = ContainerAccess
 
 /** The global scope under the name that some resolvers read. */
 object DefaultHolder {
@@ -202,11 +185,6 @@ object ErrorMessages {
     @JvmStatic fun notFoundMessage(type: Any?, unused: Any? = null): String = notFound(type)
 }
 
-typealias DependencyErrors = ErrorMessages
-typealias DependencyMessages = ErrorMessages
-typealias MissingDependencyMessages = ErrorMessages
-typealias DefaultStringsProvider = ErrorMessages
-typealias DiErrors = ErrorMessages
 
 /** A lookup that both registries failed. */
 class MissingDependencyException(message: String) : RuntimeException(message)
@@ -218,19 +196,8 @@ object Logger {
     fun log(tag: String, message: String, cause: Any? = null, flags: Int = 0) {
         android.util.Log.d(tag, message, cause as? Throwable)
     }
-    @JvmStatic @JvmOverloads fun logMessage(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun logInfo(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun debug(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun v(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic @JvmOverloads fun d(tag: String, message: String, cause: Any? = null, flags: Int = 0) = log(tag, message, cause, flags)
-    @JvmStatic fun e(tag: String, message: String) { android.util.Log.e(tag, message) }
 }
 
-typealias Logger2 = Logger
-typealias DiLogger = Logger
-typealias SdkLogger = Logger
-typealias AppLogger = Logger
-typealias SdkLog = Logger
 
 /** The global scope, as the context and service resolvers name it. */
 fun globalScope(): DiContainer = DiContainer.root
@@ -248,7 +215,6 @@ fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
 }
 val globalScopeContainer: DiContainer get() = DiContainer.root
 fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
-typealias DependencyResolutionException = DependencyNotFoundException
 
 /** The instance of [T] in this scope's own registry (a factory's result is kept); throws when it has none. */
 inline fun <reified T : Any> DiContainer.tryGetScopedOrReset(): T =

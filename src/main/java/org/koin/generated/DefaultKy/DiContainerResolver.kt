@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 class DiContainerResolver(val container: DiContainer) : () -> StateHolder {
     override fun invoke(): StateHolder {
         val message = "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}"
-        Logger2.log("DI CONTAINER", message)
+        Logger.log("DI CONTAINER", message)
         return StateHolder(
             runCatching {
                 // A cached instance wins; otherwise the registered factory builds one and adds it

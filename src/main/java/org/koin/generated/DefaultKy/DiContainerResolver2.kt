@@ -7,23 +7,23 @@ internal object DiContainerResolver2 : () -> WebAuthTag {
     override fun invoke(): WebAuthTag {
         val container = DiContainer.instance
 
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
 
         val result = runCatching {
             val scope = DiContainer.registryOf(container)
-            val instances = DiScope.instancesOf(scope)
+            val instances = InstanceRegistry.instancesOf(scope)
 
             // An existing instance wins. Otherwise the factory result is stored, so later calls
             // return the same object.
             val found = instances.firstOrNull { item -> item is WebAuthTag }
-                ?: (DiScope.factoriesOf(scope)[WebAuthTag::class]?.invoke()
+                ?: (InstanceRegistry.factoriesOf(scope)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DiScope.notFoundMessage(WebAuthTag::class.simpleName)
+                        InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)
                     )).also { created -> instances.add(created) }
 
             found as? WebAuthTag
                 ?: throw DependencyNotFoundException(
-                    DiScope.notFoundMessage(WebAuthTag::class.simpleName)
+                    InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)
                 )
         }
         // Any failure in the first attempt, including a missing dependency, retries against the
@@ -31,17 +31,17 @@ internal object DiContainerResolver2 : () -> WebAuthTag {
         if (result.exceptionOrNull() != null) {
             // Fall back to the scope resolved for the container
             val scope = ScopeResolver.resolve(container, container)
-            val instances = DiScope.instancesOf(scope)
+            val instances = InstanceRegistry.instancesOf(scope)
 
             val found = instances.firstOrNull { item -> item is WebAuthTag }
-                ?: (DiScope.factoriesOf(scope)[WebAuthTag::class]?.invoke()
+                ?: (InstanceRegistry.factoriesOf(scope)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyMessages.notFoundMessage(WebAuthTag::class.java)
+                        ErrorMessages.notFoundMessage(WebAuthTag::class.java)
                     )).also { created -> instances.add(created) }
 
             return found as? WebAuthTag
                 ?: throw DependencyNotFoundException(
-                    DependencyMessages.notFoundMessage(WebAuthTag::class.java)
+                    ErrorMessages.notFoundMessage(WebAuthTag::class.java)
                 )
         }
         return result.getOrThrow()

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 class DiDependencyResolverLambda(val scope: DiContainer) : Function0<ActivityOffersCallbackHolder> {
 
   override operator fun invoke(): ActivityOffersCallbackHolder {
-    AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ActivityOffersCallbackVM::class, null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ActivityOffersCallbackVM::class, null, 12)
     // Falls back to the scope resolver when the container's own registry cannot provide the dependency
     val dependency = runCatching {
       // Any exception from the registry lookup, including the not-found exception thrown by
@@ -13,7 +13,7 @@ class DiDependencyResolverLambda(val scope: DiContainer) : Function0<ActivityOff
       }
     }.getOrElse {
       resolveFrom(ScopeResolver.resolve(this.scope, this.scope)) {
-        DependencyErrors.notFoundMessage(ActivityOffersCallbackVM::class.java)
+        ErrorMessages.notFoundMessage(ActivityOffersCallbackVM::class.java)
       }
     }
     return ActivityOffersCallbackHolder(dependency)

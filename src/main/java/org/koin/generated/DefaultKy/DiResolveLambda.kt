@@ -12,10 +12,10 @@ class DiResolveLambda : Lambda<ComponentBundle>(0), Function0<ComponentBundle> {
      * Log the request first, then try the container's own registry, then the fallback registry.
      */
     override fun invoke(): ComponentBundle {
-        val container = DiContainers.current()
+        val container = ContainerAccess.current()
         val message = "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " +
             ComponentBundle::class
-        SdkLog.debug("DI CONTAINER", message, null, 12)
+        Logger.log("DI CONTAINER", message, null, 12)
         // Any exception in the first lookup, not only a missing dependency, is caught here and
         // sends control to the fallback.
         val result = runCatching {
@@ -44,16 +44,16 @@ class DiResolveLambda : Lambda<ComponentBundle>(0), Function0<ComponentBundle> {
         // exception goes straight to the caller.
         if (result.exceptionOrNull() != null) {
             // First lookup failed: retry in the fallback registry.
-            val registry = RegistryLookup.resolve(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ComponentBundle }
             if (instance == null) {
                 val factory = InstanceRegistry.factories(registry)[ComponentBundle::class] as Function0<*>?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyMessages.notFound(ComponentBundle::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ComponentBundle::class.java))
                 InstanceRegistry.instances(registry).add(instance)
             }
             return instance as? ComponentBundle
-                ?: throw DependencyNotFoundException(DependencyMessages.notFound(ComponentBundle::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ComponentBundle::class.java))
         }
         // Reached only on success, so this returns the value and never rethrows.
         return result.getOrThrow()

@@ -9,7 +9,7 @@ object DiResolveLambda2 : Lambda<Any?>(0), Function0<Any?> {
   public override
       operator fun invoke(): Any {
     val diContainer = DiContainer.root
-    Logger2.log("DI CONTAINER",
+    Logger.log("DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${ComponentBundle::class}", null, 12)
 
     // Resolve from the root scope first; on any failure retry in a scope created for the container.
@@ -21,10 +21,10 @@ object DiResolveLambda2 : Lambda<Any?>(0), Function0<Any?> {
       val instance = scope.instances.firstOrNull { it is ComponentBundle }
           ?: (scope.factories[ComponentBundle::class]?.invoke()
               ?: throw DependencyNotFoundException(
-                  DiScope.notFoundMessage(ComponentBundle::class.simpleName)))
+                  InstanceRegistry.notFoundMessage(ComponentBundle::class.simpleName)))
               .also { scope.instances.add(it) }
       instance as? ComponentBundle
-          ?: throw DependencyNotFoundException(DiScope.notFoundMessage(ComponentBundle::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ComponentBundle::class.simpleName))
     }
     // On failure, a new scope is created each time and searched the same way; its errors propagate
     // to the caller.

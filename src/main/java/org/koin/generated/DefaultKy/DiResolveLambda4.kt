@@ -19,13 +19,13 @@ class DiResolveLambda4(
             var found = scope.instances.firstOrNull { it is ElkService }
             if (found == null) {
                 found = scope.factories[ElkService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DiScope.notFoundMessage(ElkService::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
                 // Cached only after the factory returned non-null, so later calls return this same
                 // instance.
                 scope.instances.add(found)
             }
             found as? ElkService
-                ?: throw DependencyNotFoundException(DiScope.notFoundMessage(ElkService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
         }
 
         // Not resolvable in the container's own scope: fall back to the other scope

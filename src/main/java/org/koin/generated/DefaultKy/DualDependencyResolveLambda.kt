@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class DualDependencyResolveLambda(
-    @JvmField val scopeForInstance: Scope
+    @JvmField val scopeForInstance: DiContainer
 ) : Lambda<CombinedDependency>(0), Function0<CombinedDependency> {
     /**
      * Resolves two dependencies one after the other through the same scope; if the second one
@@ -12,7 +12,7 @@ class DualDependencyResolveLambda(
      */
     override fun invoke(): CombinedDependency {
         val scope = scopeForInstance
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ColorDependency::class}"
         )
@@ -26,14 +26,14 @@ class DualDependencyResolveLambda(
             if (instance == null) {
                 instance = registry.factories[ColorDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(ColorDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName)
                     )
                 // Caching here makes later resolutions from this registry reuse this instance.
                 registry.instances.add(instance)
             }
             instance as? ColorDependency
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ColorDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName)
                 )
         }.getOrElse {
             // Not resolvable from the scope's own registry: retry through the resolver's registry
@@ -50,7 +50,7 @@ class DualDependencyResolveLambda(
         // This reads the same scopeForInstance field again; it does not switch to a different
         // scope.
         val scope1 = scopeForInstance
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}"
         )
@@ -60,13 +60,13 @@ class DualDependencyResolveLambda(
             if (instance == null) {
                 instance = registry.factories[ResolvedDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                     )
                 registry.instances.add(instance)
             }
             instance as? ResolvedDependency
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                 )
         }.getOrElse {
             // The fallback is reached on any throwable from the first block, so factory errors

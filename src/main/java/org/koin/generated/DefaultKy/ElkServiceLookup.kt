@@ -4,7 +4,7 @@ class ElkServiceLookup(
     val container: DiContainer
 ) : () -> ElkRequester {
     override fun invoke(): ElkRequester {
-        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}")
         // runCatching keeps a failure here from escaping, so the scoped lookup still gets its
         // turn.
         val containerResult = runCatching { resolveInContainer(container.registry()) }
@@ -12,7 +12,7 @@ class ElkServiceLookup(
         val resolved = if (containerResult.isSuccess) {
             containerResult
         } else {
-            runCatching { resolveInScope(ScopeRegistries.registryOf(container, container)) }
+            runCatching { resolveInScope(ScopeResolver.registryOf(container, container)) }
         }
         // If the scoped lookup also fails, getOrThrow rethrows that second error, not the first.
         return ElkRequester(resolved.getOrThrow())

@@ -7,7 +7,7 @@ class FallbackDependencyLookup(private val container: DiContainer) : Function0<S
         val clazz = SecondDependency::class
         val logTag = "Запрошена зависимость с добавлением в контейнер - " + clazz
 
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             logTag, null,
             12

@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInteractor {
     override fun invoke(): ActionInteractor {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${TripleDependencyHolder::class}"
         )
@@ -47,7 +47,7 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
                         ErrorMessages.missing(TripleDependencyHolder::class.java)
                     )
             })
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${SecondDependencyHolder::class}"
         )

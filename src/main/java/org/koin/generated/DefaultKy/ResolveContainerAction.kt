@@ -4,7 +4,7 @@ internal class ResolveContainerAction(
     private val container: DiContainer,
 ) : Function0<ElkServiceHolder> {
     override fun invoke(): ElkServiceHolder {
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}")
         // Falls back to a freshly created scope when the lookup in the current one fails
         val service: ElkService = runCatching { container.tryGetScopedOrReset<ElkService>() }
             .getOrElse { getScopedDependency(page = container) }

@@ -10,7 +10,7 @@ internal object ResolveContextLambda : () -> Any? {
     override fun invoke(): Any? {
 	            with(DiContainer) {
 	                val factory = koinScope()
-	                Logger.d("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
+	                Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
 	
 	                val result = runCatching {
 	                    val contextResolver = DiContainer.resolveContextRegistryContainer(factory)

@@ -6,17 +6,17 @@ package org.koin.generated.DefaultKy
  */
 class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle) {
     override fun invoke() : DependencyBundle {
-      Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyOne::class}")
+      Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyOne::class}")
       val dependencyOne = run {
         try {
           val registry = container.registry
           // A cached instance wins over the factory, and a factory result is added to instances so
           // later lookups reuse it.
           val instance = registry.instances.firstOrNull { it is DependencyOne }
-            ?: (registry.factories[DependencyOne::class]?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(DependencyOne::class.simpleName))).also { registry.instances.add(it) }
+            ?: (registry.factories[DependencyOne::class]?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))).also { registry.instances.add(it) }
         // Runs only when instances holds a match or the factory returned something; a wrong type
         // here is thrown into the fallback below.
-        if (instance !is DependencyOne) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(DependencyOne::class.simpleName))
+        if (instance !is DependencyOne) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))
         instance
         }catch (e: Throwable) {
           // Fall back to the registry resolved for this container
@@ -29,15 +29,15 @@ class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle)
         }
       }
 
-      Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
+      Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
       val containerService = run {
         try {
           val registry = container.registry
           // Same cache-then-factory lookup as above; a factory result is stored even if the type
           // check below rejects it.
           val instance = registry.instances.firstOrNull { it is ContainerService }
-            ?: (registry.factories[ContainerService::class]?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ContainerService::class.simpleName))).also { registry.instances.add(it) }
-        if (instance !is ContainerService) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ContainerService::class.simpleName))
+            ?: (registry.factories[ContainerService::class]?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))).also { registry.instances.add(it) }
+        if (instance !is ContainerService) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
         instance
         }catch (e: Throwable) {
           // Fall back to the registry resolved for this container
@@ -48,13 +48,13 @@ class ResolveDependencies(val container: DiContainer) : (() -> DependencyBundle)
         }
       }
 
-      Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}")
+      Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}")
       val secondaryService = run {
         try {
           val registry = container.registry
           val instance = registry.instances.firstOrNull { it is SecondaryService }
-            ?: (registry.factories[SecondaryService::class]?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(SecondaryService::class.simpleName))).also { registry.instances.add(it) }
-        if (instance !is SecondaryService) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(SecondaryService::class.simpleName))
+            ?: (registry.factories[SecondaryService::class]?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName))).also { registry.instances.add(it) }
+        if (instance !is SecondaryService) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName))
         instance
         }catch (e: Throwable) {
           // Fall back to the registry resolved for this container

@@ -14,7 +14,7 @@ class ResolveDependenciesLambda(
      */
     override fun invoke(): ScreenController {
         val localScope = `$scope`
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${DependencyOne::class}",
         )
@@ -27,8 +27,8 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is DependencyOne }
                 ?: registry.factories()[DependencyOne::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(DependencyOne::class.simpleName))) as? DependencyOne
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(DependencyOne::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(DependencyOne::class.simpleName))) as? DependencyOne
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(DependencyOne::class.simpleName))
         }.getOrElse {
             // The same scope is passed as both arguments. The retry repeats the cache-then-factory
             // steps against the registry that resolve returns.
@@ -40,7 +40,7 @@ class ResolveDependenciesLambda(
         }
         // From here on, the block above is repeated for each type. Order matters only because
         // every successful factory call adds its instance to the registry.
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}",
         )
@@ -48,8 +48,8 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ContainerService }
                 ?: registry.factories()[ContainerService::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ContainerService::class.simpleName))) as? ContainerService
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ContainerService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerService::class.simpleName))) as? ContainerService
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerService::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ContainerService }
@@ -57,7 +57,7 @@ class ResolveDependenciesLambda(
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerService::class.java))) as? ContainerService
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerService::class.java))
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}",
         )
@@ -65,8 +65,8 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ContainerDependency }
                 ?: registry.factories()[ContainerDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ContainerDependency::class.simpleName))) as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerDependency::class.simpleName))) as? ContainerDependency
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerDependency::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ContainerDependency }
@@ -74,7 +74,7 @@ class ResolveDependenciesLambda(
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerDependency::class.java))) as? ContainerDependency
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerDependency::class.java))
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}",
         )
@@ -82,8 +82,8 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is AppStateHolder }
                 ?: registry.factories()[AppStateHolder::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(AppStateHolder::class.simpleName))) as? AppStateHolder
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(AppStateHolder::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(AppStateHolder::class.simpleName))) as? AppStateHolder
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(AppStateHolder::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is AppStateHolder }
@@ -91,7 +91,7 @@ class ResolveDependenciesLambda(
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(AppStateHolder::class.java))) as? AppStateHolder
                 ?: throw DependencyNotFoundException(ErrorMessages.messageFor(AppStateHolder::class.java))
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ColorDependency::class}",
         )
@@ -99,8 +99,8 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ColorDependency }
                 ?: registry.factories()[ColorDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ColorDependency::class.simpleName))) as? ColorDependency
-                ?: throw DependencyNotFoundException(DependencyRegistry.describe(ColorDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ColorDependency::class.simpleName))) as? ColorDependency
+                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ColorDependency::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ColorDependency }

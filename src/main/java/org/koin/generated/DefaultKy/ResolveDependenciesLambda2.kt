@@ -4,10 +4,10 @@ package org.koin.generated.DefaultKy
  * Builds a CacheStateHolder by resolving its three dependencies in a fixed order: ProvidedService,
  * then CacheDependency, then ContextService. Each is logged before it is resolved.
  */
-class ResolveDependenciesLambda2(@JvmField val scope: Scope) : Function0<CacheStateHolder> {
+class ResolveDependenciesLambda2(@JvmField val scope: DiContainer) : Function0<CacheStateHolder> {
 
     override operator fun invoke(): CacheStateHolder {
-        SdkLogger.log(
+        Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - "
                 + ProvidedService::class
@@ -23,23 +23,23 @@ class ResolveDependenciesLambda2(@JvmField val scope: Scope) : Function0<CacheSt
             // this container.
             val instance = container.instances.firstOrNull { it is ProvidedService }
                 ?: (container.factories[ProvidedService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ProvidedService::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName)))
                     .also { container.instances.add(it) }
             // The factory map is keyed by class, but its result is only type-checked here. A
             // wrong-typed result is already added to instances before this line throws.
             instance as? ProvidedService
-                ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ProvidedService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
         }.getOrElse {
             // The scope's own container failed, so the fallback container is asked instead
-            val container = ScopeContainers.fallback(scope, scope)
+            val container = ScopeResolver.fallback(scope, scope)
             val instance = container.instances.firstOrNull { it is ProvidedService }
                 ?: (container.factories[ProvidedService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(ProvidedService::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ProvidedService::class.java)))
                     .also { container.instances.add(it) }
             instance as? ProvidedService
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(ProvidedService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ProvidedService::class.java))
         }
-        SdkLogger.log(
+        Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - "
                 + CacheDependency::class
@@ -49,20 +49,20 @@ class ResolveDependenciesLambda2(@JvmField val scope: Scope) : Function0<CacheSt
             val container = scope.container
             val instance = container.instances.firstOrNull { it is CacheDependency }
                 ?: (container.factories[CacheDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(CacheDependency::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(CacheDependency::class.simpleName)))
                     .also { container.instances.add(it) }
             instance as? CacheDependency
-                ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(CacheDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(CacheDependency::class.simpleName))
         }.getOrElse {
-            val container = ScopeContainers.fallback(scope, scope)
+            val container = ScopeResolver.fallback(scope, scope)
             val instance = container.instances.firstOrNull { it is CacheDependency }
                 ?: (container.factories[CacheDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(CacheDependency::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(CacheDependency::class.java)))
                     .also { container.instances.add(it) }
             instance as? CacheDependency
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(CacheDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(CacheDependency::class.java))
         }
-        SdkLogger.log(
+        Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - "
                 + ContextService::class
@@ -71,18 +71,18 @@ class ResolveDependenciesLambda2(@JvmField val scope: Scope) : Function0<CacheSt
             val container = scope.container
             val instance = container.instances.firstOrNull { it is ContextService }
                 ?: (container.factories[ContextService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ContextService::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContextService::class.simpleName)))
                     .also { container.instances.add(it) }
             instance as? ContextService
-                ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ContextService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContextService::class.simpleName))
         }.getOrElse {
-            val container = ScopeContainers.fallback(scope, scope)
+            val container = ScopeResolver.fallback(scope, scope)
             val instance = container.instances.firstOrNull { it is ContextService }
                 ?: (container.factories[ContextService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(ContextService::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContextService::class.java)))
                     .also { container.instances.add(it) }
             instance as? ContextService
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(ContextService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContextService::class.java))
         }
         // Argument order must match the CacheStateHolder constructor: provided service, cache
         // dependency, context service.

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 class ResolveDependency2 : () -> ContainerDependency {
     override fun invoke(): ContainerDependency {  val scope = DefaultHolder.getDefaultInstance()
 
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}",
         )

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda
  * Lazily resolves ServiceThree and wraps the result in a ValueHolder. A resolved instance is
  * cached in whichever container produced it.
  */
-class ResolveDependencyFunction(val scope: Scope) : Lambda<ValueHolder<ServiceThree>>(0),
+class ResolveDependencyFunction(val scope: DiContainer) : Lambda<ValueHolder<ServiceThree>>(0),
     Function0<ValueHolder<ServiceThree>> {
     override fun invoke(): ValueHolder<ServiceThree> {
         val kClass = scope
         val map = ServiceThree::class
-        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - $map")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - $map")
 
         // Any failure in the primary scope container, including a missing factory or a wrong
         // instance type, falls through to the fallback container. Only a failure there propagates.
@@ -23,13 +23,13 @@ class ResolveDependencyFunction(val scope: Scope) : Lambda<ValueHolder<ServiceTh
             var instance = container.instances.firstOrNull { it is ServiceThree }
             if (instance == null) {
                 instance = container.factories[map]?.invoke()
-                    ?: throw MissingDependencyException(DependencyContainer.missingMessage(map.simpleName))
+                    ?: throw MissingDependencyException(InstanceRegistry.missingMessage(map.simpleName))
                 // The new instance is stored only after the factory returns non-null, so a failed
                 // creation leaves the container unchanged.
                 container.instances.add(instance)
             }
             instance as? ServiceThree
-                ?: throw MissingDependencyException(DependencyContainer.missingMessage(map.simpleName))
+                ?: throw MissingDependencyException(InstanceRegistry.missingMessage(map.simpleName))
         }.getOrElse {
             val container = fallbackContainer(kClass, kClass)
             var instance = container.instances.firstOrNull { it is ServiceThree }

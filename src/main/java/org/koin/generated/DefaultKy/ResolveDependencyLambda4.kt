@@ -8,7 +8,7 @@ class ResolveDependencyLambda4(private val container: DiContainer) : () -> Event
 
 	override operator fun invoke(): EventChannel {
 
-			Logger.d(
+			Logger.log(
 				"DI CONTAINER",
 				"Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
 			)
@@ -21,13 +21,13 @@ class ResolveDependencyLambda4(private val container: DiContainer) : () -> Event
 				val instance = registry.instances.firstOrNull { it is ContainerDependency }
 					?: (registry.factories[ContainerDependency::class]?.invoke()
 						?: throw DependencyNotFoundException(
-							DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+							InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
 						)).also { registry.instances.add(it) }
 				// A cached instance that is not a ContainerDependency cannot pass the filter, so
 				// this cast fails only when a factory returns another type.
 				instance as? ContainerDependency
 					?: throw DependencyNotFoundException(
-						DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+						InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
 					)
 			}.getOrElse {
 				// Fall back to the scope registry when the container cannot provide the dependency

@@ -5,7 +5,7 @@ package org.koin.generated.DefaultKy
  */
 internal class ResolveDiServiceLambda(val container: DiContainer) : Function0<ResolveDiServiceResult> {
     override fun invoke(): ResolveDiServiceResult {
-        DiLogger.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${DiService::class}"
         )

@@ -12,7 +12,7 @@ class ResolveFallbackProvider(
      * first failure triggering the fallback.
      */
     override fun invoke(): ElkServiceWrapper {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - " + ElkService::class
         )

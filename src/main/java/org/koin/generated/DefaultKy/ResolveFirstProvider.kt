@@ -12,7 +12,7 @@ class ResolveFirstProvider(
      * on any failure, and wraps it in DelegatingWrapper.
      */
     override fun invoke(): DelegatingWrapper {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - " + ResolvedDependency::class
         )

@@ -7,35 +7,35 @@ public class ResolveFirstService(val container: DiContainer) : kotlin.jvm.functi
     // Any failure here, including a factory that throws, is swallowed and falls through to the
     // fallback registry.
     val resultUsingAnnotation: ContainerDependency? = try {
-      val registry: Registry = container.registry
+      val registry: InstanceRegistry = container.registry
       // An existing instance of the type is reused, so at most one is created per registry through
       // this path.
       var instance: Any? = registry.instances.firstNotNullOfOrNull { candidate -> candidate as? ContainerDependency }
       if (instance == null){
         val byPropertyFactory = registry.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(Registry.getNotFoundMessage(ContainerDependency::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ContainerDependency::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? ContainerDependency ?: throw
-            DependencyNotFoundException(Registry.getNotFoundMessage(ContainerDependency::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ContainerDependency::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: Registry = ContainerScopes.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? ContainerDependency }
       if (instance == null){
         val byPropertyFactory = scope.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(DefaultStringsProvider.forClass(ContainerDependency::class.java))
+              DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
         scope.instances.add(instance)
       }
       instance as? ContainerDependency ?: throw
-            DependencyNotFoundException(DefaultStringsProvider.forClass(ContainerDependency::class.java))
+            DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
     }
     return ResolutionResult(resultUsingParent)
   }

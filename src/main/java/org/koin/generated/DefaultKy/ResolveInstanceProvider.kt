@@ -12,7 +12,7 @@ class ResolveInstanceProvider(
      * falls back to the resolved scope.
      */
     override fun invoke(): WebAuthWrapper {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - " + WebAuthTag::class
         )

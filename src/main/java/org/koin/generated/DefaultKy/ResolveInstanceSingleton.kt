@@ -4,13 +4,13 @@ object ResolveInstanceSingleton : (() -> ResourcesResult) {
     override fun invoke() : ResourcesResult {
       // The container is fetched on every call, so the singleton keeps no per-container state.
       val container = ContainerAccess.container()
-      Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}")
+      Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}")
       return run {
         try {
           val registry = container.registry
           val instance = registry.instances.firstOrNull { it is ResourcesResult }
-            ?: (registry.factories[ResourcesResult::class]?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ResourcesResult::class.simpleName))).also { registry.instances.add(it) }
-        if (instance !is ResourcesResult) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ResourcesResult::class.simpleName))
+            ?: (registry.factories[ResourcesResult::class]?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResourcesResult::class.simpleName))).also { registry.instances.add(it) }
+        if (instance !is ResourcesResult) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResourcesResult::class.simpleName))
         instance
         }catch (e: Throwable) {
           // Fall back to the registry resolved for this container

@@ -8,7 +8,7 @@ object ResolveInstanceSupplier : () -> ContainerService {
 
     override fun invoke(): ContainerService {
         val scope = ContainerAccess.get()
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}"
         )
@@ -21,13 +21,13 @@ object ResolveInstanceSupplier : () -> ContainerService {
                     registry.instances.add(it)
                 }
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ContainerService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)
                 )
             // A factory may return an object of another type, so the cast is checked and a miss is
             // reported as not found.
             instance as? ContainerService
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ContainerService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)
                 )
         }.getOrElse {
             // Fall back to the registry resolved for the scope

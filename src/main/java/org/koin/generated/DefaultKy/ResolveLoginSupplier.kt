@@ -8,7 +8,7 @@ object ResolveLoginSupplier : () -> SecondaryService {
 
     override fun invoke(): SecondaryService {
         val scope = ContainerAccess.get()
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}"
         )
@@ -21,12 +21,12 @@ object ResolveLoginSupplier : () -> SecondaryService {
                     registry.instances.add(it)
                 }
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(SecondaryService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                 )
             // A factory may return another type, so the cast is checked and reported as not found.
             instance as? SecondaryService
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(SecondaryService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                 )
         }.getOrElse {
             // Fall back to the registry resolved for the scope

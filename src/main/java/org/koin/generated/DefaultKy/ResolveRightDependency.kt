@@ -6,7 +6,7 @@ object ResolveRightDependency : Function0<Any?> {
         val scope = DiContainer.rootScope
         // Resolution uses the default instance; the rootScope value read above goes unused.
         val factoryScope = DefaultHolder.getDefaultInstance()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}")
         // Looks in the container's own registry first, then in the resolved registry.
         return runCatching {
             val registry = DiContainer.getRegistry(factoryScope)

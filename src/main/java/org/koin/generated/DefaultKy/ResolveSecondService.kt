@@ -7,35 +7,35 @@ public class ResolveSecondService(val container: DiContainer) : kotlin.jvm.funct
     // Any failure here, including a factory that throws, is swallowed and falls through to the
     // fallback registry.
     val resultUsingAnnotation: WebAuthTag? = try {
-      val registry: Registry = container.registry
+      val registry: InstanceRegistry = container.registry
       // An existing instance of the type is reused, so at most one is created per registry through
       // this path.
       var instance: Any? = registry.instances.firstNotNullOfOrNull { candidate -> candidate as? WebAuthTag }
       if (instance == null){
         val byPropertyFactory = registry.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(Registry.getNotFoundMessage(WebAuthTag::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(WebAuthTag::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? WebAuthTag ?: throw
-            DependencyNotFoundException(Registry.getNotFoundMessage(WebAuthTag::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(WebAuthTag::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: Registry = ContainerScopes.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? WebAuthTag }
       if (instance == null){
         val byPropertyFactory = scope.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(DefaultStringsProvider.forClass(WebAuthTag::class.java))
+              DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
         scope.instances.add(instance)
       }
       instance as? WebAuthTag ?: throw
-            DependencyNotFoundException(DefaultStringsProvider.forClass(WebAuthTag::class.java))
+            DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
     }
     return WebAuthTagHolder(resultUsingParent)
   }

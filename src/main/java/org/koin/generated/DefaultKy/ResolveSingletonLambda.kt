@@ -8,16 +8,16 @@ internal object ResolveSingletonLambda : () -> Any {
     override fun invoke(): ContainerDependency {
         val global = DiContainer.global
         val container = DiContainer.root
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
         runCatching {
             val registry = container.registry
             // Existing singletons are checked first; a non-null factory result is stored in
             // singletons, so the factory runs at most once per successful resolve.
             val instance = registry.singletons.firstOrNull { it is ContainerDependency }
                 ?: (registry.factories[ContainerDependency::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(DependencyRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
         }.onSuccess { resolved -> return resolved }
         // the direct lookup failed: resolve through the scope's registry instead
         with(container) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ResourcesProvider(private val container: DiContainer) : Lambda<ResourcesResult>(0), () -> ResourcesResult {
     override fun invoke(): ResourcesResult {
-        SdkLogger.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${Resources::class}",
             null,

@@ -24,13 +24,13 @@ class ScopeComponentResolver(val container: DiContainer) : () -> ScopeComponent 
             var instance = registry.instances.firstOrNull { it is DependencyOne }
             if (instance == null) {
                 instance = registry.factories[DependencyOne::class]?.invoke()
-                    ?: throw DependencyNotFoundException(Registry.notFoundMessage(DependencyOne::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))
                 registry.instances.add(instance)
             }
             // A factory registered under DependencyOne may return another type; that fails here
             // with the same not-found error as a missing factory.
             instance as? DependencyOne
-                ?: throw DependencyNotFoundException(Registry.notFoundMessage(DependencyOne::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))
         }.getOrElse {
             // Fall back to the resolved scope when the container itself cannot provide it
             val scope = ScopeResolver.resolve(container, container)
@@ -39,11 +39,11 @@ class ScopeComponentResolver(val container: DiContainer) : () -> ScopeComponent 
                 // If the scope has no factory either, this exception is not caught and propagates
                 // to the caller of invoke.
                 instance = scope.factories[DependencyOne::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.missing(DependencyOne::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyOne::class.java))
                 scope.instances.add(instance)
             }
             instance as? DependencyOne
-                ?: throw DependencyNotFoundException(DependencyErrors.missing(DependencyOne::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyOne::class.java))
         }
 
         return ScopeComponent(

@@ -6,11 +6,11 @@ import android.content.Context
  * Called with no arguments to produce a SessionContext around the resolved Context.
  */
 class ScopeContextResolver(
-    private val scope: Scope
+    private val scope: DiContainer
 ) : () -> SessionContext {
 
     override fun invoke(): SessionContext {
-        DiLogger.v("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
         // The scope's own container is tried first. Any failure, including no Context and no
         // factory, falls back to ScopeResolver's container.
         val context = runCatching {
@@ -19,22 +19,22 @@ class ScopeContextResolver(
             val instance = container.instances.firstOrNull { it is Context }
                 ?: (container.factories[Context::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyContainer.notFoundMessage(Context::class.simpleName)
+                        InstanceRegistry.notFoundMessage(Context::class.simpleName)
                     )).also { container.instances.add(it) }
             // A factory result that is not a Context throws here, which also triggers the
             // fallback.
             instance as? Context
-                ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(Context::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }.getOrElse {
             // Errors in this fallback are not caught and reach the caller.
             val container = ScopeResolver.resolveContainer(scope, scope)
             val instance = container.instances.firstOrNull { it is Context }
                 ?: (container.factories[Context::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        MissingDependencyMessages.forClass(Context::class.java)
+                        ErrorMessages.forClass(Context::class.java)
                     )).also { container.instances.add(it) }
             instance as? Context
-                ?: throw DependencyNotFoundException(MissingDependencyMessages.forClass(Context::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.forClass(Context::class.java))
         }
         return SessionContext(context)
     }

@@ -8,7 +8,7 @@ object ServiceProvider : Function0<ContainerService> {
     public override fun invoke(): ContainerService {
         val diContainer = DiContainer.INSTANCE
         val defaultContainer = DefaultHolder.getDefaultInstance()
-        DiLogger.log("DI CONTAINER",
+        Logger.log("DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
         // Any failure in this block, including a throwing factory, sends the lookup to the
         // ScopeResolver registry; a miss there throws with an ErrorMessages text instead.

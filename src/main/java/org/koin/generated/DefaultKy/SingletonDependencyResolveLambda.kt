@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 object SingletonDependencyResolveLambda : Lambda<DependencyE>(0), Function0<DependencyE> {
     override fun invoke(): DependencyE {
         val scope = DiContainer.root
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${DependencyE::class}"
         )
@@ -21,7 +21,7 @@ object SingletonDependencyResolveLambda : Lambda<DependencyE>(0), Function0<Depe
             if (instance == null) {
                 instance = registry.factories[DependencyE::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(DependencyE::class.simpleName)
+                        InstanceRegistry.notFoundMessage(DependencyE::class.simpleName)
                     )
                 // The new instance is stored before the type check below; a factory returning the
                 // wrong type still leaves that object cached.
@@ -29,7 +29,7 @@ object SingletonDependencyResolveLambda : Lambda<DependencyE>(0), Function0<Depe
             }
             instance as? DependencyE
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(DependencyE::class.simpleName)
+                    InstanceRegistry.notFoundMessage(DependencyE::class.simpleName)
                 )
         }.getOrElse {
             // Not resolvable from the scope's own registry: retry through the resolver's registry

@@ -25,13 +25,13 @@ object SingletonInstanceResolver : () -> WebAuthTag {
             var instance = registry.instances.firstOrNull { it is WebAuthTag }
             if (instance == null) {
                 instance = registry.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(Registry.notFoundMessage(WebAuthTag::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
                 registry.instances.add(instance)
             }
             // A factory result that is not a WebAuthTag is treated as not found and sends
             // resolution to the scope fallback.
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(Registry.notFoundMessage(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // Fall back to the resolved scope when the container itself cannot provide it
             val scope = ScopeResolver.resolve(container, container)
@@ -39,11 +39,11 @@ object SingletonInstanceResolver : () -> WebAuthTag {
             if (instance == null) {
                 // A failure in the scope path is not caught; it propagates out of invoke.
                 instance = scope.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.missing(WebAuthTag::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.missing(WebAuthTag::class.java))
                 scope.instances.add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(DependencyErrors.missing(WebAuthTag::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.missing(WebAuthTag::class.java))
         }
 
         return dep0

@@ -10,30 +10,30 @@ internal object SingletonResolver : () -> AppStateHolder {
      */
     override fun invoke(): AppStateHolder {
         val scope = globalScopeContainer
-        DiLogger.log("DI CONTAINER",
+        Logger.log("DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
         return runCatching {
             val container = scope.container
             // A factory result is cached in instances, making later calls return the same object.
             val found = container.instances.firstOrNull { it is AppStateHolder }
                 ?: (container.factories[AppStateHolder::class]?.invoke()
-                    ?: throw DependencyResolutionException(
-                        DependencyContainer.notFoundMessage(AppStateHolder::class.simpleName)
+                    ?: throw DependencyNotFoundException(
+                        InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                     )).also { container.instances.add(it) }
             found as? AppStateHolder
-                ?: throw DependencyResolutionException(
-                    DependencyContainer.notFoundMessage(AppStateHolder::class.simpleName)
+                ?: throw DependencyNotFoundException(
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                 )
         }.getOrElse {
             // Failures here propagate to the caller; there is no further fallback.
             val container = fallbackContainer(scope, scope)
             val found = container.instances.firstOrNull { it is AppStateHolder }
                 ?: (container.factories[AppStateHolder::class]?.invoke()
-                    ?: throw DependencyResolutionException(
+                    ?: throw DependencyNotFoundException(
                         missingDependencyMessage(AppStateHolder::class.java)
                     )).also { container.instances.add(it) }
             found as? AppStateHolder
-                ?: throw DependencyResolutionException(missingDependencyMessage(AppStateHolder::class.java))
+                ?: throw DependencyNotFoundException(missingDependencyMessage(AppStateHolder::class.java))
         }
     }
 }

@@ -9,7 +9,7 @@ internal object SingletonResolver3 : () -> Any? {
         val rootScope = DiContainer.root
         val actualScope = ContainerAccess.get()
 
-        AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyE::class}", null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyE::class}", null, 12)
 
         // Looks the dependency up in the container first, then falls back to the resolver's registry
         return try {

@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDependencyHolder {
     override fun invoke(): TripleDependencyHolder {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${FirstDependency::class}"
         )
         // First tries the scope's own registry: an existing instance wins, otherwise the
@@ -49,7 +49,7 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
             })
         // Each dependency is logged before its lookup, so the log shows which one was being
         // resolved when a failure occurs.
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondDependency::class}"
         )
         // Same two-stage lookup as above: own registry first, then the registry from
@@ -85,7 +85,7 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
                         ErrorMessages.missing(SecondDependency::class.java)
                     )
             })
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
         )

@@ -14,11 +14,11 @@ object TypedResolver : () -> TypedDependency {
             // instead of invoking the factory again.
             val instance = registry.instances.firstOrNull { it is TypedDependency }
                 ?: registry.factories[TypedDependency::class]?.invoke()?.also { registry.instances.add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(TypedDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(TypedDependency::class.simpleName))
             // An instance of the wrong type from the factory is reported as not found rather than
             // causing a ClassCastException.
             instance as? TypedDependency
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(TypedDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(TypedDependency::class.simpleName))
         }
         // Only a failed first attempt reaches resolveRegistry; exceptions thrown there are not
         // caught.

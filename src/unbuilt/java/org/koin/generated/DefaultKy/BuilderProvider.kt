@@ -14,7 +14,7 @@ class BuilderProvider(
    */
   public override fun invoke(): e0_2.a_2 {
     val builder = e0_2.a_2()
-    DiLogger.log("DI CONTAINER",
+    Logger.log("DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${HttpClientProvider::class}")
     // A failure in this first lookup, including a throwing factory, is caught and retried on the
     // ScopeResolver registry for the same scope.

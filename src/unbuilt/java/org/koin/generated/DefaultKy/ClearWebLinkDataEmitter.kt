@@ -4,5 +4,5 @@ class ClearWebLinkDataEmitter(val owner: EventChannel) : suspend (eo.o0_2) -> Un
     /**
      * Emitting null clears the stored web link data for subscribers before the log line.
      */
-    override suspend fun invoke(scope: eo.o0_2) { owner.writer.emit(null); Logger2.log("ATRamStorage", "clearWebLinkData emit") }
+    override suspend fun invoke(scope: eo.o0_2) { owner.writer.emit(null); Logger.log("ATRamStorage", "clearWebLinkData emit") }
 }

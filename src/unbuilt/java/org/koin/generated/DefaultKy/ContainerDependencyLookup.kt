@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyPair>(0), Function0<DependencyPair> {
 	override fun invoke(): DependencyPair {
-		SdkLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ProvidedService::class, null, 12)
+		Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ProvidedService::class, null, 12)
 		// Lookup order: an existing instance first, then the registered factory, whose result is
 		// cached in the instance list so later calls reuse it.
 		val providedResult = runCatching {
@@ -42,7 +42,7 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 			providedResult.getOrThrow()
 		}
 
-		SdkLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ResolvedDependency::class, null, 12)
+		Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ResolvedDependency::class, null, 12)
 		// Same two-stage lookup as above, applied to the second dependency; the first is already
 		// resolved and cached if this one fails.
 		val resolvedResult = runCatching {

@@ -9,7 +9,7 @@ internal class ContainerResolveFirstLambda(
 ) : Function0<ComponentBundleProvider> {
   public override fun invoke(): ComponentBundleProvider {
     val scope = `$receiver`
-    Logger2.log(
+    Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${
             ComponentBundle::class}",

@@ -12,7 +12,7 @@ class ContainerResolveLambda5(
      * including a missing factory or a wrong type, falls back to the registry from ScopeResolver.
      */
     override fun invoke(): ElkViewModel {
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}"
         )
@@ -52,7 +52,7 @@ class ContainerResolveLambda5(
                     )
                 )
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ServiceB::class}"
         )
@@ -83,7 +83,7 @@ class ContainerResolveLambda5(
                     )
                 )
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ScreenParams::class}"
         )
@@ -125,7 +125,7 @@ class ContainerResolveLambda5(
                     )
                 )
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ServiceD::class}"
         )
@@ -154,7 +154,7 @@ class ContainerResolveLambda5(
                     )
                 )
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
         )

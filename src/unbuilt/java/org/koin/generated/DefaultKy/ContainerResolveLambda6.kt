@@ -19,11 +19,11 @@ class ContainerResolveLambda6(
             var found = scope.instances.firstOrNull { it is ThirdDependency }
             if (found == null) {
                 found = scope.factories[ThirdDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DiScope.notFoundMessage(ThirdDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ThirdDependency::class.simpleName))
                 scope.instances.add(found)
             }
             found as? ThirdDependency
-                ?: throw DependencyNotFoundException(DiScope.notFoundMessage(ThirdDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ThirdDependency::class.simpleName))
         }
 
         // Not resolvable in the container's own scope: fall back to the other scope

@@ -8,16 +8,16 @@ class ContainerResolveLambda7(
     val container: DiContainer,
 ) : () -> ResolvedWrapper {
     override fun invoke(): ResolvedWrapper {
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + DependencyFive::class, null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + DependencyFive::class, null, 12)
         runCatching {
             val registry = container.registry
             // An existing singleton wins over the factory; a factory result is appended to
             // singletons so later calls reuse it. A null factory result counts as not registered.
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
                 ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(DependencyRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
             instance as? DependencyFive
-                ?: throw DependencyNotFoundException(DependencyRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
         }.onSuccess { resolved -> return ResolvedWrapper(resolved) }
         // the direct lookup failed: resolve through the scope's registry instead
         with(container) {

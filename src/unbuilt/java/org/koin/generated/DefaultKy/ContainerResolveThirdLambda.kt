@@ -9,7 +9,7 @@ internal class ContainerResolveThirdLambda(
 ) : Function0<ConfigFetcher> {
   public override fun invoke(): ConfigFetcher {
     val scope = `$receiver`
-    Logger2.log(
+    Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${
             FourthDependency::class}",

@@ -4,10 +4,10 @@ package org.koin.generated.DefaultKy
  * Builds a MerchantViewHolder by resolving three dependencies in a fixed order:
  * ResolvedDependency, WebAuthTag, ActionRunner.
  */
-class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewHolder> {
+class ContainerResolverLambda(private val scope: DiContainer): Function0<MerchantViewHolder> {
 
     override fun invoke(): MerchantViewHolder {
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}", null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}", null, 12)
         // Lookup order: an existing instance in the scope container first, then its definition,
         // whose result is cached in instances.
         val dependencyId0 = runCatching {
@@ -24,20 +24,20 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
             if (instance0 == null) {
                 instance0 = container
                     .definitions[ResolvedDependency::class]
-                    ?.invoke() ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ResolvedDependency::class.simpleName))
+                    ?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
                 // The new instance is added so later requests in this container reuse it instead
                 // of invoking the definition again.
                 container.instances.add(instance0!!)
             }
 
-            instance0 as? ResolvedDependency ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ResolvedDependency::class.simpleName))
+            instance0 as? ResolvedDependency ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
         }.let {
             // Any failure in the scope lookup, including a definition that throws, moves to the
             // fallback container; a failure there propagates to the caller.
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
                 // Fall back to the other container when the scope's own lookup failed
-                val container = ScopeContainers.fallbackContainer(scope, scope)
+                val container = ScopeResolver.fallbackContainer(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is ResolvedDependency) {
@@ -49,14 +49,14 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
                 if (instance0 == null) {
                     // The fallback builds its not-found message from the Java class, where the
                     // first lookup used the simple name.
-                    instance0 = container.definitions[ResolvedDependency::class]?.invoke() ?: throw DependencyNotFoundException(DependencyMessages.notFound(ResolvedDependency::class.java))
+                    instance0 = container.definitions[ResolvedDependency::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java))
                     container.instances.add(instance0!!)
                 }
 
-                instance0 as? ResolvedDependency ?: throw DependencyNotFoundException(DependencyMessages.notFound(ResolvedDependency::class.java))
+                instance0 as? ResolvedDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java))
             }
         }
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}", null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}", null, 12)
         val dependencyId1 = runCatching {
             val container = scope.container
             var instance0: Any? = null
@@ -70,15 +70,15 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
             if (instance0 == null) {
                 instance0 = container
                     .definitions[WebAuthTag::class]
-                    ?.invoke() ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(WebAuthTag::class.simpleName))
+                    ?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
                 container.instances.add(instance0!!)
             }
 
-            instance0 as? WebAuthTag ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(WebAuthTag::class.simpleName))
+            instance0 as? WebAuthTag ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.let {
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
-                val container = ScopeContainers.fallbackContainer(scope, scope)
+                val container = ScopeResolver.fallbackContainer(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is WebAuthTag) {
@@ -88,14 +88,14 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
                 }
 
                 if (instance0 == null) {
-                    instance0 = container.definitions[WebAuthTag::class]?.invoke() ?: throw DependencyNotFoundException(DependencyMessages.notFound(WebAuthTag::class.java))
+                    instance0 = container.definitions[WebAuthTag::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                     container.instances.add(instance0!!)
                 }
 
-                instance0 as? WebAuthTag ?: throw DependencyNotFoundException(DependencyMessages.notFound(WebAuthTag::class.java))
+                instance0 as? WebAuthTag ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
             }
         }
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionRunner::class}", null, 12)
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionRunner::class}", null, 12)
         val dependencyId2 = runCatching {
             val container = scope.container
             var instance0: Any? = null
@@ -109,15 +109,15 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
             if (instance0 == null) {
                 instance0 = container
                     .definitions[ActionRunner::class]
-                    ?.invoke() ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ActionRunner::class.simpleName))
+                    ?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName))
                 container.instances.add(instance0!!)
             }
 
-            instance0 as? ActionRunner ?: throw DependencyNotFoundException(DependencyContainer.notFoundMessage(ActionRunner::class.simpleName))
+            instance0 as? ActionRunner ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName))
         }.let {
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
-                val container = ScopeContainers.fallbackContainer(scope, scope)
+                val container = ScopeResolver.fallbackContainer(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is ActionRunner) {
@@ -127,11 +127,11 @@ class ContainerResolverLambda(private val scope: Scope): Function0<MerchantViewH
                 }
 
                 if (instance0 == null) {
-                    instance0 = container.definitions[ActionRunner::class]?.invoke() ?: throw DependencyNotFoundException(DependencyMessages.notFound(ActionRunner::class.java))
+                    instance0 = container.definitions[ActionRunner::class]?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java))
                     container.instances.add(instance0!!)
                 }
 
-                instance0 as? ActionRunner ?: throw DependencyNotFoundException(DependencyMessages.notFound(ActionRunner::class.java))
+                instance0 as? ActionRunner ?: throw DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java))
             }
         }
         // These casts cannot fail, because each branch above already returned the right type or

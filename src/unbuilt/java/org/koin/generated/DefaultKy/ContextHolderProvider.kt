@@ -7,7 +7,7 @@ import android.content.Context
  * scope.
  */
 class ContextHolderProvider(
-    private val container__scope : Scope,
+    private val container__scope : DiContainer,
 ) : () -> ContextProvider {
     override operator fun invoke(): ContextProvider {
         val __scope = container__scope
@@ -18,9 +18,9 @@ class ContextHolderProvider(
             // added is used.
             val instance = registry.instances.firstOrNull { it is Context }
                 ?: registry.factories[Context::class]?.invoke()?.also { registry.instances.add(it) }
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(Context::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
             instance as? Context
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(Context::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }
         // Same two-step lookup as the root resolver: on any failure in the scope's registry, retry
         // through resolveRegistry, whose errors are not caught.

@@ -13,7 +13,7 @@ internal object ContextResolver : () -> Context? {
         // container is used on both paths.
         val container = startContainer.orCurrent()
 
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${Context::class}",
         )

@@ -8,7 +8,7 @@ import android.content.Context
  */
 class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 {
     override fun invoke(): EventSender2 {
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
         
         // Any Throwable from the scope's own registry, including a missing dependency, falls back
         // to the registry returned by ScopeResolver.resolve.
@@ -50,7 +50,7 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                 } as? Context ?: throw DependencyNotFoundException(ErrorMessages.forClass(Context::class.java))
         } as Context
 
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
         
         // Same two-step lookup as for Context; a failure here happens after Context may already
         // have been created and cached.
@@ -82,7 +82,7 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                 } as? AppStateHolder ?: throw DependencyNotFoundException(ErrorMessages.forClass(AppStateHolder::class.java))
         } as AppStateHolder
 
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigHolder::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigHolder::class}")
         
         // Same lookup pattern; the fallback registry may differ from the first, so instances can
         // end up cached in either one.
@@ -114,7 +114,7 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                 } as? ConfigHolder ?: throw DependencyNotFoundException(ErrorMessages.forClass(ConfigHolder::class.java))
         } as ConfigHolder
 
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
         
         // Resolved last, and passed below as the parser argument.
         val containerDependency: ContainerDependency = try {

@@ -15,7 +15,7 @@ internal class DependencyBundleFactory(
     override fun invoke(): ScreenParams {
         // Param 0: ElkEventReporter
         val p0: ElkEventReporter = run {
-            AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}", null, 12)
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}", null, 12)
 
             // Looks the dependency up in the container first, then falls back to the resolver's registry
             try {
@@ -45,7 +45,7 @@ internal class DependencyBundleFactory(
         val p1: DependencyFive = run {
             // Same two-step lookup as p0: cached instance first, then registered factory, then the
             // ScopeResolver registry.
-            AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}", null, 12)
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}", null, 12)
 
             try {
                 val registry = DiContainer.registryOf(scope)
@@ -70,7 +70,7 @@ internal class DependencyBundleFactory(
         val p2: WebAuthTag = run {
             // WebAuthTag follows the same lookup, so an existing cached instance is shared with
             // other requesters of this scope.
-            AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}", null, 12)
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}", null, 12)
 
             try {
                 val registry = DiContainer.registryOf(scope)
@@ -95,7 +95,7 @@ internal class DependencyBundleFactory(
         val p3: ContainerService = run {
             // ContainerService is resolved the same way as SecondSingletonResolver does, but
             // against the injected scope rather than ContainerAccess.
-            AppLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}", null, 12)
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}", null, 12)
 
             try {
                 val registry = DiContainer.registryOf(scope)

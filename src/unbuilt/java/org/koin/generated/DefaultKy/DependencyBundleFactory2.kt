@@ -8,7 +8,7 @@ package org.koin.generated.DefaultKy
 class DependencyBundleFactory2(private val scope: DiContainer) : Function0<DependencyBundle> {
   // Each dependency is looked up in the scope's registry first; if that fails, the fallback registry is searched.
   public override operator fun invoke(): DependencyBundle {
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
     // Any throw inside this block, including one from the registry lookup or from the factory
     // itself, sends resolution to the fallback registry. The fallback's own failure is not caught
     // and propagates out of invoke.
@@ -35,7 +35,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         z as? ContainerDependency ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
     }.getOrElse {
         // The scope is passed as both arguments to fallbackRegistry.
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -43,16 +43,16 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is ContainerDependency) { z = x; break } }
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ContainerDependency::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        // Fallback failures build their message from the Java class through DependencyMessages,
+        // Fallback failures build their message from the Java class through ErrorMessages,
         // not from the simple name used by the primary lookup.
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(ContainerDependency::class.java))
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         // Caching happens in the fallback registry, not the scope's own registry, so the scope's
         // registry stays without this instance.
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? ContainerDependency ?: throw DependencyNotFoundException(DependencyMessages.notFound(ContainerDependency::class.java))
+        z as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
     }
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}")
     // Same two-step resolution as above, for DependencyTwo.
     val dependencyTwo: DependencyTwo = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
@@ -68,7 +68,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         z = entry }
         z as? DependencyTwo ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -76,12 +76,12 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is DependencyTwo) { z = x; break } }
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyTwo::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(DependencyTwo::class.java))
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? DependencyTwo ?: throw DependencyNotFoundException(DependencyMessages.notFound(DependencyTwo::class.java))
+        z as? DependencyTwo ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
     }
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
     // Same two-step resolution, for WebAuthTag.
     val webAuthTag: WebAuthTag = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
@@ -97,7 +97,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         z = entry }
         z as? WebAuthTag ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -105,12 +105,12 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is WebAuthTag) { z = x; break } }
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(WebAuthTag::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(WebAuthTag::class.java))
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? WebAuthTag ?: throw DependencyNotFoundException(DependencyMessages.notFound(WebAuthTag::class.java))
+        z as? WebAuthTag ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}")
     // Same two-step resolution, for DependencyFive.
     val dependencyFive: DependencyFive = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
@@ -126,7 +126,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         z = entry }
         z as? DependencyFive ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyFive::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -134,12 +134,12 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is DependencyFive) { z = x; break } }
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyFive::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(DependencyFive::class.java))
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? DependencyFive ?: throw DependencyNotFoundException(DependencyMessages.notFound(DependencyFive::class.java))
+        z as? DependencyFive ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
     }
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}")
     // Same two-step resolution, for ElkEventReporter. When a scope also builds a SingleBundle,
     // both share whichever ElkEventReporter instance ends up cached first in a registry.
     val elkEventReporter: ElkEventReporter = runCatching {
@@ -156,7 +156,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         z = entry }
         z as? ElkEventReporter ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ElkEventReporter::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -164,10 +164,10 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is ElkEventReporter) { z = x; break } }
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(ElkEventReporter::class.java))
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? ElkEventReporter ?: throw DependencyNotFoundException(DependencyMessages.notFound(ElkEventReporter::class.java))
+        z as? ElkEventReporter ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
     }
     // Argument order must match DependencyBundle's constructor parameters.
     return DependencyBundle(containerDependency, dependencyTwo, webAuthTag, dependencyFive, elkEventReporter)

@@ -10,7 +10,7 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
         val dependencyDescriptor = AuthRepository::class
         val dependencyTag = "DI CONTAINER"
         val dependencyList = "Запрошена зависимость с добавлением в контейнер - $dependencyDescriptor"
-        Logger2.log(dependencyTag, dependencyList)
+        Logger.log(dependencyTag, dependencyList)
 
         // The primary lookup takes the first cached singleton that is an AuthRepository; only if
         // none exists does it call the registered factory and cache the result. With no singleton
@@ -57,7 +57,7 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
         val dependencyTag2 = "DI CONTAINER"
         val dependencyDescriptor2 = NetworkClient::class
         val dependencyList2 = "Запрошена зависимость с добавлением в контейнер - $dependencyDescriptor2"
-        Logger2.log(dependencyTag2, dependencyList2)
+        Logger.log(dependencyTag2, dependencyList2)
 
         // Same primary-then-fallback pattern as AuthRepository; the primary error message uses the
         // simple name, the fallback one the Java class.
@@ -95,7 +95,7 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
         val dependencyTag3 = "DI CONTAINER"
         val dependencyDescriptor3 = ContainerDependency::class
         val dependencyList3 = "Запрошена зависимость с добавлением в контейнер - $dependencyDescriptor3"
-        Logger2.log(dependencyTag3, dependencyList3)
+        Logger.log(dependencyTag3, dependencyList3)
 
         // Resolved after AuthRepository and NetworkClient, so their instances are already cached
         // when this factory runs.
@@ -132,7 +132,7 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
         val dependencyTag4 = "DI CONTAINER"
         val dependencyDescriptor4 = FlowRunner::class
         val dependencyList4 = "Запрошена зависимость с добавлением в контейнер - $dependencyDescriptor4"
-        Logger2.log(dependencyTag4, dependencyList4)
+        Logger.log(dependencyTag4, dependencyList4)
 
         // Lookup runs again on each invoke, but once a factory result is cached later calls return
         // that same instance.
@@ -169,7 +169,7 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
         val dependencyTag5 = "DI CONTAINER"
         val dependencyDescriptor5 = AppStateHolder::class
         val dependencyList5 = "Запрошена зависимость с добавлением в контейнер - $dependencyDescriptor5"
-        Logger2.log(dependencyTag5, dependencyList5)
+        Logger.log(dependencyTag5, dependencyList5)
 
         // Last dependency; an exception here discards the four already resolved, though they stay
         // cached.

@@ -8,12 +8,12 @@ package org.koin.generated.DefaultKy
 class DependencyPairResolver(private val scope: DiContainer) : () -> AuthRedirectHandler {
     override fun invoke(): AuthRedirectHandler {
         val firstMessage = "Запрошена зависимость с добавлением в контейнер - " + ContainerService::class;
-        DiLogger.log("DI CONTAINER", firstMessage);
+        Logger.log("DI CONTAINER", firstMessage);
         val firstResult = runCatching<ContainerService> { -> this.scope.registry.get<ContainerService>() };
         // On failure the dependency is looked up again in the resolved fallback registry
         val firstDependency = if (firstResult.isSuccess) firstResult.getOrThrow() else (ScopeResolver.resolve(this.scope, this.scope).get(ContainerService::class) ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java)));
         val secondMessage = "Запрошена зависимость с добавлением в контейнер - " + SecondaryService::class;
-        DiLogger.log("DI CONTAINER", secondMessage);
+        Logger.log("DI CONTAINER", secondMessage);
         val secondResult = runCatching<SecondaryService> { -> this.scope.registry.get<SecondaryService>() };
         // The second lookup repeats the first one's fallback rule, so a missing SecondaryService
         // throws only after ContainerService was found.

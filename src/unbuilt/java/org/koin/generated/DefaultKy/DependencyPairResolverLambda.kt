@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 /** Resolves a [LocalDependency] and a [ContainerDependency] from the container and pairs them in an [ItemHolder2]. */
 class DependencyPairResolverLambda(val container: DiContainer) : () -> ItemHolder2 {
     override fun invoke(): ItemHolder2 {
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = """
 Запрошена зависимость с добавлением в контейнер - ${LocalDependency::class}
@@ -12,7 +12,7 @@ class DependencyPairResolverLambda(val container: DiContainer) : () -> ItemHolde
         // Each log names the class about to be resolved, local before container; if a lookup
         // throws, the last entry shows which one.
         val local = container.expect<LocalDependency>()
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = """
 Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class DependencyResolveLambda(
-    @JvmField val scopeForInstance: Scope
+    @JvmField val scopeForInstance: DiContainer
 ) : Lambda<ElkRepository>(0), Function0<ElkRepository> {
     /**
      * Resolves ElkService and wraps it in a new ElkRepository; each invoke builds a new repository
@@ -12,7 +12,7 @@ class DependencyResolveLambda(
      */
     override fun invoke(): ElkRepository {
         val scope = scopeForInstance
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ElkService::class}"
         )
@@ -24,7 +24,7 @@ class DependencyResolveLambda(
             if (instance == null) {
                 instance = registry.factories[ElkService::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(ElkService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ElkService::class.simpleName)
                     )
                 // A factory-made instance is cached, so later lookups in this registry return the
                 // same object instead of calling the factory again.
@@ -32,7 +32,7 @@ class DependencyResolveLambda(
             }
             instance as? ElkService
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ElkService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ElkService::class.simpleName)
                 )
         }.getOrElse {
             // Not resolvable from the scope's own registry: retry through the resolver's registry

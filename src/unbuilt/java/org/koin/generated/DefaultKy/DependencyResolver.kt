@@ -8,14 +8,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
         // the registry from ScopeResolver, and a failure there propagates.
         val resolveTypeWithModules: () -> ContextService = {
             val messageModules = "Запрошена зависимость с добавлением в контейнер - ${ContextService::class}"
-            Logger2.log("DI CONTAINER", messageModules)
+            Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ContextService> {
-                    DependencyRegistry.missingMessage(ContextService::class.simpleName)
+                    InstanceRegistry.missingMessage(ContextService::class.simpleName)
                 }
             }.getOrElse {
                 return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ContextService> {
-                    DependencyMessages.notFound(ContextService::class.java)
+                    ErrorMessages.notFound(ContextService::class.java)
                 }
             }
         }
@@ -23,14 +23,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
         val resolveTypeWithModules2: () -> ResolvedService = {
             val messageModules =
                 "Запрошена зависимость с добавлением в контейнер - ${ResolvedService::class}"
-            Logger2.log("DI CONTAINER", messageModules)
+            Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ResolvedService> {
-                    DependencyRegistry.missingMessage(ResolvedService::class.simpleName)
+                    InstanceRegistry.missingMessage(ResolvedService::class.simpleName)
                 }
             }.getOrElse {
                 return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedService> {
-                    DependencyMessages.notFound(ResolvedService::class.java)
+                    ErrorMessages.notFound(ResolvedService::class.java)
                 }
             }
         }
@@ -38,14 +38,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
         val resolveTypeWithModules3: () -> ThirdDependency = {
             val messageModules =
                 "Запрошена зависимость с добавлением в контейнер - ${ThirdDependency::class}"
-            Logger2.log("DI CONTAINER", messageModules)
+            Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ThirdDependency> {
-                    DependencyRegistry.missingMessage(ThirdDependency::class.simpleName)
+                    InstanceRegistry.missingMessage(ThirdDependency::class.simpleName)
                 }
             }.getOrElse {
                 return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ThirdDependency> {
-                    DependencyMessages.notFound(ThirdDependency::class.java)
+                    ErrorMessages.notFound(ThirdDependency::class.java)
                 }
             }
         }
@@ -53,14 +53,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
         val resolveTypeWithModules4: () -> ResolvedDependencies = {
             val messageModules =
                 "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependencies::class}"
-            Logger2.log("DI CONTAINER", messageModules)
+            Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ResolvedDependencies> {
-                    DependencyRegistry.missingMessage(ResolvedDependencies::class.simpleName)
+                    InstanceRegistry.missingMessage(ResolvedDependencies::class.simpleName)
                 }
             }.getOrElse {
                 return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedDependencies> {
-                    DependencyMessages.notFound(ResolvedDependencies::class.java)
+                    ErrorMessages.notFound(ResolvedDependencies::class.java)
                 }
             }
         }
@@ -68,14 +68,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
         val resolveTypeWithModules5: () -> ComposedDependencies = {
             val messageModules =
                 "Запрошена зависимость с добавлением в контейнер - ${ComposedDependencies::class}"
-            Logger2.log("DI CONTAINER", messageModules)
+            Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ComposedDependencies> {
-                    DependencyRegistry.missingMessage(ComposedDependencies::class.simpleName)
+                    InstanceRegistry.missingMessage(ComposedDependencies::class.simpleName)
                 }
             }.getOrElse {
                 return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ComposedDependencies> {
-                    DependencyMessages.notFound(ComposedDependencies::class.java)
+                    ErrorMessages.notFound(ComposedDependencies::class.java)
                 }
             }
         }
@@ -93,14 +93,14 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
     }
 
     // Returns the cached instance of T, creating it from the registered factory on first request.
-    private inline fun <reified T : Any> DependencyRegistry.findOrCreate(missingMessage: () -> String): T {
-        val instances = DependencyRegistry.instancesOf(this)
+    private inline fun <reified T : Any> InstanceRegistry.findOrCreate(missingMessage: () -> String): T {
+        val instances = InstanceRegistry.instancesOf(this)
         // Lookup matches by type, so the first instance assignable to T wins even if it was
         // registered for a subtype or supertype.
         var instance: Any? = instances.firstOrNull { it is T }
         if (instance == null) {
             @Suppress("UNCHECKED_CAST")
-            val factory = DependencyRegistry.factoriesOf(this)[T::class] as (() -> Any?)?
+            val factory = InstanceRegistry.factoriesOf(this)[T::class] as (() -> Any?)?
             instance = factory?.invoke() ?: throw DependencyNotFoundException(missingMessage())
             // Caching the created instance makes later requests for T return the same object.
             instances.add(instance)

@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 class DependencyResolver11(private val scope: DiContainer) : Function0<AuthStateHolder> {
     override operator fun invoke(): AuthStateHolder {
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
         val session = runCatching {
             val registry = scope.getScope()
             // An existing instance is reused; a factory-built one is added to instances so later
@@ -15,13 +15,13 @@ class DependencyResolver11(private val scope: DiContainer) : Function0<AuthState
             if (instance == null) {
                 instance = registry.factories[ContainerDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                     )
                 registry.instances.add(instance)
             }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                 )
         }.getOrElse {
             // not found in the container itself, fall back to the resolved scope
@@ -29,11 +29,11 @@ class DependencyResolver11(private val scope: DiContainer) : Function0<AuthState
             var instance = registry.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = registry.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyMessages.notFound(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                 registry.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyMessages.notFound(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
         return AuthStateHolder(session)
     }

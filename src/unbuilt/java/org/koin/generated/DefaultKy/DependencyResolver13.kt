@@ -1,9 +1,9 @@
 package org.koin.generated.DefaultKy
 
-internal class DependencyResolver13(private val scope: Scope) : () -> DependencyPair {
+internal class DependencyResolver13(private val scope: DiContainer) : () -> DependencyPair {
     override fun invoke(): DependencyPair {
         // Color is resolved before container, so its factory always runs first.
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ColorDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ColorDependency::class}")
 
         // Any throw here, including a missing factory or wrong type, is caught and retried through
         // the fallback store.
@@ -13,14 +13,14 @@ internal class DependencyResolver13(private val scope: Scope) : () -> Dependency
             var instance = store.instances.firstOrNull { it is ColorDependency }
             if (instance == null) {
                 instance = store.factories[ColorDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(ColorDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ColorDependency::class.simpleName))
                 // The new instance is cached so later lookups in this store return the same
                 // object.
                 store.instances.add(instance)
             }
             // A cached or built object of another type fails here and triggers the fallback.
             instance as? ColorDependency
-                ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(ColorDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ColorDependency::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
             val store = ScopeResolver.fallbackContainer(scope, scope)
@@ -28,14 +28,14 @@ internal class DependencyResolver13(private val scope: Scope) : () -> Dependency
             var instance = store.instances.firstOrNull { it is ColorDependency }
             if (instance == null) {
                 instance = store.factories[ColorDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(ColorDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java))
                 store.instances.add(instance)
             }
             instance as? ColorDependency
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(ColorDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java))
         }
 
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
 
         // Resolved independently, so color may come from one store and container from the other.
         val container = runCatching {
@@ -43,22 +43,22 @@ internal class DependencyResolver13(private val scope: Scope) : () -> Dependency
             var instance = store.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = store.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(ContainerDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
                 store.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyStore.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
             val store = ScopeResolver.fallbackContainer(scope, scope)
             var instance = store.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = store.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.notFound(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                 store.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyErrors.notFound(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
 
         return DependencyPair(color, container)

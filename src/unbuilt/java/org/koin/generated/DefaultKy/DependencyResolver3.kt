@@ -18,14 +18,14 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
                 // A missing factory or a factory returning null throws, which sends resolution to
                 // the fallback.
                 val creator = savedRegistry1.factories[ContainerDependency::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                 savedRegistry1.instances.add(newInstance)
                 newInstance
             }
             // A cached or created object of the wrong type also fails here and triggers the
             // fallback.
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.recoverCatching {
             val fallbackRegistry1 = ScopeResolver.resolveRegistry(container, container)
             val cachedInstance = fallbackRegistry1.instances.firstOrNull { it is ContainerDependency }
@@ -51,12 +51,12 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val cachedInstance = instances.firstOrNull { it is DependencyTwo }
             val instance = cachedInstance ?: run {
                 val creator = savedRegistry2.factories[DependencyTwo::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(DependencyTwo::class.simpleName))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
                 savedRegistry2.instances.add(newInstance)
                 newInstance
             }
             instance as? DependencyTwo
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(DependencyTwo::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
         }.recoverCatching {
             val fallbackRegistry2 = ScopeResolver.resolveRegistry(container, container)
             val cachedInstance = fallbackRegistry2.instances.firstOrNull { it is DependencyTwo }
@@ -79,12 +79,12 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val cachedInstance = instances.firstOrNull { it is WebAuthTag }
             val instance = cachedInstance ?: run {
                 val creator = savedRegistry3.factories[WebAuthTag::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
                 savedRegistry3.instances.add(newInstance)
                 newInstance
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.recoverCatching {
             val fallbackRegistry3 = ScopeResolver.resolveRegistry(container, container)
             val cachedInstance = fallbackRegistry3.instances.firstOrNull { it is WebAuthTag }

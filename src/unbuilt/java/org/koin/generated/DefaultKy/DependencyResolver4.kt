@@ -29,11 +29,11 @@ class DependencyResolver4(private val container: DiContainer) : () -> SidLoginUr
             // also satisfies T before any factory runs.
             val found = registry.instances.firstOrNull { it is T }
                 ?: (registry.factories[klass]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(klass.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(klass.simpleName)))
                     .also { registry.instances.add(it) }
             // Any throw in this block, including a missing factory or wrong type, sends the lookup
             // to the root registry instead.
-            found as? T ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(klass.simpleName))
+            found as? T ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(klass.simpleName))
         }.getOrElse {
             // Fallback repeats the same lookup against the root registry; a failure here
             // propagates to the caller.

@@ -15,7 +15,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
      */
     override fun invoke(): ComposedDependencies {
         val containerDependency = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
             )
@@ -94,7 +94,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
         }
         // Same two-stage lookup as above, applied to AppStateHolder.
         val appState = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
             )
@@ -149,7 +149,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
         }
         // Same two-stage lookup, applied to DependencyB.
         val dependencyB = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${DependencyB::class}"
             )
@@ -204,7 +204,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
         }
         // Same two-stage lookup, applied to DependencyC.
         val dependencyC = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${DependencyC::class}"
             )
@@ -259,7 +259,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
         }
         // Same two-stage lookup, applied to DependencyPair.
         val dependencyPair = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${DependencyPair::class}"
             )
@@ -315,7 +315,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
         // Context is resolved last, so a missing Context fails only after the five earlier
         // dependencies have already been created and cached in their registries.
         val context = run {
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${Context::class}"
             )

@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-class DependencyResolverLambda(private val container: Scope) : () -> ResolvedWebAuth {
+class DependencyResolverLambda(private val container: DiContainer) : () -> ResolvedWebAuth {
     override fun invoke(): ResolvedWebAuth {
         // Every invocation logs and resolves again; resolveOrFail throws when WebAuthTag is not
         // registered.

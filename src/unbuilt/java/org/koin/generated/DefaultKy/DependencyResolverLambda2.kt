@@ -23,7 +23,7 @@ class DependencyResolverLambda2(
 
             // Logged once per dependency before the lookup starts. A fallback resolution does not
             // produce a second log line.
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${StateWrapper::class}"
             )
@@ -74,7 +74,7 @@ class DependencyResolverLambda2(
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ScreenDependencies::class}"
             )
@@ -114,7 +114,7 @@ var resolved1: ScreenDependencies
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ScreenController::class}"
             )
@@ -150,7 +150,7 @@ var resolved2: ScreenController
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${TokenProvider::class}"
             )
@@ -186,7 +186,7 @@ var resolved3: TokenProvider
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ValueHolder::class}"
             )
@@ -220,7 +220,7 @@ var resolved4: ValueHolder
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${OAuthCallbackChecker::class}"
             )
@@ -254,7 +254,7 @@ var resolved5: OAuthCallbackChecker
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${AnalyticsTracker::class}"
             )
@@ -290,7 +290,7 @@ var resolved6: AnalyticsTracker
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${NetworkClient::class}"
             )
@@ -326,7 +326,7 @@ var resolved7: NetworkClient
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${CacheStore::class}"
             )
@@ -360,7 +360,7 @@ var resolved8: CacheStore
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${PreferenceStore::class}"
             )
@@ -394,7 +394,7 @@ var resolved9: PreferenceStore
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${AuthRepository::class}"
             )
@@ -428,7 +428,7 @@ var resolved10: AuthRepository
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${StateHolder2::class}"
             )
@@ -462,7 +462,7 @@ var resolved11: StateHolder2
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ProfileRepository::class}"
             )
@@ -496,7 +496,7 @@ var resolved12: ProfileRepository
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${SettingsStore::class}"
             )
@@ -530,7 +530,7 @@ var resolved13: SettingsStore
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${LocaleProvider::class}"
             )
@@ -564,7 +564,7 @@ var resolved14: LocaleProvider
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${NavigationRouter::class}"
             )
@@ -598,7 +598,7 @@ var resolved15: NavigationRouter
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ResolvedElk::class}"
             )
@@ -634,7 +634,7 @@ var resolved16: ResolvedElk
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ImageLoader::class}"
             )
@@ -668,7 +668,7 @@ var resolved17: ImageLoader
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${ThemeProvider::class}"
             )
@@ -702,7 +702,7 @@ var resolved18: ThemeProvider
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${DeviceInfo::class}"
             )
@@ -736,7 +736,7 @@ var resolved19: DeviceInfo
             }
         }
 
-            Logger2.log(
+            Logger.log(
                 "DI CONTAINER",
                 "Запрошена зависимость с добавлением в контейнер - ${LinkOpener::class}"
             )

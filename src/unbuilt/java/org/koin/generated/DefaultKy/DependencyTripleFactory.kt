@@ -11,7 +11,7 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
         // Each dependency is looked up in the container's own registry first and,
         // if that fails, in the registry resolved for the container.
         val eventSender: EventSender = run {
-            Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
             // Any exception thrown here, including a failing factory or a missing registration, is
             // caught by runCatching and sends the lookup to the fallback registry.
             runCatching {
@@ -42,7 +42,7 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
         // Same lookup as for EventSender. Because the steps run in order, a failure here comes
         // after EventSender may already have been cached in a registry.
         val appState: AppStateHolder = run {
-            Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
             runCatching {
                 val registry = DiContainer.getRegistry(scope)
                 val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is AppStateHolder }
@@ -65,7 +65,7 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
         // Same two-registry lookup. Only ContainerService::class is used as the factory key, while
         // any singleton that is a ContainerService instance matches.
         val containerService: ContainerService = run {
-            Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
+            Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
             runCatching {
                 val registry = DiContainer.getRegistry(scope)
                 val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerService }

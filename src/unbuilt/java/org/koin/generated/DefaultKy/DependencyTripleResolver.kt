@@ -8,7 +8,7 @@ class DependencyTripleResolver(
     val scope: DiContainer
 ) : () -> ElkLoader {
   override operator fun invoke(): ElkLoader {
-    SdkLogger.log(
+    Logger.log(
         "DI CONTAINER",
         "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + FourthDependency::class,
         null,
@@ -19,36 +19,36 @@ class DependencyTripleResolver(
       // The lookup in each registry checks existing instances first and calls the factory only
       // when none matches by type.
       val registry = DiContainer.primaryRegistry(scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is FourthDependency }
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is FourthDependency }
       if (instance == null) {
         // A missing factory casts to null, so the elvis below throws DependencyNotFoundException
         // instead of returning null.
-        val factory = DependencyRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
         // The new instance is stored so the next lookup in this registry reuses it instead of
         // calling the factory again.
-        DependencyRegistry.instances(registry).add(instance)
+        InstanceRegistry.instances(registry).add(instance)
       }
       // A factory result of another type still fails here.
       instance as? FourthDependency
-          ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
     }.getOrElse {
       // Reached on any exception from the primary path, including a factory that throws; an
       // exception here is not caught and leaves invoke.
-      val registry = FallbackRegistries.registryFor(scope, scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is FourthDependency }
+      val registry = ScopeResolver.registryFor(scope, scope)
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is FourthDependency }
       if (instance == null) {
-        val factory = DependencyRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(FourthDependency::class.java))
-        DependencyRegistry.instances(registry).add(instance)
+            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(FourthDependency::class.java))
+        InstanceRegistry.instances(registry).add(instance)
       }
       instance as? FourthDependency
-          ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(FourthDependency::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(FourthDependency::class.java))
     }
 
-    SdkLogger.log(
+    Logger.log(
         "DI CONTAINER",
         "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + AppStateHolder::class,
         null,
@@ -57,29 +57,29 @@ class DependencyTripleResolver(
     // Same two-registry lookup as above, for AppStateHolder.
     val appStateHolder = runCatching {
       val registry = DiContainer.primaryRegistry(scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
-        val factory = DependencyRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
-        DependencyRegistry.instances(registry).add(instance)
+            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
+        InstanceRegistry.instances(registry).add(instance)
       }
       instance as? AppStateHolder
-          ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
     }.getOrElse {
-      val registry = FallbackRegistries.registryFor(scope, scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+      val registry = ScopeResolver.registryFor(scope, scope)
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
-        val factory = DependencyRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(AppStateHolder::class.java))
-        DependencyRegistry.instances(registry).add(instance)
+            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+        InstanceRegistry.instances(registry).add(instance)
       }
       instance as? AppStateHolder
-          ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(AppStateHolder::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
     }
 
-    SdkLogger.log(
+    Logger.log(
         "DI CONTAINER",
         "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + WebAuthTag::class,
         null,
@@ -88,26 +88,26 @@ class DependencyTripleResolver(
     // Same two-registry lookup as above, for WebAuthTag.
     val webAuthTag = runCatching {
       val registry = DiContainer.primaryRegistry(scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is WebAuthTag }
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = DependencyRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
-        DependencyRegistry.instances(registry).add(instance)
+            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+        InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(DependencyRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
-      val registry = FallbackRegistries.registryFor(scope, scope)
-      var instance = DependencyRegistry.instances(registry).firstOrNull { it is WebAuthTag }
+      val registry = ScopeResolver.registryFor(scope, scope)
+      var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = DependencyRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(WebAuthTag::class.java))
-        DependencyRegistry.instances(registry).add(instance)
+            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
+        InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(DependencyErrors.notFoundMessage(WebAuthTag::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
     }
 
     return ElkLoader(

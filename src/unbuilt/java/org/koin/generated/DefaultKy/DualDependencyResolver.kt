@@ -26,10 +26,10 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                         val result = factory?.invoke()
                         // A missing factory and a factory that returns null both end in
                         // DependencyNotFoundException.
-                        if (factory == null || result == null) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(EventSender::class.simpleName))
+                        if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender::class.simpleName))
                         else registry.instances.add(result).let { result }
                     }) as? EventSender
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(EventSender::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender::class.simpleName))
             }.getOrElse {
                 // Fall back to the registry resolved for the scope itself
                 val registry = ScopeResolver.resolve(scope, scope)
@@ -62,10 +62,10 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                     ?: run {
                         val factory = registry.factories[AppStateHolder::class] as Function0<*>?
                         val result = factory?.invoke()
-                        if (factory == null || result == null) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName))
+                        if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
                         else registry.instances.add(result).let { result }
                     }) as? AppStateHolder
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(AppStateHolder::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
             }.getOrElse {
                 // Fall back to the registry resolved for the scope itself
                 val registry = ScopeResolver.resolve(scope, scope)

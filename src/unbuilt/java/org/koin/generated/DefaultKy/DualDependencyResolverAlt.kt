@@ -23,10 +23,10 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                         // only when the list has none. Its result is cached in instances.
                         val factory = registry.factories[FourthDependency::class] as Function0<*>?
                         val result = factory?.invoke()
-                        if (factory == null || result == null) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(FourthDependency::class.simpleName))
+                        if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
                         else registry.instances.add(result).let { result }
                     }) as? FourthDependency
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(FourthDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
             }.getOrElse {
                 // Fall back to the registry resolved for the scope itself
                 val registry = ScopeResolver.resolve(scope, scope)
@@ -59,10 +59,10 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                     ?: run {
                         val factory = registry.factories[PdfPageRasterizer::class] as Function0<*>?
                         val result = factory?.invoke()
-                        if (factory == null || result == null) throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(PdfPageRasterizer::class.simpleName))
+                        if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(PdfPageRasterizer::class.simpleName))
                         else registry.instances.add(result).let { result }
                     }) as? PdfPageRasterizer
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(PdfPageRasterizer::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(PdfPageRasterizer::class.simpleName))
             }.getOrElse {
                 // Fall back to the registry resolved for the scope itself
                 val registry = ScopeResolver.resolve(scope, scope)

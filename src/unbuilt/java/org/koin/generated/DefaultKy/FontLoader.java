@@ -59,7 +59,7 @@ public abstract class FontLoader {
       Font font = (Font) (Result.g(fontResult) ? null : fontResult);
       if (font == null) {
          // Logs the id as read at this point, under the FontError tag.
-         DiLogger.log("FontError", "Шрифт id - " + fonts.getSemiBoldResID() + ", загружен неуспешно");
+         Logger.log("FontError", "Шрифт id - " + fonts.getSemiBoldResID() + ", загружен неуспешно");
          return null;
       }
 
@@ -95,7 +95,7 @@ public abstract class FontLoader {
 
       Font font = (Font) (Result.g(fontResult) ? null : fontResult);
       if (font == null) {
-         DiLogger.log("FontError", "Шрифт id - " + fonts.getMediumResID() + ", загружен неуспешно");
+         Logger.log("FontError", "Шрифт id - " + fonts.getMediumResID() + ", загружен неуспешно");
          return null;
       }
 

@@ -29,7 +29,7 @@ class HideButtonAction(
         // hasChanged guards the cleanup so it runs once; setChanged below marks it done and is
         // never cleared here.
         if (!button.hideObservable.hasChanged()) {
-            DiLogger.log("SIDButton", "start hide")
+            Logger.log("SIDButton", "start hide")
             button.visibility = View.GONE
             button.unbindLoaderLater()
             button.isLoading = false

@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-class LazyDependencyLambda(private val container: Scope) : () -> ResolvedFourth {
+class LazyDependencyLambda(private val container: DiContainer) : () -> ResolvedFourth {
     override fun invoke(): ResolvedFourth {
         // Resolution happens on each call, and a missing FourthDependency makes resolveOrFail
         // throw.

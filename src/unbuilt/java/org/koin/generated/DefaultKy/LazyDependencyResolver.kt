@@ -5,7 +5,7 @@ class LazyDependencyResolver(val scope: DiContainer) : Function0<ConfigAndScope>
     appStateHolder = run {
       // Each dependency is logged before lookup, so the log shows every request even if it then
       // fails.
-      Logger2.log(
+      Logger.log(
         type = "DI CONTAINER",
         value = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
       )
@@ -16,7 +16,7 @@ class LazyDependencyResolver(val scope: DiContainer) : Function0<ConfigAndScope>
       }
     },
     containerDependency = run {
-      Logger2.log(
+      Logger.log(
         type = "DI CONTAINER",
         value = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
       )

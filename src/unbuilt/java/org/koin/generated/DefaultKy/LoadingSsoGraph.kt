@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
                         ScreenDestination.LoadingSsoDestination -> {
                             val viewModel: LoadingSsoViewModel = viewModel()
                             val state = viewModel.state.collectAsState()
-                            Logger2.log("LOADING_SSO_GRAPH", "setState")
+                            Logger.log("LOADING_SSO_GRAPH", "setState")
                             LoadingSsoScreen(state)
                             // Keyed on the state value, so every new state restarts the effect and
                             // cancels any pending delay; the destination follows the state still

@@ -4,10 +4,10 @@ class MobileAuthResolver(
     val container: DiContainer
 ) : () -> MobileAuthRequester {
     override fun invoke(): MobileAuthRequester {
-        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${MobileAuthService::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${MobileAuthService::class}")
         // Falls back to the scoped registry when the container lookup fails.
         val resolved = runCatching { resolveService(container.registry()) }
-            .recoverCatching { resolveInScope(ScopeRegistries.registryOf(container, container)) }
+            .recoverCatching { resolveInScope(ScopeResolver.registryOf(container, container)) }
             .getOrThrow()
         return MobileAuthRequester(resolved)
     }

@@ -23,23 +23,23 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
             var instance = registry.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = registry.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(Registry.notFoundMessage(ContainerDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                 registry.instances.add(instance)
             }
             // A factory result of the wrong type causes the same fallback as a missing factory.
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(Registry.notFoundMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.getOrElse {
             // Fall back to the resolved scope when the container itself cannot provide it
             val scope = ScopeResolver.resolve(container, container)
             var instance = scope.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = scope.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.missing(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
                 scope.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(DependencyErrors.missing(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
         }
 
         Logger.log(
@@ -56,11 +56,11 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
             var instance = registry.instances.firstOrNull { it is DependencyTwo }
             if (instance == null) {
                 instance = registry.factories[DependencyTwo::class]?.invoke()
-                    ?: throw DependencyNotFoundException(Registry.notFoundMessage(DependencyTwo::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
                 registry.instances.add(instance)
             }
             instance as? DependencyTwo
-                ?: throw DependencyNotFoundException(Registry.notFoundMessage(DependencyTwo::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
         }.getOrElse {
             // The scope is resolved again here, separately from the resolution for
             // ContainerDependency.
@@ -70,11 +70,11 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
                 // Exceptions from the scope factory are not caught, so invoke fails before any
                 // pair is built.
                 instance = scope.factories[DependencyTwo::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.missing(DependencyTwo::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyTwo::class.java))
                 scope.instances.add(instance)
             }
             instance as? DependencyTwo
-                ?: throw DependencyNotFoundException(DependencyErrors.missing(DependencyTwo::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyTwo::class.java))
         }
 
         return DependencyPair(dep0, dep1)

@@ -8,7 +8,7 @@ object ResolveAuthSessionSupplier : () -> sp.e0_2.a_2 {
 
     override fun invoke(): sp.e0_2.a_2 {
         val scope = ContainerAccess.get()
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${sp.e0_2.a_2::class}"
         )
@@ -21,12 +21,12 @@ object ResolveAuthSessionSupplier : () -> sp.e0_2.a_2 {
                     registry.instances.add(it)
                 }
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(sp.e0_2.a_2::class.simpleName)
+                    InstanceRegistry.notFoundMessage(sp.e0_2.a_2::class.simpleName)
                 )
             // A factory may return another type, so the cast is checked before returning.
             instance as? sp.e0_2.a_2
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(sp.e0_2.a_2::class.simpleName)
+                    InstanceRegistry.notFoundMessage(sp.e0_2.a_2::class.simpleName)
                 )
         }.getOrElse {
             // Fall back to the registry resolved for the scope

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import kotlin.jvm.functions.Function0
 
 internal class ResolveContainerLambda(
-    private val scope: Scope,
+    private val scope: DiContainer,
 ) : Function0<WebAuthTagHolder> {
     /**
      * Every resolution is logged under the "DI CONTAINER" tag before the lookup.

@@ -5,7 +5,7 @@ package org.koin.generated.DefaultKy
  */
 internal class ResolveContainerLambda2(val container: DiContainer) : () -> ContainerResolution {
   override fun invoke(): ContainerResolution {
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
     // The WebAuthTag resolved here is passed directly into the new ContainerResolution.
     return ContainerResolution(container.resolveDepInstance())
   }

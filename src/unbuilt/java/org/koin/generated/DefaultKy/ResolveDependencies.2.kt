@@ -9,7 +9,7 @@ class ResolveDependencies(
 ) : () -> ResolvedPair {
     override fun invoke(): ResolvedPair {
         val scope = container
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}",
         )
@@ -63,7 +63,7 @@ class ResolveDependencies(
             appState = resolve()
             appState
         }
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}",
         )

@@ -7,11 +7,11 @@ internal class ResolveDependenciesLambda3(val container: DiContainer) : () -> Se
   override fun invoke(): SecondaryService {
     // Each dependency is logged, then resolved from the container, in the same order the
     // SecondaryService constructor takes them.
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
     val eventSender: EventSender = container.resolveDepInstance()
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
     val appStateHolder: AppStateHolder = container.resolveDepInstance()
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
     val containerService: ContainerService = container.resolveDepInstance()
     return SecondaryService(eventSender, appStateHolder
     , containerService

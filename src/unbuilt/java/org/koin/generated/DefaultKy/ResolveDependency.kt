@@ -1,13 +1,13 @@
 package org.koin.generated.DefaultKy
 
-private class ResolveDependency(private val scope: Scope) : kotlin.jvm.functions.Function0<AppContext> {
+private class ResolveDependency(private val scope: DiContainer) : kotlin.jvm.functions.Function0<AppContext> {
     override fun invoke(): AppContext {
-        DiLogger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
 
         // Looks first for an existing singleton, else builds one from the factory and keeps it, so
         // later calls reuse that instance.
         val instance2 = runCatching {
-            val registry = Scope.getRegistry(scope)
+            val registry = DiContainer.getRegistry(scope)
             var instance: Any? = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = InstanceRegistry.getFactories(registry)[ContainerDependency::class]?.invoke()

@@ -4,7 +4,7 @@ package org.koin.generated.DefaultKy
  * Resolves [ContainerDependency] from the scope's DI container and, if that fails,
  * from the container resolved for the scope.
  */
-internal class ResolveDependencyAction(private val scope: Scope) {
+internal class ResolveDependencyAction(private val scope: DiContainer) {
 
     operator fun invoke(): ResolvedDependency<ContainerDependency> {
         Logger.warning(

@@ -9,7 +9,7 @@ internal class ResolveDependencyLambda(
      * instance.
      */
     override fun invoke(): EventSink {
-        DiLogger.log(
+        Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - ${EventSender2::class}"
         )
@@ -18,16 +18,16 @@ internal class ResolveDependencyLambda(
         // the lookup to the fallback registry.
         val result = runCatching {
             val registry = DiContainer.registryOf(container)
-            var instance = DependencyRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
+            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
             if (instance == null) {
                 // A newly created instance is added to the instance list, so its factory runs at
                 // most once per registry.
-                instance = DependencyRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(EventSender2::class.simpleName))
-                DependencyRegistry.instancesOf(registry).add(instance)
+                instance = InstanceRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender2::class.simpleName))
+                InstanceRegistry.instancesOf(registry).add(instance)
             }
             instance as? EventSender2
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(EventSender2::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender2::class.simpleName))
         }
 
         // A failure in the fallback registry is not caught and reaches the caller as
@@ -36,17 +36,17 @@ internal class ResolveDependencyLambda(
             result.getOrThrow()
         } else {
             // Not available in the container's own registry: look it up in the fallback registry.
-            val registry = RegistryLookup.fallbackRegistry(container, container)
-            var instance = DependencyRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
+            val registry = ScopeResolver.fallbackRegistry(container, container)
+            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
             if (instance == null) {
-                instance = DependencyRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DependencyErrors.missingDependencyMessage(EventSender2::class.java))
-                DependencyRegistry.instancesOf(registry).add(instance)
+                instance = InstanceRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
+                InstanceRegistry.instancesOf(registry).add(instance)
             }
             // An existing entry of another type is never returned; the cast failure throws
             // instead.
             instance as? EventSender2
-                ?: throw DependencyNotFoundException(DependencyErrors.missingDependencyMessage(EventSender2::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
         }
 
         return EventSink(sender)

@@ -13,7 +13,7 @@ class ResolveDependencyLambda(
             // Container lookup is tried first; any exception here, including the not-found one
             // thrown below, sends control to the helper-scope fallback.
             val resolved = container.resolve<ElkDependency?>(ElkDependency::class)
-            resolved as? ElkDependency ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ElkDependency::class.simpleName))
+            resolved as? ElkDependency ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkDependency::class.simpleName))
         }.recover {
             with(resolverHelperScope(container, container)) {
                 // If the fallback also fails, getOrThrow rethrows its exception, so the caller

@@ -8,7 +8,7 @@ class ResolveDependencyLambda2(
    * from the ScopeResolver registry, and builds an HttpClientFactory from both.
    */
   override fun invoke(): HttpClientFactory {
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigProvider::class}", null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigProvider::class}", null, 12)
     val resolved: Result<ConfigProvider> = try {
       val registry = `$scope`.registryOf()
       // A cached instance wins; otherwise the registered factory runs once and a non-null result
@@ -49,7 +49,7 @@ class ResolveDependencyLambda2(
     } else {
       resolved.getOrThrow()
     }
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}", null, 12)
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}", null, 12)
     val resolved1: Result<ResourcesResult> = try {
       val registry = `$scope`.registryOf()
       val resources = (InstanceRegistry.instancesOf(registry).firstNotNullOfOrNull {it as? ResourcesResult}

@@ -19,11 +19,11 @@ public class ResolveDependencyLambda3(
                 it is WebAuthTag
             } ?: registry.factories[WebAuthTag::class]?.invoke()?.also { created ->
                 registry.instances.add(created)
-            } ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+            } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
             // The first match is cast again, so a registry entry that fails the cast raises
             // not-found instead of a ClassCastException.
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // Fall back to the registry resolved by the scope lookup
             val parentRegistry = ScopeLookup.resolve(holder, holder)

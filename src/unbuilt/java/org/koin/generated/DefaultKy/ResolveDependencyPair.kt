@@ -4,7 +4,7 @@ class ResolveDependencyPair(
     val scope: DiContainer
 ) : () -> ResolvedDependencyPair {
     override fun invoke(): ResolvedDependencyPair {  
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${ContentSource::class}",
         )
@@ -56,7 +56,7 @@ class ResolveDependencyPair(
             }
         }
 
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${FlowRunner::class}",
         )

@@ -6,7 +6,7 @@ object ResolveLeftDependency : Function0<Any?> {
         val scope = DiContainer.rootScope
         // Lookups go through the default instance; the rootScope read above is not used.
         val factoryScope = DefaultHolder.getDefaultInstance()
-        Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionRunner::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionRunner::class}")
         // Looks in the container's own registry first, then in the resolved registry.
         return runCatching {
             val registry = DiContainer.getRegistry(factoryScope)

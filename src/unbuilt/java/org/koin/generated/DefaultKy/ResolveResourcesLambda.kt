@@ -16,7 +16,7 @@ class ResolveResourcesLambda(
             // A null or wrongly typed result counts as missing and is turned into an exception so
             // recover runs the fallback.
             val resolved = container.resolve<android.content.Context?>(Context::class)
-            resolved as? android.content.Context ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(Context::class.simpleName))
+            resolved as? android.content.Context ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }.recover {
             with(resolverHelperScope(container, container)) {
                 // Only the fallback's failure reaches the caller; resources are read from

@@ -7,7 +7,7 @@ public class ResolveThirdService(val container: DiContainer) : kotlin.jvm.functi
     // Any failure here, including a factory that throws, is swallowed and falls through to the
     // fallback registry.
     val resultUsingAnnotation: ActionRunner? = try {
-      val registry: Registry = container.registry
+      val registry: InstanceRegistry = container.registry
       // An existing instance of the type is reused, so at most one is created per registry through
       // this path.
       var instance: Any? = registry.instances.firstNotNullOfOrNull
@@ -15,29 +15,29 @@ public class ResolveThirdService(val container: DiContainer) : kotlin.jvm.functi
       if (instance == null){
         val byPropertyFactory = registry.factories[ActionRunner::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(Registry.getNotFoundMessage(ActionRunner::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ActionRunner::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? ActionRunner ?: throw
-            DependencyNotFoundException(Registry.getNotFoundMessage(ActionRunner::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ActionRunner::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: Registry = ContainerScopes.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull
             { candidate -> candidate as? ActionRunner }
       if (instance == null){
         val byPropertyFactory = scope.factories[ActionRunner::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(DefaultStringsProvider.forClass(ActionRunner::class.java))
+              DependencyNotFoundException(ErrorMessages.forClass(ActionRunner::class.java))
         scope.instances.add(instance)
       }
       instance as? ActionRunner ?: throw
-            DependencyNotFoundException(DefaultStringsProvider.forClass(ActionRunner::class.java))
+            DependencyNotFoundException(ErrorMessages.forClass(ActionRunner::class.java))
     }
     return ViewModelDependency(resultUsingParent)
   }

@@ -18,9 +18,9 @@ public class ResolveTypedDependencyLambda(
                 it is ProvidedService
             } ?: registry.factories[ProvidedService::class]?.invoke()?.also { created ->
                 registry.instances.add(created)
-            } ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ProvidedService::class.simpleName))
+            } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
             instance as? ProvidedService
-                ?: throw DependencyNotFoundException(DependencyRegistry.notFoundMessage(ProvidedService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
         }.getOrElse {
             // Fall back to the registry resolved by the scope lookup
             val parentRegistry = ScopeLookup.resolve(holder, holder)

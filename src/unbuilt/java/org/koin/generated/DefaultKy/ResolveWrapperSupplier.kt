@@ -9,7 +9,7 @@ class ResolveWrapperSupplier(
 
     override fun invoke(): OAuthCallbackChecker {
         val scope = container
-        Logger2.log(
+        Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${AuthRedirectContract::class}"
         )
@@ -22,12 +22,12 @@ class ResolveWrapperSupplier(
                     registry.instances.add(it)
                 }
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
                 )
             // A factory may return another type, so the cast is checked and reported as not found.
             instance as? AuthRedirectContract
                 ?: throw DependencyNotFoundException(
-                    DependencyRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AuthRedirectContract::class.simpleName)
                 )
         }.getOrElse {
             // Fall back to the registry resolved for the scope

@@ -10,7 +10,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             // The log message is the fixed text followed by the KClass string of the requested
             // type. One entry is written before each of the seven lookups.
             val it = "Запрошена зависимость с добавлением в контейнер - ".plus(CacheStateHolder::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it
                 )
@@ -54,7 +54,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp.getOrThrow()
             }) as CacheStateHolder
             val it2 = "Запрошена зависимость с добавлением в контейнер - ".plus(AuthResultHandler::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it2
                 )
@@ -83,7 +83,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp2.getOrThrow()
             }) as AuthResultHandler
             val it3 = "Запрошена зависимость с добавлением в контейнер - ".plus(TokenStorage::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it3
                 )
@@ -106,7 +106,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp3.getOrThrow()
             }) as TokenStorage
             val it4 = "Запрошена зависимость с добавлением в контейнер - ".plus(SettingsStore::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it4
                 )
@@ -135,7 +135,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp4.getOrThrow()
             }) as SettingsStore
             val it5 = "Запрошена зависимость с добавлением в контейнер - ".plus(DependencyE::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it5
                 )
@@ -157,7 +157,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp5.getOrThrow()
             }) as DependencyE
             val it6 = "Запрошена зависимость с добавлением в контейнер - ".plus(ResolvedDependency::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it6
                 )
@@ -183,7 +183,7 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 __ky_tmp6.getOrThrow()
             }) as ResolvedDependency
             val it7 = "Запрошена зависимость с добавлением в контейнер - ".plus(ResolvedDependency::class)
-            Logger2.log(
+            Logger.log(
                     "DI CONTAINER",
                     it7
                 )

@@ -54,7 +54,7 @@ class SetAppTokenInformation(
             // A missing token object and a token with a null value are treated the same way: the
             // miss is logged, reported once, and the coroutine ends without any update.
             if (tokenValue == null) {
-                SdkLogger.log("APP_TOKEN", "setAppTokenInformation - null", false, 12)
+                Logger.log("APP_TOKEN", "setAppTokenInformation - null", false, 12)
                 val reporter = AuthResultHandler.stateReporter(handler)
                 val missing = AppTokenMissing.INSTANCE
                 (reporter as AuthStateReporterImpl).report(missing)
@@ -79,7 +79,7 @@ class SetAppTokenInformation(
             AuthResultHandler.onTokenUpdateError(handler, updateResult, token)
         }
         val code = updateResult.code()
-        SdkLogger.log("APP_TOKEN", "setAppTokenInformation updateResult - " + updateResult + ", code - " + code, false,
+        Logger.log("APP_TOKEN", "setAppTokenInformation updateResult - " + updateResult + ", code - " + code, false,
                 12)
         return Unit
     }

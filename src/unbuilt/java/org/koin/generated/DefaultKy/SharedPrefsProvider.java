@@ -23,7 +23,7 @@ public abstract class SharedPrefsProvider {
    public static SharedPreferences openPreferencesWithRetry(ProviderHolder holder, Context context, String prefsName, int tryCount, Function0<? extends SharedPreferences> openPrefs) {
       int currentTry = tryCount + 1;
       if (currentTry > 1) {
-         DiLogger.log("SPTry", "count of try - " + currentTry);
+         Logger.log("SPTry", "count of try - " + currentTry);
       }
 
       if (10 == currentTry) {
@@ -38,7 +38,7 @@ public abstract class SharedPrefsProvider {
       }
 
       if (Result.g(openResult)) {
-         DiLogger.log("SPTry", String.valueOf(Result.e(openResult)));
+         Logger.log("SPTry", String.valueOf(Result.e(openResult)));
          // after the third failed try the stored file is cleared
          if (currentTry > 3) {
             Object clearResult;
@@ -53,7 +53,7 @@ public abstract class SharedPrefsProvider {
             }
 
             if (Result.g(clearResult)) {
-               DiLogger.log("SPTry", String.valueOf(Result.e(clearResult)));
+               Logger.log("SPTry", String.valueOf(Result.e(clearResult)));
             }
          }
       }

@@ -57,7 +57,7 @@ class SidLoginManager(
     )
 
     init {
-        Logger2.debug(
+        Logger.log(
             "SIDLoginManager",
             "SIDLoginManager - \u0421\u043e\u0437\u0434\u0430\u043d, standName - $standName"
         )
@@ -74,7 +74,7 @@ class SidLoginManager(
     }
 
     fun launchLogin(context: Context, uri: Uri): Boolean {
-        Logger2.log("SIDLoginManager", "SID start OIDC with uri: $uri")
+        Logger.log("SIDLoginManager", "SID start OIDC with uri: $uri")
         // The app with auth settings enabled is tried first, then Custom Tabs, then the app
         // regardless of settings, then a browser; the first match wins.
         when {
@@ -197,7 +197,7 @@ class SidLoginManager(
             )
         }
 
-        Logger2.log("SIDLoginManager", "SID start login with uri: $this")
+        Logger.log("SIDLoginManager", "SID start login with uri: $this")
         // Any existing session is logged out before the result handler starts.
         SID.Login.logout()
         getResultHandler().start(authType)
@@ -208,7 +208,7 @@ class SidLoginManager(
         expectedNonce = uri.getQueryParameter("nonce")
         authType = TypeAuthModel.APP_2_WEB
         launchLogin(context, buildLoginUri(uri))
-        Logger2.log("SIDLoginManager", "SID start login with telephone uri: $this")
+        Logger.log("SIDLoginManager", "SID start login with telephone uri: $this")
         // Only telephone data is cleared here, unlike the full clear on a successful result.
         storageLazy.value.clearTelephone()
         getResultHandler().start(authType)

@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBundle> {
   // The dependency is looked up in the scope's registry first; if that fails, the fallback registry is searched.
   public override operator fun invoke(): SingleBundle {
-    Logger2.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}")
+    Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}")
     // Any throw from the primary registry, including from the factory, leads to the fallback
     // lookup. Errors there are not caught.
     val elkEventReporter: ElkEventReporter = runCatching {
@@ -28,7 +28,7 @@ class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBund
     }.getOrElse {
         // The fallback registry comes from the same scope passed twice. An instance created here
         // is cached in the fallback registry only.
-        val i: InstanceRegistry = ScopeRegistries.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
         var z: Any? = null
         val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
         val iterator: Iterator<Any> = instances.iterator()
@@ -37,11 +37,11 @@ class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBund
         if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         // A missing factory or a null result from it raises DependencyNotFoundException with the
-        // DependencyMessages text.
-        val entry: Any = instance ?: throw DependencyNotFoundException(DependencyMessages.notFound(ElkEventReporter::class.java))
+        // ErrorMessages text.
+        val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
         InstanceRegistry.instancesOf(i).add(entry)
         z = entry }
-        z as? ElkEventReporter ?: throw DependencyNotFoundException(DependencyMessages.notFound(ElkEventReporter::class.java))
+        z as? ElkEventReporter ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
     }
     return SingleBundle(elkEventReporter)
   }

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 /** Resolves a [ResolvedDependency] from the container and wraps it in a [ViewModelOwner]. */
 class SingleDependencyResolverLambda(val container: DiContainer) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             message = """
 Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}

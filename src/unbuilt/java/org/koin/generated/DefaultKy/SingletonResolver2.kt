@@ -8,7 +8,7 @@ object SingletonResolver2 : () -> Any {
     override fun invoke(): Any {
         val container = ContainerAccess.container()
         val resolve = "Запрошена зависимость с добавлением в контейнер - ${DependencyPair::class}"
-        Logger2.log(
+        Logger.log(
             tag = "DI CONTAINER",
             resolve
         )

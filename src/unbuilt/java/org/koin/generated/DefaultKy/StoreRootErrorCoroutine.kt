@@ -13,5 +13,5 @@ internal suspend fun ElementStore.storeRootError(key: String, isError: Boolean) 
         flow.emit(newState)
     }
     val message = "setRootUIError emit link: String - $key, isError: Boolean - $isError"
-    Logger2.logMessage("UIRamStorageImpl", message)
+    Logger.log("UIRamStorageImpl", message)
 }

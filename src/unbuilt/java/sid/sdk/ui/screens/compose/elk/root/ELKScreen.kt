@@ -38,7 +38,7 @@ import org.koin.generated.DefaultKy.ElkViewModel
 import org.koin.generated.DefaultKy.ErrorScreen
 import org.koin.generated.DefaultKy.InfoCardLong
 import org.koin.generated.DefaultKy.ListSection
-import org.koin.generated.DefaultKy.Logger2
+import org.koin.generated.DefaultKy.Logger
 import org.koin.generated.DefaultKy.NoScrollSection
 import org.koin.generated.DefaultKy.PhoneBlock
 import org.koin.generated.DefaultKy.PhoneBlockElement
@@ -79,7 +79,7 @@ fun ELKScreen(
                 .height(DimensionConstants.emptyContainerHeight)
         )
 
-        Logger2.log("ELK", "\u041d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c userID")
+        Logger.log("ELK", "\u041d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c userID")
         return
     }
 
