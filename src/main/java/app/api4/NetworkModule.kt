@@ -8,6 +8,7 @@ import network.calladapter.BackendErrorCallAdapter
 import network.interceptor.VendorIdInterceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import retrofit2.Converter
 import retrofit2.Retrofit
 import session.SessionIdManager
 import sessionid.SessionIdInterceptor
@@ -34,11 +35,16 @@ object NetworkModule {
             .addInterceptor(SessionIdInterceptor(sessionIdManager))
             .build()
 
-    fun retrofit(debugSettingsRepository: DebugSettingsRepository, client: OkHttpClient): Retrofit =
+    /** [converterFactory]: the registration's APIs answer with Gson models (`api/response`). */
+    fun retrofit(
+        debugSettingsRepository: DebugSettingsRepository,
+        client: OkHttpClient,
+        converterFactory: Converter.Factory = json.asConverterFactory("application/json".toMediaType()),
+    ): Retrofit =
         Retrofit.Builder()
             .baseUrl(debugSettingsRepository.getDebugBaseUrl())
             .client(client)
             .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(json))
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .addConverterFactory(converterFactory)
             .build()
 }

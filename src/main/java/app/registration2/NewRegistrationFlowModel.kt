@@ -9,5 +9,8 @@ data class NewRegistrationFlowModel(
     private val userId: String? = null,
     val countryLevel: String? = null,
     val email: String? = null,
-    private val locale: String? = null
+    private val locale: String? = null,
+    val name: String? = null,
+    val lastName: String? = null,
+    val middleName: String? = null,
 )

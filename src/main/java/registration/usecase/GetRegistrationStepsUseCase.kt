@@ -1,6 +1,6 @@
 package registration.usecase
 
-import ho.p0
+import kotlinx.coroutines.flow.StateFlow
 import app.registration2.DocumentInfo
 import app.registration3.RegistrationRepository
 
@@ -8,10 +8,10 @@ class GetRegistrationStepsUseCase(
     private val registrationRepository: RegistrationRepository,
 ) {
     /**
-     * Returns the repository's document steps as given, wrapped in p0, without filtering or
+     * Returns the repository's document steps as given, as a StateFlow, without filtering or
      * reordering them.
      */
-    fun getRegistrationSteps(): p0<List<DocumentInfo>> {
+    fun getRegistrationSteps(): StateFlow<List<DocumentInfo>> {
         return registrationRepository.getRegistrationFlows()
     }
 }

@@ -1,10 +1,10 @@
 package app.signup
 
-import signuprequests.CbrFlowRequestBody
-import signuprequests.EmailRequestBody
-import signupresponses.AgreementResponse
-import signupresponses.CbrFlowResponse
-import signupresponses.RegistrationStatusResponse
+import request.CbrFlowRequestBody
+import request.EmailRequestBody
+import response.AgreementResponse
+import response.CbrFlowResponse
+import response.RegistrationStatusResponse
 import okhttp3.MultipartBody
 import retrofit2.http.GET
 import retrofit2.http.POST

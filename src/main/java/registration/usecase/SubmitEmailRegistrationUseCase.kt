@@ -1,8 +1,7 @@
 package registration.usecase
 
-import qr.q_2
 import app.registration3.RegistrationRepository
-import sp.d0_2
+import okhttp3.MultipartBody
 import dalrodex.today.api.response.RegistrationStepResponse
 
 class SubmitEmailRegistrationUseCase(
@@ -16,7 +15,6 @@ class SubmitEmailRegistrationUseCase(
 
     class SubmitEmailParams(
         val id: String,
-        @q_2
-        val body: d0_2.c_2,
+        val body: MultipartBody.Part,
     )
 }

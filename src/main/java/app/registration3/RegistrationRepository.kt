@@ -2,12 +2,11 @@ package app.registration3
 
 import kotlinx.coroutines.flow.StateFlow
 import app.registration2.DocumentInfo
-import qr.q_2
 import request.CbrFlowRequestBody
 import response.AgreementResponse
 import response.CbrFlowResponse
 import response.RegistrationStatusResponse
-import sp.d0_2
+import okhttp3.MultipartBody
 import dalrodex.today.api.response.DocumentsResponse
 import dalrodex.today.api.response.RegistrationStepResponse
 import dalrodex.today.api.response.SessionStepResponse
@@ -64,6 +63,6 @@ interface RegistrationRepository {
      */
     suspend fun sendPhotoDocs(
         id: String,
-        @q_2 body: d0_2.c_2
+        body: MultipartBody.Part
     ): RegistrationStepResponse
 }

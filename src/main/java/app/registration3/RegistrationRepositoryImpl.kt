@@ -1,6 +1,6 @@
 package app.registration3
 
-import document.DocItem
+import registration.DocItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.registration2.DocumentInfo
 import app.registration2.NewRegistrationFlowModel
-import qr.q_2
 import request.CbrFlowRequestBody
 import request.EmailRequestBody
 import response.AgreementResponse
@@ -17,8 +16,8 @@ import response.CbrFlowResponse
 import response.RegistrationStatusResponse
 import session.SessionIdStore
 import app.signup.SignupApi
-import sp.d0_2
-import token.SignUpTokenRepository
+import okhttp3.MultipartBody
+import signup.SignUpTokenRepository
 import dalrodex.today.api.response.DocumentsResponse
 import dalrodex.today.api.response.RegistrationStepResponse
 import dalrodex.today.api.response.SessionStepResponse
@@ -45,8 +44,8 @@ class RegistrationRepositoryImpl(
     private fun List<DocItem>.toFlowItems() =
         map { docItem ->
             DocumentInfo(
-                title = docItem.title,
-                icon = docItem.icon,
+                docId = docItem.name,
+                name = docItem.title,
             )
         }
 
@@ -58,7 +57,7 @@ class RegistrationRepositoryImpl(
         val flowModel = NewRegistrationFlowModel(
             userId = model.userId,
             step = model.step,
-            tokenSdk = model.tokenSdk,
+            tokenSDK = model.tokenSdk,
             middleName = model.middleName,
             lastName = model.lastName,
             name = model.name
@@ -69,7 +68,7 @@ class RegistrationRepositoryImpl(
     override suspend fun getRefreshStatus(): CbrFlowResponse {
         // Unlike most calls here, this one runs on the caller's context, not the injected
         // dispatcher.
-        return service.getRefreshStatus(23).also {
+        return service.getRegistrationStatus(23).also {
             saveRegistrationModel(it)
         }
     }
@@ -91,9 +90,9 @@ class RegistrationRepositoryImpl(
         )
         // The session id is saved only after the request succeeds; a thrown error leaves the
         // stored id unchanged.
-        service.sendEmail(
+        service.postEmail(
             body,
-            appSource = 23
+            version = 23
         ).also {
             // The session id returned for the email is kept for the next steps
             sessionIdRepository.saveSessionId(it.sessionId)
@@ -105,7 +104,7 @@ class RegistrationRepositoryImpl(
     }
 
     override suspend fun getFennoZa(): DocumentsResponse = withContext(dispatcher) {
-        val fennoZa = service.getFennoZa(23)
+        val fennoZa = service.getFennoZaList(23)
         // An empty docs list keeps the last shown items instead of clearing them.
         if (fennoZa.docs.isNotEmpty()) {
             flowState.value = fennoZa.docs.toFlowItems()
@@ -129,23 +128,24 @@ class RegistrationRepositoryImpl(
     }
 
     override suspend fun getCountries(): AgreementResponse = withContext(dispatcher) {
-        service.getCountries(23)
+        service.getPassportCountryTypes(23)
     }
 
     override suspend fun sendCbrData(cbrFlowRequestBody: CbrFlowRequestBody): CbrFlowResponse =
         withContext(dispatcher) {
-            // Update wins over retry when both flags are true; a null flag counts as false.
+            // The visa and the driving licence have their own endpoints; the passport's country and
+            // the identity and selfie checks go to the passport's. A null flag counts as false.
             val flowResponse = when {
-                cbrFlowRequestBody.isUpdate == true -> {
-                    service.updateCbrData(cbrFlowRequestBody, 23)
+                cbrFlowRequestBody.visa == true -> {
+                    service.postVisa(cbrFlowRequestBody, 23)
                 }
 
-                cbrFlowRequestBody.isRetry == true -> {
-                    service.retryCbrData(cbrFlowRequestBody, 23)
+                cbrFlowRequestBody.driverLicense == true -> {
+                    service.postDl(cbrFlowRequestBody, 23)
                 }
 
                 else -> {
-                    service.sendCbrData(cbrFlowRequestBody, 23)
+                    service.postPassport(cbrFlowRequestBody, 23)
                 }
             }
             // Every branch stores its response as the new registration model.
@@ -155,12 +155,12 @@ class RegistrationRepositoryImpl(
 
     override suspend fun sendPhotoDocs(
         id: String,
-        @q_2 body: d0_2.c_2
+        body: MultipartBody.Part
     ): RegistrationStepResponse = withContext(dispatcher) {
-        val response = service.sendPhotoDocs(
-            sessionId = id,
-            appSource = 23,
-            body = body
+        val response = service.putAdditionalDoc(
+            id = id,
+            version = 23,
+            file = body
         )
         // An empty docs list leaves the current items in place.
         if (response.docs.isNotEmpty()) {
@@ -172,7 +172,7 @@ class RegistrationRepositoryImpl(
             newRegistrationFlowRepository.setModel(
                 newRegistrationFlowModel = NewRegistrationFlowModel(
                     step = response.step,
-                    tokenSdk = response.tokenSdk,
+                    tokenSDK = response.tokenSdk,
                     userId = response.userId,
                     middleName = null,
                     lastName = null,
