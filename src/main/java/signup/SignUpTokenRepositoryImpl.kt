@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 class SignUpTokenRepositoryImpl(private val dataStore: DataStore<Preferences>) : SignUpTokenRepository {
+    override fun getToken(): Flow<String> = dataStore.data.mapNotNull { it[tokenKey] }
+
     override suspend fun saveToken(token: String) {
         dataStore.edit { it[tokenKey] = token }
     }
-
-    override fun getToken(): Flow<String?> = dataStore.data.map { it[tokenKey] }
 
     private val tokenKey = stringPreferencesKey("signUpToken")
 }
