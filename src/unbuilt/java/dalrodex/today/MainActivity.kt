@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import analytics7.RegistrationPresenter
 import session.SessionManager
 import app.loyalty.BonusBalance
-import loyaltystatus.LoyaltyStatus
+import app.loyalty2.Loyalty.SyrovelLoyalty as LoyaltyStatus
 import mainmenu.viewmodel.MainMenuViewModel
 import app.mainmenu.ServiceItem
 import features.FeatureStore

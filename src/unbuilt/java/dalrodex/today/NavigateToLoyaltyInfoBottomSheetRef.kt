@@ -1,6 +1,6 @@
 package dalrodex.today
 
-import dalrodex.today.data.paymentmethod.model.SyrovelLoyalty
+import app.loyalty2.Loyalty.SyrovelLoyalty
 
 /**
  * Forwards the loyalty details object to navigateToLoyaltyInfoBottomSheet on the held activity.

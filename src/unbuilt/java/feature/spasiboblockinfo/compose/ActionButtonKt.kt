@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.dp
-import i2.u1_2
+import androidx.compose.foundation.layout.imePadding
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun ActionButton(
@@ -34,19 +34,18 @@ fun ActionButton(
     // of jumping.
     val backgroundColor by animateColorAsState(
         targetValue = if (selected) {
-            AppTheme.getColors().text().muted()
-        } else AppTheme.getColors().text().primary()
+            AppTheme.colors.text.disabled
+        } else AppTheme.colors.text.primary
     )
 
     Button(
-        modifier = u1_2.b(
-            Modifier
-                .fillMaxWidth()
-        ).testTag("SyrovelBlockInfoTestTags.ActionButton"),
+        modifier = Modifier
+            .fillMaxWidth()
+            .imePadding().testTag("SyrovelBlockInfoTestTags.ActionButton"),
         shape = RoundedCornerShape(12.dp),
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = AppTheme.getColors().button().primary(),
+            containerColor = AppTheme.colors.controls.primary,
         ),
         contentPadding = PaddingValues(0.dp),
         enabled = !selected
@@ -77,7 +76,7 @@ private fun RowScope.ActionButtonContent(
         Text(
             text = text,
             color = backgroundColor,
-            style = AppTheme.getTypography().button()
+            style = AppTheme.typography.subtitle1
         )
         // When selected, an 8 dp gap plus the 24 dp spinner fills the same 32 dp as the trailing
         // spacer in the other branch, so the text stays centered and does not shift.

@@ -25,7 +25,7 @@ import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoUiState
 
 @Composable
-fun SyrovelBlockInfoScreen(
+internal fun SyrovelBlockInfoScreen(
     state: SyrovelBlockInfoUiState,
     onButtonClick: () -> Unit,
     onDismiss: () -> Unit,
@@ -69,11 +69,11 @@ fun SyrovelBlockInfoScreen(
             )
             // A literal text wins over the resource id; with neither set the button gets an empty
             // label rather than being hidden.
-            val buttonText = syrovelBlockInfo.actionButton.text
-                ?: syrovelBlockInfo.actionButton.textRes?.let { stringResource(it) }
+            val buttonText = syrovelBlockInfo.actionButton.title
+                ?: syrovelBlockInfo.actionButton.titleRes?.let { stringResource(it) }
             ActionButton(
                text = buttonText ?: "",
-                loading = state.buttonLoading,
+                selected = state.buttonLoading,
                 onClick = onButtonClick
             )
             Spacer(
@@ -139,7 +139,7 @@ private fun TextSection(
             Text(
                 text = titleText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title2,
                 color = AppTheme.colors.text.primary
             )
             // The 16dp gap appears only between a title and a subtitle, so a lone title or lone

@@ -12,6 +12,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
+import dalrodex.today.R
 import syrovel.block.SyrovelBlockInfo
 import feature.spasiboblockinfo.compose.SyrovelBlockInfoScreen
 import ui.theme.CitydriveTheme as AppTheme
@@ -32,9 +33,9 @@ class SyrovelBlockInfoBottomSheet : Hilt_SyrovelBlockInfoBottomSheet() {
                 // started state.
                 val blockInfoUiState by viewModel.uiState.collectAsStateWithLifecycle()
                 SyrovelBlockInfoScreen(
-                    blockInfo = blockInfoUiState,
+                    state = blockInfoUiState,
                     onButtonClick = viewModel::onActionButtonClick,
-                    dismiss = ::dismiss
+                    onDismiss = ::dismiss
                 )
             }
         }
@@ -50,7 +51,7 @@ class SyrovelBlockInfoBottomSheet : Hilt_SyrovelBlockInfoBottomSheet() {
         // The dialog is null when the fragment is shown embedded rather than as a dialog, and then
         // this step is skipped.
         dialog?.let {
-            BottomSheetBehavior.from(it.findViewById<View>(R.id.design_bottom_sheet))
+            BottomSheetBehavior.from(it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!)
                 .apply { skipCollapsed = true }
         }
     }

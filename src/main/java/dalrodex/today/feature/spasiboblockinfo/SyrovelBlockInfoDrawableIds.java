@@ -1,5 +1,7 @@
 package dalrodex.today.feature.spasiboblockinfo;
 
+import dalrodex.today.R;
+
 /**
  * Drawable resource id for the block info icon.
  */

@@ -1,5 +1,7 @@
 package dalrodex.today.feature.spasiboblockinfo;
 
+import dalrodex.today.R;
+
 /**
  * String resource ids for the title, the message and the hide button.
  */

@@ -32,14 +32,14 @@ internal class SyrovelBlockInfoViewModel(
 
     private val initialBlockInfo = SyrovelBlockInfo(
         imageUrl = null,
-        imageRes = SyrovelBlockInfoDrawableIds.imageRes,
+        imageRes = SyrovelBlockInfoDrawableIds.icon,
         title = null,
-        titleRes = SyrovelBlockInfoStringIds.titleRes,
-        subTitle = null,
-        subTitleRes = SyrovelBlockInfoStringIds.subtitleRes,
+        titleRes = SyrovelBlockInfoStringIds.titleString,
+        subtitle = null,
+        subtitleRes = SyrovelBlockInfoStringIds.messageString,
         actionButton = SyrovelBlockInfo.SyrovelButton(
             title = null,
-            titleRes = SyrovelBlockInfoStringIds.closeTitleRes,
+            titleRes = SyrovelBlockInfoStringIds.buttonString,
             action = SyrovelBlockInfo.SyrovelButton.SyrovelButtonAction.CLOSE,
         ),
         source = SyrovelBlockInfo.SyrovelSource.PROFILE,
@@ -68,7 +68,7 @@ internal class SyrovelBlockInfoViewModel(
      * URL, since each call appends again.
      */
     private fun SyrovelBlockInfo.withDensitySuffix(): SyrovelBlockInfo {
-        return copy(imageUrl = imageUrl?.let { it + densitySuffixManager.getSuffix() })
+        return copy(imageUrl = imageUrl?.let { it + densitySuffixManager.suffix })
     }
 
     fun onActionButtonClick() {
@@ -93,9 +93,9 @@ internal class SyrovelBlockInfoViewModel(
                         // The flag picks the call: activate for the block's source when loyalty is
                         // enabled, otherwise deactivate without a promocode.
                         if (configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)) {
-                            syrovelRepository.activate(activate = true, source = mutableUiState.value.syrovelBlockInfo.source.toEntryPoint())
+                            syrovelRepository.setEnabled(enabled = true, source = mutableUiState.value.syrovelBlockInfo.source.toEntryPoint()).getOrThrow()
                         } else {
-                            syrovelRepository.deactivate(promocode = null, withoutPromocode = true)
+                            syrovelRepository.applyCode(code = null).getOrThrow()
                         }
                         mutableUiState.update { state ->
                             state.copy(

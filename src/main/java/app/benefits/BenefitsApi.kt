@@ -7,9 +7,9 @@ import garrotor.BenefitsList
 import garrotor.BenefitsSource
 import garrotor.BenefitsStatus
 import garrotor.BonusMode
-import garrotor.GarmeTor
+import app.driving.DrivingDetails.GarmeTor
 import garrotor.SyrovelSettings
-import garrotor.Toast2
+import garrotor.Toast as Toast2
 
 interface BenefitsApi {
 

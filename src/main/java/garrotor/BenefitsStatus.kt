@@ -1,0 +1,7 @@
+package garrotor
+
+/** The answer to accepting the benefits program, as the repository maps it (code and message). */
+data class BenefitsStatus(
+    val code: String?,
+    val message: String?,
+)
