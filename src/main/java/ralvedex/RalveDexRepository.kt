@@ -2,6 +2,7 @@ package ralvedex
 
 import kotlinx.coroutines.flow.Flow
 import map.marker.CarPointMarker
+import map.marker.MapBounds
 
 /**
  * The cars around the user that the map shows. Written from its callers (the map screen and its
@@ -9,4 +10,10 @@ import map.marker.CarPointMarker
  */
 interface RalveDexRepository {
     fun carsFlow(): Flow<List<CarPointMarker>?>
+
+    /**
+     * Loads the cars inside [viewPort] with the quick [filter] ids and the car model ids
+     * [carIds]; they become the next value of [carsFlow]. A failed request throws.
+     */
+    suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>)
 }

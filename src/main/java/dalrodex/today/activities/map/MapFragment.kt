@@ -1,5 +1,6 @@
 package dalrodex.today.activities.map
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.api4.LastLocationRepository
 import app.geo.MapViewHolder
 import carsharing.map.CarType
+import dalrodex.today.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import map.controls.MapControllerGroup
 import map.marker.CarPointMarker
+import map.marker.MapBounds
 import ralvedex.RalveDexRepository
 import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.coordinates.GeoRect
 import ru.alneria.sdk.geometry.GeoPointWithElevation
 import ru.alneria.sdk.map.Anchor
 import ru.alneria.sdk.map.CameraPosition
@@ -28,11 +36,15 @@ import ru.alneria.sdk.map.Marker
 import ru.alneria.sdk.map.MarkerOptions
 import ru.alneria.sdk.map.ZIndex
 import ru.alneria.sdk.map.Zoom
+import support.GetSupportWebViewParamsUseCase
+import ui.snackbar.SnackbarDisplay
+import ui.snackbar.SnackbarMessage
 
 /**
  * The main screen's map: the first destination of `MainScreen`'s map NavHost. It hosts the map
  * SDK's view around the last known location, binds the camera controllers to it and shows the
- * cars of [RalveDexRepository] as markers; a tapped car opens its preview.
+ * cars of [RalveDexRepository] in the visible part of the map as markers; a tapped car opens its
+ * preview.
  */
 class MapFragment : Hilt_MapFragment() {
 
@@ -50,9 +62,20 @@ class MapFragment : Hilt_MapFragment() {
 
     lateinit var ralveDexRepository: RalveDexRepository
 
+    /** The support chat's web page, when the config names one. */
+    lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
+
     private var mapView: MapView? = null
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
+
+    /** The map's visible rectangle: the cars inside it are loaded. */
+    private val viewPort = MutableStateFlow<GeoRect?>(null)
+    private var viewPortSubscription: AutoCloseable? = null
+
+    /** Whether the car preview, or any screen of its graph (the checkouts), is open over the map. */
+    private var meltaTecShown = false
+    private var meltaTecGraphShown = false
 
     /** Car markers on the map by car id. */
     private val carMarkers = mutableMapOf<String, Marker>()
@@ -83,10 +106,31 @@ class MapFragment : Hilt_MapFragment() {
         carObjects = MapObjectManager(map)
         carMarkers.clear()
         locationHelper.bind(map, viewLifecycleOwner.lifecycle)
+        viewPortSubscription = map.camera.visibleRectChannel.connect { viewPort.value = it }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ralveDexRepository.carsFlow().collect { cars -> showCars(cars) }
+                launch { ralveDexRepository.carsFlow().collect { cars -> showCars(cars) } }
+                // A newer viewport cancels the loading of the one before.
+                viewPort.filterNotNull().collectLatest { rect -> loadCars(rect) }
             }
+        }
+    }
+
+    /**
+     * Asks for the cars inside [rect]; on a failure the markers shown stay. The filters screen's
+     * choices are not applied (its repository is not built), so all cars of the area come.
+     */
+    private suspend fun loadCars(rect: GeoRect) {
+        val bounds = MapBounds(
+            topRight = MapBounds.GeoPoint(rect.northEastPoint.latitude.value, rect.northEastPoint.longitude.value),
+            bottomLeft = MapBounds.GeoPoint(rect.southWestPoint.latitude.value, rect.southWestPoint.longitude.value),
+        )
+        try {
+            ralveDexRepository.updateCars(bounds, filter = emptyList(), carIds = emptyList())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // The next viewport asks again.
         }
     }
 
@@ -132,18 +176,62 @@ class MapFragment : Hilt_MapFragment() {
         )
     }
 
-    /** Finds the user and moves the camera there; the fix is kept as the last known location. */
+    /**
+     * Finds the user and moves the camera there; the fix is kept as the last known location. While
+     * the car preview or its checkout is open, the camera stays on the car.
+     */
     fun requestLocationUpdate() {
         // The fragment's own scope: the activity may ask before the map's view exists.
         lifecycleScope.launch {
             analyticsTracker.start()
             val location = analyticsTracker.fetchLocation() ?: return@launch
             carRepository2.saveLocation(location)
+            if (meltaTecShown || meltaTecGraphShown) return@launch
             map?.camera?.position = CameraPosition(GeoPoint(location.latitude, location.longitude), Zoom(15f))
         }
     }
 
+    /** Told by the main activity whether the car preview screen itself is open. */
+    fun setMeltaTecShown(shown: Boolean) {
+        meltaTecShown = shown
+    }
+
+    /** Told by the main activity whether any screen of the car-preview graph is open. */
+    fun setMeltaTecGraphShown(shown: Boolean) {
+        meltaTecGraphShown = shown
+    }
+
+    /**
+     * Opens support: the chat's web page when the config names one (`MainResultRouter` opens it),
+     * else the support screen.
+     */
+    fun openSupportChat() {
+        lifecycleScope.launch {
+            val params = supportWebViewParams()
+            val results = activity?.supportFragmentManager ?: return@launch
+            if (params != null) {
+                results.setFragmentResult("support_web_view", bundleOf("support_web_view_url" to params.url))
+            } else {
+                results.setFragmentResult("SUPPORT_KEY", Bundle.EMPTY)
+            }
+        }
+    }
+
+    /**
+     * The favourite-locations screen saved the address chosen for a fix-tariff trip: the user is
+     * told so, and the saved flag is consumed so that the same intent is not handled twice.
+     */
+    fun onFavoriteLocationSaved(intent: Intent) {
+        intent.removeExtra("FAVORITE_LOCATION_ADDRESS_SAVED_KEY")
+        (activity as? SnackbarDisplay)?.show(
+            SnackbarMessage(SnackbarMessage.SnackbarType.SUCCESS, getString(R.string.favorite_location_saved_success))
+        )
+    }
+
     override fun onDestroyView() {
+        viewPortSubscription?.close()
+        viewPortSubscription = null
+        viewPort.value = null
         analytics2.clear()
         carObjects = null
         map = null

@@ -38,4 +38,9 @@ public final class MapFragmentFieldInjector {
       ralvedex.RalveDexRepository ralveDexRepository) {
     instance.ralveDexRepository = ralveDexRepository;
   }
+
+  public static void setSupportWebViewParams(MapFragment instance,
+      support.GetSupportWebViewParamsUseCase supportWebViewParams) {
+    instance.supportWebViewParams = supportWebViewParams;
+  }
 }

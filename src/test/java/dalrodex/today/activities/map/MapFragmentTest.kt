@@ -16,14 +16,34 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import map.controls.CameraPaddingController
 import map.controls.CameraStateProvider
 import map.controls.IsochroneMapController
 import map.controls.MapControllerGroup
 import map.controls.ZoomToPointController
 import map.marker.CarPointMarker
+import map.marker.MapBounds
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import app.ralvedex.RalveDexApi
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import ralvedex.RalveDexRepositoryImpl
+import session.SessionIdManager
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +72,11 @@ class MapTestApp : Application(), GeneratedComponentManager<Any> {
 
 /** Hosts MapFragment the way MainActivity does, its fragment component injecting the map's dependencies. */
 class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
-    val cars = MutableStateFlow<List<CarPointMarker>?>(null)
+    /** The cars the map shows; a test may hand in the app's repository on a fake server instead. */
+    var ralveDexRepository: RalveDexRepository = object : RalveDexRepository {
+        override fun carsFlow() = MutableStateFlow<List<CarPointMarker>?>(null)
+        override suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) = Unit
+    }
 
     private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -75,9 +99,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                     CoroutineScope(Dispatchers.Unconfined)
                 )
             )
-            MapFragmentFieldInjector.setRalveDexRepository(fragment, object : RalveDexRepository {
-                override fun carsFlow() = cars
-            })
+            MapFragmentFieldInjector.setRalveDexRepository(fragment, ralveDexRepository)
         }
     }
 
@@ -92,35 +114,84 @@ class MapFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** A fake car-points server on this machine: it answers [answer] and keeps the last request. */
+    private class CarsServer {
+        @Volatile var answer = "[]"
+        @Volatile var request = ""
+        val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/api/v3/cars/points") { exchange ->
+                request = exchange.requestBody.readBytes().decodeToString()
+                // Answer after the call has suspended (see README, part 18).
+                Thread.sleep(50)
+                val bytes = answer.toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+    }
+
     @Test
-    fun carsFromTheRepositoryAreTheMarkersOnTheMap() {
-        DGis.initialize(org.robolectric.RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
-        val fragment = MapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
-        val mapView = fragment.requireView() as MapView
-        var map: ru.alneria.sdk.map.Map? = null
-        mapView.getMapAsync { map = it }
-        idle()
+    fun carsOfTheVisibleAreaComeFromTheServerAsTheMarkers() {
+        val dir = Files.createTempDirectory("cars").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val cars = CarsServer()
+        try {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${cars.server.address.port}/", "") }
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
+                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
+            DGis.initialize(RuntimeEnvironment.getApplication())
+            val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
+            activity.ralveDexRepository = RalveDexRepositoryImpl(NetworkModule.retrofit(settings, client).create(RalveDexApi::class.java))
+            val fragment = MapFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            idle()
+            var map: ru.alneria.sdk.map.Map? = null
+            (fragment.requireView() as MapView).getMapAsync { map = it }
+            idle()
 
-        val near = CarPointMarker("car-1", "Rio", CarPointMarker.Location(55.75, 37.62), "econom")
-        val far = CarPointMarker("car-2", "Polo", CarPointMarker.Location(55.76, 37.63), "comfort")
-        activity.cars.value = listOf(near, far)
-        idle()
-        assertEquals(setOf(near, far), shownCars(map!!))
+            cars.answer = """[{"id":"car-1","model":"Rio","lat":55.75,"lon":37.62,"marker_type":"econom"},
+                {"id":"car-2","model":"Polo","lat":55.76,"lon":37.63,"marker_type":"comfort"}]"""
+            val near = CarPointMarker("car-1", "Rio", CarPointMarker.Location(55.75, 37.62), "econom")
+            val far = CarPointMarker("car-2", "Polo", CarPointMarker.Location(55.76, 37.63), "comfort")
+            assertEquals(setOf(near, far), awaitShownCars(map!!, GeoPoint(55.76, 37.63), setOf(near, far)))
+            // The request names the visible rectangle around the camera.
+            val rectangle = Json.parseToJsonElement(cars.request).jsonObject["rectangle"]!!.jsonObject
+            val topRight = rectangle["top_right"]!!.jsonObject
+            val bottomLeft = rectangle["bottom_left"]!!.jsonObject
+            assertTrue(topRight["lat"]!!.jsonPrimitive.double > 55.76 && bottomLeft["lat"]!!.jsonPrimitive.double < 55.76)
+            assertTrue(topRight["lon"]!!.jsonPrimitive.double > 37.63 && bottomLeft["lon"]!!.jsonPrimitive.double < 37.63)
 
-        // The next list moves car-2 and drops car-1.
-        val moved = far.copy(location = CarPointMarker.Location(55.77, 37.64))
-        activity.cars.value = listOf(moved)
-        idle()
-        assertEquals(setOf(moved), shownCars(map!!))
+            // Moving the map asks again: car-2 moved, car-1 is gone.
+            cars.answer = """[{"id":"car-2","model":"Polo","lat":55.77,"lon":37.64,"marker_type":"comfort"}]"""
+            val moved = far.copy(location = CarPointMarker.Location(55.77, 37.64))
+            assertEquals(setOf(moved), awaitShownCars(map!!, GeoPoint(55.765, 37.635), setOf(moved)))
+        } finally {
+            cars.server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+
+    /** Points the camera at [center] and gives what the map shows once it is [expected] (or after 5 s). */
+    private fun awaitShownCars(map: ru.alneria.sdk.map.Map, center: GeoPoint, expected: Set<Any?>): Set<Any?> {
+        map.camera.setSize(ScreenSize(1000, 1000))
+        map.camera.position = CameraPosition(center, Zoom(12f))
+        var shown = emptySet<Any?>()
+        repeat(100) {
+            Thread.sleep(50)
+            idle()
+            shown = shownCars(map)
+            if (shown == expected) return shown
+        }
+        return shown
     }
 
     /** What the map shows around the cars' area, as the app's values of its objects. */
     private fun shownCars(map: ru.alneria.sdk.map.Map): Set<Any?> {
-        map.camera.setSize(ScreenSize(1000, 1000))
-        map.camera.position = CameraPosition(GeoPoint(55.76, 37.63), Zoom(12f))
         var hit: List<RenderedObjectInfo>? = null
         map.getRenderedObjects(ScreenPoint(500f, 500f), ScreenDistance(2000f)).onResult { hit = it }
         idle()
