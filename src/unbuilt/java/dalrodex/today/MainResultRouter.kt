@@ -11,7 +11,7 @@ import mivolia.MeltaTecGraph
 import mivolia.isFixCheckoutRoute
 import app.insurance.ui.InsuranceUiModel
 import app.locationaddress.route.LocationAddressRoute
-import loyalty.toMeltaTec
+import app.ui.views.toMeltaTec
 import app.mainmenu.ServiceItem
 import syderex.SydeRexInfoRoute
 import payment.LoyaltyFeature
@@ -477,11 +477,12 @@ class MainResultRouter(
                         bundle.getParcelable<Parcelable>("SYROVEL_BLOCK_INFO_DIALOG_KEY")
                             as? LoyaltyFeature.LoyaltyDetails
                     }
-                    // details is null when the value is missing or of another type, and it is
-                    // passed on as is.
-                    val model = details.toMeltaTec()
-                    SyrovelBlockInfoBottomSheet.newInstance(model)
-                        .show(activity.supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
+                    // details is null when the value is missing or of another type, and then no
+                    // sheet is shown.
+                    details?.toMeltaTec()?.let { model ->
+                        SyrovelBlockInfoBottomSheet.newInstance(model)
+                            .show(activity.supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
+                    }
                 }
 
                 // The deeplink string is handed to the activity's deeplink router; without one
