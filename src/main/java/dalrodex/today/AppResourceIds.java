@@ -751,6 +751,16 @@ public final class AppResourceIds {
 
   public static int res_7f120612 = 2131887634;
 
+  public static int dialogTitle = R.string.dialogTitle;
+
+  public static int errorDialogButton = R.string.errorDialogButton;
+
+  public static int messageDialogButton = R.string.messageDialogButton;
+
+  public static int progressDialogTitle = R.string.progressDialogTitle;
+
+  public static int progressDialogMessage = R.string.progressDialogMessage;
+
   public static int str_default_try_again_text = R.string.str_default_try_again_text;
 
   public static int supportPhoneText = R.string.support_phone_text;

@@ -36,6 +36,7 @@ import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
+import money.Money
 import ru.alneria.sdk.map.Padding
 import ui.snackbar.SnackbarController
 import ui.snackbar.SnackbarHost
@@ -66,6 +67,7 @@ fun MainScreen(
     openSyrovel: () -> Unit,
     openCyviRioRidesBlocked: () -> Unit,
     openLoyalty: (LoyaltyLink) -> Unit,
+    openDebt: (Money) -> Unit,
     openBonus: () -> Unit,
     openNotifications: () -> Unit,
     onMenuItemClick: (MainMenuItem.Regular) -> Unit,

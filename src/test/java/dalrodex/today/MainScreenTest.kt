@@ -58,7 +58,7 @@ class MainScreenTest {
         activity.setContent {
             val state = rememberBottomSheetScaffoldState(rememberMainBottomSheetState(null, null, false, false, false))
             MainScreen(
-                viewModel, state, {}, SnackbarController(), false, false, null, false, {}, {}, {}, {}, {}, {}, {}, {},
+                viewModel, state, {}, SnackbarController(), false, false, null, false, {}, {}, {}, {}, {}, {}, {}, {}, {},
                 {}, {}, { _, _ -> }, { _, _, _, _ -> }, {}, { _, _, _ -> }, {}, {}, {}, { _, _ -> }, { _, _ -> },
                 {}, {}, { host, _ -> mapHost = host }, { sheet = it }, { _, _, _, _ -> }, {}
             )

@@ -15,7 +15,6 @@ import dalrodex.today.AppResourceIds
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.api.response.ActionResponse
 import dalrodex.today.api.response.ErrorResponse
-import dalrodex.today.fragments.map.cards.CarBookedFragment
 
 object DialogUtils {
 
@@ -40,12 +39,12 @@ object DialogUtils {
             // Only the first two server actions are shown, as neutral and negative buttons; extra
             // actions are ignored.
             actions.getOrNull(0)?.let { action ->
-                builder.setNeutralButton(action.title) { di, _ ->
+                builder.setNeutralButton(action.text) { di, _ ->
                     onNeutralAction(context, action, di)
                 }
             }
             actions.getOrNull(1)?.let { action ->
-                builder.setNegativeButton(action.title) { di, _ ->
+                builder.setNegativeButton(action.text) { di, _ ->
                     onNegativeAction(context, action, di)
                 }
             }
@@ -106,7 +105,7 @@ object DialogUtils {
      * Resolved through the application instance, so it fails if the app has not been created yet.
      */
     private fun resolveDependencies(): AnalyticsTracker {
-        val context = requireNotNull(DalroDexApplication.instance)
+        val context = requireNotNull(DalroDexApplication.getContext())
         return EntryPointHolder.getEntryPoint(context, DialogDependencies::class.java).provideDependencies()
     }
 
@@ -147,7 +146,7 @@ object DialogUtils {
         di: DialogInterface,
     ) {
         // A missing URL is passed on as an empty string rather than skipped.
-        dependencies.openLink(context, action.url ?: "")
+        dependencies.handleDeeplink(context, action.link ?: "")
         di.dismiss()
     }
 
@@ -156,7 +155,7 @@ object DialogUtils {
         action: ActionResponse,
         di: DialogInterface,
     ) {
-        dependencies.openLink(context, action.url ?: "")
+        dependencies.handleDeeplink(context, action.link ?: "")
         di.dismiss()
     }
 
@@ -204,19 +203,19 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showDialogFragment(fragmentManager: FragmentManager, containerId: Int, newFragment: Fragment) {
+    fun showDialogFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) {
         // Skipped rather than using allowing-state-loss commits, so the dialog silently does not
         // appear.
         if (fragmentManager.isStateSaved) return // Prevent performing transactions after onSaveInstanceState
 
-        fragmentManager.beginTransaction().s(containerId, newFragment, DIALOG_TAG).k()
+        fragmentManager.beginTransaction().replace(containerId, fragment, DIALOG_TAG).commit()
     }
 
     fun refreshCarBookedFragment(
         fragmentManager: FragmentManager,
     ) {
-        val carBookedFragment = fragmentManager.findFragmentByTag(CAR_BOOKED_FRAGMENT_TAG) as? CarBookedFragment ?: return
-        carBookedFragment.sliderConstraintSet
+        // The booked-car card has no sliderConstraintSet to read (and is not built): only the lookup stays.
+        fragmentManager.findFragmentByTag(CAR_BOOKED_FRAGMENT_TAG) ?: return
     }
 
     private const val DIALOG_TAG = "DIALOG_TAG"

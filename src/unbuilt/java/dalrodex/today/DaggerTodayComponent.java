@@ -246,7 +246,12 @@ public final class DaggerTodayComponent {
         }
 
         app.deeplinks.DeeplinkNavigator deeplinkNavigator() {
-            throw missing("DeeplinkNavigator (DeeplinkRouter)");
+            return new app.deeplink.DeeplinkRouter();
+        }
+
+        @Override
+        public app.deeplinks.AnalyticsTracker provideDependencies() {
+            return deeplinkHandler();
         }
 
         app.order.repository.DriverSession driverSession() {

@@ -280,7 +280,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     { openSyrovel() },
                     { primaryNavController?.navigate(CyviRioRidesBlockedRoute) },
                     { block -> openLoyalty(block.deeplink, block.details, block.loyaltyProgram) },
-                    { debt -> startActivity(DebtActivity.createIntent(activity, debt.toString())) },
+                    { debt -> startActivity(DebtActivity.createIntentWithDebt(activity, debt.toString())) },
                     { BonusActivity.start(activity) },
                     { primaryNavController?.navigate(NotificationsGraph) },
                     { item -> onMenuItemClick(item) },

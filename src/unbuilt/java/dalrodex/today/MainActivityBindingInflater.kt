@@ -14,7 +14,7 @@ internal object MainActivityBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lyoudrive/today/databinding/ActivityMainBinding;",
         0,
     ),
-    (LayoutInflater, ViewGroup?, Boolean) -> ActivityMainBinding {
+    (LayoutInflater, ViewGroup?, Boolean) -> Any? {
     /**
      * A null viewGroup with attachToParent false yields a detached root, as an activity needs
      * before setContentView; the arity stays 3 to match the signature string.

@@ -6,7 +6,7 @@ import mainmenu.viewmodel.MainMenuViewModel
 /** Reference to [MainMenuViewModel.reloadData]. */
 internal class ReloadDataReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, MainMenuViewModel::class.java, "reloadData", "reloadData()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
      * The cast throws ClassCastException if the receiver is not a MainMenuViewModel.
      */

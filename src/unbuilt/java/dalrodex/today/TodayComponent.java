@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * builds it with DaggerTodayComponent, injects App with it, and Hilt's component managers reach every
  * entry point below through it.
  */
-public interface TodayComponent extends GeneratedComponent, DalroDexApplication.AppComponent,
+public interface TodayComponent extends GeneratedComponent, DalroDexApplication.AppComponent, app.helpers.DialogUtils.DialogDependencies,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     void inject(App app);
 }

@@ -13,7 +13,7 @@ internal class TogglePhotoSavingReference(receiver: Any) :
         "togglePhotoSaving(Z)Lkotlinx/coroutines/Job;",
         8,
     ),
-    (Boolean) -> Unit {
+    (Boolean) -> Any? {
     /**
      * The Job returned by togglePhotoSaving is dropped, so callers cannot await or cancel the
      * toggle through this reference.

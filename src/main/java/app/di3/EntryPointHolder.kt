@@ -1,6 +1,8 @@
 package app.di3
 
 import android.content.Context
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 /**
  * EntryPointHolder
@@ -16,8 +18,8 @@ object EntryPointHolder {
         // The application context is used so the lookup never holds an activity or other
         // short-lived context.
         val hiltEntryPoint =
-            yi.a_2.a(context.applicationContext)
-        return ui.a_2.a(hiltEntryPoint, entryPoint)
+            Contexts.getApplication(context.applicationContext)
+        return EntryPoints.get(hiltEntryPoint, entryPoint)
 
     }
 

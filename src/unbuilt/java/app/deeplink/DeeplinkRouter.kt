@@ -1,0 +1,56 @@
+package app.deeplink
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.deeplinks.DeeplinkDestination
+import app.deeplinks.DeeplinkNavigator
+import app.links.LinkOpener
+import dalrodex.today.MainActivity
+import dalrodex.today.debt.DebtActivity
+import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
+import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.notifications.NotificationsGraph
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
+import dalrodex.today.feature.reputation.ReputationRoute
+import dalrodex.today.feature.support.SupportRoute
+import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
+import dalrodex.today.feature.useful.UsefulRoute
+import dalrodex.today.feature.webview.WebViewRoute
+import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
+import dalrodex.today.penalty.presentation.PenaltyActivity
+
+/**
+ * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
+ * others as their activities. Destinations whose screens the app does not hold yet open nothing.
+ */
+class DeeplinkRouter : DeeplinkNavigator {
+
+    override fun navigate(context: Context, destination: DeeplinkDestination) {
+        val main = context as? MainActivity
+        val route: Any = when (destination) {
+            DeeplinkDestination.Support -> SupportRoute
+            is DeeplinkDestination.SupportWebView -> WebViewRoute(destination.url, null)
+            is DeeplinkDestination.WebView -> WebViewRoute(destination.url, destination.title)
+            DeeplinkDestination.SyrovelLoyaltyIntro, DeeplinkDestination.SyrovelLoyalty -> SyrovelLoyaltyRoute
+            DeeplinkDestination.Loyalty -> LoyaltyRoute
+            DeeplinkDestination.Notifications -> NotificationsGraph
+            DeeplinkDestination.Insurances -> InsurancesListRoute
+            DeeplinkDestination.Reputation -> ReputationRoute
+            DeeplinkDestination.Useful -> UsefulRoute
+            DeeplinkDestination.PaymentMethods ->
+                PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
+            DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
+            DeeplinkDestination.FavoriteLocations -> return FavoriteLocationsActivity.start(context)
+            is DeeplinkDestination.Penalty -> return PenaltyActivity.start(context, destination.id)
+            // The profile is the main screen's sheet: MainActivity expands it on this result.
+            DeeplinkDestination.Profile ->
+                return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
+            is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            else -> return
+        }
+        main?.primaryNavController?.navigate(route)
+    }
+}
