@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import analytics7.RegistrationPresenter
 import session.SessionManager
 import app.loyalty.BonusBalance
-import loyaltystatus.LoyaltyStatus
+import app.loyalty2.Loyalty.SyrovelLoyalty as LoyaltyStatus
 import mainmenu.viewmodel.MainMenuViewModel
 import app.mainmenu.ServiceItem
 import features.FeatureStore
@@ -280,7 +280,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     { openSyrovel() },
                     { primaryNavController?.navigate(CyviRioRidesBlockedRoute) },
                     { block -> openLoyalty(block.deeplink, block.details, block.loyaltyProgram) },
-                    { debt -> startActivity(DebtActivity.createIntent(activity, debt.toString())) },
+                    { debt -> startActivity(DebtActivity.createIntentWithDebt(activity, debt.toString())) },
                     { BonusActivity.start(activity) },
                     { primaryNavController?.navigate(NotificationsGraph) },
                     { item -> onMenuItemClick(item) },
