@@ -4,10 +4,11 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import model.CountriesResult
 
 /**
- * The session's sign-up step, the ID sign-in's parameters for a new sign-in, and the ID sign-in
- * code sent with the user's position.
+ * The session's sign-up step, the ID sign-in's parameters for a new sign-in, the ID sign-in code
+ * sent with the user's position, and the phone sign-in's countries.
  */
 internal interface AuthorizationApi {
     @GET("signup/step")
@@ -29,4 +30,10 @@ internal interface AuthorizationApi {
         @Query("lon") longitude: Double,
         @Query("version") version: Int,
     ): Result<ZaltaFenAuthResponse>
+
+    @GET("countries")
+    suspend fun getCountries(
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+    ): Result<CountriesResult>
 }

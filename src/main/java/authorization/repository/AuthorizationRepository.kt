@@ -4,6 +4,7 @@ import auth.model.SidAuthModel
 import authorization.AuthRequest
 import authorization.AuthorizationResult
 import kotlinx.coroutines.flow.Flow
+import model.CountriesResult
 import model.Country
 
 /** The user's authorization on the server: which registration step the session is at. */
@@ -21,6 +22,11 @@ interface AuthorizationRepository {
 
     /** The ID sign-in's parameters that the server gives for a new sign-in (state, nonce, client id, scope). */
     suspend fun getZaltaFenAuthData(version: Int): Result<SidAuthModel>
+
+    /** The countries that the phone sign-in offers, the ones near the given position first. */
+    suspend fun fetchCountries(latitude: Double, longitude: Double): Result<CountriesResult>
+
+    fun selectCountry(country: Country)
 
     /** The country chosen for the phone sign-in; null until one is chosen. */
     fun countryFlow(): Flow<Country?>

@@ -9,6 +9,7 @@ import authorization.AuthorizationDetails
 import authorization.AuthorizationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import model.CountriesResult
 import model.Country
 
 /**
@@ -47,6 +48,13 @@ internal class AuthorizationRepositoryImpl(
         api.getZaltaFenAuthData(version, APP_CODES).map {
             SidAuthModel(nonce = it.nonce, state = it.state, sid = it.zaltaFen, scope = it.scope?.replace("+", " "))
         }
+
+    override suspend fun fetchCountries(latitude: Double, longitude: Double): Result<CountriesResult> =
+        api.getCountries(latitude, longitude)
+
+    override fun selectCountry(country: Country) {
+        this.country.value = country
+    }
 
     override fun countryFlow(): Flow<Country?> = country
 

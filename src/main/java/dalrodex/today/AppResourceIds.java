@@ -764,4 +764,8 @@ public final class AppResourceIds {
   public static int str_default_try_again_text = R.string.str_default_try_again_text;
 
   public static int supportPhoneText = R.string.support_phone_text;
+
+  public static int ourCountriesTitle = R.string.ourCountriesTitle;
+
+  public static int otherCountriesTitle = R.string.otherCountriesTitle;
 }

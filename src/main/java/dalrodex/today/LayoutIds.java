@@ -144,4 +144,6 @@ public final class LayoutIds {
     public static int layoutId123 = 2131558650;
 
     public static int fragment_proil_debug_bottom_sheet_dialog = R.layout.fragment_proil_debug_bottom_sheet_dialog;
+
+    public static int fragment_countries = R.layout.fragment_countries;
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import location.LocationProvider
 import model.CountriesResult
 import model.Country
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as ViewActionMarker
+import mvi.ViewState as ViewStateMarker
 import app.viewmodel.BaseViewModel
 
 class CountriesViewModel(
@@ -28,10 +28,10 @@ class CountriesViewModel(
         val filterPredicate: String = "",
         val filteredOurCountries: List<CountryItem> = emptyList(),
         val filteredOtherCountries: List<CountryItem> = emptyList(),
-    ): FeatureScope
+    ): ViewStateMarker
 
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : ViewActionMarker {
         class FilterApplied(
             val predicate: String,
             val ourCountries: List<CountryItem>,
@@ -128,8 +128,8 @@ class CountriesViewModel(
         // The response's countries become the other list and its ourCountries become the ours
         // list.
         return CountryLists(
-            other = countries.map { it.toCountry() },
-            ours = ourCountries.map { it.toCountry() }
+            countries = countries.map { it.toCountry() },
+            ourCountries = ourCountries.map { it.toCountry() }
         )
     }
 
@@ -148,8 +148,8 @@ class CountriesViewModel(
                 // the old lists until updateFilter is called again.
                 currentState.copy(
                     isLoading = false,
-                    otherCountries = action.countries.other,
-                    ourCountries = action.countries.ours,
+                    otherCountries = action.countries.countries,
+                    ourCountries = action.countries.ourCountries,
                 )
             }
 

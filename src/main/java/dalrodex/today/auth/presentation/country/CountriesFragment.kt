@@ -78,12 +78,12 @@ class CountriesFragment : Hilt_CountriesFragment(LayoutIds.fragment_countries) {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when(state.filterPredicate.isEmpty()){
                 true -> adapter.updateCountries(
-                ourCountries = state.ourCountries,
-                otherCountries = state.otherCountries
+                ours = state.ourCountries,
+                other = state.otherCountries
             )
                 false -> adapter.updateCountries(
-                    ourCountries = state.filteredOurCountries,
-                    otherCountries = state.filteredOtherCountries
+                    ours = state.filteredOurCountries,
+                    other = state.filteredOtherCountries
                 )
             }
 

@@ -1,0 +1,86 @@
+package dalrodex.today.auth.presentation.country
+
+import android.location.Location
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import auth.network.AuthorizationApi
+import authorization.repository.AuthorizationRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import location.LocationProvider
+import model.Country
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.SessionIdManager
+
+/** The phone sign-in's country list: loaded from the server for the position, filtered, and the choice kept for the intro. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CountriesViewModelTest {
+
+    @Test
+    fun loadsFiltersAndSelectsCountries() {
+        val dir = Files.createTempDirectory("countries").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        var query = ""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/countries") { exchange ->
+            query = exchange.requestURI.query
+            val body = """{"ourCountries":[{"name":"Russia","phoneCode":"7"}],
+                "countries":[{"name":"Belarus","phoneCode":"375"},{"name":"Armenia","phoneCode":"374"}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
+                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
+            val repository = AuthorizationRepositoryImpl(NetworkModule.retrofit(settings, client).create(AuthorizationApi::class.java))
+            val viewModel = CountriesViewModel(object : LocationProvider() {
+                override fun onStart() = Unit
+                override suspend fun fetchLocation() = Location("test").apply { latitude = 53.9; longitude = 27.5 }
+            }, repository)
+
+            viewModel.refresh()
+            val deadline = System.currentTimeMillis() + 5_000
+            while (viewModel.state.value!!.otherCountries.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val state = viewModel.state.value!!
+            assertEquals("lat=53.9&lon=27.5", query)
+            assertEquals(listOf("Russia"), state.ourCountries.map { it.name })
+            assertEquals(listOf("Belarus", "Armenia"), state.otherCountries.map { it.name })
+
+            viewModel.updateFilter("37")
+            assertEquals(listOf("375", "374"), viewModel.state.value!!.filteredOtherCountries.map { it.phoneCode })
+            assertEquals(emptyList<String>(), viewModel.state.value!!.filteredOurCountries.map { it.phoneCode })
+
+            viewModel.selectCountry(viewModel.state.value!!.otherCountries.first())
+            assertEquals(Country("Belarus", "375"), runBlocking { repository.countryFlow().first() })
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+}
