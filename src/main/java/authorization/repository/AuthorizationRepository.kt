@@ -1,11 +1,16 @@
 package authorization.repository
 
+import auth.model.SendCodeRequest
+import auth.model.SendTokenRequest
 import auth.model.SidAuthModel
 import authorization.AuthRequest
 import authorization.AuthorizationResult
 import kotlinx.coroutines.flow.Flow
 import model.CountriesResult
 import model.Country
+import model.SendPushRequest
+import model.SendSmsRequest
+import model.SmsAuthData
 
 /** The user's authorization on the server: which registration step the session is at. */
 interface AuthorizationRepository {
@@ -33,6 +38,18 @@ interface AuthorizationRepository {
 
     /** The last phone entered for sign-in; empty until one is saved. */
     fun phoneFlow(): Flow<String>
+
+    /** Asks for a phone sign-in: the server answers how it is confirmed (SMS code or push). */
+    suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData>
+
+    /** Asks for a phone sign-in by a sign-in token (the answer names the phone). */
+    suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<SmsAuthData>
+
+    /** Confirms a phone sign-in with the push that arrived for it. */
+    suspend fun sendPush(request: SendPushRequest, version: Int): Result<Unit>
+
+    /** Checks a sign-in code: the session once signed in, or the registration step to go on with. */
+    suspend fun sendCode(request: SendCodeRequest, version: Int): Result<model.AuthorizationResult>
 
     /** Keeps how the user signs in (an `AuthParamKey` value). */
     suspend fun saveAuthorizationType(authorizationType: String)

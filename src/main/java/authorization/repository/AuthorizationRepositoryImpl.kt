@@ -1,7 +1,13 @@
 package authorization.repository
 
+import auth.model.SendCodeRequest
+import auth.model.SendTokenRequest
 import auth.model.SidAuthModel
 import auth.network.AuthorizationApi
+import auth.network.PhoneResponse
+import auth.network.PushRequestBody
+import auth.network.SmsRequestBody
+import auth.network.TokenRequestBody
 import auth.network.SignUpResponse
 import auth.network.ZaltaFenAuthBody
 import authorization.AuthRequest
@@ -11,6 +17,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.CountriesResult
 import model.Country
+import model.SendPushRequest
+import model.SendSmsRequest
+import model.SmsAuthData
 
 /**
  * The authorization on the server: the session's sign-up step and the ID sign-in; the sign-in
@@ -59,6 +68,43 @@ internal class AuthorizationRepositoryImpl(
     override fun countryFlow(): Flow<Country?> = country
 
     override fun phoneFlow(): Flow<String> = phone
+
+    override suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData> =
+        api.sendSms(
+            SmsRequestBody(request.number, request.phoneCode, null, null, null, null, APP_CODES),
+            version,
+        ).map { it.toSmsAuthData() }
+
+    override suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<SmsAuthData> =
+        api.requestSmsByToken(TokenRequestBody(request.authToken), version).map { it.toSmsAuthData() }
+
+    override suspend fun sendPush(request: SendPushRequest, version: Int): Result<Unit> =
+        api.sendPush(PushRequestBody(signupIdRoute = request.transactionId, signupIdPush = request.pushId), version).map { }
+
+    override suspend fun sendCode(request: SendCodeRequest, version: Int): Result<model.AuthorizationResult> =
+        api.sendCode(
+            with(request) { SmsRequestBody(phone, phoneCode, code, signupIdRoute, signupIdPush, authToken, APP_CODES) },
+            version,
+        ).map {
+            model.AuthorizationResult(
+                sessionId = it.sessionId,
+                details = (it.newUserId ?: it.userId)?.let { id -> user.AuthorizationDetails(userId = id) },
+                token = it.token,
+                stepString = it.step,
+                regVersion = it.regVersion,
+            )
+        }
+
+    // The push wait is counted from the answer's arrival; the page (req_url) confirms the sign-in
+    // in the browser and finish_url ends it.
+    private fun PhoneResponse.toSmsAuthData() = SmsAuthData(
+        type = step,
+        transactionId = signupRouteId.orEmpty(),
+        expiresAt = System.currentTimeMillis() + (pushWaitingInterval ?: 0) * 1000L,
+        content = finishUrl,
+        url = reqUrl,
+        phone = phone,
+    )
 
     override suspend fun saveAuthorizationType(authorizationType: String) {
         this.authorizationType = authorizationType

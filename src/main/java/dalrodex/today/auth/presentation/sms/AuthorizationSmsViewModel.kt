@@ -17,15 +17,15 @@ import kotlinx.coroutines.launch
 import app.auth.domain.LogInUseCase
 import messaging.MessagingTokenRepository
 import model.AuthorizationResult
-import model.SendCodeRequest
+import auth.model.SendCodeRequest
 import model.SendPushRequest
 import model.SendSmsRequest
-import model.SendTokenRequest
+import auth.model.SendTokenRequest
 import model.SmsAuthData
-import mvi.UiAction
-import mvi.UiState
+import mvi.ViewAction as UiAction
+import mvi.ViewState as UiState
 import push.PushEvent
-import user.UserIdRepository
+import userid.UserIdRepository
 import utils.removeSpaces
 import app.viewmodel.BaseViewModel
 import dalrodex.today.api.response.ErrorResponse
@@ -63,7 +63,7 @@ class AuthorizationSmsViewModel(
      * @param exception Исключение при отправке.
      */
     private fun emitSmsError(exception: Exception) {
-        errorLiveData.post(errorHandler.toErrorResponse(exception) to true)
+        errorLiveData.send(errorHandler.toErrorResponse(exception) to true)
     }
 
     /**
@@ -76,7 +76,7 @@ class AuthorizationSmsViewModel(
         // starts again from 60.
         if (currentState.mode == AuthStep.WAIT_SMS) {
             countdownSeconds = secUntilFinished
-            secondsLiveData.emit(secUntilFinished)
+            secondsLiveData.send(secUntilFinished)
         }
         // While a push is awaited, any timer tick switches to NO_PUSH, so the first tick ends the
         // push wait and falls back to SMS.
@@ -107,13 +107,13 @@ class AuthorizationSmsViewModel(
                 val result = if (phone.isNotEmpty()) {
                     // pin.toInt() drops leading zeros, so "012345" is sent as 12345; non-digit
                     // input throws and ends in the catch below.
-                    authorizationRepository.sendCode(SendCodeRequest(sms = pin.toInt(), token = phone), 23).getOrThrow()
+                    authorizationRepository.sendCode(SendCodeRequest(code = pin.toInt(), authToken = phone), 23).getOrThrow()
                 } else {
                     authorizationRepository.sendCode(
                         SendCodeRequest(
-                            number = removeSpaces(currentState.phone),
+                            phone = removeSpaces(currentState.phone),
                             phoneCode = currentState.phoneCode,
-                            sms = pin.toInt()
+                            code = pin.toInt()
                         ),
                         23
                     ).getOrThrow()
@@ -121,11 +121,11 @@ class AuthorizationSmsViewModel(
 
                 // The user id is saved before login processing, so it is kept even if the login
                 // step fails.
-                result.details?.userId?.let { userIdRepository.saveUserId(it) }
+                result.details?.userId?.let { userIdRepository.save(it) }
                 processCheckingCode(result)
             } catch (exception: Exception) {
                 // Code-check errors carry false, unlike send errors, which carry true.
-                errorLiveData.emit(errorHandler.toErrorResponse(exception) to false)
+                errorLiveData.send(errorHandler.toErrorResponse(exception) to false)
             }
         }
     }
@@ -142,9 +142,9 @@ class AuthorizationSmsViewModel(
                     logInUseCase(
                         LogInUseCase.LogInParams(
                             sessionId = codeResponse.sessionId,
-                            details = codeResponse.details,
+                            user = codeResponse.details,
                             token = codeResponse.token,
-                            stepResponse = codeResponse.stepString,
+                            stepString = codeResponse.stepString,
                             regVersion = codeResponse.regVersion,
                         )
                     )
@@ -162,7 +162,7 @@ class AuthorizationSmsViewModel(
                     }
                 }
             } catch (exception: Exception) {
-                errorLiveData.emit(errorHandler.toErrorResponse(exception) to false)
+                errorLiveData.send(errorHandler.toErrorResponse(exception) to false)
             }
         }
     }
@@ -181,7 +181,7 @@ class AuthorizationSmsViewModel(
                             number = currentState.phone,
                             phoneCode = currentState.phoneCode,
                             registrationToken = messagingServiceTokenRepository.fetchToken(),
-                            phoneId = androidIdManager.getAndroidId()
+                            phoneId = androidIdManager.androidId()
                         ),
                         23
                     ).getOrThrow()
@@ -199,7 +199,7 @@ class AuthorizationSmsViewModel(
     private fun sendSmsByToken() {
         viewModelScope.launch {
             try {
-                val response = authorizationRepository.requestSmsByToken(SendTokenRequest(phone = phone), 23).getOrThrow()
+                val response = authorizationRepository.requestSmsByToken(SendTokenRequest(authToken = phone), 23).getOrThrow()
                 // The returned phone is split into its first character and the rest, e.g.
                 // "79991234567" becomes "7" and "9991234567".
                 response.phone?.let { phoneValue ->
@@ -241,7 +241,7 @@ class AuthorizationSmsViewModel(
      * @param exception Исключение.
      */
     private fun emitError(exception: Exception) {
-        errorLiveData.post(errorHandler.toErrorResponse(exception) to true)
+        errorLiveData.send(errorHandler.toErrorResponse(exception) to true)
     }
 
     /**

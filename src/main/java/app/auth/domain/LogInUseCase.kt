@@ -1,11 +1,11 @@
 package app.auth.domain
 
-import device.RegisterDeviceUseCase
+import messaging.RegisterDeviceUseCase
 import session.SessionIdStore
 import signup.SignUpTokenRepository
 import user.AuthorizationDetails
 
-internal class LogInUseCase(
+class LogInUseCase(
     private val signUpTokenRepository: SignUpTokenRepository,
     private val registerDeviceUseCase: RegisterDeviceUseCase,
     private val sessionIdRepository: SessionIdStore

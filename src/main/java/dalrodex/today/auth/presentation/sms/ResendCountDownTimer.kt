@@ -9,10 +9,10 @@ class ResendCountDownTimer internal constructor(
     override fun onTick(millisUntilFinished: Long) {
         // Integer division truncates, so 59,400 ms left reports 59. The first tick may already
         // show 59, not 60.
-        viewModel.updateSeconds((millisUntilFinished / 1000).toInt())
+        viewModel.updateCountdown((millisUntilFinished / 1000).toInt())
     }
 
     override fun onFinish() {
-        viewModel.updateSeconds(0)
+        viewModel.updateCountdown(0)
     }
 }

@@ -1,0 +1,103 @@
+package dalrodex.today.auth.presentation.sms
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.NetworkModule
+import app.auth.domain.LogInUseCase
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import app.errormapping.ErrorMapper
+import auth.network.AuthorizationApi
+import authorization.repository.AuthorizationRepositoryImpl
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import messaging.MessagingTokenRepositoryImpl
+import messaging.RegisterDeviceUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.SessionIdManager
+import session.SessionIdStoreImpl
+import signup.SignUpTokenRepositoryImpl
+import userid.UserIdRepositoryImpl
+
+/** The phone sign-in: the number asks the server for an SMS code, the code entered signs the user in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AuthorizationSmsViewModelTest {
+
+    @Test
+    fun phoneAndSmsCodeSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("sms").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
+        val requests = mutableMapOf<String, String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            requests[path] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = when (path) {
+                "/auth/sms" -> """{"step":"sms","signup_id_route":"r-1"}"""
+                else -> """{"session_id":"sess-1","step":"DONE","user_id":"u-3"}"""
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(store("debug"))
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val sessions = SessionIdManager(store("session"))
+            val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), sessions))
+            val userIds = UserIdRepositoryImpl(store("user"))
+            val viewModel = AuthorizationSmsViewModel(
+                LogInUseCase(SignUpTokenRepositoryImpl(store("token")), object : RegisterDeviceUseCase {
+                    override suspend fun registerDevice(sessionId: String) = Result.success(Unit)
+                }, SessionIdStoreImpl(sessions)),
+                ErrorMapper(Gson()),
+                AuthorizationRepositoryImpl(retrofit.create(AuthorizationApi::class.java)),
+                DeviceIdProvider(app),
+                MessagingTokenRepositoryImpl(store("messaging")),
+                userIds,
+            )
+
+            viewModel.submitCode("7", "9991234567")
+            waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.WAIT_SMS }
+            assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","appcode":["cs","common"]}""", requests["/auth/sms"])
+
+            viewModel.observePinInput(flowOf("123456"))
+            waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.LOGIN }
+            assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","code":123456,"appcode":["cs","common"]}""", requests["/auth/code"])
+            assertEquals("sess-1", runBlocking { sessions.observeSessionId().first() })
+            assertEquals("u-3", runBlocking { userIds.getUserId() })
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(true, condition())
+    }
+}
