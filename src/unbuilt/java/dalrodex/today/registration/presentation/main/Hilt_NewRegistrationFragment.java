@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dalrodex.today.core.views.BaseMviFragment;
 
 /**
  * Same setup as the email fragment base, but passes the layout id to BaseMviFragment.
  */
-public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment implements ej.c_2 {
+public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -28,18 +33,18 @@ public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment imple
 
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = xi.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking under a volatile field creates the manager only once.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -51,15 +56,15 @@ public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment imple
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Guards against a second injection from the other onAttach overload.
         if (!this.injected) {
             this.injected = true;
-            ((NewRegistrationFragmentInjector) O0()).inject((NewRegistrationFragment) ej.f_2.a(this));
+            ((NewRegistrationFragmentInjector) generatedComponent()).inject(UnsafeCasts.<NewRegistrationFragment>unsafeCast(this));
         }
     }
 
@@ -75,7 +80,7 @@ public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment imple
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,8 +93,8 @@ public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment imple
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get the context from f_2.c.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        // Views inflated by this fragment get the component's context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -98,10 +103,10 @@ public abstract class Hilt_NewRegistrationFragment extends BaseMviFragment imple
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // Stays true when no wrapper exists yet, so the first attach always passes.
-        if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        ej.d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Context is initialised before injection reads the component.
         initContext();
         inject();

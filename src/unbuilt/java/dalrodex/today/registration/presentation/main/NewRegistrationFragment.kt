@@ -8,8 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.Animations
-import app.designsystem.Styles
 import helpers.MailHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,8 +15,7 @@ import registration.RegistrationStep
 import session.SessionIdUseCase
 import support.GetSupportWebViewParamsUseCase
 import app.ui.views.setOnClickAction
-import dalrodex.today.LayoutIds
-import dalrodex.today.ResourceIds
+import dalrodex.today.R
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.feature.feedback.FeedbackFragment
@@ -34,7 +31,7 @@ import dalrodex.today.registration.presentation.result.RegistrationStatusFragmen
 import dalrodex.today.registration.presentation.timer.TimerVerificationFragment
 
 @AndroidEntryPoint
-abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
+abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegistrationFragment(layoutId) {
 
     /**
      * Lazy, so the context is read on first use rather than at construction, when none is attached
@@ -62,16 +59,16 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Fragment(layo
     private val bottomSheetDialog by lazy { createBottomSheetDialog() }
 
     private fun createBottomSheetDialog(): BottomSheetDialog {
-        val bottomSheetDialog = BottomSheetDialog(requireContext(), Styles.bottom_sheet_dialog_theme)
-        bottomSheetDialog.setContentView(LayoutIds.registration_menu_bottom_sheet)
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.bottomSheetDialogTheme)
+        bottomSheetDialog.setContentView(R.layout.registration_menu_bottom_sheet)
 
-        bottomSheetDialog.findViewById<TextView>(ResourceIds.report_problem)?.setOnClickAction {
+        bottomSheetDialog.findViewById<TextView>(R.id.report_problem)?.setOnClickAction {
             reportProblem()
         }
-        bottomSheetDialog.findViewById<TextView>(ResourceIds.exit_registration)?.setOnClickAction {
+        bottomSheetDialog.findViewById<TextView>(R.id.exit_registration)?.setOnClickAction {
             exitRegistrationFlow()
         }
-        bottomSheetDialog.findViewById<TextView>(ResourceIds.cancel)?.setOnClickAction {
+        bottomSheetDialog.findViewById<TextView>(R.id.cancel)?.setOnClickAction {
             bottomSheetDialog.dismiss()
         }
         return bottomSheetDialog
@@ -93,21 +90,21 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Fragment(layo
                 return@launch
             }
 
-            val webViewParams = webUrlProvider.execute()
+            val webViewParams = webUrlProvider()
 
             // When no web view parameters are returned, the feedback screen replaces the web view,
             // so support always opens in one of the two screens.
             webViewParams?.let {
                 parentFragmentManager.beginTransaction()
                     .replace(
-                        ResourceIds.fragment_container,
+                        R.id.fragment_container,
                         WebViewFragment.createInstance(webViewParams.url, null)
                     )
                     .addToBackStack(null)
                     .commit()
             } ?: run {
                 parentFragmentManager.beginTransaction()
-                    .replace(ResourceIds.fragment_container, FeedbackFragment())
+                    .replace(R.id.fragment_container, FeedbackFragment())
                     .addToBackStack(null)
                     .commit()
             }
@@ -120,12 +117,12 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Fragment(layo
             407 -> exitRegistrationFlow()
 
             413 -> {
-                navigateToFragment(RegistrationStatusFragment.createInstance(RegistrationStatusFragment.ResultStatus.REJECT_TWO_YEARS))
+                navigateToFragment(RegistrationStatusFragment.newInstance(RegistrationStatusFragment.ResultStatus.REJECT_TWO_YEARS))
             }
 
             // Code 411 and every code from 417 through 421 share the default rejection screen.
             411, in 417..421 -> {
-                navigateToFragment(RegistrationStatusFragment.createInstance(RegistrationStatusFragment.ResultStatus.REJECT_DEF))
+                navigateToFragment(RegistrationStatusFragment.newInstance(RegistrationStatusFragment.ResultStatus.REJECT_DEF))
             }
 
             else -> return false
@@ -152,14 +149,14 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Fragment(layo
             .apply {
                 if (withAnimation) {
                     setCustomAnimations(
-                        Animations.enter,
-                        Animations.exit,
-                        Animations.pop_enter,
-                        Animations.pop_exit
+                        R.anim.registration_enter,
+                        R.anim.registration_exit,
+                        R.anim.registration_pop_enter,
+                        R.anim.registration_pop_exit
                     )
                 }
             }
-            .replace(ResourceIds.fragment_container, fragment, fragment::class.java.name).commitAllowingStateLoss()
+            .replace(R.id.fragment_container, fragment, fragment::class.java.name).commitAllowingStateLoss()
     }
 
     fun navigateToFragmentByStep(

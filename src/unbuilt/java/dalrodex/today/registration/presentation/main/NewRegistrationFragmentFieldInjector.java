@@ -6,11 +6,11 @@ import support.GetSupportWebViewParamsUseCase;
 public final class NewRegistrationFragmentFieldInjector {
     public static void injectGetSupportWebViewParamsUseCase(NewRegistrationFragment obj, GetSupportWebViewParamsUseCase getSupportWebViewParamsUseCase) {
         // Sets the support web view params use case field directly on the fragment.
-        obj.getSupportWebViewParamsUseCase = getSupportWebViewParamsUseCase;
+        obj.webUrlProvider = getSupportWebViewParamsUseCase;
     }
 
     public static void injectSessionIdUseCase(NewRegistrationFragment obj, SessionIdUseCase sessionIdUseCase) {
         // Sets the session id use case field directly on the fragment.
-        obj.sessionIdUseCase = sessionIdUseCase;
+        obj.supportProvider = sessionIdUseCase;
     }
 }

@@ -13,18 +13,17 @@ import repository.ConfigRepository
 import databinding.FragmentNewRegistrationStatusBinding
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import extensions.listenForResult
+import app.ui.views.listenForResult
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import extensions.withMviArguments
+import app.ui.views.withMviArguments
 import app.config2.FeatureFlag
 import flowanalytics.DataRepositoryImpl
 import kotlinx.coroutines.launch
 import registration.RegistrationStep
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.core.views.BaseMviFragment
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
@@ -33,7 +32,7 @@ import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragm
 import java.io.Serializable
 import javax.inject.Inject
 
-class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRAGMENT_NEW_REGISTRATION_STATUS) {
+class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(R.layout.fragment_new_registration_status) {
 
     @Inject lateinit var flowAnalytics: DataRepositoryImpl
     @Inject lateinit var rejectionTracker: AccessDeniedAnalytics
@@ -50,9 +49,9 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
     enum class ResultStatus { REJECT_DEF, REJECT_TWO_YEARS, APPROVE_PROMO, CARD_ADDED }
     companion object {
         fun newInstance(status: ResultStatus): BaseMviFragment =
-            withMviArguments(RegistrationStatusFragment(), "STATUS_KEY" to status)
+            RegistrationStatusFragment().withMviArguments("STATUS_KEY" to status)
         fun newInstanceWithSberType(status: ResultStatus, type: SberAcquiringType): BaseMviFragment =
-            withMviArguments(RegistrationStatusFragment(), "STATUS_KEY" to status, "EXTRA_SBER_TYPE" to type)
+            RegistrationStatusFragment().withMviArguments("STATUS_KEY" to status, "EXTRA_SBER_TYPE" to type)
     }
 
     /**
@@ -78,12 +77,12 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
     }
 
     private fun navigateToWaitConfirm() {
-        NewRegistrationFragment.navigateToStep(this, RegistrationStep.WAIT_CONFIRM)
+        navigateToFragmentByStep(RegistrationStep.WAIT_CONFIRM)
     }
 
     private fun setupCloseButton(): ImageView {
         val toolbar = binding.headerInclude
-        toolbar.label.setText(AppResourceIds.statusHeaderText)
+        toolbar.label.setText(R.string.registration_statusHeaderText)
         toolbar.iconStart.setGone()
         val closeBtn = toolbar.iconEnd
         // The close button is shown only where the bottom sheet is allowed, matching
@@ -108,7 +107,7 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
                 exitRegistrationFlow()
             }
             ResultStatus.APPROVE_PROMO -> {
-                NewRegistrationFragment.navigateToStep(this, RegistrationStep.WAIT_CONFIRM)
+                navigateToFragmentByStep(RegistrationStep.WAIT_CONFIRM)
             }
             ResultStatus.CARD_ADDED -> {
                 flowAnalytics.trackContinueClicked(FlowScreenType.REGISTRATION)
@@ -126,7 +125,7 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
                         GarlaVikSettingsDialogFragment.newInstance(true, FlowScreenType.REGISTRATION)
                             .show(parentFragmentManager, "GarlaVikSettingsDialogFragment")
                     } else if (sberType == SberAcquiringType.DEFAULT) {
-                        NewRegistrationFragment.navigateToStep(this@RegistrationStatusFragment, RegistrationStep.WAIT_CONFIRM)
+                        navigateToFragmentByStep(RegistrationStep.WAIT_CONFIRM)
                     }
                 }
             }
@@ -154,10 +153,10 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
                 // told apart in analytics.
                 rejectionTracker.onAccessDeniedShown()
                 binding.iconImage.setImageResource(DrawableResources.rejectIcon)
-                binding.footerText.setText(AppResourceIds.rejectDefTitle)
-                binding.labelText.setText(AppResourceIds.rejectDefMessage)
+                binding.footerText.setText(R.string.registration_rejectDefTitle)
+                binding.labelText.setText(R.string.registration_rejectDefMessage)
                 with(binding.valueText) {
-                    setText(AppResourceIds.rejectDefButton)
+                    setText(R.string.registration_rejectDefButton)
                     setBackgroundResource(DrawableResources.rejectButtonBackground)
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.rejectButtonTextColor))
                 }
@@ -165,10 +164,10 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
             ResultStatus.REJECT_TWO_YEARS -> {
                 rejectionTracker.onAccessDeniedDrivingExpShown()
                 binding.iconImage.setImageResource(DrawableResources.rejectTwoYearsIcon)
-                binding.footerText.setText(AppResourceIds.rejectTwoYearsTitle)
-                binding.labelText.setText(AppResourceIds.rejectTwoYearsMessage)
+                binding.footerText.setText(R.string.registration_rejectTwoYearsTitle)
+                binding.labelText.setText(R.string.registration_rejectTwoYearsMessage)
                 with(binding.valueText) {
-                    setText(AppResourceIds.rejectTwoYearsButton)
+                    setText(R.string.registration_rejectTwoYearsButton)
                     setBackgroundResource(DrawableResources.rejectButtonBackground)
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.rejectButtonTextColor))
                 }
@@ -178,11 +177,11 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
                 // is submitted each time the view is created.
                 promoCodeHandler.submitPromocode(requireArguments().getString("PROMOCODE", ""))
                 binding.iconImage.setImageResource(DrawableResources.successIcon)
-                binding.footerText.setText(AppResourceIds.approvePromoTitle)
+                binding.footerText.setText(R.string.registration_approvePromoTitle)
                 // A missing PROMO_TEXT leaves the message empty rather than failing.
                 binding.labelText.text = requireArguments().getString("PROMO_TEXT") ?: ""
                 with(binding.valueText) {
-                    setText(AppResourceIds.continueButton)
+                    setText(R.string.registration_continueButton)
                     setBackgroundResource(DrawableResources.primaryButtonBackground)
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.primaryButtonTextColor))
                 }
@@ -190,10 +189,10 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
             ResultStatus.CARD_ADDED -> {
                 flowAnalytics.trackScreenShown(FlowScreenType.REGISTRATION)
                 binding.iconImage.setImageResource(DrawableResources.successIcon)
-                binding.footerText.setText(AppResourceIds.cardAddedTitle)
-                binding.labelText.setText(AppResourceIds.statusHeaderText)
+                binding.footerText.setText(R.string.registration_cardAddedTitle)
+                binding.labelText.setText(R.string.registration_statusHeaderText)
                 with(binding.valueText) {
-                    setText(AppResourceIds.continueButton)
+                    setText(R.string.registration_continueButton)
                     setBackgroundResource(DrawableResources.primaryButtonBackground)
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.primaryButtonTextColor))
                 }
@@ -207,8 +206,8 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(LayoutIds.FRA
     // Pads the bottom of the root by the inset height
     private fun applyWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets -> insets.also {
-            val typeInsets = insets.f(WindowInsetsCompat.Type.i())
-            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, typeInsets.d)
+            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, typeInsets.bottom)
         } }
     }
 }

@@ -8,24 +8,18 @@ class AccessDeniedAnalytics(
 ) {
     fun onAccessDeniedShown() {
 
-        // The same flow name is passed in both params and protoParams; protoParams also nests the
-        // screen name under "screen_info".
+        // The event store adds the screen name under "screen_info".
         logEvent.logEvent(
             eventName = "access_denied_screen_appeared",
             screenName = "access_denied_screen",
             params = mapOf(
                 "flow_name" to FlowScreenType.REGISTRATION.value
             ),
-            protoParams = mapOf(
-                "flow_name" to FlowScreenType.REGISTRATION.value,
-                "screen_info" to mapOf("name" to "access_denied_screen")
-            )
         )
     }
 
     /**
-     * This event carries a reject reason instead of a flow name and relies on withProto rather
-     * than explicit protoParams.
+     * This event carries a reject reason instead of a flow name.
      */
     fun onAccessDeniedDrivingExpShown() {
         logEvent.logEvent(
@@ -34,7 +28,6 @@ class AccessDeniedAnalytics(
             params = mapOf(
                 "reject_reason" to "driving_experience"
             ),
-            withProto = true
         )
     }
 }
