@@ -6,7 +6,7 @@ import kotlin.Pair
 import payment.AvailablePaymentsMethods
 import payment.BindSPayCardDetails
 import payment.PaymentMethod
-import paymentmethod.api.PaymentMethodsApi
+import app.payment.api.PaymentMethodsApi
 import paymentmethod.mapper.toAvailablePaymentsMethods
 import paymentmethod.mapper.toBindSPayCardDetails
 import paymentmethod.mapper.toSourceType

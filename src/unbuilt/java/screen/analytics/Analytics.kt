@@ -5,7 +5,6 @@ import app.analytics2.CarOrderEvent
 import app.analytics2.FlowEvent
 import app.analytics2.NamedEvent
 import app.analytics3.AnalyticsConstants
-import util.PairFactory
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 
@@ -24,8 +23,8 @@ class Analytics(
      */
     fun observeBackButton() = backButtonTracker.track(
         screenName,
-        eventFields = mapOf(
-            PairFactory.create("flow_name", FlowScreenType.PAY_OFF_DEBT.value)
+        params = mapOf(
+            "flow_name" to FlowScreenType.PAY_OFF_DEBT.value
         )
     )
 
@@ -34,12 +33,12 @@ class Analytics(
         // flow name is kept.
         val name = AnalyticsConstants.payButton
 
-        tracker.track(event = NamedEvent(name), value = FlowEvent(screenName, FlowScreenType.PAY_OFF_DEBT.value))
+        tracker.track(event = NamedEvent(name), screenInfo = FlowEvent(screenName, FlowScreenType.PAY_OFF_DEBT.value))
     }
 
     fun trackAppeared() {
         val screenInfoValue = FlowScreenType.PAY_OFF_DEBT.value
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, screenInfoValue))
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, screenInfoValue))
     }
 
     /**
@@ -48,7 +47,7 @@ class Analytics(
     fun trackClose() {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.paymentMethodButton),
-            value = CarOrderEvent(
+            screenInfo = CarOrderEvent(
                 screenName,
                 flowName = FlowScreenType.PAY_OFF_DEBT.value
             )

@@ -20,25 +20,22 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.balance.result.PaymentResult
+import app.balance.result.LoadResult
 import ui.theme.CitydriveTheme as AppTheme
-import ui.theme.AppThemeValues
-import dalrodex.today.composecore.AppTypography
-import money.Amount
-import app.ui.component.AppButton
-import app.ui.component.ButtonConfig
+import money.Money
+import app.compose.Button
 import dalrodex.today.R
-import app.designsystem.R as UiR
+import dalrodex.today.R as UiR
 
 /**
  * Shows the outcome of a balance payment: icon, title and button text switch on whether result is
- * PaymentResult.Success, and every other result uses the error variants.
+ * LoadResult.Loaded, and every other result uses the error variants.
  */
 @Composable
-internal fun UserBalancePaymentResultPane(result: PaymentResult, onClick: () -> Unit) {
+internal fun UserBalancePaymentResultPane(result: LoadResult, onClick: () -> Unit) {
     AppTheme {
         Scaffold { padding ->
-            val isSuccess = result is PaymentResult.Success
+            val isSuccess = result is LoadResult.Loaded
             val imageRes = if (isSuccess) UiR.drawable.ic_success else UiR.drawable.ic_error
             val title = stringResource(
                 if (isSuccess) R.string.balance_payment_success_title else R.string.balance_payment_error_title
@@ -49,7 +46,7 @@ internal fun UserBalancePaymentResultPane(result: PaymentResult, onClick: () -> 
 
             // Painted on the Box rather than the Scaffold, and the Box only fills width, so the
             // colour covers just the content's height.
-            val backgroundColor = AppThemeValues.colors.palette.background
+            val backgroundColor = AppTheme.colors.background.primary
             Box(
                 modifier = Modifier
                     .background(backgroundColor)
@@ -77,7 +74,7 @@ internal fun UserBalancePaymentResultPane(result: PaymentResult, onClick: () -> 
                         if (isSuccess) {
                             // The cast is safe here because isSuccess was computed from the same
                             // result; only a successful payment shows an amount.
-                            Description((result as PaymentResult.Success).amount)
+                            Description((result as LoadResult.Loaded).balance)
                         }
                     }
 
@@ -101,16 +98,16 @@ private fun Title(text: String) {
             .testTag("DebtTestTags.DebtPay"),
         text = text,
         textAlign = TextAlign.Center,
-        style = AppTypography.title2
+        style = AppTheme.typography.title2
     )
 }
 
 /**
- * Labelled amount shown under the title; the value is rendered through Amount.toString(), so its
+ * Labelled amount shown under the title; the value is rendered through Money.toString(), so its
  * format depends on that type.
  */
 @Composable
-private fun Description(result: Amount) {
+private fun Description(result: Money) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -119,13 +116,13 @@ private fun Description(result: Amount) {
             text = stringResource(R.string.balance_payment_amount_label),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
             textAlign = TextAlign.Center,
-            style = AppTypography.body
+            style = AppTheme.typography.body
         )
         Text(
             text = result.toString(),
             modifier = Modifier.padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypography.title0
+            style = AppTheme.typography.title0
         )
     }
 }
@@ -137,9 +134,9 @@ private fun BoxScope.ActionButton(text: String, onClick: () -> Unit) {
     Column(
         modifier = Modifier.align(Alignment.BottomCenter),
         content = {
-            AppButton(
+            Button(
                 onClick = { onClick() },
-                config = ButtonConfig(text = text),
+                text = text,
                 modifier = Modifier
                     .padding(20.dp)
                     .testTag("BalanceTestTags.BalanceButton")

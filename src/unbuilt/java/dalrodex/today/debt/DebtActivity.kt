@@ -1,6 +1,6 @@
 package dalrodex.today.debt
 
-import analytics.Analytics
+import screen.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -19,43 +19,31 @@ import androidx.core.view.ViewGroupCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import app.balance.result.LoadResult
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplinks.AnalyticsTracker
 import app.designsystem.DebtInfo
 import errors.ErrorNotifier
-import app.helpers.ImageLoader
 import helpers.dpToPx
 import javax.inject.Inject
-import payment.LoyaltyFeature
 import payment.PaymentMethod
 import app.error.ui.UserBalancePaymentResultPane
 import app.ui.views.ActivityViewBindingProperty
-import views.setInvisible
-import views.setInvisibleIf
-import views.setOnClickAction
-import views.setVisible
-import views.setVisibleIf
-import views.toCarPreview
-import dalrodex.today.AppResourceIds
-import dalrodex.today.ResourceIds
+import app.ui.views.setInvisible
+import app.ui.views.setInvisibleIf
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityDebtBinding
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
-import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
-import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
-import dalrodex.today.feature.promocode.PromoCodeBottomSheet
-import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
-import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
-import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
-import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 @AndroidEntryPoint
 class DebtActivity : HiltDebtActivity() {
@@ -84,7 +72,7 @@ class DebtActivity : HiltDebtActivity() {
         // listener is attached to the same root that is set as content below.
         setupWindowInsets()
         setContentView(binding.root)
-        analytics.trackScreenShown()
+        analytics.trackAppeared()
         setupHeader()
         observeViewModel()
         loadDebtFromIntent()
@@ -94,12 +82,12 @@ class DebtActivity : HiltDebtActivity() {
     }
 
     private fun setupHeader() = with(binding.footerPanel) {
-        label.text = getString(AppResourceIds.debtTitle)
+        label.text = getString(R.string.debt_title)
         iconStart.setOnClickAction { closeDebtScreen() }
     }
 
     private fun closeDebtScreen() {
-        analytics.trackCloseClick()
+        analytics.observeBackButton()
         finish()
     }
 
@@ -150,12 +138,12 @@ class DebtActivity : HiltDebtActivity() {
         // Only S_PAY_TYPE gets the SberPay template. Every other type, and null, falls back to the
         // plain card-number format.
         val isSberPay = type in listOf(PaymentMethod.PaymentMethodType.S_PAY_TYPE)
-        val template = if (isSberPay) AppResourceIds.sberPayCardFormat else AppResourceIds.cardNumberFormat
+        val template = if (isSberPay) R.string.sber_pay_card_format else R.string.card_number_format
         return getString(template, number)
     }
 
     private fun loadPaymentIcon(row: IconTextRowBinding, url: String?) {
-        ImageLoader.with(row.root.context)
+        Glide.with(row.root.context)
             .load(url)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -174,47 +162,17 @@ class DebtActivity : HiltDebtActivity() {
         // earlier win.
         supportFragmentManager.setFragmentResultListener("PAYMENT_METHODS", this) { _, bundle ->
             when {
-                bundle.containsKey("PROMOCODE_SCREEN_KEY") -> {
-                    PromoCodeBottomSheet.newInstance(FlowScreenType.PAY_OFF_DEBT.value, null)
-                        .show(supportFragmentManager, "PromoCodeBottomSheet")
-                }
-                bundle.containsKey("SYROVEL_INFO_DIALOG_KEY") -> {
-                    GarlaVikInfoDialogFragment.newInstance(FlowScreenTypeForPayment.PAY_OFF_DEBT)
-                        .show(supportFragmentManager, "GarlaVikInfoDialogFragment")
-                }
-                bundle.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
-                    GarlaVikSettingsDialogFragment.newInstance(
-                        screenType = FlowScreenType.PAY_OFF_DEBT,
-                        offer = intent.getStringExtra("EXTRA_OFFER")
-                    ).show(supportFragmentManager, "GarlaVikSettingsDialogFragment")
-                }
-                bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
-                    // From API 33 the typed getParcelable overload is used. Older versions fall
-                    // back to the deprecated untyped call with a safe cast, which yields null on a
-                    // type mismatch.
-                    val info = if (Build.VERSION.SDK_INT >= 33) {
-                        bundle.getParcelable(
-                            "SYROVEL_BLOCK_INFO_DIALOG_KEY",
-                            LoyaltyFeature.LoyaltyDetails::class.java
-                        )
-                    } else {
-                        @Suppress("DEPRECATION")
-                        bundle.getParcelable("SYROVEL_BLOCK_INFO_DIALOG_KEY") as? LoyaltyFeature.LoyaltyDetails
-                    }
-                    SyrovelBlockInfoBottomSheet.newInstance(info.toCarPreview())
-                        .show(supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
-                }
                 bundle.containsKey("BIND_CARD_RESULT_KEY") -> {
                     // The bundle string is passed through as the first argument and may be null if
                     // the key maps to null.
                     SberAcquiringActivity.start(
-                        bundle.getString("BIND_CARD_RESULT_KEY"),
-                        getString(AppResourceIds.bindCardTitle),
+                        bundle.getString("BIND_CARD_RESULT_KEY").orEmpty(),
+                        getString(R.string.bind_card_title),
                         this
                     )
                 }
                 bundle.containsKey("SYROVEL_DEEPLINK_KEY") -> {
-                    deeplinkRouter.openDeeplink(this, bundle.getString("SYROVEL_DEEPLINK_KEY"))
+                    bundle.getString("SYROVEL_DEEPLINK_KEY")?.let { deeplinkRouter.handleDeeplink(this, it) }
                 }
             }
         }
@@ -255,7 +213,7 @@ class DebtActivity : HiltDebtActivity() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 val failure = result as? LoadResult.Failure
-                failure?.let { ErrorNotifier.show(BaseResponse.fromThrowable(it.error), this@DebtActivity) }
+                failure?.let { ErrorNotifier.show(BaseResponse(false, it.error.code, it.error.text, it.error.message), this@DebtActivity) }
 
                 UserBalancePaymentResultPane(result) {
                     if (failure != null) {
@@ -285,7 +243,7 @@ class DebtActivity : HiltDebtActivity() {
             // Clicks do nothing until a payment method has been bound and cardId set, either by
             // bindPaymentMethod or by restored state.
             if (cardId != null) {
-                analytics.trackPayClick()
+                analytics.trackBackClick()
                 viewModel.onActionButtonClick()
             }
         }
@@ -293,11 +251,7 @@ class DebtActivity : HiltDebtActivity() {
 
     private fun setupChangeMethodButton() {
         paymentButtons.containerLayout.setOnClickAction {
-            analytics.trackChangePaymentMethodClick()
-            ChoosePaymentMethodBottomSheet.newInstance(
-                PaymentScreenRouteType.DEBT,
-                FlowScreenTypeForPayment.PAY_OFF_DEBT
-            ).show(supportFragmentManager, "PAYMENT_METHODS")
+            analytics.trackClose()
         }
     }
 
@@ -307,13 +261,13 @@ class DebtActivity : HiltDebtActivity() {
         if (intent.hasExtra("DEBT")) {
             showDebt(intent.getStringExtra("DEBT"))
         } else {
-            viewModel.fetchUsersCurrentDebt()
+            viewModel.getUsersCurrentDebt()
         }
     }
 
     private fun showDebt(debt: String?) = with(binding) {
         statusText.text = debt
-        actionButton.text = getString(AppResourceIds.payDebtButtonFormat, debt)
+        actionButton.text = getString(R.string.pay_debt_button_format, debt)
     }
 
     private fun registerBackHandler(): OnBackPressedCallback {
@@ -384,39 +338,7 @@ class DebtActivity : HiltDebtActivity() {
         when (requestCode) {
             // Result of the Sber acquiring flow: 1435 is success, 1436 is failure
             1434 -> {
-                // Any open payment-method sheet is removed before the result UI is shown, whatever
-                // the result code.
-                supportFragmentManager.fragments
-                    .find { it is ChoosePaymentMethodBottomSheet }
-                    ?.let { sheet ->
-                        supportFragmentManager.beginTransaction().apply {
-                            remove(sheet)
-                            commit()
-                        }
-                    }
                 when (resultCode) {
-                    1435 -> {
-                        supportFragmentManager.beginTransaction().apply {
-                            add(
-                                ResourceIds.fragmentContainer,
-                                AddCardSuccessFragment.newInstance(
-                                    FlowScreenType.PAY_OFF_DEBT,
-                                    data?.let {
-                                        // The typed getSerializableExtra is used from API 33.
-                                        // Older versions cast, which gives null for a missing or
-                                        // mismatched extra.
-                                        if (Build.VERSION.SDK_INT >= 33) {
-                                            it.getSerializableExtra("EXTRA_SBER_TYPE", SberAcquiringType::class.java)
-                                        } else {
-                                            @Suppress("DEPRECATION")
-                                            it.getSerializableExtra("EXTRA_SBER_TYPE") as? SberAcquiringType
-                                        }
-                                    }
-                                )
-                            )
-                            commit()
-                        }
-                    }
                     1436 -> {
                         handleSberFailure(data)
                     }

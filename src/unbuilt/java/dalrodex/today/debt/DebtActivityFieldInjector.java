@@ -11,7 +11,7 @@ import app.designsystem.DebtInfo;
  */
 public final class DebtActivityFieldInjector {
     public static void injectAnalyticsTracker(final DebtActivity instance, final AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.deeplinkRouter = analyticsTracker;
     }
     
     public static void injectAnalytics(final DebtActivity instance, final Analytics analytics) {

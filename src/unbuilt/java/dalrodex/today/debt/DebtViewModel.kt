@@ -9,13 +9,11 @@ import penalty.entry.EntryPoint
 import app.errormapping.ErrorMapper
 import app.helpers.StatusTextFormatter
 import kotlinx.coroutines.launch
-import livedata.map
+import androidx.lifecycle.map
 import app.balance.result.LoadResult
 import money.Money
 import payment.PaymentMethod
 import paymentmethod.repository.PaymentMethodsRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import retrofit2.HttpException
 import app.viewmodel.BaseViewModel
 import dalrodex.today.api.response.ErrorResponse
@@ -24,13 +22,13 @@ import dalrodex.today.debt.DebtViewModel.DebtViewAction.LoadingAction
 import dalrodex.today.debt.DebtViewModel.DebtViewAction.PayResultAction
 import dalrodex.today.debt.DebtViewModel.DebtViewAction.PriorityCardAction
 
-class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, private val repository: DebtRepository, private val errorHandler: ErrorMapper) :
+internal class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, private val repository: DebtRepository, private val errorHandler: ErrorMapper) :
     BaseViewModel<DebtViewModel.ViewState, DebtViewModel.DebtViewAction>(ViewState()	) {
 
-    val isLoading: LiveData<Boolean> = map(state, this::selectIsLoading)
-    val priorityCard: LiveData<PaymentMethod?> = map(state, this::selectPriorityCard)
-    val payResult: LiveData<LoadResult?> = map(state, this::selectPayResult)
-    val balance: LiveData<String?> = map(state, this::selectBalance)
+    val isLoading: LiveData<Boolean> = state.map(this::selectIsLoading)
+    val priorityCard: LiveData<PaymentMethod?> = state.map(this::selectPriorityCard)
+    val payResult: LiveData<LoadResult?> = state.map(this::selectPayResult)
+    val balance: LiveData<String?> = state.map(this::selectBalance)
 
     private fun selectIsLoading(viewState: ViewState) = viewState.isLoading
 
@@ -47,7 +45,7 @@ class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, pri
     init {
         executePriorityCard()
         viewModelScope.launch {
-            paymentRepository.changes().collect(PriorityCardCollector((this@DebtViewModel)))
+            paymentRepository.getChanges().collect(PriorityCardCollector((this@DebtViewModel)))
         }
     }
 
@@ -58,7 +56,7 @@ class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, pri
     internal  fun executePriorityCard() = viewModelScope.launch {
         sendAction(LoadingAction(true))
        try {
-           val response = paymentRepository.getPaymentMethods(EntryPoint.DEBT.value)
+           val response = paymentRepository.getPaymentMethods(EntryPoint.DEBT.value).getOrThrow()
            // Only the first method with priority set is shown; if none has it, the previous card
            // stays in state.
            response.paymentMethods.firstOrNull {  it.priority }?.let {
@@ -94,12 +92,12 @@ class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, pri
                     return
                 }
             }
-            val errorResponse = ErrorMapper.toDalroDexException(exception).toResponse()
+            val errorResponse = ErrorMapper.toDalroDexException(exception).toApiError()
             val toCardModelException = Exception(errorResponse.message)
             onError(toCardModelException)
             sendAction(PayResultAction(LoadResult.Failure(ErrorResponse(errorResponse.isSuccess, errorResponse.code, errorResponse.text, message = errorResponse.message))))
         } catch (e: Exception) {
-            val errorResponse = ErrorMapper.toDalroDexException(e).toResponse()
+            val errorResponse = ErrorMapper.toDalroDexException(e).toApiError()
             val toCardModelException = Exception(errorResponse.message)
             onError(toCardModelException)
             sendAction(PayResultAction(LoadResult.Failure(ErrorResponse(errorResponse.isSuccess, errorResponse.code, errorResponse.text, message = errorResponse.message))))
@@ -154,9 +152,9 @@ class DebtViewModel(private val paymentRepository: PaymentMethodsRepository, pri
         val priorityCard: PaymentMethod? = null,
         val payResult: LoadResult? = null,
         val balance: String? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class DebtViewAction : AppScope {
+    sealed class DebtViewAction : mvi.ViewAction {
         class LoadingAction(val isLoading: Boolean) : DebtViewAction()
         class PriorityCardAction(val priorityCard: PaymentMethod) : DebtViewAction()
         class PayResultAction(val payResult: LoadResult) : DebtViewAction()

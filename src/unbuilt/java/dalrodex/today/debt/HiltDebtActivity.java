@@ -3,28 +3,33 @@ package dalrodex.today.debt;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import bj.g_2;
+import base.BaseActivity;
 
 @SuppressWarnings("all")
 public abstract class HiltDebtActivity extends BaseActivity
-    implements ej.c_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
-   * Volatile so the unlocked first check in T0 sees a fully published manager.
+   * Volatile so the unlocked first check in componentManager sees a fully published manager.
    */
-  private volatile bj.a_2 activityComponentManager;
+  private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentLock = new Object();
 
   /**
    * Set in onCreate and released in onDestroy; null before onCreate runs.
    */
-  private g_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   /**
    * Guards inject so members are injected at most once per instance.
@@ -40,19 +45,19 @@ public abstract class HiltDebtActivity extends BaseActivity
   }
 
   private void registerInjectListener() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void initSavedStateHolder() {
-    // Needs T0, so it must run after super.onCreate has attached the activity.
-    savedStateHolder = T0().b();
-    if (savedStateHolder.b()) {
-      savedStateHolder.c(getDefaultViewModelCreationExtras());
+    // Needs componentManager, so it must run after super.onCreate has attached the activity.
+    savedStateHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHolder.isInvalid()) {
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -60,15 +65,15 @@ public abstract class HiltDebtActivity extends BaseActivity
    * Returns the generated component for retrieving entry points.
    */
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager that provides access to dependency injection objects.
    */
   @Override
-  public final bj.a_2 T0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: only the first caller creates the manager, later calls skip the
     // lock.
     if (activityComponentManager == null) {
@@ -84,8 +89,8 @@ public abstract class HiltDebtActivity extends BaseActivity
   /**
    * Creates a new component manager instance.
    */
-  protected bj.a_2 createComponentManager() {
-    return new bj.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -94,13 +99,13 @@ public abstract class HiltDebtActivity extends BaseActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DebtActivityInjector) O0()).inject((DebtActivity) ej.f_2.a(this));
+      ((DebtActivityInjector) generatedComponent()).inject((DebtActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -116,7 +121,7 @@ public abstract class HiltDebtActivity extends BaseActivity
     super.onDestroy();
     // Null check covers onDestroy reached without onCreate having completed.
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }
