@@ -1,8 +1,0 @@
-package dalrodex.today.feature.spasiboblockinfo;
-
-/**
- * Drawable resource id for the block info icon.
- */
-public final class SyrovelBlockInfoDrawableIds {
-    public static int icon = R.drawable.feature_syrovel_block_info_icon;
-}
