@@ -112,7 +112,7 @@ class DebtActivity : HiltDebtActivity() {
             id = priorityCard.id,
             number = priorityCard.title,
             type = priorityCard.cardType,
-            imageUrl = priorityCard.icon + debtInfo.iconUrlSuffix(),
+            imageUrl = priorityCard.icon + debtInfo.imageSuffix(),
             isPayButtonEnabled = priorityCard.sourceType == PaymentMethod.SourceType.CARD
         )
     }

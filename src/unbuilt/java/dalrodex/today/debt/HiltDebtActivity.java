@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,11 +24,6 @@ public abstract class HiltDebtActivity extends BaseActivity
   private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentLock = new Object();
-
-  /**
-   * Set in onCreate and released in onDestroy; null before onCreate runs.
-   */
-  private SavedStateHandleHolder savedStateHolder;
 
   /**
    * Guards inject so members are injected at most once per instance.
@@ -55,10 +49,7 @@ public abstract class HiltDebtActivity extends BaseActivity
 
   private void initSavedStateHolder() {
     // Needs componentManager, so it must run after super.onCreate has attached the activity.
-    savedStateHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHolder.isInvalid()) {
-      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   /**
@@ -119,9 +110,6 @@ public abstract class HiltDebtActivity extends BaseActivity
   @CallSuper
   protected void onDestroy() {
     super.onDestroy();
-    // Null check covers onDestroy reached without onCreate having completed.
-    if (savedStateHolder != null) {
-      savedStateHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }
