@@ -144,4 +144,5 @@ public final class LayoutIds {
     public static int layoutId123 = 2131558650;
 
     public static int fragment_proil_debug_bottom_sheet_dialog = R.layout.fragment_proil_debug_bottom_sheet_dialog;
+    public static int loyaltyProfileContent = R.layout.loyalty_profile_content;
 }

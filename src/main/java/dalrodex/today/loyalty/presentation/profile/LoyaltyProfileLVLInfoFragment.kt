@@ -8,12 +8,11 @@ import android.widget.TextView
 import app.binding.RubTextGroupBinding
 import app.binding.RubTextPairBinding
 import app.binding.TodayLoadingBinding
-import app.helpers.StatusTextFormatter
 import loyalty.LoyaltyBonusInfo
-import views.setGone
-import views.setVisible
-import views.viewBinding
-import views.withMviArguments
+import app.ui.views.setGone
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
+import app.ui.views.withMviArguments
 import dalrodex.today.LayoutIds
 import dalrodex.today.core.views.BaseMviFragment
 
@@ -92,7 +91,7 @@ class LoyaltyProfileLVLInfoFragment : BaseMviFragment(LayoutIds.loyaltyProfileCo
                 setVisible()
                 // With float values, 3 of 4 gives 75; integer values would truncate 3 / 4 to 0
                 // before multiplying.
-                progress = (currentProgress / totalProgress * 100).toInt()
+                progress = (currentProgress.toFloat() / totalProgress * 100).toInt()
             }
             actionText.apply {
                 setVisible()
@@ -100,7 +99,7 @@ class LoyaltyProfileLVLInfoFragment : BaseMviFragment(LayoutIds.loyaltyProfileCo
             }
             footerText.apply {
                 setVisible()
-                text = StatusTextFormatter.format()
+                text = totalProgress.toString()
             }
             return footerText
         }
