@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
+import dalrodex.today.R
 import app.ui.component.ThemeIds
 import insuranceui.submitInsuranceScreen
 import ui.snackbar.SnackbarDisplay
@@ -30,12 +31,12 @@ internal class SubmitInsuranceBottomSheet : Hilt_SubmitInsuranceBottomSheet() {
          * The model may be null; this instance carries no car or tariff arguments, so the result
          * sent on submit holds nulls for the strings and for the Booleans.
          */
-        fun newInstance(model: InsuranceNotice?) = SubmitInsuranceBottomSheet().apply {
+        fun newInstance(model: InsuranceInfo?) = SubmitInsuranceBottomSheet().apply {
             arguments = bundleOf("SUBMIT_MODEL" to model)
         }
 
-        fun newInstanceWithParams(
-            model: InsuranceNotice,
+        fun newInstance(
+            model: InsuranceInfo,
             carId: String,
             carTransferable: Boolean,
             tariffPackageId: String?,
@@ -52,7 +53,7 @@ internal class SubmitInsuranceBottomSheet : Hilt_SubmitInsuranceBottomSheet() {
         }
     }
 
-    override fun getTheme() = ThemeIds.BOTTOM_SHEET_THEME
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     private val viewModel by viewModels<LoyaltyAdapter>()
 
@@ -78,7 +79,7 @@ internal class SubmitInsuranceBottomSheet : Hilt_SubmitInsuranceBottomSheet() {
 
                 // Runs on every recomposition while the state stays an error, so the snackbar can
                 // be shown more than once before the dismissal takes effect.
-                if (state is DialogState.DialogError) showErrorAndDismiss()
+                if (state is SubmitInsuranceState.Error) showErrorAndDismiss()
             }
         }
     }
@@ -127,10 +128,10 @@ internal class SubmitInsuranceBottomSheet : Hilt_SubmitInsuranceBottomSheet() {
      * Requires the hosting activity to implement SnackbarDisplay, otherwise the cast throws.
      */
     private fun showErrorAndDismiss() {
-        (requireActivity() as SnackbarDisplay).showSnackbar(
+        (requireActivity() as SnackbarDisplay).show(
             SnackbarMessage(
                 type = SnackbarMessage.SnackbarType.ERROR,
-                messageText = getString(R.string.insurance),
+                message = getString(R.string.insurance),
             )
         )
         dismiss()
