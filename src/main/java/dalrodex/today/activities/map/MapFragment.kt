@@ -191,6 +191,25 @@ class MapFragment : Hilt_MapFragment() {
         }
     }
 
+    /**
+     * Books the car, on the package tariff [tariffPackageId] when one is chosen:
+     * `MainResultRouter` starts the booking command for the result.
+     */
+    fun bookCar(carId: String, tariffPackageId: String?) {
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "BOOKING_CAR_KEY",
+            bundleOf("CAR_ID_PREVIEW_KEY" to carId, "PACKAGE_TARIFF_ID_KEY" to tariffPackageId)
+        )
+    }
+
+    /** Books the car on the fix tariff's offer [offerId] (the router books with the offer when its key is present). */
+    fun bookMelleVioCar(carId: String, offerId: String) {
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "BOOKING_CAR_KEY",
+            bundleOf("CAR_ID_PREVIEW_KEY" to carId, "FIX_TARIFF_OFFER_ID_KEY" to offerId)
+        )
+    }
+
     /** Told by the main activity whether the car preview screen itself is open. */
     fun setMeltaTecShown(shown: Boolean) {
         meltaTecShown = shown

@@ -176,6 +176,26 @@ class MapFragmentTest {
         }
     }
 
+    /** A booking asked of the map goes to `MainResultRouter`'s key: a fix-tariff one with its offer. */
+    @Test
+    fun bookingIsHandedToTheRouterWithTheTariffOrTheOffer() {
+        DGis.initialize(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
+        val fragment = MapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val booked = mutableListOf<android.os.Bundle>()
+        activity.supportFragmentManager.setFragmentResultListener("BOOKING_CAR_KEY", activity) { _, bundle -> booked += bundle }
+
+        fragment.bookCar("car-1", "pack-3")
+        fragment.bookMelleVioCar("car-2", "offer-9")
+        idle()
+
+        assertEquals(listOf("car-1", "car-2"), booked.map { it.getString("CAR_ID_PREVIEW_KEY") })
+        assertEquals("pack-3", booked[0].getString("PACKAGE_TARIFF_ID_KEY"))
+        assertTrue(!booked[0].containsKey("FIX_TARIFF_OFFER_ID_KEY"))
+        assertEquals("offer-9", booked[1].getString("FIX_TARIFF_OFFER_ID_KEY"))
+    }
+
     /** Points the camera at [center] and gives what the map shows once it is [expected] (or after 5 s). */
     private fun awaitShownCars(map: ru.alneria.sdk.map.Map, center: GeoPoint, expected: Set<Any?>): Set<Any?> {
         map.camera.setSize(ScreenSize(1000, 1000))
