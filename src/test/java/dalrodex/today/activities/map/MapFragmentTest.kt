@@ -77,6 +77,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         override fun carsFlow() = MutableStateFlow<List<CarPointMarker>?>(null)
         override suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) = Unit
     }
+    var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
 
     private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -100,6 +101,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                 )
             )
             MapFragmentFieldInjector.setRalveDexRepository(fragment, ralveDexRepository)
+            supportWebViewParams?.let { MapFragmentFieldInjector.setSupportWebViewParams(fragment, it) }
         }
     }
 
@@ -114,75 +116,90 @@ class MapFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** A fake car-points server on this machine: it answers [answer] and keeps the last request. */
-    private class CarsServer {
-        @Volatile var answer = "[]"
-        @Volatile var request = ""
+    /** A fake server on this machine: it answers each path with [answers] and keeps the last request to each. */
+    private class FakeServer {
+        val answers = java.util.concurrent.ConcurrentHashMap<String, String>()
+        val requests = java.util.concurrent.ConcurrentHashMap<String, String>()
         val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/api/v3/cars/points") { exchange ->
-                request = exchange.requestBody.readBytes().decodeToString()
+            createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                requests[path] = exchange.requestBody.readBytes().decodeToString()
                 // Answer after the call has suspended (see README, part 18).
                 Thread.sleep(50)
-                val bytes = answer.toByteArray()
+                val bytes = answers[path].orEmpty().toByteArray()
                 exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.sendResponseHeaders(if (answers.containsKey(path)) 200 else 404, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
             }
             start()
         }
+        val dir: File = Files.createTempDirectory("map").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** The app's Retrofit, pointed at this server through the debug settings. */
+        val retrofit: retrofit2.Retrofit = run {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
+                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
+            NetworkModule.retrofit(settings, client)
+        }
+
+        fun stop() {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+
+    /** Starts [MapHostActivity] with a [MapFragment] on it; [host] sets what the map is given. */
+    private fun startMap(host: MapHostActivity.() -> Unit = {}): Pair<MapHostActivity, MapFragment> {
+        DGis.initialize(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
+        activity.host()
+        val fragment = MapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return activity to fragment
     }
 
     @Test
     fun carsOfTheVisibleAreaComeFromTheServerAsTheMarkers() {
-        val dir = Files.createTempDirectory("cars").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val cars = CarsServer()
+        val server = FakeServer()
         try {
-            val settings = DebugSettingsRepositoryImpl(
-                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${cars.server.address.port}/", "") }
-            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
-                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
-            DGis.initialize(RuntimeEnvironment.getApplication())
-            val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
-            activity.ralveDexRepository = RalveDexRepositoryImpl(NetworkModule.retrofit(settings, client).create(RalveDexApi::class.java))
-            val fragment = MapFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            idle()
+            val (_, fragment) = startMap {
+                ralveDexRepository = RalveDexRepositoryImpl(server.retrofit.create(RalveDexApi::class.java))
+            }
             var map: ru.alneria.sdk.map.Map? = null
             (fragment.requireView() as MapView).getMapAsync { map = it }
             idle()
 
-            cars.answer = """[{"id":"car-1","model":"Rio","lat":55.75,"lon":37.62,"marker_type":"econom"},
+            server.answers["/api/v3/cars/points"] = """[{"id":"car-1","model":"Rio","lat":55.75,"lon":37.62,"marker_type":"econom"},
                 {"id":"car-2","model":"Polo","lat":55.76,"lon":37.63,"marker_type":"comfort"}]"""
             val near = CarPointMarker("car-1", "Rio", CarPointMarker.Location(55.75, 37.62), "econom")
             val far = CarPointMarker("car-2", "Polo", CarPointMarker.Location(55.76, 37.63), "comfort")
             assertEquals(setOf(near, far), awaitShownCars(map!!, GeoPoint(55.76, 37.63), setOf(near, far)))
             // The request names the visible rectangle around the camera.
-            val rectangle = Json.parseToJsonElement(cars.request).jsonObject["rectangle"]!!.jsonObject
+            val rectangle = Json.parseToJsonElement(server.requests["/api/v3/cars/points"]!!).jsonObject["rectangle"]!!.jsonObject
             val topRight = rectangle["top_right"]!!.jsonObject
             val bottomLeft = rectangle["bottom_left"]!!.jsonObject
             assertTrue(topRight["lat"]!!.jsonPrimitive.double > 55.76 && bottomLeft["lat"]!!.jsonPrimitive.double < 55.76)
             assertTrue(topRight["lon"]!!.jsonPrimitive.double > 37.63 && bottomLeft["lon"]!!.jsonPrimitive.double < 37.63)
 
             // Moving the map asks again: car-2 moved, car-1 is gone.
-            cars.answer = """[{"id":"car-2","model":"Polo","lat":55.77,"lon":37.64,"marker_type":"comfort"}]"""
+            server.answers["/api/v3/cars/points"] = """[{"id":"car-2","model":"Polo","lat":55.77,"lon":37.64,"marker_type":"comfort"}]"""
             val moved = far.copy(location = CarPointMarker.Location(55.77, 37.64))
             assertEquals(setOf(moved), awaitShownCars(map!!, GeoPoint(55.765, 37.635), setOf(moved)))
         } finally {
-            cars.server.stop(0)
-            scope.cancel()
-            dir.deleteRecursively()
+            server.stop()
         }
     }
 
     /** A booking asked of the map goes to `MainResultRouter`'s key: a fix-tariff one with its offer. */
     @Test
     fun bookingIsHandedToTheRouterWithTheTariffOrTheOffer() {
-        DGis.initialize(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
-        val fragment = MapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (activity, fragment) = startMap()
         val booked = mutableListOf<android.os.Bundle>()
         activity.supportFragmentManager.setFragmentResultListener("BOOKING_CAR_KEY", activity) { _, bundle -> booked += bundle }
 
@@ -194,6 +211,47 @@ class MapFragmentTest {
         assertEquals("pack-3", booked[0].getString("PACKAGE_TARIFF_ID_KEY"))
         assertTrue(!booked[0].containsKey("FIX_TARIFF_OFFER_ID_KEY"))
         assertEquals("offer-9", booked[1].getString("FIX_TARIFF_OFFER_ID_KEY"))
+    }
+
+    /** Support opens as the chat page that the config names, else as the support screen. */
+    @Test
+    fun supportChatOpensTheConfigsChatPageOrTheSupportScreen() {
+        val server = FakeServer()
+        try {
+            val session = object : session.SessionIdStore {
+                override val sessionId = kotlinx.coroutines.flow.flowOf("s-1")
+                override suspend fun saveSessionId(sessionId: String) = Unit
+            }
+            val (activity, fragment) = startMap {
+                supportWebViewParams = support.GetSupportWebViewParamsUseCase(
+                    repository.ConfigRepositoryImpl(server.retrofit.create(api.ConfigService::class.java)), session)
+            }
+            val opened = mutableListOf<String>()
+            activity.supportFragmentManager.setFragmentResultListener("support_web_view", activity) { key, bundle ->
+                opened += key + " " + bundle.getString("support_web_view_url")
+            }
+            activity.supportFragmentManager.setFragmentResultListener("SUPPORT_KEY", activity) { key, _ -> opened += key }
+            val chat = "/api/v3/configs"
+
+            server.answers[chat] = """{"configs":{"support-chat":{"new_chat":false,"webview_url":"https://chat.example/a"}}}"""
+            fragment.openSupportChat()
+            awaitUntil { opened.size == 1 }
+            server.answers[chat] = """{"configs":{"support-chat":{"new_chat":true,"webview_url":"https://chat.example/a"}}}"""
+            fragment.openSupportChat()
+            awaitUntil { opened.size == 2 }
+
+            assertEquals(listOf("SUPPORT_KEY", "support_web_view https://chat.example/a"), opened)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            idle()
+        }
     }
 
     /** Points the camera at [center] and gives what the map shows once it is [expected] (or after 5 s). */
