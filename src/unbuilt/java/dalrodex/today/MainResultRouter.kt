@@ -16,7 +16,7 @@ import app.mainmenu.ServiceItem
 import syderex.SydeRexInfoRoute
 import payment.LoyaltyFeature
 import app.rent.CarCommand
-import router.AppRouter
+import launcher.ActivityLauncher
 import app.car.booking.UserSelfie
 import syrovel.block.SyrovelBlockInfo
 import app.syrovel.ui.SyrovelDetailsNavigationModel
@@ -27,6 +27,7 @@ import tariff.route.PackageAlteVelDialogRoute
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.activities.other.PeldeDexActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.FeedbackRoute
@@ -35,8 +36,10 @@ import dalrodex.today.feature.insurance.v2.InsuranceInfoBottomSheet
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodRoute
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
 import dalrodex.today.feature.promocode.PromocodeDialogRoute
+import dalrodex.today.feature.velrario.VelraRioRoute
 import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
 import dalrodex.today.feature.reputation.ReputationRoute
@@ -73,9 +76,13 @@ class MainResultRouter(
         registerBackHandlers()
         registerDiscounts()
         registerMiniAppDeeplink()
+        registerMyAutoDeeplink()
         registerSupport()
         registerFaq()
+        registerPromoCodeInputInfo()
         registerLocationAddress()
+        registerMeltaTecDialogs()
+        registerPromoCodeSheets()
         registerPaymentMethods()
         registerSyrovelErrorSheet()
         registerCloseMeltaTec()
@@ -155,7 +162,7 @@ class MainResultRouter(
             "SUPPORT_REPORT_PROBLEM_KEY",
             activity,
         ) { _, _ ->
-            AppRouter.launchActivity(activity, PeldeDexActivity::class.java)
+            ActivityLauncher.launch(activity, PeldeDexActivity::class.java)
         }
         activity.supportFragmentManager.setFragmentResultListener("SUPPORT_CONTACT_KEY", activity) { _, _ ->
             navControllerProducer()?.navigate(FeedbackRoute)
@@ -244,9 +251,9 @@ class MainResultRouter(
             val tariffId = bundle.getString("FENVELIX_TARIFF_ID")
             val offerId = bundle.getString("FENVELIX_OFFER_ID")
             if (offerId != null) {
-                CarOperationActivity.startWithOffer(activity, carId = carId, offerId = offerId)
+                CarOperationActivity.startForBooking(activity, carId = carId, melleVioOfferId = offerId)
             } else {
-                CarOperationActivity.startWithCommand(
+                CarOperationActivity.startForCommand(
                     activity,
                     carId = carId,
                     command = CarCommand.BOOK,
@@ -359,6 +366,33 @@ class MainResultRouter(
     }
 
     /**
+     * The input screen is popped first unless it was opened from a deeplink, so the info screen
+     * takes its place instead of stacking on top. The info screen always gets the UNDEFINED flow,
+     * whatever flow was received.
+     */
+    private fun registerPromoCodeInputInfo() {
+        activity.supportFragmentManager.setFragmentResultListener(
+            "PromoCodeInputFragment.velraRioKey",
+            activity
+        ) { _, bundle ->
+            val promoCode = bundle.getString("PromoCodeInputFragment.velraRioId")
+            if (bundle.getString("PromoCodeInputFragment.flow") != FlowScreenType.DEEPLINK.value) {
+                navControllerProducer()?.popBackStack()
+            }
+            navControllerProducer()?.navigate(
+                VelraRioRoute(
+                    flow = FlowScreenType.UNDEFINED.value,
+                    orderId = null,
+                    promoCodeId = promoCode,
+                    code = null,
+                    appliedPromoCode = null,
+                    showSuccessHeader = true
+                )
+            )
+        }
+    }
+
+    /**
      * A missing order id throws. The city may be null.
      */
     private fun registerLocationAddress() {
@@ -409,20 +443,64 @@ class MainResultRouter(
             "BOOKING_CAR_KEY",
             activity,
         ) { _, bundle ->
+            // A missing car id throws.
+            val carId = requireNotNull(bundle.getString("CAR_ID_PREVIEW_KEY"))
             if (bundle.containsKey("FIX_TARIFF_OFFER_ID_KEY")) {
-                CarOperationActivity.startWithOffer(
+                CarOperationActivity.startForBooking(
                     activity,
-                    carId = bundle.getString("CAR_ID_PREVIEW_KEY"),
-                    offerId = bundle.getString("FIX_TARIFF_OFFER_ID_KEY"),
+                    carId = carId,
+                    melleVioOfferId = bundle.getString("FIX_TARIFF_OFFER_ID_KEY"),
                 )
             } else {
-                CarOperationActivity.startWithCommand(
+                CarOperationActivity.startForCommand(
                     activity,
-                    carId = bundle.getString("CAR_ID_PREVIEW_KEY"),
+                    carId = carId,
                     command = CarCommand.BOOK,
                     tariffId = bundle.getString("PACKAGE_TARIFF_ID_KEY"),
                 )
             }
+        }
+    }
+
+    /**
+     * A missing flow falls back to UNDEFINED. Every other field is passed through as is, nulls
+     * included.
+     */
+    private fun registerPromoCodeSheets() {
+        activity.supportFragmentManager.setFragmentResultListener(
+            "PromoCodeBottomSheet.velraRio",
+            activity
+        ) { _, bundle ->
+            val flow = bundle.getString("PromoCodeBottomSheet.Flow")
+            val promoCode = bundle.getString("PromoCodeBottomSheet.Code")
+            val promoCodeId = bundle.getString("PromoCodeBottomSheet.Id")
+            val orderId = bundle.getString("PromoCodeBottomSheet.OrderId")
+            navControllerProducer()?.navigate(
+                VelraRioRoute(
+                    flow = flow ?: FlowScreenType.UNDEFINED.value,
+                    orderId = orderId,
+                    promoCodeId = promoCodeId,
+                    code = promoCode,
+                    appliedPromoCode = null,
+                    showSuccessHeader = false
+                )
+            )
+        }
+        activity.supportFragmentManager.setFragmentResultListener(
+            "PromoCodeBottomSheet.velraRioInput",
+            activity
+        ) { _, bundle ->
+            val promoCodeId = bundle.getString("PromoCodeBottomSheet.velraRioInput")
+            navControllerProducer()?.navigate(
+                VelraRioRoute(
+                    flow = FlowScreenType.UNDEFINED.value,
+                    orderId = null,
+                    promoCodeId = promoCodeId,
+                    code = null,
+                    appliedPromoCode = null,
+                    showSuccessHeader = true
+                )
+            )
         }
     }
 
@@ -522,6 +600,33 @@ class MainResultRouter(
     }
 
     /**
+     * Both dialog keys lead to the same payment choice screen for booking. Only the tariff type is
+     * read with the API 33 split. The screen's route takes no offer (its tariff package id is another
+     * value), so an OFFER_ID_KEY is not passed on.
+     */
+    private fun registerMeltaTecDialogs() {
+        listOf(
+            "CAR_PREVIEW_DIALOG",
+            "FIX_TARIFF_CAR_PREVIEW_DIALOG",
+        ).forEach { key ->
+            activity.supportFragmentManager.setFragmentResultListener(key, activity) { _, bundle ->
+                navControllerProducer()?.navigate(
+                    ChoosePaymentMethodRoute(
+                        requestSource = PaymentScreenRouteType.CAR_PREVIEW,
+                        flowScreenType = FlowScreenTypeForPayment.BOOKING,
+                        carId = bundle.getString("CAR_ID_KEY"),
+                        tariffMode = if (Build.VERSION.SDK_INT >= 33) {
+                            bundle.getSerializable("TARIFF_TYPE_KEY", TariffTypeForPayment::class.java)
+                        } else {
+                            bundle.getSerializable("TARIFF_TYPE_KEY") as? TariffTypeForPayment
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /**
      * The "app." prefix is removed and the rest is matched to a service type. A string that
      * matches no type routes nowhere.
      */
@@ -535,6 +640,26 @@ class MainResultRouter(
                 .toServiceType()?.let {
                     navControllerProducer()?.routeApp(it)
                 }
+        }
+    }
+
+    /**
+     * The item is never marked new, and isPrimary is false when absent.
+     */
+    private fun registerMyAutoDeeplink() {
+        activity.supportFragmentManager.setFragmentResultListener(
+            "OPEN_MY_AUTO_BY_DEEPLINK",
+            activity,
+        ) { _, bundle ->
+            navControllerProducer()?.routeApp(
+                ServiceItem.AutoItem(
+                    url = bundle.getString("MY_AUTO_URL_KEY").orEmpty(),
+                    iconUrl = bundle.getString("MY_AUTO_ICON_URL_KEY").orEmpty(),
+                    title = bundle.getString("MY_AUTO_TITLE_KEY").orEmpty(),
+                    isPrimary = bundle.getBoolean("MY_AUTO_PRIMARY_KEY"),
+                    isNew = false,
+                ),
+            )
         }
     }
 
@@ -563,7 +688,7 @@ class MainResultRouter(
             navControllerProducer()?.navigate(InsuranceDialogRoute(bundle.getString("CAR_ID_KEY"), "car_card", null))
         }
         // BundleCompat picks the right parcelable getter for the running API level. info is null
-        // if the value is missing or of another type.
+        // if the value is missing or of another type, and then no sheet is shown.
         activity.supportFragmentManager.setFragmentResultListener(
             "NAVIGATE_TO_INSURANCE_INFO_KEY",
             activity,
@@ -573,11 +698,13 @@ class MainResultRouter(
                 "INSURANCE_INFO_KEY",
                 InsuranceUiModel.InsuranceInfo::class.java,
             )
-            InsuranceInfoBottomSheet.newInstance(info)
-                .show(
-                    activity.supportFragmentManager,
-                    "InsuranceInfoBottomSheet",
-                )
+            info?.let {
+                InsuranceInfoBottomSheet.newInstance(it)
+                    .show(
+                        activity.supportFragmentManager,
+                        "InsuranceInfoBottomSheet",
+                    )
+            }
         }
     }
 
@@ -610,9 +737,27 @@ class MainResultRouter(
     }
 
     /**
-     * Promo code input opened from discounts carries the SIDEBAR flow.
+     * Promo code screens opened from discounts always carry the SIDEBAR flow.
      */
     private fun registerDiscounts() {
+        activity.supportFragmentManager.setFragmentResultListener(
+            "DiscountsFragment.velraRioKey",
+            activity
+        ) { _, bundle ->
+            val promoCode = bundle.getString("DiscountsFragment.Code")
+            val promoCodeId = bundle.getString("DiscountsFragment.Id")
+            val orderId = bundle.getString("DiscountsFragment.OrderId")
+            navControllerProducer()?.navigate(
+                VelraRioRoute(
+                    flow = FlowScreenType.SIDEBAR.value,
+                    orderId = orderId,
+                    promoCodeId = promoCodeId,
+                    code = promoCode,
+                    appliedPromoCode = null,
+                    showSuccessHeader = false
+                )
+            )
+        }
         activity.supportFragmentManager.setFragmentResultListener(
             "DiscountsFragment.elnoLiaKey",
             activity

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import androidx.activity.k0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentActivity
 import app.car.booking.CarStatus
 import app.car.booking.StartBookingCar
 import app.rent.CarCommand
 import app.binding.ItemCardBinding
-import extensions.collectFlow
+import extensions.collectWithLifecycle
 import dalrodex.today.api.errors.CarNotResponseException
 import dalrodex.today.api.response.BaseResponse
 
@@ -42,7 +42,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
         finish()
     }
 
-    private fun finishWithSuccess(status: CarStatus, popup: StartBookingCar.Popup) {
+    private fun finishWithSuccess(status: CarStatus, popup: StartBookingCar.Popup?) {
         val result = Intent()
         result.putExtra("OPERATION", viewModel.savedArguments.command)
         // False when the status has no order; otherwise true only for a non-package tariff.
@@ -72,7 +72,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
 
         // The enabled callback swallows back presses so the user cannot leave while a car command
         // is in progress; the screen closes only through finishWithSuccess or finishWithError.
-        onBackPressedDispatcher.p(this, object : k0_2(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back presses are ignored on this screen
             }
@@ -80,9 +80,9 @@ class CarOperationActivity : BaseCarOperationActivity() {
 
         // Both content and error states finish the activity, so each run delivers exactly one
         // result to the caller.
-        viewModel.uiState.collectFlow(this) { state ->
+        viewModel.uiState.collectWithLifecycle(this) { state ->
             when (state) {
-                is UiState.LoadingState -> startSpinner()
+                is UiState.Loading -> startSpinner()
                 is UiState.ContentState -> finishWithSuccess(state.status, state.popup)
                 is UiState.ErrorState -> finishWithError(state.error)
             }
@@ -96,7 +96,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
          * by the "OPERATION" extra rather than by request code.
          */
         fun startForCommand(
-            context: t,
+            context: FragmentActivity,
             carId: String,
             command: CarCommand,
             tariffId: String?
@@ -113,7 +113,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
         }
 
         fun startForOrder(
-            context: t,
+            context: FragmentActivity,
             carId: String,
             command: CarCommand,
             orderId: String?
@@ -130,7 +130,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
         }
 
         fun startForBooking(
-            context: t,
+            context: FragmentActivity,
             carId: String,
             melleVioOfferId: String?
         ) {
@@ -150,7 +150,7 @@ class CarOperationActivity : BaseCarOperationActivity() {
          * inspectionSelfieError.
          */
         fun startForError(
-            context: t,
+            context: FragmentActivity,
             carId: String,
             command: CarCommand,
             errorMessage: String?

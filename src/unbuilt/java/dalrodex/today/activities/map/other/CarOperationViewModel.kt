@@ -40,7 +40,7 @@ class CarOperationViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow<UiState>(UiState.LoadingState)
+    private val mutableUiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState = mutableUiState.asStateFlow()
 
     val savedArguments = CarOperationArgs(savedStateHandle)

@@ -26,19 +26,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.compose.Button
-import components.DragHandleContent
+import app.compose.DragHandle
 
-import insuranceui.InsuranceInfoScreenContent
+import app.insurance.ui.InsuranceInfo
 import app.insurance.ui.InsuranceUiModel
 
-import links.ExternalLinks
+import app.links.LinkOpener
 
-import s6.c_2
+import androidx.core.os.BundleCompat
 
 import app.ui.component.ThemeIds
 
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.insurance.InsuranceStringIds
+import app.compose.StringIds
 
 class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
 
@@ -47,7 +47,7 @@ class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
      * without arguments, so create it through newInstance.
      */
     private val insuranceInfo: InsuranceUiModel.InsuranceInfo by lazy {
-        c_2.a(requireArguments(), INSURANCE_INFO_KEY, InsuranceUiModel.InsuranceInfo::class.java)
+        BundleCompat.getParcelable(requireArguments(), INSURANCE_INFO_KEY, InsuranceUiModel.InsuranceInfo::class.java)!!
     }
 
     override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
@@ -57,8 +57,8 @@ class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
             // The behavior is configured once the dialog is shown, after the sheet view exists.
             setOnShowListener {
                 (requireDialog() as BottomSheetDialog).behavior.apply {
-                    a1(3)
-                    Z0(true)
+                    state = 3
+                    skipCollapsed = true
                 }
             }
         }
@@ -81,14 +81,14 @@ class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
         ) {
-            DragHandleContent()
-            InsuranceInfoScreenContent(
+            DragHandle()
+            InsuranceInfo(
                 insuranceInfo = insuranceInfo,
                 modifier = Modifier.weight(1f),
-                onDescriptionLinkClick = {
+                onLinkClick = {
                     // Failures while opening the link are ignored
                     runCatching {
-                        ExternalLinks.open(Uri.parse(it), requireActivity())
+                        LinkOpener.open(Uri.parse(it), requireActivity())
                     }
                 },
             )
@@ -96,7 +96,7 @@ class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.height(20.dp),
             )
             Button(
-                text = stringResource(InsuranceStringIds.dismissButton),
+                text = stringResource(StringIds.close),
                 onClick = { dismiss() },
                 modifier = Modifier
                     .fillMaxWidth()
