@@ -99,6 +99,18 @@ public final class DaggerTodayComponent {
         return new IllegalStateException("No binding in the build yet for " + what);
     }
 
+    /**
+     * A binding whose class is not in the build yet, for a constructor that only keeps it: the
+     * object is handed on, and each call on it names what is missing.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T deferred(Class<T> type, String what) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> {
+                    throw missing(what);
+                });
+    }
+
     private static final class SingletonC implements TodayComponent {
         private final Context context;
         private final Application application;
@@ -249,13 +261,19 @@ public final class DaggerTodayComponent {
             return new app.deeplink.DeeplinkRouter();
         }
 
+        /** No module turns Hilt's fragment getContext fix off. */
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
+
         @Override
         public app.deeplinks.AnalyticsTracker provideDependencies() {
             return deeplinkHandler();
         }
 
         app.order.repository.DriverSession driverSession() {
-            throw missing("DriverSession");
+            return deferred(app.order.repository.DriverSession.class, "DriverSession (OrderRepositoryImpl)");
         }
 
         synchronized dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {

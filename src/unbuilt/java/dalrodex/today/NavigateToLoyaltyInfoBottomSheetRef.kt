@@ -1,12 +1,12 @@
 package dalrodex.today
 
-import dalrodex.today.data.paymentmethod.model.SyrovelLoyalty
+import loyaltystatus.LoyaltyStatus
 
 /**
  * Forwards the loyalty details object to navigateToLoyaltyInfoBottomSheet on the held activity.
  */
-internal class NavigateToLoyaltyInfoBottomSheetRef(private val activity: MainActivity) : (SyrovelLoyalty.Details) -> Unit {
-    override fun invoke(p1: SyrovelLoyalty.Details) {
+internal class NavigateToLoyaltyInfoBottomSheetRef(private val activity: MainActivity) : (LoyaltyStatus.Details) -> Unit {
+    override fun invoke(p1: LoyaltyStatus.Details) {
         activity.navigateToLoyaltyInfoBottomSheet(p1)
     }
 }

@@ -9,6 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * entry point below through it.
  */
 public interface TodayComponent extends GeneratedComponent, DalroDexApplication.AppComponent, app.helpers.DialogUtils.DialogDependencies,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     void inject(App app);
 }
