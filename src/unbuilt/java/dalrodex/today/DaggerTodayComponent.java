@@ -391,7 +391,7 @@ public final class DaggerTodayComponent {
         }
 
         app.profile.repository.UserProfileRepository userProfileRepository() {
-            throw missing("UserProfileRepository");
+            return new app.profile.repository.UserProfileRepositoryImpl(retrofitService(network.profile.UserProfileService.class));
         }
 
         app.errormapping.ErrorMapper errorMapper() {

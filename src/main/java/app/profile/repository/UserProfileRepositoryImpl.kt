@@ -46,14 +46,14 @@ class UserProfileRepositoryImpl(
 
 
     /**
-     * Преобразует DTO [BonusBalanceResponse.SyrovelLoyalty.Details] в модель [BonusBalance.SyrovelLoyalty.SyrovelDetails].
+     * Преобразует DTO [BonusBalanceResponse.SyrovelLoyalty.Details] в модель [BonusBalance.SyrovelLoyalty.Details].
      */
-    private fun BonusBalanceResponse.SyrovelLoyalty.Details.toTransactionDetails(): BonusBalance.SyrovelLoyalty.SyrovelDetails {
-        return BonusBalance.SyrovelLoyalty.SyrovelDetails(
+    private fun BonusBalanceResponse.SyrovelLoyalty.Details.toTransactionDetails(): BonusBalance.SyrovelLoyalty.Details {
+        return BonusBalance.SyrovelLoyalty.Details(
             imageUrl = this.imageUrl,
             title = this.title,
             subtitle = this.subtitle,
-            action = this.button?.title
+            buttonTitle = this.button?.title
         )
     }
 
@@ -75,7 +75,7 @@ class UserProfileRepositoryImpl(
     private fun BonusBalanceResponse.SyrovelLoyalty.toBonusItem(): BonusBalance.SyrovelLoyalty {
         return BonusBalance.SyrovelLoyalty(
             title = this.title,
-            content = this.subtitle,
+            subtitle = this.subtitle,
             iconUrl = this.iconUrl,
             deeplink = this.deeplink,
             state = this.state.toTransactionStatus(),
@@ -93,32 +93,32 @@ class UserProfileRepositoryImpl(
     }
 
     /** Преобразует ответ удаления профиля с сервера [DeleteUserMessageResponse] */
-    private fun DeleteUserMessageResponse.toDeleteResult() = DeleteUserMessage(title = this.text)
+    private fun DeleteUserMessageResponse.toDeleteResult() = DeleteUserMessage(text = this.text)
 
 
     /** Преобразует профиль пользователя с сервера [UserProfileResponse] */
     private fun UserProfileResponse.toProfile(): UserData {
         return UserData(
             profile = UserData.Profile(
-                uid = this.userId,
+                userId = this.userId,
                 firstName = this.firstName,
                 lastName = this.lastName,
-                avatarUrl = this.avatar,
+                avatar = this.avatar,
                 email = this.email,
                 phone = this.phone.toString()
             ),
             balance = UserData.Balance(
-                money = Money(this.bonus ?: 0),
+                asset = Money(this.asset ?: 0),
                 debt = Money(this.debt ?: 0),
                 currencySymbol = this.currencySymbol,
                 currencyCode = this.currencyCode,
-                divider = this.currencyDivider
+                currencyDivider = this.currencyDivider
             ),
             referralCode = this.referralCode,
             averageScore = this.averageScore,
-            notifyEnabled = this.sendPush ?: false,
-            notifyCounter = this.badge,
-            riskProfileEnabled = this.riskProfileEnabled,
+            sendPush = this.sendPush ?: false,
+            badge = this.badge,
+            isRiskProfileEnabled = this.isRiskProfileEnabled,
         )
     }
 
