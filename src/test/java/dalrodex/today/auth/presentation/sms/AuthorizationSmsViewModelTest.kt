@@ -41,7 +41,25 @@ import userid.UserIdRepositoryImpl
 class AuthorizationSmsViewModelTest {
 
     @Test
-    fun phoneAndSmsCodeSignIn() {
+    fun phoneAndSmsCodeSignIn() = signIn("""{"session_id":"sess-1","step":"DONE","user_id":"u-3"}""") { viewModel, sessions, userIds, _ ->
+        waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.LOGIN }
+        assertEquals("sess-1", runBlocking { sessions.observeSessionId().first() })
+        assertEquals("u-3", runBlocking { userIds.getUserId() })
+    }
+
+    /** Without a session the answer's step and token go on to registration; the token is kept for it. */
+    @Test
+    fun unregisteredUserGoesOnToRegistration() = signIn("""{"step":"PASSPORT","token":"reg-1","regVersion":"2"}""") { viewModel, sessions, _, tokens ->
+        waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.REGISTRATION }
+        assertEquals("PASSPORT", viewModel.userId)
+        assertEquals("reg-1", runBlocking { tokens.getToken().first() })
+        assertEquals("", runBlocking { sessions.observeSessionId().first() })
+    }
+
+    private fun signIn(
+        codeAnswer: String,
+        check: (AuthorizationSmsViewModel, SessionIdManager, UserIdRepositoryImpl, SignUpTokenRepositoryImpl) -> Unit,
+    ) {
         val app = RuntimeEnvironment.getApplication()
         val dir = Files.createTempDirectory("sms").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -53,7 +71,7 @@ class AuthorizationSmsViewModelTest {
             requests[path] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
             val body = when (path) {
                 "/auth/sms" -> """{"step":"sms","signup_id_route":"r-1"}"""
-                else -> """{"session_id":"sess-1","step":"DONE","user_id":"u-3"}"""
+                else -> codeAnswer
             }.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -65,8 +83,9 @@ class AuthorizationSmsViewModelTest {
             val sessions = SessionIdManager(store("session"))
             val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), sessions))
             val userIds = UserIdRepositoryImpl(store("user"))
+            val tokens = SignUpTokenRepositoryImpl(store("token"))
             val viewModel = AuthorizationSmsViewModel(
-                LogInUseCase(SignUpTokenRepositoryImpl(store("token")), object : RegisterDeviceUseCase {
+                LogInUseCase(tokens, object : RegisterDeviceUseCase {
                     override suspend fun registerDevice(sessionId: String) = Result.success(Unit)
                 }, SessionIdStoreImpl(sessions)),
                 ErrorMapper(Gson()),
@@ -81,10 +100,8 @@ class AuthorizationSmsViewModelTest {
             assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","appcode":["cs","common"]}""", requests["/auth/sms"])
 
             viewModel.observePinInput(flowOf("123456"))
-            waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.LOGIN }
+            check(viewModel, sessions, userIds, tokens)
             assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","code":123456,"appcode":["cs","common"]}""", requests["/auth/code"])
-            assertEquals("sess-1", runBlocking { sessions.observeSessionId().first() })
-            assertEquals("u-3", runBlocking { userIds.getUserId() })
         } finally {
             server.stop(0)
             scope.cancel()
