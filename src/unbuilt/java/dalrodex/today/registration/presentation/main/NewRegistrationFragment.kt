@@ -198,7 +198,7 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegis
                 RegistrationStep.VISA -> CbrFragment()
 
                 RegistrationStep.CARD -> AddPaymentMethodFragment.newInstance()
-                RegistrationStep.WAIT_CONFIRM -> TimerVerificationFragment.createInstance()
+                RegistrationStep.WAIT_CONFIRM -> TimerVerificationFragment.newInstance()
                 RegistrationStep.ADDITIONAL_DOCS -> FennoZaListFragment.createInstance()
                 RegistrationStep.OFFER_UPDATE -> OfferUpdatedFragment()
                 else -> null

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import promo.PromoCodeRegistration
 import registration.RegistrationStep
 import app.stories.StoriesFacade
-import story.Story
+import app.story.Story
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
@@ -79,7 +79,7 @@ class TimerVerificationFragment : Hilt_TimerVerificationFragment(R.layout.fragme
                     .isNotEmpty()
 
                 if (!hasPromocodeInput) {
-                    NewRegistrationFragment.openStep(this, RegistrationStep.fromString(state.nextStep))
+                    navigateToFragmentByStep(RegistrationStep.fromString(state.nextStep))
                 }
             }
         }
@@ -113,7 +113,7 @@ class TimerVerificationFragment : Hilt_TimerVerificationFragment(R.layout.fragme
         }
 
         val fragment = PromoCodeInputFragment.newInstance("registration")
-        NewRegistrationFragment.openFragment(this, fragment)
+        navigateToFragment(fragment)
     }
 
     private fun startVerification() {
@@ -126,10 +126,10 @@ class TimerVerificationFragment : Hilt_TimerVerificationFragment(R.layout.fragme
         viewModel.clearStory()
         StoriesFacade.showContent(
             requireContext(),
-            { link -> navigator.openUrl(requireActivity(), link) },
-            story.id,
-            story.title,
-            story.source
+            { link -> link?.let { navigator.handleDeeplink(requireActivity(), it) } },
+            story.feedId,
+            story.storyId,
+            story.gameId
         )
     }
 

@@ -7,7 +7,7 @@ import app.notification.NotificationRepository
 import app.stories.StoriesFacade
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
-import story.Story2
+import app.story.Story
 import kotlinx.coroutines.launch
 import repository.ConfigRepository
 import registration.usecase.FetchRegistrationStatusUseCase
@@ -51,8 +51,8 @@ class TimerVerificationViewModel(
         sendAction(ViewAction.StoryLoadedAction(null))
     }
 
-    private fun saveUserId(userId: String) {
-        StoriesFacade.instance.setUserSettings(userId)
+    private fun saveUserId(userId: String?) {
+        StoriesFacade.setUserSettings(userId)
     }
 
     /**
@@ -123,13 +123,13 @@ class TimerVerificationViewModel(
         class ShowLoaderAction(val showLoader: Boolean) : ViewAction()
         class NextStepAction(val step: String) : ViewAction()
         class TimeLeftAction(val timeLeft: Long) : ViewAction()
-        class StoryLoadedAction(val story: Story2?) : ViewAction()
+        class StoryLoadedAction(val story: Story?) : ViewAction()
     }
 
     data class ViewState(
         val showLoader: Boolean = false,
         val nextStep: String = "",
         val timerLeft: Long = -1,
-        val story: Story2? = null
+        val story: Story? = null
     ) : mvi.ViewState
 }
