@@ -53,13 +53,12 @@ class SheetsTest {
 
     private fun host() = Robolectric.buildActivity(SheetHost::class.java).setup().get()
 
-    @Test
-    fun loyaltyDetailsShowInTheInfoSheetWhoseButtonSwitchesBonusesOnAndCloses() {
-        val switchedOn = mutableListOf<BenefitsSource>()
+    /** Shows the bonus info sheet for loyalty details as MainActivity does; the server answers [answer] to switching bonuses on. */
+    private fun showBonusInfo(answer: Result<Unit>, switchedOn: MutableList<BenefitsSource>): SheetHost {
         val benefits = object : BenefitsApi by answering<BenefitsApi>() {
             override suspend fun setEnabled(enabled: Boolean, source: BenefitsSource): Result<Unit> {
                 if (enabled) switchedOn += source
-                return Result.success(Unit)
+                return answer
             }
         }
         val viewModels = mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
@@ -81,12 +80,20 @@ class SheetsTest {
                 "Switch on", Loyalty.SyrovelLoyalty.Details.Button.ButtonAction.DISABLE_PROMOCODE,
             ),
         )
-
         // as MainActivity.navigateToLoyaltyInfoBottomSheet does
         SyrovelBlockInfoBottomSheet.newInstance(details.toBlockInfo()).show(activity.supportFragmentManager, TAG)
         idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(TAG) as SyrovelBlockInfoBottomSheet
-        val window = sheet.dialog!!.window!!.decorView
+        return activity
+    }
+
+    private fun SheetHost.bonusInfoWindow() =
+        (supportFragmentManager.findFragmentByTag(TAG) as SyrovelBlockInfoBottomSheet).requireDialog().window!!.decorView
+
+    @Test
+    fun loyaltyDetailsShowInTheInfoSheetWhoseButtonSwitchesBonusesOnAndCloses() {
+        val switchedOn = mutableListOf<BenefitsSource>()
+        val activity = showBonusInfo(Result.success(Unit), switchedOn)
+        val window = activity.bonusInfoWindow()
         assertEquals(
             listOf("Bonuses instead of the promo code", "Switching bonuses on ends the promo code", "Switch on"),
             shownTexts(window),
@@ -96,6 +103,19 @@ class SheetsTest {
         idle()
         assertEquals(listOf(BenefitsSource.LOYALTY), switchedOn)
         assertNull(activity.supportFragmentManager.findFragmentByTag(TAG))
+    }
+
+    @Test
+    fun aRefusedSwitchLeavesTheInfoSheetOpenToTryAgain() {
+        val switchedOn = mutableListOf<BenefitsSource>()
+        val activity = showBonusInfo(Result.failure(IllegalStateException("offline")), switchedOn)
+
+        tapText(activity.bonusInfoWindow(), "Switch on")
+        idle()
+        assertEquals(true, isEnabled(activity.bonusInfoWindow(), "Switch on"))
+        tapText(activity.bonusInfoWindow(), "Switch on")
+        idle()
+        assertEquals(listOf(BenefitsSource.LOYALTY, BenefitsSource.LOYALTY), switchedOn)
     }
 
     @Test
