@@ -427,7 +427,7 @@ public final class DaggerTodayComponent {
         }
 
         ralvedex.RalveDexRepository ralveDexRepository() {
-            throw missing("RalveDexRepository (the car-points API)");
+            return new ralvedex.RalveDexRepositoryImpl(retrofitService(app.ralvedex.RalveDexApi.class));
         }
 
         app.cyvirio.CyviRioRepository cyviRioRepository() {
@@ -627,6 +627,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
+                    new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
         }
     }
 
