@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import elnolia.components.ButtonSection
 import elnolia.components.ReferralPromoCode
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.elnolia.R
+import dalrodex.today.R
 import dalrodex.today.feature.elnolia.ShareState
 
 @Composable
@@ -43,9 +43,9 @@ internal fun ReferralPromoCodeContent(
     ) {
         Spacer(modifier = Modifier.height(4.dp))
         TextString(
-            text = stringResource(R.string.title),
+            text = stringResource(R.string.elnolia_title),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.subtitle
+            style = AppTheme.typography.subtitle1
         )
         Spacer(modifier = Modifier.height(20.dp))
         with(referralPromoCode.referralPromoCode) {
@@ -64,10 +64,10 @@ internal fun ReferralPromoCodeContent(
         Spacer(modifier = Modifier.height(20.dp))
 
         TextString(
-            text = stringResource(R.string.description),
+            text = stringResource(R.string.elnolia_description),
             modifier = Modifier.testTag("ElnoLiaTestTag.Title"),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.headline
+            style = AppTheme.typography.title3
         )
 
         // The description and its 8dp spacer appear together only when a description is present,
