@@ -28,6 +28,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.analytics.booking.CarCardEntryPoint
+import app.loyalty2.Loyalty.SyrovelLoyalty
 import app.mainmenu.ServiceItem
 import app.mainmenu.components.BooleanState
 import app.menu.MainMenuItem
@@ -36,6 +37,7 @@ import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
+import mivolia.BookingParams
 import money.Money
 import ru.alneria.sdk.map.Padding
 import ui.snackbar.SnackbarController
@@ -76,6 +78,7 @@ fun MainScreen(
     navigateToCascoSettings: (String, CascoProhibition, CarCardEntryPoint, String) -> Unit,
     navigateToPromoCodesBottomSheet: () -> Unit,
     navigateToPaymentMethodsBottomSheet: (String, String?, TariffTypeForPayment) -> Unit,
+    navigateToLoyaltyInfoBottomSheet: (SyrovelLoyalty.Details) -> Unit,
     handleDeeplink: (String) -> Unit,
     navigateToPerMinuteTariffDetails: (String) -> Unit,
     navigateToMelleVioDetails: (String) -> Unit,
@@ -87,6 +90,7 @@ fun MainScreen(
     onBottomSheetNavController: (NavController) -> Unit,
     navigateToFenvelix: (String, String, String, String) -> Unit,
     onForbiddenNavigate: (String) -> Unit,
+    bookCar: (BookingParams) -> Unit,
 ) {
     val scaffold = scaffoldState ?: return
     val sheetState = scaffold.bottomSheetState

@@ -59,8 +59,8 @@ class MainScreenTest {
             val state = rememberBottomSheetScaffoldState(rememberMainBottomSheetState(null, null, false, false, false))
             MainScreen(
                 viewModel, state, {}, SnackbarController(), false, false, null, false, {}, {}, {}, {}, {}, {}, {}, {}, {},
-                {}, {}, { _, _ -> }, { _, _, _, _ -> }, {}, { _, _, _ -> }, {}, {}, {}, { _, _ -> }, { _, _ -> },
-                {}, {}, { host, _ -> mapHost = host }, { sheet = it }, { _, _, _, _ -> }, {}
+                {}, {}, { _, _ -> }, { _, _, _, _ -> }, {}, { _, _, _ -> }, {}, {}, {}, {}, { _, _ -> }, { _, _ -> },
+                {}, {}, { host, _ -> mapHost = host }, { sheet = it }, { _, _, _, _ -> }, {}, {}
             )
         }
         shadowOf(Looper.getMainLooper()).idle()
