@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import base.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Base for PeldeDexActivity; the same injection and saved-state lifecycle as the car operation
