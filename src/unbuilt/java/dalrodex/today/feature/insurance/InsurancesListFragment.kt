@@ -30,7 +30,7 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
     @Inject lateinit var topSnackBar: TopSnackBar
 
     companion object {
-        fun createInstance() = InsurancesListFragment()
+        fun newInstance() = InsurancesListFragment()
 
         @Composable
         private fun insuranceScreen(fragment: InsurancesListFragment) {

@@ -89,7 +89,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        // The new fix flow, which newInstanceForCarId always sets, has no car model, so the car is
+        // The new fix flow, which newInstance(carId, address) always sets, has no car model, so the car is
         // chosen by id and the layout is rebuilt instead of showing title and icon.
         if (isFromNewFix) {
 
@@ -218,7 +218,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
          * Only the car id and address are stored, so the car model, badges and tariff id read as
          * null here.
          */
-        fun newInstanceForCarId(
+        fun newInstance(
                 carId: String,
                 address: String?
         ): ChooseFixAddressFragment =
