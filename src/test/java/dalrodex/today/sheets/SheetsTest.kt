@@ -13,7 +13,7 @@ import app.binding.RubTextGroupBinding
 import app.binding.RubTextPairBinding
 import app.binding.TodayLoadingBinding
 import app.loyalty2.Loyalty
-import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileLVLInfoFragment
+import dalrodex.today.loyalty.presentation.profile.LoyaltyProfilePagerAdapter
 import loyalty.LoyaltyBonusInfo
 import loyalty.LoyaltyBonusItem
 import loyalty.LoyaltyProgress
@@ -169,8 +169,13 @@ class SheetsTest {
             ),
         )
 
-        // as LoyaltyProfilePagerAdapter makes each level's page
-        val page = LoyaltyProfileLVLInfoFragment.newInstance(level)
+        // the loyalty profile's pager makes each level's page
+        val pager = LoyaltyProfilePagerAdapter(androidx.fragment.app.Fragment().also {
+            activity.supportFragmentManager.beginTransaction().add(it, "profile").commitNow()
+        })
+        pager.updateItems(listOf(level))
+        assertEquals("Silver", pager.getTitle(0))
+        val page = pager.createFragment(0)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val binding = TodayLoadingBinding.bind(page.requireView())
         assertEquals("Silver", binding.messageText.text.toString())
