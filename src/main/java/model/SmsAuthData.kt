@@ -10,6 +10,6 @@ data class SmsAuthData(
     val transactionId: String,
     val expiresAt: Long,
     val content: String?,
-    val url: String?,
+    val url: String,
     val phone: String?,
 )

@@ -102,7 +102,7 @@ internal class AuthorizationRepositoryImpl(
         transactionId = signupRouteId.orEmpty(),
         expiresAt = System.currentTimeMillis() + (pushWaitingInterval ?: 0) * 1000L,
         content = finishUrl,
-        url = reqUrl,
+        url = reqUrl.orEmpty(),
         phone = phone,
     )
 

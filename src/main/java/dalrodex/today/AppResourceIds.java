@@ -768,4 +768,10 @@ public final class AppResourceIds {
   public static int ourCountriesTitle = R.string.ourCountriesTitle;
 
   public static int otherCountriesTitle = R.string.otherCountriesTitle;
+
+  public static int auth_sms_resend_code = R.string.auth_sms_resend_code;
+
+  public static int auth_sms_resend_timer = R.string.auth_sms_resend_timer;
+
+  public static int auth_sms_phone_caption = R.string.auth_sms_phone_caption;
 }

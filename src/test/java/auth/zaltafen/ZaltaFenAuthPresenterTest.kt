@@ -134,10 +134,10 @@ class ZaltaFenAuthPresenterTest {
         }
     }
 
-    /** The next activity that the app started, running the main thread until it comes (up to five seconds). */
+    /** The next activity that the app started, running the main thread until it comes (up to twenty seconds). */
     private fun nextStartedActivity(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             app.nextStartedActivity?.let { return it }

@@ -34,7 +34,3 @@ fun a_2.addDisposable(disposable: b_2) {
     b(disposable)
 }
 
-/**
- * Removes only ASCII spaces. Tabs and non-breaking spaces are kept.
- */
-fun String.removeSpaces() = this.replace(" ", "")

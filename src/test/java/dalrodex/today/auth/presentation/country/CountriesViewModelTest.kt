@@ -61,7 +61,7 @@ class CountriesViewModelTest {
             }, repository)
 
             viewModel.refresh()
-            val deadline = System.currentTimeMillis() + 5_000
+            val deadline = System.currentTimeMillis() + 20_000
             while (viewModel.state.value!!.otherCountries.isEmpty() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)

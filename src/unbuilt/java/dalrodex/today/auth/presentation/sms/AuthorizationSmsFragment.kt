@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.analytics3.LoginAnalytics
 import app.binding.FragmentAuthorizationSmsBinding
 import app.designsystem.ColorRes
-import app.helpers.KeyboardHelper
+import app.helpers.KeyboardUtils
 import app.ui.views.navigateBack
 import app.ui.views.removeSpaces
 import app.ui.views.setGone
@@ -20,11 +20,11 @@ import app.ui.views.viewBinding
 import app.ui.views.withMviArguments
 import auth.session.AuthParamKey
 import dagger.hilt.android.AndroidEntryPoint
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
 import java.util.Date
 import javax.inject.Inject
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import push.PushEvent
 import registration.RegistrationStep
 import textinput.textChanges
@@ -187,7 +187,7 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
             AuthStep.LOGIN -> {
                 smsCoordinator.trackSmsCodeSuccess()
 
-                ActivityLauncher.start(requireActivity(), SplashActivity::class.java)
+                ActivityLauncher.launch(requireActivity(), SplashActivity::class.java)
                 requireActivity().finish()
             }
 
@@ -217,7 +217,7 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
                 smsCoordinator.trackSmsCodeSuccess()
 
                 // The registration step is parsed from the value returned by getUserId().
-                val step = RegistrationStep.fromString(viewModel.getUserId())
+                val step = RegistrationStep.fromString(viewModel.userId)
                 NewRegistrationActivity.start(requireContext(), step)
                 requireActivity().finish()
             }
@@ -225,9 +225,9 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
     }
 
     private fun showLinkIfReady() {
-        viewModel.getAuthData()?.let { data ->
+        viewModel.authData?.let { data ->
             if (Date().time >= data.expiresAt) {
-                KeyboardHelper.hide(requireActivity())
+                KeyboardUtils.clearFocusAndHideKeyboard(requireActivity())
 
                 // The view model is paused before the page loads, so its own work stops while the
                 // user is in the web flow.
