@@ -78,6 +78,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         override suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) = Unit
     }
     var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
+    var locationProvider: location.LocationProvider? = null
 
     private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -102,6 +103,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             )
             MapFragmentFieldInjector.setRalveDexRepository(fragment, ralveDexRepository)
             supportWebViewParams?.let { MapFragmentFieldInjector.setSupportWebViewParams(fragment, it) }
+            locationProvider?.let { MapFragmentFieldInjector.setAnalyticsTracker(fragment, it) }
         }
     }
 
@@ -244,6 +246,32 @@ class MapFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The user's fix moves the camera, except while the car preview's graph is open over the map. */
+    @Test
+    fun locationUpdateMovesTheCameraUnlessTheCarPreviewIsOpen() {
+        val fix = android.location.Location("test").apply { latitude = 59.93; longitude = 30.31 }
+        val (_, fragment) = startMap {
+            locationProvider = object : location.LocationProvider() {
+                override fun onStart() = Unit
+                override suspend fun fetchLocation() = fix
+            }
+        }
+        var map: ru.alneria.sdk.map.Map? = null
+        (fragment.requireView() as MapView).getMapAsync { map = it }
+        idle()
+        val start = map!!.camera.position.point
+
+        fragment.setMeltaTecGraphShown(true)
+        fragment.requestLocationUpdate()
+        idle()
+        assertEquals(start, map!!.camera.position.point)
+
+        fragment.setMeltaTecGraphShown(false)
+        fragment.requestLocationUpdate()
+        idle()
+        assertEquals(GeoPoint(59.93, 30.31), map!!.camera.position.point)
     }
 
     private fun awaitUntil(done: () -> Boolean) {
