@@ -101,7 +101,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
      */
     private fun handleAuthIntent(intent: Intent) {
         // Any pending deeplink is tracked before the auth result is handled.
-        navigator.takeDeeplink()?.let {
+        navigator.pendingDeeplink()?.let {
             viewModel.trackDeeplink(it)
         }
         val authResult = SID.Login.getIDAuthResult(intent)
@@ -112,7 +112,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
     }
 
     private fun openLoyalty() {
-        navigator.openDeeplink(this@FavoriteLocationsActivity, "sampleapp://syrovel-loyalty")
+        navigator.handleDeeplink(this@FavoriteLocationsActivity, "sampleapp://syrovel-loyalty")
     }
 
 

@@ -3,7 +3,7 @@ package dalrodex.today.favoritelocations.presentation
 import analytics.DeeplinkTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthRequest
+import authorization.AuthRequest
 import authorization.repository.AuthorizationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,13 +31,13 @@ internal class FavoriteLocationsViewModel(
     fun sendSidAuthResult(sidAuthResult: SIDResultModel) = viewModelScope.launch {
         val status = try {
             val request = AuthRequest(
-                code = sidAuthResult.authCode,
+                authCode = sidAuthResult.authCode,
                 redirectUri = "sampleapp://loyaltyauth",
                 state = sidAuthResult.state,
             )
             // Location is fetched before authorizing, so a location failure also yields ERROR.
-            val location = locationClient.fetchLocation()
-            authorizationRepository.authorize(request, location.latitude, location.longitude, 23).getOrThrow()
+            val location = requireNotNull(locationClient.fetchLocation())
+            authorizationRepository.sendAuthCode(request, location.latitude, location.longitude, 23).getOrThrow()
             AuthStatus.SUCCESS
         } catch (e: Exception) {
             AuthStatus.ERROR
