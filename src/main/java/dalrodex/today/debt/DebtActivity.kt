@@ -28,6 +28,7 @@ import app.designsystem.DebtInfo
 import errors.ErrorNotifier
 import helpers.dpToPx
 import javax.inject.Inject
+import payment.LoyaltyFeature
 import payment.PaymentMethod
 import app.error.ui.UserBalancePaymentResultPane
 import app.ui.views.ActivityViewBindingProperty
@@ -36,10 +37,12 @@ import app.ui.views.setInvisibleIf
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
+import app.ui.views.toMeltaTec
 import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityDebtBinding
+import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
@@ -162,6 +165,24 @@ class DebtActivity : HiltDebtActivity() {
         // earlier win.
         supportFragmentManager.setFragmentResultListener("PAYMENT_METHODS", this) { _, bundle ->
             when {
+                bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
+                    // From API 33 the typed getParcelable overload is used. Older versions fall
+                    // back to the deprecated untyped call with a safe cast, which yields null on a
+                    // type mismatch.
+                    val info = if (Build.VERSION.SDK_INT >= 33) {
+                        bundle.getParcelable(
+                            "SYROVEL_BLOCK_INFO_DIALOG_KEY",
+                            LoyaltyFeature.LoyaltyDetails::class.java
+                        )
+                    } else {
+                        @Suppress("DEPRECATION")
+                        bundle.getParcelable("SYROVEL_BLOCK_INFO_DIALOG_KEY") as? LoyaltyFeature.LoyaltyDetails
+                    }
+                    info?.let {
+                        SyrovelBlockInfoBottomSheet.newInstance(it.toMeltaTec())
+                            .show(supportFragmentManager, "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG")
+                    }
+                }
                 bundle.containsKey("BIND_CARD_RESULT_KEY") -> {
                     // The bundle string is passed through as the first argument and may be null if
                     // the key maps to null.
