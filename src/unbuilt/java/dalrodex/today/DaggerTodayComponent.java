@@ -325,7 +325,9 @@ public final class DaggerTodayComponent {
             if (retrofit == null) {
                 retrofit = app.api4.NetworkModule.INSTANCE.retrofit(
                         new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings")),
-                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session"))));
+                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session"))),
+                        app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
+                                okhttp3.MediaType.get("application/json")));
             }
             return retrofit;
         }
@@ -426,8 +428,14 @@ public final class DaggerTodayComponent {
                     cameraPaddingController());
         }
 
-        ralvedex.RalveDexRepository ralveDexRepository() {
-            throw missing("RalveDexRepository (the car-points API)");
+        private ralvedex.RalveDexRepository ralveDexRepository;
+
+        /** One list of the map's cars for the process: the map keeps its markers from it. */
+        synchronized ralvedex.RalveDexRepository ralveDexRepository() {
+            if (ralveDexRepository == null) {
+                ralveDexRepository = new ralvedex.RalveDexRepositoryImpl(retrofitService(app.ralvedex.RalveDexApi.class));
+            }
+            return ralveDexRepository;
         }
 
         app.cyvirio.CyviRioRepository cyviRioRepository() {
@@ -627,6 +635,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
+                    new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
         }
     }
 

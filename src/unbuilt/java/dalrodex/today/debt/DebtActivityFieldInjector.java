@@ -1,6 +1,6 @@
 package dalrodex.today.debt;
 
-import analytics.Analytics;
+import screen.analytics.Analytics;
 
 import app.deeplinks.AnalyticsTracker;
 
