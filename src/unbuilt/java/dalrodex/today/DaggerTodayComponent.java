@@ -241,6 +241,14 @@ public final class DaggerTodayComponent {
             return logEventUseCase;
         }
 
+        /** The screens' event tracker: events with the app's meta, stored by the analytics store. */
+        analytics.AnalyticsV2TrackerImpl analyticsV2Tracker() {
+            return new analytics.AnalyticsV2TrackerImpl(Dispatchers.getIO(), new com.google.gson.Gson(), sessionIdUseCase(),
+                    new app.analytics2.AnalyticsMetaCreator(context, lastLocationRepository(), getDeviceInfo(),
+                            new app.advertisingid.gms.GmsAdvertisingIdClient(context), userIdRepository()),
+                    registrationPresenter(), logEventUseCase());
+        }
+
         app.analytics3.LoginAnalytics loginAnalytics() {
             return new app.analytics3.LoginAnalytics(logEventUseCase(),
                     new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase()));
@@ -523,7 +531,7 @@ public final class DaggerTodayComponent {
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
-            MainActivityInjector {
+            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -580,6 +588,15 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
             MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                     new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
+        }
+
+        @Override
+        public void inject(dalrodex.today.debt.DebtActivity activity) {
+            dalrodex.today.debt.DebtActivityFieldInjector.injectAnalyticsTracker(activity, singletonC.deeplinkHandler());
+            dalrodex.today.debt.DebtActivityFieldInjector.injectAnalytics(activity, new screen.analytics.Analytics(
+                    singletonC.analyticsV2Tracker(),
+                    new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(singletonC.logEventUseCase())));
+            dalrodex.today.debt.DebtActivityFieldInjector.injectDebtInfo(activity, new app.designsystem.DebtInfo(singletonC.context));
         }
 
         @Override
