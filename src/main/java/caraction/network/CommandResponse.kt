@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class CommandResponse(
     val command: String?,
     val status: String?,
-    @SerialName("check") val rentInfo: CarInfoDto?,
+    @SerialName("check") val rentInfo: RentInfoResponse?,
     @SerialName("result_token") val resultToken: String?,
     @SerialName("bt") val bluetooth: BluetoothResponse?,
     val errorDetails: ErrorDetailsResponse?,

@@ -1,6 +1,6 @@
 package app.rent
 
-import bluetooth.BluetoothDevice2
+import bluetooth.Bluetooth
 
 /**
  * Fields are all nullable; which ones are filled depends on the command and status.
@@ -10,7 +10,7 @@ data class CommandResult(
     val status: String?,
     val rentInfo: RentInfo?,
     val resultToken: String?,
-    val bluetooth: BluetoothDevice2?,
+    val bluetooth: Bluetooth?,
     val errorDetails: ErrorDetails?,
     val carTransferConfirmationData: CarTransferConfirmationData?,
 

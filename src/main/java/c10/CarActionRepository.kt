@@ -11,25 +11,25 @@ import app.rent.CommandResult
  * callers.
  */
 interface CarActionRepository {
-    suspend fun getOrder(
+    suspend fun getBluetoothCommands(
         orderId: String
     ): Result<BluetoothCommands>
 
-    suspend fun cancelCommand(
+    suspend fun getCarCommandStatus(
         orderId: String,
         commandId: String
     ): Result<CommandStatus>
 
-    suspend fun updateNote(
+    suspend fun postCarCommand(
         orderId: String,
         body: CommandRequest,
-    ): Result<String>
+    ): Result<String?>
 
     /**
      * Coordinates and version go with the finish request; withConfirm and fromWeldaRel are
      * passed through as flags.
      */
-    suspend fun finishOrder(
+    suspend fun postCarAction(
         orderId: String,
         body: CarCommand,
         latitude: Double,
@@ -39,7 +39,7 @@ interface CarActionRepository {
         fromWeldaRel: Boolean,
     ): Result<CommandResult>
 
-    suspend fun startSession(
+    suspend fun refreshStatus(
         orderId: String,
         token: String,
         sessionId: String,

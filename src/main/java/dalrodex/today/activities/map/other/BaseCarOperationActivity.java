@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -27,8 +26,6 @@ public abstract class BaseCarOperationActivity extends AppCompatActivity
   private final Object componentLock = new Object();
 
   private boolean injected = false;
-
-  private SavedStateHandleHolder viewModelManager;
 
   BaseCarOperationActivity() {
     // Registering in the constructor makes injection run before super.onCreate restores state.
@@ -83,20 +80,12 @@ public abstract class BaseCarOperationActivity extends AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run after super.onCreate so the saved-state holder is tied to the created activity.
-    viewModelManager = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder is invalid, for example on first creation.
-    if (viewModelManager.isInvalid()) {
-      viewModelManager.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-
-    // The null check covers a destroy without a completed onCreate.
-    if(viewModelManager != null) {
-      viewModelManager.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

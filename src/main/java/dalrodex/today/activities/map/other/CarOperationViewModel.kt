@@ -65,7 +65,7 @@ class CarOperationViewModel(
     private suspend fun onActivateOrderAndOpenCar(command: CarCommand, location: Location?) {
         // The order location is updated only when the order is not yet activated. The door command
         // is sent in both cases.
-        if (getCarOrderStatus(location).order?.orderActivated != true) {
+        if (getCarOrderStatus(location).order?.isOrderActivated != true) {
             orderRepository.updateOrderLocation(requireNotNull(savedArguments.orderId), location?.latitude, location?.longitude)
         }
         onPostCarCommand(command, location)
@@ -75,7 +75,7 @@ class CarOperationViewModel(
         // The offer set in the arguments wins over the last stored offer. The booking call is
         // given a 23 second delay.
         val booking: StartBookingCar = orderRepository.saveModel(
-            data = BookCarRequestModel(
+            model = BookCarRequestModel(
                 fromRadar = radarEnabledRepository.isEnabled(),
                 carId = savedArguments.carId,
                 latitude = location?.latitude,
@@ -83,7 +83,7 @@ class CarOperationViewModel(
                 tariffPackageId = savedArguments.tariffPackId,
                 offerId = savedArguments.melleVioOfferId ?: lastOfferRepository.fetchLastOfferId()
             ),
-            delayTimeSeconds = 23
+            version = 23
         ).getOrThrow()
         val carStatus = getCarOrderStatus(location)
 
@@ -113,7 +113,7 @@ class CarOperationViewModel(
 
 
     private suspend fun onPostCarCommand(command: CarCommand, location: Location?) {
-        val commandId = postCommandToCar(command, location).getOrThrow()
+        val commandId = requireNotNull(postCommandToCar(command, location).getOrThrow())
         val checkingCommand = startChecking(commandId)
 
         // A null errorDetail, as on a SUCCESS result, counts as done and shows the refreshed car
@@ -126,13 +126,13 @@ class CarOperationViewModel(
         } else if (!checkingCommand.errorDetail?.isSuccess!!) {
             throw IllegalStateException(checkingCommand.errorDetail?.message.toString())
         } else {
-            val actionList = carActionRepository.fetchCommands(requireNotNull(savedArguments.orderId)).getOrThrow()
+            val actionList = carActionRepository.getBluetoothCommands(requireNotNull(savedArguments.orderId)).getOrThrow()
             throw CarNotResponseException(
-                orderId = "",
-                errorId = -5,
-                command = actionList.key,
-                commandName = actionList.name,
-                actionList.actions.toBluetoothState()
+                text = "",
+                bluetoothKey = -5,
+                btKey = actionList.key,
+                btName = actionList.name,
+                btActions = actionList.actions.toBluetoothState()
             )
         }
     }
@@ -143,20 +143,20 @@ class CarOperationViewModel(
     }
 
     private suspend fun postCarAction(command: CarCommand, location: Location?) =
-        carActionRepository.postAction(
-            skipConfirmInterface = false,
-            changeDriverError = false,
+        carActionRepository.postCarAction(
+            withConfirm = false,
+            fromWeldaRel = false,
             orderId = requireNotNull(savedArguments.orderId),
-            command = command,
+            body = command,
             latitude = location?.latitude ?: 0.0,
             longitude = location?.longitude ?: 0.0,
-            delayTimeSeconds = 23
+            version = 23
         )
 
     private suspend fun postCommandToCar(command: CarCommand, location: Location?) =
-        carActionRepository.postCommand(
+        carActionRepository.postCarCommand(
             orderId = requireNotNull(savedArguments.orderId),
-            request = CommandRequest(
+            body = CommandRequest(
                 command = command,
                 latitude = location?.latitude ?: 0.0,
                 longitude = location?.longitude ?: 0.0
@@ -173,7 +173,7 @@ class CarOperationViewModel(
         // timeout.
         var countDownException = 0
         do {
-            val checkingCommand = carActionRepository.getCommandStatus(requireNotNull(savedArguments.orderId), commandId).getOrThrow()
+            val checkingCommand = carActionRepository.getCarCommandStatus(requireNotNull(savedArguments.orderId), commandId).getOrThrow()
             // the last allowed request ends with a timeout
             val countReachedLimit = countDownException >= 10 - 1
             val status = if (countReachedLimit) throw TimeoutException() else
@@ -205,10 +205,10 @@ class CarOperationViewModel(
      */
     private fun BluetoothActions.toBluetoothState() =
         ActionList(
-            key = actions.map { action ->
+            actions = actions.map { action ->
                 Action(
-                    key = action.type,
-                    commands = action.commands.map { Command(key = it.type, value = it.command) }
+                    type = action.type,
+                    commands = action.commands.map { Command(type = it.type, command = it.command) }
                 )
             }
         )

@@ -10,27 +10,27 @@ import bluetooth.BluetoothAction
 import bluetooth.BluetoothActions
 import bluetooth.BluetoothCommand
 import bluetooth.BluetoothCommands
-import android.bluetooth.BluetoothDevice
+import bluetooth.Bluetooth
 import caraction.network.ActionResponse
 import caraction.network.BluetoothCommandResponse
 import caraction.network.BluetoothCommandsResponse
 import caraction.network.BluetoothResponse
-import caraction.network.CarCommandDto
+import caraction.network.CarCommandRequest
 import caraction.network.CarCommandService
-import caraction.network.CarInfoDto
+import caraction.network.RentInfoResponse
 import caraction.network.CommandRequestBody
 import caraction.network.CommandResponse
 import caraction.network.ConfirmDataResponse
 import caraction.network.ErrorDetailsResponse
 import caraction.network.FinalOrderDetailsResponse
-import b10.CarActionRequestBody
-import b10.CarCommandStateDto
-import b10.CarCommandStatusDto
-import b10.ErrorDetailsDto
-import z00.CommandErrorDetail
-import z00.CommandRequest
-import z00.CommandResultStatus
-import z00.CommandStatus
+import caraction.command.CarActionRequestBody
+import caraction.command.CarCommandStateDto
+import caraction.command.CarCommandStatusDto
+import caraction.command.ErrorDetailsDto
+import command.CommandErrorDetail
+import command.CommandRequest
+import command.CommandResultType
+import command.CommandStatus
 
 internal class CarActionRepositoryImpl(
     private val service: CarCommandService
@@ -76,8 +76,8 @@ internal class CarActionRepositoryImpl(
         service.postAction(
             orderId = orderId,
             body = CommandRequestBody(body.toDto(), fromWeldaRel),
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lon = longitude,
             withConfirm = if (withConfirm) 1 else 0,
             version = version,
         ).map { it.toCommandResult() }
@@ -88,19 +88,19 @@ internal class CarActionRepositoryImpl(
  * it is given a wire value here. Several names differ on the wire, for example PRODUCE_BEEP
  * becomes HORN and START_USER_USAGE becomes USER_USAGE.
  */
-private fun CarCommand.toDto(): CarCommandDto = when (this) {
-    CarCommand.OPEN -> CarCommandDto.OPEN
-    CarCommand.CLOSE -> CarCommandDto.CLOSE
-    CarCommand.BOOK -> CarCommandDto.BOOK
-    CarCommand.CANCEL -> CarCommandDto.CANCEL
-    CarCommand.TRANSFER -> CarCommandDto.TRANSFER
-    CarCommand.CANCEL_TRANSFER -> CarCommandDto.CANCEL_TRANSFER
-    CarCommand.CONFIRM_DOOR_OPENED -> CarCommandDto.DOOR_OPENED
-    CarCommand.START_USER_USAGE -> CarCommandDto.USER_USAGE
-    CarCommand.AUTOSTART_ON -> CarCommandDto.AUTOSTART_ON
-    CarCommand.AUTOSTART_OFF -> CarCommandDto.AUTOSTART_OFF
-    CarCommand.PRODUCE_BEEP -> CarCommandDto.HORN
-    CarCommand.PRODUCE_FLASH -> CarCommandDto.FLASH
+private fun CarCommand.toDto(): CarCommandRequest = when (this) {
+    CarCommand.OPEN -> CarCommandRequest.OPEN
+    CarCommand.CLOSE -> CarCommandRequest.CLOSE
+    CarCommand.BOOK -> CarCommandRequest.BOOK
+    CarCommand.CANCEL -> CarCommandRequest.CANCEL
+    CarCommand.TRANSFER -> CarCommandRequest.TRANSFER
+    CarCommand.CANCEL_TRANSFER -> CarCommandRequest.CANCEL_TRANSFER
+    CarCommand.CONFIRM_DOOR_OPENED -> CarCommandRequest.DOOR_OPENED
+    CarCommand.START_USER_USAGE -> CarCommandRequest.USER_USAGE
+    CarCommand.AUTOSTART_ON -> CarCommandRequest.AUTOSTART_ON
+    CarCommand.AUTOSTART_OFF -> CarCommandRequest.AUTOSTART_OFF
+    CarCommand.PRODUCE_BEEP -> CarCommandRequest.HORN
+    CarCommand.PRODUCE_FLASH -> CarCommandRequest.FLASH
 }
 
 /**
@@ -110,32 +110,32 @@ private fun CarCommand.toDto(): CarCommandDto = when (this) {
 private fun CommandRequest.toDTO() =
     CarActionRequestBody(
         command.toDto(),
-        payload,
-        options,
+        latitude,
+        longitude,
     )
 
 private fun CarCommandStatusDto.toCommandStatus() =
     CommandStatus(
         id = id,
-        state = state.toState(),
-        errorDetails = errorDetails?.toErrorDetail(),
+        type = state.toState(),
+        errorDetail = errorDetails?.toErrorDetail(),
     )
 
 /**
  * Each server state maps to exactly one result status; PENDING becomes WAITING, which callers
  * treat as still in progress.
  */
-private fun CarCommandStateDto.toState(): CommandResultStatus = when (this) {
-    CarCommandStateDto.REJECT -> CommandResultStatus.REJECTION
-    CarCommandStateDto.RESOLVE -> CommandResultStatus.SUCCESS
-    CarCommandStateDto.PENDING -> CommandResultStatus.WAITING
+private fun CarCommandStateDto.toState(): CommandResultType = when (this) {
+    CarCommandStateDto.REJECT -> CommandResultType.REJECTION
+    CarCommandStateDto.RESOLVE -> CommandResultType.SUCCESS
+    CarCommandStateDto.PENDING -> CommandResultType.WAITING
 }
 
 private fun ErrorDetailsDto.toErrorDetail() =
     CommandErrorDetail(
-        title = text ?: "",
+        message = text,
         code = code,
-        link = details,
+        isSuccess = isSuccess,
     )
 
 /**
@@ -150,8 +150,8 @@ private fun CommandResponse.toCommandResult(): CommandResult {
         resultToken = resultToken,
         bluetooth = bluetooth?.toBluetoothDevice(),
         errorDetails = errorDetails?.toErrorDetails(),
-        confirmData = confirmData?.toCarTransferConfirmationData(),
-        receipt = resultReceipt?.toFinalOrderReceipt(),
+        carTransferConfirmationData = confirmData?.toCarTransferConfirmationData(),
+        finalOrderReceipt = resultReceipt?.toFinalOrderReceipt(),
     )
 }
 
@@ -159,28 +159,28 @@ private fun CommandResponse.toCommandResult(): CommandResult {
  * The arguments are positional, so their order must match the RentInfo constructor exactly;
  * swapping two fields of the same type would compile and silently mix values.
  */
-private fun CarInfoDto.toRentInfo(): RentInfo =
+private fun RentInfoResponse.toRentInfo(): RentInfo =
     RentInfo(
         parkingPrice,
         bookingTime,
         bookingTimeLeft,
-        totalPriceWithDiscount,
+        totalCostWithDiscount,
         waitingTime,
         waitingTimeLeft,
         overrun,
         overrunPrice,
-        overrunPriceWithDiscount,
+        overrunCostWithDiscount,
         tariffPackagePrice,
         tariffPackageDuration,
         tariffPackageTimeLeft,
-        tariffPackageOverrunPriceWithDiscount,
+        tariffPackageOverrunCostWithDiscount,
         currencySymbol,
         currencyDivider,
         subscriptionTimeLeft,
     )
 
-private fun BluetoothResponse.toBluetoothDevice(): BluetoothDevice =
-    BluetoothDevice(
+private fun BluetoothResponse.toBluetoothDevice(): Bluetooth =
+    Bluetooth(
         key = key,
         name = bluetoothName,
     )
@@ -189,14 +189,14 @@ private fun FinalOrderDetailsResponse.toFinalOrderReceipt(): FinalOrderReceipt =
     FinalOrderReceipt(
         title = title,
         description = description,
-        rows = rows?.map { row ->
+        rentResultsInfoRow = rows?.map { row ->
             FinalOrderReceipt.InfoRow(
-                left = row.left?.toInfoItem(),
-                right = row.right?.toInfoItem(),
+                title = row.left?.toInfoItem(),
+                value = row.right?.toInfoItem(),
             )
         },
         activeRentInfo = FinalOrderReceipt.ActiveRentInfo(
-            started = meta?.isActiveOrderStarted ?: false,
+            isActiveRentStarted = meta?.isActiveOrderStarted ?: false,
         ),
         serviceFeeInfo = bottomText?.toInfoItem(),
         garmeTor = garmeTor?.toGarmeTor(),
@@ -205,7 +205,7 @@ private fun FinalOrderDetailsResponse.toFinalOrderReceipt(): FinalOrderReceipt =
 private fun FinalOrderDetailsResponse.GarmeTor.toGarmeTor(): FinalOrderReceipt.GarmeTor =
     FinalOrderReceipt.GarmeTor(
         title = title,
-        expanded = state == FinalOrderDetailsResponse.GarmeTor.GarmeTorState.EXPANDED,
+        expanded = state == FinalOrderDetailsResponse.GarmeTor.State.EXPANDED,
         badge = badge?.toBadge(),
         infoIcon = infoIcon,
         benefitBlocks = expanded.toBenefitBlocks(),
@@ -213,21 +213,21 @@ private fun FinalOrderDetailsResponse.GarmeTor.toGarmeTor(): FinalOrderReceipt.G
         details = details?.toDetails(),
     )
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorExpanded.toBenefitBlocks(): List<List<FinalOrderReceipt.GarmeTor.Benefit>> =
+private fun FinalOrderDetailsResponse.GarmeTor.Expanded.toBenefitBlocks(): List<List<FinalOrderReceipt.GarmeTor.Benefit>> =
     items.map { block ->
         block.map { benefit ->
             benefit.toBenefit()
         }
     }
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorExpanded.GarmeTorExpandedBenefit.toBenefit(): FinalOrderReceipt.GarmeTor.Benefit =
+private fun FinalOrderDetailsResponse.GarmeTor.Expanded.Benefit.toBenefit(): FinalOrderReceipt.GarmeTor.Benefit =
     FinalOrderReceipt.GarmeTor.Benefit(
-        title = title,
+        description = description,
         value = value,
         icon = icon,
     )
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.toDetails(): FinalOrderReceipt.GarmeTor.Details =
+private fun FinalOrderDetailsResponse.GarmeTor.Details.toDetails(): FinalOrderReceipt.GarmeTor.Details =
     FinalOrderReceipt.GarmeTor.Details(
         title = title,
         description = description?.map { part -> part.toTextPart() },
@@ -235,7 +235,7 @@ private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.toDetails(): Fina
         actionButtonTitle = actionButton?.title,
     )
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTextPart.toTextPart(): FinalOrderReceipt.GarmeTor.Details.TextPart =
+private fun FinalOrderDetailsResponse.GarmeTor.Details.TextPart.toTextPart(): FinalOrderReceipt.GarmeTor.Details.TextPart =
     FinalOrderReceipt.GarmeTor.Details.TextPart(
         style = style.toTextStyle(),
         text = text,
@@ -246,57 +246,56 @@ private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTe
  * The three text styles map one to one; a new server style will not compile until it is added
  * here.
  */
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTextPart.GarmeTorDetailsTextStyle.toTextStyle(): FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle =
+private fun FinalOrderDetailsResponse.GarmeTor.Details.TextPart.TextStyle.toTextStyle(): FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2 =
     when (this) {
-        FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTextPart.GarmeTorDetailsTextStyle.REGULAR -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle.REGULAR
-        FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTextPart.GarmeTorDetailsTextStyle.BOLD -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle.BOLD
-        FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsTextPart.GarmeTorDetailsTextStyle.LINK -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle.LINK
+        FinalOrderDetailsResponse.GarmeTor.Details.TextPart.TextStyle.REGULAR -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.REGULAR
+        FinalOrderDetailsResponse.GarmeTor.Details.TextPart.TextStyle.BOLD -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.BOLD
+        FinalOrderDetailsResponse.GarmeTor.Details.TextPart.TextStyle.LINK -> FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.LINK
     }
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorDetails.GarmeTorDetailsButton.toDetailsButton(): FinalOrderReceipt.GarmeTor.Details.DetailsButton =
+private fun FinalOrderDetailsResponse.GarmeTor.Details.DetailsButton.toDetailsButton(): FinalOrderReceipt.GarmeTor.Details.DetailsButton =
     FinalOrderReceipt.GarmeTor.Details.DetailsButton(
         title = title,
         link = link,
     )
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorBadge.toBadge(): FinalOrderReceipt.GarmeTor.Badge =
+private fun FinalOrderDetailsResponse.GarmeTor.Badge.toBadge(): FinalOrderReceipt.GarmeTor.Badge =
     FinalOrderReceipt.GarmeTor.Badge(
         text = text,
         icon = icon,
     )
 
-private fun FinalOrderDetailsResponse.GarmeTor.GarmeTorActionButton.toActionButton(): FinalOrderReceipt.GarmeTor.ActionButton =
+private fun FinalOrderDetailsResponse.GarmeTor.ActionButton.toActionButton(): FinalOrderReceipt.GarmeTor.ActionButton =
     FinalOrderReceipt.GarmeTor.ActionButton(
         title = title,
-        deeplink = link,
+        link = link,
     )
 
-private fun FinalOrderDetailsResponse.FinalOrderItem.toInfoItem(): FinalOrderReceipt.InfoItem =
+private fun FinalOrderDetailsResponse.Item.toInfoItem(): FinalOrderReceipt.InfoItem =
     FinalOrderReceipt.InfoItem(
         text = text,
-        image = icon,
-        colorHex = color,
-        fontSizeSp = font,
+        icon = icon,
+        color = color,
+        font = font,
     )
 
 private fun ErrorDetailsResponse.toErrorDetails(): ErrorDetails =
     ErrorDetails(
         code = code,
-        message = text,
+        text = text,
     )
 
 /**
- * The server field names differ from the domain ones: subtitle becomes description, and the close
- * and confirm button texts become cancel and confirm.
+ * The server fields keep their names in the domain model.
  */
 private fun ConfirmDataResponse.toCarTransferConfirmationData(): CarTransferConfirmationData =
     CarTransferConfirmationData(
         title = title,
-        description = subtitle,
-        image = iconUrl,
-        cancel = closeButtonText,
-        confirm = confirmButtonText,
-        confirmationButtonColor = confirmButtonBackgroundColor,
+        subtitle = subtitle,
+        iconUrl = iconUrl,
+        closeButtonText = closeButtonText,
+        confirmButtonText = confirmButtonText,
+        confirmButtonBackgroundColor = confirmButtonBackgroundColor,
     )
 
 /**
