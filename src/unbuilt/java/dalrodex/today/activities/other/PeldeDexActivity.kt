@@ -19,7 +19,7 @@ import chatbot.SendChatBotPhotoUseCase
 import chatbot.SendChatBotTextUseCase
 import javax.inject.Inject
 import messaging.MessagingTokenRepository
-import peldedex.PeldeDexPresenter
+import app.peldedex.PeldeDexPresenter
 import dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker
 import app.binding.SearchScreenBinding
 
@@ -107,27 +107,20 @@ class PeldeDexActivity : BasePeldeDexActivity() {
 
         sidebarTracker.logShowed()
 
-        // The presenter is stored before start(), so the restore, save and result callbacks below
-        // forward to it once start has run.
-        PeldeDexPresenter(
-            activity = this,
-            chatRepo = chatStore,
-            botSession = botSession,
-            botSettings = botSettings,
-            suggestionsRepo = suggestions,
-            botHistory = botHistory,
-            feedback = feedback,
-        ).also { presenter = it }.start()
+        // The presenter is stored before setupListeners(), so the restore, save and result callbacks below
+        // forward to it once setupListeners has run.
+        PeldeDexPresenter(this, chatStore, suggestions, botSession, botSettings, botHistory, feedback)
+            .also { presenter = it }.setupListeners()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        presenter?.onRestoreInstanceState(savedInstanceState)
+        presenter?.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter?.onSaveInstanceState(outState)
+        presenter?.saveState(outState)
     }
 
     /**
@@ -135,6 +128,6 @@ class PeldeDexActivity : BasePeldeDexActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter?.onActivityResult(requestCode, resultCode, data)
+        presenter?.handleActivityResult(requestCode, resultCode, data)
     }
 }
