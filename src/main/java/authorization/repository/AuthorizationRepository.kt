@@ -39,6 +39,9 @@ interface AuthorizationRepository {
     /** The last phone entered for sign-in; empty until one is saved. */
     fun phoneFlow(): Flow<String>
 
+    /** Keeps the phone entered for sign-in, which [phoneFlow] gives. */
+    suspend fun saveLastPhone(phone: String)
+
     /** Asks for a phone sign-in: the server answers how it is confirmed (SMS code or push). */
     suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData>
 

@@ -69,6 +69,10 @@ internal class AuthorizationRepositoryImpl(
 
     override fun phoneFlow(): Flow<String> = phone
 
+    override suspend fun saveLastPhone(phone: String) {
+        this.phone.value = phone
+    }
+
     override suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData> =
         api.sendSms(
             SmsRequestBody(request.number, request.phoneCode, null, null, null, null, APP_CODES),

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every entered phone text to its formatted form.
-class LoginHintFlow(
+internal class LoginHintFlow(
     private val upstream: Flow<CharSequence>,
     private val viewModel: AuthorizationPhoneViewModel
 ) : Flow<String> {
@@ -14,7 +14,7 @@ class LoginHintFlow(
      */
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { value ->
-            val formatted = viewModel.formatPhoneInput(value)
+            val formatted = viewModel.formatPhone(value)
             collector.emit(formatted)
         }
     }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import location.LocationProvider
 import app.config2.LoginHint
 import model.Country
-import mvi.BaseViewAction
-import mvi.BaseViewState
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import sid.sdk.global.models.StandName
 import sid.sdk.init.SID
 import app.viewmodel.BaseViewModel
@@ -31,7 +31,7 @@ internal class AuthorizationPhoneViewModel(
     internal val getLoginHintAvailableUseCase: LoginHintAvailableUseCase,
     internal val authAnalyticsTracker : LoginAnalytics,
     val isReleaseBuildType: Boolean,
-) : BaseViewModel<AuthorizationPhoneViewModel.ViewState, AuthorizationPhoneViewModel.ViewAction>(initialState = ViewState()) {
+) : BaseViewModel<AuthorizationPhoneViewModel.ViewState, AuthorizationPhoneViewModel.ViewAction>(ViewState()) {
 
     internal var countryCode: String? = null
     internal var formattedPhone: String? = null
@@ -41,11 +41,11 @@ internal class AuthorizationPhoneViewModel(
     internal fun changeSidTestStand() = viewModelScope.launch {
         // Failures are ignored
         try {
-            val authorizationData = authorizationRepository.getAuthorizationData(23, null).getOrThrow()
+            val authorizationData = authorizationRepository.getZaltaFenAuthData(23).getOrThrow()
 
             SID.Settings.setMainSettings(
-                partnerSID = requireNotNull(authorizationData.sid),
-                baseCloudUrl = StandName.CLOUD_IFT
+                clientID = requireNotNull(authorizationData.sid),
+                stand = StandName.CLOUD_IFT
             )
         } catch (e: Exception) {
         }
@@ -79,8 +79,8 @@ internal class AuthorizationPhoneViewModel(
             // location. The repository can then be called twice. The returned value is not used
             // here.
             locationClient.fetchLocation()?.run {
-                authorizationRepository.getCountryByLocation(latitude, longitude)
-            } ?: authorizationRepository.getCountryByLocation(0.0, 0.0)
+                authorizationRepository.fetchCountries(latitude, longitude)
+            } ?: authorizationRepository.fetchCountries(0.0, 0.0)
         } catch (e: Exception) {
             // viewEvents carries no payload. Here it signals that country loading failed.
             viewEvents.value = Unit
@@ -123,7 +123,7 @@ internal class AuthorizationPhoneViewModel(
     private fun subscribeToSelectedCountry() = viewModelScope.launch {
         // Collection lasts as long as viewModelScope. Each call to loadInitialData adds another
         // collector.
-        authorizationRepository.observeSelectedCountry().collect(LoginHintCollector(this@AuthorizationPhoneViewModel))
+        authorizationRepository.countryFlow().collect(LoginHintCollector(this@AuthorizationPhoneViewModel))
     }
 
     sealed class ViewAction : BaseViewAction {
@@ -207,25 +207,21 @@ internal class AuthorizationPhoneViewModel(
                 return@launch
             }
 
-            val authorizationData = authorizationRepository.getAuthorizationData(23, phone).getOrThrow()
+            val authorizationData = authorizationRepository.getZaltaFenAuthData(23).getOrThrow()
             // The phone is saved only after authorization data was obtained. A failed request
             // leaves the last saved phone unchanged.
             authorizationRepository.saveLastPhone(phone)
-            val androidId = androidIdManager.getAndroidId()
+            val androidId = androidIdManager.androidId()
             val redirectUri =
-                "acmecar://idauth?utm_source=acmecar-loginhint&utm_medium=${loginHint?.abTestId}&utm_campaign=${loginHint?.abTestGroupId}&utm_term=$androidId&utm_content=$phone&utm_referrer=android"
+                "exampleapp://idauth?utm_source=acmecar-loginhint&utm_medium=${loginHint?.abTestId}&utm_campaign=${loginHint?.abTestGroupId}&utm_term=$androidId&utm_content=$phone&utm_referrer=android"
+            SID.Settings.setMainSettings(clientID = authorizationData.sid)
             val sidUri = SID.Login.createLoginUri(
-                phone = requireNotNull(authorizationData.phone).replace("+", " "),
-                sessionId = requireNotNull(authorizationData.sessionId),
-                trId = requireNotNull(authorizationData.clientId),
-                successUrl = redirectUri,
-                failureUrl = redirectUri,
-                webUrl = phone,
+                scope = authorizationData.scope.orEmpty(),
+                state = requireNotNull(authorizationData.state),
+                nonce = requireNotNull(authorizationData.nonce),
+                redirectUri = redirectUri,
             )
 
-            // The redirect URI is sent before the result reaches the state. If sending throws, no
-            // SidLoginResult is emitted and the error path runs instead.
-            authorizationRepository.sendLoginUri(redirectUri)
             authAnalyticsTracker.trackUserAuthorizationSidLoginHint()
             sendAction(ViewAction.SidLoginResult(sidUri, redirectUri))
         } catch (e: Exception) {
@@ -237,7 +233,7 @@ internal class AuthorizationPhoneViewModel(
     }
 
     fun saveAuthorizationType(type: String) = viewModelScope.launch {
-        authorizationRepository.saveAuthType(type)
+        authorizationRepository.saveAuthorizationType(type)
     }
 
     fun trackLoginHintPhone(loginHint: LoginHint?, phone: String) {

@@ -1,6 +1,6 @@
 package dalrodex.today.auth.presentation.phone
 
-import countries.Country
+import model.Country
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ internal class LoginHintCollector(
     private fun emitLoginHint(country: Country?) {
         country ?: return
         // The view action is sent before the code is stored, so observers see the selection first.
-        viewModel.sendViewAction(AuthorizationPhoneViewModel.ViewAction.CountrySelected(country))
-        viewModel.setCountryCode(country.code)
+        viewModel.sendAction(AuthorizationPhoneViewModel.ViewAction.CountrySelected(country))
+        viewModel.countryCode = country.phoneCode
     }
 }
