@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 
 import app.config2.LoginHint
 import designsystem.FragmentAnimations
-import extensions.navigateBack
-import extensions.removeSpaces
-import extensions.setOnClickAction
-import extensions.setVisible
-import extensions.viewBinding
-import extensions.withMviArguments
-import reactive.textChanges
+import app.ui.views.navigateBack
+import app.ui.views.removeSpaces
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.viewBinding
+import app.ui.views.withMviArguments
+import textinput.textChanges
 import auth.session.AuthParamKey
 
 import sid.sdk.auth.utils.events.AuthEvents
@@ -104,7 +104,7 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
         binding.input.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
-        viewModel.observePhoneInput(binding.input.textChanges())
+        viewModel.onWatchAndFormatPhoneNumber(binding.input.textChanges())
     }
 
     private fun observeViewModel() {
@@ -235,16 +235,16 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
 
     private fun openCountriesFromClick() {
         // Added to the back stack so back returns to this phone screen.
-        parentFragmentManager.s()
-            .h(null)
-            .v(
+        parentFragmentManager.beginTransaction()
+            .addToBackStack(null)
+            .setCustomAnimations(
                 FragmentAnimations.enter,
                 FragmentAnimations.exit,
                 FragmentAnimations.popEnter,
                 FragmentAnimations.popExit
             )
-            .r(R.id.container, CountriesFragment.newInstance())
-            .i()
+            .replace(R.id.idDisplayHint, CountriesFragment.newInstance())
+            .commit()
     }
 
     private fun submitFromButton() {
@@ -262,16 +262,16 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
         val code = binding.hint.text.toString()
         // Spaces added by formatting are stripped before the number is passed on.
         val localPhone = binding.input.text.toString().removeSpaces()
-        parentFragmentManager.s()
-            .h(null)
-            .v(
+        parentFragmentManager.beginTransaction()
+            .addToBackStack(null)
+            .setCustomAnimations(
                 FragmentAnimations.enter,
                 FragmentAnimations.exit,
                 FragmentAnimations.popEnter,
                 FragmentAnimations.popExit
             )
-            .b(R.id.container, AuthorizationSmsFragment.newInstance(code, localPhone))
-            .i()
+            .add(R.id.idDisplayHint, AuthorizationSmsFragment.newInstance(code, localPhone))
+            .commit()
     }
 
     private fun showLoginHintPhone() {
@@ -299,8 +299,7 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
          */
         private const val PHONE_MAX_LENGTH_BY_DEFAULT = 12
 
-        fun newInstance(openedLoginHint: Boolean): BaseMviFragment = withMviArguments(
-            AuthorizationPhoneFragment(),
+        fun newInstance(openedLoginHint: Boolean): BaseMviFragment = AuthorizationPhoneFragment().withMviArguments(
             OPENED_LOGIN_HINT_KEY to openedLoginHint
         )
     }

@@ -1,0 +1,131 @@
+package dalrodex.today.auth.presentation.phone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import injection.AuthorizationPhoneFragmentInjector;
+
+import dalrodex.today.core.views.BaseMviFragment;
+
+/**
+ * Base that builds and holds this fragment's dependency component, and injects the fragment once
+ * it is attached.
+ */
+public abstract class Hilt_AuthorizationPhoneFragment extends BaseMviFragment implements GeneratedComponentManagerHolder {
+   private ContextWrapper componentContext;
+   private volatile FragmentComponentManager componentManager;
+   private boolean contextRequiresWrapper = false;
+   private final Object componentLock = new Object();
+   private boolean injected = false;
+
+   Hilt_AuthorizationPhoneFragment(int layoutId) {
+      super(layoutId);
+   }
+
+   private void initializeContext() {
+      // Runs once only; later calls keep the first wrapper even if super.getContext() changes.
+      if (this.componentContext == null) {
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         // Read right after the wrapper is made, so getContext() knows whether to keep returning
+         // the wrapper after detach.
+         this.contextRequiresWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public final FragmentComponentManager componentManager() {
+      // Double-checked locking: the volatile field lets the unlocked read see a fully built
+      // manager, and the lock makes sure only one is created.
+      if (this.componentManager == null) {
+         Object lock = this.componentLock;
+         synchronized(lock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
+   }
+
+   protected void inject() {
+      // The flag stops a second injection, since both onAttach overloads call inject() on one
+      // attach.
+      if (!this.injected) {
+         this.injected = true;
+         ((AuthorizationPhoneFragmentInjector)this.generatedComponent()).injectAuthorizationPhoneFragment((AuthorizationPhoneFragment)UnsafeCasts.unsafeCast(this));
+      }
+
+   }
+
+   @Override
+   public Context getContext() {
+      // After detach super.getContext() is null; null is returned unless the flag says the old
+      // wrapper must be kept.
+      if (super.getContext() == null && !this.contextRequiresWrapper) {
+         return null;
+      } else {
+         this.initializeContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeContext();
+      this.inject();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // The inflater is cloned with a component-aware context, so views inflated by this fragment
+      // can reach its component.
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      boolean sameActivity;
+      // A wrapper already bound to another activity means the fragment was retained across
+      // attaches, which fails the check below.
+      if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeContext();
+      this.inject();
+   }
+}
