@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * One error carries a string resource id, the other a ready message text.
  */
-internal sealed class ToggleError {
+sealed class ToggleError {
     internal class ResourceError(@StringRes val errorRes: Int) : ToggleError()
     internal class MessageError(val error: String) : ToggleError()
 }

@@ -4,7 +4,7 @@ package dalrodex.today.feature.insurance
  * TurnedOn and Idle are plain classes, so two equal instances still compare unequal and a
  * StateFlow emits each new one.
  */
-internal sealed class ToggleState {
+sealed class ToggleState {
     internal data object Loading : ToggleState()
     internal class TurnedOn(
         val ruleLink: String,

@@ -27,15 +27,15 @@ import dalrodex.today.feature.insurance.InsuranceStringIds
 private fun AnnotatedDescriptionText(
     description: String?,
     links: InsuranceLinks?,
-    details: CarSummary.Details?,
+    details: CarSummary.Cost?,
     modifier: Modifier = Modifier
 ) {
     // Description, links and details are each optional and render independently, so any
     // combination of the three can appear, stacked in this order.
     description?.also {
-        TextString(
-            description, modifier = modifier.testTag("InsuranceTestTags.Description"),
-            color = AppTheme.colors.textColors.body,
+        description.TextString(
+            modifier = modifier.testTag("InsuranceTestTags.Description"),
+            color = AppTheme.colors.text.secondary,
             style = AppTheme.typography.body
         )
     }
@@ -50,8 +50,8 @@ private fun AnnotatedDescriptionText(
     }
     details?.also {
         TitleAndBulletTexts(
-            title = details.title,
-            body = details.body
+            title = details.title.orEmpty(),
+            body = details.value.orEmpty()
         )
     }
 
@@ -91,42 +91,41 @@ fun InsuranceItem(
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = if (state == InsuranceState.FREE)
+            verticalAlignment = if (status == InsuranceState.FREE)
                 Alignment.CenterVertically else Alignment.Top,
         ) {
-            TextString(
-                title, modifier = Modifier.weight(1f),
-                style = AppTheme.typography.headline
+            title.TextString(
+                modifier = Modifier.weight(1f),
+                style = AppTheme.typography.title3
             )
 
             // A FREE state replaces the switch with a label, so it can never be toggled from here.
-            if (state == InsuranceState.FREE) {
-                TextString(
-                    text = stringResource(id = InsuranceStringIds.freeInsuranceLabel),
+            if (status == InsuranceState.FREE) {
+                stringResource(id = InsuranceStringIds.freeInsuranceLabel).TextString(
                     modifier = Modifier.weight(0.8f),
-                    color = AppTheme.colors.textColors.primary,
+                    color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.End,
-                    style = AppTheme.typography.title
+                    style = AppTheme.typography.title2
                 )
             } else {
                 Switch(
-                    checked = state == InsuranceState.ON,
+                    checked = status == InsuranceState.ON,
                     onCheckedChange = onToggle,
                     modifier = Modifier.testTag("InsuranceTestTags.InsuranceToggle"),
-                    enabled = carSummary.isEnabled,
+                    enabled = carSummary.switchEnabled,
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = AppTheme.colors.switchColors.checkedThumb,
-                        checkedTrackColor = AppTheme.colors.switchColors.checkedTrack,
-                        uncheckedThumbColor = AppTheme.colors.switchColors.checkedThumb,
-                        uncheckedTrackColor = AppTheme.colors.switchColors.uncheckedTrack,
+                        checkedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                        checkedTrackColor = AppTheme.colors.controls.accent,
+                        uncheckedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                        uncheckedTrackColor = AppTheme.colors.controls.disabled,
                     ),
                 )
             }
         }
         AnnotatedDescriptionText(
-            description = description,
+            description = info,
             links = links,
-            details = details,
+            details = cost,
             modifier = Modifier.padding(top = 16.dp)
         )
     }
@@ -141,5 +140,5 @@ private fun InsuranceLinks.buildAnnotatedString(): AnnotatedString = threeLinksA
     stringResource(id = InsuranceStringIds.connectionConditionsLinkText),
     stringResource(id = InsuranceStringIds.certificateLinkText),
     ruleLink, connectionConditionLink, certificateLink,
-    SpanStyle(color = AppTheme.colors.textColors.body)
+    SpanStyle(color = AppTheme.colors.text.secondary)
 )

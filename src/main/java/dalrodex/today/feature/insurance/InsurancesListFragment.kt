@@ -17,7 +17,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.designsystem.DimenIds
 import insurance.ui.InsuranceLinks
-import insurance.ui.insurancesListScreen
+import insurance.ui.InsurancesListScreen
+import dalrodex.today.R
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import ui.theme.CitydriveTheme as AppTheme
@@ -34,7 +35,7 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
 
         @Composable
         private fun insuranceScreen(fragment: InsurancesListFragment) {
-            val viewState: InsuranceUiState = fragment.viewModel.uiState.collectAsStateWithLifecycle().value
+            val viewState: InsurancesListState = fragment.viewModel.uiState.collectAsStateWithLifecycle().value
             AppTheme {
                 insuranceListContent(
                     state = viewState,
@@ -50,22 +51,22 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
 
         @Composable
         private fun insuranceListContent(
-            state: InsuranceUiState,
+            state: InsurancesListState,
             fragment: InsurancesListFragment
         ) {
-            insurancesListScreen(
+            InsurancesListScreen(
                 state = state,
-                onInsuranceLinkClicked = { link -> openLink(fragment, link) },
-                onInsuranceCheckChanged = { id, isChecked, isEnabled, links ->
+                onUrlClick = { link -> openLink(fragment, link) },
+                listItem = { id, isChecked, isEnabled, links ->
                     onInsuranceCheckChanged(fragment, id, isChecked, isEnabled, links)
                 },
-                onCloseClicked = { onCloseRequested(fragment) },
-                onRetry = fragment.viewModel::onViewCreated
+                onBackClick = { onCloseRequested(fragment) },
+                onRetryClick = fragment.viewModel::onViewCreated
             )
             // An error state is shown as a snackbar here; onErrorShown is then reported to the
             // model so the same error is not shown again.
-            if (state is InsuranceUiState.Error) {
-                state.error?.let { fragment.showError(it) }
+            if (state is InsurancesListState.Content) {
+                state.errorUiState?.let { fragment.showError(it) }
             }
         }
 
@@ -75,7 +76,7 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
             try {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             } catch (e: ActivityNotFoundException) {
-                fragment.viewModel.onOpenLinkFailed(e)
+                fragment.viewModel.showError(e)
             }
         }
 
@@ -95,12 +96,12 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
                 ChangeInsuranceStateBottomSheetFragment.newInstance(
                     insuranceId,
                     isChecked,
-                    insuranceLinks.termsUrl,
-                    insuranceLinks.rulesUrl,
-                    insuranceLinks.policyUrl
+                    insuranceLinks.certificateLink,
+                    insuranceLinks.connectionConditionLink,
+                    insuranceLinks.ruleLink
                 ).show(fragment.childFragmentManager, "ChangeInsuranceStateBottomSheetFragment")
             } else {
-                fragment.viewModel.changeInsuranceState(insuranceId, false)
+                fragment.viewModel.onCheckedChange(insuranceId, false)
             }
         }
 
@@ -125,8 +126,8 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
             if (bundle.containsKey("insurance_id") &&
                 bundle.containsKey("CHECKED")
             ) {
-                fragment.viewModel.changeInsuranceState(
-                    insuranceId = requireNotNull(bundle.getString("insurance_id")),
+                fragment.viewModel.onCheckedChange(
+                    carId = requireNotNull(bundle.getString("insurance_id")),
                     isChecked = bundle.getBoolean("CHECKED"),
                 )
             }
@@ -145,7 +146,7 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
         super.onCreate(savedInstanceState)
         // STYLE_NO_FRAME with the fullscreen theme makes this dialog cover the whole screen; it
         // must be set in onCreate, before the dialog is built.
-        setStyle(DialogFragment.STYLE_NO_FRAME, ui.kit.R.style.BaseTheme_Fullscreen)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BaseTheme_Fullscreen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,15 +177,12 @@ class InsurancesListFragment : Hilt_InsurancesListFragment() {
             is ToggleError.MessageError -> errorUiState.error
             is ToggleError.ResourceError -> getString(errorUiState.errorRes)
         }
-        topSnackBar.showTopSnackBar(
-            view = requireView(),
+        topSnackBar.createSnackBarOnRoot(
+            rootView = requireView(),
             layoutInflater = layoutInflater,
-            styleRes = app.designsystem.R.style.FilledSnackbarTheme,
-            spaceBelowVp = resources.getDimension(DimenIds.snackbarTopOffset).roundToInt(),
+            paddingTop = resources.getDimension(DimenIds.snackbarTopOffset).roundToInt(),
             text = message,
-            action = {
-            },
         )
-        viewModel.onErrorShown()
+        viewModel.clearError()
     }
 }

@@ -31,25 +31,25 @@ private fun Content(
   // Every state other than Loaded and Failed falls through to the shimmer, so new states show a
   // loading placeholder until they get a branch.
   when (state) {
-    is InsurancesListState.Loaded ->
-      insurancesList(
-        state = state.insurances,
-        insuranceLinks = InsuranceLinks(
+    is InsurancesListState.Content ->
+      InsurancesList(
+        insurances = state.items,
+        changeInsuranceLinks = InsuranceLinks(
           ruleLink = state.ruleLink,
           connectionConditionLink = state.connectionConditionLink,
           certificateLink = state.certificateLink,
           onUrlClick = onUrlClick
         ),
-        listItem = listItem,
+        onToggle = listItem,
         modifier = Modifier
           .padding(paddingValues),
       )
 
-    is InsurancesListState.Failed ->
-      ErrorScreen(error = state.error, retry = onRetry)
+    is InsurancesListState.Error ->
+      ErrorScreen(throwable = state.exception, onReload = onRetry)
 
     else ->
-      insuranceListShimmer()
+      InsuranceListShimmer()
   }
 }
 
@@ -98,7 +98,7 @@ private fun bottomButton(
 ) {
   // Loading and Loaded both show the button, so a failed load leaves only the error screen's retry
   // and the top bar's back icon.
-  if (state !is InsurancesListState.Failed) {
+  if (state !is InsurancesListState.Error) {
     Button(
       text = stringResource(id = InsuranceStringIds.secondButton),
       onClick = onBackClick,

@@ -1,12 +1,12 @@
 package app.car.api
 
-import a40.CarDetails
+import domain.details.CarDetails
 import kotlinx.coroutines.flow.Flow
-import x30.CarEvent
-import x30.CarInfo
-import x30.CarItem
-import x30.CarSummary
-import yk.Result2
+import domain.insurance.CarEvent
+import domain.insurance.CarInfo
+import domain.insurance.CarItem
+import model.CarSummary
+import kotlin.Result as Result2
 
 /**
  * Suspending calls return their outcome wrapped in Result2. The exception is setInsuranceChecked,

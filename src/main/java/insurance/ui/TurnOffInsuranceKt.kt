@@ -24,13 +24,11 @@ fun TurnOffInsurance() {
         contentDescription = null,
         modifier = Modifier.padding(top = 20.dp)
     )
-    TextString(
-        text = stringResource(id = InsuranceStringIds.turnOffInsuranceTitle),
+    stringResource(id = InsuranceStringIds.turnOffInsuranceTitle).TextString(
         modifier = Modifier.padding(top = 8.dp),
-        style = AppTheme.typography.heading
+        style = AppTheme.typography.title2
     )
-    TextString(
-        text = stringResource(id = InsuranceStringIds.turnOffInsuranceDescription),
+    stringResource(id = InsuranceStringIds.turnOffInsuranceDescription).TextString(
         modifier = Modifier.padding(top = 16.dp),
         style = AppTheme.typography.body
     )

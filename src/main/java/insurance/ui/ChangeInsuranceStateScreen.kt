@@ -121,10 +121,10 @@ private fun changeStateContent(
     // image, while the buttons below still render.
     when (state) {
       is ToggleState.TurnedOn -> {
-        turnOnInsurance(
-          ruleLink = state.ruleLink,
-          ruleLink2 = state.connectionConditionLink,
-          certificate = state.certificateLink,
+        TurnOnInsurance(
+          changeInsuranceRuleLink = state.ruleLink,
+          damageConditionLink = state.connectionConditionLink,
+          tariffLink = state.certificateLink,
           onUrlClick = onUrlClick
         )
       }
@@ -134,7 +134,7 @@ private fun changeStateContent(
       }
 
       else -> {
-        changeInsuranceShimmer()
+        ChangeInsuranceShimmer()
       }
     }
 

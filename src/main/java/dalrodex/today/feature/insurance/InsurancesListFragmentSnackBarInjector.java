@@ -7,6 +7,6 @@ public final class InsurancesListFragmentSnackBarInjector {
      * Assigns the field directly, so snackBar must not be private.
      */
     public static void injectTopSnackBar(InsurancesListFragment insurancesListFragment, TopSnackBar topSnackBar) {
-        insurancesListFragment.snackBar = topSnackBar;
+        insurancesListFragment.topSnackBar = topSnackBar;
     }
 }

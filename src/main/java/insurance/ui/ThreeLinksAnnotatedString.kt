@@ -30,7 +30,7 @@ fun threeLinksAnnotatedString(
     thirdUrl: String?,
     style: SpanStyle
 ): AnnotatedString {
-    val linkColor = AppTheme.colors.text.linkColor
+    val linkColor = AppTheme.colors.text.link
     return buildAnnotatedString {
         withStyle(style) {
             if (firstText != null) {

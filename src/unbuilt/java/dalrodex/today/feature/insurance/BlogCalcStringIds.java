@@ -4,7 +4,7 @@ package dalrodex.today.feature.insurance;
  * Twenty-two string resource ids, B1 to B22. They are public and non-final, so they are read when
  * used, not inlined.
  */
-public final class InsuranceStringIds {
+public final class BlogCalcStringIds {
     /**
      * Any code that walks B1 to B22 in order depends on this sequence having no gaps.
      */

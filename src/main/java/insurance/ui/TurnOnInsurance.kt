@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import app.compose.Text
+import androidx.compose.material3.Text
 import dalrodex.today.feature.insurance.InsuranceDrawableIds
 import dalrodex.today.feature.insurance.InsuranceStringIds
 
@@ -38,7 +38,7 @@ fun TurnOnInsurance(
     Text(
         text = stringResource(InsuranceStringIds.switch_on),
         modifier = Modifier.padding(top = 8.dp),
-        style = AppTheme.typography.title,
+        style = AppTheme.typography.title2,
     )
 
     AnnotatedDescriptionText(
@@ -94,7 +94,7 @@ private fun buildAnnotatedString(
     // Read inside composition because the theme colour is only available there, which is why this
     // builder is itself composable.
     val textStyle = SpanStyle(
-        color = AppTheme.colors.text.regular,
+        color = AppTheme.colors.text.secondary,
     )
 
     // The lead-in sentence is built separately and joined with +, so its trailing space keeps it
@@ -105,13 +105,13 @@ private fun buildAnnotatedString(
             append(" ")
         }
     } + threeLinksAnnotatedString(
-        rootLink1Text = stringResource(InsuranceStringIds.insurance_rule),
-        rootLink2Text = stringResource(InsuranceStringIds.insurance_case),
-        rootLink3Text = stringResource(InsuranceStringIds.insurance_settings),
+        firstText = stringResource(InsuranceStringIds.insurance_rule),
+        secondText = stringResource(InsuranceStringIds.insurance_case),
+        thirdText = stringResource(InsuranceStringIds.insurance_settings),
 
-        link1 = changeInsuranceRuleLink,
-        link2 = damageConditionLink,
-        link3 = tariffLink,
-        textStyle = textStyle,
+        firstUrl = changeInsuranceRuleLink,
+        secondUrl = damageConditionLink,
+        thirdUrl = tariffLink,
+        style = textStyle,
     )
 }

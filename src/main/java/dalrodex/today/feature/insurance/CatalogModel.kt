@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.ConfigRepository
 import app.car.api.CarApi
-import insurancemodel.InsuranceState
+import model.InsuranceState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,21 +24,21 @@ class CatalogModel(
         private val getSessionIdUseCase: SessionIdUseCase
 ) : ViewModel() {
     private val mutableState =
-            MutableStateFlow<InsuranceUiState>(InsuranceUiState.Loading)
+            MutableStateFlow<InsurancesListState>(InsurancesListState.Loading)
     val uiState = mutableState.asStateFlow()
 
     private fun setError(errorUiState: ToggleError?) {
         // The cast throws unless the state is Loaded, so errors can only be set after a successful
         // load.
         mutableState.update { oldState ->
-            (oldState as InsuranceUiState.Loaded).copy(error = errorUiState)
+            (oldState as InsurancesListState.Content).copy(errorUiState = errorUiState)
         }
     }
 
     fun onViewCreated() {
         // Resets to Loading on every call, so a repeated call drops any earlier Loaded or Error
         // state.
-        mutableState.value = InsuranceUiState.Loading
+        mutableState.value = InsurancesListState.Loading
 
         viewModelScope.launch {
             mutableState.value = try {
@@ -51,11 +51,11 @@ class CatalogModel(
                     val linksDeferred = async {
                         // A null session id throws here and ends in the Error state like any other
                         // failure.
-                        val sessionId = requireNotNull(getSessionIdUseCase.getSessionId())
+                        val sessionId = requireNotNull(getSessionIdUseCase.execute())
 
-                        configRepository.getConfigInsuranceLinks(
+                        requireNotNull(configRepository.getConfigInsuranceLinks(
                                 sessionId = sessionId,
-                        )
+                        ))
                     }
 
                     // Both requests are already running, so the order of the awaits does not
@@ -63,15 +63,16 @@ class CatalogModel(
                     val links = linksDeferred.await()
                     val insurances = insurancesDeferred.await()
 
-                    InsuranceUiState.Loaded(
-                            insurances = insurances,
-                            rules = links.rules,
-                            landing = links.landing,
-                            certificate = links.certificate,
+                    InsurancesListState.Content(
+                            items = insurances,
+                            ruleLink = links.rules,
+                            connectionConditionLink = links.landing,
+                            certificateLink = links.certificate,
+                            errorUiState = null,
                     )
                 }
             } catch (e: Exception) {
-                InsuranceUiState.Error(e)
+                InsurancesListState.Error(e)
             }
         }
     }
@@ -87,21 +88,21 @@ class CatalogModel(
                 // The cast throws if no load has finished, and that exception is caught below as a
                 // failed request.
                 mutableState.update { oldState ->
-                    val oldStateLoaded = oldState as InsuranceUiState.Loaded
-                    val insurances = oldStateLoaded.insurances.map { car ->
+                    val oldStateLoaded = oldState as InsurancesListState.Content
+                    val insurances = oldStateLoaded.items.map { car ->
                         if (car.id == carId) {
                             car.copy(
-                                    insuranceState = if (isChecked) InsuranceState.ON else InsuranceState.OFF,
+                                    status = if (isChecked) InsuranceState.ON else InsuranceState.OFF,
                             )
                         } else {
                             car
                         }
                     }
-                    oldStateLoaded.copy(insurances = insurances)
+                    oldStateLoaded.copy(items = insurances)
                 }
             } else {
                 val error = ToggleError.ResourceError(
-                        stringId = if (isChecked) {
+                        errorRes = if (isChecked) {
                             InsuranceStringIds.enableInsuranceFailed
                         } else {
                             InsuranceStringIds.disableInsuranceFailed
@@ -115,11 +116,11 @@ class CatalogModel(
             val message = (e as? BackendException)?.text
             val error = if (message != null) {
                 ToggleError.MessageError(
-                        message = message,
+                        error = message,
                 )
             } else {
                 ToggleError.ResourceError(
-                        stringId = InsuranceStringIds.requestFailed,
+                        errorRes = InsuranceStringIds.requestFailed,
                 )
             }
             setError(error)

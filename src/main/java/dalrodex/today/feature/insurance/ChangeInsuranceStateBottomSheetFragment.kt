@@ -20,7 +20,7 @@ import app.designsystem.DimenIds
 import app.ui.component.ThemeIds
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
-import insurance.ui.changeInsuranceStateScreen
+import insurance.ui.ChangeInsuranceStateScreen
 import javax.inject.Inject
 import dalrodex.today.core.ui.legacy.TopSnackBar
 
@@ -47,19 +47,19 @@ class ChangeInsuranceStateBottomSheetFragment : Hilt_ChangeInsuranceStateBottomS
 
             val state = viewModel.uiState.collectAsStateWithLifecycle().value
 
-            changeInsuranceStateScreen(
+            ChangeInsuranceStateScreen(
                 state = state,
-                onOpenLink = ::openLink,
-                onAccept = ::acceptInsurance,
-                onDecline = ::declineInsurance,
-                onCancel = ::dismissAfterCancel,
+                onUrlClick = ::openLink,
+                onFirstClick = ::acceptInsurance,
+                onDisableClick = ::declineInsurance,
+                onEnableClick = ::dismissAfterCancel,
             )
 
             // This runs on every recomposition while the state is Idle, so the same error can be
             // shown more than once.
             when (state) {
                 is ToggleState.Idle -> {
-                    showError(state.code)
+                    showError(state.value)
                 }
                 else -> Unit
             }
@@ -67,7 +67,7 @@ class ChangeInsuranceStateBottomSheetFragment : Hilt_ChangeInsuranceStateBottomS
         }
     }
 
-    override fun getTheme(): Int = ThemeIds.bottomSheetDialog
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -150,17 +150,17 @@ class ChangeInsuranceStateBottomSheetFragment : Hilt_ChangeInsuranceStateBottomS
         val inflater = layoutInflater
         val color = ColorRes.error
         val message = getString(error)
-        val snackbar = bar.snackbarFactory.make(parentView)
-        val factory = bar.snackbarFactory
+        val snackbar = bar.topSnackBarFunctions.createSnackbar(parentView)
+        val factory = bar.topSnackBarFunctions
         val layout = snackbar.view as Snackbar.SnackbarLayout
         val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
-        factory.setupLayoutParams(params)
+        factory.applyGravity(params)
         // прозрачный фон, содержимое рисует TopSnackBar
         snackbar.view.setBackgroundColor(0)
         snackbar.view.context.resources.getDimension(DimenIds.snackbarMargin)
         layout.setPadding(0, 0, 0, 0)
         layout.layoutParams = params
-        bar.show(snackbar, layout, inflater, null, color, null, message) {}
+        bar.bindSnackBarContent(snackbar, layout, inflater, null, color, null, message) {}
     }
 
     companion object {

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import model.CarSummary
+import model.InsuranceState
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Renders one InsuranceItem per car, in list order, with a divider between neighbours; an empty
@@ -38,7 +39,7 @@ fun InsurancesList(
                     onToggle(
                         insurance.id,
                         isActive,
-                        insurance.active,
+                        insurance.status == InsuranceState.ON,
                         changeInsuranceLinks,
                     )
                 },
@@ -50,7 +51,7 @@ fun InsurancesList(
                 HorizontalDivider(
                     modifier = Modifier.padding(vertical = 24.dp),
                     thickness = 1.dp,
-                    color = AppTheme.colors.stroke.divider,
+                    color = AppTheme.colors.stroke.secondary,
                 )
             }
         }

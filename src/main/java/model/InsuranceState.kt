@@ -1,0 +1,3 @@
+package model
+
+enum class InsuranceState { ON, OFF, FREE }
