@@ -11,8 +11,8 @@ import domain.documents.TextWithLinks
 import domain.insurance.CarEvent
 import domain.insurance.CarInfo
 import domain.insurance.CarItem
-import domain.insurance.CarSummary
-import domain.insurance.InsuranceState
+import model.CarSummary
+import model.InsuranceState
 import insurance.CarInfoResponse
 import insurance.InsuranceActionRequest
 import insurance.InsuranceApi
@@ -35,7 +35,7 @@ class InsuranceRepositoryImpl(
      * change.
      */
     private val events = MutableSharedFlow<CarEvent>()
-    override val eventFlow = events.asSharedFlow()
+    override fun observeEvents() = events.asSharedFlow()
     private fun mapInsuranceDetails(response: InsuranceResponse) = CarDetails(
         title = response.title,
         addons = response.items.map { item ->
@@ -168,14 +168,14 @@ class InsuranceRepositoryImpl(
      * Only the exact, case-sensitive style "link" gives LINK. Every other value, including null,
      * renders as REGULAR. The same rule holds in mapSubItem and mapItem.
      */
-    private fun mapSectionItem(response: InsuranceResponse.HintResponse.HintSubtext) =
+    private fun mapSectionItem(response: InsuranceResponse.HintResponse.Subtext) =
         OptionDto(
             style = if (response.style == "link") OptionDto.Style.LINK else OptionDto.Style.REGULAR,
             title = response.text,
             tag = response.url
         )
 
-    private fun mapSubItem(response: InsuranceResponse.InsuranceItemResponse.ItemSubtext) =
+    private fun mapSubItem(response: InsuranceResponse.InsuranceItemResponse.Subtext) =
         OptionDto(
             style = if (response.style == "link") OptionDto.Style.LINK else OptionDto.Style.REGULAR,
             title = response.text,
@@ -192,26 +192,26 @@ class InsuranceRepositoryImpl(
     /**
      * Mapping runs only on a successful result, and failures pass through to the caller.
      */
-    override suspend fun getCarInfo(carId: String) = service.getCarInfo(carId).map { mapCarInfo(it) }
+    override suspend fun getCar(carId: String) = service.getCarInfo(carId).map { mapCarInfo(it) }
 
-    override suspend fun getCarInsurances(carId: String?) = service.getUserInsurances(carId).map { mapCarInsurances(it) }
+    override suspend fun getCarItems(carId: String?) = service.getUserInsurances(carId).map { mapCarInsurances(it) }
 
     /**
      * The service result is returned as is, without mapping and without emitting InsuranceChanged.
      */
-    override suspend fun submitCascoDocs(sessionId: String, payload: String, isOk: Boolean) = service.submitCarDocs(sessionId, payload, isOk)
+    override suspend fun updateSession(sessionId: String, payload: String, isOk: Boolean) = service.submitCarDocs(sessionId, payload, isOk)
 
-    override suspend fun getInsurances() = service.getInsuranceProducts().map { mapInsurances(it) }
+    override suspend fun getCarSummaries() = service.getInsuranceProducts().map { mapInsurances(it) }
 
 
     /**
-     * The carId is sent as insuranceId, and its presence picks the source. For example, "123"
+     * The carId is sent as car_id, and its presence picks the source. For example, "123"
      * sends source "CAR", while null sends source "MENU".
      */
-    override suspend fun getInsurancesV2(carId: String?) =
+    override suspend fun getCarDetails(carId: String?) =
         service.getUserInsurancesV2(
-            insuranceId = carId,
-            source = if (carId != null) "CAR" else "MENU"
+            carId = carId,
+            sourceScreenType = if (carId != null) "CAR" else "MENU"
         ).map { mapInsuranceDetails(it) }
 
     /**
@@ -219,7 +219,7 @@ class InsuranceRepositoryImpl(
      * value is returned. A null success counts as false, and InsuranceChanged is emitted only
      * after the server confirms.
      */
-    override suspend fun changeInsuranceState(insuranceId: String, checked: Boolean): Boolean {
+    override suspend fun setInsuranceChecked(insuranceId: String, checked: Boolean): Boolean {
         val response = service.postInsuranceAction(
             insuranceId = insuranceId,
             body = InsuranceActionRequest(
