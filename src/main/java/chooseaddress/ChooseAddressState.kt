@@ -2,6 +2,7 @@ package chooseaddress
 
 import tariff.fixaddress.ui.AddressModel
 import addresssearch.AddressSearchState
+import mvi.ViewState
 
 /**
  * Mutable holder; every setter overwrites one field in place, so the same instance must not be
@@ -14,7 +15,7 @@ open class ChooseAddressState(
     private var items: List<AddressModel> = emptyList(),
     private var isAddressTooShort: Boolean = false,
     private var isSearchError: Boolean = false,
-) : AddressSearchState {
+) : AddressSearchState, ViewState {
 
     fun setLoading(loading: Boolean) {
         isLoading = loading

@@ -9,7 +9,7 @@ import app.image2.DensityImageSuffix
 import chooseaddress.BaseChooseAddressViewModel
 import chooseaddress.MapState
 import repository.ConfigRepository
-import alrivio.AlriVioItem
+import favorites.AlriVioItem
 import favorites.FavoriteLocationBanner
 import favoritelocation.repository.FavoriteLocationRepository
 import fixanalytics.FixAnalyticsTracker
@@ -26,7 +26,7 @@ import location.LocationProvider
  */
 private const val SAVED_FAVORITE_LOCATION_TO_SHOW_BANNER = 2
 
-internal class ChooseFixAddressViewModel(
+class ChooseFixAddressViewModel(
     private val favoriteLocationRepository: FavoriteLocationRepository,
     private val configRepository: ConfigRepository,
     private val melleVioAddressEmitter: MelleVioAddressEmitter,
@@ -41,13 +41,13 @@ internal class ChooseFixAddressViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseChooseAddressViewModel<DefaultFixAddressState>(
     initialState = DefaultFixAddressState(),
-    addressRepository = fixAddressesRepository,
-    addressesMapper = fixAddressesMapper,
+    fixAddressesRepository = fixAddressesRepository,
+    fixAddressesMapper = fixAddressesMapper,
     getAddressesUseCase = getAddressesUseCase,
     syrovelRepository = syrovelRepository,
     configRepository = configRepository,
     locationClient = locationClient,
-    tariffAnalyticsTracker = melleVioAnalyticsTracker,
+    melleVioAnalyticsTracker = melleVioAnalyticsTracker,
     savedStateHandle = savedStateHandle
 ) {
     /**
@@ -59,12 +59,12 @@ internal class ChooseFixAddressViewModel(
 
     override fun selectAddress(currentAddress: String, addressModel: AddressModel) {
         analyticsTracker.trackAddressSelected(currentAddress.length, addressModel.promoted)
-        tariffAnalyticsTracker.trackAddressChosen(carId)
+        melleVioAnalyticsTracker.trackAddressChosen(carId)
         analyticsTracker.trackSearchFinished()
     }
 
     override fun showHistory(historyList: List<AddressModel>) {
-        setAddresses(historyList)
+        addresses = historyList.toMutableList()
 
         // Counts after setAddresses, so it reflects the list just submitted rather than the
         // previous one.
@@ -106,18 +106,18 @@ internal class ChooseFixAddressViewModel(
                 try {
                     val syrovelLoyaltyEnabled =
                         configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
-                    val banner = favoriteLocationRepository.getFavoriteLocationsBanner().getOrThrow()
+                    val banner = favoriteLocationRepository.getFavoriteLocationBanner().getOrThrow()
                     // Index 0 is required because the adapter treats the first item as the
                     // removable header.
                     addresses.add(0, banner.toFixAddressModel(syrovelLoyaltyEnabled))
-                    sendAction(MapState.ShowAddresses(addresses))
+                    sendAction(MapState.Content(addresses))
                 } catch (error: Exception) {
                     handleError(error)
                 }
             }
             return
         }
-        showAddresses()
+        showDefaultAddresses()
     }
 
     private fun FavoriteLocationBanner.toFixAddressModel(
@@ -126,25 +126,25 @@ internal class ChooseFixAddressViewModel(
         title = title,
         subtitle = description,
         badge = null,
-        cashback = properties.run { "+$cashbackPercent%" },
+        cashback = properties.percent?.let { "+$it%" },
         icon = if (syrovelLoyaltyEnabled){
              // With the loyalty flag on, the background image replaces the icon; with it off, only
              // the icon carries a density suffix.
              null
         } else {
-            properties.icon + densitySuffixManager.getSuffix()
+            properties.driveBonusIconUrl?.plus(densitySuffixManager.suffix)
         },
-        backgroundImageUrl = if (syrovelLoyaltyEnabled) backgroundImageUrl + densitySuffixManager.getSuffix() else null,
+        backgroundImageUrl = if (syrovelLoyaltyEnabled) backgroundImageUrl + densitySuffixManager.suffix else null,
     )
 
     fun onHideFavoriteLocationsBannerClick(): Job = viewModelScope.launch {
         // Failures are discarded; the adapter has already removed the banner locally either way.
         runCatching {
-            favoriteLocationRepository.hideFavoriteLocationsBanner().getOrThrow()
+            favoriteLocationRepository.hideFavoriteLocationBanner().getOrThrow()
         }
     }
 
-    fun onCarSelected(carId: String){
+    fun onCarSelected(carId: String?){
         analyticsTracker.trackCarChanged(carId)
     }
 }

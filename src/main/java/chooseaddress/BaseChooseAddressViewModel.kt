@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.benefits.BenefitsApi
-import app.carmodel.FixCarModel
+import tariff.fixaddress.model.FixCarModel
 import repository.ConfigRepository
 import app.config2.FeatureFlag
 import app.mellevio.EmptyResponse
 import app.mellevio.ResponseMarker
 import app.mellevio.SearchResponse
 import app.mellevio.UnavailableResponse
-import app.mellevio.analytics.FixAnalyticsTracker
+import fixanalytics.FixAnalyticsTracker
 import app.mellevio.domain.GetAddressesUseCase
 import app.viewmodel.BaseViewModel
 import mellevio.FixAddressesRepository
@@ -27,7 +27,7 @@ import tariff.fixaddress.ui.AddressModel
 import tariff.fixaddress.ui.FixAddressMapper
 import tariff.fixaddress.ui.SavedAddressItem
 
-internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressState>(
+abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressState>(
     initialState: ViewState,
     private val fixAddressesRepository: FixAddressesRepository,
     private val fixAddressesMapper: FixAddressMapper,
@@ -44,7 +44,7 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
     /**
      * Адреса по умолчанию
      */
-    protected var addresses: List<AddressModel> = ArrayList()
+    protected var addresses: MutableList<AddressModel> = ArrayList()
 
     /**
      * Минимальная длина адреса для поиска.
@@ -57,7 +57,7 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
      */
     protected val carId =
         savedStateHandle.get<String>("EXTRA_CAR_ID")
-            ?: savedStateHandle.get<FixCarModel>("EXTRA_CAR_MODEL")?.car?.id
+            ?: savedStateHandle.get<FixCarModel>("EXTRA_CAR_MODEL")?.car?.info?.carId
 
     /**
      * Поисковая история
@@ -83,6 +83,9 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
     }
 
     private var firstSearch = true
+
+    /** Read by [FilteredAddressCollector]: typed text is dropped while the history loads. */
+    fun isHistoryLoading(): Boolean = currentState.isHistoryLoading()
 
     /**
      * @see [GetAddressesUseCase.search]
@@ -128,7 +131,7 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
     /**
      * На каждое изменение текста обновляем кнопку очистки и проверяем адрес.
      */
-    class SearchTextChangedCollector(
+    internal class SearchTextChangedCollector(
         private val viewModel: BaseChooseAddressViewModel<*>,
     ) : suspend (CharSequence) -> Unit {
         override suspend fun invoke(value: CharSequence) {
@@ -143,7 +146,7 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
     /**
      * Непустой текст ищем, при пустом показываем историю.
      */
-    class TextChangeFlowCollector(
+    internal class TextChangeFlowCollector(
         private val viewModel: BaseChooseAddressViewModel<*>,
     ) : FlowCollector<CharSequence?> {
         override suspend fun emit(value: CharSequence?) {
@@ -233,7 +236,7 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
         val isAddressTooShort = address == null || address.length < minAddressLength
         // While history is loading the check is skipped entirely, so a short or empty address
         // changes neither the items nor the error flags.
-        if (!currentState.isHistoryLoading2 && isAddressTooShort) {
+        if (!currentState.isHistoryLoading() && isAddressTooShort) {
             if (address.isNullOrBlank()) {
                 sendAction(MapState.Content(addresses))
             } else {
@@ -288,44 +291,44 @@ internal abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressStat
         val updatedViewState = currentState.apply {
             when (viewAction) {
                 is MapState.Dismissed -> {
-                    isLoading = true
-                    isAddressTooShort = false
-                    isSearchErrorVisible = false
+                    setLoading(true)
+                    setAddressTooShort(false)
+                    setSearchError(false)
                 }
 
                 is MapState.Content -> {
-                    items = viewAction.items
-                    isHistoryLoading = false
-                    isLoading = false
-                    isAddressTooShort = false
-                    isSearchErrorVisible = false
+                    setItems(viewAction.items)
+                    setHistoryLoading(false)
+                    setLoading(false)
+                    setAddressTooShort(false)
+                    setSearchError(false)
                 }
 
                 is MapState.Loading -> {
-                    isHistoryLoading = false
+                    setHistoryLoading(false)
                 }
 
                 is MapState.Offline -> {
-                    isHistoryLoading = true
+                    setHistoryLoading(true)
                 }
 
-                is MapState.Idle -> isClearIconVisible = false
-                is MapState.Empty -> isClearIconVisible = true
+                is MapState.Idle -> setClearIconVisible(false)
+                is MapState.Empty -> setClearIconVisible(true)
 
                 is MapState.Failure -> {
                     // Failure marks the address as too short and empties the list; Completed
                     // instead shows the search error for an empty response.
-                    isLoading = false
-                    isAddressTooShort = true
-                    isSearchErrorVisible = false
-                    items = emptyList()
+                    setLoading(false)
+                    setAddressTooShort(true)
+                    setSearchError(false)
+                    setItems(emptyList())
                 }
 
                 is MapState.Completed -> {
-                    isLoading = false
-                    isAddressTooShort = false
-                    isSearchErrorVisible = true
-                    items = emptyList()
+                    setLoading(false)
+                    setAddressTooShort(false)
+                    setSearchError(true)
+                    setItems(emptyList())
                 }
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the text-change flow so every collector receives it through FilteredAddressCollector;
  * nothing is buffered.
  */
-class FilteredAddressFlow(private val textChangeFlow: Flow<CharSequence>, private val viewModel: BaseChooseAddressViewModel<CharSequence, *>) :
+class FilteredAddressFlow(private val textChangeFlow: Flow<CharSequence>, private val viewModel: BaseChooseAddressViewModel<*>) :
     Flow<CharSequence> {
 
     override suspend fun collect(collector: FlowCollector<CharSequence>) {

@@ -1,13 +1,13 @@
 package chooseaddress
 
-import app.qualifiers.AppScope
+import mvi.ViewAction
 import tariff.fixaddress.ui.AddressModel
 
 /**
  * Only Content carries data; every other state is a singleton object, so checking for it with "is"
  * or "==" gives the same answer.
  */
-sealed class MapState : AppScope {
+sealed class MapState : ViewAction {
     object Idle : MapState()
     object Loading : MapState()
     object Failure : MapState()

@@ -1,12 +1,14 @@
 package chooseaddress
 
-import ho.Q
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import chooseaddress.BaseChooseAddressViewModel.SearchTextChangedCollector
+import chooseaddress.BaseChooseAddressViewModel.TextChangeFlowCollector
 
 internal class SearchAddressCollector(
     private val textChangeFlow: Flow<CharSequence>,
-    private val viewModel: BaseChooseAddressViewModel<CharSequence, *>,
+    private val viewModel: BaseChooseAddressViewModel<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -15,7 +17,7 @@ internal class SearchAddressCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         FilteredAddressFlow(textChangeFlow, viewModel)
-            .Q(SearchTextChangedCollector(viewModel))
+            .onEach(SearchTextChangedCollector(viewModel))
             .collect(TextChangeFlowCollector(viewModel))
     }
 }

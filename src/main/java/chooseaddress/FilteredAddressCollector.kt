@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FilteredAddressCollector<T>(
     private val collector: FlowCollector<T>,
-    private val viewModel: BaseChooseAddressViewModel<T, *>,
+    private val viewModel: BaseChooseAddressViewModel<*>,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Text changes are dropped while the address history is loading
-        if (!viewModel.currentState.isHistoryLoading()) {
+        if (!viewModel.isHistoryLoading()) {
             collector.emit(value)
         }
     }
