@@ -147,4 +147,5 @@ public final class LayoutIds {
 
     public static int fragment_countries = R.layout.fragment_countries;
     public static int loyaltyProfileContent = R.layout.loyalty_profile_content;
+    public static int fragmentChooseFixAddress = R.layout.fragment_choose_fix_address;
 }

@@ -9,14 +9,14 @@ import app.designsystem.DimenIds
 import app.ui.views.setOnClickAction
 import core.IconSpan
 import kotlin.math.roundToInt
-import tariff.fixaddress.ui.AddressListItem
+import tariff.fixaddress.ui.AddressModel
 import tariff.fixaddress.ui.FavoriteLocationItemModel
 import tariff.fixaddress.ui.ImageLoader
 import text.SpanBuilder
 
-class FavoriteLocationViewHolder(
+internal class FavoriteLocationViewHolder(
     private val binding: RowBinding,
-    private val onItemClick: (model: AddressListItem) -> Unit
+    private val onItemClick: (model: AddressModel) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val iconSize =
@@ -24,16 +24,16 @@ class FavoriteLocationViewHolder(
 
     fun bind(model: FavoriteLocationItemModel) {
         val e = binding
-        e.titleText.text = model.address
-        setOnClickAction(e.rowLayout) { onItemClicked(model) }
+        e.titleText.text = model.subtitle
+        e.rowLayout.setOnClickAction { onItemClicked(model) }
 
-        val title = model.getTitle()
+        val title = model.title
         // Null cashback becomes "", so "Cafe" with 5% gives "Cafe 5%" and without gives "Cafe ".
         val subtitle = model.cashbackPercent.let { if (it == null) "" else it }
         val icon = "$title $subtitle"
 
-        if (model.logoUrl != null) {
-            ImageLoader.loadImage(e.root.context, model.logoUrl) {
+        if (model.icon != null) {
+            ImageLoader.loadImage(e.root.context, model.icon) {
                 setTitleImage(e, icon, it)
             }
         } else {
@@ -49,7 +49,7 @@ class FavoriteLocationViewHolder(
         onItemClick(model)
     }
 
-    private fun setTitleImage(rowBinding: RowBinding, s: String, drawable: Drawable) {
+    private fun setTitleImage(rowBinding: RowBinding, s: String, drawable: Drawable?) {
         rowBinding.subtitleText.text = buildTitle(s, null, drawable)
     }
 

@@ -13,13 +13,13 @@ import app.ui.views.setVisible
 import core.IconSpan
 import favorites.AlriVioItem
 import kotlin.math.roundToInt
-import tariff.fixaddress.ui.AddressListItem
+import tariff.fixaddress.ui.AddressModel
 import tariff.fixaddress.ui.ImageLoader
 import text.SpanBuilder
 
 class AddressViewHolder(
     private val binding: ThumbnailCardBinding,
-    private val onItemClick: (model: AddressListItem) -> Unit,
+    private val onItemClick: (model: AddressModel) -> Unit,
     private val onHideFavoriteLocationsBannerClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -34,8 +34,8 @@ class AddressViewHolder(
         bindBanner(model)
         // Listeners are replaced on every bind so they capture the current model, not a recycled
         // one.
-        setOnClickAction(e.closeButton) { onHideBannerClick() }
-        setOnClickAction(itemView) { onItemClicked(model) }
+        e.closeButton.setOnClickAction { onHideBannerClick() }
+        itemView.setOnClickAction { onItemClicked(model) }
     }
 
     private fun onHideBannerClick() {
@@ -51,8 +51,8 @@ class AddressViewHolder(
         resource: Drawable?
     ): Spannable {
         val builder = SpanBuilder.build(
-            title = favoriteLocationBanner.description,
-            cashbackPercent = favoriteLocationBanner.cashbackPercent,
+            title = favoriteLocationBanner.subtitle,
+            cashbackPercent = favoriteLocationBanner.cashback,
             textSize = binding.root.context.resources.getDimensionPixelSize(DimenIds.cashbackTextSize),
             logoAdded = resource != null
         )
@@ -64,8 +64,8 @@ class AddressViewHolder(
             // gives 5 to 7.
             builder.setSpan(
                 IconSpan(resource),
-                favoriteLocationBanner.description.length + 1,
-                favoriteLocationBanner.description.length + 3,
+                favoriteLocationBanner.subtitle.length + 1,
+                favoriteLocationBanner.subtitle.length + 3,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
@@ -75,25 +75,25 @@ class AddressViewHolder(
     private fun bindBanner(favoriteLocationBanner: AlriVioItem) {
         val e = binding
         itemView.setVisible()
-        e.subtitleText.text = favoriteLocationBanner.getTitle()
+        e.subtitleText.text = favoriteLocationBanner.title
 
-        if (favoriteLocationBanner.imageUrl != null) {
-            ImageLoader.loadImage(e.root.context, favoriteLocationBanner.imageUrl) {
-                bindThumbnail(e, it)
+        if (favoriteLocationBanner.backgroundImageUrl != null) {
+            ImageLoader.loadImage(e.root.context, favoriteLocationBanner.backgroundImageUrl) {
+                it?.let { drawable -> bindThumbnail(e, drawable) }
             }
         } else {
             e.thumbnail.setImageResource(DrawableResources.bannerThumbnailPlaceholder)
             e.imageView.setImageResource(DrawableResources.bannerImagePlaceholder)
         }
 
-        if (favoriteLocationBanner.logoUrl != null) {
-            ImageLoader.loadImage(e.root.context, favoriteLocationBanner.logoUrl) {
+        if (favoriteLocationBanner.icon != null) {
+            ImageLoader.loadImage(e.root.context, favoriteLocationBanner.icon) {
                 bindBannerIcon(e, favoriteLocationBanner, it)
             }
         } else {
-            val title = favoriteLocationBanner.description
+            val title = favoriteLocationBanner.subtitle
             // A null cashback becomes an empty string, leaving a trailing space, as in "Home ".
-            val subtitle = favoriteLocationBanner.cashbackPercent.let { if (it == null) "" else it }
+            val subtitle = favoriteLocationBanner.cashback.let { if (it == null) "" else it }
             // Without a logo the title stays plain text with no icon span.
             e.titleText.text = "$title $subtitle"
         }

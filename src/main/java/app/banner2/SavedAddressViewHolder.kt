@@ -16,10 +16,10 @@ class SavedAddressViewHolder(
     fun bind(model: SavedAddressItem, isFavoriteBannerVisible: Boolean) {
         val e = binding
         applyTopMargin(isFavoriteBannerVisible)
-        e.subtitleText.text = model.getTitle()
+        e.subtitleText.text = model.title
         e.titleText.text =
-            model.address
-        setOnClickAction(e.rowLayout) { onItemClicked(model) }
+            model.subtitle
+        e.rowLayout.setOnClickAction { onItemClicked(model) }
     }
 
 

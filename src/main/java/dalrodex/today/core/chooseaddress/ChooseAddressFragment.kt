@@ -21,14 +21,14 @@ import app.binding.ShimmerPlaceholderBinding
 import tariff.fixaddress.ui.AddressModel
 import tariff.fixaddress.ui.FixAddressAdapter
 import app.ui.component.ThemeIds
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
 import textinput.textChanges
 import timber.log.Timber
-import viewutils.setGone
-import viewutils.setInvisible
-import viewutils.setOnClickAction
-import viewutils.setVisible
-import viewutils.setVisibleIf
-import viewutils.viewBinding
 import dalrodex.today.LayoutIds
 import dalrodex.today.core.views.BaseMviBottomSheetDialog
 
@@ -53,16 +53,16 @@ abstract class ChooseAddressFragment<ViewState : ChooseAddressState> : BaseMviBo
      * Selection is reported to the view model before the subclass hook runs.
      */
     private val adapter = FixAddressAdapter(
-        onAddressClicked = {
+        onItemClick = {
             viewModel.onAddressSelected(it)
             onAddressClicked(it)
         },
-        onHideFavoriteLocationsBannerClicked = {
+        onHideFavoriteLocationsBannerClick = {
             onHideFavoriteLocationsBannerClick()
         }
     )
 
-    override fun getTheme(): Int = ThemeIds.bottomSheetTheme
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -112,7 +112,7 @@ abstract class ChooseAddressFragment<ViewState : ChooseAddressState> : BaseMviBo
                 inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -173,11 +173,11 @@ abstract class ChooseAddressFragment<ViewState : ChooseAddressState> : BaseMviBo
 
         // The list scrolls to the top only after the diff is applied, so new results start from
         // the first item.
-        adapter.submitList(state.isSearchAdded()) { resultList.scrollToPosition(0) }
+        adapter.submitList(state.getItems()) { resultList.scrollToPosition(0) }
 
         // The count text shows only for an empty list that is not history.
-        countText.setVisibleIf(state.isSearchAdded().isEmpty() && !state.isHistoryShown())
-        statusText.setVisibleIf(state.isHistoryShown())
+        countText.setVisibleIf(state.getItems().isEmpty() && inputField.text.isNotBlank())
+        statusText.setVisibleIf(inputField.text.isBlank() && state.getItems().isNotEmpty())
     }
 
     private fun showEmptyState() = with(binding) {
@@ -199,14 +199,14 @@ abstract class ChooseAddressFragment<ViewState : ChooseAddressState> : BaseMviBo
     private fun applyWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.resultList) { view, insets ->
             // Bottom padding follows the bottom inset of the combined inset types
-            val typeInsets = insets.f(
-                WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            val typeInsets = insets.getInsets(
+                WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
             )
             view.setPadding(
                 view.paddingLeft,
                 view.paddingTop,
                 view.paddingRight,
-                typeInsets.d
+                typeInsets.bottom
             )
             insets
         }

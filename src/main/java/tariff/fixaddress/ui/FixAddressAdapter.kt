@@ -1,8 +1,8 @@
 package tariff.fixaddress.ui
 
-import addressholder.AddressViewHolder
-import addressholder.FavoriteLocationViewHolder
-import addressholder.SavedAddressViewHolder
+import app.banner2.AddressViewHolder
+import app.banner2.FavoriteLocationViewHolder
+import app.banner2.SavedAddressViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowBinding
 import app.binding.ThumbnailCardBinding
-import alrivio.AlriVioItem
+import favorites.AlriVioItem
 
 internal class FixAddressAdapter(
     private val onItemClick: (item: AddressModel) -> Unit,
