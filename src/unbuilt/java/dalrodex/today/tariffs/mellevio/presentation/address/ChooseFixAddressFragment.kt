@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.helpers.DialogUtils
-import app.helpers.DpUtils
-import app.helpers.ImageLoader
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.showDialog
 import app.ui.views.withBottomSheetArguments
 import bundles.bundleOfNotNulls
-import car.Car
+import app.car.booking.Car
+import app.image2.DensityImageSuffix
+import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import favorites.AlriVioItem
 import javax.inject.Inject
@@ -31,7 +31,7 @@ import dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFragmen
 
 /** Диалог для выбора адреса для старта поездки с фиксированной оплатой. */
 @AndroidEntryPoint
-class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
+class ChooseFixAddressFragment : Hilt_ChooseFixAddressFragment<DefaultFixAddressState>() {
 
     /**
      * Arguments are read lazily, so these must not be touched before arguments are attached;
@@ -51,9 +51,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
     @Inject
     lateinit var analytics: FixTariffAnalytics
 
-    private val viewModel: ChooseFixAddressViewModel by viewModels()
-
-    override fun getViewModel(): ChooseFixAddressViewModel = viewModel
+    override val viewModel: ChooseFixAddressViewModel by viewModels()
 
     override fun setupListeners() {
         super.setupListeners()
@@ -69,7 +67,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
                 // The fix tariff sheet is only shown when hosted by MainActivity; elsewhere the
                 // close tap just logs analytics.
                 if (requireActivity() is MainActivity) {
-                    val dialog = MelleVioBottomSheet.newInstance(carId)
+                    val dialog = MelleVioBottomSheet.newInstance(carId ?: return@setOnClickAction)
                     dialog.showDialog(childFragmentManager)
                 }
             }
@@ -104,22 +102,22 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
             (binding.inputField.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // With the search icon gone, the input field is anchored to emptyText and keeps
                 // the same spacing as emptyText's start margin.
-                u = binding.emptyText.id
+                endToStart = binding.emptyText.id
                 marginEnd = (binding.emptyText.layoutParams as ConstraintLayout.LayoutParams).marginStart
             }
             (binding.emptyText.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // emptyText shrinks to its content and drops the constraint that the input field
                 // now takes.
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
-                s = ConstraintLayout.LayoutParams.UNSET
+                startToStart = ConstraintLayout.LayoutParams.UNSET
             }
         } else {
             carModel?.let { fixCarModel ->
-                binding.titleText.text = fixCarModel.car.model.name
+                binding.titleText.text = fixCarModel.car.info.model
 
                 // The image name combines the model code with the screen density suffix.
-                ImageLoader.get(requireContext())
-                    .load("${fixCarModel.car.model.code}_face${DpUtils.getDensitySuffix(context)}.png")
+                Glide.with(this)
+                    .load("${fixCarModel.car.info.model}_face${DensityImageSuffix(requireContext()).suffix}")
                     .into(binding.searchIcon)
             }
         }
@@ -155,7 +153,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
                 fragmentManager = parentFragmentManager,
                 containerId = R.id.fragment_container,
                 fragment = MelleVioCardInfoFragment.newInstance(
-                    fixCarModel = it,
+                    carModel = it,
                     address = fixAddressItemModel,
                     badgeTitleLong = badgeTitleLong,
                     badgeDeeplink = badgeDeeplink,
@@ -259,7 +257,7 @@ class ChooseFixAddressFragment : DynamicBottomSheet<DefaultFixAddressState>() {
 
         private fun readCarId(frg: ChooseFixAddressFragment): String? {
             return frg.requireArguments().getString(EXTRA_CAR_ID)
-                ?: frg.carModel?.car?.id
+                ?: frg.carModel?.car?.info?.carId
         }
     }
 }
