@@ -7,14 +7,14 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-/** The text of this view after each change, while collected. */
+/** The field's text after each change, while collected. */
 fun TextView.textChanges(): Flow<CharSequence> = callbackFlow {
     val watcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-        override fun afterTextChanged(s: Editable?) {
-            trySend(s?.toString().orEmpty())
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            trySend(s ?: "")
         }
+        override fun afterTextChanged(s: Editable?) = Unit
     }
     addTextChangedListener(watcher)
     awaitClose { removeTextChangedListener(watcher) }
