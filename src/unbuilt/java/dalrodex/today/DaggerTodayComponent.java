@@ -99,18 +99,6 @@ public final class DaggerTodayComponent {
         return new IllegalStateException("No binding in the build yet for " + what);
     }
 
-    /**
-     * A binding whose class is not in the build yet, for a constructor that only keeps it: the
-     * object is handed on, and each call on it names what is missing.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> T deferred(Class<T> type, String what) {
-        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> {
-                    throw missing(what);
-                });
-    }
-
     private static final class SingletonC implements TodayComponent {
         private final Context context;
         private final Application application;
@@ -280,8 +268,15 @@ public final class DaggerTodayComponent {
             return deeplinkHandler();
         }
 
-        app.order.repository.DriverSession driverSession() {
-            return deferred(app.order.repository.DriverSession.class, "DriverSession (OrderRepositoryImpl)");
+        private app.order.repository.DriverSession driverSession;
+
+        /** The rider's order, polled from the server; one per process, its flows shared by the screens. */
+        synchronized app.order.repository.DriverSession driverSession() {
+            if (driverSession == null) {
+                driverSession = new app.order.repository.OrderRepositoryImpl(retrofitService(app.order.service.PromoCodeService.class),
+                        dataStore("order"), lastLocationRepository());
+            }
+            return driverSession;
         }
 
         synchronized dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {

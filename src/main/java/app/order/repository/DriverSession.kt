@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Access to the current driving session, its streams and remote calls.
  */
 interface DriverSession {
-    fun getProvider(): Car
+    fun getProvider(): Car?
     fun getLocationTracker(): CarOrder?
     fun getConfig(): RentMode?
     fun getSettings(): Receipt?
@@ -26,12 +26,12 @@ interface DriverSession {
     fun isConnected(): Boolean
     fun isActive(): Boolean
 
-    fun getStatusFlow(): StateFlow<MelleVioOrderInfo>
+    fun getStatusFlow(): StateFlow<MelleVioOrderInfo?>
     fun getOrderFlow(): Flow<CarStatus>
-    fun getEventFlow(): StateFlow<CyviRioData>
+    fun getEventFlow(): StateFlow<CyviRioData?>
     fun getCityFlow(): StateFlow<String?>
 
-    suspend fun getToken(): String
+    suspend fun getToken(): String?
 
     /**
      * The version is passed alongside the booking model to start a booking.

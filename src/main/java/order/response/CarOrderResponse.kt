@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("dalrodex.today.data.order.network.response.CarOrderResponse")
-class CarOrderResponse(
+internal class CarOrderResponse(
         @SerialName("order_id") val orderId: String?,
         @SerialName("door_was_open") val isDoorWasOpen: Boolean?,
         @SerialName("order_step") val orderStep: OrderStep?,

@@ -2,6 +2,7 @@ package order.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import tariff.network.model.ReputationResponse
 
 /**
  * Every field is nullable, so a payload missing any key still decodes, and callers must handle
@@ -9,7 +10,7 @@ import kotlinx.serialization.Serializable
  * absent key is accepted depends on the decoder's configuration.
  */
 @Serializable
-class OrderDetailsResponse(
+internal class OrderDetailsResponse(
     @SerialName("tariff") val tariff: TariffResponse?,
     @SerialName("check") val receipt: ReceiptResponse?,
     @SerialName("currency_divider") val currencyDivider: Int?,

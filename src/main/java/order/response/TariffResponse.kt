@@ -19,5 +19,5 @@ internal class TariffResponse(
     @SerialName("is_available") val isAvailable: Boolean?,
     @SerialName("short_descriptions") val shortDescription: List<String>?,
     @SerialName("bottom_text") val bottomText: String?,
-    @SerialName("order_availability") val orderAvailability: OrderAvailability?,
+    @SerialName("order_availability") val orderAvailability: OrderAvailabilityResponse?,
 )

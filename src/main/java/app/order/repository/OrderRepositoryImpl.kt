@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.car.booking.ActiveOrder
+import app.car.booking.CyviRioData
 import app.car.booking.BookCarRequestModel
 import app.car.booking.Car
 import app.car.booking.CarOrder
@@ -40,14 +40,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
-class OrderRepositoryImpl(
+class OrderRepositoryImpl internal constructor(
     private val service: PromoCodeService,
     private val dataStore: DataStore<Preferences>,
     private val lastLocationRepository: LastLocationRepository
 ) : DriverSession {
-    override suspend fun getCurrentOrderDetails(): Result<OrderDetails> {
+    override suspend fun fetchSession(): Result<OrderDetails> {
         val call = service.getCurrentOrderDetails()
-        return call.map { toRentDetail(it) }
+        return call.map { it.toRentDetail() }
     }
 
     override fun isConnected(): Boolean {
@@ -58,20 +58,20 @@ class OrderRepositoryImpl(
         return orderDetails
     }
 
-    override fun getLocationTracker(): RentMode {
+    override fun getConfig(): RentMode {
         return state
     }
 
-    override fun getConfig(): CarOrder? {
+    override fun getLocationTracker(): CarOrder? {
         return order
     }
 
-    override suspend fun getSelfie(lat: Double, lon: Double): Result<UserSelfie> {
+    override suspend fun fetchNearestLocation(lat: Double, lon: Double): Result<UserSelfie> {
         val call = service.getSelfie(lat, lon)
-        return call.map { toDeviceState(it) }
+        return call.map { it.toDeviceState() }
     }
 
-    override suspend fun getActiveOrderUrl(): String? {
+    override suspend fun getToken(): String? {
         // Reads the URL stored by setMelleVioOrderInfo; null when no fixed-tariff order has been
         // seen or the last fetch failed.
         return dataStore.data.first()[activeOrderUrlKey]
@@ -85,12 +85,12 @@ class OrderRepositoryImpl(
         return orderEventFlow
     }
 
-    override fun startStatusUpdates(errorCallback: (Exception) -> Unit) {
+    override fun setErrorCallback(errorCallback: (Exception) -> Unit) {
         // Polls the order status every 20 seconds; failures go to the callback and polling goes on
         statusJob = CoroutineScope(Dispatchers.Default).launch {
             while (true) {
                 try {
-                    getStatus(
+                    fetchNearbyCars(
                         lastLocationRepository.getLatitude(),
                         lastLocationRepository.getLongitude()
                     ).getOrThrow()
@@ -105,7 +105,7 @@ class OrderRepositoryImpl(
         }
     }
 
-    override suspend fun activateOrder(
+    override suspend fun updateOrderLocation(
         orderId: String,
         latitude: Double?,
         longitude: Double?
@@ -113,18 +113,18 @@ class OrderRepositoryImpl(
         return service.activateOrder(orderId, latitude, longitude)
     }
 
-    override suspend fun startBookingCar(
+    override suspend fun saveModel(
         model: BookCarRequestModel,
         version: Int
     ): Result<StartBookingCar> {
         val call = service.startBookingCar(model.toRentSummary(), version)
-        return call.map { toPayment(it) }
+        return call.map { it.toPayment() }
     }
 
-    override suspend fun getStatus(
+    override suspend fun fetchNearbyCars(
         latitude: Double?,
         longitude: Double?,
-    ): Result<CarStatus?> {
+    ): Result<CarStatus> {
         val call = service.fetchStatus(latitude, longitude)
         return call.map { carResponse ->
             val rent = carResponse.toRent()
@@ -148,13 +148,13 @@ class OrderRepositoryImpl(
         }
     }
 
-    override fun getEventFlow(): StateFlow<ActiveOrder?> {
+    override fun getEventFlow(): StateFlow<CyviRioData?> {
         return activeOrderFlow
     }
 
-    override suspend fun shutdown(): Unit? {
-        // Returns null when polling was never started.
-        return statusJob?.cancel()
+    override suspend fun shutdown() {
+        // Nothing to stop when polling was never started.
+        statusJob?.cancel()
     }
 
     override fun isActive(): Boolean {
@@ -180,7 +180,7 @@ class OrderRepositoryImpl(
     private var mutableOrderDetails =
         MutableStateFlow<MelleVioOrderInfo?>(null)
     private val orderDetails = mutableOrderDetails.asStateFlow()
-    private val mutableActiveOrder = MutableStateFlow<ActiveOrder?>(null)
+    private val mutableActiveOrder = MutableStateFlow<CyviRioData?>(null)
     private val activeOrderFlow = mutableActiveOrder.asStateFlow()
     private var mutableActiveOrderUrl = MutableStateFlow<String?>(null)
     private val activeOrderUrl = mutableActiveOrderUrl.asStateFlow()

@@ -23,7 +23,7 @@ import app.car.booking.TariffPackage
 import app.car.booking.TariffPackageDescription
 import app.car.booking.TariffType
 import app.car.booking.UserSelfie
-import app.rent.dto.RentSummaryDto
+import app.order.request.RentSummaryDto
 import order.response.AccessInfoDto
 import order.response.CarOrderResponse
 import order.response.CarResponse
@@ -66,8 +66,8 @@ private fun parseRentType(str: String): RentMode {
 
 fun BookCarRequestModel.toRentSummary() = RentSummaryDto(
     carId = carId,
-    latitude = latitude,
-    longitude = longitude,
+    lat = latitude,
+    lon = longitude,
     tariffPackageId = tariffPackageId,
     offerId = offerId,
     fromRadar = fromRadar,
@@ -120,13 +120,13 @@ private fun CarResponse.toRentInfo() = Car(
  */
 @Suppress("CyclomaticComplexMethod")
 private fun CarOrderResponse.toSettlement() = CarOrder(
-    carId = orderId,
-    doorWasOpen = isDoorWasOpen == true,
-    stage = orderStep.toRentStage(),
+    orderId = orderId.orEmpty(),
+    isDoorOpen = isDoorWasOpen == true,
+    orderStep = orderStep?.toRentStage() ?: OrderStage.UNKNOWN,
     tariff = tariff?.toPeriod(),
     tariffWithDiscount = tariffWithDiscount?.toPeriod(),
-    isTariffMode = isTariffPackage ?: false,
-    rentMode = tariffMode?.toTariffType(),
+    isTariffPackage = isTariffPackage ?: false,
+    tariffMode = tariffMode?.toTariffType(),
     finishAddress = MelleVioFinishAddress(
         finishAddress?.address,
         finishAddress?.city,
@@ -135,10 +135,10 @@ private fun CarOrderResponse.toSettlement() = CarOrder(
         finishAddress?.region,
     ),
     tariffAboutTitle = tariffAboutTitle,
-    isActivated = isActivated ?: false,
+    isOrderActivated = isActivated ?: false,
     city = city,
     forceFinishLocationAvailable = forceFinishLocationAvailable ?: false,
-    activeOrderStarted = activeOrderStarted,
+    activeOrderStarted = activeOrderStarted ?: false,
 )
 
 /**
@@ -150,7 +150,7 @@ private fun SearchResponse.toPriceInfo() = CarSearch(lat, lon, radius)
  * A null status gives UNDEFINED just like an unknown one, so callers see the same mode for both.
  * Each nested block is mapped only when present and otherwise stays null.
  */
-fun StatusCarResponse.toRent() = CarStatus(
+internal fun StatusCarResponse.toRent() = CarStatus(
     bookingStatus = status?.let(::parseRentType) ?: RentMode.UNDEFINED,
     car = car?.toRentInfo(),
     order = order?.toSettlement(),
@@ -166,30 +166,30 @@ fun StatusCarResponse.toRent() = CarStatus(
  * check.
  */
 fun ReceiptDto.toReceipt() = MelleVioOrderInfo(
-    orderUrl = orderDetailsUrl,
+    orderDetailsUrl = activeOrderDetailsUrl.orEmpty(),
     finishArea = MelleVioOrderInfo.FinishArea(
-        isochrone = isochrone?.map {
+        isochrone = finishOrderArea?.map {
             it.map { point ->
                 MelleVioOrderInfo.FinishArea.Coordinate(
-                    latitude = point.latitude,
-                    longitude = point.longitude,
+                    latitude = point.lat,
+                    longitude = point.lon,
                 )
             }
         } ?: emptyList(),
         isochroneColor = isochroneColor,
         pinLocation = MelleVioOrderInfo.FinishArea.Coordinate(
-            latitude = pinLocation.latitude,
-            longitude = pinLocation.longitude,
+            latitude = finishOrderLocation!!.lat,
+            longitude = finishOrderLocation.lon,
         ),
-        pinImageUrl = pinImageUrl,
+        pinImageUrl = finishOrderAreaPinUrl.orEmpty(),
     ),
 )
 
 private fun HintResponse.toTariffTable() = InsuranceHint(
-    items = items.map {
+    hintItems = hintItems.map {
         InsuranceHint.HintItem(
             title = it.title,
-            subtexts = it.subtexts.map {
+            subtextItems = it.subtextItems.map {
                 InsuranceHint.SubtextItem(
                     style = it.style,
                     text = it.text,
@@ -198,7 +198,7 @@ private fun HintResponse.toTariffTable() = InsuranceHint(
             },
         )
     },
-    subtexts = subtexts.map {
+    subtextItems = subtextItems.map {
         InsuranceHint.SubtextItem(
             style = it.style,
             text = it.text,
@@ -214,7 +214,7 @@ private fun HintResponse.toTariffTable() = InsuranceHint(
  * false.
  */
 private fun AccessInfoDto.toAccessInfo() = CyviRioData(
-    rentTimeLeft = remainingRides,
+    remainingRides = remainingRides,
     bannerDescriptionText = bannerDescriptionText,
     showHeader = requireNotNull(showHeader),
     ridesAvailable = requireNotNull(ridesUnavailable).not(),
@@ -226,17 +226,17 @@ private fun AccessInfoDto.toAccessInfo() = CyviRioData(
  * built, with null bounds when absent, while insurances and tariffPackages stay null rather than
  * empty.
  */
-fun OrderDetailsResponse.toRentDetail() = OrderDetails(
+internal fun OrderDetailsResponse.toRentDetail() = OrderDetails(
     tariff = tariff?.toPeriod(),
-    priceInfo = receipt?.toPricing(),
+    receipt = receipt?.toPricing(),
     currencyDivider = currencyDivider,
     currencySymbol = currencySymbol,
     tariffName = tariffName,
-    tariffBottomText = tariffBottomText,
+    serviceFeeInfo = tariffBottomText,
     tariffPackageDuration = tariffPackageDuration,
     tariffPackageRuleBottom = tariffPackageRuleBottom,
     tariffPackageRuleTop = tariffPackageRuleTop,
-    transferModeExists = transferModeExists,
+    isTransferModeExists = transferModeExists,
     isTravelAvailable = isTravelAvailable,
     tariffPackageEndOfTime = tariffPackageEndOfTime?.toCoordinates(),
     tariffPackageImportantToRemember = tariffPackageImportantToRemember?.toCoordinates(),
@@ -247,7 +247,7 @@ fun OrderDetailsResponse.toRentDetail() = OrderDetails(
         max = reputation?.max,
         current = reputation?.current,
     ),
-    insurances = insurances?.map {
+    insurance = insurances?.map {
         OrderDetailsInsurance(
             title = it.title,
             text = it.text,
@@ -287,8 +287,8 @@ private fun OrderStep.toRentStage() = when (this) {
 }
 
 private fun PriceResponse.toTimeSpan() = Price(
-    price = price,
-    priceWithDiscount = priceWithDiscount,
+    priceKopecks = price,
+    priceWithDiscountKopecks = priceWithDiscount,
     type = type,
     info = info?.let {
         Price.Info(
@@ -304,21 +304,21 @@ private fun PriceResponse.toTimeSpan() = Price(
  * costs, not the raw ones.
  */
 private fun ReceiptResponse.toPricing() = Receipt(
-    bookingPrice = parkingPrice ?: 0,
-    bookingDuration = bookingTime ?: 0,
-    bookingDurationLeft = bookingTimeLeft ?: 0,
-    total = totalCostWithDiscount ?: 0,
-    tariffWaitingTimeMinute = waitingTime ?: 0,
-    tariffWaitingTimeMinuteLeft = waitingTimeLeft ?: 0,
-    overrunTime = overrun ?: 0,
+    parkingPrice = parkingPrice ?: 0,
+    bookingTime = bookingTime ?: 0,
+    bookingTimeLeft = bookingTimeLeft ?: 0,
+    totalPriceWithDiscount = totalCostWithDiscount ?: 0,
+    waitingTime = waitingTime ?: 0,
+    waitingTimeLeft = waitingTimeLeft ?: 0,
+    overrun = overrun ?: 0,
     overrunPrice = overrunPrice ?: 0,
-    totalToPayMinute = overrunCostWithDiscount ?: 0,
+    overrunPriceWithDiscount = overrunCostWithDiscount ?: 0,
     tariffPackageInfo = toPricingBreakdown(),
     currencySymbol = currencySymbol,
     currencyDivider = currencyDivider ?: 0,
-    discountTargetValue = discountPercent ?: 0,
-    discountMax = maxDiscountAmount ?: 0,
-    sydeRexTotal = sydeRexCost ?: 0,
+    discountPercent = discountPercent ?: 0,
+    maxDiscountAmount = maxDiscountAmount ?: 0,
+    sydeRexCost = sydeRexCost ?: 0,
 )
 
 private fun StartBookingCarResponse.Popup.toPaymentItem() = StartBookingCar.Popup(
@@ -327,20 +327,20 @@ private fun StartBookingCarResponse.Popup.toPaymentItem() = StartBookingCar.Popu
     description = description,
 )
 
-fun StartBookingCarResponse.toPayment() = StartBookingCar(
+internal fun StartBookingCarResponse.toPayment() = StartBookingCar(
     popup = popup?.toPaymentItem(),
 )
 
 private fun TariffResponse.toPeriod() = Tariff(
-    minuteTariff = usage?.toTimeSpan(),
-    parkingTariff = parking?.toTimeSpan(),
-    transferTariff = transfer?.toTimeSpan(),
+    usage = usage?.toTimeSpan(),
+    parking = parking?.toTimeSpan(),
+    transfer = transfer?.toTimeSpan(),
     sydeRexMinute = sydeRexMinute?.toTimeSpan(),
     sydeRexFix = sydeRexFix?.toTimeSpan(),
     isAvailable = isAvailable,
-    shortDescriptions = shortDescriptions,
+    shortDescription = shortDescription,
     bottomText = bottomText,
-    orderAvailability = orderAvailability?.takeIf { it.isAvailable == false }?.let {
+    tariffUnavailabilityInfo = orderAvailability?.takeIf { it.isAvailable == false }?.let {
         Reason(
             title = it.reason?.title,
             body = it.reason?.body,
@@ -378,14 +378,14 @@ private fun SelfieResponse.SelfieStatus.toDeviceCheck() = when (this) {
 /**
  * A missing need flag counts as false; a missing status stays null.
  */
-fun SelfieResponse.toDeviceState() = UserSelfie(
-    need = need ?: false,
+internal fun SelfieResponse.toDeviceState() = UserSelfie(
+    isNeed = need ?: false,
     status = status?.toDeviceCheck(),
 )
 
 private fun ReceiptResponse.toPricingBreakdown() = Receipt.TariffPackageInfo(
-    tariffPackagePrice = tariffPackagePrice ?: 0,
-    tariffPackageDuration = tariffPackageDuration ?: 0,
-    tariffPackageTimeLeft = tariffPackageTimeLeft ?: 0,
-    tariffPackageOverrunCostWithDiscount = tariffPackageOverrunCostWithDiscount ?: 0,
+    price = tariffPackagePrice ?: 0,
+    duration = tariffPackageDuration ?: 0,
+    timeLeft = tariffPackageTimeLeft ?: 0,
+    overrunPriceWithDiscount = tariffPackageOverrunCostWithDiscount ?: 0,
 )

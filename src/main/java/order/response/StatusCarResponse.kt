@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("dalrodex.today.data.order.network.response.StatusCarResponse")
-class StatusCarResponse(
+internal class StatusCarResponse(
         @SerialName("status") val status: String?,
         @SerialName("car") val car: CarResponse?,
         @SerialName("order") val order: CarOrderResponse?,
