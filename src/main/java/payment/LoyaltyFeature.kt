@@ -7,7 +7,9 @@ import kotlinx.parcelize.Parcelize
  * The loyalty (Syrovel) block of the payment methods. Its details are the info sheet that the
  * payment screens hand to their host in a result bundle, so they are Parcelable.
  */
-class LoyaltyFeature {
+class LoyaltyFeature(val state: State) {
+
+    enum class State { ON, OFF, DISABLED, LOADING, CLOSE }
 
     @Parcelize
     data class LoyaltyDetails(

@@ -40,6 +40,8 @@ class PaymentScreenArgsViewModel(savedStateHandle: SavedStateHandle) {
      */
     val carId = savedStateHandle.toRoute<ChoosePaymentMethodRoute>().carId
 
+    val offerId: String? = savedStateHandle["OFFER_ID"]
+
     val tariffPackageId = savedStateHandle.toRoute<ChoosePaymentMethodRoute>().tariffPackageId
 
     val tariffMode = savedStateHandle.toRoute<ChoosePaymentMethodRoute>().tariffMode

@@ -14,40 +14,6 @@ import app.paymentmethods.PaymentMethodsUiState
 import syrovel.SyrovelSwitcherState
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 
-// Sample state filled with placeholder data.
-private val previewState = PaymentMethodsUiState(
-    loading = false,
-    PaymentMethodsUiModel(
-        cards = getCards(),
-        driveBonuses = PaymentMethodsUiModel.DriveBonuses(
-            enabled = true,
-            description = "до 60% от стоимости",
-            state = LoyaltySettings.SpendingBonuses.SpendingBonusesState.AVAILABLE
-        ),
-        syrovelBonuses = PaymentMethodsUiModel.SyrovelBonuses(
-            selected = true,
-            enabled = true,
-            promoBanner = getPromoBanner(),
-            switcherState = SyrovelSwitcherState.ON
-        ),
-        promocode = PaymentMethodsUiModel.Promocode(
-            usePromocode = false,
-            title = "Промокод",
-            status = "Не используется"
-        ),
-        preselectedLoyaltyProgram = AvailablePaymentsMethods.LoyaltyProgramType.DRIVE_BONUSES,
-        nfcPayAvailable = true
-    ),
-    null,
-    "",
-    "",
-    SPayModel("", "", "", ""),
-    false,
-    true,
-    null,
-    flowScreenType = FlowScreenTypeForPayment.PROFILE
-)
-
 /**
  * Chooses between the loading skeleton and the full screen; every callback is passed straight
  * through to PaymentMethodsScreen and nothing is handled here.
@@ -73,13 +39,14 @@ fun PaymentMethodsContent(
     ) {
         // While loading is true the payment methods model is ignored entirely and no callback can
         // fire.
-        if (uiState.loading) {
+        val paymentMethods = uiState.paymentMethods
+        if (uiState.loading || paymentMethods == null) {
             LoadingPaymentMethods()
         } else {
             // Only paymentMethods, sPaySDKReady and contentLocked are read from the state; the
             // remaining fields of uiState do not affect this screen.
             PaymentMethodsScreen(
-                uiState.paymentMethods,
+                paymentMethods,
                 uiState.sPaySDKReady,
                 uiState.contentLocked,
                 onDriveBonusesChecked,

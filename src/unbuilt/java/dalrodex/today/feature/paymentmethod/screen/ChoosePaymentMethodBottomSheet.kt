@@ -30,14 +30,14 @@ import app.paymentmethods.PaymentMethodsUiState
 import app.paymentmethods.PaymentMethodsViewModel
 import app.paymentmethods.PaymentScreenArgsViewModel
 import paymentmethod.compose.PaymentMethodsContent
-import resources.AppStrings
+import dalrodex.today.R.string as AppStrings
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import payment2.SPayGateway
 import app.ui.component.ThemeIds
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.DragHandle
-import app.compose.Text
+import kit.Text
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -50,7 +50,7 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
 
     private val viewModel: PaymentMethodsViewModel by viewModels()
 
-    override fun getTheme() = ThemeIds.DIALOG_THEME
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-                    .background(AppTheme.colors.background.surface),
+                    .background(AppTheme.colors.background.primary),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top,
             ) {
@@ -83,7 +83,7 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
                             bottom = 16.dp,
                         ),
                     text = stringResource(AppStrings.paymentMethodsTitle),
-                    style = AppTheme.typography.titleMedium,
+                    style = AppTheme.typography.title3,
                 )
 
                 // When an error is present the payment content is not composed at all; the sheet
@@ -96,17 +96,17 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
                         modifier = Modifier
                             .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom)),
                         uiState = uiState,
-                        onSyrovelBonusSwitched = viewModel::driveBonusCheckedChange,
-                        onSyrovelInfoClicked = ::onPromocodeClick,
-                        onCreditCardClicked = viewModel::setPriorityCard,
-                        onSPayClicked = viewModel::bindCardFromSpay,
-                        onSyrovelAgreementClicked = { onSyrovelInfoClick(uiState) },
-                        onSyrovelActivated = ::onSyrovelDeeplink,
-                        onSyrovelLinkClicked = viewModel::closeSyrovelBlock,
-                        onSyrovelDetailsClicked = ::onSyrovelSettingsClick,
-                        onBindANewCardClicked = viewModel::bindCard,
-                        onSyrovelToggleChanged = viewModel::syrovelBonusChange,
-                        onSyrovelDetailsOpenClick = ::onSyrovelBlockInfo,
+                        onDriveBonusesChecked = { viewModel.driveBonusCheckedChange(it) },
+                        onPromocodeClick = ::onPromocodeClick,
+                        onPaymentMethodSelected = { id, source, type -> viewModel.setPriorityCard(id, source, type) },
+                        onAddCardClick = { viewModel.bindCardFromSpay() },
+                        onSPayClick = { onSyrovelInfoClick(uiState) },
+                        onLinkClick = { link, target -> onSyrovelDeeplink(link, target.orEmpty()) },
+                        onBindCardClick = { viewModel.onSyrovelClicked() },
+                        onDeleteCardClick = { viewModel.bindCard() },
+                        onSyrovelChecked = { viewModel.syrovelBonusChange(it) },
+                        onPromoBannerClick = ::onSyrovelSettingsClick,
+                        onLoyaltyDetailsClick = ::onSyrovelBlockInfo,
                     )
                 }
             }
@@ -153,9 +153,9 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
         // emissions of the same data start the flow more than once.
         uiState.bindSPayData?.let { spay ->
             with(componentFactory) {
-                initialize(
-                    spayModel = spay,
-                    activity = requireActivity(),
+                pay(
+                    payModel = spay,
+                    context = requireActivity(),
                 ) { isSuccess, message ->
                     when (isSuccess) {
                         true -> viewModel.onBindCardResult(orderId = spay.orderId)
@@ -248,13 +248,13 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
         ) = ChoosePaymentMethodBottomSheet().apply {
             // Arguments come from PaymentScreenArgsViewModel.createArgs so they are read back with
             // the same keys; tariffMode is passed as tariffType.
-            arguments = PaymentScreenArgsViewModel.createArgs(
+            arguments = PaymentScreenArgsViewModel.createArguments(
                 requestSource = requestSource,
                 flowScreenType = flowScreenType,
                 offerId = offerId,
                 carId = carId,
                 tariffPackageId = tariffPackageId,
-                tariffType = tariffMode,
+                tariffMode = tariffMode,
             )
         }
     }

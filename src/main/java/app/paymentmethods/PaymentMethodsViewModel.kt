@@ -58,7 +58,7 @@ class PaymentMethodsViewModel(
     private val coroutineExceptionHandler: CoroutineExceptionHandler =
         PaymentMethodsExceptionHandler(CoroutineExceptionHandler.Key, this)
 
-    private val mutableUiState: MutableStateFlow<PaymentMethodsUiState> = MutableStateFlow(initialState)
+    internal val mutableUiState: MutableStateFlow<PaymentMethodsUiState> = MutableStateFlow(initialState)
     val uiState: StateFlow<PaymentMethodsUiState> = mutableUiState.asStateFlow()
     private var syrovelLoyaltyEnabled = false
 
@@ -67,11 +67,11 @@ class PaymentMethodsViewModel(
         // Each change from the payment repository is collected for the life of viewModelScope; an
         // exception here goes to coroutineExceptionHandler and ends this collection.
         viewModelScope.launch(coroutineExceptionHandler) {
-            paymentRepository.getChanges().collect(ReloadCollector(this@PaymentMethodsViewModel))
+            paymentRepository.getChanges().collect(ReloadCollector<Unit>(this@PaymentMethodsViewModel))
         }
 
         viewModelScope.launch(coroutineExceptionHandler) {
-            promoCodeRepository.promoCodeUpdates().collect(ResumeCollector(this@PaymentMethodsViewModel))
+            promoCodeRepository.promoCodeUpdates.collect(ResumeCollector<Unit>(this@PaymentMethodsViewModel))
         }
 
         // getPaymentMethods launches its own coroutine, so init returns before the list is loaded
@@ -91,9 +91,9 @@ class PaymentMethodsViewModel(
             }
         }
 
-        analyticsTracker.trackPaymentMethodScreenAppeared(
-            paymentFlowScreenType = screenArgs.flowScreenType
-        )
+        screenArgs.flowScreenType?.let { analyticsTracker.trackPaymentMethodScreenAppeared(
+            flowScreenTypeForPayment = it
+        ) }
     }
 
     /**
@@ -101,6 +101,7 @@ class PaymentMethodsViewModel(
      * gets a deeplink here.
      */
     private fun resolveDeeplink() = when (screenArgs.requestSource) {
+        null -> "app://fleet.example/deeplink"
         PaymentScreenRouteType.CAR_PREVIEW -> "app://fleet.example/mainMap"
         PaymentScreenRouteType.BALANCE -> "app://fleet.example/bonusScreen"
         PaymentScreenRouteType.DEBT -> "app://fleet.example/debtScreen"
@@ -130,9 +131,9 @@ class PaymentMethodsViewModel(
             )
         }
 
-        analyticsTracker.trackManualCardBindTapped(
-            paymentFlowScreenType = screenArgs.flowScreenType
-        )
+        screenArgs.flowScreenType?.let { analyticsTracker.trackManualCardBindTapped(
+            flowScreenTypeForPayment = it
+        ) }
     }
 
     /**
@@ -142,7 +143,7 @@ class PaymentMethodsViewModel(
     fun bindCardFromSpay() = viewModelScope.launch(coroutineExceptionHandler) {
         mutableUiState.update {
             it.copy(
-                isPaymentContentLocked = true
+                contentLocked = true
             )
         }
 
@@ -154,9 +155,9 @@ class PaymentMethodsViewModel(
             )
         }
 
-        analyticsTracker.trackSberPayBindTapped(
-            paymentFlowScreenType = screenArgs.flowScreenType
-        )
+        screenArgs.flowScreenType?.let { analyticsTracker.trackSberPayBindTapped(
+            flowScreenTypeForPayment = it
+        ) }
     }
 
     fun hideBindCardError() {
@@ -199,7 +200,7 @@ class PaymentMethodsViewModel(
             // Reads the id saved by setDeleteCardId; if no dialog was opened it is null and that
             // null is passed to deleteCard.
             val deleteCardId = uiState.value.deleteCardId
-            paymentRepository.deleteCard(deleteCardId).getOrThrow()
+            paymentRepository.deleteCard(checkNotNull(deleteCardId)).getOrThrow()
             // getPaymentMethods starts a separate coroutine, so its own failures fall outside this
             // runCatching and its loading update can finish after the reset below.
             getPaymentMethods()
@@ -218,7 +219,7 @@ class PaymentMethodsViewModel(
                 loading = true
             )
         }
-        loyaltyRepository.setDriveBonusChecked(checked, true)
+        loyaltyRepository.setBonusesUsage(checked, true)
         getPaymentMethods()
     }
 
@@ -228,24 +229,24 @@ class PaymentMethodsViewModel(
      */
     fun getPaymentMethods() = viewModelScope.launch(coroutineExceptionHandler) {
         mutableUiState.update { it.copy(loading = true) }
-        val sessionId = sessionIdUseCase.invoke()
-        val sPaymentFeatures = configRepository.getAllConfigFeatures(sessionId)?.sPaymentMethod
+        val sessionId = sessionIdUseCase.execute()
+        val sPaymentFeatures = configRepository.getAllConfigFeatures(sessionId.orEmpty())?.sPaymentMethod
         // Cached in a field because syrovelBonusChange chooses its API by this value; before the
         // first load finishes it is false.
         syrovelLoyaltyEnabled = configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
         val paymentMethods = paymentRepository.getPaymentMethods(
-            requestSource = screenArgs.requestSource.value,
-            offerId = screenArgs.offerId,
+            source = screenArgs.requestSource?.value.orEmpty(),
+            sourceId = screenArgs.offerId,
             tariffMode = screenArgs.tariffMode,
-            categoryId = screenArgs.carId
+            tariffPackageId = screenArgs.tariffPackageId
         ).getOrThrow()
         mutableUiState.update {
             it.copy(
                 loading = false,
                 paymentMethods = mapper.map(
-                    paymentMethods = paymentMethods,
-                    sPaymentFeatures = sPaymentFeatures,
-                    syrovelLoyaltyEnabled = syrovelLoyaltyEnabled
+                    paymentAvailableMethods = paymentMethods,
+                    sPayFeature = sPaymentFeatures,
+                    syrovelAvailable = syrovelLoyaltyEnabled
                 ),
                 flowScreenType = screenArgs.flowScreenType
             )
@@ -257,7 +258,7 @@ class PaymentMethodsViewModel(
         mutableUiState.update {
             it.copy(bindSPayData = null)
         }
-        val sessionId = sessionIdUseCase.invoke()
+        val sessionId = sessionIdUseCase.execute()
         sPayRepository.postSPay(sessionId, payload)
         getPaymentMethods()
     }
@@ -266,7 +267,7 @@ class PaymentMethodsViewModel(
         mutableUiState.update {
             it.copy(
                 bindSPayData = null,
-                isPaymentContentLocked = false
+                contentLocked = false
             )
         }
     }
@@ -285,10 +286,10 @@ class PaymentMethodsViewModel(
         // happens and loading stays true.
         paymentRepository.setPriorityCard(cardId, sourceType).getOrThrow()
         getPaymentMethods()
-        analyticsTracker.trackPaymentMethodChanged(
-            paymentFlowScreenType = screenArgs.flowScreenType,
-            paymentMethodType = paymentMethodType
-        )
+        screenArgs.flowScreenType?.let { analyticsTracker.trackPaymentMethodChanged(
+            flowScreenTypeForPayment = it,
+            newType = paymentMethodType
+        ) }
     }
 
     fun setDeleteCardId(deleteCardId: String) {
@@ -303,28 +304,28 @@ class PaymentMethodsViewModel(
         // Enabled loyalty uses the per-source API with CAR_PREVIEW as the source; otherwise the
         // older call takes null as its first argument.
         if (syrovelLoyaltyEnabled) {
-            syrovelRepository.setBonusesEnabledForSource(enabled, BenefitsSource.CAR_PREVIEW).getOrThrow()
+            syrovelRepository.setEnabled(enabled, BenefitsSource.CAR_PREVIEW).getOrThrow()
         } else {
-            syrovelRepository.setBonusesEnabled(null, enabled).getOrThrow()
+            syrovelRepository.updatePercent(null, enabled).getOrThrow()
         }
         getPaymentMethods()
         analyticsTracker.trackCalvaRoToggled(enabled)
     }
 
-    fun trackAddCard() = analyticsTracker.trackBackButtonTapped(screenArgs.flowScreenType)
+    fun trackAddCard() = screenArgs.flowScreenType?.let { analyticsTracker.trackBackButtonTapped(it) }
 
     fun trackBindCardView() {
-        analyticsTracker.trackCalvaRoSettingsTapped(
-            paymentFlowScreenType = screenArgs.flowScreenType
-        )
+        screenArgs.flowScreenType?.let { analyticsTracker.trackCalvaRoSettingsTapped(
+            flowScreenTypeForPayment = it
+        ) }
     }
 
-    fun trackPriorityChanged() = analyticsTracker.trackPromocodesTapped(
-        paymentFlowScreenType = screenArgs.flowScreenType
-    )
+    fun trackPriorityChanged() = screenArgs.flowScreenType?.let { analyticsTracker.trackPromocodesTapped(
+            flowScreenTypeForPayment = it
+    ) }
 
     fun trackSyrovelTapped() {
-        analyticsTracker.trackCalvaRoBindTapped(screenArgs.flowScreenType)
+        screenArgs.flowScreenType?.let { analyticsTracker.trackCalvaRoBindTapped(it) }
     }
 
     fun trackPromoCodeInput(text: String) = analyticsTracker.trackZaltaFenTextShown(text)

@@ -2,7 +2,7 @@ package payment.methods.model
 
 import payment.AvailablePaymentsMethods.LoyaltyProgramType
 import payment.LoyaltyFeature
-import payment.LoyaltySettings.SpendingBonuses.State as SpendingBonusesState
+import payment.LoyaltySettings.SpendingBonuses.SpendingBonusesState
 import syrovel.SyrovelSwitcherState
 
 /**

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResumeCollector<T>(private val viewModel: PaymentMethodsViewModel) : FlowCollector<Unit> {
 
     override suspend fun emit(value: Unit) {
-        viewModel.loadPaymentMethods()
+        viewModel.getPaymentMethods()
     }
 }

@@ -19,7 +19,7 @@ class PaymentMethodsExceptionHandler(
         // Only Exception fits the error field; an Error or another Throwable leaves the state
         // unchanged.
         if (exception is Exception) {
-            viewModel._uiState.update { it.copy(loading = false, error = exception) }
+            viewModel.mutableUiState.update { it.copy(loading = false, error = exception) }
         }
     }
 }

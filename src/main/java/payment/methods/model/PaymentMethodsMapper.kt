@@ -4,7 +4,7 @@ import app.config2.AppConfig2
 import payment.AvailablePaymentsMethods
 import payment.AvailablePaymentsMethods.LoyaltyProgramType
 import payment.LoyaltyFeature
-import payment.LoyaltySettings.SpendingBonuses.State as SpendingBonusesState
+import payment.LoyaltySettings.SpendingBonuses.SpendingBonusesState
 import payment.PaymentMethod.PaymentMethodType
 import syrovel.SyrovelSwitcherState
 
@@ -50,7 +50,7 @@ class PaymentMethodsMapper {
         val promocode = paymentAvailableMethods.promocode.takeIf { it != null }
             ?.let { promocode ->
                 PaymentMethodsUiModel.Promocode(
-                    enabled = promocode.isEnabled,
+                    enabled = promocode.enabled,
                     title = promocode.title,
                     subtitle = promocode.subtitle
                 )
