@@ -61,7 +61,9 @@ class ZaltaFenAuthPresenter(
         }
     }
 
+    /** Also listens for the ID page's redirect from here on: the phone step's login hint opens that page too. */
     fun getLoginHintData() {
+        listenForRedirect()
         fragment.lifecycleScope.launch {
             authSource = runCatching { configRepository.getLoginHint() }.getOrNull()
         }

@@ -1,0 +1,116 @@
+package dalrodex.today.auth.presentation.phone
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import api.ConfigService
+import app.analytics3.LoginAnalytics
+import app.analytics6.RecordedAnalytics
+import app.api4.NetworkModule
+import app.auth.domain.LoginHintAvailableUseCase
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import auth.network.AuthorizationApi
+import authorization.repository.AuthorizationRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import location.LocationProvider
+import model.Country
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.ConfigRepositoryImpl
+import session.SessionIdManager
+import sid.sdk.init.SID
+
+/**
+ * The phone step: the chosen country's code and the typed number, formatted; the number goes to the
+ * ID sign-in page as its hint, and when the server fails the screen goes on to the SMS step.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AuthorizationPhoneViewModelTest {
+
+    @Test
+    fun phoneGoesToIdSignInOrOnToSms() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("phone").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
+        var failing = false
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = when (exchange.requestURI.path) {
+                "/auth/zaltafen" -> """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}"""
+                else -> """{"ourCountries":[],"countries":[]}"""
+            }.toByteArray()
+            exchange.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(store("debug"))
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), SessionIdManager(store("session"))))
+            val repository = AuthorizationRepositoryImpl(retrofit.create(AuthorizationApi::class.java))
+            val configRepository = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java))
+            val analytics = RecordedAnalytics(app)
+            SID.Initializer.initialize(app)
+            val viewModel = AuthorizationPhoneViewModel(
+                object : LocationProvider() {
+                    override fun onStart() = Unit
+                    override suspend fun fetchLocation() = null
+                },
+                repository,
+                configRepository,
+                DeviceIdProvider(app),
+                LoginHintAvailableUseCase(configRepository, settings, false),
+                LoginAnalytics(analytics.useCase, BackButtonTracker(analytics.useCase)),
+                false,
+            )
+
+            repository.selectCountry(Country("Belarus", "375"))
+            viewModel.loadInitialData()
+            viewModel.onWatchAndFormatPhoneNumber(flowOf("29-123-45-678"))
+            waitFor { viewModel.state.value!!.let { it.phoneCode == "375" && it.phone == "29 123 45 67" && !it.isLoading } }
+
+            viewModel.loginWithSid(null, "375291234567")
+            waitFor { viewModel.state.value!!.sidUri != null }
+            val page = viewModel.state.value!!.sidUri!!
+            assertEquals("client-1", page.getQueryParameter("client_id"))
+            assertEquals("s-1", page.getQueryParameter("state"))
+            assertEquals("375291234567", android.net.Uri.parse(page.getQueryParameter("redirect_uri")).getQueryParameter("utm_content"))
+            assertEquals("375291234567", runBlocking { repository.phoneFlow().first() })
+
+            failing = true
+            viewModel.loginWithSid(null, "375291234567")
+            waitFor { viewModel.viewEvents.value == Unit && !viewModel.state.value!!.isLoading }
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(true, condition())
+    }
+}
