@@ -4,8 +4,8 @@ import app.analytics6.LogEventUseCase
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 
 /**
- * Events for the registration document screens. Most calls pass null params and set unihubScheme =
- * true.
+ * Events for the registration document screens. Most calls pass null params; the event store adds
+ * the screen name under "screen_info".
  */
 class DocumentsScreenAnalytics(
     private val logEvent: LogEventUseCase
@@ -39,45 +39,40 @@ class DocumentsScreenAnalytics(
     fun driverLicenseContinueTapped() {
         logEvent(
             eventName = "continue_button",
-            screen = SCREEN_DRIVER_LICENSE,
+            screenName = SCREEN_DRIVER_LICENSE,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun livenessSelfieContinueTapped() {
         logEvent(
             eventName = "continue_button",
-            screen = SCREEN_LIVENESS_SELFIE,
+            screenName = SCREEN_LIVENESS_SELFIE,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun personalIdMainContinueTapped() {
         logEvent(
             eventName = "continue_button",
-            screen = SCREEN_PERSONAL_ID_MAIN,
+            screenName = SCREEN_PERSONAL_ID_MAIN,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun selfieContinueTapped() {
         logEvent(
             eventName = "continue_button",
-            screen = SCREEN_SELFIE,
+            screenName = SCREEN_SELFIE,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun extraDocsContinueTapped() {
         logEvent(
             eventName = "continue_button",
-            screen = SCREEN_EXTRA_DOCS_MAIN,
+            screenName = SCREEN_EXTRA_DOCS_MAIN,
             params = null,
-            unihubScheme = true
         )
     }
 
@@ -88,49 +83,43 @@ class DocumentsScreenAnalytics(
     fun ellipsisButtonTapped(screenName: String) {
         logEvent(
             eventName = "ellipsis_button",
-            screen = screenName,
+            screenName = screenName,
             params = null,
-            unihubScheme = true
         )
     }
 
     /**
-     * Sends flow_name in params and repeats it in unihubParams, together with screen_info naming
-     * the same screen.
+     * Sends flow_name in params.
      */
     fun driverLicenseScreenAppeared() {
         logEvent(
             eventName = EVENT_DRIVER_LICENSE_SCREEN_APPEARED,
-            screen = SCREEN_DRIVER_LICENSE,
+            screenName = SCREEN_DRIVER_LICENSE,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value),
-            unihubParams = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "screen_info" to mapOf("name" to SCREEN_DRIVER_LICENSE)),
         )
     }
 
     fun livenessSelfiePhotoAppeared() {
         logEvent(
             eventName = EVENT_PHOTO_SCREEN_APPEARED,
-            screen = SCREEN_LIVENESS_SELFIE_PHOTO,
+            screenName = SCREEN_LIVENESS_SELFIE_PHOTO,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun personalIdMainScreenAppeared() {
         logEvent(
             eventName = EVENT_PERSONAL_ID_MAIN_SCREEN_APPEARED,
-            screen = SCREEN_PERSONAL_ID_MAIN,
+            screenName = SCREEN_PERSONAL_ID_MAIN,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value),
-            unihubParams = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "screen_info" to mapOf("name" to SCREEN_PERSONAL_ID_MAIN))
         )
     }
 
     fun personalIdMainPhotoAppeared() {
         logEvent(
             eventName = EVENT_PERSONAL_ID_MAIN_PHOTO_SCREEN_APPEARED,
-            screen = SCREEN_PERSONAL_ID_MAIN_PHOTO,
+            screenName = SCREEN_PERSONAL_ID_MAIN_PHOTO,
             params = null,
-            unihubScheme = true
         )
     }
 
@@ -141,19 +130,18 @@ class DocumentsScreenAnalytics(
     fun personalIdSelfiePhotoAppeared() {
         logEvent(
             eventName = EVENT_PERSONAL_ID_SELFIE_PHOTO_SCREEN_APPEARED,
-            screen = SCREEN_SELFIE,
+            screenName = SCREEN_SELFIE,
             params = null,
-            unihubScheme = true
         )
     }
 
     /**
-     * Gives only params and no unihubParams, unlike personalIdMainScreenAppeared.
+     * Sends flow_name in params, like personalIdMainScreenAppeared.
      */
     fun personalIdAddressAppeared() {
         logEvent(
             eventName = EVENT_PERSONAL_ID_ADDRESS_SCREEN_APPEARED,
-            screen = SCREEN_PERSONAL_ID_ADDRESS,
+            screenName = SCREEN_PERSONAL_ID_ADDRESS,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value),
         )
     }
@@ -161,7 +149,7 @@ class DocumentsScreenAnalytics(
     fun selfieScreenAppeared() {
         logEvent(
             eventName = EVENT_SELFIE_SCREEN_APPEARED,
-            screen = SCREEN_SELFIE,
+            screenName = SCREEN_SELFIE,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value),
         )
     }
@@ -169,18 +157,16 @@ class DocumentsScreenAnalytics(
     fun extraDocsMainPhotoAppeared() {
         logEvent(
             eventName = EVENT_EXTRA_DOCS_MAIN_PHOTO_SCREEN_APPEARED,
-            screen = SCREEN_EXTRA_DOCS_MAIN_PHOTO,
+            screenName = SCREEN_EXTRA_DOCS_MAIN_PHOTO,
             params = null,
-            unihubScheme = true
         )
     }
 
     fun extraDocsMainScreenAppeared() {
         logEvent(
             eventName = EVENT_EXTRA_DOCS_MAIN_SCREEN_APPEARED,
-            screen = SCREEN_EXTRA_DOCS_MAIN,
+            screenName = SCREEN_EXTRA_DOCS_MAIN,
             params = null,
-            unihubScheme = true
         )
     }
 

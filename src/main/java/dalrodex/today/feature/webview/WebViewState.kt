@@ -4,7 +4,7 @@ package dalrodex.today.feature.webview
  * UI-state для web-обёртки. [url] – target-страница. [title] – опциональный заголовок
  * TopAppBar. [sessionId] и [androidId] передаются в WebView как cookie.
  */
-internal data class WebViewState(
+data class WebViewState(
     val sessionId: String,
     val androidId: String,
     val url: String,

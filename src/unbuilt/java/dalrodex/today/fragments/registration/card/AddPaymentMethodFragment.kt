@@ -144,7 +144,7 @@ class AddPaymentMethodFragment : BaseMviFragment(
     private fun startSPay(sPayModel: SPayModel) {
         sberPayManager.pay(sPayModel, requireContext()) { success, msg ->
             if (success == true) {
-                viewModel.onSPaySuccess(orderId = sPayModel.orderId)
+                viewModel.onSPaySuccess(bankInvoiceId = sPayModel.orderId)
             } else if (success == false && msg != null) {
                 showErrorDialog(msg)
             }

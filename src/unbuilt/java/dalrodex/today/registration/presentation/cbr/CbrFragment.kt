@@ -126,7 +126,7 @@ class CbrFragment :
         }
     }
 
-    private fun navigateNext(step: RegistrationStep?) {
+    private fun navigateNext(step: RegistrationStep) {
         // Without an SDK token the document module is not started; the activity decides whether
         // the flow is finished for this step.
         if (viewModel.state.value?.regFlowModel?.tokenSDK == null) {
@@ -286,7 +286,7 @@ class CbrFragment :
         frame.addView(stepView)
     }
 
-    private fun setupContinueButton(step: RegistrationStep?) {
+    private fun setupContinueButton(step: RegistrationStep) {
         val button = binding.headerText
         button.setOnClickListener {
             // Analytics uses the step from the current state, while navigation uses the step

@@ -15,7 +15,7 @@ import ru.fendatia.cbr.core.data.model.CBRDocumentDefinition
 import ru.fendatia.cbr.core.data.model.CBRSDKState
 import registration.RegistrationStep
 import timber.log.Timber
-import dalrodex.today.StyleResourceIds
+import dalrodex.today.R
 
 /**
  * Holds state shared by all launches, so only one launch should be active at a time.
@@ -149,7 +149,7 @@ object CbrModuleStarter {
                 .withLocale(Locale(Locale.getDefault().language))
                 .withCompleteHandler(CbrModuleStarter.buildCompleteHandler(viewModel))
                 .withEventHandler(CbrModuleStarter.buildEventHandler(viewModel, step, documentsTracker))
-                .withTheme(StyleResourceIds.cbrTheme)
+                .withTheme(R.style.cbrTheme)
                 .build()
                 .launch()
         }

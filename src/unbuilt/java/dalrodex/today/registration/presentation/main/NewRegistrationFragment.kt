@@ -98,7 +98,7 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegis
                 parentFragmentManager.beginTransaction()
                     .replace(
                         R.id.fragment_container,
-                        WebViewFragment.createInstance(webViewParams.url, null)
+                        WebViewFragment.newInstance(webViewParams.url, null)
                     )
                     .addToBackStack(null)
                     .commit()

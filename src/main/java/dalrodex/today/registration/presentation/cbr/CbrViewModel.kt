@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import registration.usecase.FetchCbrFlowUseCase
 import registration.usecase.GetFlowModelUseCase
 import registration.RegistrationStep
-import requests.CbrFlowRequestBody
+import request.CbrFlowRequestBody
 import dalrodex.today.api.errors.DalroDexUnauthorizedException
 import dalrodex.today.api.response.ErrorResponse
 
@@ -150,7 +150,7 @@ class CbrViewModel(
         sendAction(CbrViewAction.ShowLoaderAction(true))
         viewModelScope.launch {
             try {
-                getCbrFlowUseCase(FetchCbrFlowUseCase.CbrFlowParams(cbrFlowRequestBody))
+                getCbrFlowUseCase.fetchCbrFlow(FetchCbrFlowUseCase.CbrFlowParams(cbrFlowRequestBody))
                 // Re-reads the flow model after the request so the view state holds the step and
                 // token produced by it; if none is returned the old model stays.
                 getNewRegistrationFlowUseCase.getFlowModel()?.let { cbrModel ->

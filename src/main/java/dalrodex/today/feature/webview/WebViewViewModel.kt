@@ -37,19 +37,19 @@ class WebViewViewModel(
                 val route = savedStateHandle.toRoute<WebViewRoute>()
                 _uiState.value =
                     WebViewState(
-                        sessionId = getSessionIdUseCase(),
-                        deviceId = androidIdManager.getAndroidId(),
+                        sessionId = getSessionIdUseCase.execute().orEmpty(),
+                        androidId = androidIdManager.androidId(),
                         url = route.url,
                         title = route.title
                     )
             } else {
-                // In this branch url and title are read as nullable strings, so either may be null
-                // if the caller did not set it.
+                // In this branch url and title are read as nullable strings; a missing url becomes
+                // empty, a missing title stays null.
                 _uiState.value =
                     WebViewState(
-                        sessionId = getSessionIdUseCase(),
-                        deviceId = androidIdManager.getAndroidId(),
-                        url = savedStateHandle.get<String>("url"),
+                        sessionId = getSessionIdUseCase.execute().orEmpty(),
+                        androidId = androidIdManager.androidId(),
+                        url = savedStateHandle.get<String>("url").orEmpty(),
                         title = savedStateHandle.get<String>("title")
                     )
             }

@@ -1,0 +1,90 @@
+package dalrodex.today.registration.presentation.cbr
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import app.errormapping.ErrorMapper
+import app.registration3.NewRegistrationFlowRepositoryImpl
+import app.registration3.RegistrationRepositoryImpl
+import app.signup.SignupApi
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registration.usecase.FetchCbrFlowUseCase
+import registration.usecase.GetFlowModelUseCase
+import retrofit2.converter.gson.GsonConverterFactory
+import session.SessionIdManager
+import session.SessionIdStoreImpl
+import signup.SignUpTokenRepositoryImpl
+
+/** A finished driving-licence check is sent to the server and the screen moves on to the step it answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CbrViewModelTest {
+
+    @Test
+    fun finishedCheckIsSentAndTheNextStepOpens() {
+        val dir = Files.createTempDirectory("cbr").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val requests = mutableMapOf<String, String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = when (path) {
+                "/signup/step" -> """{"step":"DL_PHOTOS","userId":"u-1","tokenSDK":"sdk-1"}"""
+                else -> """{"step":"WAIT_CONFIRM","userId":"u-1"}"""
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
+            val api = NetworkModule.retrofit(settings, client, GsonConverterFactory.create()).create(SignupApi::class.java)
+            val flow = NewRegistrationFlowRepositoryImpl()
+            val repository = RegistrationRepositoryImpl(api, Dispatchers.IO,
+                SignUpTokenRepositoryImpl(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "token.preferences_pb") }),
+                SessionIdStoreImpl(sessions), flow)
+            runBlocking { repository.getRefreshStatus() }
+
+            val viewModel = CbrViewModel(FetchCbrFlowUseCase(repository), repository, ErrorMapper(Gson()), GetFlowModelUseCase(flow))
+            assertEquals("sdk-1", viewModel.state.value?.regFlowModel?.tokenSDK)
+            viewModel.openNextStep()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (viewModel.state.value?.openNextFragment != true && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            assertTrue(viewModel.state.value!!.openNextFragment)
+            assertEquals("WAIT_CONFIRM", viewModel.state.value?.regFlowModel?.step)
+            assertEquals("PUT {\"driverLicense\":true}", requests["/dl"])
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+}
