@@ -7,10 +7,10 @@ import payment.AvailablePaymentsMethods
 import payment.BindSPayCardDetails
 import payment.PaymentMethod
 import app.payment.api.PaymentMethodsApi
-import paymentmethod.mapper.toAvailablePaymentsMethods
-import paymentmethod.mapper.toBindSPayCardDetails
-import paymentmethod.mapper.toSourceType
-import paymentmethod.mapper.toTariffType
+import app.payment.mapper.toCashbackModel
+import app.payment.mapper.toPaymentMethod
+import app.payment.mapper.toTariffType
+import app.payment.mapper.toWalletType
 import paymentmethod.request.PriorityCardBody
 import paymentmethod.request.SPayBody
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
@@ -35,17 +35,17 @@ class PaymentMethodsRepositoryImpl(
 
     override suspend fun bindCard(): Result<String> {
 
-        val result = api.bindCard()
+        val result = api.addCard()
 
-        return result.map { it.bankInvoiceId }
+        return result.map { it.formUrl }
     }
 
     override fun getChanges() = changes
 
     override suspend fun bindCardFromSPay(link: String): Result<BindSPayCardDetails> {
-        val result = api.bindCardFromSPay(SPayBody(paymentDetails = link))
+        val result = api.bindSPayCard(SPayBody(deepLink = link))
 
-        return result.map { it.details.toBindSPayCardDetails() }
+        return result.map { it.sPay.toCashbackModel() }
     }
 
     override suspend fun notifyCardsChanged() {
@@ -73,17 +73,17 @@ class PaymentMethodsRepositoryImpl(
         // values.
         return result.map { paymentMethodsResponse ->
             // Remembered for getPriorityState()
-            hasPriorityCard = paymentMethodsResponse.loyaltySettings.spendingBonuses?.isEnabled() == true
+            hasPriorityCard = paymentMethodsResponse.loyaltySettings.spendingBonuses?.isEnabled == true
             // The second value of getPriorityState() holds cashbackPercent, not a count of cards.
             cardCount = paymentMethodsResponse.loyaltySettings.cashbackPercent
 
-            paymentMethodsResponse.toAvailablePaymentsMethods()
+            paymentMethodsResponse.toPaymentMethod()
         }
     }
 
     override suspend fun setPriorityCard(id: String, type: PaymentMethod.SourceType): Result<Unit> {
-        val response = api.setPriorityCard(
-            PriorityCardBody(cardId = id, sourceType = type.toSourceType())
+        val response = api.setPaymentMethodsPriority(
+            PriorityCardBody(paymentMethodId = id, type = type.toWalletType())
         )
 
         // Observers are notified even when the API call failed, so listeners may reload unchanged
