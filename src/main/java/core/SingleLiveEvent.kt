@@ -41,8 +41,5 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
-    /** Callers' name for handing on one event; works from any thread. */
-    fun send(value: T) = postValue(value)
-
     companion object
 }

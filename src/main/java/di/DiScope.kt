@@ -1,8 +1,4 @@
 package di
 
-import javax.inject.Scope
-
-/** Scope of the objects that live as long as the app's DI graph (one instance per graph). */
-@Scope
-@Retention(AnnotationRetention.RUNTIME)
-annotation class DiScope
+/** The app graph's one-instance scope: the name under which some files import `javax.inject.Singleton`. */
+typealias DiScope = javax.inject.Singleton

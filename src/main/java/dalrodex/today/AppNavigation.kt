@@ -6,6 +6,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavOptionsBuilder
 import app.mainmenu.ServiceItem
+import mainmenu.isMainMenuState
 import myauto.MyAutoArgs
 import zalvalor.route.AutoserviceRoute
 import zalvalor.route.AutotradeRoute
@@ -21,7 +22,7 @@ val NavDestination.isDriverState: Boolean
     get() = hierarchy.any { it.hasRoute(LongRentalRoute::class) }
 
 val NavDestination.isPassengerState: Boolean
-    get() = hierarchy.any { it.hasRoute(MainMenuRoute::class) }
+    get() = isMainMenuState(this)
 
 val NavDestination.isHomeState: Boolean
     get() = hierarchy.any { it.hasRoute(MapRoute::class) }

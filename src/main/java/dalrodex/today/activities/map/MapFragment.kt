@@ -65,7 +65,6 @@ class MapFragment : Hilt_MapFragment() {
     /** The support chat's web page, when the config names one. */
     lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
 
-    private var mapView: MapView? = null
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
 
@@ -84,7 +83,7 @@ class MapFragment : Hilt_MapFragment() {
         val options = MapOptions().apply {
             position = CameraPosition(GeoPoint(carRepository2.getLatitude(), carRepository2.getLongitude()), Zoom(15f))
         }
-        return MapView(requireContext(), options).also { mapView = it }
+        return MapView(requireContext(), options)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -254,7 +253,6 @@ class MapFragment : Hilt_MapFragment() {
         analytics2.clear()
         carObjects = null
         map = null
-        mapView = null
         carMarkers.clear()
         super.onDestroyView()
     }

@@ -31,23 +31,6 @@ public class BaseResponse {
         }
     }
 
-    // The names under which other callers turn a failure into a response.
-    public static BaseResponse fromError(Throwable error) {
-        return fromThrowable(error);
-    }
-
-    public static BaseResponse fromException(Throwable error) {
-        return fromThrowable(error);
-    }
-
-    public static BaseResponse from(Throwable error) {
-        return fromThrowable(error);
-    }
-
-    public static BaseResponse error(Throwable error) {
-        return fromThrowable(error);
-    }
-
     public int getCode() {
         return code;
     }

@@ -26,7 +26,7 @@ import mvi.ViewAction as UiAction
 import mvi.ViewState as UiState
 import push.PushEvent
 import userid.UserIdRepository
-import utils.removeSpaces
+import app.ui.views.removeSpaces
 import app.viewmodel.BaseViewModel
 import dalrodex.today.api.response.ErrorResponse
 
@@ -63,7 +63,7 @@ class AuthorizationSmsViewModel(
      * @param exception Исключение при отправке.
      */
     private fun emitSmsError(exception: Exception) {
-        errorLiveData.send(errorHandler.toErrorResponse(exception) to true)
+        errorLiveData.postValue(errorHandler.toErrorResponse(exception) to true)
     }
 
     /**
@@ -76,7 +76,7 @@ class AuthorizationSmsViewModel(
         // starts again from 60.
         if (currentState.mode == AuthStep.WAIT_SMS) {
             countdownSeconds = secUntilFinished
-            secondsLiveData.send(secUntilFinished)
+            secondsLiveData.postValue(secUntilFinished)
         }
         // While a push is awaited, any timer tick switches to NO_PUSH, so the first tick ends the
         // push wait and falls back to SMS.
@@ -111,7 +111,7 @@ class AuthorizationSmsViewModel(
                 } else {
                     authorizationRepository.sendCode(
                         SendCodeRequest(
-                            phone = removeSpaces(currentState.phone),
+                            phone = currentState.phone.removeSpaces(),
                             phoneCode = currentState.phoneCode,
                             code = pin.toInt()
                         ),
@@ -125,7 +125,7 @@ class AuthorizationSmsViewModel(
                 processCheckingCode(result)
             } catch (exception: Exception) {
                 // Code-check errors carry false, unlike send errors, which carry true.
-                errorLiveData.send(errorHandler.toErrorResponse(exception) to false)
+                errorLiveData.postValue(errorHandler.toErrorResponse(exception) to false)
             }
         }
     }
@@ -162,7 +162,7 @@ class AuthorizationSmsViewModel(
                     }
                 }
             } catch (exception: Exception) {
-                errorLiveData.send(errorHandler.toErrorResponse(exception) to false)
+                errorLiveData.postValue(errorHandler.toErrorResponse(exception) to false)
             }
         }
     }
@@ -241,7 +241,7 @@ class AuthorizationSmsViewModel(
      * @param exception Исключение.
      */
     private fun emitError(exception: Exception) {
-        errorLiveData.send(errorHandler.toErrorResponse(exception) to true)
+        errorLiveData.postValue(errorHandler.toErrorResponse(exception) to true)
     }
 
     /**

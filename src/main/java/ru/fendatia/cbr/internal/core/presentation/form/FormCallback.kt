@@ -29,12 +29,6 @@ interface FormCallback {
     /** The row's value changed as the user edited it. */
     fun onValueChanged(item: FormItem, value: String?) {}
 
-    /** The row's text is no longer empty. */
-    fun onTextNonEmpty(item: FormItem) {}
-
-    /** The options picked in a multiple-choice row changed. */
-    fun onMultiselectChanged(item: FormItem, values: List<String>) {}
-
     /** The user tapped the row (a file row: to pick a file). */
     fun onItemTapped(item: FormItem) {}
 
@@ -52,9 +46,6 @@ interface FormCallback {
 
     /** The user removed the file [fileId] from the row. */
     fun onFileDeleted(item: FormItem, fileId: String) {}
-
-    /** The user asks to add a file to a file list row. */
-    fun onPickFile(item: FormItem) {}
 
     /** The user removed the file [fileName] from a file list row. */
     fun onDeleteFile(item: FormItem, fileName: String) {}

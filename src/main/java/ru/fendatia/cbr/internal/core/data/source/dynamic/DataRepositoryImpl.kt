@@ -45,10 +45,9 @@ internal class DataRepositoryImpl(
     internal fun configUpdater() = configSource
     internal fun documentStatusSource() = documentStatusSource
 
-    /** Reloads the applicant, its actions and the document status side by side. */
+    /** Reloads the applicant beside its actions and the document status ([UpdateDocumentStatusCoroutine]). */
     internal fun refreshData(scope: CoroutineScope) {
         scope.launch { runCatching { applicant.update() } }
-        scope.launch { runCatching { actionSource.update() } }
         scope.launch(block = UpdateDocumentStatusCoroutine(this, scope))
     }
 

@@ -55,4 +55,10 @@ internal class CallbackHolder(val delegate: FormCallback) : FormCallback by dele
             delegate.onValuesChanged(field, values)
         }
     }
+
+    override fun onDeleteFile(item: FormItem, fileName: String) {
+        if (!muted) {
+            delegate.onDeleteFile(item, fileName)
+        }
+    }
 }

@@ -26,7 +26,7 @@ internal class FileViewHolder(
         item: FormItem.FileListFormItem,
         itemCount: Int
     ) {
-        view.setPickFileClickListener { callback?.onPickFile(item) }
+        view.setPickFileClickListener { callback?.onItemTapped(item) }
         view.setDeleteFileClickListener { fileName -> callback?.onDeleteFile(item, fileName) }
         view.setPickFileLabel(item.pickFileLabel() ?: "")
 

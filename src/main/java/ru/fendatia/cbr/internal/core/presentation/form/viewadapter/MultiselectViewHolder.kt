@@ -31,7 +31,7 @@ internal class MultiselectViewHolder(
         // On every change, the selection is read back from the view through FormValueHelper. The
         // full selected set is reported, not just the option that changed.
         view.setOnSelectionChanged {
-            callback?.onMultiselectChanged(item, FormValueHelper.selectedValues(view, item))
+            callback?.onValuesChanged(item, FormValueHelper.selectedValues(view, item))
         }
     }
 }

@@ -14,12 +14,12 @@ internal class TextAreaViewHolder(
         item: FormItem.TextAreaItem,
         itemCount: Int
     ) {
-        // onTextNonEmpty fires on every change while text is present, not only on the first one,
+        // onTextEntered fires on every change while text is present, not only on the first one,
         // and never fires while the field is empty.
         view.textChangedCallback = {
             view.editText?.let {
                 if (!it.text.isNullOrEmpty()) {
-                    callback?.onTextNonEmpty(item)
+                    callback?.onTextEntered(item)
                 }
             }
             callback?.onValueChanged(item, FormValueHelper.currentValue(view, item))

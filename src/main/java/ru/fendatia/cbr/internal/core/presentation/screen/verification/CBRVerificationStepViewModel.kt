@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import ru.fendatia.cbr.internal.core.common.updateState
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.CodeRequestResponse
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.VerificationResponse
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
@@ -51,15 +52,15 @@ internal class CBRVerificationStepViewModel(
         viewModelScope.launch { checkCodeCoroutine(this, this@CBRVerificationStepViewModel, errorContext, contact, code) }
     }
 
-    fun setErrorText(text: String?) = update { copy(errorText = text) }
+    fun setErrorText(text: String?) = viewState.updateState { copy(errorText = text) }
 
-    fun setLoading(loading: Boolean) = update { copy(isLoading = loading) }
+    fun setLoading(loading: Boolean) = viewState.updateState { copy(isLoading = loading) }
 
-    fun setRequesting(requesting: Boolean) = update { copy(isRequesting = requesting) }
+    fun setRequesting(requesting: Boolean) = viewState.updateState { copy(isRequesting = requesting) }
 
-    fun setError(error: Throwable?) = update { copy(error = error) }
+    fun setError(error: Throwable?) = viewState.updateState { copy(error = error) }
 
-    fun setStep(step: Step) = update { copy(step = step) }
+    fun setStep(step: Step) = viewState.updateState { copy(step = step) }
 
     fun getErrorMessage(key: String): String? = getText(key)
 
@@ -77,9 +78,5 @@ internal class CBRVerificationStepViewModel(
     fun handleVerification(response: VerificationResponse) {
         if (response.isVerified) setStep(Step.VERIFIED)
         else setErrorText(getErrorMessage("sns_confirmation_code_isNotValid"))
-    }
-
-    private fun update(change: State.() -> State) {
-        viewState.value = viewState.value.change()
     }
 }
