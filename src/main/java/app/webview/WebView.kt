@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewClientCompat
-import app.booking.BookingRequest
+import app.links.LinkOpener
 import java.util.Locale
 
 private val documentMimeTypes = arrayOf(
@@ -77,7 +77,7 @@ private fun Context.startViewIntent(uri: Uri): Boolean =
  */
 private fun Context.openDocument(uri: Uri): Result<Unit> =
     runCatching {
-        BookingRequest.open(uri, this)
+        LinkOpener.open(uri, this)
     }
 
 private fun Context.enqueuePdfDownload(
@@ -85,7 +85,7 @@ private fun Context.enqueuePdfDownload(
     cookies: List<String>?
 ): Result<Long> =
     runCatching {
-        val downloadManager = getSystemService(DownloadManager::class.java)
+        val downloadManager = getSystemService(DownloadManager::class.java)!!
         val request = DownloadManager.Request(uri).apply {
             // The header value is read from the shared cookie store for this URL, so it carries
             // whatever syncCookies wrote there; the list itself only decides whether a value is
@@ -111,13 +111,13 @@ fun WebView(
     onDeviceLocationSend: () -> Unit = ::ignoreClick
 ) {
     Box(modifier = modifier) {
-        var loadState by state.loadState
+        var loadState by state.mutableLoadState
 
         // The state's counters hold the requested reloads and back navigations;
         // the local counters hold how many of them were already carried out.
-        val refreshEvents by state.refreshEvents
+        val refreshEvents by state.refreshTrigger
         var reloadCount by remember { mutableIntStateOf(0) }
-        val backEvents by state.backEvents
+        val backEvents by state.reloadTrigger
         var backNavigationCount by remember {
             mutableIntStateOf(0)
         }
@@ -237,7 +237,7 @@ fun WebView(
                     backNavigationCount += 1
                     // The listener is told whether history allowed going back before goBack runs,
                     // since goBack on an empty history leaves the page as it is.
-                    state.backNavigator.onNavigateBack(webView.canGoBack())
+                    state.refreshEvents.tryEmit(webView.canGoBack())
                     webView.goBack()
                 }
 
@@ -286,7 +286,7 @@ private fun WebView.setDownloadHandler(context: Context, cookies: List<String>?)
         // Only URLs whose path ends in .pdf are handled; other downloads are dropped.
         if (uri.path?.endsWith(".pdf") == true) {
             // A download=true query parameter sends the PDF to the system download manager;
-            // otherwise it is opened through BookingRequest.
+            // otherwise it is opened through LinkOpener.
             if (uri.getBooleanQueryParameter("download", false)) {
                 context.enqueuePdfDownload(uri, cookies)
                 return@setDownloadListener

@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import components.fullscreenCircularProgressIndicator
+import app.ui.component.FullscreenCircularProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplinks.AnalyticsTracker
 import app.designsystem.DimenIds
@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.TopAppBar
 import dalrodex.today.core.ui.legacy.TopSnackBar
-import dalrodex.today.core.ui.webview.SnackbarType
+import app.webview.NotificationStatus as SnackbarType
 import app.webview.WebViewBridge
 import dalrodex.today.core.ui.webview.WebViewContent
-import dalrodex.today.core.ui.webview.WebViewController
+import app.webview.WebViewState as WebViewController
 
 /**
  * Экран web-обёртки приложения.
@@ -65,7 +65,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     Scaffold(
                         topBar = { TopAppBar(null, ::onBack) },
                     ) { padding ->
-                        fullscreenCircularProgressIndicator(
+                        FullscreenCircularProgressIndicator(
                             modifier = Modifier.padding(padding),
                         )
                     }
@@ -116,10 +116,10 @@ class WebViewFragment : Hilt_WebViewFragment() {
             if (arguments?.containsKey("useFragmentManager") == true) {
                 // Only newInstance sets the useFragmentManager key, so fragments created by the
                 // navigation graph always take the NavController branch.
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
             } else {
                 findNavController()
-                .S()
+                .popBackStack()
             }
         }
     }
@@ -127,7 +127,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
     /**
      * The result of openDeeplink is returned to the bridge unchanged.
      */
-    private fun handleDeeplink(deeplink: String): Boolean = navigator.openDeeplink(requireActivity(), deeplink)
+    private fun handleDeeplink(deeplink: String): Boolean = navigator.handleDeeplink(requireActivity(), deeplink)
 
     private fun showSnackbar(
       title: String,
@@ -143,15 +143,15 @@ class WebViewFragment : Hilt_WebViewFragment() {
                 title = title,
                 text = text,
                 activity = requireActivity(),
-                sizePx = sizeDp,
+                paddingTop = sizeDp,
             )
 
             SnackbarType.ERROR -> snackBar.createCriticalSnackBar(
                 title = title,
                 text = text,
                 activity = requireActivity(),
-                sizePx = sizeDp,
-                action = {}
+                paddingTop = sizeDp,
+                onClose = {}
             )
 
             SnackbarType.ATTENTION -> {
@@ -159,7 +159,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     title = title,
                     text = text,
                     activity = requireActivity(),
-                    sizePx = sizeDp,
+                    paddingTop = sizeDp,
                 )
             }
 
@@ -168,8 +168,8 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     title = title,
                     text = text,
                     activity = requireActivity(),
-                    sizePx = sizeDp,
-                    action = {}
+                    paddingTop = sizeDp,
+                    onClose = {}
                 )
             }
         }
