@@ -107,6 +107,18 @@ internal class FeedbackViewModel(
     }
   }
 
+  /** Empties the form (text and photos) and its saved copy. */
+  fun onClearForm() {
+    selectedPhotos = emptyList()
+    listOf(PHOTOS_KEY, PHOTO_PATH_KEY, MESSAGE_KEY, BUTTON_STATE_KEY).forEach { savedStateHandle.remove<Any>(it) }
+    mutableUiState.update { it.copy(photos = emptyList(), photoPath = "", message = "", enableButton = false) }
+  }
+
+  /** Drops the dialog, loading, error and success marks. */
+  fun onClearState() {
+    mutableUiState.update { it.copy(openAddPhotoDialog = false, loading = false, error = null, success = false) }
+  }
+
   fun onSendFeedback(message: String, photos: List<String>) {
     // message is non-null here, so the message param is always logged, even when empty.
     feedbackAnalyticTracker.trackSendAppealTapped(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
@@ -12,11 +12,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.compose.TextString
+import kit.Text as TextString
 import coil3.compose.AsyncImage
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.feedback.FeedbackStrings
+import dalrodex.today.R
 
 /**
  * Full-screen view of one attached photo with close and delete actions. Delete reports the same
@@ -31,7 +31,7 @@ public fun FeedbackPhotoScreen(
   Column(
     Modifier
       .background(AppTheme.colors.background.primary)
-      .f(),
+      .fillMaxSize(),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
@@ -47,7 +47,7 @@ public fun FeedbackPhotoScreen(
     ) {
       // Both buttons use weight(1F), splitting the row width equally.
       DetailPhotoButton(
-        stringResource(FeedbackStrings.closePhoto),
+        stringResource(R.string.feedback_close_photo),
         onClose,
         Modifier.weight(1F).testTag("FeedbackTestTags.ImageClose")
       )
@@ -55,7 +55,7 @@ public fun FeedbackPhotoScreen(
       // would report a stale url after recomposition with a new photo.
       val onDeleteClick = remember(url, onDelete) { { onDelete(url) } }
       DetailPhotoButton(
-        stringResource(FeedbackStrings.deletePhoto),
+        stringResource(R.string.feedback_delete_photo),
         onDeleteClick,
         Modifier.weight(1F).testTag("FeedbackTestTags.ImageDelete")
       )

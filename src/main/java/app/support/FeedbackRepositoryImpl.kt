@@ -1,8 +1,10 @@
 package app.support
 
 import app.supportapi.FeedbackService
-import sp.c0_2
-import sp.h0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 internal class FeedbackRepositoryImpl(
@@ -15,21 +17,15 @@ internal class FeedbackRepositoryImpl(
     ): Result<Unit> {
         // Every attachment becomes its own part tagged as PNG whatever its actual format, and the
         // text goes in a part named "text".
-        val request = buildMap<String, h0_2> {
+        val request = buildMap<String, RequestBody> {
             items.forEach { item ->
                 val file = File(item)
                 // The part name also carries the file name of the attachment
-                this["attach\"; filename=\"${file.name}"] = h0_2.Companion.a(
-                    file,
-                    c0_2.e.b("image/png")
-                )
+                this["attach\"; filename=\"${file.name}"] = file.asRequestBody("image/png".toMediaType())
             }
             // The text part is written after the attachments, so it replaces any entry already
             // using the key "text".
-            this["text"] = h0_2.Companion.b(
-                inputText,
-                c0_2.e.b("text/plain")
-            )
+            this["text"] = inputText.toRequestBody("text/plain".toMediaType())
         }
 
         return service.sendFeedback(request)

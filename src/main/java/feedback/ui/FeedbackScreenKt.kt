@@ -10,16 +10,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import feedback.dialogs.FeedbackErrorDialog
 import feedback.dialogs.FeedbackSuccessDialog
-import j3.b
-import app.compose.Text
+import kit.Text
 import app.compose.TopAppBar
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
-import dalrodex.today.feature.feedback.FeedbackStrings
+import dalrodex.today.R
 import dalrodex.today.feature.feedback.FeedbackUiState
 
 @Composable
-fun FeedbackScreen(
+internal fun FeedbackScreen(
     state: FeedbackUiState,
     onTextChanged: (String) -> Unit,
     onAddPhotoClick: () -> Unit,
@@ -36,33 +35,33 @@ fun FeedbackScreen(
         topBar = {
             TopAppBar(
                 null,
-                backAction = onBackClick,
+                onNavigationClick = onBackClick,
             ) {
                 // Submits the text and photos held in state when tapped, so the screen sends
                 // exactly what it currently displays.
                 DoneButton(
-                    state.canSubmit,
+                    state.enableButton,
                     onClick = {
-                        onSubmit(state.text, state.photos)
+                        onSubmit(state.message, state.photos)
                     },
                 )
             }
         },
     ) { innerPadding ->
         FeedbackContent(
-            state = state,
-            onTextChanged = onTextChanged,
-            onAddPhotoClick = onAddPhotoClick,
-            onTakePhotoClick = onTakePhotoClick,
-            onPickPhotoClick = onPickPhotoClick,
-            onDismissClick = onDismissClick,
+            uiState = state,
+            onInputChanged = onTextChanged,
+            onAddPhoto = onAddPhotoClick,
+            onCameraClick = onTakePhotoClick,
+            onGalleryClick = onPickPhotoClick,
+            onDismissDialog = onDismissClick,
             onPhotoSelected = onPhotoSelected,
             onPhotoDeleted = onPhotoDeleted,
             modifier = Modifier.padding(innerPadding),
         )
         // Loading takes precedence: while a request is in flight neither the error nor the success
         // dialog is shown, even if state still carries a previous error or success flag.
-        if (state.isLoading) {
+        if (state.loading) {
             FeedbackLoading()
         } else {
             // An error outranks success, so a state with both set shows only the error dialog.
@@ -70,15 +69,15 @@ fun FeedbackScreen(
                 // Only a BackendException supplies server text; any other error passes null as
                 // errorText.
                 FeedbackErrorDialog(
-                    errorText = (state.error as? BackendException)?.text,
-                    onRetry = onErrorRetry,
+                    message = (state.error as? BackendException)?.text,
+                    onDismiss = onErrorRetry,
                 )
             } else {
-                if (state.isSuccess) {
+                if (state.success) {
                     // Completing the success dialog reuses the back action, leaving the screen
                     // instead of resetting the form.
                     FeedbackSuccessDialog(
-                        onComplete = onBackClick,
+                        onDismiss = onBackClick,
                     )
                 }
             }
@@ -89,9 +88,9 @@ fun FeedbackScreen(
 @Composable
 private fun DoneButton(enabled: Boolean, onClick: () -> Unit) {
     val color = if (enabled) {
-        AppTheme.colors.button.enabled
+        AppTheme.colors.text.action
     } else {
-        AppTheme.colors.button.disabled
+        AppTheme.colors.text.disabled
     }
     // The colour is animated, so toggling canSubmit fades the label between enabled and disabled
     // colours rather than switching at once.
@@ -100,12 +99,11 @@ private fun DoneButton(enabled: Boolean, onClick: () -> Unit) {
     Button(
         onClick = onClick,
         modifier = Modifier
-            .b()
             .testTag("FeedbackTestTags.Ready"),
         enabled = enabled,
     ) {
         Text(
-            text = stringResource(FeedbackStrings.done),
+            text = stringResource(R.string.feedback_done),
             color = textColor.value,
         )
     }

@@ -29,13 +29,12 @@ import androidx.navigation.toRoute
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.UUID
-import okhttp3.internal.platform.PlatformRegistry
 import ui.theme.CitydriveTheme as AppTheme
 import feedback.ui.FeedbackScreen
-import ui.invokeCallback
+import feedback.ui.FeedbackPhotoScreen
 
 @AndroidEntryPoint
-class FeedbackFragment : Fragment() {
+class FeedbackFragment : Hilt_FeedbackFragment() {
 
     private val viewModel: FeedbackViewModel by viewModels()
 
@@ -83,23 +82,23 @@ class FeedbackFragment : Fragment() {
         // FeedbackRoute is the form; FeedbackArgs is a separate destination opened by
         // onSectionClick.
         composable<FeedbackRoute> { renderFeedbackForm(navController) }
-        composable<FeedbackArgs> { backStackEntry -> renderErrorDialog(navController, backStackEntry) }
+        composable<FeedbackPhotoDestination> { backStackEntry -> renderErrorDialog(navController, backStackEntry) }
     }
 
     @Composable
     private fun renderFeedbackForm(navController: NavHostController) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         FeedbackScreen(
-            uiState = uiState,
-            onSectionClick = { navController.navigate(FeedbackArgs(it)) },
-            onAddPhotoClick = viewModel::onAddPhotoClick,
-            onDismissDialogClick = viewModel::onDismissDialogClick,
+            state = uiState,
+            onPhotoSelected = { navController.navigate(FeedbackPhotoDestination(it)) },
+            onAddPhotoClick = viewModel::showAddPhotoDialog,
+            onDismissClick = viewModel::dismissAddPhotoDialog,
             onTakePhotoClick = ::onTakePhotoClick,
-            onOpenGalleryClick = ::onOpenGalleryClick,
-            onDeletePhotoClick = viewModel::onDeletePhotoClick,
-            onMessageChange = viewModel::onMessageChange,
-            onSendFeedback = viewModel::onSendFeedback,
-            onDismissErrorDialog = viewModel::onDismissErrorDialog,
+            onPickPhotoClick = ::onOpenGalleryClick,
+            onPhotoDeleted = viewModel::removePhoto,
+            onTextChanged = viewModel::onMessageChanged,
+            onSubmit = viewModel::onSendFeedback,
+            onErrorRetry = viewModel::clearError,
             onBackClick = ::onBackClick,
         )
     }
@@ -108,12 +107,12 @@ class FeedbackFragment : Fragment() {
     private fun renderErrorDialog(navController: NavHostController, backStackEntry: NavBackStackEntry) {
         // The route argument path is handed on as the dialog's args; confirming deletes that photo
         // and closes the dialog.
-        val args = backStackEntry.toRoute<FeedbackArgs>().path
-        invokeCallback(
-            args = args,
-            onDismiss = navController::navigateUp,
-            onConfirm = { url ->
-                viewModel.onDeletePhotoClick(url)
+        val args = backStackEntry.toRoute<FeedbackPhotoDestination>().photo
+        FeedbackPhotoScreen(
+            url = args,
+            onClose = { navController.navigateUp() },
+            onDelete = { url ->
+                viewModel.removePhoto(url)
                 navController.navigateUp()
             },
         )
@@ -125,7 +124,7 @@ class FeedbackFragment : Fragment() {
      */
     private fun onPhotoTaken(success: Boolean) {
         if (success) {
-            viewModel.onPhotoAdded(viewModel.uiState.value.photos())
+            viewModel.addPhoto(viewModel.uiState.value.photoPath)
         }
     }
 
@@ -135,7 +134,7 @@ class FeedbackFragment : Fragment() {
     private fun onGalleryImageSelected(uri: Uri?) {
         if (uri != null) {
             val path = copyUriToTempFile(uri)
-            viewModel.onPhotoAdded(path)
+            viewModel.addPhoto(path)
         }
     }
 
@@ -176,10 +175,10 @@ class FeedbackFragment : Fragment() {
             }
         // The absolute path is passed before the camera runs, because the camera result carries no
         // path of its own.
-        viewModel.onPhotoPathReady(photoFile.absolutePath)
+        viewModel.onPhotoPathChanged(photoFile.absolutePath)
         return FileProvider.getUriForFile(
             requireActivity(),
-            "${PlatformRegistry.applicationContext?.packageName}.fileprovider",
+            "${requireActivity().packageName}.fileprovider",
             photoFile,
         )
     }

@@ -25,13 +25,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
-import app.textfield.textField
+import kit.Text as TextString
+import app.textfield.TextField
 import coil3.compose.AsyncImage
-import feedback.dialogs.feedbackAddPhotoDialog
+import feedback.dialogs.FeedbackAddPhotoDialog
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.feedback.FeedbackIcons
-import dalrodex.today.feature.feedback.FeedbackStrings
+import dalrodex.today.R
 import dalrodex.today.feature.feedback.FeedbackUiState
 
 @Composable
@@ -48,19 +47,19 @@ internal fun FeedbackContent(
 ) {
     Column(modifier = modifier.padding(horizontal = 20.dp)) {
         TextString(
-            stringResource(FeedbackStrings.title),
-            style = AppTheme.typography.titleMedium
+            stringResource(R.string.feedback_title),
+            style = AppTheme.typography.title2
         )
         Spacer(Modifier.height(16.dp))
-        TextString(stringResource(FeedbackStrings.description))
+        TextString(stringResource(R.string.feedback_description))
         Spacer(Modifier.height(8.dp))
-        textField(
-            value = uiState.inputText,
+        TextField(
+            value = uiState.message,
             onValueChange = onInputChanged,
-            placeholder = stringResource(FeedbackStrings.inputPlaceholder),
+            placeholder = stringResource(R.string.feedback_input_placeholder),
         )
         Spacer(Modifier.height(24.dp))
-        TextString(stringResource(FeedbackStrings.photosTitle), style = AppTheme.typography.bodyMedium)
+        TextString(stringResource(R.string.feedback_photos_title), style = AppTheme.typography.subtitle2)
 
         Spacer(Modifier.height(18.dp))
         PhotosList(uiState.photos, onPhotoSelected, onAddPhoto, onPhotoDeleted)
@@ -68,8 +67,8 @@ internal fun FeedbackContent(
 
     // The dialog is emitted outside the Column so it takes no layout space and does not shift the
     // form when shown.
-    if (uiState.isAddPhotoDialogVisible) {
-        feedbackAddPhotoDialog(onCameraClick, onGalleryClick, onDismissDialog)
+    if (uiState.openAddPhotoDialog) {
+        FeedbackAddPhotoDialog(onDismissDialog, onCameraClick, onGalleryClick)
     }
 }
 
@@ -89,7 +88,7 @@ private fun PhotosList(photos: List<String>, onPhotoSelected: (String) -> Unit, 
 @Composable
 private fun AddPhotoButton(onClick: () -> Unit) {
     Image(
-        painter = painterResource(FeedbackIcons.addPhoto),
+        painter = painterResource(R.drawable.ph_image),
         contentDescription = null,
         modifier = Modifier
             .size(72.dp)
@@ -104,7 +103,7 @@ private fun DeleteIcon(onClick: () -> Unit, modifier: Modifier = Modifier) {
     IconButton(
         onClick = onClick,
         modifier = modifier.size(20.dp),
-        content = { Icon(painter = painterResource(FeedbackIcons.delete), contentDescription = null) }
+        content = { Icon(painter = painterResource(R.drawable.ph_icon_red), contentDescription = null) }
     )
 }
 

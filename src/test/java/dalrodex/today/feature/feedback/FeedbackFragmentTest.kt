@@ -1,0 +1,105 @@
+package dalrodex.today.feature.feedback
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics6.RecordedAnalytics
+import app.api4.NetworkModule
+import app.retrofit.converter.asConverterFactory
+import app.support.FeedbackRepositoryImpl
+import app.supportapi.FeedbackService
+import dalrodex.today.R
+import dalrodex.today.feature.HiltFragmentHost
+import dalrodex.today.sheets.SheetsTestApp
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.time.Duration
+import java.util.function.Function
+import network.calladapter.BackendErrorCallAdapter
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+
+/** The support appeal: the typed text goes to the server, and the thanks dialog shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SheetsTestApp::class)
+class FeedbackFragmentTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        // a frame each 16 ms, as a screen draws (the spinner's animation asks for every frame)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+        }
+        error("the screen did not get there")
+    }
+
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theTypedAppealIsSentToTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val sent = mutableListOf<String>()
+        val server = Interceptor { chain ->
+            val request = chain.request()
+            sent += "${request.method} ${request.url.encodedPath} " + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("".toResponseBody("application/json".toMediaType())).build()
+        }
+        val service = Retrofit.Builder().baseUrl("http://127.0.0.1/")
+            .client(OkHttpClient.Builder().addInterceptor(server).build())
+            .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
+            .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
+            .create(FeedbackService::class.java)
+        HiltFragmentHost.viewModels = mapOf(FeedbackViewModel::class.java to Function<SavedStateHandle, ViewModel> { handle ->
+            FeedbackViewModel(FeedbackRepositoryImpl(service), FeedbackAnalyticsTracker(RecordedAnalytics(app).useCase), handle)
+        })
+        HiltFragmentHost.component = object : HiltFragmentHost.FragmentComponentBase(), FeedbackFragment_GeneratedInjector {
+            override fun injectFragment(fragment: FeedbackFragment) = Unit
+        }
+        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FeedbackFragment()).commit()
+        val root = host.requireViewById<View>(android.R.id.content)
+        idleUntil { nodes(root).any { SemanticsActions.SetText in it.config } }
+
+        nodes(root).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The car was dirty"))
+        idleUntil { "The car was dirty" in shownTexts(root) }
+        tapText(root, app.getString(R.string.feedback_done))
+
+        // the thanks come in a dialog window of their own
+        val thanks = app.getString(R.string.description_thanks_description)
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { thanks in shownTexts(it) } == true }
+        assertEquals(1, sent.size)
+        assertTrue(sent.single(), sent.single().startsWith("POST /support/feedback "))
+        assertTrue(sent.single(), "The car was dirty" in sent.single())
+    }
+}
