@@ -16,6 +16,7 @@ import app.supportapi.FeedbackService
 import dalrodex.today.R
 import dalrodex.today.feature.HiltFragmentHost
 import dalrodex.today.sheets.SheetsTestApp
+import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import java.time.Duration
@@ -92,7 +93,8 @@ class FeedbackFragmentTest {
 
         nodes(root).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The car was dirty"))
-        idleUntil { "The car was dirty" in shownTexts(root) }
+        // the send button takes taps once the text is long enough
+        idleUntil { isEnabled(root, app.getString(R.string.feedback_done)) }
         tapText(root, app.getString(R.string.feedback_done))
 
         // the thanks come in a dialog window of their own

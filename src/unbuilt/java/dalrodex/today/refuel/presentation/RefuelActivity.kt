@@ -11,15 +11,14 @@ import androidx.fragment.app.commit
 import app.car.booking.Car
 import dagger.hilt.android.AndroidEntryPoint
 import events.launchChanged
-import app.statusbar.ActivityLauncher
-import proil.ProilStatus
+import launcher.ActivityLauncher
+import refuel.RefuelData
 import app.ui.views.ActivityViewBindingProperty
-import ui.addFragment
-import ui.addFragmentToContainer
-import ui.replaceFragment
+import app.ui.views.addFragment
+import app.ui.views.addFragmentToContainer
+import app.ui.views.replaceFragment
 import app.ui.views.setGone
 import app.ui.views.setVisibleIf
-import yk.t
 import dalrodex.today.ResourceIds
 import dalrodex.today.activities.other.PeldeDexActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
@@ -59,7 +58,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         }
 
         // Routing runs on every state emission, after the loading and URL handling above.
-        routeRefuelState(car = viewModel.activeOrder, state = state)
+        routeRefuelState(car = viewModel.order, state = state)
     }
 
     private fun handleError(errorResponse: ErrorResponse?) {
@@ -68,30 +67,30 @@ class RefuelActivity : Hilt_RefuelActivity() {
     }
 
     private fun openProilWebView(url: String) {
-        val fragment = ProilWebViewFragment.create(viewModel.activeOrder, url, viewModel.getProilUrl())
+        val fragment = ProilWebViewFragment.create(viewModel.order, url, viewModel.proilUrl)
         addFragment(fragment)
     }
 
     private fun routeToCarInfo() {
         // With neither an active order nor a saved Proil URL, the generic info screen is shown and
         // no Proil status is requested.
-        if (viewModel.activeOrder == null && viewModel.getProilUrl() == null) {
+        if (viewModel.order == null && viewModel.proilUrl == null) {
             binding.progressBar.setGone()
             addFragment(RefuelCarInfoFragment.create())
             return
         }
 
         // Electric cars skip the Proil status request and get their own info screen.
-        val isElectricCar = viewModel.activeOrder?.info?.isElectric == true
+        val isElectricCar = viewModel.order?.info?.isElectric == true
         if (isElectricCar) {
             binding.progressBar.setGone()
-            addFragment(RefuelElectricCarInfoFragment.create(viewModel.activeOrder, viewModel.getProilUrl()))
+            addFragment(RefuelElectricCarInfoFragment.create(viewModel.order, viewModel.proilUrl))
             return
         }
 
         // For other cars the screen is chosen later by routeRefuelState, once the status arrives
         // through state.
-        viewModel.fetchProilStatus()
+        viewModel.onGetProilStatus()
     }
 
     private fun showWebViewOrFeedback() {
@@ -101,7 +100,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         // returns here.
         if (webViewParams != null) {
             supportFragmentManager.commit {
-                replace(ResourceIds.fragmentContainer, WebViewFragment.create(webViewParams.url, null))
+                replace(ResourceIds.fragmentContainer, WebViewFragment.newInstance(webViewParams.url, null))
                 addToBackStack(null)
             }
             return
@@ -117,7 +116,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         val fragment = RefuelUserExpenseFragment.create(
                 car = car,
                 proilStatus = state.proilStatus,
-                proilUrl = viewModel.getProilUrl(),
+                proilUrl = viewModel.proilUrl,
                 refuelBonusAmount = state.refuelBonusAmount,
                 minRefuelAmount = state.minRefuelAmount)
         addFragment(fragment)
@@ -127,7 +126,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         val fragment = RefuelUserExpenseFragment.create(
                 car = car,
                 proilStatus = state.proilStatus,
-                proilUrl = viewModel.getProilUrl(),
+                proilUrl = viewModel.proilUrl,
                 refuelBonusAmount = state.refuelBonusAmount,
                 minRefuelAmount = state.minRefuelAmount)
         replaceFragment(fragment)
@@ -156,16 +155,16 @@ class RefuelActivity : Hilt_RefuelActivity() {
         val proilStatus = state.proilStatus
         // A null status falls through to the else branch.
         when (proilStatus?.status) {
-            ProilStatus.Status.PROIL -> {
-                addFragment(ProilWebViewFragment.create(car, proilStatus.webViewUrl, viewModel.getProilUrl()))
+            RefuelData.RefuelStatus.PROIL -> {
+                addFragment(ProilWebViewFragment.create(car, proilStatus.webViewUrl, viewModel.proilUrl))
             }
 
-            ProilStatus.Status.CHECK -> {
+            RefuelData.RefuelStatus.CHECK -> {
                 openUserExpenseScreen(car, state)
             }
 
             else -> {
-                t.a(viewModel.reportRefuelStatus())
+                viewModel.reportRefuelStatus()
             }
         }
     }
@@ -179,7 +178,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
     }
 
     fun showError(errorResponse: ErrorResponse) {
-        val fragment = ErrorFragment.create(errorResponse, viewModel.activeOrder, viewModel.getProilUrl(), FlowScreenType.REFUEL)
+        val fragment = ErrorFragment.create(errorResponse, viewModel.order, viewModel.proilUrl, FlowScreenType.REFUEL)
         // The error screen is added to the container, so the screen under it is kept.
         addFragmentToContainer(fragment = fragment, container = ResourceIds.fragmentContainer)
     }
@@ -188,7 +187,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge(SystemBarStyle.b(0, 0), SystemBarStyle.b(0, 0))
         // Called before routeToCarInfo, which reads getProilUrl() to choose the first screen.
-        viewModel.fetchSavedProilUrl()
+        viewModel.onGetSavedProilUrl()
         val root = binding.root
         // The content view must be set before routeToCarInfo adds fragments or hides the progress
         // bar.
