@@ -35,7 +35,7 @@ import session.SessionIdUseCase
 class WebViewFragmentTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        // a frame each 16 ms, as a screen draws (the spinner's animation asks for every frame)
+        // a frame each 16 ms, as a screen draws
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -66,9 +66,16 @@ class WebViewFragmentTest {
         val page = "https://web.example/rules"
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, WebViewFragment.newInstance(page, "Rules"), "web").addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
 
-        idleUntil { webView(host.findViewById(android.R.id.content)) != null }
-        val web = webView(host.findViewById(android.R.id.content))!!
+        // The page is composed at the screen's first layout (the session is at hand); the engine reports it
+        // loaded, so the spinner (whose endless animation the looper would run without end) gives way to it.
+        val content = host.requireViewById<View>(android.R.id.content)
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1920)
+        val web = webView(content)!!
+        shadowOf(web).webViewClient.onPageFinished(web, page)
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=s-1"))
 
