@@ -15,46 +15,46 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import agreement.update.UpdatedAgreementUiModel
-import links.LinkOpener
+import app.links.LinkOpener
 import app.registration.RegistrationActionsDialog
 import app.registration.RegistrationTopBar
-import app.registration.SupportMailer
+import app.registration.sendSupportEmail
 import dalrodex.today.registration.presentation.offer.OfferUpdatedUiState
 import dalrodex.today.splash.SplashActivity
 
 @Composable
 fun OfferUpdatedScreen(
     state: OfferUpdatedUiState,
-    onBack: () -> Unit,
-    onRetry: () -> Unit,
-    onContinue: () -> Unit,
-    onClose: () -> Unit,
-    onDismissDialog: () -> Unit,
-    onDotsClick: () -> Unit,
-    onOpenAgreement: () -> Unit,
-    onFirstAction: () -> Unit,
-    onSecondAction: () -> Unit
+    onAgreeClicked: () -> Unit,
+    onShowDeleteDialog: () -> Unit,
+    onDismissActionsDialog: () -> Unit,
+    onReportProblemClick: () -> Unit,
+    onDeleteConfirmation: () -> Unit,
+    onDeleteProfileHandled: () -> Unit,
+    onFeedbackConfirmation: () -> Unit,
+    closeOffer: () -> Unit,
+    onReloadUpdatedAgreements: () -> Unit
 ) {
     val context = LocalContext.current
-    ScreenEventsHandler(state.events, onDotsClick, onOpenAgreement, onFirstAction)
+    ScreenEventsHandler(state.events, onDeleteProfileHandled, onFeedbackConfirmation, closeOffer)
 
     Box(
         modifier = Modifier
             .fillMaxWidth()
     ) {
         Scaffold(
-            topBar = { OfferTopBar(onRetry) },
+            topBar = { OfferTopBar(onShowDeleteDialog) },
             content = { innerPadding ->
-                OfferScreenContent(state, onBack, onSecondAction, context, innerPadding)
+                OfferScreenContent(state, onAgreeClicked, onReloadUpdatedAgreements, context, innerPadding)
             }
         )
     }
 
     if(state.actionsDialogVisible) {
         RegistrationActionsDialog(
-            onFirstAction = onContinue,
-            onSecondAction = onClose,
-            onDismiss = onDismissDialog
+            onFirstClick = onReportProblemClick,
+            onSecondClick = onDeleteConfirmation,
+            onCloseClick = onDismissActionsDialog
         )
     }
 }
@@ -80,7 +80,7 @@ private fun OfferScreenContent(
         // Shimmer takes priority over the error state. Content shows only when neither flag is
         // set.
         when {
-            state.shimmerVisible -> updatedDocumentShimmerItem(
+            state.shimmerVisible -> OfferUpdatedLoading(
                 Modifier.fillMaxWidth()
             )
 
@@ -146,7 +146,7 @@ private fun ScreenEventsHandler(
     LaunchedEffect(events.sendFeedbackEmail) {
         if (events.sendFeedbackEmail) {
             sendEventState.value()
-            SupportMailer.sendSupportEmail(context)
+            context.sendSupportEmail()
         }
     }
 }

@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.designsystem.DrawableResources
 import app.helpers.DialogUtils
 import javax.inject.Inject
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import photos.DaggerTodayComponent
 import registration.RegistrationStep
 import app.analytics3.DocumentsScreenAnalytics
@@ -16,9 +15,7 @@ import app.ui.views.setGone
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
-import dalrodex.today.ResourceIds
+import dalrodex.today.R
 import dalrodex.today.databinding.FragmentCbrBinding
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.splash.SplashActivity
@@ -29,7 +26,7 @@ import dalrodex.today.splash.SplashActivity
  * continue button hands off to the document module or finishes the flow.
  */
 class CbrFragment :
-    Hilt_CbrFragment(LayoutIds.Y) {
+    Hilt_CbrFragment(R.layout.fragment_cbr) {
     private val binding: FragmentCbrBinding by viewBinding(FragmentCbrBinding::bind)
     private val viewModel: CbrViewModel by viewModels()
 
@@ -59,7 +56,7 @@ class CbrFragment :
     private fun setupFooter() {
         val footer = binding.statusBar
 
-        footer.label.setText(AppResourceIds.R0)
+        footer.label.setText(R.string.cbr_header_title)
         setGone(footer.iconStart)
         setVisible(footer.iconEnd)
 
@@ -145,7 +142,7 @@ class CbrFragment :
         // A null state, model or step string still reaches fromString. The result then falls to
         // the else branch and is navigated to directly.
         val step = RegistrationStep.fromString(viewModel.state.value?.regFlowModel?.step)
-        val country = CountryGroup.fromCountryLevel(viewModel.state.value?.regFlowModel?.countryLevel)
+        val country = CountryGroup.fromLevelName(viewModel.state.value?.regFlowModel?.countryLevel)
 
         // Document steps share one layout chosen by country, Russia or not, and both selfie steps
         // share another. Any other step gets no intro layout.
@@ -155,12 +152,12 @@ class CbrFragment :
                 RegistrationStep.VISA,
                 RegistrationStep.DL_PHOTOS,
                 ->
-                    if (country == CountryGroup.RUSSIA) LayoutIds.q1 else LayoutIds.o1
+                    if (country == CountryGroup.RUSSIA) R.layout.cbr_step_document_ru else R.layout.cbr_step_document
 
                 RegistrationStep.PASSPORT_SELFIE,
                 RegistrationStep.LIVENESS_SELFIE,
                 ->
-                    LayoutIds.p1
+                    R.layout.cbr_step_selfie
                 else -> null
             }
 
@@ -178,19 +175,19 @@ class CbrFragment :
 
         // These views are looked up in the inflated layout, not in the fragment binding, so every
         // layout chosen above must contain these ids.
-        val subtitleText = stepView.findViewById<TextView>(ResourceIds.z6)
-        val titleText = stepView.findViewById<TextView>(ResourceIds.B6)
-        val icon = stepView.findViewById<ImageView>(ResourceIds.A6)
+        val subtitleText = stepView.findViewById<TextView>(R.id.cbr_step_subtitle)
+        val titleText = stepView.findViewById<TextView>(R.id.cbr_step_title)
+        val icon = stepView.findViewById<ImageView>(R.id.cbr_step_icon)
 
         when (step) {
             RegistrationStep.PASSPORT_PHOTOS -> {
                 analytics.personalIdMainScreenAppeared()
                 analytics.personalIdAddressAppeared()
-                binding.headerText.setText(AppResourceIds.r5)
+                binding.headerText.setText(R.string.cbr_continue)
                 when (country) {
                     CountryGroup.RUSSIA -> {
-                        titleText.setText(AppResourceIds.R1)
-                        subtitleText.setText(AppResourceIds.i2)
+                        titleText.setText(R.string.cbr_passport_ru_title)
+                        subtitleText.setText(R.string.cbr_passport_ru_subtitle)
                         // The extra component is shown only for Russian passport photos and driver
                         // licence photos.
                         DaggerTodayComponent(
@@ -205,35 +202,35 @@ class CbrFragment :
                     CountryGroup.CIS,
                     CountryGroup.OTHER,
                     ->{
-                        titleText.setText(AppResourceIds.q2)
-                        subtitleText.setText(AppResourceIds.r2)
+                        titleText.setText(R.string.cbr_passport_title)
+                        subtitleText.setText(R.string.cbr_passport_subtitle)
                     }
                     CountryGroup.LATVIA -> {
-                        titleText.setText(AppResourceIds.F1)
-                        subtitleText.setText(AppResourceIds.r2)
+                        titleText.setText(R.string.cbr_passport_lv_title)
+                        subtitleText.setText(R.string.cbr_passport_subtitle)
                     }
                 }
             }
 
             RegistrationStep.VISA -> {
                 analytics.extraDocsMainScreenAppeared()
-                binding.headerText.setText(AppResourceIds.r5)
+                binding.headerText.setText(R.string.cbr_continue)
                 // Only the CIS group gets the separate visa texts. Every other country, Russia
                 // included, shares the default pair.
                 if (country == CountryGroup.CIS) {
-                    titleText.setText(AppResourceIds.t0)
-                    subtitleText.setText(AppResourceIds.s0)
+                    titleText.setText(R.string.cbr_visa_cis_title)
+                    subtitleText.setText(R.string.cbr_visa_cis_subtitle)
                 } else {
-                    titleText.setText(AppResourceIds.u2)
-                    subtitleText.setText(AppResourceIds.t2)
+                    titleText.setText(R.string.cbr_visa_title)
+                    subtitleText.setText(R.string.cbr_visa_subtitle)
                 }
             }
 
             RegistrationStep.DL_PHOTOS -> {
                 analytics.driverLicenseScreenAppeared()
-                binding.headerText.setText(AppResourceIds.r5)
-                titleText.setText(AppResourceIds.P0)
-                subtitleText.setText(AppResourceIds.Q0)
+                binding.headerText.setText(R.string.cbr_continue)
+                titleText.setText(R.string.cbr_dl_title)
+                subtitleText.setText(R.string.cbr_dl_subtitle)
                 if (country == CountryGroup.RUSSIA) {
                     DaggerTodayComponent(
                         root = stepView,
@@ -244,23 +241,23 @@ class CbrFragment :
 
             RegistrationStep.PASSPORT_SELFIE -> {
                 analytics.selfieScreenAppeared()
-                binding.headerText.setText(AppResourceIds.s5)
+                binding.headerText.setText(R.string.cbr_selfie_continue)
                 // The default icon from the layout is replaced only for the two selfie steps.
-                icon.setImageResource(DrawableResources.i0)
+                icon.setImageResource(R.drawable.cbr_selfie_icon)
                 when (country) {
                     CountryGroup.RUSSIA,
                     CountryGroup.LATVIA,
                     -> {
-                        subtitleText.setText(AppResourceIds.d6)
-                        titleText.setText(AppResourceIds.t5)
+                        subtitleText.setText(R.string.cbr_selfie_ru_subtitle)
+                        titleText.setText(R.string.cbr_selfie_ru_title)
                     }
                     CountryGroup.KZ,
                     CountryGroup.BELARUS,
                     CountryGroup.CIS,
                     CountryGroup.OTHER,
                     -> {
-                        subtitleText.setText(AppResourceIds.v2)
-                        titleText.setText(AppResourceIds.s2)
+                        subtitleText.setText(R.string.cbr_selfie_subtitle)
+                        titleText.setText(R.string.cbr_selfie_title)
                     }
                 }
             }
@@ -269,10 +266,10 @@ class CbrFragment :
                 // This reports the same analytics event as the passport selfie, so the two selfie
                 // steps show up as one screen in that metric.
                 analytics.selfieScreenAppeared()
-                binding.headerText.setText(AppResourceIds.I1)
-                titleText.setText(AppResourceIds.K1)
-                subtitleText.setText(AppResourceIds.J1)
-                icon.setImageResource(DrawableResources.Y)
+                binding.headerText.setText(R.string.cbr_liveness_continue)
+                titleText.setText(R.string.cbr_liveness_title)
+                subtitleText.setText(R.string.cbr_liveness_subtitle)
+                icon.setImageResource(R.drawable.cbr_liveness_icon)
             }
 
             else -> {}

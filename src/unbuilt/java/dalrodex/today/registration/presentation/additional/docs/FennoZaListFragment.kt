@@ -10,19 +10,18 @@ import app.binding.FragmentAdditionalDocListBinding
 import app.binding.StatusRowBinding
 import javax.inject.Inject
 import app.analytics3.DocsRequeryAnalytics
-import lg0.LocationPermissionHelper
+import permissions.LocationPermissionHelper
 import app.helpers.DialogUtils
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import tg0.DocItem
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import registration.DocItem
+import dalrodex.today.R
 import dalrodex.today.registration.presentation.additional.camera.AdditionalCameraFragment
 
 @AndroidEntryPoint
-class FennoZaListFragment : Hilt_FennoZaListFragment(LayoutIds.fragment_additional_doc_list) {
+class FennoZaListFragment : Hilt_FennoZaListFragment(R.layout.fragment_additional_doc_list) {
     companion object {
-        fun newInstance(): FennoZaListFragment {
+        fun createInstance(): FennoZaListFragment {
             return FennoZaListFragment()
         }
     }
@@ -44,7 +43,7 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(LayoutIds.fragment_addition
         binding.contentLayout.removeAllViews()
         docsList.forEach { docItem ->
             val docBinding = StatusRowBinding.inflate(layoutInflater)
-            docBinding.titleText.text = docItem.name
+            docBinding.textView.text = docItem.name
             binding.contentLayout.addView(docBinding.root)
         }
         // This fires on every state emission, including the empty list shown before loading
@@ -76,7 +75,7 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(LayoutIds.fragment_addition
 
     private fun setupFooter() {
         with(binding.headerInclude) {
-            label.setText(AppResourceIds.additional_docs_title)
+            label.setText(R.string.additional_docs_title)
             // Back is not dismissible here, so the start icon stays hidden.
             iconStart.setVisibleIf(shouldDismissOnBack())
             iconEnd.setVisibleIf(canShowBottomSheet())
@@ -99,7 +98,7 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(LayoutIds.fragment_addition
             // The camera opens only once the state says so and there is at least one doc; the
             // state is re-emitted after every action, so this check runs on each update.
             if (state.openCamera && state.docsList.isNotEmpty()) {
-                showFragment(AdditionalCameraFragment.newInstance())
+                navigateToFragment(AdditionalCameraFragment.newInstance())
             }
         }
     }
@@ -143,9 +142,9 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(LayoutIds.fragment_addition
                 else -> {
                     val context = requireContext()
                     val dialog = AlertDialog.Builder(context)
-                        .setTitle(getString(AppResourceIds.permission_dialog_title))
-                        .setMessage(getString(AppResourceIds.permission_dialog_message))
-                        .setPositiveButton(getString(AppResourceIds.permission_dialog_button)) { dialog, _ ->
+                        .setTitle(getString(R.string.permission_dialog_title))
+                        .setMessage(getString(R.string.permission_dialog_message))
+                        .setPositiveButton(getString(R.string.permission_dialog_button)) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .create()

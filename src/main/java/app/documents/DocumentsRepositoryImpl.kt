@@ -30,7 +30,7 @@ class DocumentsRepositoryImpl(
             .map {
                 // Keeps the server's order. An empty documents list gives a successful empty list,
                 // not a failure.
-                it.documents.map(::toUpdatedAgreement)
+                it.agreements.map(::toUpdatedAgreement)
             }
     }
 
@@ -103,10 +103,10 @@ class DocumentsRepositoryImpl(
     private fun toUpdatedAgreement(agreement: UpdatedAgreementsResponse.UpdatedAgreement) =
         ApiAgreement(
             agreementId = agreement.agreementId,
-            required = agreement.isRequired,
+            required = agreement.required,
             name = agreement.agreementName,
             versionId = agreement.agreementVersionId,
-            documentId = agreement.docId,
+            documentId = agreement.documentId,
             link = agreement.link,
             amendmentsTitle = agreement.amendmentsTitle,
             amendments = agreement.amendments

@@ -4,7 +4,7 @@ import analytics.AnalyticsV2TrackerImpl
 import app.analytics2.AnalyticsEvent
 import app.analytics2.NamedEvent
 import app.analytics2.ScreenInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends docs-requery screen and button events through the tracker, always with shouldBuffer set to
@@ -22,7 +22,7 @@ class DocsRequeryAnalytics(
             documentsList = docList,
             info = "docs_requery_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     fun trackPhotoApproveScreenAppeared() = tracker.track(
@@ -30,7 +30,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_photo_approve_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     fun trackEllipsisButton() = tracker.track(
@@ -38,7 +38,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     /**
@@ -50,7 +50,7 @@ class DocsRequeryAnalytics(
             residence = "rus",
             info = "docs_requery_photo_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     fun trackPhotoButton() = tracker.track(
@@ -58,7 +58,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_photo_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     fun trackFlashButton() = tracker.track(
@@ -66,7 +66,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_photo_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     /**
@@ -78,7 +78,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_photo_approve_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     fun trackContinueButton() = tracker.track(
@@ -86,7 +86,7 @@ class DocsRequeryAnalytics(
         DocsRequeryEvent(
             info = "docs_requery_screen",
         ),
-        shouldBuffer = true
+        isNeedToSendToMyTracker = true
     )
 
     /**
@@ -94,14 +94,14 @@ class DocsRequeryAnalytics(
      * under their JsonName keys and default to null.
      */
     class DocsRequeryEvent(
-        @JsonName("documents_list")
+        @SerializedName("documents_list")
         private val documentsList: List<String>? = null,
 
-        @JsonName("residence")
+        @SerializedName("residence")
         private val residence: String? = null,
 
         info: String,
     ) : AnalyticsEvent(
-        data = ScreenInfo(info = info),
+        screenInfo = ScreenInfo(info),
     )
 }

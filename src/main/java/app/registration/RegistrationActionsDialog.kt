@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.AppText
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import uikit.R as UiKitR
 import dalrodex.today.R
@@ -40,7 +40,7 @@ fun RegistrationActionsDialog(
     // the scrim.
     ModalBottomSheet(
         containerColor = Color.Transparent,
-        scrimColor = AppTheme.colors.overlay.scrim,
+        scrimColor = AppTheme.colors.background.overlay,
         onDismissRequest = onCloseClick,
     ) {
         BottomSheetContent(
@@ -72,7 +72,7 @@ private fun BottomSheetContent(
                 topStart = 12.dp,
                 topEnd = 12.dp,
             ),
-            color = AppTheme.colors.text.accent,
+            color = AppTheme.colors.text.action,
             onClick = onFirstClick,
             modifier = Modifier.fillMaxWidth()
         )
@@ -87,7 +87,7 @@ private fun BottomSheetContent(
                 bottomStart = 12.dp,
                 bottomEnd = 12.dp
             ),
-            color = AppTheme.colors.text.accent,
+            color = AppTheme.colors.text.action,
             onClick = onSecondClick,
             modifier = Modifier.fillMaxWidth()
         )
@@ -118,7 +118,7 @@ private fun DialogButton(
         modifier = modifier
             .clip(shape)
             .background(
-                color = AppTheme.colors.surface.primary,
+                color = AppTheme.colors.background.primary,
             )
             .clickable(
                 onClick = onClick
@@ -128,7 +128,7 @@ private fun DialogButton(
     ) {
         AppText(
             text = text,
-            style = AppTheme.typography.button,
+            style = AppTheme.typography.subtitle1,
             color = color
         )
     }

@@ -1,6 +1,6 @@
 package dalrodex.today.registration.presentation.offer
 
-import documents.DocumentsRepository
+import app.documents.DocumentsRepository
 import agreement.update.UpdatedAgreementUiModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import registration.usecase.ResetRegistrationFlowUseCase
-import apimodel.ApiAgreement
+import domain.ApiAgreement
 import dalrodex.today.api.response.ErrorResponse
 
 class OfferUpdatedViewModel(
@@ -69,6 +69,12 @@ class OfferUpdatedViewModel(
         }
     }
 
+    fun onReportProblemClick() {
+        mutableUiState.update {
+            it.copy(actionsDialogVisible = false, events = it.events.copy(sendFeedbackEmail = true))
+        }
+    }
+
     fun dismissErrorSnackbar() {
         mutableUiState.update {
             it.copy(errorSnackbarVisible = false)
@@ -122,11 +128,11 @@ class OfferUpdatedViewModel(
     private fun ApiAgreement.toUiModel(): UpdatedAgreementUiModel {
         return UpdatedAgreementUiModel(
             agreementId = agreementId,
-            externalUrl = null,
-            title = agreementName,
-            changesTitle = amendmentsTitle,
-            changes = amendments,
-            downloadLink = link,
+            offerVersion = null,
+            agreementName = name,
+            amendmentsTitle = amendmentsTitle,
+            amendments = amendments,
+            link = link,
         )
     }
 
@@ -139,7 +145,7 @@ class OfferUpdatedViewModel(
 
         viewModelScope.launch {
             try {
-                val agreements = documentsRepository.fetchUpdatedAgreements().getOrThrow()
+                val agreements = documentsRepository.getUpdatedAgreements().getOrThrow()
 
                 // An empty list is treated like a failure: retry is shown and the stored
                 // agreements are left as they were.
@@ -204,7 +210,7 @@ class OfferUpdatedViewModel(
             try {
                 // Sends the ids held in state at click time, which may be empty if the load never
                 // succeeded.
-                documentsRepository.acceptAgreements(agreements.map(UpdatedAgreementUiModel::agreementId))
+                documentsRepository.acceptAgreements(agreements.map(UpdatedAgreementUiModel::agreementId)).getOrThrow()
 
                 mutableUiState.update {
                     val nextEvents = it.events.copy(close = true)

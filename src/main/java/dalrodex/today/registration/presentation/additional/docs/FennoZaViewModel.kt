@@ -6,7 +6,7 @@ import core.SingleLiveEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import registration.usecase.FetchUserInfoUseCase
-import tg0.DocItem
+import registration.DocItem
 import dalrodex.today.api.response.ErrorResponse
 
 class FennoZaViewModel(
@@ -31,7 +31,7 @@ class FennoZaViewModel(
     }
 
     override fun reduce(viewAction: ViewAction): ViewState {
-        val state = getCurrentState()
+        val state = currentState
         return when (viewAction) {
             is ViewAction.LoadingAction -> state.copy(showLoader = viewAction.showLoader, openCamera = false)
             is ViewAction.ShowCameraAction -> state.copy(openCamera = viewAction.showCameraFragment)
@@ -40,14 +40,14 @@ class FennoZaViewModel(
     }
 
     fun onCameraRequested() {
-        val docsList = getCurrentState().docsList
+        val docsList = currentState.docsList
         // With an empty list openCamera becomes false, so the fragment never opens the camera
         // without docs.
         sendAction(ViewAction.ShowCameraAction(docsList.isNotEmpty()))
     }
 
     fun loadDocsIfNeeded() {
-        val docsList = getCurrentState().docsList
+        val docsList = currentState.docsList
         // A non-empty list counts as loaded; an empty one, including one left by a failed load,
         // triggers a fresh fetch.
         if (docsList.isNotEmpty()) {
@@ -71,7 +71,7 @@ class FennoZaViewModel(
             } catch (e: Exception) {
                 // The error is posted before the list is emptied and the loader hidden, so the
                 // dialog and the cleared state arrive together.
-                errorEvent.value = errorHandler.toErrorResponseSafe(e)
+                errorEvent.value = errorHandler.toErrorResponse(e)
                 sendAction(ViewAction.DocsLoadedAction(emptyList()))
                 sendAction(ViewAction.LoadingAction(false))
             }

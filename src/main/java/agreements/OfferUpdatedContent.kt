@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.AppLoader
+import androidx.compose.material3.CircularProgressIndicator as AppLoader
 import agreement.update.UpdatedAgreementUiModel
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -42,15 +42,15 @@ internal fun OfferUpdatedContent(
             Text(
                 text = stringResource(R.string.agreement_updated_toolbar_updated_agreements) + uiState.updatedAgreementsCountString,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title2,
             )
 
             Spacer(Modifier.height(24.dp))
 
             UpdatedAgreementsSection(
-                userInteractionEnabled = uiState.userInteractionEnabled,
-                updatedAgreements = uiState.updatedAgreements,
-                onAgreementClick = onAgreementClick,
+                readOnly = uiState.userInteractionEnabled,
+                agreements = uiState.updatedAgreements,
+                navigateToDetails = onAgreementClick,
                 modifier = Modifier.fillMaxWidth().weight(1f)
             )
 

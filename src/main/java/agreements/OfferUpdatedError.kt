@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.AppButton
-import components.AppText
+import app.compose.Button as AppButton
+import kit.Text as AppText
 import designsystem.R as DesignR
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -24,7 +24,7 @@ internal fun OfferUpdatedError(
 ) {
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background.base)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = 32.dp),
     ) {
         Spacer(Modifier.height(12.dp))
@@ -33,7 +33,7 @@ internal fun OfferUpdatedError(
         AppText(
             text = stringResource(R.string.agreement_updated_toolbar_updated_agreements),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.title2
         )
 
         Spacer(Modifier.height(24.dp))
@@ -57,8 +57,8 @@ internal fun OfferUpdatedError(
             onRetryClick,
             stringResource(R.string.agreement_error_message_retry_text),
             modifier = Modifier.fillMaxWidth(),
-            icon = painterResource(DesignR.drawable.ic_reload),
-            isEnabled = true,
+            addon = painterResource(DesignR.drawable.ic_reload),
+            enabled = true,
         )
 
         Spacer(Modifier.height(8.dp))

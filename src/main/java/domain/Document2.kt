@@ -1,0 +1,10 @@
+package domain
+
+/** A document in force for the user, with the agreement version it belongs to. */
+data class Document2(
+    val id: String,
+    val name: String,
+    val versionId: String,
+    val agreementId: String,
+    val link: String,
+)
