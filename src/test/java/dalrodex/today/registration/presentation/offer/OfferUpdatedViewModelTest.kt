@@ -1,0 +1,96 @@
+package dalrodex.today.registration.presentation.offer
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import app.documents.DocumentsRepositoryImpl
+import app.errormapping.ErrorMapper
+import app.registration3.NewRegistrationFlowRepositoryImpl
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registration.usecase.ResetRegistrationFlowUseCase
+import remote.DocumentsApi
+import session.SessionIdManager
+
+/** The updated-offer step shows the agreements the server lists; accepting sends their ids and closes the step. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OfferUpdatedViewModelTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun showsTheUpdatedAgreementsAndAcceptsThem() {
+        val dir = Files.createTempDirectory("offer").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val requests = mutableMapOf<String, String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = when (path) {
+                "/api/v3/agreements/updated" -> """{"documents":[{"docId":"d-1","isRequired":true,
+                    "documentName":"Rental agreement","agreementVersionId":"v-2","agreementId":"a-1",
+                    "link":"https://docs.example/rent.pdf","amendmentsTitle":"What changed",
+                    "amendments":["New fines","New zones"]},{"docId":"d-2","isRequired":false,
+                    "documentName":"Privacy policy","agreementVersionId":"v-5","agreementId":"a-2",
+                    "link":"https://docs.example/privacy.pdf","amendmentsTitle":"","amendments":[]}]}"""
+                else -> "{}"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(
+                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
+            val api = NetworkModule.retrofit(settings, client).create(DocumentsApi::class.java)
+            val viewModel = OfferUpdatedViewModel(DocumentsRepositoryImpl(api),
+                ResetRegistrationFlowUseCase(NewRegistrationFlowRepositoryImpl()), ErrorMapper(Gson()))
+
+            waitFor { viewModel.uiState.value.updatedAgreements.isNotEmpty() }
+            val state = viewModel.uiState.value
+            assertEquals(listOf("Rental agreement", "Privacy policy"), state.updatedAgreements.map { it.agreementName })
+            assertEquals(listOf("New fines", "New zones"), state.updatedAgreements[0].amendments)
+            assertEquals(" (2)", state.updatedAgreementsCountString)
+            assertTrue(state.userInteractionEnabled && !state.retryVisible)
+
+            viewModel.onAgreeClicked()
+            waitFor { viewModel.uiState.value.events.close }
+            assertTrue(viewModel.uiState.value.events.close)
+            assertEquals("POST {\"agreements\":[{\"agreementId\":\"a-1\"},{\"agreementId\":\"a-2\"}]}",
+                requests["/api/v3/agreements/accept"])
+        } finally {
+            server.stop(0)
+            scope.cancel()
+            dir.deleteRecursively()
+        }
+    }
+}
