@@ -18,7 +18,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import app.designsystem.ColorRes
 
-import helpers.DialogUtils
+import app.helpers.DialogUtils
 import app.helpers.InspectionStateHelper
 
 import java.util.concurrent.ExecutorService
@@ -28,7 +28,7 @@ import permissions.LocationPermissionHelper
 
 import timber.log.Timber
 
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 
 /**
  * Runs a CameraX preview and still capture bound to owner's lifecycle. Start it with
@@ -187,8 +187,8 @@ class CameraController(
      * dismisses the dialog.
      */
     private fun showAlertDialog() {
-        val message = context.getString(AppResourceIds.permissionDeniedTitle)
-        val actionName = context.getString(AppResourceIds.permissionDialogButton)
+        val message = context.getString(R.string.permission_denied_title)
+        val actionName = context.getString(R.string.permission_dialog_button)
 
         AlertDialog.Builder(context)
             .setTitle(message)

@@ -9,18 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ej.c_2;
-import ej.d_2;
-
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for OfferUpdatedFragment that builds its component context and injects it once on
  * attach.
  */
-public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 {
+public abstract class Hilt_OfferUpdatedFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile bj.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -31,18 +33,18 @@ public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 
     private void initContext() {
         // Built only once, so a later attach keeps the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = bj.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final bj.f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Volatile field with double-checked locking: only one manager is ever stored.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -54,15 +56,15 @@ public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 
         return this.componentManager;
     }
 
-    protected bj.f_2 createComponentManager() {
-        return new bj.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Flag stops a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((OfferUpdatedFragmentInjector) O0()).inject((OfferUpdatedFragment) ej.f_2.a(this));
+            ((OfferUpdatedFragmentInjector) generatedComponent()).inject(UnsafeCasts.<OfferUpdatedFragment>unsafeCast(this));
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -91,8 +93,8 @@ public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from bj.f_2.c.
-        return onGetLayoutInflater.cloneInContext(bj.f_2.c(onGetLayoutInflater, this));
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,10 +103,10 @@ public abstract class Hilt_OfferUpdatedFragment extends Fragment implements c_2 
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // A different activity than the wrapper's fails the check below.
-        if (contextWrapper != null && bj.f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Context must exist before inject reads the component.
         initContext();
         inject();

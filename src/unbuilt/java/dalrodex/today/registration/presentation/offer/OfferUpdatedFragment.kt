@@ -13,15 +13,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.designsystem.DimenIds
-
 import javax.inject.Inject
 
-import offer.OfferUpdatedScreen
+import agreements.OfferUpdatedScreen
 
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.AppResourceIds
-import dalrodex.today.MainApplication
+import dalrodex.today.R
+import dalrodex.today.DalroDexApplication
 import dalrodex.today.core.ui.legacy.TopSnackBar
 
 @AndroidEntryPoint
@@ -52,15 +50,15 @@ class OfferUpdatedFragment : Hilt_OfferUpdatedFragment() {
 
             OfferUpdatedScreen(
                 state = uiState,
-                onAgreeClicked = viewModel::onContinueButtonClick,
-                onShowDeleteDialog = viewModel::onDotsClick,
-                onDismissActionsDialog = viewModel::onActionsDialogDismiss,
+                onAgreeClicked = viewModel::onAgreeClicked,
+                onShowDeleteDialog = viewModel::showActionsDialog,
+                onDismissActionsDialog = viewModel::onActionsDialogDismissed,
                 onReportProblemClick = viewModel::onReportProblemClick,
-                onDeleteConfirmation = viewModel::onLogoutClick,
-                onDeleteProfileHandled = viewModel::onCloseEventConsumed,
-                onFeedbackConfirmation = viewModel::onSendFeedbackEmailEventConsumed,
+                onDeleteConfirmation = viewModel::deleteRegistrationAndRestart,
+                onDeleteProfileHandled = viewModel::clearEvents,
+                onFeedbackConfirmation = viewModel::resetFeedbackEmailEvent,
                 closeOffer = { closeOffer() },
-                onReloadUpdatedAgreements = viewModel::onReloadClick
+                onReloadUpdatedAgreements = viewModel::reloadUpdatedAgreements
             )
         }
     }
@@ -69,8 +67,8 @@ class OfferUpdatedFragment : Hilt_OfferUpdatedFragment() {
         // Clears the pending feedback event before the restart, so it is not handled against a
         // torn-down screen.
         viewModel.clearFeedbackEmailEvent()
-        // This cast throws if the hosting application is not MainApplication.
-        val application = requireActivity().application as MainApplication
+        // This cast throws if the hosting application is not DalroDexApplication.
+        val application = requireActivity().application as DalroDexApplication
         // Clears the app state and restarts it from the current activity, so this screen is not
         // returned to.
         application.clearAndRestartApp(activity)
@@ -78,10 +76,10 @@ class OfferUpdatedFragment : Hilt_OfferUpdatedFragment() {
 
     private fun showSnackBar() {
         // The dimension is in pixels and is truncated to a whole pixel for the top offset.
-        val snackBarTopMargin = resources.getDimension(DimenIds.snackbarTopMargin).toInt()
+        val snackBarTopMargin = resources.getDimension(R.dimen.snackbarTopMargin).toInt()
         topSnackBar.createCriticalSnackBar(
-            getString(AppResourceIds.snackBarTitle),
-            getString(AppResourceIds.snackBarMessage),
+            getString(R.string.offer_snackbar_title),
+            getString(R.string.offer_snackbar_message),
             requireActivity(),
             snackBarTopMargin
         ) { doNothing() }

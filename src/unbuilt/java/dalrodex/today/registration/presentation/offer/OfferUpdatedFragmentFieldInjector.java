@@ -5,6 +5,6 @@ import dalrodex.today.core.ui.legacy.TopSnackBar;
 public final class OfferUpdatedFragmentFieldInjector {
     public static void injectSnackBar(OfferUpdatedFragment obj, TopSnackBar topSnackBar) {
         // Sets the snack bar field directly on the fragment.
-        obj.snackBar = topSnackBar;
+        obj.topSnackBar = topSnackBar;
     }
 }

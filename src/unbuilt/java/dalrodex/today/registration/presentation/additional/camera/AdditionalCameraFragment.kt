@@ -8,24 +8,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.DocsRequeryAnalytics
-import camera.ActivityInspectionBinding
-import camera.CameraHelper
+import fennoza.CameraController as CameraHelper
+import fennoza.FennoZaViewModel
 import app.designsystem.ColorRes
-import dialogs.DialogUtils.ButtonColorListener
+import app.helpers.DialogUtils.ButtonColorListener
 import app.registration2.DocumentInfo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import registration.RegistrationStep
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
-import dalrodex.today.DrawableIds
-import dalrodex.today.LayoutIds
-import dalrodex.today.StringIds
+import dalrodex.today.R
 import dalrodex.today.databinding.FragmentNewRegCameraBinding
 import dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 
-class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmentNewRegCamera) {
+class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(R.layout.fragment_new_reg_camera) {
 
     companion object {
         fun newInstance(): AdditionalCameraFragment {
@@ -33,14 +31,12 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
         }
     }
 
-    override val canShowBottomSheet: Boolean
-        get() = false
+    override fun canShowBottomSheet(): Boolean = false
 
-    override val shouldDismissOnBack: Boolean
-        get() = false
+    override fun shouldDismissOnBack(): Boolean = false
 
     private val binding by viewBinding(FragmentNewRegCameraBinding::bind)
-    private val viewModel: ActivityInspectionBinding by viewModels<ActivityInspectionBinding>()
+    private val viewModel: FennoZaViewModel by viewModels<FennoZaViewModel>()
 
     private val cameraHelper by lazy {
         createCameraHelper()
@@ -80,7 +76,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
     }
 
     private fun startPreview() {
-        cameraHelper.start()
+        cameraHelper.checkPermissionAndStart()
     }
 
     override fun onDestroyView() {
@@ -95,7 +91,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only the request code is passed on. The helper decides from it whether to start the
         // preview.
-        cameraHelper.onPermissionsResult(requestCode)
+        cameraHelper.onPermissionResult(requestCode)
     }
 
     private fun handleFirstDocs(it: DocumentInfo) {
@@ -113,11 +109,11 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
     private fun toggleTorch() {
         presenter.trackFlashButton()
         if (torchOn) {
-            binding.rightImage.setImageResource(DrawableIds.flashOff)
-            cameraHelper.setTorchEnabled(false)
+            binding.rightImage.setImageResource(R.drawable.ic_flash_off)
+            cameraHelper.enableTorch(false)
         } else {
-            binding.rightImage.setImageResource(DrawableIds.flashOn)
-            cameraHelper.setTorchEnabled(true)
+            binding.rightImage.setImageResource(R.drawable.ic_flash_on)
+            cameraHelper.enableTorch(true)
         }
         // Flip the flag only after the icon and torch have been set from the old state, so the
         // icon and torch state stay paired. The flag starts false, so the first tap turns the
@@ -134,7 +130,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
     private fun captureAndProcessPhoto() {
         presenter.trackPhotoButton()
         // The capture result may be delivered off the main thread.
-        cameraHelper.takePhoto { photoFile ->
+        cameraHelper.takePicture { photoFile ->
             requireActivity().runOnUiThread {
                 showPreviewOrError(photoFile)
             }
@@ -150,8 +146,8 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
         if (docs.docId.isNullOrBlank() || photoFile == null || photoFile.path.isNullOrBlank()) {
             showError()
         } else {
-            showFragment(
-                AdditionalPreviewFragment.newInstance(viewModel.documents.value.first().docId, photoFile.path),
+            navigateToFragment(
+                AdditionalPreviewFragment.newInstance(docs.docId, photoFile.path),
                 false
             )
         }
@@ -161,9 +157,9 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(LayoutIds.fragmen
         val context = binding.root.context
         val buttonColorRes = ColorRes.dialogButton
         val dialog = AlertDialog.Builder(context)
-            .setTitle(getString(StringIds.photoErrorTitle))
-            .setMessage(getString(StringIds.photoErrorMessage))
-            .setPositiveButton(getString(StringIds.photoErrorButton), { dialogInterface, i -> dialogInterface.dismiss() })
+            .setTitle(getString(R.string.photo_error_title))
+            .setMessage(getString(R.string.photo_error_message))
+            .setPositiveButton(getString(R.string.photo_error_button), { dialogInterface, i -> dialogInterface.dismiss() })
             .create()
         // The listener is set before show() so it runs when the dialog first appears.
         dialog.setOnShowListener(ButtonColorListener(dialog, context, buttonColorRes))

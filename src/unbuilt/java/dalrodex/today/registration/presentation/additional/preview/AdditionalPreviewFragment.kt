@@ -7,12 +7,12 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.DialogUtils
 import app.helpers.FileUtils
-import app.helpers.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import javax.inject.Inject
 import registration.RegistrationStep
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
-import views.withMviArguments
+import app.ui.views.withMviArguments
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.core.views.BaseMviFragment
@@ -69,7 +69,7 @@ class AdditionalPreviewFragment : Hilt_AdditionalPreviewFragment(R.layout.fragme
         // Both flags must be checked together: a successful send that also asks for the camera
         // reopens capture, otherwise the flow moves to the step the server returned.
         if (state.sendSuccess && state.openCamera) {
-            showFragment(AdditionalCameraFragment.newInstance(), false)
+            navigateToFragment(AdditionalCameraFragment.newInstance(), false)
         } else if(state.sendSuccess) {
             navigateToFragmentByStep(RegistrationStep.fromString(state.regStep))
         }
@@ -104,7 +104,7 @@ class AdditionalPreviewFragment : Hilt_AdditionalPreviewFragment(R.layout.fragme
     }
 
     private fun onCameraClicked() {
-        showFragment(AdditionalCameraFragment.newInstance(), false)
+        navigateToFragment(AdditionalCameraFragment.newInstance(), false)
         FileUtils.deleteFile(requireArguments().getString(FILE_PATH_KEY))
     }
 
@@ -143,7 +143,7 @@ class AdditionalPreviewFragment : Hilt_AdditionalPreviewFragment(R.layout.fragme
         return false
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun canShowBottomSheet(): Boolean {
         return false
     }
 }

@@ -1,14 +1,8 @@
 package app.helpers;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
-
-import app.media.UriFileReader;
-
-import dk.i_2;
 
 import java.io.File;
 import java.util.UUID;
@@ -44,16 +38,8 @@ public class FileUtils {
         }
     }
 
-    public static i_2<File> copyUriToFile(Context context, Uri uri, String filePath, Intent data, int quality) {
-        return UriFileReader.read(context, uri).A(i_2.w(new File(filePath))).K(vk.a_2.b()).y(fk.a_2.a()).i(() -> FileUtils.deleteFile(filePath)).K(vk.a_2.b()).y(fk.a_2.a());
-    }
-
-    public static i_2<File> readUriAsync(Context context, Uri uri, int quality) {
-        return UriFileReader.read(context, uri).K(vk.a_2.b()).y(fk.a_2.a()).K(vk.a_2.b()).y(fk.a_2.a());
-    }
-
     public static void loadImage(ImageView imageView, String fileName) {
-        com.bumptech.glide.c_2.t(imageView.getContext()).t(fileName).K0(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(fileName).into(imageView);
     }
 
 }

@@ -14,8 +14,8 @@ import registration.usecase.GetFlowModelUseCase
 import registration.usecase.GetRegistrationStepsUseCase
 import registration.usecase.SubmitEmailRegistrationUseCase
 import app.viewmodel.BaseViewModel
-import viewstate.ActionScope
-import viewstate.ViewScope
+import mvi.ViewAction as ActionScope
+import mvi.ViewState as ViewScope
 import dalrodex.today.api.response.ErrorResponse
 
 class AdditionalPreviewViewModel(
@@ -83,8 +83,8 @@ class AdditionalPreviewViewModel(
             try {
                 val result = sendDocPhotoUseCase.submitRegistration(
                         SubmitEmailRegistrationUseCase.SubmitEmailParams(
-                                docId = docId,
-                                photo = buildPhotoPart(path)
+                                id = docId,
+                                body = buildPhotoPart(path)
                         ))
                 // The local photo file is removed once it has been uploaded
                 FileUtils.deleteFile(path)
