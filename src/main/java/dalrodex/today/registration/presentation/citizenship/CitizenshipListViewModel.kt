@@ -8,7 +8,7 @@ import country.toCountries
 import country.toCountry
 import app.errormapping.ErrorMapper
 import kotlinx.coroutines.launch
-import model.CbrFlowRequestBody
+import request.CbrFlowRequestBody
 import registration.usecase.FetchAgreementUseCase
 import registration.usecase.FetchCbrFlowUseCase
 import app.viewmodel.BaseViewModel

@@ -24,7 +24,7 @@ class RegistrationAnalytics(
     fun registrationContinueTapped() {
         logEvent(
             eventName = EVENT_CONTINUE_BUTTON,
-            screen = SCREEN_REGISTRATION,
+            screenName = SCREEN_REGISTRATION,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value)
         )
     }
@@ -32,41 +32,35 @@ class RegistrationAnalytics(
     fun contractButtonTapped() {
         logEvent(
             eventName = EVENT_CONTRACT_BUTTON,
-            screen = SCREEN_REGISTRATION,
+            screenName = SCREEN_REGISTRATION,
             params = null,
-            unihubScheme = true,
         )
     }
 
     fun firstAuthorizationShown(type: String) {
         logEvent(
             eventName = EVENT_FIRST_AUTHORIZATION,
-            screen = SCREEN_LOGIN,
+            screenName = SCREEN_LOGIN,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type)
         )
     }
 
     /**
-     * Sends an empty map as params, not null, and does not set unihubScheme.
+     * Sends an empty map as params, not null.
      */
     fun emailInputFormTapped() {
         logEvent(
             eventName = EVENT_EMAIL_INPUT_FORM_BUTTON,
-            screen = SCREEN_REGISTRATION,
+            screenName = SCREEN_REGISTRATION,
             params = emptyMap()
         )
     }
 
-    /**
-     * In unihubParams, screen_info.name is the registration flow value and not
-     * SCREEN_REGISTRATION.
-     */
     fun registrationScreenAppeared(type: String) {
         logEvent(
             eventName = EVENT_PAGE_APPEARED,
-            screen = SCREEN_REGISTRATION,
+            screenName = SCREEN_REGISTRATION,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type),
-            unihubParams = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "type" to type, "screen_info" to mapOf("name" to FlowScreenType.REGISTRATION.value))
         )
     }
 }

@@ -22,9 +22,8 @@ class ResidenceAnalytics(
     fun residenceScreenAppeared() {
         logEvent(
             eventName = EVENT_PAGE_APPEARED,
-            screen = SCREEN_RESIDENCE,
+            screenName = SCREEN_RESIDENCE,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value),
-            unihubParams = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "screen_info" to mapOf("name" to SCREEN_RESIDENCE))
         )
     }
 
@@ -35,9 +34,8 @@ class ResidenceAnalytics(
     fun residenceEllipsisTapped() {
         logEvent(
             eventName = SCREEN_RESIDENCE,
-            screen = EVENT_ELLIPSIS_BUTTON_TAPPED,
+            screenName = EVENT_ELLIPSIS_BUTTON_TAPPED,
             params = null,
-            unihubScheme = true
         )
     }
 
@@ -47,7 +45,7 @@ class ResidenceAnalytics(
     fun residenceContinueTapped() {
         logEvent(
             eventName = EVENT_CONTINUTE_BUTTON_TAPPED,
-            screen = SCREEN_RESIDENCE,
+            screenName = SCREEN_RESIDENCE,
             params = mapOf("flow_name" to FlowScreenType.REGISTRATION.value, "result" to mapOf("residence" to true,)),
         )
     }
@@ -55,9 +53,8 @@ class ResidenceAnalytics(
     fun residenceChoiceListTapped() {
         logEvent(
             eventName = EVENT_RESIDENCE_CHOICE_LIST_TAPPED,
-            screen = SCREEN_RESIDENCE,
+            screenName = SCREEN_RESIDENCE,
             params = null,
-            unihubScheme = true
         )
     }
 
@@ -67,7 +64,7 @@ class ResidenceAnalytics(
     fun residenceChanged(prevCitizenship: String, nextCitizenship: String) {
         logEvent(
             eventName = EVENT_RESIDENCE_CHANGED,
-            screen = SCREEN_RESIDENCE,
+            screenName = SCREEN_RESIDENCE,
             params = mapOf("prev_value" to prevCitizenship, "next_value" to nextCitizenship)
         )
     }

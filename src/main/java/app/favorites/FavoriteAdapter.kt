@@ -8,7 +8,7 @@ import app.binding.ImageTextBinding
 import app.country.DocumentItem
 import app.designsystem.DrawableResources
 import app.helpers.DpUtils
-import app.helpers.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Адаптер списка элементов с иконкой и текстом.
@@ -75,11 +75,11 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder>
                 .override(iconSize, iconSize) // Используем закэшированный размер
                 .placeholder(placeholder) // Используем закэшированный плейсхолдер
                 .error(placeholder) // Используем закэшированный плейсхолдер
-                .into(binding.icon)
+                .into(binding.vImage)
 
             // The text is set on every bind, so a reused holder never keeps the previous row's
             // name.
-            binding.text.text = item.name
+            binding.vText.text = item.name
         }
     }
 }

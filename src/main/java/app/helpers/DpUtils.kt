@@ -1,0 +1,21 @@
+package app.helpers
+
+import android.content.Context
+import android.util.DisplayMetrics
+import helpers.dpToPx
+
+object DpUtils {
+    fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+
+    /** The screen's density bucket as resource folders name it (`mdpi` ... `xxxhdpi`). */
+    fun densityBucket(context: Context): String {
+        val dpi = context.resources.displayMetrics.densityDpi
+        return when {
+            dpi <= DisplayMetrics.DENSITY_MEDIUM -> "mdpi"
+            dpi <= DisplayMetrics.DENSITY_HIGH -> "hdpi"
+            dpi <= DisplayMetrics.DENSITY_XHIGH -> "xhdpi"
+            dpi <= DisplayMetrics.DENSITY_XXHIGH -> "xxhdpi"
+            else -> "xxxhdpi"
+        }
+    }
+}
