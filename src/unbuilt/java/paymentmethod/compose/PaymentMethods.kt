@@ -36,13 +36,13 @@ import payment.AvailablePaymentsMethods
 import payment.LoyaltyFeature
 import payment.LoyaltySettings
 import payment.PaymentMethod
-import resources.AppIcons
-import resources.AppStrings
+import dalrodex.today.R.drawable as AppIcons
+import dalrodex.today.R.string as AppStrings
 import syrovel.SyrovelLoyaltyBlock
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.Button
 import app.compose.Switch
-import app.compose.Text
+import kit.Text
 
 /**
  * Sample cards that cover the row states: available with the loyalty button, unavailable without
@@ -88,21 +88,20 @@ val cards = listOf(
 val promoBanner = LoyaltyFeature(
     title = "title",
     benefits = listOf(
-        LoyaltyFeature.Benefit(
-            type = LoyaltyFeature.Benefit.Type.REGULAR,
+        LoyaltyFeature.Badge(
+            kind = LoyaltyFeature.Badge.Kind.REGULAR,
             text = "text",
-            iconUrl = "url"
+            link = "url"
         )
     ),
     iconUrl = "iconUrl",
     state = LoyaltyFeature.State.ON,
     details = LoyaltyFeature.LoyaltyDetails(
-        link = "",
-        textBefore = "\u0421\u041f\u0410\u0421\u0418\u0411\u041e",
-        textAfter = "\u041f\u041e\u0416\u0410\u041b\u0423\u0419\u0421\u0422\u0410",
-        title = LoyaltyFeature.LoyaltyDetails.Title(title = "title", LoyaltyFeature.LoyaltyDetails.Title.Type.DISABLE_PROMOCODE)
-    ),
-    statusChangeable = true
+        imageUrl = "",
+        title = "\u0421\u041f\u0410\u0421\u0418\u0411\u041e",
+        subtitle = "\u041f\u041e\u0416\u0410\u041b\u0423\u0419\u0421\u0422\u0410",
+        button = LoyaltyFeature.LoyaltyDetails.Button(title = "title", LoyaltyFeature.LoyaltyDetails.Button.ButtonAction.DISABLE_PROMOCODE)
+    )
 )
 
 @Composable
@@ -137,15 +136,15 @@ fun PaymentMethodsScreen(
             uiModel.syrovelBonuses?.apply {
                 if (available) SyrovelLoyaltyBlock(
                     title = loyalty.title,
-                    textToClick = benefitsText(loyalty.benefits, onLinkAction),
-                    icon = loyalty.iconUrl,
-                    state = blockState,
-                    hasActionButton = loyalty.details != null,
-                    onActionButtonClick = {
+                    syrovelText = loyalty.benefits.text { link, target -> onLinkAction(link, target.orEmpty()) },
+                    imageUrl = loyalty.iconUrl,
+                    switcherState = loyaltyUiBlockState,
+                    showSberFeeHintDialog = loyalty.details != null,
+                    onClickHintDialog = {
                         loyalty.details?.let { onLoyaltyDetailsClick(it) }
                     },
-                    onCloseClick = onSyrovelClose,
-                    onCheck = onSyrovelToggle,
+                    onClick = onSyrovelClose,
+                    onSyrovelSwitchChanged = onSyrovelToggle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -170,14 +169,14 @@ fun PaymentMethodsScreen(
 
             // Dividers sit above and below the card list to separate it from the promocode row and
             // the extra payment options.
-            HorizontalDivider(thickness = 2.dp, color = AppTheme.colors.stroke.divider)
+            HorizontalDivider(thickness = 2.dp, color = AppTheme.colors.stroke.secondary)
 
             AvailablePaymentMethodsList(
                 items = uiModel.cardsList,
                 onSyrovelConnectClick = onSyrovelDetailsClick,
                 onSelect = onCardSelect
             )
-            HorizontalDivider(thickness = 2.dp, color = AppTheme.colors.stroke.divider)
+            HorizontalDivider(thickness = 2.dp, color = AppTheme.colors.stroke.secondary)
             // Space between the lower divider and the optional SPay and bonus rows. It is kept
             // even when both rows are hidden.
             Spacer(modifier = Modifier.size(16.dp))
@@ -229,9 +228,9 @@ private fun DriveBonuses(
                     LoyaltySettings.SpendingBonuses.SpendingBonusesState.AVAILABLE -> AppStrings.driveBonusesAvailable
                     else -> AppStrings.driveBonusesNotEnough
                 }
-                Text(text = stringResource(id = stringId), style = AppTheme.typography.title)
+                Text(text = stringResource(id = stringId), style = AppTheme.typography.subtitle1)
                 Spacer(Modifier.height(4.dp))
-                Text(text = bonuses.subtitle, style = AppTheme.typography.subtitle)
+                Text(text = bonuses.subtitle, style = AppTheme.typography.caption1)
             }
         }
         // The switch always shows bonuses.enabled but accepts input only in the AVAILABLE state.
@@ -268,7 +267,7 @@ private fun PromocodeItem(
                     painter = painterResource(id = AppIcons.promocode),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 6.dp),
-                    tint = if (promocode != null && promocode.applied) {
+                    tint = if (promocode != null && promocode.enabled) {
                         AppTheme.colors.icon.accent
                     } else AppTheme.colors.icon.secondary
                 )
@@ -280,14 +279,14 @@ private fun PromocodeItem(
                     // With no promocode the generic promocode label is shown instead of a title.
                     Text(
                         text = promocode?.title ?: stringResource(AppStrings.promocode),
-                        style = AppTheme.typography.title
+                        style = AppTheme.typography.subtitle1
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     val subtitle = promocode?.subtitle
                     // A null or empty subtitle adds no text, but the 2 dp spacer above it is
                     // always present.
                     if (!subtitle.isNullOrEmpty()) {
-                        Text(text = subtitle, style = AppTheme.typography.subtitle)
+                        Text(text = subtitle, style = AppTheme.typography.caption1)
                     }
                 }
             }
@@ -346,7 +345,7 @@ private fun PaymentMethodItem(
             Modifier.alpha(0.5f)
         } else Modifier) {
             AsyncImage(
-                model = themedCardImageUrl(item.imageUrl),
+                model = item.imageUrl.iconWithDensity(),
                 contentDescription = null,
             )
 

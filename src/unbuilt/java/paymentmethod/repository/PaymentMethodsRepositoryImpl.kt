@@ -15,7 +15,7 @@ import paymentmethod.request.PriorityCardBody
 import paymentmethod.request.SPayBody
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 
-class PaymentMethodsRepositoryImpl(
+internal class PaymentMethodsRepositoryImpl(
     private val api: PaymentMethodsApi
 ) : PaymentMethodsRepository {
 

@@ -25,9 +25,9 @@ fun PaymentMethodsResponse.toPaymentMethod(): AvailablePaymentsMethods = Availab
     amountToCharge = amountToCharge,
     paymentMethods = paymentMethods.map { it.toPaymentCard() },
     loyaltySettings = loyaltySettings.toPaymentGroup(),
-    velraRioResponse = promocode?.toSyrovelInfo(),
-    loyaltyFeature = syrovelLoyalty?.toPromoSection(),
-    loyaltyProgramType = loyaltyProgram?.toBonusType()
+    promocode = promocode?.toSyrovelInfo(),
+    syrovelLoyalty = syrovelLoyalty?.toPromoSection(),
+    loyaltyProgram = loyaltyProgram?.toBonusType()
 )
 
 /**
@@ -67,22 +67,22 @@ private fun LoyaltySettingsResponse.SpendingBonuses.BonusesState.toAvailabilityS
 }
 
 /**
- * isEnabled becomes isVisible, and a missing state gives a null status rather than a default.
+ * A missing state gives a null state rather than a default.
  */
 private fun LoyaltySettingsResponse.SpendingBonuses.toPaymentOption() =
     LoyaltySettings.SpendingBonuses(
-        isVisible = isEnabled,
-        status = state?.toAvailabilityStatus(),
+        enabled = isEnabled,
+        state = state?.toAvailabilityStatus(),
         subtitle = subtitle,
-        confirmButtonText = confirmText
+        confirmText = confirmText
     )
 
 private fun LoyaltySettingsResponse.toPaymentGroup() =
     LoyaltySettings(
         spendingBonuses = spendingBonuses?.toPaymentOption(),
-        maxSyrovelPercentage = partialPaymentPercent,
-        syrovelCashback = cashbackPercent,
-        garlaVikPartialPaymentPercent = garlaVikPartialPaymentPercent
+        partialPaymentPercent = partialPaymentPercent,
+        cashbackPercent = cashbackPercent,
+        syrovelPartialPaymentPercent = garlaVikPartialPaymentPercent
     )
 
 /**
@@ -101,17 +101,17 @@ private fun PaymentMethodResponse.PriorityPaymentMethodType.toCardType(): Paymen
     }
 
 /**
- * isPriority becomes isPredefined. Missing data or cardType also yields OTHER.
+ * isPriority becomes priority. Missing data or cardType also yields OTHER.
  */
 private fun PaymentMethodResponse.toPaymentCard() = PaymentMethod(
-    paymentMethodId = paymentMethodId,
-    type = type.toCardType(),
-    isAvailable = isAvailable,
+    id = paymentMethodId,
+    sourceType = type.toCardType(),
+    available = isAvailable,
     title = title,
     shortTitle = shortTitle,
-    iconLink = icon,
-    isPredefined = isPriority,
-    paymentMethodType = data?.cardType?.toPaymentMethodType()
+    icon = icon,
+    priority = isPriority,
+    cardType = data?.cardType?.toPaymentMethodType()
         ?: PaymentMethod.PaymentMethodType.OTHER
 )
 
@@ -127,31 +127,31 @@ private fun PromocodeShortInfoResponse.ShortTitleInfo.toCardBonusInfo(): Promoco
 private fun PromocodeShortInfoResponse.toSyrovelInfo(): PromocodeShortInfo = PromocodeShortInfo(
     promocodeId = promocodeId,
     code = code,
-    isActive = isActive,
-    isEnabled = isEnabled,
+    active = isActive,
+    enabled = isEnabled,
     title = title,
     subtitle = subtitle,
     shortTitleInfo = shortTitleInfo?.toCardBonusInfo(),
     linkTitle = linkTitle,
     expirationDateText = expirationDateText,
     percent = percent ?: 0,
-    limit = limit ?: 0,
-    titleLong = titleLong
+    maxAmount = limit ?: 0,
+    promocodeDescription = titleLong
 )
 
-private fun SyrovelLoyaltyResponse.Details.Button2.Action.toActionType():
-        LoyaltyFeature.LoyaltyDetails.ActionButtonUi.ActionTypeUi =
+private fun SyrovelLoyaltyResponse.Details.Button.Action.toActionType():
+        LoyaltyFeature.LoyaltyDetails.Button.ButtonAction =
     when (this) {
-        SyrovelLoyaltyResponse.Details.Button2.Action.CLOSE ->
-            LoyaltyFeature.LoyaltyDetails.ActionButtonUi.ActionTypeUi.CLOSE
-        SyrovelLoyaltyResponse.Details.Button2.Action.DISABLE_PROMOCODE ->
-            LoyaltyFeature.LoyaltyDetails.ActionButtonUi.ActionTypeUi.DISABLE_PROMOCODE
+        SyrovelLoyaltyResponse.Details.Button.Action.CLOSE ->
+            LoyaltyFeature.LoyaltyDetails.Button.ButtonAction.CLOSE
+        SyrovelLoyaltyResponse.Details.Button.Action.DISABLE_PROMOCODE ->
+            LoyaltyFeature.LoyaltyDetails.Button.ButtonAction.DISABLE_PROMOCODE
     }
 
-private fun SyrovelLoyaltyResponse.Details.Button2.toActionButton() =
-    LoyaltyFeature.LoyaltyDetails.ActionButtonUi(
+private fun SyrovelLoyaltyResponse.Details.Button.toActionButton() =
+    LoyaltyFeature.LoyaltyDetails.Button(
         title = title,
-        type = action.toActionType()
+        action = action.toActionType()
     )
 
 private fun SyrovelLoyaltyResponse.Details.toActionInfo() =
@@ -159,28 +159,28 @@ private fun SyrovelLoyaltyResponse.Details.toActionInfo() =
         imageUrl = imageUrl,
         title = title,
         subtitle = subtitle,
-        actionButton = actionButton.toActionButton()
+        button = actionButton.toActionButton()
     )
 
-private fun SyrovelLoyaltyResponse.State.toToggleState(): LoyaltyFeature.ToggleStateUi =
+private fun SyrovelLoyaltyResponse.State.toToggleState(): LoyaltyFeature.State =
     when (this) {
-        SyrovelLoyaltyResponse.State.CLOSE -> LoyaltyFeature.ToggleStateUi.CLOSE
-        SyrovelLoyaltyResponse.State.DISABLED -> LoyaltyFeature.ToggleStateUi.DISABLED
-        SyrovelLoyaltyResponse.State.ON -> LoyaltyFeature.ToggleStateUi.ON
-        SyrovelLoyaltyResponse.State.OFF -> LoyaltyFeature.ToggleStateUi.OFF
+        SyrovelLoyaltyResponse.State.CLOSE -> LoyaltyFeature.State.CLOSE
+        SyrovelLoyaltyResponse.State.DISABLED -> LoyaltyFeature.State.DISABLED
+        SyrovelLoyaltyResponse.State.ON -> LoyaltyFeature.State.ON
+        SyrovelLoyaltyResponse.State.OFF -> LoyaltyFeature.State.OFF
     }
 
-private fun SyrovelLoyaltyResponse.TextPart.TextStyle2.toLinkStyle(): LoyaltyFeature.PromoOptionUi.LinkStyleUi =
+private fun SyrovelLoyaltyResponse.TextPart.TextStyle.toLinkStyle(): LoyaltyFeature.Badge.Kind =
     when (this) {
-        SyrovelLoyaltyResponse.TextPart.TextStyle2.REGULAR -> LoyaltyFeature.PromoOptionUi.LinkStyleUi.REGULAR
-        SyrovelLoyaltyResponse.TextPart.TextStyle2.LINK -> LoyaltyFeature.PromoOptionUi.LinkStyleUi.LINK
+        SyrovelLoyaltyResponse.TextPart.TextStyle.REGULAR -> LoyaltyFeature.Badge.Kind.REGULAR
+        SyrovelLoyaltyResponse.TextPart.TextStyle.LINK -> LoyaltyFeature.Badge.Kind.LINK
     }
 
 private fun SyrovelLoyaltyResponse.TextPart.toOption() =
-    LoyaltyFeature.PromoOptionUi(
-        style = style.toLinkStyle(),
+    LoyaltyFeature.Badge(
+        kind = style.toLinkStyle(),
         text = text,
-        clickUrl = url
+        link = url
     )
 
 /**
@@ -190,23 +190,22 @@ private fun SyrovelLoyaltyResponse.TextPart.toOption() =
 private fun SyrovelLoyaltyResponse.toPromoSection(): LoyaltyFeature =
     LoyaltyFeature(
         title = title,
-        options = subtitle.map { it.toOption() },
+        benefits = subtitle.map { it.toOption() },
         iconUrl = iconUrl,
         state = state.toToggleState(),
-        details = details?.toActionInfo(),
-        secondarySyrovelLoyaltyActivation = secondarySyrovelLoyaltyActivation
+        details = details?.toActionInfo()
     )
 
 /**
  * Reverses toCardType, turning a source type into a priority request type.
  */
-fun PaymentMethod.SourceType.toWalletType() =
+internal fun PaymentMethod.SourceType.toWalletType() =
     when (this) {
         PaymentMethod.SourceType.CARD -> PriorityCardBody.PriorityTypeRequest.CARD
         PaymentMethod.SourceType.CORPORATE -> PriorityCardBody.PriorityTypeRequest.CORPORATE
     }
 
-fun TariffTypeForPayment.toTariffType(): TariffType =
+internal fun TariffTypeForPayment.toTariffType(): TariffType =
     when (this) {
         // MINUTE maps to TARIFF rather than a same-named constant; only FIX keeps its name.
         TariffTypeForPayment.FIX -> TariffType.FIX

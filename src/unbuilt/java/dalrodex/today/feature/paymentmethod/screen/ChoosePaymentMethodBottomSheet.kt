@@ -127,7 +127,7 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
 
     private fun onSyrovelInfoClick(uiState: PaymentMethodsUiState) {
         viewModel.trackSyrovelTapped()
-        sendResult(resultKey = SYROVEL_INFO_DIALOG_KEY, result = uiState.syrovelInfo)
+        sendResult(resultKey = SYROVEL_INFO_DIALOG_KEY, result = uiState.flowScreenType)
     }
 
     private fun onSyrovelDeeplink(bindingString: String, fieldCode: String) {
@@ -158,7 +158,7 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
                     context = requireActivity(),
                 ) { isSuccess, message ->
                     when (isSuccess) {
-                        true -> viewModel.onBindCardResult(orderId = spay.orderId)
+                        true -> viewModel.postSPay(payload = spay.orderId)
 
                         false -> {
                             // A null message from the gateway falls back to the default error

@@ -28,9 +28,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import app.ui.component.DrawableIds
-import app.ui.component.StringIds
-import switcher.Switcher
+import dalrodex.today.R.drawable as DrawableIds
+import dalrodex.today.R.string as StringIds
+import app.compose.Switch as Switcher
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Draws a row with a logo, a title with an optional hint icon, a subtitle, and a trailing control
@@ -149,8 +149,8 @@ private fun title(
                 )
             }
         ),
-        color = AppTheme.colors.text.main,
-        style = AppTheme.typography.title.medium
+        color = AppTheme.colors.text.primary,
+        style = AppTheme.typography.subtitle1
     )
 }
 
@@ -181,9 +181,9 @@ private fun subtitle(
         },
         color = AppTheme.colors.text.secondary,
         style = if (switcherState == SyrovelSwitcherState.CLOSE) {
-            AppTheme.typography.body.small
+            AppTheme.typography.caption1
         } else {
-            AppTheme.typography.body.regular
+            AppTheme.typography.body
         }
     )
 }

@@ -33,7 +33,7 @@ fun List<LoyaltyFeature.Badge>.text(onLinkClick: (link: String, target: String?)
                         text.text,
                         TextLinkStyles(
                             SpanStyle(
-                                AppTheme.colors.link
+                                AppTheme.colors.text.link
                             )
                         )
                     ) { onLinkClick(text.text, text.link) }) {
