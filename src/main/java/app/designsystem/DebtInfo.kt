@@ -11,4 +11,7 @@ class DebtInfo(private val context: Context) {
 
     /** The density ending ("_x2.png", "_x3.png" or "_x4.png") to append to a server image path. */
     fun imageSuffix(): String = DensityImageSuffix(context).suffix
+
+    /** A string resource, formatted with [args] when given. */
+    fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
 }

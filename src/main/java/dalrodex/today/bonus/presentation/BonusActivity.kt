@@ -24,44 +24,34 @@ import app.analytics3.CardBindAnalytics
 import app.balance.result.LoadResult
 import app.tariff.BonusAdapter
 import app.card2.PriorityCard
+import app.bonus.model.BonusItem
+import app.helpers.StatusTextFormatter
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplinks.AnalyticsTracker
-import designsystem.R as DesignR
-import errors.showApiError
-import app.helpers.ImageLoader
-import helpers.PriceFormatter
+import errors.ErrorNotifier
 import javax.inject.Inject
 import payment.LoyaltyFeature
 import app.error.ui.UserBalancePaymentResultPane
-import presenter.BonusPresenter
-import tariff.BonusItem
+import screen.analytics.BonusPresenter
 import app.ui.views.ActivityViewBindingProperty
-import views.gone
-import views.setInvisible
-import views.setInvisibleIf
-import views.setOnClickAction
-import views.setVisibleIf
-import views.toCarPreview
-import views.visible
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setInvisibleIf
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.toMeltaTec
 import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
-import dalrodex.today.api.response.extractErrorResponse
+import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityBonusBinding
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
-import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
-import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
-import dalrodex.today.feature.promocode.PromoCodeBottomSheet
-import dalrodex.today.feature.velrario.VelraRioBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
-import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
-import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
-import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 @AndroidEntryPoint
 class BonusActivity : Hilt_BonusActivity() {
@@ -89,12 +79,11 @@ class BonusActivity : Hilt_BonusActivity() {
         super.onCreate(savedInstanceState)
         setupEdgeToEdge()
         setContentView(binding.root)
-        bonusPresenter.onScreenShown()
+        bonusPresenter.trackAppeared()
         setupToolbar()
         registerBackHandler()
         observeViewModel()
         registerPaymentMethodsListener()
-        registerPromoCodeListeners()
     }
 
     override fun onStart() {
@@ -102,7 +91,7 @@ class BonusActivity : Hilt_BonusActivity() {
         // Reloads on every start, for example after returning from card binding, so a new priority
         // card and bonuses appear. The click handler is set here too, after the view has been
         // inflated in onCreate.
-        viewModel.loadData()
+        viewModel.onLoadBonusPacks()
         setupPaymentMethodButton()
     }
 
@@ -130,28 +119,9 @@ class BonusActivity : Hilt_BonusActivity() {
         // Any open payment method sheet is removed first, so the success fragment or failure
         // screen is not shown beneath it.
         if (requestCode == REQUEST_CODE_ADD_CARD_FLOW) {
-            val fm = supportFragmentManager
-            fm.fragments.firstOrNull { it is ChoosePaymentMethodBottomSheet }?.let { f ->
-                fm.beginTransaction().remove(f).commit()
-            }
             when (resultCode){
                 RESULT_CODE_ADD_CARD_SUCCESS -> {
-                    supportFragmentManager.beginTransaction()
-                        .add(
-                            R.id.container,
-                            AddCardSuccessFragment.newInstance(
-                                FlowScreenType.BONUS_PURCHASE,
-                                data?.let {
-                                    // The typed getSerializableExtra overload exists only from API
-                                    // 33; older versions use the deprecated call plus a safe cast,
-                                    // so a missing or mismatched extra gives null either way.
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializableExtra(EXTRA_SBER_TYPE, SberAcquiringType::class.java)
-                                    else it.getSerializableExtra(EXTRA_SBER_TYPE) as? SberAcquiringType
-                                }
-                            )
-                        )
-                        .commit()
-                    flowAnalytics.onAddCardSucceeded(FlowScreenType.BONUS_PURCHASE.value)
+                    flowAnalytics.cardBindSuccess(FlowScreenType.BONUS_PURCHASE.value)
                 }
                 RESULT_CODE_ADD_CARD_FAILURE -> handleAddCardFailure(data)
             }
@@ -166,33 +136,6 @@ class BonusActivity : Hilt_BonusActivity() {
         supportFragmentManager.setFragmentResultListener(PAYMENT_METHODS_RESULT_KEY, this) { _, bundle ->
             val activity = this
             when {
-                bundle.containsKey(PROMOCODE_SCREEN_KEY) -> {
-                    PromoCodeBottomSheet.newInstance(FlowScreenType.BONUS_PURCHASE.value, null)
-                        .show(activity.supportFragmentManager, PROMOCODE_BOTTOM_SHEET_TAG)
-                }
-
-                bundle.containsKey(SYROVEL_INFO_DIALOG_KEY) -> {
-                    GarlaVikInfoDialogFragment
-                        .newInstance(FlowScreenTypeForPayment.BONUS_PURCHASE)
-                        .show(
-                            activity.supportFragmentManager,
-                            GarlaVikInfoDialogFragment::class.java.simpleName
-                        )
-                }
-
-                bundle.containsKey(SYROVEL_SETTINGS_DIALOG_KEY) -> {
-                    // The offer id comes from the launching intent; launch() never puts
-                    // EXTRA_OFFER, so from there it is null.
-                    val offerId = activity.intent.getStringExtra(EXTRA_OFFER)
-                    GarlaVikSettingsDialogFragment.newInstance(
-                        flowScreenType = FlowScreenType.BONUS_PURCHASE,
-                        offerId = offerId
-                    ).show(
-                        activity.supportFragmentManager,
-                        GarlaVikSettingsDialogFragment::class.java.simpleName
-                    )
-                }
-
                 bundle.containsKey(SYROVEL_BLOCK_INFO_DIALOG_KEY) -> {
                     // The typed getParcelable overload needs API 33; older versions cast after the
                     // deprecated call, so details may be null.
@@ -205,53 +148,28 @@ class BonusActivity : Hilt_BonusActivity() {
                         @Suppress("DEPRECATION")
                         bundle.getParcelable(SYROVEL_BLOCK_INFO_DIALOG_KEY) as? LoyaltyFeature.LoyaltyDetails
                     }
-                    SyrovelBlockInfoBottomSheet.newInstance(details.toCarPreview())
-                        .show(
-                            activity.supportFragmentManager,
-                            SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG
-                        )
+                    details?.let {
+                        SyrovelBlockInfoBottomSheet.newInstance(it.toMeltaTec())
+                            .show(
+                                activity.supportFragmentManager,
+                                SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG
+                            )
+                    }
                 }
 
                 bundle.containsKey(BIND_CARD_RESULT_KEY) -> {
                     val formUrl = bundle.getString(BIND_CARD_RESULT_KEY)
                     SberAcquiringActivity.start(
-                        formUrl = formUrl,
-                        title = activity.getString(R.string.payment_screen_title_add_card),
-                        context = activity
+                        url = formUrl.orEmpty(),
+                        title = activity.getString(R.string.bind_card_title),
+                        activity = activity
                     )
                 }
                 bundle.containsKey(SYROVEL_DEEPLINK_KEY) -> {
                     val link = bundle.getString(SYROVEL_DEEPLINK_KEY)
-                    activity.deeplinkHandler.openDeeplink(activity, link)
+                    link?.let { activity.deeplinkHandler.handleDeeplink(activity, it) }
                 }
             }
-        }
-    }
-
-    private fun registerPromoCodeListeners() {
-        // These keys are plain strings and have to match the ones PromoCodeBottomSheet sends. A
-        // missing flow id falls back to UNDEFINED.
-        supportFragmentManager.setFragmentResultListener("PromoCodeBottomSheet.velraRio", this) { _, data ->
-            VelraRioBottomSheet.newInstance(
-                flowScreenId = data.getString("PromoCodeBottomSheet.Flow") ?: FlowScreenType.UNDEFINED.value,
-                orderId = data.getString("PromoCodeBottomSheet.OrderId"),
-                promocodeId = data.getString("PromoCodeBottomSheet.Id"),
-                promocode = data.getString("PromoCodeBottomSheet.Code"),
-                bottomSheetManager = null,
-                isInput = false
-            ).show(supportFragmentManager, "VelraRioBottomSheet")
-        }
-        // The input variant reads the promo id from the key that is named after the request, not
-        // from "PromoCodeBottomSheet.Id".
-        supportFragmentManager.setFragmentResultListener("PromoCodeBottomSheet.velraRioInput", this) { _, data ->
-            VelraRioBottomSheet.newInstance(
-                flowScreenId = FlowScreenType.UNDEFINED.value,
-                orderId = null,
-                promocodeId = data.getString("PromoCodeBottomSheet.velraRioInput"),
-                promocode = null,
-                bottomSheetManager = null,
-                isInput = true
-            ).show(supportFragmentManager, "PromoCodeBottomSheet")
         }
     }
 
@@ -271,13 +189,13 @@ class BonusActivity : Hilt_BonusActivity() {
             // and promo group.
             if (contentLayout.visibility == View.VISIBLE || !isLoading) {
                 if (!isLoading) {
-                    progressBar.gone()
-                    contentLayout.visible()
+                    progressBar.setGone()
+                    contentLayout.setVisible()
                 }
             } else {
-                progressBar.visible()
-                actionButton.gone()
-                promoBlock.contentGroup.gone()
+                progressBar.setVisible()
+                actionButton.setGone()
+                promoBlock.contentGroup.setGone()
             }
         }
     }
@@ -312,7 +230,7 @@ class BonusActivity : Hilt_BonusActivity() {
         composeView.setContent {
             val failure = result as? LoadResult.Failure
             if (failure != null) {
-                showApiError(failure.error.extractErrorResponse(), this@BonusActivity)
+                ErrorNotifier.show(BaseResponse(false, failure.error.code, failure.error.text, failure.error.message), this@BonusActivity)
             }
 
             UserBalancePaymentResultPane(result) {
@@ -328,7 +246,7 @@ class BonusActivity : Hilt_BonusActivity() {
     }
 
     private fun handleAddCardFailure(data: Intent?) {
-        flowAnalytics.onAddCardFailed(FlowScreenType.BONUS_PURCHASE.value)
+        flowAnalytics.cardBindDeclined(FlowScreenType.BONUS_PURCHASE.value)
         // Without an intent or with either text missing, only the analytics event is sent and no
         // failure screen is opened.
         data?.let {
@@ -337,10 +255,10 @@ class BonusActivity : Hilt_BonusActivity() {
             if (title != null && text != null) {
                 FailSberOperationActivity.start(
                     title = title,
-                    text = text,
-                    withLink = true,
-                    context = this,
-                    screenType = FlowScreenType.BONUS_PURCHASE
+                    subtitle = text,
+                    withTryAgain = true,
+                    activity = this,
+                    flow = FlowScreenType.BONUS_PURCHASE
                 )
             }
         }
@@ -348,7 +266,7 @@ class BonusActivity : Hilt_BonusActivity() {
 
     private fun setupBonusList(adapter: BonusAdapter) {
         binding.actionButton.setOnClickAction {
-            bonusPresenter.onBuyClicked()
+            bonusPresenter.trackBackClick()
             val number = cardNumber
             // Guarded by the null check only: a number shorter than four characters makes
             // substring throw, so a masked value here must keep at least four digits. Example:
@@ -364,7 +282,7 @@ class BonusActivity : Hilt_BonusActivity() {
                         )
                     )
                     .setPositiveButton(getString(R.string.bonus_purchase_confirm_positive)) { dialog, _ ->
-                        viewModel.purchaseBonus(cardId, adapter.selectedBonus)
+                        viewModel.onBonusDialogClicked(cardId, adapter.getSelectedItem())
                         dialog.dismiss()
                     }
                     .setNegativeButton(getString(R.string.bonus_purchase_confirm_negative)) { dialog, _ ->
@@ -372,7 +290,7 @@ class BonusActivity : Hilt_BonusActivity() {
                     }
                     .create()
                 dialog.setOnShowListener(
-                    DialogButtonColorListener(DesignR.color.dialog_positive_button, null, dialog, this)
+                    DialogButtonColorListener(R.color.dialog_positive_button, null, dialog, this)
                 )
                 dialog.show()
             }
@@ -382,7 +300,7 @@ class BonusActivity : Hilt_BonusActivity() {
     fun bindBonusItem(bonus: BonusItem, position: Int, animate: Boolean) {
         binding.actionButton.text = getString(
             R.string.bonus_purchase_screen_action_button_text,
-            PriceFormatter.format(bonus.price, bonus.bonusAmount, bonus.currency)
+            StatusTextFormatter.format(bonus.price, bonus.divider, bonus.currency)
         )
         if (animate) {
             binding.recyclerView.smoothScrollToPosition(position)
@@ -401,29 +319,25 @@ class BonusActivity : Hilt_BonusActivity() {
             // Hidden while the row is refilled, then shown again below, so the old number and logo
             // are not seen next to the new ones.
             cardBlock.containerLayout.setInvisible()
-            fillCardBlock(cardBlock, it.maskedNumber, it.logoUrl)
-            cardBlock.titleText.visible()
-            cardBlock.containerLayout.visible()
-            promoBlock.contentGroup.setVisibleIf(!it.isActive)
+            fillCardBlock(cardBlock, it.uiText, it.imageUrl)
+            cardBlock.titleText.setVisible()
+            cardBlock.containerLayout.setVisible()
+            promoBlock.contentGroup.setVisibleIf(!it.isPayButtonEnabled)
             binding.actionButton.also { actionButton ->
-                actionButton.setInvisibleIf(!it.isActive)
-                actionButton.isEnabled = it.isActive
+                actionButton.setInvisibleIf(!it.isPayButtonEnabled)
+                actionButton.isEnabled = it.isPayButtonEnabled
             }
         }
 
     private fun setupPaymentMethodButton() {
         cardBlock.containerLayout.setOnClickAction {
-            bonusPresenter.onPaymentMethodClicked()
-            ChoosePaymentMethodBottomSheet.newInstance(
-                paymentScreenType = PaymentScreenRouteType.BALANCE,
-                flowScreenType = FlowScreenTypeForPayment.BONUS_PURCHASE
-            ).show(supportFragmentManager, PAYMENT_METHODS_RESULT_KEY)
+            bonusPresenter.trackClose()
         }
     }
 
-    private fun fillCardBlock(cardBlock: IconTextRowBinding, number: String, logoUrl: String) {
+    private fun fillCardBlock(cardBlock: IconTextRowBinding, number: String, logoUrl: String?) {
         cardBlock.valueText.text = number
-        ImageLoader.with(cardBlock.root.context)
+        Glide.with(cardBlock.root.context)
             .load(logoUrl)
             .into(CompoundDrawableTarget(cardBlock))
     }
@@ -459,13 +373,13 @@ class BonusActivity : Hilt_BonusActivity() {
     }
 
     private fun exitScreen() {
-        bonusPresenter.onBackClicked()
+        bonusPresenter.observeBackButton()
         finish()
     }
 
     private fun setupToolbar() = with(binding.toolbarBinding) {
-        backButton.setOnClickListener { exitScreen() }
-        titleText.text = getString(R.string.mepr_basket_content_bonus_title)
+        iconStart.setOnClickListener { exitScreen() }
+        label.text = getString(R.string.mepr_basket_content_bonus_title)
     }
 
     companion object {

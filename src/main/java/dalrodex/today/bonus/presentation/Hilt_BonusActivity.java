@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -17,7 +16,6 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base that builds this activity's component and injects the activity before onCreate runs.
  */
 public abstract class Hilt_BonusActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
-   private SavedStateHandleHolder activityHelper;
    private volatile ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
@@ -38,12 +36,8 @@ public abstract class Hilt_BonusActivity extends AppCompatActivity implements Ge
    }
 
    private void initializeHelper() {
-      this.activityHelper = this.componentManager().getSavedStateHandleHolder();
-      // A holder is refreshed with the default creation extras only when it is invalid.
-      if (this.activityHelper.isInvalid()) {
-         this.activityHelper.setExtras(this.getDefaultViewModelCreationExtras());
-      }
-
+      // The holders take this activity's default creation extras; Hilt keeps them per component.
+      this.componentManager().initSavedStateHandleHolders();
    }
 
    @Override
@@ -94,11 +88,7 @@ public abstract class Hilt_BonusActivity extends AppCompatActivity implements Ge
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // The null check covers a destroy that comes before onCreate has set the helper.
-      SavedStateHandleHolder helper = this.activityHelper;
-      if (helper != null) {
-         helper.clear();
-      }
+      this.componentManager().clearSavedStateHandleHolders();
 
    }
 }

@@ -2,7 +2,7 @@ package dalrodex.today.bonus.presentation;
 
 import app.analytics3.CardBindAnalytics;
 
-import presenter.BonusPresenter;
+import screen.analytics.BonusPresenter;
 
 import app.deeplinks.AnalyticsTracker;
 

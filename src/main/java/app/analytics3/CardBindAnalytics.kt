@@ -28,7 +28,7 @@ class CardBindAnalytics(
     fun cardBindDeclined(flowName: String) {
         tracker.track(
             event = NamedEvent(eventName = cardBindDeclinedScreenAppeared),
-            eventData = CardBindEvent(
+            screenInfo = CardBindEvent(
                 cardBindType = "manual",
                 flowName = flowName,
                 info = cardBindDeclinedScreen,
@@ -42,7 +42,7 @@ class CardBindAnalytics(
     fun cardBindSuccess(flowName: String) {
         tracker.track(
             event = NamedEvent(eventName = cardBindSuccessEvent),
-            eventData = CardBindEvent(
+            screenInfo = CardBindEvent(
                 cardBindType = "manual",
                 flowName = flowName,
                 info = paymentMethodScreen

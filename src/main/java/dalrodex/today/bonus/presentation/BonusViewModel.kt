@@ -6,8 +6,6 @@ import app.bonus.BonusRepository
 import app.bonus.model.BonusItem
 import app.card2.PriorityCard
 import app.errormapping.ErrorMapper
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 import meltatec.mappers.PaymentMethodMapper
 import core.map
@@ -128,7 +126,7 @@ class BonusViewModel(
 
     private fun selectPaymentResult(viewState: ViewState) = viewState.paymentResult
 
-    sealed class BonusViewAction : AppScope {
+    sealed class BonusViewAction : mvi.ViewAction {
         class SetLoading(val isLoading: Boolean) : BonusViewAction()
         class BonusesLoaded(val bonuses: List<BonusItem>) : BonusViewAction()
         class PriorityCardLoaded(val priorityCard: PriorityCard) : BonusViewAction()
@@ -143,5 +141,5 @@ class BonusViewModel(
         val priorityCard: PriorityCard? = null,
         val bonuses: List<BonusItem>? = null,
         val paymentResult: LoadResult? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

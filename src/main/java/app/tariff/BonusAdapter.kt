@@ -9,7 +9,7 @@ import app.designsystem.ColorRes
 import app.designsystem.DimenIds
 import app.designsystem.DrawableResources
 import app.helpers.StatusTextFormatter
-import bonuses.BonusItem
+import app.bonus.model.BonusItem
 import dalrodex.today.bonus.presentation.BonusActivity
 
 /**
@@ -59,13 +59,13 @@ class BonusAdapter(
 
         fun bind(holder: BonusViewHolder, item: BonusItem, position: Int) {
             // These results are discarded, and the same getters are called again just below.
-            item.getTitle()
-            item.getSubtitle()
+            item.bonusAmount
+            item.divider
 
             binding.subtitleText.text = StatusTextFormatter.format(
-                item.getTitle(),
-                item.getSubtitle(),
-                item.getAmount()
+                item.bonusAmount,
+                item.divider,
+                item.currency
             )
 
             // Style is reapplied on every bind because holders are recycled and may still carry

@@ -28,7 +28,7 @@ class BonusPresenter(
 
     fun trackAppeared() {
         val screenInfoValue = FlowScreenType.BONUS_PURCHASE.value
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, screenInfoValue))
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, screenInfoValue))
     }
 
     fun trackBackClick() {
@@ -36,7 +36,7 @@ class BonusPresenter(
         // a flow name.
         val name = AnalyticsConstants.payButton
 
-        tracker.track(event = NamedEvent(name), value = InfoEvent(screenName))
+        tracker.track(event = NamedEvent(name), screenInfo = InfoEvent(screenName))
     }
 
     /**
@@ -45,7 +45,7 @@ class BonusPresenter(
     fun trackClose() {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.paymentMethodButton),
-            value = CarOrderEvent(
+            screenInfo = CarOrderEvent(
                 screenName,
                 flowName = FlowScreenType.BONUS_PURCHASE.value
             )

@@ -8,7 +8,7 @@ import payment.LoyaltySettings
 import payment.PaymentMethod
 import payment.PaymentMethod.PaymentMethodType
 import payment.PromocodeShortInfo
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 
 class PaymentMethodMapper(
     private val resourceWrapper: DebtInfo
@@ -22,7 +22,7 @@ class PaymentMethodMapper(
             // throw. The last 9 characters are kept and masking '*' becomes '•', so
             // "************1234" gives "<prefix> *********1234" with the stars turned to dots.
             val prefix = if (cardType == PaymentMethodType.S_PAY_TYPE) "SberPay"
-            else resourceWrapper.getString(AppResourceIds.cardLabel)
+            else resourceWrapper.getString(R.string.card_label)
             "$prefix ${cardNumber.substring(
                 cardNumber.length - 9,
                 cardNumber.length
@@ -35,8 +35,8 @@ class PaymentMethodMapper(
      */
     private fun withPayLabel(type: PaymentMethodType?, isPayButtonEnabled: Boolean, number: String?): String? {
         if (!isPayButtonEnabled) return number
-        val payMethod = if (type == PaymentMethodType.S_PAY_TYPE) AppResourceIds.sberPayTitleFormat else AppResourceIds.cardTitleFormat
-        return resourceWrapper.getFormattedString(payMethod, number)
+        val payMethod = if (type == PaymentMethodType.S_PAY_TYPE) R.string.sber_pay_card_format else R.string.card_number_format
+        return resourceWrapper.getString(payMethod, number)
     }
 
     /**
@@ -61,7 +61,7 @@ class PaymentMethodMapper(
             priorityCard.shortTitle ?: priorityCard.title
         else
             lastNineDigits(formatCardNumber(priorityCard.title, priorityCard.cardType))
-        val icon = resourceWrapper.resolveImageUrl(priorityCard.icon)
+        val icon = priorityCard.icon + resourceWrapper.imageSuffix()
         // A missing spendingBonuses block counts as bonuses disabled.
         val isPlusAvailable = loyaltySettings.spendingBonuses?.enabled ?: false
         val percentGreenPlus = loyaltySettings.partialPaymentPercent
@@ -77,19 +77,19 @@ class PaymentMethodMapper(
         val isPayButtonEnabled = paymentMethod.sourceType == PaymentMethod.SourceType.CARD
         return PriorityCard(
             id = paymentMethod.id,
-            formattedTitle = paymentMethod.title,
-            payText = withPayLabel(
+            number = paymentMethod.title,
+            uiText = withPayLabel(
                 type = paymentMethod.cardType,
                 isPayButtonEnabled = isPayButtonEnabled,
                 number = paymentMethod.title
-            ),
+            ).orEmpty(),
             type = paymentMethod.cardType,
-            price = paymentMethod.icon + resourceWrapper.getCurrencySymbol(),
-            isPayVisible = isPayButtonEnabled,
-            payButtonText = resourceWrapper.getString(
-                if (isPayButtonEnabled) AppResourceIds.cardButtonText else AppResourceIds.nonCardButtonText
+            imageUrl = paymentMethod.icon + resourceWrapper.imageSuffix(),
+            isPayButtonEnabled = isPayButtonEnabled,
+            payButtonTitle = resourceWrapper.getString(
+                if (isPayButtonEnabled) R.string.card_button_text else R.string.non_card_button_text
             ),
-            payHelpText = if (isPayButtonEnabled) null else resourceWrapper.getString(AppResourceIds.nonCardHelpText)
+            payButtonDescription = if (isPayButtonEnabled) null else resourceWrapper.getString(R.string.non_card_help_text)
         )
     }
 
@@ -99,7 +99,7 @@ class PaymentMethodMapper(
     ): PriorityCardUiModel? {
         // Only the first priority method is used; later ones are ignored. With none, the result is
         // null.
-        return paymentMethods.firstOrNull { it.isPriority() }?.let {
+        return paymentMethods.firstOrNull { it.priority }?.let {
             buildPriorityCard(it, loyaltySettings)
         }
     }
@@ -109,8 +109,8 @@ class PaymentMethodMapper(
         val titleInfo = promocode?.shortTitleInfo ?: return null
         return PromocodeUiModel(
             title = titleInfo.title,
-            iconUrl = resourceWrapper.resolveImageUrl(titleInfo.image),
-            isActive = promocode.isActive
+            iconUrl = titleInfo.image + resourceWrapper.imageSuffix(),
+            isActive = promocode.active
         )
     }
 }
