@@ -1,0 +1,177 @@
+package dalrodex.today
+
+import analytics.AnalyticsV2TrackerImpl
+import analytics.events.AnalyticsEventEntity
+import analytics7.RegistrationPresenter
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics2.AnalyticsMetaCreator
+import app.analytics6.RecordedAnalytics
+import app.api4.NetworkModule
+import app.core.repository.LastLocationRepositoryImpl
+import app.device.DeviceIdProvider
+import app.retrofit.converter.asConverterFactory
+import app.source.StringSource
+import com.google.gson.Gson
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.lifecycle.RetainedLifecycle
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import event.Event
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import network.calladapter.BackendErrorCallAdapter
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Retrofit
+import session.SessionIdStore
+import session.SessionIdUseCase
+import userid.UserIdRepository
+
+/**
+ * The application side of Hilt's graph for a screen test. The screens' own injector interfaces
+ * ([injectors]) and Hilt's activity and fragment components are one proxy: each activity or
+ * fragment that asks to be injected comes to [inject]; the view models they ask for come from
+ * [viewModels]. [server] answers the screens' requests in place of the server; [requests] records them.
+ */
+abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Application(), GeneratedComponentManager<Any> {
+    val requests = mutableListOf<String>()
+
+    abstract fun inject(target: Any)
+
+    abstract fun viewModels(): Map<Class<*>, () -> ViewModel>
+
+    /** The JSON body answering a request (method and path), or null for 404. */
+    abstract fun server(method: String, path: String): String?
+
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl("http://localhost/")
+            .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                val request = chain.request()
+                requests += "${request.method} ${request.url.encodedPath}"
+                val answer = server(request.method, request.url.encodedPath)
+                Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (answer == null) 404 else 200)
+                    .message("OK").body((answer ?: "{}").toResponseBody("application/json".toMediaType())).build()
+            }).build())
+            .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
+            .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
+    }
+
+    fun tracker(): AnalyticsV2TrackerImpl {
+        val recorded = RecordedAnalytics(this)
+        val noUser = object : UserIdRepository {
+            override suspend fun getUserId() = "user-1"
+            override suspend fun save(id: String) = Unit
+        }
+        return AnalyticsV2TrackerImpl(
+            Dispatchers.Unconfined, Gson(),
+            SessionIdUseCase(object : SessionIdStore {
+                override val sessionId = flowOf("")
+                override suspend fun saveSessionId(sessionId: String) = Unit
+            }),
+            AnalyticsMetaCreator(
+                this,
+                LastLocationRepositoryImpl(
+                    PreferenceDataStoreFactory.create { preferencesDataStoreFile("screen_test_location") },
+                    CoroutineScope(Dispatchers.Unconfined)
+                ),
+                DeviceIdProvider(this),
+                object : StringSource { override suspend fun load(): String? = null },
+                noUser,
+            ),
+            object : RegistrationPresenter {
+                override fun scheduleUpload() = Unit
+                override suspend fun saveEvent(event: Event) = Unit
+                override suspend fun saveEntity(eventEntity: AnalyticsEventEntity) = Unit
+            },
+            recorded.useCase,
+        )
+    }
+
+    private val viewModelComponentBuilder = object : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+                viewModels().mapValues { (_, make) -> Provider { make() } }
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
+    }
+
+    private val screens: Any by lazy {
+        val types = injectors + listOf(
+            ActivityComponent::class.java, FragmentComponent::class.java, GeneratedComponent::class.java,
+            DefaultViewModelFactories.ActivityEntryPoint::class.java, DefaultViewModelFactories.FragmentEntryPoint::class.java,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
+        )
+        Proxy.newProxyInstance(javaClass.classLoader, types.toTypedArray()) { proxy, method, args ->
+            when (method.name) {
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    viewModels().mapValues { true }, viewModelComponentBuilder
+                )
+                "fragmentComponentBuilder" -> object : FragmentComponentBuilder {
+                    override fun fragment(fragment: Fragment) = this
+                    override fun build() = proxy as FragmentComponent
+                }
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args?.get(0)
+                "toString" -> "screen components"
+                else -> inject(args!![0])
+            }
+        }
+    }
+
+    private val retained = object : ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        override fun activityComponentBuilder() = object : ActivityComponentBuilder {
+            override fun activity(activity: android.app.Activity) = this
+            override fun build() = screens as ActivityComponent
+        }
+        override fun getActivityRetainedLifecycle() = object : ActivityRetainedLifecycle {
+            override fun addOnClearedListener(listener: RetainedLifecycle.OnClearedListener) = Unit
+            override fun removeOnClearedListener(listener: RetainedLifecycle.OnClearedListener) = Unit
+        }
+    }
+
+    private val component = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = retained
+        }
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+
+    override fun generatedComponent(): Any = component
+}
