@@ -9,7 +9,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.core.view.h1_2
+import androidx.core.view.ViewGroupCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,11 +17,10 @@ import app.deeplinks.AnalyticsTracker
 import app.designsystem.DimenIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import places.AddressModel
+import app.api4.DalroDexLatLng
 import sid.sdk.init.SID
 import app.ui.views.ActivityViewBindingProperty
-import dalrodex.today.AppResourceIds
-import dalrodex.today.ResourceIds
+import dalrodex.today.R
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.databinding.ActivityFrameBinding
 import dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressFragment
@@ -44,8 +43,8 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(SystemBarStyle.b(0, 0), SystemBarStyle.b(0, 0))
-        h1_2.d(binding.root)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         setContentView(binding.root)
         // Listeners are registered in onCreate on every creation, so results from restored
         // fragments still reach this activity.
@@ -68,7 +67,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
                 supportFragmentManager
                     .beginTransaction()
                     .add(
-                        ResourceIds.fragmentContainer,
+                        R.id.fragment_container,
                         favoriteLocationFragment,
                         "FAVORITE_LOCATION_OVERLAY_TAG",
                     )
@@ -141,7 +140,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
                 supportFragmentManager
                     .beginTransaction()
                     .add(
-                        ResourceIds.fragmentContainer,
+                        R.id.fragment_container,
                         FaqFragment.newInstance(link),
                         "FAVORITE_LOCATION_OVERLAY_TAG",
                     )
@@ -155,9 +154,9 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
         // not only from the collector.
         viewModel.resetState()
         val defaultSpacing = resources.getDimension(DimenIds.defaultSpacing).toInt()
-        snackBar.showSnackBar(
+        snackBar.createCriticalSnackBar(
             null,
-            getString(AppResourceIds.errorText),
+            getString(R.string.favorite_location_auth_error),
             this,
             defaultSpacing,
         )
@@ -166,9 +165,9 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
     /**
      * Does nothing when the container holds no fragment at all.
      */
-    fun showMapFragment(address: AddressModel) {
+    fun showMapFragment(address: DalroDexLatLng?) {
         val alriVioFragment =
-            supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer)
+            supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (alriVioFragment != null) {
             if (alriVioFragment is FavoriteLocationMapFragment) {
                 // An existing map fragment is reused with replaced arguments instead of adding a
@@ -182,7 +181,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
                 val mapFragment = FavoriteLocationMapFragment.newInstance(address)
                 supportFragmentManager
                     .beginTransaction()
-                    .add(ResourceIds.fragmentContainer, mapFragment, "FAVORITE_LOCATION_OVERLAY_TAG")
+                    .add(R.id.fragment_container, mapFragment, "FAVORITE_LOCATION_OVERLAY_TAG")
                     .commit()
             }
         }

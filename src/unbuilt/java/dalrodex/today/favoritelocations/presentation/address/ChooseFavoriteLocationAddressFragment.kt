@@ -1,7 +1,6 @@
 package dalrodex.today.favoritelocations.presentation.address
 
-import addresssearch.AddressViewModel
-import addresssearch.AddressViewState
+import chooseaddress.ChooseAddressState
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api4.DalroDexLatLng
@@ -9,11 +8,11 @@ import app.designsystem.DimenIds
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.withBottomSheetArguments
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
-import dalrodex.today.tariffs.mellevio.presentation.address.BaseFixAddressItemModel
+import tariff.fixaddress.ui.AddressModel
 
-class ChooseFavoriteLocationAddressFragment : Hilt_ChooseFavoriteLocationAddressFragment<AddressViewState>() {
+class ChooseFavoriteLocationAddressFragment : Hilt_ChooseFavoriteLocationAddressFragment<ChooseAddressState>() {
 
     companion object {
         fun newInstance(address: String?) =
@@ -22,16 +21,16 @@ class ChooseFavoriteLocationAddressFragment : Hilt_ChooseFavoriteLocationAddress
             )
     }
 
-    override val viewModel: AddressViewModel by viewModels()
+    override val viewModel: ChooseFavoriteLocationAddressViewModel by viewModels()
 
-    override fun onAddressClicked(item: BaseFixAddressItemModel) {
+    override fun onAddressClicked(item: AddressModel) {
         onAddressItemSelected(item)
     }
 
     override fun setupRecyclerView() {
-        with(requireBinding()) {
+        with(binding) {
             super.setupRecyclerView()
-            hintText.text = getString(AppResourceIds.favoriteLocationAddressHint)
+            hintText.text = getString(R.string.favorite_location_search_hint)
             closeIcon.setGone()
             titleText.setGone()
             // This must run after the superclass setup so the clear icon's top margin overrides
@@ -41,7 +40,7 @@ class ChooseFavoriteLocationAddressFragment : Hilt_ChooseFavoriteLocationAddress
     }
 
     override fun setupListeners() {
-        with(requireBinding()) {
+        with(binding) {
             super.setupListeners()
             emptyText.setOnClickAction {
                 // Tapping the empty-results text opens the map with no address.
@@ -51,21 +50,21 @@ class ChooseFavoriteLocationAddressFragment : Hilt_ChooseFavoriteLocationAddress
     }
 
     private fun applyTopMargin() {
-        val layoutParams = requireBinding().clearIcon.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.clearIcon.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = resources.getDimension(DimenIds.addressFieldTopMargin).toInt()
         // Reassigning layoutParams is what makes the new margin take effect, since it requests a
         // layout; editing the params object alone may not be picked up.
-        requireBinding().clearIcon.layoutParams = layoutParams
+        binding.clearIcon.layoutParams = layoutParams
     }
 
-    private fun onAddressItemSelected(item: BaseFixAddressItemModel) {
+    private fun onAddressItemSelected(item: AddressModel) {
         showMapFragment(item)
     }
 
-    private fun showMapFragment(addressModel: BaseFixAddressItemModel?) {
+    private fun showMapFragment(addressModel: AddressModel?) {
         (requireActivity() as? FavoriteLocationsActivity)?.apply {
             // A null address passes a null position, so the map opens without a preselected point.
-            showMapFragment(addressModel?.let { DalroDexLatLng(it.latitude, it.longitude) })
+            showMapFragment(addressModel?.let { DalroDexLatLng(it.lat, it.lon) })
             // Called inside the activity's apply block, but the name resolves to this fragment's
             // dismiss. If the activity is not a FavoriteLocationsActivity, nothing here runs and
             // the sheet stays open.

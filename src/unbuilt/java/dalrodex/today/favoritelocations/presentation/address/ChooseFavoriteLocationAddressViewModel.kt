@@ -1,33 +1,46 @@
 package dalrodex.today.favoritelocations.presentation.address
 
-import usecase.GetAddressesUseCase
-import usecase.GetFixHistoryUseCase
-import address.AddressHistoryItem
-import address.AddressMapper
-import address.FixAddressItem
-import base.BaseViewModel
-import base.ViewModelAction
-import state.ChooseAddressState
+import androidx.lifecycle.SavedStateHandle
+import app.benefits.BenefitsApi
+import app.mellevio.domain.GetAddressesUseCase
+import chooseaddress.BaseChooseAddressViewModel
+import chooseaddress.ChooseAddressState
+import fixanalytics.FixAnalyticsTracker
+import location.LocationProvider
+import mellevio.FixAddressesRepository
+import repository.ConfigRepository
+import tariff.fixaddress.ui.AddressModel
+import tariff.fixaddress.ui.FixAddressMapper
+import tariff.fixaddress.ui.SavedAddressItem
 
 class ChooseFavoriteLocationAddressViewModel(
-    getFixHistoryUseCase: GetFixHistoryUseCase,
-    fixAddressesMapper: AddressMapper,
-    getAddressesUseCase: GetAddressesUseCase
-) : BaseViewModel<ChooseAddressState>(
+    fixAddressesRepository: FixAddressesRepository,
+    fixAddressesMapper: FixAddressMapper,
+    getAddressesUseCase: GetAddressesUseCase,
+    syrovelRepository: BenefitsApi,
+    configRepository: ConfigRepository,
+    locationClient: LocationProvider,
+    melleVioAnalyticsTracker: FixAnalyticsTracker,
+    savedStateHandle: SavedStateHandle,
+) : BaseChooseAddressViewModel<ChooseAddressState>(
     ChooseAddressState(),
-    getFixHistoryUseCase,
+    fixAddressesRepository,
     fixAddressesMapper,
-    getAddressesUseCase
+    getAddressesUseCase,
+    syrovelRepository,
+    configRepository,
+    locationClient,
+    melleVioAnalyticsTracker,
+    savedStateHandle,
 ) {
 
-    override fun onHistoryLoaded(historyList: List<AddressHistoryItem>) {
-        // Keeps only the history entries that are FixAddressItem; other AddressHistoryItem types
+    // The choice opens the map (the fragment does it); nothing is tracked here.
+    override fun selectAddress(currentAddress: String, addressModel: AddressModel) = Unit
+
+    override fun showHistory(historyList: List<AddressModel>) {
+        // Keeps only the history entries that are saved addresses; favourite places and banners
         // are dropped. Empty history or no matches gives an empty list.
-        val fixedAddresses = historyList.filterIsInstance<FixAddressItem>().toList()
-        setFixAddresses(fixedAddresses)
-        // State is refreshed after the fixed addresses are set and before SetAddresses is sent, so
-        // the action carries the updated addresses.
-        refreshState()
-        sendAction(ViewModelAction.SetAddresses(addresses()))
+        addresses = historyList.filterIsInstance<SavedAddressItem>().toMutableList()
+        showDefaultAddresses()
     }
 }

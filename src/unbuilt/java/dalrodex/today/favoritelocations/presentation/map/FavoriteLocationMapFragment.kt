@@ -46,7 +46,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
 
     companion object {
 
-        fun newInstance(addressModel: DalroDexLatLng): FavoriteLocationMapFragment = FavoriteLocationMapFragment().withArguments("ADDRESS_MODEL" to addressModel)
+        fun newInstance(addressModel: DalroDexLatLng?): FavoriteLocationMapFragment = FavoriteLocationMapFragment().withArguments("ADDRESS_MODEL" to addressModel)
 
     }
 

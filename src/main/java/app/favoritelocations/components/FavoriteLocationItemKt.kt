@@ -24,8 +24,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
-import dalrodex.today.feature.favoritelocations.FavoriteLocationStrings
+import dalrodex.today.R
 
 /**
  * Card for one saved location. When isChangeAllowed is false the card ignores clicks, hides the
@@ -76,7 +75,7 @@ fun FavoriteLocationItem(
         if (isChangeAllowed) {
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
-                painter = painterResource(FavoriteLocationIcons.topRightArrow),
+                painter = painterResource(R.drawable.favorite_location_arrow),
                 contentDescription = null,
                 tint = AppTheme.colors.icon.accent,
             )
@@ -94,7 +93,7 @@ private fun ChangeAllowed() {
                 .padding(horizontal = 8.dp, vertical = 4.dp),
     ) {
         Text(
-            stringResource(FavoriteLocationStrings.changeAllowed),
+            stringResource(R.string.favorite_location_change_allowed),
             color = AppTheme.colors.text.primaryOpposite,
             style = AppTheme.typography.caption1,
         )

@@ -10,15 +10,15 @@ internal class ObserveGeoJsonUpdate(
     override suspend fun invoke(geoJson: FavoriteLocationGeoJson) {
         // The address text and geoJson are set together in one copy, so the shown address always
         // matches the geometry it came from.
-        viewModel.updateChangeLocation(block = {
+        viewModel.updateChangeLocation(transform = {
             it.copy(
                 address = it.address.copy(
-                    address = viewModel.formatAddress(geoJson),
+                    address = with(viewModel) { geoJson.getAddressText() },
                     geoJson = geoJson,
                 )
             )
         })
         // Runs only after the copy above, so the refresh sees the new geoJson.
-        viewModel.refreshCurrentLocation()
+        viewModel.refreshSaveEnabled()
     }
 }

@@ -8,6 +8,6 @@ internal class ObserveSyrovelDismiss(
 ) : suspend (Unit) -> Unit {
 
     override suspend fun invoke(value: Unit) {
-        viewModel.onSyrovelDismissed()
+        viewModel.reloadLocations()
     }
 }

@@ -32,21 +32,21 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kit.Text as AppText
-import help.HelpContent
-import app.ui.component.DrawableIds
+import favorites.FavoriteLocations
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState
 
 @Composable
 public fun ContentHeader(
     header: FavoriteLocationState.Header,
-    faq: HelpContent.Faq?,
+    faq: FavoriteLocations.Faq?,
     onClick: () -> Unit,
     onFaqClick: (String) -> Unit,
 ) {
     Header(
-        backgroundUrl = header.backgroundImageUrl,
-        onClick = onClick,
+        imageUrl = header.backgroundImageUrl,
+        onBackClick = onClick,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -146,7 +146,7 @@ private fun Description(
                 )
             ) {
                 Icon(
-                    painter = painterResource(DrawableIds.icon),
+                    painter = painterResource(R.drawable.favorite_location_info),
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.dp)

@@ -20,8 +20,7 @@ import app.compose.Button
 import kit.Text
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
-import dalrodex.today.feature.favoritelocations.FavoriteLocationStrings
+import dalrodex.today.R
 
 /**
  * Full-screen error view with a back button on top and a retry button pinned near the bottom; each
@@ -50,18 +49,18 @@ fun showError(
             // The content description is null, so accessibility services skip the picture; the
             // title and message below carry the meaning.
             Image(
-                painterResource(FavoriteLocationIcons.errorImage),
+                painterResource(R.drawable.favorite_location_error),
                 contentDescription = null,
             )
             Spacer(Modifier.height(16.dp))
             Text(
-                stringResource(FavoriteLocationStrings.errorTitle),
+                stringResource(R.string.favorite_location_error_title),
                 color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.title2,
             )
             Spacer(Modifier.height(16.dp))
             Text(
-                stringResource(FavoriteLocationStrings.errorMessage),
+                stringResource(R.string.favorite_location_error_message),
                 color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.body,
             )
@@ -70,7 +69,7 @@ fun showError(
             // those lookups.
             Button(
                 onRetryClick,
-                stringResource(FavoriteLocationStrings.reload),
+                stringResource(R.string.favorite_location_reload),
                 Modifier
                     .fillMaxWidth()
                     .testTag("FavoriteLocationTestTags.RELOAD_BUTTON"),

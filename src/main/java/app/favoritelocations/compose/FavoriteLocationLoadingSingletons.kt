@@ -25,6 +25,6 @@ internal object FavoriteLocationLoadingSingletons {
      * Error placeholder whose retry does nothing.
      */
     private val errorContent: @Composable () -> Unit = {
-        FavoriteLocationError(onRetryClick = {})
+        showError(onBackClick = {}, onRetryClick = {})
     }
 }

@@ -2,13 +2,13 @@ package dalrodex.today.feature.favoritelocations
 
 import favorites.FavoriteLocationGeoJson
 import favorites.FavoriteLocations
-import snackbar.SnackbarData
+import geo.GeoPoint
 
 /**
  * Screen states for favorite locations; the view shows exactly one at a time, from loading through
  * list, editing or error.
  */
-internal sealed class FavoriteLocationState {
+sealed class FavoriteLocationState {
 
     data object Loading : FavoriteLocationState()
 
@@ -35,7 +35,7 @@ internal sealed class FavoriteLocationState {
         val disabledDetails: FavoriteLocations.DisabledDetails?,
     ) : FavoriteLocationState()
 
-    data class Error(
+    data class ErrorState(
         val exception: Exception,
     ) : FavoriteLocationState()
 
@@ -64,7 +64,7 @@ internal sealed class FavoriteLocationState {
     data class Events(
         val showErrorSnackbar: Boolean,
         val showSuccessUpdateSnackbar: Boolean,
-        val successCreationSnackbarData: SnackbarData?,
+        val successCreationSnackbarData: GeoPoint?,
         val navigateBack: Boolean,
     )
 }

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import i2.e
+import androidx.compose.foundation.layout.statusBarsPadding
+import favoritelocations.LocationsList
 import ui.snackbar.SnackbarController
 import ui.snackbar.SnackbarHost
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState
@@ -19,57 +20,57 @@ import dalrodex.today.feature.favoritelocations.FavoriteLocationState
 fun showScreen(
     state: FavoriteLocationState,
     snackbarController: SnackbarController,
-    onSearchChanged: (String) -> Unit,
-    onBackClick: () -> Unit,
-    onAddClick: () -> Unit,
-    onFieldChanged: (String) -> Unit,
-    onFieldCleared: (String) -> Unit,
+    onUrlClick: (String) -> Unit,
+    onBackPressed: () -> Unit,
+    reloadData: () -> Unit,
+    onTitleChange: (String) -> Unit,
+    onChangeAddress: (String) -> Unit,
     onSaveClick: () -> Unit,
-    onRetryClick: () -> Unit,
-    onNoteChanged: (String) -> Unit,
-    onLocationSelected: (FavoriteLocationState.LocationItem) -> Unit,
-    onDeleteClick: () -> Unit,
+    onClose: () -> Unit,
+    onAddressSelected: (String) -> Unit,
+    onLocationClick: (FavoriteLocationState.Address?) -> Unit,
+    onClearSearch: () -> Unit,
 ) {
     // Scaffold insets are applied to the Box, so every state view and the snackbar host stay
     // inside the safe area.
     Scaffold(modifier = Modifier.fillMaxSize()) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
-            // The four listed branches are the only ones handled; a new state type has to be added
+            // The four state types are the only ones handled; a new state type has to be added
             // here to be drawn.
             when (state) {
                 is FavoriteLocationState.Loading -> {
-                    showLoading(onBackClick)
+                    showLoading(onBackPressed)
                 }
                 is FavoriteLocationState.ErrorState -> {
-                    showError(onBackClick, onAddClick)
+                    showError(onBackPressed, reloadData)
                 }
                 is FavoriteLocationState.ChangeLocation -> {
-                    showChangeLocation(
+                    ChangeLocation(
                         state,
-                        onSearchChanged,
-                        onFieldChanged,
-                        onFieldCleared,
-                        onBackClick,
+                        onUrlClick,
+                        onChangeAddress,
+                        onTitleChange,
+                        onBackPressed,
                         onSaveClick,
-                        onRetryClick,
-                        onNoteChanged,
+                        onClearSearch,
+                        onAddressSelected,
                     )
                 }
                 is FavoriteLocationState.LocationsList -> {
-                    showLocationsList(
+                    LocationsList(
                         state,
-                        onSearchChanged,
-                        onLocationSelected,
-                        onDeleteClick,
-                        onBackClick,
-                        onRetryClick,
-                        onNoteChanged,
+                        onUrlClick,
+                        onLocationClick,
+                        { onLocationClick(null) },
+                        onClose,
+                        onClearSearch,
+                        onAddressSelected,
                     )
                 }
             }
             // Drawn after the state view inside the same Box, so snackbars appear on top of
             // whichever view is shown.
-            SnackbarHost(snackbarController, Modifier.e())
+            SnackbarHost(snackbarController, Modifier.statusBarsPadding())
         }
     }
 }

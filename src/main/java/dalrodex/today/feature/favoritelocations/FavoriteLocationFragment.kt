@@ -18,7 +18,8 @@ import app.deeplinks.AnalyticsTracker
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import screens.showScreen
+import app.favoritelocations.compose.showScreen
+import dalrodex.today.R
 import ui.snackbar.SnackbarController
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
@@ -53,7 +54,7 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
             ShowSnackbarsLaunchedEffects(snackbarHostState, finalState.value)
             BackHandler(
                 enabled = !isBlocking.value,
-                onBack = { viewModel.onBackClick() },
+                onBack = { viewModel.onScreenShown() },
             )
             showScreen(
                 finalState.value,
@@ -69,13 +70,13 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                     if (current is FavoriteLocationState.ErrorState || current is FavoriteLocationState.Loading) {
                         navigateBackFromScreen()
                     } else {
-                        viewModel.onBackClick()
+                        viewModel.onScreenShown()
                     }
                 },
-                reloadData = viewModel::loadButtonClick,
-                viewModel::onTitleChange,
+                reloadData = { viewModel.reloadLocations() },
+                viewModel::onTitleChanged,
                 onChangeAddress = { address ->
-                    viewModel.onChangeAddressClick()
+                    viewModel.onAddressRowTapped()
                     requireActivity().supportFragmentManager.setFragmentResult(
                         OPEN_CHOOSE_ADDRESS_KEY,
                         bundleOf(
@@ -83,14 +84,13 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                         ),
                     )
                 },
-                viewModel::onLocationSaveClick,
+                viewModel::onSaveButtonClick,
                 this::navigateBackFromScreen,
                 onAddressSelected = { address ->
-                    viewModel.onLocationSelected()
-                    navigator.open(requireActivity(), address)
+                    navigator.handleDeeplink(requireActivity(), address)
                 },
-                viewModel::onLocationClick,
-                onClearSearch = { viewModel.onSearchQueryChange(null) },
+                viewModel::showAddress,
+                onClearSearch = viewModel::onAddLocationClick,
             )
         }
     }
@@ -110,8 +110,8 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
         launchSnackbar(
             snackbarHostState,
             SnackbarMessage.SnackbarType.ERROR,
-            getString(FavoriteLocationStrings.snack_bar_something_happened_title),
-            getString(FavoriteLocationStrings.snack_bar_try_later_message),
+            getString(R.string.snack_bar_something_happened_title),
+            getString(R.string.snack_bar_try_later_message),
         )
     }
 
@@ -121,24 +121,24 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
         message: String,
         title: String? = null,
     ): Job = viewLifecycleOwner.lifecycleScope.launch {
-        snackbarHostState.showSnackbar(type, message, title)
+        snackbarHostState.show(SnackbarMessage(type, message, title))
     }
 
     private fun showFavoriteAddedSnackbar(snackbarHostState: SnackbarController) {
-        viewModel.onFavoriteAddedSnackbarShown()
+        viewModel.onNavigateBackHandled()
         launchSnackbar(
             snackbarHostState,
             SnackbarMessage.SnackbarType.SUCCESS,
-            getString(FavoriteLocationStrings.favorite_location_added_snack_message),
+            getString(R.string.favorite_location_added_snack_message),
         )
     }
 
     private fun showFavoriteRemovedSnackbar(snackbarHostState: SnackbarController) {
-        viewModel.onFavoriteRemovedSnackbarShown()
+        viewModel.onSuccessSnackbarShown()
         launchSnackbar(
             snackbarHostState,
             SnackbarMessage.SnackbarType.SUCCESS,
-            getString(FavoriteLocationStrings.favorite_location_removed_snack_message),
+            getString(R.string.favorite_location_removed_snack_message),
         )
     }
 
@@ -189,8 +189,8 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                     showFavoriteRemovedSnackbar(snackbarHostState)
                 }
             }
-            LaunchedEffect(events.favoriteAddedEvent) {
-                if (events.favoriteAddedEvent != null) {
+            LaunchedEffect(events.successCreationSnackbarData) {
+                if (events.successCreationSnackbarData != null) {
                     showFavoriteAddedSnackbar(snackbarHostState)
                 }
             }

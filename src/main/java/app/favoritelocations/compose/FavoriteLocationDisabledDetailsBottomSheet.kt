@@ -23,11 +23,11 @@ internal fun FavoriteLocationDisabledDetailsBottomSheet(
     ) {
         val image = disabledDetails.image
         val title = disabledDetails.title
-        val description = disabledDetails.description
+        val description = disabledDetails.subtitle
         // Action text and hasAction both derive from the same nullable action; with no action, the
         // text is null and hasAction is false.
-        val actionText = disabledDetails.action?.text
-        val hasAction = disabledDetails.action != null
+        val actionText = disabledDetails.actionButton?.title
+        val hasAction = disabledDetails.actionButton != null
         FavoriteLocationDisabledDetailsContent(
             image,
             title,
@@ -35,9 +35,9 @@ internal fun FavoriteLocationDisabledDetailsBottomSheet(
             actionText,
             hasAction,
             {
-                // Does nothing when the action or its address is null, so the callback only ever
-                // receives a non-null address.
-                disabledDetails.action?.address?.let { onAddressSelected(it) }
+                // Does nothing when the button or its deeplink is null, so the callback only ever
+                // receives a non-null link.
+                disabledDetails.actionButton?.deeplink?.let { onAddressSelected(it) }
             }
         )
     }

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.faq;
 
-import dependencies.FaqDependency;
+import app.faq.analytics.FaqDependency;
 
 public final class FaqFragmentInjector {
   /**

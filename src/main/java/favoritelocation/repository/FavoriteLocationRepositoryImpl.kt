@@ -80,8 +80,8 @@ internal class FavoriteLocationRepositoryImpl(
 
     private fun toBannerAddress(
         bonus: FavoriteLocationBannerDto.Banner.Bonus
-    ): FavoriteLocationBanner.BannerProperties {
-        return FavoriteLocationBanner.BannerProperties(bonus.percent, bonus.driveBonusIconUrl)
+    ): FavoriteLocationBanner.Properties {
+        return FavoriteLocationBanner.Properties(bonus.percent, bonus.driveBonusIconUrl)
     }
 
     /**
@@ -92,8 +92,8 @@ internal class FavoriteLocationRepositoryImpl(
         return FavoriteLocationBanner(
             title = dto.banner.title,
             description = dto.banner.description,
-            imageUrl = dto.banner.backgroundImageUrl,
-            bonus = toBannerAddress(dto.banner.bonus)
+            backgroundImageUrl = dto.banner.backgroundImageUrl,
+            properties = toBannerAddress(dto.banner.bonus)
         )
     }
 
@@ -101,7 +101,7 @@ internal class FavoriteLocationRepositoryImpl(
         FavoriteLocationGeoJson.Geometry(geometry.type, geometry.coordinates)
 
     private fun toGeoJsonFeatures(properties: GeoJson.Properties) =
-        FavoriteLocationGeoJson.GeoJsonProperties(
+        FavoriteLocationGeoJson.Properties(
             address = properties.address,
             city = properties.city,
             country = properties.country,
@@ -138,15 +138,15 @@ internal class FavoriteLocationRepositoryImpl(
     /**
      * Items without geoJson keep a null geoJson; the rest of the fields pass through unchanged.
      */
-    private fun toFavoriteLocationItem(item: FavoriteLocationsResponse.Item): FavoriteLocations.FavoriteItem =
+    private fun toFavoriteLocationItem(item: FavoriteLocationsResponse.Item): FavoriteLocations.Item =
         with(item) {
-            FavoriteLocations.FavoriteItem(
+            FavoriteLocations.Item(
                 id = id,
                 geoJson = geoJson?.let { toGeoJsonDto(it) },
                 title = title,
                 editable = editable,
-                descriptionText = descriptionText,
-                captionText = captionText,
+                description = descriptionText,
+                caption = captionText,
                 noteText = noteText,
                 titleCaptionText = titleCaptionText,
                 titleImageUrl = titleImageUrl
@@ -164,7 +164,7 @@ internal class FavoriteLocationRepositoryImpl(
                 description = description,
                 note = note,
                 headerImageUrl = headerImageUrl,
-                locations = locations.map { toFavoriteLocationItem(it) },
+                items = locations.map { toFavoriteLocationItem(it) },
                 disabledDetails = disabledDetails?.let { toFavoriteLocation(it) },
                 addButton = addButton?.let { toFavoriteLocationInfo(it) },
                 faq = faq?.let { toFavoriteCoordinates(it) },
@@ -185,7 +185,7 @@ internal class FavoriteLocationRepositoryImpl(
     private fun toDtoGeometry(geometry: FavoriteLocationGeoJson.Geometry) =
         GeoJson.Geometry(geometry.type, geometry.coordinates)
 
-    private fun toDtoFeatures(properties: FavoriteLocationGeoJson.GeoJsonProperties) =
+    private fun toDtoFeatures(properties: FavoriteLocationGeoJson.Properties) =
         GeoJson.Properties(
             address = properties.address,
             city = properties.city,

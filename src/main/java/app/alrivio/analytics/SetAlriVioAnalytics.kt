@@ -7,7 +7,7 @@ class SetAlriVioAnalytics(private val tracker: AnalyticsTracker) {
         // Sends no parameters; the event is identified by name and category alone.
         tracker.trackEvent(
             "address_row_tapped",
-            category = "set_favorite_address_screen",
+            screenName = "set_favorite_address_screen",
             emptyMap()
         )
     }

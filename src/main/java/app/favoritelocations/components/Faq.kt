@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import help.HelpContent
+import favorites.FavoriteLocations
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
 
 @Composable
 internal fun Faq(
-    faq: HelpContent.Faq,
+    faq: FavoriteLocations.Faq,
     onFaqClick: (String) -> Unit,
 ) {
     // The whole row is the tap target, so a tap anywhere opens faq.link, not only a tap on the
@@ -47,7 +47,7 @@ internal fun Faq(
         // This icon is decorative, since the row's click handler already does the action, so it
         // has no content description.
         Icon(
-            painter = painterResource(FavoriteLocationIcons.FAQ),
+            painter = painterResource(R.drawable.favorite_location_faq),
             contentDescription = null,
             tint = AppTheme.colors.icon.secondary,
         )

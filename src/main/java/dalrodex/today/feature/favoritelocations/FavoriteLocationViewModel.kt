@@ -51,16 +51,16 @@ internal class FavoriteLocationViewModel(
         // returns to the cached list.
         isManyFavoriteAddresses = configRepository.isFeatureEnabled(FeatureFlag.IS_MANY_FAVORITE_ADDRESSES)
         val favorites = if (!isManyFavoriteAddresses) {
-            favoriteLocationRepository.getSingleFavoriteLocation().getOrThrow()
+            favoriteLocationRepository.getOldFavoriteLocations().getOrThrow()
         } else {
-            favoriteLocationRepository.getAllFavoriteLocations().getOrThrow()
+            favoriteLocationRepository.getFavoriteLocations().getOrThrow()
         }
 
         currentNote = favorites.note
         val header = FavoriteLocationState.Header(
             title = favorites.title,
-            subtitle = favorites.description,
-            imageUrl = favorites.headerImageUrl?.plus(densitySuffixManager.suffix),
+            description = favorites.description,
+            backgroundImageUrl = favorites.headerImageUrl?.plus(densitySuffixManager.suffix),
         )
         val disabledDetails = favorites.disabledDetails?.withImageSuffix()
         val events = FavoriteLocationState.Events(
@@ -78,7 +78,7 @@ internal class FavoriteLocationViewModel(
                 faq = favorites.faq,
                 addresses = favorites.items.map { it.toAddress(favorites.note) },
                 events = events,
-                addButton = favorites.addButton,
+                addLocationButton = favorites.addButton,
                 disabledDetails = disabledDetails,
             ).also { cachedLocationsState = it }
         } else {
@@ -88,10 +88,10 @@ internal class FavoriteLocationViewModel(
                 address = FavoriteLocationState.Address(
                     id = null,
                     title = "",
-                    caption = null,
+                    titleCaption = null,
                     titleImageUrl = null,
-                    addressText = "",
-                    customTitle = "",
+                    address = "",
+                    caption = "",
                     description = "",
                     note = favorites.note,
                     editAllowed = true,
@@ -127,7 +127,7 @@ internal class FavoriteLocationViewModel(
     }
 
     internal suspend fun createFavoriteLocation(title: String, geoJson: FavoriteLocationGeoJson) {
-        favoriteLocationRepository.createLocation(FavoriteLocation(title, geoJson)).getOrThrow()
+        favoriteLocationRepository.createFavoriteLocation(FavoriteLocation(title, geoJson)).getOrThrow()
 
         val coords = geoJson.geometry.coordinates
         // GeoJSON coordinates are ordered longitude first, then latitude, so the last element is
@@ -141,33 +141,33 @@ internal class FavoriteLocationViewModel(
     }
 
     internal suspend fun updateFavoriteLocation(id: String, title: String, geoJson: FavoriteLocationGeoJson) {
-        favoriteLocationRepository.updateLocation(id, FavoriteLocation(title, geoJson)).getOrThrow()
+        favoriteLocationRepository.updateFavoriteLocation(id, FavoriteLocation(title, geoJson)).getOrThrow()
         updateChangeLocation { it.withSuccessSnackbar() }
         _uiState.value = loadFavoriteLocations()
     }
 
-    // Builds "title, street, region" when no ready-made address string is present; only trailing commas are trimmed
+    // Builds "name, city, region" when no ready-made address string is present; only trailing commas are trimmed
     internal fun FavoriteLocationGeoJson.getAddressText(): String =
         this.properties.let { properties ->
-            this.properties.geoJson.ifEmpty {
+            this.properties.address.ifEmpty {
                 buildString {
-                    if (properties.title.isNotBlank()) append(properties.title).append(", ")
-                    // isNotBlank() here is called on the StringBuilder being built, so the street
-                    // is added only after a non-blank title has been written and only when it
-                    // differs from that title.
-                    if (isNotBlank() && properties.title != properties.street) append(properties.street).append(", ")
+                    if (properties.name.isNotBlank()) append(properties.name).append(", ")
+                    // isNotBlank() here is called on the StringBuilder being built, so the city
+                    // is added only after a non-blank name has been written and only when it
+                    // differs from that name.
+                    if (isNotBlank() && properties.name != properties.city) append(properties.city).append(", ")
                     append(properties.region)
                 }.trimEnd(',')
             }
         }
 
-    private fun FavoriteLocations.FavoriteItem.toAddress(fallbackNote: String) = FavoriteLocationState.Address(
+    private fun FavoriteLocations.Item.toAddress(fallbackNote: String) = FavoriteLocationState.Address(
         id = id,
         title = title,
-        caption = titleCaptionText,
+        titleCaption = titleCaptionText,
         titleImageUrl = titleImageUrl,
-        addressText = description ?: (geoJson?.getAddressText() ?: ""),
-        customTitle = caption ?: "",
+        address = description ?: (geoJson?.getAddressText() ?: ""),
+        caption = caption ?: "",
         description = description ?: (geoJson?.getAddressText() ?: ""),
         note = noteText ?: fallbackNote,
         editAllowed = editable ?: true,
@@ -187,10 +187,10 @@ internal class FavoriteLocationViewModel(
             address = address ?: FavoriteLocationState.Address(
                 id = null,
                 title = "",
-                caption = null,
+                titleCaption = null,
                 titleImageUrl = null,
-                addressText = "",
-                customTitle = "",
+                address = "",
+                caption = "",
                 description = "",
                 note = currentNote,
                 editAllowed = true,
@@ -346,7 +346,7 @@ internal class FavoriteLocationViewModel(
         // Save is enabled only for 3 to 30 characters, a non-blank address and an editable
         // address; "Home" passes, "Ho" does not.
         val isTitleValid = address.title.length in 3..30
-        val isAddressFilled = address.addressText.isNotBlank()
+        val isAddressFilled = address.address.isNotBlank()
         return copy(
             saveButtonEnabled = address.editAllowed && isTitleValid && isAddressFilled,
         )

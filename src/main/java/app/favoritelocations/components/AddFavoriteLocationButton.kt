@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import kit.Text as AppText
 import favorites.FavoriteLocations
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.favoritelocations.FavoriteLocationIcons
+import dalrodex.today.R
 
 /**
  * The whole row is one click target. clip comes before clickable, so the press ripple stays inside
@@ -72,7 +72,7 @@ fun AddFavoriteLocationButton(
         Spacer(modifier = Modifier.width(8.dp))
         Icon(
             modifier = Modifier,
-            painter = painterResource(FavoriteLocationIcons.addFavoriteLocation),
+            painter = painterResource(R.drawable.favorite_location_add),
             contentDescription = null,
             tint = AppTheme.colors.icon.primary,
         )

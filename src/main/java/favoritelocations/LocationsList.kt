@@ -12,8 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.favoritelocations.components.AddFavoriteLocationButton
-import locationcomponents.contentHeader
-import locationcomponents.favoriteLocationItem
+import app.favoritelocations.components.ContentHeader
+import app.favoritelocations.components.FavoriteLocationItem
+import app.favoritelocations.compose.FavoriteLocationDisabledDetailsBottomSheet
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState.Address
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState.LocationsList
@@ -36,31 +37,31 @@ fun LocationsList(
         Column(
             modifier = Modifier.fillMaxSize(),
         ) {
-            contentHeader(
+            ContentHeader(
                 header = state.header,
                 faq = state.faq,
-                onAddButtonClick = onAddButtonClick,
-                onLinkClick = onLinkClick
+                onClick = onAddButtonClick,
+                onFaqClick = onLinkClick
             )
             // Only this inner column gets the surface background and 20dp side padding; the header
             // above keeps its own styling.
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.background.surface)
+                    .background(AppTheme.colors.background.primary)
                     .padding(horizontal = 20.dp)
             ) {
                 // Each address gets a trailing 20dp spacer, including the last, so the add button
                 // sits 20dp below the final item; an empty list shows no items and no spacer.
                 state.addresses.forEach { address ->
-                    favoriteLocationItem(
-                        title = address.title,
+                    FavoriteLocationItem(
+                        name = address.title,
                         address = address.description,
-                        caption = address.titleCaption,
-                        imageUrl = address.titleImageUrl,
-                        editingAllowed = address.editAllowed,
-                        status = address.caption,
-                        onLocationSelected = { notifyLocationSelected(onLocationSelected, address) }
+                        secondary = address.titleCaption,
+                        iconUrl = address.titleImageUrl,
+                        isChangeAllowed = address.editAllowed,
+                        statusText = address.caption,
+                        onClick = { notifyLocationSelected(onLocationSelected, address) }
                     )
                     Spacer(Modifier.height(20.dp))
                 }
@@ -75,9 +76,9 @@ fun LocationsList(
         // taking layout space; it shows only while disabledDetails is non-null.
         if (state.disabledDetails != null) {
             FavoriteLocationDisabledDetailsBottomSheet(
-                modal = state.disabledDetails,
+                disabledDetails = state.disabledDetails,
                 onDismiss = onDisabledDetailsDismiss,
-                onLinkClick = onDisabledDetailsLinkClick
+                onAddressSelected = onDisabledDetailsLinkClick
             )
         }
     }

@@ -14,13 +14,13 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.favoritelocations.components.addressSection
-import app.favoritelocations.components.contentHeader
-import app.favoritelocations.components.faq
+import app.favoritelocations.components.AddressSection
+import app.favoritelocations.components.ContentHeader
+import app.favoritelocations.components.Faq
 import app.ui.component.BlockingLoader
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState
-import dalrodex.today.feature.favoritelocations.R
+import dalrodex.today.R
 
 /**
  * Screen for changing a favourite location: header, address input, optional FAQ and a save button,
@@ -44,7 +44,7 @@ internal fun ChangeLocation(
             // Read once in composition so the save click handler can clear focus without reading a
             // composition local outside a composable.
             val currentFocusManager = LocalFocusManager.current
-            contentHeader(
+            ContentHeader(
                 state.header,
                 state.faq,
                 onBack,
@@ -53,10 +53,10 @@ internal fun ChangeLocation(
             Column(modifier = Modifier.fillMaxWidth().background(AppTheme.colors.background.primary)
                 .padding(horizontal = 20.dp)) {
                 Spacer(modifier = Modifier.height(24.dp))
-                addressSection(
+                AddressSection(
                     state.address,
-                    onAddressSelected,
-                    onAddressSearch
+                    onAddressSearch,
+                    onAddressSelected
                 )
 
                 // Weight pushes the FAQ and the save button to the bottom of the column, leaving
@@ -65,7 +65,7 @@ internal fun ChangeLocation(
 
                 // show FAQ if there is one
                 if (state.faq != null) {
-                    faq(
+                    Faq(
                         state.faq,
                         onFaqClick
                     )
@@ -75,8 +75,8 @@ internal fun ChangeLocation(
                 // save button
                 Button(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.button_save),
-                    enabled = state.isSaveEnabled,
+                    text = stringResource(R.string.favorite_location_save),
+                    enabled = state.saveButtonEnabled,
                     onClick = {
                         currentFocusManager.clearFocus()
                         onSave()
@@ -87,7 +87,7 @@ internal fun ChangeLocation(
         }
 
         // Declared after the content so it covers the form while a request is in progress.
-        if (state.isLoading) {
+        if (state.showLoader) {
             BlockingLoader()
         }
 

@@ -24,10 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kit.Text as TextString
-import app.textfield.textField
+import app.textfield.TextField
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.favoritelocations.FavoriteLocationState
-import dalrodex.today.feature.favoritelocations.R
+import dalrodex.today.R
 
 /**
  * Shows the name field, the address picker button and a note; when editAllowed is false both the
@@ -44,25 +44,25 @@ internal fun AddressSection(
         // focus and the keyboard while address selection opens.
         val focusManager = LocalFocusManager.current
         TextString(
-            text = stringResource(R.string.name),
+            text = stringResource(R.string.favorite_location_name),
             modifier = Modifier.testTag("FavoriteLocationTestTags.NAME"),
             color = AppTheme.colors.text.secondary,
             style = AppTheme.typography.body,
         )
         Spacer(modifier = Modifier.height(8.dp))
-        textField(
+        TextField(
             value = address.title,
             onValueChange = onTitleChange,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("FavoriteLocationTestTags.INPUT_NAME"),
             enabled = address.editAllowed,
-            placeholder = stringResource(R.string.name_hint),
+            placeholder = stringResource(R.string.favorite_location_name_hint),
             singleLine = true,
         )
         Spacer(modifier = Modifier.height(20.dp))
         TextString(
-            text = stringResource(R.string.address),
+            text = stringResource(R.string.favorite_location_address),
             modifier = Modifier.testTag("FavoriteLocationTestTags.ADDRESS"),
             color = AppTheme.colors.text.secondary,
             style = AppTheme.typography.body,
@@ -92,7 +92,7 @@ private fun Note(text: String) {
         // Decorative only: the note text beside it carries the meaning, so screen readers skip the
         // icon.
         Icon(
-            painter = painterResource(R.drawable.ic_info),
+            painter = painterResource(R.drawable.favorite_location_info),
             contentDescription = null,
             tint = AppTheme.colors.icon.secondary,
         )
@@ -123,7 +123,7 @@ private fun AddressButton(address: String, enabled: Boolean, onClick: () -> Unit
         contentAlignment = Alignment.CenterStart,
     ) {
         // A blank address shows the hint text instead.
-        val text = if (address.isBlank()) stringResource(R.string.address_hint) else address
+        val text = if (address.isBlank()) stringResource(R.string.favorite_location_address_hint) else address
         // A disabled button always uses the disabled colour, even over a blank address; secondary
         // colour marks the hint, primary a real address.
         val color = if (!enabled) {
