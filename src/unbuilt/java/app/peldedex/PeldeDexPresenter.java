@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiCall;
-import app.api.ApiResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.base.BasePresenter;
 import chatbot.GetChatBotHistoryUseCase;
 import chatbot.SendChatBotPhotoUseCase;
@@ -31,15 +33,13 @@ import app.helpers.FileUtils;
 import app.helpers.InspectionStateHelper;
 import app.helpers.KeyboardUtils;
 import app.helpers.StringUtils;
-import app.http.MultipartPayload.EmailRequestBody;
+import okhttp3.MultipartBody;
+import kotlinx.serialization.json.JsonElement;
 import app.legacy.BlockingGetSessionIdUseCase;
-import app.messaging.MessagingTokenRepository;
+import messaging.MessagingTokenRepository;
 import app.model.ChatMessage;
 import app.model.QuickReply;
-import network.AppConfig;
-import app.order.OrderAvailability;
-import app.rx.RxSchedulers;
-import app.scheduling.MainSchedulers;
+import upload.RequestBodyFactory;
 import app.tariff.MessageAdapter;
 import app.tariff.QuickReplyAdapter;
 
@@ -118,7 +118,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
         // 102 is the camera result. The photo path comes from inspectionStateHelper, which exists
         // only after setupListeners has run.
         if (requestCode == 102 && resultCode == RESULT_OK && inspectionStateHelper != null) {
-            FileUtils.captureImage(getActivity(), inspectionStateHelper.getPhotoName(), inspectionStateHelper.getPhotoPath(), data, 90)
+            FileUtils.copyUriToFile(getActivity(), inspectionStateHelper.getPhotoName(), inspectionStateHelper.getPhotoPath(), data, 90)
                     .subscribe((file) -> uploadFile(file), (e) -> showError(e));
         } else if ((requestCode == 102 && resultCode == RESULT_CANCELED)) {
             // A cancelled capture removes the file reserved for the photo. This branch does not
@@ -128,7 +128,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
 
         // 103 is the gallery pick; data must be non-null here.
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            FileUtils.pickImage(getActivity(), data.getData(), 90)
+            FileUtils.readUriAsync(getActivity(), data.getData(), 90)
                     .subscribe((file) -> uploadFile(file), (e) -> showError(e));
         }
     }
@@ -159,7 +159,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
     }
 
     @Override
-    protected ApiResult<AttachmentsResponse> createRequest(String carsharingActionType) {
+    protected Observable<AttachmentsResponse> createRequest(String carsharingActionType) {
         return analytics.getToken()
                 .flatMap((token) -> startChat(carsharingActionType, token));
     }
@@ -169,7 +169,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
         // Trimmed only when not blank, so a null text passes through unchanged and is rejected
         // below.
         final String value = StringUtils.isNotBlank(txt) ? txt.trim() : txt;
-        final ApiResult<SendResponse> apiRequest;
+        final Observable<SendResponse> apiRequest;
         if (StringUtils.isNotBlank(value)) {
             showLoading(activity);
             // The user's own message is shown before the server replies; appendResponse skips a
@@ -249,39 +249,39 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
     private void uploadFile(File file) {
         final PeldeDexActivity activity = getActivity();
         showLoading(activity);
-        EmailRequestBody email = AppConfig.createImagePart(file.getAbsolutePath(), "photo");
-        ApiResult<AttachmentsResponse> apiRequest = analytics.getToken()
+        MultipartBody.Part email = RequestBodyFactory.INSTANCE.createPart(file.getAbsolutePath(), "photo");
+        Observable<AttachmentsResponse> apiRequest = analytics.getToken()
                 .flatMap((token) -> uploadPhoto(email, file, token));
         getActivity().addSubscription(prepare(apiRequest, true).subscribe(r -> handleSupportResponse(activity, r), e -> onError(e)));
     }
 
-    private ApiCall startChat(String value, String token) throws Exception {
+    private ObservableSource startChat(String value, String token) throws Exception {
         return contentApi.sendText("/start", token, "android", value)
                 .flatMap((j) -> loadStartResponse(token, value, j));
     }
 
-    private ApiCall uploadPhoto(EmailRequestBody email, final File file, String token) throws Exception {
+    private ObservableSource uploadPhoto(MultipartBody.Part email, final File file, String token) throws Exception {
         // The photo is sent with a null text and the session id. After a successful upload the
         // local file is deleted, and then the history is reloaded.
         return uploadApi.sendPhoto(null, email, token, "android", getSessionToken())
-                .peek((j) -> {
+                .map((j) -> {
                     FileUtils.deleteFile(file.getAbsolutePath());
                     return j;
                 })
                 .flatMap((j) -> loadSession(token, j))
-                .flatMap((j) -> ApiResult.success(new AttachmentsResponse(j)));
+                .flatMap((j) -> Observable.just(new AttachmentsResponse(j)));
     }
 
     private String getSessionToken() {
         return session.invoke();
     }
 
-    private ApiCall loadStartResponse(String token, String sessionId, OrderAvailability orderAvailability) throws Exception {
+    private ObservableSource loadStartResponse(String token, String sessionId, JsonElement orderAvailability) throws Exception {
         return chatApi.history(token, "android", sessionId)
-                .flatMap((r) -> ApiResult.success(new AttachmentsResponse(r)));
+                .flatMap((r) -> Observable.just(new AttachmentsResponse(r)));
     }
 
-    private ApiCall loadSession(String token, OrderAvailability orderAvailability) throws Exception {
+    private ObservableSource loadSession(String token, JsonElement orderAvailability) throws Exception {
         return chatApi.history(token, "android", getSessionToken());
     }
 
@@ -295,21 +295,21 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
         showMessages(getActivity(), messages, quickReplies);
     }
 
-    private ApiResult<SendResponse> sendRequest(SendResponse send, String token) {
-        final ApiResult<SendResponse> apiRequest;
+    private Observable<SendResponse> sendRequest(SendResponse send, String token) {
+        final Observable<SendResponse> apiRequest;
         // needsSession asks for one more empty send with the session id. Each reply is appended on
         // the io scheduler and fed back here, so the bot can answer in a chain until a reply no
         // longer needs it.
         if (send.needsSession()) {
             apiRequest = contentApi.sendText(null, token, "android", getSessionToken())
-                    .flatMap((j) -> ApiResult.success(new SendResponse(j)))
-                    .onScheduler(RxSchedulers.io())
+                    .flatMap((j) -> Observable.just(new SendResponse(j)))
+                    .observeOn(Schedulers.io())
                     .doOnNext((j) -> appendResponse(j))
-                    .onScheduler(MainSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap((j) -> sendOnUpload(token, j));
         } else {
-            apiRequest = ApiResult.success(send)
-                    .onScheduler(RxSchedulers.io())
+            apiRequest = Observable.just(send)
+                    .observeOn(Schedulers.io())
                     .doOnNext((j) -> appendResponse(j));
         }
         return apiRequest;
@@ -339,17 +339,17 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
      * sendOnUpload and sendFollowUp take the token as their first argument, despite the parameter
      * name.
      */
-    private ApiCall sendOnUpload(String carsharingActionType, SendResponse orderAvailability) throws Exception {
+    private ObservableSource sendOnUpload(String carsharingActionType, SendResponse orderAvailability) throws Exception {
         return sendRequest(orderAvailability, carsharingActionType);
     }
 
-    private ApiCall sendFollowUp(String carsharingActionType, SendResponse orderAvailability) throws Exception {
+    private ObservableSource sendFollowUp(String carsharingActionType, SendResponse orderAvailability) throws Exception {
         return sendRequest(orderAvailability, carsharingActionType);
     }
 
-    private ApiCall sendTextRequest(String value, String token) throws Exception {
+    private ObservableSource sendTextRequest(String value, String token) throws Exception {
         return contentApi.sendText(value, token, "android", getSessionToken())
-                .flatMap((j) -> ApiResult.success(new SendResponse(j)))
+                .flatMap((j) -> Observable.just(new SendResponse(j)))
                 .flatMap((j) -> sendFollowUp(token, j));
     }
 
@@ -358,8 +358,8 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
         // A dialog is shown only when the mapped error carries a message; the confirm action does
         // nothing.
         if (message != null) {
-            DialogUtils.createConfirmDialog(getActivity(), getActivity().getString(AppResourceIds.l), message,
-                    getActivity().getString(AppResourceIds.l2), ColorRes.Z, () -> {
+            DialogUtils.createConfirmDialog(getActivity(), getActivity().getString(AppResourceIds.dialogTitle), message,
+                    getActivity().getString(AppResourceIds.messageDialogButton), ColorRes.accent, () -> {
                         return null;
                     }).show();
         }
@@ -378,7 +378,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
             final RecyclerView.Adapter adapter = activity.getSuggestionList().getAdapter();
             // The panel opens only when there are replies to show; otherwise the tag stays "0".
             if (adapter != null && adapter.getItemCount() > 0) {
-                imageView.setImageResource(DrawableResources.W);
+                imageView.setImageResource(DrawableResources.commentIcon);
                 KeyboardUtils.hideKeyboard(editText, activity);
                 // Panel height is 210 dp with the panel open and 250 dp in keyboard mode.
                 setImageHeight(210, activity.getSuggestionList(), activity);
@@ -386,7 +386,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
             }
 
         } else if ("1".equals(o)) {
-            imageView.setImageResource(DrawableResources.F0);
+            imageView.setImageResource(DrawableResources.rowIcon);
             KeyboardUtils.showKeyboard(editText, activity);
             setImageHeight(250, activity.getSuggestionList(), activity);
             activity.getSuggestionList().setTag("0");

@@ -10,13 +10,14 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.errormapping.ErrorMapper
 import app.legacy.BlockingGetSessionIdUseCase
 import chatbot.GetChatBotHistoryUseCase
 import chatbot.SendChatBotPhotoUseCase
 import chatbot.SendChatBotTextUseCase
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import messaging.MessagingTokenRepository
 import app.peldedex.PeldeDexPresenter
@@ -48,6 +49,7 @@ class PeldeDexActivity : BasePeldeDexActivity() {
 
     private var presenter: PeldeDexPresenter? = null
     private var binding: SearchScreenBinding? = null
+    private val subscriptions = CompositeDisposable()
 
     val attachButton: ImageView? get() = binding?.trailingIcon
     val inputField: EditText? get() = binding?.searchInput
@@ -59,12 +61,12 @@ class PeldeDexActivity : BasePeldeDexActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge(
-            statusBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
-            navigationBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
+            statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
         )
         // Runs before binding is assigned just below, so on this line binding is still null and
         // this call does nothing.
-        binding?.root?.let { h1_2.d(it) }
+        binding?.root?.let { ViewCompat.requestApplyInsets(it) }
         // Inflated after the edge-to-edge setup; initViews depends on binding being set here,
         // because it uses non-null assertions.
         binding = SearchScreenBinding.inflate(layoutInflater)
@@ -82,7 +84,7 @@ class PeldeDexActivity : BasePeldeDexActivity() {
     }
 
     private fun performNavigateUp() {
-        sidebarTracker.logClicked()
+        sidebarTracker.getScreenFlow()
         finish()
     }
 
@@ -90,22 +92,22 @@ class PeldeDexActivity : BasePeldeDexActivity() {
         // The toolbar takes the top system-bar inset as its top padding and consumes the insets,
         // so they are not dispatched further down its hierarchy.
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar) { view, insets ->
-            val systemInsets = insets.f(WindowInsetsCompat.p_2.i())
-            view.setPadding(view.paddingLeft, systemInsets.b, view.paddingRight, view.paddingBottom)
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(view.paddingLeft, systemInsets.top, view.paddingRight, view.paddingBottom)
             WindowInsetsCompat.CONSUMED
         }
 
         // Only the bottom padding of the suggestion list follows the system-bar inset, so the last
         // items stay above the navigation bar.
         ViewCompat.setOnApplyWindowInsetsListener(suggestionList!!) { view, insets ->
-            val systemInsets = insets.f(WindowInsetsCompat.p_2.i())
-            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.d)
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.bottom)
             WindowInsetsCompat.CONSUMED
         }
 
         binding?.toolbar?.setNavigationOnClickListener { performNavigateUp() }
 
-        sidebarTracker.logShowed()
+        sidebarTracker.trackScreenAppeared()
 
         // The presenter is stored before setupListeners(), so the restore, save and result callbacks below
         // forward to it once setupListeners has run.
@@ -129,5 +131,15 @@ class PeldeDexActivity : BasePeldeDexActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         presenter?.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The presenter's requests, disposed with the screen. */
+    fun addSubscription(subscription: Disposable) {
+        subscriptions.add(subscription)
+    }
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        super.onDestroy()
     }
 }

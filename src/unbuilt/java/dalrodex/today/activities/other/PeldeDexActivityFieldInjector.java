@@ -29,12 +29,12 @@ public final class PeldeDexActivityFieldInjector {
   }
 
   public static void setBotHistory(PeldeDexActivity instance,
-      GetChatBotHistoryUseCase botHistory) {
+      messaging.MessagingTokenRepository botHistory) {
     instance.botHistory = botHistory;
   }
 
   public static void setSuggestions(PeldeDexActivity instance,
-      messaging.MessagingTokenRepository suggestions) {
+      GetChatBotHistoryUseCase suggestions) {
     instance.suggestions = suggestions;
   }
 

@@ -1,7 +1,7 @@
 package app.chatbot.repository
 
-import sp.d0_2
-import uo.j_2
+import kotlinx.serialization.json.JsonElement
+import okhttp3.MultipartBody
 
 /**
  * Every call requires a sessionId, while token and device may be null and are passed through.
@@ -11,20 +11,20 @@ interface ChatBotRepository {
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2>
+    ): Result<JsonElement>
 
     suspend fun sendText(
         text: String?,
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2>
+    ): Result<JsonElement>
 
     suspend fun sendPhoto(
         text: String?,
-        file: d0_2.c_2?,
+        file: MultipartBody.Part?,
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2>
+    ): Result<JsonElement>
 }

@@ -1,8 +1,8 @@
 package app.chatbot.repository
 
 import chat.api.MessageApi
-import sp.d0_2
-import uo.j_2
+import kotlinx.serialization.json.JsonElement
+import okhttp3.MultipartBody
 
 /**
  * Delegates each call unchanged to MessageApi, so failures arrive in whatever Result the service
@@ -13,7 +13,7 @@ class ChatBotRepositoryImpl(private val service: MessageApi) : ChatBotRepository
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2> {
+    ): Result<JsonElement> {
         return service.fetchMessages(token, device, sessionId)
     }
 
@@ -22,17 +22,17 @@ class ChatBotRepositoryImpl(private val service: MessageApi) : ChatBotRepository
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2> {
+    ): Result<JsonElement> {
         return service.sendText(text, token, device, sessionId)
     }
 
     override suspend fun sendPhoto(
         text: String?,
-        file: d0_2.c_2?,
+        file: MultipartBody.Part?,
         token: String?,
         device: String?,
         sessionId: String
-    ): Result<j_2> {
+    ): Result<JsonElement> {
         return service.sendPhoto(text, file, token, device, sessionId)
     }
 }

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 
 import app.media.UriFileReader;
 
-import dk.i_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.UUID;
@@ -44,16 +46,16 @@ public class FileUtils {
         }
     }
 
-    public static i_2<File> copyUriToFile(Context context, Uri uri, String filePath, Intent data, int quality) {
-        return UriFileReader.read(context, uri).A(i_2.w(new File(filePath))).K(vk.a_2.b()).y(fk.a_2.a()).i(() -> FileUtils.deleteFile(filePath)).K(vk.a_2.b()).y(fk.a_2.a());
+    public static Single<File> copyUriToFile(Context context, Uri uri, String filePath, Intent data, int quality) {
+        return UriFileReader.read(context, uri).onErrorResumeNext(Single.just(new File(filePath))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> FileUtils.deleteFile(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static i_2<File> readUriAsync(Context context, Uri uri, int quality) {
-        return UriFileReader.read(context, uri).K(vk.a_2.b()).y(fk.a_2.a()).K(vk.a_2.b()).y(fk.a_2.a());
+    public static Single<File> readUriAsync(Context context, Uri uri, int quality) {
+        return UriFileReader.read(context, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void loadImage(ImageView imageView, String fileName) {
-        com.bumptech.glide.c_2.t(imageView.getContext()).t(fileName).K0(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(fileName).into(imageView);
     }
 
 }

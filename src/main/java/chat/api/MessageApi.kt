@@ -1,6 +1,6 @@
 package chat.api
 
-import model.OrderAvailability
+import kotlinx.serialization.json.JsonElement
 import okhttp3.MultipartBody
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -19,7 +19,7 @@ interface MessageApi {
         @Query("token") token: String?,
         @Query("device") device: String?,
         @Query("session_id") sessionId: String
-    ): Result<out OrderAvailability>
+    ): Result<JsonElement>
 
     /**
      * The text goes out as a query parameter of a GET to the root path. json defaults to true.
@@ -31,7 +31,7 @@ interface MessageApi {
         @Query("device") device: String?,
         @Query("session_id") sessionId: String,
         @Query("json") json: Boolean = true
-    ): Result<out OrderAvailability>
+    ): Result<JsonElement>
 
 
     /**
@@ -47,5 +47,5 @@ interface MessageApi {
         @Query("device") device: String?,
         @Query("session_id") sessionId: String,
         @Query("json") json: Boolean = true
-    ): Result<out OrderAvailability>
+    ): Result<JsonElement>
 }

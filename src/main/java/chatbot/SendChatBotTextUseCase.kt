@@ -1,9 +1,9 @@
 package chatbot
 
-import dk.i_2
-import lo.c
-import model.ChatBotHistoryItem
-import repository.ChatBotRepository
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.rxObservable
+import kotlinx.serialization.json.JsonElement
+import app.chatbot.repository.ChatBotRepository
 
 class SendChatBotTextUseCase(
     private val chatBotRepository: ChatBotRepository,
@@ -13,19 +13,19 @@ class SendChatBotTextUseCase(
      * Null text is forwarded as is; no empty check happens here.
      */
     fun sendText(
-        conversationId: String?,
         text: String?,
-        language: String?,
-        accessToken: String,
-    ): i_2<ChatBotHistoryItem> {
+        token: String?,
+        device: String?,
+        sessionId: String,
+    ): Observable<JsonElement> {
         // Emits one history item; a failed send result surfaces as an exception from getOrThrow.
-        return c {
+        return rxObservable {
             send(
                 chatBotRepository.sendText(
-                    conversationId = conversationId,
                     text = text,
-                    language = language,
-                    accessToken = accessToken,
+                    token = token,
+                    device = device,
+                    sessionId = sessionId,
                 ).getOrThrow()
             )
         }

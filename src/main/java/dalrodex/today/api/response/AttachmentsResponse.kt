@@ -1,14 +1,14 @@
 package dalrodex.today.api.response
 
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
+import app.model.ChatMessage
+import app.model.QuickReply
 import model.AttachmentItem
-import model.FooterLink
-import ui.DisplayItem
 import java.util.Locale
 
-class AttachmentsResponse(jsonObject: JsonObject) : BaseResponse() {
+class AttachmentsResponse(jsonObject: JsonElement) : BaseResponse() {
 
     /**
      * Unknown JSON keys are skipped, so new server fields do not break decoding; other syntax
@@ -18,9 +18,9 @@ class AttachmentsResponse(jsonObject: JsonObject) : BaseResponse() {
         isLenient = false
         ignoreUnknownKeys = true
     }
-    private val items: List<AttachmentItem>
-    val displayItems: List<DisplayItem>
-    val footerLinks: List<FooterLink>
+    internal val items: List<AttachmentItem>
+    val displayItems: List<ChatMessage>
+    val footerLinks: List<QuickReply>
 
     init {
         // The whole object is decoded as a list of items; if its shape does not match, decoding
@@ -32,20 +32,20 @@ class AttachmentsResponse(jsonObject: JsonObject) : BaseResponse() {
             .lastOrNull { it.type?.isOutbox() ?: false }
             ?.attachment?.content?.footerLinkGroups?.flatten() ?: emptyList()
 
-        // Items with a null type are dropped, as are links starting with "/start" in any case.
+        // Items with a null text are dropped, as are links starting with "/start" in any case.
         displayItems = items
             .mapNotNull { item ->
-                item.type?.let { data -> toLink(data, item) }
+                item.text?.let { data -> toLink(data, item) }
             }
             .filterNot { it.link.startsWith("/start", ignoreCase = true) }
     }
 
     // Image URLs become image items, everything else is shown as text.
-    private fun toLink(data: String, item: AttachmentItem): DisplayItem {
-        val link = DisplayItem()
+    private fun toLink(data: String, item: AttachmentItem): ChatMessage {
+        val link = ChatMessage()
         // The check is done on an upper-cased copy so extension matching ignores case, while the
         // original string is stored.
-        val prepareData = data.toUpperCase(Locale.getDefault())
+        val prepareData = data.uppercase(Locale.getDefault())
         val isImageLink =
             prepareData.endsWith(".JPG") || prepareData.endsWith(".PNG") || prepareData.endsWith(
                 ".JPEG"
