@@ -1,8 +1,16 @@
 package app.helpers;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
+
+import app.media.UriFileReader;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.UUID;
@@ -36,6 +44,14 @@ public class FileUtils {
             }
         } catch (Throwable ignore) {
         }
+    }
+
+    public static Single<File> copyUriToFile(Context context, Uri uri, String filePath, Intent data, int quality) {
+        return UriFileReader.read(context, uri).onErrorResumeNext(Single.just(new File(filePath))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> FileUtils.deleteFile(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Single<File> readUriAsync(Context context, Uri uri, int quality) {
+        return UriFileReader.read(context, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void loadImage(ImageView imageView, String fileName) {
