@@ -16,7 +16,7 @@ class DocsRequeryAnalytics(
     /**
      * docList is passed through as documents_list; the other events here leave it null.
      */
-    fun trackDocsScreenAppeared(docList: List<String>) = tracker.track(
+    fun trackDocsScreenAppeared(docList: List<String?>) = tracker.track(
         NamedEvent("docs_requery_screen_appeared"),
         DocsRequeryEvent(
             documentsList = docList,
@@ -95,7 +95,7 @@ class DocsRequeryAnalytics(
      */
     class DocsRequeryEvent(
         @SerializedName("documents_list")
-        private val documentsList: List<String>? = null,
+        private val documentsList: List<String?>? = null,
 
         @SerializedName("residence")
         private val residence: String? = null,

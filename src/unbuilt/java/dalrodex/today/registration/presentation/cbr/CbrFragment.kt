@@ -57,8 +57,8 @@ class CbrFragment :
         val footer = binding.statusBar
 
         footer.label.setText(R.string.cbr_header_title)
-        setGone(footer.iconStart)
-        setVisible(footer.iconEnd)
+        footer.iconStart.setGone()
+        footer.iconEnd.setVisible()
 
         footer.iconEnd.setOnClickListener {
             // A null or unknown step logs nothing, but the bottom sheet is still offered.
@@ -175,9 +175,9 @@ class CbrFragment :
 
         // These views are looked up in the inflated layout, not in the fragment binding, so every
         // layout chosen above must contain these ids.
-        val subtitleText = stepView.findViewById<TextView>(R.id.cbr_step_subtitle)
-        val titleText = stepView.findViewById<TextView>(R.id.cbr_step_title)
-        val icon = stepView.findViewById<ImageView>(R.id.cbr_step_icon)
+        val subtitleText = stepView.findViewById<TextView>(R.id.cbr_step_subtitle)!!
+        val titleText = stepView.findViewById<TextView>(R.id.cbr_step_title)!!
+        val icon = stepView.findViewById<ImageView>(R.id.cbr_step_icon)!!
 
         when (step) {
             RegistrationStep.PASSPORT_PHOTOS -> {

@@ -75,7 +75,7 @@ class AdditionalPreviewFragment : Hilt_AdditionalPreviewFragment(R.layout.fragme
         }
 
         // The label keeps its previous text when the state carries none.
-        state.firstDocs.text?.let { binding.rightText.text = it }
+        state.firstDocs.name?.let { binding.rightText.text = it }
     }
 
     private fun setupViews() {
