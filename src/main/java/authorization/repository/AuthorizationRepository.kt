@@ -56,4 +56,7 @@ interface AuthorizationRepository {
 
     /** Keeps how the user signs in (an `AuthParamKey` value). */
     suspend fun saveAuthorizationType(authorizationType: String)
+
+    /** How the user signed in, as saved; null before a sign-in screen saved it. */
+    fun getAuthorizationType(): String?
 }

@@ -114,6 +114,8 @@ internal class AuthorizationRepositoryImpl(
         this.authorizationType = authorizationType
     }
 
+    override fun getAuthorizationType(): String? = authorizationType
+
     private fun SignUpResponse.toResult() = AuthorizationResult(
         step = step,
         tokenSDK = snsToken,

@@ -60,7 +60,7 @@ internal fun AgreementItem(
                     .weight(1F)
                     .testTag("RegistrationTestTags.AgreementItemText"),
                 text = text,
-                style = AppTheme.typography.labelSmall,
+                style = AppTheme.typography.caption1,
             )
         }
         // The link line is only laid out when linkText is present. Its 40dp start padding equals
@@ -70,7 +70,7 @@ internal fun AgreementItem(
             Text(
                 modifier = Modifier.padding(start = 40.dp),
                 text = linkText,
-                style = AppTheme.typography.bodyMedium,
+                style = AppTheme.typography.body,
             )
         }
     }

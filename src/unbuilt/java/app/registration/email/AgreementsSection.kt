@@ -14,7 +14,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import domain.AgreementPartType
+import domain.ContentType as AgreementPartType
 import model.Agreement
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -55,13 +55,13 @@ private fun List<Agreement.Part>.asStyledText(onCommitId: (String) -> Unit): Ann
             if (part.type == AgreementPartType.LINK && part.link != null) {
                 val link = LinkAnnotation.Clickable(
                     part.text,
-                    TextLinkStyles(SpanStyle(color = AppTheme.colors.palette.link)),
+                    TextLinkStyles(SpanStyle(color = AppTheme.colors.text.link)),
                 ) { onCommitId(part.link) }
                 withLink(link) {
                     append(part.text)
                 }
             } else if (part.type == AgreementPartType.DISCLAIMER) {
-                withStyle(SpanStyle(color = AppTheme.colors.palette.secondary)) {
+                withStyle(SpanStyle(color = AppTheme.colors.text.secondary)) {
                     append(part.text)
                 }
             } else {

@@ -32,7 +32,7 @@ fun ColumnScope.ButtonSection(isEnable: Boolean, onContinueClick: () -> Unit, on
         .align(Alignment.CenterHorizontally)
         .testTag("RegistrationTestTags.ButtonSectionPersonalData")
     val text = stringResource(R.string.registration_personal_data)
-    ClickableText(modifier, text, AppTheme.colors.palette.link, onPersonalDataClick)
+    ClickableText(modifier, text, AppTheme.colors.text.link, onPersonalDataClick)
     // Bottom spacing after the link so it does not sit flush against the section's end.
     Spacer(Modifier.height(24.dp))
 }

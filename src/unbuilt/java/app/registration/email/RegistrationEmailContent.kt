@@ -59,10 +59,10 @@ fun RegistrationEmailContent(
             value = state.email,
             onValueChange = onEmailTextChanged,
             modifier = Modifier.clickable { onEmailFieldClick() },
-            enabled = state.isUserInteractionsEnabled,
+            enabled = state.userInteractionsEnabled,
             label = stringResource(R.string.registration_email_label),
             placeholder = stringResource(R.string.registration_email_placeholder),
-            errorText = state.emailErrorMessage,
+            supportingText = state.emailErrorMessage,
             isError = state.emailErrorMessage != null,
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
@@ -89,13 +89,13 @@ fun RegistrationEmailContent(
         // than the screen; the 24dp spacer above keeps a gap when the content overflows.
         Spacer(Modifier.weight(1f))
         ButtonSection(
-            isContinueButtonEnabled = state.isContinueButtonEnabled,
+            isEnable = state.canSend,
             onContinueClick = onContinueClick,
-            onBackClick = onBackClick,
+            onPersonalDataClick = onBackClick,
         )
     }
     // The loader is emitted outside the Column, so it is not laid out or scrolled with the form.
-    if (state.isLoaderVisible) {
+    if (state.loaderVisible) {
         DialogLoader()
     }
 }
@@ -106,7 +106,7 @@ private fun RegistrationEmailHeader() {
         text = stringResource(R.string.registration_email_title),
         modifier = Modifier.testTag("RegistrationTestTags.EmailHeader"),
         color = AppTheme.colors.text.primary,
-        style = AppTheme.typography.headline,
+        style = AppTheme.typography.title1,
     )
 }
 
@@ -117,9 +117,9 @@ private fun ColumnScope.AgreementsBlock(
     onAgreementChanged: (Int) -> Unit,
 ) {
     AgreementsSection(
-        isEnabled = state.isUserInteractionsEnabled,
-        agreementsEntities = state.agreements,
-        onLinkClick = onLinkClick,
-        onAgreementChanged = onAgreementChanged,
+        isEnabled = state.userInteractionsEnabled,
+        list = state.agreements,
+        onCommitId = onLinkClick,
+        onAgreementValueChanged = onAgreementChanged,
     )
 }

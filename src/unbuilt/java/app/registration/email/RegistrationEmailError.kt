@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import androidx.compose.material3.Text
 import app.designsystem.DrawableResources
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -35,7 +35,7 @@ fun RegistrationEmailError(
         Text(
             text = stringResource(R.string.registration_email_title),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.headline,
+            style = AppTheme.typography.title1,
         )
         Spacer(Modifier.height(24.dp))
         Text(
@@ -53,7 +53,7 @@ fun RegistrationEmailError(
             onClick = onRetryClick,
             text = stringResource(R.string.registration_email_error_button),
             modifier = Modifier.fillMaxWidth(),
-            icon = painterResource(DrawableResources.retryIcon),
+            addon = painterResource(DrawableResources.retryIcon),
             enabled = true,
         )
         Spacer(Modifier.height(56.dp))

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.component.ShimmerBox
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.AppResourceIds
-import app.compose.Text
+import dalrodex.today.R
+import androidx.compose.material3.Text
 import app.compose.Button
 
 @Composable
@@ -27,7 +27,7 @@ internal fun RegistrationEmailLoading(
     Column(
         modifier = modifier
             .background(
-                color = AppTheme.colors.base.background,
+                color = AppTheme.colors.background.primary,
             )
             .padding(horizontal = 32.dp),
         verticalArrangement = Arrangement.Top,
@@ -35,15 +35,15 @@ internal fun RegistrationEmailLoading(
     ) {
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-            text = stringResource(AppResourceIds.registration_email_title),
-            color = AppTheme.colors.grayscale.gray100,
-            style = AppTheme.typography.largeHeading,
+            text = stringResource(R.string.registration_email_title),
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.title1,
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
-            text = stringResource(AppResourceIds.registration_email_subtitle),
-            style = AppTheme.typography.bodyMedium,
-            color = AppTheme.colors.grayscale.gray80,
+            text = stringResource(R.string.registration_email_subtitle),
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.text.secondary,
         )
         Spacer(modifier = Modifier.height(8.dp))
         ShimmerBox(
@@ -73,7 +73,7 @@ internal fun RegistrationEmailLoading(
         Button(
             modifier = Modifier.fillMaxWidth(),
             onClick = {},
-            text = stringResource(AppResourceIds.registration_email_button),
+            text = stringResource(R.string.registration_email_button),
         )
         Spacer(modifier = Modifier.height(56.dp))
     }

@@ -10,25 +10,24 @@ import app.analytics3.ResidenceAnalytics
 import app.country.Country
 import app.country.DocumentItem
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.gone
+import app.ui.views.setGone
 import app.ui.views.viewBinding
-import extensions.visible
+import app.ui.views.setVisible
 import app.ui.views.withArguments
 import app.favorites.FavoriteAdapter
 import app.helpers.DialogUtils
 import javax.inject.Inject
 import registration.RegistrationStep
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.databinding.FragmentCitizenshipListBinding
 import dalrodex.today.registration.presentation.main.NewRegistrationFragment
 
 @AndroidEntryPoint
-class CitizenshipListFragment : Hilt_CitizenshipListFragment(LayoutIds.CITIZENSHIP_LIST) {
+class CitizenshipListFragment : Hilt_CitizenshipListFragment(R.layout.fragment_citizenship_list) {
 
     companion object {
-        fun newInstance() = CitizenshipListFragment()
+        fun createInstance() = CitizenshipListFragment()
     }
 
     @Inject lateinit var presenter: ResidenceAnalytics
@@ -73,12 +72,12 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(LayoutIds.CITIZENSH
     }
 
     private fun setupToolbar() = with(binding.includedItem) {
-        label.text = getString(AppResourceIds.ADD_LABEL)
-        iconStart.gone()
-        iconEnd.visible()
+        label.text = getString(R.string.citizenship_title)
+        iconStart.setGone()
+        iconEnd.setVisible()
         iconEnd.setOnClickListener {
-            presenter.residenceBackTapped()
-            onBackPressed()
+            presenter.residenceEllipsisTapped()
+            showBottomSheetIfAllowed()
         }
     }
 
@@ -102,16 +101,16 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(LayoutIds.CITIZENSH
             viewModel.setCountryListVisible(false)
             // createFragment may return null, in which case nothing is shown and the flag stays
             // cleared.
-            NewRegistrationFragment.createFragment(RegistrationStep.COUNTRY_LIST)
+            NewRegistrationFragment.createFragmentForStep(RegistrationStep.COUNTRY_LIST)
                 ?.withArguments(
                     "COUNTRIES_BUNDLE_KEY" to ArrayList(state.countries),
                     "PRIORITY_COUNT_BUNDLE_KEY" to state.priorityCount
                 )
-                ?.let { showFragment(it) }
+                ?.let { navigateToFragment(it) }
         }
         // A blank nextStep means no step change is pending.
         if (state.nextStep.isNotBlank()) {
-            openRegistrationStep(RegistrationStep.fromString(state.nextStep))
+            navigateToFragmentByStep(RegistrationStep.fromString(state.nextStep))
         }
     }
 
@@ -127,10 +126,10 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(LayoutIds.CITIZENSH
     private fun setLoaderVisible(showLoader: Boolean) {
         // The recycler is never hidden here, only revealed once loading ends.
         if (showLoader) {
-            binding.shimmerLayout.visible()
+            binding.shimmerLayout.setVisible()
         } else if (!showLoader) {
-            binding.shimmerLayout.gone()
-            binding.recyclerView.visible()
+            binding.shimmerLayout.setGone()
+            binding.recyclerView.setVisible()
         }
     }
 

@@ -6,14 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import bj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.favorites.CitizenshipComponent;
-
-import ej.c_2;
-import ej.d_2;
-
-import xi.a_2;
 
 import dalrodex.today.registration.presentation.main.NewRegistrationFragment;
 
@@ -31,8 +30,8 @@ public abstract class Hilt_CitizenshipListFragment extends NewRegistrationFragme
     // Built once and then reused. contextInjected keeps the value computed from the first context
     // seen.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +40,7 @@ public abstract class Hilt_CitizenshipListFragment extends NewRegistrationFragme
     // Both onAttach overloads call this, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((CitizenshipComponent) ((c_2) ej.f_2.a(this)).O0()).inject((CitizenshipListFragment) ej.f_2.a(this));
+      ((CitizenshipComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<CitizenshipListFragment>unsafeCast(this));
     }
   }
 
@@ -68,7 +67,7 @@ public abstract class Hilt_CitizenshipListFragment extends NewRegistrationFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -77,8 +76,8 @@ public abstract class Hilt_CitizenshipListFragment extends NewRegistrationFragme
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, or when the activity matches the one derived from the existing
     // wrapper. Reattaching to another activity fails here.
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be"
     + " retained.");
     initContext();

@@ -1,7 +1,7 @@
 package dalrodex.today.registration.presentation.email
 
-import agreement.Agreement
-import webview.SupportWebViewParams
+import model.Agreement
+import support.SupportWebViewParams
 
 /**
  * One immutable snapshot of the email screen; copy it to change any field.
@@ -9,12 +9,12 @@ import webview.SupportWebViewParams
 data class RegistrationEmailUiState(
     val loaderVisible: Boolean,
     val shimmerVisible: Boolean,
-    val retryVisible: Boolean,
-    val errorSnackbarVisible: Boolean,
+    val shimmerLoaderErrorVisible: Boolean,
+    val sendEmailErrorVisible: Boolean,
     val emailErrorMessage: String?,
     val userInteractionsEnabled: Boolean,
-    val continueButtonEnabled: Boolean,
-    val actionsDialogVisible: Boolean,
+    val canSend: Boolean,
+    val networkErrorVisible: Boolean,
     val agreements: List<Agreement>,
     val email: String,
     val supportWebViewParams: SupportWebViewParams?,

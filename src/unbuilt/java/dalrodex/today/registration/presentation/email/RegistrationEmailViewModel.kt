@@ -1,7 +1,6 @@
 package dalrodex.today.registration.presentation.email
 
-import agreements.Agreement
-import agreements.Agreement.AgreementItem
+import model.Agreement
 import app.analytics3.RegistrationAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +8,7 @@ import auth.session.AuthParamKey
 import authorization.repository.AuthorizationRepository
 import repository.ConfigRepository
 import device.RegisterDeviceUseCase
-import documents.DocumentsRepository
+import app.documents.DocumentsRepository
 import app.errormapping.ErrorMapper
 import app.config2.FeatureFlag
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,8 +21,8 @@ import registration.usecase.SendEmailUseCase
 import session.SessionIdUseCase
 import registration.RegistrationStep
 import support.GetSupportWebViewParamsUseCase
-import templates.AgreementTemplate.AgreementTemplateItem
-import templates.AgreementTemplate.AgreementTemplateItem.AgreementTemplateLink
+import domain.AgreementTemplate.AgreementSection
+import domain.AgreementTemplate.AgreementSection.TextPart
 import dalrodex.today.api.response.ErrorResponse
 
 internal class RegistrationEmailViewModel(
@@ -81,7 +80,7 @@ internal class RegistrationEmailViewModel(
             // loginHint is set only after the template request has been launched, not after it
             // finishes. Analytics on this screen sees the fallback key while the session id is
             // absent.
-            loginHint = authorizationRepository.getSessionId() ?: AuthParamKey.SID_LOGIN_HINT.value
+            loginHint = authorizationRepository.getAuthorizationType() ?: AuthParamKey.SID_LOGIN_HINT.value
             emailAnalyticsTracker.registrationScreenAppeared(loginHint)
         }
 
@@ -105,7 +104,7 @@ internal class RegistrationEmailViewModel(
 
         viewModelScope.launch() {
             try {
-                val template = documentsRepository.getAgreementTemplate()
+                val template = documentsRepository.getUserAgreementTemplate().getOrThrow()
                 val agreements = template.agreements.map { it.toAgreement() }
                 mutableUiState.update {
                     it.copy(shimmerVisible = false, agreements = agreements)
@@ -319,7 +318,7 @@ internal class RegistrationEmailViewModel(
         mutableUiState.update { it.copy(networkErrorVisible = false) }
 
         viewModelScope.launch {
-            val sessionId = getSessionIdUseCase.invoke()
+            val sessionId = getSessionIdUseCase.execute()
             // Without a session, feedback falls back to email. With a session, the support web
             // view params are fetched inside the state update.
             if (sessionId == null) {
@@ -390,7 +389,7 @@ internal class RegistrationEmailViewModel(
                     .agreements
                     .filter { it.isChecked }
                     .flatMap { agreement ->
-                        agreement.items.mapNotNull { it.id }
+                        agreement.title.mapNotNull { it.agreementId }
                     }
 
                 val response = sendEmailUseCase(email, selectedIds)
@@ -476,21 +475,21 @@ internal class RegistrationEmailViewModel(
      * isChecked from the template becomes the initial checkbox state, and isRequired gates
      * canSend.
      */
-    private fun AgreementTemplateItem.toAgreement() = Agreement(
-        items = items.map { it.toAgreementItem() },
-        detailItems = if (!isAgreementDisclaimerEnabled) {
+    private fun AgreementSection.toAgreement() = Agreement(
+        title = textStyles.map { it.toAgreementPart() },
+        description = if (!isAgreementDisclaimerEnabled) {
             null
         } else {
-            detailItems?.map { it.toAgreementItem() }
+            disclaimer?.map { it.toAgreementPart() }
         },
-        isChecked = isChecked,
-        isRequired = isRequired,
+        isChecked = checked,
+        isRequired = required,
     )
 
-    private fun AgreementTemplateLink.toAgreementItem() = AgreementItem(
-        title = this.title,
-        url = this.url,
-        type = this.type,
-        id = this.id,
+    private fun TextPart.toAgreementPart() = Agreement.Part(
+        type = this.contentType,
+        text = this.text,
+        link = this.link,
+        agreementId = this.agreementId,
     )
 }

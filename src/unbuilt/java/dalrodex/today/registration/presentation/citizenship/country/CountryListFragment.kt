@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 
 import adapters.CountryAdapter
 
-import extensions.navigateBack
+import app.ui.views.navigateBack
 import app.ui.views.setGone
 import app.ui.views.setInvisible
 import app.ui.views.setVisible
@@ -19,12 +19,11 @@ import app.ui.views.viewBinding
 
 import app.country.Country
 
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.databinding.FragmentCountryListBinding
 import dalrodex.today.registration.presentation.main.NewRegistrationFragment
 
-class CountryListFragment : NewRegistrationFragment(LayoutIds.FRAGMENT_COUNTRY_LIST) {
+class CountryListFragment : NewRegistrationFragment(R.layout.fragment_country_list) {
 
     private val binding by viewBinding(BindingFactory)
     private val adapter by lazy { createAdapter(this) }
@@ -67,7 +66,7 @@ class CountryListFragment : NewRegistrationFragment(LayoutIds.FRAGMENT_COUNTRY_L
         // decline.
         requireActivity()
             .getSystemService(InputMethodManager::class.java)
-            .showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
+            ?.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
 
         binding.searchInput.addTextChangedListener(
             object : TextWatcher {
@@ -123,7 +122,7 @@ class CountryListFragment : NewRegistrationFragment(LayoutIds.FRAGMENT_COUNTRY_L
         val binding = this.binding
 
         binding.toolbarPanel.run {
-            label.setText(AppResourceIds.STRING_COUNTRY_OF_BIRTH)
+            label.setText(R.string.citizenship_country_list_title)
 
             iconStart.setVisible()
             iconStart.setOnClickListener { onCloseClicked(this@CountryListFragment, it) }
@@ -134,7 +133,7 @@ class CountryListFragment : NewRegistrationFragment(LayoutIds.FRAGMENT_COUNTRY_L
 
     companion object {
 
-        fun create(): CountryListFragment = CountryListFragment()
+        fun createInstance(): CountryListFragment = CountryListFragment()
 
         private fun adapterOf(fragment: CountryListFragment) = fragment.adapter
 
