@@ -19,7 +19,7 @@ import dalrodex.today.registration.presentation.email.RegistrationEmailUiState
 import dalrodex.today.splash.SplashActivity
 import app.registration.RegistrationTopBar
 import app.registration.RegistrationActionsDialog
-import app.registration.SupportMailer
+import app.registration.sendSupportEmail
 
 @Composable
 fun RegistrationEmailScreen(
@@ -73,7 +73,7 @@ fun RegistrationEmailScreen(
         }
     }
 
-    if (state.isLoaderVisible) {
+    if (state.networkErrorVisible) {
         RegistrationActionsDialog(
             onContinueClick,
             onRetryClick,
@@ -106,33 +106,33 @@ private fun ScreenEventsHandler(
 
     // Each effect runs when its flag changes and on first composition. A flag that stays true
     // fires once, and fires again only after it has gone false and back to true.
-    LaunchedEffect(events.isRestartApp) {
-        if (events.isRestartApp) currentOnRestartClick()
+    LaunchedEffect(events.restartApp) {
+        if (events.restartApp) currentOnRestartClick()
     }
-    LaunchedEffect(events.isNavigateFeedback) {
-        if (events.isNavigateFeedback) currentOnSupportClick()
+    LaunchedEffect(events.navigateFeedback) {
+        if (events.navigateFeedback) currentOnSupportClick()
     }
-    LaunchedEffect(events.isSendFeedbackEmail) {
-        if (events.isSendFeedbackEmail) {
+    LaunchedEffect(events.sendFeedbackEmail) {
+        if (events.sendFeedbackEmail) {
             // The callback runs before the mail intent is started, so the state can clear the flag
             // while the mail client opens.
             currentOnFeedbackClick()
-            SupportMailer.sendSupportEmail(context)
+            context.sendSupportEmail()
         }
     }
-    LaunchedEffect(events.isNavigateStatusRejectDef) {
-        if (events.isNavigateStatusRejectDef) currentOnStartSplashClick()
+    LaunchedEffect(events.navigateStatusRejectDef) {
+        if (events.navigateStatusRejectDef) currentOnStartSplashClick()
     }
-    LaunchedEffect(events.isNavigateStatusRejectTwoYears) {
-        if (events.isNavigateStatusRejectTwoYears) currentOnContinueClick()
+    LaunchedEffect(events.navigateStatusRejectTwoYears) {
+        if (events.navigateStatusRejectTwoYears) currentOnContinueClick()
     }
     // A null step does nothing. The same non-null value twice in a row does not relaunch the
     // effect, so a step fires again only after the value changes.
     LaunchedEffect(events.navigateStep) {
         events.navigateStep?.let { currentOnLinkClick(it) }
     }
-    LaunchedEffect(events.isStartSplash) {
-        if (events.isStartSplash) {
+    LaunchedEffect(events.startSplash) {
+        if (events.startSplash) {
             // The callback runs before the splash activity is started, while this composition is
             // still active.
             currentOnSplashStart()
@@ -164,11 +164,11 @@ private fun ScreenStateBlock(
     // Branch order sets priority: the shimmer wins over retry, and content shows only when neither
     // flag is set.
     when {
-        state.isShimmerVisible -> RegistrationEmailLoading(
+        state.shimmerVisible -> RegistrationEmailLoading(
             modifier,
         )
 
-        state.isRetryVisible -> RegistrationEmailError(
+        state.shimmerLoaderErrorVisible -> RegistrationEmailError(
             onRetryClick,
             modifier
         )

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
-
-import ej.c_2;
-import ej.d_2;
-
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for RegistrationEmailFragment that builds its component context and injects it once
  * on attach.
  */
-public abstract class Hilt_RegistrationEmailFragment extends Fragment implements c_2 {
+public abstract class Hilt_RegistrationEmailFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,18 +33,18 @@ public abstract class Hilt_RegistrationEmailFragment extends Fragment implements
     private void initContext() {
         // The wrapper is built once and kept, so later calls reuse the first context.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
-        return T0().O0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read skip the lock once
         // set, and the lock keeps two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -57,15 +57,15 @@ public abstract class Hilt_RegistrationEmailFragment extends Fragment implements
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag makes injection run at most once, even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((RegistrationEmailFragmentInjector) O0()).inject((RegistrationEmailFragment) ej.f_2.a(this));
+            ((RegistrationEmailFragmentInjector) generatedComponent()).inject(UnsafeCasts.<RegistrationEmailFragment>unsafeCast(this));
         }
     }
 
@@ -83,8 +83,7 @@ public abstract class Hilt_RegistrationEmailFragment extends Fragment implements
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed in to aj.a_2.b together with this fragment.
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -97,9 +96,8 @@ public abstract class Hilt_RegistrationEmailFragment extends Fragment implements
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning the inflater gives inflated views the context from f_2.c instead of the plain
-        // host context.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        // Views inflated by this fragment get the component's context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -108,10 +106,10 @@ public abstract class Hilt_RegistrationEmailFragment extends Fragment implements
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // A second attach to a different activity than the stored wrapper's fails the check below.
-        if (contextWrapper != null && f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Context is set up before inject, since injection reads the component.
         initContext();
         inject();

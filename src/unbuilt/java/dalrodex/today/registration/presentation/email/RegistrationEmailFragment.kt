@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,19 +21,16 @@ import app.registration.email.RegistrationEmailScreen
 
 import javax.inject.Inject
 
-import s7.a_2
-
-import app.registration.RegistrationStepFactory
 
 import registration.RegistrationStep
 
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.AppResourceIds
-import dalrodex.today.MainApplication
-import dalrodex.today.ResourceIds
+import dalrodex.today.DalroDexApplication
+import dalrodex.today.R
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.feature.feedback.FeedbackFragment
 import dalrodex.today.feature.webview.WebViewFragment
+import dalrodex.today.registration.presentation.main.NewRegistrationFragment
 import dalrodex.today.registration.presentation.result.RegistrationStatusFragment
 
 /**
@@ -55,70 +53,70 @@ class RegistrationEmailFragment : Hilt_RegistrationEmailFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): ComposeView = a_2.a(this) {
+    ): ComposeView = content {
         AppTheme {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
             // Keyed on the flag, so this runs only when the flag changes, not on every
             // recomposition. Only a change to true shows the snackbar, and the send error is
             // cleared first.
-            LaunchedEffect(uiState.actionsDialogVisible) {
-                if (uiState.actionsDialogVisible) {
-                    viewModel.clearSendError()
+            LaunchedEffect(uiState.sendEmailErrorVisible) {
+                if (uiState.sendEmailErrorVisible) {
+                    viewModel.dismissSendEmailError()
                     showErrorSnackBar()
                 }
             }
 
             RegistrationEmailScreen(
-                uiState = uiState,
-                onShowEmailError = viewModel::onDotsClick,
-                onAgreementToggled = viewModel::onAgreementCheckedChange,
-                onEmailChanged = viewModel::onEmailChanged,
-                clearSnackBar = viewModel::onActionsDialogDismissed,
-                onReportProblem = viewModel::onReportProblemClick,
-                onGoBack = viewModel::onLogoutClick,
-                onSendEmailCallback = viewModel::onContinueButtonClicked,
-                onOfferAgreementClick = {
-                    viewModel.onAgreementDetailsHidden()
+                state = uiState,
+                onBackClick = viewModel::setNetworkErrorVisible,
+                onAgreementClick = viewModel::toggle,
+                onEmailChange = viewModel::emailChanged,
+                onContinueClick = viewModel::dismissError,
+                onRetryClick = viewModel::onReportProblemClick,
+                onSupportClick = viewModel::setExitDialogVisible,
+                onFeedbackClick = viewModel::sendEmailBtnClicked,
+                onStatusRejectDefClick = {
+                    viewModel.onStatusRejectDefHidden()
                     navigateToRejectDef()
                 },
-                onOfferErrorRetry = viewModel::onSendFeedbackEmailEventConsumed,
-                onOfferNamedClick = {
-                    viewModel.onAgreementLinkClick()
+                onStatusRejectTwoYearsClick = viewModel::onResetFeedbackEmailEvent,
+                onDismissDialog = {
+                    viewModel.onStatusRejectTwoYearsNavigated()
                     navigateToRejectTwoYears()
                 },
-                onOfferErrorActionClick = {
-                    viewModel.onAgreementErrorDismissed()
+                onDialogConfirm = {
+                    viewModel.onRestartAppNavigated()
                     requireActivity().application
-                        .let { it as MainApplication }.clearAndRestartApp(activity)
+                        .let { it as DalroDexApplication }.clearAndRestartApp(activity)
                 },
-                onOfferOldClick = {
+                onDialogDismiss = {
                     val link = uiState.supportWebViewParams
                     if (link != null) {
                         // With support web view params, their url opens in a web view; without
                         // them, the feedback screen is shown instead. The view model is told that
                         // details were shown in both cases.
-                        parentFragmentManager.s().run {
-                            r(
-                                ResourceIds.fragmentContainer,
+                        parentFragmentManager.beginTransaction().run {
+                            replace(
+                                R.id.fragment_container,
                                 WebViewFragment.newInstance(link.url, null),
                             )
-                            h(null)
-                            i()
+                            addToBackStack(null)
+                            commit()
                         }
                     } else {
                         navigateToFeedback()
                     }
-                    viewModel.onAgreementDetailsShown()
+                    viewModel.onStatusRejectDefShown()
                 },
-                onOfferNewClick = viewModel::onLinksClick,
-                onOfferClick = { stepName ->
-                    viewModel.onAgreementInfoClick()
+                onDialogExtra = viewModel::onAgreementInfoClicked,
+                onLinkClick = { stepName ->
+                    viewModel.onNavigateStepOpened()
                     navigateToStep(stepName)
                 },
-                onCancelAgreementClick = viewModel::onStartSplashEventConsumed,
-                onReloadTemplate = viewModel::onReloadClick,
-                onAgreementHelpClick = viewModel::onInputEmailClick,
+                onRestartClick = viewModel::onStartSplashEventNavigated,
+                onStartSplashClick = viewModel::onRetryLoadingClick,
+                onSnackbarDismiss = viewModel::onAgreementHelpClicked,
             )
         }
     }
@@ -128,11 +126,11 @@ class RegistrationEmailFragment : Hilt_RegistrationEmailFragment() {
      */
     private fun showErrorSnackBar() {
         snackBar.createCriticalSnackBar(
-            title = getString(AppResourceIds.errorTitle),
-            message = getString(AppResourceIds.errorMessage),
-            view = requireActivity(),
-            bottomMargin = resources.getDimension(DimenIds.snackBarMargin).toInt(),
-            action = {},
+            title = getString(R.string.error_title),
+            text = getString(R.string.error_message),
+            activity = requireActivity(),
+            paddingTop = resources.getDimension(DimenIds.snackBarMargin).toInt(),
+            onClose = {},
         )
     }
 
@@ -141,10 +139,10 @@ class RegistrationEmailFragment : Hilt_RegistrationEmailFragment() {
      * default animation.
      */
     private fun navigateToFeedback() {
-        parentFragmentManager.s().run {
-            r(ResourceIds.fragmentContainer, FeedbackFragment())
-            h(null)
-            i()
+        parentFragmentManager.beginTransaction().run {
+            replace(R.id.fragment_container, FeedbackFragment())
+            addToBackStack(null)
+            commit()
         }
     }
 
@@ -169,7 +167,7 @@ class RegistrationEmailFragment : Hilt_RegistrationEmailFragment() {
      * been reported to the view model by the caller.
      */
     private fun navigateToStep(step: String) {
-        RegistrationStepFactory.createStepFragment(
+        NewRegistrationFragment.createFragmentForStep(
             RegistrationStep.fromString(step),
         )?.let { fragment ->
             replaceFragment(fragment)
@@ -181,17 +179,17 @@ class RegistrationEmailFragment : Hilt_RegistrationEmailFragment() {
      * pop animations and the same container.
      */
     private fun replaceFragment(fragment: Fragment) {
-        parentFragmentManager.s()
-            .h(null)
+        parentFragmentManager.beginTransaction()
+            .addToBackStack(null)
             .apply {
-                v(
+                setCustomAnimations(
                     FragmentAnimations.enter,
                     FragmentAnimations.exit,
                     FragmentAnimations.popEnter,
                     FragmentAnimations.popExit,
                 )
             }
-            .r(ResourceIds.fragmentContainer, fragment)
-            .i()
+            .replace(R.id.fragment_container, fragment)
+            .commit()
     }
 }
