@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import helpers.dpToPx
 
 object DpUtils {
+    @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
 
     /** The screen's density bucket as resource folders name it (`mdpi` ... `xxxhdpi`). */
