@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import auth.session.AuthParamKey
 import authorization.repository.AuthorizationRepository
 import repository.ConfigRepository
-import device.RegisterDeviceUseCase
+import messaging.RegisterDeviceUseCase
 import app.documents.DocumentsRepository
 import app.errormapping.ErrorMapper
 import app.config2.FeatureFlag
