@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import dalrodex.today.R
+import java.io.File
 
 /**
  * The photo step of a screen: a menu offers the camera (result 102, the photo written to a file of
@@ -40,6 +41,15 @@ class InspectionStateHelper(private val activity: Activity) {
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         activity.startActivityForResult(intent, CAMERA_REQUEST)
     }
+
+    /** A new image file of the app's own for a camera that writes it itself; [fallbackUri] then points at it. */
+    fun createFile(): File {
+        val file = FileUtils.createImageFile(activity, "IMG", "jpg") ?: File.createTempFile("IMG_", ".jpg", activity.cacheDir)
+        photoPath = file.absolutePath
+        return file
+    }
+
+    fun fallbackUri(): Uri? = photoPath?.let { Uri.fromFile(File(it)) }
 
     private fun pickPhoto() {
         activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), GALLERY_REQUEST)
