@@ -6,11 +6,11 @@ import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
 import kotlinx.coroutines.launch
 import repository.ConfigRepository
-import spay.SPayRepository
-import mvi.BaseViewAction
-import mvi.BaseViewState
+import spayment.SPayRepository
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import paymentmethod.repository.PaymentMethodsRepository
-import sberpay.BindSPayCardUseCase
+import cardbinding.BindSPayCardUseCase
 import session.SessionIdUseCase
 import support.GetSupportWebViewParamsUseCase
 import support.SupportWebViewParams
@@ -23,7 +23,7 @@ class AddPaymentMethodViewModel(
     private val sPayRepository: SPayRepository,
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val getSupportWebViewParamsUseCase: GetSupportWebViewParamsUseCase,
-) : BaseViewModel<AddPaymentMethodViewModel.ViewState, AddPaymentMethodViewModel.ViewAction>(initialState = ViewState()) {
+) : BaseViewModel<AddPaymentMethodViewModel.ViewState, AddPaymentMethodViewModel.ViewAction>(initialViewState = ViewState()) {
 
     /**
      * One-shot channel used for error text from the card binding flow.
@@ -43,7 +43,7 @@ class AddPaymentMethodViewModel(
         try {
             sendAction(ViewAction.ShowLoading)
             val url = paymentMethodsRepository.bindCard().getOrThrow()
-            navigationEventsSource.post(FormUrlNavigation(formUrl = url))
+            navigationEventsSource.postValue(FormUrlNavigation(formUrl = url))
         } catch (t: Exception) {
             // Any failure from bindCard, including the one rethrown by getOrThrow, is turned into
             // a text message and posted on formUrl, not on navigationEvents.
@@ -57,7 +57,7 @@ class AddPaymentMethodViewModel(
 
     private fun postError(throwable: Throwable) {
         val response = BaseResponse.fromThrowable(throwable)
-        formUrlEvents.post(response.text)
+        formUrlEvents.postValue(response.text)
     }
 
     /**
@@ -111,7 +111,7 @@ class AddPaymentMethodViewModel(
                 // The return address passed to the SberPay binding is fixed here; any exception is
                 // swallowed below and only the loading flag changes.
                 val sPayModel = bindSPayCardUseCase("app://sampleapp/registration")
-                navigationEventsSource.post(SPayNavigation(sPayModel = sPayModel))
+                navigationEventsSource.postValue(SPayNavigation(sPayModel = sPayModel))
             } catch (t: Exception) {
                 // ошибка привязки не показывается пользователю
             } finally {
@@ -126,10 +126,10 @@ class AddPaymentMethodViewModel(
 
     fun onSPaySuccess(bankInvoiceId: String) {
         viewModelScope.launch {
-            val sessionId = sessionIdUseCase.getSessionId()
-            val params = sPayRepository.bindSPayCard(
+            val sessionId = sessionIdUseCase.execute()
+            val params = sPayRepository.postSPay(
                 sessionId = sessionId,
-                bankInvoiceId = bankInvoiceId
+                payload = bankInvoiceId
             )
             // Only a successful bind marks the flow complete; on failure the state is left as it
             // was and nothing is shown.
@@ -143,8 +143,8 @@ class AddPaymentMethodViewModel(
         viewModelScope.launch {
             sendAction(ViewAction.ShowLoading)
             try {
-                val sessionId = sessionIdUseCase.getSessionId()
-                val features = configRepository.getAllConfigFeatures(sessionId)
+                val sessionId = sessionIdUseCase.execute()
+                val features = configRepository.getAllConfigFeatures(sessionId.orEmpty())
                 checkSPayFeature(features = features, isSPayEnabled = isSPayEnabled)
             } catch (t: Exception) {
                 // без фич конфигурации SberPay остаётся выключенным
