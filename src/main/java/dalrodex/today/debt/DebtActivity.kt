@@ -42,6 +42,9 @@ import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityDebtBinding
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
@@ -273,6 +276,10 @@ class DebtActivity : HiltDebtActivity() {
     private fun setupChangeMethodButton() {
         paymentButtons.containerLayout.setOnClickAction {
             analytics.trackClose()
+            ChoosePaymentMethodBottomSheet.newInstance(
+                PaymentScreenRouteType.DEBT,
+                FlowScreenTypeForPayment.PAY_OFF_DEBT
+            ).show(supportFragmentManager, "PAYMENT_METHODS")
         }
     }
 
@@ -359,6 +366,16 @@ class DebtActivity : HiltDebtActivity() {
         when (requestCode) {
             // Result of the Sber acquiring flow: 1435 is success, 1436 is failure
             1434 -> {
+                // Any open payment-method sheet is removed before the result UI is shown, whatever
+                // the result code.
+                supportFragmentManager.fragments
+                    .find { it is ChoosePaymentMethodBottomSheet }
+                    ?.let { sheet ->
+                        supportFragmentManager.beginTransaction().apply {
+                            remove(sheet)
+                            commit()
+                        }
+                    }
                 when (resultCode) {
                     1436 -> {
                         handleSberFailure(data)
