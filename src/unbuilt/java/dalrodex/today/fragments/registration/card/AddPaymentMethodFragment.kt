@@ -12,15 +12,15 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.R as DesignR
-import extensions.setGone
-import extensions.setInvisible
-import extensions.setOnClickAction
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.viewBinding
-import extensions.withMviArguments
-import helpers.DialogHelper
-import helpers.EmailHelper
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
+import app.ui.views.withMviArguments
+import app.helpers.DialogUtils as DialogHelper
+import helpers.MailHelper as EmailHelper
 import javax.inject.Inject
 import payment.SPayModel
 import paymentmethods.presentation.AddPaymentMethodViewModel
@@ -38,8 +38,8 @@ import dalrodex.today.feature.webview.WebViewFragment
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 
 @AndroidEntryPoint
-class AddPaymentMethodFragment : BaseMviFragment(
-    layout = R.layout.fragment_add_payment_method
+class AddPaymentMethodFragment : Hilt_AddPaymentMethodFragment(
+    R.layout.fragment_add_payment_method
 ) {
 
     @Inject
@@ -134,8 +134,8 @@ class AddPaymentMethodFragment : BaseMviFragment(
     private fun openAcquiringForm(formUrl: String) {
         activity?.let {
             SberAcquiringActivity.start(
-                formUrl = formUrl,
-                orderId = getString(R.string.payment_acquiring),
+                url = formUrl,
+                title = getString(R.string.payment_acquiring),
                 activity = it
             )
         }
