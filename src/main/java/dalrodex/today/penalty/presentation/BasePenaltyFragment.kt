@@ -17,8 +17,7 @@ import dalrodex.today.R
 import dalrodex.today.api.response.BaseResponse
 
 internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
-    private var viewModel: ViewModel? = null
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
 
     abstract val bindingInflater: (LayoutInflater) -> VB
     abstract fun initViews()
@@ -26,19 +25,19 @@ internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
     open fun onViewModelReady() {}
 
     @Suppress("UNCHECKED_CAST")
-    protected fun getBinding(): VB = binding as VB
+    protected val binding: VB get() = viewBinding as VB
 
-    open fun getViewModel(): ViewModel? = viewModel
+    open val viewModel: ViewModel? get() = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = bindingInflater(inflater)
+        viewBinding = bindingInflater(inflater)
         // Non-null here because the line above just assigned it, so root is the freshly inflated
         // view.
-        return requireNotNull(binding).root
+        return requireNotNull(viewBinding).root
     }
 
     override fun onDestroyView() {
@@ -46,18 +45,18 @@ internal abstract class BasePenaltyFragment<VB : ViewBinding> : Fragment() {
         // The binding holds views that die with the view lifecycle; clearing it here lets them be
         // collected while the fragment stays alive, and getBinding must not be called after this
         // point.
-        binding = null
+        viewBinding = null
     }
 
     /**
      * Views are set up before observers so collected values always find bound views;
-     * onViewModelReady runs only when getViewModel returns non-null.
+     * onViewModelReady runs only when viewModel is non-null.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         setupObservers()
-        getViewModel()?.let {
+        viewModel?.let {
             onViewModelReady()
         }
     }

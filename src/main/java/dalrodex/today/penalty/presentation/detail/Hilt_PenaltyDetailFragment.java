@@ -1,4 +1,4 @@
-package dalrodex.today.penalty.presentation.main;
+package dalrodex.today.penalty.presentation.detail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +16,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.penalty2.PerMinuteTariffUiState;
-
 import dalrodex.today.penalty.presentation.BasePenaltyFragment;
 
 /**
- * Generic Hilt base for the main penalty fragment; injection and context wrapping happen on
- * attach.
+ * Generic Hilt base for the detail fragment; VB passes through to BasePenaltyFragment unchanged.
  */
-public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BasePenaltyFragment<VB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends BasePenaltyFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private boolean baseContextAvailable = false;
@@ -46,8 +43,8 @@ public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BaseP
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                // Built lazily under the lock; volatile makes the single instance visible
-                // everywhere.
+                // Checked again under the lock so two threads racing here still build only one
+                // manager.
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
@@ -59,14 +56,15 @@ public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BaseP
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Evaluated once with the wrapper; governs getContext after detachment.
+            // Read once when the wrapper is built; decides whether getContext can outlive
+            // detachment.
             this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Returns null before attach, matching the plain fragment behaviour.
+        // Null before attach, and after detach unless the fix flag says otherwise.
         if (super.getContext() == null && !this.baseContextAvailable) {
             return null;
         } else {
@@ -82,9 +80,9 @@ public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BaseP
 
     protected void inject() {
         if (!this.injected) {
-            // Set first so calls from both onAttach overloads inject a single time.
+            // Injection is guarded so a second onAttach overload call does nothing.
             this.injected = true;
-            ((PerMinuteTariffUiState) this.generatedComponent()).inject((PenaltyFragment) UnsafeCasts.unsafeCast(this));
+            ((PenaltyDetailFragmentInjector) this.generatedComponent()).inject((PenaltyDetailFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -99,14 +97,15 @@ public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BaseP
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views use a context scoped to this fragment's component.
+        // Views inflated here resolve dependencies through this fragment's component.
         return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Fails fast when reattached to a different activity than the cached wrapper refers to.
+        // Rejects reattachment to another activity, since the cached wrapper would point at the
+        // old one.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();

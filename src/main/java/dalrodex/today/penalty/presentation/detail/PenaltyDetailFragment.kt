@@ -9,40 +9,29 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import fines.penalty.ui.PaymentType
-import fines.penalty.ui.PenaltyDetailsUiModel
+import fines.penalty.ui.FinesPenaltyDetailsUiModel as PenaltyDetailsUiModel
 import fines.penalty.ui.PenaltyListAdapter
-import app.helpers.ImageLoader
-import helpers.densitySuffix
+import app.image2.DensityImageSuffix
+import com.bumptech.glide.Glide
 import helpers.firstPart
 import helpers.secondPart
 import javax.inject.Inject
-import mathutils.roundToPx
 import app.penalty2.PenaltyDetails
 import app.penalty2.TitledImage
 import app.fines2.PenaltyType
-import units.dpToPx
-import viewbinding.PaymentScreenBinding
-import views.navigateBack
-import views.replaceFragment
-import views.replaceWithBackStack
-import views.setOnClickAction
-import views.setVisible
-import views.setVisibleIf
-import views.withArguments
-import dalrodex.today.AppResourceIds
-import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import helpers.dpToPx
+import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
+import app.ui.views.navigateBack
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.withArguments
+import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.core.ui.legacy.TopSnackBar
-import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
-import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
-import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
-import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
-import dalrodex.today.penalty.view.InstallmentPlanBottomSheet
-import dalrodex.today.refuel.presentation.info.ErrorFragment
 
 @AndroidEntryPoint
-class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>() {
+internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>() {
 
     @Inject
     lateinit var snackBar: TopSnackBar
@@ -86,8 +75,8 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
     /** Binds one-time UI elements and button handlers. */
     override fun initViews() {
         with(binding.headerPanel) {
-            label.text = getString(AppResourceIds.penaltyDetailTitle) // Header title
-            iconStart.setOnClickListener { navigateBack(this@PenaltyDetailFragment) } // Handles toolbar back press
+            label.text = getString(R.string.penalty_detail_title) // Header title
+            iconStart.setOnClickListener { this@PenaltyDetailFragment.navigateBack() } // Handles toolbar back press
         }
     }
 
@@ -148,14 +137,14 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         bindDetails(penalty)
 
         // Bind primary list
-        amountAdapter.items = penalty.amount
+        amountAdapter.setItems(penalty.amount)
 
         // State label + background
         labelText.text = penalty.stateTitle
         labelText.setBackgroundResource(penalty.stateTypeResource)
 
         // Secondary list + bottom text
-        eventsAdapter.items = penalty.events
+        eventsAdapter.setItems(penalty.events)
         subtitleText.text = penalty.bottomText
     }
 
@@ -164,8 +153,8 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         summaryPanel.nameText.text = penalty.carNumber.firstPart()
         summaryPanel.valueText.text = penalty.carNumber.secondPart()
 
-        val densityValue = "_face${densitySuffix(context)}"
-        ImageLoader.with(requireContext()).load(penalty.carImage + densityValue).into(logoImage)
+        val densityValue = "_face${DensityImageSuffix(requireContext()).suffix}"
+        Glide.with(requireContext()).load(penalty.carImage + densityValue).into(logoImage)
     }
 
     private fun PaymentScreenBinding.bindDescription(penalty: PenaltyDetailsUiModel) {
@@ -178,7 +167,7 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
 
     private fun PaymentScreenBinding.bindDetails(penalty: PenaltyDetailsUiModel) {
         detailText.text = if (penalty.penaltyTitle.isNullOrBlank()) {
-            if (penalty.isGbddType) getString(AppResourceIds.gbddPenaltyTitle) else getString(AppResourceIds.defaultPenaltyTitle)
+            if (penalty.isGbddType) getString(R.string.penalty_gbdd_title) else getString(R.string.penalty_default_title)
         } else {
             penalty.penaltyTitle
         }
@@ -191,10 +180,6 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         }
         confirmButton.isVisible = penalty.penaltyImageUrls.isNullOrEmpty().not()
         confirmButton.setOnClickAction {
-            replaceFragment(
-                requireActivity(),
-                PenaltyPhotosFragment.newInstance(penalty.penaltyImageUrls)
-            )
         }
         dateText.isVisible = penalty.penaltyImageUrls.isNullOrEmpty() && penalty.isGbddType
     }
@@ -207,7 +192,7 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         penalty ?: return
         bindPenalty(penalty)
 
-        binding.paymentView.setOnPaymentMethodClickListener(::onPaymentMethodClick)
+        binding.paymentView.onPaymentMethodClickListener = ::onPaymentMethodClick
     }
 
     private fun onPaymentMethodClick() = showPaymentMethods()
@@ -218,16 +203,16 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
     }
 
     private fun onPaymentStateChanged(image: TitledImage?) {
-        binding.paymentView.setPaymentMethod(image)
+        binding.paymentView.showPaymentMethod(image)
     }
 
     private fun onDisputeChanged(details: PenaltyDetails?) {
         binding.paymentView.apply {
             details?.also { penaltyDetails ->
-                setDetails(penaltyDetails)
+                showPaymentButtons(penaltyDetails)
             }
             if (details?.penaltyId != null && details.penaltyType != null) {
-                setOnDisputeBtnClickListener { onDisputeClicked(details.penaltyId, details.penaltyType) }
+                onDisputeBtnClickListener = { onDisputeClicked(details.penaltyId, details.penaltyType) }
             }
         }
     }
@@ -237,7 +222,7 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
     }
 
     private fun bindPaymentAction(priorityCardNumber: String?) {
-        binding.paymentView.setOnPaymentBtnClickListener { onPaymentClicked(priorityCardNumber) }
+        binding.paymentView.onPaymentBtnClickListener = { onPaymentClicked(priorityCardNumber) }
     }
 
     private fun onPaymentClicked(priorityCardNumber: String?) {
@@ -247,8 +232,6 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
             val penaltyId = activePenaltyIdValue
             requireNotNull(penaltyId)
 
-            val fragment = InstallmentPlanBottomSheet.newInstance(penaltyId)
-            fragment.show(childFragmentManager, "InstallmentPlanBottomSheet")
         } else {
             showDisputeDialog(priorityCardNumber)
         }
@@ -264,7 +247,6 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
 
     private fun onErrorChanged(response: ErrorResponse?) {
         response ?: return
-        showErrorFragment(response)
     }
 
     // ---------------------------------------------------------------------
@@ -278,18 +260,14 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         binding.paymentView.setVisibleIf(visible)
 
     private fun showPaymentMethods() {
-        ChoosePaymentMethodBottomSheet.newInstance(
-            routeType = PaymentScreenRouteType.PENALTY,
-            flowScreenType = FlowScreenTypeForPayment.PENALTY
-        ).show(parentFragmentManager, "PAYMENT_METHODS")
     }
 
     private fun showDisputeDialog(cardNumber: String?) {
         val ctx = context ?: return
-        val title = resources.getString(AppResourceIds.payDialogTitle)
-        val message = resources.getString(AppResourceIds.payDialogMessage, cardNumber)
-        val positive = resources.getString(AppResourceIds.payDialogConfirm)
-        val negative = resources.getString(AppResourceIds.payDialogCancel)
+        val title = resources.getString(R.string.penalty_pay_dialog_title)
+        val message = resources.getString(R.string.penalty_pay_dialog_message, cardNumber)
+        val positive = resources.getString(R.string.penalty_pay_dialog_confirm)
+        val negative = resources.getString(R.string.penalty_pay_dialog_cancel)
         val textColorConfirm: Int? = ColorRes.dialogAccent
         val textColorCancel: Int? = ColorRes.dialogText
         val dialog = AlertDialog.Builder(ctx)
@@ -317,19 +295,18 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
 
     private fun showFeedbackDialog(penaltyId: String, penaltyType: PenaltyType) {
         val ctx = requireActivity()
-        val title = getString(AppResourceIds.disputeDialogTitle)
+        val title = getString(R.string.penalty_dispute_title)
         val msgRes =
             if (penaltyType == PenaltyType.TRAFFIC || penaltyType == PenaltyType.ACCIDENT)
-                AppResourceIds.disputeDialogTrafficMessage else AppResourceIds.disputeDialogMessage
+                R.string.penalty_dispute_traffic_message else R.string.penalty_dispute_message
         val message = getString(msgRes)
-        val positive = getString(AppResourceIds.disputeDialogConfirm)
-        val negative = getString(AppResourceIds.disputeDialogCancel)
+        val positive = getString(R.string.penalty_dispute_confirm)
+        val negative = getString(R.string.penalty_pay_dialog_cancel)
         val textColorConfirm: Int? = ColorRes.dialogText
         val dialog = AlertDialog.Builder(ctx)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positive) { d, _ ->
-                replaceWithBackStack(requireActivity(), this, PenaltyFeedbackFragment.newInstance(penaltyId))
                 d.dismiss()
             }
             .setNegativeButton(negative) { d, _ -> d.dismiss() }
@@ -344,21 +321,13 @@ class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>()
         dialog.show()
     }
 
-    private fun showErrorFragment(error: ErrorResponse) {
-        replaceWithBackStack(
-            requireActivity(),
-            this,
-            fragment = ErrorFragment.newInstance(error, flowScreenType = FlowScreenType.PENALTY)
-        )
-    }
-
     private fun showErrorSnackBar() {
-        snackBar.showSnackBar(
-            getString(AppResourceIds.snackBarMessage),
-            requireActivity(),
-            topMargin = roundToPx(dpToPx(12)),
-            icon = DrawableResources.snackBarIcon,
-            onDismiss = {},
+        snackBar.createIconSnackBar(
+            text = getString(R.string.penalty_pay_success),
+            activity = requireActivity(),
+            paddingTop = 12.dpToPx(requireContext()),
+            leftIcon = DrawableResources.snackBarIcon,
+            onClose = {},
         )
     }
 

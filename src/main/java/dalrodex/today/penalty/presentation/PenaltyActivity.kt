@@ -13,24 +13,16 @@ import app.deeplinks.AnalyticsTracker
 import javax.inject.Inject
 import payment.LoyaltyFeature
 import app.ui.views.ActivityViewBindingProperty
-import views.addFragment
-import views.toCarPreview
-import dalrodex.today.AppResourceIds
-import dalrodex.today.ResourceIds
+import app.ui.views.addFragment
+import app.ui.views.toMeltaTec
+import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.databinding.ActivityPenaltyBinding
-import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
-import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
-import dalrodex.today.feature.promocode.PromoCodeBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.main.PenaltyFragment
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
-import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
-import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
-import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 /**
  * Экран с наложенным штрафом.
@@ -64,7 +56,7 @@ internal class PenaltyActivity : BasePenaltyActivity() {
      * Показать список штрафов.
      */
     private fun showPenaltyList() {
-        addFragment(PenaltyFragment.newInstance())
+        addFragment(PenaltyFragment.createInstance())
     }
 
     private fun setupPaymentResultListener() {
@@ -72,37 +64,6 @@ internal class PenaltyActivity : BasePenaltyActivity() {
         // matching key in this order wins, and a bundle with none of them is ignored.
         supportFragmentManager.setFragmentResultListener("PAYMENT_METHODS", this) { _, result ->
             when {
-                result.containsKey("PROMOCODE_SCREEN_KEY") -> {
-                    val promoCodeDialog = PromoCodeBottomSheet.newInstance(
-                        flowScreenType = FlowScreenType.PENALTY.value,
-                        promoCode = null
-                    )
-                    promoCodeDialog.show(supportFragmentManager, "PromoCodeBottomSheet")
-                }
-
-                result.containsKey("SYROVEL_INFO_DIALOG_KEY") -> {
-                    val garlaVikInfoDialog =
-                        GarlaVikInfoDialogFragment.newInstance(FlowScreenTypeForPayment.PENALTY)
-                    garlaVikInfoDialog.show(
-                        supportFragmentManager,
-                        "GarlaVikInfoDialogFragment"
-                    )
-                }
-
-                result.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
-                    // The offer is read from the activity's launch intent, not from the result
-                    // bundle, and may be null.
-                    val offer = intent.getStringExtra("EXTRA_OFFER")
-                    val garlaVikSettingsDialog = GarlaVikSettingsDialogFragment.newInstance(
-                        flowScreenType = FlowScreenType.PENALTY,
-                        currentOffer = offer
-                    )
-                    garlaVikSettingsDialog.show(
-                        supportFragmentManager,
-                        "GarlaVikSettingsDialogFragment"
-                    )
-                }
-
                 result.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
                     // From Android 13 the typed getParcelable is used; older releases use the
                     // untyped call with a safe cast, so in both cases loyaltyDetails is null when
@@ -115,25 +76,24 @@ internal class PenaltyActivity : BasePenaltyActivity() {
                     } else {
                         result.getParcelable<Parcelable>("SYROVEL_BLOCK_INFO_DIALOG_KEY") as? LoyaltyFeature.LoyaltyDetails
                     }
-                    val syrovelBlockInfoDialog =
-                        SyrovelBlockInfoBottomSheet.newInstance(loyaltyDetails.toCarPreview())
-                    syrovelBlockInfoDialog.show(
-                        supportFragmentManager,
-                        "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG"
-                    )
+                    loyaltyDetails?.let {
+                        val syrovelBlockInfoDialog =
+                            SyrovelBlockInfoBottomSheet.newInstance(it.toMeltaTec())
+                        syrovelBlockInfoDialog.show(
+                            supportFragmentManager,
+                            "SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG"
+                        )
+                    }
                 }
 
                 // The bundle value may be null, since getString returns null for a key stored with
                 // a null value.
                 result.containsKey("BIND_CARD_RESULT_KEY") -> SberAcquiringActivity.start(
-                    result.getString("BIND_CARD_RESULT_KEY"), getString(AppResourceIds.cardBindingTitle), this@PenaltyActivity
+                    result.getString("BIND_CARD_RESULT_KEY").orEmpty(), getString(R.string.bind_card_title), this@PenaltyActivity
                 )
 
                 result.containsKey("SYROVEL_DEEPLINK_KEY") -> {
-                    deepLinkRouter.handleDeepLink(
-                        this,
-                        result.getString("SYROVEL_DEEPLINK_KEY")
-                    )
+                    result.getString("SYROVEL_DEEPLINK_KEY")?.let { deepLinkRouter.handleDeeplink(this, it) }
                 }
             }
         }
@@ -150,37 +110,10 @@ internal class PenaltyActivity : BasePenaltyActivity() {
             // Only requestCode 1434 is handled, and any ChoosePaymentMethodBottomSheet still
             // attached is removed first, whatever the resultCode.
             1434 -> {
-                supportFragmentManager.fragments.firstOrNull { it is ChoosePaymentMethodBottomSheet }
-                    ?.let { fragment ->
-                        supportFragmentManager.beginTransaction()
-                            .remove(fragment)
-                            .commit()
-                    }
                 when (resultCode) {
-                    // resultCode 1435 shows the success screen and logs a successful card bind;
-                    // 1436 goes to the failure path; any other code only removes the sheet.
+                    // resultCode 1435 logs a successful card bind; 1436 goes to the failure path.
                     1435 -> {
-                        supportFragmentManager.beginTransaction()
-                            .add(
-                                ResourceIds.fragmentContainer,
-                                AddCardSuccessFragment.newInstance(
-                                    FlowScreenType.PENALTY,
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                        // The typed getSerializableExtra is used from Android 13;
-                                        // older releases cast the untyped value, yielding null
-                                        // when missing or of another type.
-                                        data?.getSerializableExtra(
-                                            "EXTRA_SBER_TYPE",
-                                            SberAcquiringType::class.java
-                                        )
-                                    } else {
-                                        data?.getSerializableExtra("EXTRA_SBER_TYPE") as? SberAcquiringType
-                                    },
-                                )
-                            )
-                            .commit()
-
-                        analytics.cardBindSuccess(flowScreenType = FlowScreenType.PENALTY.value)
+                        analytics.cardBindSuccess(flowName = FlowScreenType.PENALTY.value)
                     }
 
                     1436 -> {
@@ -193,7 +126,7 @@ internal class PenaltyActivity : BasePenaltyActivity() {
 
     private fun handleFailResult(data: Intent?) {
         // The decline is logged even when data is null or lacks the failure texts.
-        analytics.cardBindDeclined(flowScreenType = FlowScreenType.PENALTY.value)
+        analytics.cardBindDeclined(flowName = FlowScreenType.PENALTY.value)
         data?.let {
             val title = it.getStringExtra("EXTRA_FAIL_TITLE")
             val subtitle = it.getStringExtra("EXTRA_FAIL_SUBTITLE")
@@ -201,10 +134,10 @@ internal class PenaltyActivity : BasePenaltyActivity() {
             if (title != null && subtitle != null) {
                 FailSberOperationActivity.start(
                     title = title,
-                    subTitle = subtitle,
-                    finishParentFlow = true,
-                    this,
-                    FlowScreenType.BONUS_PURCHASE
+                    subtitle = subtitle,
+                    withTryAgain = true,
+                    activity = this,
+                    flow = FlowScreenType.BONUS_PURCHASE
                 )
             }
         }

@@ -5,28 +5,26 @@ import app.config3.ConfigFeaturesAvailabilityUseCase
 import app.designsystem.DebtInfo
 import penalty.entry.EntryPoint
 import app.errormapping.ErrorMapper
-import fines.FinesRepository
+import app.fines.FinesRepository
 import app.fines2.FinesPenaltyDetailsModel
 import app.fines2.PaymentStatus
 import kotlinx.coroutines.launch
 import livedata.select
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import payment.AvailablePaymentsMethods
 import payment.PaymentMethod
 import paymentmethod.repository.PaymentMethodsRepository
 import fines.penalty.ui.PenaltyBlocksFactory
-import fines.penalty.ui.PenaltyDetailsUiModel
+import fines.penalty.ui.FinesPenaltyDetailsUiModel as PenaltyDetailsUiModel
 import fines.penalty.ui.PenaltyUiMapper
 import app.penalty.usecase.GetPenaltyByIdUseCase
 import app.penalty.usecase.GetPenaltyByPenaltyIdUseCase
 import app.penalty2.PenaltyDetails
 import app.penalty2.TitledImage
 import app.viewmodel.BaseViewModel
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 
-class PenaltyDetailViewModel(
+internal class PenaltyDetailViewModel(
     private val getPenaltyByIdUseCase: GetPenaltyByIdUseCase,
     private val getPenaltyPaymentUseCase: GetPenaltyByPenaltyIdUseCase,
     private val paymentMethodsRepository: PaymentMethodsRepository,
@@ -68,7 +66,7 @@ class PenaltyDetailViewModel(
         // Reloads the cards every time the payment methods repository emits a change, for as long
         // as the view model lives.
         viewModelScope.launch {
-            paymentMethodsRepository.changes.collect { loadCardsInternal() }
+            paymentMethodsRepository.getChanges().collect { loadCardsInternal() }
         }
     }
 
@@ -141,7 +139,7 @@ class PenaltyDetailViewModel(
                                     }
                                     PaymentStatus.PAYMENT_FAILED -> {
                                         sendAction(
-                                            ViewAction.ShowError(ErrorResponse(title = wrapper.getString(AppResourceIds.paymentFailedTitle))),
+                                            ViewAction.ShowError(ErrorResponse(title = wrapper.getString(R.string.penalty_payment_failed))),
                                         )
                                     }
                                     else -> Unit
@@ -151,7 +149,7 @@ class PenaltyDetailViewModel(
                     } else {
                         // Without v3 the payment call itself returns the updated penalty, so no
                         // separate status check is needed.
-                        handlePenalty(getPenaltyPaymentUseCase.execute(id))
+                        handlePenalty(getPenaltyPaymentUseCase(id))
                         sendAction(ViewAction.ShowSuccessSnackbar)
                     }
                 } catch (ex: Exception) {
@@ -172,7 +170,7 @@ class PenaltyDetailViewModel(
                 val penalty = if (configFeaturesAvailabilityUseCase.isPenaltyV3Enabled()) {
                     finesRepository.getPenaltyDetails(id)
                 } else {
-                    getPenaltyByIdUseCase.execute(id)
+                    getPenaltyByIdUseCase(id)
                 }
                 handlePenalty(penalty)
             }
@@ -185,11 +183,11 @@ class PenaltyDetailViewModel(
         sendAction(ViewAction.StartLoading)
         try {
             val paymentMethods = paymentMethodsRepository.getPaymentMethods(
-                entryPoint = EntryPoint.PENALTY.value,
+                source = EntryPoint.PENALTY.value,
             ).getOrThrow()
             handleCards(paymentMethods)
         } catch (throwable: Exception) {
-            handleException(throwable)
+            handleError(throwable)
         } finally {
             // StopLoading always runs here, even after a failure. Since onUpdateData loads cards
             // and the penalty in sequence, this can clear the spinner before the penalty request
@@ -208,8 +206,8 @@ class PenaltyDetailViewModel(
             isCorporate = it.sourceType == PaymentMethod.SourceType.CORPORATE
             // Corporate titles are shown as they are. Other titles are put into the card-number
             // format.
-            val cardNumber = if (isCorporate) it.title else wrapper.formatString(AppResourceIds.cardNumberFormat, it.title)
-            val card = TitledImage(cardNumber, wrapper.getIcon(it.icon))
+            val cardNumber = if (isCorporate) it.title else wrapper.getString(R.string.card_number_format, it.title)
+            val card = TitledImage(cardNumber, it.icon + wrapper.imageSuffix())
             sendAction(ViewAction.ShowPaymentMethod(card))
             // The raw title is passed as the card number, while the displayed card uses the
             // formatted title for non-corporate methods.
@@ -220,11 +218,11 @@ class PenaltyDetailViewModel(
     private fun handlePenalty(penalty: FinesPenaltyDetailsModel) {
         sendAction(ViewAction.ShowPenalty(finesPenaltyUiMapper.toUiModel(penalty)))
         // The payment block is shown if the penalty can either be paid or disputed.
-        val showPaymentView = penalty.isCanBePayed || penalty.isCanBeDisputed
-        val isDisputable = penalty.isCanBeDisputed
+        val showPaymentView = penalty.canBePayed || penalty.canBeDisputed
+        val isDisputable = penalty.canBeDisputed
         val buttons = paymentButtonsMapper.createBlocks(
-            details = penalty,
-            isCorp = isCorporate,
+            penalty = penalty,
+            isCorporate = isCorporate,
         )
         sendAction(ViewAction.ShowPaymentButtons(buttons, showPaymentView, isDisputable))
         // Ends loading once the penalty and its buttons have been published.
@@ -236,7 +234,7 @@ class PenaltyDetailViewModel(
         sendAction(ViewAction.StopLoading)
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         data object StartLoading : ViewAction()
         data object StopLoading : ViewAction()
         data object ShowSuccessSnackbar : ViewAction()
@@ -262,5 +260,5 @@ class PenaltyDetailViewModel(
         val showPaymentView: Boolean = false,
         val canBeDisputed: Boolean = false,
         val error: ErrorResponse? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

@@ -22,29 +22,23 @@ import app.penalty2.PenaltyGroupAdapter
 import app.penalty2.PenaltyViewModel
 import app.penalty2.TitledImage
 import app.penalty.PenaltyGroupDto
-import views.replaceFragment
-import views.replaceWithBackStack
-import views.setVisibleIf
-import dalrodex.today.AppResourceIds
-import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import app.ui.views.replaceFragment
+import app.ui.views.setVisibleIf
+import app.binding.PaymentScreenBinding
+import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.core.ui.legacy.TopSnackBar
-import dalrodex.today.databinding.FragmentPenaltyBinding
-import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
-import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
-import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
-import dalrodex.today.refuel.presentation.info.ErrorFragment
 
 @AndroidEntryPoint
-class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
+internal class PenaltyFragment : Hilt_PenaltyFragment<PaymentScreenBinding>() {
 
     companion object {
         fun createInstance(): PenaltyFragment = PenaltyFragment()
     }
 
-    override val bindingInflater: (LayoutInflater) -> FragmentPenaltyBinding =
-        FragmentPenaltyBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> PaymentScreenBinding =
+        PaymentScreenBinding::inflate
     @Inject
     lateinit var snackBar: TopSnackBar
     override val viewModel: PenaltyViewModel by viewModels()
@@ -89,13 +83,6 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
     }
 
     private fun showPaymentMethods(){
-        val choosePayFragment = ChoosePaymentMethodBottomSheet.newInstance(
-            screenType = PaymentScreenRouteType.PENALTY,
-            FlowScreenTypeForPayment.PENALTY
-        )
-        // Shown with the parent fragment manager under a fixed tag.
-        choosePayFragment.show(parentFragmentManager, "PAYMENT_METHODS")
-
     }
     /**
      * Only called for hide and show transactions; a replace does not trigger it.
@@ -105,7 +92,7 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
         if (!hidden) {
             // Reload whenever the fragment becomes visible again, since penalties may have changed
             // while another fragment was on top, for example after paying.
-            viewModel.refreshPenalties(showLoading = true)
+            viewModel.refreshPenalties(forceUpdate = true)
         }
     }
 
@@ -154,10 +141,10 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
 
     private fun onPaymentMethodsChanged(paymentMethod: TitledImage?) {
         with(binding.paymentView) {
-            bindPaymentMethod(paymentMethod)
+            showPaymentMethod(paymentMethod)
             // The click listener is set again on every emission, which keeps one listener in place
             // rather than stacking them.
-            setOnPaymentMethodClickListener { onPaymentMethodClicked() }
+            onPaymentMethodClickListener = { onPaymentMethodClicked() }
         }
     }
 
@@ -168,17 +155,17 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
     private fun onSelectedCardChanged(details: PenaltyDetails?) {
         // Null details leave the previously bound payment details as they are.
         if (details != null) {
-            binding.paymentView.bindPaymentDetails(details)
+            binding.paymentView.showPaymentButtons(details)
         }
     }
 
-    private fun bindPaymentButton(cardNumber: String) {
+    private fun bindPaymentButton(cardNumber: String?) {
         // Each new priority card number replaces the click listener, so the dialog always names
         // the latest card rather than one captured earlier.
-        binding.paymentView.setOnPaymentBtnClickListener { onPaymentButtonClicked(cardNumber) }
+        binding.paymentView.onPaymentBtnClickListener = { onPaymentButtonClicked(cardNumber) }
     }
 
-    private fun onPaymentButtonClicked(cardNumber: String) {
+    private fun onPaymentButtonClicked(cardNumber: String?) {
         showCardDialog(cardNumber)
     }
 
@@ -201,25 +188,24 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
         // Null means no error; any error opens a full error screen that is added to the back
         // stack, so Back returns here.
         if (response != null) {
-            showErrorScreen(response)
         }
     }
 
     private fun createAdapter(): PenaltyGroupAdapter {
         return PenaltyGroupAdapter(
-            onItemClick = { onPenaltySelected(it) },
-            onDetailClose = { onDetailClosed() })
+            onClick = { onPenaltySelected(it) },
+            onLoadMore = { onDetailClosed() })
     }
 
     private fun onPenaltySelected(penalty: FinesPenaltyModel) {
         // Replaces this fragment with the detail screen for the selected penalty id.
-        replaceFragment(requireActivity(), PenaltyDetailFragment.newInstance(penalty.id))
+        requireActivity().replaceFragment(PenaltyDetailFragment.newInstance(penalty.id))
     }
 
     private fun onDetailClosed() {
         // Returning from a detail reloads quietly, without the progress indicator, so the list
         // does not flash.
-        viewModel.refreshPenalties(showLoading = false)
+        viewModel.refreshPenalties(forceUpdate = false)
     }
 
     private fun submitPenalties(penalties: List<PenaltyGroupDto>) {
@@ -241,16 +227,16 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
         binding.paymentView.setVisibleIf(visible)
     }
 
-    private fun showCardDialog(cardNumber: String) {
+    private fun showCardDialog(cardNumber: String?) {
         val context = binding.root.context
-        val title = getString(AppResourceIds.payPenaltyTitle)
+        val title = getString(R.string.penalty_pay_dialog_title)
         // The card number is a format argument of the message string, so the message resource
         // needs a placeholder for it.
-        val message = getString(AppResourceIds.payPenaltyMessage, cardNumber)
-        val positive = getString(AppResourceIds.payPenaltyConfirm)
-        val negative = getString(AppResourceIds.payPenaltyCancel)
-        val positiveColor = ColorRes.dialogPositiveButton
-        val negativeColor = ColorRes.dialogNegativeButton
+        val message = getString(R.string.penalty_pay_dialog_message, cardNumber)
+        val positive = getString(R.string.penalty_pay_dialog_confirm)
+        val negative = getString(R.string.penalty_pay_dialog_cancel)
+        val positiveColor: Int? = ColorRes.dialogPositiveButton
+        val negativeColor: Int? = ColorRes.dialogNegativeButton
 
         val dialog = AlertDialog.Builder(context)
             .setTitle(title)
@@ -280,24 +266,16 @@ class PenaltyFragment : Hilt_PenaltyFragment<FragmentPenaltyBinding>() {
         dialog.show()
     }
 
-    private fun showErrorScreen(error: ErrorResponse) {
-        replaceWithBackStack(
-            requireActivity(),
-            this,
-            ErrorFragment.newInstance(error, flowScreenType = FlowScreenType.PENALTY)
-        )
-    }
-
     private fun setLoading(isLoading: Boolean) {
         binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun showPaymentSuccess() {
-        snackBar.showSnackBar(
-            statusText = getString(AppResourceIds.payPenaltySuccess),
+        snackBar.createIconSnackBar(
+            text = getString(R.string.penalty_pay_success),
             activity = requireActivity(),
-            bottomMargin = resources.getDimension(DimenIds.snackBarMargin).roundToInt(),
-            backgroundResId = DrawableResources.snackBarBackground
+            paddingTop = resources.getDimension(DimenIds.snackBarMargin).roundToInt(),
+            leftIcon = DrawableResources.snackBarIcon
         ) { onSnackBarAction() }
     }
 

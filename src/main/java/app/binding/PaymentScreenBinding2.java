@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.LayoutIds;
-import dalrodex.today.ResourceIds;
+import dalrodex.today.R;
 import dalrodex.today.ui.PaymentView;
 
 /**
@@ -35,7 +34,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
 
   /**
    * Nested binding for an included layout, bound from the child view found under
-   * ResourceIds.summaryPanel.
+   * R.id.summaryPanel.
    */
   @NonNull
   public final LabelPairBinding summaryPanel;
@@ -68,7 +67,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
   public final Space spacer;
 
   /**
-   * Named loadingBar here but looked up under ResourceIds.progressBar, so renaming the id in the
+   * Named loadingBar here but looked up under R.id.progressBar, so renaming the id in the
    * layout breaks bind.
    */
   @NonNull
@@ -184,7 +183,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
     // Always inflates unattached and adds the view afterwards, so the binding is built from the
     // same root whether or not it was attached. A null parent with attachToParent true throws a
     // NullPointerException from addView.
-    View root = inflater.inflate(LayoutIds.paymentScreen, parent, false);
+    View root = inflater.inflate(R.layout.penalty_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -198,13 +197,13 @@ public final class PaymentScreenBinding2 implements ViewBinding {
     // Leaving this block by break carries the failing id to the throw below; reaching the return
     // means every view was found.
     missingId: {
-      id = ResourceIds.confirmButton;
+      id = R.id.confirmButton;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.summaryPanel;
+      id = R.id.summaryPanel;
       View summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
@@ -213,158 +212,158 @@ public final class PaymentScreenBinding2 implements ViewBinding {
       // before the remaining ids here are checked.
       LabelPairBinding binding_summaryPanel = LabelPairBinding.bind(summaryPanel);
 
-      id = ResourceIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.middleDivider;
+      id = R.id.middleDivider;
       View middleDivider = ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoGroup;
+      id = R.id.infoGroup;
       Group infoGroup = ViewBindings.findChildViewById(rootView, id);
       if (infoGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.headerPanel;
+      id = R.id.headerPanel;
       View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
       CardItemBinding binding_headerPanel = CardItemBinding.bind(headerPanel);
 
-      id = ResourceIds.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.historyList;
+      id = R.id.historyList;
       RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = ResourceIds.itemList;
+      id = R.id.itemList;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = ResourceIds.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ResourceIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.scrollContainer;
+      id = R.id.scrollContainer;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.footerView;
+      id = R.id.footerView;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.amountText;
+      id = R.id.amountText;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = ResourceIds.dateText;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ResourceIds.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ResourceIds.noteText;
+      id = R.id.noteText;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = ResourceIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ResourceIds.valueText;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = ResourceIds.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = ResourceIds.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.balanceText;
+      id = R.id.balanceText;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = ResourceIds.feeText;
+      id = R.id.feeText;
       TextView feeText = ViewBindings.findChildViewById(rootView, id);
       if (feeText == null) {
         break missingId;
       }
 
-      id = ResourceIds.paymentView;
+      id = R.id.paymentView;
       PaymentView paymentView = ViewBindings.findChildViewById(rootView, id);
       if (paymentView == null) {
         break missingId;

@@ -4,7 +4,7 @@ import app.penalty.PenaltyGroupDto
 import fines.penalty.ui.PenaltyUiMapper
 import app.fines2.FinesPenaltyModel
 
-class PenaltyGroupMapper(
+internal class PenaltyGroupMapper(
     private val mapper: PenaltyUiMapper,
 ) {
 

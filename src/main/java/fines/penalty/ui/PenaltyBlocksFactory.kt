@@ -5,7 +5,7 @@ import app.fines2.FinesPenaltyDetailsModel
 import app.fines2.PaymentType
 import app.penalty2.PenaltyDetails
 import app.penalty2.PenaltyTextBlock
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 
 internal class PenaltyBlocksFactory(
     private val resources: DebtInfo
@@ -22,24 +22,24 @@ internal class PenaltyBlocksFactory(
                 // Installment plans use their own button text; SINGLE and UNDEFINED share the
                 // plain pay text.
                 val resId =
-                    if (penalty.paymentType == PaymentType.INSTALLMENT) AppResourceIds.fines_pay_installment else AppResourceIds.fines_pay
+                    if (penalty.paymentType == PaymentType.INSTALLMENT) R.string.fines_pay_installment else R.string.fines_pay
                 PenaltyTextBlock(resources.getString(resId))
             } else null,
             dispute = if (penalty.canBeDisputed)
                 PenaltyTextBlock(
-                    resources.getString(AppResourceIds.fines_dispute)
+                    resources.getString(R.string.fines_dispute)
                 )
             else null,
             disablePayment = if (isCorporate) {
                 // Shown for every corporate user regardless of canBePayed, so it also appears on
                 // fines that cannot be paid.
                 PenaltyTextBlock(
-                    title = resources.getString(dalrodex.today.AppResourceIds.fines_corporate_payment_title),
-                    text = resources.getString(AppResourceIds.fines_corporate_payment_text),
-                    colored = true
+                    title = resources.getString(R.string.fines_corporate_payment_title),
+                    description = resources.getString(R.string.fines_corporate_payment_text),
+                    descriptionVisibility = true
                 )
             } else null,
-            penaltyId = penalty.fineId,
+            penaltyId = penalty.id,
             penaltyType = penalty.penaltyType
         )
     }

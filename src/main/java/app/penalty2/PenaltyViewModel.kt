@@ -12,8 +12,6 @@ import app.notice.Penalty
 import app.penalty.PenaltyGroupDto
 import app.penalty.usecase.FetchAllUseCase
 import app.penalty.usecase.FetchCurrentUseCase
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 import core.map
 import kotlinx.coroutines.launch
@@ -21,10 +19,10 @@ import paymentmethod.repository.PaymentMethodsRepository
 import payment.AvailablePaymentsMethods
 import payment.PaymentMethod
 import penalty.entry.EntryPoint
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 
-class PenaltyViewModel(
+internal class PenaltyViewModel(
     private val getPenaltiesUseCase: FetchAllUseCase,
     private val paymentRepository: PaymentMethodsRepository,
     private val getPenaltiesPaymentUseCase: FetchCurrentUseCase,
@@ -75,7 +73,7 @@ class PenaltyViewModel(
         viewModelScope.launch {
             // Each change in payment methods is handed to RefreshCollector for as long as the
             // ViewModel lives.
-            paymentRepository.changes.collect(RefreshCollector(this@PenaltyViewModel))
+            paymentRepository.getChanges().collect(RefreshCollector(this@PenaltyViewModel))
         }
     }
 
@@ -101,7 +99,7 @@ class PenaltyViewModel(
             if (configFeaturesAvailabilityUseCase.isPenaltyV3Enabled()) {
                 showPenaltyData(finesRepository.getPenalties(forceRefresh), true)
             } else {
-                showPenaltyData(getPenaltiesUseCase.fetchAll(), false)
+                showPenaltyData(getPenaltiesUseCase(), false)
             }
         } catch (e: Exception) {
             handleError(e)
@@ -117,15 +115,15 @@ class PenaltyViewModel(
             corporateFlag = method.sourceType == PaymentMethod.SourceType.CORPORATE
 
             val paymentName =
-                if (corporateFlag == true) method.title else wrapper.formatString(
-                    AppResourceIds.cardNumberTemplate,
+                if (corporateFlag == true) method.title else wrapper.getString(
+                    R.string.card_number_format,
                     method.title
                 )
             sendAction(
                 ViewAction.ShowPaymentMethod(
                     TitledImage(
                         paymentName,
-                        wrapper.resolveImage(method.icon)
+                        method.icon + wrapper.imageSuffix()
                     )
                 )
             )
@@ -140,7 +138,7 @@ class PenaltyViewModel(
             ViewAction.ShowError(
                 errorHandler.toErrorResponseSafe(e) ?: ErrorResponse(
                     message = wrapper.getString(
-                        AppResourceIds.genericErrorMessage
+                        R.string.penalty_generic_error
                     )
                 )
             )
@@ -156,7 +154,7 @@ class PenaltyViewModel(
             if (configFeaturesAvailabilityUseCase.isPenaltyV3Enabled()) {
                 showPenaltyData(finesRepository.payPenalties(), true)
             } else {
-                showPenaltyData(getPenaltiesPaymentUseCase.fetchCurrent(), false)
+                showPenaltyData(getPenaltiesPaymentUseCase(), false)
             }
         } catch (e: Exception) {
             handleError(e)
@@ -178,24 +176,24 @@ class PenaltyViewModel(
 
         // totalAmount is taken as minor units and divided by factor 100, e.g. 150000 becomes 1500
         // rubles; toInt() drops any fraction first.
-        val formattedSum = CurrencyFormatter.formatRubles(data.totalAmount.toInt(), factor = 100)
+        val formattedSum = data.totalAmount.toDouble().toInt().formatRubles(100)
         // Regular users get the personal payment block, corporate users the corporate one
         val buttons = when {
             // Only one of payment and corpPayment is filled, chosen by corporateFlag; while
             // corporateFlag is still null (no priority method yet) the personal block is shown.
-            data.isCanBePayed -> PenaltyDetails(
+            data.canBePayed -> PenaltyDetails(
                 payment = if (corporateFlag != true) PenaltyTextBlock(
-                    text = wrapper.formatString(
-                        AppResourceIds.payButtonTitleTemplate,
+                    title = wrapper.getString(
+                        R.string.penalty_pay_all_format,
                         formattedSum
                     ), description = wrapper.getString(
-                        AppResourceIds.payButtonDescription
+                        R.string.penalty_pay_all_description
                     ), true
                 ) else null,
-                corpPayment = if (corporateFlag == true) PenaltyTextBlock(
-                    text = wrapper.getString(
-                        AppResourceIds.corporatePayButtonTitle
-                    ), description = wrapper.getString(AppResourceIds.corporatePayButtonSubtitle), true
+                disablePayment = if (corporateFlag == true) PenaltyTextBlock(
+                    title = wrapper.getString(
+                        R.string.fines_corporate_payment_title
+                    ), description = wrapper.getString(R.string.fines_corporate_payment_text), true
                 ) else null
             )
 
@@ -225,7 +223,7 @@ class PenaltyViewModel(
                                 ViewAction.ShowError(
                                     ErrorResponse(
                                         message = data.title,
-                                        data = data.details
+                                        text = data.details
                                     )
                                 )
                             )
@@ -298,7 +296,7 @@ class PenaltyViewModel(
         }
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class ShowError(val error: ErrorResponse) : ViewAction()
         class ShowPaymentButtons(val paymentButtons: PenaltyDetails?) : ViewAction()
         class ShowPriorityCard(val cardNumber: String, val isCorporate: Boolean) : ViewAction()
@@ -319,5 +317,5 @@ class PenaltyViewModel(
         val isCorporate: Boolean = false,
         val isShowSnackbar: Boolean = false,
         val error: ErrorResponse? = null
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

@@ -1,7 +1,8 @@
 package app.penalty
 
-import app.helpers.TimeFormatter
+import java.time.Instant
 import java.util.Calendar
+import java.util.Date
 import app.fines2.FinesPenaltyModel
 
 data class PenaltyGroupDto(
@@ -17,7 +18,7 @@ data class PenaltyGroupDto(
     var monthIndex: Int = 0
         private set
     private var isCurrentMonth: Boolean = false
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     init {
         computeDateFields()
@@ -26,7 +27,7 @@ data class PenaltyGroupDto(
     private fun computeDateFields() {
         // If the date does not parse, every date field keeps its default, so monthIndex stays 0
         // and the item sorts after all dated ones.
-        val date = TimeFormatter.parse(penalty.date) ?: return
+        val date = runCatching { Date.from(Instant.parse(penalty.date)) }.getOrNull() ?: return
         val calendar = Calendar.getInstance().apply { time = date }
 
         // Вычисляем миллисекунды

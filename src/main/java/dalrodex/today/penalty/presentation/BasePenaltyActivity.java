@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -20,7 +19,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BasePenaltyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder viewModelHolder;
     private boolean injected = false;
 
     BasePenaltyActivity() {
@@ -39,12 +37,8 @@ public abstract class BasePenaltyActivity extends AppCompatActivity implements G
     }
 
     private void injectIfNeeded() {
-        this.viewModelHolder = this.componentManager().getSavedStateHandleHolder();
-        // Extras are supplied only to a holder not yet set up, so a recreated activity keeps its
-        // saved state.
-        if (this.viewModelHolder.isInvalid()) {
-            this.viewModelHolder.setExtras(this.getDefaultViewModelCreationExtras());
-        }
+        // The holders take this activity's default creation extras; Hilt keeps them per component.
+        this.componentManager().initSavedStateHandleHolders();
     }
 
     @Override
@@ -93,11 +87,7 @@ public abstract class BasePenaltyActivity extends AppCompatActivity implements G
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when onCreate never reached injectIfNeeded; clearing releases the holder with the
-        // activity.
-        if (this.viewModelHolder != null) {
-            this.viewModelHolder.clear();
-        }
+        this.componentManager().clearSavedStateHandleHolders();
 
     }
 }

@@ -1,14 +1,13 @@
 package fines.penalty.ui
 
-import app.designsystem.ColorResolver
+import app.designsystem.DesignFonts
 import app.designsystem.DrawableResources
 import app.fines2.FineAmountKind
 import app.fines2.FineState
 import app.fines2.FinesPenaltyDetailsModel
 import app.fines2.FinesPenaltyListItem
-import app.helpers.PriceFormatter
-import app.ui.views.capitalize
-import dalrodex.today.AppResourceIds
+import app.helpers.StatusTextFormatter
+import dalrodex.today.R
 
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -19,7 +18,7 @@ import java.time.format.DateTimeParseException
 import java.util.Locale
 
 internal class PenaltyUiMapper(
-    private val designSystem: ColorResolver
+    private val designSystem: DesignFonts
 ) {
 
     /**
@@ -46,12 +45,12 @@ internal class PenaltyUiMapper(
      */
     private fun getTitleResource(type: FineAmountKind): Int {
         return when (type) {
-            FineAmountKind.AMOUNT -> AppResourceIds.fines_amount
-            FineAmountKind.COMMISSION -> AppResourceIds.fines_commission
-            FineAmountKind.TOTAL_AMOUNT -> AppResourceIds.fines_total_amount
-            FineAmountKind.PENALTY_CREATE_DATE -> AppResourceIds.fines_create_date
-            FineAmountKind.PENALTY_DISPUTE_DATE -> AppResourceIds.fines_dispute_date
-            FineAmountKind.PENALTY_PAYMENT_DATE -> AppResourceIds.fines_payment_date
+            FineAmountKind.AMOUNT -> R.string.fines_amount
+            FineAmountKind.COMMISSION -> R.string.fines_commission
+            FineAmountKind.TOTAL_AMOUNT -> R.string.fines_total_amount
+            FineAmountKind.PENALTY_CREATE_DATE -> R.string.fines_create_date
+            FineAmountKind.PENALTY_DISPUTE_DATE -> R.string.fines_dispute_date
+            FineAmountKind.PENALTY_PAYMENT_DATE -> R.string.fines_payment_date
         }
     }
 
@@ -78,7 +77,7 @@ internal class PenaltyUiMapper(
                 title = it.title,
                 titleV1 = it.typeV1?.let { type -> getTitleResource(type) },
                 value = formatItemValue(it),
-                style = designSystem.getFont(it.style)
+                style = designSystem.resolveFontStyle(it.style)
             )
         }
     }
@@ -131,12 +130,12 @@ internal class PenaltyUiMapper(
 
     fun formatMoney(money: Int): String {
         // The amount is in minor units with 100 per ruble.
-        return PriceFormatter.formatPrice(money, 100, "₽")
+        return StatusTextFormatter.format(money, 100, "₽")
     }
 
     fun formatWeekDateTime(date: String): String {
         // Capitalized because a locale may give a lowercase weekday name.
-        return formatDate(date, "EEEE, dd.MM.yy, HH:mm").capitalize()
+        return formatDate(date, "EEEE, dd.MM.yy, HH:mm").replaceFirstChar { it.titlecase(Locale.getDefault()) }
     }
 
     /**
@@ -144,7 +143,7 @@ internal class PenaltyUiMapper(
      */
     fun toUiModel(model: FinesPenaltyDetailsModel): FinesPenaltyDetailsUiModel {
         return FinesPenaltyDetailsUiModel(
-            id = model.fineId,
+            id = model.id,
             carModel = model.carModel,
             carNumber = model.carNumber,
             carImage = model.carImage,

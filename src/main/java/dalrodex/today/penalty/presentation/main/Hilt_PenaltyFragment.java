@@ -1,4 +1,4 @@
-package dalrodex.today.penalty.presentation.detail;
+package dalrodex.today.penalty.presentation.main;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +16,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import fines.penalty.ui.PerMinuteTariffUiState;
-
 import dalrodex.today.penalty.presentation.BasePenaltyFragment;
 
 /**
- * Generic Hilt base for the detail fragment; VB passes through to BasePenaltyFragment unchanged.
+ * Generic Hilt base for the main penalty fragment; injection and context wrapping happen on
+ * attach.
  */
-public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends BasePenaltyFragment<VB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PenaltyFragment<VB extends ViewBinding> extends BasePenaltyFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private boolean baseContextAvailable = false;
@@ -45,8 +44,8 @@ public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                // Checked again under the lock so two threads racing here still build only one
-                // manager.
+                // Built lazily under the lock; volatile makes the single instance visible
+                // everywhere.
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
@@ -58,15 +57,14 @@ public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Read once when the wrapper is built; decides whether getContext can outlive
-            // detachment.
+            // Evaluated once with the wrapper; governs getContext after detachment.
             this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Null before attach, and after detach unless the fix flag says otherwise.
+        // Returns null before attach, matching the plain fragment behaviour.
         if (super.getContext() == null && !this.baseContextAvailable) {
             return null;
         } else {
@@ -82,9 +80,9 @@ public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends
 
     protected void inject() {
         if (!this.injected) {
-            // Injection is guarded so a second onAttach overload call does nothing.
+            // Set first so calls from both onAttach overloads inject a single time.
             this.injected = true;
-            ((PerMinuteTariffUiState) this.generatedComponent()).inject((PenaltyDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((PenaltyFragmentInjector) this.generatedComponent()).inject((PenaltyFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -99,15 +97,14 @@ public abstract class Hilt_PenaltyDetailFragment<VB extends ViewBinding> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here resolve dependencies through this fragment's component.
+        // Inflated views use a context scoped to this fragment's component.
         return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Rejects reattachment to another activity, since the cached wrapper would point at the
-        // old one.
+        // Fails fast when reattached to a different activity than the cached wrapper refers to.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
