@@ -44,6 +44,7 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import network.calladapter.BackendErrorCallAdapter
 import okhttp3.Interceptor
@@ -52,7 +53,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import payment.AvailablePaymentsMethods
+import payment.BindSPayCardDetails
+import payment.LoyaltySettings
+import payment.PaymentMethod
+import paymentmethod.repository.PaymentMethodsRepository
+import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import session.SessionIdStore
 import session.SessionIdUseCase
 import userid.UserIdRepository
@@ -73,7 +82,12 @@ abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Applicatio
     /** The JSON body answering a request (method and path), or null for 404. */
     abstract fun server(method: String, path: String): String?
 
-    val retrofit: Retrofit by lazy {
+    val retrofit: Retrofit by lazy { retrofit(NetworkModule.json.asConverterFactory("application/json".toMediaType())) }
+
+    /** For the APIs that answer with Gson models. */
+    val gsonRetrofit: Retrofit by lazy { retrofit(GsonConverterFactory.create()) }
+
+    private fun retrofit(converter: Converter.Factory): Retrofit =
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
                 val request = chain.request()
@@ -83,7 +97,24 @@ abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Applicatio
                     .message("OK").body((answer ?: "{}").toResponseBody("application/json".toMediaType())).build()
             }).build())
             .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
-            .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
+            .addConverterFactory(converter).build()
+
+    /** The user's cards: one priority bank card ending 4242. */
+    val paymentMethods = object : PaymentMethodsRepository {
+        private val card = PaymentMethod(
+            "card1", PaymentMethod.SourceType.CARD, true, "4242", null, "https://img/visa", true,
+            PaymentMethod.PaymentMethodType.values().first { it != PaymentMethod.PaymentMethodType.S_PAY_TYPE },
+        )
+        override suspend fun deleteCard(cardId: String) = Result.success(Unit)
+        override suspend fun bindCard() = Result.success("")
+        override fun getChanges() = MutableSharedFlow<Unit>()
+        override suspend fun bindCardFromSPay(link: String): Result<BindSPayCardDetails> = error("not used")
+        override suspend fun notifyCardsChanged() = Unit
+        override suspend fun setPriorityCard(id: String, type: PaymentMethod.SourceType) = Result.success(Unit)
+        override fun getPriorityState() = false to 0
+        override suspend fun getPaymentMethods(
+            source: String, sourceId: String?, tariffMode: TariffTypeForPayment?, tariffPackageId: String?,
+        ) = Result.success(AvailablePaymentsMethods(null, null, listOf(card), LoyaltySettings(null, 0, 0, 0), null, null, null))
     }
 
     fun tracker(): AnalyticsV2TrackerImpl {

@@ -14,9 +14,7 @@ import com.google.gson.Gson
 import dalrodex.today.R
 import dalrodex.today.ScreenTestApp
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
-import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableSharedFlow
 import meltatec.mappers.PaymentMethodMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,33 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import payment.AvailablePaymentsMethods
-import payment.BindSPayCardDetails
-import payment.LoyaltySettings
-import payment.PaymentMethod
-import paymentmethod.repository.PaymentMethodsRepository
 import screen.analytics.BonusPresenter
 
 /** The graph side of the bonus screen: its packs and the purchase come from a fake server. */
 class BonusTestApp : ScreenTestApp(listOf(BonusActivityEntryPoint::class.java)) {
-    private val card = PaymentMethod(
-        "card1", PaymentMethod.SourceType.CARD, true, "4242", null, "https://img/visa", true,
-        PaymentMethod.PaymentMethodType.values().first { it != PaymentMethod.PaymentMethodType.S_PAY_TYPE },
-    )
-
-    private val paymentMethods = object : PaymentMethodsRepository {
-        override suspend fun deleteCard(cardId: String) = Result.success(Unit)
-        override suspend fun bindCard() = Result.success("")
-        override fun getChanges() = MutableSharedFlow<Unit>()
-        override suspend fun bindCardFromSPay(link: String): Result<BindSPayCardDetails> = error("not used")
-        override suspend fun notifyCardsChanged() = Unit
-        override suspend fun setPriorityCard(id: String, type: PaymentMethod.SourceType) = Result.success(Unit)
-        override fun getPriorityState() = false to 0
-        override suspend fun getPaymentMethods(
-            source: String, sourceId: String?, tariffMode: TariffTypeForPayment?, tariffPackageId: String?,
-        ) = Result.success(AvailablePaymentsMethods(null, null, listOf(card), LoyaltySettings(null, 0, 0, 0), null, null, null))
-    }
-
     override fun server(method: String, path: String) = when ("$method $path") {
         "GET /bonus/packs" -> """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
             {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]"""
