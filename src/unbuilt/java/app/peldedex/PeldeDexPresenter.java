@@ -281,7 +281,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
                 .flatMap((r) -> Observable.just(new AttachmentsResponse(r)));
     }
 
-    private ObservableSource loadSession(String token, JsonElement orderAvailability) throws Exception {
+    private ObservableSource<JsonElement> loadSession(String token, JsonElement orderAvailability) throws Exception {
         return chatApi.history(token, "android", getSessionToken());
     }
 
@@ -354,7 +354,7 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
     }
 
     private void showError(Throwable e) {
-        String message = ErrorMapper.toDalroDexException(e).getErrorResponse().getMessage();
+        String message = ErrorMapper.toDalroDexException(e).toApiError().getMessage();
         // A dialog is shown only when the mapped error carries a message; the confirm action does
         // nothing.
         if (message != null) {

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,8 +24,6 @@ public abstract class BasePeldeDexActivity extends ActivityLauncher implements G
   private final Object componentLock = new Object();
 
   private boolean injected = false;
-
-  private SavedStateHandleHolder viewModelManager;
 
   /**
    * Injection is hooked to context availability so fields are set before onCreate.
@@ -83,20 +80,13 @@ public abstract class BasePeldeDexActivity extends ActivityLauncher implements G
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate; the holder is cleared again in onDestroy.
-    viewModelManager = componentManager().getSavedStateHandleHolder();
-    if (viewModelManager.isInvalid()) {
-      viewModelManager.setExtras(getDefaultViewModelCreationExtras());
-    }
+    // Runs after super.onCreate; the holders are cleared again in onDestroy.
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-
-    // The holder is null if onCreate never assigned it.
-    if(viewModelManager != null) {
-      viewModelManager.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }
