@@ -11,8 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.api4.LastLocationRepository
 import app.geo.MapViewHolder
+import app.order.repository.DriverSession
+import app.rent.CarCommand
 import carsharing.map.CarType
 import dalrodex.today.R
+import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.feature.selfie.SolleToFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -64,6 +68,9 @@ class MapFragment : Hilt_MapFragment() {
 
     /** The support chat's web page, when the config names one. */
     lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
+
+    /** The driving session: the active order and its car. */
+    lateinit var driverSession: DriverSession
 
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
@@ -244,6 +251,21 @@ class MapFragment : Hilt_MapFragment() {
         (activity as? SnackbarDisplay)?.show(
             SnackbarMessage(SnackbarMessage.SnackbarType.SUCCESS, getString(R.string.favorite_location_saved_success))
         )
+    }
+
+    /**
+     * The selfie check of the active order over the main screen; once it passes
+     * (`OPEN_CAR_FROM_SELFIE_KEY`), the car's doors open.
+     */
+    fun showSolleTo() {
+        val orderId = driverSession.getLocationTracker()?.orderId ?: return
+        val fragments = requireActivity().supportFragmentManager
+        fragments.setFragmentResultListener("OPEN_CAR_FROM_SELFIE_KEY", viewLifecycleOwner) { _, _ ->
+            val carId = driverSession.getProvider()?.info?.carId ?: return@setFragmentResultListener
+            CarOperationActivity.startForOrder(requireActivity(), carId, CarCommand.OPEN, orderId)
+        }
+        val transferable = driverSession.getProvider()?.transfer?.transferable ?: false
+        fragments.beginTransaction().add(android.R.id.content, SolleToFragment.newInstance(transferable, orderId)).commit()
     }
 
     override fun onDestroyView() {

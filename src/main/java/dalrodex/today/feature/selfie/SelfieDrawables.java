@@ -13,4 +13,7 @@ public final class SelfieDrawables {
     public static int drawableId07 = 2131231877;
     public static int drawableId08 = 2131231878;
     public static int drawableId09 = 2131231879;
+
+    /** The selfie check's error and block screens' picture. */
+    public static int selfieErrorIcon = dalrodex.today.R.drawable.errorImage;
 }

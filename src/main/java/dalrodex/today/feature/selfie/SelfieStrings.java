@@ -34,4 +34,14 @@ public final class SelfieStrings {
     public static int stringId24 = 2131887288;
     public static int stringId25 = 2131887289;
     public static int stringId26 = 2131887290;
+
+    // The selfie check screen's texts (res/values/selfie_check.xml).
+    public static int tryAgain = dalrodex.today.R.string.selfie_check_try_again;
+    public static int cancelRent = dalrodex.today.R.string.selfie_check_cancel_rent;
+    public static int errorTitle = dalrodex.today.R.string.selfie_check_error_title;
+    public static int errorDescription = dalrodex.today.R.string.selfie_check_error_description;
+    public static int blockTitle = dalrodex.today.R.string.selfie_check_block_title;
+    public static int blockDescription = dalrodex.today.R.string.selfie_check_block_description;
+    public static int checkTitle = dalrodex.today.R.string.selfie_check_title;
+    public static int successTitle = dalrodex.today.R.string.selfie_check_success_title;
 }

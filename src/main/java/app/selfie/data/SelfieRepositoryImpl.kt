@@ -65,7 +65,8 @@ class SelfieRepositoryImpl(
         status = status.mapStatus(),
         orderId = orderId,
         deadline = deadline,
-        reason = reason
+        reason = reason,
+        photoPath = photoPath
     )
 
     /**

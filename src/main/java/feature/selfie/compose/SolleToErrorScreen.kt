@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
-import components.AppButton
-import components.AppText
+import app.compose.Button as AppButton
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.selfie.SelfieDrawables
 import dalrodex.today.feature.selfie.SelfieStrings
@@ -100,17 +100,17 @@ fun SolleToErrorScreen(
             modifier = Modifier.padding(vertical = 20.dp)
         )
         AppText(
-            stringResource = stringResource(SelfieStrings.errorTitle),
+            text = stringResource(SelfieStrings.errorTitle),
             modifier = Modifier.padding(bottom = 8.dp),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            textStyle = AppTheme.typography.title
+            style = AppTheme.typography.title3
         )
         AppText(
-            stringResource = stringResource(SelfieStrings.errorDescription),
+            text = stringResource(SelfieStrings.errorDescription),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            textStyle = AppTheme.typography.body
+            style = AppTheme.typography.body
         )
 
         // Pushes the buttons to the bottom; because its weight equals the top spacer's, changing

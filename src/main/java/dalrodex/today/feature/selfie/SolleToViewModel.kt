@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.selfie.data.SelfieRepository
-import selfiestatus.SelfieStatusResult
+import app.selfie.response.SelfieStatusResponse
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.data.inspection.model.BookingStep
 
-class SolleToViewModel(
+internal class SolleToViewModel(
     private val selfieRepository: SelfieRepository,
     private val inspectionRepository: InspectionRepository,
     private val selfieAnalyticsTracker: SolleToAnalytics,
@@ -114,7 +114,7 @@ class SolleToViewModel(
             }
 
             when (result.status) {
-                SelfieStatusResult.Status.IN_PROGRESS -> {
+                SelfieStatusResponse.Status.IN_PROGRESS -> {
                     mutableUiState.update {
                         it.copy(
                             status = SolleToUiState.Status.Loading,
@@ -122,7 +122,7 @@ class SolleToViewModel(
                     }
                 }
 
-                SelfieStatusResult.Status.RESOLVED -> {
+                SelfieStatusResponse.Status.RESOLVED -> {
                     // The booking step must succeed before Success is shown; if it fails, polling
                     // continues and the failure is reported.
                     inspectionRepository.sendBookingStep(orderId, BookingStep.OPENING_CONFIRMATION).getOrThrow()
@@ -142,7 +142,7 @@ class SolleToViewModel(
                     checkJob?.cancel()
                 }
 
-                SelfieStatusResult.Status.REJECTED -> {
+                SelfieStatusResponse.Status.REJECTED -> {
                     mutableUiState.update {
                         it.copy(
                             status = SolleToUiState.Status.Error(blockUser = false),

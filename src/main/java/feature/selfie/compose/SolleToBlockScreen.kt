@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppText
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.selfie.SelfieDrawables
 import dalrodex.today.feature.selfie.SelfieStrings
@@ -41,18 +41,18 @@ fun SolleToBlockScreen() {
             )
 
             AppText(
-                stringResource = stringResource(SelfieStrings.blockTitle),
+                text = stringResource(SelfieStrings.blockTitle),
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                textStyle = AppTheme.typography.title
+                style = AppTheme.typography.title3
             )
 
             AppText(
-                stringResource = stringResource(SelfieStrings.blockDescription),
+                text = stringResource(SelfieStrings.blockDescription),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                textStyle = AppTheme.typography.body
+                style = AppTheme.typography.body
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.compose.content
 import app.car.booking.UserSelfie
-import selfieui.SolleToRoute
+import feature.selfie.compose.SolleToRoute
 
 internal class SolleToFragment : Hilt_SolleToFragment() {
 

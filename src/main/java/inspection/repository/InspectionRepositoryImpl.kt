@@ -49,8 +49,8 @@ internal class InspectionRepositoryImpl(
      */
     private fun mapStepResult(response: SendStepResponse): SelfieSendResult {
         return SelfieSendResult(
-            success = response.success ?: false,
-            text = response.text
+            isSuccess = response.isSuccess ?: false,
+            errorText = response.errorText
         )
     }
     /**
