@@ -326,13 +326,20 @@ public final class DaggerTodayComponent {
 
         synchronized retrofit2.Retrofit retrofit() {
             if (retrofit == null) {
-                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(
-                        new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings")),
-                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session"))),
+                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
                         app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
                                 okhttp3.MediaType.get("application/json")));
             }
             return retrofit;
+        }
+
+        private okhttp3.OkHttpClient okHttpClient;
+
+        synchronized okhttp3.OkHttpClient okHttpClient() {
+            if (okHttpClient == null) {
+                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")));
+            }
+            return okHttpClient;
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
@@ -348,8 +355,41 @@ public final class DaggerTodayComponent {
             return locationProvider;
         }
 
-        authorization.repository.AuthorizationRepository authorizationRepository() {
-            return new authorization.repository.AuthorizationRepositoryImpl(retrofitService(auth.network.AuthorizationApi.class));
+        private authorization.repository.AuthorizationRepository authorizationRepository;
+        private signup.SignUpTokenRepository signUpTokenRepository;
+        private app.registration3.RegistrationRepository registrationRepository;
+
+        /** One for the process: the sign-in screens share its chosen country and last phone. */
+        synchronized authorization.repository.AuthorizationRepository authorizationRepository() {
+            if (authorizationRepository == null) {
+                authorizationRepository = new authorization.repository.AuthorizationRepositoryImpl(
+                        retrofitService(auth.network.AuthorizationApi.class));
+            }
+            return authorizationRepository;
+        }
+
+        synchronized signup.SignUpTokenRepository signUpTokenRepository() {
+            if (signUpTokenRepository == null) signUpTokenRepository = new signup.SignUpTokenRepositoryImpl(dataStore("signup_token"));
+            return signUpTokenRepository;
+        }
+
+        /** The registration's answers are Gson models: its API goes through a Gson Retrofit on the same client. */
+        synchronized app.registration3.RegistrationRepository registrationRepository() {
+            if (registrationRepository == null) {
+                registrationRepository = new app.registration3.RegistrationRepositoryImpl(
+                        app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
+                                retrofit2.converter.gson.GsonConverterFactory.create()).create(app.signup.SignupApi.class),
+                        Dispatchers.getIO(), signUpTokenRepository(), sessionIdStore(), newRegistrationFlowRepository());
+            }
+            return registrationRepository;
+        }
+
+        app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
+            return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
+        }
+
+        app.auth.domain.LogInUseCase logInUseCase() {
+            return new app.auth.domain.LogInUseCase(signUpTokenRepository(), registerDeviceUseCase(), sessionIdStore());
         }
 
         app.user.data.UserRepository userRepository() {
@@ -442,7 +482,11 @@ public final class DaggerTodayComponent {
         }
 
         app.cyvirio.CyviRioRepository cyviRioRepository() {
-            throw missing("CyviRioRepository");
+            return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
+        }
+
+        paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
+            throw missing("PaymentMethodsRepository (PaymentMethodsRepositoryImpl)");
         }
 
         app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
@@ -614,11 +658,74 @@ public final class DaggerTodayComponent {
             ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
             dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
             dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector,
-            dalrodex.today.activities.map.MapFragmentInjector {
+            dalrodex.today.activities.map.MapFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint,
+            dalrodex.today.auth.presentation.intro.AuthorizationIntroFragmentInjector,
+            dalrodex.today.auth.presentation.country.CountriesFragmentInjector,
+            injection.AuthorizationPhoneFragmentInjector, injection.AuthorizationSmsFragmentInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
+            statusinject.RegistrationStatusInjector, timerinject.MelleVio {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
             this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setFeatureFlags(app.signUpTokenRepository());
+            fragment.setCountryRepository(new app.legacy.BlockingSetSessionIdUseCase(app.sessionIdStore()));
+            fragment.setPhoneRepository(app.loginAnalytics());
+            fragment.setPhoneValidator(app.getFeatureFlags());
+            fragment.setPhoneFormatter(new registration.usecase.SaveFlowModelUseCase(app.newRegistrationFlowRepository()));
+            fragment.setAuthStorage(app.authorizationRepository());
+            fragment.setConsentProvider(app.registerDeviceUseCase());
+            fragment.setDeviceInfo(app.configRepository());
+            fragment.setNavigator(app.locationProvider());
+            fragment.setAnalytics(app.userIdRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.country.CountriesFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationPhoneFragment(dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationSmsFragment(dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment fragment) {
+            fragment.setSmsCoordinator(activityC.singletonC.loginAnalytics());
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectSessionIdUseCase(fragment,
+                    app.sessionIdUseCase());
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectGetSupportWebViewParamsUseCase(
+                    fragment, new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+        }
+
+        @Override
+        public void injectRegistrationStatusFragment(dalrodex.today.registration.presentation.result.RegistrationStatusFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setFlowAnalytics(new flowanalytics.DataRepositoryImpl(app.logEventUseCase()));
+            fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
+            fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
+            fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void injectTimerVerificationFragment(dalrodex.today.registration.presentation.timer.TimerVerificationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setNavigator(app.deeplinkHandler());
+            fragment.setAnalytics(new app.analytics3.DocsCheckTimerAnalytics(app.logEventUseCase()));
         }
 
         @Override
@@ -701,6 +808,32 @@ public final class DaggerTodayComponent {
                         singletonC.sessionIdUseCase(), singletonC.driverSession(), singletonC.userProfileRepository(), savePhotos,
                         singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository());
             });
+            map.put(auth.zaltafen.AuthorizationIntroViewModel.class, () -> new auth.zaltafen.AuthorizationIntroViewModel(
+                    singletonC.loginAnalytics(), singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.country.CountriesViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.country.CountriesViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository(), singletonC.configRepository(), singletonC.getDeviceInfo(),
+                            new app.auth.domain.LoginHintAvailableUseCase(singletonC.configRepository(),
+                                    singletonC.debugSettingsRepository(), true),
+                            singletonC.loginAnalytics(), true));
+            map.put(dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel(singletonC.logInUseCase(),
+                            singletonC.errorMapper(), singletonC.authorizationRepository(), singletonC.getDeviceInfo(),
+                            singletonC.messagingTokenRepository(), singletonC.userIdRepository()));
+            map.put(dalrodex.today.registration.presentation.main.NewRegistrationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.main.NewRegistrationViewModel(
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.timer.TimerVerificationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.timer.TimerVerificationViewModel(
+                            new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
+                            singletonC.notificationRepository()));
+            map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
+                    singletonC.errorMapper()));
             return map;
         }
 

@@ -8,6 +8,7 @@ import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
 import dalrodex.today.auth.presentation.SignInActivity
+import dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +73,10 @@ class SplashStartTest {
             }
 
             assertEquals(SignInActivity::class.java.name, next?.component?.className)
+            // the sign-in screen opens on its intro, whose fields and view-model the graph gives
+            val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(signIn.supportFragmentManager.fragments.single() is AuthorizationIntroFragment)
         } finally {
             server.stop(0)
         }
