@@ -756,6 +756,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setDriverSession(fragment, app.driverSession());
         }
     }
 

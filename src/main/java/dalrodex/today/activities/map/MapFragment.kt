@@ -10,13 +10,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.api4.LastLocationRepository
+import app.order.repository.DriverSession
+import app.rent.CarCommand
 import app.geo.MapViewHolder
 import carsharing.map.CarType
 import dalrodex.today.R
+import dalrodex.today.activities.map.other.CarOperationActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import map.controls.MapControllerGroup
@@ -64,6 +69,9 @@ class MapFragment : Hilt_MapFragment() {
 
     /** The support chat's web page, when the config names one. */
     lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
+
+    /** The rider's session: the active car and order. */
+    lateinit var driverSession: DriverSession
 
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
@@ -244,6 +252,19 @@ class MapFragment : Hilt_MapFragment() {
         (activity as? SnackbarDisplay)?.show(
             SnackbarMessage(SnackbarMessage.SnackbarType.SUCCESS, getString(R.string.favorite_location_saved_success))
         )
+    }
+
+    /**
+     * Opens the doors of the active order's car (the car-operation screen's OPEN command); while the
+     * session holds no car and order yet, it waits for the first status that carries them.
+     */
+    fun openCarOrWait() {
+        lifecycleScope.launch {
+            val (carId, orderId) = driverSession.getOrderFlow().mapNotNull { status ->
+                status.car?.info?.carId?.let { carId -> status.order?.let { carId to it.orderId } }
+            }.first()
+            CarOperationActivity.startForOrder(requireActivity(), carId, CarCommand.OPEN, orderId)
+        }
     }
 
     override fun onDestroyView() {

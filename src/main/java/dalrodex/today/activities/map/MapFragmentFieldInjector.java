@@ -43,4 +43,8 @@ public final class MapFragmentFieldInjector {
       support.GetSupportWebViewParamsUseCase supportWebViewParams) {
     instance.supportWebViewParams = supportWebViewParams;
   }
+
+  public static void setDriverSession(MapFragment instance, app.order.repository.DriverSession driverSession) {
+    instance.driverSession = driverSession;
+  }
 }
