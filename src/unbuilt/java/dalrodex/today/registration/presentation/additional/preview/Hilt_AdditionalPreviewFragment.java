@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 
-import previewinjection.PreviewComponent;
+import regpreview.PreviewComponent;
 
 
 import dalrodex.today.registration.presentation.main.NewRegistrationFragment;

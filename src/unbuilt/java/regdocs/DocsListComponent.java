@@ -1,4 +1,4 @@
-package docsinjection;
+package regdocs;
 
 import dalrodex.today.registration.presentation.additional.docs.FennoZaListFragment;
 

@@ -1,4 +1,4 @@
-package camerainjection;
+package regcamera;
 
 import dalrodex.today.registration.presentation.additional.camera.AdditionalCameraFragment;
 

@@ -1,4 +1,4 @@
-package previewinjection;
+package regpreview;
 
 import dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment;
 
