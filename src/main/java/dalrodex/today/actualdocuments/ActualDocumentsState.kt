@@ -1,6 +1,6 @@
 package dalrodex.today.actualdocuments
 
-import documentmodels.ActualDocument
+import domain.Document2 as ActualDocument
 
 /**
  * There is one state per load: loading, loaded documents, or failure.

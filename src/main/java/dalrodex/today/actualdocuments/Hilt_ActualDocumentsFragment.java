@@ -9,8 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 public abstract class Hilt_ActualDocumentsFragment extends Fragment
-    implements ej.c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
@@ -18,7 +25,7 @@ public abstract class Hilt_ActualDocumentsFragment extends Fragment
    */
   private boolean injected;
 
-  private volatile bj.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,12 +41,12 @@ public abstract class Hilt_ActualDocumentsFragment extends Fragment
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final bj.f_2 T0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking over the volatile field, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -54,24 +61,24 @@ public abstract class Hilt_ActualDocumentsFragment extends Fragment
   /**
    * Creates the component manager.
    */
-  protected bj.f_2 createComponentManager() {
-    return new bj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects the fragment. */
   protected void inject() {
     if (!injectedFragment) {
       injectedFragment = true;
-      ActualDocumentsFragmentInjector _injector = ((ActualDocumentsFragmentInjector) O0());
-      _injector.injectActualDocumentsFragment((ActualDocumentsFragment) ej.f_2.a(this));
+      ActualDocumentsFragmentInjector _injector = ((ActualDocumentsFragmentInjector) generatedComponent());
+      _injector.injectActualDocumentsFragment(UnsafeCasts.<ActualDocumentsFragment>unsafeCast(this));
     }
   }
 
   private void initContext() {
     // The wrapper is created once, at the first attach, and reused for later lookups.
     if (contextWrapper == null) {
-      contextWrapper = bj.f_2.b(super.getContext(), this);
-      injected = xi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,8 +107,8 @@ public abstract class Hilt_ActualDocumentsFragment extends Fragment
     super.onAttach(activity);
     // A fragment re-attached to a different activity would keep a wrapper bound to the old one, so
     // that case fails this check.
-    ej.d_2.c(contextWrapper == null
-          || bj.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
           + "should not be retained.");
     initContext();
@@ -112,12 +119,12 @@ public abstract class Hilt_ActualDocumentsFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated by this fragment receive the wrapped context.
-    return inflater.cloneInContext(bj.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
    return
-   aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

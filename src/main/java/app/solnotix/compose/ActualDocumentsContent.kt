@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import documents.ActualDocument
+import domain.Document2 as ActualDocument
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 internal fun ActualDocumentsContent(
@@ -55,7 +55,7 @@ private fun LazyListScope.buildItems(
     ) { index ->
         val item = items[index]
         ActualDocumentItem(
-            text = item.title,
+            text = item.name,
             onClick = { onItemClick(item) },
             modifier = Modifier.fillMaxWidth(),
         )

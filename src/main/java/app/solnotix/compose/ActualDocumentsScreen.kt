@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.compose.ErrorScreen
 import app.compose.TopAppBar
-import app.documents.ActualDocument
+import domain.Document2 as ActualDocument
 import app.links.LinkOpener
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.actualdocuments.ActualDocumentsState
 
 @Composable
@@ -42,8 +42,8 @@ fun ActualDocumentsScreen(
 @Composable
 private fun ScreenTopBar(onBackClick: () -> Unit) {
     TopAppBar(
-        title = stringResource(AppResourceIds.actualDocumentsTitle),
-        onNavigationIconClick = onBackClick,
+        title = stringResource(R.string.actual_documents_title),
+        onNavigationClick = onBackClick,
     )
 }
 
@@ -62,8 +62,8 @@ private fun ScreenBody(
         when (state) {
             is ActualDocumentsState.Loading -> ActualDocumentsLoading(modifier = Modifier.fillMaxSize())
             is ActualDocumentsState.Error -> ErrorScreen(
-                error = state.exception,
-                onClick = onRetry,
+                throwable = state.exception,
+                onReload = onRetry,
                 modifier = Modifier.fillMaxSize()
             )
             is ActualDocumentsState.Content -> {
@@ -85,6 +85,6 @@ private fun ScreenBody(
 private fun openLink(context: Context, link: ActualDocument) {
     // A url that cannot be parsed or opened leaves the screen as it is, with no error shown.
     runCatching {
-        LinkOpener.open(Uri.parse(link.url), context)
+        LinkOpener.open(Uri.parse(link.link), context)
     }
 }

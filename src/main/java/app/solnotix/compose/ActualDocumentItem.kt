@@ -34,7 +34,7 @@ internal fun ActualDocumentItem(
             text = text,
             modifier = Modifier.weight(1f),
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.bodyLarge,
+            style = AppTheme.typography.largeText,
         )
         // Keeps 12dp between a long title and the chevron.
         Spacer(modifier = Modifier.width(12.dp))

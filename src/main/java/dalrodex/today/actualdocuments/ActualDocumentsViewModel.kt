@@ -2,7 +2,7 @@ package dalrodex.today.actualdocuments
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import documents.DocumentsRepository
+import app.documents.DocumentsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -51,9 +51,9 @@ class ActualDocumentsFragment : Hilt_ActualDocumentsFragment() {
     private fun ActualDocumentsContent() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         ActualDocumentsScreen(
-            uiState = uiState,
+            state = uiState,
             onBackClick = ::onBack,
-            onReloadClick = viewModel::onReloadClick,
+            onRetry = viewModel::onReloadClick,
         )
     }
 
