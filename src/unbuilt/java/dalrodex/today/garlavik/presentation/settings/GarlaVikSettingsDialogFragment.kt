@@ -16,29 +16,25 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import bundles.bundleOf
+import androidx.core.os.bundleOf
+import androidx.navigation.toRoute
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import design.R
 import app.designsystem.ColorRes
-import helpers.DialogHelpers.ButtonColorListener
+import app.helpers.DialogUtils.ButtonColorListener
 import app.ui.component.ThemeIds
-import routes.SpasiboSettingsRoute
-import routing.toRoute
+import garlavik.routes.SyrovelSettingsRoute as SpasiboSettingsRoute
 import garrotor.SyrovelSettings
 import app.badge.TariffKind
-import views.setClickableLinks
-import views.setGone
-import views.setOnClickAction
-import views.setVisible
-import views.setVisibleIf
-import views.viewBinding
-import views.withBottomSheetArguments
-import dalrodex.today.ActivityIds
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import app.ui.views.setClickableLinks
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.viewBinding
+import app.ui.views.withBottomSheetArguments
+import dalrodex.today.R
 import dalrodex.today.MainActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
@@ -47,13 +43,13 @@ import dalrodex.today.databinding.FragmentGarlavikSettingsBinding
 import dalrodex.today.feature.faq.FaqFragment
 
 @AndroidEntryPoint
-class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
+class GarlaVikSettingsDialogFragment : Hilt_GarlaVikSettingsDialogFragment() {
 
     private val viewModel: GarlaVikSettingsViewModel by viewModels()
 
     private val binding: FragmentGarlavikSettingsBinding by viewBinding(FragmentGarlavikSettingsBinding::bind)
 
-    override fun getTheme(): Int = ThemeIds.bottomSheetDialog
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -61,11 +57,11 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
         dialog.setOnShowListener { dialog ->
             val bottomSheetDialog = dialog as BottomSheetDialog
             val bottomSheetView =
-                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheetView != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheetView)
-                behavior.a1(3)
-                behavior.Z0(true)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
         return dialog
@@ -105,7 +101,7 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The layout is inflated into the container but not attached to it.
-        return inflater.inflate(LayoutIds.fragmentGarlavikSettings, container)
+        return inflater.inflate(R.layout.fragment_garlavik_settings, container, false)
     }
 
     override fun onDetach() {
@@ -124,7 +120,7 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        viewModel.trackSettingsSaved(fromAddNewCard = isFromAddNewCard(), flow = flow)
+        viewModel.trackSettingsSaved(isSwitcherHidden = isFromAddNewCard(), flow = flow)
         // When opened from the add-card flow the refresh result is sent here, since the close
         // event below dismisses without sending it for that case.
         if (isFromAddNewCard()) {
@@ -220,18 +216,17 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
             // switch is locked; an empty list counts as all disabled because all() is true for it.
             val allDisabled = percents.all { it.disabled }
             secondaryButton.text = getString(
-                if (allDisabled) AppResourceIds.syrovelButtonAllDisabled
-                else AppResourceIds.syrovelButtonDefault
+                if (allDisabled) R.string.syrovelButtonAllDisabled
+                else R.string.syrovelButtonDefault
             )
 
             titleText.text = balance.toString()
             subtitleText.run {
-                text = getString(AppResourceIds.syrovelDescription, description)
+                text = getString(R.string.syrovelDescription, description)
                 setClickableLinks(
-                    this,
                     ContextCompat.getColor(root.context, ColorRes.linkText),
                     false,
-                    Pair(getString(AppResourceIds.syrovelDescription, ""), createFaqClickListener(settings))
+                    Pair(getString(R.string.syrovelDescription, ""), createFaqClickListener(settings))
                 )
             }
 
@@ -297,9 +292,9 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
                         bundleOf("FAQ_URL_KEY" to settings.link),
                     )
                 } else {
-                    val transaction = requireActivity().supportFragmentManager.s()
-                    transaction.b(ActivityIds.fragmentContainer, FaqFragment.newInstance(settings.link))
-                    transaction.i()
+                    val transaction = requireActivity().supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.fragment_container, FaqFragment.newInstance(settings.link))
+                    transaction.commit()
                 }
                 // The sheet is dismissed only after the FAQ was handed off; if anything above
                 // throws, it stays open and an error dialog is shown instead.
@@ -307,9 +302,9 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
             } catch (throwable: Throwable) {
                 val context = requireContext()
                 AlertDialog.Builder(context)
-                    .setTitle(getString(AppResourceIds.errorTitle))
-                    .setMessage(getString(AppResourceIds.errorMessage))
-                    .setPositiveButton(getString(AppResourceIds.dialogOk)) { dialog, _ -> dialog.dismiss() }
+                    .setTitle(getString(R.string.error_title))
+                    .setMessage(getString(R.string.error_message))
+                    .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
                     .create()
                     .apply { setOnShowListener(ButtonColorListener(this, context, ColorRes.dialogButton)) }
                     .show()
@@ -317,7 +312,7 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
         }
 
     private fun onSaveSettingsClicked() {
-        viewModel.onSaveSettingsClicked(flow, isFromAddNewCard())
+        viewModel.onSaveGarlaVikSettingsClicked(flow, isFromAddNewCard())
     }
 
     /**
@@ -332,9 +327,9 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
         }
         val context = requireContext()
         AlertDialog.Builder(context)
-            .setTitle(getString(AppResourceIds.errorTitle))
+            .setTitle(getString(R.string.error_title))
             .setMessage(info.message)
-            .setPositiveButton(getString(AppResourceIds.dialogOk)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
             .create()
             .apply { setOnShowListener(ButtonColorListener(this, context, ColorRes.dialogButton)) }
             .show()
@@ -345,14 +340,14 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
      * insets are returned unconsumed so other listeners still receive them.
      */
     private fun View.applyBottomInset(windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.f(
-            WindowInsetsCompat.Type.c() or WindowInsetsCompat.Type.i()
+        val insets = windowInsets.getInsets(
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
         )
         setPadding(
             paddingLeft,
             paddingTop,
             paddingRight,
-            insets.d
+            insets.bottom
         )
         return windowInsets
     }
@@ -378,9 +373,9 @@ class GarlaVikSettingsDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             ?: findNavController()
-                .s(SpasiboSettingsRoute::class)
-                .toRoute(SpasiboSettingsRoute::class)
-                .flowType
+                .getBackStackEntry<SpasiboSettingsRoute>()
+                .toRoute<SpasiboSettingsRoute>()
+                .flowScreenType
     }
 
     private fun readCarId(): String? = requireArguments().getString("CAR_ID")

@@ -5,13 +5,13 @@ import app.benefits.BenefitsApi
 import core.SingleLiveEvent
 import penalty.entry.EntryPoint
 import kotlinx.coroutines.launch
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import garrotor.BonusMode
 import garrotor.SyrovelSettings
 import app.badge.TariffKind
-import tracking.SberThanksInitSettingsScreenTracker
-import tracking.SberThanksSettingsScreenTracker
+import screen.analytics.CalvaRoInitSettingsScreenTracker as SberThanksInitSettingsScreenTracker
+import screen.analytics.CalvaRoSettingsScreenTracker as SberThanksSettingsScreenTracker
 import app.viewmodel.BaseViewModel
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
@@ -26,7 +26,7 @@ class GarlaVikSettingsViewModel(
     val loadingEvents = SingleLiveEvent<Boolean>()
 
     fun trackScreenOpened(flow: FlowScreenType) {
-        calvaRoInitSettingsScreenTracker.trackScreenOpened(flow)
+        calvaRoInitSettingsScreenTracker.trackMoreTapped(flow)
     }
 
     /**
@@ -37,9 +37,9 @@ class GarlaVikSettingsViewModel(
             // A hidden switcher means the init settings screen, so its tracker gets the event
             // instead.
             if (isSwitcherHidden)
-                calvaRoInitSettingsScreenTracker.trackSettingsSaved(analyticsFlow = flow, benefits = it.selectedPercentTitle)
+                calvaRoInitSettingsScreenTracker.trackStatusChanged(flow = flow, status = it.selectedPercentTitle)
             else
-                calvaRoSettingsScreenTracker.trackSettingsSaved(analyticsFlow = flow, benefits = it.selectedPercentTitle)
+                calvaRoSettingsScreenTracker.trackStatusChanged(flow = flow, status = it.selectedPercentTitle)
         }
 
     fun updateSelectedOffer(id: String, title: String?) {
@@ -57,7 +57,7 @@ class GarlaVikSettingsViewModel(
         // The tracker fires only when there are settings to update, so toggles before load are not
         // reported.
         val settings = currentState.garlaVikSettingsData ?: return
-        calvaRoSettingsScreenTracker.trackSwitcherChanged(flow, enabled)
+        calvaRoSettingsScreenTracker.trackSwitcherToggled(flow, enabled)
         sendAction(
             GarlaVikSettingsViewAction.UpdateSettings(
                 settings.copy(enabled = enabled)
@@ -73,7 +73,7 @@ class GarlaVikSettingsViewModel(
                 // no settings.
                 val state = currentState.garlaVikSettingsData ?: return@launch
                 trackSettingsShown(state, flow, isSwitcherHidden)
-                syrovelRepository.saveSettings(state.selectedPercentId, state.enabled)
+                syrovelRepository.updatePercent(state.selectedPercentId, state.enabled).getOrThrow()
                 // True signals a successful save; false is posted only from the catch block.
                 loadingEvents.value = true
             } catch (e: Exception) {
@@ -111,11 +111,11 @@ class GarlaVikSettingsViewModel(
         try {
             sendAction(GarlaVikSettingsViewAction.ShowLoader(true))
             // getOrThrow turns a failed result into an exception so the catch block reports it.
-            val settings = syrovelRepository.loadSettings(
-                flow = flow.getFlowTitle(),
-                carId = carId,
+            val settings = syrovelRepository.fetchSyrovelSettings(
+                source = flow.getFlowTitle(),
+                sourceId = carId,
                 offerId = offerId,
-                tariffType = tariffType?.mapTariffType(),
+                syrovelTariffType = tariffType?.mapTariffType(),
                 tariffPackageId = tariffPackageId
             ).getOrThrow()
             sendAction(GarlaVikSettingsViewAction.UpdateSettings(settings))
@@ -165,14 +165,14 @@ class GarlaVikSettingsViewModel(
     private fun trackSettingsShown(state: SyrovelSettings, flow: FlowScreenType, isSwitcherHidden: Boolean) {
         // If every percent option is disabled, only a screen-opened event is sent, always to the
         // regular settings tracker, even when the switcher is hidden.
-        if (state.percents.any { !it.isDisabled }) {
+        if (state.percents.any { !it.disabled }) {
             if (isSwitcherHidden) {
-                calvaRoInitSettingsScreenTracker.trackSettingsShown(flow, state.selectedPercentTitle)
+                calvaRoInitSettingsScreenTracker.trackStatusShown(flow, state.selectedPercentTitle)
             } else {
-                calvaRoSettingsScreenTracker.trackSettingsShown(flow, state.selectedPercentTitle)
+                calvaRoSettingsScreenTracker.trackStatusShown(flow, state.selectedPercentTitle)
             }
         } else {
-            calvaRoSettingsScreenTracker.trackScreenOpened(flow)
+            calvaRoSettingsScreenTracker.trackSwitcherOpen(flow)
         }
     }
 

@@ -25,10 +25,10 @@ class CalvaRoSettingsScreenTracker(
         // an empty status.
         tracker.track(
             event = NamedEvent(AnalyticsConstants.closeButton),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = status?.let { CalvaRoEvent.Details(status = it) }
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = status?.let { CalvaRoEvent.CalvaRoBalance(status = it) }
             )
         )
     }
@@ -40,7 +40,7 @@ class CalvaRoSettingsScreenTracker(
     fun trackSwitcherOpen(flow: FlowScreenType) {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.okButton),
-            value = FlowEvent(screenName, flow.value)
+            screenInfo = FlowEvent(screenName, flow.value)
         )
     }
 
@@ -50,10 +50,10 @@ class CalvaRoSettingsScreenTracker(
     fun trackStatusChanged(flow: FlowScreenType, status: String?) {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.saveButton),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = status?.let { CalvaRoEvent.Details(status = it) }
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = status?.let { CalvaRoEvent.CalvaRoBalance(status = it) }
             )
         )
     }
@@ -65,10 +65,10 @@ class CalvaRoSettingsScreenTracker(
     fun trackBalanceShown(flow: FlowScreenType, balance: Int) {
         tracker.track(
             event = NamedEvent(appearedEvent),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = CalvaRoEvent.Details(balance = balance)
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = CalvaRoEvent.CalvaRoBalance(balance = balance)
             )
         )
     }
@@ -79,10 +79,10 @@ class CalvaRoSettingsScreenTracker(
     fun trackSwitcherToggled(flow: FlowScreenType, isChecked: Boolean) {
         tracker.track(
             event = NamedEvent(switcherEvent),
-            value = SwitcherEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                position = if (isChecked) SwitcherPosition.ON else SwitcherPosition.OFF
+            screenInfo = SwitcherEvent(
+                info = screenName,
+                flowName = flow.value,
+                switcherPosition = if (isChecked) SwitcherPosition.ON else SwitcherPosition.OFF
             )
         )
     }

@@ -23,10 +23,10 @@ class CalvaRoInitSettingsScreenTracker(
         // than one with an empty status.
         tracker.track(
             event = NamedEvent(AnalyticsConstants.closeButton),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = status?.let { CalvaRoEvent.Details(status = it) }
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = status?.let { CalvaRoEvent.CalvaRoBalance(status = it) }
             )
         )
     }
@@ -34,7 +34,7 @@ class CalvaRoInitSettingsScreenTracker(
     fun trackMoreTapped(flow: FlowScreenType) {
         tracker.track(
             event = NamedEvent(moreTappedEvent),
-            value = FlowEvent(screenName, flow.value)
+            screenInfo = FlowEvent(screenName, flow.value)
         )
     }
 
@@ -45,12 +45,12 @@ class CalvaRoInitSettingsScreenTracker(
     fun trackStatusChanged(flow: FlowScreenType, status: String?) {
         tracker.track(
             event = NamedEvent(AnalyticsConstants.saveButton),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = status?.let {
-                    // Only status is set here, so balance is left to the Details default.
-                    CalvaRoEvent.Details(status = it)
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = status?.let {
+                    // Only status is set here, so balance is left to the CalvaRoBalance default.
+                    CalvaRoEvent.CalvaRoBalance(status = it)
                 }
             )
         )
@@ -63,10 +63,10 @@ class CalvaRoInitSettingsScreenTracker(
     fun trackBalanceShown(flow: FlowScreenType, balance: Int) {
         tracker.track(
             event = NamedEvent(appearedEvent),
-            value = CalvaRoEvent(
-                targetEntityUUID = screenName,
-                screenInfoValue = flow.value,
-                details = CalvaRoEvent.Details(balance = balance)
+            screenInfo = CalvaRoEvent(
+                info = screenName,
+                flowName = flow.value,
+                calvaRo = CalvaRoEvent.CalvaRoBalance(balance = balance)
             )
         )
     }
