@@ -28,6 +28,14 @@ import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel
+import app.penalty.usecase.AppealPenaltyUseCase
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector
 import fines.penalty.ui.PenaltyBlocksFactory
 import fines.penalty.ui.PenaltyUiMapper
@@ -50,7 +58,8 @@ import session.SessionIdStore
 
 /** The graph side of the penalty screens: the fines come from a fake server, the third version is off. */
 class PenaltyTestApp : ScreenTestApp(
-    listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java)
+    listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java,
+        PenaltyFeedbackFragmentInjector::class.java)
 ) {
     private fun fine(id: String, model: String, date: String) = """{"penalty_id":"$id","offence_date":"$date",
         "offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":true,
@@ -62,6 +71,7 @@ class PenaltyTestApp : ScreenTestApp(
         "/api/v1/penalties" -> """{"total_amount":100000,"can_be_payed":true,"penalties":[
             ${fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")},${fine("p2", "Skoda Rapid", "2026-10-02T08:00:00Z")}]}"""
         "/api/v1/penalties/p1" -> fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")
+        "/penalty-contesting" -> """{"success":true}"""
         else -> null
     }
 
@@ -104,6 +114,7 @@ class PenaltyTestApp : ScreenTestApp(
                 features, fines,
             )
         },
+        PenaltyFeedbackViewModel::class.java to { PenaltyFeedbackViewModel(AppealPenaltyUseCase(penalties), FetchAllUseCase(penalties)) },
     )
 }
 
@@ -142,5 +153,29 @@ class PenaltyActivityTest {
         assertEquals("Speeding", detail.requireViewById<TextView>(R.id.amountText).text.toString())
         assertEquals("77", detail.requireViewById<TextView>(R.id.pair_value).text.toString())
         assert("GET /api/v1/penalties/p1" in app.requests)
+    }
+
+    @Test
+    fun disputesAFineWithTheUsersText() {
+        val app = RuntimeEnvironment.getApplication() as PenaltyTestApp
+        val activity = Robolectric.buildActivity(
+            PenaltyActivity::class.java, android.content.Intent(app, PenaltyActivity::class.java).putExtra("id", "p1")
+        ).setup().get()
+        val dispute = activity.requireViewById<TextView>(R.id.frameActionButton)
+        idleUntil { dispute.isShown }
+        assertEquals(app.getString(R.string.fines_dispute), dispute.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dispute.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is PenaltyFeedbackFragment }
+        val feedback = activity.supportFragmentManager.fragments.last().requireView()
+        feedback.requireViewById<EditText>(R.id.feedbackInput).setText("I was parked")
+        val send = feedback.requireViewById<TextView>(R.id.feedbackSend)
+        idleUntil { send.isEnabled }
+        send.performClick()
+        idleUntil { "POST /penalty-contesting" in app.requests && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sent = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.penalty_feedback_sent_message), sent.requireViewById<TextView>(android.R.id.message).text.toString())
     }
 }

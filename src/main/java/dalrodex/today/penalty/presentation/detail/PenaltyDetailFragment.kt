@@ -22,6 +22,8 @@ import app.fines2.PenaltyType
 import helpers.dpToPx
 import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
 import app.ui.views.navigateBack
+import app.ui.views.replaceWithBackStack
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
@@ -307,6 +309,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positive) { d, _ ->
+                requireActivity().replaceWithBackStack(this, PenaltyFeedbackFragment.newInstance(penaltyId))
                 d.dismiss()
             }
             .setNegativeButton(negative) { d, _ -> d.dismiss() }

@@ -16,8 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import penaltyfeedback.PenaltyFeedbackFragmentInjector;
-
 import dalrodex.today.penalty.presentation.BasePenaltyFragment;
 
 /**

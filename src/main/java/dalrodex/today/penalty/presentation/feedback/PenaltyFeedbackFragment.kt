@@ -8,9 +8,8 @@ import app.ui.views.setOnClickAction
 import app.ui.views.setVisibleIf
 import app.ui.views.withArguments
 import dialogs.showAlertDialog
-import forms.textChanges
-import viewmodels.PenaltyFeedbackViewModel
-import dalrodex.today.AppResourceIds
+import textinput.textChanges
+import dalrodex.today.R
 import dalrodex.today.databinding.FragmentPenaltyFeedbackBinding
 
 class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeedbackBinding>() {
@@ -30,10 +29,10 @@ class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeed
 
     override fun initViews() {
         binding.headerPanel.apply {
-            label.text = getString(AppResourceIds.penaltyFeedbackTitle)
+            label.text = getString(R.string.penalty_feedback_title)
             // The back icon acts on the activity's fragment manager, not this fragment's child
             // manager.
-            iconStart.setOnClickListener { requireActivity().supportFragmentManager.i1() }
+            iconStart.setOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
         }
     }
 
@@ -41,28 +40,28 @@ class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeed
         with(binding) {
             // Input is bound before the click handler so the view model sees text changes from the
             // start.
-            viewModel.bindInput(inputField.textChanges())
+            viewModel.observeSendButton(inputField.textChanges())
             submitButton.setOnClickAction {
                 // With no stored id the click does nothing rather than sending feedback for an
                 // unknown penalty.
                 val id = arguments?.getString(PENALTY_KEY) ?: return@setOnClickAction
-                viewModel.sendFeedback(id, inputField.text.toString())
+                viewModel.onReady(id, inputField.text.toString())
             }
         }
     }
 
     override fun onViewModelReady() {
         with(viewModel) {
-            loading().observe(viewLifecycleOwner) { showLoading(it) }
+            isLoading.observe(viewLifecycleOwner) { showLoading(it) }
             // Only a true value opens the dialog; false leaves the screen as is.
-            feedbackSent().observe(viewLifecycleOwner) { if (it) showDialog() }
-            observeErrors(errors())
-            buttonEnabled().observe(viewLifecycleOwner) { enableButton(it) }
+            isSuccess.observe(viewLifecycleOwner) { if (it) showDialog() }
+            observeErrors(responseState)
+            isSendButtonEnabled.observe(viewLifecycleOwner) { enableButton(it) }
         }
     }
 
     private fun showLoading(isLoading: Boolean) {
-        binding.progressBar setVisibleIf isLoading
+        binding.progressBar.setVisibleIf(isLoading)
     }
 
     private fun enableButton(isEnable: Boolean) = with(binding.submitButton) {
@@ -75,9 +74,9 @@ class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeed
 
     private fun showDialog() {
         requireContext().showAlertDialog(
-            title = getString(AppResourceIds.feedbackSentTitle),
-            message = getString(AppResourceIds.feedbackSentMessage),
-            positiveButtonText = getString(AppResourceIds.dialogPositiveButton),
+            title = getString(R.string.penalty_feedback_sent_title),
+            message = getString(R.string.penalty_feedback_sent_message),
+            positiveButtonText = getString(R.string.errorDialogButton),
             buttonColor = ColorRes.dialogButton
         ) {
             // Confirming the dialog leaves the screen via the activity's back handling.

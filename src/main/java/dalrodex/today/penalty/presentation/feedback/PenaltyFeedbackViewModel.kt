@@ -2,26 +2,27 @@ package dalrodex.today.penalty.presentation.feedback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import usecase.GetPenaltiesUseCase
-import usecase.SendPenaltyFeedbackUseCase
+import app.penalty.usecase.AppealPenaltyUseCase
+import app.penalty.usecase.FetchAllUseCase
 import androidx.lifecycle.map
-import viewmodel.BaseViewModel
-import textwatcher.bindToState
+import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import dalrodex.today.api.response.BaseResponse
 
 class PenaltyFeedbackViewModel(
-    private val sendPenaltyFeedbackUseCase: SendPenaltyFeedbackUseCase,
-    private val getPenaltiesUseCase: GetPenaltiesUseCase,
+    private val sendPenaltyFeedbackUseCase: AppealPenaltyUseCase,
+    private val getPenaltiesUseCase: FetchAllUseCase,
 ) : BaseViewModel<PenaltyFeedbackViewModel.ViewState, PenaltyFeedbackViewModel.ViewAction>(PenaltyFeedbackViewModel.ViewState()) {
 
-    val isLoading: LiveData<Boolean> = stateFlow().map(LoadingSelector)
+    val isLoading: LiveData<Boolean> = state.map(LoadingSelector)
 
-    val isSuccess: LiveData<Boolean> = stateFlow().map(SuccessSelector)
+    val isSuccess: LiveData<Boolean> = state.map(SuccessSelector)
 
-    val isSendButtonEnabled: LiveData<Boolean> = stateFlow().map(SendButtonEnabledSelector)
+    val isSendButtonEnabled: LiveData<Boolean> = state.map(SendButtonEnabledSelector)
 
     /**
      * Holds the last error or unsuccessful response; null until one is reported.
@@ -33,20 +34,19 @@ class PenaltyFeedbackViewModel(
      * OnErrorFunction.
      */
     fun onReady(penaltyId: String, message: String) = viewModelScope.launch {
-        dispatch(ViewAction.FeedbackLoading)
-        sendPenaltyFeedbackUseCase
-            .execute(SendPenaltyFeedbackUseCase.Params(penaltyId, message))
-            .addOnResultListener(OnSuccessFunction(this@PenaltyFeedbackViewModel), OnErrorFunction(this@PenaltyFeedbackViewModel))
+        sendAction(ViewAction.FeedbackLoading)
+        runCatching { sendPenaltyFeedbackUseCase(penaltyId, message) }
+            .onSuccess(OnSuccessFunction(this@PenaltyFeedbackViewModel)).onFailure(OnErrorFunction(this@PenaltyFeedbackViewModel))
     }
 
     /**
-     * Each text change from the flow updates whether the send button is enabled; 3 is passed to
-     * bindToState as given.
+     * Each text change from the flow updates whether the send button is enabled: a text of at
+     * least 3 characters can be sent.
      */
     public fun observeSendButton(textChangesWatcherFlow: Flow<CharSequence>) =
-        bindToState(viewModelScope, textChangesWatcherFlow, 3) {
-            dispatch(ViewAction.SendButtonStateChanged(it))
-        }
+        textChangesWatcherFlow.onEach {
+            sendAction(ViewAction.SendButtonStateChanged(it.trim().length >= 3))
+        }.launchIn(viewModelScope)
 
     /**
      * A response that reports failure goes straight to responseState, while a success refreshes
@@ -57,8 +57,8 @@ class PenaltyFeedbackViewModel(
             viewModelScope.launch {
                 // A failure of the penalties refresh is routed through onFeedbackError, so it
                 // surfaces as an error response even though the feedback itself was accepted.
-                kotlin.runCatching { getPenaltiesUseCase.execute() }
-                    .mapCatching { dispatch(ViewAction.FeedbackSucceeded(response.isSuccess())) }
+                kotlin.runCatching { getPenaltiesUseCase() }
+                    .mapCatching { sendAction(ViewAction.FeedbackSucceeded(response.isSuccess())) }
                     .onFailure { onFeedbackError(it) }
             }
         } else {
@@ -67,7 +67,7 @@ class PenaltyFeedbackViewModel(
     }
 
     internal fun onFeedbackError(throwable: Throwable) {
-        updateResponse(BaseResponse.error(throwable))
+        updateResponse(BaseResponse.fromThrowable(throwable))
     }
 
     private fun updateResponse(baseResponse: BaseResponse) {
@@ -94,15 +94,15 @@ class PenaltyFeedbackViewModel(
      * stays true for the rest of this state's life.
      */
     override fun reduce(viewAction: ViewAction) = when (viewAction) {
-        is ViewAction.FeedbackLoading -> state().copy(
+        is ViewAction.FeedbackLoading -> currentState.copy(
             isLoading = true,
         )
 
-        is ViewAction.FeedbackSucceeded -> state().copy(
+        is ViewAction.FeedbackSucceeded -> currentState.copy(
             isSuccessResponse = viewAction.isSuccessResponse,
         )
 
-        is ViewAction.SendButtonStateChanged -> state().copy(
+        is ViewAction.SendButtonStateChanged -> currentState.copy(
             isSendButtonEnableState = viewAction.isSendButtonEnableState,
         )
 
