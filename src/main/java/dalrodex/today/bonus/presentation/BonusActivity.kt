@@ -47,6 +47,9 @@ import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityBonusBinding
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
@@ -119,6 +122,10 @@ class BonusActivity : Hilt_BonusActivity() {
         // Any open payment method sheet is removed first, so the success fragment or failure
         // screen is not shown beneath it.
         if (requestCode == REQUEST_CODE_ADD_CARD_FLOW) {
+            val fm = supportFragmentManager
+            fm.fragments.firstOrNull { it is ChoosePaymentMethodBottomSheet }?.let { f ->
+                fm.beginTransaction().remove(f).commit()
+            }
             when (resultCode){
                 RESULT_CODE_ADD_CARD_SUCCESS -> {
                     flowAnalytics.cardBindSuccess(FlowScreenType.BONUS_PURCHASE.value)
@@ -332,6 +339,10 @@ class BonusActivity : Hilt_BonusActivity() {
     private fun setupPaymentMethodButton() {
         cardBlock.containerLayout.setOnClickAction {
             bonusPresenter.trackClose()
+            ChoosePaymentMethodBottomSheet.newInstance(
+                requestSource = PaymentScreenRouteType.BALANCE,
+                flowScreenType = FlowScreenTypeForPayment.BONUS_PURCHASE
+            ).show(supportFragmentManager, PAYMENT_METHODS_RESULT_KEY)
         }
     }
 

@@ -18,6 +18,7 @@ import app.ui.views.toMeltaTec
 import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.databinding.ActivityPenaltyBinding
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.main.PenaltyFragment
@@ -110,8 +111,15 @@ internal class PenaltyActivity : BasePenaltyActivity() {
             // Only requestCode 1434 is handled, and any ChoosePaymentMethodBottomSheet still
             // attached is removed first, whatever the resultCode.
             1434 -> {
+                supportFragmentManager.fragments.firstOrNull { it is ChoosePaymentMethodBottomSheet }
+                    ?.let { fragment ->
+                        supportFragmentManager.beginTransaction()
+                            .remove(fragment)
+                            .commit()
+                    }
                 when (resultCode) {
-                    // resultCode 1435 logs a successful card bind; 1436 goes to the failure path.
+                    // resultCode 1435 logs a successful card bind; 1436 goes to the failure path;
+                    // any other code only removes the sheet.
                     1435 -> {
                         analytics.cardBindSuccess(flowName = FlowScreenType.PENALTY.value)
                     }

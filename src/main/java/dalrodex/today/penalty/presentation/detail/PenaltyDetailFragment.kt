@@ -24,6 +24,9 @@ import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
 import app.ui.views.navigateBack
 import app.ui.views.replaceWithBackStack
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
@@ -262,6 +265,10 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         binding.paymentView.setVisibleIf(visible)
 
     private fun showPaymentMethods() {
+        ChoosePaymentMethodBottomSheet.newInstance(
+            requestSource = PaymentScreenRouteType.PENALTY,
+            flowScreenType = FlowScreenTypeForPayment.PENALTY
+        ).show(parentFragmentManager, "PAYMENT_METHODS")
     }
 
     private fun showDisputeDialog(cardNumber: String?) {

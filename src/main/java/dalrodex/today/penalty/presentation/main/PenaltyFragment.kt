@@ -28,6 +28,9 @@ import app.binding.PaymentScreenBinding
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.core.ui.legacy.TopSnackBar
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 
 @AndroidEntryPoint
@@ -83,6 +86,13 @@ internal class PenaltyFragment : Hilt_PenaltyFragment<PaymentScreenBinding>() {
     }
 
     private fun showPaymentMethods(){
+        val choosePayFragment = ChoosePaymentMethodBottomSheet.newInstance(
+            requestSource = PaymentScreenRouteType.PENALTY,
+            FlowScreenTypeForPayment.PENALTY
+        )
+        // Shown with the parent fragment manager under a fixed tag.
+        choosePayFragment.show(parentFragmentManager, "PAYMENT_METHODS")
+
     }
     /**
      * Only called for hide and show transactions; a replace does not trigger it.
