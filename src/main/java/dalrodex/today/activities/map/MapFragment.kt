@@ -21,6 +21,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import map.controls.MapControllerGroup
@@ -266,6 +268,19 @@ class MapFragment : Hilt_MapFragment() {
         }
         val transferable = driverSession.getProvider()?.transfer?.transferable ?: false
         fragments.beginTransaction().add(android.R.id.content, SolleToFragment.newInstance(transferable, orderId)).commit()
+    }
+
+    /**
+     * Opens the doors of the active order's car (the car-operation screen's OPEN command); while the
+     * session holds no car and order yet, it waits for the first status that carries them.
+     */
+    fun openCarOrWait() {
+        lifecycleScope.launch {
+            val (carId, orderId) = driverSession.getOrderFlow().mapNotNull { status ->
+                status.car?.info?.carId?.let { carId -> status.order?.let { carId to it.orderId } }
+            }.first()
+            CarOperationActivity.startForOrder(requireActivity(), carId, CarCommand.OPEN, orderId)
+        }
     }
 
     override fun onDestroyView() {
