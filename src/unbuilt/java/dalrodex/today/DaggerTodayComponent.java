@@ -237,6 +237,10 @@ public final class DaggerTodayComponent {
                     registrationPresenter(), logEventUseCase());
         }
 
+        dalrodex.today.analyticsV2.domain.event.BackButtonTracker backButtonTracker() {
+            return new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase());
+        }
+
         app.analytics3.LoginAnalytics loginAnalytics() {
             return new app.analytics3.LoginAnalytics(logEventUseCase(),
                     new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase()));
@@ -377,11 +381,58 @@ public final class DaggerTodayComponent {
         synchronized app.registration3.RegistrationRepository registrationRepository() {
             if (registrationRepository == null) {
                 registrationRepository = new app.registration3.RegistrationRepositoryImpl(
-                        app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
-                                retrofit2.converter.gson.GsonConverterFactory.create()).create(app.signup.SignupApi.class),
+                        gsonRetrofit().create(app.signup.SignupApi.class),
                         Dispatchers.getIO(), signUpTokenRepository(), sessionIdStore(), newRegistrationFlowRepository());
             }
             return registrationRepository;
+        }
+
+        private retrofit2.Retrofit gsonRetrofit;
+
+        /** The APIs whose answers are Gson models: a Gson Retrofit on the same client. */
+        synchronized retrofit2.Retrofit gsonRetrofit() {
+            if (gsonRetrofit == null) {
+                gsonRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
+                        retrofit2.converter.gson.GsonConverterFactory.create());
+            }
+            return gsonRetrofit;
+        }
+
+        private favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository;
+        private fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter;
+
+        synchronized favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository() {
+            if (favoriteLocationRepository == null) {
+                favoriteLocationRepository = new favoritelocation.repository.FavoriteLocationRepositoryImpl(
+                        retrofitService(api.FavoriteLocationApi.class));
+            }
+            return favoriteLocationRepository;
+        }
+
+        /** The fix-tariff address chosen on the address sheet, handed back to the screen that opened it. */
+        synchronized fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter() {
+            if (melleVioAddressEmitter == null) melleVioAddressEmitter = new fixtariffemitter.MelleVioAddressEmitter();
+            return melleVioAddressEmitter;
+        }
+
+        app.promocode.repository.PromoCodeRepository promoCodeRepository() {
+            throw missing("PromoCodeRepository (no implementation)");
+        }
+
+        app.messages.MessagesRepository messagesRepository() {
+            throw missing("MessagesRepository (no implementation)");
+        }
+
+        app.benefits.BenefitsApi benefitsApi() {
+            throw missing("BenefitsApi (no implementation)");
+        }
+
+        offer.OfferRepository offerRepository() {
+            throw missing("OfferRepository (no implementation)");
+        }
+
+        radar.RadarEnabledRepository radarEnabledRepository() {
+            throw missing("RadarEnabledRepository (no implementation)");
         }
 
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
@@ -570,7 +621,9 @@ public final class DaggerTodayComponent {
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
-            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector {
+            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector,
+            dalrodex.today.bonus.presentation.BonusActivityEntryPoint,
+            dalrodex.today.activities.map.other.CarOperationActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -639,6 +692,19 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectBonusActivity(dalrodex.today.bonus.presentation.BonusActivity activity) {
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFirstDependency(activity,
+                    new screen.analytics.BonusPresenter(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectSecondDependency(activity,
+                    new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectThirdDependency(activity, singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.map.other.CarOperationActivity activity) {
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -663,7 +729,22 @@ public final class DaggerTodayComponent {
             dalrodex.today.auth.presentation.country.CountriesFragmentInjector,
             injection.AuthorizationPhoneFragmentInjector, injection.AuthorizationSmsFragmentInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
-            statusinject.RegistrationStatusInjector, timerinject.MelleVio {
+            statusinject.RegistrationStatusInjector, timerinject.MelleVio,
+            dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.notifications.NotificationsFragmentComponent,
+            dalrodex.today.feature.elnolia.ElnoLiaInjector,
+            dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
+            dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
+            dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
+            dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
+            dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
+            dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
+            dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
+            dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
+            dalrodex.today.feature.informer.InformerFragmentInjector,
+            injection.CascoWillWorkLaterBottomSheetInjector,
+            tariff.fixaddress.ui.ChooseFixAddressComponent {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -719,6 +800,77 @@ public final class DaggerTodayComponent {
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
             fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void injectWebViewFragment(dalrodex.today.feature.webview.WebViewFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectNotificationsFragment(dalrodex.today.feature.notifications.NotificationsFragment fragment) {
+        }
+
+        @Override
+        public void injectElnoLiaBottomSheet(dalrodex.today.feature.elnolia.ElnoLiaBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectInsurancesListFragment(dalrodex.today.feature.insurance.InsurancesListFragment fragment) {
+            fragment.setTopSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectChangeInsuranceStateBottomSheetFragment(
+                dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectOpenOtherAppSheet(dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet sheet) {
+            sheet.setResources(activityC.singletonC.locationProvider());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.faq.FaqFragment fragment) {
+            dalrodex.today.feature.faq.FaqFragmentInjector.injectDependency(fragment,
+                    new app.faq.analytics.FaqDependency(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.favoritelocations.FavoriteLocationFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.promocodeinput.PromoCodeInputFragment fragment) {
+        }
+
+        @Override
+        public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.informer.InformerFragment fragment) {
+        }
+
+        @Override
+        public void injectCascoWillWorkLaterBottomSheet(dalrodex.today.casco.presentation.CascoWillWorkLaterBottomSheet sheet) {
+            sheet.setUrlBuilder(new app.designsystem.DebtInfo(activityC.singletonC.context));
+        }
+
+        @Override
+        public void injectChooseFixAddressFragment(dalrodex.today.tariffs.mellevio.presentation.address.ChooseFixAddressFragment fragment) {
+            fragment.setAnalytics(new tariff.fixaddress.analytics.FixTariffAnalytics(activityC.singletonC.logEventUseCase()));
         }
 
         @Override
@@ -832,6 +984,54 @@ public final class DaggerTodayComponent {
                             new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
                             singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
                             singletonC.notificationRepository()));
+            map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
+                    singletonC.paymentMethodsRepository(),
+                    new meltatec.mappers.PaymentMethodMapper(new app.designsystem.DebtInfo(singletonC.context)),
+                    singletonC.retrofitService(app.bonus.BonusRepository.class), singletonC.errorMapper()));
+            map.put(dalrodex.today.feature.webview.WebViewViewModel.class, () -> new dalrodex.today.feature.webview.WebViewViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.notifications.NotificationsViewModel.class,
+                    () -> new dalrodex.today.feature.notifications.NotificationsViewModel(singletonC.messagesRepository()));
+            map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
+                    singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.insurance.InsuranceToggleViewModel.class,
+                    () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
+            map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
+                    () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
+                    () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
+                    () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
+                            singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
+                            new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
+                            singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
+                    () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
+                            new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
+                    new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
+                    singletonC.locationProvider()));
+            map.put(dalrodex.today.feature.informer.InformerViewModel.class, () -> new dalrodex.today.feature.informer.InformerViewModel(
+                    new analytics.parking.PinSpecialParkingLogger(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel.class,
+                    () -> new dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel(singletonC.favoriteLocationRepository(),
+                            singletonC.benefitsApi(), singletonC.configRepository(),
+                            new app.alrivio.analytics.SetAlriVioAnalytics(singletonC.eventTracker()),
+                            new app.image2.DensityImageSuffix(singletonC.context)));
+            map.put(tariff.fixaddress.ui.ChooseFixAddressViewModel.class, () -> {
+                mellevio.FixAddressesRepositoryImpl addresses =
+                        new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
+                fixanalytics.FixAnalyticsTracker analytics = new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase());
+                return new tariff.fixaddress.ui.ChooseFixAddressViewModel(singletonC.favoriteLocationRepository(),
+                        singletonC.configRepository(), singletonC.melleVioAddressEmitter(), addresses,
+                        new tariff.fixaddress.ui.FixAddressMapper(), new app.mellevio.domain.GetAddressesUseCase(addresses),
+                        singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
+                        singletonC.locationProvider(), analytics, savedStateHandle);
+            });
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

@@ -281,7 +281,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     { primaryNavController?.navigate(CyviRioRidesBlockedRoute) },
                     { block -> openLoyalty(block.deeplink, block.details, block.loyaltyProgram) },
                     { debt -> startActivity(DebtActivity.createIntentWithDebt(activity, debt.toString())) },
-                    { BonusActivity.start(activity) },
+                    { BonusActivity.launch(activity) },
                     { primaryNavController?.navigate(NotificationsGraph) },
                     { item -> onMenuItemClick(item) },
                     { photoUrl -> primaryNavController?.navigate(SearchByPhotoRoute(photoUrl)) },
