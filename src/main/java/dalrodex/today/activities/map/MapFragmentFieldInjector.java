@@ -44,7 +44,8 @@ public final class MapFragmentFieldInjector {
     instance.supportWebViewParams = supportWebViewParams;
   }
 
-  public static void setDriverSession(MapFragment instance, app.order.repository.DriverSession driverSession) {
+  public static void setDriverSession(MapFragment instance,
+      app.order.repository.DriverSession driverSession) {
     instance.driverSession = driverSession;
   }
 }
