@@ -27,10 +27,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.TextString
-import app.textfield.textField
+import kit.Text as TextString
+import app.textfield.TextField as textField
 import button.ButtonStyle
-import common.CommonStrings
+import dalrodex.today.R
 import feature.promocode.components.PromoCodeItem
 import promo.code.CheckablePromoCode
 import promo.code.PromoCode
@@ -40,7 +40,7 @@ import dalrodex.today.feature.promocode.PromoCodeUiState
 import app.ui.component.BottomSheetSurface
 
 @Composable
-fun PromoCodeScreen(
+internal fun PromoCodeScreen(
     state: PromoCodeUiState,
     onPromoCodeClick: (PromoCode) -> Unit,
     onPromoCodeChecked: (CheckablePromoCode) -> Unit,
@@ -84,12 +84,12 @@ fun PromoCodeScreen(
                 // helper text both come from inputPromoCodeException, so a null exception clears
                 // both.
                 textField(
-                    value = state.inputPromoCode,
+                    value = state.promoCode,
                     onValueChange = onCodeChanged,
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = stringResource(PromoCodeStrings.subtitleStringId),
-                    clearAction = onClearClick,
-                    helperText = state.inputPromoCodeException,
+                    onClear = onClearClick,
+                    supportingText = state.inputPromoCodeException,
                     isError = state.inputPromoCodeException != null,
                     interactionSource = interactionSource,
                 )
@@ -100,15 +100,15 @@ fun PromoCodeScreen(
                 state.subtitle?.let {
                     TextString(
                         text = it,
-                        color = AppTheme.colors.content.primary,
+                        color = AppTheme.colors.text.primary,
                         style = AppTheme.typography.body
                     )
                 }
                 state.title?.let {
                     TextString(
                         text = it,
-                        color = AppTheme.colors.content.secondary,
-                        style = AppTheme.typography.caption
+                        color = AppTheme.colors.text.secondary,
+                        style = AppTheme.typography.caption1
                     )
                 }
             }
@@ -121,16 +121,16 @@ fun PromoCodeScreen(
                 ) {
                     items(state.promoCodes) { item ->
                         PromoCodeItem(
-                            promoCode = item,
-                            onItemClick = onPromoCodeClick,
-                            onItemChecked = onPromoCodeChecked
+                            item = item,
+                            onInfoClick = onPromoCodeClick,
+                            onSelectionChanged = onPromoCodeChecked
                         )
                     }
                 }
             }
             Spacer(Modifier.height(16.dp))
             saveButton(
-                isEnabled = state.isSaveEnabled,
+                isEnabled = state.saveButtonEnabled,
                 onClick = onSaveClick,
             )
             Spacer(Modifier.height(24.dp))
@@ -150,11 +150,11 @@ private fun saveButton(
         onClick = onClick,
         text = if (isEnabled) stringResource(
             PromoCodeStrings.buttonStringId,
-        ) else stringResource(CommonStrings.secondaryButtonStringId),
+        ) else stringResource(R.string.promo_code_close),
         modifier = Modifier
             .fillMaxWidth()
             .testTag("PromoCodeTestTags.SaveButton"),
-        buttonStyle = if (isEnabled) ButtonStyle.PRIMARY else ButtonStyle.SECONDARY,
+        style = if (isEnabled) ButtonStyle.PRIMARY else ButtonStyle.SECONDARY,
     )
 }
 
@@ -164,8 +164,8 @@ private fun title() {
         Spacer(Modifier.height(12.dp))
         TextString(
             text = stringResource(PromoCodeStrings.titleStringId),
-            color = AppTheme.colors.content.primary,
-            style = AppTheme.typography.title
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.title3
         )
         Spacer(Modifier.height(20.dp))
     }

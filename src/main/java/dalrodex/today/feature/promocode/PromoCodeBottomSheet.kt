@@ -21,6 +21,7 @@ import promocode.compose.PromoCodeScreen
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
+import app.ui.component.ThemeIds
 /**
  * Compose-based UI delegated to [PromoCodeScreen].
  */
@@ -46,7 +47,7 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
         configureBottomSheet()
     }
 
-    override fun getTheme(): Int = uikit.R.style.ThemeOverlay_App_BottomSheetDialog
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     // ===== UI =====
 
@@ -66,13 +67,13 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
         uiState.NavigateVelraRioLaunchedEffect()
 
         PromoCodeScreen(
-            uiState = uiState,
-            onSubmitPromoCode = { handleSubmit(it) },
-            onToggleChange = { handleCodeInput(it) },
-            onEnterPromoCode = viewModel::onPromoCodeChange,
-            onSaveOrClose = { handlePrimaryAction(uiState) },
-            enterPromoCodeInput = viewModel::onPromoCodeInputClick,
-            clearPromoCodeInput = viewModel::onClearClick,
+            state = uiState,
+            onPromoCodeClick = { handleSubmit(it) },
+            onPromoCodeChecked = { handleCodeInput(it) },
+            onCodeChanged = viewModel::onPromoCodeChanged,
+            onSaveClick = { handlePrimaryAction(uiState) },
+            onDismiss = viewModel::enterPromoCodeInput,
+            onClearClick = viewModel::clearPromoCodeInput,
         )
     }
 
@@ -80,8 +81,8 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
     private fun PromoCodeUiState.DismissLaunchedEffect() {
         // Keyed on isDismiss, so the block runs again only when the flag changes; clearing the
         // error first means a message still pending is not shown after the sheet closes.
-        LaunchedEffect(isDismiss) {
-            if (this@DismissLaunchedEffect.isDismiss) {
+        LaunchedEffect(dismiss) {
+            if (this@DismissLaunchedEffect.dismiss) {
                 viewModel.clearErrorMessage()
                 dismiss()
             }
@@ -158,22 +159,22 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
         // The flow-opened event is tracked before the result is sent, for every submitted promo
         // code.
         viewModel.trackFlowOpened()
-        sendPromoCodeResult(promoCode.code, promoCode.id)
+        sendPromoCodeResult(promoCode.code.orEmpty(), promoCode.id)
     }
 
     private fun handleCodeInput(checkablePromoCode: CheckablePromoCode) {
         viewModel.onToggleChange(
-            checked = checkablePromoCode.checked,
-            promoCodeId = checkablePromoCode.id,
-            promoCodeName = checkablePromoCode.code,
+            newState = checkablePromoCode.checked,
+            code = checkablePromoCode.id,
+            source = checkablePromoCode.code,
         )
     }
 
     private fun handlePrimaryAction(uiState: PromoCodeUiState) {
         // The primary button saves only while saving is enabled; otherwise it works as a close
         // action.
-        if (uiState.isSaveButtonEnabled) {
-            viewModel.onSaveClick()
+        if (uiState.saveButtonEnabled) {
+            viewModel.onSavePromoCode()
         } else {
             dismiss()
         }
@@ -187,7 +188,7 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
         if (currentActivity is SnackbarDisplay) {
             currentActivity.show(
                 SnackbarMessage(
-                    exception = exception,
+                    throwable = exception,
                     context = requireContext(),
                 ),
             )
@@ -225,10 +226,10 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet() {
                 val behavior = BottomSheetBehavior.from(sheet)
 
                 behavior.apply {
-                    Z0(true)
-                    P0(true)
+                    skipCollapsed = true
+                    isFitToContents = true
                     // The sheet opens in the expanded state instead of a peeking height.
-                    a1(BottomSheetBehavior.STATE_EXPANDED)
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

@@ -54,8 +54,8 @@ private fun getBackgroundColor(item: PromoCodeUiModel): Color {
     // Disabled is checked first, so a disabled item keeps the disabled color even when it is also
     // checked.
     return when {
-        !item.isEnabled -> AppTheme.getColors().background().disabled()
-        item.isChecked -> AppTheme.getColors().background().checked()
-        else -> AppTheme.getColors().background().regular()
+        !item.enabled -> AppTheme.colors.background.tertiary
+        item.checked -> AppTheme.colors.background.accentPastel
+        else -> AppTheme.colors.background.secondary
     }
 }
