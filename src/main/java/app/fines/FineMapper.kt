@@ -7,8 +7,8 @@ import app.fines.model.FineStateCode
 import app.fines.model.FineSummary
 import app.fines.model.FinesResponse
 import app.fines.model.PaymentResponse
-import app.fines.model.PaymentStatusCode
-import app.fines.model.PaymentTypeCode
+import app.fines.model.PaymentStatus as PaymentStatusCode
+import app.fines.model.PaymentType as PaymentTypeCode
 import app.fines.model.StatusMessage
 import app.fines2.FinePayment
 import app.fines2.FineState
@@ -29,25 +29,25 @@ class FineMapper {
      */
     fun mapFine(response: Fine): FinesPenaltyDetailsModel {
         return FinesPenaltyDetailsModel(
-            id = response.id ?: "",
-            carName = response.car?.model ?: "",
-            carNumber = response.car?.number ?: "",
-            carPhotoLink = response.car?.imageSide ?: "",
-            rentStart = response.rent?.createdAt ?: "",
-            rentEnd = response.rent?.finishedAt ?: "",
-            penaltyTitle = response.fineType?.displayName ?: "",
-            penaltyDescription = response.offence?.text ?: "",
-            penaltyDate = response.offence?.date ?: "",
-            penaltyReason = mapReason(response.fineType?.code),
-            link = response.photos,
-            fees = mapItems(response.amount ?: emptyList(), false),
-            statusTitle = mapDisputeState(response.status?.state),
-            statusName = response.status?.name ?: "",
-            statusDate = mapItems(response.eventDates ?: emptyList(), true),
-            statusDescription = response.status?.description ?: "",
-            fineType = mapFineType(response.payment?.type),
-            canBePayed = response.payment?.available ?: false,
-            canBeDisputed = response.canBeDisputed ?: false,
+            id = response.getId() ?: "",
+            carModel = response.getCar()?.getModel() ?: "",
+            carNumber = response.getCar()?.getNumber() ?: "",
+            carImage = response.getCar()?.getImageSide() ?: "",
+            orderStartDate = response.getRent()?.getCreatedAt() ?: "",
+            orderEndDate = response.getRent()?.getFinishedAt() ?: "",
+            penaltyTitle = response.getFineType()?.getDisplayName() ?: "",
+            penaltyDescription = response.getOffence()?.getText() ?: "",
+            penaltyDate = response.getOffence()?.getDate() ?: "",
+            penaltyType = mapReason(response.getFineType()?.getCode()),
+            penaltyImageUrls = response.getPhotos(),
+            amount = mapItems(response.getAmount() ?: emptyList(), false),
+            stateType = mapDisputeState(response.getStatus()?.getState()),
+            stateTitle = response.getStatus()?.getName() ?: "",
+            events = mapItems(response.getEventDates() ?: emptyList(), true),
+            bottomText = response.getStatus()?.getDescription() ?: "",
+            paymentType = mapFineType(response.getPayment()?.getType()),
+            canBePayed = response.getPayment()?.getAvailable() ?: false,
+            canBeDisputed = response.getCanBeDisputed() ?: false,
         )
     }
 
@@ -58,15 +58,15 @@ class FineMapper {
     fun mapPenalties(penalties: List<FineSummary>): List<FinesPenaltyModel> {
         return penalties.map { penalty ->
             FinesPenaltyModel(
-                id = penalty.id ?: "",
-                time = penalty.offenceDate ?: "",
-                carName = penalty.car?.model ?: "",
-                carPhotoLink = null,
-                penaltyTitle = penalty.fineType?.shortDisplayName ?: "",
-                penaltyStatus = mapDisputeState(penalty.status?.state),
-                statusName = penalty.status?.name ?: "",
-                chargeSum = penalty.amount ?: "",
-                timing = penalty.bottomText
+                id = penalty.getId() ?: "",
+                date = penalty.getOffenceDate() ?: "",
+                carModelTitle = penalty.getCar()?.getModel() ?: "",
+                carNumberV1Title = null,
+                typeNameV3 = penalty.getFineType()?.getShortDisplayName() ?: "",
+                stateType = mapDisputeState(penalty.getStatus()?.getState()),
+                stateTitle = penalty.getStatus()?.getName() ?: "",
+                amount = penalty.getAmount() ?: "",
+                bottomText = penalty.getBottomText()
             )
         }
     }
@@ -77,9 +77,9 @@ class FineMapper {
      */
     fun mapPaymentResult(response: StatusMessage): FineStatusInfo {
         return FineStatusInfo(
-            status = mapPaymentState(response.status ?: PaymentStatusCode.UNKNOWN),
-            title = response.title ?: "",
-            details = response.details
+            status = mapPaymentState(response.getStatus() ?: PaymentStatusCode.UNKNOWN),
+            title = response.getTitle() ?: "",
+            details = response.getDetails()
         )
     }
 
@@ -89,9 +89,9 @@ class FineMapper {
      */
     fun mapPaymentLink(response: PaymentResponse?): FinePayment {
         return FinePayment(
-            ids = FinePayment.FinePaymentIds(
-                fineId = requireNotNull(response?.payment?.fineId),
-                paymentId = requireNotNull(response?.payment?.id)
+            payment = FinePayment.FinePaymentIds(
+                fineId = requireNotNull(response?.getPayment()?.getFineId()),
+                paymentId = requireNotNull(response?.getPayment()?.getId())
             )
         )
     }
@@ -101,8 +101,8 @@ class FineMapper {
      */
     fun mapFinesPage(response: FinesResponse, finesPagingList: List<FinesPenaltyModel>): FinesPenaltiesModel {
         return FinesPenaltiesModel(
-            totalAmount = response.totalAmount ?: "",
-            canBePayed = response.canBePayed ?: false,
+            totalAmount = response.getTotalAmount() ?: "",
+            canBePayed = response.getCanBePayed() ?: false,
             penalties = finesPagingList
         )
     }
@@ -136,8 +136,8 @@ class FineMapper {
                 title = item.title ?: "",
                 value = item.value ?: "",
                 style = item.style ?: "",
-                icon = null,
-                isTimestamp = isDate
+                typeV1 = null,
+                isDate = isDate
             )
         }
     }
