@@ -1,6 +1,6 @@
 package fines.penalty.ui
 
-import app.designsystem.DesignFonts
+import app.designsystem.ColorResolver
 import app.designsystem.DrawableResources
 import app.fines2.FineAmountKind
 import app.fines2.FineState
@@ -18,7 +18,7 @@ import java.time.format.DateTimeParseException
 import java.util.Locale
 
 internal class PenaltyUiMapper(
-    private val designSystem: DesignFonts
+    private val designSystem: ColorResolver
 ) {
 
     /**
@@ -77,7 +77,7 @@ internal class PenaltyUiMapper(
                 title = it.title,
                 titleV1 = it.typeV1?.let { type -> getTitleResource(type) },
                 value = formatItemValue(it),
-                style = designSystem.resolveFontStyle(it.style)
+                style = designSystem.resolveFont(it.style)
             )
         }
     }

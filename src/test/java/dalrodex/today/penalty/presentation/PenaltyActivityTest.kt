@@ -12,7 +12,9 @@ import app.analytics6.RecordedAnalytics
 import app.config.DebugSettingsRepositoryImpl
 import app.config3.ConfigFeaturesAvailabilityUseCase
 import app.designsystem.DebtInfo
+import app.designsystem.ColorResolver
 import app.designsystem.DesignFonts
+import dalrodex.today.core.ui.legacy.DesignColors
 import app.errormapping.ErrorMapper
 import app.fines.FinesRepository
 import app.penalty.usecase.FetchAllUseCase
@@ -29,6 +31,7 @@ import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
+import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel
 import app.penalty.usecase.AppealPenaltyUseCase
@@ -64,7 +67,7 @@ class PenaltyTestApp : ScreenTestApp(
     private fun fine(id: String, model: String, date: String) = """{"penalty_id":"$id","offence_date":"$date",
         "offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":true,
         "order":{"car":{"model":"$model","number":"а123вс77","img_side":"https://img/car"}},
-        "status":{"state":"active","name":"Not paid"}}"""
+        "status":{"state":"active","name":"Not paid"},"resolution_docs_link":["https://img/fine1","https://img/fine2"]}"""
 
     override fun server(method: String, path: String) = when (path) {
         "/api/v3/configs/initial" -> """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
@@ -104,13 +107,13 @@ class PenaltyTestApp : ScreenTestApp(
         PenaltyViewModel::class.java to {
             PenaltyViewModel(
                 FetchAllUseCase(penalties), paymentMethods, FetchCurrentUseCase(penalties), fines,
-                PenaltyGroupMapper(PenaltyUiMapper(DesignFonts())), ErrorMapper(Gson()), DebtInfo(this), features,
+                PenaltyGroupMapper(PenaltyUiMapper(ColorResolver(DesignColors(this), DesignFonts()))), ErrorMapper(Gson()), DebtInfo(this), features,
             )
         },
         PenaltyDetailViewModel::class.java to {
             PenaltyDetailViewModel(
                 GetPenaltyByIdUseCase(penalties), GetPenaltyByPenaltyIdUseCase(penalties), paymentMethods,
-                PenaltyBlocksFactory(DebtInfo(this)), PenaltyUiMapper(DesignFonts()), ErrorMapper(Gson()), DebtInfo(this),
+                PenaltyBlocksFactory(DebtInfo(this)), PenaltyUiMapper(ColorResolver(DesignColors(this), DesignFonts())), ErrorMapper(Gson()), DebtInfo(this),
                 features, fines,
             )
         },
@@ -153,6 +156,12 @@ class PenaltyActivityTest {
         assertEquals("Speeding", detail.requireViewById<TextView>(R.id.amountText).text.toString())
         assertEquals("77", detail.requireViewById<TextView>(R.id.pair_value).text.toString())
         assert("GET /api/v1/penalties/p1" in app.requests)
+
+        // The fine's photos open in a pager.
+        detail.requireViewById<TextView>(R.id.confirmButton).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is PenaltyPhotosFragment }
+        val photos = activity.supportFragmentManager.fragments.last().requireView()
+        assertEquals(2, photos.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.photosPager).adapter?.count)
     }
 
     @Test

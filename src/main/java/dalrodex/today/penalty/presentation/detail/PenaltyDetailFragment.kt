@@ -22,7 +22,9 @@ import app.fines2.PenaltyType
 import helpers.dpToPx
 import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
 import app.ui.views.navigateBack
+import app.ui.views.replaceFragment
 import app.ui.views.replaceWithBackStack
+import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
@@ -185,6 +187,9 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         }
         confirmButton.isVisible = penalty.penaltyImageUrls.isNullOrEmpty().not()
         confirmButton.setOnClickAction {
+            requireActivity().replaceFragment(
+                PenaltyPhotosFragment.newInstance(penalty.penaltyImageUrls.orEmpty())
+            )
         }
         dateText.isVisible = penalty.penaltyImageUrls.isNullOrEmpty() && penalty.isGbddType
     }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.designsystem.ColorRes
-import extensions.withArguments
+import app.ui.views.withArguments
 import pager.PhotoPagerAdapter
 import app.helpers.DpUtils
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 import dalrodex.today.databinding.FragmentPenaltyImagesBinding
 import dalrodex.today.penalty.presentation.BasePenaltyFragment
 
-class PenaltyPhotosFragment : BasePenaltyFragment<FragmentPenaltyImagesBinding>() {
+internal class PenaltyPhotosFragment : BasePenaltyFragment<FragmentPenaltyImagesBinding>() {
 
     companion object {
         fun newInstance(photoPaths: List<String>) =
@@ -23,7 +23,7 @@ class PenaltyPhotosFragment : BasePenaltyFragment<FragmentPenaltyImagesBinding>(
 
     override fun initViews() {
         binding.headerSection.apply {
-            label.text = getString(AppResourceIds.photosTitle)
+            label.text = getString(R.string.penalty_photos_title)
             iconStart.setOnClickListener { requireActivity().onBackPressed() }
         }
     }
