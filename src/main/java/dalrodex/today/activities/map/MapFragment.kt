@@ -262,10 +262,7 @@ class MapFragment : Hilt_MapFragment() {
     fun showSolleTo() {
         val orderId = driverSession.getLocationTracker()?.orderId ?: return
         val fragments = requireActivity().supportFragmentManager
-        fragments.setFragmentResultListener("OPEN_CAR_FROM_SELFIE_KEY", viewLifecycleOwner) { _, _ ->
-            val carId = driverSession.getProvider()?.info?.carId ?: return@setFragmentResultListener
-            CarOperationActivity.startForOrder(requireActivity(), carId, CarCommand.OPEN, orderId)
-        }
+        fragments.setFragmentResultListener("OPEN_CAR_FROM_SELFIE_KEY", viewLifecycleOwner) { _, _ -> openCarOrWait() }
         val transferable = driverSession.getProvider()?.transfer?.transferable ?: false
         fragments.beginTransaction().add(android.R.id.content, SolleToFragment.newInstance(transferable, orderId)).commit()
     }
