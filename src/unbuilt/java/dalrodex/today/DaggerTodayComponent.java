@@ -431,6 +431,10 @@ public final class DaggerTodayComponent {
             throw missing("OfferRepository (no implementation)");
         }
 
+        spayment.SPayRepository sPayRepository() {
+            throw missing("SPayRepository (no implementation)");
+        }
+
         radar.RadarEnabledRepository radarEnabledRepository() {
             throw missing("RadarEnabledRepository (no implementation)");
         }
@@ -744,7 +748,9 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
-            tariff.fixaddress.ui.ChooseFixAddressComponent {
+            tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, docsinjection.DocsListComponent,
+            camerainjection.CameraComponent, previewinjection.PreviewComponent, app.favorites.CitizenshipComponent,
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -784,6 +790,7 @@ public final class DaggerTodayComponent {
             fragment.setSmsCoordinator(activityC.singletonC.loginAnalytics());
         }
 
+        /** The registration steps' base fields; each step's injector fills them as Hilt's does for a subclass. */
         @Override
         public void inject(dalrodex.today.registration.presentation.main.NewRegistrationFragment fragment) {
             SingletonC app = activityC.singletonC;
@@ -794,8 +801,53 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.registration.presentation.cbr.CbrFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setAnalytics(new app.analytics3.DocumentsScreenAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.docs.FennoZaListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setDocsPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.camera.AdditionalCameraFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.ResidenceAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.offer.OfferUpdatedFragment fragment) {
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentFieldInjector.injectSnackBar(fragment,
+                    activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.fragments.registration.card.AddPaymentMethodFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setAnalytics(new analytics.Analytics(app.analyticsV2Tracker()));
+            fragment.setSberPayManager(app.getPushManager());
+            fragment.setUseCase(new app.legacy.BlockingGetSessionIdUseCase(app.sessionIdStore()));
+        }
+
+        @Override
         public void injectRegistrationStatusFragment(dalrodex.today.registration.presentation.result.RegistrationStatusFragment fragment) {
             SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
             fragment.setFlowAnalytics(new flowanalytics.DataRepositoryImpl(app.logEventUseCase()));
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
@@ -876,6 +928,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectTimerVerificationFragment(dalrodex.today.registration.presentation.timer.TimerVerificationFragment fragment) {
             SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
             fragment.setNavigator(app.deeplinkHandler());
             fragment.setAnalytics(new app.analytics3.DocsCheckTimerAnalytics(app.logEventUseCase()));
         }
@@ -1032,6 +1085,37 @@ public final class DaggerTodayComponent {
                         singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
                         singletonC.locationProvider(), analytics, savedStateHandle);
             });
+            map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),
+                            singletonC.registrationRepository(), singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel(
+                            new registration.usecase.FetchUserInfoUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(fennoza.FennoZaViewModel.class, () -> new fennoza.FennoZaViewModel(
+                    new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel(
+                            new registration.usecase.SubmitEmailRegistrationUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel(
+                            new registration.usecase.FetchAgreementUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel(
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class)),
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository()),
+                            singletonC.errorMapper()));
+            map.put(paymentmethods.presentation.AddPaymentMethodViewModel.class, () -> new paymentmethods.presentation.AddPaymentMethodViewModel(
+                    new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                            singletonC.sessionIdUseCase()),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
+                    singletonC.paymentMethodsRepository(),
+                    new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

@@ -147,7 +147,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(R.layout.fragment
             showError()
         } else {
             navigateToFragment(
-                AdditionalPreviewFragment.newInstance(docs.docId!!, photoFile.path),
+                AdditionalPreviewFragment.newInstance(docs.docId!!, photoFile.path!!),
                 false
             )
         }
