@@ -2,6 +2,7 @@ package app.designsystem
 
 import android.content.Context
 import app.image2.DensityImageSuffix
+import dalrodex.today.R
 
 /**
  * Screen resources that the views and mappers ask for by name: here the ending that a server
@@ -14,4 +15,7 @@ class DebtInfo(private val context: Context) {
 
     /** A string resource, formatted with [args] when given. */
     fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    /** The percent sign as the locale writes it after a number. */
+    fun getPercentSign(): String = context.getString(R.string.percent_sign)
 }

@@ -172,7 +172,7 @@ class DgisSource(nativePtr: Long) : Source(nativePtr) {
 
 /** A source of geometry map objects, made by GeometryMapObjectSourceBuilder. */
 class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr) {
-    private val objects get() = ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }
+    val objects get() = ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }
     fun addObject(item: GeometryMapObject) = addObjects(listOf(item))
     fun removeObject(item: GeometryMapObject) = removeObjects(listOf(item))
     fun removeObjects(objects: List<GeometryMapObject>) { this.objects.removeAll(objects) }

@@ -1,15 +1,15 @@
 package dalrodex.today.favoritelocations.presentation.map
 
-import geo.LatLng
+import app.api4.DalroDexLatLng
 
 /**
  * Forwards each emitted position to the view model.
  */
 internal class MapEventCollector(private val viewModel: FavoriteLocationMapViewModel) :
-    suspend (LatLng) -> Unit {
+    suspend (DalroDexLatLng) -> Unit {
 
-    override suspend fun invoke(latLng: LatLng) {
+    override suspend fun invoke(latLng: DalroDexLatLng) {
         // Every emission is passed on unchanged; no filtering or deduplication happens here.
-        viewModel.applyLatLng(latLng)
+        viewModel.startReverseGeoCoding(latLng)
     }
 }

@@ -1,7 +1,7 @@
 package app.helpers
 
 import android.content.Context
-import evmeno.getPaneWidth
+import evmeno.PaneWidth
 import ru.alneria.sdk.Duration
 import ru.alneria.sdk.Future
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -20,7 +20,7 @@ import kotlin.math.pow
 object MapCameraHelper {
     fun zoomBetweenDots(map: Map, coordinate: Array<GeoPoint>, changeZoom: Float = 0.9f) {
         // The padding is logged before animateCamera resets it.
-        Timber.tag("DGISMapHelper").a("call zoomBetweenDots padding = " + map.camera.padding)
+        Timber.tag("DGISMapHelper").d("call zoomBetweenDots padding = " + map.camera.padding)
         val carTrip = PolylineGeometry(coordinate.toList())
         val position = calcPosition(map.camera, carTrip)
         // A factor below 1 zooms out slightly so the whole route has margin; 0.9 takes 90% of the
@@ -29,10 +29,10 @@ object MapCameraHelper {
     }
 
     fun animateCamera(map: Map, geoPoint: GeoPoint, zoom: Float, withPadding: Boolean = false): Future<CameraAnimatedMoveResult> {
-        Timber.tag("DGISMapHelper").a("call animateCamera padding = 0")
+        Timber.tag("DGISMapHelper").d("call animateCamera padding = 0")
         // Unless padding is requested, the camera padding is cleared, and this persists after the
         // move.
-        if (!withPadding) map.camera.padding = Padding(top = 0, start = 0, bottom = 0, end = 0)
+        if (!withPadding) map.camera.padding = Padding(top = 0, left = 0, bottom = 0, right = 0)
         val position = CameraPosition(
             point = geoPoint,
             zoom = Zoom(zoom),
@@ -119,6 +119,6 @@ object MapCameraHelper {
     private fun computeBottomPadding(context: Context): Int {
         val bottomPadding = getNavigationBarHeight(context)
         // Result in dp: half of the pane width less the navigation bar height and a 15 dp margin.
-        return (getPaneWidth().toInt() - bottomPadding - 15) / 2
+        return (PaneWidth.value.toInt() - bottomPadding - 15) / 2
     }
 }

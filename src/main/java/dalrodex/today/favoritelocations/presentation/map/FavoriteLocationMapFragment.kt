@@ -13,15 +13,17 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
-import androidx.transition.l_2
-import androidx.transition.x_2
+import android.view.Gravity
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
+import api.LatLngPoint
 import app.api4.LastLocationRepository
 import app.api4.DalroDexLatLng
 import app.binding.FragmentFavoriteLocationMapBinding
 import app.designsystem.DimenIds
 import app.designsystem.DrawableResources
-import app.helpers.toLatLng
+import helpers.toLatLng
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
@@ -37,12 +39,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.LocationProvider
-import dalrodex.today.AppResourceIds
-import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressFragment
 
-class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.fragment_favorite_location_map) {
+class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(R.layout.fragment_favorite_location_map) {
 
     companion object {
 
@@ -80,17 +81,18 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
 
     private fun setupMap() {
         with(binding) {
-            mapController.initMap(
-                mapView = map,
-                addressModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val addressModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requireArguments().getParcelable("ADDRESS_MODEL", DalroDexLatLng::class.java)
                 } else {
                     @Suppress("DEPRECATION") requireArguments().getParcelable<Parcelable>("ADDRESS_MODEL") as? DalroDexLatLng
-                },
-                onCameraChangeFinishedCallback = { viewModel.onMapVisibleRegionChanged(it.point.toLatLng()) },
-                onCameraMoveStartedCallback = { viewModel.setLoading() },
-                onZoneSelectedCallback = { viewModel.onZoneSelected(it) },
-                onMapLoadedCallback = { onMapReady() }
+                }
+            mapController.createMap(
+                map = map,
+                initPosition = addressModel?.let { LatLngPoint(it.lat, it.lng) },
+                onAnimatedMoveFinished = { viewModel.onNewCoordinatePosition() },
+                onPositionChannelConnected = { viewModel.onUpdateLastGeoPoint(toLatLng(it.point)) },
+                onMapViewPortChanged = viewModel::loadZones,
+                onMapReadyCallback = { onMapReady() }
             )
         }
     }
@@ -105,8 +107,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
         setupLayoutListener()
         // Enabled here rather than at init so the location layer turns on only after the map has
         // loaded.
-        mapController.setMyLocationEnabled(true)
-        setVisible(binding.mapControls)
+        binding.mapControls.setVisible()
     }
 
     @SuppressLint("MissingPermission")
@@ -117,10 +118,10 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
                     // When no fix is available, each coordinate falls back to the stored default
                     // location independently.
                     val location = analytics.fetchLocation()
-                    mapController.setCenter(
-                        DalroDexLatLng(
-                            latitude = location?.latitude ?: defaultLocation.getLatitude(),
-                            longitude = location?.longitude ?: defaultLocation.getLongitude()
+                    mapController.moveCameraTo(
+                        LatLngPoint(
+                            lat = location?.latitude ?: defaultLocation.getLatitude(),
+                            lng = location?.longitude ?: defaultLocation.getLongitude()
                         )
                     )
                 }
@@ -129,7 +130,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
             done.setOnClickAction {
                 // Confirmation is reported before closing, so the view model acts while this
                 // fragment is still attached.
-                viewModel.onConfirmClicked()
+                viewModel.onNextButtonClick()
                 hideMapFragment()
             }
             addressFieldEt.setOnClickAction {
@@ -144,13 +145,13 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
 
     private fun observeViewModel() {
         with(viewModel) {
-            loaderState.observe(viewLifecycleOwner, ::handleLoader)
+            loading.observe(viewLifecycleOwner, ::handleLoader)
             zones.observe(viewLifecycleOwner, mapController::setZones)
             pins.observe(viewLifecycleOwner, mapController::setPins)
-            addressText.observe(viewLifecycleOwner, ::updateAddressText)
-            errorMessage.observe(viewLifecycleOwner, ::showErrorMessage)
-            topSnackBarEvent.observe(viewLifecycleOwner, ::showTopSnackBar)
-            addressChanged.observe(viewLifecycleOwner, ::onAddressChanged)
+            addressInfo.observe(viewLifecycleOwner, ::updateAddressText)
+            serverMessageError.observe(viewLifecycleOwner, ::showErrorMessage)
+            cameraEvent.observe(viewLifecycleOwner, ::showTopSnackBar)
+            geoPoint.observe(viewLifecycleOwner, ::onAddressChanged)
         }
     }
 
@@ -163,11 +164,10 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
      */
     private fun showTopSnackBar(show: Boolean) {
         topSnackBar.createCriticalSnackBar(
-            text = getString(AppResourceIds.snack_bar_critical_title),
-            subtitle = getString(AppResourceIds.snack_bar_critical_content),
+            title = getString(R.string.snack_bar_critical_title),
+            text = getString(R.string.snack_bar_critical_content),
             activity = requireActivity(),
-            bottomMargin = resources.getDimension(DimenIds.default_margin_horizontal).roundToInt(),
-            subtitleMaxLines = null
+            paddingTop = resources.getDimension(DimenIds.default_margin_horizontal).roundToInt()
         )
     }
 
@@ -178,8 +178,8 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
     private fun setupInsets() {
         // Pads the bottom of the view by the system bar inset
         val insetsListener = OnApplyWindowInsetsListener { v, windowInsets ->
-            val insets = windowInsets.f(WindowInsetsCompat.Type.i())
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.d)
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.bottom)
             windowInsets
         }
         // The same listener pads both bottom views, since only one of them is visible at a time.
@@ -193,28 +193,28 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
      */
     private fun showErrorMessage(showServerMessageError: String?) = with(binding) {
         if (showServerMessageError == null) {
-            setVisible(addressFieldLayout)
-            setGone(textErrorMessage)
+            addressFieldLayout.setVisible()
+            textErrorMessage.setGone()
         } else {
-            setVisible(textErrorMessage)
+            textErrorMessage.setVisible()
             textErrorMessage.text = showServerMessageError
-            setGone(addressFieldLayout)
+            addressFieldLayout.setGone()
         }
     }
 
     private fun toggleBottomSheet(isNeedToShowBottomSheet: Boolean) {
         with(binding) {
             val set = ConstraintSet()
-            val transition = x_2().apply {
-                F0(0)
+            val transition = TransitionSet().apply {
+                ordering = TransitionSet.ORDERING_TOGETHER
             }
-                .t0(
-                    l_2(80)
-                        .d(doneLayout)
+                .addTransition(
+                    Slide(Gravity.BOTTOM)
+                        .addTarget(doneLayout)
                 )
-                .t0(
-                    b_2()
-                        .d(map)
+                .addTransition(
+                    ChangeBounds()
+                        .addTarget(map)
                 )
             // The delayed transition has to be started before the constraint change is applied so
             // the change animates.
@@ -222,11 +222,11 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
             set.apply {
                 // Clones the current root constraints so that only the done panel's visibility
                 // changes.
-                m(root)
-                N(doneLayout.id, if (isNeedToShowBottomSheet) View.VISIBLE else View.GONE)
+                clone(root)
+                setVisibility(doneLayout.id, if (isNeedToShowBottomSheet) View.VISIBLE else View.GONE)
             }
 
-            set.i(root)
+            set.applyTo(root)
         }
     }
 
@@ -237,10 +237,10 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
 
     private fun validateAddress(address: DalroDexLatLng) {
         showErrorMessage(
-            if (mapController.isPointInZone(address)) {
+            if (mapController.containsPoint(LatLngPoint(address.lat, address.lng))) {
                 null
             } else {
-                getString(AppResourceIds.outside_the_zone_msg)
+                getString(R.string.outside_the_zone_msg)
             }
         )
     }
@@ -256,12 +256,12 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
                 addressFieldEt.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.icon_location_geolocator, 0, 0, 0)
             }
 
-            setVisible(addressFieldLayout)
+            addressFieldLayout.setVisible()
             // Confirmation is blocked until the address for the current camera position has
             // loaded.
             done.isEnabled = !showLoader
-            setGone(textErrorMessage)
-            setVisibleIf(progressPb, showLoader)
+            textErrorMessage.setGone()
+            progressPb.setVisibleIf(showLoader)
         }
     }
 
@@ -274,7 +274,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
         // Waits for the bottom-sheet collapse transition to play before the fragment is removed;
         // keep this in step with the transition timing or the panel vanishes mid-animation.
         delay(animationDuration)
-        parentFragmentManager.s().o(this@FavoriteLocationMapFragment).i()
+        parentFragmentManager.beginTransaction().hide(this@FavoriteLocationMapFragment).commit()
     }
 
     /**
@@ -287,7 +287,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(LayoutIds.f
             // Re-centres the map on the address passed in at creation each time the fragment
             // becomes visible again.
             requireArguments().getParcelable<DalroDexLatLng>("ADDRESS_MODEL")?.let {
-                mapController.showAddress(it, true)
+                mapController.moveCameraTo(LatLngPoint(it.lat, it.lng), true)
             }
         } else {
             // On hide the done panel is restored to visible, so the next show starts from the

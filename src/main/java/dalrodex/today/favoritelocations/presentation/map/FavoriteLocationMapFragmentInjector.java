@@ -17,11 +17,11 @@ public final class FavoriteLocationMapFragmentInjector {
     }
 
     public static void injectLocationProvider(FavoriteLocationMapFragment instance, LocationProvider locationProvider) {
-        instance.locationProvider = locationProvider;
+        instance.analytics = locationProvider;
     }
 
     public static void injectLastLocationRepository(FavoriteLocationMapFragment instance, LastLocationRepository lastLocationRepository) {
-        instance.lastLocationRepository = lastLocationRepository;
+        instance.defaultLocation = lastLocationRepository;
     }
 
     public static void injectMapController(FavoriteLocationMapFragment instance, MapController mapController) {

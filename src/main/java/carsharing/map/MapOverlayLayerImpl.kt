@@ -3,7 +3,7 @@ package carsharing.map
 import android.content.Context
 import app.designsystem.ColorResolver
 import app.geo.GeoJson
-import app.helpers.DpUtils
+import app.image2.DensityImageSuffix
 import app.map.models.PinData
 import app.map.models.ZoneData
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import ru.alneria.sdk.map.GeometryMapObjectSourceBuilder
 import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.LogicalPixel
 import ru.alneria.sdk.map.Map
-import ru.alneria.sdk.map.MapGlobal
+import ru.alneria.sdk.map.parseGeoJson
 import ru.alneria.sdk.map.MapObjectManager
 import ru.alneria.sdk.map.Zoom
 import ru.alneria.sdk.map.imageFromResource
@@ -41,7 +41,7 @@ class MapOverlayLayerImpl(
     private val markerFactory: MarkerFactory
     private var zonesVisible: Boolean = true
     private var zoneGeometries: MutableList<Geometry> = mutableListOf()
-    private val localeCode = DpUtils.getImageSuffix(context)
+    private val localeCode = DensityImageSuffix(context).suffix
 
     init {
         val geometrySource = GeometryMapObjectSourceBuilder(dgisContext).createSource()
@@ -104,7 +104,7 @@ class MapOverlayLayerImpl(
         // Zones are added in descending priority; each object is tagged with its city and type and
         // takes the current zone visibility.
         zonesData.sortedWith(ZoneComparator()).map { zone ->
-            MapGlobal.parseGeoJson(zone.geoJson).map { geoObj ->
+            parseGeoJson(zone.geoJson).map { geoObj ->
                 geoObj.apply {
                     userData = zone.city to zone.type
                     isVisible = zonesVisible
@@ -122,7 +122,7 @@ class MapOverlayLayerImpl(
         // radar layer.
         objectSource.removeObjects(mapObjects.filter { it.userData == "radar" })
         geoJson ?: return null
-        val objects = MapGlobal.parseGeoJson(geoJson.value).apply {
+        val objects = parseGeoJson(geoJson.value).apply {
             forEach { it.apply { userData = "radar" } }
         }
         objectSource.addObjects(objects)

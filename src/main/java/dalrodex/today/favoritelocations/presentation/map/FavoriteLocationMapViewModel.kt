@@ -13,8 +13,6 @@ import app.mellevio.domain.GetAddressByPointUseCase
 import app.map.models.PinData
 import app.map.models.ZoneData
 import app.map.viewmodel.MapViewPortRectangle
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 import app.zones.repository.ZonesRepository
 
@@ -23,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import java.util.concurrent.CancellationException
@@ -53,15 +51,15 @@ class FavoriteLocationMapViewModel(
     private val errorHandler: CoroutineExceptionHandler = ErrorFlagHandler(CoroutineExceptionHandler.Key, this)
     private val maxFractionDigits = 8
 
-    val loading: LiveData<Boolean> = map(state) { viewState -> viewState.isLoading }
-    val zones: LiveData<List<ZoneData>> = map(state) { viewState -> viewState.zoneData }
-    val pins: LiveData<Set<PinData>> = map(state) { viewState -> viewState.pinsData }
-    val addressInfo: LiveData<String?> = map(state) { viewState -> viewState.showAddressInfo }
-    val serverMessageError: LiveData<String?> = map(state) { viewState ->
+    val loading: LiveData<Boolean> = state.map { viewState -> viewState.isLoading }
+    val zones: LiveData<List<ZoneData>> = state.map { viewState -> viewState.zoneData }
+    val pins: LiveData<Set<PinData>> = state.map { viewState -> viewState.pinsData }
+    val addressInfo: LiveData<String?> = state.map { viewState -> viewState.showAddressInfo }
+    val serverMessageError: LiveData<String?> = state.map { viewState ->
         viewState.showServerMessageError
     }
     val cameraEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val geoPoint: LiveData<DalroDexLatLng?> = map(state) { viewState ->
+    val geoPoint: LiveData<DalroDexLatLng?> = state.map { viewState ->
         viewState.currentGeoPoint
     }
 
@@ -70,7 +68,7 @@ class FavoriteLocationMapViewModel(
         onLoadingPins()
         viewModelScope.launch {
             geoPointFlow
-                .mapLatest(CancelJobOnCollect(this@FavoriteLocationMapViewModel))
+                .onEach(CancelJobOnCollect(this@FavoriteLocationMapViewModel))
                 .debounce(500)
                 .distinctUntilChanged { previous, current ->
                     previous.lng == current.lng && previous.lat == current.lat
@@ -99,8 +97,7 @@ class FavoriteLocationMapViewModel(
             ).toDouble(),
             lng = stringLng.substring(
                 0..stringLng.clampedLength()
-            ).toDouble(),
-            radius = 0.0
+            ).toDouble()
         )
     }
 
@@ -207,7 +204,7 @@ class FavoriteLocationMapViewModel(
                     "Point",
                     listOf(lastGeoPoint.lng, lastGeoPoint.lat)
                 ),
-                properties = FavoriteLocationGeoJson.GeoJsonProperties(
+                properties = FavoriteLocationGeoJson.Properties(
                     address = address.address.orEmpty(),
                     city = address.city.orEmpty(),
                     country = address.country.orEmpty(),
@@ -216,13 +213,13 @@ class FavoriteLocationMapViewModel(
                 )
             )
 
-            repository.saveGeoJson(
+            repository.emitGeoJson(
                 geoJson = geoJson
             )
         }
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class LoadingChanged(val isLoading: Boolean) : ViewAction()
         class ErrorReceived(val serverMessage: String?) : ViewAction()
         class ZonesLoaded(val zoneData: List<ZoneData>) : ViewAction()
@@ -271,5 +268,5 @@ class FavoriteLocationMapViewModel(
         val currentGeoPoint: DalroDexLatLng? = null,
         val zoneData: List<ZoneData> = emptyList(),
         val pinsData: Set<PinData> = emptySet()
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

@@ -16,6 +16,6 @@ internal class ItemSetCollector(private val viewModel: FavoriteLocationMapViewMo
      * Also callable directly, so a pin set can be dispatched without going through a flow.
      */
     suspend fun dispatch(pins: Set<PinData>) {
-        viewModel.dispatch(FavoriteLocationMapViewModel.ViewAction.PinsLoaded(pins))
+        viewModel.sendAction(FavoriteLocationMapViewModel.ViewAction.PinsLoaded(pins))
     }
 }

@@ -1,6 +1,6 @@
 package app.map.viewmodel
 
-import app.api4.GeoPoint
+import app.api4.DalroDexLatLng as GeoPoint
 
 /**
  * The other two corners default from topRight and bottomLeft, so a rectangle needs only those two

@@ -15,7 +15,7 @@ internal class LoadZonesFallback(
     override suspend fun invoke(scope: CoroutineScope) {
         // Same corner and coordinate order as the zone-info request: top-right longitude,
         // latitude, then bottom-left longitude, latitude.
-        viewModel.zonesRepository.refreshPins(
+        viewModel.zonesRepository.getPins(
             rect.topRight.lng,
             rect.topRight.lat,
             rect.bottomLeft.lng,

@@ -16,6 +16,6 @@ class ErrorFlagHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only the flag is set; the exception is neither logged nor rethrown, so its details are
         // lost.
-        viewModel.errorFlag.value = true
+        viewModel.cameraEvent.value = true
     }
 }

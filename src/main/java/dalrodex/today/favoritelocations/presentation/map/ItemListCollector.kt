@@ -17,6 +17,6 @@ internal class ItemListCollector(private val viewModel: FavoriteLocationMapViewM
      * same action.
      */
     suspend fun dispatch(zones: List<ZoneData>) {
-        viewModel.dispatch(FavoriteLocationMapViewModel.ViewAction.ZonesLoaded(zones))
+        viewModel.sendAction(FavoriteLocationMapViewModel.ViewAction.ZonesLoaded(zones))
     }
 }

@@ -8,15 +8,15 @@ import android.widget.FrameLayout
 import api.LatLngPoint
 import app.designsystem.ColorResolver
 import app.designsystem.DrawableResources
-import geo.GeoJsonData
+import app.geo.GeoJson as GeoJsonData
 import app.helpers.MapCameraHelper
 import helpers.toGeoPoint
 import helpers.toLatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import location.LocationProvider
-import models.PinData
-import models.ZoneData
+import app.map.models.PinData
+import app.map.models.ZoneData
 import radar.RadarEnabledRepository
 import ru.alneria.sdk.Duration
 import ru.alneria.sdk.File
@@ -141,7 +141,7 @@ class MapController(
     }
 
     private fun bindTouchObserver(mapView: MapView, map: Map) {
-        mapView.touchEventsObserver = object : TouchEventsObserver {
+        mapView.setTouchEventsObserver(object : TouchEventsObserver {
             override fun onTap(point: ScreenPoint) {
                 // The 3f search radius is a screen distance around the tap point.
                 map.getRenderedObjects(point, ScreenDistance(3f))
@@ -164,7 +164,7 @@ class MapController(
                     )
                 }
             }
-        }
+        })
     }
 
     private fun updateLocationMarker(location: LatLngPoint) {
@@ -234,8 +234,8 @@ class MapController(
         if (isFreeAndZoomedIn(map.camera)) {
             onMapViewPortChanged(
                 MapViewPortRectangle(
-                    northEast = toLatLng(it.northEastPoint),
-                    southWest = toLatLng(it.southWestPoint)
+                    topRight = toLatLng(it.northEastPoint),
+                    bottomLeft = toLatLng(it.southWestPoint)
                 )
             )
         }
@@ -329,7 +329,7 @@ class MapController(
     }
 
     fun setZones(zonesData: List<ZoneData>) {
-        layers?.showZones(zonesData, isDark = false)
+        layers?.showZones(zonesData, deleteOtherCities = false)
     }
 
     fun enableShiftGesture() {
@@ -378,7 +378,7 @@ class MapController(
             it.styleFile = File.fromAsset(dGisContext, "dgis_style/sdk-styles-26-02-18-appblue-v2-radar-12.2gis")
         }
         val dgisMap = MapView(context, opts).also {
-            it.copyrightGravity = Gravity.BOTTOM or Gravity.END
+            it.setCopyrightGravity(Gravity.BOTTOM or Gravity.END)
             it.setBackgroundColor(Color.WHITE)
         }
         map.addView(dgisMap)

@@ -6,9 +6,9 @@ import app.mellevio.MelleVioCalculation
 import app.mellevio.GeoAddress
 import app.designsystem.ColorResolver
 import app.designsystem.DebtInfo
-import app.geo2.Coordinates
+import app.api4.DalroDexLatLng as Coordinates
 
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R
 
 class TariffCardMapper(
     private val resourceWrapper: DebtInfo,
@@ -20,8 +20,8 @@ class TariffCardMapper(
      */
     private fun mapAddress(disclaimer: MelleVioCalculation.Disclaimer): MelleVioFinalCostModel.FinalCostDisclaimer {
         return MelleVioFinalCostModel.FinalCostDisclaimer(
-                text = requireNotNull(disclaimer.text),
-                color = designSystemWrapper.resolveColor(requireNotNull(disclaimer.color), false)
+                disclaimerText = requireNotNull(disclaimer.getText()),
+                disclaimerColor = designSystemWrapper.resolveColor(requireNotNull(disclaimer.getColor()), false)
         )
     }
 
@@ -76,8 +76,8 @@ class TariffCardMapper(
         val offerId = response.offerId ?: ""
         // Missing prices fall back to a localized unavailable text, so both fields are always
         // strings.
-        val originalPrice = response.originalPrice ?: resourceWrapper.getString(AppResourceIds.priceUnavailable)
-        val finalPrice =  response.price ?: resourceWrapper.getString(AppResourceIds.priceUnavailable)
+        val originalPrice = response.originalPrice ?: resourceWrapper.getString(R.string.priceUnavailable)
+        val finalPrice =  response.price ?: resourceWrapper.getString(R.string.priceUnavailable)
         val melleVioCost = response.originalSydeRexPrice
         val melleVioTotal = response.sydeRexPrice
         val mapFinishArea = mapFinishArea(response.finishArea)
@@ -91,8 +91,8 @@ class TariffCardMapper(
         val cashbackIcon = response.loyalty?.cashbackIcon?.let { "$it${resourceWrapper.getPercentSign()}" }
         // Missing availability counts as available, with empty title and message.
         val isOnline = response.orderAvailability?.available ?: true
-        val onlineTitle = response.orderAvailability?.addon?.title ?: ""
-        val onlineMessage = response.orderAvailability?.addon?.body ?: ""
+        val onlineTitle = response.orderAvailability?.reason?.title ?: ""
+        val onlineMessage = response.orderAvailability?.reason?.body ?: ""
         val disclaimer = response.disclaimer?.let { mapAddress(it) }
         val isochroneColor = response.isochroneColor
         return MelleVioFinalCostModel(
