@@ -8,14 +8,14 @@ class File(nativePtr: Long) : NativeObject(nativePtr)
 {
     companion object {
         @JvmStatic
-        external fun fromAsset(context: Context, path: String): File
+        fun fromAsset(context: Context, path: String): File = File(ru.alneria.sdk.NativeEngine.create("asset" to path))
         @JvmStatic
-        external fun fromString(contents: String): File
+        fun fromString(contents: String): File = File(ru.alneria.sdk.NativeEngine.create("contents" to contents))
 
         @JvmStatic
-        private external fun _constructor(
+        private fun _constructor(
             path: String,
-        ): Long
+        ): Long = ru.alneria.sdk.NativeEngine.create("path" to path)
     }
 
     constructor(path: String) : this(_constructor(path))

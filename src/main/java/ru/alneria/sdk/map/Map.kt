@@ -121,7 +121,7 @@ public class Map(nativePtr: Long) : NativeObject(nativePtr) {
 
     public val sources: List<Source>
         get() = _getSources()
-    private fun _getSources(): List<Source> = ru.alneria.sdk.NativeEngine.get(this, "getSources")
+    private fun _getSources(): List<Source> = ru.alneria.sdk.NativeEngine.get(this, "sources")
 
     public var style: Style
         get() = _style()
