@@ -2,6 +2,7 @@ package app.designsystem
 
 import android.content.Context
 import app.image2.DensityImageSuffix
+import dalrodex.today.R
 
 /**
  * Screen resources that the views and mappers ask for by name: here the ending that a server
@@ -11,4 +12,10 @@ class DebtInfo(private val context: Context) {
 
     /** The density ending ("_x2.png", "_x3.png" or "_x4.png") to append to a server image path. */
     fun imageSuffix(): String = DensityImageSuffix(context).suffix
+
+    /** A string resource, formatted with [args] when given. */
+    fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    /** The percent sign as the locale writes it after a number. */
+    fun getPercentSign(): String = context.getString(R.string.percent_sign)
 }

@@ -237,6 +237,10 @@ public final class DaggerTodayComponent {
                     registrationPresenter(), logEventUseCase());
         }
 
+        dalrodex.today.analyticsV2.domain.event.BackButtonTracker backButtonTracker() {
+            return new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase());
+        }
+
         app.analytics3.LoginAnalytics loginAnalytics() {
             return new app.analytics3.LoginAnalytics(logEventUseCase(),
                     new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase()));
@@ -326,13 +330,20 @@ public final class DaggerTodayComponent {
 
         synchronized retrofit2.Retrofit retrofit() {
             if (retrofit == null) {
-                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(
-                        new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings")),
-                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session"))),
+                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
                         app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
                                 okhttp3.MediaType.get("application/json")));
             }
             return retrofit;
+        }
+
+        private okhttp3.OkHttpClient okHttpClient;
+
+        synchronized okhttp3.OkHttpClient okHttpClient() {
+            if (okHttpClient == null) {
+                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")));
+            }
+            return okHttpClient;
         }
 
         messaging.MessagingTokenRepository messagingTokenRepository() {
@@ -348,8 +359,92 @@ public final class DaggerTodayComponent {
             return locationProvider;
         }
 
-        authorization.repository.AuthorizationRepository authorizationRepository() {
-            return new authorization.repository.AuthorizationRepositoryImpl(retrofitService(auth.network.AuthorizationApi.class));
+        private authorization.repository.AuthorizationRepository authorizationRepository;
+        private signup.SignUpTokenRepository signUpTokenRepository;
+        private app.registration3.RegistrationRepository registrationRepository;
+
+        /** One for the process: the sign-in screens share its chosen country and last phone. */
+        synchronized authorization.repository.AuthorizationRepository authorizationRepository() {
+            if (authorizationRepository == null) {
+                authorizationRepository = new authorization.repository.AuthorizationRepositoryImpl(
+                        retrofitService(auth.network.AuthorizationApi.class));
+            }
+            return authorizationRepository;
+        }
+
+        synchronized signup.SignUpTokenRepository signUpTokenRepository() {
+            if (signUpTokenRepository == null) signUpTokenRepository = new signup.SignUpTokenRepositoryImpl(dataStore("signup_token"));
+            return signUpTokenRepository;
+        }
+
+        /** The registration's answers are Gson models: its API goes through a Gson Retrofit on the same client. */
+        synchronized app.registration3.RegistrationRepository registrationRepository() {
+            if (registrationRepository == null) {
+                registrationRepository = new app.registration3.RegistrationRepositoryImpl(
+                        gsonRetrofit().create(app.signup.SignupApi.class),
+                        Dispatchers.getIO(), signUpTokenRepository(), sessionIdStore(), newRegistrationFlowRepository());
+            }
+            return registrationRepository;
+        }
+
+        private retrofit2.Retrofit gsonRetrofit;
+
+        /** The APIs whose answers are Gson models: a Gson Retrofit on the same client. */
+        synchronized retrofit2.Retrofit gsonRetrofit() {
+            if (gsonRetrofit == null) {
+                gsonRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
+                        retrofit2.converter.gson.GsonConverterFactory.create());
+            }
+            return gsonRetrofit;
+        }
+
+        private favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository;
+        private fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter;
+
+        synchronized favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository() {
+            if (favoriteLocationRepository == null) {
+                favoriteLocationRepository = new favoritelocation.repository.FavoriteLocationRepositoryImpl(
+                        retrofitService(api.FavoriteLocationApi.class));
+            }
+            return favoriteLocationRepository;
+        }
+
+        /** The fix-tariff address chosen on the address sheet, handed back to the screen that opened it. */
+        synchronized fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter() {
+            if (melleVioAddressEmitter == null) melleVioAddressEmitter = new fixtariffemitter.MelleVioAddressEmitter();
+            return melleVioAddressEmitter;
+        }
+
+        app.promocode.repository.PromoCodeRepository promoCodeRepository() {
+            throw missing("PromoCodeRepository (no implementation)");
+        }
+
+        app.messages.MessagesRepository messagesRepository() {
+            throw missing("MessagesRepository (no implementation)");
+        }
+
+        app.benefits.BenefitsApi benefitsApi() {
+            throw missing("BenefitsApi (no implementation)");
+        }
+
+        offer.OfferRepository offerRepository() {
+            throw missing("OfferRepository (no implementation)");
+        }
+
+        spayment.SPayRepository sPayRepository() {
+            throw missing("SPayRepository (no implementation)");
+        }
+
+        radar.RadarEnabledRepository radarEnabledRepository() {
+            throw missing("RadarEnabledRepository (no implementation)");
+        }
+
+        app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
+            return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
+        }
+
+        app.auth.domain.LogInUseCase logInUseCase() {
+            return new app.auth.domain.LogInUseCase(signUpTokenRepository(), registerDeviceUseCase(), sessionIdStore());
         }
 
         app.user.data.UserRepository userRepository() {
@@ -442,7 +537,11 @@ public final class DaggerTodayComponent {
         }
 
         app.cyvirio.CyviRioRepository cyviRioRepository() {
-            throw missing("CyviRioRepository");
+            return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
+        }
+
+        paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
+            throw missing("PaymentMethodsRepository (PaymentMethodsRepositoryImpl)");
         }
 
         app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
@@ -526,7 +625,9 @@ public final class DaggerTodayComponent {
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
-            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector {
+            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector,
+            dalrodex.today.bonus.presentation.BonusActivityEntryPoint,
+            dalrodex.today.activities.map.other.CarOperationActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -595,6 +696,19 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectBonusActivity(dalrodex.today.bonus.presentation.BonusActivity activity) {
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFirstDependency(activity,
+                    new screen.analytics.BonusPresenter(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectSecondDependency(activity,
+                    new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectThirdDependency(activity, singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.map.other.CarOperationActivity activity) {
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -614,11 +728,209 @@ public final class DaggerTodayComponent {
             ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
             dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
             dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector,
-            dalrodex.today.activities.map.MapFragmentInjector {
+            dalrodex.today.activities.map.MapFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint,
+            dalrodex.today.auth.presentation.intro.AuthorizationIntroFragmentInjector,
+            dalrodex.today.auth.presentation.country.CountriesFragmentInjector,
+            injection.AuthorizationPhoneFragmentInjector, injection.AuthorizationSmsFragmentInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
+            statusinject.RegistrationStatusInjector, timerinject.MelleVio,
+            dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.notifications.NotificationsFragmentComponent,
+            dalrodex.today.feature.elnolia.ElnoLiaInjector,
+            dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
+            dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
+            dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
+            dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
+            dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
+            dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
+            dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
+            dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
+            dalrodex.today.feature.informer.InformerFragmentInjector,
+            injection.CascoWillWorkLaterBottomSheetInjector,
+            tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, docsinjection.DocsListComponent,
+            camerainjection.CameraComponent, previewinjection.PreviewComponent, app.favorites.CitizenshipComponent,
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
             this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setFeatureFlags(app.signUpTokenRepository());
+            fragment.setCountryRepository(new app.legacy.BlockingSetSessionIdUseCase(app.sessionIdStore()));
+            fragment.setPhoneRepository(app.loginAnalytics());
+            fragment.setPhoneValidator(app.getFeatureFlags());
+            fragment.setPhoneFormatter(new registration.usecase.SaveFlowModelUseCase(app.newRegistrationFlowRepository()));
+            fragment.setAuthStorage(app.authorizationRepository());
+            fragment.setConsentProvider(app.registerDeviceUseCase());
+            fragment.setDeviceInfo(app.configRepository());
+            fragment.setNavigator(app.locationProvider());
+            fragment.setAnalytics(app.userIdRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.country.CountriesFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationPhoneFragment(dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationSmsFragment(dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment fragment) {
+            fragment.setSmsCoordinator(activityC.singletonC.loginAnalytics());
+        }
+
+        /** The registration steps' base fields; each step's injector fills them as Hilt's does for a subclass. */
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectSessionIdUseCase(fragment,
+                    app.sessionIdUseCase());
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectGetSupportWebViewParamsUseCase(
+                    fragment, new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.cbr.CbrFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setAnalytics(new app.analytics3.DocumentsScreenAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.docs.FennoZaListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setDocsPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.camera.AdditionalCameraFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.ResidenceAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.offer.OfferUpdatedFragment fragment) {
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentFieldInjector.injectSnackBar(fragment,
+                    activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.fragments.registration.card.AddPaymentMethodFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setAnalytics(new analytics.Analytics(app.analyticsV2Tracker()));
+            fragment.setSberPayManager(app.getPushManager());
+            fragment.setUseCase(new app.legacy.BlockingGetSessionIdUseCase(app.sessionIdStore()));
+        }
+
+        @Override
+        public void injectRegistrationStatusFragment(dalrodex.today.registration.presentation.result.RegistrationStatusFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setFlowAnalytics(new flowanalytics.DataRepositoryImpl(app.logEventUseCase()));
+            fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
+            fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
+            fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void injectWebViewFragment(dalrodex.today.feature.webview.WebViewFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectNotificationsFragment(dalrodex.today.feature.notifications.NotificationsFragment fragment) {
+        }
+
+        @Override
+        public void injectElnoLiaBottomSheet(dalrodex.today.feature.elnolia.ElnoLiaBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectInsurancesListFragment(dalrodex.today.feature.insurance.InsurancesListFragment fragment) {
+            fragment.setTopSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectChangeInsuranceStateBottomSheetFragment(
+                dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectOpenOtherAppSheet(dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet sheet) {
+            sheet.setResources(activityC.singletonC.locationProvider());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.faq.FaqFragment fragment) {
+            dalrodex.today.feature.faq.FaqFragmentInjector.injectDependency(fragment,
+                    new app.faq.analytics.FaqDependency(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.favoritelocations.FavoriteLocationFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.promocodeinput.PromoCodeInputFragment fragment) {
+        }
+
+        @Override
+        public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.informer.InformerFragment fragment) {
+        }
+
+        @Override
+        public void injectCascoWillWorkLaterBottomSheet(dalrodex.today.casco.presentation.CascoWillWorkLaterBottomSheet sheet) {
+            sheet.setUrlBuilder(new app.designsystem.DebtInfo(activityC.singletonC.context));
+        }
+
+        @Override
+        public void injectChooseFixAddressFragment(dalrodex.today.tariffs.mellevio.presentation.address.ChooseFixAddressFragment fragment) {
+            fragment.setAnalytics(new tariff.fixaddress.analytics.FixTariffAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectTimerVerificationFragment(dalrodex.today.registration.presentation.timer.TimerVerificationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setNavigator(app.deeplinkHandler());
+            fragment.setAnalytics(new app.analytics3.DocsCheckTimerAnalytics(app.logEventUseCase()));
         }
 
         @Override
@@ -649,6 +961,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setDriverSession(fragment, app.driverSession());
         }
     }
 
@@ -701,6 +1014,111 @@ public final class DaggerTodayComponent {
                         singletonC.sessionIdUseCase(), singletonC.driverSession(), singletonC.userProfileRepository(), savePhotos,
                         singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository());
             });
+            map.put(auth.zaltafen.AuthorizationIntroViewModel.class, () -> new auth.zaltafen.AuthorizationIntroViewModel(
+                    singletonC.loginAnalytics(), singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.country.CountriesViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.country.CountriesViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository(), singletonC.configRepository(), singletonC.getDeviceInfo(),
+                            new app.auth.domain.LoginHintAvailableUseCase(singletonC.configRepository(),
+                                    singletonC.debugSettingsRepository(), true),
+                            singletonC.loginAnalytics(), true));
+            map.put(dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel(singletonC.logInUseCase(),
+                            singletonC.errorMapper(), singletonC.authorizationRepository(), singletonC.getDeviceInfo(),
+                            singletonC.messagingTokenRepository(), singletonC.userIdRepository()));
+            map.put(dalrodex.today.registration.presentation.main.NewRegistrationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.main.NewRegistrationViewModel(
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.timer.TimerVerificationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.timer.TimerVerificationViewModel(
+                            new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
+                            singletonC.notificationRepository()));
+            map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
+                    singletonC.paymentMethodsRepository(),
+                    new meltatec.mappers.PaymentMethodMapper(new app.designsystem.DebtInfo(singletonC.context)),
+                    singletonC.retrofitService(app.bonus.BonusRepository.class), singletonC.errorMapper()));
+            map.put(dalrodex.today.feature.webview.WebViewViewModel.class, () -> new dalrodex.today.feature.webview.WebViewViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.notifications.NotificationsViewModel.class,
+                    () -> new dalrodex.today.feature.notifications.NotificationsViewModel(singletonC.messagesRepository()));
+            map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
+                    singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.insurance.InsuranceToggleViewModel.class,
+                    () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
+            map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
+                    () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
+                    () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
+                    () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
+                            singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
+                            new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
+                            singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
+                    () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
+                            new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
+                    new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
+                    singletonC.locationProvider()));
+            map.put(dalrodex.today.feature.informer.InformerViewModel.class, () -> new dalrodex.today.feature.informer.InformerViewModel(
+                    new analytics.parking.PinSpecialParkingLogger(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel.class,
+                    () -> new dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel(singletonC.favoriteLocationRepository(),
+                            singletonC.benefitsApi(), singletonC.configRepository(),
+                            new app.alrivio.analytics.SetAlriVioAnalytics(singletonC.eventTracker()),
+                            new app.image2.DensityImageSuffix(singletonC.context)));
+            map.put(tariff.fixaddress.ui.ChooseFixAddressViewModel.class, () -> {
+                mellevio.FixAddressesRepositoryImpl addresses =
+                        new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
+                fixanalytics.FixAnalyticsTracker analytics = new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase());
+                return new tariff.fixaddress.ui.ChooseFixAddressViewModel(singletonC.favoriteLocationRepository(),
+                        singletonC.configRepository(), singletonC.melleVioAddressEmitter(), addresses,
+                        new tariff.fixaddress.ui.FixAddressMapper(), new app.mellevio.domain.GetAddressesUseCase(addresses),
+                        singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
+                        singletonC.locationProvider(), analytics, savedStateHandle);
+            });
+            map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),
+                            singletonC.registrationRepository(), singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel(
+                            new registration.usecase.FetchUserInfoUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(fennoza.FennoZaViewModel.class, () -> new fennoza.FennoZaViewModel(
+                    new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel(
+                            new registration.usecase.SubmitEmailRegistrationUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel(
+                            new registration.usecase.FetchAgreementUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel(
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class)),
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository()),
+                            singletonC.errorMapper()));
+            map.put(paymentmethods.presentation.AddPaymentMethodViewModel.class, () -> new paymentmethods.presentation.AddPaymentMethodViewModel(
+                    new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                            singletonC.sessionIdUseCase()),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
+                    singletonC.paymentMethodsRepository(),
+                    new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
+                    singletonC.errorMapper()));
             return map;
         }
 
