@@ -45,6 +45,7 @@ import dalrodex.today.databinding.ActivityDebtBinding
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
+import dalrodex.today.feature.promocode.PromoCodeBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
@@ -168,6 +169,10 @@ class DebtActivity : HiltDebtActivity() {
         // earlier win.
         supportFragmentManager.setFragmentResultListener("PAYMENT_METHODS", this) { _, bundle ->
             when {
+                bundle.containsKey("PROMOCODE_SCREEN_KEY") -> {
+                    PromoCodeBottomSheet.newInstance(FlowScreenType.PAY_OFF_DEBT.value, null)
+                        .show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
                 bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
                     // From API 33 the typed getParcelable overload is used. Older versions fall
                     // back to the deprecated untyped call with a safe cast, which yields null on a
