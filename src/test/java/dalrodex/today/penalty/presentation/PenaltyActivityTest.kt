@@ -12,7 +12,9 @@ import app.analytics6.RecordedAnalytics
 import app.config.DebugSettingsRepositoryImpl
 import app.config3.ConfigFeaturesAvailabilityUseCase
 import app.designsystem.DebtInfo
+import app.designsystem.ColorResolver
 import app.designsystem.DesignFonts
+import dalrodex.today.core.ui.legacy.DesignColors
 import app.errormapping.ErrorMapper
 import app.fines.FinesRepository
 import app.penalty.usecase.FetchAllUseCase
@@ -28,6 +30,15 @@ import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
+import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel
+import app.penalty.usecase.AppealPenaltyUseCase
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector
 import fines.penalty.ui.PenaltyBlocksFactory
 import fines.penalty.ui.PenaltyUiMapper
@@ -50,18 +61,20 @@ import session.SessionIdStore
 
 /** The graph side of the penalty screens: the fines come from a fake server, the third version is off. */
 class PenaltyTestApp : ScreenTestApp(
-    listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java)
+    listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java,
+        PenaltyFeedbackFragmentInjector::class.java)
 ) {
     private fun fine(id: String, model: String, date: String) = """{"penalty_id":"$id","offence_date":"$date",
         "offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":true,
         "order":{"car":{"model":"$model","number":"а123вс77","img_side":"https://img/car"}},
-        "status":{"state":"active","name":"Not paid"}}"""
+        "status":{"state":"active","name":"Not paid"},"resolution_docs_link":["https://img/fine1","https://img/fine2"]}"""
 
     override fun server(method: String, path: String) = when (path) {
         "/api/v3/configs/initial" -> """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
         "/api/v1/penalties" -> """{"total_amount":100000,"can_be_payed":true,"penalties":[
             ${fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")},${fine("p2", "Skoda Rapid", "2026-10-02T08:00:00Z")}]}"""
         "/api/v1/penalties/p1" -> fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")
+        "/penalty-contesting" -> """{"success":true}"""
         else -> null
     }
 
@@ -94,16 +107,17 @@ class PenaltyTestApp : ScreenTestApp(
         PenaltyViewModel::class.java to {
             PenaltyViewModel(
                 FetchAllUseCase(penalties), paymentMethods, FetchCurrentUseCase(penalties), fines,
-                PenaltyGroupMapper(PenaltyUiMapper(DesignFonts())), ErrorMapper(Gson()), DebtInfo(this), features,
+                PenaltyGroupMapper(PenaltyUiMapper(ColorResolver(DesignColors(this), DesignFonts()))), ErrorMapper(Gson()), DebtInfo(this), features,
             )
         },
         PenaltyDetailViewModel::class.java to {
             PenaltyDetailViewModel(
                 GetPenaltyByIdUseCase(penalties), GetPenaltyByPenaltyIdUseCase(penalties), paymentMethods,
-                PenaltyBlocksFactory(DebtInfo(this)), PenaltyUiMapper(DesignFonts()), ErrorMapper(Gson()), DebtInfo(this),
+                PenaltyBlocksFactory(DebtInfo(this)), PenaltyUiMapper(ColorResolver(DesignColors(this), DesignFonts())), ErrorMapper(Gson()), DebtInfo(this),
                 features, fines,
             )
         },
+        PenaltyFeedbackViewModel::class.java to { PenaltyFeedbackViewModel(AppealPenaltyUseCase(penalties), FetchAllUseCase(penalties)) },
     )
 }
 
@@ -142,5 +156,35 @@ class PenaltyActivityTest {
         assertEquals("Speeding", detail.requireViewById<TextView>(R.id.amountText).text.toString())
         assertEquals("77", detail.requireViewById<TextView>(R.id.pair_value).text.toString())
         assert("GET /api/v1/penalties/p1" in app.requests)
+
+        // The fine's photos open in a pager.
+        detail.requireViewById<TextView>(R.id.confirmButton).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is PenaltyPhotosFragment }
+        val photos = activity.supportFragmentManager.fragments.last().requireView()
+        assertEquals(2, photos.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.photosPager).adapter?.count)
+    }
+
+    @Test
+    fun disputesAFineWithTheUsersText() {
+        val app = RuntimeEnvironment.getApplication() as PenaltyTestApp
+        val activity = Robolectric.buildActivity(
+            PenaltyActivity::class.java, android.content.Intent(app, PenaltyActivity::class.java).putExtra("id", "p1")
+        ).setup().get()
+        val dispute = activity.requireViewById<TextView>(R.id.frameActionButton)
+        idleUntil { dispute.isShown }
+        assertEquals(app.getString(R.string.fines_dispute), dispute.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dispute.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is PenaltyFeedbackFragment }
+        val feedback = activity.supportFragmentManager.fragments.last().requireView()
+        feedback.requireViewById<EditText>(R.id.feedbackInput).setText("I was parked")
+        val send = feedback.requireViewById<TextView>(R.id.feedbackSend)
+        idleUntil { send.isEnabled }
+        send.performClick()
+        idleUntil { "POST /penalty-contesting" in app.requests && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sent = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.penalty_feedback_sent_message), sent.requireViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -22,6 +22,13 @@ import app.fines2.PenaltyType
 import helpers.dpToPx
 import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
 import app.ui.views.navigateBack
+import app.ui.views.replaceFragment
+import app.ui.views.replaceWithBackStack
+import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
+import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
+import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
@@ -180,6 +187,9 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         }
         confirmButton.isVisible = penalty.penaltyImageUrls.isNullOrEmpty().not()
         confirmButton.setOnClickAction {
+            requireActivity().replaceFragment(
+                PenaltyPhotosFragment.newInstance(penalty.penaltyImageUrls.orEmpty())
+            )
         }
         dateText.isVisible = penalty.penaltyImageUrls.isNullOrEmpty() && penalty.isGbddType
     }
@@ -260,6 +270,10 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         binding.paymentView.setVisibleIf(visible)
 
     private fun showPaymentMethods() {
+        ChoosePaymentMethodBottomSheet.newInstance(
+            requestSource = PaymentScreenRouteType.PENALTY,
+            flowScreenType = FlowScreenTypeForPayment.PENALTY
+        ).show(parentFragmentManager, "PAYMENT_METHODS")
     }
 
     private fun showDisputeDialog(cardNumber: String?) {
@@ -307,6 +321,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positive) { d, _ ->
+                requireActivity().replaceWithBackStack(this, PenaltyFeedbackFragment.newInstance(penaltyId))
                 d.dismiss()
             }
             .setNegativeButton(negative) { d, _ -> d.dismiss() }
