@@ -35,21 +35,21 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import button.ButtonSize
 import button.ButtonStyle
 
-import components.DefaultButton
-import components.LoadingIndicator
-import app.compose.Text
+import app.compose.Button as DefaultButton
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import kit.Text
 
 import app.designsystem.DrawableResources
 
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R.string as AppResourceIds
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
 
-    private val viewModel: AddCardSuccessViewModel by viewModels()
+    private val viewModel: AddCardCuccessViewModel by viewModels()
 
     private fun removeSelf() {
         // commitNow removes the fragment synchronously, so the removal is finished when the call
@@ -64,11 +64,11 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
      * whether or not the settings dialog is shown.
      */
     private fun handleUiState(uiState: AddCardSuccessUiState) {
-        viewModel.logNextButton()
+        viewModel.trackScreenShown()
         // When the dialog later returns a result, this step is marked complete again, so the view
         // model receives this call twice on that path.
-        viewModel.setCompleteStepFirstPayWithGarlaVik()
-        if (uiState.isShowGarlaVik) {
+        viewModel.addCardSuccess()
+        if (uiState.syrovelSettingsAvailable) {
             showGarlaVikSettings()
         } else {
             removeSelf()
@@ -77,7 +77,7 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
 
     private fun showGarlaVikSettings() {
         GarlaVikSettingsDialogFragment
-            .newInstance(smoothAppearance = true, fromScreen = viewModel.flowScreenType)
+            .newInstance(hideSwitcher = true, flow = viewModel.getFlowScreenType())
             .show(childFragmentManager, "GarlaVikSettingsDialogFragment")
     }
 
@@ -96,13 +96,13 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
             Scaffold { paddingValues ->
                 Box(
                     modifier = Modifier
-                        .background(color = AppTheme.colors.background.default)
+                        .background(color = AppTheme.colors.background.primary)
                         .fillMaxSize()
                         .padding(paddingValues),
                 ) {
                     // While isSuccess is true only a centred spinner is shown, so the Next button
                     // cannot be pressed until the state flips to false.
-                    if (uiState.isSuccess) {
+                    if (uiState.loading) {
                         Column(
                             modifier = Modifier.align(Alignment.Center),
                             verticalArrangement = Arrangement.Center,
@@ -125,7 +125,7 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
                             Text(
                                 modifier = Modifier.padding(horizontal = 32.dp),
                                 text = stringResource(id = AppResourceIds.Payment_method_success_title),
-                                style = AppTheme.typography.headM,
+                                style = AppTheme.typography.title2,
                                 textAlign = TextAlign.Center,
                             )
 
@@ -163,7 +163,7 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
 
         // The settings dialog reports back through the child fragment manager.
         childFragmentManager.setFragmentResultListener("UPDATE_DATA_FROM_GARLAVIK", viewLifecycleOwner) { _, _ ->
-            viewModel.setCompleteStepFirstPayWithGarlaVik()
+            viewModel.addCardSuccess()
             removeSelf()
         }
     }

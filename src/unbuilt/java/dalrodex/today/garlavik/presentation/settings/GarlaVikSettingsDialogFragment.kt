@@ -293,7 +293,7 @@ class GarlaVikSettingsDialogFragment : Hilt_GarlaVikSettingsDialogFragment() {
                     )
                 } else {
                     val transaction = requireActivity().supportFragmentManager.beginTransaction()
-                    transaction.replace(R.id.fragment_container, FaqFragment.newInstance(settings.link))
+                    transaction.replace(R.id.fragmentContainer, FaqFragment.newInstance(settings.link))
                     transaction.commit()
                 }
                 // The sheet is dismissed only after the FAQ was handed off; if anything above
