@@ -50,6 +50,7 @@ import dalrodex.today.databinding.ActivityBonusBinding
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
+import dalrodex.today.feature.promocode.PromoCodeBottomSheet
 import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
@@ -143,6 +144,11 @@ class BonusActivity : Hilt_BonusActivity() {
         supportFragmentManager.setFragmentResultListener(PAYMENT_METHODS_RESULT_KEY, this) { _, bundle ->
             val activity = this
             when {
+                bundle.containsKey(PROMOCODE_SCREEN_KEY) -> {
+                    PromoCodeBottomSheet.newInstance(FlowScreenType.BONUS_PURCHASE.value, null)
+                        .show(activity.supportFragmentManager, PROMOCODE_BOTTOM_SHEET_TAG)
+                }
+
                 bundle.containsKey(SYROVEL_BLOCK_INFO_DIALOG_KEY) -> {
                     // The typed getParcelable overload needs API 33; older versions cast after the
                     // deprecated call, so details may be null.

@@ -19,6 +19,7 @@ import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.databinding.ActivityPenaltyBinding
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
+import dalrodex.today.feature.promocode.PromoCodeBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.main.PenaltyFragment
@@ -65,6 +66,14 @@ internal class PenaltyActivity : BasePenaltyActivity() {
         // matching key in this order wins, and a bundle with none of them is ignored.
         supportFragmentManager.setFragmentResultListener("PAYMENT_METHODS", this) { _, result ->
             when {
+                result.containsKey("PROMOCODE_SCREEN_KEY") -> {
+                    val promoCodeDialog = PromoCodeBottomSheet.newInstance(
+                        flow = FlowScreenType.PENALTY.value,
+                        orderId = null
+                    )
+                    promoCodeDialog.show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
+
                 result.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
                     // From Android 13 the typed getParcelable is used; older releases use the
                     // untyped call with a safe cast, so in both cases loyaltyDetails is null when
