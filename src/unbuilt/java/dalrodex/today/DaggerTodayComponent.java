@@ -627,7 +627,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
             MainActivityInjector, dalrodex.today.debt.DebtActivityInjector,
             dalrodex.today.bonus.presentation.BonusActivityEntryPoint,
-            dalrodex.today.activities.map.other.CarOperationActivityInjector {
+            dalrodex.today.activities.map.other.CarOperationActivityInjector,
+            dalrodex.today.activities.other.PeldeDexActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -709,6 +710,22 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
+            app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
+                    singletonC.retrofitService(chat.api.MessageApi.class));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setChatStore(activity,
+                    new app.legacy.BlockingGetSessionIdUseCase(singletonC.sessionIdStore()));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSidebarTracker(activity,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker(singletonC.analyticsV2Tracker(),
+                            singletonC.backButtonTracker()));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setFeedback(activity, singletonC.errorMapper());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotHistory(activity, singletonC.messagingTokenRepository());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSuggestions(activity, new chatbot.GetChatBotHistoryUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSettings(activity, new chatbot.SendChatBotPhotoUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSession(activity, new chatbot.SendChatBotTextUseCase(chat));
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 @Override
@@ -748,8 +765,9 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
-            tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, docsinjection.DocsListComponent,
-            camerainjection.CameraComponent, previewinjection.PreviewComponent, app.favorites.CitizenshipComponent,
+            tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
+            regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
+            dalrodex.today.feature.selfie.SolleToFragmentInjector,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector {
         private final ActivityC activityC;
 
@@ -852,6 +870,10 @@ public final class DaggerTodayComponent {
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
             fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.selfie.SolleToFragment fragment) {
         }
 
         @Override
@@ -1116,6 +1138,11 @@ public final class DaggerTodayComponent {
                     singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
+                    new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
+                            singletonC.dataStore("selfie")),
+                    new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
