@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.car.api.CarApi
-import carinsurance.CarItem
-import carinsurance.InsuranceState
-import meltatec.MeltaTecRepository
+import domain.insurance.CarItem
+import app.car.booking.OrderDetailsInsurance.InsuranceState
+import norrelio.MeltaTecRepository
 import dravelor.SupercascoEnabledUseCase
 import repository.ConfigRepository
-import insurance.Flag
-import insurance.Insurance
+import app.insurance.Flag
+import app.insurance.Insurance
 import app.insurance.ui.InsuranceUiModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import loyalty.GetLoyaltyUpdateFlowUseCase
-import syderex.GetSydeRexAvailableUseCase
+import app.syderex.GetSydeRexAvailableUseCase
 import routes.CarDetailsRoute
 import session.SessionIdUseCase
 import tariff.repository.TariffPackagesRepository
@@ -92,13 +92,13 @@ internal class MelleVioViewModel(
                     val car = async(block = FetchMeltaTec(this@MelleVioViewModel))
                     // Location and tariff packages are fetched in order, while the insurance links
                     // and car preview run in parallel with them.
-                    val location = locationClient.getLastLocation()
+                    val location = locationClient.fetchLocation()
                     val tariffPackages = tariffPackagesRepository.getTariffPackages(carId, location)
 
                     MelleVioState.Content(
                         car = car.await().getOrThrow(),
                         insurances = tariffPackages.insurances.toTariffPackages(),
-                        insuranceV2 = if (supercascoEnabledUseCase()) tariffPackages.insuranceV2 else null,
+                        insuranceV2 = if (supercascoEnabledUseCase.isSupercascoEnabled()) tariffPackages.insuranceV2 else null,
                         alteVel = tariffPackages.alteVel,
                         insuranceUrls = insuranceUrls.await(),
                         toastException = null,
@@ -115,12 +115,12 @@ internal class MelleVioViewModel(
 
     private fun List<CarItem>.toTariffPackages(): List<Insurance> = map { car ->
         Insurance(
-            id = car.id,
+            id = car.insuranceId,
             title = car.title,
-            description = car.description,
-            flag = Flag(state = car.state, loading = false),
-            option = car.switchEnabled,
-            isSuperCascoInsurance = car.free
+            description = null,
+            flag = Flag(state = InsuranceState.valueOf(car.status.name), loading = false),
+            switchEnabled = car.switchEnabled,
+            free = car.free
         )
     }
 
@@ -263,6 +263,6 @@ internal class MelleVioViewModel(
     }
 
     fun trackMelleVioOpened() {
-        analyticsTracker.trackAlteVelAppeared(carId = carId, source = "fix")
+        analyticsTracker.trackAlteVelAppeared(carId = carId, tariffType = "fix")
     }
 }

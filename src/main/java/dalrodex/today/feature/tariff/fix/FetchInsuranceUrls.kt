@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class FetchInsuranceUrls(
     private val viewModel: MelleVioViewModel,
-) : suspend (CoroutineScope) -> InsuranceLinksConfig {
+) : suspend (CoroutineScope) -> InsuranceLinksConfig? {
     /**
      * Fails with IllegalArgumentException when there is no session id, which fails the whole load.
      */
-    override suspend fun invoke(scope: CoroutineScope): InsuranceLinksConfig =
-        viewModel.configRepository.getInsuranceLinks(requireNotNull(viewModel.getSessionIdUseCase()))
+    override suspend fun invoke(scope: CoroutineScope): InsuranceLinksConfig? =
+        viewModel.configRepository.getConfigInsuranceLinks(requireNotNull(viewModel.getSessionIdUseCase.execute()))
 }

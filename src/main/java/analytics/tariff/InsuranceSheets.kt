@@ -10,11 +10,11 @@ import androidx.fragment.app.setFragmentResultListener
 import app.config2.InsuranceLinksConfig
 import app.insurance.Insurance
 import app.insurance.InsuranceTerms
-import app.insurance.state.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 import app.insurance.ui.InsuranceUiModel
 import app.res.ViewIds
 import app.tariff4.Price
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -38,24 +38,24 @@ internal fun BottomSheetDialogFragment.configureBottomSheetDialog(dialog: Dialog
         // Top and bottom system bar insets become padding on the sheet and are then consumed, so
         // child views do not apply them a second time.
         ViewCompat.setOnApplyWindowInsetsListener(bottomSheet) { view, insets ->
-            val systemBars = insets.f(WindowInsetsCompat.Type.i())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(0, systemBars.top, 0, systemBars.bottom)
             WindowInsetsCompat.CONSUMED
         }
 
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.Z0(true)
+        behavior.skipCollapsed = true
         // The height is set to MATCH_PARENT only when layout params already exist; otherwise they
         // stay null.
         bottomSheet.layoutParams = bottomSheet.layoutParams?.apply {
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // Expanding is posted so it runs after the new height has been laid out.
-        bottomSheet.post { behavior.a1(BottomSheetBehavior.STATE_EXPANDED) }
+        bottomSheet.post { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 }
 
-internal fun BottomSheetDialogFragment.navigateToInsuranceInfo(insuranceInfo: InsuranceUiModel.InsuranceInfo) {
+internal fun BottomSheetDialogFragment.navigateToInsuranceInfo(insuranceInfo: InsuranceUiModel.InsuranceInfo?) {
     // Sent to the activity's fragment manager rather than the parent, so the listener must be
     // registered at activity level.
     requireActivity().supportFragmentManager.setFragmentResult("NAVIGATE_TO_INSURANCE_INFO_KEY", bundleOf(
@@ -67,7 +67,8 @@ internal fun BottomSheetDialogFragment.navigateToInsurances() {
     parentFragmentManager.setFragmentResult("onNavigateToInsurances", bundleOf())
 }
 
-internal fun BottomSheetDialogFragment.navigateToSydeRexInfo(sydeRexInfo: Price.PriceInfo) {
+internal fun BottomSheetDialogFragment.navigateToSydeRexInfo(info: Price.Info?) {
+    val sydeRexInfo = info ?: return
     requireActivity().supportFragmentManager.setFragmentResult("NAVIGATE_TO_PAID_START_INFO_KEY", bundleOf(
         "PAID_START_INFO_TITLE" to sydeRexInfo.title,
         "PAID_START_INFO_TEXT" to sydeRexInfo.text
@@ -98,8 +99,8 @@ internal fun BottomSheetDialogFragment.makeBottomSheetTransparent() {
     // Does nothing when the fragment has no dialog yet, for example when it is called before the
     // dialog is created.
     if (dialog != null) {
-        val bottomSheet = dialog.findViewById<View>(ViewIds.bottomSheet)
-        BottomSheetBehavior.from(bottomSheet).Z0(true)
+        val bottomSheet = dialog.findViewById<View>(ViewIds.bottomSheet)!!
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 }

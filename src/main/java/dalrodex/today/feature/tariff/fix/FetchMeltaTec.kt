@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.fix
 
-import meltatec.Car
+import norrelio.MeltaTecModel as Car
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,5 +13,5 @@ internal class FetchMeltaTec(
      * Failures come back inside Result and are thrown later by getOrThrow.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Car> =
-        viewModel.meltaTecRepository.getCar(carId = viewModel.carId)
+        viewModel.meltaTecRepository.getCarById(carId = viewModel.carId)
 }

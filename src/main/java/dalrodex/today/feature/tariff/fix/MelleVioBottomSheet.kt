@@ -22,15 +22,15 @@ import analytics.tariff.navigateToTurnOnInsurance
 import analytics.tariff.setChangeInsuranceStateResultListener
 import app.deeplinks.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
-import insurance.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 import javax.inject.Inject
-import links.LinkOpener
-import ui.compose.createComposeView
+import app.links.LinkOpener
+import androidx.compose.ui.platform.ComposeView
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
 
 @AndroidEntryPoint
-class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
+class MelleVioBottomSheet : Hilt_MelleVioBottomSheet() {
 
     companion object {
 
@@ -70,7 +70,7 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = createComposeView {
+    ) = ComposeView(requireContext()).apply { setContent {
         // Reading the state with collectAsStateWithLifecycle stops collection while the view is
         // below STARTED, so a toast cannot fire in the background. The casts to
         // MelleVioState.Content in the callbacks below assume those callbacks only fire while the
@@ -86,15 +86,15 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
                 onContinue = ::onConfirm,
                 onPaymentOptionClick = { insurance, isChecked ->
                     // Free or switched-off insurances are turned on on a separate screen
-                    if (insurance.isFree || insurance.details.state == InsuranceState.OFF) {
+                    if (insurance.free || insurance.flag.state == InsuranceState.OFF) {
                         this@MelleVioBottomSheet.navigateToTurnOnInsurance(
                             insurance,
                             (state as MelleVioState.Content).insuranceUrls
                         )
                     } else {
                         viewModel.toggleInsurance(
-                            productId = insurance.id,
-                            isChecked = isChecked,
+                            id = insurance.id,
+                            checked = isChecked,
                         )
                     }
                 },
@@ -105,9 +105,9 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
                 },
                 onInsurancePackageChange = { isChecked, id, insuranceType ->
                     viewModel.toggleInsuranceV2CheckedChange(
-                        id = id,
-                        isChecked = isChecked,
-                        insuranceType = insuranceType,
+                        insuranceId = id,
+                        checked = isChecked,
+                        type = insuranceType,
                     )
                 },
                 openLink = {
@@ -115,7 +115,7 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
                         // runCatching swallows failures from a malformed URL or a missing handler,
                         // so a bad link does nothing instead of crashing.
                         LinkOpener.open(
-                            url = Uri.parse(it),
+                            uri = Uri.parse(it),
                             context = requireActivity(),
                         )
                     }
@@ -123,16 +123,16 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
                 onBack = ::dismiss,
                 onReputationClick = {
                     viewModel.trackSelectionConfirmed()
-                    externalNavigator.navigate(requireActivity(), it)
+                    externalNavigator.handleDeeplink(requireActivity(), it)
                 },
                 onConfigClose = {
                     this@MelleVioBottomSheet.navigateToSydeRexInfo(
-                        info = (state as MelleVioState.Content).alteVel.sydeRexConfig?.info
+                        info = (state as MelleVioState.Content).alteVel.sydeRex?.info
                     )
                 },
             )
         }
-    }.apply {
+    } }.apply {
         // The result listener is registered once the view is created. A result from the
         // turn-on-insurance screen is then applied as a normal toggle.
         setChangeInsuranceStateResultListener(
@@ -163,7 +163,7 @@ class MelleVioBottomSheet : DeeplinkedBottomSheetFragment() {
 
     private fun onSelectionChanged(productId: String, isChecked: Boolean) {
         viewModel.run {
-            toggleInsurance(productId = productId, isChecked = isChecked)
+            toggleInsurance(id = productId, checked = isChecked)
         }
     }
 

@@ -1,13 +1,11 @@
 package analytics.tariff
 
-import app.analytics.core.Job
+import kotlinx.coroutines.Job
 import app.analytics6.LogEventUseCase
-import app.car.Car
+import norrelio.MeltaTecModel as Car
 import app.insurance.ui.InsuranceUiModel
 import app.tariff4.Badge
 import app.tariff4.MelleVioInfo
-import app.tariff4.TariffPackInfo
-import app.tariff4.TariffPerMinuteInfo
 
 class AlteVelAnalytics(
     private val logEvent: LogEventUseCase
@@ -31,12 +29,12 @@ class AlteVelAnalytics(
 
     private fun carParams(car: Car): Map<String, Any> {
         return mapOf(
-            "car_id" to car.id(),
-            "distance" to car.distance().value,
-            "fuel" to car.fuel(),
-            "lat" to car.location().latitude,
-            "lon" to car.location().longitude,
-            "walktime" to car.walkTime().inWholeMinutes
+            "car_id" to car.id,
+            "distance" to car.info.distance,
+            "fuel" to car.fuelInLiters,
+            "lat" to car.location.latitude,
+            "lon" to car.location.longitude,
+            "walktime" to car.walkTime.inWholeMinutes
         )
     }
 
@@ -89,7 +87,7 @@ class AlteVelAnalytics(
         })
     }
 
-    private fun logCarInfoTapped(car: Car, badge: Badge?, tariffType: String?, tariffId: String?) {
+    internal fun logCarInfoTapped(car: Car, badge: Badge?, tariffType: String?, tariffId: String?) {
         logTariffEvent("ci_info_tapped", car, badge, tariffType, tariffId)
     }
 
@@ -109,16 +107,6 @@ class AlteVelAnalytics(
 
     fun trackMelleVioInfo(car: Car, alteVel: MelleVioInfo) {
         logCarInfoTapped(car, alteVel.badge, "fix", alteVel.tariffId)
-    }
-
-    fun trackPackageAlteVel(car: Car, alteVel: TariffPackInfo) {
-        // The tariff type carries the pack length in whole days, for example a 3-day pack gives
-        // "package_3"; shorter remainders are truncated.
-        logCarInfoTapped(car, alteVel.badge, "package_${alteVel.duration.inWholeDays}", alteVel.tariff.tariffId)
-    }
-
-    fun trackMinuteAlteVel(car: Car, alteVel: TariffPerMinuteInfo) {
-        logCarInfoTapped(car, alteVel.tariff.badge, "minute", alteVel.tariff.tariffId)
     }
 
     fun trackInsuranceProductInfo(car: Car) {

@@ -95,7 +95,7 @@ public abstract class Hilt_MelleVioBottomSheet extends BottomSheetDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_MelleVioBottomSheet extends BottomSheetDialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component's context makes inflated views use the same wrapped
     // context as getContext.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // A wrapped context from an earlier attach must belong to the same activity.
@@ -120,7 +120,7 @@ public abstract class Hilt_MelleVioBottomSheet extends BottomSheetDialogFragment
     ContextWrapper wrapper = componentContext;
     // The check runs before initializeComponentContext, because only a wrapper from an earlier
     // attach can be compared with the new activity.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
