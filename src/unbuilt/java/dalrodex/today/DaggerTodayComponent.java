@@ -628,7 +628,9 @@ public final class DaggerTodayComponent {
             MainActivityInjector, dalrodex.today.debt.DebtActivityInjector,
             dalrodex.today.bonus.presentation.BonusActivityEntryPoint,
             dalrodex.today.activities.map.other.CarOperationActivityInjector,
-            dalrodex.today.activities.other.PeldeDexActivityInjector {
+            dalrodex.today.activities.other.PeldeDexActivityInjector,
+            dalrodex.today.favoritelocations.presentation.FavoriteLocationsInjector,
+            dalrodex.today.penalty.presentation.PenaltyActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -710,6 +712,18 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity activity) {
+            activity.setNavigator(singletonC.deeplinkHandler());
+            activity.setSnackBar(singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.PenaltyActivity activity) {
+            activity.setAnalytics(new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            activity.setDeepLinkRouter(singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
             app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
                     singletonC.retrofitService(chat.api.MessageApi.class));
@@ -768,6 +782,12 @@ public final class DaggerTodayComponent {
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
+            dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
+            dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
+            dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
+            dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
+            dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
+            dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector {
         private final ActivityC activityC;
 
@@ -874,6 +894,37 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.selfie.SolleToFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.feedback.FeedbackFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.main.PenaltyFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.promocode.PromoCodeBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
+            sheet.setComponentFactory(activityC.singletonC.getPushManager());
         }
 
         @Override
@@ -1143,6 +1194,23 @@ public final class DaggerTodayComponent {
                             singletonC.dataStore("selfie")),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.feedback.FeedbackViewModel.class, () -> new dalrodex.today.feature.feedback.FeedbackViewModel(
+                    new app.support.FeedbackRepositoryImpl(singletonC.retrofitService(app.supportapi.FeedbackService.class)),
+                    new dalrodex.today.feature.feedback.FeedbackAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.favoritelocations.presentation.FavoriteLocationsViewModel.class,
+                    () -> new dalrodex.today.favoritelocations.presentation.FavoriteLocationsViewModel(singletonC.authorizationRepository(),
+                            singletonC.locationProvider(), new analytics.DeeplinkTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressViewModel.class, () -> {
+                mellevio.FixAddressesRepositoryImpl addresses =
+                        new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
+                return new dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressViewModel(addresses,
+                        new tariff.fixaddress.ui.FixAddressMapper(), new app.mellevio.domain.GetAddressesUseCase(addresses),
+                        singletonC.benefitsApi(), singletonC.configRepository(), singletonC.locationProvider(),
+                        new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle);
+            });
+            map.put(dalrodex.today.feature.promocode.PromoCodeViewModel.class, () -> new dalrodex.today.feature.promocode.PromoCodeViewModel(
+                    singletonC.promoCodeRepository(), new app.promocode.analytics.PromocodeAnalytics(singletonC.logEventUseCase()),
+                    savedStateHandle));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
