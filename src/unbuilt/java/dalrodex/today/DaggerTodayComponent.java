@@ -432,7 +432,7 @@ public final class DaggerTodayComponent {
         }
 
         spayment.SPayRepository sPayRepository() {
-            throw missing("SPayRepository (no implementation)");
+            return new spayment.SPayRepositoryImpl(retrofitService(spayment.SPayApi.class));
         }
 
         radar.RadarEnabledRepository radarEnabledRepository() {
@@ -541,7 +541,7 @@ public final class DaggerTodayComponent {
         }
 
         paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
-            throw missing("PaymentMethodsRepository (PaymentMethodsRepositoryImpl)");
+            return new paymentmethod.repository.PaymentMethodsRepositoryImpl(retrofitService(app.payment.api.PaymentMethodsApi.class));
         }
 
         app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
