@@ -1,6 +1,7 @@
 package fixanalytics
 
 import app.analytics6.LogEventUseCase
+import app.car.booking.Car
 
 /** Events of the fix-tariff address search; all under one screen name. */
 class FixAnalyticsTracker(private val logger: LogEventUseCase) {
@@ -22,6 +23,13 @@ class FixAnalyticsTracker(private val logger: LogEventUseCase) {
     fun trackSearchFinished() = logger("fix_address_search_finished", SCREEN_NAME, null)
 
     fun trackCarChanged(carId: String?) = logger("fix_address_car_changed", SCREEN_NAME, mapOf("car_id" to carId))
+
+    fun trackCarCard(car: Car, badgeTitleLong: String?, badgeDeeplink: String?, carInfoTitle: String?) = logger(
+        "fix_card_book", SCREEN_NAME,
+        mapOf("car_id" to car.info.carId, "badge" to badgeTitleLong, "badge_deeplink" to badgeDeeplink, "tariff" to carInfoTitle)
+    )
+
+    fun trackTariffState() = logger("fix_card_address_change", SCREEN_NAME, null)
 
     private companion object {
         const val SCREEN_NAME = "fix_address"

@@ -1,6 +1,8 @@
 package app.designsystem
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import app.image2.DensityImageSuffix
 import dalrodex.today.R
 
@@ -15,6 +17,9 @@ class DebtInfo(private val context: Context) {
 
     /** A string resource, formatted with [args] when given. */
     fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    /** A drawable resource, a fresh copy that the caller may tint. */
+    fun getDrawable(id: Int): Drawable? = ContextCompat.getDrawable(context, id)?.mutate()
 
     /** The percent sign as the locale writes it after a number. */
     fun getPercentSign(): String = context.getString(R.string.percent_sign)

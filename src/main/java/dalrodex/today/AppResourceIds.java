@@ -774,4 +774,14 @@ public final class AppResourceIds {
   public static int auth_sms_resend_timer = R.string.auth_sms_resend_timer;
 
   public static int auth_sms_phone_caption = R.string.auth_sms_phone_caption;
+
+  public static int availableCount = R.string.tariff_card_for_trip;
+
+  public static int waitingForStationDetail = R.string.tariff_card_book;
+
+  public static int priorityRiding = R.string.tariff_card_engine_warm_up;
+
+  public static int plan_next_discount_template = R.string.tariff_card_bonus_percent;
+
+  public static int percentTemplate = R.string.tariff_card_percent;
 }

@@ -149,4 +149,5 @@ public final class LayoutIds {
     public static int loyaltyProfileContent = R.layout.loyalty_profile_content;
     public static int fragment_authorization_sms = R.layout.fragment_authorization_sms;
     public static int fragmentChooseFixAddress = R.layout.fragment_choose_fix_address;
+    public static int TariffCardInfoFragment = R.layout.fragment_tariff_card_info;
 }

@@ -25,11 +25,8 @@ class GuidelineLayoutListener internal constructor(
         val percent: Float = 1f - sheetHeight / rootHeight
         binding.guideline.setGuidelinePercent(percent)
 
-        // Passes the sheet height on to the fragment and to the map.
-        fragment.counts.updateSheetHeight(sheetHeight)
-        // The map fragment may be absent, in which case only the sheet height is recorded.
-        val mapFragment = fragment.findMapFragment()
-        mapFragment?.carCardController?.setBottomPadding(sheetHeight)
+        // Passes the sheet height on to the fragment's readers.
+        fragment.counts.onNext(sheetHeight)
 
         // Removes the listener.
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)

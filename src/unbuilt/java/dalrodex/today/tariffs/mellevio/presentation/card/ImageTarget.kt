@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 
 import app.card.PriorityCardUiModel
 import app.binding.IconTextRowBinding
-import target.ResourceTarget
-import coil3.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.ui.views.setVisible
 
 import dalrodex.today.AppResourceIds
@@ -15,7 +15,7 @@ class ImageTarget internal constructor(
         private val cardModel: PriorityCardUiModel,
         private val binding: IconTextRowBinding,
         private val fragment: MelleVioCardInfoFragment,
-) : ResourceTarget<Drawable>() {
+) : CustomTarget<Drawable>() {
     /**
      * A positive percent puts the icon beside the formatted percent text and makes it visible;
      * zero or negative leaves the value row untouched and decorates the title instead.
@@ -37,6 +37,6 @@ class ImageTarget internal constructor(
     /**
      * Placeholder and failure are ignored, so the text keeps whatever drawable it already had.
      */
-    override fun onLoadPlaceholder(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
     override fun onLoadFailed(errorDrawable: Drawable?) {}
 }

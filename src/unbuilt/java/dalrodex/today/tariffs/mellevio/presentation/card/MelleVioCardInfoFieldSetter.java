@@ -4,7 +4,7 @@ import fixanalytics.FixAnalyticsTracker;
 
 import app.designsystem.DebtInfo;
 
-import fixcard.TariffCardInfoPrimaryDependency;
+import tariffcard.TariffCardInfoPrimaryDependency;
 
 /**
  * Plain assignments into the fragment's fields; each call overwrites what was there.

@@ -32,24 +32,23 @@ import app.designsystem.ColorRes
 import app.designsystem.DebtInfo
 import app.designsystem.DimenIds
 import app.designsystem.DrawableResources
-import designsystem.StringResources
-import errors.ErrorData
-import extensions.applyTextColor
+import navigation.NavigationEvent
+import ui.color.applyTextColor
 import extensions.closeScreen
-import extensions.gone
-import extensions.onClickAction
+import app.ui.views.setGone as gone
+import app.ui.views.setOnClickAction as onClickAction
 import app.ui.views.setInvisible
 import app.ui.views.setTextColorRes
 import app.ui.views.setVisible
 import app.ui.views.showDialog
 import app.ui.views.viewBinding
 import app.ui.views.withArguments
-import fixcar.FixCarModel
+import tariff.fixaddress.model.FixCarModel
 import app.api4.DalroDexLatLng
-import app.helpers.DialogUtils
-import app.helpers.DpUtils
-import app.helpers.ImageLoader
-import promocodes.PromocodeShortInfo
+import dalrodex.today.carlocation.view.ButtonColorListener
+import app.image2.DensityImageSuffix
+import com.bumptech.glide.Glide
+import promocode.PromocodeUiModel
 import routes.AlcotestRoute
 import routes.TimeSelectionRoute
 import ru.alneria.sdk.StatefulChannel
@@ -59,13 +58,15 @@ import ru.alneria.sdk.map.CameraState
 import ru.alneria.sdk.map.EventsProcessingSettings
 import ru.alneria.sdk.map.Gesture
 import ru.alneria.sdk.map.GestureManager
+import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.RotationCenter
 import ru.alneria.sdk.map.ScalingCenter
-import tariffanalytics.FixAnalyticsTracker
+import fixanalytics.FixAnalyticsTracker
 import tariffcard.TariffCardInfoPrimaryDependency
-import wk.a_2
+import io.reactivex.subjects.BehaviorSubject
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
+import dalrodex.today.R
 import dalrodex.today.MainActivity
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
@@ -87,7 +88,7 @@ class MelleVioCardInfoFragment :
 
     @Inject
     lateinit var contentManager: FixAnalyticsTracker
-    override val counts: a_2<Int> = a_2.P()
+    override val counts: BehaviorSubject<Int> = BehaviorSubject.create()
     private val cardBinding by viewBinding(FragmentTariffCardInfoBinding::bind)
     private val headerPanelBinding by lazy { CardPanelBinding.bind(cardBinding.headerPanel.root) }
     private val carModel: FixCarModel? by lazy {
@@ -109,19 +110,10 @@ class MelleVioCardInfoFragment :
         }
     }
     private val mapFragment: MapFragment? by lazy {
-        (activity as MainActivity).mapFragment
+        (activity as? MainActivity)?.findMapFragment()
     }
     private val gestureManager: GestureManager? by lazy {
-        var gestureManager: GestureManager? = null
-        val fragment = mapFragment
-        if (fragment != null) {
-            val layersWorker = fragment.getMapLayersWorker()
-            if (layersWorker != null) {
-                val mapView = layersWorker.getMapView()
-                gestureManager = mapView?.gestureManager
-            }
-        }
-        gestureManager
+        (mapFragment?.view as? MapView)?.gestureManager
     }
     private val bindingBook by lazy {
         requireArguments().getString("BADGE_DEEPLINK")
@@ -162,10 +154,8 @@ class MelleVioCardInfoFragment :
         watchVM()
         val model = carModel
         if (model != null) {
-            val car = model.carItem
-            if (car != null) {
-                viewModel.selectCar(car.id, description)
-            }
+            val car = model.car
+            viewModel.onCreateView(car.info.carId.orEmpty(), description)
         }
     }
 
@@ -211,13 +201,13 @@ class MelleVioCardInfoFragment :
             binding.row4.setInvisible()
             binding.loaderShimmer.setVisible()
             binding.loaderProgress.setVisible()
-            headerPanelBinding.actionIcon.gone()
+            headerPanelBinding.icon.gone()
             return
         }
         binding.loaderProgress.gone()
         binding.loaderShimmer.gone()
         binding.row4.setVisible()
-        headerPanelBinding.actionIcon.setVisible()
+        headerPanelBinding.icon.setVisible()
     }
 
     /**
@@ -227,15 +217,6 @@ class MelleVioCardInfoFragment :
     override fun onResume() {
         super.onResume()
         processMapTouch(true)
-        val fragment = mapFragment
-        if (fragment != null) {
-            fragment.onToggleConnection(false)
-            fragment.setSearchLimit(false)
-            val controller = fragment.getRadarCarController()
-            if (controller != null) {
-                controller.setCameraListeners(cameraPositionListener, cameraStateListener)
-            }
-        }
     }
 
     private fun applyWindowInsets() {
@@ -253,18 +234,18 @@ class MelleVioCardInfoFragment :
     }
 
     private fun showCarBookWarning(carModel: FixCarModel) {
-        val dialog = CarBookWarningDialog.create()
-        dialog.setOnConfirmListener {
+        val dialog = CarBookWarningDialog.newInstance()
+        dialog.setListener {
             onCarBookConfirmed(this, carModel)
         }
         dialog.show(requireActivity().supportFragmentManager, "DIALOG_TAG")
     }
 
     private fun watchVM() {
-        viewModel.stateFlow.observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             onViewStateChanged(this, state)
         }
-        viewModel.navigationFlow.observe(viewLifecycleOwner) { error ->
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { error ->
             showErrorDialog(this, error)
         }
     }
@@ -272,7 +253,7 @@ class MelleVioCardInfoFragment :
     /**
      * A null card leaves the footer as it is, and the promocode is not shown either.
      */
-    private fun showPriorityCard(priorityCard: PriorityCardUiModel?, promocodeShortInfo: PromocodeShortInfo?) {
+    private fun showPriorityCard(priorityCard: PriorityCardUiModel?, promocodeShortInfo: PromocodeUiModel?) {
         if (priorityCard == null) {
             return
         }
@@ -280,22 +261,22 @@ class MelleVioCardInfoFragment :
         showPromocode(promocodeShortInfo)
     }
 
-    private fun bindPriorityCard(cardModel: PriorityCardUiModel, promocodeShortInfo: PromocodeShortInfo?) {
+    private fun bindPriorityCard(cardModel: PriorityCardUiModel, promocodeShortInfo: PromocodeUiModel?) {
         resetPriorityCard()
         showCardPrice(cardModel, cardModel.imageUrl, promocodeShortInfo)
-        showLoyaltyCoins(cardModel.isSpendingModeEnabled, cardModel.loyaltyCoinsPercent)
+        showLoyaltyCoins(cardModel.spendingMode, cardModel.spendingPercent)
         showCardIcons()
     }
 
     private fun showCardPrice(
         cardModel: PriorityCardUiModel,
         imageUrl: String?,
-        promocodeShortInfo: PromocodeShortInfo?
-    ): PriceIconTarget {
+        promocodeShortInfo: PromocodeUiModel?
+    ): ImageTarget {
         val binding = priceItemBinding
-        binding.priceText.text = getCardTitle(cardModel, cardModel.loyaltyCoinsPercent, promocodeShortInfo)
-        return ImageLoader.process(binding.root.context).load(imageUrl)
-            .into(PriceIconTarget(cardModel, binding, this))
+        binding.titleText.text = getCardTitle(cardModel, cardModel.spendingPercent, promocodeShortInfo)
+        return Glide.with(binding.root.context).load(imageUrl)
+            .into(ImageTarget(cardModel, binding, this))
     }
 
     /**
@@ -306,25 +287,25 @@ class MelleVioCardInfoFragment :
     private fun getCardTitle(
         cardModel: PriorityCardUiModel,
         spendingPercent: Int?,
-        promocodeShortInfo: PromocodeShortInfo?
+        promocodeShortInfo: PromocodeUiModel?
     ): String {
         val hasSpendingPercent = spendingPercent != null && spendingPercent != 0
-        if (cardModel.isSpendingModeEnabled && hasSpendingPercent) {
-            return cardModel.discountTitle
+        if (cardModel.spendingMode && hasSpendingPercent) {
+            return cardModel.shortCardText
         }
-        if (cardModel.bonusAmount > 0) {
-            return cardModel.discountTitle
+        if (cardModel.garlaVikPercent > 0) {
+            return cardModel.shortCardText
         }
         if (promocodeShortInfo != null && promocodeShortInfo.isActive) {
-            return cardModel.discountTitle
+            return cardModel.shortCardText
         }
-        return cardModel.title ?: ""
+        return cardModel.cardText ?: ""
     }
 
     private fun showCardIcons() {
         val binding = priceItemBinding
-        binding.arrowIcon.setVisible()
-        binding.cardIcon.setVisible()
+        binding.trailingIcon.setVisible()
+        binding.leadingIcon.setVisible()
     }
 
     /**
@@ -333,24 +314,24 @@ class MelleVioCardInfoFragment :
      */
     private fun resetPriorityCard() {
         val binding = priceItemBinding
-        binding.cardIcon.setInvisible()
-        binding.itemIcon.gone()
-        binding.primaryInfo.gone()
-        binding.secondaryInfo.gone()
-        binding.priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-        binding.secondaryInfo.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+        binding.leadingIcon.setInvisible()
+        binding.subtitleText.gone()
+        binding.subtitleText.gone()
+        binding.valueText.gone()
+        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+        binding.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
     }
 
     private fun showBadgeIcon(iconUrl: String) {
         val panel = headerPanelBinding
-        panel.badgeText.setPadding(
+        panel.caption.setPadding(
             resources.getDimension(DimenIds.badgeTextPadding).roundToInt(), 0,
             resources.getDimension(DimenIds.badgeTextPadding).roundToInt(), 0
         )
-        panel.badgeIcon.setPadding(resources.getDimension(DimenIds.badgeIconPadding).roundToInt(), 0, 0, 0)
-        panel.badgeIcon.layoutParams =
+        panel.image.setPadding(resources.getDimension(DimenIds.badgeIconPadding).roundToInt(), 0, 0, 0)
+        panel.image.layoutParams =
             ConstraintLayout.LayoutParams(-2, resources.getDimension(DimenIds.badgeIconHeight).roundToInt())
-        ImageLoader.process(requireContext()).load(iconUrl).into(panel.badgeIcon)
+        Glide.with(requireContext()).load(iconUrl).into(panel.image)
     }
 
     /**
@@ -370,15 +351,13 @@ class MelleVioCardInfoFragment :
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     val model = carModel
                     if (model != null) {
-                        val car = model.carItem
-                        if (car != null) {
-                            val fragment = this@MelleVioCardInfoFragment
-                            fragment.router.onCardClosed(car)
-                            val fm = fragment.parentFragmentManager
-                            val ft = fm.beginTransaction()
-                            ft.remove(fragment)
-                            ft.commit()
-                        }
+                        val car = model.car
+                        val fragment = this@MelleVioCardInfoFragment
+                        fragment.router.onCardClosed(car)
+                        val fm = fragment.parentFragmentManager
+                        val ft = fm.beginTransaction()
+                        ft.remove(fragment)
+                        ft.commit()
                     }
                 }
             }
@@ -389,19 +368,19 @@ class MelleVioCardInfoFragment :
      * The cancel request uses the current truncated camera target.
      */
     fun cancelOrderById() {
-        viewModel.cancelOrderById(currentCameraTarget)
+        viewModel.onGeoPointReceived(currentCameraTarget)
     }
 
     private fun onViewStateChanged(fragment: MelleVioCardInfoFragment, state: MelleVioCardInfoViewModel.ViewState) {
         fragment.showPriorityCard(state.priorityCard, state.promocodeShortInfo)
-        fragment.setLoadingState(state.isLoading)
-        fragment.showFinalCost(state.finalCost, state.hasPrepaidPrice)
-        fragment.showServerError(state.serverError)
-        val serverError = state.serverError
+        fragment.setLoadingState(state.showLoader)
+        fragment.showFinalCost(state.showData, state.sydeRexAvailable)
+        fragment.showServerError(state.showServerMessageError)
+        val serverError = state.showServerMessageError
         // Address info is shown on a non-blank server error or when a final cost exists. `&&`
         // binds tighter than `||` here.
-        if (serverError != null && !serverError.isBlank() || state.finalCost != null) {
-            fragment.showAddressInfo(state.infoMessage)
+        if (serverError != null && !serverError.isBlank() || state.showData != null) {
+            fragment.showAddressInfo(state.showAddressInfo)
         }
     }
 
@@ -414,14 +393,14 @@ class MelleVioCardInfoFragment :
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
         val model = carModel
         if (model != null) {
-            binding.carName.text = model.carItem.modelInfo.title
-            ImageLoader.process(binding.root.context)
-                .load(model.carItem.modelInfo.imageBase + "_face" + DpUtils.getSizeInDp(context) + ".png")
+            binding.carName.text = model.car.info.model
+            Glide.with(binding.root.context)
+                .load(model.car.info.model + "_face" + DensityImageSuffix(requireContext()).suffix)
                 .into(binding.carIcon)
-            if (model.carItem.isAutoStart == true) {
+            if (model.car.actions.engineWarmUp) {
                 val panel = headerPanelBinding
-                panel.notifyItemChanged.setVisible()
-                panel.notifyItemChanged.setText(AppResourceIds.priorityRiding)
+                panel.subtitle.setVisible()
+                panel.subtitle.setText(AppResourceIds.priorityRiding)
             }
             disableTariffButton()
             moveCameraToTarget()
@@ -459,7 +438,7 @@ class MelleVioCardInfoFragment :
         binding.actionIconNoteMap.onClickAction {
             onAlteVelClick(this, carModel)
         }
-        headerPanelBinding.priorityCardRoot.onClickAction {
+        headerPanelBinding.card.onClickAction {
             onRouteClick(this, carModel)
         }
         priceItemBinding.root.onClickAction {
@@ -468,7 +447,7 @@ class MelleVioCardInfoFragment :
     }
 
     private fun onBackToCarList(fragment: MelleVioCardInfoFragment, carModel: FixCarModel) {
-        fragment.router.onCardClosed(carModel.carItem)
+        fragment.router.onCardClosed(carModel.car)
         val fm = fragment.parentFragmentManager
         val ft = fm.beginTransaction()
         ft.remove(fragment)
@@ -476,8 +455,7 @@ class MelleVioCardInfoFragment :
     }
 
     private fun onMapHidden(fragment: MelleVioCardInfoFragment) {
-        val mapFragment = fragment.mapFragment
-        mapFragment?.applyMapPadding(false)
+        fragment.closeScreen()
     }
 
     private fun onAddressEditClick(
@@ -485,14 +463,14 @@ class MelleVioCardInfoFragment :
         carModel: FixCarModel,
         binding: FragmentTariffCardInfoBinding
     ) {
-        fragment.router.onAddressClick(carModel.carItem)
-        fragment.viewModel.toSuperSet()
+        fragment.router.onAddressClick(carModel.car)
+        fragment.viewModel.getTariffState()
         fragment.openChooseAddress(carModel, describe(binding))
     }
 
     private fun onAlteVelClick(fragment: MelleVioCardInfoFragment, carModel: FixCarModel) {
-        fragment.router.onAlteVelClick(carModel.carItem)
-        MelleVioBottomSheet.newInstance(carModel.carItem.id).showDialog(fragment.childFragmentManager)
+        fragment.router.onAlteVelClick(carModel.car)
+        MelleVioBottomSheet.newInstance(carModel.car.info.carId.orEmpty()).showDialog(fragment.childFragmentManager)
     }
 
     private fun onRouteClick(fragment: MelleVioCardInfoFragment, carModel: FixCarModel) {
@@ -500,13 +478,13 @@ class MelleVioCardInfoFragment :
     }
 
     private fun onMeltaTecClick(fragment: MelleVioCardInfoFragment, carModel: FixCarModel) {
-        fragment.router.onClick(carModel.carItem)
+        fragment.router.onClick(carModel.car)
         fragment.showMeltaTecDialog(carModel)
     }
 
     private fun showMeltaTecDialog(carModel: FixCarModel) {
         val supportFragmentManager = requireActivity().supportFragmentManager
-        val carId = carModel.carItem.id
+        val carId = carModel.car.info.carId
         // The dialog is requested through a fragment result on the activity's manager. A null car
         // id is sent as an empty string.
         supportFragmentManager.setFragmentResult(
@@ -521,9 +499,9 @@ class MelleVioCardInfoFragment :
     private fun showLoyaltyCoins(isSpendingModeEnabled: Boolean, loyaltyCoinsPercent: Int?) {
         val binding = priceItemBinding
         if (isSpendingModeEnabled && loyaltyCoinsPercent != null && loyaltyCoinsPercent != 0) {
-            binding.itemIcon.setVisible()
-            binding.primaryInfo.setVisible()
-            binding.itemIcon.text = getString(AppResourceIds.plan_next_discount_template, loyaltyCoinsPercent)
+            binding.subtitleText.setVisible()
+            binding.subtitleText.setVisible()
+            binding.subtitleText.text = getString(AppResourceIds.plan_next_discount_template, loyaltyCoinsPercent)
         }
     }
 
@@ -533,6 +511,7 @@ class MelleVioCardInfoFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        counts.onComplete()
         val iterator: Iterator<AutoCloseable> = closeables.iterator()
 
         while (iterator.hasNext()) {
@@ -541,7 +520,7 @@ class MelleVioCardInfoFragment :
         }
         setFragmentResult(
             "FIX_TARIFF_MAP_CLOSE_KEY",
-            bundleOf("CAR_MODEL_KEY" to carModel?.carItem)
+            bundleOf("CAR_MODEL_KEY" to carModel?.car)
         )
         processMapTouch(false)
     }
@@ -559,11 +538,11 @@ class MelleVioCardInfoFragment :
         applyWindowInsets()
         // The order matters. VM observers are attached in bindCarToMap before setupPage and
         // loadData can emit any state.
-        router.onCardOpened(carModel?.carItem)
+        router.onCardOpened(carModel?.car)
         bindCarToMap()
         setupPage()
         setupBottomSheet()
-        viewModel.loadData()
+        viewModel.loadPriorityCard()
     }
 
     private val closeables: MutableList<AutoCloseable> = ArrayList()
@@ -576,7 +555,7 @@ class MelleVioCardInfoFragment :
             binding.serverError.gone()
             return
         }
-        router.onServerError(carModel?.carItem?.id)
+        router.onServerError(carModel?.car?.info?.carId)
         headerPanelBinding.root.gone()
         binding.footerBinding.root.gone()
         binding.serverError.setVisible()
@@ -584,17 +563,17 @@ class MelleVioCardInfoFragment :
         binding.warningText.gone()
     }
 
-    private fun showPromocode(promocodeShortInfo: PromocodeShortInfo?): TextView? {
+    private fun showPromocode(promocodeShortInfo: PromocodeUiModel?): TextView? {
         val binding = priceItemBinding
         if (promocodeShortInfo != null) {
-            binding.itemIcon.setVisible()
-            binding.primaryInfo.setVisible()
-            val textSubtext = binding.itemIcon
+            binding.subtitleText.setVisible()
+            binding.subtitleText.setVisible()
+            val textSubtext = binding.subtitleText
             textSubtext.text = promocodeShortInfo.title
             // An empty freeKmIcon falls back to the bundled promo icon tinted light blue.
-            if (promocodeShortInfo.freeKmIcon.isNotEmpty()) {
-                ImageLoader.process(binding.root.context).load(promocodeShortInfo.freeKmIcon)
-                    .into(PromoTarget(textSubtext))
+            if (promocodeShortInfo.iconUrl.isNotEmpty()) {
+                Glide.with(binding.root.context).load(promocodeShortInfo.iconUrl)
+                    .into(SimpleImageTarget(textSubtext))
             } else {
                 val promoIcon = drawables.getDrawable(DrawableResources.promoDefaultIcon)
                 if (promoIcon != null) {
@@ -614,36 +593,29 @@ class MelleVioCardInfoFragment :
      */
     private fun showFinalCost(showData: MelleVioFinalCostModel?, sydeRexAvailable: Boolean): Any? {
         if (showData != null) {
-            addres = showData.address
+            addres = showData.offerId
             showPriceText(showData, sydeRexAvailable)
             val panel = headerPanelBinding
             // The badge is shown only when its state is AVAILABLE or DISABLED and its count is
             // above zero. Any other state, or a count of 0 or less, hides it.
-            if (showData.badgeState != AvailabilityState.AVAILABLE &&
-                showData.badgeState != AvailabilityState.DISABLED || showData.badgeCount <= 0
+            if (showData.driveBonusesState != AvailabilityState.AVAILABLE &&
+                showData.driveBonusesState != AvailabilityState.DISABLED || showData.driveBonusesWillBeAdded <= 0
             ) {
-                panel.badgeContainer.gone()
+                panel.frameEnd.gone()
             } else {
-                panel.badgeContainer.setVisible()
-                panel.badgeText.text = showData.badgeCount.toString()
-                val iconUrl = showData.badgeIconUrl
+                panel.frameEnd.setVisible()
+                panel.caption.text = showData.driveBonusesWillBeAdded.toString()
+                val iconUrl = showData.cashbackIcon
                 if (iconUrl != null) {
                     showBadgeIcon(iconUrl)
                 }
             }
-            val fragment = mapFragment
-            if (fragment != null) {
-                val controller = fragment.getRadarCarController()
-                controller?.showActiveOrderAreas(
-                    ActiveOrderAreas(null, showData.primaryAreas, showData.secondaryAreas)
-                )
-            }
             val binding = cardBinding
-            val hint = showData.hint
+            val hint = showData.disclaimer
             if (hint != null) {
                 val warningText = binding.warningText
-                warningText.text = hint.text
-                warningText.applyTextColor(hint.color)
+                warningText.text = hint.disclaimerText
+                warningText.applyTextColor(hint.disclaimerColor)
                 warningText.setTextColorRes(ColorRes.textPrimary)
                 warningText.setVisible()
                 return warningText
@@ -674,19 +646,19 @@ class MelleVioCardInfoFragment :
      */
     private fun showPriceText(showData: MelleVioFinalCostModel, sydeRexAvailable: Boolean) {
         if (sydeRexAvailable && showData.sydeRexPrice != null) {
-            val isAutoStart = carModel?.carItem?.isAutoStart == true
+            val isAutoStart = carModel?.car?.actions?.engineWarmUp == true
             if (!isAutoStart) {
                 val sydeRex = "<font color ='#FFFFFF'>" + showData.sydeRexPrice + "</font>"
                 val price = "<font color ='#FFFFFF'>" + showData.price + "</font>"
-                val oldPrice = "<font color ='#FFFFFF'><strike>" + showData.priceBeforeDiscount + "</strike></font>"
+                val oldPrice = "<font color ='#FFFFFF'><strike>" + showData.originalPrice + "</strike></font>"
                 val suffix = "<font color ='#FFFFFF'>" + getString(AppResourceIds.availableCount) + "</font>"
-                val text = if (showData.price == showData.priceBeforeDiscount) {
+                val text = if (showData.price == showData.originalPrice) {
                     "$sydeRex + $price $suffix"
                 } else {
                     "$sydeRex + $price $oldPrice $suffix"
                 }
-                headerPanelBinding.orderInfo.text = getString(AppResourceIds.waitingForStationDetail)
-                val sydeRexText = headerPanelBinding.notifyItemChanged
+                headerPanelBinding.title.text = getString(AppResourceIds.waitingForStationDetail)
+                val sydeRexText = headerPanelBinding.subtitle
                 // The value 63 is FROM_HTML_MODE_COMPACT, so the font and strike tags render
                 // inline.
                 sydeRexText.text = HtmlCompat.fromHtml(text, 63)
@@ -696,9 +668,9 @@ class MelleVioCardInfoFragment :
         }
         val price = "<font color ='#FFFFFF'>" + getString(AppResourceIds.waitingForStationDetail) +
             "</font><font color ='#D5F3DF'> \u2027 </font><font color ='#FFFFFF'>" + showData.price + "</font>"
-        val oldPrice = "<font color ='#D5F3DF'><strike>" + showData.priceBeforeDiscount + "</strike></font>"
-        val text = if (showData.price != showData.priceBeforeDiscount) "$price $oldPrice" else price
-        headerPanelBinding.orderInfo.text = HtmlCompat.fromHtml(text, 63)
+        val oldPrice = "<font color ='#D5F3DF'><strike>" + showData.originalPrice + "</strike></font>"
+        val text = if (showData.price != showData.originalPrice) "$price $oldPrice" else price
+        headerPanelBinding.title.text = HtmlCompat.fromHtml(text, 63)
     }
 
     private fun showAddressInfo(infoMessage: String?) {
@@ -709,11 +681,11 @@ class MelleVioCardInfoFragment :
         updateReminder(false)
     }
 
-    private fun showErrorDialog(fragment: MelleVioCardInfoFragment, error: ErrorData) {
+    private fun showErrorDialog(fragment: MelleVioCardInfoFragment, error: NavigationEvent) {
         val context = fragment.requireContext()
         val title = error.title ?: ""
-        val message = error.message ?: ""
-        val buttonText = fragment.getString(StringResources.ok)
+        val message = error.body ?: ""
+        val buttonText = fragment.getString(R.string.ok)
         val buttonColor = ColorRes.lightBlue
         val dialog = AlertDialog.Builder(context)
             .setTitle(title)
@@ -721,10 +693,11 @@ class MelleVioCardInfoFragment :
             .setPositiveButton(buttonText, DismissClickListener())
             .create()
         dialog.setOnShowListener(
-            DialogUtils.ButtonColorListener(
+            ButtonColorListener(
+                buttonColor,
+                null,
                 dialog,
-                context,
-                buttonColor
+                context
             )
         )
         dialog.show()
@@ -759,7 +732,7 @@ class MelleVioCardInfoFragment :
             CameraState.FREE -> {
                 fragment.isCameraFree = true
                 fragment.cardBinding.mapPin.setVisible()
-                fragment.viewModel.updateTargetAddress(fragment.currentCameraTarget)
+                fragment.viewModel.onUpdateLastGeoPoint(fragment.currentCameraTarget)
             }
             else -> Unit
         }
@@ -781,28 +754,23 @@ class MelleVioCardInfoFragment :
                 closeable.close()
             }
 
-            viewModel.updateTargetAddress(currentCameraTarget)
-            val fragment = mapFragment
-            if (fragment != null) {
-                val controller = fragment.getRadarCarController()
-                controller?.moveCamera(currentCameraTarget)
-            }
+            viewModel.onUpdateLastGeoPoint(currentCameraTarget)
         }
     }
 
     private fun disableTariffButton() {
         val panel = headerPanelBinding
-        panel.priorityCardRoot.isClickable = false
-        panel.priorityCardRoot.setBackgroundResource(DrawableResources.buttonDisabledBackground)
-        panel.orderInfo.setTextColor(ContextCompat.getColor(panel.root.context, ColorRes.textDisabled))
-        panel.badgeContainer.gone()
+        panel.card.isClickable = false
+        panel.card.setBackgroundResource(DrawableResources.buttonDisabledBackground)
+        panel.title.setTextColor(ContextCompat.getColor(panel.root.context, ColorRes.textDisabled))
+        panel.frameEnd.gone()
     }
 
     private fun enableTariffButton() {
         val panel = headerPanelBinding
-        panel.priorityCardRoot.isClickable = true
-        panel.priorityCardRoot.setBackgroundResource(DrawableResources.buttonEnabledBackground)
-        panel.orderInfo.setTextColor(ContextCompat.getColor(panel.root.context, ColorRes.textPrimary))
+        panel.card.isClickable = true
+        panel.card.setBackgroundResource(DrawableResources.buttonEnabledBackground)
+        panel.title.setTextColor(ContextCompat.getColor(panel.root.context, ColorRes.textPrimary))
     }
 
     private fun describe(binding: FragmentTariffCardInfoBinding): String {
@@ -826,15 +794,10 @@ class MelleVioCardInfoFragment :
      */
     private fun onCameraPositionChanged(fragment: MelleVioCardInfoFragment, cameraPosition: CameraPosition) {
         if (fragment.isCameraMoving(cameraPosition.point)) {
-            val mapFragment = fragment.mapFragment
-            if (mapFragment != null) {
-                val controller = mapFragment.getRadarCarController()
-                controller?.onCameraMoved()
-            }
             fragment.setLoadingState(true)
             fragment.currentCameraTarget = fragment.toLatLng(cameraPosition.point)
             if (fragment.isCameraFree) {
-                fragment.viewModel.updateTargetAddress(fragment.currentCameraTarget)
+                fragment.viewModel.onUpdateLastGeoPoint(fragment.currentCameraTarget)
             }
         }
     }
@@ -856,24 +819,23 @@ class MelleVioCardInfoFragment :
     /**
      * Both axes are truncated, not rounded, so that small jitter in the camera position gives an
      * equal value. isCameraMoving compares against this result, so the comparison ignores any
-     * movement below that precision. Altitude is always 0.0.
+     * movement below that precision.
      */
     private fun toLatLng(point: GeoPoint): DalroDexLatLng {
         val latitude = point.latitude.value.toString()
         val longitude = point.longitude.value.toString()
         return DalroDexLatLng(
             latitude.substring(IntRange(0, coordinateEndIndex(latitude))).toDouble(),
-            longitude.substring(IntRange(0, coordinateEndIndex(longitude))).toDouble(),
-            0.0
+            longitude.substring(IntRange(0, coordinateEndIndex(longitude))).toDouble()
         )
     }
 
     private fun openChooseAddress(carModel: FixCarModel, textFixAddress: String) {
         ChooseFixAddressFragment.newInstance(
-            carModel.carItem,
-            carModel.addressInfo,
+            carModel.car,
+            carModel.fixDescription,
             textFixAddress,
-            carModel.zoneInfo,
+            carModel.riskReputation,
             bindingBook2,
             bindingBook,
             tariffId = melleVioId
@@ -918,7 +880,7 @@ class MelleVioCardInfoFragment :
 
     private fun onCarBookConfirmed(fragment: MelleVioCardInfoFragment, car: FixCarModel) {
         val mapFragment = fragment.mapFragment
-        mapFragment?.bookCar(car.carItem.id, fragment.addres)
+        mapFragment?.bookMelleVioCar(car.car.info.carId.orEmpty(), fragment.addres)
         fragment.closeScreen()
     }
 
@@ -927,16 +889,16 @@ class MelleVioCardInfoFragment :
      * route, a direct booking, and a time choice.
      */
     private fun onCarSelectedForRoute(carModel: FixCarModel) {
-        viewModel.setBadgeInfo(carModel.carItem, bindingBook2, bindingBook)
-        if (!viewModel.isBookingEnabled()) {
+        viewModel.buildCarCard(carModel.car, bindingBook2, bindingBook)
+        if (!viewModel.hasValidPrice()) {
             return
         }
         val fragment = this
-        viewModel.bookCar(
-            carModel.carItem.tariffParams,
+        viewModel.checkFenvelixAvailability(
+            carModel.car.location,
             { code ->
                 fragment.findNavController().navigate(
-                    AlcotestRoute(carModel.carItem.id, fragment.melleVioId, fragment.addres, code)
+                    AlcotestRoute(carModel.car.info.carId.orEmpty(), fragment.melleVioId, fragment.addres, code)
                 )
                 // The listener is registered after navigating, so the fenvelix flow closes this
                 // screen when it finishes.
@@ -945,17 +907,17 @@ class MelleVioCardInfoFragment :
             {
                 // Direct booking proceeds only while the button is enabled, meaning not loading.
                 // Auto-start cars ask for confirmation first.
-                if (fragment.headerPanelBinding.priorityCardRoot.isClickable) {
-                    if (carModel.carItem.isAutoStart == true) {
+                if (fragment.headerPanelBinding.card.isClickable) {
+                    if (carModel.car.actions.engineWarmUp) {
                         fragment.showCarBookWarning(carModel)
                     } else {
-                        fragment.mapFragment?.bookCar(carModel.carItem.id, fragment.addres)
+                        fragment.mapFragment?.bookMelleVioCar(carModel.car.info.carId.orEmpty(), fragment.addres)
                         fragment.closeScreen()
                     }
                 }
             },
             { time ->
-                fragment.findNavController().navigate(TimeSelectionRoute(time.format(timeSelectionFormatter)))
+                fragment.findNavController().navigate(TimeSelectionRoute(time.format(TimeFormats.formatter)))
             }
         )
     }

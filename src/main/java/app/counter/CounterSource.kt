@@ -1,6 +1,6 @@
 package app.counter
 
-import stream.Counts
+import io.reactivex.subjects.Subject as Counts
 
 /**
  * Exposes counts as a stream rather than a single value, so readers see later changes too.

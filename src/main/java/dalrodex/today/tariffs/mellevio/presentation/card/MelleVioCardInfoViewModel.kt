@@ -8,16 +8,16 @@ import alcotestdomain.SecondFenvelixAvailabilityUseCase
 import app.api4.LastLocationRepository
 import app.api4.DalroDexLatLng
 import app.car.api.CarApi
-import car.Car
+import app.car.booking.Car
 import app.card.PriorityCardUiModel
-import analytics.FixAnalyticsTracker
+import fixanalytics.FixAnalyticsTracker
 import app.mellevio.domain.MelleVioCardInfoUseCase
 import app.mellevio.domain.GetAddressByPointUseCase
 import navigation.NavigationEvent
-import syderex.GetSydeRexAvailableUseCase
-import velrario.PromocodeUiModel
+import app.syderex.GetSydeRexAvailableUseCase
+import promocode.PromocodeUiModel
 import app.promocode.repository.PromoCodeRepository
-import user.UserIdRepository
+import userid.UserIdRepository
 import app.viewmodel.BaseViewModel
 import meltatec.mappers.PaymentMethodMapper
 import core.SingleLiveEvent
@@ -33,7 +33,7 @@ import location.LocationProvider
 import paymentmethod.repository.PaymentMethodsRepository
 import penalty.entry.EntryPoint
 import tariff.repository.TariffPackagesRepository
-import dalrodex.today.api.response.fromThrowable
+import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 
 class MelleVioCardInfoViewModel(
@@ -89,12 +89,12 @@ class MelleVioCardInfoViewModel(
 
     init {
         viewModelScope.launch {
-            promoCodeRepository.promoCodeUpdates().collect {
+            promoCodeRepository.promoCodeUpdates.collect {
                 loadPriorityCard()
             }
         }
         viewModelScope.launch {
-            val sydeRexAvailable = getSydeRexAvailableUseCase.execute()
+            val sydeRexAvailable = getSydeRexAvailableUseCase()
             sendAction(ViewAction.SydeRexAvailableAction(sydeRexAvailable))
         }
 
@@ -113,12 +113,7 @@ class MelleVioCardInfoViewModel(
 
     private fun loadTariffId(id: String) = viewModelScope.launch {
         try {
-            val lastLocation = lastGeoPointFlow.value
-            val alteVel = tariffPackagesRepository.getMelleVioInfo(
-                id = id,
-                lat = lastLocation.lat,
-                lng = lastLocation.lng
-            ).getOrThrow()
+            val alteVel = tariffPackagesRepository.getTariffPackages(carId = id, location = null).alteVel
             carInfoTitle = alteVel.tariffId
         } catch (e: Exception) {
         }
@@ -163,8 +158,8 @@ class MelleVioCardInfoViewModel(
     ) = viewModelScope.launch {
         val location = locationClient.fetchLocation()
         val userLocation = DalroDexLatLng(
-            location?.latitude ?: lastLocationRepository.latitude,
-            location?.longitude ?: lastLocationRepository.longitude
+            location?.latitude ?: lastLocationRepository.getLatitude(),
+            location?.longitude ?: lastLocationRepository.getLongitude()
         )
         getCalcFinalCostMelleVioUseCase.invoke(
             MelleVioCardInfoUseCase.MelleVioCardInfoParams(
@@ -180,13 +175,13 @@ class MelleVioCardInfoViewModel(
                 sendAction(ViewAction.ShowDataAction(tariffData))
             },
             {
-                sendAction(ViewAction.ServerErrorAction(it.fromThrowable().text))
+                sendAction(ViewAction.ServerErrorAction(BaseResponse.fromThrowable(it).text))
             }
         )
     }
 
     fun checkFenvelixAvailability(
-        priceRange: Car.PriceRange,
+        priceRange: Car.Location,
         onNeedTesting: (String) -> Unit,
         onAllowed: () -> Unit,
         onForbidden: (ZonedDateTime) -> Unit,
@@ -199,11 +194,11 @@ class MelleVioCardInfoViewModel(
             }
 
             try {
-                val userId = userIdRepository.getUserId()
+                val userId = userIdRepository.getUserId().orEmpty()
                 val response = fenvelixRepository.getFenvelix(
                     userId = userId,
-                    latitude = priceRange.latitude,
-                    longitude = priceRange.longitude
+                    carLatitude = priceRange.lat,
+                    carLongitude = priceRange.lon
                 ).getOrThrow()
                 when (response.status) {
                     FenvelixStatus.ALLOWED -> {
@@ -211,13 +206,13 @@ class MelleVioCardInfoViewModel(
                     }
 
                     FenvelixStatus.FORBIDDEN -> {
-                        response.time?.let { time ->
+                        response.expiredTime?.let { time ->
                             onForbidden.invoke(time)
                         } ?: onAllowed.invoke()
                     }
 
                     FenvelixStatus.NEED_TESTING -> {
-                        response.url?.let { url ->
+                        response.webUrl?.let { url ->
                             onNeedTesting.invoke(url)
                         } ?: onAllowed.invoke()
                     }
@@ -236,11 +231,9 @@ class MelleVioCardInfoViewModel(
         if (showData?.isAvailable == true) {
             return true
         } else {
-            navigationEvents.send(
-                NavigationEvent(
-                    title = currentState.showData?.availabilityTitle,
-                    body = currentState.showData?.availabilityBody,
-                )
+            navigationEvents.value = NavigationEvent(
+                title = currentState.showData?.availabilityTitle,
+                body = currentState.showData?.availabilityBody,
             )
             return false
         }
