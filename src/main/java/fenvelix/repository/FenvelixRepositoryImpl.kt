@@ -3,7 +3,7 @@ package fenvelix.repository
 import fenvelix.FenvelixInfo
 import fenvelix.api.UserApi
 import app.fenvelix.network.FenvelixResponse
-import app.fenvelix.network.FenvelixStatus
+import fenvelix.FenvelixStatus
 import java.time.ZonedDateTime
 
 class FenvelixRepositoryImpl(
