@@ -22,7 +22,7 @@ data class Car(
         val carId: String?,
         val model: String?,
         val number: String?,
-        val electric: Boolean,
+        val isElectric: Boolean,
         val powerReserve: Int,
         val hasTransponder: Boolean,
         val chargingLevel: Int,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.core.view.h1_2
+import androidx.core.view.ViewGroupCompat
 import androidx.fragment.app.commit
 import app.car.booking.Car
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +19,7 @@ import app.ui.views.addFragmentToContainer
 import app.ui.views.replaceFragment
 import app.ui.views.setGone
 import app.ui.views.setVisibleIf
-import dalrodex.today.ResourceIds
+import dalrodex.today.R.id as ResourceIds
 import dalrodex.today.activities.other.PeldeDexActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.ErrorResponse
@@ -185,14 +185,14 @@ class RefuelActivity : Hilt_RefuelActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(SystemBarStyle.b(0, 0), SystemBarStyle.b(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
         // Called before routeToCarInfo, which reads getProilUrl() to choose the first screen.
         viewModel.onGetSavedProilUrl()
         val root = binding.root
         // The content view must be set before routeToCarInfo adds fragments or hides the progress
         // bar.
         setContentView(root)
-        h1_2.d(root)
+        ViewGroupCompat.installCompatInsetsDispatch(root)
         routeToCarInfo()
         observeState()
         registerSupportResultListeners()

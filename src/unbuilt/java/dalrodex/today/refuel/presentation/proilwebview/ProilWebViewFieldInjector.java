@@ -2,7 +2,7 @@ package dalrodex.today.refuel.presentation.proilwebview;
 
 import com.google.gson.Gson;
 
-import supportphone.GetSupportPhoneUseCase;
+import support.GetSupportPhoneUseCase;
 
 import obsaDex.ScreenEventTracker;
 

@@ -5,6 +5,6 @@ import dalrodex.today.refuel.presentation.RefuelActivity
 /**
  * Throws ClassCastException if the host activity is not a RefuelActivity.
  */
-private fun ProilWebViewFragment.reportToSupportOnMain() {
-    (requireActivity() as RefuelActivity).reportToSupport()
+internal fun ProilWebViewFragment.reportToSupportOnMain() {
+    (requireActivity() as RefuelActivity).showSupportScreen()
 }

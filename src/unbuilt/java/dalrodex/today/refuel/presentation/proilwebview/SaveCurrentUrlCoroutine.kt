@@ -3,6 +3,6 @@ package dalrodex.today.refuel.presentation.proilwebview
 /**
  * A null url is ignored, so the last saved url stays unchanged.
  */
-private fun ProilWebViewFragment.saveUrlOnMain(url: String?) {
-    url?.let { viewModel.saveCurrentUrl(it) }
+internal fun ProilWebViewFragment.saveUrlOnMain(url: String?) {
+    url?.let { viewModel.onSaveProilUrl(it) }
 }

@@ -3,12 +3,12 @@ package dalrodex.today.refuel.presentation.proilwebview
 import androidx.appcompat.app.AlertDialog
 
 import app.designsystem.ColorRes
-import dialogs.DialogStyles.ButtonColorListener
+import app.helpers.DialogUtils.ButtonColorListener
 
 /**
  * Null title, message or button text become empty strings instead of failing.
  */
-private fun ProilWebViewFragment.showAlertOnMain(
+internal fun ProilWebViewFragment.showAlertOnMain(
     title: String?,
     message: String?,
     button: String?,

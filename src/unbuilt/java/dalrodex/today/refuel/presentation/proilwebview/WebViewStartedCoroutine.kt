@@ -5,7 +5,7 @@ import app.ui.views.setGone
 /**
  * Hides the progress view before sending the initial data to the page.
  */
-private fun ProilWebViewFragment.webViewStartedOnMain() {
+internal fun ProilWebViewFragment.webViewStartedOnMain() {
     binding.progressView.setGone()
     sendInitialData()
 }
