@@ -13,4 +13,8 @@ object ViewIds {
     /** The stock text of a Material snackbar, which the top snackbar hides. */
     @JvmField
     val snackbarText = com.google.android.material.R.id.snackbar_text
+
+    /** The frame that an activity shows its screens in (the refuel screens replace into it). */
+    @JvmField
+    val fragment_container = dalrodex.today.R.id.fragmentContainer
 }

@@ -757,6 +757,22 @@ public final class AppResourceIds {
 
   public static int messageDialogButton = R.string.messageDialogButton;
 
+  public static int fuel_payment_screen_1 = R.string.fuel_payment_screen_1;
+
+  public static int fuel_payment_screen_2 = R.string.fuel_payment_screen_2;
+
+  public static int fuel_payment_screen_3 = R.string.fuel_payment_screen_3;
+
+  public static int fuel_payment_screen_4 = R.string.fuel_payment_screen_4;
+
+  public static int fuel_payment_screen_5 = R.string.fuel_payment_screen_5;
+
+  public static int fuel_payment_screen_6 = R.string.fuel_payment_screen_6;
+
+  public static int fuel_payment_screen_7 = R.string.fuel_payment_screen_7;
+
+  public static int fuel_payment_screen_8 = R.string.fuel_payment_screen_8;
+
   public static int progressDialogTitle = R.string.progressDialogTitle;
 
   public static int progressDialogMessage = R.string.progressDialogMessage;

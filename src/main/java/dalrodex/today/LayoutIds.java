@@ -144,6 +144,10 @@ public final class LayoutIds {
     public static int layoutId123 = 2131558650;
 
     public static int fragment_proil_debug_bottom_sheet_dialog = R.layout.fragment_proil_debug_bottom_sheet_dialog;
+    public static int FRAGMENT_ERROR = R.layout.fragment_error;
+    public static int FRAGMENT_REFUEL_CAR_INFO = R.layout.fragment_refuel_car_info;
+    public static int fragment_refuel_electric_car_info = R.layout.fragment_refuel_electric_car_info;
+    public static int fragment_refuel_user_expense = R.layout.fragment_refuel_user_expense;
 
     public static int fragment_countries = R.layout.fragment_countries;
     public static int loyaltyProfileContent = R.layout.loyalty_profile_content;

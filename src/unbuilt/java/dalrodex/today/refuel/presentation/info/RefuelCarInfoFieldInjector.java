@@ -2,7 +2,7 @@ package dalrodex.today.refuel.presentation.info;
 
 import obsaDex.RefuelRefundTracker;
 
-import supportwebview.GetSupportWebViewParamsUseCase;
+import support.GetSupportWebViewParamsUseCase;
 
 /**
  * Static setters that write the fragment's fields directly, so those fields must not be private.

@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import support.GetRefuelSupportUseCase
-import tracking.RefuelAnalyticsTracker
-import views.replaceFragment
+import support.GetSupportWebViewParamsUseCase as GetRefuelSupportUseCase
+import obsaDex.RefuelRefundTracker as RefuelAnalyticsTracker
+import app.ui.views.replaceFragment
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
 import dalrodex.today.LayoutIds
-import dalrodex.today.ViewIds
+import app.res.ViewIds
 import dalrodex.today.databinding.FragmentRefuelCarInfoBinding
 import dalrodex.today.feature.feedback.FeedbackFragment
 import dalrodex.today.feature.webview.WebViewFragment
@@ -27,31 +27,31 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
    lateinit var viewModel: GetRefuelSupportUseCase
 
    @Inject
-   lateinit var tracker: RefuelAnalyticsTracker
+   internal lateinit var tracker: RefuelAnalyticsTracker
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       bindClickListeners()
-      tracker.trackScreenAppeared()
+      tracker.trackRefundInfoAppeared()
    }
 
    private fun bindClickListeners() = with(binding) {
       // This icon finishes the whole activity instead of popping only this fragment.
       icon.setOnClickAction { requireActivity().finish() }
       topBar.setOnClickAction {
-         tracker.trackReceiptTapped()
+         tracker.trackRefundTap()
          // The receipt screen is shown through the activity-level replaceFragment rather than
          // parentFragmentManager.
-         requireActivity().replaceFragment(RefuelReceiptReviewFragment.newInstance())
+         requireActivity().replaceFragment(RefuelReceiptReviewFragment.create())
       }
       bottomBar.setOnClickAction {
-         tracker.trackReceiptFlowStarted()
+         tracker.trackContactSupportTap()
          // The coroutine is tied to the view lifecycle, so it is cancelled if the view is
          // destroyed before execute returns.
          viewLifecycleOwner.lifecycleScope.launch {
             // A null result means no support URL is available, so the feedback screen is shown
             // instead of a web page.
-            when (val result = viewModel.execute()) {
+            when (val result = viewModel.getSupportWebViewParams()) {
                null -> {
                   // Both branches add to the back stack, so going back returns to this screen.
                   parentFragmentManager

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import money.Money
 import refuel.RefuelData
 import obsaDex.RefuelSelfInfoTracker
-import views.replaceFragment
+import app.ui.views.replaceFragment
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
@@ -169,7 +169,7 @@ internal class RefuelUserExpenseFragment :
     }
 
     private fun openReceiptReview() {
-        replaceFragment(requireActivity(), RefuelReceiptReviewFragment.newInstance())
+        requireActivity().replaceFragment(RefuelReceiptReviewFragment.create())
     }
 
     private fun onStatusAction(refuelStatus: RefuelData?) {

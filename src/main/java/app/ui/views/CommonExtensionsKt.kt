@@ -5,8 +5,8 @@ import android.net.Uri
 
 import androidx.fragment.app.FragmentActivity
 
-import gk.a_2
-import gk.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.util.Locale
 
@@ -30,7 +30,7 @@ fun FragmentActivity.dialPhone(telNumber: String) {
     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$telNumber")))
 }
 
-fun a_2.addDisposable(disposable: b_2) {
-    b(disposable)
+fun CompositeDisposable.addDisposable(disposable: Disposable) {
+    add(disposable)
 }
 

@@ -1,20 +1,20 @@
 package dalrodex.today.analyticsV2.domain.event
 
-import analytics6.AnalyticsTracker
+import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
 import app.analytics2.NamedEvent
 import app.car.booking.Car as CarSummary
-import cars.Car
-import eventinfo.AnalyticsEventInfo
+import preview.Car
+import app.analytics2.CarOrderEvent as AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
 
-class AlteVelTracker(
+internal class AlteVelTracker(
     private val tracker: AnalyticsTracker,
     private val analyticsMapper: CarUiMapper
 ) {
     /**
      * Both tracking methods share this one event name and differ only in the car type mapped.
      */
-    private val alteVelEvent = NamedEvent(name = "tariff_info_tapped")
+    private val alteVelEvent = NamedEvent(eventName = "tariff_info_tapped")
 
     /**
      * Takes a full Car, mapped with toCarModel; trackCarError takes a CarSummary instead.
@@ -27,7 +27,7 @@ class AlteVelTracker(
         errorDescription:String?=null
     ) {
         tracker.track(alteVelEvent, AnalyticsEventInfo(
-            screenInfo = screenInfo,
+            info = screenInfo,
             car = analyticsMapper.toCarModel(car),
             order = analyticsMapper.toOrderModel(orderId),
             error = analyticsMapper.toErrorModel(errorCode,errorDescription)))
@@ -35,15 +35,15 @@ class AlteVelTracker(
 
     fun trackCarError(
         screenInfo: String,
-        car: CarSummary?,
-        orderId: String?,
+        activeCar: CarSummary?,
+        activeOrderId: String?,
         errorCode:String?,
         errorDescription:String?
     ) {
         tracker.track(alteVelEvent, AnalyticsEventInfo(
-            screenInfo = screenInfo,
-            car = analyticsMapper.toCarModelFromSummary(car),
-            order = analyticsMapper.toOrderModel(orderId),
+            info = screenInfo,
+            car = analyticsMapper.toCarModelFromSummary(activeCar),
+            order = analyticsMapper.toOrderModel(activeOrderId),
             error = analyticsMapper.toErrorModel(errorCode,errorDescription)))
     }
 }

@@ -15,7 +15,7 @@ import dalrodex.today.refuel.presentation.proilwebview.ProilLocationPayload
  * Maps car, order, error and partner payloads into analytics and UI models. Each analytics mapper
  * returns null when its key input is null, so no event data is built without an identifier.
  */
-class CarUiMapper {
+internal class CarUiMapper {
 
     fun toCarModel(car: preview.Car?): CarAnalyticsData? {
         return car?.let {
@@ -26,7 +26,7 @@ class CarUiMapper {
                 model = it.info.model,
                 number = it.info.number,
                 fuel = it.fuel,
-                walktime = it.walkTime.z().toInt(),
+                walktime = it.walkTime.inWholeMinutes.toInt(),
                 distance = it.info.distance
             )
         }
@@ -54,7 +54,7 @@ class CarUiMapper {
     fun toErrorModel(errorCode: String?, errorDescription: String?): AnalyticsError? {
         // A null code yields no error model even when a description is present, and a null
         // description is kept as is.
-        return errorCode?.let { AnalyticsError(errorCode = it, errorDescription = errorDescription) }
+        return errorCode?.let { AnalyticsError(code = it, description = errorDescription) }
     }
 
     fun toCarWithOrder(
@@ -78,14 +78,14 @@ class CarUiMapper {
                 userSetLon = userSetLon
             )
             val orderData = AnalyticsOrder(
-                id = it.orderId
+                orderId = it.orderId
             )
             carData to orderData
         }
     }
 
     fun toOrderModel(orderId: String?, orderState: String? = null): AnalyticsOrder? {
-        return orderId?.let { AnalyticsOrder(id = it, state = orderState) }
+        return orderId?.let { AnalyticsOrder(orderId = it, state = orderState) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package obsaDex
 
-import analytics.GSAnalyticsConstants
+import app.analytics3.AnalyticsConstants as GSAnalyticsConstants
 import app.car.booking.Car
 import obsadex.RefuelTracker
 import dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker

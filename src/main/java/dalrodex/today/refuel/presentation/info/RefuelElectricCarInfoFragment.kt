@@ -19,8 +19,8 @@ import app.designsystem.ColorRes
 import app.designsystem.Styles
 import javax.inject.Inject
 import obsaDex.ChargeInfoTracker
-import support.GetSupportPhoneUseCase
-import views.dialPhone
+import supportphone.GetSupportPhoneUseCase
+import app.ui.views.dialPhone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
 import app.ui.views.withArguments
@@ -88,7 +88,7 @@ internal class RefuelElectricCarInfoFragment :
                 // The tap is tracked before dialling. Any failure from dialPhone or
                 // requireActivity is swallowed, so the tap does nothing visible.
                 runCatching {
-                    dialPhone(requireActivity(), phoneNumber = phoneNumber)
+                    requireActivity().dialPhone(phoneNumber)
                 }
             }
         }

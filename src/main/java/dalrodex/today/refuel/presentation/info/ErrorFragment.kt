@@ -12,28 +12,28 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
-import deeplinks.DeepLinkHandler
+import app.deeplinks.AnalyticsTracker as DeepLinkHandler
 import app.designsystem.DrawableResources
-import designsystem.InAppColor
-import designsystem.InAppColors
-import designsystem.InAppColorsProvider
-import designsystem.StringResources
-import app.helpers.ImageLoader
-import helpers.toPx
+import app.designsystem.ControlsColor as InAppColor
+import app.designsystem.ColorRes as InAppColors
+import app.designsystem.ColorResolver as InAppColorsProvider
+import dalrodex.today.R.string as StringResources
+import com.bumptech.glide.Glide as ImageLoader
+import helpers.dpToPx as toPx
 import javax.inject.Inject
 import obsaDex.RefuelErrorTracker
 import app.car.booking.Car
-import views.dialPhone
-import views.exitFragment
-import views.navigateBack
-import views.openLink
+import app.ui.views.dialPhone
+import app.ui.views.detachFragment as exitFragment
+import app.ui.views.navigateBack
+import app.ui.views.openLink
 import app.ui.views.setOnClickAction
 import app.ui.views.setTextColorRes
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
 import app.ui.views.withArguments
-import dalrodex.today.AppStrings
+import dalrodex.today.R.string as AppStrings
 import dalrodex.today.LayoutIds
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.ActionResponse
@@ -44,7 +44,7 @@ import dalrodex.today.databinding.FragmentErrorBinding
 class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
 
    @Inject
-   lateinit var navigator: RefuelErrorTracker
+   internal lateinit var navigator: RefuelErrorTracker
 
    @Inject
    lateinit var deepLinkHandler: DeepLinkHandler
@@ -97,7 +97,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
             car = car,
             orderId = orderId,
             errorCode = errorResponse?.message,
-            reason = errorResponse?.title
+            errorDescription = errorResponse?.title
          )
       }
    }
@@ -124,27 +124,27 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
 
       // A missing button text falls back to OK, while an empty one means "repeat", so null and ""
       // are deliberately different cases.
-      actionButton.text = when (errorResponse?.button?.text) {
+      actionButton.text = when (errorResponse?.button?.label) {
          null -> getString(AppStrings.dialog_button_text_ok)
          "" -> getString(StringResources.button_repeat)
-         else -> errorResponse?.button?.text
+         else -> errorResponse?.button?.label
       }
-      errorResponse?.button?.type?.let { type ->
+      errorResponse?.button?.background?.let { type ->
          when {
             // The type is compared case-insensitively with the primary color type; any other
             // non-null type gets the secondary style, and a null type leaves the button unstyled.
             InAppColor.PRIMARY.typeOfColor.equals(type, ignoreCase = true) -> {
                actionButton.setBackgroundColor(
-                  actionButton.resources.getColor(InAppColors.primaryButtonColor)
+                  actionButton.resources.getColor(InAppColors.controlsPrimary)
                )
                actionButton.setTextColorRes(InAppColors.primaryButtonTextColor)
             }
 
             else -> {
                actionButton.setBackgroundColor(
-                  actionButton.resources.getColor(InAppColors.secondaryButtonColor)
+                  actionButton.resources.getColor(InAppColors.controlsSecondary)
                )
-               actionButton.setTextColorRes(InAppColors.secondaryButtonTextColor)
+               actionButton.setTextColorRes(InAppColors.textPrimaryOpposite)
             }
          }
       }
@@ -154,7 +154,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
                car = car,
                orderId = orderId,
                errorCode = errorResponse?.message,
-               reason = errorResponse?.title
+               errorDescription = errorResponse?.title
             )
          }
          // The PENALTY flow always goes back and ignores the button deeplink.
@@ -163,7 +163,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
          } else {
             // An empty deeplink is treated like a missing one and finishes the activity instead of
             // opening anything.
-            errorResponse?.button?.deeplink?.takeIf { it.isNotEmpty() }?.let { deeplink ->
+            errorResponse?.button?.link?.takeIf { it.isNotEmpty() }?.let { deeplink ->
                openDeepLink(deeplink)
             } ?: requireActivity().finish()
          }
@@ -177,7 +177,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
          object : ClickableSpan() {
             override fun onClick(widget: View) {
                link?.let {
-                  if (deepLinkHandler.canHandle(it)) {
+                  if (deepLinkHandler.isDeeplink(it)) {
                      openDeepLink(it)
                   } else if (it.startsWith("http")) {
                      // A failure to open the link or dialer is swallowed, and the flow still exits
@@ -222,7 +222,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
                   )
                   setPadding(32.toPx(requireContext()), 0, 32.toPx(requireContext()), 24.toPx(requireContext()))
                   textAlignment = View.TEXT_ALIGNMENT_CENTER
-                  setTextColorRes(InAppColors.actionTextColor)
+                  setTextColorRes(InAppColors.actionText)
                }
                view.addView(textView)
                textView.bindLinkText(text, link)
@@ -234,20 +234,20 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    private fun openDeepLink(deepLink: String?) {
       trackDeepLink(deepLink)
       // Tracking runs even for a link the handler cannot open, in which case nothing is opened.
-      if (deepLinkHandler.canHandle(deepLink)) {
-         deepLinkHandler.handle(requireActivity(), deepLink)
+      if (deepLink != null && deepLinkHandler.isDeeplink(deepLink)) {
+         deepLinkHandler.handleDeeplink(requireActivity(), deepLink)
       }
    }
 
    private fun trackDeepLink(deepLink: String?) = with(deepLinkHandler) {
       when {
          // Only the "tariff-about" link is tracked; other links are opened without an event.
-         matches(deepLink, "tariff-about") -> {
+         matchesDeeplinkType(deepLink, "tariff-about") -> {
             navigator.trackRefuelDeclinedAlteVel(
                car = car,
                orderId = orderId,
                errorCode = errorResponse?.message,
-               reason = errorResponse?.title
+               errorDescription = errorResponse?.title
             )
          }
       }
@@ -270,8 +270,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
       ): ErrorFragment {
          // Keys here must match those read by the lazy properties above; nullable values are
          // passed as they are.
-         return withArguments(
-            ErrorFragment(),
+         return ErrorFragment().withArguments(
             "ERROR_RESPONSE_KEY" to errorResponse,
             "CAR_KEY" to car,
             "ORDER_ID_KEY" to orderId,
