@@ -1,6 +1,7 @@
 package obsadex
 
 import analytics.AnalyticsV2TrackerImpl
+import app.analytics2.AnalyticsError
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsOrder
 import app.analytics2.CarAnalyticsData
@@ -23,6 +24,8 @@ internal class RefuelTracker(
         activeCar: Car?,
         activeOrderId: String?,
         refuel: ProilLocationPayload? = null,
+        errorCode: String? = null,
+        errorDescription: String? = null,
     ) {
         tracker.track(
             NamedEvent(eventName),
@@ -31,6 +34,7 @@ internal class RefuelTracker(
                 car = activeCar?.toAnalyticsData(),
                 order = activeOrderId?.let { AnalyticsOrder(orderId = it) },
                 refuel = refuel,
+                error = errorCode?.let { AnalyticsError(code = it, description = errorDescription) },
             ),
         )
     }
@@ -53,4 +57,5 @@ internal class RefuelEvent(
     @SerializedName("car") private val car: CarAnalyticsData?,
     @SerializedName("order") private val order: AnalyticsOrder?,
     @SerializedName("refuel") private val refuel: ProilLocationPayload?,
+    @SerializedName("error") private val error: AnalyticsError? = null,
 ) : AnalyticsEvent(ScreenInfo(info))

@@ -17,6 +17,8 @@ data class CarAnalyticsData(
     @SerializedName("fuel") private val fuel: Int? = null,
     @SerializedName("walktime") private val walktime: Int? = null,
     @SerializedName("distance") private val distance: Int? = null,
+    @SerializedName("user_set_lat") private val userSetLat: Double? = null,
+    @SerializedName("user_set_lon") private val userSetLon: Double? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -29,6 +31,9 @@ data class CarAnalyticsData(
         dest.writeString(number)
         for (value in listOf(fuel, walktime, distance)) {
             if (value == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(value) }
+        }
+        for (value in listOf(userSetLat, userSetLon)) {
+            if (value == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeDouble(value) }
         }
     }
 
@@ -47,6 +52,8 @@ data class CarAnalyticsData(
                     fuel = int(),
                     walktime = int(),
                     distance = int(),
+                    userSetLat = double(),
+                    userSetLon = double(),
                 )
             }
 

@@ -11,6 +11,30 @@ public final class AppResourceIds {
    */
   public static int res_7f12001b = 2131886107;
 
+  // The refuel receipt review
+  public static int qrCodeTitle = R.string.receipt_qr_code_title;
+  public static int qrCodeAction = R.string.receipt_qr_code_action;
+  public static int receiptPhotoTitle = R.string.receipt_photo_title;
+  public static int receiptPhotoAction = R.string.receipt_photo_action;
+  public static int cameraUnavailable = R.string.receipt_camera_unavailable;
+  public static int cameraPermissionRequired = R.string.receipt_camera_permission_required;
+  public static int usePhotoText = R.string.receipt_use_photo;
+  public static int retakePhotoText = R.string.receipt_retake_photo;
+  public static int retakePhotoPreviewText = R.string.receipt_retake_photo_preview;
+  public static int imageReadError = R.string.receipt_image_read_error;
+  public static int receipt_recognition_success_title = R.string.receipt_recognition_success_title;
+  public static int receipt_recognition_success_message = R.string.receipt_recognition_success_message;
+  public static int receipt_recognition_success_button = R.string.receipt_recognition_success_button;
+  public static int receiptRecognitionErrorTitle = R.string.receipt_recognition_error_title;
+  public static int receiptRecognitionErrorMessage = R.string.receipt_recognition_error_message;
+  public static int receiptRecognitionErrorButton = R.string.receipt_recognition_error_button;
+  public static int defaultErrorTitle = R.string.receipt_default_error_title;
+  public static int errorDefaultMessage = R.string.receipt_error_default_message;
+  public static int notification_creating_text = R.string.notification_creating_text;
+  public static int notification_photo_upload_text = R.string.notification_photo_upload_text;
+  public static int notification_file_upload_completed_text = R.string.notification_file_upload_completed_text;
+  public static int notification_file_upload_failed_text = R.string.notification_file_upload_failed_text;
+
   public static int res_7f12001c = 2131886108;
 
   public static int res_7f12001d = 2131886109;

@@ -1,0 +1,26 @@
+package dalrodex.today.analyticsV2.domain.event
+
+import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
+import app.analytics2.NamedEvent
+import app.car.booking.Car as CarSummary
+import app.analytics3.AnalyticsConstants
+import eventinfo.AnalyticsEventInfo
+import app.booking.mapper.CarUiMapper
+
+class CarScreenTracker(
+    private val tracker: AnalyticsTracker,
+    private val analyticsMapper: CarUiMapper
+) {
+    /**
+     * Logged under the retakePhotoButton event name; car and order id may be null.
+     */
+    fun track(screenInfo: String, activeCar: CarSummary?, activeOrderId: String?) {
+        tracker.track(
+            NamedEvent(AnalyticsConstants.retakePhotoButton), AnalyticsEventInfo(
+                screenInfo = screenInfo,
+                car = analyticsMapper.toCarModelFromSummary(activeCar),
+                order = analyticsMapper.toOrderModel(activeOrderId)
+            )
+        )
+    }
+}
