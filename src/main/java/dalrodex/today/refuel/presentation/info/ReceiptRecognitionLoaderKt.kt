@@ -7,8 +7,8 @@ import app.compose.TopAppBar
 import designsystem.R as DesignSystemR
 
 /**
- * Shows only a back bar over a coloured background while recognition runs; the body stays empty on
- * purpose.
+ * Shows a back bar over a coloured background, with the progress and its caption, while
+ * recognition runs.
  */
 @Composable
 internal fun ReceiptRecognitionLoader(onBack: () -> Unit) {
@@ -20,6 +20,6 @@ internal fun ReceiptRecognitionLoader(onBack: () -> Unit) {
             )
         },
         containerColor = colorResource(DesignSystemR.color.refuel_loader_background),
-        content = {},
+        content = ReceiptLoaderComposables.content,
     )
 }

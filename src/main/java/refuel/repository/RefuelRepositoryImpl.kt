@@ -1,16 +1,16 @@
 package refuel.repository
 
-import app.datastore.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.refuel.model.RefuelDataResponse
 import app.refuel.model.RefuelReceiptRequest
 import kotlinx.coroutines.flow.first
-import preferences.SessionState
-import preferences.SessionStateKeys
-import preferences.edit
 import refuel.RefuelData
 import refuel.RefuelReceipt
 import refuelapi.RefuelService
-import result.Result2
+import kotlin.Result as Result2
 
 class RefuelRepositoryImpl(
     private val service: RefuelService,
@@ -21,7 +21,7 @@ class RefuelRepositoryImpl(
      * This one key backs save, get and delete; renaming it leaves previously stored URLs
      * unreachable.
      */
-    private val urlKey = SessionStateKeys.stringKey("url")
+    private val urlKey = stringPreferencesKey("url")
 
     override suspend fun getRefuelData(): Result2<RefuelData> {
         return service.getRefuelData().map { it.mapRefuelData() }
