@@ -92,7 +92,7 @@ internal class CarUiMapper {
      * Always returns a model, never null. A null payload or error gives one whose fields are all
      * null, including an error object with null code and description.
      */
-    fun toProilUiModel(proilData: ProilLocationPayload?): ProilUiModel {
+    internal fun toProilUiModel(proilData: ProilLocationPayload?): ProilUiModel {
         return ProilUiModel(
             partnerName = proilData?.partnerName,
             error = ProilErrorUiModel(
