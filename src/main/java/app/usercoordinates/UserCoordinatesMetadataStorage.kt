@@ -1,12 +1,12 @@
 package app.usercoordinates
 
-import wifidomain.WifiEventType
-import wifiapi.WifiPayload
+import usercoordinates.network.Badge
+import usercoordinates.network.WifiPayload
 
 /**
  * Holds values between a request and the later Wi-Fi post; both are reset to null after a post.
  */
 class UserCoordinatesMetadataStorage {
-    var eventName: WifiEventType? = null
+    var eventName: Badge? = null
     var payload: WifiPayload? = null
 }

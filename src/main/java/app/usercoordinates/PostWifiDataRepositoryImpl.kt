@@ -3,8 +3,8 @@ package app.usercoordinates
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import wifidomain.WifiDataResult
-import wifiapi.WifiDataService
+import coordinates.WifiDataResult
+import usercoordinates.network.WifiDataService
 
 /**
  * Posts scanned Wi-Fi results together with the payload and event name held in the metadata
@@ -36,9 +36,9 @@ class PostWifiDataRepositoryImpl(
             eventName = userCoordinatesMetadataStorage.eventName
         )
 
-        service.postWifiData(postResult)
+        service.postNetworks(postResult).getOrElse { return }
 
-        // Cleared only after postWifiData returns; if it throws, both values stay stored.
+        // Cleared only after postNetworks succeeds; if it fails, both values stay stored.
         userCoordinatesMetadataStorage.payload = null
         userCoordinatesMetadataStorage.eventName = null
     }
