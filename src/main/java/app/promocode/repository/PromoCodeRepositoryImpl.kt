@@ -1,14 +1,14 @@
 package app.promocode.repository
 
-import api.PromoCodeApi
+import promocode2.PromoCodeApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import promocode.network.model.DetailedPromoCodeResponse
-import model.FixTariff
 import promocode.network.model.NewPromoCodeRequest
 import promocode.network.model.PromoCodeReferralResponse
 import promocode.network.model.PromoCodeRegistrationResponse
 import promocode.network.model.PromoCodeResponse
+import promocode.network.model.PromoCodeStatusRequest
 import promocode.network.model.PromoCodesListResponse
 import promo.DetailedPromoCode
 import promo.PromoCode
@@ -53,11 +53,11 @@ class PromoCodeRepositoryImpl(
 
     private fun mapProduct(
         value: DetailedPromoCodeResponse.InfoLink
-    ): DetailedPromoCode.DeepLink2 =
+    ): DetailedPromoCode.DeepLink =
         with(value) {
-            DetailedPromoCode.DeepLink2(
+            DetailedPromoCode.DeepLink(
                 title = title,
-                link = link
+                url = link
             )
         }
 
@@ -77,7 +77,7 @@ class PromoCodeRepositoryImpl(
         with(value) {
             DetailedPromoCode.Rule(
                 title = title,
-                subtitle = subtitle
+                value = this.value
             )
         }
 
@@ -88,13 +88,13 @@ class PromoCodeRepositoryImpl(
             // Each nested response object is mapped one to one; lists keep server order and an
             // empty list maps to an empty list.
             DetailedPromoCode(
-                id = promocodeId,
+                id = id,
                 code = code,
                 banner = mapRules(banner),
                 activationResult = mapDiscount(activationResult),
                 rules = rules.map(::mapTerm),
                 description = mapOwner(rulesText),
-                infoLinks = infoLinks.map(::mapProduct),
+                deepLinks = infoLinks.map(::mapProduct),
                 isVisibleToggle = isVisibleToggle,
                 isActive = isActive,
                 isEnabled = isEnabled
@@ -114,10 +114,10 @@ class PromoCodeRepositoryImpl(
     private fun mapItem(response: PromoCodeResponse): PromoCode =
         with(response) {
             PromoCode(
-                id = promocodeId,
+                id = id,
                 code = code,
-                isVisible = isActive,
-                isActive = isEnabled,
+                isActive = isActive,
+                isEnabled = isEnabled,
                 title = title,
                 subtitle = subtitle,
                 discount = mapItemOwner(discount),
@@ -128,9 +128,9 @@ class PromoCodeRepositoryImpl(
 
     private fun mapReferralSummary(
         value: PromoCodeReferralResponse.PromoCodeReferralBanner
-    ): PromoCodeReferral.ReferralBanner =
+    ): PromoCodeReferral.Banner =
         with(value) {
-            PromoCodeReferral.ReferralBanner(
+            PromoCodeReferral.Banner(
                 title = title,
                 subtitle = subtitle
             )
@@ -142,8 +142,8 @@ class PromoCodeRepositoryImpl(
             PromoCodeReferral(
                 code = code,
                 description = rulesText,
-                shareText = sharingText,
-                referralBanner = mapReferralSummary(banner)
+                sharingText = sharingText,
+                banner = mapReferralSummary(banner)
             )
         }
 
@@ -152,7 +152,7 @@ class PromoCodeRepositoryImpl(
      */
     override suspend fun getPromoCodesReferral(): Result<PromoCodeReferral> =
         service
-            .getPromoCodesReferral()
+            .getReferralPromocode()
             .map(::mapReferral)
 
     private fun mapRegistration(response: PromoCodeRegistrationResponse): PromoCodeRegistration =
@@ -193,7 +193,7 @@ class PromoCodeRepositoryImpl(
             PromoCodeList(
                 title = title,
                 subtitle = subtitle,
-                promocodeList = promoCodes.map(::mapItem),
+                promoCodes = promoCodes.map(::mapItem),
                 referralProgram = referralProgram?.let(::mapListFooter),
                 partnerSubscriptions = partnerSubscriptions.map(::mapListItem)
             )
@@ -203,19 +203,19 @@ class PromoCodeRepositoryImpl(
         id: String
     ): Result<DetailedPromoCode> =
         service
-            .getPromoCodeById(id)
+            .getPromocode(id)
             .map(::mapPromoCode)
 
     override suspend fun getPromoCodes(): Result<PromoCodeList> =
         service
-            .getPromoCodes()
+            .getLoyaltyPromocodes()
             .map(::mapList)
 
     override suspend fun putPromoCodeInRegistration(
         code: String
     ): Result<PromoCodeRegistration> =
         service
-            .putPromoCodeInRegistration(NewPromoCodeRequest(code = code))
+            .register(NewPromoCodeRequest(code = code))
             .map(::mapRegistration)
             .also {
                 // Emits after every call, whether the request succeeded or failed, so collectors
@@ -233,7 +233,7 @@ class PromoCodeRepositoryImpl(
         needUpdateFlow: Boolean
     ): Result<Unit> =
         service
-            .changeToggle(FixTariff(id, active))
+            .toggle(PromoCodeStatusRequest(id, active))
             .also {
                 // Callers pass false when they have already updated their own state and a full
                 // reload would be redundant.
@@ -246,7 +246,7 @@ class PromoCodeRepositoryImpl(
         code: String
     ): Result<DetailedPromoCode> =
         service
-            .putPromoCode(NewPromoCodeRequest(code = code))
+            .updatePromocode(NewPromoCodeRequest(code = code))
             .map(::mapPromoCode)
             .also {
                 // Emits on failure as well as success; Result.also runs regardless of outcome.
@@ -255,7 +255,7 @@ class PromoCodeRepositoryImpl(
 
     override suspend fun putInputCallback(code: String): Result<DetailedPromoCode> =
         service
-            .putInputCallback(NewPromoCodeRequest(code = code))
+            .sendInputCallback(NewPromoCodeRequest(code = code))
             .also {
                 // Emits before mapping, so collectors are notified even if the request failed or
                 // mapPromoCode later throws.

@@ -11,7 +11,6 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import yk.t
 
 /**
  * Paths start with "/", so Retrofit resolves them from the host root and drops any path segment in
@@ -24,29 +23,29 @@ interface PromoCodeApi {
   @GET("/api/v3/promocodes/{promocodeId}")
   suspend fun getPromocode(
     @Path("promocodeId") id: String
-  ): t<DetailedPromoCodeResponse>
+  ): Result<DetailedPromoCodeResponse>
 
   @GET("/api/v3/promocodes/referral")
-  suspend fun getReferralPromocode(): t<PromoCodeReferralResponse>
+  suspend fun getReferralPromocode(): Result<PromoCodeReferralResponse>
 
   @GET("/api/v3/loyalty/promocodes")
-  suspend fun getLoyaltyPromocodes(): t<PromoCodesListResponse>
+  suspend fun getLoyaltyPromocodes(): Result<PromoCodesListResponse>
 
   @PUT("/api/v3/promocodes/input-callback")
-  suspend fun sendInputCallback(@Body body: NewPromoCodeRequest): t<DetailedPromoCodeResponse>
+  suspend fun sendInputCallback(@Body body: NewPromoCodeRequest): Result<DetailedPromoCodeResponse>
 
   @POST("/api/v3/promocodes/toggle")
   suspend fun toggle(
     @Body body: PromoCodeStatusRequest
-  ): t<Unit>
+  ): Result<Unit>
 
   /**
    * Takes the same body type as input-callback and the update call; only the endpoint and response
    * differ.
    */
   @PUT("/api/v3/promocodes/registration")
-  suspend fun register(@Body body: NewPromoCodeRequest): t<PromoCodeRegistrationResponse>
+  suspend fun register(@Body body: NewPromoCodeRequest): Result<PromoCodeRegistrationResponse>
 
   @PUT("/api/v3/promocodes")
-  suspend fun updatePromocode(@Body body: NewPromoCodeRequest): t<DetailedPromoCodeResponse>
+  suspend fun updatePromocode(@Body body: NewPromoCodeRequest): Result<DetailedPromoCodeResponse>
 }

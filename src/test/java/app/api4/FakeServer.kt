@@ -1,0 +1,49 @@
+package app.api4
+
+import android.os.Looper
+import app.retrofit.converter.asConverterFactory
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import network.calladapter.BackendErrorCallAdapter
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/**
+ * A server on this machine for repository tests: [answer] gives the JSON body for "METHOD /path"
+ * (null: 404), every request is kept in [requests] as "METHOD /path?query body". [retrofit] is built
+ * as [NetworkModule.retrofit] builds the app's.
+ */
+class FakeServer(private val answer: (String) -> String?) {
+    val requests = CopyOnWriteArrayList<String>()
+
+    val retrofit: Retrofit = Retrofit.Builder().baseUrl("http://localhost/")
+        .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            val request = chain.request()
+            val key = "${request.method} ${request.url.encodedPath}"
+            val query = request.url.encodedQuery?.let { "?$it" } ?: ""
+            requests += "$key$query " + (request.body?.let { body -> Buffer().also { body.writeTo(it) }.readUtf8() } ?: "")
+            val body = answer(key)
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+                .code(if (body == null) 404 else 200).message(if (body == null) "Not Found" else "OK")
+                .body((body ?: "{}").toResponseBody("application/json".toMediaType())).build()
+        }).build())
+        .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
+        .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType()))
+        .build()
+}
+
+/** Runs the main looper until [done] holds (30 s at most), as background answers arrive. */
+fun waitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+}
