@@ -25,6 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
+import dalrodex.today.actualdocuments.addActualDocumentsDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.analytics.booking.CarCardEntryPoint
@@ -143,6 +144,7 @@ fun MainScreen(
             if (navController.currentBackStackEntry == null) {
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
+                    addActualDocumentsDestination()
                 }
                 onMapNavHost(navHost, navController)
             }

@@ -544,6 +544,50 @@ public final class DaggerTodayComponent {
             return new paymentmethod.repository.PaymentMethodsRepositoryImpl(retrofitService(app.payment.api.PaymentMethodsApi.class));
         }
 
+        /** The penalties' answers are Gson models (both penalty versions). */
+        penalty.installment.PenaltiesRepository penaltiesRepository() {
+            return new penalty.installment.PenaltiesRepositoryImpl(gsonRetrofit().create(penalty.installment.PenaltiesApi.class),
+                    new penalty.installment.PenaltyMapper());
+        }
+
+        private app.fines.FinesRepository finesRepository;
+
+        /** One for the process: the list and the detail screen share its pages. */
+        synchronized app.fines.FinesRepository finesRepository() {
+            if (finesRepository == null) {
+                finesRepository = new app.fines.FinesRepositoryImpl(gsonRetrofit().create(app.fines.FinesApi.class),
+                        new app.fines.FineMapper());
+            }
+            return finesRepository;
+        }
+
+        app.config3.ConfigFeaturesAvailabilityUseCase configFeaturesAvailabilityUseCase() {
+            return new app.config3.ConfigFeaturesAvailabilityUseCase(configRepository(), debugSettingsRepository(), sessionIdStore());
+        }
+
+        app.designsystem.ColorResolver colorResolver() {
+            return new app.designsystem.ColorResolver(new dalrodex.today.core.ui.legacy.DesignColors(context),
+                    new app.designsystem.DesignFonts());
+        }
+
+        tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
+            throw missing("TariffPackagesRepository (no implementation)");
+        }
+
+        loyalty.repository.LoyaltyRepository loyaltyRepository() {
+            throw missing("LoyaltyRepository (no implementation)");
+        }
+
+        app.zones.repository.ZonesRepository zonesRepository() {
+            throw missing("ZonesRepository (no implementation)");
+        }
+
+        /** The map SDK's context: the application initialises the SDK before any screen asks. */
+        carsharing.map.MapController mapController() {
+            return new carsharing.map.MapController(context, CoroutineScopeKt.MainScope(), ru.alneria.sdk.DGis.INSTANCE.context(),
+                    radarEnabledRepository(), locationProvider(), colorResolver());
+        }
+
         app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
             throw missing("PostWifiDataRepository (PostWifiDataRepositoryImpl)");
         }
@@ -630,7 +674,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.other.CarOperationActivityInjector,
             dalrodex.today.activities.other.PeldeDexActivityInjector,
             dalrodex.today.favoritelocations.presentation.FavoriteLocationsInjector,
-            dalrodex.today.penalty.presentation.PenaltyActivityInjector {
+            dalrodex.today.penalty.presentation.PenaltyActivityInjector,
+            dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -724,6 +769,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectFailSberOperationActivity(dalrodex.today.sberacquiring.presentation.FailSberOperationActivity activity) {
+            activity.setPresenter(new screen.analytics.FlowPresenter(singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
         public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
             app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
                     singletonC.retrofitService(chat.api.MessageApi.class));
@@ -788,7 +838,10 @@ public final class DaggerTodayComponent {
             dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
-            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector {
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
+            dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
+            dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1007,6 +1060,33 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
+            dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectMapFragment(dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectMapController(fragment,
+                    app.mapController());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectTopSnackBar(fragment,
+                    app.topSnackBar());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectLocationProvider(fragment,
+                    app.locationProvider());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectLastLocationRepository(fragment,
+                    app.lastLocationRepository());
+        }
+
+        @Override
+        public void injectActualDocumentsFragment(dalrodex.today.actualdocuments.ActualDocumentsFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment fragment) {
+            fragment.setViewModel(new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -1211,6 +1291,44 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.promocode.PromoCodeViewModel.class, () -> new dalrodex.today.feature.promocode.PromoCodeViewModel(
                     singletonC.promoCodeRepository(), new app.promocode.analytics.PromocodeAnalytics(singletonC.logEventUseCase()),
                     savedStateHandle));
+            map.put(app.penalty2.PenaltyViewModel.class, () -> new app.penalty2.PenaltyViewModel(
+                    new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository()), singletonC.paymentMethodsRepository(),
+                    new app.penalty.usecase.FetchCurrentUseCase(singletonC.penaltiesRepository()), singletonC.finesRepository(),
+                    new app.penalty2.PenaltyGroupMapper(new fines.penalty.ui.PenaltyUiMapper(singletonC.colorResolver())),
+                    singletonC.errorMapper(), new app.designsystem.DebtInfo(singletonC.context),
+                    singletonC.configFeaturesAvailabilityUseCase()));
+            map.put(dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel.class,
+                    () -> new dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel(
+                            new app.penalty.usecase.GetPenaltyByIdUseCase(singletonC.penaltiesRepository()),
+                            new app.penalty.usecase.GetPenaltyByPenaltyIdUseCase(singletonC.penaltiesRepository()),
+                            singletonC.paymentMethodsRepository(),
+                            new fines.penalty.ui.PenaltyBlocksFactory(new app.designsystem.DebtInfo(singletonC.context)),
+                            new fines.penalty.ui.PenaltyUiMapper(singletonC.colorResolver()), singletonC.errorMapper(),
+                            new app.designsystem.DebtInfo(singletonC.context), singletonC.configFeaturesAvailabilityUseCase(),
+                            singletonC.finesRepository()));
+            map.put(dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel.class,
+                    () -> new dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel(
+                            new app.penalty.usecase.AppealPenaltyUseCase(singletonC.penaltiesRepository()),
+                            new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository())));
+            map.put(dalrodex.today.feature.tariff.fix.MelleVioViewModel.class, () -> new dalrodex.today.feature.tariff.fix.MelleVioViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapViewModel.class,
+                    () -> new dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapViewModel(
+                            singletonC.favoriteLocationRepository(),
+                            new app.mellevio.domain.GetAddressByPointUseCase(new mellevio.MelleVioCardInfoRepositoryImpl(
+                                    singletonC.gsonRetrofit().create(app.mellevio.MelleVioApi.class))),
+                            new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(
+                                    new app.designsystem.DebtInfo(singletonC.context), singletonC.colorResolver()),
+                            singletonC.zonesRepository()));
+            map.put(dalrodex.today.actualdocuments.ActualDocumentsViewModel.class,
+                    () -> new dalrodex.today.actualdocuments.ActualDocumentsViewModel(
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class))));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
