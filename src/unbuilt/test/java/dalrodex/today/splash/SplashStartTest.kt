@@ -1,20 +1,29 @@
 package dalrodex.today.splash
 
 import android.Manifest
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.navigation.fragment.NavHostFragment
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
+import dalrodex.today.MainActivity
+import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment
 import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,62 +32,98 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import session.SessionIdManager
 
 /**
- * The start as Android runs it: the manifest's App, then the launcher splash. A signed-out user
- * (no session) with location allowed is sent to sign-in once the server has answered the initial
- * config and the version check; the server is one on this machine, chosen in the debug settings.
+ * The start as Android runs it: the manifest's App, then the launcher splash, with location allowed
+ * and the server on this machine (chosen in the debug settings). A signed-out user (no session) is
+ * sent to sign-in once the server has answered the initial config and the version check; a signed-in
+ * user whose registration is done goes on to the main screen, whose map shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
-    @Test
-    fun signedOutUserLandsOnSignIn() {
+    @After
+    fun stopServer() = server.stop(0)
+
+    /** Writes preferences into a store of the app before the app's graph opens that store. */
+    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            write(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    private fun start(answers: Map<String, String>): Application {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
-            val body = when (exchange.requestURI.path) {
-                "/api/v3/configs/initial" -> """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
-                else -> "{}"
-            }.toByteArray()
+            val body = (answers[exchange.requestURI.path] ?: "{}").toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        try {
-            // the debug settings' endpoint, written before the app's graph opens that store
-            val job = Job()
-            val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-                app.preferencesDataStoreFile("debug_settings")
-            }
-            val url = "http://127.0.0.1:${server.address.port}/"
-            runBlocking {
-                DebugSettingsRepositoryImpl(store).saveEndpoints(url, url)
-                job.cancelAndJoin()
-            }
-            shadowOf(app).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.POST_NOTIFICATIONS,
-            )
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS,
+        )
+        return app
+    }
 
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            var next = shadowOf(splash).nextStartedActivity
-            val deadline = System.currentTimeMillis() + 20_000
-            while (next == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
-                next = shadowOf(splash).nextStartedActivity
-            }
-
-            assertEquals(SignInActivity::class.java.name, next?.component?.className)
-            // the sign-in screen opens on its intro, whose fields and view-model the graph gives
-            val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(signIn.supportFragmentManager.fragments.single() is AuthorizationIntroFragment)
-        } finally {
-            server.stop(0)
+    /** Runs the main looper until [what] gives a value (real-time cap 30 s): the server answers on OkHttp's threads. */
+    private fun <T : Any> waitFor(what: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 30_000
+        var value = what()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            value = what()
         }
+        return value
+    }
+
+    private fun nextAfterSplash(): Intent? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return waitFor { shadowOf(splash).nextStartedActivity }
+    }
+
+    @Test
+    fun signedOutUserLandsOnSignIn() {
+        start(mapOf(INITIAL_CONFIG))
+
+        val next = nextAfterSplash()
+
+        assertEquals(SignInActivity::class.java.name, next?.component?.className)
+        // the sign-in screen opens on its intro, whose fields and view-model the graph gives
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
+        assertTrue(waitFor { signIn.supportFragmentManager.fragments.singleOrNull() as? AuthorizationIntroFragment } != null)
+    }
+
+    @Test
+    fun signedInUserReachesTheMap() {
+        val app = start(mapOf(INITIAL_CONFIG, "/signup/step" to """{"step":"done","token":"user-1"}"""))
+        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+
+        val next = nextAfterSplash()
+
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        // the main screen injects through the graph and its map NavHost starts at the map
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val map = waitFor {
+            main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstNotNullOfOrNull {
+                (it.childFragmentManager.primaryNavigationFragment as? MapFragment)?.takeIf { map -> map.isResumed }
+            }
+        }
+        assertTrue(map?.view != null)
+    }
+
+    private companion object {
+        val INITIAL_CONFIG = "/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
     }
 }
