@@ -36,15 +36,19 @@ public final class TodayBannerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
+  @NonNull
+  public final FrameLayout mapView;
+
   private TodayBannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull ComposeView composeView, @NonNull Guideline guideline,
-      @NonNull FrameLayout container) {
+      @NonNull FrameLayout container, @NonNull FrameLayout mapView) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.composeView = composeView;
     this.guideline = guideline;
     this.container = container;
+    this.mapView = mapView;
   }
 
   @Override
@@ -90,10 +94,16 @@ public final class TodayBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerMapView;
+      FrameLayout mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
       // The root is cast, not searched by id, so a root of another type gives ClassCastException
       // instead of the missing-view message.
       return new TodayBannerBinding((ConstraintLayout) rootView, leftIcon, rightIcon, composeView,
-          guideline, container);
+          guideline, container, mapView);
     }
     // id is still the id of the view that failed, so the message names that exact view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -2,6 +2,7 @@
 
 package dalrodex.today
 
+import dalrodex.today.zones.addZonesNavGraph
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -143,6 +144,7 @@ fun MainScreen(
             if (navController.currentBackStackEntry == null) {
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
+                    addZonesNavGraph()
                 }
                 onMapNavHost(navHost, navController)
             }

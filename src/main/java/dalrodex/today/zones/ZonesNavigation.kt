@@ -1,8 +1,8 @@
 package dalrodex.today.zones
 
 import androidx.navigation.fragment.fragment
-import app.ids.NavGraphBuilder
-import navigation.navigation
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navigation
 
 /**
  * Registers the zones graph, opening directly on the zones fragment.

@@ -21,7 +21,7 @@ class LayoutListener(
         // set percentage
         binding.guideline.setGuidelinePercent(guidelinePercent)
         // notify map about padding
-        fragment.mapController.setPadding(0, 0, 0, composeHeight)
+        fragment.mapController.setCameraPadding(0, 0, 0, composeHeight)
 
         // we need call this method once
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)

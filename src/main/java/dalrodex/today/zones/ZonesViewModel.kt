@@ -10,10 +10,10 @@ import core.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.geo2.Coordinates
+import api.LatLngPoint
 import location.LocationProvider
 import app.map.viewmodel.MapViewPortRectangle
-import mappers.toCoordinates
+import helpers.toLatLng
 import app.map.models.PinData
 import app.map.models.ZoneData
 import app.zones.repository.ZonesRepository
@@ -28,14 +28,6 @@ class ZonesViewModel(
     private var zonesLoadJob: Job? = null
 
     /**
-     * Collection begins at construction and lives until the view model scope is cancelled.
-     */
-    init {
-        collectZones()
-        collectPins()
-    }
-
-    /**
      * Only failures from loadZones reach here, via the exception handler; collectors have no
      * handler.
      */
@@ -46,6 +38,15 @@ class ZonesViewModel(
 
     private val mutablePins: MutableStateFlow<Set<PinData>> = MutableStateFlow(emptySet())
     val pins: StateFlow<Set<PinData>> = mutablePins.asStateFlow()
+
+    /**
+     * Collection begins at construction and lives until the view model scope is cancelled; it
+     * follows the state fields, which a repository that already holds zones writes at once.
+     */
+    init {
+        collectZones()
+        collectPins()
+    }
 
     private val exceptionHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -80,37 +81,37 @@ class ZonesViewModel(
     }
 
     @SuppressLint("MissingPermission")
-    fun loadCurrentLocation(callback: (Coordinates?) -> Unit) {
+    fun loadCurrentLocation(callback: (LatLngPoint?) -> Unit) {
         viewModelScope.launch {
             val location = fusedLocationClient.fetchLocation()
             // Callback runs even without a location, receiving null.
-            location?.let { it.toCoordinates() }.let(callback)
+            location?.let { toLatLng(it) }.let(callback)
         }
     }
 
     fun loadZones(viewPort: MapViewPortRectangle) {
-        // A new load starts only when there is no previous job or x() on it returns true.
-        if ((zonesLoadJob?.x() != true) && zonesLoadJob != null) return
+        // A new load starts only when there is no previous job or the previous one has completed.
+        if ((zonesLoadJob?.isCompleted != true) && zonesLoadJob != null) return
 
         // Both requests run as children of one job, so a failure in one cancels the other.
         zonesLoadJob = viewModelScope.launch(exceptionHandler) {
             launch {
                 zonesRepository
                     .fetchZonesInfo(
-                        minLongitude = viewPort.topRight.lng,
-                        maxLatitude = viewPort.topRight.lat,
-                        maxLongitude = viewPort.bottomLeft.lng,
-                        minLatitude = viewPort.bottomLeft.lat,
-                        cityId = null
+                        topRightLongitude = viewPort.topRight.lng,
+                        topRightLatitude = viewPort.topRight.lat,
+                        bottomLeftLongitude = viewPort.bottomLeft.lng,
+                        bottomLeftLatitude = viewPort.bottomLeft.lat,
+                        currentCity = null
                     )
             }
             launch {
                 zonesRepository
-                    .refreshPins(
-                        minLongitude = viewPort.topRight.lng,
-                        maxLatitude = viewPort.topRight.lat,
-                        maxLongitude = viewPort.bottomLeft.lng,
-                        minLatitude = viewPort.bottomLeft.lat
+                    .getPins(
+                        topRightLongitude = viewPort.topRight.lng,
+                        topRightLatitude = viewPort.topRight.lat,
+                        bottomLeftLongitude = viewPort.bottomLeft.lng,
+                        bottomLeftLatitude = viewPort.bottomLeft.lat
                     )
             }
         }

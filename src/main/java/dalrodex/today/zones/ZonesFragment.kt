@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.map.viewmodel.MapViewPortRectangle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import location.GeoPoint
+import api.LatLngPoint
 import carsharing.map.MapController
 import app.map.models.PinData
 import app.map.models.ZoneData
@@ -39,10 +39,10 @@ import ui.theme.CitydriveTheme as AppTheme
 import app.ui.views.setGone
 import app.ui.views.setVisible
 import dalrodex.today.R
-import zonesui.ZonesContent
+import zones.compose.ZonesBottomSheetRoute
 
 @AndroidEntryPoint
-class ZonesFragment : Fragment(R.layout.fragment_zones) {
+class ZonesFragment : Hilt_ZonesFragment() {
 
     private val viewModel: ZonesViewModel by viewModels()
     @Inject
@@ -54,7 +54,7 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.fragment_zones, container, false).apply {
-            findViewById<ComposeView>(R.id.compose_view).setContent {
+            findViewById<ComposeView>(R.id.bannerComposeView)!!.setContent {
                 InitZonesContent()
             }
 
@@ -96,7 +96,7 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
         AppTheme {
             BottomSheetScaffold(
                 sheetContent = {
-                    ZonesContent(::onBack, ::showError)
+                    ZonesBottomSheetRoute(::onBack, ::showError)
                 },
                 scaffoldState = scaffoldState,
                 sheetPeekHeight = 0.dp,
@@ -140,7 +140,7 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
     }
 
     private fun observeErrors() {
-        viewModel.error
+        viewModel.errors
             .observe(viewLifecycleOwner) { throwable: Throwable ->
                 showError(throwable)
             }
@@ -153,7 +153,6 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
     private fun onMapReady() {
         observeLayout()
         bindClickListeners()
-        mapController.setZonesMode(true)
         collectZones()
         collectPins()
     }
@@ -173,7 +172,7 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
         // Collection is scoped to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.zones.collect { zones: List<ZoneData> ->
-                mapController.showZones(zones)
+                mapController.setZones(zones)
             }
         }
     }
@@ -181,7 +180,7 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
     private fun collectPins() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pins.collect { pins: Set<PinData> ->
-                mapController.showPins(pins)
+                mapController.setPins(pins)
             }
         }
     }
@@ -193,9 +192,9 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
     /**
      * A null location leaves the camera where it is.
      */
-    private fun applyPendingSelection(latLng: GeoPoint?) {
+    private fun applyPendingSelection(latLng: LatLngPoint?) {
         if (latLng != null) {
-            mapController.moveTo(latLng)
+            mapController.moveCameraTo(latLng)
         }
     }
 
@@ -240,13 +239,13 @@ class ZonesFragment : Fragment(R.layout.fragment_zones) {
 
     private fun setupMap() {
         binding?.run {
-            // Starts at the last known position with zoom 9.
-            mapController.initMap(
-                mapView, mapController.lastPosition(), 9f, onCameraStateChanged = {
+            // Starts at the user's position with zoom 9.
+            mapController.createMap(
+                mapView, null, 9f, onCameraStateChange = {
                     handleCameraState(this, it)
-                }, onActionPerformed = {
+                }, onMapViewPortChanged = {
                     dispatchMapAction(it)
-                }, afterMapLoaded = {
+                }, onMapReadyCallback = {
                     onMapReady()
                 })
         }
