@@ -2,6 +2,7 @@
 
 package dalrodex.today
 
+import dalrodex.today.zones.addZonesNavGraph
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -145,6 +146,7 @@ fun MainScreen(
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
+                    addZonesNavGraph()
                 }
                 onMapNavHost(navHost, navController)
             }
