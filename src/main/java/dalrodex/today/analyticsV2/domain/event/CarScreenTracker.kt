@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsConstants
 import app.analytics2.CarOrderEvent as AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
 
-class CarScreenTracker(
+internal class CarScreenTracker(
     private val tracker: AnalyticsTracker,
     private val analyticsMapper: CarUiMapper
 ) {
