@@ -415,8 +415,15 @@ public final class DaggerTodayComponent {
             return melleVioAddressEmitter;
         }
 
-        app.promocode.repository.PromoCodeRepository promoCodeRepository() {
-            throw missing("PromoCodeRepository (no implementation)");
+        private app.promocode.repository.PromoCodeRepository promoCodeRepository;
+        private app.usercoordinates.PostWifiDataRepository postWifiDataRepository;
+
+        /** One for the process: the screens listen to its updates after a code is applied. */
+        synchronized app.promocode.repository.PromoCodeRepository promoCodeRepository() {
+            if (promoCodeRepository == null) {
+                promoCodeRepository = new app.promocode.repository.PromoCodeRepositoryImpl(retrofitService(promocode2.PromoCodeApi.class));
+            }
+            return promoCodeRepository;
         }
 
         app.messages.MessagesRepository messagesRepository() {
@@ -588,8 +595,14 @@ public final class DaggerTodayComponent {
                     radarEnabledRepository(), locationProvider(), colorResolver());
         }
 
-        app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
-            throw missing("PostWifiDataRepository (PostWifiDataRepositoryImpl)");
+        /** One for the process: its metadata storage holds the payload that the positioning flows set. */
+        synchronized app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
+            if (postWifiDataRepository == null) {
+                postWifiDataRepository = new app.usercoordinates.PostWifiDataRepositoryImpl(
+                        retrofitService(usercoordinates.network.WifiDataService.class), new app.usercoordinates.WifiDataMapper(),
+                        new app.usercoordinates.UserCoordinatesMetadataStorage());
+            }
+            return postWifiDataRepository;
         }
 
         @Override

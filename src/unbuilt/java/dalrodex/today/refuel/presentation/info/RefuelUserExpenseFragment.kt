@@ -169,7 +169,7 @@ internal class RefuelUserExpenseFragment :
     }
 
     private fun openReceiptReview() {
-        requireActivity().replaceFragment(RefuelReceiptReviewFragment.create())
+        requireActivity().replaceFragment(RefuelReceiptReviewFragment.newInstance())
     }
 
     private fun onStatusAction(refuelStatus: RefuelData?) {
