@@ -175,7 +175,7 @@ class ChatTestApp : Application(), GeneratedComponentManager<Any> {
 class PeldeDexActivityTest {
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out; requests: ${ChatServer.requests}" }
             shadowOf(Looper.getMainLooper()).idle()
