@@ -595,6 +595,22 @@ public final class DaggerTodayComponent {
                     radarEnabledRepository(), locationProvider(), colorResolver());
         }
 
+        refuel.repository.RefuelRepository refuelRepository() {
+            return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
+        }
+
+        obsadex.RefuelTracker refuelTracker() {
+            return new obsadex.RefuelTracker(analyticsV2Tracker());
+        }
+
+        dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker screenErrorTracker() {
+            return new dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker(analyticsV2Tracker(), new app.booking.mapper.CarUiMapper());
+        }
+
+        mellevio.MelleVioCardInfoRepositoryImpl melleVioCardInfoRepository() {
+            return new mellevio.MelleVioCardInfoRepositoryImpl(gsonRetrofit().create(app.mellevio.MelleVioApi.class));
+        }
+
         /** One for the process: its metadata storage holds the payload that the positioning flows set. */
         synchronized app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
             if (postWifiDataRepository == null) {
@@ -688,7 +704,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.other.PeldeDexActivityInjector,
             dalrodex.today.favoritelocations.presentation.FavoriteLocationsInjector,
             dalrodex.today.penalty.presentation.PenaltyActivityInjector,
-            dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector {
+            dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector,
+            dalrodex.today.refuel.presentation.RefuelActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -787,6 +804,10 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectActivity(dalrodex.today.refuel.presentation.RefuelActivity activity) {
+        }
+
+        @Override
         public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
             app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
                     singletonC.retrofitService(chat.api.MessageApi.class));
@@ -854,7 +875,13 @@ public final class DaggerTodayComponent {
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
             dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
-            dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState {
+            dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragmentInjector,
+            dalrodex.today.refuel.presentation.info.ErrorFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1100,6 +1127,62 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectFragment(dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectRouter(fragment,
+                    new tariffcard.TariffCardInfoPrimaryDependency(app.logEventUseCase()));
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectContentManager(fragment,
+                    new fixanalytics.FixAnalyticsTracker(app.logEventUseCase()));
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectDrawables(fragment,
+                    new app.designsystem.DebtInfo(app.context));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectFirstDependency(fragment,
+                    new supportphone.GetSupportPhoneUseCase(app.configRepository()));
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectGson(fragment, new com.google.gson.Gson());
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSecondDependency(fragment,
+                    new obsaDex.ScreenEventTracker(app.refuelTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.ErrorFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectFirstDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectSecondDependency(fragment, app.colorResolver());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectThirdDependency(fragment,
+                    new obsaDex.RefuelErrorTracker(app.refuelTracker(), app.screenErrorTracker(),
+                            new dalrodex.today.analyticsV2.domain.event.AlteVelTracker(app.analyticsV2Tracker(),
+                                    new app.booking.mapper.CarUiMapper())));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelCarInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectFirstDependency(fragment,
+                    new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSecondDependency(fragment,
+                    new obsaDex.RefuelRefundTracker(app.refuelTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectFirstDependency(fragment,
+                    new obsaDex.ChargeInfoTracker(app.refuelTracker(), app.screenErrorTracker()));
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSecondDependency(fragment,
+                    new supportphone.GetSupportPhoneUseCase(app.configRepository()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment fragment) {
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFieldInjector.injectDependency(fragment,
+                    new obsaDex.RefuelSelfInfoTracker(activityC.singletonC.refuelTracker()));
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -1342,6 +1425,29 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.actualdocuments.ActualDocumentsViewModel.class,
                     () -> new dalrodex.today.actualdocuments.ActualDocumentsViewModel(
                             new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class))));
+            map.put(dalrodex.today.refuel.presentation.RefuelViewModel.class, () -> new dalrodex.today.refuel.presentation.RefuelViewModel(
+                    singletonC.refuelRepository(), new dalrodex.today.refuel.presentation.RefuelResponseMapper(), singletonC.errorMapper(),
+                    singletonC.driverSession(), singletonC.configRepository(),
+                    new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel.class,
+                    () -> new dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel(singletonC.refuelRepository(),
+                            singletonC.errorMapper(), singletonC.driverSession(), singletonC.lastLocationRepository()));
+            map.put(dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoViewModel.class, () -> {
+                app.designsystem.DebtInfo debtInfo = new app.designsystem.DebtInfo(singletonC.context);
+                return new dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoViewModel(singletonC.paymentMethodsRepository(),
+                        new app.mellevio.domain.GetAddressByPointUseCase(singletonC.melleVioCardInfoRepository()),
+                        new app.mellevio.domain.MelleVioCardInfoUseCase(singletonC.melleVioCardInfoRepository()),
+                        new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(debtInfo, singletonC.colorResolver()),
+                        new meltatec.mappers.PaymentMethodMapper(debtInfo), singletonC.locationProvider(),
+                        new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                        singletonC.tariffPackagesRepository(), new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase()),
+                        singletonC.lastLocationRepository(), singletonC.promoCodeRepository(),
+                        new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                        singletonC.userIdRepository(),
+                        new fenvelix.repository.FenvelixRepositoryImpl(singletonC.retrofitService(fenvelix.api.UserApi.class)),
+                        new alcotestdomain.SecondFenvelixAvailabilityUseCase(singletonC.debugSettingsRepository(),
+                                singletonC.configRepository(), true));
+            });
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
