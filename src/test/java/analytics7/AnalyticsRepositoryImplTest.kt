@@ -13,6 +13,7 @@ import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
 import com.sun.net.httpserver.HttpServer
 import config.AppConfig
+import dalrodex.today.awaitUntil
 import dalrodex.today.data.analytics.updated.worker.AnalyticsWorker
 import db.di.DatabaseModule
 import event.Event
@@ -21,7 +22,6 @@ import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -88,10 +88,7 @@ class AnalyticsRepositoryImplTest {
             store.scheduleUpload()
 
             // WorkManager hands work on through the main thread: run it while waiting
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!sent.await(50, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { sent.count == 0L }
             assertEquals(0L, sent.count)
             assertEquals(
                 """{"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
@@ -99,8 +96,9 @@ class AnalyticsRepositoryImplTest {
                 body)
             // once sent, the stored events are cleared
             var left = -1
-            repeat(100) {
-                if (left != 0) left = runBlocking(Dispatchers.IO) { Thread.sleep(50); database.analyticLogsDao().getAll().size }
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
+                left = runBlocking(Dispatchers.IO) { database.analyticLogsDao().getAll().size }
+                left == 0
             }
             assertEquals(0, left)
         } finally {

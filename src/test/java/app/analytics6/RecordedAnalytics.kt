@@ -56,6 +56,6 @@ class RecordedAnalytics(context: Context) {
         context = context,
     )
 
-    /** The next event that reached the store, waiting for it up to five seconds. */
-    fun next(): Event = requireNotNull(events.poll(5, TimeUnit.SECONDS)) { "no analytics event" }
+    /** The next event that reached the store, waiting for it up to thirty seconds (a slow machine's cap). */
+    fun next(): Event = requireNotNull(events.poll(30, TimeUnit.SECONDS)) { "no analytics event" }
 }

@@ -19,6 +19,7 @@ import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -134,15 +135,11 @@ class ZaltaFenAuthPresenterTest {
         }
     }
 
-    /** The next activity that the app started, running the main thread until it comes (up to twenty seconds). */
+    /** The next activity that the app started, running the main thread until it comes. */
     private fun nextStartedActivity(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            app.nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no activity started")
+        var next: Intent? = null
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { next = app.nextStartedActivity; next != null }
+        return next ?: error("no activity started")
     }
 }

@@ -135,12 +135,8 @@ class MainMenuViewModelTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        dalrodex.today.awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
+        check(condition()) { "timed out" }
     }
 
     private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =

@@ -1,11 +1,10 @@
 package paymentmethods.presentation
 
-import android.os.Looper
 import app.api4.NetworkModule
 import app.payment.api.PaymentMethodsApi
 import cardbinding.BindSPayCardUseCase
+import dalrodex.today.awaitUntil
 import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import network.calladapter.BackendErrorCallAdapter
 import okhttp3.Interceptor
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import paymentmethod.repository.PaymentMethodsRepositoryImpl
 import repository.ConfigRepository
@@ -55,11 +53,6 @@ class AddPaymentMethodViewModelTest {
         .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
         .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
-
     @Test
     fun aBankCardOpensTheServersFormAndAFinishedSberPayBindingCompletesTheStep() {
         val sessions = object : SessionIdStore {
@@ -78,12 +71,12 @@ class AddPaymentMethodViewModelTest {
         viewModel.state.observeForever { }
 
         viewModel.onAddCardClick()
-        settle()
+        awaitUntil { events.isNotEmpty() && viewModel.state.value?.isLoading == false }
         assertEquals("https://acquiring.example/form/42", (events.single() as FormUrlNavigation).formUrl)
         assertEquals(false, viewModel.state.value!!.isLoading)
 
         viewModel.onSPaySuccess(bankInvoiceId = "order-7")
-        settle()
+        awaitUntil { viewModel.state.value?.sPayComplete == true }
         assertEquals("""POST /api/v2/user/payment-methods/sberpay?session_id=s1 {"payload":"order-7"}""", requests.last())
         assertTrue(viewModel.state.value!!.sPayComplete)
     }

@@ -9,6 +9,7 @@ import app.benefits.BenefitsApi
 import app.image2.DensityImageSuffix
 import app.mellevio.SearchApi
 import app.mellevio.domain.GetAddressesUseCase
+import dalrodex.today.awaitUntil
 import favoritelocation.repository.FavoriteLocationRepository
 import favorites.AlriVioItem
 import favorites.FavoriteLocationBanner
@@ -100,11 +101,10 @@ class ChooseFixAddressTest {
         assertEquals(MelleVioAddress("Tverskaya 1", 55.76, 37.6), emitter.address.value)
     }
 
-    private fun await(viewModel: ChooseFixAddressViewModel, done: (List<tariff.fixaddress.ui.AddressModel>) -> Boolean) =
-        (0 until 500).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.state.value?.getItems()?.takeIf(done) ?: run { Thread.sleep(10); null }
-        } ?: error("items never came: ${viewModel.state.value?.getItems()}")
+    private fun await(viewModel: ChooseFixAddressViewModel, done: (List<tariff.fixaddress.ui.AddressModel>) -> Boolean): List<tariff.fixaddress.ui.AddressModel> {
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value?.getItems()?.let(done) == true }
+        return viewModel.state.value?.getItems()?.takeIf(done) ?: error("items never came: ${viewModel.state.value?.getItems()}")
+    }
 
     private inline fun <reified T> answering(answer: Any? = null): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer } as T

@@ -41,6 +41,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dalrodex.today.R
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import dalrodex.today.awaitUntil
 import debtrepository.DebtRepository
 import event.Event
 import java.time.Duration
@@ -199,14 +200,7 @@ class DebtTestApp : Application(), GeneratedComponentManager<Any> {
 @Config(application = DebtTestApp::class)
 class DebtActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("the screen did not get there")
-    }
+    private fun idleUntil(done: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
 
     @Test
     fun showsTheDebtFromTheServerAndPaysItWithThePriorityCard() {

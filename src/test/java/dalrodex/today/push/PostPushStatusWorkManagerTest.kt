@@ -2,6 +2,7 @@ package dalrodex.today.push
 
 import android.content.Context
 import android.os.Looper
+import dalrodex.today.awaitUntil
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -57,11 +58,9 @@ class PostPushStatusWorkManagerTest {
         workManager.enqueue(request).result.get(10, TimeUnit.SECONDS)
 
         var info = workManager.getWorkInfoById(request.id).get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (info?.state?.isFinished != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
             info = workManager.getWorkInfoById(request.id).get()
+            info?.state?.isFinished == true
         }
         assertEquals(WorkInfo.State.SUCCEEDED, info?.state)
         assertEquals(listOf(PushesRequest(listOf(PushRequest("42", PushStatus.DELIVERED)))), sent)

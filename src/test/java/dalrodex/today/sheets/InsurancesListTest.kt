@@ -1,6 +1,5 @@
 package dalrodex.today.sheets
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.ConfigService
@@ -9,6 +8,7 @@ import app.designsystem.SnackbarHelper
 import config.network.model.ConfigKeyType
 import config.network.model.ConfigResponse
 import config.network.model.InsuranceConfig
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.feature.insurance.CatalogModel
 import dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment
@@ -21,7 +21,6 @@ import dalrodex.today.feature.insurance.InsurancesListFragment
 import dalrodex.today.feature.insurance.InsurancesListFragmentInjector
 import dalrodex.today.feature.insurance.InsurancesListFragmentSnackBarInjector
 import insurance.InsuranceApi
-import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
 import network.calladapter.BackendErrorCallAdapter
@@ -38,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ConfigRepositoryImpl
 import retrofit2.Retrofit
@@ -101,12 +99,6 @@ class InsurancesListTest {
         override suspend fun saveSessionId(sessionId: String) {}
     }
 
-    /** Lets the fake server's answers (on OkHttp's threads) reach the main looper. */
-    private fun settle() = repeat(10) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
-
     @Test
     fun theInsurancesComeFromTheServerAndATurnedOnSwitchIsSent() {
         val snackBar = TopSnackBar(SnackbarHelper())
@@ -130,7 +122,8 @@ class InsurancesListTest {
 
         // as MainActivity opens the list
         InsurancesListFragment.newInstance().show(activity.supportFragmentManager, null)
-        settle()
+        // the fake server answers on OkHttp's threads
+        awaitUntil { model?.uiState?.value is InsurancesListState.Content }
         val list = activity.supportFragmentManager.fragments.filterIsInstance<InsurancesListFragment>().single()
         val window = list.requireDialog().window!!.decorView
         // the screen is up, and its model holds the server's list with the config's links
@@ -143,7 +136,7 @@ class InsurancesListTest {
 
         // the on/off sheet's confirmed result, as the list fragment hands it to its model
         model!!.onCheckedChange("kasko", true)
-        settle()
+        awaitUntil { (model!!.uiState.value as InsurancesListState.Content).items.first().status == InsuranceState.ON }
         assertEquals(listOf("""{"action":"on"}"""), actions)
         assertEquals(InsuranceState.ON, (model!!.uiState.value as InsurancesListState.Content).items.first().status)
     }

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dalrodex.today.awaitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -239,10 +240,10 @@ class MapFragmentTest {
 
             server.answers[chat] = """{"configs":{"support-chat":{"new_chat":false,"webview_url":"https://chat.example/a"}}}"""
             fragment.openSupportChat()
-            awaitUntil { opened.size == 1 }
+            awaitUntil(::idle) { opened.size == 1 }
             server.answers[chat] = """{"configs":{"support-chat":{"new_chat":true,"webview_url":"https://chat.example/a"}}}"""
             fragment.openSupportChat()
-            awaitUntil { opened.size == 2 }
+            awaitUntil(::idle) { opened.size == 2 }
 
             assertEquals(listOf("SUPPORT_KEY", "support_web_view https://chat.example/a"), opened)
         } finally {
@@ -299,7 +300,7 @@ class MapFragmentTest {
 
             runBlocking { session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
             var started: android.content.Intent? = null
-            awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+            awaitUntil(::idle) { started = shadowOf(activity).nextStartedActivity; started != null }
 
             assertEquals(dalrodex.today.activities.map.other.CarOperationActivity::class.java.name, started?.component?.className)
             assertEquals(app.rent.CarCommand.OPEN, started?.getSerializableExtra("COMMAND"))
@@ -310,25 +311,12 @@ class MapFragmentTest {
         }
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            idle()
-        }
-    }
-
-    /** Points the camera at [center] and gives what the map shows once it is [expected] (or after 5 s). */
+    /** Points the camera at [center] and gives what the map shows once it is [expected] (or after the wait's cap). */
     private fun awaitShownCars(map: ru.alneria.sdk.map.Map, center: GeoPoint, expected: Set<Any?>): Set<Any?> {
         map.camera.setSize(ScreenSize(1000, 1000))
         map.camera.position = CameraPosition(center, Zoom(12f))
         var shown = emptySet<Any?>()
-        repeat(100) {
-            Thread.sleep(50)
-            idle()
-            shown = shownCars(map)
-            if (shown == expected) return shown
-        }
+        awaitUntil(::idle) { shownCars(map).also { shown = it } == expected }
         return shown
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import dalrodex.today.R
 import dalrodex.today.ScreenTestApp
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import dalrodex.today.awaitUntil
 import java.time.Duration
 import meltatec.mappers.PaymentMethodMapper
 import org.junit.Assert.assertEquals
@@ -55,14 +56,7 @@ class BonusTestApp : ScreenTestApp(listOf(BonusActivityEntryPoint::class.java)) 
 @Config(application = BonusTestApp::class)
 class BonusActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("the screen did not get there")
-    }
+    private fun idleUntil(done: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
 
     @Test
     fun showsTheServersPacksAndBuysTheChosenOne() {

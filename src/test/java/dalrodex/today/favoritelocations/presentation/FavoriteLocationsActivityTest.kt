@@ -40,6 +40,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.lifecycle.RetainedLifecycle
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import dalrodex.today.awaitUntil
 import dalrodex.today.feature.favoritelocations.FavoriteLocationFragment
 import dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector
 import dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel
@@ -174,11 +175,9 @@ class FavoriteLocationsActivityTest {
             .putExtra("FROM_FLOW", EntryFlow.MAIN as Parcelable)
         val activity = Robolectric.buildActivity(FavoriteLocationsActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
             shown = shownTexts(activity.window.decorView)
-            if (shown.contains("Home")) return@repeat
-            Thread.sleep(50)
+            shown.containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place"))
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")))
     }

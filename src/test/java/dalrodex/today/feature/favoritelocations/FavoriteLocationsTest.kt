@@ -11,6 +11,7 @@ import app.api4.NetworkModule
 import app.benefits.BenefitsApi
 import app.image2.DensityImageSuffix
 import app.retrofit.converter.asConverterFactory
+import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
@@ -29,6 +30,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import repository.ConfigRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,13 @@ class FavoriteLocationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+    /** The main thread's Choreographer outlives the test: the frame that it waits for runs before the next test. */
+    @After
+    fun runTheAwaitedFrame() {
+        ShadowChoreographer.setPaused(false)
+        idle()
+    }
+
     @Test
     fun theSavedPlacesFromTheServerShowAndANewPlaceIsSaved() {
         val benefits = object : BenefitsApi by answering<BenefitsApi>() {
@@ -83,10 +93,12 @@ class FavoriteLocationsTest {
         ), FavoriteLocationFragment_GeneratedInjector {
             override fun injectFragment(fragment: FavoriteLocationFragment) = Unit
         }
+        // frames come with the looper's clock, so that an idle ends while a spinner turns
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(SheetHost::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FavoriteLocationFragment()).commitNow()
-        idle()
         val root = activity.window.decorView
+        awaitUntil(::idle) { shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")) }
         assertTrue(shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")))
 
         // a new place: its form, the point the map hands back, a name, save
@@ -104,7 +116,7 @@ class FavoriteLocationsTest {
         typeText(root, "Work")
         idle()
         tapText(root, "Save")
-        idle()
+        awaitUntil(::idle) { shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")) }
         assertEquals(
             """POST /api/v2/favorite_locations {"name":"Work","geo_json":{"type":"Feature","geometry":{"type":"Point",""" +
                 """"coordinates":[37.61,55.76]},"properties":{"address":"Tverskaya 1","city":"Moscow","country":"Russia",""" +

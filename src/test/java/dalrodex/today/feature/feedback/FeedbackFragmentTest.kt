@@ -14,6 +14,7 @@ import app.retrofit.converter.asConverterFactory
 import app.support.FeedbackRepositoryImpl
 import app.supportapi.FeedbackService
 import dalrodex.today.R
+import dalrodex.today.awaitUntil
 import dalrodex.today.feature.HiltFragmentHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.isEnabled
@@ -50,11 +51,7 @@ class FeedbackFragmentTest {
     private fun idleUntil(done: () -> Boolean) {
         // a frame each 16 ms, as a screen draws (the spinner's animation asks for every frame)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-        }
-        error("the screen did not get there")
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, done)
     }
 
     private fun nodes(view: View?): List<SemanticsNode> = when (view) {

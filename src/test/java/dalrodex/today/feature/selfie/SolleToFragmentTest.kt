@@ -38,6 +38,7 @@ import dalrodex.today.activities.map.MapFragmentFieldInjector
 import dalrodex.today.activities.map.MapFragmentInjector
 import dalrodex.today.activities.map.MapTestApp
 import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.awaitUntil
 import inspection.repository.InspectionRepositoryImpl
 import java.io.File
 import java.net.InetSocketAddress
@@ -194,14 +195,8 @@ class SelfieHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
 @Config(application = MapTestApp::class)
 class SolleToFragmentTest {
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(condition: () -> Boolean) =
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }, condition)
 
     @Test
     fun aPassedSelfieCheckOpensTheCarOfTheActiveOrder() {

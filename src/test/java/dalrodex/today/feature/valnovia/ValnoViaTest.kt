@@ -3,6 +3,7 @@ package dalrodex.today.feature.valnovia
 import android.location.Location
 import android.os.Looper
 import app.tariff2.NightTimeRangeApi
+import dalrodex.today.awaitUntil
 import kotlinx.serialization.json.Json
 import location.LocationProvider
 import network.calladapter.BackendErrorCallAdapter
@@ -52,11 +53,7 @@ class ValnoViaTest {
     }
 
     private fun ValnoViaViewModel.settled(): ValnoViaUiState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (uiState.value != ValnoViaUiState.Loading) return uiState.value
-            Thread.sleep(10)
-        }
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { uiState.value != ValnoViaUiState.Loading }
         return uiState.value
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.designsystem.SnackbarHelper
 import app.device.DeviceIdProvider
 import app.webview.WebViewBridge
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.feature.HiltFragmentHost
 import dalrodex.today.sheets.SheetsTestApp
@@ -37,11 +38,7 @@ class WebViewFragmentTest {
     private fun idleUntil(done: () -> Boolean) {
         // a frame each 16 ms, as a screen draws
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-        }
-        error("the screen did not get there")
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, done)
     }
 
     private fun webView(view: View?): WebView? = when (view) {

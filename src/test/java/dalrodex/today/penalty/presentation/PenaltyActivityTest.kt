@@ -14,6 +14,7 @@ import app.config3.ConfigFeaturesAvailabilityUseCase
 import app.designsystem.DebtInfo
 import app.designsystem.ColorResolver
 import app.designsystem.DesignFonts
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import app.errormapping.ErrorMapper
 import app.fines.FinesRepository
@@ -126,14 +127,7 @@ class PenaltyTestApp : ScreenTestApp(
 @Config(application = PenaltyTestApp::class)
 class PenaltyActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("the screen did not get there")
-    }
+    private fun idleUntil(done: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
 
     @Test
     fun listsTheServersFinesAndOpensOne() {

@@ -16,6 +16,7 @@ import app.rent.CarCommand
 import c10.CarActionRepositoryImpl
 import caraction.network.CarCommandService
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
@@ -88,11 +89,8 @@ class CarOperationViewModelTest {
             )
 
             // the status is polled every 5 s: the main looper's clock runs it on
-            val deadline = System.currentTimeMillis() + 10_000
-            while (viewModel.uiState.value is UiState.Loading) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-                Thread.sleep(10)
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }) {
+                viewModel.uiState.value !is UiState.Loading
             }
             (viewModel.uiState.value as? UiState.ErrorState)?.let { throw AssertionError(requests.toString(), it.error) }
             assertSame(status, (viewModel.uiState.value as UiState.ContentState).status)

@@ -9,6 +9,7 @@ import app.device.DeviceIdProvider
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -61,11 +62,7 @@ class CountriesViewModelTest {
             }, repository)
 
             viewModel.refresh()
-            val deadline = System.currentTimeMillis() + 20_000
-            while (viewModel.state.value!!.otherCountries.isEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value!!.otherCountries.isNotEmpty() }
             val state = viewModel.state.value!!
             assertEquals("lat=53.9&lon=27.5", query)
             assertEquals(listOf("Russia"), state.ourCountries.map { it.name })

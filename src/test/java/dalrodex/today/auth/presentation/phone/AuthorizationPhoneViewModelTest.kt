@@ -13,6 +13,7 @@ import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -106,11 +107,7 @@ class AuthorizationPhoneViewModelTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
         assertEquals(true, condition())
     }
 }

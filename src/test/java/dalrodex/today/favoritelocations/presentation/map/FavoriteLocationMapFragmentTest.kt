@@ -15,6 +15,7 @@ import app.mellevio.domain.GetAddressByPointUseCase
 import app.zones.repository.ZonesRepository
 import carsharing.map.MapController
 import dalrodex.today.R
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.sheets.SheetHost
@@ -109,26 +110,18 @@ class FavoriteLocationMapFragmentTest {
         idle()
         map!!.camera.move(CameraPosition(GeoPoint(55.765, 37.605), Zoom(15f)))
         val field = root.requireViewById<android.widget.EditText>(R.id.addressFieldEt)
-        awaitUntil { field.text.isNotEmpty() }
+        awaitUntil(::idle) { field.text.isNotEmpty() }
         assertEquals(listOf("/geo/reverse?lat=55.765&lon=37.605&source=FAVORITE_LOCATION"), requests)
         assertEquals("Tverskaya 1", field.text.toString())
 
         // Done hands the point and its address back to the place's form
         root.requireViewById<android.view.View>(R.id.done).performClick()
-        idle()
+        awaitUntil(::idle) { handedBack.isNotEmpty() }
         assertEquals(
             listOf(FavoriteLocationGeoJson("Feature", FavoriteLocationGeoJson.Geometry("Point", listOf(37.605, 55.765)),
                 FavoriteLocationGeoJson.Properties("Tverskaya st, 1", "Moscow", "Russia", "Moscow", "Tverskaya 1"))),
             handedBack,
         )
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(50) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private inline fun <reified T> answering(answer: Any? = null): T =

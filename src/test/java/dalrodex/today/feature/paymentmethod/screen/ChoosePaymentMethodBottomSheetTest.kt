@@ -1,6 +1,5 @@
 package dalrodex.today.feature.paymentmethod.screen
 
-import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,13 +16,13 @@ import app.paymentmethods.PaymentMethodsViewModel
 import app.promocode.repository.PromoCodeRepository
 import cardbinding.BindSPayCardUseCase
 import dalrodex.today.R
+import dalrodex.today.awaitUntil
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import loyalty.repository.LoyaltyRepository
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.methods.model.PaymentMethodsMapper
 import payment2.SPayGateway
@@ -59,7 +57,7 @@ import spayment.SPayRepository
 @Config(application = SheetsTestApp::class)
 class ChoosePaymentMethodBottomSheetTest {
 
-    private val requests = mutableListOf<String>()
+    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
     private var priorityId = "card1"
 
     /** The payment-methods server: the list (the priority one marked) and the priority change. */
@@ -92,11 +90,6 @@ class ChoosePaymentMethodBottomSheetTest {
             answers.toMap()[method.name]
         } as T
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
-
     @Test
     fun theSheetListsTheServersPaymentMethodsAndSavesThePick() {
         val session = SessionIdUseCase(object : SessionIdStore {
@@ -128,17 +121,21 @@ class ChoosePaymentMethodBottomSheetTest {
         // as the debt screen's change-method row opens it
         ChoosePaymentMethodBottomSheet.newInstance(PaymentScreenRouteType.DEBT, FlowScreenTypeForPayment.PAY_OFF_DEBT)
             .show(activity.supportFragmentManager, "PAYMENT_METHODS")
-        settle()
+        val shown = listOf(activity.getString(R.string.paymentMethodsTitle), "Visa 4242", "Mir 1111")
+        awaitUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<ChoosePaymentMethodBottomSheet>().singleOrNull()
+                ?.dialog?.window?.decorView?.let { shownTexts(it).containsAll(shown) } == true
+        }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ChoosePaymentMethodBottomSheet>().single()
         val window = sheet.requireDialog().window!!.decorView
         val texts = shownTexts(window)
-        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.paymentMethodsTitle), "Visa 4242", "Mir 1111")))
+        assertTrue(texts.toString(), texts.containsAll(shown))
         assertEquals(listOf("GET /api/v2/user/payment-methods?source=DEBT"), requests)
 
         // the second card's radio button makes it the priority one, and the list is asked again (the
         // repository's change signal and the view-model both reload)
         cardActions(window)[1].config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        awaitUntil { priorityId == "card2" && requests.size > 2 }
         assertEquals("""PATCH /api/v2/user/payment-methods/priority? {"payment_method_id":"card2","type":"card"}""", requests[1])
         assertTrue(requests.toString(), requests.size > 2 && requests.drop(2).all { it == requests[0] })
         assertEquals("card2", priorityId)

@@ -11,6 +11,7 @@ import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel
 import dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel
 import java.io.File
@@ -47,13 +48,7 @@ import signup.SignUpTokenRepositoryImpl
 @Config(application = android.app.Application::class)
 class AdditionalDocsTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 
     @Test
     fun listsTheDocumentsAndUploadsThePhoto() {

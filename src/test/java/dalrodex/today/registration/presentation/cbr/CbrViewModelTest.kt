@@ -11,6 +11,7 @@ import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -72,11 +73,7 @@ class CbrViewModelTest {
             val viewModel = CbrViewModel(FetchCbrFlowUseCase(repository), repository, ErrorMapper(Gson()), GetFlowModelUseCase(flow))
             assertEquals("sdk-1", viewModel.state.value?.regFlowModel?.tokenSDK)
             viewModel.openNextStep()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (viewModel.state.value?.openNextFragment != true && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value?.openNextFragment == true }
 
             assertTrue(viewModel.state.value!!.openNextFragment)
             assertEquals("WAIT_CONFIRM", viewModel.state.value?.regFlowModel?.step)

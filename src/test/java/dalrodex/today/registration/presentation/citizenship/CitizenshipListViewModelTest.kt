@@ -11,6 +11,7 @@ import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -90,11 +91,5 @@ class CitizenshipListViewModelTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 }

@@ -17,6 +17,7 @@ import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -135,11 +136,5 @@ class RegistrationEmailViewModelTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 }

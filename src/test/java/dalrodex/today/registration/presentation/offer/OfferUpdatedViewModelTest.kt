@@ -10,6 +10,7 @@ import app.errormapping.ErrorMapper
 import app.registration3.NewRegistrationFlowRepositoryImpl
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -35,13 +36,7 @@ import session.SessionIdManager
 @Config(application = android.app.Application::class)
 class OfferUpdatedViewModelTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 
     @Test
     fun showsTheUpdatedAgreementsAndAcceptsThem() {
