@@ -112,8 +112,10 @@ class MelleVioCardInfoFragment :
     private val mapFragment: MapFragment? by lazy {
         (activity as? MainActivity)?.findMapFragment()
     }
+    private val mapView: MapView?
+        get() = mapFragment?.view as? MapView
     private val gestureManager: GestureManager? by lazy {
-        (mapFragment?.view as? MapView)?.gestureManager
+        mapView?.gestureManager
     }
     private val bindingBook by lazy {
         requireArguments().getString("BADGE_DEEPLINK")
@@ -211,12 +213,16 @@ class MelleVioCardInfoFragment :
     }
 
     /**
-     * Pan and zoom are locked to the map position while the card is shown. The radar controller
-     * receives the listeners that feed the camera channels.
+     * Pan and zoom are locked to the map position while the card is shown. The map's camera
+     * channels feed the position and state listeners.
      */
     override fun onResume() {
         super.onResume()
         processMapTouch(true)
+        mapView?.getMapAsync { map ->
+            cameraPositionListener(map.camera.positionChannel)
+            cameraStateListener(map.camera.stateChannel)
+        }
     }
 
     private fun applyWindowInsets() {
@@ -755,6 +761,8 @@ class MelleVioCardInfoFragment :
             }
 
             viewModel.onUpdateLastGeoPoint(currentCameraTarget)
+            val target = GeoPoint(it.lat, it.lng)
+            mapView?.getMapAsync { map -> map.camera.move(CameraPosition(target, map.camera.position.zoom)) }
         }
     }
 
