@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,8 +20,6 @@ public abstract class Hilt_RefuelActivity extends AppCompatActivity implements G
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock;
-
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected;
 
@@ -44,11 +41,8 @@ public abstract class Hilt_RefuelActivity extends AppCompatActivity implements G
   }
 
   private void initSavedStateHandles() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are supplied only when the holder has none yet.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    // The holders take this activity's default creation extras; Hilt keeps them per component.
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -95,9 +89,6 @@ public abstract class Hilt_RefuelActivity extends AppCompatActivity implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null if onCreate failed before initSavedStateHandles ran.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -15,10 +15,9 @@ internal class FunctionCallbackAdapter<T>(
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-        functionDelegate == other.functionDelegate
+        getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

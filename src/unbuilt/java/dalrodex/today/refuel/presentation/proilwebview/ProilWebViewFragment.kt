@@ -83,11 +83,12 @@ class ProilWebViewFragment : Hilt_ProilWebViewFragment(R.layout.fragment_proil_w
             error?.let { (requireActivity() as RefuelActivity).showError(it) }
         }
         val bridge = WebViewBridge(logLines, gson).also { it.listener = listener }
+        val page = url
         with(binding.webView) {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(bridge, BRIDGE_NAME)
-            url?.let(::loadUrl)
+            page?.let { loadUrl(it) }
         }
     }
 

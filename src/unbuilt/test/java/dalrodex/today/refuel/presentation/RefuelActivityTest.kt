@@ -1,0 +1,152 @@
+package dalrodex.today.refuel.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.lifecycle.ViewModel
+import app.api4.LastLocationRepository
+import app.errormapping.ErrorMapper
+import app.order.repository.OrderRepositoryImpl
+import app.order.service.PromoCodeService
+import api.ConfigService
+import com.google.gson.Gson
+import dalrodex.today.R
+import dalrodex.today.ScreenTestApp
+import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector
+import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment
+import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragmentInjector
+import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel
+import dalrodex.today.refuel.presentation.proilwebview.WebViewBridge
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import obsaDex.ScreenEventTracker
+import obsadex.RefuelTracker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import refuel.RefuelData
+import refuel.RefuelReceipt
+import refuel.repository.RefuelRepository
+import repository.ConfigRepositoryImpl
+import session.SessionIdStore
+import support.GetSupportWebViewParamsUseCase
+
+/** The graph side of the refuel screen: the rider's order from a fake server, the refuel status from a fake repository. */
+class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, ProilWebViewFragmentInjector::class.java)) {
+    var savedUrl: String? = null
+
+    val refuel = object : RefuelRepository {
+        override suspend fun getRefuelData() = Result.success(RefuelData(null, RefuelData.RefuelStatus.PROIL, PAGE, "0"))
+        override suspend fun saveProilUrl(url: String) { savedUrl = url }
+        override suspend fun getProilUrl() = savedUrl
+        override suspend fun deleteProilUrl() { savedUrl = null }
+        override suspend fun uploadReceipt(model: RefuelReceipt) = Result.success(Unit)
+    }
+
+    private val lastLocation = object : LastLocationRepository {
+        override fun getLatitude() = 55.75
+        override fun getLongitude() = 37.61
+        override fun saveLocation(location: android.location.Location) = Unit
+    }
+
+    val session by lazy {
+        OrderRepositoryImpl(retrofit.create(PromoCodeService::class.java),
+            PreferenceDataStoreFactory.create { preferencesDataStoreFile("refuel_test_order") }, lastLocation)
+    }
+
+    override fun server(method: String, path: String) = when ("$method $path") {
+        "GET /api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+        else -> null
+    }
+
+    override fun inject(target: Any) {
+        if (target is ProilWebViewFragment) {
+            ProilWebViewFieldInjector.injectGson(target, Gson())
+            ProilWebViewFieldInjector.injectSecondDependency(target, ScreenEventTracker(RefuelTracker(tracker())))
+        }
+    }
+
+    override fun viewModels() = mapOf<Class<*>, () -> ViewModel>(
+        RefuelViewModel::class.java to {
+            val config = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java))
+            val sessionId = object : SessionIdStore {
+                override val sessionId = flowOf("")
+                override suspend fun saveSessionId(sessionId: String) = Unit
+            }
+            RefuelViewModel(refuel, RefuelResponseMapper(), ErrorMapper(Gson()), session, config,
+                GetSupportWebViewParamsUseCase(config, sessionId))
+        },
+        ProilWebViewViewModel::class.java to { ProilWebViewViewModel(refuel, ErrorMapper(Gson()), session, lastLocation) },
+    )
+
+    companion object {
+        const val PAGE = "https://proil.example/refuel"
+    }
+}
+
+/** The refuel screen for a rider's car whose refuel goes through the partner: the partner's page and its bridge. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RefuelTestApp::class)
+class RefuelActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("the screen did not get there")
+    }
+
+    private fun startForTheRidersCar(): Pair<RefuelActivity, RefuelTestApp> {
+        val app = RuntimeEnvironment.getApplication() as RefuelTestApp
+        runBlocking { app.session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
+        val activity = Robolectric.buildActivity(RefuelActivity::class.java).setup().get()
+        return activity to app
+    }
+
+    private fun RefuelActivity.page() =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ProilWebViewFragment
+
+    @Test
+    fun aCarWithThePartnersStatusGetsThePartnersPage() {
+        val (activity, _) = startForTheRidersCar()
+
+        idleUntil { activity.page()?.view != null }
+        val webView = activity.page()!!.binding.webView
+        assertEquals(RefuelTestApp.PAGE, shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun thePagesBridgeCallsAreAnswered() {
+        val (activity, app) = startForTheRidersCar()
+        idleUntil { activity.page()?.view != null }
+        val page = activity.page()!!
+        val bridge = shadowOf(page.binding.webView).getJavascriptInterface("WebViewInterface") as WebViewBridge
+
+        bridge.ToNative("""{"event":"saveCurrentUrl","params":{"url":"https://proil.example/step2"}}""")
+        idleUntil { app.savedUrl == "https://proil.example/step2" }
+
+        bridge.ToNative("""{"event":"webViewStarted"}""")
+        idleUntil { page.binding.progressView.visibility == View.GONE }
+        val sent = shadowOf(page.binding.webView).lastEvaluatedJavascript
+        assertTrue(sent, sent.startsWith("WebViewInterface.FromNative(") && "\"initialData\"" in sent && "\"c7\"" in sent && "\"o1\"" in sent)
+
+        // The page's taps are taken a second after the clock's start at the earliest.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        bridge.ToNative("""{"event":"closeWebView"}""")
+        idleUntil { activity.isFinishing }
+    }
+}
