@@ -2,6 +2,7 @@
 
 package dalrodex.today
 
+import dalrodex.today.zones.addZonesNavGraph
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -25,6 +26,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
+import dalrodex.today.actualdocuments.addActualDocumentsDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.analytics.booking.CarCardEntryPoint
@@ -143,6 +145,8 @@ fun MainScreen(
             if (navController.currentBackStackEntry == null) {
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
+                    addActualDocumentsDestination()
+                    addZonesNavGraph()
                 }
                 onMapNavHost(navHost, navController)
             }
