@@ -2,7 +2,7 @@ package dalrodex.today.refuel.presentation.proilwebview;
 
 import com.google.gson.Gson;
 
-import support.GetSupportPhoneUseCase;
+import supportphone.GetSupportPhoneUseCase;
 
 import obsaDex.ScreenEventTracker;
 

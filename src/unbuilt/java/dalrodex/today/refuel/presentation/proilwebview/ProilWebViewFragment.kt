@@ -20,7 +20,7 @@ import events.launchChanged
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import obsaDex.ScreenEventTracker
-import support.GetSupportPhoneUseCase
+import supportphone.GetSupportPhoneUseCase
 import timber.log.Timber
 
 /**

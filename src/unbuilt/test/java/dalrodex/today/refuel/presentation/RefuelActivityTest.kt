@@ -40,6 +40,7 @@ import refuel.repository.RefuelRepository
 import repository.ConfigRepositoryImpl
 import session.SessionIdStore
 import support.GetSupportWebViewParamsUseCase
+import supportphone.GetSupportPhoneUseCase
 
 /** The graph side of the refuel screen: the rider's order from a fake server, the refuel status from a fake repository. */
 class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, ProilWebViewFragmentInjector::class.java)) {
@@ -69,8 +70,11 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
         else -> null
     }
 
+    private val config by lazy { ConfigRepositoryImpl(retrofit.create(ConfigService::class.java)) }
+
     override fun inject(target: Any) {
         if (target is ProilWebViewFragment) {
+            ProilWebViewFieldInjector.injectFirstDependency(target, GetSupportPhoneUseCase(config))
             ProilWebViewFieldInjector.injectGson(target, Gson())
             ProilWebViewFieldInjector.injectSecondDependency(target, ScreenEventTracker(RefuelTracker(tracker())))
         }
@@ -78,7 +82,6 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
 
     override fun viewModels() = mapOf<Class<*>, () -> ViewModel>(
         RefuelViewModel::class.java to {
-            val config = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java))
             val sessionId = object : SessionIdStore {
                 override val sessionId = flowOf("")
                 override suspend fun saveSessionId(sessionId: String) = Unit
