@@ -1,0 +1,213 @@
+package dalrodex.today.refuel.presentation.info
+
+import analytics.AnalyticsV2TrackerImpl
+import analytics.events.AnalyticsEventEntity
+import analytics7.RegistrationPresenter
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.Fragment
+import api.ConfigService
+import app.analytics2.AnalyticsMetaCreator
+import app.analytics6.RecordedAnalytics
+import app.booking.mapper.CarUiMapper
+import app.core.repository.LastLocationRepositoryImpl
+import app.deeplinks.AnalyticsTracker
+import app.deeplinks.DeeplinkDestination
+import app.deeplinks.DeeplinkNavigator
+import app.deeplinks.DeeplinkParser
+import app.designsystem.ColorResolver
+import app.designsystem.DesignFonts
+import app.device.DeviceIdProvider
+import app.errors.ErrorDispatcher
+import app.order.repository.DriverSession
+import app.source.StringSource
+import com.google.gson.Gson
+import config.network.model.ConfigKeyType
+import config.network.model.ConfigResponse
+import config.network.model.InitialConfigResponse
+import dalrodex.today.R
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import dalrodex.today.analyticsV2.domain.event.AlteVelTracker
+import dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker
+import dalrodex.today.api.response.ActionResponse
+import dalrodex.today.api.response.ErrorButtonResponse
+import dalrodex.today.api.response.ErrorResponse
+import dalrodex.today.core.ui.legacy.DesignColors
+import dalrodex.today.feature.HiltFragmentHost
+import dalrodex.today.sheets.SheetsTestApp
+import event.Event
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import obsaDex.ChargeInfoTracker
+import obsaDex.RefuelErrorTracker
+import obsadex.RefuelTracker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.ConfigRepositoryImpl
+import session.SessionIdStore
+import session.SessionIdUseCase
+import support.GetSupportWebViewParamsUseCase
+import supportphone.GetSupportPhoneUseCase
+import userid.UserIdRepository
+
+/** The refuel flow's info screens, hosted as the refuel activity hosts them, with the graph's objects. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SheetsTestApp::class)
+class RefuelInfoScreensTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** The analytics records stored, as "event screen" (each event is stored on its own coroutine). */
+    private val events = CopyOnWriteArrayList<String>()
+
+    private val noSession = object : SessionIdStore {
+        override val sessionId = flowOf("")
+        override suspend fun saveSessionId(sessionId: String) = Unit
+    }
+
+    private val config = ConfigRepositoryImpl(object : ConfigService {
+        override suspend fun getConfig(sessionId: String, keys: List<ConfigKeyType>): Result<ConfigResponse> = error("not asked")
+        override suspend fun getInitialConfig(): Result<InitialConfigResponse> = error("not asked")
+    })
+
+    private val tracker = AnalyticsV2TrackerImpl(
+        Dispatchers.Unconfined, Gson(), SessionIdUseCase(noSession),
+        AnalyticsMetaCreator(
+            context,
+            LastLocationRepositoryImpl(
+                PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("refuel_info_location") },
+                CoroutineScope(Dispatchers.Unconfined),
+            ),
+            DeviceIdProvider(context),
+            object : StringSource { override suspend fun load(): String? = null },
+            object : UserIdRepository {
+                override suspend fun getUserId() = "user-1"
+                override suspend fun save(id: String) = Unit
+            },
+        ),
+        object : RegistrationPresenter {
+            override fun scheduleUpload() = Unit
+            override suspend fun saveEvent(event: Event) = Unit
+            override suspend fun saveEntity(eventEntity: AnalyticsEventEntity) {
+                val screen = Gson().fromJson(eventEntity.payload, Map::class.java)["screen_info"] as Map<*, *>
+                events += "${eventEntity.eventName} ${screen["name"]}"
+            }
+        },
+        RecordedAnalytics(context).useCase,
+    )
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out; events: $events" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun host(fragment: Fragment, component: HiltFragmentHost.FragmentComponentBase): HiltFragmentHost {
+        HiltFragmentHost.component = component
+        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The screens' buttons drop taps within a second of the clock's start (0 on a device's boot).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return host
+    }
+
+    @Test
+    fun aDeclinedRefuelShowsTheServersAnswerAndContinueLeavesTheFlow() {
+        val opened = mutableListOf<DeeplinkDestination>()
+        val errors = ErrorDispatcher(emptySet())
+        val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DriverSession::class.java)) { _, m, _ ->
+            error("${m.name} not expected")
+        } as DriverSession
+        val deeplinks = AnalyticsTracker(object : DeeplinkNavigator {
+            override fun navigate(context: Context, destination: DeeplinkDestination) { opened += destination }
+        }, DeeplinkParser(config, noSession, orders, errors, GetSupportWebViewParamsUseCase(config, noSession), true), errors)
+        val refuelTracker = RefuelTracker(tracker)
+        val screen = ErrorFragment.newInstance(
+            ErrorResponse(
+                title = "Refuelling declined",
+                text = "The station did not accept the payment.",
+                message = "station_declined",
+                actions = listOf(ActionResponse("Call the station", "+70000000001")),
+                button = ErrorButtonResponse(label = "Continue", background = "Controls/Primary", link = ""),
+            ),
+            orderId = "order-1",
+            flowScreenType = FlowScreenType.REFUEL,
+        )
+        val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), ErrorFragmentInjector {
+            override fun inject(instance: ErrorFragment) {
+                ErrorFragmentFieldInjector.injectFirstDependency(instance, deeplinks)
+                ErrorFragmentFieldInjector.injectSecondDependency(instance, ColorResolver(DesignColors(context), DesignFonts()))
+                ErrorFragmentFieldInjector.injectThirdDependency(instance, RefuelErrorTracker(
+                    refuelTracker, ScreenErrorTracker(tracker, CarUiMapper()), AlteVelTracker(tracker, CarUiMapper()),
+                ))
+            }
+        })
+
+        val view = screen.requireView()
+        assertEquals("Refuelling declined", view.requireViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals("The station did not accept the payment.", view.requireViewById<TextView>(R.id.label).text.toString())
+        val action = view.requireViewById<LinearLayout>(R.id.container).getChildAt(0) as TextView
+        assertEquals("Call the station", action.text.toString())
+        val button = view.requireViewById<Button>(R.id.action_button)
+        assertEquals("Continue", button.text.toString())
+
+        // The button has no link: it closes the refuel flow.
+        button.performClick()
+        assertTrue(host.isFinishing)
+        waitFor { events.size >= 2 }
+        assertEquals(setOf("refuel_declined_screen_appeared refuel_declined_screen", "continue_button refuel_declined_screen"), events.toSet())
+        assertTrue(opened.isEmpty())
+    }
+
+    @Test
+    fun anElectricCarShowsTheSupportPhoneThatDialsAndContinueLeavesTheFlow() {
+        val screen = RefuelElectricCarInfoFragment.newInstance(null, "order-1")
+        val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelElectricCarInfoFragmentInjector {
+            override fun inject(instance: RefuelElectricCarInfoFragment) {
+                RefuelElectricCarInfoFieldInjector.injectFirstDependency(instance,
+                    ChargeInfoTracker(RefuelTracker(tracker), ScreenErrorTracker(tracker, CarUiMapper())))
+                RefuelElectricCarInfoFieldInjector.injectSecondDependency(instance, GetSupportPhoneUseCase(config))
+            }
+        })
+
+        // The support phone (the config's until it loads) is a link in the text that dials it.
+        val phone = config.getSupportPhoneNumber()
+        val text = screen.requireView().requireViewById<TextView>(R.id.location_text)
+        assertTrue(text.text.toString().endsWith(phone))
+        val link = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single()
+        link.onClick(text)
+        val dial = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:$phone", dial.data.toString())
+
+        screen.requireView().requireViewById<Button>(R.id.close_button).performClick()
+        assertTrue(host.isFinishing)
+        waitFor { events.size >= 3 }
+        assertEquals(
+            setOf("charge_info_screen_appeared charge_info_screen", "call_support_tapped charge_info_screen", "continue_button charge_info_screen"),
+            events.toSet(),
+        )
+    }
+}
