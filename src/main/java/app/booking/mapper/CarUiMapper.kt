@@ -15,7 +15,7 @@ import dalrodex.today.refuel.presentation.proilwebview.ProilLocationPayload
  * Maps car, order, error and partner payloads into analytics and UI models. Each analytics mapper
  * returns null when its key input is null, so no event data is built without an identifier.
  */
-internal class CarUiMapper {
+class CarUiMapper {
 
     fun toCarModel(car: preview.Car?): CarAnalyticsData? {
         return car?.let {

@@ -262,7 +262,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    }
 
    companion object {
-      fun newInstance(
+      fun create(
          errorResponse: ErrorResponse,
          car: Car? = null,
          orderId: String? = null,

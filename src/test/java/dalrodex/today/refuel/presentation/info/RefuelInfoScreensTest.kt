@@ -144,7 +144,7 @@ class RefuelInfoScreensTest {
             override fun navigate(context: Context, destination: DeeplinkDestination) { opened += destination }
         }, DeeplinkParser(config, noSession, orders, errors, GetSupportWebViewParamsUseCase(config, noSession), true), errors)
         val refuelTracker = RefuelTracker(tracker)
-        val screen = ErrorFragment.newInstance(
+        val screen = ErrorFragment.create(
             ErrorResponse(
                 title = "Refuelling declined",
                 text = "The station did not accept the payment.",
@@ -183,7 +183,7 @@ class RefuelInfoScreensTest {
 
     @Test
     fun anElectricCarShowsTheSupportPhoneThatDialsAndContinueLeavesTheFlow() {
-        val screen = RefuelElectricCarInfoFragment.newInstance(null, "order-1")
+        val screen = RefuelElectricCarInfoFragment.create(null, "order-1")
         val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelElectricCarInfoFragmentInjector {
             override fun inject(instance: RefuelElectricCarInfoFragment) {
                 RefuelElectricCarInfoFieldInjector.injectFirstDependency(instance,

@@ -42,7 +42,7 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
          tracker.trackRefundTap()
          // The receipt screen is shown through the activity-level replaceFragment rather than
          // parentFragmentManager.
-         requireActivity().replaceFragment(RefuelReceiptReviewFragment.create())
+         requireActivity().replaceFragment(RefuelReceiptReviewFragment.newInstance())
       }
       bottomBar.setOnClickAction {
          tracker.trackContactSupportTap()
@@ -77,6 +77,6 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
    }
 
    companion object {
-      fun newInstance() = RefuelCarInfoFragment()
+      fun create() = RefuelCarInfoFragment()
    }
 }

@@ -169,7 +169,7 @@ internal class RefuelUserExpenseFragment :
     }
 
     private fun openReceiptReview() {
-        requireActivity().replaceFragment(RefuelReceiptReviewFragment.create())
+        requireActivity().replaceFragment(RefuelReceiptReviewFragment.newInstance())
     }
 
     private fun onStatusAction(refuelStatus: RefuelData?) {
@@ -210,10 +210,10 @@ internal class RefuelUserExpenseFragment :
         /**
          * Создает новый экземпляр фрагмента с выбранными параметрами.
          */
-        fun newInstance(
+        fun create(
             car: Car?,
-            refuelStatus: RefuelData?,
-            orderId: String?,
+            proilStatus: RefuelData?,
+            proilUrl: String?,
             refuelBonusAmount: Money?,
             minRefuelAmount: Money?,
         ): RefuelUserExpenseFragment {
@@ -221,8 +221,8 @@ internal class RefuelUserExpenseFragment :
             // hidden or formatted without a value.
             return RefuelUserExpenseFragment().withArguments(
                 EXTRA_CAR to car,
-                EXTRA_PROIL_STATUS to refuelStatus,
-                EXTRA_ORDER_ID to orderId,
+                EXTRA_PROIL_STATUS to proilStatus,
+                EXTRA_ORDER_ID to proilUrl,
                 REFUEL_BONUS_AMOUNT to refuelBonusAmount,
                 MIN_REFUEL_AMOUNT to minRefuelAmount,
             )
