@@ -223,7 +223,7 @@ internal class RefuelReceiptReviewViewModel(
 			resourceWrapper.getString(AppResourceIds.receiptRecognitionErrorButton),
 			ControlsColor.PRIMARY.typeOfColor,
 			TextColor.PRIMARY_OPPOSITE.typeOfColor,
-			"exampleapp://refuel/receipt-recognition"
+			"carshare://refuel/receipt-recognition"
 		)
 		// The button deeplink matches the recognition path in handleDeeplink, so pressing it
 		// resets the scan state instead of leaving the screen.
