@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName
 import dalrodex.today.refuel.presentation.proilwebview.ProilLocationPayload
 
 /**
- * The refuel screens' base tracker: sends the event with its screen, the active car and order and,
- * from the partner's page, its payload.
+ * The refuel screens' base tracker: sends the event with its screen, the active car and order, the
+ * error shown (its code and description) and, from the partner's page, its payload.
  */
 internal class RefuelTracker(
     private val tracker: AnalyticsV2TrackerImpl,

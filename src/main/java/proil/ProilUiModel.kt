@@ -1,6 +1,6 @@
 package proil
 
-/** The partner's page payload as analytics reports it: the partner's name and the page's error. */
+/** The partner's refuel payload as the analytics read it: the partner and its page's error. */
 data class ProilUiModel(
     val partnerName: String?,
     val error: ProilErrorUiModel,
@@ -11,7 +11,7 @@ data class ProilErrorUiModel(
     val description: String?,
 )
 
-/** A place the partner's page reports: its coordinates and address. */
+/** A place that the partner's page reports. */
 data class ProilEventLocationUiModel(
     val latitude: Double?,
     val longitude: Double?,

@@ -781,6 +781,22 @@ public final class AppResourceIds {
 
   public static int messageDialogButton = R.string.messageDialogButton;
 
+  public static int fuel_payment_screen_1 = R.string.fuel_payment_screen_1;
+
+  public static int fuel_payment_screen_2 = R.string.fuel_payment_screen_2;
+
+  public static int fuel_payment_screen_3 = R.string.fuel_payment_screen_3;
+
+  public static int fuel_payment_screen_4 = R.string.fuel_payment_screen_4;
+
+  public static int fuel_payment_screen_5 = R.string.fuel_payment_screen_5;
+
+  public static int fuel_payment_screen_6 = R.string.fuel_payment_screen_6;
+
+  public static int fuel_payment_screen_7 = R.string.fuel_payment_screen_7;
+
+  public static int fuel_payment_screen_8 = R.string.fuel_payment_screen_8;
+
   public static int progressDialogTitle = R.string.progressDialogTitle;
 
   public static int progressDialogMessage = R.string.progressDialogMessage;
@@ -798,4 +814,14 @@ public final class AppResourceIds {
   public static int auth_sms_resend_timer = R.string.auth_sms_resend_timer;
 
   public static int auth_sms_phone_caption = R.string.auth_sms_phone_caption;
+
+  public static int availableCount = R.string.tariff_card_for_trip;
+
+  public static int waitingForStationDetail = R.string.tariff_card_book;
+
+  public static int priorityRiding = R.string.tariff_card_engine_warm_up;
+
+  public static int plan_next_discount_template = R.string.tariff_card_bonus_percent;
+
+  public static int percentTemplate = R.string.tariff_card_percent;
 }

@@ -4,10 +4,10 @@ import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
 import app.analytics2.NamedEvent
 import app.car.booking.Car as CarSummary
 import preview.Car
-import eventinfo.AnalyticsEventInfo
+import app.analytics2.CarOrderEvent as AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
 
-class AlteVelTracker(
+internal class AlteVelTracker(
     private val tracker: AnalyticsTracker,
     private val analyticsMapper: CarUiMapper
 ) {
@@ -27,7 +27,7 @@ class AlteVelTracker(
         errorDescription:String?=null
     ) {
         tracker.track(alteVelEvent, AnalyticsEventInfo(
-            screenInfo = screenInfo,
+            info = screenInfo,
             car = analyticsMapper.toCarModel(car),
             order = analyticsMapper.toOrderModel(orderId),
             error = analyticsMapper.toErrorModel(errorCode,errorDescription)))
@@ -41,7 +41,7 @@ class AlteVelTracker(
         errorDescription:String?
     ) {
         tracker.track(alteVelEvent, AnalyticsEventInfo(
-            screenInfo = screenInfo,
+            info = screenInfo,
             car = analyticsMapper.toCarModelFromSummary(activeCar),
             order = analyticsMapper.toOrderModel(activeOrderId),
             error = analyticsMapper.toErrorModel(errorCode,errorDescription)))

@@ -4,7 +4,7 @@ import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
 import app.analytics2.NamedEvent
 import app.car.booking.Car as CarSummary
 import app.analytics3.AnalyticsConstants
-import eventinfo.AnalyticsEventInfo
+import app.analytics2.CarOrderEvent as AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
 
 class CarScreenTracker(
@@ -17,7 +17,7 @@ class CarScreenTracker(
     fun track(screenInfo: String, activeCar: CarSummary?, activeOrderId: String?) {
         tracker.track(
             NamedEvent(AnalyticsConstants.retakePhotoButton), AnalyticsEventInfo(
-                screenInfo = screenInfo,
+                info = screenInfo,
                 car = analyticsMapper.toCarModelFromSummary(activeCar),
                 order = analyticsMapper.toOrderModel(activeOrderId)
             )

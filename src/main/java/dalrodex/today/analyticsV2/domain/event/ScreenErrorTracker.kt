@@ -4,10 +4,10 @@ import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
 import app.analytics2.NamedEvent
 import app.car.booking.Car as CarSummary
 import app.analytics3.AnalyticsConstants
-import eventinfo.AnalyticsEventInfo
+import app.analytics2.CarOrderEvent as AnalyticsEventInfo
 import app.booking.mapper.CarUiMapper
 
-class ScreenErrorTracker(
+internal class ScreenErrorTracker(
     private val tracker: AnalyticsTracker,
     private val analyticsMapper: CarUiMapper
 ) {
@@ -18,7 +18,7 @@ class ScreenErrorTracker(
         // Sent under the continueButton event name, not an error-specific one.
         tracker.track(
             NamedEvent(AnalyticsConstants.continueButton), AnalyticsEventInfo(
-                screenInfo=screenInfo,car = analyticsMapper.toCarModelFromSummary(activeCar), order = analyticsMapper.toOrderModel(activeOrderId),
+                info=screenInfo,car = analyticsMapper.toCarModelFromSummary(activeCar), order = analyticsMapper.toOrderModel(activeOrderId),
                 error = analyticsMapper.toErrorModel(errorCode, errorDescription)
             )
         )
