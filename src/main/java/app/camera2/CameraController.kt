@@ -1,9 +1,6 @@
 package app.camera2
 
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.fragment.app.Fragment
-import dalrodex.today.AppResourceIds
 import android.net.Uri
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
@@ -44,12 +41,4 @@ internal interface CameraController {
     fun bindCamera(lifecycleOwner: LifecycleOwner): Camera
     fun getPreviewView(): PreviewView
     fun getCameraProviderFuture(): ListenableFuture<ProcessCameraProvider>
-
-    /**
-     * The message to show instead of the camera on [fragment]'s device, or null when it has a
-     * camera.
-     */
-    fun getErrorMessageRes(fragment: Fragment): Int? =
-        if (fragment.requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) null
-        else AppResourceIds.cameraUnavailable
 }

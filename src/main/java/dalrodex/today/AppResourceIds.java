@@ -16,7 +16,12 @@ public final class AppResourceIds {
   public static int qrCodeAction = R.string.receipt_qr_code_action;
   public static int receiptPhotoTitle = R.string.receipt_photo_title;
   public static int receiptPhotoAction = R.string.receipt_photo_action;
-  public static int cameraUnavailable = R.string.receipt_camera_unavailable;
+  public static int photoProcessingError = R.string.camera_photo_processing_error;
+  public static int cameraInUseError = R.string.camera_in_use_error;
+  public static int cameraError = R.string.camera_error;
+  public static int cameraConfigError = R.string.camera_config_error;
+  public static int cameraDisabledError = R.string.camera_disabled_error;
+  public static int cameraDoNotDisturbError = R.string.camera_do_not_disturb_error;
   public static int cameraPermissionRequired = R.string.receipt_camera_permission_required;
   public static int usePhotoText = R.string.receipt_use_photo;
   public static int retakePhotoText = R.string.receipt_retake_photo;

@@ -165,7 +165,7 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
     private fun showResourceMessage() {
         // Shows the camera's error message only when the controller reports a resource for this
         // fragment; null means there is nothing to show.
-        resolver.getErrorMessageRes(this)?.let { resource ->
+        resolver.getLensFacing(this)?.let { resource ->
             viewModel.showErrorMessage(getString(resource))
         }
     }

@@ -11,12 +11,12 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import b1.k_2
-import c0.i_2
-import c0.l1_2
-import c0.s_2
-import c0.t
-import c0.t0_2
+import androidx.camera.lifecycle.ProcessCameraProvider as k_2
+import androidx.camera.core.Camera as i_2
+import androidx.camera.core.Preview as l1_2
+import androidx.camera.core.CameraSelector as s_2
+import androidx.camera.core.CameraState as t
+import androidx.camera.core.ImageCapture as t0_2
 import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.io.FileInputStream
@@ -30,14 +30,14 @@ import java.util.concurrent.Executors
 import app.helpers.PhotoSaver
 import dalrodex.today.AppResourceIds
 
-class CameraController2(
+internal class CameraController2(
     private val context: Context,
     private val cameraSelector: s_2,
-    override val cameraProviderFuture: ListenableFuture<k_2>,
+    private val cameraProviderFuture: ListenableFuture<k_2>,
     private val preview: l1_2,
     private val imageAnalysis: ImageAnalysis,
     private val imageCapture: t0_2,
-    override val previewView: PreviewView,
+    private val previewView: PreviewView,
     private val qrParser: QrParser,
 ) : CameraController {
 
@@ -57,12 +57,16 @@ class CameraController2(
         cameraProviderFuture.get()
     }
 
+    override fun getCameraProviderFuture(): ListenableFuture<k_2> = cameraProviderFuture
+
+    override fun getPreviewView(): PreviewView = previewView
+
     override fun startQrCodeScan(
         lifecycleOwner: LifecycleOwner,
         qrCodeAction: (rawResult: String) -> Unit,
         onScanFailAction: () -> Unit,
     ): i_2 {
-        return cameraProvider.e(
+        return cameraProvider.bindToLifecycle(
             lifecycleOwner,
             cameraSelector,
             preview,
@@ -71,8 +75,8 @@ class CameraController2(
     }
 
     override fun bindCamera(lifecycleOwner: LifecycleOwner): i_2 {
-        cameraProvider.k()
-        return cameraProvider.e(
+        cameraProvider.unbindAll()
+        return cameraProvider.bindToLifecycle(
             lifecycleOwner,
             cameraSelector,
             preview,
@@ -83,13 +87,13 @@ class CameraController2(
     override fun takePhoto(
         context: Context,
         isNeedSaveToGallery: Boolean,
-        getPhotoAction: (uri: Uri?) -> Unit,
+        getPhotoAction: (uri: Uri) -> Unit,
         onError: (message: String) -> Unit,
     ) {
         // Exceptions thrown while starting the capture are reported through onError. A null
         // message becomes an empty string.
         runCatching {
-            imageCapture.T0(
+            imageCapture.takePicture(
                 createOutputFile(),
                 executor,
                 PhotoSaveCallback(onError, context, getPhotoAction, isNeedSaveToGallery, this),
@@ -99,7 +103,7 @@ class CameraController2(
         }
     }
 
-    private fun createOutputFile(): t0_2.h_2 {
+    private fun createOutputFile(): t0_2.OutputFileOptions {
         val cacheDirectoryName = "camera_cache"
         val androidCacheDirectory = context.cacheDir
         val cameraCacheDirectory = File(androidCacheDirectory, cacheDirectoryName)
@@ -116,20 +120,20 @@ class CameraController2(
         // createTempFile adds its own random part between the UUID prefix and ".jpg", so repeated
         // captures never reuse a name.
         val tempFile: File = File.createTempFile(tempFileName, tempImageFormat, folder)
-        return t0_2.h_2.a_2(tempFile).a()
+        return t0_2.OutputFileOptions.Builder(tempFile).build()
     }
 
     private fun attachQrAnalyzer(
         qrCodeAction: (rawResult: String) -> Unit,
         onScanFailAction: () -> Unit,
     ): ImageAnalysis {
-        cameraProvider.k()
+        cameraProvider.unbindAll()
         imageAnalysis.setAnalyzer(
             ContextCompat.getMainExecutor(context),
             QrAnalyzer(
                 onQrCodeScanned = {
                     if (it.isNotEmpty()) {
-                        imageAnalysis.k0()
+                        imageAnalysis.clearAnalyzer()
                         qrCodeAction(it)
                     }
                 },
@@ -146,19 +150,19 @@ class CameraController2(
     private class PhotoSaveCallback(
         private val onError: (message: String) -> Unit,
         private val context: Context,
-        private val getPhotoAction: (uri: Uri?) -> Unit,
+        private val getPhotoAction: (uri: Uri) -> Unit,
         private val isNeedSaveToGallery: Boolean,
         private val controller: CameraController2,
-    ) : t0_2.g_2 {
+    ) : t0_2.OnImageSavedCallback {
 
         override fun onError(exc: ImageCaptureException) {
             onError.invoke(exc.message.orEmpty())
         }
 
-        override fun onImageSaved(output: t0_2.i_2) {
-            val file = PhotoSaver.getFileFromUri(
+        override fun onImageSaved(output: t0_2.OutputFileResults) {
+            val file = PhotoSaver.saveUriAsFile(
                 context,
-                output.a(),
+                output.savedUri,
                 false,
             )
             // A null file means the saved output could not be turned back into a file. The caller
@@ -177,10 +181,10 @@ class CameraController2(
     // Maps the current camera error, if any, to a message resource id.
     override fun getLensFacing(lifecycleOwner: LifecycleOwner): Int? {
         var res: Int? = null
-        val stateLiveData = bindCamera(lifecycleOwner).cameraInfo.c()
+        val stateLiveData = bindCamera(lifecycleOwner).cameraInfo.cameraState
         val action: (t) -> Unit = { state ->
-            state.c()?.let { error ->
-                res = when (error.d()) {
+            state.error?.let { error ->
+                res = when (error.code) {
                     // Several error codes share one message. Any code not listed leaves the result
                     // null.
                     1, 2 -> AppResourceIds.cameraInUseError
@@ -200,7 +204,7 @@ class CameraController2(
     }
 
     override fun setTorchEnabled(lifecycleOwner: LifecycleOwner, torchState: Boolean) {
-        bindCamera(lifecycleOwner).a().j(torchState)
+        bindCamera(lifecycleOwner).cameraControl.enableTorch(torchState)
     }
 
     companion object {
