@@ -81,7 +81,10 @@ class CarOperationViewModelTest {
             }
             val arguments = CarOperationArgs.buildArguments(command = CarCommand.PRODUCE_BEEP, carId = "car-1", orderId = "o-1")
             val viewModel = CarOperationViewModel(
-                object : OfferRepository { override suspend fun fetchLastOfferId(): String? = null },
+                object : OfferRepository {
+                    override suspend fun fetchLastOfferId(): String? = null
+                    override suspend fun saveLastOfferId(offerId: String) = Unit
+                },
                 location, CarAnalytics(RecordedAnalytics(app).useCase), repository, session,
                 object : RadarEnabledRepository { override fun isEnabled() = false },
                 SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),

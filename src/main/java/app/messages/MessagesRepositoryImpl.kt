@@ -6,7 +6,7 @@ import messages.network.MessagesService
 import messages.network.model.MessageResponse
 import messages.network.model.MessagesListResponse
 
-class MessagesRepositoryImpl(
+internal class MessagesRepositoryImpl(
     private val service: MessagesService
 ) : MessagesRepository {
     /**

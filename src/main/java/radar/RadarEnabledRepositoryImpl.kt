@@ -1,0 +1,14 @@
+package radar
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The radar's on/off state for the process: off until the radar is switched on, and off again after a booking. */
+class RadarEnabledRepositoryImpl : RadarEnabledRepository {
+    private val enabled = MutableStateFlow(false)
+
+    override fun isEnabled(): Boolean = enabled.value
+
+    fun setEnabled(isEnabled: Boolean) {
+        enabled.value = isEnabled
+    }
+}
