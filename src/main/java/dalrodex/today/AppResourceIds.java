@@ -774,4 +774,12 @@ public final class AppResourceIds {
   public static int auth_sms_resend_timer = R.string.auth_sms_resend_timer;
 
   public static int auth_sms_phone_caption = R.string.auth_sms_phone_caption;
+
+  public static int emailBodyFormat = R.string.push_email_body_format;
+
+  public static int emailSubject = R.string.push_email_subject;
+
+  public static int notificationChannelName = R.string.push_notification_channel_name;
+
+  public static int defaultNotificationTitle = R.string.push_default_notification_title;
 }

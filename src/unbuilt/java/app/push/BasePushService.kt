@@ -24,12 +24,12 @@ import messaging.MessagingTokenRepository
 import messaging.RegisterDeviceUseCase
 import app.notificationcount.repository.NotificationCountRepository
 import notificationevent.NotificationActionEvent
-import app.notification.Notification2
-import app.notification.Notification2.NotificationType
+import app.notification.Notification as Notification2
+import app.notification.Notification.NotificationType
 import app.notification.NotificationRepository
-import push.PushRepository
+import app.push2.PushRepository
 import session.SessionIdUseCase
-import signup.PushEvent
+import push.PushEvent
 import app.user.data.UserRepository
 import userid.UserIdRepository
 import dalrodex.today.AppResourceIds
@@ -75,7 +75,7 @@ class BasePushService(
             deeplink?.contains("license-expired") == true
         ) {
             val userId = userIdRepository.getUserId()
-            val phone = userRepository.phoneNumber.first()
+            val phone = userRepository.phone.first()
 
             val body = ContextCompat.getString(context, AppResourceIds.emailBodyFormat)
                 .format(userId, phone)
@@ -152,7 +152,7 @@ class BasePushService(
         if ("521" == code) {
             applicationScope.launch {
                 try {
-                    pushRepository.sendErrorReport()
+                    pushRepository.sendError()
                 } catch (e: Exception) {
                 }
             }
@@ -206,10 +206,10 @@ class BasePushService(
      */
     fun onNewToken(token: String) {
         applicationScope.launch {
-            val sessionId = getSessionIdUseCase.getSessionId()
+            val sessionId = getSessionIdUseCase.execute()
             if (sessionId != null) {
                 messagingServiceTokenRepository.saveToken(token)
-                registerDeviceUseCase.register(sessionId)
+                registerDeviceUseCase.registerDevice(sessionId)
             }
         }
     }
@@ -297,7 +297,7 @@ class BasePushService(
             var type = Notification2(
                 title = title,
                 message = message,
-                pushId = pushId,
+                pushID = pushId,
                 deeplink = deepLink
             )
 
@@ -314,17 +314,17 @@ class BasePushService(
                     ) 1 else 0
                     return type.copy(
                         type = NotificationType.RADAR,
-                        badgeCount = bookingCar,
-                        detail = carId,
-                        label = lat,
-                        footer = lon
+                        value2 = bookingCar,
+                        value1 = carId,
+                        value3 = lat,
+                        value4 = lon
                     )
                 }
 
                 orderId.isNullOrEmpty().not() && transferred == true -> {
                     return type.copy(
                         type = NotificationType.RECEIPT,
-                        detail = orderId
+                        value1 = orderId
                     )
                 }
 
@@ -343,8 +343,8 @@ class BasePushService(
                         type = NotificationType.RATING,
                         title = overlayTitle,
                         message = overlayText,
-                        detail = isOverlay,
-                        badgeCount = discount
+                        value1 = isOverlay,
+                        value2 = discount
                     )
                 }
 

@@ -2,14 +2,14 @@ package dalrodex.today.push.domain
 
 import com.google.firebase.messaging.RemoteMessage
 import app.push.BasePushService
-import messaging.PushMessagingService
+import javax.inject.Inject
 
-class PushService : PushMessagingService() {
+class PushService : Hilt_PushService() {
 
     /**
-     * This must be assigned before the first message or token arrives, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Injected in onCreate, before the first message or token arrives.
      */
+    @Inject
     lateinit var messageHandler: BasePushService
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
