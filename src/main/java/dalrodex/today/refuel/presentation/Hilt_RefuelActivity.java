@@ -41,7 +41,7 @@ public abstract class Hilt_RefuelActivity extends AppCompatActivity implements G
   }
 
   private void initSavedStateHandles() {
-    // Extras are supplied only when the holder has none yet.
+    // The holders take this activity's default creation extras; Hilt keeps them per component.
     componentManager().initSavedStateHandleHolders();
   }
 
