@@ -34,24 +34,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import refuel.RefuelData
-import refuel.RefuelReceipt
-import refuel.repository.RefuelRepository
+import refuel.repository.RefuelRepositoryImpl
+import refuelapi.RefuelService
 import repository.ConfigRepositoryImpl
 import session.SessionIdStore
 import support.GetSupportWebViewParamsUseCase
 import supportphone.GetSupportPhoneUseCase
 
-/** The graph side of the refuel screen: the rider's order from a fake server, the refuel status from a fake repository. */
+/** The graph side of the refuel screen: the rider's order and its refuel status from a fake server. */
 class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, ProilWebViewFragmentInjector::class.java)) {
-    var savedUrl: String? = null
-
-    val refuel = object : RefuelRepository {
-        override suspend fun getRefuelData() = Result.success(RefuelData(null, RefuelData.RefuelStatus.PROIL, PAGE, "0"))
-        override suspend fun saveProilUrl(url: String) { savedUrl = url }
-        override suspend fun getProilUrl() = savedUrl
-        override suspend fun deleteProilUrl() { savedUrl = null }
-        override suspend fun uploadReceipt(model: RefuelReceipt) = Result.success(Unit)
+    val refuel by lazy {
+        RefuelRepositoryImpl(retrofit.create(RefuelService::class.java),
+            // One store per test's app: DataStore refuses a second live store on the same file.
+            PreferenceDataStoreFactory.create { preferencesDataStoreFile("refuel_test_session_${java.util.UUID.randomUUID()}") })
     }
 
     private val lastLocation = object : LastLocationRepository {
@@ -67,6 +62,7 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
 
     override fun server(method: String, path: String) = when ("$method $path") {
         "GET /api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+        "GET /api/v3/refuel" -> """{"status":"proil","webview_url":"$PAGE"}"""
         else -> null
     }
 
@@ -140,7 +136,7 @@ class RefuelActivityTest {
         val bridge = shadowOf(page.binding.webView).getJavascriptInterface("WebViewInterface") as WebViewBridge
 
         bridge.ToNative("""{"event":"saveCurrentUrl","params":{"url":"https://proil.example/step2"}}""")
-        idleUntil { app.savedUrl == "https://proil.example/step2" }
+        idleUntil { runBlocking { app.refuel.getProilUrl() } == "https://proil.example/step2" }
 
         bridge.ToNative("""{"event":"webViewStarted"}""")
         idleUntil { page.binding.progressView.visibility == View.GONE }
