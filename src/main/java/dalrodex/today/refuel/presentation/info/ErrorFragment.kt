@@ -262,7 +262,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    }
 
    companion object {
-      fun create(
+      fun newInstance(
          errorResponse: ErrorResponse,
          car: Car? = null,
          orderId: String? = null,

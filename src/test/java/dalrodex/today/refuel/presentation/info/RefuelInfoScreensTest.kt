@@ -1,6 +1,23 @@
 package dalrodex.today.refuel.presentation.info
 
 import analytics.AnalyticsV2TrackerImpl
+import app.api4.NetworkModule
+import app.car.booking.Car
+import android.widget.FrameLayout
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.designsystem.SnackbarHelper
+import config.network.model.ConfigResponse as ConfigAnswer
+import dalrodex.today.core.ui.legacy.TopSnackBar
+import dalrodex.today.feature.webview.WebViewFragment
+import dalrodex.today.feature.webview.WebViewFragmentFieldSetters
+import dalrodex.today.feature.webview.WebViewFragmentInjector
+import dalrodex.today.feature.webview.WebViewViewModel
+import java.util.function.Function
+import money.Money
+import obsaDex.RefuelRefundTracker
+import obsaDex.RefuelSelfInfoTracker
+import refuel.RefuelData
 import analytics.events.AnalyticsEventEntity
 import analytics7.RegistrationPresenter
 import android.content.Context
@@ -115,12 +132,13 @@ class RefuelInfoScreensTest {
         RecordedAnalytics(context).useCase,
     )
 
-    private fun waitFor(done: () -> Boolean) {
+    /** Waits for [done]; with [idle] false only other threads run (a composed spinner would hold the looper). */
+    private fun waitFor(idle: Boolean = true, done: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
         while (!done()) {
             check(System.nanoTime() < end) { "timed out; events: $events" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
     }
 
@@ -144,7 +162,7 @@ class RefuelInfoScreensTest {
             override fun navigate(context: Context, destination: DeeplinkDestination) { opened += destination }
         }, DeeplinkParser(config, noSession, orders, errors, GetSupportWebViewParamsUseCase(config, noSession), true), errors)
         val refuelTracker = RefuelTracker(tracker)
-        val screen = ErrorFragment.create(
+        val screen = ErrorFragment.newInstance(
             ErrorResponse(
                 title = "Refuelling declined",
                 text = "The station did not accept the payment.",
@@ -209,5 +227,77 @@ class RefuelInfoScreensTest {
             setOf("charge_info_screen_appeared charge_info_screen", "call_support_tapped charge_info_screen", "continue_button charge_info_screen"),
             events.toSet(),
         )
+    }
+
+    @Test
+    fun theSupportButtonOpensTheConfiguredSupportPage() {
+        val session = object : SessionIdStore {
+            override val sessionId = flowOf("s-1")
+            override suspend fun saveSessionId(sessionId: String) = Unit
+        }
+        val support = ConfigRepositoryImpl(object : ConfigService {
+            override suspend fun getConfig(sessionId: String, keys: List<ConfigKeyType>): Result<ConfigResponse> =
+                Result.success(NetworkModule.json.decodeFromString<ConfigAnswer>(
+                    """{"configs":{"support-chat":{"new_chat":true,"webview_url":"https://support.example/chat"}}}"""))
+            override suspend fun getInitialConfig(): Result<InitialConfigResponse> = error("not asked")
+        })
+        HiltFragmentHost.viewModels = mapOf(WebViewViewModel::class.java to Function<SavedStateHandle, ViewModel> { handle ->
+            WebViewViewModel(SessionIdUseCase(session), DeviceIdProvider(context), handle)
+        })
+        val screen = RefuelCarInfoFragment.create()
+        HiltFragmentHost.component = object : HiltFragmentHost.FragmentComponentBase(), RefuelCarInfoFragmentInjector,
+            WebViewFragmentInjector {
+            override fun inject(instance: RefuelCarInfoFragment) {
+                RefuelCarInfoFieldInjector.injectFirstDependency(instance, GetSupportWebViewParamsUseCase(support, session))
+                RefuelCarInfoFieldInjector.injectSecondDependency(instance, RefuelRefundTracker(RefuelTracker(tracker)))
+            }
+            override fun injectWebViewFragment(webViewFragment: WebViewFragment) =
+                WebViewFragmentFieldSetters.setSnackBar(webViewFragment, TopSnackBar(SnackbarHelper()))
+        }
+        // The refuel activity shows its screens in its fragment container.
+        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { id = R.id.fragmentContainer })
+        host.supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        waitFor { events.isNotEmpty() }
+        // The support page is asked for at the tap; the page's screen is not drawn here (its spinner never idles).
+        screen.requireView().requireViewById<Button>(R.id.bottom_bar).performClick()
+        waitFor(idle = false) { events.size >= 2 }
+        host.supportFragmentManager.executePendingTransactions()
+        val page = host.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        assertTrue(page is WebViewFragment)
+        assertEquals("https://support.example/chat", page!!.requireArguments().getString("url"))
+        assertEquals(setOf("refuel_refund_info_screen_appeared refuel_refund_info_screen",
+            "contact_support_tapped refuel_refund_info_screen"), events.toSet())
+    }
+
+    @Test
+    fun aReceiptCheckShowsTheRefuelTermsAndTheCarsTank() {
+        val car = Car(
+            Car.CarInfo("car-1", "Polo", "A001AA", false, 0, false, 0, "t-1", Car.CarInfo.DoorsState.CLOSED, null, 300),
+            Car.Location(55.7, 37.6, 4), Car.FuelInfo(40, "AI-95", "right"),
+            Car.TransferInfo(false, false, false, false), Car.ActionInfo(false, false, false, false),
+            Car.PointerInfo(null, null, null, null), Car.InsuranceInfo(null),
+        )
+        val check = RefuelData(null, RefuelData.RefuelStatus.CHECK, null, "600")
+        val screen = RefuelUserExpenseFragment.create(car, check, "order-1", Money(5000), Money(60000))
+        val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelUserExpenseFragmentInjector {
+            override fun inject(instance: RefuelUserExpenseFragment) =
+                RefuelUserExpenseFieldInjector.injectDependency(instance, RefuelSelfInfoTracker(RefuelTracker(tracker)))
+        })
+
+        val view = screen.requireView()
+        assertEquals(context.getString(R.string.fuel_payment_screen_2, "600", "50"), view.requireViewById<TextView>(R.id.date_text).text.toString())
+        assertEquals(context.getString(R.string.fuel_payment_screen_6), view.requireViewById<TextView>(R.id.detail_two_text).text.toString())
+        assertEquals(context.getString(R.string.fuel_payment_screen_7, "AI-95"), view.requireViewById<TextView>(R.id.detail_five_text).text.toString())
+        // No station data: its line is hidden.
+        assertEquals(android.view.View.GONE, view.requireViewById<TextView>(R.id.name_text).visibility)
+
+        // Outside the partner's flow the close icon leaves the refuel flow.
+        view.requireViewById<android.view.View>(R.id.logo_image).performClick()
+        assertTrue(host.isFinishing)
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("refuel_self_info_screen_appeared refuel_self_info_screen"), events)
     }
 }
