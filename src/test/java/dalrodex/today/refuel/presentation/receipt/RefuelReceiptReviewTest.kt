@@ -39,7 +39,6 @@ import app.order.repository.DriverSession
 import app.retrofit.converter.asConverterFactory
 import app.source.StringSource
 import app.user.data.UserRepositoryImpl
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.google.gson.Gson
 import config.network.model.ConfigKeyType
 import config.network.model.ConfigResponse
@@ -49,9 +48,16 @@ import dalrodex.today.analyticsV2.domain.event.CarScreenTracker
 import dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.feature.HiltFragmentHost
-import dalrodex.today.fileservice.TransferStateListener
+import dalrodex.today.fileservice.FileForegroundService
+import dalrodex.today.fileservice.FileForegroundServiceInjector
+import app.s3.S3Uploader
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import android.app.Application
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import dalrodex.today.refuel.domain.useCase.PutRefuelReceiptUseCase
-import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import event.Event
 import java.io.File
@@ -61,7 +67,6 @@ import java.util.function.Function
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import network.calladapter.BackendErrorCallAdapter
 import obsaDex.QrCodeInfoTracker
 import obsaDex.QrCodeScanTracker
@@ -97,13 +102,11 @@ import session.SessionIdStore
 import session.SessionIdUseCase
 import support.GetSupportWebViewParamsUseCase
 import upload.FileUploadRepository
-import upload.model.UploadFileState
-import upload.model.UploadState
 import userid.UserIdRepository
 
 /** The fuel receipt review: an uploaded photo goes to the server for review; a failure shows the server's error. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SheetsTestApp::class)
+@Config(application = ReceiptTestApp::class)
 class RefuelReceiptReviewTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -203,11 +206,24 @@ class RefuelReceiptReviewTest {
     }
 
     @Test
-    fun anUploadedReceiptPhotoIsSentForReview() {
+    fun aPickedReceiptPhotoIsUploadedAndSentForReview() {
+        // the storage the upload slot points at: a server on this machine that takes the photo's PUT
+        val stored = mutableListOf<String>()
+        val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.requestBody.readBytes()
+                stored += "${exchange.requestMethod} ${exchange.requestURI.path}"
+                exchange.responseHeaders.add("ETag", "\"e1\"")
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            start()
+        }
         val server = retrofit { path ->
             when (path) {
                 "/api/v3/uploads" -> 200 to """{"access_key_id":"k","secret_access_key":"s","session_token":"t",
-                    |"files":[{"uploadPath":"r1.jpg","error":null}],"host":"127.0.0.1","port":9000,"ssl":false}""".trimMargin()
+                    |"files":[{"uploadPath":"r1.jpg","error":null}],"host":"127.0.0.1","port":${storage.address.port},
+                    |"ssl":false}""".trimMargin()
                 else -> 200 to ""
             }
         }
@@ -220,30 +236,30 @@ class RefuelReceiptReviewTest {
         }
         val uploads = FileUploadServiceRepository(config, FileUploadRepository(server.create(UploadApi::class.java)),
             UploadRequestFactory(), Dispatchers.Unconfined)
+        ReceiptTestApp.injectService = { service ->
+            service.uploadUseCase = GetFileUploadDataUseCase(uploads, session)
+            service.uploadQueue = UploadStateUseCase(uploads)
+            service.progressNotifier = UpdateUploadStateUseCase(uploads)
+            service.uploadDataSource = GetBucketStateUseCase(uploads)
+            service.transferUtilityProvider = S3Uploader(app)
+        }
         val model = viewModel(app, config, uploads, server.create(RefuelService::class.java))
         model.onViewCreated()
         idleUntil { model.stateFlow.value == ReceiptReviewEvent.Done }
 
-        // the photo picked from the gallery is used: the upload service takes it from here
+        // the photo picked from the gallery is used: the screen hands it to the upload service
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         model.onImageCaptured(photo.absolutePath, true)
-        idleUntil { model.stateFlow.value is ReceiptReviewEvent.PostReceiptToReview }
+        FileForegroundService.start(app, FeatureKey.REFUEL, listOf(photo.absolutePath))
+        val started = shadowOf(app).nextStartedService
+        Robolectric.buildService(FileForegroundService::class.java, started).create().startCommand(0, 1)
 
-        // as FileForegroundService does: ask for the upload's slot, queue it, then report the transfer's states
-        val slot = runBlocking { GetFileUploadDataUseCase(uploads, session)(GetFileUploadDataUseCase.Params(FeatureKey.REFUEL, listOf(photo.name))) }!!
-        UploadStateUseCase(uploads).deleteUpload(UploadStateUseCase.Params(
-            UploadFileState(7, photo.absolutePath, slot.uploadFilePathList.single(), UploadState.START, FeatureKey.REFUEL)))
-        val transfer = TransferStateListener { id, state ->
-            UpdateUploadStateUseCase(uploads).updateUploadState(UpdateUploadStateUseCase.Params(id, state))
-        }
-        transfer.onStateChanged(7, TransferState.IN_PROGRESS)
-        transfer.onStateChanged(7, TransferState.COMPLETED)
-
-        // the receipt goes to review with the stored photo's path, and the accepted screen follows
+        // once stored, the receipt goes to review with the stored photo's path, and the accepted screen follows
         idleUntil { model.stateFlow.value == ReceiptReviewEvent.Cancel }
+        storage.stop(0)
+        assertEquals(listOf("PUT /bills/r1.jpg"), stored)
         val receipt = requests.single { it.startsWith("POST /api/v3/refuel/receipt ") }
         assertTrue(receipt, "\"photo_url\":\"bills/r1.jpg\"" in receipt)
-        assertTrue(requests.first(), requests.first().startsWith("POST /api/v3/uploads "))
         assertTrue(uploads.observeBucket(FeatureKey.REFUEL).value.uploadFileStateMap.isEmpty())
     }
 
@@ -273,5 +289,20 @@ class RefuelReceiptReviewTest {
         idleUntil { "Scanning is paused" in shownTexts(root) }
         assertTrue(shownTexts(root).toString(), "Try again in a minute" in shownTexts(root))
         assertEquals(emptyList<String>(), requests)
+    }
+}
+
+/** The application side of the graph here: the upload service's fields and the fragments' context fix. */
+class ReceiptTestApp : Application(), GeneratedComponentManager<Any> {
+    private val component = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        FileForegroundServiceInjector {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+        override fun injectFileForegroundService(service: FileForegroundService) = injectService(service)
+    }
+
+    override fun generatedComponent(): Any = component
+
+    companion object {
+        var injectService: (FileForegroundService) -> Unit = {}
     }
 }
