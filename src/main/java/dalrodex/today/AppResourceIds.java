@@ -829,4 +829,12 @@ public final class AppResourceIds {
   public static int plan_next_discount_template = R.string.tariff_card_bonus_percent;
 
   public static int percentTemplate = R.string.tariff_card_percent;
+
+  public static int emailBodyFormat = R.string.push_email_body_format;
+
+  public static int emailSubject = R.string.push_email_subject;
+
+  public static int notificationChannelName = R.string.push_notification_channel_name;
+
+  public static int defaultNotificationTitle = R.string.push_default_notification_title;
 }

@@ -20,7 +20,7 @@ import events.launchChanged
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import obsaDex.ScreenEventTracker
-import support.GetSupportPhoneUseCase
+import supportphone.GetSupportPhoneUseCase
 import timber.log.Timber
 
 /**
@@ -83,11 +83,12 @@ class ProilWebViewFragment : Hilt_ProilWebViewFragment(R.layout.fragment_proil_w
             error?.let { (requireActivity() as RefuelActivity).showError(it) }
         }
         val bridge = WebViewBridge(logLines, gson).also { it.listener = listener }
+        val page = url
         with(binding.webView) {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(bridge, BRIDGE_NAME)
-            url?.let(::loadUrl)
+            page?.let { loadUrl(it) }
         }
     }
 
