@@ -4,7 +4,7 @@ import repository.ConfigRepository
 import app.fileupload.UploadRequestFactory
 import app.fileupload2.FileUploadService
 import app.fileupload2.FileUploadServiceRepository
-import fileupload.FileUploadRepository
+import upload.FileUploadRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
