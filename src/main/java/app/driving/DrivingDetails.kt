@@ -1,6 +1,7 @@
 package app.driving
 
 import java.time.ZonedDateTime
+import kotlinx.serialization.Serializable
 
 data class DrivingDetails(
     val startLocation: String,
@@ -47,22 +48,26 @@ data class DrivingDetails(
         val actionButton: ActionButton?,
         val details: Details?
     ) {
+        @Serializable
         data class Badge(
             val text: String,
             val icon: String?
         )
 
+        @Serializable
         data class Benefit(
             val description: String,
             val value: String?,
             val icon: String?
         )
 
+        @Serializable
         data class ActionButton(
             val title: String,
             val link: String
         )
 
+        @Serializable
         data class Details(
             val title: String?,
             val description: List<TextPart>?,
@@ -74,6 +79,7 @@ data class DrivingDetails(
              * The description is split into parts so one paragraph can mix plain, bold and linked
              * runs; link is only read for LINK parts.
              */
+            @Serializable
             data class TextPart(
                 val style: TextStyle,
                 val text: String,
@@ -86,6 +92,7 @@ data class DrivingDetails(
                 }
             }
 
+            @Serializable
             data class DetailsButton(
                 val title: String,
                 val link: String

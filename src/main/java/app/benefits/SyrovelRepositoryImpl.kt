@@ -26,9 +26,9 @@ import garrotor.BenefitsList
 import garrotor.BenefitsSource
 import garrotor.BenefitsStatus
 import garrotor.BonusMode
-import garrotor.GarmeTor
+import app.driving.DrivingDetails.GarmeTor
 import garrotor.SyrovelSettings
-import garrotor.Toast2
+import garrotor.Toast as Toast2
 
 private typealias LoyaltyInfoDto = SyrovelLoyaltyInfoResponse
 
@@ -42,28 +42,28 @@ internal class SyrovelRepositoryImpl(
      * an emit never sees it.
      */
     private val _updateFlow = MutableSharedFlow<Unit>()
-    override val updateFlow: SharedFlow<Unit> = _updateFlow.asSharedFlow()
+    override fun observeUpdates(): SharedFlow<Unit> = _updateFlow.asSharedFlow()
 
     private val _updateLoyaltyFlow = MutableSharedFlow<Unit>()
-    override val updateLoyaltyFlow: SharedFlow<Unit> = _updateLoyaltyFlow.asSharedFlow()
+    override fun observeErrors(): SharedFlow<Unit> = _updateLoyaltyFlow.asSharedFlow()
 
     private val _benefitFlow = MutableSharedFlow<Unit>()
-    override val benefitFlow: SharedFlow<Unit> = _benefitFlow.asSharedFlow()
+    override fun observeNotifications(): SharedFlow<Unit> = _benefitFlow.asSharedFlow()
 
     /**
      * Starts as true and is only ever set to false in this class; nothing here sets it back.
      */
     private val _syrovelStateFlow = MutableStateFlow<Boolean>(true)
-    override val syrovelStateFlow: StateFlow<Boolean> = _syrovelStateFlow.asStateFlow()
+    override fun observeEnabled(): StateFlow<Boolean> = _syrovelStateFlow.asStateFlow()
 
     private val _bonusUpdateFlow = MutableSharedFlow<Toast2>()
-    override val bonusUpdateFlow: SharedFlow<Toast2> = _bonusUpdateFlow.asSharedFlow()
+    override fun observeState(): SharedFlow<Toast2> = _bonusUpdateFlow.asSharedFlow()
 
-    override suspend fun getSyrovelInfo(): Result<BenefitsList> {
+    override suspend fun getBenefitsList(): Result<BenefitsList?> {
         return service.getSyrovelInfo().map { it.toDomainModel() }
     }
 
-    override suspend fun getSyrovelSettings(
+    override suspend fun fetchSyrovelSettings(
         source: String?,
         sourceId: String?,
         offerId: String?,
@@ -76,13 +76,13 @@ internal class SyrovelRepositoryImpl(
         }
     }
 
-    override suspend fun getSyrovelLoyaltyInfo(): Result<BenefitsDetails> {
+    override suspend fun getBenefitsDetails(): Result<BenefitsDetails?> {
         return service.getSyrovelLoyaltyInfo().map { info ->
             info.toDomainModel()
         }
     }
 
-    override suspend fun updateSyrovelSettings(
+    override suspend fun updatePercent(
         percentId: String?,
         enabled: Boolean
     ): Result<Unit> {
@@ -101,7 +101,7 @@ internal class SyrovelRepositoryImpl(
         return result
     }
 
-    override suspend fun acceptSyrovelLoyalty(code: String?): Result<Unit> {
+    override suspend fun applyCode(code: String?): Result<Unit> {
         // The loyalty update signal fires only on success; the result itself is returned unchanged
         // either way.
         return service.acceptSyrovelLoyalty(AcceptLoyaltyRequest(code)).also { result ->
@@ -111,13 +111,13 @@ internal class SyrovelRepositoryImpl(
         }
     }
 
-    override suspend fun sendSyrovelAgree(): Result<BenefitsStatus> {
+    override suspend fun getBenefitsStatus(): Result<BenefitsStatus> {
         return service.sendSyrovelAgree().map {
             it.toDomainModel()
         }
     }
 
-    override suspend fun saveGarmeTor(garmeTor: GarmeTor) {
+    override suspend fun acknowledgeGarmeTor(garmeTor: GarmeTor) {
         dao.saveGarmeTor(garmeTor.toDtoModel())
     }
 
@@ -129,19 +129,19 @@ internal class SyrovelRepositoryImpl(
     }
 
     /**
-     * Suspends until all current collectors of benefitFlow take the signal.
+     * Suspends until all current collectors of observeNotifications() take the signal.
      */
-    override suspend fun emitBenefitUpdate() {
+    override suspend fun refresh() {
         _benefitFlow.emit(Unit)
     }
 
-    override suspend fun updateSyrovelBonusesState(
+    override suspend fun setEnabled(
         enabled: Boolean,
         source: BenefitsSource
     ): Result<Unit> {
         val request = UpdateSyrovelBonusesStateRequest(
             enabled = enabled,
-            source = source.value
+            source = source.name.lowercase()
         )
         val result = service.updateSyrovelBonusesState(request)
 
@@ -165,7 +165,7 @@ internal class SyrovelRepositoryImpl(
         return Result.success(Unit)
     }
 
-    override fun updateError() {
+    override fun reset() {
         // Sets the value directly instead of emitting, so it works from non-suspending code;
         // StateFlow drops the write if the value is already false.
         _syrovelStateFlow.value = false
@@ -196,7 +196,7 @@ internal class SyrovelRepositoryImpl(
         )
     }
 
-    private fun LoyaltyInfoDto.Benefit.toDomainModel(): BenefitsDetails.Section {
+    private fun SyrovelLoyaltyInfoResponse.Benefit.toDomainModel(): BenefitsDetails.Section {
         return BenefitsDetails.Section(
             url = url,
             iconUrl = iconUrl,
@@ -206,7 +206,7 @@ internal class SyrovelRepositoryImpl(
         )
     }
 
-    private fun LoyaltyInfoDto.Button2.toDomainModel(): BenefitsDetails.Button {
+    private fun SyrovelLoyaltyInfoResponse.Button2.toDomainModel(): BenefitsDetails.Button {
         return BenefitsDetails.Button(
             iconUrl = iconUrl,
             title = title,
@@ -214,7 +214,7 @@ internal class SyrovelRepositoryImpl(
         )
     }
 
-    private fun LoyaltyInfoDto.Checkbox.toDomainModel(): BenefitsDetails.Checkbox {
+    private fun SyrovelLoyaltyInfoResponse.Checkbox.toDomainModel(): BenefitsDetails.Checkbox {
         return BenefitsDetails.Checkbox(
             description = description.map {
                 it.toDomainModel()
@@ -224,7 +224,7 @@ internal class SyrovelRepositoryImpl(
         )
     }
 
-    private fun LoyaltyInfoDto.TextPart.toDomainModel(): BenefitsDetails.TextPart {
+    private fun SyrovelLoyaltyInfoResponse.TextPart.toDomainModel(): BenefitsDetails.TextPart {
         return BenefitsDetails.TextPart(
             style = style.toDomainModel(),
             text = text,
@@ -235,11 +235,11 @@ internal class SyrovelRepositoryImpl(
     /**
      * Exhaustive over the three styles, so adding a style on either side needs a matching branch.
      */
-    private fun LoyaltyInfoDto.TextStyle2.toDomainModel(): BenefitsDetails.TextStyle {
+    private fun SyrovelLoyaltyInfoResponse.TextStyle2.toDomainModel(): BenefitsDetails.TextStyle {
         return when (this) {
-            LoyaltyInfoDto.TextStyle2.REGULAR -> BenefitsDetails.TextStyle.REGULAR
-            LoyaltyInfoDto.TextStyle2.BOLD -> BenefitsDetails.TextStyle.BOLD
-            LoyaltyInfoDto.TextStyle2.LINK -> BenefitsDetails.TextStyle.LINK
+            SyrovelLoyaltyInfoResponse.TextStyle2.REGULAR -> BenefitsDetails.TextStyle.REGULAR
+            SyrovelLoyaltyInfoResponse.TextStyle2.BOLD -> BenefitsDetails.TextStyle.BOLD
+            SyrovelLoyaltyInfoResponse.TextStyle2.LINK -> BenefitsDetails.TextStyle.LINK
         }
     }
 
@@ -248,7 +248,7 @@ internal class SyrovelRepositoryImpl(
             enabled = enabled,
             balance = balance,
             description = description,
-            detailsLink = detailsLink,
+            link = link,
             percents = percents.map {
                 it.toDomainModel()
             },
@@ -275,10 +275,10 @@ internal class SyrovelRepositoryImpl(
     /**
      * The response's title and subtitle become the toast's text and subText.
      */
-    private fun UpdateSyrovelResponse.Toast2.toDomainModel(): Toast2 {
+    private fun UpdateSyrovelResponse.Toast.toDomainModel(): Toast2 {
         return Toast2(
-            text = title,
-            subText = subtitle
+            title = title,
+            subtitle = subtitle
         )
     }
 
