@@ -122,15 +122,15 @@ class ZonesRepositoryImpl(
     private fun PinsResponse.PinResponse.toPin(): PinData {
         return PinData(
             id = id,
-            areaType = type.toPinType(),
+            type = type.toPinType(),
             color = color,
             textColor = textColor,
-            timeLimit = text,
+            text = text,
             title = title,
             description = description,
             pinImg = pinImg,
-            graphicImg = overlayImg,
-            faq = faqLink,
+            overlayImg = overlayImg,
+            faqLink = faqLink,
             latitude = latitude,
             longitude = longitude,
         )
@@ -139,17 +139,17 @@ class ZonesRepositoryImpl(
     private fun ZoneDetailResponse.toZone(): ZoneData {
         val geoJson = data.geometry.geoJson
         return ZoneData(
-            geometry = geoJson,
+            geoJson = geoJson,
             city = data.city,
-            zoneType = data.type,
-            group = data.priority,
+            type = data.type,
+            priority = data.priority,
         )
     }
 
     private fun ZonesInfoResponse.ZoneDescriptionResponse.toZoneSummary(): ZoneDescription {
         return ZoneDescription(
-            id = zoneId,
-            name = title,
+            zoneId = zoneId,
+            title = title,
             description = description,
             iconUrl = iconUrl
         )
@@ -159,8 +159,8 @@ class ZonesRepositoryImpl(
         return ZoneInfo(
             version = version,
             city = city,
-            zoneType = type,
-            group = priority
+            type = type,
+            priority = priority
         )
     }
 
