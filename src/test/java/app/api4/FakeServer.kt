@@ -25,6 +25,8 @@ class FakeServer(private val answer: (String) -> String?) {
 
     val retrofit: Retrofit = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            Thread.sleep(50)
             val request = chain.request()
             val key = "${request.method} ${request.url.encodedPath}"
             val query = request.url.encodedQuery?.let { "?$it" } ?: ""

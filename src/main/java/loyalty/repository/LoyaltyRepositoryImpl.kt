@@ -134,11 +134,11 @@ internal class LoyaltyRepositoryImpl(
         )
     }
 
-    private fun mapHeaderLink(task: LoyaltyInfoResponse.Details.DetailsTask): LoyaltyInfo.Details.DetailTask {
-        return LoyaltyInfo.Details.DetailTask(
+    private fun mapHeaderLink(task: LoyaltyInfoResponse.Details.Task): LoyaltyInfo.Details.Task {
+        return LoyaltyInfo.Details.Task(
             title = task.title,
             description = task.description,
-            icon = task.iconUrl
+            iconUrl = task.iconUrl
         )
     }
 
@@ -151,8 +151,8 @@ internal class LoyaltyRepositoryImpl(
         )
     }
 
-    private fun mapPromo(task: LoyaltyInfoResponse.Task2): LoyaltyInfo.Task2 {
-        return LoyaltyInfo.Task2(
+    private fun mapPromo(task: LoyaltyInfoResponse.Task): LoyaltyInfo.Task {
+        return LoyaltyInfo.Task(
             progress = task.progress,
             title = task.title,
             description = task.description?.let(::mapPromoImage),
@@ -161,15 +161,15 @@ internal class LoyaltyRepositoryImpl(
         )
     }
 
-    private fun mapPromoImage(description: LoyaltyInfoResponse.Task2.Description): LoyaltyInfo.Task2.Description {
-        return LoyaltyInfo.Task2.Description(
+    private fun mapPromoImage(description: LoyaltyInfoResponse.Task.Description): LoyaltyInfo.Task.Description {
+        return LoyaltyInfo.Task.Description(
             text = description.text,
             icon = description.icon
         )
     }
 
-    private fun mapPromoAction(counter: LoyaltyInfoResponse.Task2.Counter): LoyaltyInfo.Task2.Counter {
-        return LoyaltyInfo.Task2.Counter(
+    private fun mapPromoAction(counter: LoyaltyInfoResponse.Task.Counter): LoyaltyInfo.Task.Counter {
+        return LoyaltyInfo.Task.Counter(
             current = counter.current,
             total = counter.total
         )
@@ -177,13 +177,13 @@ internal class LoyaltyRepositoryImpl(
 
     private fun mapSection(reward: LoyaltyInfoResponse.Reward): LoyaltyInfo.Reward {
         return LoyaltyInfo.Reward(
-            colors = reward.backgroundGradient?.let(::mapSectionColors),
-            icon = reward.goal?.let(::mapSectionIcon),
+            backgroundGradient = reward.backgroundGradient?.let(::mapSectionColors),
+            goal = reward.goal?.let(::mapSectionIcon),
             title = reward.title,
             description = reward.description,
-            image = reward.iconUrl,
+            iconUrl = reward.iconUrl,
             position = reward.position,
-            label = reward.cashback?.let(::mapSectionLabel),
+            cashback = reward.cashback?.let(::mapSectionLabel),
             benefits = reward.benefits?.map(::mapSectionRow)
         )
     }
@@ -201,20 +201,16 @@ internal class LoyaltyRepositoryImpl(
 
     private fun mapSectionIcon(goal: LoyaltyInfoResponse.Reward.Goal): LoyaltyInfo.Reward.Goal {
         return LoyaltyInfo.Reward.Goal(
-            description = goal.text,
-            icon = goal.icon
+            text = goal.text,
+            iconUrl = goal.iconUrl
         )
     }
 
-    /**
-     * The target field names differ from the source: percent goes to description and description
-     * goes to title. Keep this pairing when either model changes.
-     */
     private fun mapSectionLabel(cashback: LoyaltyInfoResponse.Reward.Cashback): LoyaltyInfo.Reward.Cashback {
         return LoyaltyInfo.Reward.Cashback(
-            description = cashback.percent,
-            title = cashback.description,
-            icon = cashback.image
+            percent = cashback.percent,
+            description = cashback.description,
+            imageUrl = cashback.imageUrl
         )
     }
 
@@ -223,25 +219,25 @@ internal class LoyaltyRepositoryImpl(
      */
     private fun mapSectionRow(benefit: LoyaltyInfoResponse.Reward.Benefit): LoyaltyInfo.Reward.Benefit {
         return LoyaltyInfo.Reward.Benefit(
-            content = benefit.title?.map(::mapText),
-            icon = benefit.iconUrl
+            title = benefit.title?.map(::mapText),
+            iconUrl = benefit.iconUrl
         )
     }
 
     /**
-     * connect and connected come from the before- and after-connect info and share one mapper.
+     * The before- and after-connect info share one mapper.
      * Either one may be null on its own.
      */
     private fun mapFooter(prime: LoyaltyInfoResponse.Prime): LoyaltyInfo.Prime {
         return LoyaltyInfo.Prime(
-            shop = prime.button?.let(::mapFooterButton),
-            connect = prime.beforeConnectInfo?.let(::mapFooterAction),
-            connected = prime.afterConnectInfo?.let(::mapFooterAction)
+            button = prime.button?.let(::mapFooterButton),
+            beforeConnectInfo = prime.beforeConnectInfo?.let(::mapFooterAction),
+            afterConnectInfo = prime.afterConnectInfo?.let(::mapFooterAction)
         )
     }
 
-    private fun mapFooterButton(button: LoyaltyInfoResponse.Prime.Button2): LoyaltyInfo.Prime.Button2 {
-        return LoyaltyInfo.Prime.Button2(
+    private fun mapFooterButton(button: LoyaltyInfoResponse.Prime.Button): LoyaltyInfo.Prime.Button {
+        return LoyaltyInfo.Prime.Button(
             title = button.title,
             icon = button.icon,
             caption = button.caption?.map(::mapText)
@@ -250,7 +246,7 @@ internal class LoyaltyRepositoryImpl(
 
     private fun mapFooterAction(connectInfo: LoyaltyInfoResponse.Prime.ConnectInfo): LoyaltyInfo.Prime.ConnectInfo {
         return LoyaltyInfo.Prime.ConnectInfo(
-            icon = connectInfo.image,
+            image = connectInfo.image,
             title = connectInfo.title,
             subtitle = connectInfo.subtitle,
             button = connectInfo.button?.let(::mapFooterActionStyle)
@@ -258,11 +254,11 @@ internal class LoyaltyRepositoryImpl(
     }
 
     /**
-     * caption is taken from the response title. link is copied even when action is CLOSE.
+     * link is copied even when action is CLOSE.
      */
     private fun mapFooterActionStyle(button: LoyaltyInfoResponse.Prime.ConnectInfo.ConnectButton): LoyaltyInfo.Prime.ConnectInfo.ConnectButton {
         return LoyaltyInfo.Prime.ConnectInfo.ConnectButton(
-            caption = button.title,
+            title = button.title,
             action = button.action?.let(::mapFooterActionType),
             link = button.link,
             style = button.style?.let(::mapFooterActionStyleKind)
@@ -304,23 +300,23 @@ internal class LoyaltyRepositoryImpl(
     private fun mapText(text: LoyaltyInfoResponse.TextPart): LoyaltyInfo.TextPart {
         return LoyaltyInfo.TextPart(
             style = text.style?.let(::mapTextStyle),
-            content = text.text,
+            text = text.text,
             link = text.link
         )
     }
 
-    private fun mapTextStyle(style: LoyaltyInfoResponse.TextPart.TextStyle2): LoyaltyInfo.TextPart.TextStyle2 {
+    private fun mapTextStyle(style: LoyaltyInfoResponse.TextPart.TextStyle): LoyaltyInfo.TextPart.TextStyle {
         return when (style) {
-            LoyaltyInfoResponse.TextPart.TextStyle2.REGULAR -> {
-                LoyaltyInfo.TextPart.TextStyle2.REGULAR
+            LoyaltyInfoResponse.TextPart.TextStyle.REGULAR -> {
+                LoyaltyInfo.TextPart.TextStyle.REGULAR
             }
 
-            LoyaltyInfoResponse.TextPart.TextStyle2.BOLD -> {
-                LoyaltyInfo.TextPart.TextStyle2.BOLD
+            LoyaltyInfoResponse.TextPart.TextStyle.BOLD -> {
+                LoyaltyInfo.TextPart.TextStyle.BOLD
             }
 
-            LoyaltyInfoResponse.TextPart.TextStyle2.LINK -> {
-                LoyaltyInfo.TextPart.TextStyle2.LINK
+            LoyaltyInfoResponse.TextPart.TextStyle.LINK -> {
+                LoyaltyInfo.TextPart.TextStyle.LINK
             }
         }
     }
@@ -338,19 +334,19 @@ internal class LoyaltyRepositoryImpl(
     private fun mapStatusItem(question: LoyaltyInfoResponse.Faq.Question): LoyaltyInfo.Faq.Question {
         return LoyaltyInfo.Faq.Question(
             title = question.title,
-            content = question.subtitle?.map(::mapText)
+            subtitle = question.subtitle?.map(::mapText)
         )
     }
 
     /**
-     * imageUrl becomes background, subtitle becomes description and caption becomes legal.
+     * The update notice's texts, image and button.
      */
     private fun mapUpdateInfo(info: LoyaltyUpdateInfoResponse): LoyaltyUpdateInfo {
         return LoyaltyUpdateInfo(
-            background = info.imageUrl,
+            imageUrl = info.imageUrl,
             title = info.title,
-            description = info.subtitle,
-            legal = info.caption,
+            subtitle = info.subtitle,
+            caption = info.caption,
             button = info.button?.let(::mapUpdateBadge)
         )
     }
@@ -359,22 +355,22 @@ internal class LoyaltyRepositoryImpl(
      * action is passed through without conversion, unlike the enum-typed actions in the Prime
      * buttons.
      */
-    private fun mapUpdateBadge(badge: LoyaltyUpdateInfoResponse.UpdateBadge): LoyaltyUpdateInfo.UpdateButton {
-        return LoyaltyUpdateInfo.UpdateButton(
+    private fun mapUpdateBadge(badge: LoyaltyUpdateInfoResponse.UpdateBadge): LoyaltyUpdateInfo.Button {
+        return LoyaltyUpdateInfo.Button(
             title = badge.title,
             style = badge.style?.let(::mapBadgeStyle),
             action = badge.action
         )
     }
 
-    private fun mapBadgeStyle(style: LoyaltyUpdateInfoResponse.UpdateBadge.BadgeStyleResponse): LoyaltyUpdateInfo.UpdateButton.ButtonStyle {
+    private fun mapBadgeStyle(style: LoyaltyUpdateInfoResponse.UpdateBadge.BadgeStyleResponse): LoyaltyUpdateInfo.Button.ButtonStyle {
         return when (style) {
             LoyaltyUpdateInfoResponse.UpdateBadge.BadgeStyleResponse.PRIMARY -> {
-                LoyaltyUpdateInfo.UpdateButton.ButtonStyle.PRIMARY
+                LoyaltyUpdateInfo.Button.ButtonStyle.PRIMARY
             }
 
             LoyaltyUpdateInfoResponse.UpdateBadge.BadgeStyleResponse.SECONDARY -> {
-                LoyaltyUpdateInfo.UpdateButton.ButtonStyle.SECONDARY
+                LoyaltyUpdateInfo.Button.ButtonStyle.SECONDARY
             }
         }
     }
@@ -385,40 +381,40 @@ internal class LoyaltyRepositoryImpl(
     private fun mapBanner(syrovel: LoyaltyResponse.SyrovelLoyalty): Loyalty.SyrovelLoyalty {
         return Loyalty.SyrovelLoyalty(
             title = syrovel.title,
-            info = syrovel.subtitle.map(::mapBannerText),
-            logo = syrovel.iconUrl,
-            status = mapBannerState(syrovel.state),
-            button = syrovel.details?.let(::mapBannerButton)
+            subtitle = syrovel.subtitle.map(::mapBannerText),
+            iconUrl = syrovel.iconUrl,
+            state = mapBannerState(syrovel.state),
+            details = syrovel.details?.let(::mapBannerButton)
         )
     }
 
     private fun mapBannerButton(details: LoyaltyResponse.SyrovelLoyalty.Details): Loyalty.SyrovelLoyalty.Details {
         return Loyalty.SyrovelLoyalty.Details(
-            logo = details.imageUrl,
+            imageUrl = details.imageUrl,
             title = details.title,
-            message = details.subtitle,
-            button = mapBannerButtonAction(details.actionButton)
+            subtitle = details.subtitle,
+            actionButton = mapBannerButtonAction(details.actionButton)
         )
     }
 
     /**
      * action is non-null here, so the let only reshapes the call and never skips it.
      */
-    private fun mapBannerButtonAction(button: LoyaltyResponse.SyrovelLoyalty.Details.Button2): Loyalty.SyrovelLoyalty.Details.ActionButton {
-        return Loyalty.SyrovelLoyalty.Details.ActionButton(
+    private fun mapBannerButtonAction(button: LoyaltyResponse.SyrovelLoyalty.Details.Button2): Loyalty.SyrovelLoyalty.Details.Button {
+        return Loyalty.SyrovelLoyalty.Details.Button(
             title = button.title,
             action = button.action.let(::mapBannerActionType)
         )
     }
 
-    private fun mapBannerActionType(action: LoyaltyResponse.SyrovelLoyalty.Details.Button2.Action): Loyalty.SyrovelLoyalty.Details.ActionButton.ButtonAction {
+    private fun mapBannerActionType(action: LoyaltyResponse.SyrovelLoyalty.Details.Button2.Action): Loyalty.SyrovelLoyalty.Details.Button.ButtonAction {
         return when (action) {
             LoyaltyResponse.SyrovelLoyalty.Details.Button2.Action.CLOSE -> {
-                Loyalty.SyrovelLoyalty.Details.ActionButton.ButtonAction.CLOSE
+                Loyalty.SyrovelLoyalty.Details.Button.ButtonAction.CLOSE
             }
 
             LoyaltyResponse.SyrovelLoyalty.Details.Button2.Action.DISABLE_PROMOCODE -> {
-                Loyalty.SyrovelLoyalty.Details.ActionButton.ButtonAction.DISABLE_PROMOCODE
+                Loyalty.SyrovelLoyalty.Details.Button.ButtonAction.DISABLE_PROMOCODE
             }
         }
     }
@@ -440,15 +436,15 @@ internal class LoyaltyRepositoryImpl(
         return Loyalty.SyrovelLoyalty.TextPart(
             style = when (text.style) {
                 LoyaltyResponse.SyrovelLoyalty.TextPart.TextStyle2.REGULAR -> {
-                    Loyalty.SyrovelLoyalty.TextPart.TextStyle2.REGULAR
+                    Loyalty.SyrovelLoyalty.TextPart.TextStyle.REGULAR
                 }
 
                 LoyaltyResponse.SyrovelLoyalty.TextPart.TextStyle2.LINK -> {
-                    Loyalty.SyrovelLoyalty.TextPart.TextStyle2.LINK
+                    Loyalty.SyrovelLoyalty.TextPart.TextStyle.LINK
                 }
             },
             text = text.text,
-            linkUrl = text.url
+            url = text.url
         )
     }
 
@@ -461,16 +457,16 @@ internal class LoyaltyRepositoryImpl(
     private fun mapProgress(banner: LoyaltyResponse.Banner): Loyalty.Banner {
         return Loyalty.Banner(
             id = banner.id,
-            title = banner.titleText,
+            titleText = banner.titleText,
             titleColor = Color.parseColor(banner.titleColor),
-            description = banner.subtitle,
-            descriptionColor = Color.parseColor(banner.subtitleColor),
-            cta1Link = banner.link,
-            cta1Text = banner.actionText,
-            cta1TextColor = Color.parseColor(banner.actionTextColor),
-            cta1BackgroundColor = Color.parseColor(banner.actionBackgroundColor),
+            subtitle = banner.subtitle,
+            subtitleColor = Color.parseColor(banner.subtitleColor),
+            link = banner.link,
+            actionText = banner.actionText,
+            actionTextColor = Color.parseColor(banner.actionTextColor),
+            actionBackgroundColor = Color.parseColor(banner.actionBackgroundColor),
             backgroundColor = Color.parseColor(banner.backgroundColor),
-            image = banner.imageUrl
+            imageUrl = banner.imageUrl
         )
     }
 
@@ -503,7 +499,7 @@ internal class LoyaltyRepositoryImpl(
             level.map { privilege ->
                 Loyalty.Level.Privilege(
                     title = privilege.title,
-                    description = privilege.subtitle
+                    subtitle = privilege.subtitle
                 )
             }
         }
