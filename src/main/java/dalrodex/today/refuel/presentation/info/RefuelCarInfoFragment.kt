@@ -77,6 +77,6 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
    }
 
    companion object {
-      fun create() = RefuelCarInfoFragment()
+      fun newInstance() = RefuelCarInfoFragment()
    }
 }

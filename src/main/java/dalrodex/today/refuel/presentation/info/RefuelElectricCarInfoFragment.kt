@@ -146,7 +146,7 @@ internal class RefuelElectricCarInfoFragment :
         /**
          * Создает новый экземпляр фрагмента с выбранными параметрами.
          */
-        fun create(car: Car?, orderId: String?): RefuelElectricCarInfoFragment {
+        fun newInstance(car: Car?, orderId: String?): RefuelElectricCarInfoFragment {
             // Both values may be null. The getters then return null, and null is passed on to
             // tracking.
             return RefuelElectricCarInfoFragment().withArguments(

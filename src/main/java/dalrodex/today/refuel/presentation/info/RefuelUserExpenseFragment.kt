@@ -210,10 +210,10 @@ internal class RefuelUserExpenseFragment :
         /**
          * Создает новый экземпляр фрагмента с выбранными параметрами.
          */
-        fun create(
+        fun newInstance(
             car: Car?,
-            proilStatus: RefuelData?,
-            proilUrl: String?,
+            refuelStatus: RefuelData?,
+            orderId: String?,
             refuelBonusAmount: Money?,
             minRefuelAmount: Money?,
         ): RefuelUserExpenseFragment {
@@ -221,8 +221,8 @@ internal class RefuelUserExpenseFragment :
             // hidden or formatted without a value.
             return RefuelUserExpenseFragment().withArguments(
                 EXTRA_CAR to car,
-                EXTRA_PROIL_STATUS to proilStatus,
-                EXTRA_ORDER_ID to proilUrl,
+                EXTRA_PROIL_STATUS to refuelStatus,
+                EXTRA_ORDER_ID to orderId,
                 REFUEL_BONUS_AMOUNT to refuelBonusAmount,
                 MIN_REFUEL_AMOUNT to minRefuelAmount,
             )

@@ -201,7 +201,7 @@ class RefuelInfoScreensTest {
 
     @Test
     fun anElectricCarShowsTheSupportPhoneThatDialsAndContinueLeavesTheFlow() {
-        val screen = RefuelElectricCarInfoFragment.create(null, "order-1")
+        val screen = RefuelElectricCarInfoFragment.newInstance(null, "order-1")
         val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelElectricCarInfoFragmentInjector {
             override fun inject(instance: RefuelElectricCarInfoFragment) {
                 RefuelElectricCarInfoFieldInjector.injectFirstDependency(instance,
@@ -244,7 +244,7 @@ class RefuelInfoScreensTest {
         HiltFragmentHost.viewModels = mapOf(WebViewViewModel::class.java to Function<SavedStateHandle, ViewModel> { handle ->
             WebViewViewModel(SessionIdUseCase(session), DeviceIdProvider(context), handle)
         })
-        val screen = RefuelCarInfoFragment.create()
+        val screen = RefuelCarInfoFragment.newInstance()
         HiltFragmentHost.component = object : HiltFragmentHost.FragmentComponentBase(), RefuelCarInfoFragmentInjector,
             WebViewFragmentInjector {
             override fun inject(instance: RefuelCarInfoFragment) {
@@ -281,7 +281,7 @@ class RefuelInfoScreensTest {
             Car.PointerInfo(null, null, null, null), Car.InsuranceInfo(null),
         )
         val check = RefuelData(null, RefuelData.RefuelStatus.CHECK, null, "600")
-        val screen = RefuelUserExpenseFragment.create(car, check, "order-1", Money(5000), Money(60000))
+        val screen = RefuelUserExpenseFragment.newInstance(car, check, "order-1", Money(5000), Money(60000))
         val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelUserExpenseFragmentInjector {
             override fun inject(instance: RefuelUserExpenseFragment) =
                 RefuelUserExpenseFieldInjector.injectDependency(instance, RefuelSelfInfoTracker(RefuelTracker(tracker)))
