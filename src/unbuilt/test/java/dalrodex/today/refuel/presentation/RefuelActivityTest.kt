@@ -7,6 +7,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import app.api4.LastLocationRepository
 import app.errormapping.ErrorMapper
+import app.order.repository.DriverSession
 import app.order.repository.OrderRepositoryImpl
 import app.order.service.PromoCodeService
 import api.ConfigService
@@ -60,6 +61,13 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
             PreferenceDataStoreFactory.create { preferencesDataStoreFile("refuel_test_order") }, lastLocation)
     }
 
+    /** The session as the screens get it, less its 20-second status polling (the test fetches the status once). */
+    private val screenSession by lazy {
+        object : DriverSession by session {
+            override fun setErrorCallback(exceptionCallback: (Exception) -> Unit) = Unit
+        }
+    }
+
     override fun server(method: String, path: String) = when ("$method $path") {
         "GET /api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
         "GET /api/v3/refuel" -> """{"status":"proil","webview_url":"$PAGE"}"""
@@ -82,10 +90,10 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
                 override val sessionId = flowOf("")
                 override suspend fun saveSessionId(sessionId: String) = Unit
             }
-            RefuelViewModel(refuel, RefuelResponseMapper(), ErrorMapper(Gson()), session, config,
+            RefuelViewModel(refuel, RefuelResponseMapper(), ErrorMapper(Gson()), screenSession, config,
                 GetSupportWebViewParamsUseCase(config, sessionId))
         },
-        ProilWebViewViewModel::class.java to { ProilWebViewViewModel(refuel, ErrorMapper(Gson()), session, lastLocation) },
+        ProilWebViewViewModel::class.java to { ProilWebViewViewModel(refuel, ErrorMapper(Gson()), screenSession, lastLocation) },
     )
 
     companion object {
