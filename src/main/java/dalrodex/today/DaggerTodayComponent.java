@@ -1,0 +1,1462 @@
+package dalrodex.today;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.appinfo.ApplicationInfoDao;
+import analytics2.EventTracker;
+import app.device.DeviceIdProvider;
+import app.errors.ErrorDispatcher;
+import config.AppConfig;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import app.messaging.FcmTokenSource;
+import fetch.Fetcher;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import payment2.SPayGateway;
+import session.SessionIdStore;
+import session.SessionIdStoreImpl;
+import session.SessionIdManager;
+import session.SessionIdUseCase;
+import session.SessionManager;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import dalrodex.today.feature.forceupdate.ForceUpdateFragment;
+import dalrodex.today.feature.forceupdate.ForceUpdateFragmentInjector;
+import dalrodex.today.splash.SplashActivity;
+import dalrodex.today.splash.SplashActivityFieldInjector;
+import dalrodex.today.splash.SplashActivityInjector;
+import dalrodex.today.splash.SplashViewModel;
+import startup.StartupInitializer;
+
+/**
+ * The DI graph, written the way Dagger/Hilt would generate it for the application: one singleton
+ * component, and below it the activity-retained, activity, fragment and view-model components that
+ * Hilt's component managers build for each Hilt_* host. Every binding comes from a class of the
+ * project; singletons are made once, on first use.
+ */
+public final class DaggerTodayComponent {
+    private DaggerTodayComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = applicationContextModule;
+            return this;
+        }
+
+        public TodayComponent build() {
+            if (applicationContextModule == null) {
+                throw new IllegalStateException(ApplicationContextModule.class.getCanonicalName() + " must be set");
+            }
+            return new SingletonC(applicationContextModule);
+        }
+    }
+
+    /** A binding whose class is not in the build yet: asking for it names it. */
+    private static IllegalStateException missing(String what) {
+        return new IllegalStateException("No binding in the build yet for " + what);
+    }
+
+    private static final class SingletonC implements TodayComponent {
+        private final Context context;
+        private final Application application;
+        private DeviceIdProvider deviceIdProvider;
+        private AppConfig appConfig;
+        private SPayGateway sPayGateway;
+        private ErrorDispatcher errorDispatcher;
+        private SessionIdStore sessionIdStore;
+        private FcmTokenSource fcmTokenSource;
+        private EventTracker eventTracker;
+        private dalrodex.today.core.room.AppRoomDB database;
+        private location.LocationProvider locationProvider;
+        private app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository;
+        private StartupInitializer startupInitializer;
+        private dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar;
+        private app.deeplinks.AnalyticsTracker analyticsTracker;
+        private app.finishorder.FinishOrderRepository finishOrderRepository;
+        private repository.ConfigRepository configRepository;
+        private app.analytics6.LogEventUseCase logEventUseCase;
+        private app.notification.NotificationRepository notificationRepository;
+        private evrolor.EvroLorRepository evroLorRepository;
+        private retrofit2.Retrofit retrofit;
+        private analytics7.RegistrationPresenter registrationPresenter;
+        private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
+        private final CoroutineScope applicationScope =
+                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+
+        SingletonC(ApplicationContextModule module) {
+            context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
+            application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
+        }
+
+        @Override
+        public void inject(App app) {
+        }
+
+        @Override
+        public ApplicationInfoDao getAnalytics() {
+            return db.di.DatabaseModule.INSTANCE.provideDao(database());
+        }
+
+        synchronized dalrodex.today.core.room.AppRoomDB database() {
+            if (database == null) database = db.di.DatabaseModule.INSTANCE.provideDatabase(context);
+            return database;
+        }
+
+        @Override
+        public synchronized Fetcher getSettingsStore() {
+            if (fcmTokenSource == null) fcmTokenSource = new FcmTokenSource(context);
+            return fcmTokenSource;
+        }
+
+        @Override
+        public SessionManager getSessionManager() {
+            return new SessionManager(sessionIdStore());
+        }
+
+        synchronized SessionIdStore sessionIdStore() {
+            if (sessionIdStore == null) sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(dataStore("session")));
+            return sessionIdStore;
+        }
+
+        /** One preferences store per file name: a file may have only one store in the process. */
+        synchronized DataStore<Preferences> dataStore(String name) {
+            DataStore<Preferences> store = dataStores.get(name);
+            if (store == null) {
+                store = PreferenceDataStoreFactory.INSTANCE.create(
+                        () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, name));
+                dataStores.put(name, store);
+            }
+            return store;
+        }
+
+        SessionIdUseCase sessionIdUseCase() {
+            return new SessionIdUseCase(sessionIdStore());
+        }
+
+        @Override
+        public synchronized DeviceIdProvider getDeviceInfo() {
+            if (deviceIdProvider == null) deviceIdProvider = new DeviceIdProvider(context);
+            return deviceIdProvider;
+        }
+
+        @Override
+        public synchronized StartupInitializer getStartupInitializer() {
+            if (startupInitializer == null) startupInitializer = new startup.StartupInitializerImpl();
+            return startupInitializer;
+        }
+
+        @Override
+        public synchronized AppConfig getAppConfig() {
+            if (appConfig == null) {
+                Map<String, kotlin.jvm.functions.Function2<Context, androidx.work.WorkerParameters, androidx.work.ListenableWorker>> workers = new HashMap<>();
+                workers.put(dalrodex.today.data.analytics.updated.worker.AnalyticsWorker.class.getName(),
+                        (workerContext, parameters) -> new dalrodex.today.data.analytics.updated.worker.AnalyticsWorker(workerContext,
+                                parameters, retrofitService(api.AnalyticsService.class), database().analyticLogsDao()));
+                appConfig = new AppConfig(workers);
+            }
+            return appConfig;
+        }
+
+        @Override
+        public synchronized EventTracker getAnalyticsInitializer() {
+            if (eventTracker == null) eventTracker = new analytics2.MyTrackerEventTracker();
+            return eventTracker;
+        }
+
+        @Override
+        public synchronized SPayGateway getPushManager() {
+            if (sPayGateway == null) sPayGateway = new SPayGateway(true, context.getPackageName(), context);
+            return sPayGateway;
+        }
+
+        @Override
+        public synchronized ErrorDispatcher getFeatureFlags() {
+            if (errorDispatcher == null) errorDispatcher = new ErrorDispatcher(Collections.emptySet());
+            return errorDispatcher;
+        }
+
+        /** The app's analytics events: stored by the analytics store and handed on to the trackers. */
+        synchronized app.analytics6.LogEventUseCase logEventUseCase() {
+            if (logEventUseCase == null) {
+                logEventUseCase = new app.analytics6.LogEventUseCase(registrationPresenter(),
+                        new app.advertisingid.gms.GmsAdvertisingIdClient(context), getDeviceInfo(), locationProvider(),
+                        userIdRepository(), new SessionIdManager(dataStore("session")), getAnalyticsInitializer(),
+                        "5.14.0", "release", true, applicationScope, context);
+            }
+            return logEventUseCase;
+        }
+
+        /** The screens' event tracker: events with the app's meta, stored by the analytics store. */
+        analytics.AnalyticsV2TrackerImpl analyticsV2Tracker() {
+            return new analytics.AnalyticsV2TrackerImpl(Dispatchers.getIO(), new com.google.gson.Gson(), sessionIdUseCase(),
+                    new app.analytics2.AnalyticsMetaCreator(context, lastLocationRepository(), getDeviceInfo(),
+                            new app.advertisingid.gms.GmsAdvertisingIdClient(context), userIdRepository()),
+                    registrationPresenter(), logEventUseCase());
+        }
+
+        dalrodex.today.analyticsV2.domain.event.BackButtonTracker backButtonTracker() {
+            return new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase());
+        }
+
+        app.analytics3.LoginAnalytics loginAnalytics() {
+            return new app.analytics3.LoginAnalytics(logEventUseCase(),
+                    new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(logEventUseCase()));
+        }
+
+        synchronized app.deeplinks.AnalyticsTracker deeplinkHandler() {
+            if (analyticsTracker == null) {
+                analyticsTracker = new app.deeplinks.AnalyticsTracker(deeplinkNavigator(),
+                        new app.deeplinks.DeeplinkParser(configRepository(), sessionIdStore(), driverSession(),
+                                getFeatureFlags(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
+                                true),
+                        getFeatureFlags());
+            }
+            return analyticsTracker;
+        }
+
+        app.deeplinks.DeeplinkNavigator deeplinkNavigator() {
+            return new app.deeplink.DeeplinkRouter();
+        }
+
+        /** No module turns Hilt's fragment getContext fix off. */
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public app.deeplinks.AnalyticsTracker provideDependencies() {
+            return deeplinkHandler();
+        }
+
+        private app.order.repository.DriverSession driverSession;
+
+        /** The rider's order, polled from the server; one per process, its flows shared by the screens. */
+        synchronized app.order.repository.DriverSession driverSession() {
+            if (driverSession == null) {
+                driverSession = new app.order.repository.OrderRepositoryImpl(retrofitService(app.order.service.PromoCodeService.class),
+                        dataStore("order"), lastLocationRepository());
+            }
+            return driverSession;
+        }
+
+        synchronized dalrodex.today.core.ui.legacy.TopSnackBar topSnackBar() {
+            if (topSnackBar == null) {
+                topSnackBar = new dalrodex.today.core.ui.legacy.TopSnackBar(new app.designsystem.SnackbarHelper());
+            }
+            return topSnackBar;
+        }
+
+        synchronized app.notification.NotificationRepository notificationRepository() {
+            if (notificationRepository == null) {
+                notificationRepository = new app.notification.NotificationsRepositoryImpl(database().notificationDao(),
+                        dataStore("notifications"), applicationScope);
+            }
+            return notificationRepository;
+        }
+
+        synchronized evrolor.EvroLorRepository evroLorRepository() {
+            if (evroLorRepository == null) {
+                evroLorRepository = new evrolor.EvroLorRepositoryImpl(retrofitService(evrolor.push.PushApi.class), applicationScope);
+            }
+            return evroLorRepository;
+        }
+
+        app.notificationcount.repository.NotificationCountRepository notificationCountRepository() {
+            return new app.notificationcount.repository.NotificationCountRepositoryImpl(dataStore("session_state"));
+        }
+
+        carlocation.CarLocationRepository carLocationRepository() {
+            return new carlocation.CarLocationRepositoryImpl(retrofitService(carlocation.CarLocationApi.class),
+                    database().carLocationDao(), new com.google.gson.Gson(), dataStore("car_location"));
+        }
+
+        synchronized app.finishorder.FinishOrderRepository finishOrderRepository() {
+            if (finishOrderRepository == null) {
+                finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(retrofitService(app.api.order.OrderFinishApi.class),
+                        Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
+                        database().lastCarOrderDao(), getFeatureFlags());
+            }
+            return finishOrderRepository;
+        }
+
+        /** The server's APIs: Retrofit services on the app's network stack (app/api4/NetworkModule). */
+        <T> T retrofitService(Class<T> api) {
+            return retrofit().create(api);
+        }
+
+        synchronized retrofit2.Retrofit retrofit() {
+            if (retrofit == null) {
+                retrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
+                        app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
+                                okhttp3.MediaType.get("application/json")));
+            }
+            return retrofit;
+        }
+
+        private okhttp3.OkHttpClient okHttpClient;
+
+        synchronized okhttp3.OkHttpClient okHttpClient() {
+            if (okHttpClient == null) {
+                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")));
+            }
+            return okHttpClient;
+        }
+
+        messaging.MessagingTokenRepository messagingTokenRepository() {
+            return new messaging.MessagingTokenRepositoryImpl(dataStore("messaging"));
+        }
+
+        app.forceupdate.ForceUpdateRepository forceUpdateRepository() {
+            return new app.forceupdate.ForceUpdateRepositoryImpl(retrofitService(app.forceupdate.ForceUpdateService.class));
+        }
+
+        synchronized location.LocationProvider locationProvider() {
+            if (locationProvider == null) locationProvider = new app.location.FusedLocationSource(context);
+            return locationProvider;
+        }
+
+        private authorization.repository.AuthorizationRepository authorizationRepository;
+        private signup.SignUpTokenRepository signUpTokenRepository;
+        private app.registration3.RegistrationRepository registrationRepository;
+
+        /** One for the process: the sign-in screens share its chosen country and last phone. */
+        synchronized authorization.repository.AuthorizationRepository authorizationRepository() {
+            if (authorizationRepository == null) {
+                authorizationRepository = new authorization.repository.AuthorizationRepositoryImpl(
+                        retrofitService(auth.network.AuthorizationApi.class));
+            }
+            return authorizationRepository;
+        }
+
+        synchronized signup.SignUpTokenRepository signUpTokenRepository() {
+            if (signUpTokenRepository == null) signUpTokenRepository = new signup.SignUpTokenRepositoryImpl(dataStore("signup_token"));
+            return signUpTokenRepository;
+        }
+
+        /** The registration's answers are Gson models: its API goes through a Gson Retrofit on the same client. */
+        synchronized app.registration3.RegistrationRepository registrationRepository() {
+            if (registrationRepository == null) {
+                registrationRepository = new app.registration3.RegistrationRepositoryImpl(
+                        gsonRetrofit().create(app.signup.SignupApi.class),
+                        Dispatchers.getIO(), signUpTokenRepository(), sessionIdStore(), newRegistrationFlowRepository());
+            }
+            return registrationRepository;
+        }
+
+        private retrofit2.Retrofit gsonRetrofit;
+
+        /** The APIs whose answers are Gson models: a Gson Retrofit on the same client. */
+        synchronized retrofit2.Retrofit gsonRetrofit() {
+            if (gsonRetrofit == null) {
+                gsonRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(), okHttpClient(),
+                        retrofit2.converter.gson.GsonConverterFactory.create());
+            }
+            return gsonRetrofit;
+        }
+
+        private favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository;
+        private fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter;
+
+        synchronized favoritelocation.repository.FavoriteLocationRepository favoriteLocationRepository() {
+            if (favoriteLocationRepository == null) {
+                favoriteLocationRepository = new favoritelocation.repository.FavoriteLocationRepositoryImpl(
+                        retrofitService(api.FavoriteLocationApi.class));
+            }
+            return favoriteLocationRepository;
+        }
+
+        /** The fix-tariff address chosen on the address sheet, handed back to the screen that opened it. */
+        synchronized fixtariffemitter.MelleVioAddressEmitter melleVioAddressEmitter() {
+            if (melleVioAddressEmitter == null) melleVioAddressEmitter = new fixtariffemitter.MelleVioAddressEmitter();
+            return melleVioAddressEmitter;
+        }
+
+        private app.promocode.repository.PromoCodeRepository promoCodeRepository;
+        private app.usercoordinates.PostWifiDataRepository postWifiDataRepository;
+
+        /** One for the process: the screens listen to its updates after a code is applied. */
+        synchronized app.promocode.repository.PromoCodeRepository promoCodeRepository() {
+            if (promoCodeRepository == null) {
+                promoCodeRepository = new app.promocode.repository.PromoCodeRepositoryImpl(retrofitService(promocode2.PromoCodeApi.class));
+            }
+            return promoCodeRepository;
+        }
+
+        app.messages.MessagesRepository messagesRepository() {
+            throw missing("MessagesRepository (no implementation)");
+        }
+
+        app.benefits.BenefitsApi benefitsApi() {
+            throw missing("BenefitsApi (no implementation)");
+        }
+
+        offer.OfferRepository offerRepository() {
+            throw missing("OfferRepository (no implementation)");
+        }
+
+        spayment.SPayRepository sPayRepository() {
+            return new spayment.SPayRepositoryImpl(retrofitService(spayment.SPayApi.class));
+        }
+
+        radar.RadarEnabledRepository radarEnabledRepository() {
+            throw missing("RadarEnabledRepository (no implementation)");
+        }
+
+        app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
+            return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
+        }
+
+        app.auth.domain.LogInUseCase logInUseCase() {
+            return new app.auth.domain.LogInUseCase(signUpTokenRepository(), registerDeviceUseCase(), sessionIdStore());
+        }
+
+        app.user.data.UserRepository userRepository() {
+            return new app.user.data.UserRepositoryImpl(dataStore("user"));
+        }
+
+        userid.UserIdRepository userIdRepository() {
+            return new userid.UserIdRepositoryImpl(dataStore("user"));
+        }
+
+        app.api4.LastLocationRepository lastLocationRepository() {
+            return new app.core.repository.LastLocationRepositoryImpl(dataStore("last_location"), applicationScope);
+        }
+
+        hasheduserid.HashedUserIdRepository hashedUserIdRepository() {
+            return new hasheduserid.HashedUserIdRepositoryImpl(dataStore("user"));
+        }
+
+        app.config3.UpdateAllConfigsUseCase updateAllConfigsUseCase() {
+            return new app.config3.UpdateAllConfigsUseCase(configRepository(), sessionIdStore(), applicationScope);
+        }
+
+        messaging.RegisterDeviceUseCase registerDeviceUseCase() {
+            return new messaging.RegisterDeviceUseCaseImpl(
+                    new devices.DeviceRegistrationRepositoryImpl(retrofitService(api.device.DeviceApi.class), true, getSettingsStore()),
+                    getDeviceInfo(), new app.advertisingid.gms.GmsAdvertisingIdClient(context));
+        }
+
+        synchronized app.registration3.NewRegistrationFlowRepository newRegistrationFlowRepository() {
+            if (newRegistrationFlowRepository == null) {
+                newRegistrationFlowRepository = new app.registration3.NewRegistrationFlowRepositoryImpl();
+            }
+            return newRegistrationFlowRepository;
+        }
+
+        synchronized repository.ConfigRepository configRepository() {
+            if (configRepository == null) configRepository = new repository.ConfigRepositoryImpl(retrofitService(api.ConfigService.class));
+            return configRepository;
+        }
+
+        analytics6.AnalyticsTracker eventTracker() {
+            app.analytics6.LogEventUseCase log = logEventUseCase();
+            return (eventName, screenName, payload) -> log.invoke(eventName, screenName, payload);
+        }
+
+        app.profile.repository.UserProfileRepository userProfileRepository() {
+            return new app.profile.repository.UserProfileRepositoryImpl(retrofitService(network.profile.UserProfileService.class));
+        }
+
+        app.errormapping.ErrorMapper errorMapper() {
+            return new app.errormapping.ErrorMapper(new com.google.gson.Gson());
+        }
+
+        synchronized analytics7.RegistrationPresenter registrationPresenter() {
+            if (registrationPresenter == null) {
+                registrationPresenter = new analytics7.AnalyticsRepositoryImpl(database().analyticLogsDao(),
+                        androidx.work.WorkManager.getInstance(context), applicationScope);
+            }
+            return registrationPresenter;
+        }
+
+        /** The main screen's map: MainActivity pads the camera that MapFragment's controllers move. */
+        private app.geo.MapViewHolder mapViewHolder;
+        private map.controls.CameraPaddingController cameraPaddingController;
+
+        synchronized app.geo.MapViewHolder mapViewHolder() {
+            if (mapViewHolder == null) mapViewHolder = new carsharing.map.MapViewHolder();
+            return mapViewHolder;
+        }
+
+        synchronized map.controls.CameraPaddingController cameraPaddingController() {
+            if (cameraPaddingController == null) cameraPaddingController = new map.controls.CameraPaddingController();
+            return cameraPaddingController;
+        }
+
+        map.controls.MapControllerGroup mapControllerGroup() {
+            return new map.controls.MapControllerGroup(new map.controls.CameraStateProvider(),
+                    new map.controls.ZoomToPointController(), new map.controls.IsochroneMapController(),
+                    cameraPaddingController());
+        }
+
+        private ralvedex.RalveDexRepository ralveDexRepository;
+
+        /** One list of the map's cars for the process: the map keeps its markers from it. */
+        synchronized ralvedex.RalveDexRepository ralveDexRepository() {
+            if (ralveDexRepository == null) {
+                ralveDexRepository = new ralvedex.RalveDexRepositoryImpl(retrofitService(app.ralvedex.RalveDexApi.class));
+            }
+            return ralveDexRepository;
+        }
+
+        app.cyvirio.CyviRioRepository cyviRioRepository() {
+            return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
+        }
+
+        paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
+            return new paymentmethod.repository.PaymentMethodsRepositoryImpl(retrofitService(app.payment.api.PaymentMethodsApi.class));
+        }
+
+        /** The penalties' answers are Gson models (both penalty versions). */
+        penalty.installment.PenaltiesRepository penaltiesRepository() {
+            return new penalty.installment.PenaltiesRepositoryImpl(gsonRetrofit().create(penalty.installment.PenaltiesApi.class),
+                    new penalty.installment.PenaltyMapper());
+        }
+
+        private app.fines.FinesRepository finesRepository;
+
+        /** One for the process: the list and the detail screen share its pages. */
+        synchronized app.fines.FinesRepository finesRepository() {
+            if (finesRepository == null) {
+                finesRepository = new app.fines.FinesRepositoryImpl(gsonRetrofit().create(app.fines.FinesApi.class),
+                        new app.fines.FineMapper());
+            }
+            return finesRepository;
+        }
+
+        app.config3.ConfigFeaturesAvailabilityUseCase configFeaturesAvailabilityUseCase() {
+            return new app.config3.ConfigFeaturesAvailabilityUseCase(configRepository(), debugSettingsRepository(), sessionIdStore());
+        }
+
+        app.designsystem.ColorResolver colorResolver() {
+            return new app.designsystem.ColorResolver(new dalrodex.today.core.ui.legacy.DesignColors(context),
+                    new app.designsystem.DesignFonts());
+        }
+
+        tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
+            throw missing("TariffPackagesRepository (no implementation)");
+        }
+
+        loyalty.repository.LoyaltyRepository loyaltyRepository() {
+            throw missing("LoyaltyRepository (no implementation)");
+        }
+
+        app.zones.repository.ZonesRepository zonesRepository() {
+            throw missing("ZonesRepository (no implementation)");
+        }
+
+        /** The map SDK's context: the application initialises the SDK before any screen asks. */
+        carsharing.map.MapController mapController() {
+            return new carsharing.map.MapController(context, CoroutineScopeKt.MainScope(), ru.alneria.sdk.DGis.INSTANCE.context(),
+                    radarEnabledRepository(), locationProvider(), colorResolver());
+        }
+
+        refuel.repository.RefuelRepository refuelRepository() {
+            return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
+        }
+
+        obsadex.RefuelTracker refuelTracker() {
+            return new obsadex.RefuelTracker(analyticsV2Tracker());
+        }
+
+        dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker screenErrorTracker() {
+            return new dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker(analyticsV2Tracker(), new app.booking.mapper.CarUiMapper());
+        }
+
+        mellevio.MelleVioCardInfoRepositoryImpl melleVioCardInfoRepository() {
+            return new mellevio.MelleVioCardInfoRepositoryImpl(gsonRetrofit().create(app.mellevio.MelleVioApi.class));
+        }
+
+        /** One for the process: its metadata storage holds the payload that the positioning flows set. */
+        synchronized app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
+            if (postWifiDataRepository == null) {
+                postWifiDataRepository = new app.usercoordinates.PostWifiDataRepositoryImpl(
+                        retrofitService(usercoordinates.network.WifiDataService.class), new app.usercoordinates.WifiDataMapper(),
+                        new app.usercoordinates.UserCoordinatesMetadataStorage());
+            }
+            return postWifiDataRepository;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedComponentBuilder() {
+                @Override
+                public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                    return this;
+                }
+
+                @Override
+                public ActivityRetainedComponent build() {
+                    return new ActivityRetainedC(SingletonC.this);
+                }
+            };
+        }
+    }
+
+    private static final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        private final SingletonC singletonC;
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        ActivityRetainedC(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = activity;
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC(singletonC, ActivityRetainedC.this, activity);
+                }
+            };
+        }
+
+        ViewModelComponentBuilder viewModelComponentBuilder() {
+            return new ViewModelComponentBuilder() {
+                private SavedStateHandle savedStateHandle;
+
+                @Override
+                public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    savedStateHandle = handle;
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponent build() {
+                    return new ViewModelC(singletonC, savedStateHandle);
+                }
+            };
+        }
+    }
+
+    private static final class ActivityC implements ActivityComponent, GeneratedComponent,
+            DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
+            dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
+            MainActivityInjector, dalrodex.today.debt.DebtActivityInjector,
+            dalrodex.today.bonus.presentation.BonusActivityEntryPoint,
+            dalrodex.today.activities.map.other.CarOperationActivityInjector,
+            dalrodex.today.activities.other.PeldeDexActivityInjector,
+            dalrodex.today.favoritelocations.presentation.FavoriteLocationsInjector,
+            dalrodex.today.penalty.presentation.PenaltyActivityInjector,
+            dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector,
+            dalrodex.today.refuel.presentation.RefuelActivityInjector {
+        private final SingletonC singletonC;
+        private final ActivityRetainedC activityRetainedC;
+        private final Activity activity;
+
+        ActivityC(SingletonC singletonC, ActivityRetainedC activityRetainedC, Activity activity) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    ViewModelC.keys(), activityRetainedC.viewModelComponentBuilder());
+        }
+
+        @Override
+        public void injectActivity(SplashActivity splashActivity) {
+            SplashActivityFieldInjector.setLoginAnalytics(splashActivity, singletonC.loginAnalytics());
+            SplashActivityFieldInjector.setEventTracker(splashActivity, singletonC.getAnalyticsInitializer());
+            SplashActivityFieldInjector.setAnalyticsTracker(splashActivity, singletonC.deeplinkHandler());
+            SplashActivityFieldInjector.setSnackBar(splashActivity, singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectSignInActivity(dalrodex.today.auth.presentation.SignInActivity signInActivity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationActivity activity) {
+            dalrodex.today.registration.presentation.main.NewRegistrationActivityFieldInjector.injectPresenter(activity,
+                    singletonC.registrationPresenter());
+        }
+
+        @Override
+        public void injectRestoreActivity(dalrodex.today.activities.start.RestoreActivity activity) {
+        }
+
+        @Override
+        public void injectStatusActivity(dalrodex.today.activities.start.StatusActivity activity) {
+        }
+
+        @Override
+        public void inject(MainActivity activity) {
+            MainActivityFieldSetters.setWifiScanReceiver(activity,
+                    new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
+            MainActivityFieldSetters.setAppConfig(activity, singletonC.getFeatureFlags());
+            MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
+            MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
+            MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
+            MainActivityFieldSetters.setNotificationManager(activity, new features.FeatureStore());
+            MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
+            MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
+            MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
+            MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+                    new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
+        }
+
+        @Override
+        public void inject(dalrodex.today.debt.DebtActivity activity) {
+            dalrodex.today.debt.DebtActivityFieldInjector.injectAnalyticsTracker(activity, singletonC.deeplinkHandler());
+            dalrodex.today.debt.DebtActivityFieldInjector.injectAnalytics(activity, new screen.analytics.Analytics(
+                    singletonC.analyticsV2Tracker(),
+                    new dalrodex.today.analyticsV2.domain.event.BackButtonTracker(singletonC.logEventUseCase())));
+            dalrodex.today.debt.DebtActivityFieldInjector.injectDebtInfo(activity, new app.designsystem.DebtInfo(singletonC.context));
+        }
+
+        @Override
+        public void injectBonusActivity(dalrodex.today.bonus.presentation.BonusActivity activity) {
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFirstDependency(activity,
+                    new screen.analytics.BonusPresenter(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectSecondDependency(activity,
+                    new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectThirdDependency(activity, singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.map.other.CarOperationActivity activity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity activity) {
+            activity.setNavigator(singletonC.deeplinkHandler());
+            activity.setSnackBar(singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.PenaltyActivity activity) {
+            activity.setAnalytics(new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
+            activity.setDeepLinkRouter(singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectFailSberOperationActivity(dalrodex.today.sberacquiring.presentation.FailSberOperationActivity activity) {
+            activity.setPresenter(new screen.analytics.FlowPresenter(singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void injectActivity(dalrodex.today.refuel.presentation.RefuelActivity activity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
+            app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
+                    singletonC.retrofitService(chat.api.MessageApi.class));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setChatStore(activity,
+                    new app.legacy.BlockingGetSessionIdUseCase(singletonC.sessionIdStore()));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSidebarTracker(activity,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker(singletonC.analyticsV2Tracker(),
+                            singletonC.backButtonTracker()));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setFeedback(activity, singletonC.errorMapper());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotHistory(activity, singletonC.messagingTokenRepository());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSuggestions(activity, new chatbot.GetChatBotHistoryUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSettings(activity, new chatbot.SendChatBotPhotoUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSession(activity, new chatbot.SendChatBotTextUseCase(chat));
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC(ActivityC.this);
+                }
+            };
+        }
+    }
+
+    private static final class FragmentC implements FragmentComponent, GeneratedComponent,
+            ForceUpdateFragmentInjector, dalrodex.today.feature.malfunction.MalfunctionFragmentInjector,
+            dalrodex.today.debugsettings.presentation.DebugSettingsInjector,
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetInjector,
+            dalrodex.today.activities.map.MapFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint,
+            dalrodex.today.auth.presentation.intro.AuthorizationIntroFragmentInjector,
+            dalrodex.today.auth.presentation.country.CountriesFragmentInjector,
+            injection.AuthorizationPhoneFragmentInjector, injection.AuthorizationSmsFragmentInjector,
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
+            statusinject.RegistrationStatusInjector, timerinject.MelleVio,
+            dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.notifications.NotificationsFragmentComponent,
+            dalrodex.today.feature.elnolia.ElnoLiaInjector,
+            dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
+            dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
+            dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
+            dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
+            dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
+            dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
+            dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
+            dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
+            dalrodex.today.feature.informer.InformerFragmentInjector,
+            injection.CascoWillWorkLaterBottomSheetInjector,
+            tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
+            regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
+            dalrodex.today.feature.selfie.SolleToFragmentInjector,
+            dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
+            dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
+            dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
+            dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
+            dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
+            dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
+            dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
+            dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragmentInjector,
+            dalrodex.today.refuel.presentation.info.ErrorFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector {
+        private final ActivityC activityC;
+
+        FragmentC(ActivityC activityC) {
+            this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setFeatureFlags(app.signUpTokenRepository());
+            fragment.setCountryRepository(new app.legacy.BlockingSetSessionIdUseCase(app.sessionIdStore()));
+            fragment.setPhoneRepository(app.loginAnalytics());
+            fragment.setPhoneValidator(app.getFeatureFlags());
+            fragment.setPhoneFormatter(new registration.usecase.SaveFlowModelUseCase(app.newRegistrationFlowRepository()));
+            fragment.setAuthStorage(app.authorizationRepository());
+            fragment.setConsentProvider(app.registerDeviceUseCase());
+            fragment.setDeviceInfo(app.configRepository());
+            fragment.setNavigator(app.locationProvider());
+            fragment.setAnalytics(app.userIdRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.auth.presentation.country.CountriesFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationPhoneFragment(dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment fragment) {
+        }
+
+        @Override
+        public void injectAuthorizationSmsFragment(dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment fragment) {
+            fragment.setSmsCoordinator(activityC.singletonC.loginAnalytics());
+        }
+
+        /** The registration steps' base fields; each step's injector fills them as Hilt's does for a subclass. */
+        @Override
+        public void inject(dalrodex.today.registration.presentation.main.NewRegistrationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectSessionIdUseCase(fragment,
+                    app.sessionIdUseCase());
+            dalrodex.today.registration.presentation.main.NewRegistrationFragmentFieldInjector.injectGetSupportWebViewParamsUseCase(
+                    fragment, new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.cbr.CbrFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setAnalytics(new app.analytics3.DocumentsScreenAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.docs.FennoZaListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setDocsPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.camera.AdditionalCameraFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment fragment) {
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setPresenter(new app.analytics3.ResidenceAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.offer.OfferUpdatedFragment fragment) {
+            dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentFieldInjector.injectSnackBar(fragment,
+                    activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.fragments.registration.card.AddPaymentMethodFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            fragment.setAnalytics(new analytics.Analytics(app.analyticsV2Tracker()));
+            fragment.setSberPayManager(app.getPushManager());
+            fragment.setUseCase(new app.legacy.BlockingGetSessionIdUseCase(app.sessionIdStore()));
+        }
+
+        @Override
+        public void injectRegistrationStatusFragment(dalrodex.today.registration.presentation.result.RegistrationStatusFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setFlowAnalytics(new flowanalytics.DataRepositoryImpl(app.logEventUseCase()));
+            fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
+            fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
+            fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.selfie.SolleToFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.feedback.FeedbackFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.main.PenaltyFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.promocode.PromoCodeBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
+            sheet.setComponentFactory(activityC.singletonC.getPushManager());
+        }
+
+        @Override
+        public void injectWebViewFragment(dalrodex.today.feature.webview.WebViewFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectNotificationsFragment(dalrodex.today.feature.notifications.NotificationsFragment fragment) {
+        }
+
+        @Override
+        public void injectElnoLiaBottomSheet(dalrodex.today.feature.elnolia.ElnoLiaBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectInsurancesListFragment(dalrodex.today.feature.insurance.InsurancesListFragment fragment) {
+            fragment.setTopSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectChangeInsuranceStateBottomSheetFragment(
+                dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment fragment) {
+            fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectOpenOtherAppSheet(dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet sheet) {
+            sheet.setResources(activityC.singletonC.locationProvider());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.faq.FaqFragment fragment) {
+            dalrodex.today.feature.faq.FaqFragmentInjector.injectDependency(fragment,
+                    new app.faq.analytics.FaqDependency(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.favoritelocations.FavoriteLocationFragment fragment) {
+            fragment.setNavigator(activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.promocodeinput.PromoCodeInputFragment fragment) {
+        }
+
+        @Override
+        public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.informer.InformerFragment fragment) {
+        }
+
+        @Override
+        public void injectCascoWillWorkLaterBottomSheet(dalrodex.today.casco.presentation.CascoWillWorkLaterBottomSheet sheet) {
+            sheet.setUrlBuilder(new app.designsystem.DebtInfo(activityC.singletonC.context));
+        }
+
+        @Override
+        public void injectChooseFixAddressFragment(dalrodex.today.tariffs.mellevio.presentation.address.ChooseFixAddressFragment fragment) {
+            fragment.setAnalytics(new tariff.fixaddress.analytics.FixTariffAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectTimerVerificationFragment(dalrodex.today.registration.presentation.timer.TimerVerificationFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
+            fragment.setNavigator(app.deeplinkHandler());
+            fragment.setAnalytics(new app.analytics3.DocsCheckTimerAnalytics(app.logEventUseCase()));
+        }
+
+        @Override
+        public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
+            dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectMapFragment(dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectMapController(fragment,
+                    app.mapController());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectTopSnackBar(fragment,
+                    app.topSnackBar());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectLocationProvider(fragment,
+                    app.locationProvider());
+            dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectLastLocationRepository(fragment,
+                    app.lastLocationRepository());
+        }
+
+        @Override
+        public void injectActualDocumentsFragment(dalrodex.today.actualdocuments.ActualDocumentsFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment fragment) {
+            fragment.setViewModel(new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectRouter(fragment,
+                    new tariffcard.TariffCardInfoPrimaryDependency(app.logEventUseCase()));
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectContentManager(fragment,
+                    new fixanalytics.FixAnalyticsTracker(app.logEventUseCase()));
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectDrawables(fragment,
+                    new app.designsystem.DebtInfo(app.context));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectFirstDependency(fragment,
+                    new supportphone.GetSupportPhoneUseCase(app.configRepository()));
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectGson(fragment, new com.google.gson.Gson());
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSecondDependency(fragment,
+                    new obsaDex.ScreenEventTracker(app.refuelTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.ErrorFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectFirstDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectSecondDependency(fragment, app.colorResolver());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectThirdDependency(fragment,
+                    new obsaDex.RefuelErrorTracker(app.refuelTracker(), app.screenErrorTracker(),
+                            new dalrodex.today.analyticsV2.domain.event.AlteVelTracker(app.analyticsV2Tracker(),
+                                    new app.booking.mapper.CarUiMapper())));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelCarInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectFirstDependency(fragment,
+                    new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSecondDependency(fragment,
+                    new obsaDex.RefuelRefundTracker(app.refuelTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectFirstDependency(fragment,
+                    new obsaDex.ChargeInfoTracker(app.refuelTracker(), app.screenErrorTracker()));
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSecondDependency(fragment,
+                    new supportphone.GetSupportPhoneUseCase(app.configRepository()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment fragment) {
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFieldInjector.injectDependency(fragment,
+                    new obsaDex.RefuelSelfInfoTracker(activityC.singletonC.refuelTracker()));
+        }
+
+        @Override
+        public void inject(ForceUpdateFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.malfunction.MalfunctionFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.debugsettings.presentation.DebugSettingsBottomFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.locationaccess.LocationAccessBottomSheet sheet) {
+            dalrodex.today.feature.locationaccess.LocationAccessBottomSheetMembersInjector.injectSheetDependency(sheet,
+                    new dalrodex.today.feature.locationaccess.LocationAccessTracker(activityC.singletonC.eventTracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.activities.map.MapFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationHelper(fragment, app.mapControllerGroup());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalytics2(fragment, app.mapViewHolder());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
+                    new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setDriverSession(fragment, app.driverSession());
+        }
+    }
+
+    private static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final SingletonC singletonC;
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle) {
+            this.singletonC = singletonC;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        /** The view-models this graph builds (Hilt's key set); others go to the activity's default factory. */
+        static Map<Class<?>, Boolean> keys() {
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            for (Class<?> type : new ViewModelC(null, null).getHiltViewModelMap().keySet()) keys.put(type, true);
+            return keys;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(SplashViewModel.class, () -> new SplashViewModel(singletonC.context,
+                    singletonC.notificationRepository(), singletonC.evroLorRepository(), singletonC.deeplinkHandler(),
+                    singletonC.notificationCountRepository(), singletonC.carLocationRepository(),
+                    singletonC.finishOrderRepository(), singletonC.getSettingsStore(),
+                    singletonC.messagingTokenRepository(), singletonC.forceUpdateRepository(),
+                    singletonC.sessionIdUseCase(), singletonC.locationProvider(), singletonC.authorizationRepository(),
+                    singletonC.userRepository(), singletonC.userIdRepository(), singletonC.lastLocationRepository(),
+                    singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
+                    singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
+                    singletonC.configRepository(), singletonC.registrationPresenter()));
+            map.put(dalrodex.today.feature.malfunction.MalfunctionViewModel.class,
+                    () -> new dalrodex.today.feature.malfunction.MalfunctionViewModel(singletonC.configRepository()));
+            map.put(dalrodex.today.debugsettings.presentation.DebugSettingsViewModel.class,
+                    () -> new dalrodex.today.debugsettings.presentation.DebugSettingsViewModel(
+                            new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings"))));
+            map.put(dalrodex.today.activities.start.RestoreViewModel.class,
+                    () -> new dalrodex.today.activities.start.RestoreViewModel(singletonC.userProfileRepository(),
+                            singletonC.errorMapper()));
+            map.put(mainmenu.viewmodel.MainMenuViewModel.class, () -> {
+                app.settings.SaveImagePreferenceRepositoryImpl savePhotos =
+                        new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"));
+                app.menu.MainMenuItemsManager items = new app.menu.MainMenuItemsManager(savePhotos, singletonC.driverSession(),
+                        singletonC.configRepository(), new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+                                new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true),
+                        new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore()));
+                return new mainmenu.viewmodel.MainMenuViewModel(items, singletonC.configRepository(),
+                        singletonC.sessionIdUseCase(), singletonC.driverSession(), singletonC.userProfileRepository(), savePhotos,
+                        singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository());
+            });
+            map.put(auth.zaltafen.AuthorizationIntroViewModel.class, () -> new auth.zaltafen.AuthorizationIntroViewModel(
+                    singletonC.loginAnalytics(), singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.country.CountriesViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.country.CountriesViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository()));
+            map.put(dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel(singletonC.locationProvider(),
+                            singletonC.authorizationRepository(), singletonC.configRepository(), singletonC.getDeviceInfo(),
+                            new app.auth.domain.LoginHintAvailableUseCase(singletonC.configRepository(),
+                                    singletonC.debugSettingsRepository(), true),
+                            singletonC.loginAnalytics(), true));
+            map.put(dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel.class,
+                    () -> new dalrodex.today.auth.presentation.sms.AuthorizationSmsViewModel(singletonC.logInUseCase(),
+                            singletonC.errorMapper(), singletonC.authorizationRepository(), singletonC.getDeviceInfo(),
+                            singletonC.messagingTokenRepository(), singletonC.userIdRepository()));
+            map.put(dalrodex.today.registration.presentation.main.NewRegistrationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.main.NewRegistrationViewModel(
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.timer.TimerVerificationViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.timer.TimerVerificationViewModel(
+                            new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
+                            singletonC.notificationRepository()));
+            map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
+                    singletonC.paymentMethodsRepository(),
+                    new meltatec.mappers.PaymentMethodMapper(new app.designsystem.DebtInfo(singletonC.context)),
+                    singletonC.retrofitService(app.bonus.BonusRepository.class), singletonC.errorMapper()));
+            map.put(dalrodex.today.feature.webview.WebViewViewModel.class, () -> new dalrodex.today.feature.webview.WebViewViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.notifications.NotificationsViewModel.class,
+                    () -> new dalrodex.today.feature.notifications.NotificationsViewModel(singletonC.messagesRepository()));
+            map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
+                    singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.insurance.InsuranceToggleViewModel.class,
+                    () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
+            map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
+                    () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
+                    () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
+                    () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
+                            singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
+                            new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
+                            singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
+                    () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
+                            new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
+                    new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
+                    singletonC.locationProvider()));
+            map.put(dalrodex.today.feature.informer.InformerViewModel.class, () -> new dalrodex.today.feature.informer.InformerViewModel(
+                    new analytics.parking.PinSpecialParkingLogger(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel.class,
+                    () -> new dalrodex.today.feature.favoritelocations.FavoriteLocationViewModel(singletonC.favoriteLocationRepository(),
+                            singletonC.benefitsApi(), singletonC.configRepository(),
+                            new app.alrivio.analytics.SetAlriVioAnalytics(singletonC.eventTracker()),
+                            new app.image2.DensityImageSuffix(singletonC.context)));
+            map.put(tariff.fixaddress.ui.ChooseFixAddressViewModel.class, () -> {
+                mellevio.FixAddressesRepositoryImpl addresses =
+                        new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
+                fixanalytics.FixAnalyticsTracker analytics = new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase());
+                return new tariff.fixaddress.ui.ChooseFixAddressViewModel(singletonC.favoriteLocationRepository(),
+                        singletonC.configRepository(), singletonC.melleVioAddressEmitter(), addresses,
+                        new tariff.fixaddress.ui.FixAddressMapper(), new app.mellevio.domain.GetAddressesUseCase(addresses),
+                        singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
+                        singletonC.locationProvider(), analytics, savedStateHandle);
+            });
+            map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),
+                            singletonC.registrationRepository(), singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel(
+                            new registration.usecase.FetchUserInfoUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(fennoza.FennoZaViewModel.class, () -> new fennoza.FennoZaViewModel(
+                    new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository())));
+            map.put(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel(
+                            new registration.usecase.SubmitEmailRegistrationUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository()),
+                            singletonC.errorMapper(),
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel(
+                            new registration.usecase.FetchAgreementUseCase(singletonC.registrationRepository()),
+                            new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()), singletonC.errorMapper()));
+            map.put(dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.offer.OfferUpdatedViewModel(
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class)),
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository()),
+                            singletonC.errorMapper()));
+            map.put(paymentmethods.presentation.AddPaymentMethodViewModel.class, () -> new paymentmethods.presentation.AddPaymentMethodViewModel(
+                    new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                            singletonC.sessionIdUseCase()),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
+                    singletonC.paymentMethodsRepository(),
+                    new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
+                    new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
+                            singletonC.dataStore("selfie")),
+                    new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.feedback.FeedbackViewModel.class, () -> new dalrodex.today.feature.feedback.FeedbackViewModel(
+                    new app.support.FeedbackRepositoryImpl(singletonC.retrofitService(app.supportapi.FeedbackService.class)),
+                    new dalrodex.today.feature.feedback.FeedbackAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.favoritelocations.presentation.FavoriteLocationsViewModel.class,
+                    () -> new dalrodex.today.favoritelocations.presentation.FavoriteLocationsViewModel(singletonC.authorizationRepository(),
+                            singletonC.locationProvider(), new analytics.DeeplinkTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressViewModel.class, () -> {
+                mellevio.FixAddressesRepositoryImpl addresses =
+                        new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
+                return new dalrodex.today.favoritelocations.presentation.address.ChooseFavoriteLocationAddressViewModel(addresses,
+                        new tariff.fixaddress.ui.FixAddressMapper(), new app.mellevio.domain.GetAddressesUseCase(addresses),
+                        singletonC.benefitsApi(), singletonC.configRepository(), singletonC.locationProvider(),
+                        new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle);
+            });
+            map.put(dalrodex.today.feature.promocode.PromoCodeViewModel.class, () -> new dalrodex.today.feature.promocode.PromoCodeViewModel(
+                    singletonC.promoCodeRepository(), new app.promocode.analytics.PromocodeAnalytics(singletonC.logEventUseCase()),
+                    savedStateHandle));
+            map.put(app.penalty2.PenaltyViewModel.class, () -> new app.penalty2.PenaltyViewModel(
+                    new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository()), singletonC.paymentMethodsRepository(),
+                    new app.penalty.usecase.FetchCurrentUseCase(singletonC.penaltiesRepository()), singletonC.finesRepository(),
+                    new app.penalty2.PenaltyGroupMapper(new fines.penalty.ui.PenaltyUiMapper(singletonC.colorResolver())),
+                    singletonC.errorMapper(), new app.designsystem.DebtInfo(singletonC.context),
+                    singletonC.configFeaturesAvailabilityUseCase()));
+            map.put(dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel.class,
+                    () -> new dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel(
+                            new app.penalty.usecase.GetPenaltyByIdUseCase(singletonC.penaltiesRepository()),
+                            new app.penalty.usecase.GetPenaltyByPenaltyIdUseCase(singletonC.penaltiesRepository()),
+                            singletonC.paymentMethodsRepository(),
+                            new fines.penalty.ui.PenaltyBlocksFactory(new app.designsystem.DebtInfo(singletonC.context)),
+                            new fines.penalty.ui.PenaltyUiMapper(singletonC.colorResolver()), singletonC.errorMapper(),
+                            new app.designsystem.DebtInfo(singletonC.context), singletonC.configFeaturesAvailabilityUseCase(),
+                            singletonC.finesRepository()));
+            map.put(dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel.class,
+                    () -> new dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel(
+                            new app.penalty.usecase.AppealPenaltyUseCase(singletonC.penaltiesRepository()),
+                            new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository())));
+            map.put(dalrodex.today.feature.tariff.fix.MelleVioViewModel.class, () -> new dalrodex.today.feature.tariff.fix.MelleVioViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapViewModel.class,
+                    () -> new dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapViewModel(
+                            singletonC.favoriteLocationRepository(),
+                            new app.mellevio.domain.GetAddressByPointUseCase(new mellevio.MelleVioCardInfoRepositoryImpl(
+                                    singletonC.gsonRetrofit().create(app.mellevio.MelleVioApi.class))),
+                            new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(
+                                    new app.designsystem.DebtInfo(singletonC.context), singletonC.colorResolver()),
+                            singletonC.zonesRepository()));
+            map.put(dalrodex.today.actualdocuments.ActualDocumentsViewModel.class,
+                    () -> new dalrodex.today.actualdocuments.ActualDocumentsViewModel(
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class))));
+            map.put(dalrodex.today.refuel.presentation.RefuelViewModel.class, () -> new dalrodex.today.refuel.presentation.RefuelViewModel(
+                    singletonC.refuelRepository(), new dalrodex.today.refuel.presentation.RefuelResponseMapper(), singletonC.errorMapper(),
+                    singletonC.driverSession(), singletonC.configRepository(),
+                    new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel.class,
+                    () -> new dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel(singletonC.refuelRepository(),
+                            singletonC.errorMapper(), singletonC.driverSession(), singletonC.lastLocationRepository()));
+            map.put(dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoViewModel.class, () -> {
+                app.designsystem.DebtInfo debtInfo = new app.designsystem.DebtInfo(singletonC.context);
+                return new dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoViewModel(singletonC.paymentMethodsRepository(),
+                        new app.mellevio.domain.GetAddressByPointUseCase(singletonC.melleVioCardInfoRepository()),
+                        new app.mellevio.domain.MelleVioCardInfoUseCase(singletonC.melleVioCardInfoRepository()),
+                        new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(debtInfo, singletonC.colorResolver()),
+                        new meltatec.mappers.PaymentMethodMapper(debtInfo), singletonC.locationProvider(),
+                        new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                        singletonC.tariffPackagesRepository(), new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase()),
+                        singletonC.lastLocationRepository(), singletonC.promoCodeRepository(),
+                        new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                        singletonC.userIdRepository(),
+                        new fenvelix.repository.FenvelixRepositoryImpl(singletonC.retrofitService(fenvelix.api.UserApi.class)),
+                        new alcotestdomain.SecondFenvelixAvailabilityUseCase(singletonC.debugSettingsRepository(),
+                                singletonC.configRepository(), true));
+            });
+            map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
+                    singletonC.errorMapper()));
+            return map;
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}
