@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import repository.ConfigRepository
@@ -71,11 +72,17 @@ class FavoriteLocationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** The main thread's Choreographer outlives the test: the frame that it waits for runs before the next test. */
+    private lateinit var host: ActivityController<SheetHost>
+
+    /**
+     * The main thread's Choreographer outlives the test: with the screen gone, the frame that it waits for
+     * runs (paused, so no animation asks for more) before the next test.
+     */
     @After
     fun runTheAwaitedFrame() {
-        ShadowChoreographer.setPaused(false)
+        host.pause().stop().destroy()
         idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
@@ -95,7 +102,8 @@ class FavoriteLocationsTest {
         }
         // frames come with the looper's clock, so that an idle ends while a spinner turns
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(SheetHost::class.java).setup().get()
+        host = Robolectric.buildActivity(SheetHost::class.java).setup()
+        val activity = host.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FavoriteLocationFragment()).commitNow()
         val root = activity.window.decorView
         awaitUntil(::idle) { shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")) }
