@@ -255,7 +255,8 @@ class RefuelInfoScreensTest {
                 WebViewFragmentFieldSetters.setSnackBar(webViewFragment, TopSnackBar(SnackbarHelper()))
         }
         // The refuel activity shows its screens in its fragment container.
-        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HiltFragmentHost::class.java).setup()
+        val host = controller.get()
         host.setContentView(FrameLayout(host).apply { id = R.id.fragmentContainer })
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -270,6 +271,10 @@ class RefuelInfoScreensTest {
         assertEquals("https://support.example/chat", page!!.requireArguments().getString("url"))
         assertEquals(setOf("refuel_refund_info_screen_appeared refuel_refund_info_screen",
             "contact_support_tapped refuel_refund_info_screen"), events.toSet())
+        // The main thread's Choreographer outlives the test: with the page (and its spinner) gone, the frame that
+        // it asked for runs, so that the next tests get frames.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
