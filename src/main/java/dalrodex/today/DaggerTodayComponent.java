@@ -427,7 +427,7 @@ public final class DaggerTodayComponent {
         }
 
         app.messages.MessagesRepository messagesRepository() {
-            throw missing("MessagesRepository (no implementation)");
+            return new app.messages.MessagesRepositoryImpl(retrofitService(messages.network.MessagesService.class));
         }
 
         app.benefits.BenefitsApi benefitsApi() {
@@ -435,15 +435,19 @@ public final class DaggerTodayComponent {
         }
 
         offer.OfferRepository offerRepository() {
-            throw missing("OfferRepository (no implementation)");
+            return new offer.OfferRepositoryImpl(dataStore("offer"));
         }
 
         spayment.SPayRepository sPayRepository() {
             return new spayment.SPayRepositoryImpl(retrofitService(spayment.SPayApi.class));
         }
 
-        radar.RadarEnabledRepository radarEnabledRepository() {
-            throw missing("RadarEnabledRepository (no implementation)");
+        private radar.RadarEnabledRepository radarEnabledRepository;
+
+        /** The radar's on/off state lives for the process. */
+        synchronized radar.RadarEnabledRepository radarEnabledRepository() {
+            if (radarEnabledRepository == null) radarEnabledRepository = new radar.RadarEnabledRepositoryImpl();
+            return radarEnabledRepository;
         }
 
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
@@ -621,6 +625,22 @@ public final class DaggerTodayComponent {
             return postWifiDataRepository;
         }
 
+        /** The push service's component: it hands the service its message handler. */
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+            return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+                @Override
+                public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                    return this;
+                }
+
+                @Override
+                public dagger.hilt.android.components.ServiceComponent build() {
+                    return new ServiceC(SingletonC.this);
+                }
+            };
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -634,6 +654,24 @@ public final class DaggerTodayComponent {
                     return new ActivityRetainedC(SingletonC.this);
                 }
             };
+        }
+    }
+
+    private static final class ServiceC implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent,
+            dalrodex.today.push.domain.PushService_GeneratedInjector {
+        private final SingletonC singletonC;
+
+        ServiceC(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public void injectPushService(dalrodex.today.push.domain.PushService service) {
+            SingletonC app = singletonC;
+            service.messageHandler = new app.push.BasePushService(app.context, app.sessionIdUseCase(),
+                    new app.push2.RemoteDataSourceImpl(app.gsonRetrofit().create(app.push2.RemoteApi.class), Dispatchers.getIO()),
+                    app.notificationCountRepository(), app.messagingTokenRepository(), app.notificationRepository(),
+                    app.registerDeviceUseCase(), app.userRepository(), app.userIdRepository(), app.applicationScope);
         }
     }
 
@@ -705,7 +743,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.favoritelocations.presentation.FavoriteLocationsInjector,
             dalrodex.today.penalty.presentation.PenaltyActivityInjector,
             dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector,
-            dalrodex.today.refuel.presentation.RefuelActivityInjector {
+            dalrodex.today.refuel.presentation.RefuelActivityInjector,
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -805,6 +844,21 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectActivity(dalrodex.today.refuel.presentation.RefuelActivity activity) {
+        }
+
+        /** The camera on CameraX, its preview view made in this activity's context (the graph's camera module). */
+        app.camera2.CameraController cameraController() {
+            androidx.camera.view.PreviewView previewView = app.camera2.CameraFactory.INSTANCE.createPreviewView(activity);
+            return new app.camera2.CameraController2(activity, app.camera2.CameraFactory.INSTANCE.createCameraSelector(),
+                    app.camera2.CameraFactory.INSTANCE.getCameraProviderFuture(activity),
+                    app.camera2.CameraFactory.INSTANCE.createPreview(previewView), app.camera2.CameraFactory.INSTANCE.createImageAnalysis(),
+                    app.camera2.CameraFactory.INSTANCE.createImageCapture(), previewView, app.camera2.QrParserFactory.INSTANCE.getQrParser());
+        }
+
+        @Override
+        public void injectActivity(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity activity) {
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectSnackBar(activity, singletonC.topSnackBar());
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectPhotoRepository(activity, cameraController());
         }
 
         @Override
@@ -1448,6 +1502,9 @@ public final class DaggerTodayComponent {
                         new alcotestdomain.SecondFenvelixAvailabilityUseCase(singletonC.debugSettingsRepository(),
                                 singletonC.configRepository(), true));
             });
+            map.put(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel.class,
+                    () -> new dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel(
+                            new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"))));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

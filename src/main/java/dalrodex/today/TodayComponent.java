@@ -10,6 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public interface TodayComponent extends GeneratedComponent, DalroDexApplication.AppComponent, app.helpers.DialogUtils.DialogDependencies,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     void inject(App app);
 }
