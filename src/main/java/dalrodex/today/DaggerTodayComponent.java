@@ -430,8 +430,15 @@ public final class DaggerTodayComponent {
             return new app.messages.MessagesRepositoryImpl(retrofitService(messages.network.MessagesService.class));
         }
 
-        app.benefits.BenefitsApi benefitsApi() {
-            throw missing("BenefitsApi (no implementation)");
+        private app.benefits.BenefitsApi benefitsApi;
+
+        /** One for the process: the bonus screens listen to its change events. */
+        synchronized app.benefits.BenefitsApi benefitsApi() {
+            if (benefitsApi == null) {
+                benefitsApi = new app.benefits.SyrovelRepositoryImpl(retrofitService(syrovel.api.SyrovelService.class),
+                        new database.InspectionImageDaoImpl(database()));
+            }
+            return benefitsApi;
         }
 
         offer.OfferRepository offerRepository() {
@@ -589,8 +596,12 @@ public final class DaggerTodayComponent {
             throw missing("LoyaltyRepository (no implementation)");
         }
 
-        app.zones.repository.ZonesRepository zonesRepository() {
-            throw missing("ZonesRepository (no implementation)");
+        private app.zones.repository.ZonesRepository zonesRepository;
+
+        /** One for the process: the map screens observe its pins and zones. */
+        synchronized app.zones.repository.ZonesRepository zonesRepository() {
+            if (zonesRepository == null) zonesRepository = new app.zones.repository.ZonesRepositoryImpl(retrofitService(service.ZonesService.class));
+            return zonesRepository;
         }
 
         /** The map SDK's context: the application initialises the SDK before any screen asks. */
@@ -935,7 +946,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.ErrorFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
-            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector {
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1237,6 +1248,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectZonesFragment(dalrodex.today.zones.ZonesFragment fragment) {
+            fragment.setMapController(activityC.singletonC.mapController());
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -1505,6 +1521,8 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel.class,
                     () -> new dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel(
                             new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"))));
+            map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
+                    singletonC.zonesRepository()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

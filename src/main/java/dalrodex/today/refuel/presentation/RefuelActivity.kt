@@ -76,7 +76,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         // no Proil status is requested.
         if (viewModel.order == null && viewModel.proilUrl == null) {
             binding.progressBar.setGone()
-            addFragment(RefuelCarInfoFragment.create())
+            addFragment(RefuelCarInfoFragment.newInstance())
             return
         }
 
@@ -84,7 +84,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
         val isElectricCar = viewModel.order?.info?.isElectric == true
         if (isElectricCar) {
             binding.progressBar.setGone()
-            addFragment(RefuelElectricCarInfoFragment.create(viewModel.order, viewModel.proilUrl))
+            addFragment(RefuelElectricCarInfoFragment.newInstance(viewModel.order, viewModel.proilUrl))
             return
         }
 
@@ -113,20 +113,20 @@ class RefuelActivity : Hilt_RefuelActivity() {
     }
 
     private fun openUserExpenseScreen(car: Car?, state: RefuelViewModel.ViewState) {
-        val fragment = RefuelUserExpenseFragment.create(
+        val fragment = RefuelUserExpenseFragment.newInstance(
                 car = car,
-                proilStatus = state.proilStatus,
-                proilUrl = viewModel.proilUrl,
+                refuelStatus = state.proilStatus,
+                orderId = viewModel.proilUrl,
                 refuelBonusAmount = state.refuelBonusAmount,
                 minRefuelAmount = state.minRefuelAmount)
         addFragment(fragment)
     }
 
     private fun replaceWithUserExpenseScreen(car: Car?, state: RefuelViewModel.ViewState) {
-        val fragment = RefuelUserExpenseFragment.create(
+        val fragment = RefuelUserExpenseFragment.newInstance(
                 car = car,
-                proilStatus = state.proilStatus,
-                proilUrl = viewModel.proilUrl,
+                refuelStatus = state.proilStatus,
+                orderId = viewModel.proilUrl,
                 refuelBonusAmount = state.refuelBonusAmount,
                 minRefuelAmount = state.minRefuelAmount)
         replaceFragment(fragment)
@@ -178,7 +178,7 @@ class RefuelActivity : Hilt_RefuelActivity() {
     }
 
     fun showError(errorResponse: ErrorResponse) {
-        val fragment = ErrorFragment.create(errorResponse, viewModel.order, viewModel.proilUrl, FlowScreenType.REFUEL)
+        val fragment = ErrorFragment.newInstance(errorResponse, viewModel.order, viewModel.proilUrl, FlowScreenType.REFUEL)
         // The error screen is added to the container, so the screen under it is kept.
         addFragmentToContainer(fragment = fragment, container = ResourceIds.fragmentContainer)
     }
