@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import java.time.Duration
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command, not a test (its name keeps it out of `mvn test`):
@@ -21,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Robolectric creates the application named by the manifest; this launches the launcher activity
  * (or CLASS, with the extras as strings), follows the activities it starts, and writes a PNG of the
- * last one's window to target/start.png (or FILE).
+ * top window (a sheet or dialog it shows, else its own) to target/start.png (or FILE).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +48,21 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
             println("StartApp: ${type.name} started")
-            intent = shadowOf(activity).nextStartedActivity ?: break
+            // the screens load on other threads (stores, the server): run the looper until one starts the next (10 s at most)
+            val shown = activity
+            val deadline = System.nanoTime() + 10_000_000_000L
+            var next: Intent? = null
+            while (next == null && System.nanoTime() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                next = shadowOf(shown).nextStartedActivity
+                if (next == null) Thread.sleep(20)
+            }
+            intent = next ?: break
             if (intent.component == null || ++hops > 5) break
         }
-        val view = activity.window.decorView
+        // a sheet or dialog that the screen shows has its own window, above the activity's
+        val view = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val png = File(System.getProperty("png") ?: "target/start.png")
