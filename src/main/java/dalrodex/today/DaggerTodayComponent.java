@@ -99,7 +99,7 @@ public final class DaggerTodayComponent {
         return new IllegalStateException("No binding in the build yet for " + what);
     }
 
-    private static final class SingletonC implements TodayComponent {
+    private static final class SingletonC implements TodayComponent, dalrodex.today.fileservice.FileForegroundServiceInjector {
         private final Context context;
         private final Application application;
         private DeviceIdProvider deviceIdProvider;
@@ -592,8 +592,35 @@ public final class DaggerTodayComponent {
             throw missing("TariffPackagesRepository (no implementation)");
         }
 
-        loyalty.repository.LoyaltyRepository loyaltyRepository() {
-            throw missing("LoyaltyRepository (no implementation)");
+        private loyalty.repository.LoyaltyRepository loyaltyRepository;
+
+        /** One for the process: the screens listen to its loyalty updates. */
+        synchronized loyalty.repository.LoyaltyRepository loyaltyRepository() {
+            if (loyaltyRepository == null) {
+                loyaltyRepository = new loyalty.repository.LoyaltyRepositoryImpl(retrofitService(loyalty.datasource.LoyaltyDataSource.class));
+            }
+            return loyaltyRepository;
+        }
+
+        private app.fileupload2.FileUploadService fileUploadService;
+
+        /** One for the process: the upload service and the receipt review share its bucket states. */
+        synchronized app.fileupload2.FileUploadService fileUploadService() {
+            if (fileUploadService == null) {
+                fileUploadService = inspection.fileupload.di.FileUploadModule.INSTANCE.provideInspectionFileUploader(configRepository(),
+                        new app.fileupload.UploadRequestFactory(), Dispatchers.getIO(),
+                        new upload.FileUploadRepository(retrofitService(app.network3.UploadApi.class)));
+            }
+            return fileUploadService;
+        }
+
+        @Override
+        public void injectFileForegroundService(dalrodex.today.fileservice.FileForegroundService service) {
+            service.uploadUseCase = new app.fileupload.GetFileUploadDataUseCase(fileUploadService(), sessionIdStore());
+            service.uploadQueue = new app.fileupload.UploadStateUseCase(fileUploadService());
+            service.progressNotifier = new app.fileupload.UpdateUploadStateUseCase(fileUploadService());
+            service.uploadDataSource = new app.fileupload.GetBucketStateUseCase(fileUploadService());
+            service.transferUtilityProvider = new app.s3.S3Uploader(context);
         }
 
         private app.zones.repository.ZonesRepository zonesRepository;
@@ -946,7 +973,10 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.ErrorFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
-            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector {
+            dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
+            dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
+            spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
+            dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1248,6 +1278,24 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentInjector.injectDataHandler(fragment,
+                    activityC.cameraController());
+            dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentInjector.injectReceiptCallback(fragment,
+                    app.deeplinkHandler());
+            dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentInjector.injectSnackBar(fragment, app.topSnackBar());
+        }
+
+        @Override
+        public void injectGarlaVikSettingsDialogFragment(dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectAddCardSuccessFragment(dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment fragment) {
+        }
+
+        @Override
         public void injectZonesFragment(dalrodex.today.zones.ZonesFragment fragment) {
             fragment.setMapController(activityC.singletonC.mapController());
         }
@@ -1521,6 +1569,35 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel.class,
                     () -> new dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraViewModel(
                             new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"))));
+            map.put(dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewViewModel.class, () -> {
+                obsadex.RefuelTracker refuel = singletonC.refuelTracker();
+                dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker continueTap = singletonC.screenErrorTracker();
+                dalrodex.today.analyticsV2.domain.event.CarScreenTracker retakeTap = new dalrodex.today.analyticsV2.domain.event.CarScreenTracker(
+                        singletonC.analyticsV2Tracker(), new app.booking.mapper.CarUiMapper());
+                app.fileupload2.FileUploadService uploads = singletonC.fileUploadService();
+                return new dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewViewModel(
+                        new app.designsystem.DebtInfo(singletonC.context),
+                        new dalrodex.today.refuel.domain.useCase.PutRefuelReceiptUseCase(singletonC.refuelRepository(),
+                                singletonC.userRepository(), singletonC.lastLocationRepository(), singletonC.userIdRepository()),
+                        new app.fileupload.GetBucketStateUseCase(uploads), new app.fileupload.ClearBucketUseCase(uploads),
+                        singletonC.errorMapper(), new obsaDex.QrCodeScanTracker(refuel), new obsaDex.ReceiptPhotoTracker(refuel),
+                        new obsaDex.QrCodeInfoTracker(refuel), new obsaDex.ReceiptUploadedPhotoTracker(refuel, continueTap, retakeTap),
+                        new obsaDex.ReceiptInfoTracker(refuel), new obsaDex.ReceiptReadyPhotoTracker(refuel, continueTap, retakeTap),
+                        new obsaDex.ReceiptAcceptedTracker(refuel, continueTap),
+                        new obsaDex.RefuelErrorTracker(refuel, continueTap, new dalrodex.today.analyticsV2.domain.event.AlteVelTracker(
+                                singletonC.analyticsV2Tracker(), new app.booking.mapper.CarUiMapper())),
+                        singletonC.configFeaturesAvailabilityUseCase(),
+                        new dalrodex.today.refuel.presentation.receipt.ReceiptActionMapper(), singletonC.driverSession(),
+                        singletonC.deeplinkHandler());
+            });
+            map.put(dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsViewModel.class,
+                    () -> new dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsViewModel(singletonC.benefitsApi(),
+                            new screen.analytics.CalvaRoSettingsScreenTracker(singletonC.analyticsV2Tracker()),
+                            new screen.analytics.CalvaRoInitSettingsScreenTracker(singletonC.analyticsV2Tracker())));
+            map.put(dalrodex.today.garlavik.presentation.addedcard.AddCardCuccessViewModel.class,
+                    () -> new dalrodex.today.garlavik.presentation.addedcard.AddCardCuccessViewModel(singletonC.configRepository(),
+                            new ku.AnalyticTracker(singletonC.analyticsV2Tracker()), singletonC.paymentMethodsRepository(),
+                            savedStateHandle));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
