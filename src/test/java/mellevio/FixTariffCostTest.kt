@@ -24,6 +24,7 @@ class FixTariffCostTest {
     private val repository = MelleVioCardInfoRepositoryImpl(
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                 val request = chain.request()
                 val body = request.body?.let { Buffer().also { buffer -> it.writeTo(buffer) }.readUtf8() }.orEmpty()
                 requests += "${request.method} ${request.url.encodedPath}?${request.url.encodedQuery} $body"

@@ -21,6 +21,7 @@ class FinesRepositoryImplTest {
         val requests = mutableListOf<String>()
         val api = Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                 val url = chain.request().url
                 requests += "${url.encodedPath}?${url.query}"
                 val page = url.queryParameter("page")

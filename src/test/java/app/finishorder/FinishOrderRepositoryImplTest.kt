@@ -41,6 +41,7 @@ class FinishOrderRepositoryImplTest {
     // the interceptor answers in place of the server and records each call with its body
     private val api = Retrofit.Builder().baseUrl("http://localhost/base/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             val body = request.body?.let { Buffer().also { buffer -> it.writeTo(buffer) }.readUtf8() }.orEmpty()
             requests += "${request.method} ${request.url.encodedPath}?${request.url.encodedQuery} $body"

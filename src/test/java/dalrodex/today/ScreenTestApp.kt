@@ -90,6 +90,7 @@ abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Applicatio
     private fun retrofit(converter: Converter.Factory): Retrofit =
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                 val request = chain.request()
                 requests += "${request.method} ${request.url.encodedPath}"
                 val answer = server(request.method, request.url.encodedPath)

@@ -39,6 +39,7 @@ class AddPaymentMethodViewModelTest {
 
     private val retrofit = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             requests += "${request.method} ${request.url.encodedPath}?${request.url.query} " +
                 Buffer().also { request.body?.writeTo(it) }.readUtf8()

@@ -23,6 +23,7 @@ class InstallmentRepositoryTest {
         val repository = InstallmentRepositoryImpl(
             Retrofit.Builder().baseUrl("http://localhost/")
                 .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                    Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                     val request = chain.request()
                     calls += "${request.method} ${request.url.encodedPath}"
                     val body = if (request.method == "GET") """{"installment_id":"i1","is_paid":${++polls >= 2}}""" else "{}"

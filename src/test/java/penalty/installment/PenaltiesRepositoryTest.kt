@@ -26,6 +26,7 @@ class PenaltiesRepositoryTest {
     private val repository = PenaltiesRepositoryImpl(
         Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                 val path = chain.request().url.encodedPath
                 paths += path
                 val body = if (path == "/api/v1/penalties") """{"total_amount":500,"can_be_payed":true,"penalties":[$penalty]}""" else penalty

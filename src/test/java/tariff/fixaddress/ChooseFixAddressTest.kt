@@ -50,6 +50,7 @@ class ChooseFixAddressTest {
     // the interceptor answers in place of the server: the fix-tariff history and the address search
     private val api = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             requests += "${request.url.encodedPath}?${request.url.encodedQuery.orEmpty()}"
             val answer = if (request.url.encodedPath == "/fix-tariff/history") HISTORY else SEARCH

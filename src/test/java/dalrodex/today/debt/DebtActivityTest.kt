@@ -83,6 +83,7 @@ class DebtTestApp : Application(), GeneratedComponentManager<Any> {
     // The last interceptor answers in place of the server.
     private val debtRepository: DebtRepository = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             requests += "${request.method} ${request.url.encodedPath}"
             val answer = if (request.method == "GET") {

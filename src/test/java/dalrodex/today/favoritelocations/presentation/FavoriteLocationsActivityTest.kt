@@ -75,6 +75,7 @@ class FavoriteLocationsTestApp : Application(), GeneratedComponentManager<Any> {
         FavoriteLocationRepositoryImpl(
             retrofit2.Retrofit.Builder().baseUrl("http://localhost/")
                 .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                    Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                     Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body("""{"title":"Favourite places","description":"Rides to them are cheaper","note":"One change a month",
                             "locations":[{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true}],

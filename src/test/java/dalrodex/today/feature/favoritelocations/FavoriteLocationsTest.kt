@@ -54,6 +54,8 @@ class FavoriteLocationsTest {
     private val repository = FavoriteLocationRepositoryImpl(
         retrofit2.Retrofit.Builder().baseUrl("http://localhost/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+                Thread.sleep(50)
                 val request = chain.request()
                 val body = request.body?.let { Buffer().also(it::writeTo).readUtf8() }.orEmpty()
                 requests += "${request.method} ${request.url.encodedPath} $body".trim()

@@ -67,6 +67,7 @@ class FeedbackFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val sent = mutableListOf<String>()
         val server = Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             sent += "${request.method} ${request.url.encodedPath} " + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")

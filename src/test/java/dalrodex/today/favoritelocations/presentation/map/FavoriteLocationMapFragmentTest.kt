@@ -59,6 +59,7 @@ class FavoriteLocationMapFragmentTest {
     // The last interceptor answers in place of the server: the address at the asked point.
     private val melleVioApi = retrofit2.Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             requests += "${request.url.encodedPath}?${request.url.encodedQuery}"
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")

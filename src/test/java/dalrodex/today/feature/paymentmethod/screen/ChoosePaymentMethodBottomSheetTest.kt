@@ -63,6 +63,7 @@ class ChoosePaymentMethodBottomSheetTest {
     /** The payment-methods server: the list (the priority one marked) and the priority change. */
     private val api = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
             requests += "${request.method} ${request.url.encodedPath}?${request.url.query.orEmpty()} $body".trim()
