@@ -66,6 +66,8 @@ class ZaltaFenAuthPresenterTest {
         val requests = mutableMapOf<String, String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
+            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            Thread.sleep(50)
             val key = exchange.requestMethod + " " + exchange.requestURI.path
             requests[key] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
             val body = when (key) {

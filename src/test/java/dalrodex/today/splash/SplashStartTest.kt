@@ -61,6 +61,8 @@ class SplashStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
         server.createContext("/") { exchange ->
+            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            Thread.sleep(50)
             val body = (answers[exchange.requestURI.path] ?: "{}").toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
