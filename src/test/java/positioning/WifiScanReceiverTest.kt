@@ -6,10 +6,10 @@ import android.content.Intent
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import app.api4.FakeServer
-import app.api4.waitUntil
 import app.usercoordinates.PostWifiDataRepositoryImpl
 import app.usercoordinates.UserCoordinatesMetadataStorage
 import app.usercoordinates.WifiDataMapper
+import dalrodex.today.awaitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +53,7 @@ class WifiScanReceiverTest {
         receiver.onReceive(context, Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
             .putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
 
-        waitUntil { storage.payload == null }
+        awaitUntil { storage.payload == null }
         val json = server.requests.single()
         assertTrue(json, json.startsWith("POST /api/v3/devices/networks "))
         assertTrue(json, json.contains(""""networks":[{"bssid":"aa:bb:cc:00:11:22","ssid":"Office","level":-61}]"""))

@@ -1,8 +1,6 @@
 package app.api4
 
-import android.os.Looper
 import app.retrofit.converter.asConverterFactory
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import network.calladapter.BackendErrorCallAdapter
 import okhttp3.Interceptor
@@ -12,7 +10,6 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
@@ -39,13 +36,4 @@ class FakeServer(private val answer: (String) -> String?) {
         .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
         .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType()))
         .build()
-}
-
-/** Runs the main looper until [done] holds (30 s at most), as background answers arrive. */
-fun waitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 30_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
 }

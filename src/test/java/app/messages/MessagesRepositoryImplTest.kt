@@ -2,8 +2,8 @@ package app.messages
 
 import android.app.Application
 import app.api4.FakeServer
-import app.api4.waitUntil
 import app.orderstate.LoadState
+import dalrodex.today.awaitUntil
 import dalrodex.today.feature.notifications.NotificationsViewModel
 import java.time.ZonedDateTime
 import messages.network.MessagesService
@@ -26,7 +26,7 @@ class MessagesRepositoryImplTest {
         }
         val viewModel = NotificationsViewModel(MessagesRepositoryImpl(server.retrofit.create(MessagesService::class.java)))
 
-        waitUntil { viewModel.uiState.value !is LoadState.Loading }
+        awaitUntil { viewModel.uiState.value !is LoadState.Loading }
         val message = (viewModel.uiState.value as LoadState.Content).messages.single()
         assertEquals(ZonedDateTime.parse("2026-12-01T10:00:00+03:00"), message.createdAt)
         assertEquals("Bonus" to "Points for your trip", message.title to message.body)

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.analytics6.RecordedAnalytics
 import app.api4.FakeServer
-import app.api4.waitUntil
 import app.promocode.analytics.PromocodeAnalytics
+import dalrodex.today.awaitUntil
 import dalrodex.today.feature.promocode.PromoCodeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,13 +40,13 @@ class PromoCodeRepositoryImplTest {
             SavedStateHandle(mapOf("PromoCodeBottomSheet.Flow" to "pay_off_debt")),
         )
 
-        waitUntil { viewModel.uiState.value.promoCodes.isNotEmpty() }
+        awaitUntil { viewModel.uiState.value.promoCodes.isNotEmpty() }
         val code = viewModel.uiState.value.promoCodes.single()
         assertEquals("Your promo codes", viewModel.uiState.value.title)
         assertEquals(listOf("p1", "SPRING10", "10% off", false), listOf(code.id, code.code, code.title, code.checked))
 
         viewModel.onToggleChange(true, "p1", null)
-        waitUntil { viewModel.uiState.value.promoCodes.single().checked }
+        awaitUntil { viewModel.uiState.value.promoCodes.single().checked }
         assertTrue(server.requests.toString(),
             server.requests.contains("""POST /api/v3/promocodes/toggle {"promocode_id":"p1","is_active":true}"""))
     }

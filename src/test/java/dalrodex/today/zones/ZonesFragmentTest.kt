@@ -1,6 +1,5 @@
 package dalrodex.today.zones
 
-import android.os.Looper
 import app.analytics6.RecordedAnalytics
 import app.designsystem.ColorResolver
 import app.designsystem.DesignFonts
@@ -11,6 +10,7 @@ import app.map.models.ZoneDescription
 import app.zones.repository.ZonesRepository
 import carsharing.map.MapController
 import dalrodex.today.R
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import dalrodex.today.feature.HiltFragmentHost
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModel
 import java.util.function.Function
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
-import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import radar.RadarEnabledRepository
 import ru.alneria.sdk.DGis
@@ -108,14 +106,5 @@ class ZonesFragmentTest {
         root.requireViewById<android.view.View>(R.id.bannerLeftIcon).performClick()
         awaitUntil { results.isNotEmpty() }
         assertEquals(listOf("ZonesFragment.ON_BACK"), results)
-    }
-
-    /** Waits by condition: the main looper runs in steps until [done] holds (real-time cap ~30 s). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
     }
 }
