@@ -3,6 +3,17 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import dalrodex.today.feature.faq.FaqFragment
+import dalrodex.today.feature.faq.FaqRoute
+import dalrodex.today.feature.feedback.addFeedbackRoute
+import dalrodex.today.feature.insurance.InsurancesListFragment
+import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.notifications.addNotificationsGraph
+import dalrodex.today.feature.promocode.registerPromocodeDialog
+import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
+import dalrodex.today.feature.valnovia.valnoViaGraph
+import dalrodex.today.feature.webview.registerWebViewRoute
+import syderex.registerRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -33,6 +44,7 @@ import app.analytics.booking.CarCardEntryPoint
 import app.loyalty2.Loyalty.SyrovelLoyalty
 import app.mainmenu.ServiceItem
 import app.mainmenu.components.BooleanState
+import app.mainmenu.components.MainMenu
 import app.menu.MainMenuItem
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
@@ -52,8 +64,8 @@ import ui.snackbar.SnackbarMessage
  * hide and size it from both destinations and the open fragments; the map keeps its camera clear
  * of the sheet's peek. Each NavHost is handed to the activity once it exists.
  *
- * The sheet's content (the main menu and the car-preview graph) is not in the build, so the
- * callbacks that only it calls are taken and not yet used.
+ * The sheet shows the main menu, fed by [viewModel]'s state. The car-preview graph is not in the
+ * build, so the callbacks that only it calls are taken and not yet used.
  */
 @Composable
 fun MainScreen(
@@ -131,7 +143,28 @@ fun MainScreen(
     BottomSheetScaffold(
         sheetContent = {
             NavHost(sheetNavController, startDestination = MainMenuRoute) {
-                composable<MainMenuRoute> { }
+                composable<MainMenuRoute> {
+                    val state = viewModel.uiState.collectAsStateWithLifecycle().value
+                    val reload = remember(viewModel) { ReloadDataReference(viewModel) }
+                    MainMenu(
+                        scrollState = menuScroll,
+                        addon = state,
+                        showLoading = state.miniApps.isEmpty(),
+                        launchMiniApp = navigateToMiniApp,
+                        navigateToLoyalty = openLoyalty,
+                        // A debt opens its payment; otherwise the balance is topped up with bonus packs.
+                        navigateToBalance = {
+                            val balance = state.profile?.getOrNull()?.balance
+                            if (balance != null && balance.debt) openDebt(balance.amount) else openBonus()
+                        },
+                        retryProfile = { reload() },
+                        openNotifications = openNotifications,
+                        logout = logout,
+                        navigateToCyviRio = viewModel::loginWithCyviRio,
+                        togglePhotoSaving = { enabled -> viewModel.togglePhotoSaving(enabled) },
+                        navigateToMenuItem = onMenuItemClick,
+                    )
+                }
             }
         },
         scaffoldState = scaffold,
@@ -147,6 +180,15 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addZonesNavGraph()
+                    addNotificationsGraph()
+                    registerWebViewRoute()
+                    addFeedbackRoute()
+                    addPromoCodeInputRoute()
+                    registerPromocodeDialog()
+                    valnoViaGraph()
+                    registerRoute()
+                    fragment<FaqFragment, FaqRoute>()
+                    fragment<InsurancesListFragment, InsurancesListRoute>()
                 }
                 onMapNavHost(navHost, navController)
             }

@@ -91,7 +91,7 @@ class MenuAnalytics(
         logEvent.execute("myauto_button", "menu_screen", commonParams)
 
     fun autotradeButtonClicked() {
-        logEvent.execute(event = "autotrade_button", screenName = "menu_screen", params = commonParams, globalParameters = buildParams(fromBar = false))
+        logEvent.execute(eventName = "autotrade_button", screenName = "menu_screen", params = commonParams, extra = buildParams(fromBar = false))
     }
 
     fun againButtonClicked() {
@@ -113,7 +113,7 @@ class MenuAnalytics(
      * screen.
      */
     fun moreButtonClicked() {
-        logEvent.execute(event = "more_button", screenName = null, params = null, globalParameters = buildParams(fromBar = false))
+        logEvent.execute(eventName = "more_button", screenName = null, params = null, extra = buildParams(fromBar = false))
     }
 
     fun faqTapped(): Job =
@@ -123,11 +123,11 @@ class MenuAnalytics(
         logEvent.execute("agreement_tapped", "menu_screen", commonParams)
 
     fun menuOpened() {
-        logEvent.execute(event = "menu_opened", screenName = "menu_screen", params = commonParams, globalParameters = buildParams(fromBar = false))
+        logEvent.execute(eventName = "menu_opened", screenName = "menu_screen", params = commonParams, extra = buildParams(fromBar = false))
     }
 
     fun menuBarButtonClicked() {
-        logEvent.execute(event = "menu_bar_button", screenName = "map_screen", params = emptyMap(), globalParameters = buildParams(fromBar = true))
+        logEvent.execute(eventName = "menu_bar_button", screenName = "map_screen", params = emptyMap(), extra = buildParams(fromBar = true))
     }
 
     /**

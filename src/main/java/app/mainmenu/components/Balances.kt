@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.loyalty.BonusBalance
 import app.loyalty.BonusBalance.SyrovelLoyalty
 import app.mainmenu.Balance
-import app.mainmenu.R
+import dalrodex.today.R
 import app.mainmenu.bonusbalance.BonusBalanceInfo
 import loyalty.model.LoyaltyLink
 import ui.theme.CitydriveTheme as AppTheme
@@ -47,18 +47,18 @@ fun Balances(
             val syrovel = bonusBalanceResult?.getOrNull()?.syrovelLoyalty
             // Clickable only once loaded and unless the loyalty program reported a failure
             val isEnabled = bonusBalanceResult != null && bonusBalanceResult.isSuccess &&
-                bonusBalanceResult.getOrNull()?.syrovelLoyalty?.state != SyrovelLoyalty.State.FAILED
-            // The loyalty text is passed as button text only in the READY state, so other states
-            // open the link with no button label.
-            val buttonText = syrovel?.text.takeIf { syrovel?.state == SyrovelLoyalty.State.READY }
+                bonusBalanceResult.getOrNull()?.syrovelLoyalty?.state != SyrovelLoyalty.SyrovelState.FAILED
+            // The loyalty title is passed as the analytics text only in the READY state, so other
+            // states open the link with no label.
+            val buttonText = syrovel?.title.takeIf { syrovel?.state == SyrovelLoyalty.SyrovelState.READY }
             MainMenuItemButton(
                 onClick = {
                     onBonusBalanceClick(
                         LoyaltyLink(
-                            url = syrovel?.link,
-                            buttonText = buttonText,
-                            announceText = syrovel?.announceText,
-                            state = bonusBalanceResult?.getOrNull()?.state,
+                            deeplink = syrovel?.deeplink,
+                            analyticsText = buttonText,
+                            details = syrovel?.details,
+                            loyaltyProgram = bonusBalanceResult?.getOrNull()?.loyaltyProgram,
                         ),
                     )
                 },
@@ -75,10 +75,10 @@ fun Balances(
                 onClick = {
                     onBonusBalanceClick(
                         LoyaltyLink(
-                            url = null,
-                            state = null,
-                            buttonText = null,
-                            announceText = null,
+                            deeplink = null,
+                            analyticsText = null,
+                            details = null,
+                            loyaltyProgram = null,
                         ),
                     )
                 },
@@ -111,7 +111,7 @@ private fun BalanceInfo(result: Result<Balance>?) {
                 result.isFailure -> Text(
                     text = stringResource(R.string.server_error),
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.body1,
+                    style = AppTheme.typography.body,
                 )
 
                 // After the null and failure branches a success is the only case left, so
@@ -120,15 +120,15 @@ private fun BalanceInfo(result: Result<Balance>?) {
                     val balance = result.getOrThrow()
                     // A debt turns both the amount and its caption critical-coloured, and the
                     // caption then reads as debt instead of balance.
-                    val textColor = if (balance.hasDebt) AppTheme.colors.text.critical else AppTheme.colors.text.secondary
+                    val textColor = if (balance.debt) AppTheme.colors.text.critical else AppTheme.colors.text.secondary
                     Text(
-                        text = balance.value.toString(),
+                        text = balance.amount.toString(),
                         color = textColor,
-                        style = AppTheme.typography.body1,
+                        style = AppTheme.typography.body,
                         modifier = Modifier.testTag("MainMenuTestTags.Balance"),
                     )
                     Text(
-                        text = stringResource(if (balance.hasDebt) R.string.debt else R.string.ur_balance),
+                        text = stringResource(if (balance.debt) R.string.debt else R.string.ur_balance),
                         color = textColor,
                         style = AppTheme.typography.caption1,
                     )
@@ -164,14 +164,14 @@ private fun OldBonusBalanceInfo(result: Result<BonusBalance>?) {
                 result.isFailure -> Text(
                     text = stringResource(R.string.bonus_balance_error),
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.body1.copy(hyphens = Hyphens.Auto),
+                    style = AppTheme.typography.body.copy(hyphens = Hyphens.Auto),
                 )
 
                 result.isSuccess -> {
                     Text(
-                        text = result.getOrThrow().text ?: "",
+                        text = result.getOrThrow().balance ?: "",
                         color = AppTheme.colors.text.secondary,
-                        style = AppTheme.typography.body1,
+                        style = AppTheme.typography.body,
                         modifier = Modifier.testTag("MainMenuTestTags.Bonuses"),
                     )
                     Text(

@@ -23,70 +23,53 @@ import app.compose.DragHandle
 import app.mainmenu.MainMenuUiState
 import app.mainmenu.ServiceItem
 import loyalty.model.LoyaltyLink
-import app.menu.MenuItem
-import app.mainmenu.resources.R
+import app.menu.MainMenuItem
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun MainMenu(
     scrollState: ScrollState,
     addon: MainMenuUiState,
     showLoading: Boolean,
-    appsCount: Int,
     launchMiniApp: (ServiceItem) -> Unit,
     navigateToLoyalty: (LoyaltyLink) -> Unit,
-    navigateToProfile: () -> Unit,
-    logout: () -> Unit,
     navigateToBalance: () -> Unit,
-    hideBalanceBadge: () -> Unit,
+    retryProfile: () -> Unit,
+    openNotifications: () -> Unit,
+    logout: () -> Unit,
     navigateToCyviRio: () -> Unit,
-    hideCyviRioBadge: (Int?) -> Unit,
-    needShow: Boolean,
-    navigateToMore: () -> Unit,
-    navigateToMenuItem: (MenuItem.MenuNavigation) -> Unit,
-    sendLoyaltyLogs: (Boolean) -> Unit,
+    togglePhotoSaving: (Boolean) -> Unit,
+    navigateToMenuItem: (MainMenuItem.Regular) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier
             .testTag("MainMenuTestTags.SCREEN")
-            .background(AppTheme.colors.background.main),
+            .background(AppTheme.colors.background.primary),
     ) {
         // The handle line uses the theme line colour at 20% opacity.
-        DragHandle(AppTheme.colors.line.main.copy(alpha = 0.2f))
+        DragHandle(AppTheme.colors.stroke.primary.copy(alpha = 0.2f))
         // Only this inner column scrolls; the drag handle stays fixed above it.
         Column(
             modifier = Modifier
                 .verticalScroll(scrollState)
                 .testTag("MainMenuTestTags.Pane"),
         ) {
-            MiniApps(
-                addon.services,
-                showLoading,
-                appsCount,
-                addon.loyaltyEnabled,
-                addon.bonusBalance,
-                addon.showAllServices,
-                launchMiniApp,
-                hideBalanceBadge,
-            )
+            MiniApps(addon.miniApps, showLoading, addon.newBadge, launchMiniApp)
             // The spacer animates in once loading ends, so the menu content slides down rather
             // than jumping when the mini apps finish loading.
-            AnimatedVisibility(visible = !showLoading) {
-                BottomInsetSpacer()
-            }
+            AnimatedVisibility(visible = !showLoading, content = MainMenuSingletons.composableLambda)
             Spacer(modifier = Modifier.height(32.dp))
             Content(
                 addon = addon,
                 navigateToBalance = navigateToBalance,
+                retryProfile = retryProfile,
+                openNotifications = openNotifications,
                 logout = logout,
                 navigateToLoyalty = navigateToLoyalty,
-                navigateToProfile = navigateToProfile,
-                hideCyviRioBadge = hideCyviRioBadge,
                 navigateToCyviRio = navigateToCyviRio,
-                needShow = needShow,
+                togglePhotoSaving = togglePhotoSaving,
                 navigateToMenuItem = navigateToMenuItem,
-                navigateToMore = navigateToMore,
-                sendLoyaltyLogs = sendLoyaltyLogs,
             )
 
             // This inset spacer is unconditional, so the final item clears the navigation bar even
@@ -101,23 +84,21 @@ fun MainMenu(
 private fun Content(
     addon: MainMenuUiState,
     navigateToBalance: () -> Unit,
+    retryProfile: () -> Unit,
+    openNotifications: () -> Unit,
     logout: () -> Unit,
     navigateToLoyalty: (LoyaltyLink) -> Unit,
-    navigateToProfile: () -> Unit,
-    hideCyviRioBadge: (Int?) -> Unit,
     navigateToCyviRio: () -> Unit,
-    needShow: Boolean,
-    navigateToMenuItem: (MenuItem.MenuNavigation) -> Unit,
-    navigateToMore: () -> Unit,
-    sendLoyaltyLogs: (Boolean) -> Unit,
+    togglePhotoSaving: (Boolean) -> Unit,
+    navigateToMenuItem: (MainMenuItem.Regular) -> Unit,
 ) {
     // The 20 dp gap separates header, the middle group and version; the inner 8 dp gap tightens
-    // balances, badge, banner and menu items.
+    // balances and menu items.
     Column(
         modifier = Modifier.padding(horizontal = 32.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
-        ProfileHeader(addon.profile, addon.profileHeader, navigateToBalance, logout)
+        Profile(addon.profile, addon.notificationCount, retryProfile, openNotifications)
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
@@ -125,34 +106,20 @@ private fun Content(
             Balances(
                 addon.bonusBalance,
                 addon.profile?.map { it.balance },
-                addon.loyaltyEnabled,
+                addon.syrovelLoyaltyEnabled,
                 navigateToLoyalty,
-                navigateToProfile,
+                navigateToBalance,
             )
-            // The badge shows only when one exists, has not been dismissed and the feature is
-            // available; any false condition hides it entirely.
-            if (addon.cyviRioBadge != null && !addon.cyviRioBadge.isDismissed && addon.isCyviRioAvailable) {
-                // The lambda is remembered against the whole state, so it is rebuilt whenever any
-                // field of addon changes, not just the badge.
-                val onBadgeClick = remember(hideCyviRioBadge, addon) {
-                    { hideCyviRioBadge(addon.cyviRioBadge.id) }
-                }
-                CyviRioBadge(addon.cyviRioBadge.id, onBadgeClick)
-            }
-            // The banner is independent of the badge; both can show at once when both are present.
-            addon.cyviRioBanner?.let { banner ->
-                CyviRioBanner(banner.title, banner.description, navigateToCyviRio)
-            }
             MenuItems(
-                addon.menu.items,
-                addon.menu.moreItems,
-                needShow,
+                addon.menuItems,
+                addon.cyviRio?.remainingRides,
                 navigateToMenuItem,
-                navigateToMore,
-                sendLoyaltyLogs,
+                logout,
+                navigateToCyviRio,
+                togglePhotoSaving,
             )
         }
-        AppVersionInfo(addon.appVersion)
+        AppVersionInfo(addon.versionName)
     }
 }
 
@@ -170,7 +137,7 @@ private fun AppVersionInfo(
 }
 
 @Composable
-private fun BottomInsetSpacer() {
+internal fun BottomInsetSpacer() {
     // The spacer height follows the navigation bar inset, which is zero when the platform reports
     // no bar.
     Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))

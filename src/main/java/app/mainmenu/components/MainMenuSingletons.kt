@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 object MainMenuSingletons {
     val composableLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        BottomInsetSpacerPreview()
+        BottomInsetSpacer()
     }
 }
