@@ -149,7 +149,8 @@ fun MainScreen(
                     MainMenu(
                         scrollState = menuScroll,
                         addon = state,
-                        showLoading = state.miniApps.isEmpty(),
+                        // The menu loads with the profile; the services follow once the config answers.
+                        showLoading = state.profile == null,
                         launchMiniApp = navigateToMiniApp,
                         navigateToLoyalty = openLoyalty,
                         // A debt opens its payment; otherwise the balance is topped up with bonus packs.

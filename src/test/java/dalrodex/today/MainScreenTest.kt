@@ -1,7 +1,6 @@
 package dalrodex.today
 
 import android.location.Location
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberBottomSheetScaffoldState
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ConfigRepository
 import ru.alneria.sdk.DGis
@@ -51,7 +49,8 @@ class MainScreenTest {
     @Test
     fun theMainScreenHostsTheMapUnderTheMenuSheet() {
         DGis.initialize(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(MapHostActivity::class.java).setup()
+        val activity = host.get()
         val viewModel = offlineMenu()
         var mapHost: NavHostFragment? = null
         var sheet: NavController? = null
@@ -63,11 +62,14 @@ class MainScreenTest {
                 {}, {}, { host, _ -> mapHost = host }, { sheet = it }, { _, _, _, _ -> }, {}, {}
             )
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // the menu's placeholders animate while it loads: wait for the hosts rather than for an idle looper
+        awaitUntil { mapHost?.childFragmentManager?.fragments?.isNotEmpty() == true && sheet?.currentDestination != null }
 
         assertTrue(mapHost!!.childFragmentManager.fragments.first() is MapFragment)
         assertTrue(mapHost!!.navController.currentDestination!!.hasRoute(MapRoute::class))
         assertTrue(sheet!!.currentDestination!!.hasRoute(MainMenuRoute::class))
+        host.pause().stop().destroy()
+        awaitUntil { true }
     }
 
     /** The menu's view-model with no server: no session config, no profile. */
