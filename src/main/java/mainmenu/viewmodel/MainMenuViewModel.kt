@@ -84,16 +84,16 @@ class MainMenuViewModel @Inject constructor(
     private var reloadJob: Job? = null
 
     /**
-     * Loads the profile, menu items, config and mini apps, then follows CyviRio. A new call
-     * replaces the one still running. Without the config (no session, or the server unreachable)
-     * the menu keeps its defaults.
+     * Loads the profile, config and mini apps, then follows CyviRio, whose every state (the first
+     * one at once) reloads the menu items. A new call replaces the one still running. Without the
+     * config (no session, or the server unreachable) the menu keeps its defaults.
      */
     fun reloadData() {
         reloadJob?.cancel()
         reloadJob = viewModelScope.launch {
             val userData = UserDataLoader(this@MainMenuViewModel).invoke(this)
             _uiState.update { state ->
-                state.copy(profile = userData.map { it.toProfile() }, menuItems = itemsManager.loadItems())
+                state.copy(profile = userData.map { it.toProfile() })
             }
             configFeatures = runCatching { ConfigFeaturesLoader(this@MainMenuViewModel).invoke(this) }
                 .getOrElse { return@launch }

@@ -78,7 +78,8 @@ class MainMenuViewModelTest {
 
     @Test
     fun theMenuShowsTheConfiguredMiniAppsAndSwitchesPhotoSaving() = withViewModel(configRepository) { viewModel ->
-        awaitUntil { viewModel.uiState.value.miniApps.isNotEmpty() }
+        // the menu items come with the CyviRio state that follows the config
+        awaitUntil { MainMenuItem.SavePhotoPreference(false) in viewModel.uiState.value.menuItems.secondary }
         val state = viewModel.uiState.value
         assertEquals(
             listOf(
