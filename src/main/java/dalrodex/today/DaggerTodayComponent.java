@@ -588,8 +588,14 @@ public final class DaggerTodayComponent {
                     new app.designsystem.DesignFonts());
         }
 
-        tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
-            throw missing("TariffPackagesRepository (no implementation)");
+        private tariff.repository.TariffPackagesRepository tariffPackagesRepository;
+
+        synchronized tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
+            if (tariffPackagesRepository == null) {
+                tariffPackagesRepository = new tariff.repository.TariffPackagesRepositoryImpl(retrofitService(tariff.network.TariffService.class),
+                        colorResolver(), new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class)));
+            }
+            return tariffPackagesRepository;
         }
 
         private loyalty.repository.LoyaltyRepository loyaltyRepository;

@@ -61,7 +61,7 @@ class MelleVioSheetTest {
     fun theFixOfferShowsAndTurningItsInsuranceOffIsSentForTheCar() {
         val asked = mutableListOf<String>()
         val switched = mutableListOf<Pair<String, Boolean>>()
-        val tariffs = object : TariffPackagesRepository {
+        val tariffs = object : TariffPackagesRepository by answering<TariffPackagesRepository>(emptyMap()) {
             override suspend fun getTariffPackages(carId: String, location: Location?) = TariffPackagesRepository.MelleVioPackages(
                 insurances = listOf(CarItem("Casco", "casco-1", InsuranceState.ON, switchEnabled = true, free = false, onClick = null)),
                 insuranceV2 = null,

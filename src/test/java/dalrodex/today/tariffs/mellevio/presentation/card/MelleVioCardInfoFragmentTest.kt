@@ -94,7 +94,7 @@ class MelleVioCardInfoFragmentTest {
             override suspend fun getPaymentMethods(source: String, sourceId: String?, tariffMode: TariffTypeForPayment?, tariffPackageId: String?) =
                 Result.failure<payment.AvailablePaymentsMethods>(IllegalStateException("no cards"))
         }
-        val tariffs = object : TariffPackagesRepository {
+        val tariffs = object : TariffPackagesRepository by answering<TariffPackagesRepository>(emptyMap()) {
             override suspend fun getTariffPackages(carId: String, location: Location?) = TariffPackagesRepository.MelleVioPackages(
                 emptyList(), null, MelleVioInfo("fix-1", "To the airport", null, null, null, null, null),
             )

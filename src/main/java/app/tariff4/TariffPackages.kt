@@ -1,5 +1,7 @@
 package app.tariff4
 
+import app.tariff4.Currency as Currency2
+
 /**
  * Package list for one offer; offerId, currency and transferModeExists are always set, while the
  * package list itself may be null rather than empty.

@@ -2,6 +2,9 @@ package app.tariff4
 
 import kotlin.time.Duration
 import money.Money
+import app.tariff4.Addon as AddonDto
+import app.tariff4.Badge as BadgeTariffDto
+import app.tariff4.Checkout as CheckoutDto
 
 /**
  * Unlike Tariff, prices, duration and descriptions are required here; the discounted amount and

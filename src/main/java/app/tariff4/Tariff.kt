@@ -1,6 +1,11 @@
 package app.tariff4
 
 import money.Money
+import app.tariff4.Addon as AddonDto
+import app.tariff4.Badge as BadgeTariffDto
+import app.tariff4.Checkout as CheckoutDto
+import app.tariff4.Price as TariffPrice
+import app.tariff4.TariffPreview as PreviewDto
 
 /**
  * Every field except title and checkout is nullable, so consumers must handle absent prices,

@@ -1,12 +1,15 @@
 package tariff.repository
 
+import android.location.Location
+import app.car.api.CarApi
 import app.designsystem.ColorResolver
+import app.insurance.toCatalogModel
 import app.tariff4.AdditionalInfo
 import app.tariff4.Addon
 import app.tariff4.Badge
 import app.tariff4.CarOptions
 import app.tariff4.Checkout
-import app.tariff4.Currency2
+import app.tariff4.Currency
 import app.tariff4.MelleVio
 import app.tariff4.MelleVioInfo
 import app.tariff4.LoyaltyInfo
@@ -23,13 +26,15 @@ import app.tariff4.TariffPackInfo
 import app.tariff4.TariffPackages
 import app.tariff4.TariffPerMinuteInfo
 import app.tariff4.TariffPreview
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import money.Money
 import tariff.network.TariffService
 import tariff.network.model.AddonResponse
-import tariff.network.model.BadgeResponse
+import app.badge.BadgeResponse
 import tariff.network.model.CheckoutResponse
 import tariff.network.model.MelleVioResponse
-import tariff.network.model.LoyaltyInfoResponse
+import tariff.network.model.LoyaltyResponse as LoyaltyInfoResponse
 import tariff.network.model.OrderAvailabilityResponse
 import tariff.network.model.PreviewResponse
 import tariff.network.model.PriceResponse
@@ -45,15 +50,16 @@ import kotlin.time.toDuration
  * Turns tariff responses into domain models. The three info methods are views over a single
  * getTariffs call.
  */
-class TariffPackagesRepositoryImpl(
+internal class TariffPackagesRepositoryImpl(
     private val service: TariffService,
     private val designSystemWrapper: ColorResolver,
+    private val insuranceRepository: CarApi,
 ) : TariffPackagesRepository {
     private fun AddonResponse.mapPriceItem() = Addon(
         id = id,
         iconUrl = iconUrl,
         title = title,
-        price = value,
+        value = value,
         buttonTitle = buttonTitle,
         deeplink = deeplink
     )
@@ -63,38 +69,38 @@ class TariffPackagesRepositoryImpl(
      * therefore holds resolved colours, not the raw response values.
      */
     private fun BadgeResponse.mapPriceInfo() = Badge(
-        id = id,
-        shortTitle = titleShort,
-        longTitle = titleLong,
-        textColor = designSystemWrapper.resolveColor(titleColor),
-        bgColor = designSystemWrapper.resolveColor(backgroundColor),
-        deeplink = deeplink,
-        bgUrl = iconUrl
+        id = id.orEmpty(),
+        titleShort = titleShort.orEmpty(),
+        titleLong = titleLong.orEmpty(),
+        titleColor = designSystemWrapper.resolveColor(titleColor.orEmpty()),
+        backgroundColor = designSystemWrapper.resolveColor(backgroundColor.orEmpty()),
+        deeplink = deeplink.orEmpty(),
+        iconUrl = iconUrl.orEmpty()
     )
 
     /**
      * infoList stays null when additionalInfo is null. An empty list stays empty.
      */
     private fun mapTariffSection(checkout: CheckoutResponse): Checkout = Checkout(
-        text = checkout.title,
-        buttonText = checkout.description,
-        infoList = checkout.additionalInfo?.map {
+        title = checkout.title,
+        description = checkout.description,
+        additionalInfo = checkout.additionalInfo?.map {
             AdditionalInfo(
-                iconUrl = it.title,
-                text = it.description
+                title = it.title,
+                description = it.description
             )
         }
     )
 
     /**
-     * description falls back to shortDescription when the full one is null. buttonSubtitle becomes
-     * an empty string rather than null. checkout is required and is mapped without a null check.
+     * buttonSubtitle becomes an empty string rather than null. checkout is required and is mapped
+     * without a null check.
      */
     private fun mapTariffPack(melleVio: MelleVioResponse) = MelleVio(
         title = melleVio.title,
         subtitle = melleVio.subtitle,
-        description = melleVio.description ?: melleVio.shortDescription,
-        descriptions = melleVio.shortDescriptions,
+        description = melleVio.description,
+        shortDescriptions = melleVio.shortDescriptions,
         orderAvailability = melleVio.orderAvailability?.mapOfferInfo(),
         buttonSubtitle = melleVio.buttonSubtitle ?: "",
         badge = melleVio.badge?.mapPriceInfo(),
@@ -108,7 +114,7 @@ class TariffPackagesRepositoryImpl(
      * block keeps velraRio null, so callers can tell "no promocode" from "zero discount".
      */
     private fun LoyaltyInfoResponse.mapBounds(): LoyaltyInfo = LoyaltyInfo(
-        velraRio = velraRio?.let {
+        velraRio = velraRioResponse?.let {
             VelraRio(
                 discountPercent = it.discountPercent ?: 0,
                 maxActionAmount = it.maxActionAmount ?: 0
@@ -121,21 +127,20 @@ class TariffPackagesRepositoryImpl(
         reason = this.reason?.mapValuePair()
     )
 
-    private fun PriceResponse.InfoResponse.mapBound(): Price.PriceInfo {
-        return Price.PriceInfo(title, text)
+    private fun PriceResponse.InfoResponse.mapBound(): Price.Info {
+        return Price.Info(title, text)
     }
 
 
     /**
-     * min comes from price and max from discountedPrice, each converted with toInt before wrapping
-     * in Money. A null source stays null, so a missing discount gives max = null, not a copy of
-     * min.
+     * A null source stays null, so a missing discount gives discountedPrice = null, not a copy of
+     * price.
      */
     private fun PriceResponse.mapValueRange(): Price = Price(
-        min = price?.let { Money(it.toInt()) },
-        max = discountedPrice?.let { Money(it.toInt()) },
+        price = price?.let { Money(it) },
+        discountedPrice = discountedPrice?.let { Money(it) },
         type = type,
-        priceInfo = info?.mapBound()
+        info = info?.mapBound()
     )
 
     private fun ReasonResponse.mapValuePair() = Reason(
@@ -150,19 +155,19 @@ class TariffPackagesRepositoryImpl(
     )
 
     private fun TariffResponse.mapTariffDetails() = Tariff(
-        tariffId = tariffId,
+        id = id,
         title = title,
-        time = usage?.mapValueRange(),
+        usage = usage?.mapValueRange(),
         parking = parking?.mapValueRange(),
-        distance = transfer?.mapValueRange(),
-        outTariff = sydeRex?.mapValueRange(),
-        discountPrice = fullDiscountPrice?.let { Money(it.toInt()) },
-        isIncluded = isAvailable,
+        transfer = transfer?.mapValueRange(),
+        sydeRex = sydeRex?.mapValueRange(),
+        fullDiscountPrice = fullDiscountPrice?.let { Money(it) },
+        isAvailable = isAvailable,
         shortDescription = shortDescription,
-        description = bottomText,
-        offerInfo = orderAvailability?.mapOfferInfo(),
+        bottomText = bottomText,
+        orderAvailability = orderAvailability?.mapOfferInfo(),
         buttonSubtitle = buttonSubtitle,
-        description2 = tariffRuleTop,
+        tariffRuleTop = tariffRuleTop,
         badge = badge?.mapPriceInfo(),
         addons = addons?.map { it.mapPriceItem() },
         checkout = mapTariffSection(checkout),
@@ -175,30 +180,30 @@ class TariffPackagesRepositoryImpl(
      */
     private fun TariffPackResponse.mapTariffVariant(): TariffPack {
         return TariffPack(
-            price = Money(overrunMileagePrice),
-            discountPrice = overrunMileagePriceDiscounted?.let { Money(it.toInt()) },
-            packPrice = Money(amount),
-            packDiscountPrice = amountDiscounted?.let { Money(it.toInt()) },
+            overrunMileagePrice = Money(overrunMileagePrice),
+            overrunMileagePriceDiscounted = overrunMileagePriceDiscounted?.let { Money(it) },
+            amount = Money(amount),
+            amountDiscounted = amountDiscounted?.let { Money(it) },
             tariffPackageId = tariffPackageId,
-            packDuration = duration.toDuration(DurationUnit.MINUTES),
+            duration = duration.toDuration(DurationUnit.MINUTES),
             title = title,
             description = description,
-            packLimits = tariffPackageRuleTop,
-            packLimitsWithDiscounts = tariffPackageRuleTopWithDiscount,
-            usagePackLimits = tariffPackageRuleBottom,
-            packLimitsWithRate = totalAmountWithRating,
-            isIncluded = isTravelAvailable,
-            packEndOfTime = TariffPackDescription(
+            tariffPackageRuleTop = tariffPackageRuleTop,
+            tariffPackageRuleTopWithDiscount = tariffPackageRuleTopWithDiscount,
+            tariffPackageRuleBottom = tariffPackageRuleBottom,
+            totalAmountWithRating = totalAmountWithRating,
+            isTravelAvailable = isTravelAvailable,
+            tariffPackageEndOfTime = TariffPackDescription(
                 title = tariffPackageEndOfTime?.title,
                 text = tariffPackageEndOfTime?.text
             ),
-            packImportantDescription = TariffPackImportantToRememberDescription(
+            tariffPackageImportantToRemember = TariffPackImportantToRememberDescription(
                 title = tariffPackageImportantToRemember?.title,
                 text = tariffPackageImportantToRemember?.text,
-                textWithDiscount = tariffPackageImportantToRemember?.textWithDiscount
+                discountedText = tariffPackageImportantToRemember?.textWithDiscount
             ),
-            descriptionsForTimer = shortDescriptions,
-            offerInfo = orderAvailabilityResponse?.mapOfferInfo(),
+            shortDescriptions = shortDescriptions,
+            orderAvailabilityDto = orderAvailabilityResponse?.mapOfferInfo(),
             buttonSubtitle = buttonSubtitle,
             badge = badge?.mapPriceInfo(),
             addons = addons?.map { it.mapPriceItem() },
@@ -207,30 +212,30 @@ class TariffPackagesRepositoryImpl(
     }
 
     /**
-     * Currency2 is always created, so result.currency is never null, even when its individual
+     * Currency is always created, so result.currency is never null, even when its individual
      * fields are. The other nested blocks stay null when absent.
      */
     private fun TariffPackagesResponse.mapTariffList() = TariffPackages(
         tariffPackages = tariffPackages?.map { it.mapTariffVariant() },
-        currency = Currency2(
+        currency = Currency(
             currencyCode = currencyCode,
             currencyDivider = currencyDivider,
-            sign = currencySymbol
+            currencySymbol = currencySymbol
         ),
         tariff = tariff?.mapTariffDetails(),
-        transferIsEnabled = transferModeExists,
-        rating = ratingAmount,
-        orderPrice = ratingPaymentPercent,
-        ratingToDisableDiscount = ratingAmountFrom,
-        textForDisableDiscount = currencyAmountTo,
-        minutesPolicy = subtitle,
-        preview = confirmBonusText,
-        carOtions = carOptions?.map { CarOptions(it.imageUrl, it.title) },
+        transferModeExists = transferModeExists,
+        ratingAmount = ratingAmount,
+        ratingPaymentPercent = ratingPaymentPercent,
+        ratingAmountFrom = ratingAmountFrom,
+        currencyAmountTo = currencyAmountTo,
+        subtitle = subtitle,
+        confirmBonusText = confirmBonusText,
+        carOptions = carOptions?.map { CarOptions(it.imageUrl.orEmpty(), it.title.orEmpty()) },
         offerId = offerId,
         melleVio = melleVio?.let { mapTariffPack(it) },
         reputation = reputation?.mapStep(),
-        description3 = bottomText,
-        badge = tariffPackagesBadge?.mapPriceInfo(),
+        bottomText = bottomText,
+        tariffPackagesBadge = tariffPackagesBadge?.mapPriceInfo(),
         loyalty = loyaltyResponse?.mapBounds()
     )
 
@@ -255,20 +260,20 @@ class TariffPackagesRepositoryImpl(
             val packageItem = result.tariffPackages!!.first { it.tariffPackageId == id }
             TariffPackInfo(
                 id = id,
-                description = packageItem.description,
-                price = packageItem.packPrice,
-                discountPrice = packageItem.packDiscountPrice,
-                packDuration = packageItem.packDuration,
-                ruleTop = packageItem.packLimits,
-                ruleWithDiscounts = packageItem.packLimitsWithDiscounts,
-                ruleBottom = packageItem.usagePackLimits,
-                tariff = result.tariff,
-                transferIsEnabled = result.transferIsEnabled,
-                currencyDivider = result.currency.currencyDivider,
-                currencySign = result.currency.sign,
-                isIncluded = packageItem.isIncluded,
-                endOfTime = packageItem.packEndOfTime,
-                importantToRemember = packageItem.packImportantDescription,
+                packageName = packageItem.description,
+                amount = packageItem.amount,
+                discountedAmount = packageItem.amountDiscounted,
+                duration = packageItem.duration,
+                tariffPackageRuleTop = packageItem.tariffPackageRuleTop,
+                tariffPackageRuleTopWithDiscount = packageItem.tariffPackageRuleTopWithDiscount,
+                tariffPackageRuleBottom = packageItem.tariffPackageRuleBottom,
+                tariff = result.tariff!!,
+                hasTransferModeExists = result.transferModeExists,
+                divider = result.currency.currencyDivider,
+                symbol = result.currency.currencySymbol,
+                isTravel = packageItem.isTravelAvailable,
+                endOfTime = packageItem.tariffPackageEndOfTime,
+                importantToRemember = packageItem.tariffPackageImportantToRemember,
                 reputation = result.reputation,
                 badge = packageItem.badge,
                 addons = packageItem.addons
@@ -299,8 +304,8 @@ class TariffPackagesRepositoryImpl(
     ): Result<TariffPerMinuteInfo> {
         return getTariffs(carId, lat, lon).map { r ->
             TariffPerMinuteInfo(
-                tariff = r.tariff,
-                transferIsEnabled = r.transferIsEnabled,
+                tariff = r.tariff!!,
+                isTransferModeExists = r.transferModeExists,
                 reputation = r.reputation,
                 offerId = r.offerId,
                 velraRio = r.loyalty?.velraRio
@@ -318,7 +323,7 @@ class TariffPackagesRepositoryImpl(
         // instead of becoming a failed Result.
         return getTariffs(carId, lat, lon).map { r ->
             MelleVioInfo(
-                tariffId = r.tariff!!.tariffId,
+                tariffId = r.tariff!!.id,
                 description = r.melleVio!!.description,
                 reputation = r.reputation,
                 badge = r.melleVio!!.badge,
@@ -327,5 +332,16 @@ class TariffPackagesRepositoryImpl(
                 velraRio = r.loyalty?.velraRio
             )
         }
+    }
+
+    /**
+     * The fix tariff's offer with both forms of the car's insurances; any failed request fails the
+     * whole answer.
+     */
+    override suspend fun getTariffPackages(carId: String, location: Location?) = coroutineScope {
+        val insurances = async { insuranceRepository.getCarItems(carId).getOrThrow() }
+        val insuranceV2 = async { insuranceRepository.getCarDetails(carId).getOrThrow().toCatalogModel() }
+        val alteVel = getMelleVioInfo(carId, location?.latitude, location?.longitude).getOrThrow()
+        TariffPackagesRepository.MelleVioPackages(insurances.await(), insuranceV2.await(), alteVel)
     }
 }
