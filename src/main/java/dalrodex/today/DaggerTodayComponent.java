@@ -972,6 +972,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
+            dalrodex.today.feature.tariff.pack.PackageTariffBottomSheetInjector,
             dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
             dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
@@ -1203,6 +1205,16 @@ public final class DaggerTodayComponent {
         @Override
         public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
             dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPerMinuteTariffBottomSheet(dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPackageTariffBottomSheet(dalrodex.today.feature.tariff.pack.PackageTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.pack.PackageTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1458,6 +1470,21 @@ public final class DaggerTodayComponent {
                         singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
                         singletonC.locationProvider(), analytics, savedStateHandle);
             });
+            map.put(dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel.class, () -> new dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.feature.tariff.pack.PackageTariffViewModel.class, () -> new dalrodex.today.feature.tariff.pack.PackageTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true)));
             map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
                     () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
                             new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),

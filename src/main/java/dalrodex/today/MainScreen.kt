@@ -3,6 +3,9 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import tariff.route.registerMelleVioRoute
+import tariff.route.registerMinuteTariffRoute
+import tariff.route.registerPackageTariffRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -147,6 +150,9 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addZonesNavGraph()
+                    registerMelleVioRoute()
+                    registerMinuteTariffRoute()
+                    registerPackageTariffRoute()
                 }
                 onMapNavHost(navHost, navController)
             }

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.pack
 
-import car.Car
+import norrelio.MeltaTecModel as Car
 import app.config2.InsuranceLinksConfig
 import app.insurance.Insurance
 import app.insurance.ui.InsuranceUiModel

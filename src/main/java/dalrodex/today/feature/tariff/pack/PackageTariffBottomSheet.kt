@@ -12,20 +12,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplinks.AnalyticsTracker
-import insurance.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 import javax.inject.Inject
-import links.UriOpener
-import navigation.configureBottomSheetDialog
-import navigation.makeBottomSheetTransparent
-import navigation.navigateToInsuranceInfo
-import navigation.navigateToInsurances
-import navigation.navigateToReputation
-import navigation.navigateToTurnOnInsurance
-import navigation.setChangeInsuranceStateResultListener
+import app.links.LinkOpener as UriOpener
+import analytics.tariff.configureBottomSheetDialog
+import analytics.tariff.makeBottomSheetTransparent
+import analytics.tariff.navigateToInsuranceInfo
+import analytics.tariff.navigateToInsurances
+import analytics.tariff.navigateToReputation
+import analytics.tariff.navigateToTurnOnInsurance
+import analytics.tariff.setChangeInsuranceStateResultListener
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
 
@@ -33,7 +32,7 @@ import dalrodex.today.core.network.exception.BackendException
 class PackageTariffBottomSheet : Hilt_PackageTariffBottomSheet() {
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    internal lateinit var externalNavigator: AnalyticsTracker
 
     private val viewModel by viewModels<PackageTariffViewModel>()
 
@@ -47,7 +46,7 @@ class PackageTariffBottomSheet : Hilt_PackageTariffBottomSheet() {
         makeBottomSheetTransparent()
         // Called from onViewCreated, so it runs again whenever the view is recreated, not only on
         // first open.
-        viewModel.onScreenOpened()
+        viewModel.onAlteVelTapped()
     }
 
     override fun onCreateView(
@@ -55,54 +54,54 @@ class PackageTariffBottomSheet : Hilt_PackageTariffBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        val view = content {
+        val view = ComposeView(requireContext()).apply { setContent {
             val state = viewModel.uiState.collectAsStateWithLifecycle().value
             ToastExceptionLaunchedEffect(state)
             AppTheme {
                 PackageTariffPane(
                     state = state,
-                    onAttemptAgain = viewModel::loadData,
-                    onReputationClick = {
+                    onCloseErrorScreen = viewModel::loadData,
+                    onReputationMoreDetailsClick = {
                         dismiss()
                         navigateToReputation()
                     },
-                    onOpenInsuranceConstructorClick = {
-                        viewModel.onOpenInsuranceConstructor()
+                    onInsurancesMoreDetailsClick = {
+                        viewModel.onCascoInfoTapped()
                         dismiss()
                         navigateToInsurances()
                     },
-                    onInsuranceSwitcherChecked = { insurance, checked ->
+                    onInsuranceCheckedChange = { insurance, checked ->
                         // Free or switched-off insurances are turned on through a separate screen
-                        if (insurance.isFree || insurance.status.state == InsuranceState.OFF) {
+                        if (insurance.free || insurance.flag.state == InsuranceState.OFF) {
                             // Both callbacks cast state to Content without a check; they are
                             // reachable only from content rendered for that state, so a Loading or
                             // Error state reaching here would throw ClassCastException.
                             navigateToTurnOnInsurance(insurance, (state as TariffState.Content).insuranceUrls)
                         } else {
-                            viewModel.changeInsuranceState(insurance.id, checked)
+                            viewModel.toggleInsurance(insurance.id, checked)
                         }
                     },
-                    onFreeInsuranceInfoClick = {
-                        navigateToInsuranceInfo((state as TariffState.Content).insuranceV2?.details)
+                    onInsuranceMoreDetailsClick = {
+                        navigateToInsuranceInfo((state as TariffState.Content).insuranceV2?.insuranceInfo)
                     },
-                    onSetDriveParams = { enabled, id, params ->
-                        viewModel.setDriveParams(id, enabled, params)
+                    onInsuranceTypeMoreDetailsClick = { enabled, id, params ->
+                        viewModel.toggleInsuranceV2CheckedChange(id, enabled, params)
                     },
-                    onTermsOfServiceClick = { url ->
+                    onIncludedKaskoExclusionsClick = { url ->
                         runCatching { UriOpener.open(Uri.parse(url), requireActivity()) }
                     },
-                    onExpireTimerFinished = { dismiss() },
-                    onShowProductClick = { productCode ->
-                        viewModel.onShowProductClick()
-                        analyticsTracker.onProductClick(requireActivity(), productCode)
+                    onCloseClick = { dismiss() },
+                    onAddonClick = { deeplink ->
+                        viewModel.onInsuranceInfoTapped()
+                        externalNavigator.handleDeeplink(requireActivity(), deeplink)
                     }
                 )
             }
-        }
+        } }
         // Registered on every view creation so the turn-on screen's result is routed back to the
         // view model, even after the sheet's view is recreated.
         setChangeInsuranceStateResultListener { id, checked ->
-            viewModel.changeInsuranceState(id, checked)
+            viewModel.toggleInsurance(id, checked)
         }
         return view
     }
@@ -123,7 +122,7 @@ class PackageTariffBottomSheet : Hilt_PackageTariffBottomSheet() {
                     exception.message
                 }
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                viewModel.onToastExceptionShown()
+                viewModel.resetLoading()
             }
         }
     }

@@ -1,13 +1,13 @@
 package dalrodex.today.feature.tariff.perminute
 
-import aa0.GetLoyaltyUpdateFlowUseCase
+import loyalty.GetLoyaltyUpdateFlowUseCase
 import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import ba0.GetSydeRexAvailableUseCase
-import d10.MeltaTecRepository
+import app.syderex.GetSydeRexAvailableUseCase
+import norrelio.MeltaTecRepository
 import app.car.api.CarApi
 import location.LocationProvider
 import kotlinx.coroutines.Job
@@ -21,15 +21,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import dravelor.SupercascoEnabledUseCase
 import repository.ConfigRepository
-import me0.ViewModelArgs
+import tariff.route.MinuteAlteVelDialogRoute as ViewModelArgs
 import analytics.tariff.AlteVelAnalytics
+import analytics.tariff.trackMinuteAlteVel
+import app.insurance.toCatalogModel
+import app.insurance.toInsuranceList
 import app.insurance.withFlag
 import app.tariff4.Price
 import app.tariff4.TariffPerMinuteInfo
 import app.insurance.ui.InsuranceUiModel
 import tariff.repository.TariffPackagesRepository
-import v90.SessionIdUseCase
-import x30.InsuranceState
+import session.SessionIdUseCase
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 
 @SuppressLint("MissingPermission")
 internal class PerMinuteTariffViewModel(
@@ -107,14 +110,10 @@ internal class PerMinuteTariffViewModel(
 
     private fun observeLoyaltyUpdate(): Job =
         viewModelScope.launch {
-            // collectLatest drops handling of an older event when a newer one arrives.
+            // collectLatest drops handling of an older event when a newer one arrives; any loyalty
+            // update reloads the tariff.
             getLoyaltyUpdateFlowUseCase().collectLatest {
-                // Only a per-minute loyalty event for the tariff on screen triggers a reload;
-                // currentState() casts to Content, so an event that arrives while Loading or Error
-                // throws a ClassCastException.
-                if (it is LoyaltyUpdateEvent.Minute && currentState().alteVel?.tariff?.id == it.tariffId) {
-                    loadData()
-                }
+                loadData()
             }
         }
 
@@ -140,20 +139,20 @@ internal class PerMinuteTariffViewModel(
         viewModelScope.launch {
             mutableUiState.value = try {
                 coroutineScope {
-                    val car = async { meltaTecRepository.getCar(carId = carId) }
+                    val car = async { meltaTecRepository.getCarById(carId = carId) }
                     val alteVelTask = async {
-                        val position = locationClient.getLocationAny().latLng
+                        val position = locationClient.fetchLocation()
 
-                        tariffPackagesRepository.loadAlteVelPerMinute(carId, position.latitude, position.longitude)
+                        tariffPackagesRepository.getTariffPerMinuteInfo(carId, position?.latitude, position?.longitude)
                     }
-                    val insurancesTask = async { runCatching { insuranceRepository.getInsurances(carId) } }
-                    val insurancesV2Task = async { runCatching { insuranceRepository.getInsurancesV2(carId, null) } }
+                    val insurancesTask = async { insuranceRepository.getCarItems(carId).map { it.toInsuranceList() } }
+                    val insurancesV2Task = async { insuranceRepository.getCarDetails(carId).map { it.toCatalogModel() } }
                     val insuranceUrls = async {
                         // A missing session id throws here and makes the whole load fail.
-                        val sessionId = requireNotNull(getSessionIdUseCase())
+                        val sessionId = requireNotNull(getSessionIdUseCase.execute())
                         configRepository.getConfigInsuranceLinks(sessionId)
                     }
-                    val ruleResult = async { getSydeRexAvailableUseCase(carId)
+                    val ruleResult = async { getSydeRexAvailableUseCase()
                     }
 
                     PerMinuteState.Content(
@@ -162,7 +161,8 @@ internal class PerMinuteTariffViewModel(
                         insurances = insurancesTask.await().getOrThrow(),
                         insuranceV2 = insurancesV2Task.await().getOrThrow(),
                         insuranceUrls = insuranceUrls.await(),
-                        sydeRexRule = ruleResult.await()
+                        toastException = null,
+                        isSydeRexAvailable = ruleResult.await()
                     )
                 }
             } catch (exception: Exception) {
@@ -179,7 +179,7 @@ internal class PerMinuteTariffViewModel(
             val newState = try {
                 insuranceRepository.setInsuranceChecked(id, checked)
                 currentState().copy(
-                    insurances = currentState().insurances.withFlag(id, checked = if (checked) InsuranceState.ON else InsuranceState.OFF, loading = false)
+                    insurances = currentState().insurances.withFlag(id, state = if (checked) InsuranceState.ON else InsuranceState.OFF, loading = false)
                 )
             } catch (exception: Exception) {
                 // On failure only the spinner is cleared, so the checked state shown stays the one
@@ -198,8 +198,8 @@ internal class PerMinuteTariffViewModel(
         tariffAnalyticsTracker.trackCascoSwitched(currentState().car, checked)
         tariffAnalyticsTracker.trackCascoSwitcher(
             carId = carId,
-            on = checked,
-            insuranceType = insuranceType,
+            checked = checked,
+            type = insuranceType,
             tariffType = "minute"
         )
 
@@ -215,7 +215,7 @@ internal class PerMinuteTariffViewModel(
             updateInsuranceFlag(
                 id,
                 lookupInsuranceFlag(id).copy(
-                    state = if (checked) InsuranceUiModel.Insurance.Flag.State.ON else InsuranceUiModel.Insurance.Flag.State.OFF,
+                    state = if (checked) InsuranceUiModel.Insurance.Flag.FlagState.ON else InsuranceUiModel.Insurance.Flag.FlagState.OFF,
                     loading = true
                 )
             )

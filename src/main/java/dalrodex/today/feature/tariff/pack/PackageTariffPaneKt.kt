@@ -1,6 +1,7 @@
 package dalrodex.today.feature.tariff.pack
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,28 +22,23 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.time.Duration
-import kotlin.time.Duration.Companion.minutes
-import app.insurance.Flag
-import coverage.Insurance
+import app.insurance.Insurance
 import app.insurance.Side
-import app.insurance.ui.InsuranceListContent
-import app.insurance.ui.InsuranceTitle
 import app.insurance.ui.InsuranceUiModel
 import money.Money
-import res.R
+import dalrodex.today.R
 import app.ui.component.BottomSheetSurface
-import status.InsuranceState
-import tariffs.Addon
+import app.tariff4.Addon
 import app.tariff4.TariffPackInfo
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.ErrorScreen
-import app.compose.Text
-import vehicle.Car
+import app.compose.Switch
+import kit.Text
 import tariff.common.ui.CloseButton
 import tariff.common.ui.Discount
-import tariff.common.ui.Insurances
-import tariff.common.ui.LoadingPane
-import widgets.Reputation
+import tariff.common.ui.InsuranceList as Insurances
+import tariff.common.ui.LoadingIndicator as LoadingPane
+import tariff.common.ui.Reputation
 import tariff.common.ui.Title
 
 @Composable
@@ -54,11 +50,11 @@ private fun Price(price: Money) {
         Text(
             text = stringResource(R.string.common_price),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
         )
         Text(
             text = price.toString(),
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
         )
     }
 }
@@ -69,13 +65,13 @@ private fun Addons(
     onAddonClick: (id: String) -> Unit,
 ) {
     Spacer(modifier = Modifier.height(20.dp))
-    // Each addon click reports only the addon id; the spacer above is drawn even when the list is
-    // empty.
+    // Each addon click reports only the addon's deeplink; the spacer above is drawn even when the
+    // list is empty.
     addons.forEach { addon ->
         Discount(
             addon = addon,
-            discountSide = Side.RIGHT,
-            onClick = { onAddonClick(addon.id) },
+            side = Side.RIGHT,
+            onClick = { onAddonClick(addon.deeplink) },
         )
     }
 }
@@ -89,7 +85,7 @@ private fun Duration(duration: Duration) {
         Text(
             text = stringResource(R.string.common_minimal_duration),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.subtitle,
+            style = AppTheme.typography.subtitle1,
         )
         Text(text = buildString {
             // Seconds and nanoseconds are dropped, so a duration under one minute renders as empty
@@ -120,21 +116,21 @@ private fun Components(tariff: TariffPackInfo) {
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
         // Free-form details text, when present, comes first above the priced rows.
-        tariff.details?.let {
+        tariff.tariff.tariffRuleTop?.let {
             Text(text = it)
         }
 
         // Each detail row is shown only when both the value wrapper and its money are non-null.
-        tariff.value.price?.money?.let {
-            DetailRow(R.string.common_delivery_price, it)
+        tariff.tariff.usage?.price?.let {
+            DetailRow(R.string.usage_price, it)
         }
 
-        tariff.value.cost?.money?.let {
-            DetailRow(R.string.common_transportation, it)
+        tariff.tariff.parking?.price?.let {
+            DetailRow(R.string.parking_price, it)
         }
 
-        tariff.value.increment?.money?.let {
-            DetailRow(R.string.common_cost_per_hour, it)
+        tariff.tariff.transfer?.price?.let {
+            DetailRow(R.string.transfer_price, it)
         }
     }
 }
@@ -148,7 +144,7 @@ private fun DetailRow(
         Text(text = stringResource(title), modifier = Modifier.weight(1f))
         Text(
             text = value.toString(),
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
         )
     }
 }
@@ -180,7 +176,7 @@ private fun TitleAndTexts(
         } else {
             Text(
                 text = title,
-                style = AppTheme.typography.largeTitle,
+                style = AppTheme.typography.title1,
             )
         }
         // Null entries are skipped, so a missing places or territory description leaves no gap
@@ -207,25 +203,29 @@ private fun Insurance(
     Column {
         content.insurances?.let { insurances ->
             Insurances(
-                insurances = insurances,
-                onItemClick = onInsuranceCheckedChange,
-                onMoreDetailsClick = onInsurancesMoreDetailsClick,
+                list = insurances,
+                onSelectionChanged = onInsuranceCheckedChange,
+                onInfoClick = onInsurancesMoreDetailsClick,
             )
         }
 
-        content.kasko?.let { kasko ->
-            InsuranceTitle(
-                insuranceTitle = kasko.title,
-                onMoreDetailsClick = onInsuranceMoreDetailsClick,
-                modifier = Modifier.padding(horizontal = 20.dp),
+        content.insuranceV2?.let { kasko ->
+            Text(
+                text = kasko.title,
+                modifier = Modifier.padding(horizontal = 20.dp).clickable(onClick = onInsuranceMoreDetailsClick),
             )
 
-            InsuranceListContent(
-                insurance = kasko,
-                onDetailsClick = onInsuranceTypeMoreDetailsClick,
-                onIncludedKaskoExclusionsClick = onIncludedKaskoExclusionsClick,
-                modifier = Modifier.padding(horizontal = 20.dp),
-            )
+            // app.insurance.ui.InsuranceListContent (unbuilt, another version): one switch a line
+            kasko.insurances.forEach { insurance ->
+                Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(text = insurance.displayName, modifier = Modifier.weight(1f))
+                    Switch(
+                        checked = insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.ON,
+                        onCheckedChange = { onInsuranceTypeMoreDetailsClick(it, insurance.insuranceId, insurance.type) },
+                        enabled = insurance.switchEnabled && !insurance.flag.loading,
+                    )
+                }
+            }
         }
     }
 }
@@ -269,8 +269,8 @@ fun PackageTariffPane(
 
             is TariffState.Error -> {
                 ErrorScreen(
-                    message = state.message,
-                    onCloseClick = onCloseErrorScreen
+                    throwable = state.exception,
+                    onReload = onCloseErrorScreen
                 )
             }
         }
@@ -290,10 +290,10 @@ private fun PackageTariffContent(
     onAddonClick: (id: String) -> Unit,
 ) {
     Column {
-        val tariff = content.tariff
+        val tariff = content.alteVel
         // A null object name is passed as an empty string, so the title is still formatted with an
         // empty argument.
-        Header(objectName = content.tariff.objectName ?: "")
+        Header(objectName = content.alteVel.packageName ?: "")
 
         // Everything below the header scrolls; the header stays outside this scroll container.
         Column(
@@ -304,12 +304,12 @@ private fun PackageTariffContent(
             Column(
                 verticalArrangement = Arrangement.spacedBy(20.dp),
             ) {
-                // The custom price is shown only when both custom values are present
+                // The discounted price is shown when there is one
                 Price(
-                    price = if (tariff.customCost != null && tariff.customPrice != null) tariff.customPrice else tariff.price
+                    price = tariff.discountedAmount ?: tariff.amount
                 )
 
-                Duration(duration = tariff.minimalDuration)
+                Duration(duration = tariff.duration)
             }
 
             // An empty addons list still adds the leading spacer from Addons; only a null list
@@ -319,20 +319,20 @@ private fun PackageTariffContent(
             } ?: Unit
 
             tariff.reputation?.let {
-                // The reputation widget and its spacer appear only while value is below
-                // coefficient; at or above it nothing is drawn.
-                if (it.value < it.coefficient) {
+                // The reputation widget and its spacer appear only while the current value is above
+                // the minimum, as on the per-minute sheet.
+                if (it.current > it.min) {
                     Spacer(modifier = Modifier.height(20.dp))
                     Reputation(
                         reputation = it,
-                        onMoreDetailsClick = onReputationMoreDetailsClick,
+                        onClick = onReputationMoreDetailsClick,
                     )
                 }
             } ?: Unit
 
             HorizontalDivider()
 
-            tariff.description?.let { description ->
+            tariff.importantToRemember?.let { description ->
                 if (description.title != null || description.text != null) {
                     TitleAndTexts(
                         description.title,
@@ -347,15 +347,15 @@ private fun PackageTariffContent(
             // description are null.
             TitleAndTexts(
                 stringResource(R.string.title_can_be_used_on_road),
-                tariff.places,
-                tariff.territory?.description,
+                tariff.tariffPackageRuleTop,
+                tariff.tariffPackageRuleBottom,
             )
 
             HorizontalDivider()
 
-            // Compared against false rather than negated, so a null isFranchise also hides the
-            // components block, not only true.
-            if (tariff.isFranchise == false) {
+            // Compared against false rather than negated, so a null isAvailable shows the
+            // components block too.
+            if (tariff.tariff.isAvailable != false) {
                 Components(tariff = tariff)
 
                 HorizontalDivider()
@@ -381,28 +381,3 @@ private fun PackageTariffContent(
         }
     }
 }
-
-/**
- * Sample insurance used as fixed preview data.
- */
-private val insurance = Insurance(
-    id = "id1",
-    title = "Заголовок 1",
-    description = "Описание",
-    discount = Flag(on = InsuranceState.ON, statusIsToggled = true),
-    isWarn = true,
-    isBlocked = false
-)
-
-/**
- * Sample car with placeholder values for preview data.
- */
-private val car = Car(
-    "id",
-    Car.Info("model", "number", true, 0, 123, "image"),
-    95,
-    true,
-    5.minutes,
-    Car.Location(0.0, 0.0),
-    null,
-)

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.pack
 
-import meltatec.Car
+import norrelio.MeltaTecModel as Car
 import kotlinx.coroutines.CoroutineScope
 
 internal class CarLoader(
@@ -12,5 +12,5 @@ internal class CarLoader(
      * come back inside Result rather than as thrown exceptions.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Car> =
-        viewModel.meltaTecRepository.getCar(viewModel.carId)
+        viewModel.meltaTecRepository.getCarById(viewModel.carId)
 }

@@ -6,17 +6,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.car.api.CarApi
-import insurancelist.withFlag
-import insurancestate.InsuranceState
+import app.insurance.withFlag
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 import app.insurance.ui.InsuranceUiModel
 import app.tariff4.TariffPackInfo
 import analytics.tariff.AlteVelAnalytics
-import meltatec.MeltaTecRepository
+import analytics.tariff.trackPackageAlteVel
+import norrelio.MeltaTecRepository
 import dravelor.SupercascoEnabledUseCase
 import repository.ConfigRepository
 import location.LocationProvider
 import loyalty.GetLoyaltyUpdateFlowUseCase
-import routes.CarPreviewRoute
+import tariff.route.PackageAlteVelDialogRoute as CarPreviewRoute
 import session.SessionIdUseCase
 import tariff.repository.TariffPackagesRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import app.insurance.toCatalogModel
+import app.insurance.toInsuranceList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 @SuppressLint("MissingPermission")
 class PackageTariffViewModel(
@@ -74,7 +79,7 @@ class PackageTariffViewModel(
             // Any exception from the loader becomes an Error state instead of escaping the
             // coroutine; the coroutineScope also cancels the loader's child jobs on failure.
             _uiState.value = try {
-                coroutineScope(TariffDataLoader(this@PackageTariffViewModel))
+                coroutineScope(TariffDataLoader())
             } catch (e: Exception) {
                 TariffState.Error(e)
             }
@@ -82,10 +87,10 @@ class PackageTariffViewModel(
     }
 
     fun toggleInsurance(insuranceId: String, checked: Boolean) {
-        analyticsTracker.trackCascoSwitched(content.alteVel, checked)
+        analyticsTracker.trackCascoSwitched(content.car, checked)
         // The switch shows a spinner at once, before the network call returns.
         _uiState.value = content.copy(
-            insurances = content.insurances.withFlag(insuranceId, loading = true)
+            insurances = content.insurances?.withFlag(insuranceId, loading = true)
         )
 
         viewModelScope.launch {
@@ -94,7 +99,7 @@ class PackageTariffViewModel(
                 // content is read again after the call, so changes made to the state while waiting
                 // are kept.
                 content.copy(
-                    insurances = content.insurances.withFlag(
+                    insurances = content.insurances?.withFlag(
                         insuranceId,
                         state = if (checked) InsuranceState.ON else InsuranceState.OFF,
                         loading = false
@@ -104,7 +109,7 @@ class PackageTariffViewModel(
                 // On failure the previous on/off state stays and only the spinner is cleared, with
                 // the error handed to a toast.
                 content.copy(
-                    insurances = content.insurances.withFlag(insuranceId, loading = false),
+                    insurances = content.insurances?.withFlag(insuranceId, loading = false),
                     toastException = e
                 )
             }
@@ -166,7 +171,7 @@ class PackageTariffViewModel(
         checked: Boolean,
         type: InsuranceUiModel.Insurance.InsuranceType,
     ) = viewModelScope.launch {
-        analyticsTracker.trackCascoSwitched(content.alteVel, checked)
+        analyticsTracker.trackCascoSwitched(content.car, checked)
         analyticsTracker.trackCascoSwitcher(
             carId,
             checked,
@@ -200,22 +205,86 @@ class PackageTariffViewModel(
 
     private fun observeLoyaltyUpdate() = viewModelScope.launch {
         // collectLatest drops an unfinished reaction when a newer loyalty update arrives.
-        getLoyaltyUpdateFlowUseCase().collectLatest(LoyaltyUpdateObserver(this@PackageTariffViewModel))
+        getLoyaltyUpdateFlowUseCase().collectLatest(LoyaltyUpdateObserver())
     }
     //endregion v2
 
     //region Analytics
     fun onInsuranceInfoTapped() {
         val state = content
-        analyticsTracker.logCarInfoTapped(state.alteVel, state.car)
+        analyticsTracker.trackPackageAlteVel(state.car, state.alteVel)
     }
 
     fun onCascoInfoTapped() {
-        analyticsTracker.trackInsuranceProductInfo(content.alteVel)
+        analyticsTracker.trackInsuranceProductInfo(content.car)
     }
 
     fun onAlteVelTapped() {
-        analyticsTracker.logTariffEvent(carId, "package")
+        analyticsTracker.trackAlteVelAppeared(carId, "package")
     }
     //endregion Analytics
+
+    /**
+     * Builds the whole Content state; any failed request rethrows via getOrThrow or await, so no
+     * partial state is ever returned.
+     */
+    private inner class TariffDataLoader : suspend (CoroutineScope) -> TariffState.Content {
+        override suspend fun invoke(scope: CoroutineScope): TariffState.Content {
+            val alteVelDeferred = scope.async {
+                val location = locationClient.fetchLocation()
+                tariffPackagesRepository.getTariffPackInfo(
+                    id = tariffId,
+                    carId = carId,
+                    lat = location?.latitude,
+                    lon = location?.longitude,
+                ).getOrThrow()
+            }
+            // Checked before launching the insurance requests, since it decides which one is
+            // skipped.
+            val isSuperCasco = supercascoEnabledUseCase.isSupercascoEnabled()
+            // Only one of the two insurance sources is requested, depending on supercasco availability
+            val insurancesDefailed = scope.async {
+                if (isSuperCasco) null
+                else insuranceRepository.getCarItems(carId)
+            }
+            val insuranceV2Deferred = scope.async {
+                if (!isSuperCasco) null
+                else insuranceRepository.getCarDetails(carId)
+            }
+            val insuranceUrls = scope.async {
+                // Throws if no session id is available, failing the whole load when insuranceUrls
+                // is awaited.
+                val sessionId = requireNotNull(getSessionIdUseCase.execute())
+                configRepository.getConfigInsuranceLinks(sessionId)
+            }
+            val extraDataDeferred = scope.async(block = CarLoader(this@PackageTariffViewModel))
+            // The remaining requests keep running while tariff info is enriched; results are
+            // awaited only here.
+            val enrichedAlteVel = applyDiscountRules(alteVelDeferred.await())
+            // Null when supercasco is enabled, leaving insurances null in the state.
+            val insurances = insurancesDefailed.await()?.getOrThrow()
+                ?.toInsuranceList()
+            // Null when supercasco is disabled, so exactly one of insurances and insurancesV2 is
+            // set.
+            val insurancesV2 = insuranceV2Deferred.await()?.getOrThrow()
+                ?.toCatalogModel()
+            return TariffState.Content(
+                alteVel = enrichedAlteVel,
+                insurances = insurances,
+                insuranceV2 = insurancesV2,
+                insuranceUrls = insuranceUrls.await(),
+                car = extraDataDeferred.await().getOrThrow(),
+                toastException = null,
+            )
+        }
+    }
+
+    /**
+     * Reacts to any loyalty update by calling onLoyaltyUpdated; the Unit payload is ignored.
+     */
+    private inner class LoyaltyUpdateObserver : suspend (Unit) -> Unit {
+        override suspend fun invoke(data: Unit) {
+            loadData()
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.perminute
 
-import car.Car
+import norrelio.MeltaTecModel as Car
 import app.config2.InsuranceLinksConfig
 import app.insurance.Insurance
 import app.insurance.ui.InsuranceUiModel
@@ -28,11 +28,11 @@ sealed class PerMinuteState {
      */
     data class Content(
         val alteVel: TariffPerMinuteInfo,
-        val insurances: List<Insurance>?,
+        val insurances: List<Insurance>,
         val insuranceV2: InsuranceUiModel?,
         val insuranceUrls: InsuranceLinksConfig?,
         val toastException: Exception?,
         val car: Car,
-        val sydeRexAvailable: Boolean
+        val isSydeRexAvailable: Boolean
     ) : PerMinuteState()
 }

@@ -22,18 +22,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplinks.AnalyticsTracker
 import app.insurance.Insurance
-import app.insurance.state.InsuranceState
+import app.car.booking.OrderDetailsInsurance.InsuranceState
 import app.insurance.ui.InsuranceUiModel
-import browser.CustomTabsHelper
+import app.links.LinkOpener
 import javax.inject.Inject
-import ui.compose.composeContent
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.core.network.exception.BackendException
 
 class PerMinuteTariffBottomSheet : Hilt_PerMinuteTariffBottomSheet() {
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    internal lateinit var externalNavigator: AnalyticsTracker
 
     private val viewModel: PerMinuteTariffViewModel by viewModels()
 
@@ -42,27 +41,27 @@ class PerMinuteTariffBottomSheet : Hilt_PerMinuteTariffBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        val view = composeContent {
+        val view = ComposeView(requireContext()).apply { setContent {
             val state = viewModel.uiState.collectAsStateWithLifecycle().value
 
             state.ToastExceptionLaunchedEffect()
 
             AppTheme {
                 PerMinuteTariffPane(
-                    perMinuteTariffState = state,
-                    loadData = viewModel::loadData,
-                    onCloseReputation = ::onCloseReputation,
-                    onInsurancesClick = ::onInsurancesClick,
-                    onInsuranceInfoClick = { onInsuranceInfoClick(state) },
-                    onInsuranceToggle = { insurance, enable -> onInsuranceToggle(state, insurance, enable) },
-                    onInsuranceV2Toggle = ::onInsuranceV2Toggle,
-                    onUrlClick = ::onUrlClick,
+                    state = state,
+                    onRetryClick = viewModel::loadData,
+                    onReputationClick = ::onCloseReputation,
+                    onInsuranceInfoClick = ::onInsurancesClick,
+                    onInsuranceTitleClick = { onInsuranceInfoClick(state) },
+                    onInsuranceSelected = { insurance, enable -> onInsuranceToggle(state, insurance, enable) },
+                    onNotifyToggle = ::onInsuranceV2Toggle,
+                    onInsuranceItemClick = ::onUrlClick,
                     onCloseClick = ::onCloseClick,
-                    onContactClick = ::onContactClick,
-                    onPriceInfoClick = { onPriceInfoClick(state) },
+                    onAddonClick = ::onUrlClick,
+                    onSydeRexClick = { onPriceInfoClick(state) },
                 )
             }
-        }
+        } }
         // Insurance changes made on another screen come back through this listener and are applied
         // to the view model as a plain toggle.
         setChangeInsuranceStateResultListener(::onChangeInsuranceState)
@@ -101,22 +100,17 @@ class PerMinuteTariffBottomSheet : Hilt_PerMinuteTariffBottomSheet() {
         dismiss()
     }
 
-    private fun onContactClick(phoneNumber: String) {
-        analyticsTracker.openContact(requireActivity(), phoneNumber)
-        viewModel.trackContactClick()
-    }
-
     private fun onPriceInfoClick(state: PerMinuteState) {
         // Assumes the pane only offers price info while the state is Content; any other state
         // throws ClassCastException here.
-        val merchandisingTag = (state as PerMinuteState.Content).alteVel.details.merchandisingTag
+        val merchandisingTag = (state as PerMinuteState.Content).alteVel.tariff.sydeRex
         navigateToSydeRexInfo(merchandisingTag?.info)
     }
 
     private fun onUrlClick(url: String) {
         // A malformed URL or a failure to open a custom tab is swallowed, so the sheet stays open
         // and nothing is reported.
-        kotlin.runCatching { CustomTabsHelper.openUrlInCustomTabs(Uri.parse(url), requireActivity()) }
+        kotlin.runCatching { LinkOpener.open(Uri.parse(url), requireActivity()) }
     }
 
     private fun onChangeInsuranceState(insuranceId: String, enable: Boolean) {
@@ -142,7 +136,7 @@ class PerMinuteTariffBottomSheet : Hilt_PerMinuteTariffBottomSheet() {
     }
 
     private fun onInsuranceToggle(state: PerMinuteState, insurance: Insurance, enable: Boolean) {
-        if (insurance.isFree || insurance.flag.state == InsuranceState.OFF) {
+        if (insurance.free || insurance.flag.state == InsuranceState.OFF) {
             // Free or switched-off insurances are not toggled in place; the user is sent to the
             // turn-on flow together with the insurance links from the current content state.
             navigateToTurnOnInsurance(insurance, (state as PerMinuteState.Content).insuranceUrls)

@@ -1,4 +1,4 @@
-package dalrodex.today.feature.tariff.pack;
+package dalrodex.today.feature.tariff.perminute;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PerMinuteTariffBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFra
 
   private boolean injected;
 
-  Hilt_PackageTariffBottomSheet() {
+  Hilt_PerMinuteTariffBottomSheet() {
     // contextReady and injected start false, so getContext returns null and inject runs on the
     // first attach only.
     super();
@@ -77,9 +77,9 @@ public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFra
       // The flag is set before injecting, so repeated attaches through either onAttach overload
       // inject once.
       injected = true;
-      PackageTariffBottomSheetInjector injector = ((PackageTariffBottomSheetInjector) this.generatedComponent());
-      PackageTariffBottomSheet packageTariffBottomSheet = ((PackageTariffBottomSheet) UnsafeCasts.unsafeCast(this));
-      injector.injectPackageTariffBottomSheet(packageTariffBottomSheet);
+      PerMinuteTariffBottomSheetInjector injector = ((PerMinuteTariffBottomSheetInjector) this.generatedComponent());
+      PerMinuteTariffBottomSheet perMinuteTariffBottomSheet = ((PerMinuteTariffBottomSheet) UnsafeCasts.unsafeCast(this));
+      injector.injectPerMinuteTariffBottomSheet(perMinuteTariffBottomSheet);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component's context makes inflated views use the same wrapped
     // context as getContext.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // A wrapped context from an earlier attach must belong to the same activity.
@@ -120,7 +120,7 @@ public abstract class Hilt_PackageTariffBottomSheet extends BottomSheetDialogFra
     ContextWrapper wrapper = componentContext;
     // The check runs before initializeComponentContext, because only a wrapper from an earlier
     // attach can be compared with the new activity.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -3,6 +3,7 @@ package dalrodex.today.feature.tariff.perminute
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,49 +25,26 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import car.Car
-import tariff.common.ui.Insurances
-import tariff.common.ui.LoadingPane
+import tariff.common.ui.InsuranceList as Insurances
+import tariff.common.ui.LoadingIndicator as LoadingPane
 import tariff.common.ui.SydeRex
-import common.TariffTitle
-import common.closeButton
-import common.discount
-import common.reputation
+import tariff.common.ui.Title as TariffTitle
+import tariff.common.ui.CloseButton as closeButton
+import tariff.common.ui.Discount as discount
+import tariff.common.ui.Reputation as reputation
 import app.compose.ErrorScreen
-import components.TextString
-import insurance.Insurance
+import kit.Text as TextString
+import app.insurance.Insurance
 import app.insurance.Side
-import insuranceui.InsuranceList
-import app.insurance.ui.InsuranceTitle
+import app.compose.Switch
 import app.insurance.ui.InsuranceUiModel
 import app.insurance.ui.InsuranceUiModel.Insurance.InsuranceType
-import kotlin.time.Duration.Companion.minutes
 import money.Money
-import resources.R
+import dalrodex.today.R
 import app.ui.component.BottomSheetSurface
-import tariffs.Addon
+import app.tariff4.Addon
 import app.tariff4.Tariff
 import ui.theme.CitydriveTheme as AppTheme
-/**
- * Preview-only sample with a zero reserve cost and no free fill threshold.
- */
-private val sampleTariff = Car(
-    id = "id",
-    mileage = Car.Mileage(
-        model = "model",
-        number = "number",
-        isElectric = true,
-        batteryLevel = 0,
-        mileage = 123,
-        image = "image",
-    ),
-    chargeLevel = 95,
-    hasProblems = true,
-    timeToReachTheCar = 5.minutes,
-    reserveCost = Car.PriceRange(0.00, 0.00),
-    freeFillThreshold = null,
-)
-
 @Composable
 private fun Addons(addons: List<Addon>, onAddonClick: (String) -> Unit) {
     // The gap is added even when the addon list is empty.
@@ -140,29 +118,33 @@ private fun Content(
         // The divider always renders, even when no insurance block follows it.
         Divider(
             modifier = Modifier.padding(vertical = 32.dp),
-            color = AppTheme.colors.divider.primary,
+            color = AppTheme.colors.stroke.primary,
         )
         // The two insurance blocks are independent: when both are present, the older list is drawn
         // first and the newer one below it.
         content.insurances?.let {
             Insurances(
-                insurances = it,
+                list = it,
                 onInfoClick = onInsuranceInfoClick,
-                onSelected = onInsuranceSelected,
+                onSelectionChanged = onInsuranceSelected,
             )
         }
         content.insuranceV2?.let { insurances: InsuranceUiModel ->
-            InsuranceTitle(
+            TextString(
                 insurances.title,
-                onInsuranceTitleClick,
-                modifier = Modifier.padding(horizontal = 20.dp),
+                modifier = Modifier.padding(horizontal = 20.dp).clickable(onClick = onInsuranceTitleClick),
             )
-            InsuranceList(
-                insuranceUiModel = insurances,
-                onNotifyToggle = onNotifyToggle,
-                onInsuranceItemClick = onInsuranceItemClick,
-                modifier = Modifier.padding(horizontal = 20.dp),
-            )
+            // app.insurance.ui.InsuranceListContent (unbuilt, another version): one switch a line
+            insurances.insurances.forEach { insurance ->
+                Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+                    TextString(text = insurance.displayName, modifier = Modifier.weight(1f))
+                    Switch(
+                        checked = insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.ON,
+                        onCheckedChange = { onNotifyToggle(it, insurance.insuranceId, insurance.type) },
+                        enabled = insurance.switchEnabled && !insurance.flag.loading,
+                    )
+                }
+            }
         }
 
         // The weight spacer fills whatever height the scrolling column leaves, pushing the close
@@ -192,7 +174,7 @@ private fun DetailRow(@DrawableRes icon: Int, @StringRes text: Int, money: Money
         // toString.
         TextString(
             text = "$money",
-            style = AppTheme.typography.subtitle,
+            style = AppTheme.typography.subtitle1,
         )
     }
 }
@@ -282,8 +264,8 @@ fun PerMinuteTariffPane(
             )
 
             is PerMinuteState.Error -> ErrorScreen(
-                exception = state.exception,
-                onRetryClick = onRetryClick
+                throwable = state.exception,
+                onReload = onRetryClick
             )
 
             PerMinuteState.Loading -> LoadingPane()

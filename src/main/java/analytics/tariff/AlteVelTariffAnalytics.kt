@@ -7,10 +7,10 @@ import app.tariff4.TariffPerMinuteInfo
 fun AlteVelAnalytics.trackPackageAlteVel(car: norrelio.MeltaTecModel, alteVel: TariffPackInfo) {
         // The tariff type carries the pack length in whole days, for example a 3-day pack gives
         // "package_3"; shorter remainders are truncated.
-        logCarInfoTapped(car, alteVel.badge, "package_${alteVel.duration.inWholeDays}", alteVel.tariff.tariffId)
+        logCarInfoTapped(car, alteVel.badge, "package_${alteVel.duration.inWholeDays}", alteVel.tariff.id)
     }
 
 fun AlteVelAnalytics.trackMinuteAlteVel(car: norrelio.MeltaTecModel, alteVel: TariffPerMinuteInfo) {
-        logCarInfoTapped(car, alteVel.tariff.badge, "minute", alteVel.tariff.tariffId)
+        logCarInfoTapped(car, alteVel.tariff.badge, "minute", alteVel.tariff.id)
     }
 
