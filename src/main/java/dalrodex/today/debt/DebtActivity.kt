@@ -51,6 +51,9 @@ import app.binding.IconTextRowBinding
 import app.binding.ImageGroupBinding
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
+import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
+import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 @AndroidEntryPoint
 class DebtActivity : HiltDebtActivity() {
@@ -172,6 +175,12 @@ class DebtActivity : HiltDebtActivity() {
                 bundle.containsKey("PROMOCODE_SCREEN_KEY") -> {
                     PromoCodeBottomSheet.newInstance(FlowScreenType.PAY_OFF_DEBT.value, null)
                         .show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
+                bundle.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
+                    GarlaVikSettingsDialogFragment.newInstance(
+                        flow = FlowScreenType.PAY_OFF_DEBT,
+                        offerId = intent.getStringExtra("EXTRA_OFFER")
+                    ).show(supportFragmentManager, "GarlaVikSettingsDialogFragment")
                 }
                 bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
                     // From API 33 the typed getParcelable overload is used. Older versions fall
@@ -382,6 +391,28 @@ class DebtActivity : HiltDebtActivity() {
                         }
                     }
                 when (resultCode) {
+                    1435 -> {
+                        supportFragmentManager.beginTransaction().apply {
+                            add(
+                                R.id.fragmentContainer,
+                                AddCardSuccessFragment.newInstance(
+                                    FlowScreenType.PAY_OFF_DEBT,
+                                    data?.let {
+                                        // The typed getSerializableExtra is used from API 33.
+                                        // Older versions cast, which gives null for a missing or
+                                        // mismatched extra.
+                                        if (Build.VERSION.SDK_INT >= 33) {
+                                            it.getSerializableExtra("EXTRA_SBER_TYPE", SberAcquiringType::class.java)
+                                        } else {
+                                            @Suppress("DEPRECATION")
+                                            it.getSerializableExtra("EXTRA_SBER_TYPE") as? SberAcquiringType
+                                        }
+                                    }
+                                )
+                            )
+                            commit()
+                        }
+                    }
                     1436 -> {
                         handleSberFailure(data)
                     }
