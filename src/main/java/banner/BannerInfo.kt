@@ -3,7 +3,7 @@ package banner
 /**
  * Colors are stored as packed Int values.
  */
-internal data class BannerInfo(
+data class BannerInfo(
     val bannerId: String,
     val titleText: String,
     val titleColor: Int,

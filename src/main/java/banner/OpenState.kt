@@ -3,6 +3,6 @@ package banner
 /**
  * The two states a banner can be in.
  */
-internal enum class OpenState {
+enum class OpenState {
     OPENED, CLOSED
 }

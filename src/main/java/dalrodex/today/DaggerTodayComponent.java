@@ -963,6 +963,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
             dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
+            dalrodex.today.discounts.DiscountsFragmentInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
@@ -1108,6 +1109,12 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectSheet(dalrodex.today.feature.promocode.PromoCodeBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.discounts.DiscountsFragment fragment) {
+            dalrodex.today.discounts.DiscountsFragmentFieldInjector.injectAnalyticsTracker(fragment,
+                    activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1432,6 +1439,11 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.discounts.DiscountsViewModel.class, () -> new dalrodex.today.discounts.DiscountsViewModel(
+                    singletonC.promoCodeRepository(), singletonC.configRepository(),
+                    new r00.BannerRepositoryImpl(singletonC.retrofitService(p00.BannerApi.class)),
+                    new j90.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
+                    new storyusecase.GetStoryByCodeUseCase(), savedStateHandle));
             map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
                     new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
                     singletonC.locationProvider()));

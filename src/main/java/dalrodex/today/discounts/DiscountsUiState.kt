@@ -1,9 +1,9 @@
 package dalrodex.today.discounts
 
 import app.config2.AppConfig2
-import promo.DiscountTab
-import promo.PromoCodeItem
-import app.story.Story2
+import discounts.DiscountTab
+import promo.code.PromoCodeUiModel as PromoCodeItem
+import app.story.Story
 import app.banner.BannerUiModel
 
 /**
@@ -11,43 +11,43 @@ import app.banner.BannerUiModel
  * fail while the other shows.
  */
 data class DiscountsUiState(
-    val selectedTab: DiscountTab,
-    val promoCodesState: UiState,
-    val promotionState: PromotionState,
-    val exception: Exception?,
-    val story: Story2?,
+    val tab: DiscountTab,
+    val promoCodes: LocationItem,
+    val promotions: PromotionsState,
+    val error: Exception?,
+    val story: Story?,
     val newBadge: Boolean,
 ) {
-    sealed class UiState {
-        data object Empty : UiState()
-        data object Loading : UiState()
+    sealed class LocationItem {
+        data object Empty : LocationItem()
+        data object Loading : LocationItem()
 
-        data class Content(val promoCodes: List<PromoCodeItem>) : UiState()
+        data class Loaded(val promoCodes: List<PromoCodeItem>) : LocationItem()
 
         data class Error(
             val exception: Exception,
-        ) : UiState()
+        ) : LocationItem()
     }
 
-    sealed class PromotionState {
+    sealed class PromotionsState {
         data class Error(
             val exception: Exception,
-        ) : PromotionState()
+        ) : PromotionsState()
 
-        data object Loading : PromotionState()
+        data object Loading : PromotionsState()
 
-        data class Content(
+        data class Loaded(
             val banners: List<BannerUiModel>,
             val primeBanner: AppConfig2.Features.PrimeBanner?,
             val referralProgramBanner: AppConfig2.Features.ReferralProgramBanner?,
-            val adCampaignBanner: AdCampaignBanner?,
-            val syrovelLoyaltyAvailable: Boolean,
-        ) : PromotionState() {
+            val adCampaign: AdCampaign?,
+            val syrovelLoyaltyEnabled: Boolean,
+        ) : PromotionsState() {
             /**
              * Pairs the configured banner with its own loading flag, separate from the loading
              * state of the promotions as a whole.
              */
-            data class AdCampaignBanner(
+            data class AdCampaign(
                 val banner: AppConfig2.Features.AdCampaignBanner,
                 val loading: Boolean,
             )

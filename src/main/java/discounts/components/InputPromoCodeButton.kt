@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import resources.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
-import widgets.TextString
+import androidx.compose.material3.Text as TextString
 
 @Composable
 fun InputPromoCodeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -37,7 +37,7 @@ fun InputPromoCodeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
             color = AppTheme.colors.text.action,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.button
+            style = AppTheme.typography.subtitle2
         )
     }
 }

@@ -25,15 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import discounts.DiscountsLoading
-import discounts.model.PromoCodeAction
-import discounts.model.PromoCodeItem
-import discounts.model.PromoCodesTabAction
-import discounts.resources.R
+import promo.code.CheckablePromoCode
+import promo.code.PromoCodeUiModel as PromoCodeItem
+import dalrodex.today.R
 import app.compose.ErrorScreen as WelbeNoScreen
-import promocode.PromoCodeItem as PromoCodeItemRow
-import ui.text.ThemedText
+import feature.promocode.components.PromoCodeItem as PromoCodeItemRow
+import androidx.compose.material3.Text as ThemedText
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.discounts.PromoCodesScreen.UiState
+import dalrodex.today.discounts.DiscountsUiState.LocationItem as UiState
 
 /**
  * Renders the promo code tab: a fixed entry button followed by content chosen by the load state.
@@ -41,8 +40,8 @@ import dalrodex.today.discounts.PromoCodesScreen.UiState
 @Composable
 internal fun PromoCodesTab(
     uiState: UiState,
-    onTabAction: (PromoCodesTabAction) -> Unit,
-    onPromoCodeAction: (PromoCodeAction) -> Unit,
+    onTabAction: (CheckablePromoCode) -> Unit,
+    onPromoCodeAction: (PromoCodeItem) -> Unit,
     onInputPromoCodeClick: () -> Unit,
     onRetry: () -> Unit
 ) {
@@ -53,13 +52,13 @@ internal fun PromoCodesTab(
     ) {
         // The input button is drawn for every state, so a code can be entered while the list is
         // loading, empty or failed.
-        inputPromoCodeButton(onInputPromoCodeClick, Modifier.fillMaxHeight().padding(horizontal = 20.dp))
+        InputPromoCodeButton(onInputPromoCodeClick, Modifier.fillMaxWidth().padding(horizontal = 20.dp))
         // The when is exhaustive over UiState, so adding a state fails to compile until it gets a
         // branch here.
         when (uiState) {
             is UiState.Loaded -> Content(uiState.promoCodes, onPromoCodeAction, onTabAction)
             UiState.Empty -> EmptyPlaceholder()
-            is UiState.Error -> WelbeNoScreen(uiState.throwable, onRetry)
+            is UiState.Error -> WelbeNoScreen(uiState.exception, onRetry)
             UiState.Loading -> DiscountsLoading()
         }
     }
@@ -93,7 +92,7 @@ private fun EmptyPlaceholder() {
             text = stringResource(id = R.string.promo_codes_empty_title),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.title2
         )
         Spacer(modifier = Modifier.height(16.dp))
         ThemedText(
@@ -108,8 +107,8 @@ private fun EmptyPlaceholder() {
 @Composable
 private fun Content(
     items: List<PromoCodeItem>,
-    onPromoCodeAction: (PromoCodeAction) -> Unit,
-    onTabAction: (PromoCodesTabAction) -> Unit
+    onPromoCodeAction: (PromoCodeItem) -> Unit,
+    onTabAction: (CheckablePromoCode) -> Unit
 ) {
     // Top padding is set on the modifier rather than in contentPadding, so list items never scroll
     // into that 20.dp strip.
@@ -129,8 +128,8 @@ private fun Content(
 
 private fun LazyListScope.buildPromoCodeList(
     list: List<PromoCodeItem>,
-    onPromoCodeAction: (PromoCodeAction) -> Unit,
-    onTabAction: (PromoCodesTabAction) -> Unit
+    onPromoCodeAction: (PromoCodeItem) -> Unit,
+    onTabAction: (CheckablePromoCode) -> Unit
 ) {
     // With a null key, items are keyed by position, so removing or reordering a code makes rows
     // take over the remembered state of the row that was at that index.
@@ -138,6 +137,6 @@ private fun LazyListScope.buildPromoCodeList(
         count = list.size,
         key = null
     ) { index ->
-        PromoCodeItemRow(list[index], onPromoCodeAction, onTabAction)
+        PromoCodeItemRow(list[index], { onPromoCodeAction(list[index]) }, onTabAction)
     }
 }

@@ -3,7 +3,7 @@ package dalrodex.today.discounts
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ids.SavedStateArgsFactory
+import androidx.navigation.toRoute
 import promo.PromoCode
 import app.config2.FeatureFlag
 import j90.AnalyticsTracker
@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import repository.ConfigRepository
 import app.banner.BannerUiModel
 import banner.Banner
-import p90.DiscountTab
-import p90.PromoCodeItem
+import discounts.DiscountTab
+import promo.code.PromoCodeUiModel as PromoCodeItem
 import r00.BannerRepository
-import v90.SessionIdUseCase
-import w90.GetStoryByCodeUseCase
+import session.SessionIdUseCase
+import storyusecase.GetStoryByCodeUseCase
 import dalrodex.today.discounts.DiscountsUiState.LocationItem
 import dalrodex.today.discounts.DiscountsUiState.PromotionsState
 
@@ -36,11 +36,7 @@ class DiscountsViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val savedArgs: DiscountsRoute = SavedStateArgsFactory.createArgs(
-        handle = savedStateHandle,
-        kclazz = DiscountsRoute::class,
-        typeMap = emptyMap()
-    )
+    private val savedArgs: DiscountsRoute = savedStateHandle.toRoute<DiscountsRoute>()
 
     private val _uiState = MutableStateFlow(
         DiscountsUiState(
@@ -81,7 +77,7 @@ class DiscountsViewModel(
         try {
             // The local list is updated only after the repository accepts the change; on failure
             // the switch state is left as it was and the error is exposed instead.
-            promoCodeRepository.changeToggle(id, checked, false)
+            promoCodeRepository.changeToggle(id, checked, false).getOrThrow()
             updatePromoCodeChecked(id, checked)
         } catch (e: Exception) {
             _uiState.update { it.copy(error = e) }
@@ -93,7 +89,7 @@ class DiscountsViewModel(
         try {
             // getOrThrow turns a failed result into an exception so both failure kinds land in the
             // same error state.
-            val story = getStoryByCodeUseCase.getStoryByCode(code).getOrThrow()
+            val story = getStoryByCodeUseCase(code).getOrThrow()
             _uiState.update { it.copy(story = story) }
         } catch (e: Exception) {
             _uiState.update { it.copy(error = e) }
@@ -107,7 +103,7 @@ class DiscountsViewModel(
         setPromotionsLoading(loading = true)
         try {
             analyticsTracker.trackBannerClick(id)
-            val story = getStoryByCodeUseCase.getStoryByCode(code).getOrThrow()
+            val story = getStoryByCodeUseCase(code).getOrThrow()
             _uiState.update { it.copy(story = story) }
         } catch (e: Exception) {
             _uiState.update { it.copy(error = e) }
@@ -138,7 +134,7 @@ class DiscountsViewModel(
 
     private fun observePromoCodeChanged() = viewModelScope.launch {
         // Reload the promo codes each time the repository reports a change
-        promoCodeRepository.promoCodeUpdates()
+        promoCodeRepository.promoCodeUpdates
             .collectLatest {
                 loadPromoCodes(initialLoad = false)
             }
@@ -185,8 +181,8 @@ class DiscountsViewModel(
         _uiState.update { it.copy(promotions = PromotionsState.Loading) }
 
         val state: PromotionsState = try {
-            val sessionId = sessionIdUseCase.getSessionId()
-            val features = configRepository.getAllConfigFeatures(sessionId = sessionId)
+            val sessionId = sessionIdUseCase.execute().orEmpty()
+            val features = configRepository.getAllConfigFeatures(sessionId = sessionId)!!
             // With new banners enabled, only the banner list is filled and the legacy banner
             // fields stay null; the legacy path leaves the list empty.
             if (features.newBanners) {
@@ -242,7 +238,7 @@ class DiscountsViewModel(
                 promoCodes = state.promoCodes.copy(
                     promoCodes = state.promoCodes.promoCodes.map { item ->
                         // Only the matching promo code can stay active
-                        item.copy(isActive = if (item.id == id) checked else false)
+                        item.copy(checked = if (item.id == id) checked else false)
                     }
                 )
             )
@@ -285,12 +281,12 @@ class DiscountsViewModel(
     /**
      * Any value other than "promotions", including an empty string, opens the promo codes tab.
      */
-    private fun parseTab(tab: String): DiscountTab =
+    private fun parseTab(tab: String?): DiscountTab =
         if (tab == "promotions") DiscountTab.PROMOTIONS else DiscountTab.PROMOCODES
 }
 
-private fun Banner.Image2?.toBannerBadge(): BannerUiModel.Image2? =
-    this?.let { BannerUiModel.Image2(url = it.url, relativeWidth = it.relativeWidth) }
+private fun Banner.Image?.toBannerBadge(): BannerUiModel.Image? =
+    this?.let { BannerUiModel.Image(url = it.url, relativeWidth = it.relativeWidth) }
 
 private fun Banner.Action.ActionType.toModelType(): BannerUiModel.Action.ActionType =
     when (this) {
@@ -321,12 +317,12 @@ private fun Banner.Background.Gradient.Offset.toBannerPosition(): BannerUiModel.
 private fun Banner.Background.Gradient.ColorStop.toBannerStop(): BannerUiModel.Background.Gradient.Stop =
     BannerUiModel.Background.Gradient.Stop(
         color = color,
-        offset = offset
+        location = offset
     )
 
 private fun Banner.Background.Gradient.toBannerBackground(): BannerUiModel.Background.Gradient =
     BannerUiModel.Background.Gradient(
-        colorStops = colorStops.map { it.toBannerStop() },
+        stops = colorStops.map { it.toBannerStop() },
         start = start.toBannerPosition(),
         end = end.toBannerPosition()
     )
@@ -343,17 +339,17 @@ private fun PromoCode.toPromoCodeItem(): PromoCodeItem =
         id = id,
         title = title,
         subtitle = subtitle,
-        expirationTitle = expirationDateText,
-        code = linkTitle,
-        value = code,
-        isActive = isEnabled,
-        isAvailable = isActive
+        expirationDate = expirationDateText,
+        buttonTitle = linkTitle,
+        code = code,
+        checked = isEnabled,
+        enabled = isActive
     )
 
 private fun Banner.Title.toBannerTitle(): BannerUiModel.Title =
     BannerUiModel.Title(
         text = text,
-        textColor = color
+        color = color
     )
 
 /**
@@ -366,8 +362,8 @@ private fun Banner.toBannerItem(): BannerUiModel =
         action = action.toBannerLink(),
         background = background.toBannerBackground(),
         title = title.toBannerTitle(),
-        isDismissable = isClosable,
+        closable = closable,
         subtitle = subtitle?.toBannerTitle(),
         actionButton = actionButton?.toBannerButton(),
-        image2 = image.toBannerBadge()
+        image = image.toBannerBadge()
     )

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import discounts.DiscountTab
-import resources.R
+import dalrodex.today.R
 import app.segmentedcontrol.SegmentedControl
 import app.segmentedcontrol.SegmentedControlTab
 import ui.theme.CitydriveTheme as AppTheme
@@ -62,14 +62,14 @@ private fun BoxScope.NewBadge() {
         modifier = Modifier
             .align(Alignment.TopEnd)
             .clip(RoundedCornerShape(8.dp))
-            .background(AppTheme.colors.accent.primary)
+            .background(AppTheme.colors.controls.accent)
             .padding(horizontal = 6.dp, vertical = 2.dp),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = stringResource(R.string.top_banner_new_badge),
-            color = AppTheme.colors.text.onAccent,
-            style = AppTheme.typography.caption
+            color = AppTheme.colors.text.primaryOpposite,
+            style = AppTheme.typography.caption1
         )
     }
 }
@@ -77,7 +77,7 @@ private fun BoxScope.NewBadge() {
 @Composable
 private fun Tab(title: String, selected: Boolean, onClick: () -> Unit) {
     SegmentedControlTab(
-        onTabSelected = onClick,
+        onClick = onClick,
         modifier = Modifier.heightIn(min = 44.dp),
         content = {
             Text(
@@ -87,7 +87,7 @@ private fun Tab(title: String, selected: Boolean, onClick: () -> Unit) {
                 } else {
                     AppTheme.colors.text.secondary
                 },
-                style = AppTheme.typography.subtitle
+                style = AppTheme.typography.subtitle2
             )
         }
     )

@@ -18,7 +18,7 @@ import app.banner.BannerUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplinks.AnalyticsTracker
 import javax.inject.Inject
-import links.LinkOpener
+import app.links.LinkOpener
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import app.stories.StoriesFacade
@@ -54,9 +54,9 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
                         handlePromoCodeClick(promo.id, promo.code)
                     },
                     onShareClick = ::handleShareClick,
-                    onScrollToTop = viewModel::onPromoCodesReloadClick,
-                    onScrollToBottom = viewModel::onPromotionsReloadClick,
-                    onTabSelected = viewModel::onTabClick,
+                    onScrollToTop = viewModel::refreshPromoCodes,
+                    onScrollToBottom = viewModel::refreshPromotions,
+                    onTabSelected = viewModel::selectTab,
                     onInputButtonClick = ::handleInputButtonClick,
                     onBackClick = ::onBack,
                 )
@@ -78,7 +78,7 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
             state.error?.let {
                 viewModel.clearError()
                 (requireActivity() as? SnackbarDisplay)
-                    ?.show2(SnackbarMessage(it, requireContext()))
+                    ?.show(SnackbarMessage(it, requireContext()))
             }
         }
     }
@@ -91,12 +91,12 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
         LaunchedEffect(state.story) {
             state.story?.let {
                 viewModel.clearSnackbar()
-                StoriesFacade.closeReaderWithDeeplink(
+                StoriesFacade.showContent(
                     context,
-                    { url -> analyticsTracker.openDeeplink(requireActivity(), url) },
-                    it.groupId,
+                    { url -> url?.let { link -> analyticsTracker.handleDeeplink(requireActivity(), link) } },
+                    it.feedId,
                     it.storyId,
-                    it.banner,
+                    it.gameId,
                 )
             }
         }
@@ -135,7 +135,7 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
             }
 
             BannerUiModel.Action.ActionType.DEEPLINK -> {
-                analyticsTracker.openDeeplink(requireActivity(), action.link)
+                analyticsTracker.handleDeeplink(requireActivity(), action.link)
             }
 
             BannerUiModel.Action.ActionType.STORY -> {
@@ -151,7 +151,7 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
         url: String,
     ) {
         viewModel.onBannerDismissClick(id)
-        analyticsTracker.openDeeplink(requireActivity(), url)
+        analyticsTracker.handleDeeplink(requireActivity(), url)
     }
 
     private fun handlePromoCodeClick(

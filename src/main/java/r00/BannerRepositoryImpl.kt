@@ -31,7 +31,7 @@ class BannerRepositoryImpl(private val service: BannerApi) : BannerRepository {
 
     private fun BannerResponse.Banner.Background.Gradient.ColorStop.mapGradientStop(): Banner.Background.Gradient.ColorStop {
         return Banner.Background.Gradient.ColorStop(
-            location = location,
+            offset = offset,
             color = Color.parseColor(color)
         )
     }
@@ -59,8 +59,8 @@ class BannerRepositoryImpl(private val service: BannerApi) : BannerRepository {
         )
     }
 
-    private fun BannerResponse.Banner.Image2.mapLabel(): Banner.Image2 {
-        return Banner.Image2(image, relativeWidth)
+    private fun BannerResponse.Banner.Image.mapLabel(): Banner.Image {
+        return Banner.Image(url, relativeWidth)
     }
 
 
@@ -74,9 +74,9 @@ class BannerRepositoryImpl(private val service: BannerApi) : BannerRepository {
             action = action.mapAction(),
             background = background.mapStyle(),
             title = title.mapTextColor(),
-            isClosable = isClosable ?: false,
+            closable = closable ?: false,
             subtitle = subtitle?.mapTextColor(),
-            button = button?.mapColors(),
+            actionButton = actionButton?.mapColors(),
             image = image?.mapLabel(),
         )
     }
@@ -85,9 +85,9 @@ class BannerRepositoryImpl(private val service: BannerApi) : BannerRepository {
         // A response with no banner maps to a null BannerInfo, meaning nothing is shown.
         return banner?.let {
             BannerInfo(
-                id = it.bannerId,
-                title = it.titleText.decodeNewlines(),
-                textColor = Color.parseColor(it.titleColor),
+                bannerId = it.bannerId,
+                titleText = it.titleText.decodeNewlines(),
+                titleColor = Color.parseColor(it.titleColor),
                 link = it.link,
                 image = it.image,
                 backgroundColor = Color.parseColor(it.backgroundColor),

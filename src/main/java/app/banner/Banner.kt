@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 
 import ui.theme.CitydriveTheme as AppTheme
-import app.compose.AppText
+import kit.Text as AppText
 
 @Composable
 private fun ActionButton(
@@ -78,7 +78,7 @@ private fun ActionButton(
                 color = Color(color),
                 minFontSize = 8.sp,
                 maxLines = 1,
-                style = AppTheme.typography.headlineSmall,
+                style = AppTheme.typography.subtitle1,
             )
         }
     }
@@ -92,7 +92,7 @@ fun Banner(
     modifier: Modifier = Modifier,
 ) {
     ClosableBackgroundBox(
-        closable = banner.isClosable,
+        closable = banner.closable,
         hasSubtitle = banner.subtitle != null,
         color = banner.background.color,
         gradient = banner.background.gradient,
@@ -120,14 +120,14 @@ fun Banner(
             // Foreground image and action button share this box, both anchored bottom-end, so the
             // button draws over the image.
             Box(modifier = Modifier.align(Alignment.Bottom)) {
-                if (banner.foreground != null) {
+                if (banner.image != null) {
                     AsyncImage(
-                        model = banner.foreground.url,
+                        model = banner.image.url,
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .fillMaxHeight()
-                            .fillMaxWidth(banner.foreground.widthFraction ?: 1f),
+                            .fillMaxWidth(banner.image.relativeWidth ?: 1f),
                         alignment = Alignment.BottomEnd,
                         contentScale = ContentScale.FillWidth,
                     )
@@ -136,7 +136,7 @@ fun Banner(
                     ActionButton(
                         text = banner.actionButton.text,
                         color = banner.actionButton.textColor,
-                        isLoading = banner.isLoading,
+                        isLoading = banner.loading,
                         background = banner.actionButton.backgroundColor,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
@@ -175,7 +175,7 @@ private fun ClosableBackgroundBox(
         } else if (gradient != null) {
             Modifier.background(
                 Brush.linearGradient(
-                    *gradient.colorStops.map { it.offset to Color(it.color) }.toTypedArray(),
+                    *gradient.stops.map { it.location to Color(it.color) }.toTypedArray(),
                     start = Offset(gradient.start.x, gradient.start.y),
                     end = Offset(gradient.end.x, gradient.end.y),
                 )
@@ -225,7 +225,7 @@ private fun TextColumn(rowScope: RowScope, title: BannerUiModel.Title, subtitle:
             color = Color(title.color),
             minFontSize = 10.sp,
             maxLines = 2,
-            style = AppTheme.typography.headlineSmall,
+            style = AppTheme.typography.subtitle1,
         )
         if (subtitle != null) {
             Spacer(Modifier.height(4.dp))
@@ -234,7 +234,7 @@ private fun TextColumn(rowScope: RowScope, title: BannerUiModel.Title, subtitle:
                 color = Color(subtitle.color),
                 minFontSize = 8.sp,
                 maxLines = 2,
-                style = AppTheme.typography.bodyMedium,
+                style = AppTheme.typography.body,
             )
         }
     }
