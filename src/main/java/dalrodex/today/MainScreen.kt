@@ -14,6 +14,7 @@ import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
 import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
+import dalrodex.today.discounts.addDiscountsDestination
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -189,6 +190,7 @@ fun MainScreen(
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
+                    addDiscountsDestination()
                 }
                 onMapNavHost(navHost, navController)
             }
