@@ -948,6 +948,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -1146,6 +1147,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
         }
 
         @Override
@@ -1424,6 +1429,11 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel.class,
+                    () -> new dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel(singletonC.benefitsApi(),
+                            singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
+                            singletonC.configRepository(), singletonC.userProfileRepository(),
+                            new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

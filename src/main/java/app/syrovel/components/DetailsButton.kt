@@ -35,10 +35,9 @@ fun DetailsButton(
             .testTag("SyrovelLoyaltyTestTags.DetailsButton"),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        TextString(
-            text = text,
-            color = AppTheme.colors.accent(),
-            style = AppTheme.typography.button()
+        text.TextString(
+            color = AppTheme.colors.text.link,
+            style = AppTheme.typography.body
         )
         Spacer(modifier = Modifier.width(4.dp))
         // The arrow is decorative with no content description; the text alone labels the button
@@ -46,7 +45,7 @@ fun DetailsButton(
         Icon(
             painter = painterResource(SyrovelDrawableIds.detailsArrow),
             contentDescription = null,
-            tint = AppTheme.colors.accent()
+            tint = AppTheme.colors.icon.accent
         )
     }
 }

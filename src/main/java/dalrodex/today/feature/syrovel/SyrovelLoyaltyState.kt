@@ -1,7 +1,7 @@
 package dalrodex.today.feature.syrovel
 
 import android.net.Uri
-import syrovel.loyalty.ui.LoyaltyInfoUiModel
+import syrovel.loyalty.ui.SyrovelLoyaltyInfoUiModel as LoyaltyInfoUiModel
 
 /**
  * Screen state for the loyalty flow; Content carries one-shot flags such as dismiss and the error

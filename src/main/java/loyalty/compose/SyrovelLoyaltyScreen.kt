@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.net.toUri
 import app.compose.ErrorScreen
 import app.ui.component.BottomSheetSurface
-import app.util.LinkOpener
-import syrovel.loyalty.ui.LoyaltyInfoUiModel
+import app.links.LinkOpener
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyState
 
 @Composable
@@ -39,15 +38,15 @@ fun SyrovelLoyaltyScreen(
         when (state) {
             is SyrovelLoyaltyState.Loading -> SyrovelLoyaltyLoading()
             is SyrovelLoyaltyState.Error -> ErrorScreen(
-                exception = state.exception,
-                onRetry = onRetry,
+                throwable = state.exception,
+                onReload = onRetry,
             )
 
-            is SyrovelLoyaltyState.Content -> MelleVio(
-                state = state,
+            is SyrovelLoyaltyState.Content -> SyrovelLoyaltyContent(
+                content = state,
                 onItemSelected = onItemSelected,
-                onOpenUrl = { openExternalLink(context, it) },
-                onClose = onClose,
+                onItemClick = { openExternalLink(context, it) },
+                onActionButtonClick = onClose,
             )
         }
     }
@@ -94,65 +93,7 @@ private fun openExternalLink(context: Context, url: String) {
     // Any exception from parsing or opening the link is swallowed, so a bad URL or no handling app
     // leaves the sheet as it is.
     try {
-        LinkOpener.openUrl(url.toUri(), context)
+        LinkOpener.open(url.toUri(), context)
     } catch (_: Exception) {
     }
 }
-
-private val bannerItems = listOf(
-    LoyaltyInfoUiModel.Benefit(
-        null,
-        iconUrl = "iconUrl",
-        title = listOf(
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
-                text = "Обменивайте драйв-бонусы на бонусы Спасибо по ",
-                payload = null,
-            ),
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.BOLD,
-                text = "курсу 1=1",
-                payload = null,
-            ),
-        ),
-    ),
-    LoyaltyInfoUiModel.Benefit(
-        null,
-        iconUrl = "iconUrl",
-        title = listOf(
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.BOLD,
-                text = "Вернём до 15% бонусами ",
-                payload = null,
-            ),
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
-                text = "за поездки",
-                payload = null,
-            ),
-        ),
-    ),
-)
-
-/**
- * A single unchecked checkbox whose LINK part carries its payload as the target.
- */
-private val sectionItems = listOf(
-    LoyaltyInfoUiModel.Checkbox(
-        payload = "",
-        false,
-        title = listOf(
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.REGULAR,
-                text = "Получать полезные ",
-                payload = null,
-            ),
-            LoyaltyInfoUiModel.TextPart(
-                style = LoyaltyInfoUiModel.TextStyle.LINK,
-                text = "новости и предложения",
-                payload = "url",
-            ),
-        ),
-        isChecked = false,
-    )
-)

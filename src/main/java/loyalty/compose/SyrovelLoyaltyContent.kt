@@ -27,51 +27,9 @@ import app.syrovel.components.Benefit
 import app.syrovel.components.CheckboxItem
 import app.syrovel.components.DetailsButton
 import app.syrovel.components.Title
-import syrovel.loyalty.ui.LoyaltyInfoUiModel
+import syrovel.loyalty.ui.SyrovelLoyaltyInfoUiModel as LoyaltyInfoUiModel
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyState
-
-/**
- * Preview-only sample data; the Russian strings show how one benefit line mixes regular and bold
- * parts.
- */
-private val previewSections = listOf(
-    LoyaltyInfoUiModel.Benefit(
-        null,
-        "iconUrl",
-        listOf(
-            LoyaltyInfoUiModel.TextPart(
-                LoyaltyInfoUiModel.TextStyle.REGULAR,
-                "Обменивайте драйв-бонусы на бонусы Спасибо по ",
-                null,
-            ),
-            LoyaltyInfoUiModel.TextPart(LoyaltyInfoUiModel.TextStyle.BOLD, "курсу 1=1", null),
-        ),
-    ),
-    LoyaltyInfoUiModel.Benefit(
-        null,
-        "iconUrl",
-        listOf(
-            LoyaltyInfoUiModel.TextPart(LoyaltyInfoUiModel.TextStyle.BOLD, "Вернём до 15% бонусами ", null),
-            LoyaltyInfoUiModel.TextPart(LoyaltyInfoUiModel.TextStyle.REGULAR, "за поездки", null),
-        ),
-    ),
-)
-
-/**
- * A single checkbox mixing plain text and a clickable LINK part, for previewing link styling.
- */
-private val previewItems = listOf(
-    LoyaltyInfoUiModel.Checkbox(
-        "",
-        false,
-        listOf(
-            LoyaltyInfoUiModel.TextPart(LoyaltyInfoUiModel.TextStyle.REGULAR, "Получать полезные ", null),
-            LoyaltyInfoUiModel.TextPart(LoyaltyInfoUiModel.TextStyle.LINK, "новости и предложения", "url"),
-        ),
-        false,
-    )
-)
 
 @Composable
 fun SyrovelLoyaltyContent(
@@ -80,7 +38,7 @@ fun SyrovelLoyaltyContent(
     onItemClick: (url: String) -> Unit,
     onActionButtonClick: () -> Unit
 ) {
-    val info = content.info
+    val info = content.syrovelLoyaltyInfo
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -89,17 +47,17 @@ fun SyrovelLoyaltyContent(
             .navigationBarsPadding()
             .padding(horizontal = 16.dp)
     ) {
-        info.banner?.let { banner ->
-            Banner(data = banner)
+        info.imageUrl?.let { banner ->
+            Banner(imageUrl = banner)
         }
         Spacer(modifier = Modifier.height(height = 24.dp))
-        Title(data = info.title)
+        Title(text = info.title)
 
         Spacer(modifier = Modifier.height(16.dp))
         val benefits = info.benefits
         benefits?.forEach { benefit ->
             val text = text(
-                parts = benefit.parts,
+                parts = benefit.description,
                 onClick = { url ->
                     onItemClick(url)
                 }
@@ -108,7 +66,7 @@ fun SyrovelLoyaltyContent(
             Benefit(
                 iconUrl = benefit.iconUrl,
                 text = text,
-                onActionClick = url?.let { link ->
+                action = url?.let { link ->
                     {
                         onItemClick(link)
                     }
@@ -117,56 +75,56 @@ fun SyrovelLoyaltyContent(
             Spacer(modifier = Modifier.height(height = 8.dp))
         }
 
-        info.footer?.let { footer ->
+        info.detailsButton?.let { footer ->
             DetailsButton(
-                text = footer.text,
+                text = footer.title,
                 onClick = {
-                    onItemClick(footer.url)
+                    onItemClick(footer.action)
                 }
             )
             // The gap after the details button shrinks to 12.dp when checkbox items follow, so the
             // button sits closer to the list; with no items it stays 20.dp before the action
             // button.
-            Spacer(modifier = Modifier.height(height = if (info.items.isNullOrEmpty()) 20.dp else 12.dp))
+            Spacer(modifier = Modifier.height(height = if (info.checkboxes.isNullOrEmpty()) 20.dp else 12.dp))
         }
 
         // Each checkbox reports its position in this list, not an id, so the caller must resolve
         // the index against the same items list that was rendered.
-        info.items?.forEachIndexed { index, item ->
+        info.checkboxes?.forEachIndexed { index, item ->
             val text = text(
-                parts = item.parts,
+                parts = item.description,
                 onClick = { url ->
                     onItemClick(url)
                 }
             )
             CheckboxItem(
                 text = text,
-                isChecked = item.isChecked,
+                checked = item.checked,
                 onClick = {
                     onItemSelected(index)
                 }
             )
             // Items are separated by 4.dp; only the last one gets 16.dp to set the list apart from
             // the action button. An empty list runs no iterations, so no spacer is added.
-            val padding = if (index == info.items.lastIndex) 16.dp else 4.dp
+            val padding = if (index == info.checkboxes.lastIndex) 16.dp else 4.dp
             Spacer(modifier = Modifier.height(height = padding))
         }
 
-        info.button?.let { button ->
+        info.actionButton?.let { button ->
             ActionButton(
-                text = button.text,
-                loadingText = button.loadingText,
-                isLoading = content.isButtonLoading,
-                icon = content.buttonIcon,
+                title = button.title,
+                iconUrl = button.iconUrl,
+                inProgress = content.actionButtonLoading,
+                enabled = content.actionButtonEnabled,
                 onClick = onActionButtonClick
             )
         }
 
         // The 8.dp gap belongs to the caption, so nothing is added under the button when there is
         // no caption.
-        info.caption?.let { caption ->
+        info.actionCaption?.let { caption ->
             Spacer(modifier = Modifier.height(height = 8.dp))
-            ActionCaption(data = caption)
+            ActionCaption(text = caption)
         }
 
         Spacer(modifier = Modifier.height(height = 16.dp))
@@ -189,7 +147,7 @@ private fun text(
                             tag = part.text,
                             styles = TextLinkStyles(
                                 style = SpanStyle(
-                                    color = AppTheme.colors.accent,
+                                    color = AppTheme.colors.text.link,
                                 )
                             ),
                             linkInteractionListener = {

@@ -45,8 +45,8 @@ fun CheckboxItem(
         Text(
             text = text,
             modifier = Modifier.padding(top = 14.dp),
-            color = AppTheme.colors.text().secondary(),
-            style = AppTheme.typography.body()
+            color = AppTheme.colors.text.secondary,
+            style = AppTheme.typography.body
         )
     }
 }

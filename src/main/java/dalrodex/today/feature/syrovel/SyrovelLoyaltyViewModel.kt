@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import syrovel.loyalty.ui.LoyaltyInfoUiModel
+import syrovel.loyalty.ui.SyrovelLoyaltyInfoUiModel as LoyaltyInfoUiModel
+import dalrodex.today.feature.syrovel.SyrovelLoyaltyState as State
 import app.profile.repository.UserProfileRepository
 import sid.sdk.global.models.StandName
 import sid.sdk.init.SID
@@ -40,7 +41,7 @@ class SyrovelLoyaltyViewModel(
         _uiState.value = State.Loading
         viewModelScope.launch {
             try {
-                val details = syrovelRepository.loadDetails().getOrThrow()
+                val details = requireNotNull(syrovelRepository.getBenefitsDetails().getOrThrow())
                 val ui = details.mapToUi()
                 _uiState.value = State.Content(
                     syrovelLoyaltyInfo = ui,
@@ -66,8 +67,8 @@ class SyrovelLoyaltyViewModel(
 
         viewModelScope.launch {
             // Failures are ignored here; a missing settings key also leaves the stand unchanged.
-            authorizationRepository.fetchSid(23, null).onSuccess { sid ->
-                sid.settingsKey?.let { SID.Settings.setMainSettings(it, stand = StandName.CLOUD_IFT) }
+            authorizationRepository.getZaltaFenAuthData(23).onSuccess { sid ->
+                sid.sid?.let { SID.Settings.setMainSettings(clientID = it, stand = StandName.CLOUD_IFT) }
             }
         }
     }
@@ -114,7 +115,7 @@ class SyrovelLoyaltyViewModel(
     }
 
     fun onDismiss() = viewModelScope.launch {
-        syrovelRepository.dismiss()
+        syrovelRepository.reset()
     }
 
     /**
@@ -164,7 +165,7 @@ class SyrovelLoyaltyViewModel(
                     .takeIf { value -> value.isNotBlank() }
 
                 // getOrThrow turns a failed result into the error screen below.
-                syrovelRepository.acceptLoyalty(checked).getOrThrow()
+                syrovelRepository.applyCode(checked).getOrThrow()
 
                 updateState { state ->
                     state.copy(
@@ -225,23 +226,18 @@ class SyrovelLoyaltyViewModel(
             // keeps showing loading.
             if (isLoginHintEnabled && loginHint != null) {
                 val userData = profileRepository.getProfile().getOrThrow()
-                val referralCode = userData.profile.referralCode
-                val sid = authorizationRepository.fetchSid(23, referralCode).getOrThrow()
-                // The referral code is placed into the query unencoded, and the same URL is passed
-                // as both redirect arguments.
+                val referralCode = userData.referralCode
+                val sid = authorizationRepository.getZaltaFenAuthData(23).getOrThrow()
+                // The referral code is placed into the query unencoded.
                 val successRedirectUrl =
                     "citydrive://loyaltyauth?utm_source=citydrive-loginhint&utm_medium=${loginHint.abTestId}&utm_campaign=${loginHint.abTestGroupId}&utm_content=${referralCode}&utm_referrer=android"
                 analyticsTracker.trackLoginHint(successRedirectUrl)
-                // The phone has every "+" replaced by a space, e.g. "+79990000000" becomes "
-                // 79990000000"; a null phone, token or client id throws and ends in the error
-                // toast.
+                // A null scope, state or nonce throws and ends in the error toast.
                 val sidLoginUri = SID.Login.createLoginUri(
-                    requireNotNull(sid.phone).replace("+", " "),
-                    requireNotNull(sid.token),
-                    requireNotNull(sid.clientId),
+                    requireNotNull(sid.scope),
+                    requireNotNull(sid.state),
+                    requireNotNull(sid.nonce),
                     successRedirectUrl,
-                    successRedirectUrl,
-                    referralCode = referralCode,
                 )
                 updateState { state ->
                     state.copy(
@@ -263,7 +259,7 @@ class SyrovelLoyaltyViewModel(
     private fun BenefitsDetails.mapToUi(): LoyaltyInfoUiModel {
         return LoyaltyInfoUiModel(
             imageUrl = imageUrl + densitySuffixManager.suffix,
-            title = title,
+            title = title.orEmpty(),
             benefits = benefits?.map { it.mapToUi() },
             detailsButton = detailsButton?.mapToUi(),
             checkboxes = checkboxes?.map { it.mapToUi() },
@@ -275,14 +271,14 @@ class SyrovelLoyaltyViewModel(
     private fun BenefitsDetails.Button.mapToUi(): LoyaltyInfoUiModel.Button {
         return LoyaltyInfoUiModel.Button(
             iconUrl = iconUrl,
-            title = title,
-            action = action,
+            title = title.orEmpty(),
+            action = action.orEmpty(),
         )
     }
 
-    private fun BenefitsDetails.Benefit.mapToUi(): LoyaltyInfoUiModel.Benefit {
+    private fun BenefitsDetails.Section.mapToUi(): LoyaltyInfoUiModel.Benefit {
         return LoyaltyInfoUiModel.Benefit(
-            iconUrl = iconUrl,
+            iconUrl = iconUrl.orEmpty(),
             url = url,
             description = description.map { part ->
                 LoyaltyInfoUiModel.TextPart(

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -16,12 +17,10 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.component.ThemeIds
 import kotlinx.coroutines.launch
-import layout.insetsPadding
 import loyalty.compose.SyrovelLoyaltyScreen
 import sid.sdk.init.SID
 import ui.snackbar.SnackbarController
@@ -34,7 +33,7 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
     private val viewModel: SyrovelLoyaltyViewModel by viewModels()
     private val messageState = SnackbarController()
 
-    override fun getTheme() = ThemeIds.bottomSheetDialog
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,11 +44,11 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
         AppTheme {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             SyrovelLoyaltyScreen(
-                uiState = uiState,
-                onRetry = viewModel::onReloadClick,
-                onCheckboxChange = viewModel::onCheckboxCheckedChange,
-                onAcceptClick = viewModel::onActionButtonClick,
-                onLoginClick = { loginUrl ->
+                state = uiState,
+                onRetry = viewModel::refresh,
+                onItemSelected = viewModel::onCheckboxChanged,
+                onClose = viewModel::onAcceptClick,
+                onOpenUrl = { loginUrl ->
                     try {
                         // The view model is notified before the tab opens. If launching throws,
                         // that call has already happened, the sheet stays open and only the error
@@ -63,12 +62,12 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
                     }
                 },
                 onDismiss = ::dismiss,
-                onDismissError = {
+                onShowErrorToast = {
                     viewModel.onErrorDismissed()
                     showErrorToast()
                 },
-                onError = {
-                    viewModel.onError()
+                onShowErrorScreen = {
+                    viewModel.onRetry()
                     showErrorAndDismiss()
                 },
             )
@@ -88,12 +87,12 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         // If the sheet container is missing or is not a FrameLayout, the behavior setup is skipped
         // and the sheet keeps its defaults.
-        dialog?.findViewById<View>(MaterialR.id.design_bottom_sheet)?.let { v ->
+        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { v ->
             (v as? FrameLayout)?.let {
                 BottomSheetBehavior.from(it).apply {
-                    Z0(true)
-                    P0(true)
-                    a1(BottomSheetBehavior.STATE_EXPANDED)
+                    skipCollapsed = true
+                    isFitToContents = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }
@@ -102,10 +101,7 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
             ComposeView(requireContext()).apply {
                 setContent {
                     AppTheme {
-                        SnackbarHost(
-                            messageState = messageState,
-                            modifier = Modifier.insetsPadding(),
-                        )
+                        SnackbarHost(messageState, Modifier.statusBarsPadding())
                     }
                 }
             },
@@ -134,7 +130,7 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
                 SnackbarMessage(
                     type = SnackbarMessage.SnackbarType.ERROR,
                     title = getString(SyrovelStringIds.errorTitle),
-                    body = getString(SyrovelStringIds.errorMessage),
+                    message = getString(SyrovelStringIds.errorMessage),
                 ),
             )
         }
