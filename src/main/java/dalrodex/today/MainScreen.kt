@@ -15,6 +15,7 @@ import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
+import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -191,6 +192,7 @@ fun MainScreen(
                     fragment<FaqFragment, FaqRoute>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
+                    addSyrovelLoyaltyRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
