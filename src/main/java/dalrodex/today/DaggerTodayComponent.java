@@ -323,6 +323,16 @@ public final class DaggerTodayComponent {
             return finishOrderRepository;
         }
 
+        private app.stories.repository.StoriesRepository storiesRepository;
+
+        /** One for the process: it keeps the fetched stories and the seen ones until they are sent. */
+        synchronized app.stories.repository.StoriesRepository storiesRepository() {
+            if (storiesRepository == null) {
+                storiesRepository = new app.stories.repository.StoriesRepositoryImpl(retrofitService(app.stories.StoriesApi.class));
+            }
+            return storiesRepository;
+        }
+
         /** The server's APIs: Retrofit services on the app's network stack (app/api4/NetworkModule). */
         <T> T retrofitService(Class<T> api) {
             return retrofit().create(api);
@@ -943,6 +953,7 @@ public final class DaggerTodayComponent {
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
+            dalrodex.today.feature.useful.UsefulFragmentInjector,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
@@ -1123,6 +1134,11 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectNotificationsFragment(dalrodex.today.feature.notifications.NotificationsFragment fragment) {
+        }
+
+        @Override
+        public void injectUsefulFragment(dalrodex.today.feature.useful.UsefulFragment fragment) {
+            dalrodex.today.feature.useful.UsefulFragmentFieldSetters.setPresenter(fragment, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1402,7 +1418,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.registration.presentation.timer.TimerVerificationViewModel.class,
                     () -> new dalrodex.today.registration.presentation.timer.TimerVerificationViewModel(
                             new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
-                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
+                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), singletonC.configRepository(),
                             singletonC.notificationRepository()));
             map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
                     singletonC.paymentMethodsRepository(),
@@ -1412,6 +1428,9 @@ public final class DaggerTodayComponent {
                     singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
             map.put(dalrodex.today.feature.notifications.NotificationsViewModel.class,
                     () -> new dalrodex.today.feature.notifications.NotificationsViewModel(singletonC.messagesRepository()));
+            map.put(dalrodex.today.feature.useful.UsefulViewModel.class, () -> new dalrodex.today.feature.useful.UsefulViewModel(
+                    new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()),
+                    new app.useful.UsefulAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(

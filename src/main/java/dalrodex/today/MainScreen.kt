@@ -3,6 +3,7 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import dalrodex.today.feature.useful.defineUsefulRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -147,6 +148,7 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addZonesNavGraph()
+                    defineUsefulRoute()
                 }
                 onMapNavHost(navHost, navController)
             }

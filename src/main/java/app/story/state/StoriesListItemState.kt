@@ -3,7 +3,7 @@ package app.story.state
 /**
  * Null colour or URL values fall back to the placeholder colour in StoriesCell.
  */
-internal data class StoriesListItemState(
+data class StoriesListItemState(
     val id: Int,
     val title: String,
     val titleColor: Int?,

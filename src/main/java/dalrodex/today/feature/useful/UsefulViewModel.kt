@@ -2,7 +2,7 @@ package dalrodex.today.feature.useful
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.usecase.GetStoryByCodeUseCase
+import storyusecase.GetStoryByCodeUseCase
 import app.useful.UsefulAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.story.state.StoryStateRegistry
-import app.story.state.createAppearanceManager
+import app.story.state.getStoryListAppearanceManager
 import app.ui.state2.ContentState
 import com.galvevo.sdk.stories.outercallbacks.common.reader.StoryData
 import com.galvevo.sdk.stories.outercallbacks.storieslist.ListCallback
@@ -39,7 +39,7 @@ private fun StoriesFeed(feed: String, callback: ListCallback) {
             StoriesList(it).apply {
                 // The appearance manager is set before loadStories so the first load already uses
                 // it.
-                setAppearanceManager(createAppearanceManager(registry, context))
+                setAppearanceManager(getStoryListAppearanceManager(registry, context))
                 loadStories()
             }
         },

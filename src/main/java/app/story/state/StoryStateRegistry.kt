@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * observers and setters share the same flow. The map is a plain HashMap with no locking.
  */
 class StoryStateRegistry {
-    private val statesById = hashMapOf<String, MutableStateFlow<ActivityInspectionBinding>>()
+    private val statesById = hashMapOf<String, MutableStateFlow<StoriesListItemState>>()
 
     fun updateTitle(uniqueId: String, title: String?, titleColor: Int?) {
         // Null title becomes an empty string, but a null color is stored as null.
@@ -25,7 +25,7 @@ class StoryStateRegistry {
     fun setStoryId(uniqueId: String, storyId: Int?) {
         statesById.getOrCreateState(uniqueId).update {
             it.copy(
-                storyId = storyId ?: -1
+                id = storyId ?: -1
             )
         }
     }
@@ -47,19 +47,19 @@ class StoryStateRegistry {
         }
     }
 
-    fun observeState(uniqueId: String): StateFlow<ActivityInspectionBinding> {
+    fun observeState(uniqueId: String): StateFlow<StoriesListItemState> {
         // Observing an id creates its default state, so observers see the same flow later setters
         // update.
         return statesById.getOrCreateState(uniqueId).asStateFlow()
     }
 
-    private fun HashMap<String, MutableStateFlow<ActivityInspectionBinding>>.getOrCreateState(
+    private fun HashMap<String, MutableStateFlow<StoriesListItemState>>.getOrCreateState(
         uniqueId: String
-    ): MutableStateFlow<ActivityInspectionBinding> {
+    ): MutableStateFlow<StoriesListItemState> {
         getOrPut(uniqueId) {
             MutableStateFlow(
-                ActivityInspectionBinding(
-                    storyId = -1,
+                StoriesListItemState(
+                    id = -1,
                     title = "",
                     titleColor = null,
                     backgroundColor = null,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.WindowInsets
-import j3.ScaffoldLayout
+import androidx.compose.material3.Scaffold as ScaffoldLayout
 import dalrodex.today.feature.useful.UsefulStringResources
 import dalrodex.today.feature.useful.UsefulUiState
 import app.compose.ErrorScreen
@@ -27,7 +27,7 @@ fun UsefulScreen(
         topBar = {
             TopAppBar(
                 title = stringResource(UsefulStringResources.USEFUL_TITLE),
-                onBack = onBack,
+                onNavigationClick = onBack,
             )
         },
         // Системные отступы не добавляются: содержимое получает только отступы панели.
@@ -37,13 +37,13 @@ fun UsefulScreen(
             // The shown content sits inside the bar padding only, so it is not pushed further in
             // by system insets.
             when (state) {
-                is UsefulUiState.Loading -> LoadingScreen()
+                is UsefulUiState.Loading -> UsefulLoading()
                 is UsefulUiState.Error -> ErrorScreen(
-                    exception = state.exception,
-                    onRetry = onRetry,
+                    throwable = state.exception,
+                    onReload = onRetry,
                 )
-                is UsefulUiState.Empty -> EmptyScreen()
-                is UsefulUiState.Content -> FeedContent(feedId = state.feedId)
+                is UsefulUiState.Empty -> UsefulEmpty()
+                is UsefulUiState.Content -> UsefulContent(feed = state.feedId)
             }
         }
     }

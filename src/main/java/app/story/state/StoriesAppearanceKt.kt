@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.galvevo.sdk.AppearanceManager
 import com.galvevo.sdk.stories.ui.views.IStoriesListItem
-import dalrodex.today.feature.useful.UsefulResourceIds
+import dalrodex.today.feature.useful.UsefulResourceIdsB as UsefulResourceIds
 
 /**
  * Returns null for a null view. A non-null view that is not a ViewGroup throws ClassCastException.
@@ -27,7 +27,7 @@ fun getStoryListAppearanceManager(storiesStateRegistry: StoryStateRegistry, cont
                 id = UsefulResourceIds.resourceId
                 setComposeContent {
                     val state = storiesStateRegistry
-                        .stateFor(uniqueId)
+                        .observeState(uniqueId)
                         .collectAsStateWithLifecycle()
                         .value
                     StoriesCell(state = state)
@@ -39,7 +39,7 @@ fun getStoryListAppearanceManager(storiesStateRegistry: StoryStateRegistry, cont
                 id = UsefulResourceIds.resourceId
                 setComposeContent {
                     val state = storiesStateRegistry
-                        .stateFor(uniqueId)
+                        .observeState(uniqueId)
                         .collectAsStateWithLifecycle()
                         .value
                     StoriesCell(state = state)

@@ -10,13 +10,13 @@ import banner.layout.StoriesResponse.Story.Banner
 import banner.layout.StoryCard
 import banner.layout.StoryRequest
 import banner.layout.StoryResponse
-import model.Story
-import model.StoryDetail
-import model.StoryIds
-import model.StoryItem
-import remote.StoriesApi
+import app.stories.StoriesApi
+import app.story.Banner as Story
+import app.story.CurrentBannerIds as StoryIds
+import app.story.Story as StoryDetail
+import app.story.StoryItem
 
-class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository {
+internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository {
     private var stories: List<StoryItem> = emptyList()
     private var ids: StoryIds? = null
     private val seenStories = mutableSetOf<StoryItem>()
@@ -71,7 +71,7 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
     override suspend fun postSeenStories(): Result<Unit> {
         // The request carries the banner ids of every seen item, not the item ids themselves.
         val storyIds = seenStories.flatMap { item ->
-            item.stories.map { it.id }
+            item.banners.map { it.id }
         }
 
         return service.postSeenStories(StoryRequest(storyIds))
@@ -88,11 +88,11 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
     /**
      * Missing urls become empty strings rather than failing the mapping.
      */
-    private fun mapImageBackground(image: Background.Image) = Story.Background.Image(
-        move1x = image.url1.orEmpty(),
-        move1y = image.url2.orEmpty(),
-        move2x = image.url3.orEmpty(),
-        move2y = image.url4.orEmpty()
+    private fun mapImageBackground(image: Background.Image) = Story.Background.ImageBackground(
+        urlX1 = image.url1.orEmpty(),
+        urlX2 = image.url2.orEmpty(),
+        urlX3 = image.url3.orEmpty(),
+        urlX4 = image.url4.orEmpty()
     )
 
     /**
@@ -101,32 +101,32 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
      */
     private fun mapBackground(background: Background) = when (background.type) {
         Background.BackgroundType.IMAGE -> mapImageBackground(background.image)
-        Background.BackgroundType.COLOR -> Story.Background.Color(background.color)
-        Background.BackgroundType.GRADIENT -> Story.Background.Gradient(
+        Background.BackgroundType.COLOR -> Story.Background.SolidBackground(background.color)
+        Background.BackgroundType.GRADIENT -> Story.Background.GradientBackground(
             startColor = requireNotNull(background.gradient.startColor),
             endColor = requireNotNull(background.gradient.endColor)
         )
     }
 
-    private fun mapOverlay(image: Graphic) = Story.Graphic(
-        move3x = image.url1.orEmpty(),
-        move3y = image.url2.orEmpty(),
-        move4x = image.url3.orEmpty(),
-        move4y = image.url4.orEmpty()
+    private fun mapOverlay(image: Graphic) = Story.StoryGraphic(
+        urlX1 = image.url1.orEmpty(),
+        urlX2 = image.url2.orEmpty(),
+        urlX3 = image.url3.orEmpty(),
+        urlX4 = image.url4.orEmpty()
     )
 
     /**
      * With no license, the link falls back to the legal info text with a null link.
      */
-    private fun mapButton(texts: Texts): Story.Button {
-        return Story.Button(
+    private fun mapButton(texts: Texts): Story.Texts {
+        return Story.Texts(
             title = texts.title,
             titleTextColor = texts.titleTextColor,
             description = texts.description,
             descriptionTextColor = texts.descriptionTextColor,
             // Without a license link only the legal info text is shown
-            action = texts.license?.let { Story.Button.Link(it.text, it.link) }
-                ?: Story.Button.Link(texts.legalInfoText, null)
+            license = texts.license?.let { Story.Texts.License(it.text, it.link) }
+                ?: Story.Texts.License(texts.legalInfoText, null)
         )
     }
 
@@ -139,18 +139,18 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
             val layout = banner.layout ?: throw NullPointerException("banner.layout is empty")
             Story(
                 id = banner.id,
-                group = mapGroup(layout.bannerType),
-                button = mapButton(layout.texts),
+                type = mapGroup(layout.bannerType),
+                texts = mapButton(layout.texts),
                 buttons = layout.buttons?.mapElements() ?: emptyList(),
                 background = mapBackground(layout.background),
                 graphic = mapOverlay(layout.graphic)
             )
         }
 
-    private fun List<Button>.mapElements(): List<Story.Element> {
+    private fun List<Button>.mapElements(): List<Story.StoryButton> {
         return this.map { button ->
-            Story.Element(
-                text = button.title,
+            Story.StoryButton(
+                title = button.title,
                 textColor = button.textColor,
                 backgroundColor = button.backgroundColor,
                 deeplink = button.deeplink
@@ -165,18 +165,18 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
     private fun mapGroup(type: BannerType) = when (type) {
         BannerType.HUSTLER,
         BannerType.HUSTLER_1B,
-        BannerType.HUSTLER_2B -> Story.Group.HUSTLER_GROUP
+        BannerType.HUSTLER_2B -> Story.Type.HUSTLER_GROUP
 
-        BannerType.BANDITO -> Story.Group.BANDITO
+        BannerType.BANDITO -> Story.Type.BANDITO
 
         BannerType.NEBULA,
         BannerType.NEBULA_1B,
-        BannerType.NEBULA_2B -> Story.Group.NEBULA_GROUP
+        BannerType.NEBULA_2B -> Story.Type.NEBULA_GROUP
     }
 
     private fun mapStory(card: StoryCard) = StoryItem(
         id = card.story.id,
-        stories = mapBanners(card.story.banners)
+        banners = mapBanners(card.story.banners)
     )
 
     /**
@@ -187,7 +187,7 @@ class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesRepository
         ?.map { story ->
             StoryItem(
                 id = story.id,
-                stories = mapBanners(story.banners)
+                banners = mapBanners(story.banners)
             )
         }
         ?: emptyList()

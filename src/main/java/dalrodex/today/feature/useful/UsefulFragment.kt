@@ -36,8 +36,8 @@ class UsefulFragment : Hilt_UsefulFragment() {
             // Collection pauses below STARTED, so state changes while stopped are seen on return.
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             UsefulScreen(
-                uiState = uiState,
-                onReload = { viewModel.reload() },
+                state = uiState,
+                onRetry = { viewModel.reload() },
                 onBack = ::onBack,
             )
         }
@@ -46,8 +46,8 @@ class UsefulFragment : Hilt_UsefulFragment() {
         fun renderContent() {
             // Runs on every recomposition, rebinding the global callback so story deeplinks open
             // through this fragment's activity; requireActivity throws if tapped after detach.
-            StoriesFacade.instance.setDeeplinkCallback { feedId ->
-                shareController.openDeeplink(requireActivity(), feedId)
+            StoriesFacade.setDeeplinkCallback { feedId ->
+                feedId?.let { shareController.handleDeeplink(requireActivity(), it) }
             }
             AppTheme {
                 renderUsefulScreen()

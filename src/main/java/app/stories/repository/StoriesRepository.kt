@@ -1,8 +1,8 @@
 package app.stories.repository
 
-import model.StoryDetail
-import model.StoryIds
-import model.StoryItem
+import app.story.CurrentBannerIds as StoryIds
+import app.story.Story as StoryDetail
+import app.story.StoryItem
 
 /**
  * Stories are kept in memory, filled by fetchStories or getStory; getStories and hasStories only
