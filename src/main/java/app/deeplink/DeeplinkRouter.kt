@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
@@ -17,6 +18,8 @@ import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
+import dalrodex.today.feature.stories.StoriesFragment
+import dalrodex.today.feature.stories.StoriesTagNames
 import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
@@ -49,6 +52,9 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
+                StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)
+            } ?: Unit
             else -> return
         }
         main?.primaryNavController?.navigate(route)

@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * Button shown on a page, with its own text and fill colors.
  */
-internal class ButtonData(
+class ButtonData(
     val title: String,
     @ColorInt val textColor: Int,
     @ColorInt val backgroundColor: Int,

@@ -953,7 +953,7 @@ public final class DaggerTodayComponent {
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
-            dalrodex.today.feature.useful.UsefulFragmentInjector,
+            dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
@@ -1139,6 +1139,11 @@ public final class DaggerTodayComponent {
         @Override
         public void injectUsefulFragment(dalrodex.today.feature.useful.UsefulFragment fragment) {
             dalrodex.today.feature.useful.UsefulFragmentFieldSetters.setPresenter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
+            dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1431,6 +1436,10 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.useful.UsefulViewModel.class, () -> new dalrodex.today.feature.useful.UsefulViewModel(
                     new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()),
                     new app.useful.UsefulAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.stories.StoriesViewModel.class, () -> new dalrodex.today.feature.stories.StoriesViewModel(
+                    new dalrodex.today.feature.stories.StoryMapper(singletonC.context, singletonC.colorResolver()),
+                    new app.stories.StoriesAnalytics(singletonC.logEventUseCase()), singletonC.storiesRepository(), savedStateHandle,
+                    singletonC.applicationScope));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(

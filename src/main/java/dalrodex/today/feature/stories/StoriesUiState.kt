@@ -1,7 +1,7 @@
 package dalrodex.today.feature.stories
 
-import storyui.PagerItem
-import storyui.StoryListItem
+import app.stories2.PagerItem
+import app.stories2.StoryItem as StoryListItem
 
 /**
  * Empty covers both "nothing to show" and a failed load.

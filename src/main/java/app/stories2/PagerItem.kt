@@ -1,16 +1,16 @@
 package app.stories2
 
-import app.story.Story
+import app.story.Banner
 
 /**
  * One pager page; index counts pages within its story, starting at zero.
  */
-internal data class PagerItem(
+data class PagerItem(
     val id: String,
     val index: Int,
     val storyId: String,
     val last: Boolean,
-    val type: Story.StoryType,
+    val type: Banner.Type,
     val innerContent: TopTextsData,
     val background: Background,
 )

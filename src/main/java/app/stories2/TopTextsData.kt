@@ -3,7 +3,7 @@ package app.stories2
 /**
  * Content drawn over a page background: texts, buttons and an optional image.
  */
-internal class TopTextsData(
+class TopTextsData(
     val texts: Texts,
     val buttons: List<ButtonData>,
     val imageUrl: String?,

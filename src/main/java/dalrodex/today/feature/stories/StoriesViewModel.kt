@@ -1,6 +1,6 @@
 package dalrodex.today.feature.stories
 
-import analytics.AnalyticsTracker
+import app.stories.StoriesAnalytics as AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,10 +12,10 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import network.ApiError
 import retrofit2.HttpException
-import storymodel.StoryIds
+import app.story.CurrentBannerIds as StoryIds
 import app.stories.repository.StoriesRepository
-import storyui.PagerItem
-import storyui.StoryListItem
+import app.stories2.PagerItem
+import app.stories2.StoryItem as StoryListItem
 
 class StoriesViewModel(
     private val mapper: StoryMapper,
@@ -53,7 +53,7 @@ class StoriesViewModel(
 
     fun trackStoryAction(name: String) = currentItem?.let {
         analyticsTracker.trackStoryAction(
-            groupId = it.groupId,
+            groupId = it.storyId,
             id = it.id,
             name = name
         )
@@ -65,10 +65,10 @@ class StoriesViewModel(
      */
     fun closeStory() {
         currentItem?.let { item ->
-            markStoryViewed(item.groupId)
+            markStoryViewed(item.storyId)
             onStoriesClosed()
             analyticsTracker.trackStoryClosed(
-                groupId = item.groupId,
+                groupId = item.storyId,
                 id = item.id
             )
             currentItem = null
@@ -78,7 +78,7 @@ class StoriesViewModel(
     fun trackError(e: Exception) {
         currentItem?.let { item ->
             analyticsTracker.trackError(
-                groupId = item.groupId,
+                groupId = item.storyId,
                 id = item.id,
                 message = extractErrorMessage(e)
             )
@@ -87,7 +87,7 @@ class StoriesViewModel(
 
     fun trackImageError() = currentItem?.let { item ->
         analyticsTracker.trackError(
-            groupId = item.groupId,
+            groupId = item.storyId,
             id = item.id,
             message = "The image can't be shown"
         )
@@ -95,7 +95,7 @@ class StoriesViewModel(
 
     fun trackImageShown() = currentItem?.let { item ->
         analyticsTracker.trackImageShown(
-            groupId = item.groupId,
+            groupId = item.storyId,
             id = item.id
         )
     }
@@ -130,41 +130,41 @@ class StoriesViewModel(
         // With no current item, both previous positions default to 0, i.e. the first group and its
         // first item.
         val previousIndex = currentItem?.index ?: 0
-        val previousGroupId = stories.firstOrNull { it.id == currentItem?.groupId }?.index ?: 0
+        val previousGroupId = stories.firstOrNull { it.storyId == currentItem?.storyId }?.storyIndex ?: 0
         // Throws ClassCastException unless the state is MainContent, and an out-of-range page
         // throws too.
         val nextItem = (uiStateFlow.value as StoriesUiState.MainContent).pagerItems[page]
-        val nextGroup = stories.firstOrNull { it.id == nextItem.groupId } ?: return
+        val nextGroup = stories.firstOrNull { it.storyId == nextItem.storyId } ?: return
 
 
         // A change of group is checked before a change within the group. A lower group index
         // reports trackNextStory and a lower item index reports trackNextItem, so the names are
         // the reverse of the index direction. Staying on the same position reports nothing.
         when {
-            previousGroupId > nextGroup.index -> {
+            previousGroupId > nextGroup.storyIndex -> {
                 analyticsTracker.trackNextStory(
-                    groupId = nextItem.groupId,
+                    groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
-            previousGroupId < nextGroup.index -> {
+            previousGroupId < nextGroup.storyIndex -> {
                 analyticsTracker.trackPreviousStory(
-                    groupId = nextItem.groupId,
+                    groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
             previousIndex > nextItem.index -> {
                 analyticsTracker.trackNextItem(
-                    groupId = nextItem.groupId,
+                    groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
             previousIndex < nextItem.index -> {
                 analyticsTracker.trackPreviousItem(
-                    groupId = nextItem.groupId,
+                    groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
@@ -175,8 +175,8 @@ class StoriesViewModel(
         currentItem = nextItem
         repository.setIds(
             StoryIds(
-                id = nextItem.id,
-                storyId = nextItem.groupId
+                bannerId = nextItem.id,
+                storyId = nextItem.storyId
             )
         )
     }
@@ -197,13 +197,13 @@ class StoriesViewModel(
             if (stories.isNotEmpty()) {
                 val result = mapper.mapStories(stories)
 
-                this@StoriesViewModel.stories = result.storyListItems
+                this@StoriesViewModel.stories = result.stories
                 // The first pager item becomes current at once, so tracking calls work before any
                 // page change.
-                currentItem = result.pagerItems.firstOrNull()
+                currentItem = result.banners.firstOrNull()
 
                 uiStateFlow.value = StoriesUiState.MainContent(
-                    pagerItems = result.pagerItems,
+                    pagerItems = result.banners,
                     storiesList = this@StoriesViewModel.stories
                 )
             } else uiStateFlow.value = StoriesUiState.Empty

@@ -1,15 +1,15 @@
 package app.stories2
 
 import androidx.annotation.ColorInt
-import app.story.Story
+import app.story.Banner
 
 /**
  * Title and description, each with its own color; license may be absent.
  */
-internal data class Texts(
+data class Texts(
     val title: String,
     @ColorInt val titleTextColor: Int,
     val description: String,
     @ColorInt val descriptionTextColor: Int,
-    val license: Story.StoryTexts.License?,
+    val license: Banner.Texts.License?,
 )

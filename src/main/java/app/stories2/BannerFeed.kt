@@ -3,7 +3,7 @@ package app.stories2
 /**
  * Flat list of pager pages alongside the stories they belong to.
  */
-internal class BannerFeed(
+class BannerFeed(
     val banners: List<PagerItem>,
     val stories: List<StoryItem>
 )

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.designsystem.ColorRes
-import uikit.ComposeUtils
 
 /**
  * Fills the whole parent and centers a fixed-size spinner, so it works as a full-area placeholder.
@@ -22,7 +21,7 @@ import uikit.ComposeUtils
 fun Loader(modifier: Modifier = Modifier, size: Dp = 24.dp) {
     // Only the top corners are rounded, matching a sheet that opens from the bottom.
     Box(
-        modifier = ComposeUtils.styled(modifier.fillMaxSize())
+        modifier = modifier.fillMaxSize()
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
     ) {
         // The size parameter sets only the spinner, never the box; the default gives 24dp.

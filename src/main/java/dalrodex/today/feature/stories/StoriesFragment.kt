@@ -15,7 +15,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import browser.BrowserLauncher
+import app.links.LinkOpener as BrowserLauncher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.deeplinks.AnalyticsTracker
@@ -38,7 +38,7 @@ public class StoriesFragment : Hilt_StoriesFragment() {
     @Inject
     lateinit var linkRouter: AnalyticsTracker
 
-    override fun getTheme(): Int = ThemeIds.bottomSheetTheme
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     private val viewModel: StoriesViewModel by viewModels()
 
@@ -55,7 +55,7 @@ public class StoriesFragment : Hilt_StoriesFragment() {
                 val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
                 when (uiState) {
-                    is StoriesUiState.Content -> {
+                    is StoriesUiState.MainContent -> {
                         AppTheme {
 
                             val pauseFlow = viewModel.pauseFlow.collectAsStateWithLifecycle().value
@@ -68,25 +68,25 @@ public class StoriesFragment : Hilt_StoriesFragment() {
                                     openPage(title, link)
                                 },
                                 onPageChanged = {
-                                    viewModel.onUpdateCurrentState(it)
+                                    viewModel.onPageChanged(it)
                                 },
                                 onStoriesLongPressed = {
-                                    viewModel.onPauseChange(it)
+                                    viewModel.setPaused(it)
                                 },
                                 onPageLoaded = {
-                                    viewModel.onPageChange()
+                                    viewModel.trackImageShown()
                                 },
                                 onGroupSwiped = {
-                                    viewModel.onStoryShown(it)
+                                    viewModel.markStoryViewed(it)
                                 },
                                 onLastPageReached = {
                                     viewModel.onStoriesClosed()
                                 },
                                 onError = {
-                                    viewModel.onImageError()
+                                    viewModel.trackImageError()
                                 },
                                 onDismiss = {
-                                    viewModel.onDismiss()
+                                    viewModel.closeStory()
                                 },
                             )
                         }
@@ -128,7 +128,7 @@ public class StoriesFragment : Hilt_StoriesFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        viewModel.onDismiss()
+        viewModel.closeStory()
     }
 
     /**
@@ -138,13 +138,13 @@ public class StoriesFragment : Hilt_StoriesFragment() {
     override fun onPause() {
         super.onPause()
 
-        viewModel.onPauseChange(true)
+        viewModel.setPaused(true)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.onPauseChange(false)
+        viewModel.setPaused(false)
     }
 
     /**
@@ -163,15 +163,15 @@ public class StoriesFragment : Hilt_StoriesFragment() {
     private fun openPage(title: String, link: String) {
         viewModel.trackStoryAction(title)
 
-        if (linkRouter.canHandle(link)) {
-            linkRouter.handle(requireActivity(), link)
+        if (linkRouter.isDeeplink(link)) {
+            linkRouter.handleDeeplink(requireActivity(), link)
             dismiss()
 
         } else if (URLUtil.isValidUrl(link)) {
             // Links containing ".pdf" go to the browser launcher and pause playback; a failed
             // launch is reported instead of crashing the dialog.
             if (link.contains(".pdf")) {
-                viewModel.onPauseChange(true)
+                viewModel.setPaused(true)
 
                 try {
                     BrowserLauncher.open(link.toUri(), requireContext())
@@ -181,7 +181,7 @@ public class StoriesFragment : Hilt_StoriesFragment() {
                 }
 
             } else if (!link.contains("t.me") && !link.contains("vk.com")) {
-                viewModel.onPauseChange(true)
+                viewModel.setPaused(true)
 
                 try {
                     BrowserLauncher.open(link.toUri(), requireContext())
@@ -200,9 +200,9 @@ public class StoriesFragment : Hilt_StoriesFragment() {
             }
 
         } else {
-            viewModel.onPauseChange(true)
+            viewModel.setPaused(true)
             viewModel.trackError(
-                exception = IllegalStateException("Invalid url: $link")
+                e = IllegalStateException("Invalid url: $link")
             )
         }
     }
