@@ -16,6 +16,7 @@ import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.feature.useful.defineUsefulRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -193,6 +194,7 @@ fun MainScreen(
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
                     addSyrovelLoyaltyRoute()
+                    defineUsefulRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
