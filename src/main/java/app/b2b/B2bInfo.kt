@@ -1,5 +1,8 @@
 package app.b2b
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class B2bInfo(
     val balance: Balance,
     val description: String,
@@ -9,16 +12,19 @@ data class B2bInfo(
     /**
      * The balance value is kept as a String and is not parsed as a number here.
      */
+    @Serializable
     data class Balance(
         val owner: String,
         val value: String,
     )
 
+    @Serializable
     data class Limits(
         val title: String,
         val items: List<Item>,
     )
 
+    @Serializable
     data class Item(
         val title: String,
         val description: String,

@@ -976,11 +976,20 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
+            dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
             this.activityC = activityC;
+        }
+
+        @Override
+        public void injectReputationFragment(dalrodex.today.feature.reputation.ReputationFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.b2b.B2bFragment fragment) {
         }
 
         @Override
@@ -1417,6 +1426,12 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
                     new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
+                    new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
+                    singletonC.colorResolver()));
+            map.put(dalrodex.today.feature.b2b.B2bViewModel.class, () -> new dalrodex.today.feature.b2b.B2bViewModel(
+                    new app.b2b.repository.B2bRepositoryImpl(singletonC.retrofitService(app.b2b.repository.B2bApi.class)),
+                    singletonC.colorResolver()));
             map.put(dalrodex.today.feature.insurance.InsuranceToggleViewModel.class,
                     () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
             map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,

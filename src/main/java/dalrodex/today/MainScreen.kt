@@ -3,6 +3,8 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.b2b.addB2bFragment
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -147,6 +149,8 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addZonesNavGraph()
+                    addReputationRoute()
+                    addB2bFragment()
                 }
                 onMapNavHost(navHost, navController)
             }

@@ -3,7 +3,7 @@ package link.ui
 /**
  * Data class: equality and copies use all four fields by value.
  */
-internal data class LinkUiModel(
+data class LinkUiModel(
     val title: String,
     val backgroundColor: Int,
     val textColor: Int,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.b2b.repository.B2bRepository
 import app.designsystem.ColorResolver
-import app.links.LinkButton
+import link.ui.LinkUiModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +65,7 @@ class B2bViewModel(
                     mutableUiState.value = B2bUiState.B2bLandingContent(
                         descriptions = landing.descriptions,
                         links = landing.links.map { link ->
-                            LinkButton(
+                            LinkUiModel(
                                 title = link.title,
                                 backgroundColor = designSystemWrapper.resolveColor(link.backgroundColor),
                                 textColor = designSystemWrapper.resolveColor(link.textColor),

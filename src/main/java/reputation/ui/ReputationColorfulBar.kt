@@ -22,13 +22,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.math.abs
-import model.ReputationResponse
-import text.AppText
+import reputation.ReputationResponse
+import kit.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
-import theme.AppThemeContainer
+import ui.theme.CitydriveTheme as AppThemeContainer
 import app.ui.component.ReputationBadge
-import widgets.ReputationColors
-import widgets.interpolateColor
+import app.ui.component.interpolateColor
+import dalrodex.today.R
 import dalrodex.today.feature.reputation.ReputationStrings
 
 @Composable
@@ -36,11 +36,11 @@ fun ReputationColorfulBar(scale: ReputationResponse.ReputationScale) {
     // The order runs from low to high, which matches the left-to-right gradient track and the
     // thumb colour that interpolateColor picks.
     val colorsList = listOf(
-        colorResource(ReputationColors.veryLow),
-        colorResource(ReputationColors.low),
-        colorResource(ReputationColors.medium),
-        colorResource(ReputationColors.high),
-        colorResource(ReputationColors.veryHigh)
+        colorResource(R.color.reputation_lowest),
+        colorResource(R.color.reputation_low),
+        colorResource(R.color.reputation_medium),
+        colorResource(R.color.reputation_high),
+        colorResource(R.color.reputation_highest)
     )
     Column(
         modifier = Modifier.padding(horizontal = 20.dp)
@@ -48,20 +48,20 @@ fun ReputationColorfulBar(scale: ReputationResponse.ReputationScale) {
         Row {
             AppText(
                 text = stringResource(ReputationStrings.scaleTitle),
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title2
             )
             Spacer(modifier = Modifier.width(12.dp))
             ReputationBadge(
-                scale.rating,
-                scale.minRating,
-                scale.maxRating,
+                scale.current,
+                scale.min,
+                scale.max,
             )
         }
         Spacer(modifier = Modifier.padding(top = 20.dp))
         // The offset from the minimum is passed on as is and is not divided by the scale's span.
         // It lands in [0, 1] only when maxRating - minRating is 1. For example, rating 3.4 with
         // minRating 3 gives 0.4.
-        val target = scale.rating - scale.minRating
+        val target = scale.current - scale.min
         Seekbar(target, colorsList)
         Spacer(modifier = Modifier.padding(top = 16.dp))
         Row(
@@ -70,11 +70,11 @@ fun ReputationColorfulBar(scale: ReputationResponse.ReputationScale) {
         ) {
             AppText(
                 text = stringResource(ReputationStrings.scaleStart),
-                style = AppTheme.typography.caption
+                style = AppTheme.typography.caption1
             )
             AppText(
                 text = stringResource(ReputationStrings.scaleEnd),
-                style = AppTheme.typography.caption
+                style = AppTheme.typography.caption1
             )
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.DrawableIds
+import dalrodex.today.R
 import app.compose.ErrorScreen
 import ui.theme.CitydriveTheme
 
@@ -56,13 +56,13 @@ fun B2bScreen(
                     .testTag("B2BTestTag.Back")
             ) {
                 Icon(
-                    painter = painterResource(DrawableIds.backIcon),
+                    painter = painterResource(R.drawable.ic_back),
                     contentDescription = null,
                     // Error and loading states use a different back icon tint than the content states
                     tint = if (state is B2bUiState.Error || state == B2bUiState.Loading) {
-                        CitydriveTheme.colors.icon().primary()
+                        CitydriveTheme.colors.icon.primary
                     } else {
-                        CitydriveTheme.colors.icon().inverse()
+                        CitydriveTheme.colors.icon.primaryOpposite
                     },
                 )
             }
@@ -81,7 +81,7 @@ private fun Content(
         is B2bUiState.B2bInfoContent ->
             B2bInfoContent(
                 balance = state.balance,
-                description = state.description,
+                title = state.description,
                 limits = state.limits
             )
 
@@ -93,8 +93,8 @@ private fun Content(
             )
 
         is B2bUiState.Error -> ErrorScreen(
-            exception = state.exception,
-            onRetry = onRetry
+            throwable = state.exception,
+            onReload = onRetry
         )
         is B2bUiState.Loading -> B2bInfoLoading()
     }
@@ -112,7 +112,7 @@ private fun B2bInfoLoading(modifier: Modifier = Modifier) {
         CircularProgressIndicator(
             modifier = Modifier
                 .size(24.dp),
-            color = CitydriveTheme.colors.accent().progress(),
+            color = CitydriveTheme.colors.controls.accent,
             strokeWidth = 2.dp
         )
     }

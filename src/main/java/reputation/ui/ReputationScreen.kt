@@ -36,12 +36,12 @@ fun ReputationScreen(
             // The shimmer takes the navigation callback so the user can leave the screen before
             // loading ends.
             ReputationState.Loading -> ReputationShimmer(
-                onNavigationClick = onNavigationClick
+                onClick = onNavigationClick
             )
 
             is ReputationState.Error -> ErrorScreen(
-                exception = state.exception,
-                onClick = onRetry
+                throwable = state.exception,
+                onReload = onRetry
             )
 
             is ReputationState.Content -> ReputationContent(

@@ -21,9 +21,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b2b.B2bInfo.Balance
-import b2b.B2bInfo.Limits
-import app.compose.Text
+import app.b2b.B2bInfo.Balance
+import app.b2b.B2bInfo.Limits
+import dalrodex.today.R
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Stacks the top bar, the balance card, the title, the limits heading and one row per limits item
@@ -65,7 +66,7 @@ fun B2bInfoContent(
                     ),
                     text = limits.title,
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title2,
                     textAlign = TextAlign.Start
                 )
                 // An empty items list leaves only the heading; order follows the list.
@@ -138,7 +139,7 @@ private fun Limit(balance: Balance, modifier: Modifier = Modifier) {
             ),
             text = balance.value,
             color = AppTheme.colors.text.secondary,
-            style = AppTheme.typography.subtitle,
+            style = AppTheme.typography.subtitle1,
             textAlign = TextAlign.Start
         )
     }

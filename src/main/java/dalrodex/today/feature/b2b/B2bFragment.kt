@@ -31,11 +31,11 @@ internal class B2bFragment : Hilt_B2bFragment() {
         AppTheme {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-            Screen(
-                uiState = uiState,
-                onBackPressed = ::onBack,
-                onRefresh = viewModel::getB2bInfo,
-                openUrl = { url ->
+            B2bScreen(
+                state = uiState,
+                onBackClick = ::onBack,
+                onRetry = viewModel::getB2bInfo,
+                onLinkClick = { url ->
                     startActivity(
                         Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse(url))

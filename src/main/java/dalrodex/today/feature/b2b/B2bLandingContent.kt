@@ -21,30 +21,31 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b2b.B2bLanding
-import compose.TextString
+import app.b2b.B2bLanding
+import dalrodex.today.R
+import kit.Text as TextString
 import app.ui.component.BackendColorsButton
 import coil3.compose.AsyncImage
-import booking.BookingRequest
+import link.ui.LinkUiModel
 import ui.theme.CitydriveTheme
 
 @Composable
 internal fun B2bLandingContent(
     descriptions: List<B2bLanding.Description>,
-    links: List<BookingRequest>,
+    links: List<LinkUiModel>,
     onLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(CitydriveTheme.colors.surface.value)
+            .background(CitydriveTheme.colors.background.primary)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Image(
-            painter = painterResource(B2bResourceIds.primaryId),
+            painter = painterResource(R.drawable.b2b_icon_primary),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth,
@@ -83,7 +84,7 @@ private fun Description(
 
 @Composable
 private fun LinkButtons(
-    links: List<BookingRequest>,
+    links: List<LinkUiModel>,
     onLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -100,8 +101,8 @@ private fun LinkButtons(
         ) {
             links.forEachIndexed { count, element ->
                 BackendColorsButton(
-                    onClick = { onLinkClick(element.url) },
-                    text = element.label,
+                    onClick = { onLinkClick(element.actionUrl) },
+                    text = element.title,
                     backgroundColor = element.backgroundColor,
                     textColor = element.textColor,
                     modifier = Modifier

@@ -37,10 +37,10 @@ class ReputationFragment : Hilt_ReputationFragment() {
         AppTheme {
             ReputationScreen(
                 state = viewModel.uiState.collectAsStateWithLifecycle().value,
-                setInfo = ::setInfo,
-                onDeepLink = { sendDeepLinkResult(it) },
-                onErrorAction = viewModel::getReputation,
-                onBackPressed = ::onBackClick
+                onInfoClick = ::setInfo,
+                onValueChange = { sendDeepLinkResult(it) },
+                onRetry = { viewModel.getReputation() },
+                onNavigationClick = ::onBackClick
             )
         }
     }.also {

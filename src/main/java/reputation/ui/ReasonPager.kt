@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import app.fenmebex.ui.ReasonUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -42,13 +42,13 @@ private fun ReasonItem(
                 TextString(
                     text = reason.valueDone,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = AppTheme.typography.semiSmall
+                    style = AppTheme.typography.caption1
                 )
                 TextString(
                     text = reason.valueName,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    color = AppTheme.colors.background.onBackground,
-                    style = AppTheme.typography.subTitle
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.subtitle2
                 )
             }
 
@@ -57,25 +57,25 @@ private fun ReasonItem(
             CircularProgressIndicator(
                 progress = { reason.progress },
                 modifier = Modifier.size(86.dp),
-                color = AppTheme.colors.accent.primary,
+                color = AppTheme.colors.controls.accent,
                 strokeWidth = 6.dp,
-                trackColor = AppTheme.colors.surface.secondary
+                trackColor = AppTheme.colors.background.secondary
             )
         }
 
         TextString(
             text = reason.description,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.semiSmall
+            style = AppTheme.typography.caption1
         )
 
         // Padding on an empty Spacer gives an 8.dp gap between description and title.
         Spacer(modifier = Modifier.padding(top = 8.dp))
         TextString(
             text = reason.title,
-            color = AppTheme.colors.background.onBackground,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.subTitle
+            style = AppTheme.typography.subtitle2
         )
     }
 }
@@ -106,7 +106,7 @@ fun ReasonsPager(
             // the dots always match what the pager can show; with zero pages the row is empty.
             repeat(pagerState.pageCount) { iteration ->
                 val color =
-                    if (pagerState.currentPage == iteration) AppTheme.colors.progressIndicator.started else AppTheme.colors.progressIndicator.disabled
+                    if (pagerState.currentPage == iteration) AppTheme.colors.controls.accent else AppTheme.colors.controls.disabled
                 // Each dot is 6.dp wide plus 8.dp of end padding, so the row is centred with a
                 // trailing gap; n dots take n × 14.dp.
                 Box(

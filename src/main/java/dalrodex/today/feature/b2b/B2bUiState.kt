@@ -2,7 +2,7 @@ package dalrodex.today.feature.b2b
 
 import app.b2b.B2bInfo
 import app.b2b.B2bLanding
-import app.links.LinkButton
+import link.ui.LinkUiModel
 
 /**
  * Every screen state is one subclass, so the screen shows exactly one of loading, landing, info or
@@ -14,7 +14,7 @@ sealed class B2bUiState {
 
     data class B2bLandingContent(
         val descriptions: List<B2bLanding.Description>,
-        val links: List<LinkButton>
+        val links: List<LinkUiModel>
     ) : B2bUiState()
 
     data class B2bInfoContent(

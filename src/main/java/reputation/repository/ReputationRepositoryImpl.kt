@@ -1,7 +1,7 @@
 package reputation.repository
 
 import reputation.MeltaTecRepository
-import reputation.ReputationNetworkResponse
+import reputation.Badge as ReputationNetworkResponse
 import reputation.ReputationResponse
 
 internal class ReputationRepositoryImpl(
@@ -26,8 +26,8 @@ internal class ReputationRepositoryImpl(
             reputationInfo = response.reputationInfo,
             features = response.features.map { feature ->
                 ReputationResponse.ReputationFeature(
-                    title = feature.featureTitle,
-                    description = feature.featureDescription,
+                    title = feature.name,
+                    description = feature.description,
                     isAvailable = feature.isAvailable
                 )
             },
@@ -42,8 +42,8 @@ internal class ReputationRepositoryImpl(
                     reasons = detail.reasons
                         ?.map { reason ->
                             ReputationResponse.ReputationDetailEntry.ReputationBarEntry(
-                                overallValueToReset = reason.overallValueToReset,
-                                valueLeft = reason.valueLeft,
+                                overallValueToReset = reason.overallValue,
+                                valueLeft = reason.left,
                                 valueName = reason.valueName,
                                 title = reason.title,
                                 subtitle = reason.subtitle
@@ -69,7 +69,7 @@ internal class ReputationRepositoryImpl(
      * Despite its name, this maps a detail's pay-off-debt button, keeping its id, text and
      * deeplink.
      */
-    private fun mapBadge(button: ReputationNetworkResponse.Detail.Button): ReputationResponse.ReputationDetailEntry.ReputationDetailType {
+    private fun mapBadge(button: ReputationNetworkResponse.Detail.FenmeBexButton): ReputationResponse.ReputationDetailEntry.ReputationDetailType {
         return ReputationResponse.ReputationDetailEntry.ReputationDetailType(
             id = button.id,
             text = button.text,

@@ -29,27 +29,27 @@ class ReputationViewModel(
             // getOrThrow turns a failed Result into an exception, so the catch below handles it.
             reputationRepository.getReputation().getOrThrow().let { response ->
                 mutableUiState.value = ReputationState.Content(
-                    reputationScale = response.reputationScale,
+                    reputationScale = response.scale,
                     reputationInfo = response.reputationInfo,
                     features = response.features,
                     details = response.details.map {
                         DetailUiModel(
                             it.title,
                             it.description,
-                            designSystemWrapper.resolveColor(it.colorName),
-                            it.type,
-                            it.bars.map {
+                            designSystemWrapper.resolveColor(it.descriptionColor),
+                            it.fenmeBexButton,
+                            it.reasons.map {
                                 // Each bar shows the part that is still left.
-                                val left = it.total - it.value
+                                val left = it.overallValueToReset - it.valueLeft
                                 // Progress is the share still left, for example total 10 and value
                                 // 3 give 7 left and 0.7. The division is in floating point, so a
                                 // total of 0 gives NaN or Infinity instead of throwing.
                                 ReasonUiModel(
-                                    progress = left.toFloat() / it.total,
-                                    valueString = left.toString(),
-                                    valueNameString = it.valueName,
-                                    titleString = it.title,
-                                    descriptionString = it.description,
+                                    progress = left.toFloat() / it.overallValueToReset,
+                                    valueDone = left.toString(),
+                                    valueName = it.valueName,
+                                    title = it.title,
+                                    description = it.subtitle,
                                 )
                             }
                         )

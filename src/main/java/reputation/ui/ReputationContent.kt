@@ -22,9 +22,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.TopAppBar
-import app.compose.Text
-import i2.u1_2
-import reputation.data.ReputationResponse
+import kit.Text
+import androidx.compose.foundation.layout.navigationBarsPadding
+import reputation.ReputationResponse
 import app.fenmebex.ui.DetailUiModel
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.reputation.ReputationStrings
@@ -59,7 +59,7 @@ fun ReputationContent(
             IconButton(
                 onClick = onInfoClick,
                 modifier = Modifier.testTag("ReputationTestTags.Info"),
-                content = ReputationContentLambdas.instance.`iconLambda`
+                content = ReputationContentLambdas.iconLambda
             )
         }
         // Only the part below the top bar scrolls, so the bar and its info button stay in place
@@ -72,7 +72,7 @@ fun ReputationContent(
             // With spacedBy(20.dp) in this column, this spacer adds 20.dp more between itself and
             // the title, so the first item sits 24 + 20 = 44.dp below the bar.
             Spacer(modifier = Modifier.padding(top = 24.dp))
-            ReputationScreenTitle(reputationScale)
+            ReputationColorfulBar(reputationScale)
             Text(
                 text = description,
                 modifier = Modifier.padding(horizontal = 20.dp),
@@ -110,7 +110,7 @@ private fun ReputationDetails(
     onValueChange: (String) -> Unit
 ) {
     Column(
-        modifier = u1_2.b(Modifier),
+        modifier = Modifier.navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.component.ShimmerBox
 import ui.theme.CitydriveTheme as AppTheme
-import toolbar.NavigationTopBar
+import app.compose.TopAppBar
 import dalrodex.today.feature.reputation.ReputationStrings
 
 @Composable
@@ -21,9 +21,9 @@ public fun ReputationShimmer(onClick: () -> Unit) {
 
     Column(modifier = Modifier.fillMaxWidth().background(AppTheme.colors.background.primary)) {
         val title = stringResource(ReputationStrings.reputation)
-        NavigationTopBar(
+        TopAppBar(
             title = title,
-            onClick = onClick,
+            onNavigationClick = onClick,
         )
         Column(
             modifier = Modifier
@@ -82,7 +82,7 @@ public fun ReputationShimmer(onClick: () -> Unit) {
                 // Three horizontal placeholder cells; the cell content is held in a shared lambda,
                 // so changing it also changes every other screen that uses the same row
                 // placeholder.
-                items(count = 3, itemContent = ReputationShimmerComposables.rowItem)
+                items(count = 3, itemContent = ReputationShimmerSingletons.boxLambda)
             }
 
             Spacer(
@@ -93,7 +93,7 @@ public fun ReputationShimmer(onClick: () -> Unit) {
             LazyColumn {
                 // Four placeholder list entries stand in for the details list. A LazyColumn inside
                 // this non-scrolling Column takes the remaining height, so it is laid out last.
-                items(count = 4, itemContent = ReputationShimmerComposables.listItem)
+                items(count = 4, itemContent = ReputationShimmerSingletons.itemLambda)
             }
         }
     }

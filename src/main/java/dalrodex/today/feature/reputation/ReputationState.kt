@@ -1,7 +1,7 @@
 package dalrodex.today.feature.reputation
 
 import app.fenmebex.ui.DetailUiModel
-import reputationmodel.ReputationResponse
+import reputation.ReputationResponse
 
 /**
  * The screen is always in exactly one of these states, and it starts in Loading.

@@ -6,6 +6,6 @@ data class DetailUiModel(
     val title: String,
     val description: String,
     val descriptionColor: Int,
-    val fenmeBexButton: ReputationResponse.Detail.ReputationDetailType?,
+    val fenmeBexButton: ReputationResponse.ReputationDetailEntry.ReputationDetailType?,
     val reasons: List<ReasonUiModel>
 )
