@@ -17,6 +17,8 @@ import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.useful.defineUsefulRoute
+import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.b2b.addB2bFragment
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -195,6 +197,8 @@ fun MainScreen(
                     addDiscountsDestination()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
+                    addReputationRoute()
+                    addB2bFragment()
                 }
                 onMapNavHost(navHost, navController)
             }
