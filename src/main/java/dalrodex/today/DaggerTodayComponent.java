@@ -1502,7 +1502,7 @@ public final class DaggerTodayComponent {
                     singletonC.promoCodeRepository(), singletonC.configRepository(),
                     new r00.BannerRepositoryImpl(singletonC.retrofitService(p00.BannerApi.class)),
                     new j90.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
-                    new storyusecase.GetStoryByCodeUseCase(), savedStateHandle));
+                    new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), savedStateHandle));
             map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
                     new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
                     singletonC.locationProvider()));
