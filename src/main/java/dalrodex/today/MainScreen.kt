@@ -19,6 +19,9 @@ import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.b2b.addB2bFragment
+import tariff.route.registerMelleVioRoute
+import tariff.route.registerMinuteTariffRoute
+import tariff.route.registerPackageTariffRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -199,6 +202,9 @@ fun MainScreen(
                     defineUsefulRoute()
                     addReputationRoute()
                     addB2bFragment()
+                    registerMelleVioRoute()
+                    registerMinuteTariffRoute()
+                    registerPackageTariffRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
