@@ -31,12 +31,12 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.android.lifecycle.RetainedLifecycle
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import event.Event
@@ -190,10 +190,8 @@ abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Applicatio
             override fun activity(activity: android.app.Activity) = this
             override fun build() = screens as ActivityComponent
         }
-        override fun getActivityRetainedLifecycle() = object : ActivityRetainedLifecycle {
-            override fun addOnClearedListener(listener: RetainedLifecycle.OnClearedListener) = Unit
-            override fun removeOnClearedListener(listener: RetainedLifecycle.OnClearedListener) = Unit
-        }
+        // Hilt's own: an activity's retained view-model clears it when the activity is destroyed.
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = RetainedLifecycleImpl()
     }
 
     private val component = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,

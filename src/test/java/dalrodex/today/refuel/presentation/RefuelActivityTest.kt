@@ -7,13 +7,13 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import app.api4.LastLocationRepository
 import app.errormapping.ErrorMapper
-import app.order.repository.DriverSession
 import app.order.repository.OrderRepositoryImpl
 import app.order.service.PromoCodeService
 import api.ConfigService
 import com.google.gson.Gson
 import dalrodex.today.R
 import dalrodex.today.ScreenTestApp
+import dalrodex.today.awaitUntil
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragmentInjector
@@ -28,12 +28,14 @@ import obsaDex.ScreenEventTracker
 import obsadex.RefuelTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import refuel.repository.RefuelRepositoryImpl
 import refuelapi.RefuelService
@@ -61,13 +63,6 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
             PreferenceDataStoreFactory.create { preferencesDataStoreFile("refuel_test_order") }, lastLocation)
     }
 
-    /** The session as the screens get it, less its 20-second status polling (the test fetches the status once). */
-    private val screenSession by lazy {
-        object : DriverSession by session {
-            override fun setErrorCallback(exceptionCallback: (Exception) -> Unit) = Unit
-        }
-    }
-
     override fun server(method: String, path: String) = when ("$method $path") {
         "GET /api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
         "GET /api/v3/refuel" -> """{"status":"proil","webview_url":"$PAGE"}"""
@@ -90,10 +85,10 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
                 override val sessionId = flowOf("")
                 override suspend fun saveSessionId(sessionId: String) = Unit
             }
-            RefuelViewModel(refuel, RefuelResponseMapper(), ErrorMapper(Gson()), screenSession, config,
+            RefuelViewModel(refuel, RefuelResponseMapper(), ErrorMapper(Gson()), session, config,
                 GetSupportWebViewParamsUseCase(config, sessionId))
         },
-        ProilWebViewViewModel::class.java to { ProilWebViewViewModel(refuel, ErrorMapper(Gson()), screenSession, lastLocation) },
+        ProilWebViewViewModel::class.java to { ProilWebViewViewModel(refuel, ErrorMapper(Gson()), session, lastLocation) },
     )
 
     companion object {
@@ -106,21 +101,20 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
 @Config(application = RefuelTestApp::class)
 class RefuelActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the screen did not get there")
+    private lateinit var screen: ActivityController<RefuelActivity>
+
+    /** The screen closes: its page stops the session's status polling, which else outlives the test. */
+    @After
+    fun closeTheScreen() {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun startForTheRidersCar(): Pair<RefuelActivity, RefuelTestApp> {
         val app = RuntimeEnvironment.getApplication() as RefuelTestApp
         runBlocking { app.session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
-        val activity = Robolectric.buildActivity(RefuelActivity::class.java).setup().get()
-        return activity to app
+        screen = Robolectric.buildActivity(RefuelActivity::class.java).setup()
+        return screen.get() to app
     }
 
     private fun RefuelActivity.page() =
@@ -130,7 +124,7 @@ class RefuelActivityTest {
     fun aCarWithThePartnersStatusGetsThePartnersPage() {
         val (activity, _) = startForTheRidersCar()
 
-        idleUntil { activity.page()?.view != null }
+        awaitUntil { activity.page()?.view != null }
         val webView = activity.page()!!.binding.webView
         assertEquals(RefuelTestApp.PAGE, shadowOf(webView).lastLoadedUrl)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
@@ -139,21 +133,24 @@ class RefuelActivityTest {
     @Test
     fun thePagesBridgeCallsAreAnswered() {
         val (activity, app) = startForTheRidersCar()
-        idleUntil { activity.page()?.view != null }
+        awaitUntil { activity.page()?.view != null }
         val page = activity.page()!!
         val bridge = shadowOf(page.binding.webView).getJavascriptInterface("WebViewInterface") as WebViewBridge
 
         bridge.ToNative("""{"event":"saveCurrentUrl","params":{"url":"https://proil.example/step2"}}""")
-        idleUntil { runBlocking { app.refuel.getProilUrl() } == "https://proil.example/step2" }
+        awaitUntil { runBlocking { app.refuel.getProilUrl() } == "https://proil.example/step2" }
+        assertEquals("https://proil.example/step2", runBlocking { app.refuel.getProilUrl() })
 
         bridge.ToNative("""{"event":"webViewStarted"}""")
-        idleUntil { page.binding.progressView.visibility == View.GONE }
+        awaitUntil { page.binding.progressView.visibility == View.GONE }
+        assertEquals(View.GONE, page.binding.progressView.visibility)
         val sent = shadowOf(page.binding.webView).lastEvaluatedJavascript
         assertTrue(sent, sent.startsWith("WebViewInterface.FromNative(") && "\"initialData\"" in sent && "\"c7\"" in sent && "\"o1\"" in sent)
 
         // The page's taps are taken a second after the clock's start at the earliest.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         bridge.ToNative("""{"event":"closeWebView"}""")
-        idleUntil { activity.isFinishing }
+        awaitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 }
