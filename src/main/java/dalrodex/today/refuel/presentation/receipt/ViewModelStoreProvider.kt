@@ -12,5 +12,5 @@ class ViewModelStoreProvider(
     /**
      * Reads the store from the lazily resolved owner, so the owner is resolved on first call.
      */
-    override fun invoke(): ViewModelStore = androidx.fragment.app.x0_2.a(lazyValue).viewModelStore
+    override fun invoke(): ViewModelStore = lazyValue.value.viewModelStore
 }

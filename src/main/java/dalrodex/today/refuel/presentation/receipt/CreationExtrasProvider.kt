@@ -21,7 +21,7 @@ class CreationExtrasProvider(
                 return result
             }
         }
-        val owner = androidx.fragment.app.x0_2.a(lazyValue)
+        val owner = lazyValue.value
         // Owners without a default factory get CreationExtras.Empty, so this never returns null.
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras

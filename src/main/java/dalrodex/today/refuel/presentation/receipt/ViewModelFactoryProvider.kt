@@ -16,9 +16,7 @@ class ViewModelFactoryProvider(
         val factory: ViewModelProvider.Factory
         return when (
             val owner =
-                androidx.fragment.app.x0_2.a(
-                    lazyValue,
-                )
+                lazyValue.value
         ) {
             is HasDefaultViewModelProviderFactory -> {
                 val value = owner.defaultViewModelProviderFactory
