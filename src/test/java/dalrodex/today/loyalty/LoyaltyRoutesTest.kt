@@ -1,0 +1,129 @@
+package dalrodex.today.loyalty
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.MainActivity
+import dalrodex.today.awaitUntil
+import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
+import dalrodex.today.sheets.isEnabled
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.net.InetSocketAddress
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.getOrNull
+import session.SessionIdManager
+
+/**
+ * The loyalty screens as the main screen opens them (the app's own graph, the server on this machine
+ * through the debug settings): MainActivity's deep links lead to their routes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyRoutesTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = Collections.synchronizedList(mutableListOf<String>())
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            write(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    /** Starts the main screen of a signed-in user; the server answers [answers] by path (else `{}`). */
+    private fun mainScreen(answers: Map<String, String>) = RuntimeEnvironment.getApplication().let { app ->
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
+            val body = exchange.requestBody.readBytes().decodeToString()
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} $body".trim()
+            val answer = (answers[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
+
+    @Test
+    fun thePartnerLoyaltySheetShowsTheOfferAndAcceptsItOnceTheRequiredBoxIsTicked() {
+        val controller = mainScreen(mapOf("/api/v3/syrovel/loyalty" to SYROVEL_OFFER))
+        val main = controller.get()
+
+        main.deeplinkRouter.handleDeeplink(main, "carshare://syrovel-loyalty")
+        awaitUntil { main.shown<SyrovelLoyaltyBottomSheet>()?.dialog?.window?.decorView?.let { "Join" in shownTexts(it) } == true }
+        val sheet = main.shown<SyrovelLoyaltyBottomSheet>()!!
+        val root = sheet.dialog!!.window!!.decorView
+        assertTrue(shownTexts(root).containsAll(listOf("Partner bonuses", "Rides earn partner bonuses", "Join")))
+        // the required agreement is not ticked yet: the offer can't be accepted
+        assertFalse(isEnabled(root, "Join"))
+
+        tapTagged(root, "SyrovelLoyaltyTestTags.Checkbox")
+        awaitUntil { isEnabled(root, "Join") }
+        tapText(root, "Join")
+        awaitUntil { !sheet.isAdded }
+        assertTrue(requests.any { it.startsWith("POST /api/v3/syrovel/loyalty/accept") && "rules" in it })
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the compose node tagged [tag] under [root], as a user's tap does (the node's click action). */
+    private fun tapTagged(root: android.view.View, tag: String) {
+        fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+            is androidx.compose.ui.node.RootForTest -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.let { n -> listOf(n) + n.descendants() } }
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.descendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
+        children.flatMap { listOf(it) + it.descendants() }
+
+    private companion object {
+        const val SYROVEL_OFFER = """{"image_url":null,"title":"Partner bonuses",
+            "benefits":[{"url":null,"icon_url":null,"description":[{"style":"regular","text":"Rides earn partner bonuses","url":null}]}],
+            "details_button":null,
+            "checkboxes":[{"description":[{"style":"regular","text":"I accept the rules","url":null}],"required":true,"code":"rules"}],
+            "action_caption":null,"action_button":{"icon_url":null,"title":"Join","action":"activate"}}"""
+    }
+}
