@@ -949,6 +949,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -1151,6 +1152,14 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
         }
 
         @Override
@@ -1434,6 +1443,13 @@ public final class DaggerTodayComponent {
                             singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.configRepository(), singletonC.userProfileRepository(),
                             new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
+                    () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
+                            new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),
+                            new app.loyalty4.LoyaltySpendBonusesUseCase(singletonC.loyaltyRepository()), singletonC.configRepository(),
+                            new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context),
+                            new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

@@ -4,6 +4,7 @@ package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -149,6 +150,7 @@ fun MainScreen(
                     addActualDocumentsDestination()
                     addZonesNavGraph()
                     addSyrovelLoyaltyRoute()
+                    addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)
             }

@@ -1,20 +1,19 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import eo.o0_2
-import ho.i
+import kotlinx.coroutines.CoroutineScope
 import ui.snackbar.SnackbarMessage
 
 internal class ToastObserverCoroutine(
     private val fragment: LoyaltyProfileFragment
-) : suspend (o0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Collects the view state for as long as the scope lives, so each non-null result shows one
      * success snackbar.
      */
-    override suspend fun invoke(scope: o0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel.viewState
-        i(viewModel) { result ->
+        viewModel.collect { result ->
             // Show each toast once, then clear it in the view model
             if (result != null) {
                 fragment.composableState.show(

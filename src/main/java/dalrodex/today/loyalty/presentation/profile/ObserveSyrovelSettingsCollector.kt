@@ -7,6 +7,6 @@ internal class ObserveSyrovelSettingsCollector(
      * Settings changes carry no data; any emission re-reads loyalty state.
      */
     override suspend fun invoke(@Suppress( "UNUSED_PARAMETER" )settings: Unit) {
-        viewModel.updateLoyaltyFromViewModel()
+        viewModel.updateLoyalty()
     }
 }

@@ -7,6 +7,6 @@ internal class ObserveSyrovelLoyaltyCollector(
      * The Unit value carries no data; each emission only triggers a loyalty refresh.
      */
     override suspend fun invoke(@Suppress( "UNUSED_PARAMETER" ) loyalty: Unit) {
-        viewModel.updateLoyaltyFromViewModel()
+        viewModel.updateLoyalty()
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.benefits.BenefitsApi
 import loyalty.LoyaltyInfo
 import app.loyalty.mapper.LoyaltyMapper
-import hg0.LoyaltyProfileUseCase
-import hg0.LoyaltySpendBonusesUseCase
+import app.loyalty4.GetLoyaltyProfileUseCase as LoyaltyProfileUseCase
+import app.loyalty4.LoyaltySpendBonusesUseCase
 import app.image2.DensityImageSuffix
 import app.config2.AppConfig2
 import app.config2.FeatureFlag
@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 import core.SingleLiveEvent
 import app.viewmodel.BaseViewModel
 import repository.ConfigRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker
 import dalrodex.today.api.response.BaseResponse
 import garrotor.BenefitsSource
-import garrotor.Toast2
+import garrotor.Toast as Toast2
 
 class LoyaltyProfileViewModel(
     private val getLoyaltyProfileUseCase: LoyaltyProfileUseCase,
@@ -100,10 +100,10 @@ class LoyaltyProfileViewModel(
      */
     internal suspend fun updateLoyalty() {
         try {
-            val loyalty = getLoyaltyProfileUseCase.execute().getOrThrow()
+            val loyalty = getLoyaltyProfileUseCase().getOrThrow()
             val info = LoyaltyMapper.toLoyaltyInfo(
                 loyalty,
-                densitySuffixManager.getSuffix(),
+                densitySuffixManager.suffix,
                 configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED),
                 configRepository.getCachedAdSettings()
             )
@@ -165,9 +165,9 @@ class LoyaltyProfileViewModel(
                 // setLoyaltyEnabled tagged as coming from the loyalty screen; otherwise the older
                 // settings call is used with no first argument.
                 if (configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)) {
-                    syrovelRepository.setLoyaltyEnabled(checked, BenefitsSource.LOYALTY)
+                    syrovelRepository.setEnabled(checked, BenefitsSource.LOYALTY)
                 } else {
-                    syrovelRepository.updateSyrovelSettings(null, checked)
+                    syrovelRepository.updatePercent(null, checked)
                 }
                 // Reloading after a successful toggle is what leaves the LOADING state; if the
                 // request throws, the exception is swallowed and the switch stays in LOADING.
@@ -185,7 +185,7 @@ class LoyaltyProfileViewModel(
     fun onUsingBonusBalanceSwitch(enabled: Boolean) {
         viewModelScope.launch {
             try {
-                loyaltySpendBonusesUseCase.execute(
+                loyaltySpendBonusesUseCase(
                     LoyaltySpendBonusesUseCase.Params(
                         enabled
                     )
@@ -194,7 +194,7 @@ class LoyaltyProfileViewModel(
                 // the switch as it was and reports the error instead.
                 sendAction(ViewAction.BonusBalanceSwitched(enabled))
             } catch (e: Exception) {
-                errorEvent.postEvent(BaseResponse.fromError(e))
+                errorEvent.postValue(BaseResponse.fromThrowable(e))
             }
         }
     }
@@ -209,7 +209,7 @@ class LoyaltyProfileViewModel(
                 val primeBanner = configRepository.getPrimeBanner()
                 sendAction(ViewAction.PrimeBannerLoaded(primeBanner))
             } catch (e: Exception) {
-                errorEvent.postEvent(BaseResponse.fromError(e))
+                errorEvent.postValue(BaseResponse.fromThrowable(e))
             } finally {
                 sendAction(ViewAction.ShowLoader(false))
             }

@@ -1,11 +1,11 @@
 package dalrodex.today.loyalty.presentation.profile
 
 import android.graphics.drawable.Drawable
-import bd.c_2
-import cd.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.binding.TodayScrollBinding
 import app.designsystem.DrawableResources
-import j.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Image-load target that fills the avatar view, showing a placeholder drawable when loading fails.
@@ -13,16 +13,16 @@ import j.a_2
 class DrawableTarget(
     private val binding: TodayScrollBinding,
     private val fragment: LoyaltyProfileFragment
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     /**
      * Nothing to release here; the avatar keeps whatever it last showed.
      */
-    override fun e(drawable: Drawable?) {}
+    override fun onLoadCleared(drawable: Drawable?) {}
 
-    override fun g(
+    override fun onResourceReady(
         resource: Drawable,
-        transition: b_2<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         binding.avatarImage.setImageDrawable(resource)
     }
@@ -30,9 +30,9 @@ class DrawableTarget(
     /**
      * Needs the fragment attached, since requireContext throws once it is detached.
      */
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         binding.avatarImage.setImageDrawable(
-            a_2.b(
+            AppCompatResources.getDrawable(
                 fragment.requireContext(),
                 DrawableResources.avatarPlaceholder
             )

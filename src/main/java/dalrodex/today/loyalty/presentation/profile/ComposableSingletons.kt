@@ -1,6 +1,6 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import syrovel.SyrovelLoyaltyHeaderShimmer
@@ -10,11 +10,11 @@ object ComposableSingletons {
      * Wraps the shimmer in the app theme so the placeholder takes the theme's colours.
      */
     val tabContent: @Composable () -> Unit = {
-        AppTheme.content(spacerContent)
+        AppTheme { spacerContent() }
     }
 
     // Loading placeholder for the loyalty header
     private val spacerContent: @Composable () -> Unit = {
-        SyrovelLoyaltyHeaderShimmer(Modifier.h())
+        SyrovelLoyaltyHeaderShimmer(Modifier.fillMaxWidth())
     }
 }

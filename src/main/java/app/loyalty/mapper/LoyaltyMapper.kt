@@ -41,18 +41,18 @@ object LoyaltyMapper {
                     BonusesState.AVAILABLE -> AvailabilityState.AVAILABLE
                     BonusesState.UNAVAILABLE -> AvailabilityState.UNAVAILABLE
                 },
-                writeOffEnabled = writeOffEnabled,
-                description = description,
-                syrovelVsBonusesDescription = syrovelVsBonusesDescription,
-                programs = mapLoyaltyPrograms(levels),
-                faqUrl = faqUrl,
+                isBonusUsing = writeOffEnabled,
+                subtitle = description,
+                confirmBonusText = syrovelVsBonusesDescription,
+                levels = mapLoyaltyPrograms(levels),
+                faqLink = faqUrl,
                 banner = banner
                     ?.takeIf { syrovelLoyaltyEnabled }
                     ?.withDensitySuffix(bannerDensitySuffix),
                 loyaltyProgramBanner = loyaltyProgramBanner
                     .takeIf { syrovelLoyaltyEnabled },
                 syrovelLoyalty = syrovelLoyalty,
-                syrovelLoyaltyEnabled = syrovelLoyaltyEnabled,
+                syrovelLoyaltyAvailable = syrovelLoyaltyEnabled,
                 backgroundImageUrl = backgroundImageUrl?.let { it + bannerDensitySuffix },
             )
         }
@@ -88,15 +88,15 @@ object LoyaltyMapper {
         title = title,
         description = description,
         progress = progress?.let { mapProgress(progress) },
-        privileges = priveleges.map { group -> mapPrivileges(group) }
+        bonusList = priveleges.map { group -> mapPrivileges(group) }
     )
 
     private fun mapPrivileges(privelegesList: List<Privilege>): List<LoyaltyBonusItem> = privelegesList.map {
-        LoyaltyBonusItem(title = it.title, subtitle = it.subtitle)
+        LoyaltyBonusItem(title = it.title, subTitle = it.subtitle)
     }
 
     private fun mapProgress(progress: Progress) = LoyaltyProgress(
-        current = progress.current,
-        total = progress.total
+        currentProgress = progress.current,
+        totalProgress = progress.total
     )
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import garrotor.Toast2
+import garrotor.Toast as Toast2
 
 internal class ObserveSyrovelToastCollector(
     private val viewModel: LoyaltyProfileViewModel
@@ -9,6 +9,6 @@ internal class ObserveSyrovelToastCollector(
      * The toast replaces the current view state, so the next state update overwrites it.
      */
     override suspend fun invoke(toast: Toast2) {
-        viewModel.loyaltyViewState.value = toast
+        viewModel.viewStateMutable.value = toast
     }
 }
