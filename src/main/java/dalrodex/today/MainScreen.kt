@@ -22,6 +22,7 @@ import dalrodex.today.feature.b2b.addB2bFragment
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
+import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -205,6 +206,7 @@ fun MainScreen(
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
+                    addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
