@@ -21,6 +21,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
  * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
@@ -49,6 +50,9 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            is DeeplinkDestination.SearchCarPlate -> return main?.supportFragmentManager?.let {
+                SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
+            } ?: Unit
             else -> return
         }
         main?.primaryNavController?.navigate(route)

@@ -17,6 +17,12 @@ public final class AppResourceIds {
   public static int receiptPhotoTitle = R.string.receipt_photo_title;
   public static int receiptPhotoAction = R.string.receipt_photo_action;
   public static int photoProcessingError = R.string.camera_photo_processing_error;
+  // The plate-search sheet
+  public static int searchInProgress = R.string.search_car_plate_in_progress;
+  public static int searchButton = R.string.search_car_plate_button;
+  public static int plateCharsError = R.string.search_car_plate_chars_error;
+  public static int plateFormatError = R.string.search_car_plate_format_error;
+  public static int plateHint = R.string.search_car_plate_hint;
   public static int cameraInUseError = R.string.camera_in_use_error;
   public static int cameraError = R.string.camera_error;
   public static int cameraConfigError = R.string.camera_config_error;

@@ -974,6 +974,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
+            carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector {
@@ -1301,6 +1302,12 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSearchCarPlateBottomSheetFragment(
+                dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment fragment) {
+            fragment.listener = new analytics.AnalyticsLogsTracker(activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -1429,6 +1436,10 @@ public final class DaggerTodayComponent {
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
                             new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
+                    () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
+                            new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                            singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));

@@ -97,6 +97,7 @@ class MainResultRouter(
         registerUseful()
         registerWebView()
         registerOpenMeltaTec()
+        registerCarSearchResult()
         registerDiscountsList()
         registerDorteTro()
         registerSpecialProjectBack()
@@ -307,6 +308,14 @@ class MainResultRouter(
                 MeltaTecGraph(carId!!, fromRadar),
                 ::dismissSheetResult,
             )
+        }
+    }
+
+    /** A car found by its plate (the plate-search sheet's result) opens its preview. */
+    private fun registerCarSearchResult() {
+        activity.supportFragmentManager.setFragmentResultListener("CAR_SEARCH_RESULT", activity) { _, bundle ->
+            val car = BundleCompat.getParcelable(bundle, "CAR_KEY", norrelio.MeltaTecModel::class.java)
+            bottomSheetNavControllerProducer()?.navigate(MeltaTecGraph(car!!.id, false), ::dismissSheetResult)
         }
     }
 

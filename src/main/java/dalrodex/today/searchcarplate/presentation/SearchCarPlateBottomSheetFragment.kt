@@ -26,16 +26,16 @@ import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
 import app.ui.views.withBottomSheetArguments
-import flows.textChanges
+import textinput.textChanges
 import app.helpers.DpUtils
 import javax.inject.Inject
 import kotlin.math.max
-import model.Car
+import norrelio.MeltaTecModel as Car
 import progress.SpinnerDrawable
 import app.res.ViewIds
 import app.ui.component.ThemeIds
 import timber.log.Timber
-import android.health.connect.internal.datatypes.utils.BundleUtils
+import androidx.core.os.bundleOf
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
 import dalrodex.today.databinding.BottomSheetSearchCarPlateBinding
@@ -69,7 +69,7 @@ class SearchCarPlateBottomSheetFragment : Hilt_SearchCarPlateBottomSheetFragment
     }
 
     override fun getTheme(): Int {
-        return ThemeIds.bottomSheetDialog
+        return ThemeIds.BOTTOM_SHEET
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -82,8 +82,8 @@ class SearchCarPlateBottomSheetFragment : Hilt_SearchCarPlateBottomSheetFragment
                 bottomSheetDialog.findViewById(ViewIds.bottomSheet)!!
 
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.Z0(true)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior.skipCollapsed = true
         }
         return dialog
     }
@@ -124,12 +124,12 @@ class SearchCarPlateBottomSheetFragment : Hilt_SearchCarPlateBottomSheetFragment
 
     private fun applyWindowInsets(view: View) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            val systemBars = insets.f(WindowInsetsCompat.Type.g())
-            val ime = insets.f(WindowInsetsCompat.Type.d())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
 
             // The larger of the system bar and keyboard bottom insets is used so the input stays
             // above whichever covers more of the screen.
-            val bottomPadding = max(systemBars.d, ime.d)
+            val bottomPadding = max(systemBars.bottom, ime.bottom)
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
 
             // The insets are returned unconsumed, so child views still receive them.
@@ -158,7 +158,7 @@ class SearchCarPlateBottomSheetFragment : Hilt_SearchCarPlateBottomSheetFragment
                 inputMethodManager?.hideSoftInputFromWindow(currentFocus.windowToken, 0)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -245,7 +245,7 @@ class SearchCarPlateBottomSheetFragment : Hilt_SearchCarPlateBottomSheetFragment
         car?.let {
             setFragmentResult(
                 "CAR_SEARCH_RESULT",
-                BundleUtils.toBundle("CAR_KEY" to it)
+                bundleOf("CAR_KEY" to it)
             )
             dismiss()
         }

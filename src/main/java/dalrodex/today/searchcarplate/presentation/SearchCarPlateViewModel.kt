@@ -3,8 +3,8 @@ package dalrodex.today.searchcarplate.presentation
 import analytics.AnalyticsLogsTracker
 import analyticsdata.CarInfo
 import androidx.lifecycle.viewModelScope
-import meltatec.Car
-import meltatec.MeltaTecRepository
+import norrelio.MeltaTecModel as Car
+import norrelio.MeltaTecRepository
 import app.errormapping.ErrorMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -87,7 +87,7 @@ class SearchCarPlateViewModel(
             // Loading is sent inside runCatching, so the repository call only starts after the
             // view has cleared its previous result
             sendAction(ViewAction.Loading(true))
-            meltaTecRepository.fetchMeltaTec(x)
+            meltaTecRepository.getCarByPlate(x).getOrThrow()
         }.mapCatching {
             // Running inside mapCatching means an exception from tracking or sending CarFound also
             // lands in onFailure and is reported as a search failure
@@ -96,7 +96,7 @@ class SearchCarPlateViewModel(
         }.onFailure {
             analyticsLogsTracker.trackSearchFailure(x)
             errorHandler
-                .toErrorResponse(throwable = it)
+                .toErrorResponse(it)
                 .message
                 .orEmpty()
                 .run { sendAction(ViewAction.ErrorMessage(this)) }
@@ -211,7 +211,6 @@ class SearchCarPlateViewModel(
         shortPlateFormat.length <= number.length && number.length <= fullPlateFormat.length
 
     private fun Car.toMeltaTecUiModel() = CarInfo(
-        brand = this.brand,
-        color = this.color.title,
+        brand = this.info.model,
     )
 }

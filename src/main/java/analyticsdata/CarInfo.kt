@@ -1,0 +1,4 @@
+package analyticsdata
+
+/** The found car as the plate search reports it to analytics. */
+data class CarInfo(val brand: String)
