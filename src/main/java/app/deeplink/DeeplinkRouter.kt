@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
@@ -50,7 +51,7 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
-            is DeeplinkDestination.SearchCarPlate -> return main?.supportFragmentManager?.let {
+            is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
             } ?: Unit
             else -> return

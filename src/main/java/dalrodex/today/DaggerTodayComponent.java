@@ -457,6 +457,14 @@ public final class DaggerTodayComponent {
             return radarEnabledRepository;
         }
 
+        private coordinates.CoordinatesStore coordinatesStore;
+
+        /** The radar pin's point: the radar map writes it, the radar sheet reads it. */
+        synchronized coordinates.CoordinatesStore coordinatesStore() {
+            if (coordinatesStore == null) coordinatesStore = new coordinates.CoordinatesStore();
+            return coordinatesStore;
+        }
+
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
             return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
         }
@@ -1440,6 +1448,11 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
                             new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
                             singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
+                    () -> new dalrodex.today.feature.radar.RadarContentViewModel(
+                            new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
+                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));

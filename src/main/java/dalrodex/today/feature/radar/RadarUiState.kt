@@ -3,9 +3,9 @@ package dalrodex.today.feature.radar
 import android.net.Uri
 import java.time.OffsetDateTime
 import kotlin.time.Duration
-import datetime.DateRange
+import app.timepicker.StartDay as DateRange
 import geo.LatLng
-import radar.RadarItemsData
+import filters.RadarItemsData
 
 /**
  * Defaults describe an idle screen: not loading, radar inactive, enabled, five-minute duration.
@@ -15,6 +15,7 @@ data class RadarUiState(
     val filters: RadarItemsData? = null,
     val durationMinutes: Int = 5,
     val isLoading: Boolean = false,
+    val isRadarLoading: Boolean = false,
     val isAutoBookingEnabled: Boolean = false,
     val isRadarActive: Boolean = false,
     val isResetButtonEnable: Boolean = false,

@@ -1,0 +1,109 @@
+package dalrodex.today.feature.radar
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.radar.RadarAnalytics
+import coordinates.CoordinatesSource
+import java.time.Instant
+import app.timepicker.durations
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import radar.RadarEnabledRepositoryImpl
+import radar.RadarRepository
+import userid.UserIdRepository
+
+/**
+ * The radar sheet: the point (the radar pin's coordinates), the walking time, auto-booking and the
+ * search time, sent to the server when the radar is switched on or off.
+ */
+class RadarContentViewModel(
+    private val radarRepository: RadarRepository,
+    private val radarEnabledRepository: RadarEnabledRepositoryImpl,
+    private val userIdRepository: UserIdRepository,
+    coordinatesSource: CoordinatesSource,
+    private val analyticsTracker: RadarAnalytics,
+) : ViewModel() {
+    private val uiStateFlow = MutableStateFlow(RadarUiState(isRadarActive = radarEnabledRepository.isEnabled()))
+    val state: StateFlow<RadarUiState> = uiStateFlow.asStateFlow()
+
+    init {
+        analyticsTracker.radarScreenAppeared()
+        coordinatesSource.coordinates
+            .onEach { coordinates -> uiStateFlow.update { it.copy(coordinates = coordinates) } }
+            .launchIn(viewModelScope)
+    }
+
+    fun onSliderPositionChange(position: Float) = uiStateFlow.update { it.copy(durationMinutes = position.toInt()) }
+
+    fun onSliderPositionChosen() = Unit
+
+    fun onSwitchStateChange(isChecked: Boolean) = uiStateFlow.update { it.copy(isAutoBookingEnabled = isChecked) }
+
+    fun onAutoBookingInfoClick() = analyticsTracker.radarAutobookingInfoTapped()
+
+    fun onFiltersClick() = analyticsTracker.filterMenuTapped()
+
+    fun onSearchTimeClick() = analyticsTracker.searchPeriodTapped()
+
+    fun onResetClick() {
+        analyticsTracker.resetRadarParamsTapped()
+        uiStateFlow.update { RadarUiState(coordinates = it.coordinates, isRadarActive = it.isRadarActive) }
+    }
+
+    fun clearFilters(isLoading: Boolean) = uiStateFlow.update { it.copy(filters = null, isLoading = isLoading) }
+
+    fun onDismissDialog() =
+        uiStateFlow.update { it.copy(notificationDialogState = RadarUiState.NotificationDialogState.ENABLED) }
+
+    fun onLoginToCyviRioHandle() = uiStateFlow.update { it.copy(cyviRioUrl = null) }
+
+    fun clearSearchTime() = uiStateFlow.update { it.copy(snackbar = null) }
+
+    /** A search that starts now or later, for the chosen time (the longest one unless chosen). */
+    fun onStartRadar() {
+        val state = uiStateFlow.value
+        val point = state.coordinates ?: return
+        val quickFilters = state.filters?.services?.map { it.name }.orEmpty()
+        val carModels = state.filters?.places.orEmpty()
+        val searchDuration = state.searchTime?.duration ?: durations().last()
+        val start = state.searchTime?.takeUnless { it.isNow }?.time?.toEpochSecond() ?: Instant.now().epochSecond
+        analyticsTracker.logTurnOnButtonTapped(
+            state.durationMinutes, state.isAutoBookingEnabled, quickFilters, carModels,
+            start, start + searchDuration.inWholeSeconds,
+        )
+        viewModelScope.launch {
+            uiStateFlow.update { it.copy(isRadarLoading = true) }
+            radarRepository.enableRadar(
+                userIdRepository.getUserId().orEmpty(), point.latitude, point.longitude, state.durationMinutes,
+                state.isAutoBookingEnabled, quickFilters, carModels, start.toString(), searchDuration.inWholeMinutes.toInt(),
+            ).onSuccess {
+                radarEnabledRepository.setEnabled(true)
+                uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = true, snackbar = RadarState.RadarTimedState.Now(searchDuration)) }
+            }.onFailure { error ->
+                analyticsTracker.turnOnErrorToastShown()
+                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(Exception(error))) }
+            }
+        }
+    }
+
+    fun onDisableRadar() {
+        val state = uiStateFlow.value
+        analyticsTracker.logTurnOffButtonTapped(state.durationMinutes, state.isAutoBookingEnabled, null, null, null, null)
+        viewModelScope.launch {
+            uiStateFlow.update { it.copy(isRadarLoading = true) }
+            radarRepository.disableRadar(userIdRepository.getUserId().orEmpty()).onSuccess {
+                radarEnabledRepository.setEnabled(false)
+                uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = false) }
+            }.onFailure { error ->
+                analyticsTracker.turnOffErrorToastShown()
+                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(Exception(error))) }
+            }
+        }
+    }
+
+}
