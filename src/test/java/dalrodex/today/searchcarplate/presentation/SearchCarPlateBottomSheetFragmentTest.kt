@@ -2,6 +2,7 @@ package dalrodex.today.searchcarplate.presentation
 
 import analytics.AnalyticsLogsTracker
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -95,6 +96,8 @@ class SearchCarPlateBottomSheetFragmentTest {
         val root = sheet.requireView()
         assertEquals("А123ВС777", root.requireViewById<android.widget.EditText>(R.id.searchCarPlateInput).text.toString())
 
+        // the button drops clicks in the first second of the clock (its debounce)
+        awaitUntil { SystemClock.elapsedRealtime() >= 1000 }
         root.requireViewById<android.view.View>(R.id.searchCarPlateSubmit).performClick()
         awaitUntil { found.isNotEmpty() }
         assertEquals("c7", found.single().id)
