@@ -18,6 +18,8 @@ import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
+import dalrodex.today.feature.stories.StoriesFragment
+import dalrodex.today.feature.stories.StoriesTagNames
 import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
@@ -53,6 +55,9 @@ class DeeplinkRouter : DeeplinkNavigator {
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
             is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
+            } ?: Unit
+            is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
+                StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)
             } ?: Unit
             else -> return
         }
