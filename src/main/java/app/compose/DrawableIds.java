@@ -10,6 +10,9 @@ public final class DrawableIds {
      */
     public static int drawableRes1 = 2131231509;
 
+    /** A row's chevron (the radar sheet's rows). */
+    public static int chevron = dalrodex.today.R.drawable.radar_chevron;
+
     public static int drawableRes2 = 2131231510;
 
     public static int drawableRes3 = 2131231525;

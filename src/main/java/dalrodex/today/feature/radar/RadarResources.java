@@ -2,6 +2,28 @@ package dalrodex.today.feature.radar;
 
 public final class RadarResources {
 
+    // The radar sheet's texts, by the names its screen reads
+    public static int header = dalrodex.today.R.string.radar_header;
+    public static int reset = dalrodex.today.R.string.radar_reset;
+    public static int distance = dalrodex.today.R.string.radar_distance;
+    public static int distanceLabel = dalrodex.today.R.string.radar_distance_label;
+    public static int km = dalrodex.today.R.string.radar_km;
+    public static int autoBooking = dalrodex.today.R.string.radar_auto_booking;
+    public static int autoBookingDescription = dalrodex.today.R.string.radar_auto_booking_description;
+    public static int filters = dalrodex.today.R.string.radar_filters;
+    public static int allFilters = dalrodex.today.R.string.radar_all_filters;
+    public static int selectedCount = dalrodex.today.R.string.radar_selected_count;
+    public static int selectedTypes = dalrodex.today.R.string.radar_selected_types;
+    public static int searchTime = dalrodex.today.R.string.radar_search_time;
+    public static int now = dalrodex.today.R.string.radar_now;
+    public static int from = dalrodex.today.R.string.radar_from;
+    public static int enableRadar = dalrodex.today.R.string.radar_enable;
+    public static int disableRadar = dalrodex.today.R.string.radar_disable;
+    public static int notificationTitle = dalrodex.today.R.string.radar_notification_title;
+    public static int notificationText = dalrodex.today.R.string.radar_notification_text;
+    public static int confirm = dalrodex.today.R.string.radar_confirm;
+    public static int dismiss = dalrodex.today.R.string.radar_dismiss;
+
     /**
      * These resource ids are not contiguous. For example, 2131887100 and 2131887101 fall between
      * resource7 and resource8, and 2131887113 falls between resource18 and resource19. Iterating

@@ -52,17 +52,17 @@ import dalrodex.today.feature.radar.RadarContentViewModel
 import dalrodex.today.feature.radar.RadarResources
 import dalrodex.today.feature.radar.RadarUiState
 import dalrodex.today.feature.radar.RadarIcons
-import bottomsheet.BottomSheetContainer
+import app.ui.component.BottomSheetSurface as BottomSheetContainer
 import button.ButtonSize
 import button.ButtonStyle
-import designsystem.AppButton
+import app.compose.Button as AppButton
 import app.compose.DrawableIds
 import filters.RadarItemsData
-import links.UriLauncher
+import app.links.LinkOpener as UriLauncher
 import ui.theme.CitydriveTheme as AppTheme
-import timepicker.DateRange
-import timepicker.formatDay
-import timepicker.formatDuration
+import app.timepicker.StartDay as DateRange
+import app.timepicker.formatDay
+import app.timepicker.formatDuration
 
 /**
  * The formatter uses the system zone, so the start time is shown in device-local time whatever
@@ -146,7 +146,7 @@ private fun ButtonLoading(text: String, modifier: Modifier = Modifier, ) {
             text = text,
             modifier = Modifier.padding(start = 12.dp),
             color = AppTheme.colors.text.disabled,
-            style = AppTheme.typography.subtitle
+            style = AppTheme.typography.subtitle1
         )
         CircularProgressIndicator(
             modifier = Modifier.padding(start = 8.dp).size(18.dp),
@@ -172,7 +172,7 @@ private fun LoginToCyviRioLaunchedEffect(
         if (cyviRioUrl == null) return@LaunchedEffect
         // A launch failure, such as no app able to handle the URI, is swallowed, and the view
         // model is still told the login was handled in that case.
-        runCatching { UriLauncher.launch(cyviRioUrl, context) }
+        runCatching { UriLauncher.open(cyviRioUrl, context) }
         currentOnLoginToCyviRio()
     }
 }
@@ -200,7 +200,7 @@ private fun RadarAutoBookingSwitch(
             Text(
                 text = stringResource(RadarResources.autoBookingDescription),
                 color = if (enabled) AppTheme.colors.text.secondary else AppTheme.colors.text.disabled,
-                style = AppTheme.typography.caption
+                style = AppTheme.typography.caption1
             )
         }
         Switch(
@@ -210,8 +210,8 @@ private fun RadarAutoBookingSwitch(
             thumbContent = {},
             enabled = enabled,
             colors = SwitchDefaults.colors(
-                checkedTrackColor = AppTheme.colors.control.checked,
-                uncheckedTrackColor = AppTheme.colors.control.unchecked
+                checkedTrackColor = AppTheme.colors.controls.accent,
+                uncheckedTrackColor = AppTheme.colors.controls.secondary
             )
         )
     }
@@ -295,7 +295,7 @@ fun RadarBottomSheetRoute(
         viewModel.clearFilters(false)
     }
     RadarBottomSheetContent(
-        distance = uiState.distance,
+        distance = uiState.durationMinutes,
         isLoading = uiState.isRadarLoading,
         isRadarActive = uiState.isRadarActive,
         filters = uiState.filters,
@@ -355,7 +355,7 @@ private fun RadarDistance(sliderPosition: Int, isActive: Boolean, ) {
             text = sliderText(sliderPosition),
             color = if (isActive) AppTheme.colors.text.secondary
             else AppTheme.colors.text.disabled,
-            style = AppTheme.typography.bodyStrong
+            style = AppTheme.typography.subtitle2
         )
     }
 }
@@ -392,7 +392,7 @@ private fun RadarFilters(
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.bodyStrong
+                style = AppTheme.typography.subtitle2
             )
             Icon(
                 painter = painterResource(DrawableIds.chevron),
@@ -420,7 +420,7 @@ private fun RadarHeader(
         Text(
             text = stringResource(RadarResources.header),
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.title2
         )
         if (isResetButtonEnable) {
             AppButton(
@@ -430,7 +430,7 @@ private fun RadarHeader(
                 enabled = isEnabled,
                 style = ButtonStyle.SECONDARY,
                 size = ButtonSize.MINI,
-                textStyle = AppTheme.typography.bodyStrong
+                textStyle = AppTheme.typography.subtitle2
             )
         }
     }
@@ -484,12 +484,12 @@ private fun RadarNotificationRequestDialogContent(
             TextButton(onDismiss) { Text(text = stringResource(RadarResources.dismiss)) }
         },
         title = {
-            Text(text = title, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle)
+            Text(text = title, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle1)
         },
         text = {
             Text(text = text, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body)
         },
-        containerColor = AppTheme.colors.background.dialog,
+        containerColor = AppTheme.colors.background.primary,
     )
 }
 
@@ -529,7 +529,7 @@ private fun RadarSearchTime(
                 } ?: stringResource(RadarResources.now),
                 color = if (isEnabled) AppTheme.colors.text.secondary else AppTheme.colors.text.disabled,
                 maxLines = 1,
-                style = AppTheme.typography.bodyStrong
+                style = AppTheme.typography.subtitle2
             )
             Icon(
                 painter = painterResource(DrawableIds.chevron),
