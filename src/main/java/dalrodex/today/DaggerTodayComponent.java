@@ -467,6 +467,14 @@ public final class DaggerTodayComponent {
             return radarEnabledRepository;
         }
 
+        private coordinates.CoordinatesStore coordinatesStore;
+
+        /** The radar pin's point: the radar map writes it, the radar sheet reads it. */
+        synchronized coordinates.CoordinatesStore coordinatesStore() {
+            if (coordinatesStore == null) coordinatesStore = new coordinates.CoordinatesStore();
+            return coordinatesStore;
+        }
+
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
             return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
         }
@@ -996,6 +1004,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
+            carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
@@ -1370,6 +1379,12 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSearchCarPlateBottomSheetFragment(
+                dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment fragment) {
+            fragment.listener = new analytics.AnalyticsLogsTracker(activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -1523,6 +1538,15 @@ public final class DaggerTodayComponent {
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
                             new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
+                    () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
+                            new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                            singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
+                    () -> new dalrodex.today.feature.radar.RadarContentViewModel(
+                            new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
+                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
