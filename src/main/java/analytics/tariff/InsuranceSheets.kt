@@ -76,7 +76,7 @@ internal fun BottomSheetDialogFragment.navigateToSydeRexInfo(info: Price.Info?) 
 }
 
 internal fun BottomSheetDialogFragment.navigateToReputation() {
-    parentFragmentManager.setFragmentResult("onNavigateToReputation", bundleOf())
+    requireActivity().supportFragmentManager.setFragmentResult("Reputation", bundleOf())
 }
 
 internal fun BottomSheetDialogFragment.navigateToTurnOnInsurance(

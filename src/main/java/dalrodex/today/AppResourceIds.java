@@ -837,4 +837,7 @@ public final class AppResourceIds {
   public static int notificationChannelName = R.string.push_notification_channel_name;
 
   public static int defaultNotificationTitle = R.string.push_default_notification_title;
+
+  // The tariff sheets' risk coefficient (reputation.ui2.RiskCoefficientBinder)
+  public static int risk_coefficient_format = R.string.risk_coefficient_format;
 }

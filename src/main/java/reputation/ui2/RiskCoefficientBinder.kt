@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import java.util.Locale
-import views.setGone
-import views.setOnClickAction
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
 import dalrodex.today.AppResourceIds
 
 object RiskCoefficientBinder {
@@ -48,9 +48,9 @@ object RiskCoefficientBinder {
             bindDismissOnClick(textRiskCoefficient, fragmentActivity, dismiss)
             bindDismissOnClick(textRiskCoefficientValue, fragmentActivity, dismiss)
         } else {
-            setGone(textRiskCoefficient)
-            setGone(textRiskCoefficientValue)
-            setGone(imageButtonRiskCoefficient)
+            textRiskCoefficient.setGone()
+            textRiskCoefficientValue.setGone()
+            imageButtonRiskCoefficient.setGone()
         }
     }
 
