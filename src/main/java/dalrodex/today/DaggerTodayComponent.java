@@ -323,6 +323,16 @@ public final class DaggerTodayComponent {
             return finishOrderRepository;
         }
 
+        private app.stories.repository.StoriesRepository storiesRepository;
+
+        /** One for the process: it keeps the fetched stories and the seen ones until they are sent. */
+        synchronized app.stories.repository.StoriesRepository storiesRepository() {
+            if (storiesRepository == null) {
+                storiesRepository = new app.stories.repository.StoriesRepositoryImpl(retrofitService(app.stories.StoriesApi.class));
+            }
+            return storiesRepository;
+        }
+
         /** The server's APIs: Retrofit services on the app's network stack (app/api4/NetworkModule). */
         <T> T retrofitService(Class<T> api) {
             return retrofit().create(api);
@@ -588,8 +598,14 @@ public final class DaggerTodayComponent {
                     new app.designsystem.DesignFonts());
         }
 
-        tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
-            throw missing("TariffPackagesRepository (no implementation)");
+        private tariff.repository.TariffPackagesRepository tariffPackagesRepository;
+
+        synchronized tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
+            if (tariffPackagesRepository == null) {
+                tariffPackagesRepository = new tariff.repository.TariffPackagesRepositoryImpl(retrofitService(tariff.network.TariffService.class),
+                        colorResolver(), new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class)));
+            }
+            return tariffPackagesRepository;
         }
 
         private loyalty.repository.LoyaltyRepository loyaltyRepository;
@@ -943,11 +959,13 @@ public final class DaggerTodayComponent {
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
+            dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -963,6 +981,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
             dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
+            dalrodex.today.discounts.DiscountsFragmentInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
@@ -1120,6 +1139,12 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.discounts.DiscountsFragment fragment) {
+            dalrodex.today.discounts.DiscountsFragmentFieldInjector.injectAnalyticsTracker(fragment,
+                    activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
             sheet.setComponentFactory(activityC.singletonC.getPushManager());
         }
@@ -1132,6 +1157,16 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectNotificationsFragment(dalrodex.today.feature.notifications.NotificationsFragment fragment) {
+        }
+
+        @Override
+        public void injectUsefulFragment(dalrodex.today.feature.useful.UsefulFragment fragment) {
+            dalrodex.today.feature.useful.UsefulFragmentFieldSetters.setPresenter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
+            dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1155,6 +1190,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
         }
 
         @Override
@@ -1411,7 +1450,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.registration.presentation.timer.TimerVerificationViewModel.class,
                     () -> new dalrodex.today.registration.presentation.timer.TimerVerificationViewModel(
                             new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
-                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(), singletonC.configRepository(),
+                            singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), singletonC.configRepository(),
                             singletonC.notificationRepository()));
             map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
                     singletonC.paymentMethodsRepository(),
@@ -1421,6 +1460,13 @@ public final class DaggerTodayComponent {
                     singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
             map.put(dalrodex.today.feature.notifications.NotificationsViewModel.class,
                     () -> new dalrodex.today.feature.notifications.NotificationsViewModel(singletonC.messagesRepository()));
+            map.put(dalrodex.today.feature.useful.UsefulViewModel.class, () -> new dalrodex.today.feature.useful.UsefulViewModel(
+                    new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()),
+                    new app.useful.UsefulAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.stories.StoriesViewModel.class, () -> new dalrodex.today.feature.stories.StoriesViewModel(
+                    new dalrodex.today.feature.stories.StoryMapper(singletonC.context, singletonC.colorResolver()),
+                    new app.stories.StoriesAnalytics(singletonC.logEventUseCase()), singletonC.storiesRepository(), savedStateHandle,
+                    singletonC.applicationScope));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
@@ -1439,6 +1485,11 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel.class,
+                    () -> new dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel(singletonC.benefitsApi(),
+                            singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
+                            singletonC.configRepository(), singletonC.userProfileRepository(),
+                            new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
@@ -1447,6 +1498,11 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.discounts.DiscountsViewModel.class, () -> new dalrodex.today.discounts.DiscountsViewModel(
+                    singletonC.promoCodeRepository(), singletonC.configRepository(),
+                    new r00.BannerRepositoryImpl(singletonC.retrofitService(p00.BannerApi.class)),
+                    new j90.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
+                    new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), savedStateHandle));
             map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
                     new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
                     singletonC.locationProvider()));
