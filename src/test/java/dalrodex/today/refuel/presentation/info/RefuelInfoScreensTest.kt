@@ -72,12 +72,14 @@ import obsaDex.RefuelErrorTracker
 import obsadex.RefuelTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import repository.ConfigRepositoryImpl
 import session.SessionIdStore
@@ -142,9 +144,18 @@ class RefuelInfoScreensTest {
         }
     }
 
+    private var opened: ActivityController<HiltFragmentHost>? = null
+
+    /** The screen closes at the test's end, so that nothing of it runs into later tests. */
+    @After
+    fun closeTheScreen() {
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun host(fragment: Fragment, component: HiltFragmentHost.FragmentComponentBase): HiltFragmentHost {
         HiltFragmentHost.component = component
-        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().also { opened = it }.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The screens' buttons drop taps within a second of the clock's start (0 on a device's boot).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -282,12 +282,16 @@ class RefuelReceiptReviewTest {
                 RefuelReceiptReviewFragmentInjector.injectDataHandler(fragment, answering<CameraController> { null })
             }
         }
-        val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HiltFragmentHost::class.java).setup()
+        val host = screen.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RefuelReceiptReviewFragment.newInstance()).commit()
         val root = host.requireViewById<View>(android.R.id.content)
 
         idleUntil { "Scanning is paused" in shownTexts(root) }
-        assertTrue(shownTexts(root).toString(), "Try again in a minute" in shownTexts(root))
+        val shown = shownTexts(root)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.toString(), "Try again in a minute" in shown)
         assertEquals(emptyList<String>(), requests)
     }
 }
