@@ -7,13 +7,16 @@ import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
 import dalrodex.today.MainActivity
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
+import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.insurance.InsurancesListRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
+import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
@@ -40,6 +43,11 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Insurances -> InsurancesListRoute
             DeeplinkDestination.Reputation -> ReputationRoute
             DeeplinkDestination.Useful -> UsefulRoute
+            // The code input, filled with the link's code.
+            is DeeplinkDestination.ApplyPromocode ->
+                PromoCodeInputRoute(flow = FlowScreenType.DEEPLINK.value, orderId = null, promoCode = destination.code)
+            // The discounts screen, on the tab that the link's segment names.
+            is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))

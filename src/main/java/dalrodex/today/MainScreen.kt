@@ -4,6 +4,8 @@ package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
 import dalrodex.today.discounts.addDiscountsDestination
+import dalrodex.today.feature.promocode.registerPromocodeDialog
+import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -149,6 +151,8 @@ fun MainScreen(
                     addActualDocumentsDestination()
                     addZonesNavGraph()
                     addDiscountsDestination()
+                    addPromoCodeInputRoute()
+                    registerPromocodeDialog()
                 }
                 onMapNavHost(navHost, navController)
             }

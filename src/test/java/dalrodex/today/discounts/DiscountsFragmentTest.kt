@@ -1,0 +1,138 @@
+package dalrodex.today.discounts
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics6.RecordedAnalytics
+import app.api4.FakeServer
+import app.config2.AppConfig2.Features
+import app.promocode.repository.PromoCodeRepositoryImpl
+import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.SheetHost
+import dalrodex.today.sheets.SheetsTestApp
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.tapToggle
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import p00.BannerApi
+import promocode2.PromoCodeApi
+import r00.BannerRepositoryImpl
+import repository.ConfigRepository
+import session.SessionIdStore
+import session.SessionIdUseCase
+import storyusecase.GetStoryByCodeUseCase
+
+/** The discounts screen as the menu opens it (`DiscountsRoute(null)`): the user's codes, a code switched on, the promotions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SheetsTestApp::class)
+class DiscountsFragmentTest {
+
+    // the server: one promo code, switched off until toggled; one promotion banner
+    private val server = FakeServer { request ->
+        when (request) {
+            "GET /api/v3/loyalty/promocodes" -> """{"title":"Your promo codes","subtitle":null,"referral_program":null,
+                "partner_subscriptions":[],"promocodes":[{"promocode_id":"p1","code":"SPRING10","is_active":true,
+                "is_enabled":false,"title":"10% off","subtitle":"on any ride","short_title_info":{"title":"10%","image":"i"},
+                "link_title":"Terms","expiration_date_text":"till 31.05"}]}"""
+            "POST /api/v3/promocodes/toggle" -> "{}"
+            "GET /api/v3/banners/promotions" -> """{"banners":[{"id":"b1","is_closable":false,
+                "title":{"text":"Summer rides","color":"#000000"},"subtitle":{"text":"Every weekend","color":"#333333"},
+                "background":{"color":"#FFFFFF","gradient":null,"image":null},"image":null,"button":null,
+                "action":{"type":"deeplink","link":"app://debt"}}]}"""
+            else -> null
+        }
+    }
+
+    // the config: the promotions come from the banner service
+    private val features = Features(
+        false, false, false, false, Features.SPaymentMethod(false, false), false, null,
+        Features.SpecialProjects(null, null, null, null), false, null, false, false, null, false, null,
+        false, false, false, null, null, null, null, null, false, false, false, false, false, false, false, false,
+        false, false, false, false, false, false, false, false, false
+    ).copy(newBanners = true)
+    private val config = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getAllConfigFeatures" -> features
+            "isFeatureEnabled" -> false
+            else -> null
+        }
+    } as ConfigRepository
+
+    /**
+     * Lays the compose content under [view] out, as Compose's test rule does while it waits: under
+     * Robolectric nothing draws, so a lazy list that comes after the first layout is never measured.
+     */
+    private fun layOut(view: android.view.View) {
+        if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    private fun shown(root: android.view.View): List<String> {
+        layOut(root)
+        return shownTexts(root)
+    }
+
+    @Test
+    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
+        val app = RuntimeEnvironment.getApplication()
+        SheetHost.component = object : SheetHost.Component(
+            mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
+                // as the app's graph builds it
+                DiscountsViewModel::class.java to { handle ->
+                    DiscountsViewModel(
+                        PromoCodeRepositoryImpl(server.retrofit.create(PromoCodeApi::class.java)), config,
+                        BannerRepositoryImpl(server.retrofit.create(BannerApi::class.java)),
+                        j90.AnalyticsTracker(RecordedAnalytics(app).useCase),
+                        SessionIdUseCase(object : SessionIdStore {
+                            override val sessionId = flowOf("s1")
+                            override suspend fun saveSessionId(sessionId: String) = Unit
+                        }),
+                        GetStoryByCodeUseCase(), handle,
+                    )
+                },
+            ),
+        ), DiscountsFragmentInjector {
+            override fun inject(fragment: DiscountsFragment) = Unit
+        }
+        val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
+        val activity = controller.get()
+        val results = mutableListOf<String>()
+        activity.supportFragmentManager.setFragmentResultListener("DiscountsFragment.promocodeInputKey", activity) { key, _ ->
+            results += key
+        }
+        // the arguments that navigating to DiscountsRoute(null) gives the screen
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to null) })
+            .commitNow()
+        val root = activity.requireViewById<android.view.View>(android.R.id.content)
+
+        awaitUntil { "10% off" in shown(root) }
+        assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Promo codes", "10% off", "on any ride", "SPRING10")))
+
+        tapToggle(root)
+        awaitUntil { server.requests.any { it.startsWith("POST /api/v3/promocodes/toggle") } }
+        assertTrue(server.requests.toString(),
+            server.requests.contains("""POST /api/v3/promocodes/toggle {"promocode_id":"p1","is_active":true}"""))
+
+        // the input button hands the screen on to the code input (MainResultRouter listens for this result)
+        tapText(root, "Enter a promo code")
+        awaitUntil { results.isNotEmpty() }
+        assertEquals(listOf("DiscountsFragment.promocodeInputKey"), results)
+
+        tapText(root, "Promotions")
+        awaitUntil { "Summer rides" in shown(root) }
+        assertTrue(shownTexts(root).contains("Every weekend"))
+
+        controller.pause().stop().destroy()
+        awaitUntil { true }
+    }
+}
