@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
@@ -20,10 +21,13 @@ import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
+import dalrodex.today.feature.stories.StoriesFragment
+import dalrodex.today.feature.stories.StoriesTagNames
 import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
  * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
@@ -57,6 +61,12 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
+                SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
+            } ?: Unit
+            is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
+                StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)
+            } ?: Unit
             else -> return
         }
         main?.primaryNavController?.navigate(route)
