@@ -12,7 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewpager2.widget.ViewPager2
 import dalrodex.today.MainActivity
+import dalrodex.today.R
+import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
+import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileLVLInfoFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.sheets.isEnabled
@@ -104,6 +110,37 @@ class LoyaltyRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theLoyaltyProfileShowsTheBalanceAndTheLevelsWithTheUsersOwnSelected() {
+        val controller = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
+        val main = controller.get()
+
+        main.deeplinkRouter.handleDeeplink(main, "carshare://loyalty")
+        awaitUntil { main.shown<LoyaltyProfileFragment>()?.view?.let { "Gold" in texts(it) } == true }
+        val profile = main.shown<LoyaltyProfileFragment>()!!
+        val root = profile.requireView()
+        assertTrue("${texts(root)} $requests", texts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
+        // the page shown is the user's own level, with its privileges
+        val pager = root.requireViewById<ViewPager2>(R.id.scrollViewPager)
+        assertEquals(1, pager.currentItem)
+        awaitUntil { profile.childFragmentManager.fragments.any { it is LoyaltyProfileLVLInfoFragment && it.isResumed && "Cashback" in texts(it.requireView()) } }
+
+        // spending bonuses is switched on at the server
+        root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
+        awaitUntil { requests.any { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") } }
+        assertTrue(requests.single { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") }.contains("true"))
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the text views under [view]. */
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Taps the compose node tagged [tag] under [root], as a user's tap does (the node's click action). */
     private fun tapTagged(root: android.view.View, tag: String) {
         fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
@@ -125,5 +162,12 @@ class LoyaltyRoutesTest {
             "details_button":null,
             "checkboxes":[{"description":[{"style":"regular","text":"I accept the rules","url":null}],"required":true,"code":"rules"}],
             "action_caption":null,"action_button":{"icon_url":null,"title":"Join","action":"activate"}}"""
+        const val LOYALTY = """{"balance":1250,"bonuses_state":"available","write_off_enabled":false,
+            "description":"Ride more, get more","syrovel_vs_bonuses_description":"Spend bonuses on rides","faq_url":"https://faq.example/loyalty",
+            "levels":[
+              {"active":false,"image_url":"https://img.example/silver","title":"Silver","description":"The first level","privileges":[],"progress":null},
+              {"active":true,"image_url":"https://img.example/gold","title":"Gold","description":"Rides this month",
+               "privileges":[[{"title":"Cashback","subtitle":"5%"}]],"progress":{"current":3,"total":4}}],
+            "banner":null,"syrovel_loyalty":null,"background_image_url":null}"""
     }
 }

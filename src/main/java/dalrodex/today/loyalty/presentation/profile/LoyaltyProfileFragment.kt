@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -141,8 +140,8 @@ class LoyaltyProfileFragment : Hilt_LoyaltyProfileFragment() {
         adapter.updateItems(levels.map { it.bonusInfo })
         tabMediator?.detach()
         tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.setCustomView(R.layout.loyalty_profile_tab)
-            tab.customView?.findViewById<TextView>(android.R.id.text1)?.text = adapter.getTitle(position)
+            // The tab shows its text in the custom view's text1.
+            tab.setCustomView(R.layout.loyalty_profile_tab).text = adapter.getTitle(position)
         }.also { it.attach() }
         val current = levels.indexOfFirst { it.isCurrentUserLevel }
         if (current >= 0) {
