@@ -12,6 +12,7 @@ import dalrodex.today.debt.DebtActivity
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.insurance.InsurancesListRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
+import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
@@ -44,6 +45,7 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Insurances -> InsurancesListRoute
             DeeplinkDestination.Reputation -> ReputationRoute
             DeeplinkDestination.Useful -> UsefulRoute
+            DeeplinkDestination.Radar -> RadarRoute
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))

@@ -1002,6 +1002,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
             carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
+            dalrodex.today.feature.radar.RadarContentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
@@ -1361,6 +1362,10 @@ public final class DaggerTodayComponent {
         public void injectSearchCarPlateBottomSheetFragment(
                 dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment fragment) {
             fragment.listener = new analytics.AnalyticsLogsTracker(activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
+        public void injectRadarContentFragment(dalrodex.today.feature.radar.RadarContentFragment fragment) {
         }
 
         @Override

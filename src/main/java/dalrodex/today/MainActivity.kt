@@ -299,6 +299,10 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                     { deeplink -> deeplinkRouter.handleDeeplink(activity, deeplink) },
                     { navHost, navController ->
                         mapNavHost = navHost
+                        // The radar sheet asks its host to close it.
+                        navHost.childFragmentManager.setFragmentResultListener("REMOVE_FRAGMENT_KEY", activity) { _, _ ->
+                            navController.popBackStack()
+                        }
                         // The Sentry listener is added here because onResume may run before the
                         // primary controller exists; onPause and onResume then toggle it on this
                         // same controller.

@@ -3,47 +3,28 @@ package dalrodex.today.feature.radar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.compose.content
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.google.accompanist.navigation.material.BottomSheetNavigator
-import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
-import com.google.accompanist.navigation.material.ModalBottomSheetLayout
-import com.google.accompanist.navigation.material.bottomSheet
+import app.radar.sheet.RadarBottomSheetRoute as RadarScreen
+import dalrodex.today.R
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlin.time.Duration
-import radarscreen.AutoBookingInfoScreen
-import radarscreen.RadarScreen
-import radarscreen.SearchTimeInfoScreen
-import searchtime.SearchTimeRoute
-import searchtime.SearchTimeScreen
-import searchtime.navigateToSearchTime
 import ui.snackbar.SnackbarMessage
-import snackbar.SnackbarPresenter
+import ui.snackbar.SnackbarDisplay as SnackbarPresenter
 import ui.theme.CitydriveTheme as AppTheme
-@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 class RadarContentFragment : Hilt_RadarContentFragment() {
 
     private var hideable = true
@@ -74,47 +55,12 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
     @Composable
     private fun RadarSheetContent(radarContentFragment: RadarContentFragment) {
-        // The sheet opens fully expanded, and the half-expanded stop is skipped so it toggles only
-        // between expanded and hidden.
-        val modalBottomSheetState =
-            rememberModalBottomSheetState(
-                initialValue = ModalBottomSheetValue.Expanded,
-                confirmValueChange = { canHideSheet(radarContentFragment, it) },
-                skipHalfExpanded = true,
-            )
-        // Remembered so the navigator stays bound to the same sheet state across recompositions.
-        val modalBottomSheetNavigator =
-            remember {
-                BottomSheetNavigator(
-                    modalBottomSheetState,
-                )
-            }
-        val navController =
-            rememberNavController(
-                modalBottomSheetNavigator,
-            )
-
-        ModalBottomSheetLayout(
-            bottomSheetNavigator = modalBottomSheetNavigator,
-            modifier = Modifier.a(IntrinsicSize.Min),
-            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-            scrimColor = Color.Companion.j(),
-        ) {
-            bottomSheetContent(
-                navController = navController,
-                radarContentFragment = radarContentFragment,
-            )
-        }
+        val navController = rememberNavController()
+        bottomSheetContent(
+            navController = navController,
+            radarContentFragment = radarContentFragment,
+        )
     }
-
-    /**
-     * The sheet may leave its current value only while hideable is true; the requested target
-     * value is ignored.
-     */
-    private fun canHideSheet(
-        radarContentFragment: RadarContentFragment,
-        state: ModalBottomSheetValue,
-    ) = radarContentFragment.hideable
 
     @Composable
     private fun bottomSheetContent(
@@ -138,16 +84,13 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         builder: NavGraphBuilder,
     ) {
         addRadarDestination(builder, navController)
-        addAutoBookingInfoDestination(builder, navController)
-        addSearchTimeDestination(builder, navController)
-        addSearchTimeInfoDestination(builder, navController)
     }
 
     private fun addRadarDestination(
         builder: NavGraphBuilder,
         navController: NavHostController,
     ) {
-        builder.bottomSheet(
+        builder.composable(
             route = "RadarBottomSheet",
             content = {
                 radarDestinationContent(
@@ -164,20 +107,14 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         navController: NavHostController,
     ) {
         val viewModel: RadarContentViewModel = hiltViewModel()
-        val state = viewModel.uiState.collectAsStateWithLifecycle().value.snackBar
+        val state = viewModel.state.collectAsStateWithLifecycle().value.snackbar
 
         RadarScreen(
             { dismiss(radarContentFragment) },
-            { RadarAutoBookingInfo(navController) },
+            // The auto-booking info sheet is not built yet: its tap is only tracked.
+            {},
             { radarContentFragment.requireActivity().supportFragmentManager.setFragmentResult("RADAR_FILTER", bundleOf()) },
-            { duration, searchType, date ->
-                navigateToSearchTime(
-                    navController,
-                    duration,
-                    searchType,
-                    date,
-                )
-            },
+            { _, _, _ -> },
             viewModel,
         )
 
@@ -195,141 +132,10 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         // equal state emitted again does not show it again.
         LaunchedEffect(state) {
             when (state) {
-                is RadarState.RadarErrorState -> showSnack(radarContentFragment, state)
+                is RadarState.Error -> showSnack(radarContentFragment, state)
                 is RadarState.RadarTimedState -> showResultSnack(radarContentFragment, state)
                 else -> Unit
             }
-        }
-    }
-
-    private fun addSearchTimeDestination(
-        builder: NavGraphBuilder,
-        navController: NavHostController,
-    ) {
-        builder.bottomSheet(
-            route = SearchTimeRoute.route,
-            content = { backStackEntry ->
-                searchTimeDestinationContent(
-                    radarContentFragment = this@RadarContentFragment,
-                    navController = navController,
-                    backStackEntry = backStackEntry,
-                )
-            },
-        )
-    }
-
-    @Composable
-    private fun searchTimeDestinationContent(
-        radarContentFragment: RadarContentFragment,
-        navController: NavHostController,
-        backStackEntry: NavBackStackEntry,
-    ) {
-        // Shares the view model of the radar destination
-        val entry =
-            remember(backStackEntry) {
-                navController.getBackStackEntry("RadarBottomSheet")
-            }
-        val viewModel: RadarContentViewModel = hiltViewModel(entry)
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, false)
-        }
-        SearchTimeScreen(
-            { duration, searchType, date, preferredNotification ->
-                viewModel.onSearchTimeSelected(
-                    duration,
-                    searchType,
-                    date,
-                    preferredNotification,
-                )
-                navController.S()
-            },
-            {
-                navController.navigate("RadarSearchTimeInfoBottomSheet")
-            },
-            {
-                navController.S()
-            },
-        )
-    }
-
-    private fun addSearchTimeInfoDestination(
-        builder: NavGraphBuilder,
-        navController: NavHostController,
-    ) {
-        builder.bottomSheet(
-            route = "RadarSearchTimeInfoBottomSheet",
-            content = {
-                searchTimeInfoDestinationContent(
-                    radarContentFragment = this@RadarContentFragment,
-                    navController = navController,
-                )
-            },
-        )
-    }
-
-    @Composable
-    private fun searchTimeInfoDestinationContent(
-        radarContentFragment: RadarContentFragment,
-        navController: NavHostController,
-    ) {
-        val viewModel: RadarSearchAnalyticsViewModel = hiltViewModel()
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, false)
-        }
-        SearchTimeInfoScreen(
-            {
-                // Tracking is stopped before popping so it ends while this destination is still on
-                // the back stack.
-                viewModel.stopTracking()
-                navController.S()
-            },
-        )
-    }
-
-    private fun RadarAutoBookingInfo(navController: NavHostController) {
-        navController.navigate("RadarAutoBookingInfoBottomSheet")
-    }
-
-    private fun addAutoBookingInfoDestination(
-        builder: NavGraphBuilder,
-        navController: NavHostController,
-    ) {
-        builder.bottomSheet(
-            route = "RadarAutoBookingInfoBottomSheet",
-            content = {
-                autoBookingInfoDestinationContent(
-                    radarContentFragment = this@RadarContentFragment,
-                    navController = navController,
-                )
-            },
-        )
-    }
-
-    @Composable
-    private fun autoBookingInfoDestinationContent(
-        radarContentFragment: RadarContentFragment,
-        navController: NavHostController,
-    ) {
-        SetAutobookingInfoEffect(
-            radarContentFragment = radarContentFragment,
-        )
-        // The info screen's own view model is notified after the sheet is popped.
-        val viewModel: CardSelectionState = hiltViewModel()
-        AutoBookingInfoScreen(
-            {
-                navController.S()
-                viewModel.onClose()
-            },
-        )
-    }
-
-    @Composable
-    private fun SetAutobookingInfoEffect(radarContentFragment: RadarContentFragment) {
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, false)
         }
     }
 
@@ -361,7 +167,7 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
     private fun showSnack(
         radarContentFragment: RadarContentFragment,
-        snackBarState: RadarState.RadarErrorState,
+        snackBarState: RadarState.Error,
     ) {
         radarContentFragment.showSnackBar(snackBarState)
     }
@@ -396,10 +202,10 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
     /**
      * The hosting activity must implement SnackbarPresenter, otherwise the cast throws.
      */
-    private fun showSnackBar(data: RadarState.RadarErrorState) {
-        (requireActivity() as SnackbarPresenter).showSnackbar(
+    private fun showSnackBar(data: RadarState.Error) {
+        (requireActivity() as SnackbarPresenter).show(
             SnackbarMessage(
-                data.message,
+                data.exception,
                 requireActivity(),
             ),
         )
@@ -407,33 +213,33 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
     private fun showResultSnackBar(data: RadarState.RadarTimedState) {
         // Only NowState gets the "now" title; every scheduled variant shares the scheduled title.
-        val isTodaySuccess = data is RadarState.RadarTimedState.NowState
+        val isTodaySuccess = data is RadarState.RadarTimedState.Now
 
-        (requireActivity() as SnackbarPresenter).showSnackbar(
+        (requireActivity() as SnackbarPresenter).show(
             SnackbarMessage(
-                SnackbarMessage.Type.SUCCESS,
+                SnackbarMessage.SnackbarType.SUCCESS,
                 when (data) {
-                    is RadarState.RadarTimedState.NowState ->
+                    is RadarState.RadarTimedState.Now ->
                         getString(
                             R.string.radar_snackbar_message_now,
                             formatDuration(data.duration),
                         )
 
-                    is RadarState.RadarTimedState.InTwoDaysState ->
+                    is RadarState.RadarTimedState.InTwoDays ->
                         getString(
                             R.string.radar_snackbar_message_in_two_days,
                             data.time.format(timeFormatter),
                             formatDuration(data.duration),
                         )
 
-                    is RadarState.RadarTimedState.TodayState ->
+                    is RadarState.RadarTimedState.Today ->
                         getString(
                             R.string.radar_snackbar_message_today,
                             data.time.format(timeFormatter),
                             formatDuration(data.duration),
                         )
 
-                    is RadarState.RadarTimedState.TomorrowState ->
+                    is RadarState.RadarTimedState.Tomorrow ->
                         getString(
                             R.string.radar_snackbar_message_tomorrow,
                             data.time.format(timeFormatter),
