@@ -974,6 +974,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -993,6 +994,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
+            dalrodex.today.feature.tariff.pack.PackageTariffBottomSheetInjector,
             dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
             dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
@@ -1207,6 +1210,14 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
+        }
+
+        @Override
         public void injectOpenOtherAppSheet(dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet sheet) {
             sheet.setResources(activityC.singletonC.locationProvider());
         }
@@ -1255,6 +1266,16 @@ public final class DaggerTodayComponent {
         @Override
         public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
             dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPerMinuteTariffBottomSheet(dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPackageTariffBottomSheet(dalrodex.today.feature.tariff.pack.PackageTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.pack.PackageTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1510,6 +1531,13 @@ public final class DaggerTodayComponent {
                             singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.configRepository(), singletonC.userProfileRepository(),
                             new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
+                    () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
+                            new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),
+                            new app.loyalty4.LoyaltySpendBonusesUseCase(singletonC.loyaltyRepository()), singletonC.configRepository(),
+                            new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context),
+                            new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
@@ -1552,6 +1580,21 @@ public final class DaggerTodayComponent {
                         singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
                         singletonC.locationProvider(), analytics, savedStateHandle);
             });
+            map.put(dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel.class, () -> new dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.feature.tariff.pack.PackageTariffViewModel.class, () -> new dalrodex.today.feature.tariff.pack.PackageTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true)));
             map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
                     () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
                             new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),
