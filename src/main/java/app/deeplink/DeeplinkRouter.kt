@@ -14,6 +14,7 @@ import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.insurance.InsurancesListRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
+import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
@@ -52,6 +53,7 @@ class DeeplinkRouter : DeeplinkNavigator {
                 PromoCodeInputRoute(flow = FlowScreenType.DEEPLINK.value, orderId = null, promoCode = destination.code)
             // The discounts screen, on the tab that the link's segment names.
             is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
+            DeeplinkDestination.Radar -> RadarRoute
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
