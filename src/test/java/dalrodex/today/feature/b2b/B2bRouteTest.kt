@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
@@ -48,18 +49,13 @@ internal object B2bMapStub
 class B2bRouteTest {
     private val asked = mutableListOf<String>()
 
-    /** The business server: this rider has no business account (403), so the landing is asked for. */
-    private val api = Retrofit.Builder().baseUrl("http://localhost/")
+    /** The business server: [answers] by path (status and body); other paths are unexpected. */
+    private fun api(answers: Map<String, Pair<Int, String>>) = Retrofit.Builder().baseUrl("http://localhost/")
         .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
             Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val request = chain.request()
             asked += request.url.encodedPath
-            val (code, body) = when (request.url.encodedPath) {
-                "/api/v3/b2b/info" -> 403 to "{}"
-                "/api/v3/b2b/landing" -> 200 to """{"description":[{"icon_url":"","text":"Cars for your company"}],
-                    "links":[{"title":"Connect","background_color":"#1E88E5","text_color":"#FFFFFF","action_url":"https://b2b.example/connect"}]}"""
-                else -> error("unexpected ${request.url}")
-            }
+            val (code, body) = answers[request.url.encodedPath] ?: error("unexpected ${request.url}")
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("")
                 .body(body.toResponseBody("application/json".toMediaType())).build()
         }).build())
@@ -67,27 +63,36 @@ class B2bRouteTest {
         .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
         .create(B2bApi::class.java)
 
-    @Test
-    fun theBusinessServiceOpensTheLandingForARiderWithoutAnAccountAndItsLinkOpensTheBrowser() {
+    /** Opens the business screen from the services grid, as the main screen does, on a server answering [answers]. */
+    private fun openFromServicesGrid(answers: Map<String, Pair<Int, String>>): ActivityController<SheetHost> {
         val app = RuntimeEnvironment.getApplication()
         SheetHost.component = object : SheetHost.Component(
             mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(B2bViewModel::class.java to { _ ->
-                B2bViewModel(B2bRepositoryImpl(api), ColorResolver(DesignColors(app), DesignFonts()))
+                B2bViewModel(B2bRepositoryImpl(api(answers)), ColorResolver(DesignColors(app), DesignFonts()))
             }),
         ), B2bFragmentInjector {
             override fun inject(fragment: B2bFragment) = Unit
         }
         val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
-        val activity = controller.get()
         val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.graph = host.navController.createGraph(startDestination = B2bMapStub) {
             fragment<Fragment, B2bMapStub>()
             addB2bFragment()
         }
-
         // the services grid's business item
         host.navController.routeApp(ServiceItem.ServiceType.B2bType)
+        return controller
+    }
+
+    @Test
+    fun theBusinessServiceOpensTheLandingForARiderWithoutAnAccountAndItsLinkOpensTheBrowser() {
+        val controller = openFromServicesGrid(mapOf(
+            "/api/v3/b2b/info" to (403 to "{}"),
+            "/api/v3/b2b/landing" to (200 to """{"description":[{"icon_url":"","text":"Cars for your company"}],
+                "links":[{"title":"Connect","background_color":"#1E88E5","text_color":"#FFFFFF","action_url":"https://b2b.example/connect"}]}"""),
+        ))
+        val activity = controller.get()
         val root = activity.requireViewById<android.view.View>(android.R.id.content)
         awaitUntil { "Connect" in shownTexts(root) }
         assertEquals(listOf("/api/v3/b2b/info", "/api/v3/b2b/landing"), asked)
@@ -96,6 +101,21 @@ class B2bRouteTest {
         tapText(root, "Connect")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://b2b.example/connect", opened.action to opened.dataString)
+
+        controller.pause().stop().destroy()
+        awaitUntil { true }
+    }
+
+    @Test
+    fun aRiderWithABusinessAccountSeesItsBalanceAndLimits() {
+        val controller = openFromServicesGrid(mapOf(
+            "/api/v3/b2b/info" to (200 to """{"balance":{"owner":"Acme Ltd","value":"12 000"},"description":"Rides are paid by Acme",
+                "limits":{"title":"Limits","items":[{"title":"Per month","description":"50 000"}]}}"""),
+        ))
+        val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
+        awaitUntil { "Acme Ltd" in shownTexts(root) }
+        assertEquals(listOf("/api/v3/b2b/info"), asked)
+        assertTrue(shownTexts(root).containsAll(listOf("Acme Ltd", "12 000", "Rides are paid by Acme", "Limits", "Per month", "50 000")))
 
         controller.pause().stop().destroy()
         awaitUntil { true }
