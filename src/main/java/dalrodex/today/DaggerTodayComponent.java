@@ -467,6 +467,14 @@ public final class DaggerTodayComponent {
             return radarEnabledRepository;
         }
 
+        private coordinates.CoordinatesStore coordinatesStore;
+
+        /** The radar pin's point: the radar map writes it, the radar sheet reads it. */
+        synchronized coordinates.CoordinatesStore coordinatesStore() {
+            if (coordinatesStore == null) coordinatesStore = new coordinates.CoordinatesStore();
+            return coordinatesStore;
+        }
+
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
             return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
         }
@@ -966,6 +974,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -985,6 +994,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
+            dalrodex.today.feature.tariff.pack.PackageTariffBottomSheetInjector,
             dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
             dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
@@ -993,6 +1004,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
+            carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
@@ -1197,6 +1209,14 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
+        }
+
+        @Override
         public void injectOpenOtherAppSheet(dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet sheet) {
             sheet.setResources(activityC.singletonC.locationProvider());
         }
@@ -1245,6 +1265,16 @@ public final class DaggerTodayComponent {
         @Override
         public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
             dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPerMinuteTariffBottomSheet(dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPackageTariffBottomSheet(dalrodex.today.feature.tariff.pack.PackageTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.pack.PackageTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1346,6 +1376,12 @@ public final class DaggerTodayComponent {
         @Override
         public void injectZonesFragment(dalrodex.today.zones.ZonesFragment fragment) {
             fragment.setMapController(activityC.singletonC.mapController());
+        }
+
+        @Override
+        public void injectSearchCarPlateBottomSheetFragment(
+                dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment fragment) {
+            fragment.listener = new analytics.AnalyticsLogsTracker(activityC.singletonC.logEventUseCase());
         }
 
         @Override
@@ -1490,11 +1526,27 @@ public final class DaggerTodayComponent {
                             singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.configRepository(), singletonC.userProfileRepository(),
                             new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
+                    () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
+                            new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),
+                            new app.loyalty4.LoyaltySpendBonusesUseCase(singletonC.loyaltyRepository()), singletonC.configRepository(),
+                            new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context),
+                            new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
                             new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
+                    () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
+                            new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                            singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
+                    () -> new dalrodex.today.feature.radar.RadarContentViewModel(
+                            new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
+                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
@@ -1523,6 +1575,21 @@ public final class DaggerTodayComponent {
                         singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
                         singletonC.locationProvider(), analytics, savedStateHandle);
             });
+            map.put(dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel.class, () -> new dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.feature.tariff.pack.PackageTariffViewModel.class, () -> new dalrodex.today.feature.tariff.pack.PackageTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true)));
             map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
                     () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
                             new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),

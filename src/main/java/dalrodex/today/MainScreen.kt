@@ -19,6 +19,10 @@ import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.b2b.addB2bFragment
+import tariff.route.registerMelleVioRoute
+import tariff.route.registerMinuteTariffRoute
+import tariff.route.registerPackageTariffRoute
+import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -199,6 +203,10 @@ fun MainScreen(
                     defineUsefulRoute()
                     addReputationRoute()
                     addB2bFragment()
+                    registerMelleVioRoute()
+                    registerMinuteTariffRoute()
+                    registerPackageTariffRoute()
+                    addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
