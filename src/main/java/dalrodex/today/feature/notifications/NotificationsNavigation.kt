@@ -6,10 +6,11 @@ import androidx.navigation.navigation
 import kotlinx.serialization.Serializable
 
 /**
- * Private, so outside code reaches this screen only through NotificationsGraph.
+ * Internal (a private route's serializer cannot be reached by navigation's lookup), so outside code
+ * reaches this screen through NotificationsGraph.
  */
 @Serializable
-private object NotificationsRoute
+internal object NotificationsRoute
 
 fun NavGraphBuilder.addNotificationsGraph() {
     // Entering NotificationsGraph always opens NotificationsFragment as its start destination.
