@@ -14,6 +14,15 @@ import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
 import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
+import dalrodex.today.discounts.addDiscountsDestination
+import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.feature.useful.defineUsefulRoute
+import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.b2b.addB2bFragment
+import tariff.route.registerMelleVioRoute
+import tariff.route.registerMinuteTariffRoute
+import tariff.route.registerPackageTariffRoute
+import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -181,6 +190,7 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addZonesNavGraph()
+                    fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
                     addNotificationsGraph()
                     registerWebViewRoute()
                     addFeedbackRoute()
@@ -190,6 +200,15 @@ fun MainScreen(
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
+                    addDiscountsDestination()
+                    addSyrovelLoyaltyRoute()
+                    defineUsefulRoute()
+                    addReputationRoute()
+                    addB2bFragment()
+                    registerMelleVioRoute()
+                    registerMinuteTariffRoute()
+                    registerPackageTariffRoute()
+                    addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)
             }
