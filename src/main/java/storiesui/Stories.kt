@@ -49,8 +49,8 @@ private const val PAGE_MILLIS = 5_000
 
 /**
  * The stories' pages, one story after another: a story's progress runs over its pages, a tap on the
- * left or right third goes back or on, a swipe moves to the story before or after, a long press
- * pauses. [groupsList] holds each story's place and page count; the callbacks report the current page
+ * left or right third goes back or on, a swipe moves to the story before or after, a press pauses
+ * until it is lifted. [groupsList] holds each story's place and page count; the callbacks report the current page
  * ([onPageChanged]), a story that has been shown ([onGroupSwiped]), the end of the last story
  * ([onLastPageReached]), a pressed button or licence link ([onPageClicked], its text and link) and
  * the close button ([onDismiss]).
@@ -94,8 +94,7 @@ fun stories(
     val item = pagerItems[page]
     val story = groupsList.first { it.storyId == item.storyId }
 
-    // A page shown resumes playing; its share of the story's progress runs unless paused.
-    LaunchedEffect(page) { onStoriesLongPressed(false) }
+    // The page's share of the story's progress runs unless paused.
     LaunchedEffect(page, isPaused) {
         val start = item.index.toFloat() / story.pagesCount
         val end = (item.index + 1).toFloat() / story.pagesCount
@@ -112,7 +111,12 @@ fun stories(
             .background(AppTheme.colors.background.primary)
             .pointerInput(pagerItems) {
                 detectTapGestures(
-                    onLongPress = { onStoriesLongPressed(true) },
+                    // Playing stops while a finger is down and goes on when it is lifted.
+                    onPress = {
+                        onStoriesLongPressed(true)
+                        tryAwaitRelease()
+                        onStoriesLongPressed(false)
+                    },
                     onTap = { offset ->
                         val current = pagerItems[pagerState.currentPage]
                         progressState.onTap(
