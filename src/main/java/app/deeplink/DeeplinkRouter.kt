@@ -8,13 +8,17 @@ import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
 import dalrodex.today.MainActivity
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
+import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.insurance.InsurancesListRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
+import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.PaymentMethodsRoute
+import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.reputation.ReputationRoute
 import dalrodex.today.feature.support.SupportRoute
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyRoute
@@ -24,6 +28,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
  * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
@@ -43,6 +48,12 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Insurances -> InsurancesListRoute
             DeeplinkDestination.Reputation -> ReputationRoute
             DeeplinkDestination.Useful -> UsefulRoute
+            // The code input, filled with the link's code.
+            is DeeplinkDestination.ApplyPromocode ->
+                PromoCodeInputRoute(flow = FlowScreenType.DEEPLINK.value, orderId = null, promoCode = destination.code)
+            // The discounts screen, on the tab that the link's segment names.
+            is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
+            DeeplinkDestination.Radar -> RadarRoute
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
@@ -52,6 +63,9 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
+                SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
+            } ?: Unit
             is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
                 StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)
             } ?: Unit

@@ -467,6 +467,14 @@ public final class DaggerTodayComponent {
             return radarEnabledRepository;
         }
 
+        private coordinates.CoordinatesStore coordinatesStore;
+
+        /** The radar pin's point: the radar map writes it, the radar sheet reads it. */
+        synchronized coordinates.CoordinatesStore coordinatesStore() {
+            if (coordinatesStore == null) coordinatesStore = new coordinates.CoordinatesStore();
+            return coordinatesStore;
+        }
+
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
             return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
         }
@@ -598,8 +606,14 @@ public final class DaggerTodayComponent {
                     new app.designsystem.DesignFonts());
         }
 
-        tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
-            throw missing("TariffPackagesRepository (no implementation)");
+        private tariff.repository.TariffPackagesRepository tariffPackagesRepository;
+
+        synchronized tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
+            if (tariffPackagesRepository == null) {
+                tariffPackagesRepository = new tariff.repository.TariffPackagesRepositoryImpl(retrofitService(tariff.network.TariffService.class),
+                        colorResolver(), new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class)));
+            }
+            return tariffPackagesRepository;
         }
 
         private loyalty.repository.LoyaltyRepository loyaltyRepository;
@@ -959,6 +973,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -974,9 +990,12 @@ public final class DaggerTodayComponent {
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
             dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector,
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
+            dalrodex.today.discounts.DiscountsFragmentInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
+            dalrodex.today.feature.tariff.pack.PackageTariffBottomSheetInjector,
             dalrodex.today.favoritelocations.presentation.map.MapFragmentComponent,
             dalrodex.today.actualdocuments.ActualDocumentsFragmentInjector, selfie.InsuranceUiState,
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoInjector,
@@ -985,13 +1004,24 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
+            carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
+            dalrodex.today.feature.radar.RadarContentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
+            dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
             this.activityC = activityC;
+        }
+
+        @Override
+        public void injectReputationFragment(dalrodex.today.feature.reputation.ReputationFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.b2b.B2bFragment fragment) {
         }
 
         @Override
@@ -1122,6 +1152,12 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.discounts.DiscountsFragment fragment) {
+            dalrodex.today.discounts.DiscountsFragmentFieldInjector.injectAnalyticsTracker(fragment,
+                    activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
             sheet.setComponentFactory(activityC.singletonC.getPushManager());
         }
@@ -1167,6 +1203,18 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
+                    new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
         }
 
         @Override
@@ -1218,6 +1266,16 @@ public final class DaggerTodayComponent {
         @Override
         public void injectMelleVioBottomSheet(dalrodex.today.feature.tariff.fix.MelleVioBottomSheet sheet) {
             dalrodex.today.feature.tariff.fix.MelleVioSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPerMinuteTariffBottomSheet(dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.perminute.PerMinuteTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPackageTariffBottomSheet(dalrodex.today.feature.tariff.pack.PackageTariffBottomSheet sheet) {
+            dalrodex.today.feature.tariff.pack.PackageTariffSheetSetter.attachSheetState(sheet, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1319,6 +1377,16 @@ public final class DaggerTodayComponent {
         @Override
         public void injectZonesFragment(dalrodex.today.zones.ZonesFragment fragment) {
             fragment.setMapController(activityC.singletonC.mapController());
+        }
+
+        @Override
+        public void injectSearchCarPlateBottomSheetFragment(
+                dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment fragment) {
+            fragment.listener = new analytics.AnalyticsLogsTracker(activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
+        public void injectRadarContentFragment(dalrodex.today.feature.radar.RadarContentFragment fragment) {
         }
 
         @Override
@@ -1445,6 +1513,12 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
                     new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
+                    new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
+                    singletonC.colorResolver()));
+            map.put(dalrodex.today.feature.b2b.B2bViewModel.class, () -> new dalrodex.today.feature.b2b.B2bViewModel(
+                    new app.b2b.repository.B2bRepositoryImpl(singletonC.retrofitService(app.b2b.repository.B2bApi.class)),
+                    singletonC.colorResolver()));
             map.put(dalrodex.today.feature.insurance.InsuranceToggleViewModel.class,
                     () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
             map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
@@ -1452,14 +1526,40 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel.class,
+                    () -> new dalrodex.today.feature.syrovel.SyrovelLoyaltyViewModel(singletonC.benefitsApi(),
+                            singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
+                            singletonC.configRepository(), singletonC.userProfileRepository(),
+                            new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
+                    () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
+                            new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),
+                            new app.loyalty4.LoyaltySpendBonusesUseCase(singletonC.loyaltyRepository()), singletonC.configRepository(),
+                            new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context),
+                            new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
                             new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
+                    () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
+                            new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                            singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
+                    () -> new dalrodex.today.feature.radar.RadarContentViewModel(
+                            new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
+                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.discounts.DiscountsViewModel.class, () -> new dalrodex.today.discounts.DiscountsViewModel(
+                    singletonC.promoCodeRepository(), singletonC.configRepository(),
+                    new r00.BannerRepositoryImpl(singletonC.retrofitService(p00.BannerApi.class)),
+                    new j90.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
+                    new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), savedStateHandle));
             map.put(dalrodex.today.feature.valnovia.ValnoViaViewModel.class, () -> new dalrodex.today.feature.valnovia.ValnoViaViewModel(
                     new valnovia.ValnoViaRepositoryImpl(singletonC.retrofitService(app.tariff2.NightTimeRangeApi.class)),
                     singletonC.locationProvider()));
@@ -1480,6 +1580,21 @@ public final class DaggerTodayComponent {
                         singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context), analytics,
                         singletonC.locationProvider(), analytics, savedStateHandle);
             });
+            map.put(dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel.class, () -> new dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
+            map.put(dalrodex.today.feature.tariff.pack.PackageTariffViewModel.class, () -> new dalrodex.today.feature.tariff.pack.PackageTariffViewModel(
+                    savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(),
+                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.configRepository(), singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
+                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true)));
             map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
                     () -> new dalrodex.today.registration.presentation.cbr.CbrViewModel(
                             new registration.usecase.FetchCbrFlowUseCase(singletonC.registrationRepository()),
