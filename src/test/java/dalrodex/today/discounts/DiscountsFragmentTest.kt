@@ -30,6 +30,8 @@ import repository.ConfigRepository
 import session.SessionIdStore
 import session.SessionIdUseCase
 import storyusecase.GetStoryByCodeUseCase
+import app.stories.StoriesApi
+import app.stories.repository.StoriesRepositoryImpl
 
 /** The discounts screen as the menu opens it (`DiscountsRoute(null)`): the user's codes, a code switched on, the promotions. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +98,7 @@ class DiscountsFragmentTest {
                             override val sessionId = flowOf("s1")
                             override suspend fun saveSessionId(sessionId: String) = Unit
                         }),
-                        GetStoryByCodeUseCase(), handle,
+                        GetStoryByCodeUseCase(StoriesRepositoryImpl(server.retrofit.create(StoriesApi::class.java))), handle,
                     )
                 },
             ),
