@@ -7,7 +7,6 @@ import app.analytics6.RecordedAnalytics
 import app.api4.FakeServer
 import app.config2.AppConfig2.Features
 import app.promocode.repository.PromoCodeRepositoryImpl
-import app.stories.repository.StoriesRepository
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
@@ -100,8 +99,6 @@ class DiscountsFragmentTest {
                             override suspend fun saveSessionId(sessionId: String) = Unit
                         }),
                         GetStoryByCodeUseCase(StoriesRepositoryImpl(server.retrofit.create(StoriesApi::class.java))), handle,
-                        GetStoryByCodeUseCase(Proxy.newProxyInstance(StoriesRepository::class.java.classLoader,
-                            arrayOf(StoriesRepository::class.java)) { _, _, _ -> null } as StoriesRepository), handle,
                     )
                 },
             ),
