@@ -81,6 +81,8 @@ class MainMenuTest {
     @Test
     fun theMenuShowsTheServersProfileAndServicesAndOpensAnEntrysScreen() {
         val activity = startMenu()
+        // the services come with the config, which may answer after the profile
+        awaitUntil { "Rental" in shownTexts(activity.window.decorView) }
         val texts = shownTexts(activity.window.decorView)
         // the profile's contacts and the rental service that the config names
         assertTrue(texts.toString(), "+7 900 123 45 67" in texts && "Rental" in texts && "FAQ" in texts)
