@@ -6,10 +6,11 @@ import androidx.navigation.navigation
 import kotlinx.serialization.Serializable
 
 /**
- * Private, so outside code reaches this screen only through NotificationsGraph.
+ * Internal (not private: navigation reads its serializer reflectively); outside code reaches this
+ * screen through NotificationsGraph.
  */
 @Serializable
-private object NotificationsRoute
+internal object NotificationsRoute
 
 fun NavGraphBuilder.addNotificationsGraph() {
     // Entering NotificationsGraph always opens NotificationsFragment as its start destination.

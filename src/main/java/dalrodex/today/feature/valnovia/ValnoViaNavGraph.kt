@@ -6,7 +6,7 @@ import androidx.navigation.navigation
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data object ValnoViaRoute
+internal data object ValnoViaRoute
 
 /**
  * Nested graph whose only destination hosts ValnoViaFragment, entered through
