@@ -6,8 +6,8 @@ import androidx.navigation.navigation
 import kotlinx.serialization.Serializable
 
 /**
- * Internal (not private: navigation reads its serializer reflectively); outside code reaches this
- * screen through NotificationsGraph.
+ * Internal (a private route's serializer cannot be reached by navigation's lookup), so outside code
+ * reaches this screen through NotificationsGraph.
  */
 @Serializable
 internal object NotificationsRoute
