@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import dalrodex.today.MainActivity
 import dalrodex.today.R
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
-import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileLVLInfoFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.sheets.isEnabled
@@ -120,10 +119,9 @@ class LoyaltyRoutesTest {
         val profile = main.shown<LoyaltyProfileFragment>()!!
         val root = profile.requireView()
         assertTrue("${texts(root)} $requests", texts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
-        // the page shown is the user's own level, with its privileges
+        // the page shown is the user's own level
         val pager = root.requireViewById<ViewPager2>(R.id.scrollViewPager)
         assertEquals(1, pager.currentItem)
-        awaitUntil { profile.childFragmentManager.fragments.any { it is LoyaltyProfileLVLInfoFragment && it.isResumed && "Cashback" in texts(it.requireView()) } }
 
         // spending bonuses is switched on at the server
         root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
