@@ -606,12 +606,30 @@ public final class DaggerTodayComponent {
                     new app.designsystem.DesignFonts());
         }
 
+        private app.car.api.CarApi insuranceRepository;
+
+        synchronized app.car.api.CarApi insuranceRepository() {
+            if (insuranceRepository == null) {
+                insuranceRepository = new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class));
+            }
+            return insuranceRepository;
+        }
+
+        private norrelio.MeltaTecRepository meltaTecRepository;
+
+        synchronized norrelio.MeltaTecRepository meltaTecRepository() {
+            if (meltaTecRepository == null) {
+                meltaTecRepository = new norrelio.MeltaTecRepositoryImpl(retrofitService(norrelio.CarApi.class));
+            }
+            return meltaTecRepository;
+        }
+
         private tariff.repository.TariffPackagesRepository tariffPackagesRepository;
 
         synchronized tariff.repository.TariffPackagesRepository tariffPackagesRepository() {
             if (tariffPackagesRepository == null) {
                 tariffPackagesRepository = new tariff.repository.TariffPackagesRepositoryImpl(retrofitService(tariff.network.TariffService.class),
-                        colorResolver(), new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class)));
+                        colorResolver(), insuranceRepository());
             }
             return tariffPackagesRepository;
         }
@@ -1511,7 +1529,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
-                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.insuranceRepository(),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));
             map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
                     new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
@@ -1545,7 +1563,7 @@ public final class DaggerTodayComponent {
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
             map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
                     () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
-                            new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                            singletonC.meltaTecRepository(),
                             singletonC.errorMapper(), new analytics.AnalyticsLogsTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
                     () -> new dalrodex.today.feature.radar.RadarContentViewModel(
@@ -1582,17 +1600,17 @@ public final class DaggerTodayComponent {
             });
             map.put(dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel.class, () -> new dalrodex.today.feature.tariff.perminute.PerMinuteTariffViewModel(
                     savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
-                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.insuranceRepository(),
                     singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
-                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    singletonC.meltaTecRepository(),
                     new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
                     new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
                     new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
             map.put(dalrodex.today.feature.tariff.pack.PackageTariffViewModel.class, () -> new dalrodex.today.feature.tariff.pack.PackageTariffViewModel(
                     savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(),
-                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.insuranceRepository(),
                     singletonC.configRepository(), singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
-                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    singletonC.meltaTecRepository(),
                     new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
                     new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true)));
             map.put(dalrodex.today.registration.presentation.cbr.CbrViewModel.class,
@@ -1669,9 +1687,9 @@ public final class DaggerTodayComponent {
                             new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository())));
             map.put(dalrodex.today.feature.tariff.fix.MelleVioViewModel.class, () -> new dalrodex.today.feature.tariff.fix.MelleVioViewModel(
                     savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
-                    new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                    singletonC.insuranceRepository(),
                     singletonC.sessionIdUseCase(), new analytics.tariff.AlteVelAnalytics(singletonC.logEventUseCase()),
-                    new norrelio.MeltaTecRepositoryImpl(singletonC.retrofitService(norrelio.CarApi.class)),
+                    singletonC.meltaTecRepository(),
                     new loyalty.GetLoyaltyUpdateFlowUseCase(singletonC.loyaltyRepository()),
                     new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
                     new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true)));
@@ -1700,7 +1718,7 @@ public final class DaggerTodayComponent {
                         new app.mellevio.domain.MelleVioCardInfoUseCase(singletonC.melleVioCardInfoRepository()),
                         new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(debtInfo, singletonC.colorResolver()),
                         new meltatec.mappers.PaymentMethodMapper(debtInfo), singletonC.locationProvider(),
-                        new app.car.api.InsuranceRepositoryImpl(singletonC.retrofitService(insurance.InsuranceApi.class)),
+                        singletonC.insuranceRepository(),
                         singletonC.tariffPackagesRepository(), new fixanalytics.FixAnalyticsTracker(singletonC.logEventUseCase()),
                         singletonC.lastLocationRepository(), singletonC.promoCodeRepository(),
                         new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
