@@ -576,8 +576,15 @@ public final class DaggerTodayComponent {
             return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
         }
 
-        paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
-            return new paymentmethod.repository.PaymentMethodsRepositoryImpl(retrofitService(app.payment.api.PaymentMethodsApi.class));
+        private paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository;
+
+        /** One for the process: its change signal (a priority set, a card added) reloads every list of cards. */
+        synchronized paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
+            if (paymentMethodsRepository == null) {
+                paymentMethodsRepository = new paymentmethod.repository.PaymentMethodsRepositoryImpl(
+                        retrofitService(app.payment.api.PaymentMethodsApi.class));
+            }
+            return paymentMethodsRepository;
         }
 
         /** The penalties' answers are Gson models (both penalty versions). */
@@ -1010,6 +1017,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
             dalrodex.today.discounts.DiscountsFragmentInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
+            dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentComponent,
+            dalrodex.today.feature.paymentmethod.screen.AddCardResultFragmentComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
             dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
@@ -1173,6 +1182,16 @@ public final class DaggerTodayComponent {
         public void inject(dalrodex.today.discounts.DiscountsFragment fragment) {
             dalrodex.today.discounts.DiscountsFragmentFieldInjector.injectAnalyticsTracker(fragment,
                     activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectPaymentMethodsFragment(dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragment fragment) {
+            dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentMembers.injectAndroidInjector(fragment,
+                    activityC.singletonC.getPushManager());
+        }
+
+        @Override
+        public void injectAddCardResultFragment(dalrodex.today.feature.paymentmethod.screen.AddCardResultFragment fragment) {
         }
 
         @Override
@@ -1511,6 +1530,16 @@ public final class DaggerTodayComponent {
                             new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
                             singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), singletonC.configRepository(),
                             singletonC.notificationRepository()));
+            map.put(app.paymentmethods.PaymentMethodsViewModel.class, () -> new app.paymentmethods.PaymentMethodsViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.configRepository(), singletonC.loyaltyRepository(),
+                    singletonC.benefitsApi(), singletonC.sPayRepository(), singletonC.promoCodeRepository(),
+                    new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                            singletonC.sessionIdUseCase()),
+                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getPushManager(),
+                    new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(app.paymentmethods.AddCardResultViewModel.class, () -> new app.paymentmethods.AddCardResultViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                    new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
                     singletonC.paymentMethodsRepository(),
                     new meltatec.mappers.PaymentMethodMapper(new app.designsystem.DebtInfo(singletonC.context)),

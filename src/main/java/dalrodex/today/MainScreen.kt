@@ -58,6 +58,10 @@ import app.menu.MainMenuItem
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
+import dalrodex.today.feature.paymentmethod.screen.registerAcquiringRoute
+import dalrodex.today.feature.paymentmethod.screen.registerAddCardResultRoute
+import dalrodex.today.feature.paymentmethod.screen.registerChoosePaymentMethodRoute
+import dalrodex.today.feature.paymentmethod.screen.registerPaymentMethodsRoute
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
 import mivolia.BookingParams
@@ -194,6 +198,10 @@ fun MainScreen(
                     addNotificationsGraph()
                     registerWebViewRoute()
                     addFeedbackRoute()
+                    registerPaymentMethodsRoute()
+                    registerAcquiringRoute()
+                    registerAddCardResultRoute()
+                    registerChoosePaymentMethodRoute()
                     addPromoCodeInputRoute()
                     registerPromocodeDialog()
                     valnoViaGraph()

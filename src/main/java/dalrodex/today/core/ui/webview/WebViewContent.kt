@@ -16,6 +16,7 @@ import app.webview.WebViewState
 /**
  * The web page under [topBar], with the session [embeddedCookies] set for [targetUrl] and [bridge]
  * exposed to the page as `WebViewInterface`. [guardState]'s `reload()` walks the page's history back.
+ * [onUrlChanged] hears each page that starts loading.
  */
 @Composable
 fun WebViewContent(
@@ -25,6 +26,7 @@ fun WebViewContent(
     topBar: @Composable () -> Unit = {},
     embeddedCookies: List<String>? = null,
     bridge: WebViewBridge? = null,
+    onUrlChanged: (String) -> Unit = {},
 ) {
     Scaffold(modifier = modifier, topBar = topBar) { padding ->
         Box(modifier = Modifier.padding(padding)) {
@@ -35,6 +37,7 @@ fun WebViewContent(
                 state = guardState,
                 cookies = embeddedCookies,
                 javascriptInterface = bridge?.let { it to "WebViewInterface" },
+                onPageStarted = onUrlChanged,
             )
             when (loadState) {
                 WebViewState.LoadState.LOADING -> CircularProgressIndicator(Modifier.align(Alignment.Center))

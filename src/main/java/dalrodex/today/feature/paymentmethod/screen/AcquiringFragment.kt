@@ -11,11 +11,11 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import compose.ComposeViewHelper
-import resources.AppStrings
+import androidx.fragment.compose.content
+import dalrodex.today.R.string as AppStrings
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.TopAppBar
-import webview.WebViewContent
+import dalrodex.today.core.ui.webview.WebViewContent
 import app.webview.WebViewState
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
@@ -26,11 +26,11 @@ class AcquiringFragment : Fragment() {
      * Lazy because the navigation back stack is only reachable once the fragment is attached.
      */
     private val url: String by lazy {
-        findNavController().getBackStackEntry<AcquiringArgs>().toRoute<AcquiringArgs>().acquiringUrl
+        findNavController().getBackStackEntry<AcquringRoute>().toRoute<AcquringRoute>().url
     }
 
     private val acquiringType: SberAcquiringType by lazy {
-        findNavController().getBackStackEntry<AcquiringArgs>().toRoute<AcquiringArgs>().acquiringType
+        findNavController().getBackStackEntry<AcquringRoute>().toRoute<AcquringRoute>().acquringType
     }
 
     private val webViewState = WebViewState()
@@ -65,9 +65,9 @@ class AcquiringFragment : Fragment() {
         val navController = findNavController()
         navController.navigate(
             AddCardResultRoute(
-                isSuccess = isSuccess,
-                acquiringType = acquiringType,
-                flowScreenAnalyticsType = FlowScreenTypeForPayment.PROFILE,
+                success = isSuccess,
+                sberAcquiringType = acquiringType,
+                flowScreenTypeForPayment = FlowScreenTypeForPayment.PROFILE,
                 title = title,
                 description = description,
             )
@@ -85,15 +85,15 @@ class AcquiringFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): ComposeView {
-        return ComposeViewHelper.create(this) {
+        return content {
             AppTheme {
                 WebViewContent(
-                    url = url,
-                    state = webViewState,
+                    targetUrl = url,
+                    guardState = webViewState,
                     topBar = {
                         TopAppBar(
                             title = stringResource(AppStrings.close),
-                            onClick = { findNavController().popBackStack() },
+                            onNavigationClick = { findNavController().popBackStack() },
                         )
                     },
                     onUrlChanged = ::handleBindCardResult,

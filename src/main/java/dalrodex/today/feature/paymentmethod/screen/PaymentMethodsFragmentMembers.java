@@ -7,6 +7,6 @@ public final class PaymentMethodsFragmentMembers {
      * Sets the fragment's gateway field; a null argument is stored as is.
      */
     public static void injectAndroidInjector(PaymentMethodsFragment instance, SPayGateway androidInjector) {
-        instance.gateway = androidInjector;
+        instance.setSPayGateway(androidInjector);
     }
 }

@@ -34,15 +34,14 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import button.ButtonSize
-import buttons.ButtonType
-import components.AppButton
+import button.ButtonStyle
+import app.compose.Button as AppButton
 import app.compose.CircularProgressIndicator
-import app.compose.Text
+import kit.Text
 import dagger.hilt.android.AndroidEntryPoint
-import paymentmethods.R
-import theme.AppStyles
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.R as UiKitR
+import dalrodex.today.R as UiKitR
 
 @AndroidEntryPoint
 class AddCardResultFragment : Hilt_AddCardResultFragment() {
@@ -59,7 +58,7 @@ class AddCardResultFragment : Hilt_AddCardResultFragment() {
             Scaffold { paddingValues ->
                 Box(
                     modifier = Modifier
-                        .background(color = AppStyles.colors.background.disable)
+                        .background(color = AppTheme.colors.background.secondary)
                         .fillMaxSize()
                         .padding(paddingValues)
                 ) {
@@ -117,7 +116,7 @@ class AddCardResultFragment : Hilt_AddCardResultFragment() {
                 text = title,
                 modifier = Modifier.padding(horizontal = 32.dp),
                 textAlign = TextAlign.Center,
-                style = AppStyles.typography.title3
+                style = AppTheme.typography.title3
             )
 
             Spacer(Modifier.height(24.dp))
@@ -128,7 +127,7 @@ class AddCardResultFragment : Hilt_AddCardResultFragment() {
                 Text(
                     text = content.description,
                     modifier = Modifier.padding(horizontal = 32.dp),
-                    color = AppStyles.colors.text.secondary,
+                    color = AppTheme.colors.text.secondary,
                     textAlign = TextAlign.Center
                 )
             }
@@ -157,7 +156,7 @@ class AddCardResultFragment : Hilt_AddCardResultFragment() {
             onClick = { navigateAfterCardBinding(isCardBindSuccess, syrovelSettingsAvailable) },
             text = text,
             modifier = modifier,
-            type = ButtonType.PRIMARY,
+            style = ButtonStyle.PRIMARY,
             size = ButtonSize.LARGE,
         )
     }

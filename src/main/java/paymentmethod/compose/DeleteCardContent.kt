@@ -24,14 +24,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import syrovel.SyrovelSwitcherState
 import coil3.compose.AsyncImage
-import app.compose.Text
-import loyalty.LoyaltyInfo
-import loyalty.LoyaltyProgram
+import kit.Text
+import payment.AvailablePaymentsMethods
+import payment.LoyaltySettings
 import payment.SPayModel
 import payment.methods.model.CardItem
 import payment.methods.model.PaymentMethodsUiModel
 import app.paymentmethods.PaymentMethodsUiState
-import resources.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 
@@ -40,40 +40,40 @@ import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
  * DeleteCardContent, which reads only isLoading and cardsList.
  */
 private val previewState = PaymentMethodsUiState(
-    isPaymentMethodsDisabled = true,
+    loading = false,
     paymentMethods = PaymentMethodsUiModel(
         cardsList = cards,
         driveBonuses = PaymentMethodsUiModel.DriveBonuses(
-            isEnabled = true,
-            balance = "до 60% от стоимости",
-            state = LoyaltyInfo.DriveBonuses.State.AVAILABLE
+            enabled = true,
+            subtitle = "до 60% от стоимости",
+            state = LoyaltySettings.SpendingBonuses.SpendingBonusesState.AVAILABLE
         ),
         syrovelBonuses = PaymentMethodsUiModel.SyrovelBonuses(
-            isEnabled = true,
-            isVisible = true,
-            promoBanner = promoBanner,
-            switcherState = SyrovelSwitcherState.ON
+            available = true,
+            payAvailable = true,
+            loyalty = promoBanner,
+            loyaltyUiBlockState = SyrovelSwitcherState.ON
         ),
         promocode = PaymentMethodsUiModel.Promocode(
-            isActivated = false,
+            enabled = false,
             title = "Промокод",
-            subTitle = "Не используется"
+            subtitle = "Не используется"
         ),
-        selectedLoyaltyType = LoyaltyProgram.Type.DRIVE_BONUSES,
-        isMirPayEnabled = true
+        loyaltyProgram = AvailablePaymentsMethods.LoyaltyProgramType.DRIVE_BONUSES,
+        sPayAvailable = true
     ),
-    action = null,
-    paymentMethod = "",
-    appName = "",
-    sPayModel = SPayModel(
-        description = "",
-        merchantId = "",
-        merchantName = "",
-        terminalId = ""
+    error = null,
+    bindCardLink = null,
+    sPayDeeplink = null,
+    bindSPayData = SPayModel(
+        apiKey = "",
+        merchantLogin = "",
+        bankInvoiceId = "",
+        orderId = ""
     ),
-    isSPayEnabled = true,
-    isLoyaltyEnabled = true,
-    analyticModel = null,
+    contentLocked = false,
+    sPaySDKReady = true,
+    deleteCardId = null,
     flowScreenType = FlowScreenTypeForPayment.PROFILE
 )
 
@@ -90,7 +90,7 @@ fun DeleteCardContent(
     ) {
         // While loading, only the placeholder is shown and cardsList is not read, so a stale or
         // empty list never flashes on screen.
-        if (state.isLoading) {
+        if (state.loading) {
             LoadingPaymentMethods()
         } else {
             LazyColumn(
@@ -100,7 +100,7 @@ fun DeleteCardContent(
                 // makes LazyColumn throw. Stable keys also keep each row's state attached to its
                 // card when a card is removed.
                 itemsIndexed(
-                    items = state.paymentMethods.cardsList,
+                    items = state.paymentMethods?.cardsList.orEmpty(),
                     key = { _, card -> card.id }
                 ) { index, card ->
                     DeleteCardItem(
@@ -130,7 +130,7 @@ private fun DeleteCardItem(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The card image is decorative here; the card number text next to it carries the
             // meaning.
-            AsyncImage(model = rememberCardImageModel(card.imageUrl), contentDescription = null)
+            AsyncImage(model = card.imageUrl.iconWithDensity(), contentDescription = null)
             Spacer(modifier = Modifier.width(8.dp))
             Text(text = card.number)
         }

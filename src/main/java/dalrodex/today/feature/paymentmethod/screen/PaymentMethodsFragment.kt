@@ -30,7 +30,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import app.compose.Text
+import kit.Text
 import app.compose.TopAppBar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -39,11 +39,10 @@ import app.paymentmethods.PaymentMethodsViewModel
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import payment2.SPayGateway
-import strings.AppStrings
+import dalrodex.today.R.string as AppStrings
 import ui.theme.CitydriveTheme as AppTheme
-import theme.ProvideAppTheme
 import paymentmethod.compose.PaymentMethodsContent
-import widgets.PaymentMethodsEditContent
+import paymentmethod.compose.DeleteCardContent
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
@@ -67,10 +66,10 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
         content {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
-            ProvideAppTheme {
+            AppTheme {
                 uiState.handleUiState()
                 Scaffold(
-                    topBar = { PaymentMethodsTopAppBar(isEditingMode = uiState.isEditingMode) },
+                    topBar = { PaymentMethodsTopAppBar(isEditingMode = uiState.contentLocked) },
                     content = { paddings ->
                         if (uiState.error != null) {
                             // Called from composition, so the snackbar, fragment result and
@@ -78,46 +77,46 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
                             // set.
                             showError(uiState.error)
                         } else if (isEditing) {
-                            PaymentMethodsEditContent(
+                            DeleteCardContent(
                                 uiState,
-                                viewModel::onDeleteCardClick,
+                                viewModel::setDeleteCardId,
                                 Modifier.padding(paddings),
                             )
                             // The dialog shows only while the view model holds a card pending
                             // deletion; dismiss and confirm go back to the view model to clear it.
-                            if (uiState.cardToDelete != null) {
+                            if (uiState.deleteCardId != null) {
                                 DeleteCardDialog(
-                                    onDismiss = viewModel::onDeleteCardDismiss,
-                                    onConfirm = viewModel::onDeleteCardConfirm,
+                                    onDismiss = viewModel::hideDeleteCardDialog,
+                                    onConfirm = { viewModel.deleteCard() },
                                 )
                             }
                         } else {
                             PaymentMethodsContent(
                                 uiState = uiState,
-                                onCardClick = viewModel::onCardClick,
-                                onPriorityChange = viewModel::onPriorityChange,
-                                onSPayClick = viewModel::onSPayClick,
-                                onSyrovelClick = viewModel::onSyrovelInfo,
-                                onSyrovelBlockButtonClick = viewModel::onSyrovelBlockButtonClick,
-                                onInfoDialogClick = viewModel::onInfoDialogClick,
+                                onDriveBonusesChecked = { viewModel.driveBonusCheckedChange(it) },
+                                onPaymentMethodSelected = { id, source, type -> viewModel.setPriorityCard(id, source, type) },
+                                onAddCardClick = { viewModel.bindCardFromSpay() },
+                                onBindCardClick = viewModel::onSyrovelClicked,
+                                onDeleteCardClick = { viewModel.bindCard() },
+                                onSyrovelChecked = { viewModel.syrovelBonusChange(it) },
                                 modifier = Modifier.padding(paddings),
                                 onPromocodeClick = {
-                                    viewModel.trackPromoCodeInput()
+                                    viewModel.trackPriorityChanged()
                                     sendResult(key = "PROMOCODE_SCREEN_KEY")
                                 },
-                                onSyrovelInfoClick = {
+                                onSPayClick = {
                                     viewModel.trackSyrovelTapped()
                                     sendResult(key = "SYROVEL_INFO_DIALOG_KEY", type = FlowScreenTypeForPayment.PROFILE)
                                 },
-                                onPrivilegeClick = { type, link ->
-                                    viewModel.trackSyrovelDeeplinkClick(type)
+                                onLinkClick = { type, link ->
+                                    viewModel.trackPromoCodeInput(type)
                                     sendResult(key = "SYROVEL_DEEPLINK_KEY", type = link)
                                 },
-                                onSettingsClick = {
-                                    viewModel.trackSyrovelSettingsTapped()
+                                onPromoBannerClick = {
+                                    viewModel.trackBindCardView()
                                     sendResult(key = "SYROVEL_SETTINGS_DIALOG_KEY")
                                 },
-                                onSyrovelBlockInfoClick = { details ->
+                                onLoyaltyDetailsClick = { details ->
                                     sendResult(key = "SYROVEL_BLOCK_INFO_DIALOG_KEY", type = details)
                                 },
                             )
@@ -139,9 +138,9 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
         // the view model clears it; the bind-card branch clears its link right after navigating.
         bindCardLink?.also { link ->
             findNavController().navigate(
-                route = PaymentMethodsRoute(
-                    link = link,
-                    type = SberAcquiringType.DEFAULT
+                route = AcquringRoute(
+                    url = link,
+                    acquringType = SberAcquiringType.DEFAULT
                 )
             )
             viewModel.hideBindCardError()
@@ -150,14 +149,14 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
         // recomposes before the callback calls onSPayResultHandled.
         bindSPayData?.also { sPayModel ->
             sPayGateway.pay(
-                model = sPayModel,
-                activity = requireActivity()
+                payModel = sPayModel,
+                context = requireActivity()
             ) { success, errorDescription ->
                 if (success == true) {
-                    viewModel.trackAddCard(sPayModel.bindingId)
+                    viewModel.trackAddCard()
                 } else if (success == false) {
                     // Falls back to the default error text when the gateway gives no description.
-                    showErrorMessage(errorDescription ?: getString(AppStrings.errorDefault))
+                    showErrorMessage(errorDescription ?: getString(AppStrings.defaultError))
                     viewModel.trackBindCardView()
                     viewModel.resetPromoState()
                 } else {
@@ -165,7 +164,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
                 }
                 // Called on every outcome, including null, so the SPay model is consumed no matter
                 // how the sheet closes.
-                viewModel.onSPayResultHandled()
+                viewModel.hideProgress()
             }
         }
     }
@@ -173,10 +172,10 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     private fun showError(exception: Exception) {
         // A backend 406 is reported to the caller as a fragment result instead of a snackbar; the
         // screen closes in every branch.
-        if (exception is BackendException && exception.getStatusCode() == 406) {
+        if (exception is BackendException && exception.statusCode == 406) {
             sendResult("NO_CARD_BOUND_ERROR_KEY")
         } else if (exception is BackendException) {
-            showErrorMessage(exception.getText())
+            showErrorMessage(exception.text)
         } else {
             showErrorMessage(exception.message)
         }
@@ -208,7 +207,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     private fun showErrorMessage(errorMessage: String?) {
         requireActivity().let {
             (it as? SnackbarDisplay)?.show(
-                SnackbarMessage(SnackbarMessage.Type.ERROR, errorMessage ?: getString(AppStrings.errorDefault))
+                SnackbarMessage(SnackbarMessage.SnackbarType.ERROR, errorMessage ?: getString(AppStrings.defaultError))
             )
         }
     }
@@ -237,7 +236,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
             title = { Text(text = stringResource(AppStrings.deleteCardTitle)) },
             text = { Text(text = stringResource(AppStrings.deleteCardDescription)) },
             shape = RoundedCornerShape(20.dp),
-            containerColor = AppTheme.colors.background.dialog,
+            containerColor = AppTheme.colors.background.primary,
         )
     }
 
@@ -245,8 +244,8 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     private fun PaymentMethodsTopAppBar(isEditingMode: Boolean) {
         TopAppBar(
             title = stringResource(AppStrings.paymentMethodsTitle),
-            onClickActionButton = ::navigateBack,
-            endContent = {
+            onNavigationClick = ::navigateBack,
+            actions = {
                 // The edit toggle is hidden while the screen is in editing mode.
                 if (!isEditingMode) {
                     Text(
@@ -255,8 +254,8 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
                             .padding(end = 20.dp)
                             .clickable { isEditing = !isEditing }
                             .testTag("PaymentMethodTestTags.ButtonChange"),
-                        color = AppTheme.colors.text.accent,
-                        style = AppTheme.typography.button
+                        color = AppTheme.colors.text.action,
+                        style = AppTheme.typography.subtitle1
                     )
                 }
             }

@@ -7,6 +7,6 @@ internal class DeleteCardDialogShower(private val viewModel: PaymentMethodsViewM
      * Passes the string through unchecked; empty strings reach viewModel as-is.
      */
     override fun invoke(p0: String) {
-        viewModel.showDeleteCardDialog(p0)
+        viewModel.setDeleteCardId(p0)
     }
 }

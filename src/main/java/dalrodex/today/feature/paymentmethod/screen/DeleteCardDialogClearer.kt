@@ -7,6 +7,6 @@ internal class DeleteCardDialogClearer(private val viewModel: PaymentMethodsView
      * Each call runs clearDeleteCardDialog on the viewModel captured at construction.
      */
     override fun invoke() {
-        viewModel.clearDeleteCardDialog()
+        viewModel.hideDeleteCardDialog()
     }
 }
