@@ -13,7 +13,7 @@ import org.koin.generated.DefaultKy.ScopeResolver
  * Получение зависимости из DI-контейнера с добавлением её в контейнер
  */
 internal fun eventsSpecialInject(): InstanceHolder {
-    val scope = ContainerAccess.currentScope()
+    val scope = ContainerAccess.container()
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${InstanceHolder::class}", null, 12)
     // The first attempt uses the current scope's own registry; any exception, including a missing
     // factory, is caught here.
@@ -41,11 +41,11 @@ internal fun eventsSpecialInject(): InstanceHolder {
         if (instance == null) {
             val factory = registry.factories[InstanceHolder::class] as (() -> Any?)?
             instance = factory?.invoke()
-                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(InstanceHolder::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(InstanceHolder::class.java))
             registry.instances.add(instance)
         }
         return instance as? InstanceHolder
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(InstanceHolder::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(InstanceHolder::class.java))
     }
     // Reached only on success, so this returns the instance and never rethrows.
     return result.getOrThrow()

@@ -14,7 +14,7 @@ import org.koin.generated.DefaultKy.ScopeResolver
  */
 object InitializerSpecialInjectDefault2 : () -> Any {
     override fun invoke(): Any {
-        val current = ContainerAccess.current()
+        val current = ContainerAccess.container()
         Logger.log(
             tag = "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${DependencyService::class}",

@@ -13,7 +13,7 @@ import org.koin.generated.DefaultKy.ScopeResolver
  * Получение зависимости из DI-контейнера с добавлением её в контейнер
  */
 internal fun initializerSpecialInject(): LazyDependencies {
-    val scope = ContainerAccess.currentScope()
+    val scope = ContainerAccess.container()
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${LazyDependencies::class}", null, 12)
     // The first attempt uses the current scope's own registry; any exception is caught and
     // triggers the fallback below.
@@ -41,11 +41,11 @@ internal fun initializerSpecialInject(): LazyDependencies {
         if (instance == null) {
             val factory = registry.factories[LazyDependencies::class] as (() -> Any?)?
             instance = factory?.invoke()
-                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(LazyDependencies::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(LazyDependencies::class.java))
             registry.instances.add(instance)
         }
         return instance as? LazyDependencies
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(LazyDependencies::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(LazyDependencies::class.java))
     }
     // Reached only on success, so this returns the instance and never rethrows.
     return result.getOrThrow()

@@ -41,16 +41,16 @@ internal object LoginDependencyProvider : () -> Any {
         // The message of the root failure is dropped; only the scoped lookup's exception can
         // surface.
         if (result.exceptionOrNull() != null) {
-            val registry = ScopeResolver.resolveRegistry(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = registry.instances.firstOrNull { it is AppStateHolder }
             if (instance == null) {
                 val factory = registry.factories[AppStateHolder::class] as (() -> Any?)?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(AppStateHolder::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
                 registry.instances.add(instance)
             }
             return instance as? AppStateHolder
-                ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(AppStateHolder::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         }
         // Reached only on success, so getOrThrow returns the instance here.
         return result.getOrThrow()

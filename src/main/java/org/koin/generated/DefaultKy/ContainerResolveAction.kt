@@ -25,7 +25,7 @@ internal object ContainerResolveAction : () -> Any? {
             val baseFactory = factories[AppStateHolder::class] as (() -> Any?)?
             val created = baseFactory?.invoke()
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.describe(AppStateHolder::class.simpleName),
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
                 )
 
             // The product is stored before its type is checked, so a wrong-typed result stays in
@@ -33,7 +33,7 @@ internal object ContainerResolveAction : () -> Any? {
             registry.instances().add(created)
             created as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.describe(AppStateHolder::class.simpleName),
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
                 )
         }.getOrElse {
             // The same identifier is passed for both arguments; this path repeats the lookup,
@@ -47,7 +47,7 @@ internal object ContainerResolveAction : () -> Any? {
                     val defaultFactory = defaultFactories[AppStateHolder::class] as (() -> Any?)?
                     val factoryInstance = (defaultFactory?.invoke()
                         ?: throw DependencyNotFoundException(
-                            ErrorMessages.describe(AppStateHolder::class.java),
+                            ErrorMessages.notFound(AppStateHolder::class.java),
                         ))
 
                     // Storing it here means later calls find it in instances and skip the factory.
@@ -55,7 +55,7 @@ internal object ContainerResolveAction : () -> Any? {
                         .add(factoryInstance)
                     factoryInstance as? AppStateHolder
                         ?: throw DependencyNotFoundException(
-                            ErrorMessages.describe(AppStateHolder::class.java),
+                            ErrorMessages.notFound(AppStateHolder::class.java),
                         )
                 }
             defaultCreated

@@ -20,9 +20,9 @@ internal class ContainerResolveLambda2(
             // The first lookup failed or threw, so retry against the resolver built from this same
             // scope; a failure here propagates to the caller.
             val resolver = ScopeResolver.resolve(ownScope = scope, scope = scope)
-            findOrCreate(resolver) { ErrorMessages.forClass(ContainerDependency::class.java) }
+            findOrCreate(resolver) { ErrorMessages.notFound(ContainerDependency::class.java) }
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.forClass(ContainerDependency::class.java)
+                    ErrorMessages.notFound(ContainerDependency::class.java)
                 )
         }
 

@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 public object ContainerResolveLambda3 : Function0<Any?> {
   override fun invoke(): Any? {
     val container = DiContainer.instance
-    val scope = ContainerAccess.current()
+    val scope = ContainerAccess.container()
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер" + " - " + ContainerDependency::class, null, 12)
     val resolved: Result<ContainerDependency> = runCatching {
       val registry = DiContainer.registryOf(scope)
@@ -40,11 +40,11 @@ public object ContainerResolveLambda3 : Function0<Any?> {
         @Suppress("UNCHECKED_CAST")
         val factory = InstanceRegistry.factories(registry).get(ContainerDependency::class) as (() -> Any?)?
         instance = factory?.invoke()
-          ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         InstanceRegistry.instances(registry).add(instance)
       }
       return instance as? ContainerDependency
-        ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
+        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
     }
     return resolved.getOrThrow()
   }

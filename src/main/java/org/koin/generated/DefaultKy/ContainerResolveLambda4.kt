@@ -42,12 +42,12 @@ public class ContainerResolveLambda4(
             ?: run {
               val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
               val created = factory?.invoke()
-                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
               InstanceRegistry.instances(registry).add(created)
               created
             }
           instance as? AppStateHolder
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         } else {
           result.getOrThrow()
         }

@@ -43,8 +43,8 @@ internal class ContainerResolveSecondLambda(
           ?.also {
             instances(registry).add(it)
           }
-      } ?: throw DependencyNotFoundException(ErrorMessages.missing(ColorDependency::class.java)))
-          as? ColorDependency ?: throw DependencyNotFoundException(ErrorMessages.missing(ColorDependency::class.java))
+      } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java)))
+          as? ColorDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java))
     }
     return ColorDependencyProvider(instance = instance)
   }

@@ -9,7 +9,7 @@ internal object ContainerResolver2 : Function0<ServiceB> {
         // Any failure here, such as a missing factory, a factory that throws or a failed cast,
         // falls through to the scoped registry. A failure there reaches the caller.
         return runCatching {
-            val registry = DiContainer.getRegistry(d)
+            val registry = DiContainer.registryOf(d)
             // Reuse a cached instance or create one from its factory and cache it
             val instance = registry.singletonInstances.firstOrNull { it is ServiceB }
                 ?: (registry.instanceFactories[ServiceB::class]?.invoke()
@@ -19,7 +19,7 @@ internal object ContainerResolver2 : Function0<ServiceB> {
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceB::class.simpleName))
         }.getOrElse {
             // Fall back to the scoped registry
-            val registry = ScopeResolver.resolveScope(d, d)
+            val registry = ScopeResolver.resolve(d, d)
             val instance = registry.singletonInstances.firstOrNull { it is ServiceB }
                 ?: (registry.instanceFactories[ServiceB::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ServiceB::class.java)))

@@ -11,14 +11,14 @@ object ContextResolverLambda : Function0<Any?> {
         val container = ContainerAccess.container()
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
         val result = runCatching {
-            val registry = DiContainer.registry(container)
+            val registry = DiContainer.registryOf(container)
             // A cached instance is matched by type, so the first Context-compatible entry wins
             // even if several are registered.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
                 val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
                 instance = factory?.invoke() ?: throw MissingDependencyException(
-                    InstanceRegistry.missingMessage(Context::class.simpleName)
+                    InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
                 // The new instance is cached so later lookups return the same object instead of
                 // calling the factory again.
@@ -26,24 +26,24 @@ object ContextResolverLambda : Function0<Any?> {
             }
             // A factory that returns a non-Context value also fails as a missing dependency.
             instance as? Context ?: throw MissingDependencyException(
-                InstanceRegistry.missingMessage(Context::class.simpleName)
+                InstanceRegistry.notFoundMessage(Context::class.simpleName)
             )
         }
         // When the container lookup fails, resolve through the scope registry instead.
         if (result.exceptionOrNull() != null) {
             // Same lookup repeated on the scope registry; a failure here propagates instead of
             // being caught.
-            val registry = ScopeResolver.resolveRegistry(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
                 val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
                 instance = factory?.invoke() ?: throw MissingDependencyException(
-                    ErrorMessages.missingDependency(Context::class.java)
+                    ErrorMessages.notFound(Context::class.java)
                 )
                 InstanceRegistry.instances(registry).add(instance)
             }
             return instance as? Context ?: throw MissingDependencyException(
-                ErrorMessages.missingDependency(Context::class.java)
+                ErrorMessages.notFound(Context::class.java)
             )
         }
         // Only reached on success, so this never rethrows.

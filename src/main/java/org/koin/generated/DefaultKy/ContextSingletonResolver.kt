@@ -8,7 +8,7 @@ import android.content.Context
  */
 object ContextSingletonResolver : () -> Context {
     override fun invoke(): Context {
-        val scope = ContainerAccess.getScope()
+        val scope = ContainerAccess.container()
         Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + Context::class
@@ -28,11 +28,11 @@ object ContextSingletonResolver : () -> Context {
                 // A built instance is added to the list only once, on its first creation.
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? Context ?: throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(Context::class.simpleName)
+                    InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(Context::class.simpleName)
+                    InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
             }
         }.getOrElse {
@@ -49,11 +49,11 @@ object ContextSingletonResolver : () -> Context {
             if (newInstance != null) {
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? Context ?: throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(Context::class.java)
+                    ErrorMessages.notFound(Context::class.java)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(Context::class.java)
+                    ErrorMessages.notFound(Context::class.java)
                 )
             }
         }

@@ -20,10 +20,10 @@ internal class DependencyBundleProvider(
       // so each type is created at most once per registry.
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
         ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? WebAuthTag
-        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
       // This is the fallback registry. If this lookup also fails, the DependencyNotFoundException
       // propagates out of invoke.
@@ -45,10 +45,10 @@ internal class DependencyBundleProvider(
       val registry = DiContainer.registryOf(scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
         ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerDependency
-        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
     }.getOrElse {
       val registry = ScopeResolver.resolve(scope, scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
@@ -71,10 +71,10 @@ internal class DependencyBundleProvider(
         val registry = DiContainer.registryOf(scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
           ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class] as Function0<Any?>?)?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName)))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName)))
             .also { InstanceRegistry.instances(registry).add(it) }
         instance as? DependencyTwo
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
       }.getOrElse {
         val registry = ScopeResolver.resolve(scope, scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }

@@ -13,7 +13,7 @@ class DependencyLookup(
             var isFound = false
             // An instance that already exists wins; the factory runs only when none of the right
             // type is registered.
-            for (candidate in InstanceRegistry.instancesOf(registry)) {
+            for (candidate in InstanceRegistry.instances(registry)) {
                 if (candidate is ContainerService) {
                     found = candidate
                     isFound = true
@@ -21,11 +21,11 @@ class DependencyLookup(
                 }
             }
             if (!isFound) {
-                val function = InstanceRegistry.factoriesOf(registry)[ContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[ContainerService::class] as (() -> Any?)?
                 found = function?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
                 // Keeps the new instance in the registry so later lookups find it instead of
                 // calling the factory again.
-                InstanceRegistry.instancesOf(registry).add(found)
+                InstanceRegistry.instances(registry).add(found)
             }
             found as? ContainerService ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
         }
@@ -36,10 +36,10 @@ class DependencyLookup(
         // is thrown to the caller, and the first failure is dropped.
         if (failure != null) {
             // Повторный поиск в контейнере, полученном через ScopeResolver
-            val registry = ScopeResolver.resolveRegistry(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             var fallbackInstance: Any? = null
             var isFallbackFound = false
-            for (candidate in InstanceRegistry.instancesOf(registry)) {
+            for (candidate in InstanceRegistry.instances(registry)) {
                 if (candidate is ContainerService) {
                     fallbackInstance = candidate
                     isFallbackFound = true
@@ -47,11 +47,11 @@ class DependencyLookup(
                 }
             }
             if (!isFallbackFound) {
-                val function = InstanceRegistry.factoriesOf(registry)[ContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[ContainerService::class] as (() -> Any?)?
                 fallbackInstance = function?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(ContainerService::class.java))
                 // The fallback registry also keeps the created instance, so the factory runs at
                 // most once per registry.
-                InstanceRegistry.instancesOf(registry).add(fallbackInstance)
+                InstanceRegistry.instances(registry).add(fallbackInstance)
             }
             service = fallbackInstance as? ContainerService ?: throw MissingDependencyException(ErrorMessages.notFound(ContainerService::class.java))
         } else {

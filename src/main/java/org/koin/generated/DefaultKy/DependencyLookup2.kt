@@ -13,20 +13,20 @@ class DependencyLookup2(private val container: DiContainer) : Function0<WebAuthT
             12
         )
         val result = runCatching {
-            val registry = DiContainer.registry(container)
+            val registry = DiContainer.registryOf(container)
             // Existing instances are reused; a new instance is made from its factory only when
             // none of this type is registered yet.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
             if (instance == null) {
                 val factory = InstanceRegistry.factories(registry)[clazz] as Function0<*>?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.message(clazz.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
                 // The created instance is stored, so later lookups return the same object instead
                 // of calling the factory again.
                 InstanceRegistry.instances(registry).add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(InstanceRegistry.message(clazz.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
         }
         // Fall back to the scope container when the direct lookup failed
         val dependency = if (result.exceptionOrNull() != null) {
@@ -35,11 +35,11 @@ class DependencyLookup2(private val container: DiContainer) : Function0<WebAuthT
             if (instance == null) {
                 val factory = InstanceRegistry.factories(scopeRegistry)[clazz] as Function0<*>?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.message(WebAuthTag::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 InstanceRegistry.instances(scopeRegistry).add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(ErrorMessages.message(WebAuthTag::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         } else {
             result.getOrThrow()
         }

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 internal object DependencyProvider2 : () -> WebAuthTag {
     override fun invoke(): WebAuthTag {
         // The scope is read on every call, so the object itself holds no scope.
-        val scope = ContainerAccess.current()
+        val scope = ContainerAccess.container()
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
 
         // Same lookup order as elsewhere: cached instance, then factory, then the fallback store
@@ -13,15 +13,15 @@ internal object DependencyProvider2 : () -> WebAuthTag {
             var instance = store.instances.firstOrNull { it is WebAuthTag }
             if (instance == null) {
                 instance = store.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(WebAuthTag::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
                 // Cached after creation so repeated calls return the same WebAuthTag.
                 store.instances.add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
-            val store = ScopeResolver.fallbackContainer(scope, scope)
+            val store = ScopeResolver.resolve(scope, scope)
             // Exceptions here are not caught and reach the caller.
             var instance = store.instances.firstOrNull { it is WebAuthTag }
             if (instance == null) {

@@ -17,27 +17,27 @@ class DependencyResolver12(val module: DiContainer) : () -> ElkServiceWrapper {
         // Any failure in the current container, including a missing factory, falls through to the
         // rebuilt container below.
         val service = runCatching {
-            val container = DiContainer.container(module)
+            val container = module
             var instance: Any? = DiContainer.instances(container).firstOrNull { it is ElkService }
             if (instance == null) {
                 instance = DiContainer.factories(container)[ElkService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(DiContainer.missingMessage(ElkService::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
                 // Stored so that later lookups return the same instance.
                 DiContainer.instances(container).add(instance)
             }
             instance as? ElkService
-                ?: throw DependencyNotFoundException(DiContainer.missingMessage(ElkService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
         }.getOrElse {
             // Fall back to a freshly built container
             val container = DiContainerFactory.create(module, module)
             var instance: Any? = DiContainer.instances(container).firstOrNull { it is ElkService }
             if (instance == null) {
                 instance = DiContainer.factories(container)[ElkService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ElkService::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
                 DiContainer.instances(container).add(instance)
             }
             instance as? ElkService
-                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ElkService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
         }
         return ElkServiceWrapper(service)
     }

@@ -17,34 +17,34 @@ class DependencyResolver14 : () -> ClientHolder {
         // Any exception in this first attempt, DependencyNotFoundException included, falls through
         // to the second lookup below.
         val provider = runCatching {
-            val registry = DiContainer.getRegistry(container)
-            val instance = InstanceRegistry.getSingletons(registry).find {
+            val registry = DiContainer.registryOf(container)
+            val instance = InstanceRegistry.instances(registry).find {
                 it is HttpClientProvider
             } ?: run {
-                val factory = InstanceRegistry.getFactories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class) as (() -> Any?)?
                 val created = factory?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
                 // Caching the new instance means later calls find it here and do not run the
                 // factory again.
-                InstanceRegistry.getSingletons(registry).add(created)
+                InstanceRegistry.instances(registry).add(created)
                 created
             }
             instance as? HttpClientProvider
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
         }.getOrElse {
             // The first lookup failed: retry through the registry resolved for the container
-            val registry = ScopeResolver.registryFor(container, container)
-            val instance = InstanceRegistry.getSingletons(registry).find {
+            val registry = ScopeResolver.resolve(container, container)
+            val instance = InstanceRegistry.instances(registry).find {
                 it is HttpClientProvider
             } ?: run {
-                val factory = InstanceRegistry.getFactories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class) as (() -> Any?)?
                 val created = factory?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.messageFor(HttpClientProvider::class.java))
-                InstanceRegistry.getSingletons(registry).add(created)
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(HttpClientProvider::class.java))
+                InstanceRegistry.instances(registry).add(created)
                 created
             }
             instance as? HttpClientProvider
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(HttpClientProvider::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(HttpClientProvider::class.java))
         }
         return ClientHolder(provider)
     }

@@ -14,7 +14,7 @@ class DependencyResolver2 : () -> Any? {
         // scope registry in onFailure.
         return runCatching {
             // 1. Попытка разрешить зависимость в основном реестре контейнера
-            val registry = DiContainer.registry(container)
+            val registry = DiContainer.registryOf(container)
             // An existing instance wins; the factory runs only when none of type SecondaryService
             // is registered yet.
             val checkInstance = InstanceRegistry.instances(registry).firstOrNull { it is SecondaryService }
@@ -23,7 +23,7 @@ class DependencyResolver2 : () -> Any? {
                     // DependencyNotFoundException.
                     val constructor = InstanceRegistry.factories(registry)[SecondaryService::class] as (() -> Any?)?
                     val newInstance = constructor?.invoke() ?: throw DependencyNotFoundException(
-                        InstanceRegistry.missingMessage(SecondaryService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                     )
                     // The created instance is added to the list, so the next call finds it and the
                     // factory runs once per registry.
@@ -33,7 +33,7 @@ class DependencyResolver2 : () -> Any? {
             // Guards against the factory returning an object of another type; that case also goes
             // to the fallback.
             checkInstance as? SecondaryService ?: throw DependencyNotFoundException(
-                InstanceRegistry.missingMessage(SecondaryService::class.simpleName)
+                InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
             )
         }.fold(
             onSuccess = { it },

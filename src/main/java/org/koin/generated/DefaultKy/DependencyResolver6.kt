@@ -27,7 +27,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     // This branch cannot run, because firstOrNull already filtered on the same
                     // type check.
                     throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(AuthStore::class.simpleName)
+                        InstanceRegistry.notFoundMessage(AuthStore::class.simpleName)
                     )
                 }
             } ?: run {
@@ -36,13 +36,13 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 // sends the lookup on to the fallback.
                 val factory = InstanceRegistry.factories(registry)
                 ((factory[AuthStore::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notFound(AuthStore::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AuthStore::class.simpleName)
                 )).also {
                     // The created object is cached before the type check. If the cast fails, the
                     // wrong object stays in the instance list but is never returned for this type.
                     InstanceRegistry.instances(registry).add(it)
                 } as? AuthStore ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notFound(AuthStore::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AuthStore::class.simpleName)
                 )
             }
         }.getOrElse {
@@ -56,7 +56,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     it
                 } else {
                     throw DependencyNotFoundException(
-                        ErrorMessages.forType(
+                        ErrorMessages.notFound(
                             AuthStore::class.java
                         )
                     )
@@ -64,11 +64,11 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
             } ?: run {
                 val factory = InstanceRegistry.factories(fallbackRegistry)
                 ((factory[AuthStore::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(AuthStore::class.java)
+                    ErrorMessages.notFound(AuthStore::class.java)
                 )).also {
                     InstanceRegistry.instances(fallbackRegistry).add(it)
                 } as? AuthStore ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(AuthStore::class.java)
+                    ErrorMessages.notFound(AuthStore::class.java)
                 )
             }
         }, run {
@@ -87,17 +87,17 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            InstanceRegistry.notFound(ProvidedService::class.simpleName)
+                            InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName)
                         )
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
                     ((factory[ProvidedService::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ProvidedService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
                     } as? ProvidedService ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ProvidedService::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName)
                     )
                 }
             }.getOrElse {
@@ -109,7 +109,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            ErrorMessages.forType(
+                            ErrorMessages.notFound(
                                 ProvidedService::class.java
                             )
                         )
@@ -117,11 +117,11 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
                     ((factory[ProvidedService::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(ProvidedService::class.java)
+                        ErrorMessages.notFound(ProvidedService::class.java)
                     )).also {
                         InstanceRegistry.instances(fallbackRegistry).add(it)
                     } as? ProvidedService ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(ProvidedService::class.java)
+                        ErrorMessages.notFound(ProvidedService::class.java)
                     )
                 }
             }
@@ -139,17 +139,17 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            InstanceRegistry.notFound(ResolvedDependency::class.simpleName)
+                            InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                         )
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
                     ((factory[ResolvedDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ResolvedDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
                     } as? ResolvedDependency ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ResolvedDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                     )
                 }
             }.getOrElse {
@@ -159,7 +159,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            ErrorMessages.forType(
+                            ErrorMessages.notFound(
                                 ResolvedDependency::class.java
                             )
                         )
@@ -167,11 +167,11 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
                     ((factory[ResolvedDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(ResolvedDependency::class.java)
+                        ErrorMessages.notFound(ResolvedDependency::class.java)
                     )).also {
                         InstanceRegistry.instances(fallbackRegistry).add(it)
                     } as? ResolvedDependency ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(ResolvedDependency::class.java)
+                        ErrorMessages.notFound(ResolvedDependency::class.java)
                     )
                 }
             }
@@ -190,17 +190,17 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            InstanceRegistry.notFound(ContainerDependency::class.simpleName)
+                            InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                         )
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
                     ((factory[ContainerDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ContainerDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
                     } as? ContainerDependency ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(ContainerDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                     )
                 }
             }.getOrElse {
@@ -210,7 +210,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                         it
                     } else {
                         throw DependencyNotFoundException(
-                            ErrorMessages.forType(
+                            ErrorMessages.notFound(
                                 ContainerDependency::class.java
                             )
                         )
@@ -218,13 +218,13 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
                     ((factory[ContainerDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(
+                        ErrorMessages.notFound(
                             ContainerDependency::class.java
                         )
                     )).also {
                         InstanceRegistry.instances(fallbackRegistry).add(it)
                     } as? ContainerDependency ?: throw DependencyNotFoundException(
-                        ErrorMessages.forType(
+                        ErrorMessages.notFound(
                             ContainerDependency::class.java
                         )
                     )

@@ -30,15 +30,15 @@ object DependencyResolver7 : () -> MaxIntProvider {
         }.getOrElse {
             // The fallback repeats the same lookup-then-create order; if it also finds no factory,
             // the exception propagates to the caller.
-            val fallbackScope = ScopeResolver.of(container, container)
+            val fallbackScope = ScopeResolver.resolve(container, container)
             val instance = fallbackScope.instances.firstOrNull { it is MaxIntProvider } ?: run {
                 val created = fallbackScope.factories[MaxIntProvider::class]?.invoke()
-                    ?: throw MissingDependencyException(ErrorMessages.describe(MaxIntProvider::class.java))
+                    ?: throw MissingDependencyException(ErrorMessages.notFound(MaxIntProvider::class.java))
                 fallbackScope.instances.add(created)
                 created
             }
             instance as? MaxIntProvider
-                ?: throw MissingDependencyException(ErrorMessages.describe(MaxIntProvider::class.java))
+                ?: throw MissingDependencyException(ErrorMessages.notFound(MaxIntProvider::class.java))
         }
     }
 }

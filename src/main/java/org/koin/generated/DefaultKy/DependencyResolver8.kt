@@ -17,13 +17,13 @@ class DependencyResolver8(
             val registry = DiContainer.registryOf(container)
             // A created instance is added to the instance list, so later calls reuse it instead of
             // invoking the factory again.
-            val instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is WebAuthTag }
-                ?: (InstanceRegistry.factoriesOf(registry)[WebAuthTag::class]?.invoke()
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
+                ?: (InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)
                     ))
                     .also { created ->
-                        InstanceRegistry.instancesOf(registry).add(created)
+                        InstanceRegistry.instances(registry).add(created)
                     }
             // Guards against a factory returning an object of a different type.
             instance as? WebAuthTag
@@ -33,11 +33,11 @@ class DependencyResolver8(
             val fallbackRegistry = ScopeResolver.resolve(container, container)
             // Same lookup against the scope registry; a failure here propagates to the caller,
             // since nothing catches it.
-            val instance = InstanceRegistry.instancesOf(fallbackRegistry).firstOrNull { it is WebAuthTag }
-                ?: (InstanceRegistry.factoriesOf(fallbackRegistry)[WebAuthTag::class]?.invoke()
+            val instance = InstanceRegistry.instances(fallbackRegistry).firstOrNull { it is WebAuthTag }
+                ?: (InstanceRegistry.factories(fallbackRegistry)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java)))
                     .also { created ->
-                        InstanceRegistry.instancesOf(fallbackRegistry).add(created)
+                        InstanceRegistry.instances(fallbackRegistry).add(created)
                     }
             instance as? WebAuthTag
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))

@@ -18,12 +18,12 @@ object DependencyResolver9 : Function0<Any?> {
       val registry = DiContainer.registryOf(resolutionScope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
         ?: ((InstanceRegistry.factories(registry)[ContainerService::class] as Function0<Any?>?)?.invoke()
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName)))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       // A factory may return something of another type. The failed cast throws, so the caller
       // never gets a value of the wrong type.
       instance as? ContainerService
-        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
     }.getOrElse {
       // Не удалось взять из контейнера по умолчанию: ищем в разрешённом контексте
       val registry = ScopeResolver.resolve(resolutionScope, resolutionScope)

@@ -17,13 +17,13 @@ class DependencyResolverAlt(
             val registry = DiContainer.registryOf(container)
             // A created instance is added to the instance list, so later calls reuse it instead of
             // invoking the factory again.
-            val instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is ElkService }
-                ?: (InstanceRegistry.factoriesOf(registry)[ElkService::class]?.invoke()
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is ElkService }
+                ?: (InstanceRegistry.factories(registry)[ElkService::class]?.invoke()
                     ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ElkService::class.simpleName)
                     ))
                     .also { created ->
-                        InstanceRegistry.instancesOf(registry).add(created)
+                        InstanceRegistry.instances(registry).add(created)
                     }
             // Guards against a factory returning an object of a different type.
             instance as? ElkService
@@ -33,11 +33,11 @@ class DependencyResolverAlt(
             val fallbackRegistry = ScopeResolver.resolve(container, container)
             // Same lookup against the scope registry; a failure here propagates to the caller,
             // since nothing catches it.
-            val instance = InstanceRegistry.instancesOf(fallbackRegistry).firstOrNull { it is ElkService }
-                ?: (InstanceRegistry.factoriesOf(fallbackRegistry)[ElkService::class]?.invoke()
+            val instance = InstanceRegistry.instances(fallbackRegistry).firstOrNull { it is ElkService }
+                ?: (InstanceRegistry.factories(fallbackRegistry)[ElkService::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java)))
                     .also { created ->
-                        InstanceRegistry.instancesOf(fallbackRegistry).add(created)
+                        InstanceRegistry.instances(fallbackRegistry).add(created)
                     }
             instance as? ElkService
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 object DependencyResolverLambda4 : () -> Any? {
     override fun invoke(): Any? {
-        val container = ContainerAccess.getContainer()
+        val container = ContainerAccess.container()
         Logger.log(
             tag = "DI CONTAINER",
             message = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
@@ -30,21 +30,21 @@ object DependencyResolverLambda4 : () -> Any? {
                 )
         }.getOrElse {
             // The first lookup failed: repeat it against the fallback registry
-            val registry = ScopeResolver.of(container, container)
+            val registry = ScopeResolver.resolve(container, container)
             // Same lookup as above but with the fallback registry; an exception thrown here is not
             // caught and reaches the caller.
             val instance = registry.instances.firstOrNull { it is AppStateHolder }
                 ?: run {
                     val created = registry.factories[AppStateHolder::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            ErrorMessages.notFoundMessage(AppStateHolder::class.java)
+                            ErrorMessages.notFound(AppStateHolder::class.java)
                         )
                     registry.instances.add(created)
                     created
                 }
             instance as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(AppStateHolder::class.java)
+                    ErrorMessages.notFound(AppStateHolder::class.java)
                 )
         }
     }

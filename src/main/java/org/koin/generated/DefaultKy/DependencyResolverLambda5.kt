@@ -22,12 +22,12 @@ object DependencyResolverLambda5 : Function0<Any?> {
         // Any failure against the container registry, not only a missing entry, falls through to
         // the scope-resolved registry; a failure there propagates.
         return runCatching {
-            resolve(DiContainer.getRegistry(container)) {
+            resolve(DiContainer.registryOf(container)) {
                 InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
             }
         }.getOrNull() ?: run {
             val runtimeDI = ScopeResolver.resolve(container, container)
-            return resolve(runtimeDI) { ErrorMessages.notRegistered(SecondaryService::class.java) }
+            return resolve(runtimeDI) { ErrorMessages.notFound(SecondaryService::class.java) }
         }
     }
 }

@@ -31,27 +31,10 @@ class InstanceRegistry {
 
     companion object {
         fun instances(registry: InstanceRegistry): MutableList<Any> = registry.instances
-        fun instancesOf(registry: InstanceRegistry): MutableList<Any> = registry.instances
-        fun getInstances(registry: InstanceRegistry): MutableList<Any> = registry.instances
-        fun getSingletons(registry: InstanceRegistry): MutableList<Any> = registry.instances
-        fun getAddedInstances(registry: InstanceRegistry): MutableList<Any> = registry.instances
         fun factories(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
-        fun factoriesOf(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
-        fun getFactories(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
-        fun providersOf(registry: InstanceRegistry): MutableMap<KClass<*>, () -> Any?> = registry.factories
 
         /** The message of a [DependencyNotFoundException] for a class, given by name, Class or KClass. */
         fun notFoundMessage(type: Any?): String = "Зависимость ${nameOf(type)} не найдена в контейнере"
-        fun missingMessage(type: Any?): String = notFoundMessage(type)
-        fun notRegisteredMessage(type: Any?): String = notFoundMessage(type)
-        fun missingDependencyMessage(type: Any?): String = notFoundMessage(type)
-        fun dependencyNotFoundMessage(type: Any?): String = notFoundMessage(type)
-        fun notFound(type: Any?): String = notFoundMessage(type)
-        fun message(type: Any?): String = notFoundMessage(type)
-        fun describe(type: Any?): String = notFoundMessage(type)
-        fun errorMessage(type: Any?): String = notFoundMessage(type)
-        fun getNotFoundMessage(type: Any?): String = notFoundMessage(type)
-        fun missingName(type: Any?): String = notFoundMessage(type)
 
         private fun nameOf(type: Any?): String? = when (type) {
             is KClass<*> -> type.simpleName
@@ -99,15 +82,8 @@ class DiContainer(val parent: DiContainer? = null) {
         @JvmField val INSTANCE: DiContainer = root
 
         fun registryOf(scope: DiContainer): InstanceRegistry = scope.registry
-        fun registry(scope: DiContainer): InstanceRegistry = scope.registry
-        fun getRegistry(scope: DiContainer): InstanceRegistry = scope.registry
-        fun primaryRegistry(scope: DiContainer): InstanceRegistry = scope.registry
-        fun resolveRegistry(scope: DiContainer): InstanceRegistry = scope.registry
-        fun resolveContextRegistryContainer(scope: DiContainer): InstanceRegistry = scope.registry
         fun instances(scope: DiContainer): MutableList<Any> = scope.registry.instances
         fun factories(scope: DiContainer): MutableMap<KClass<*>, () -> Any?> = scope.registry.factories
-        fun missingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
-        fun container(scope: DiContainer): DiContainer = scope
     }
 }
 
@@ -116,18 +92,6 @@ class DiContainer(val parent: DiContainer? = null) {
 object ScopeResolver {
     /** The registry of the scope above [ownScope] (the global one for a scope without a parent). */
     @JvmStatic fun resolve(ownScope: DiContainer, scope: Any?): InstanceRegistry = (ownScope.parent ?: DiContainer.root).registry
-    @JvmStatic fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun registryFor(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun lookup(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun findRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun resolveScope(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun resolveOpenRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun resolveContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun fallbackRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun registryOf(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun of(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
-    @JvmStatic fun fallback(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = resolve(ownScope, scope)
 }
 
 fun resolveRegistry(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
@@ -151,12 +115,6 @@ fun koinScope(): DiContainer = DiContainer.root
 /** The scope that the SDK's inject functions read: the global one. */
 object ContainerAccess {
     @JvmStatic fun container(): DiContainer = DiContainer.root
-    @JvmStatic fun get(): DiContainer = DiContainer.root
-    @JvmStatic fun getScope(): DiContainer = DiContainer.root
-    @JvmStatic fun currentScope(): DiContainer = DiContainer.root
-    @JvmStatic fun current(): DiContainer = DiContainer.root
-    @JvmStatic fun getContainer(): DiContainer = DiContainer.root
-    @JvmStatic fun getKoin(): DiContainer = DiContainer.root
 }
 
 
@@ -170,19 +128,6 @@ object DefaultHolder {
 /** Messages of [DependencyNotFoundException] when the fallback registry lacks the type too. */
 object ErrorMessages {
     @JvmStatic fun notFound(type: Any?): String = InstanceRegistry.notFoundMessage(type)
-    @JvmStatic fun forClass(type: Any?): String = notFound(type)
-    @JvmStatic fun forType(type: Any?): String = notFound(type)
-    @JvmStatic fun missing(type: Any?): String = notFound(type)
-    @JvmStatic fun dependencyNotFound(type: Any?): String = notFound(type)
-    @JvmStatic fun missingDependency(type: Any?): String = notFound(type)
-    @JvmStatic fun notFoundMessage(type: Any?): String = notFound(type)
-    @JvmStatic fun messageFor(type: Any?): String = notFound(type)
-    @JvmStatic fun notRegistered(type: Any?): String = notFound(type)
-    @JvmStatic fun missingMessage(type: Any?): String = notFound(type)
-    @JvmStatic fun describe(type: Any?): String = notFound(type)
-    @JvmStatic fun message(type: Any?): String = notFound(type)
-    @JvmStatic fun holderNotFound(type: Any?): String = notFound(type)
-    @JvmStatic fun notFoundMessage(type: Any?, unused: Any? = null): String = notFound(type)
 }
 
 
@@ -202,28 +147,27 @@ object Logger {
 /** The global scope, as the context and service resolvers name it. */
 fun globalScope(): DiContainer = DiContainer.root
 
+/** The first instance of [type] in this registry, else what its factory makes (kept for later lookups). */
+@PublishedApi internal fun <T : Any> InstanceRegistry.findOrMake(type: KClass<T>): T? =
+    (instances.firstOrNull { type.isInstance(it) } ?: factories[type]?.invoke()?.also { instances.add(it) })
+        ?.let { if (type.isInstance(it)) type.java.cast(it) else null }
+
 /**
- * The instance of [type] in this scope (a factory's result is kept), else in the registry that a
- * failed lookup falls back to ([ScopeResolver]); [DependencyNotFoundException] when neither has one.
+ * The instance of [type] in this scope, else in the registry that a failed lookup falls back to
+ * ([ScopeResolver]); [DependencyNotFoundException] when neither has one.
  */
 fun <T : Any> DiContainer.getScoped(type: KClass<T>): T {
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - $type")
-    fun InstanceRegistry.find(): T? = (instances.firstOrNull { type.isInstance(it) }
-        ?: factories[type]?.invoke()?.also { instances.add(it) })?.let { if (type.isInstance(it)) type.java.cast(it) else null }
-    return registry.find() ?: ScopeResolver.resolve(this, this).find()
+    return registry.findOrMake(type) ?: ScopeResolver.resolve(this, this).findOrMake(type)
         ?: throw DependencyNotFoundException(ErrorMessages.notFound(type))
 }
 val globalScopeContainer: DiContainer get() = DiContainer.root
 fun fallbackContainer(ownScope: DiContainer, scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(ownScope, scope)
 
-/** The instance of [T] in this scope's own registry (a factory's result is kept); throws when it has none. */
+/** The instance of [T] in this scope's own registry; throws when it has none. */
 inline fun <reified T : Any> DiContainer.tryGetScopedOrReset(): T =
-    (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
-        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+    registry.findOrMake(T::class) ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
 
 /** The instance of [T] in the registry that a failed lookup in [page] falls back to. */
-inline fun <reified T : Any> getScopedDependency(page: DiContainer): T {
-    val registry = ScopeResolver.resolve(page, page)
-    return (registry.instances.firstOrNull { it is T } ?: registry.factories[T::class]?.invoke()?.also { registry.instances.add(it) }) as? T
-        ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
-}
+inline fun <reified T : Any> getScopedDependency(page: DiContainer): T =
+    ScopeResolver.resolve(page, page).findOrMake(T::class) ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))

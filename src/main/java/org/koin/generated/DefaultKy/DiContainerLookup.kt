@@ -26,9 +26,9 @@ object `DiContainerLookup` : () -> ContainerDependency {
                             (registry.singletons.find { it is ContainerDependency } ?: run {
                                 val factory = registry.factories[ContainerDependency::class]
                                 (factory?.invoke())?.also { registry.singletons.add(it) }
-                                    ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(ContainerDependency::class.java))
+                                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                             }) as? ContainerDependency
-                                ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(ContainerDependency::class.java))
+                                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                         }
                     }
 }

@@ -13,38 +13,38 @@ class DiContainerResolver(val container: DiContainer) : () -> StateHolder {
                 // A cached instance wins; otherwise the registered factory builds one and adds it
                 // to the registry, so later calls reuse that same instance.
                 container.registryOf().let { foundRegister ->
-                    (InstanceRegistry.instancesOf(foundRegister)
+                    (InstanceRegistry.instances(foundRegister)
                         .find { it is ContainerService } ?: run {
                         // A missing factory, or one that returns null, throws here, and the
                         // fallback branch below then runs.
                         val factory =
-                            InstanceRegistry.factoriesOf(foundRegister)[ContainerService::class] as (() -> Any?)?
+                            InstanceRegistry.factories(foundRegister)[ContainerService::class] as (() -> Any?)?
                         factory?.invoke()?.also { instance ->
-                            InstanceRegistry.instancesOf(foundRegister)
+                            InstanceRegistry.instances(foundRegister)
                                 .add(instance)
                         }
-                            ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+                            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
                     }) as? ContainerService
-                        ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
                 }
             }.getOrElse {
                 // The direct lookup failed, so try again through the resolved scope registry
                 ScopeResolver.resolve(container, container).let { parentRegistry ->
-                    (InstanceRegistry.instancesOf(parentRegistry)
+                    (InstanceRegistry.instances(parentRegistry)
                         .find { it is ContainerService } ?: run {
                         // If this lookup fails too, the exception is not caught inside invoke and
                         // propagates to the caller.
                         val factory =
-                            InstanceRegistry.factoriesOf(parentRegistry)[ContainerService::class] as (() -> Any?)?
+                            InstanceRegistry.factories(parentRegistry)[ContainerService::class] as (() -> Any?)?
                         factory?.invoke()?.also { instance ->
-                            InstanceRegistry.instancesOf(parentRegistry)
+                            InstanceRegistry.instances(parentRegistry)
                                 .add(instance)
                         }
-                            ?: throw DependencyNotFoundException(ErrorMessages.missing(
+                            ?: throw DependencyNotFoundException(ErrorMessages.notFound(
                                 ContainerService::class.java
                             ))
                     }) as? ContainerService
-                        ?: throw DependencyNotFoundException(ErrorMessages.missing(
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(
                             ContainerService::class.java
                         ))
                 }

@@ -11,12 +11,12 @@ internal object DiContainerResolver2 : () -> WebAuthTag {
 
         val result = runCatching {
             val scope = DiContainer.registryOf(container)
-            val instances = InstanceRegistry.instancesOf(scope)
+            val instances = InstanceRegistry.instances(scope)
 
             // An existing instance wins. Otherwise the factory result is stored, so later calls
             // return the same object.
             val found = instances.firstOrNull { item -> item is WebAuthTag }
-                ?: (InstanceRegistry.factoriesOf(scope)[WebAuthTag::class]?.invoke()
+                ?: (InstanceRegistry.factories(scope)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)
                     )).also { created -> instances.add(created) }
@@ -31,17 +31,17 @@ internal object DiContainerResolver2 : () -> WebAuthTag {
         if (result.exceptionOrNull() != null) {
             // Fall back to the scope resolved for the container
             val scope = ScopeResolver.resolve(container, container)
-            val instances = InstanceRegistry.instancesOf(scope)
+            val instances = InstanceRegistry.instances(scope)
 
             val found = instances.firstOrNull { item -> item is WebAuthTag }
-                ?: (InstanceRegistry.factoriesOf(scope)[WebAuthTag::class]?.invoke()
+                ?: (InstanceRegistry.factories(scope)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(WebAuthTag::class.java)
+                        ErrorMessages.notFound(WebAuthTag::class.java)
                     )).also { created -> instances.add(created) }
 
             return found as? WebAuthTag
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(WebAuthTag::class.java)
+                    ErrorMessages.notFound(WebAuthTag::class.java)
                 )
         }
         return result.getOrThrow()

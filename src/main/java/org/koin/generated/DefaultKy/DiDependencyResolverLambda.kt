@@ -9,11 +9,11 @@ class DiDependencyResolverLambda(val scope: DiContainer) : Function0<ActivityOff
       // Any exception from the registry lookup, including the not-found exception thrown by
       // resolveFrom, switches to the scope resolver below.
       resolveFrom(DiContainer.registryOf(this.scope)) {
-        InstanceRegistry.missingMessage(ActivityOffersCallbackVM::class.simpleName)
+        InstanceRegistry.notFoundMessage(ActivityOffersCallbackVM::class.simpleName)
       }
     }.getOrElse {
       resolveFrom(ScopeResolver.resolve(this.scope, this.scope)) {
-        ErrorMessages.notFoundMessage(ActivityOffersCallbackVM::class.java)
+        ErrorMessages.notFound(ActivityOffersCallbackVM::class.java)
       }
     }
     return ActivityOffersCallbackHolder(dependency)

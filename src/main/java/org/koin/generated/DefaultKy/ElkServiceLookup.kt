@@ -12,7 +12,7 @@ class ElkServiceLookup(
         val resolved = if (containerResult.isSuccess) {
             containerResult
         } else {
-            runCatching { resolveInScope(ScopeResolver.registryOf(container, container)) }
+            runCatching { resolveInScope(ScopeResolver.resolve(container, container)) }
         }
         // If the scoped lookup also fails, getOrThrow rethrows that second error, not the first.
         return ElkRequester(resolved.getOrThrow())
@@ -32,7 +32,7 @@ class ElkServiceLookup(
             // error.
             val created = (descriptor as (() -> Any?)?)?.invoke()
             if (created == null) {
-                throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ElkService::class.simpleName))
+                throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
             }
             // The new instance is cached before its type is checked, so a wrong-typed result stays
             // in singletons.
@@ -40,7 +40,7 @@ class ElkServiceLookup(
             created
         }
         return instance as? ElkService
-            ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ElkService::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
     }
 
     /**
@@ -55,12 +55,12 @@ class ElkServiceLookup(
             val descriptor = registry.factories[ElkService::class]
             val created = (descriptor as (() -> Any?)?)?.invoke()
             if (created == null) {
-                throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ElkService::class.java))
+                throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
             }
             registry.singletons.add(created)
             created
         }
         return instance as? ElkService
-            ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ElkService::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
     }
 }

@@ -13,18 +13,18 @@ class FallbackDependencyLookup(private val container: DiContainer) : Function0<S
             12
         )
         val result = runCatching {
-            val registry = DiContainer.registry(container)
+            val registry = DiContainer.registryOf(container)
             // Reuses a registered instance, otherwise builds one from the factory keyed by the
             // class and keeps it in the registry for later calls.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is SecondDependency }
             if (instance == null) {
                 val factory = InstanceRegistry.factories(registry)[clazz] as Function0<*>?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.message(clazz.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
                 InstanceRegistry.instances(registry).add(instance)
             }
             instance as? SecondDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.message(clazz.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
         }
         // Fall back to the scope container when the direct lookup failed
         val dependency = if (result.exceptionOrNull() != null) {
@@ -33,11 +33,11 @@ class FallbackDependencyLookup(private val container: DiContainer) : Function0<S
             if (instance == null) {
                 val factory = InstanceRegistry.factories(scopeRegistry)[clazz] as Function0<*>?
                 instance = factory?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.message(SecondDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondDependency::class.java))
                 InstanceRegistry.instances(scopeRegistry).add(instance)
             }
             instance as? SecondDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.message(SecondDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondDependency::class.java))
         } else {
             // The failure case was handled above, so this call returns the value and does not
             // throw.

@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 object LazyServiceResolver : () -> SecondaryService {
     override fun invoke(): SecondaryService {
-        val scope = ContainerAccess.getScope()
+        val scope = ContainerAccess.container()
         Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + SecondaryService::class
@@ -26,11 +26,11 @@ object LazyServiceResolver : () -> SecondaryService {
                 // this pass throws.
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? SecondaryService ?: throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(SecondaryService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(SecondaryService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                 )
             }
         }.getOrElse {
@@ -47,11 +47,11 @@ object LazyServiceResolver : () -> SecondaryService {
             if (newInstance != null) {
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? SecondaryService ?: throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(SecondaryService::class.java)
+                    ErrorMessages.notFound(SecondaryService::class.java)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(SecondaryService::class.java)
+                    ErrorMessages.notFound(SecondaryService::class.java)
                 )
             }
         }

@@ -15,14 +15,14 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
         val tripleDependencyHolder = runCatching {
             val registry = DiContainer.registryOf(scope)
             val instance = InstanceRegistry
-            (instance.instancesOf(registry).firstOrNull { it is TripleDependencyHolder }
-                ?: (instance.factoriesOf(registry)[TripleDependencyHolder::class])?.invoke()
-                    ?.also { instance.instancesOf(registry).add(it) }
+            (instance.instances(registry).firstOrNull { it is TripleDependencyHolder }
+                ?: (instance.factories(registry)[TripleDependencyHolder::class])?.invoke()
+                    ?.also { instance.instances(registry).add(it) }
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(TripleDependencyHolder::class.simpleName)
+                    instance.notFoundMessage(TripleDependencyHolder::class.simpleName)
                 )) as? TripleDependencyHolder
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(TripleDependencyHolder::class.simpleName)
+                    instance.notFoundMessage(TripleDependencyHolder::class.simpleName)
                 )
         }.fold(onSuccess = { it },
             onFailure = {
@@ -32,19 +32,19 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
                     scope
                 )
                 val instance = InstanceRegistry
-                (instance.instancesOf(registry)
+                (instance.instances(registry)
                     .firstOrNull { it is TripleDependencyHolder }
-                    ?: (instance.factoriesOf(registry)[TripleDependencyHolder::class])?.invoke()
+                    ?: (instance.factories(registry)[TripleDependencyHolder::class])?.invoke()
                         ?.also {
                             // Storing the instance makes later requests in this registry share the
                             // same holder instead of building a new one.
-                            instance.instancesOf(registry).add(it)
+                            instance.instances(registry).add(it)
                         }
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(TripleDependencyHolder::class.java)
+                        ErrorMessages.notFound(TripleDependencyHolder::class.java)
                     )) as? TripleDependencyHolder
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(TripleDependencyHolder::class.java)
+                        ErrorMessages.notFound(TripleDependencyHolder::class.java)
                     )
             })
         Logger.log(
@@ -56,14 +56,14 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
         val secondDependencyHolder = runCatching {
             val registry = DiContainer.registryOf(scope)
             val instance = InstanceRegistry
-            (instance.instancesOf(registry).firstOrNull { it is SecondDependencyHolder }
-                ?: (instance.factoriesOf(registry)[SecondDependencyHolder::class])?.invoke()
-                    ?.also { instance.instancesOf(registry).add(it) }
+            (instance.instances(registry).firstOrNull { it is SecondDependencyHolder }
+                ?: (instance.factories(registry)[SecondDependencyHolder::class])?.invoke()
+                    ?.also { instance.instances(registry).add(it) }
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(SecondDependencyHolder::class.simpleName)
+                    instance.notFoundMessage(SecondDependencyHolder::class.simpleName)
                 )) as? SecondDependencyHolder
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(SecondDependencyHolder::class.simpleName)
+                    instance.notFoundMessage(SecondDependencyHolder::class.simpleName)
                 )
         }.fold(onSuccess = { it },
             onFailure = {
@@ -72,17 +72,17 @@ class PairDependencyResolver(private val scope: DiContainer) : () -> ActionInter
                     scope
                 )
                 val instance = InstanceRegistry
-                (instance.instancesOf(registry)
+                (instance.instances(registry)
                     .firstOrNull { it is SecondDependencyHolder }
-                    ?: (instance.factoriesOf(registry)[SecondDependencyHolder::class])?.invoke()
+                    ?: (instance.factories(registry)[SecondDependencyHolder::class])?.invoke()
                         ?.also {
-                            instance.instancesOf(registry).add(it)
+                            instance.instances(registry).add(it)
                         }
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(SecondDependencyHolder::class.java)
+                        ErrorMessages.notFound(SecondDependencyHolder::class.java)
                     )) as? SecondDependencyHolder
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(SecondDependencyHolder::class.java)
+                        ErrorMessages.notFound(SecondDependencyHolder::class.java)
                     )
             })
         // Both lookups must succeed before the interactor is built; otherwise the fallback's

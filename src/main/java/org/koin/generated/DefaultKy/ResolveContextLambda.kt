@@ -13,15 +13,15 @@ internal object ResolveContextLambda : () -> Any? {
 	                Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${Context::class}")
 	
 	                val result = runCatching {
-	                    val contextResolver = DiContainer.resolveContextRegistryContainer(factory)
+	                    val contextResolver = DiContainer.registryOf(factory)
 	                    // An instance already added wins over the factory, so the factory runs at
 	                    // most once per registry while its result stays cached.
-	                    InstanceRegistry.getAddedInstances(contextResolver).firstOrNull { it is Context } as? Context
-	                        ?: InstanceRegistry.getFactories(contextResolver)[Context::class]?.invoke()?.also {
-	                                InstanceRegistry.getAddedInstances(contextResolver).add(it)
+	                    InstanceRegistry.instances(contextResolver).firstOrNull { it is Context } as? Context
+	                        ?: InstanceRegistry.factories(contextResolver)[Context::class]?.invoke()?.also {
+	                                InstanceRegistry.instances(contextResolver).add(it)
 	                            } as? Context
 	                        ?: throw DependencyNotFoundException(
-	                            InstanceRegistry.dependencyNotFoundMessage(Context::class.simpleName)
+	                            InstanceRegistry.notFoundMessage(Context::class.simpleName)
 	                        )
 	                }
 	                // Fall back to the open registry when the container lookup failed
@@ -29,12 +29,12 @@ internal object ResolveContextLambda : () -> Any? {
 	                    // Any failure in the first lookup, not only a missing Context, sends
 	                    // resolution here; this path throws its own not-found error if it also
 	                    // fails.
-	                    val registry = ScopeResolver.resolveOpenRegistry(factory, factory)
-	                    return InstanceRegistry.getAddedInstances(registry).firstOrNull { it is Context } as? Context
-	                        ?: InstanceRegistry.getFactories(registry)[Context::class]?.invoke()?.also {
-	                                InstanceRegistry.getAddedInstances(registry).add(it)
+	                    val registry = ScopeResolver.resolve(factory, factory)
+	                    return InstanceRegistry.instances(registry).firstOrNull { it is Context } as? Context
+	                        ?: InstanceRegistry.factories(registry)[Context::class]?.invoke()?.also {
+	                                InstanceRegistry.instances(registry).add(it)
 	                            } as? Context
-	                        ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(Context::class.java))
+	                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(Context::class.java))
 	                }
 	                // Reached only on success, so getOrThrow returns the Context.
 	                return result.getOrThrow()

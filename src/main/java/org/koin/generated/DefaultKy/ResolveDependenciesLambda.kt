@@ -27,16 +27,16 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is DependencyOne }
                 ?: registry.factories()[DependencyOne::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(DependencyOne::class.simpleName))) as? DependencyOne
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(DependencyOne::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))) as? DependencyOne
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))
         }.getOrElse {
             // The same scope is passed as both arguments. The retry repeats the cache-then-factory
             // steps against the registry that resolve returns.
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is DependencyOne }
                 ?: registry.factories()[DependencyOne::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(DependencyOne::class.java))) as? DependencyOne
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(DependencyOne::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))) as? DependencyOne
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))
         }
         // From here on, the block above is repeated for each type. Order matters only because
         // every successful factory call adds its instance to the registry.
@@ -48,14 +48,14 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ContainerService }
                 ?: registry.factories()[ContainerService::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerService::class.simpleName))) as? ContainerService
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))) as? ContainerService
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ContainerService }
                 ?: registry.factories()[ContainerService::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerService::class.java))) as? ContainerService
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))) as? ContainerService
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
         }
         Logger.log(
             "DI CONTAINER",
@@ -65,14 +65,14 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ContainerDependency }
                 ?: registry.factories()[ContainerDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerDependency::class.simpleName))) as? ContainerDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))) as? ContainerDependency
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ContainerDependency }
                 ?: registry.factories()[ContainerDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerDependency::class.java))) as? ContainerDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))) as? ContainerDependency
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
         Logger.log(
             "DI CONTAINER",
@@ -82,14 +82,14 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is AppStateHolder }
                 ?: registry.factories()[AppStateHolder::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(AppStateHolder::class.simpleName))) as? AppStateHolder
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(AppStateHolder::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))) as? AppStateHolder
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is AppStateHolder }
                 ?: registry.factories()[AppStateHolder::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(AppStateHolder::class.java))) as? AppStateHolder
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(AppStateHolder::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))) as? AppStateHolder
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         }
         Logger.log(
             "DI CONTAINER",
@@ -99,14 +99,14 @@ class ResolveDependenciesLambda(
             val registry = DiContainer.registryOf(localScope)
             (registry.instances().firstOrNull { it is ColorDependency }
                 ?: registry.factories()[ColorDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ColorDependency::class.simpleName))) as? ColorDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.describe(ColorDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName))) as? ColorDependency
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(localScope, localScope)
             (registry.instances().firstOrNull { it is ColorDependency }
                 ?: registry.factories()[ColorDependency::class]?.invoke()?.also { registry.instances().add(it) }
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ColorDependency::class.java))) as? ColorDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.messageFor(ColorDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java))) as? ColorDependency
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ColorDependency::class.java))
         }
         // All five values are non-null at this point, since each failed lookup throws instead of
         // yielding null.

@@ -31,7 +31,7 @@ class ResolveDependenciesLambda2(@JvmField val scope: DiContainer) : Function0<C
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
         }.getOrElse {
             // The scope's own container failed, so the fallback container is asked instead
-            val container = ScopeResolver.fallback(scope, scope)
+            val container = ScopeResolver.resolve(scope, scope)
             val instance = container.instances.firstOrNull { it is ProvidedService }
                 ?: (container.factories[ProvidedService::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ProvidedService::class.java)))
@@ -54,7 +54,7 @@ class ResolveDependenciesLambda2(@JvmField val scope: DiContainer) : Function0<C
             instance as? CacheDependency
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(CacheDependency::class.simpleName))
         }.getOrElse {
-            val container = ScopeResolver.fallback(scope, scope)
+            val container = ScopeResolver.resolve(scope, scope)
             val instance = container.instances.firstOrNull { it is CacheDependency }
                 ?: (container.factories[CacheDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(CacheDependency::class.java)))
@@ -76,7 +76,7 @@ class ResolveDependenciesLambda2(@JvmField val scope: DiContainer) : Function0<C
             instance as? ContextService
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContextService::class.simpleName))
         }.getOrElse {
-            val container = ScopeResolver.fallback(scope, scope)
+            val container = ScopeResolver.resolve(scope, scope)
             val instance = container.instances.firstOrNull { it is ContextService }
                 ?: (container.factories[ContextService::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContextService::class.java)))

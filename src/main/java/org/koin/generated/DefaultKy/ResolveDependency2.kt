@@ -12,23 +12,23 @@ class ResolveDependency2 : () -> ContainerDependency {
         // factory, falls through to the retry below.
         val firstResult = runCatching {
             val registry = DiContainer.registryOf(scope)
-            val fromSingletons = InstanceRegistry.getSingletons(
+            val fromSingletons = InstanceRegistry.instances(
                 registry
             ).firstOrNull { it is ContainerDependency } as? ContainerDependency
 
             when {
                 fromSingletons != null -> fromSingletons
                 else -> {
-                    val factory = InstanceRegistry.getFactories(registry)[ContainerDependency::class]
+                    val factory = InstanceRegistry.factories(registry)[ContainerDependency::class]
                     val createdValue = factory?.invoke()
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                     // A factory-created value is stored as a singleton, so later calls find it in
                     // the singleton list instead of creating another.
-                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    InstanceRegistry.instances(registry).add(createdValue)
                     // The value is added before the type check, so a factory returning the wrong
                     // type still leaves that value in the singletons.
                     createdValue as? ContainerDependency
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                 }
             }
         }
@@ -39,7 +39,7 @@ class ResolveDependency2 : () -> ContainerDependency {
 
         // Retry the lookup through the resolved scope registry
         val registry = ScopeResolver.resolve(scope, scope)
-        val fromSingletons = InstanceRegistry.getSingletons(
+        val fromSingletons = InstanceRegistry.instances(
             registry
         ).firstOrNull { it is ContainerDependency } as? ContainerDependency
 
@@ -47,12 +47,12 @@ class ResolveDependency2 : () -> ContainerDependency {
         return when {
             fromSingletons != null -> fromSingletons
             else -> {
-                val factory = InstanceRegistry.getFactories(registry)[ContainerDependency::class]
+                val factory = InstanceRegistry.factories(registry)[ContainerDependency::class]
                 val createdValue = factory?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
-                InstanceRegistry.getSingletons(registry).add(createdValue)
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
+                InstanceRegistry.instances(registry).add(createdValue)
                 createdValue as? ContainerDependency
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
             }
         }
     }

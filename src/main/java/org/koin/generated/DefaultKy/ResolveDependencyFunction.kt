@@ -23,23 +23,23 @@ class ResolveDependencyFunction(val scope: DiContainer) : Lambda<ValueHolder<Ser
             var instance = container.instances.firstOrNull { it is ServiceThree }
             if (instance == null) {
                 instance = container.factories[map]?.invoke()
-                    ?: throw MissingDependencyException(InstanceRegistry.missingMessage(map.simpleName))
+                    ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(map.simpleName))
                 // The new instance is stored only after the factory returns non-null, so a failed
                 // creation leaves the container unchanged.
                 container.instances.add(instance)
             }
             instance as? ServiceThree
-                ?: throw MissingDependencyException(InstanceRegistry.missingMessage(map.simpleName))
+                ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(map.simpleName))
         }.getOrElse {
             val container = fallbackContainer(kClass, kClass)
             var instance = container.instances.firstOrNull { it is ServiceThree }
             if (instance == null) {
                 instance = container.factories[map]?.invoke()
-                    ?: throw MissingDependencyException(ErrorMessages.missing(ServiceThree::class.java))
+                    ?: throw MissingDependencyException(ErrorMessages.notFound(ServiceThree::class.java))
                 container.instances.add(instance)
             }
             instance as? ServiceThree
-                ?: throw MissingDependencyException(ErrorMessages.missing(ServiceThree::class.java))
+                ?: throw MissingDependencyException(ErrorMessages.notFound(ServiceThree::class.java))
         }
 
         return ValueHolder(typeName)

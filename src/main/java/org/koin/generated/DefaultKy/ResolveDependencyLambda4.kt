@@ -37,11 +37,11 @@ class ResolveDependencyLambda4(private val container: DiContainer) : () -> Event
 				val instance = registry.instances.firstOrNull { it is ContainerDependency }
 					?: (registry.factories[ContainerDependency::class]?.invoke()
 						?: throw DependencyNotFoundException(
-							ErrorMessages.forClass(ContainerDependency::class.java)
+							ErrorMessages.notFound(ContainerDependency::class.java)
 						)).also { registry.instances.add(it) }
 				instance as? ContainerDependency
 					?: throw DependencyNotFoundException(
-						ErrorMessages.forClass(ContainerDependency::class.java)
+						ErrorMessages.notFound(ContainerDependency::class.java)
 					)
 			}
 

@@ -33,7 +33,7 @@ internal class ResolveDiServiceLambda(val container: DiContainer) : Function0<Re
             }.getOrNull()
                 ?: run {
                     // Fall back to the registry resolved for this container.
-                    val registry = ScopeResolver.registryFor(container, container)
+                    val registry = ScopeResolver.resolve(container, container)
                     // Same lookup against the resolved registry; if this also fails the exception
                     // propagates to the caller.
                     val registryInstances = registry.instances
@@ -46,10 +46,10 @@ internal class ResolveDiServiceLambda(val container: DiContainer) : Function0<Re
                             ?.invoke()
                             ?.also(registryInstances::add)
                         ?: throw DependencyNotFoundException(
-                            ErrorMessages.dependencyNotFound(DiService::class.java)
+                            ErrorMessages.notFound(DiService::class.java)
                         )) as? DiService
                         ?: throw DependencyNotFoundException(
-                            ErrorMessages.dependencyNotFound(DiService::class.java)
+                            ErrorMessages.notFound(DiService::class.java)
                         )
                 }
         )

@@ -26,7 +26,7 @@ class ResolveFallbackProvider(
             findInstance(
                 registry = ScopeResolver.resolve( koinScope,  koinScope),
                 type = ElkService::class,
-                notFound = { ErrorMessages.forClass(ElkService::class.java) }
+                notFound = { ErrorMessages.notFound(ElkService::class.java) }
             )
         }.let(::ElkServiceWrapper)
     }
@@ -40,13 +40,13 @@ class ResolveFallbackProvider(
         type: KClass<T>,
         notFound: () -> String,
     ): T {
-        val instances = InstanceRegistry.instancesOf(registry)
+        val instances = InstanceRegistry.instances(registry)
 
         return (instances.firstOrNull { type.isInstance(it) }
             ?: run {
                 // Providers are keyed by KClass, so only an exact key match is found here, not a
                 // supertype.
-                val provider = InstanceRegistry.providersOf(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

@@ -26,7 +26,7 @@ class ResolveFirstProvider(
             findInstance(
                 registry = ScopeResolver.resolve( koinScope,  koinScope),
                 type = ResolvedDependency::class,
-                notFound = { ErrorMessages.forClass(ResolvedDependency::class.java) }
+                notFound = { ErrorMessages.notFound(ResolvedDependency::class.java) }
             )
         }.let(::DelegatingWrapper)
     }
@@ -40,11 +40,11 @@ class ResolveFirstProvider(
         type: KClass<T>,
         notFound: () -> String,
     ): T {
-        val instances = InstanceRegistry.instancesOf(registry)
+        val instances = InstanceRegistry.instances(registry)
 
         return (instances.firstOrNull { type.isInstance(it) }
             ?: run {
-                val provider = InstanceRegistry.providersOf(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

@@ -14,28 +14,28 @@ public class ResolveFirstService(val container: DiContainer) : kotlin.jvm.functi
       if (instance == null){
         val byPropertyFactory = registry.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ContainerDependency::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? ContainerDependency ?: throw
-            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ContainerDependency::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.resolve(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? ContainerDependency }
       if (instance == null){
         val byPropertyFactory = scope.factories[ContainerDependency::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+              DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         scope.instances.add(instance)
       }
       instance as? ContainerDependency ?: throw
-            DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+            DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
     }
     return ResolutionResult(resultUsingParent)
   }

@@ -27,7 +27,7 @@ class ResolveInstanceProvider(
             findInstance(
                 registry = ScopeResolver.resolve( koinScope,  koinScope),
                 type = WebAuthTag::class,
-                notFound = { ErrorMessages.forClass(WebAuthTag::class.java) }
+                notFound = { ErrorMessages.notFound(WebAuthTag::class.java) }
             )
         }.let(::WebAuthWrapper)
     }
@@ -41,12 +41,12 @@ class ResolveInstanceProvider(
         type: KClass<T>,
         notFound: () -> String,
     ): T {
-        val instances = InstanceRegistry.instancesOf(registry)
+        val instances = InstanceRegistry.instances(registry)
 
         return (instances.firstOrNull { type.isInstance(it) }
             ?: run {
                 // A provider that returns null counts as not found.
-                val provider = InstanceRegistry.providersOf(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 object ResolveInstanceSupplier : () -> ContainerService {
 
     override fun invoke(): ContainerService {
-        val scope = ContainerAccess.get()
+        val scope = ContainerAccess.container()
         Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}"
@@ -36,9 +36,9 @@ object ResolveInstanceSupplier : () -> ContainerService {
                 it is ContainerService
             } ?: registry.factories[ContainerService::class]?.invoke()?.also {
                 registry.instances.add(it)
-            } ?: throw DependencyNotFoundException(ErrorMessages.describe(ContainerService::class.java))
+            } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
             instance as? ContainerService
-                ?: throw DependencyNotFoundException(ErrorMessages.describe(ContainerService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
         }
         return result
     }

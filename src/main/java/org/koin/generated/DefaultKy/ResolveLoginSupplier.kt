@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 object ResolveLoginSupplier : () -> SecondaryService {
 
     override fun invoke(): SecondaryService {
-        val scope = ContainerAccess.get()
+        val scope = ContainerAccess.container()
         Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${SecondaryService::class}"
@@ -35,9 +35,9 @@ object ResolveLoginSupplier : () -> SecondaryService {
                 it is SecondaryService
             } ?: registry.factories[SecondaryService::class]?.invoke()?.also {
                 registry.instances.add(it)
-            } ?: throw DependencyNotFoundException(ErrorMessages.describe(SecondaryService::class.java))
+            } ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java))
             instance as? SecondaryService
-                ?: throw DependencyNotFoundException(ErrorMessages.describe(SecondaryService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java))
         }
         return result
     }

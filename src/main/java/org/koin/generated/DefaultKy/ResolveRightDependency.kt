@@ -9,24 +9,24 @@ object ResolveRightDependency : Function0<Any?> {
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResolvedDependency::class}")
         // Looks in the container's own registry first, then in the resolved registry.
         return runCatching {
-            val registry = DiContainer.getRegistry(factoryScope)
-            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ResolvedDependency }
-                ?: (InstanceRegistry.getFactories(registry)[ResolvedDependency::class]?.invoke()
+            val registry = DiContainer.registryOf(factoryScope)
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is ResolvedDependency }
+                ?: (InstanceRegistry.factories(registry)[ResolvedDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(ResolvedDependency::class.simpleName)))
-                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+                        InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)))
+                    .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ResolvedDependency ?: throw DependencyNotFoundException(
-                InstanceRegistry.notRegisteredMessage(ResolvedDependency::class.simpleName))
+                InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
         }.getOrElse {
             // The fallback is not wrapped, so a dependency absent from both registries surfaces as
             // DependencyNotFoundException.
             val registry = ScopeResolver.resolve(factoryScope, factoryScope)
-            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ResolvedDependency }
-                ?: (InstanceRegistry.getFactories(registry)[ResolvedDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ResolvedDependency::class.java)))
-                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is ResolvedDependency }
+                ?: (InstanceRegistry.factories(registry)[ResolvedDependency::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java)))
+                    .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ResolvedDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ResolvedDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java))
         }
     }
 }

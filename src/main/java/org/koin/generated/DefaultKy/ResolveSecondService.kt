@@ -14,28 +14,28 @@ public class ResolveSecondService(val container: DiContainer) : kotlin.jvm.funct
       if (instance == null){
         val byPropertyFactory = registry.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(WebAuthTag::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? WebAuthTag ?: throw
-            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(WebAuthTag::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.resolve(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull { candidate -> candidate as? WebAuthTag }
       if (instance == null){
         val byPropertyFactory = scope.factories[WebAuthTag::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
+              DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         scope.instances.add(instance)
       }
       instance as? WebAuthTag ?: throw
-            DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
+            DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
     return WebAuthTagHolder(resultUsingParent)
   }

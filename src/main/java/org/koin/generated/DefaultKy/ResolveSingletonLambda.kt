@@ -15,9 +15,9 @@ internal object ResolveSingletonLambda : () -> Any {
             // singletons, so the factory runs at most once per successful resolve.
             val instance = registry.singletons.firstOrNull { it is ContainerDependency }
                 ?: (registry.factories[ContainerDependency::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.onSuccess { resolved -> return resolved }
         // the direct lookup failed: resolve through the scope's registry instead
         with(container) {

@@ -19,11 +19,11 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is DependencyOne }
                     ?: registry.factoriesOf()[DependencyOne::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyOne::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName)))
                     // The instance list may hold an object of another type, so the cast is checked
                     // and a mismatch is reported as a missing dependency.
                     as? DependencyOne
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyOne::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyOne::class.simpleName))
             }
 
             // On failure the first exception is dropped; only the retry's exception, with its
@@ -36,11 +36,11 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is DependencyOne }
                     ?: registry.factoriesOf()[DependencyOne::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(DependencyOne::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java)))
                     // Same lookup as above, but a failure here is not caught and propagates out of
                     // invoke.
                     as? DependencyOne
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(DependencyOne::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))
             }
         }
 
@@ -57,9 +57,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is ContainerService }
                     ?: registry.factoriesOf()[ContainerService::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)))
                     as? ContainerService
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerService::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
             }
 
             if (marker.isSuccess) {
@@ -69,9 +69,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is ContainerService }
                     ?: registry.factoriesOf()[ContainerService::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerService::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java)))
                     as? ContainerService
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerService::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
             }
         }
 
@@ -85,9 +85,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is ContainerDependency }
                     ?: registry.factoriesOf()[ContainerDependency::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)))
                     as? ContainerDependency
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
             }
 
             if (marker.isSuccess) {
@@ -97,9 +97,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is ContainerDependency }
                     ?: registry.factoriesOf()[ContainerDependency::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java)))
                     as? ContainerDependency
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
             }
         }
 
@@ -113,9 +113,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is SecondaryService }
                     ?: registry.factoriesOf()[SecondaryService::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(SecondaryService::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)))
                     as? SecondaryService
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(SecondaryService::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName))
             }
 
             if (marker.isSuccess) {
@@ -125,9 +125,9 @@ class ResolvedDependenciesLambda(private val scope: DiContainer) : () -> ScreenD
                 (registry.instancesOf().firstOrNull { it is SecondaryService }
                     ?: registry.factoriesOf()[SecondaryService::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(SecondaryService::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java)))
                     as? SecondaryService
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(SecondaryService::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondaryService::class.java))
             }
         }
 

@@ -18,7 +18,7 @@ internal class ResourcesProvider(private val container: DiContainer) : Lambda<Re
         // Falls back to the scope's registry when the container's own registry cannot supply Resources.
         val res =
             runCatching {
-                container.resolve(DiContainer.registry(container)) {
+                container.resolve(DiContainer.registryOf(container)) {
                     DependencyNotFoundException(
                         
                             InstanceRegistry
@@ -30,7 +30,7 @@ internal class ResourcesProvider(private val container: DiContainer) : Lambda<Re
             }.getOrElse {
                 // Any exception in the first lookup, not only a missing dependency, triggers this
                 // second lookup.
-                container.resolve(ScopeResolver.findRegistry(container, container)) {
+                container.resolve(ScopeResolver.resolve(container, container)) {
                     DependencyNotFoundException(ErrorMessages.notFound(Resources::class.java))
                 }
             }

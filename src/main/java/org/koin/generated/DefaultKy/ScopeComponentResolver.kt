@@ -39,11 +39,11 @@ class ScopeComponentResolver(val container: DiContainer) : () -> ScopeComponent 
                 // If the scope has no factory either, this exception is not caught and propagates
                 // to the caller of invoke.
                 instance = scope.factories[DependencyOne::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyOne::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))
                 scope.instances.add(instance)
             }
             instance as? DependencyOne
-                ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyOne::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyOne::class.java))
         }
 
         return ScopeComponent(

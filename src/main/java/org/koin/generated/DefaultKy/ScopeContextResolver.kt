@@ -27,14 +27,14 @@ class ScopeContextResolver(
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }.getOrElse {
             // Errors in this fallback are not caught and reach the caller.
-            val container = ScopeResolver.resolveContainer(scope, scope)
+            val container = ScopeResolver.resolve(scope, scope)
             val instance = container.instances.firstOrNull { it is Context }
                 ?: (container.factories[Context::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(Context::class.java)
+                        ErrorMessages.notFound(Context::class.java)
                     )).also { container.instances.add(it) }
             instance as? Context
-                ?: throw DependencyNotFoundException(ErrorMessages.forClass(Context::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(Context::class.java))
         }
         return SessionContext(context)
     }

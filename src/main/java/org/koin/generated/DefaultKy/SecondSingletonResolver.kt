@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 internal object SecondSingletonResolver : () -> Any? {
     override fun invoke(): Any? {
         val rootScope = DiContainer.root
-        val actualScope = ContainerAccess.get()
+        val actualScope = ContainerAccess.container()
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}", null, 12)
 
@@ -16,18 +16,18 @@ internal object SecondSingletonResolver : () -> Any? {
             // A factory-built instance is added to the registry, so later calls reuse it instead
             // of building again.
             val registry = DiContainer.registryOf(actualScope)
-            (InstanceRegistry.instancesOf(registry).filterIsInstance<ContainerService>().firstOrNull()
-                ?: InstanceRegistry.factoriesOf(registry)[ContainerService::class]?.invoke()?.also {
-                    InstanceRegistry.instancesOf(registry).add(it)
+            (InstanceRegistry.instances(registry).filterIsInstance<ContainerService>().firstOrNull()
+                ?: InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()?.also {
+                    InstanceRegistry.instances(registry).add(it)
                 } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))) as? ContainerService
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
         } catch (e: Throwable) {
             // Falls back to the ScopeResolver registry; a miss here throws
             // DependencyNotFoundException out of invoke.
             val registry = ScopeResolver.resolve(actualScope, actualScope)
-            (InstanceRegistry.instancesOf(registry).filterIsInstance<ContainerService>().firstOrNull()
-                ?: InstanceRegistry.factoriesOf(registry)[ContainerService::class]?.invoke()?.also {
-                    InstanceRegistry.instancesOf(registry).add(it)
+            (InstanceRegistry.instances(registry).filterIsInstance<ContainerService>().firstOrNull()
+                ?: InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()?.also {
+                    InstanceRegistry.instances(registry).add(it)
                 } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))) as? ContainerService
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
         }

@@ -13,31 +13,31 @@ object ServiceProvider : Function0<ContainerService> {
         // Any failure in this block, including a throwing factory, sends the lookup to the
         // ScopeResolver registry; a miss there throws with an ErrorMessages text instead.
         return runCatching<ContainerService> {
-            val registry = DiContainer.getRegistry(defaultContainer)
-            val instances = InstanceRegistry.getInstances(registry)
+            val registry = DiContainer.registryOf(defaultContainer)
+            val instances = InstanceRegistry.instances(registry)
             // Returns the first cached ContainerService, so every caller shares one object per
             // registry.
             var instance: Any? = instances.firstOrNull { it is ContainerService }
             if (instance == null) {
                 // Not created yet: build it from the registered factory and keep it
-                instance = InstanceRegistry.getFactories(registry)[ContainerService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerService::class.simpleName))
+                instance = InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
                 instances.add(instance)
             }
             instance as? ContainerService
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerService::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
         }.getOrElse {
             // Fall back to the registry resolved for the default container
-            val registry = ScopeResolver.lookup(defaultContainer, defaultContainer)
-            val instances = InstanceRegistry.getInstances(registry)
+            val registry = ScopeResolver.resolve(defaultContainer, defaultContainer)
+            val instances = InstanceRegistry.instances(registry)
             var instance: Any? = instances.firstOrNull { it is ContainerService }
             if (instance == null) {
-                instance = InstanceRegistry.getFactories(registry)[ContainerService::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerService::class.java))
+                instance = InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
                 instances.add(instance)
             }
             instance as? ContainerService
-                ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerService::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
         }
     }
 }

@@ -17,30 +17,30 @@ class SingleDependencyResolver2(
     val webAuthTag = runCatching {
       // Existing instances are checked first; the factory is called only when none matches by
       // type.
-      val registry = DiContainer.primaryRegistry(scope)
+      val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         // Stored so later lookups in this registry reuse the same instance.
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
       // Reached on any exception from the primary path; an exception here is not caught and leaves
       // invoke.
-      val registry = ScopeResolver.registryFor(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
     return ItemState(
         webAuthTag

@@ -39,11 +39,11 @@ object SingletonInstanceResolver : () -> WebAuthTag {
             if (instance == null) {
                 // A failure in the scope path is not caught; it propagates out of invoke.
                 instance = scope.factories[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missing(WebAuthTag::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 scope.instances.add(instance)
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(ErrorMessages.missing(WebAuthTag::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         }
 
         return dep0

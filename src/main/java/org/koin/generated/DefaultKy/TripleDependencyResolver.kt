@@ -16,14 +16,14 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
             // sends resolution to the fallback below rather than out of invoke.
             val registry = DiContainer.registryOf(scope)
             val instance = InstanceRegistry
-            (instance.instancesOf(registry).firstOrNull { it is FirstDependency }
-                ?: (instance.factoriesOf(registry)[FirstDependency::class])?.invoke()
-                    ?.also { instance.instancesOf(registry).add(it) }
+            (instance.instances(registry).firstOrNull { it is FirstDependency }
+                ?: (instance.factories(registry)[FirstDependency::class])?.invoke()
+                    ?.also { instance.instances(registry).add(it) }
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(FirstDependency::class.simpleName)
+                    instance.notFoundMessage(FirstDependency::class.simpleName)
                 )) as? FirstDependency
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(FirstDependency::class.simpleName)
+                    instance.notFoundMessage(FirstDependency::class.simpleName)
                 )
         }.fold(onSuccess = { it },
             onFailure = {
@@ -33,18 +33,18 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
                     scope
                 )
                 val instance = InstanceRegistry
-                (instance.instancesOf(registry).firstOrNull { it is FirstDependency }
-                    ?: (instance.factoriesOf(registry)[FirstDependency::class])?.invoke()
+                (instance.instances(registry).firstOrNull { it is FirstDependency }
+                    ?: (instance.factories(registry)[FirstDependency::class])?.invoke()
                         ?.also {
                             // Storing the new instance in the fallback registry means the next
                             // lookup there finds it instead of calling the factory again.
-                            instance.instancesOf(registry).add(it)
+                            instance.instances(registry).add(it)
                         }
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(FirstDependency::class.java)
+                        ErrorMessages.notFound(FirstDependency::class.java)
                     )) as? FirstDependency
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(FirstDependency::class.java)
+                        ErrorMessages.notFound(FirstDependency::class.java)
                     )
             })
         // Each dependency is logged before its lookup, so the log shows which one was being
@@ -57,14 +57,14 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
         val secondDependencyHolder = runCatching {
             val registry = DiContainer.registryOf(scope)
             val instance = InstanceRegistry
-            (instance.instancesOf(registry).firstOrNull { it is SecondDependency }
-                ?: (instance.factoriesOf(registry)[SecondDependency::class])?.invoke()
-                    ?.also { instance.instancesOf(registry).add(it) }
+            (instance.instances(registry).firstOrNull { it is SecondDependency }
+                ?: (instance.factories(registry)[SecondDependency::class])?.invoke()
+                    ?.also { instance.instances(registry).add(it) }
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(SecondDependency::class.simpleName)
+                    instance.notFoundMessage(SecondDependency::class.simpleName)
                 )) as? SecondDependency
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(SecondDependency::class.simpleName)
+                    instance.notFoundMessage(SecondDependency::class.simpleName)
                 )
         }.fold(onSuccess = { it },
             onFailure = {
@@ -73,16 +73,16 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
                     scope
                 )
                 val instance = InstanceRegistry
-                (instance.instancesOf(registry).firstOrNull { it is SecondDependency }
-                    ?: (instance.factoriesOf(registry)[SecondDependency::class])?.invoke()
+                (instance.instances(registry).firstOrNull { it is SecondDependency }
+                    ?: (instance.factories(registry)[SecondDependency::class])?.invoke()
                         ?.also {
-                            instance.instancesOf(registry).add(it)
+                            instance.instances(registry).add(it)
                         }
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(SecondDependency::class.java)
+                        ErrorMessages.notFound(SecondDependency::class.java)
                     )) as? SecondDependency
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(SecondDependency::class.java)
+                        ErrorMessages.notFound(SecondDependency::class.java)
                     )
             })
         Logger.log(
@@ -94,14 +94,14 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
         val containerDependencyHolder = runCatching {
             val registry = DiContainer.registryOf(scope)
             val instance = InstanceRegistry
-            (instance.instancesOf(registry).firstOrNull { it is ContainerDependency }
-                ?: (instance.factoriesOf(registry)[ContainerDependency::class])?.invoke()
-                    ?.also { instance.instancesOf(registry).add(it) }
+            (instance.instances(registry).firstOrNull { it is ContainerDependency }
+                ?: (instance.factories(registry)[ContainerDependency::class])?.invoke()
+                    ?.also { instance.instances(registry).add(it) }
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(ContainerDependency::class.simpleName)
+                    instance.notFoundMessage(ContainerDependency::class.simpleName)
                 )) as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    instance.missingName(ContainerDependency::class.simpleName)
+                    instance.notFoundMessage(ContainerDependency::class.simpleName)
                 )
         }.fold(onSuccess = { it },
             onFailure = {
@@ -110,16 +110,16 @@ class TripleDependencyResolver(private val scope: DiContainer) : () -> TripleDep
                     scope
                 )
                 val instance = InstanceRegistry
-                (instance.instancesOf(registry).firstOrNull { it is ContainerDependency }
-                    ?: (instance.factoriesOf(registry)[ContainerDependency::class])?.invoke()
+                (instance.instances(registry).firstOrNull { it is ContainerDependency }
+                    ?: (instance.factories(registry)[ContainerDependency::class])?.invoke()
                         ?.also {
-                            instance.instancesOf(registry).add(it)
+                            instance.instances(registry).add(it)
                         }
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(ContainerDependency::class.java)
+                        ErrorMessages.notFound(ContainerDependency::class.java)
                     )) as? ContainerDependency
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(ContainerDependency::class.java)
+                        ErrorMessages.notFound(ContainerDependency::class.java)
                     )
             })
         // The arguments follow resolution order; a failure in any earlier step means this

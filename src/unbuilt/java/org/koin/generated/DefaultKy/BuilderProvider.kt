@@ -19,29 +19,29 @@ class BuilderProvider(
     // A failure in this first lookup, including a throwing factory, is caught and retried on the
     // ScopeResolver registry for the same scope.
     runCatching<HttpClientProvider> {
-      val registry = DiContainer.getRegistry(`$scope`)
-      val instances = InstanceRegistry.getInstances(registry)
+      val registry = DiContainer.registryOf(`$scope`)
+      val instances = InstanceRegistry.instances(registry)
       var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
       if (instance == null) {
         // Not created yet: build it from the registered factory and keep it
-        instance = InstanceRegistry.getFactories(registry)[HttpClientProvider::class]?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+        instance = InstanceRegistry.factories(registry)[HttpClientProvider::class]?.invoke()
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
         instances.add(instance)
       }
       instance as? HttpClientProvider
-          ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(HttpClientProvider::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
     }.getOrElse {
       // Fall back to the registry resolved for the scope
-      val registry = ScopeResolver.lookup(`$scope`, `$scope`)
-      val instances = InstanceRegistry.getInstances(registry)
+      val registry = ScopeResolver.resolve(`$scope`, `$scope`)
+      val instances = InstanceRegistry.instances(registry)
       var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
       if (instance == null) {
-        instance = InstanceRegistry.getFactories(registry)[HttpClientProvider::class]?.invoke()
-            ?: throw DependencyNotFoundException(ErrorMessages.forClass(HttpClientProvider::class.java))
+        instance = InstanceRegistry.factories(registry)[HttpClientProvider::class]?.invoke()
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(HttpClientProvider::class.java))
         instances.add(instance)
       }
       instance as? HttpClientProvider
-          ?: throw DependencyNotFoundException(ErrorMessages.forClass(HttpClientProvider::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(HttpClientProvider::class.java))
     }.let { it as HttpClientFactory }.trustManagerHolder(builder)
     return builder
   }

@@ -40,12 +40,12 @@ public class ComponentResolver(
         val registry = ScopeResolver.resolve(scopeId, scope)
         val found = registry.singletons.firstOrNull { it is ContainerDependency } ?: run {
           val factory = registry.factories[ContainerDependency::class] as Function0<*>?
-          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(ContainerDependency::class.java))
+          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
           created.also { instance -> registry.singletons += instance }
         }
         // An exception thrown here is not caught, so it is what the caller of invoke sees when
         // both registries fail.
-        found as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(ContainerDependency::class.java))
+        found as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}")
     val dependencyTwo = kotlin.runCatching {
@@ -62,10 +62,10 @@ public class ComponentResolver(
         val registry = ScopeResolver.resolve(scopeId, scope)
         val found = registry.singletons.firstOrNull { it is DependencyTwo } ?: run {
           val factory = registry.factories[DependencyTwo::class] as Function0<*>?
-          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(DependencyTwo::class.java))
+          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
           created.also { instance -> registry.singletons += instance }
         }
-        found as? DependencyTwo ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(DependencyTwo::class.java))
+        found as? DependencyTwo ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
     val webAuthTag = kotlin.runCatching {
@@ -82,10 +82,10 @@ public class ComponentResolver(
         val registry = ScopeResolver.resolve(scopeId, scope)
         val found = registry.singletons.firstOrNull { it is WebAuthTag } ?: run {
           val factory = registry.factories[WebAuthTag::class] as Function0<*>?
-          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(WebAuthTag::class.java))
+          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
           created.also { instance -> registry.singletons += instance }
         }
-        found as? WebAuthTag ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(WebAuthTag::class.java))
+        found as? WebAuthTag ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
     val appStateHolder = kotlin.runCatching {
@@ -102,10 +102,10 @@ public class ComponentResolver(
         val registry = ScopeResolver.resolve(scopeId, scope)
         val found = registry.singletons.firstOrNull { it is AppStateHolder } ?: run {
           val factory = registry.factories[AppStateHolder::class] as Function0<*>?
-          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(AppStateHolder::class.java))
+          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
           created.also { instance -> registry.singletons += instance }
         }
-        found as? AppStateHolder ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(AppStateHolder::class.java))
+        found as? AppStateHolder ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}")
     val dependencyFive = kotlin.runCatching {
@@ -122,10 +122,10 @@ public class ComponentResolver(
         val registry = ScopeResolver.resolve(scopeId, scope)
         val found = registry.singletons.firstOrNull { it is DependencyFive } ?: run {
           val factory = registry.factories[DependencyFive::class] as Function0<*>?
-          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(DependencyFive::class.java))
+          val created = factory?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
           created.also { instance -> registry.singletons += instance }
         }
-        found as? DependencyFive ?: throw DependencyNotFoundException(ErrorMessages.notRegistered(DependencyFive::class.java))
+        found as? DependencyFive ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
     }
     // The argument order must match the ElementDataHandler constructor parameters.
     return ElementDataHandler(containerDependency, dependencyTwo, webAuthTag, appStateHolder, dependencyFive)

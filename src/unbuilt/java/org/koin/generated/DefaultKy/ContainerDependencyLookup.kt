@@ -12,17 +12,17 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 		// Lookup order: an existing instance first, then the registered factory, whose result is
 		// cached in the instance list so later calls reuse it.
 		val providedResult = runCatching {
-			val registry = DiContainer.registry(container)
+			val registry = DiContainer.registryOf(container)
 			var found = InstanceRegistry.instances(registry).firstOrNull { it is ProvidedService }
 			// A missing factory or a null factory result both end in DependencyNotFoundException.
 			if (found == null) {
 				val factory = InstanceRegistry.factories(registry)[ProvidedService::class] as Function0<*>?
 				found = factory?.invoke()
-						?: throw DependencyNotFoundException(InstanceRegistry.describe(ProvidedService::class.simpleName))
+						?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
 				InstanceRegistry.instances(registry).add(found)
 			}
 			found as? ProvidedService
-					?: throw DependencyNotFoundException(InstanceRegistry.describe(ProvidedService::class.simpleName))
+					?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName))
 		}
 		// Any failure in the first attempt, including a missing dependency, falls back to the
 		// scope resolved for this container; a failure there propagates to the caller.
@@ -33,11 +33,11 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 			if (found == null) {
 				val factory = InstanceRegistry.factories(registry)[ProvidedService::class] as Function0<*>?
 				found = factory?.invoke()
-						?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ProvidedService::class.java))
+						?: throw DependencyNotFoundException(ErrorMessages.notFound(ProvidedService::class.java))
 				InstanceRegistry.instances(registry).add(found)
 			}
 			found as? ProvidedService
-					?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ProvidedService::class.java))
+					?: throw DependencyNotFoundException(ErrorMessages.notFound(ProvidedService::class.java))
 		} else {
 			providedResult.getOrThrow()
 		}
@@ -46,16 +46,16 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 		// Same two-stage lookup as above, applied to the second dependency; the first is already
 		// resolved and cached if this one fails.
 		val resolvedResult = runCatching {
-			val registry = DiContainer.registry(container)
+			val registry = DiContainer.registryOf(container)
 			var found = InstanceRegistry.instances(registry).firstOrNull { it is ResolvedDependency }
 			if (found == null) {
 				val factory = InstanceRegistry.factories(registry)[ResolvedDependency::class] as Function0<*>?
 				found = factory?.invoke()
-						?: throw DependencyNotFoundException(InstanceRegistry.describe(ResolvedDependency::class.simpleName))
+						?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
 				InstanceRegistry.instances(registry).add(found)
 			}
 			found as? ResolvedDependency
-					?: throw DependencyNotFoundException(InstanceRegistry.describe(ResolvedDependency::class.simpleName))
+					?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
 		}
 		val resolved: ResolvedDependency = if (resolvedResult.exceptionOrNull() != null) {
 			// The container's own registry failed, so the lookup is repeated in the resolved scope
@@ -64,11 +64,11 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 			if (found == null) {
 				val factory = InstanceRegistry.factories(registry)[ResolvedDependency::class] as Function0<*>?
 				found = factory?.invoke()
-						?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ResolvedDependency::class.java))
+						?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java))
 				InstanceRegistry.instances(registry).add(found)
 			}
 			found as? ResolvedDependency
-					?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(ResolvedDependency::class.java))
+					?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedDependency::class.java))
 		} else {
 			resolvedResult.getOrThrow()
 		}

@@ -44,8 +44,8 @@ internal class ContainerResolveFirstLambda(
           ?.also {
             instances(registry).add(it)
           }
-      } ?: throw DependencyNotFoundException(ErrorMessages.missing(ComponentBundle::class.java)))
-          as? ComponentBundle ?: throw DependencyNotFoundException(ErrorMessages.missing(ComponentBundle::class.java))
+      } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ComponentBundle::class.java)))
+          as? ComponentBundle ?: throw DependencyNotFoundException(ErrorMessages.notFound(ComponentBundle::class.java))
     }
     return ComponentBundleProvider(instance = instance)
   }

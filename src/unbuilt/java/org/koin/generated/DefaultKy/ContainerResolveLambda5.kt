@@ -25,12 +25,12 @@ class ContainerResolveLambda5(
             // and the first one in list order wins.
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is WebAuthTag }
                 ?: (InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.message(WebAuthTag::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)))
                     .also { InstanceRegistry.instances(registry).add(it) }
             // A factory may return an object of another type; the cast turns that into a
             // DependencyNotFoundException instead of a ClassCastException.
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(InstanceRegistry.message(WebAuthTag::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // Runs on any throwable from the first attempt, so an exception thrown inside a
             // factory also leads here rather than escaping.
@@ -38,7 +38,7 @@ class ContainerResolveLambda5(
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is WebAuthTag }
                 ?: (InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(
+                        ErrorMessages.notFound(
                             WebAuthTag::class.java
                         )
                     ))
@@ -47,7 +47,7 @@ class ContainerResolveLambda5(
             // ElkViewModel is built.
             instance as? WebAuthTag
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         WebAuthTag::class.java
                     )
                 )
@@ -62,23 +62,23 @@ class ContainerResolveLambda5(
             val registry = container.registry
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is ServiceB }
                 ?: (InstanceRegistry.factories(registry)[ServiceB::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.message(ServiceB::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceB::class.simpleName)))
                     .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ServiceB
-                ?: throw DependencyNotFoundException(InstanceRegistry.message(ServiceB::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceB::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(this.container, this.container)
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is ServiceB }
                 ?: (InstanceRegistry.factories(registry)[ServiceB::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(
+                        ErrorMessages.notFound(
                             ServiceB::class.java
                         )
                     ))
                     .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ServiceB
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ServiceB::class.java
                     )
                 )
@@ -94,14 +94,14 @@ class ContainerResolveLambda5(
                 candidate is ScreenParams
             } ?: (InstanceRegistry.factories(registry)[ScreenParams::class]?.invoke()
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.message(
+                    InstanceRegistry.notFoundMessage(
                         ScreenParams::class.simpleName
                     )
                 ))
                 .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ScreenParams
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.message(
+                    InstanceRegistry.notFoundMessage(
                         ScreenParams::class.simpleName
                     )
                 )
@@ -113,14 +113,14 @@ class ContainerResolveLambda5(
                 candidate is ScreenParams
             } ?: (InstanceRegistry.factories(registry)[ScreenParams::class]?.invoke()
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ScreenParams::class.java
                     )
                 ))
                 .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ScreenParams
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ScreenParams::class.java
                     )
                 )
@@ -133,23 +133,23 @@ class ContainerResolveLambda5(
             val registry = container.registry
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is ServiceD }
                 ?: (InstanceRegistry.factories(registry)[ServiceD::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.message(ServiceD::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceD::class.simpleName)))
                     .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ServiceD
-                ?: throw DependencyNotFoundException(InstanceRegistry.message(ServiceD::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ServiceD::class.simpleName))
         }.getOrElse {
             val registry = ScopeResolver.resolve(this.container, this.container)
             val instance = InstanceRegistry.instances(registry).firstOrNull { candidate -> candidate is ServiceD }
                 ?: (InstanceRegistry.factories(registry)[ServiceD::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.missing(
+                        ErrorMessages.notFound(
                             ServiceD::class.java
                         )
                     ))
                     .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ServiceD
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ServiceD::class.java
                     )
                 )
@@ -164,14 +164,14 @@ class ContainerResolveLambda5(
                 candidate is ContainerDependency
             } ?: (InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.message(
+                    InstanceRegistry.notFoundMessage(
                         ContainerDependency::class.simpleName
                     )
                 ))
                 .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.message(
+                    InstanceRegistry.notFoundMessage(
                         ContainerDependency::class.simpleName
                     )
                 )
@@ -181,14 +181,14 @@ class ContainerResolveLambda5(
                 candidate is ContainerDependency
             } ?: (InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ContainerDependency::class.java
                     )
                 ))
                 .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.missing(
+                    ErrorMessages.notFound(
                         ContainerDependency::class.java
                     )
                 )

@@ -15,9 +15,9 @@ class ContainerResolveLambda7(
             // singletons so later calls reuse it. A null factory result counts as not registered.
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
                 ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
             instance as? DependencyFive
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(DependencyFive::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
         }.onSuccess { resolved -> return ResolvedWrapper(resolved) }
         // the direct lookup failed: resolve through the scope's registry instead
         with(container) {
@@ -26,10 +26,10 @@ class ContainerResolveLambda7(
             val registry = ScopeResolver.resolve(container, this)
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
                 ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
-                ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(DependencyFive::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
             return ResolvedWrapper(
                 instance as? DependencyFive
-                    ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(DependencyFive::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
             )
         }
     }

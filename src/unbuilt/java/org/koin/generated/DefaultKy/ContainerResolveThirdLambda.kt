@@ -42,8 +42,8 @@ internal class ContainerResolveThirdLambda(
           ?.also {
             instances(registry).add(it)
           }
-      } ?: throw DependencyNotFoundException(ErrorMessages.missing(FourthDependency::class.java)))
-          as? FourthDependency ?: throw DependencyNotFoundException(ErrorMessages.missing(FourthDependency::class.java))
+      } ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java)))
+          as? FourthDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java))
     }
     return ConfigFetcher(dependency = instance)
   }

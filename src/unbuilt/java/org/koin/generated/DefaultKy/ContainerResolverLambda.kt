@@ -37,7 +37,7 @@ class ContainerResolverLambda(private val scope: DiContainer): Function0<Merchan
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
                 // Fall back to the other container when the scope's own lookup failed
-                val container = ScopeResolver.fallbackContainer(scope, scope)
+                val container = ScopeResolver.resolve(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is ResolvedDependency) {
@@ -78,7 +78,7 @@ class ContainerResolverLambda(private val scope: DiContainer): Function0<Merchan
         }.let {
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
-                val container = ScopeResolver.fallbackContainer(scope, scope)
+                val container = ScopeResolver.resolve(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is WebAuthTag) {
@@ -117,7 +117,7 @@ class ContainerResolverLambda(private val scope: DiContainer): Function0<Merchan
         }.let {
             if (it.exceptionOrNull() == null) it.getOrThrow()
             else {
-                val container = ScopeResolver.fallbackContainer(scope, scope)
+                val container = ScopeResolver.resolve(scope, scope)
                 var instance0: Any? = null
                 for (instance in container.instances) {
                     if (instance is ActionRunner) {

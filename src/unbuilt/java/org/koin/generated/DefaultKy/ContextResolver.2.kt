@@ -18,11 +18,11 @@ internal object ContextResolver : () -> Context {
         // through to the fallback registry.
         val result = runCatching {
             val registry = DiContainer.registryOf(container)
-            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is Context }
+            var instance = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
-                instance = InstanceRegistry.factoriesOf(registry)[Context::class]?.invoke()
+                instance = InstanceRegistry.factories(registry)[Context::class]?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
-                InstanceRegistry.instancesOf(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             instance as? Context
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
@@ -31,14 +31,14 @@ internal object ContextResolver : () -> Context {
         // Errors from the fallback registry propagate and are not caught here.
         return if (result.isFailure) {
             // Not available in the container's own registry: look it up in the fallback registry.
-            val registry = ScopeResolver.fallbackRegistry(container, container)
-            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is Context }
+            val registry = ScopeResolver.resolve(container, container)
+            var instance = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
                 // The created Context is stored in the fallback registry's instance list, so later
                 // lookups find it without calling the factory again.
-                instance = InstanceRegistry.factoriesOf(registry)[Context::class]?.invoke()
+                instance = InstanceRegistry.factories(registry)[Context::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(Context::class.java))
-                InstanceRegistry.instancesOf(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             instance as? Context
                 ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(Context::class.java))

@@ -31,11 +31,11 @@ internal object ContextResolver : () -> Context? {
                 // null into DependencyNotFoundException.
                 val created = factory?.invoke()?.also { newContextName.cacheInstance.add(it!!) }
                     ?: throw DependencyNotFoundException(
-                        message = InstanceRegistry.missingMessage(Context::class.simpleName),
+                        message = InstanceRegistry.notFoundMessage(Context::class.simpleName),
                     )
                 return created as? Context
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.missingMessage(Context::class.simpleName),
+                        InstanceRegistry.notFoundMessage(Context::class.simpleName),
                     )
             }
             data = resolveContext()
@@ -55,12 +55,12 @@ internal object ContextResolver : () -> Context? {
                 val created = factory?.invoke()?.also {
                     currentContainer.cacheInstance.add(it!!)
                 } ?: throw DependencyNotFoundException(
-                    message = ErrorMessages.missing(Context::class.java),
+                    message = ErrorMessages.notFound(Context::class.java),
                 )
 
                 return created as? Context
                     ?: throw DependencyNotFoundException(
-                        message = ErrorMessages.missing(Context::class.java),
+                        message = ErrorMessages.notFound(Context::class.java),
                     )
             }
 

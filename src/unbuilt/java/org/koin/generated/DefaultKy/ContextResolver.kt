@@ -31,11 +31,11 @@ class ContextResolver(
                 // stays in the list even though this pass then throws.
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? Context ?: throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(Context::class.simpleName)
+                    InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    InstanceRegistry.errorMessage(Context::class.simpleName)
+                    InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
             }
         }.getOrElse {
@@ -53,11 +53,11 @@ class ContextResolver(
             if (newInstance != null) {
                 instanceRegistry.getInstances().add(newInstance)
                 newInstance as? Context ?: throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(Context::class.java)
+                    ErrorMessages.notFound(Context::class.java)
                 )
             } else {
                 throw DependencyNotFoundException(
-                    ErrorMessages.holderNotFound(Context::class.java)
+                    ErrorMessages.notFound(Context::class.java)
                 )
             }
         }.let { resolvedDependency ->

@@ -43,11 +43,11 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                     if (newInstance == null) {
                         // This path's message comes from ErrorMessages.forClass rather than the
                         // registry, so it differs from the first attempt's.
-                        throw DependencyNotFoundException(ErrorMessages.forClass(Context::class.java))
+                        throw DependencyNotFoundException(ErrorMessages.notFound(Context::class.java))
                     }
                     registry.instances.add(newInstance)
                     newInstance
-                } as? Context ?: throw DependencyNotFoundException(ErrorMessages.forClass(Context::class.java))
+                } as? Context ?: throw DependencyNotFoundException(ErrorMessages.notFound(Context::class.java))
         } as Context
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
@@ -75,11 +75,11 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                     val newInstance = f?.invoke()
                     
                     if (newInstance == null) {
-                        throw DependencyNotFoundException(ErrorMessages.forClass(AppStateHolder::class.java))
+                        throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
                     }
                     registry.instances.add(newInstance)
                     newInstance
-                } as? AppStateHolder ?: throw DependencyNotFoundException(ErrorMessages.forClass(AppStateHolder::class.java))
+                } as? AppStateHolder ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         } as AppStateHolder
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigHolder::class}")
@@ -107,11 +107,11 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                     val newInstance = f?.invoke()
                     
                     if (newInstance == null) {
-                        throw DependencyNotFoundException(ErrorMessages.forClass(ConfigHolder::class.java))
+                        throw DependencyNotFoundException(ErrorMessages.notFound(ConfigHolder::class.java))
                     }
                     registry.instances.add(newInstance)
                     newInstance
-                } as? ConfigHolder ?: throw DependencyNotFoundException(ErrorMessages.forClass(ConfigHolder::class.java))
+                } as? ConfigHolder ?: throw DependencyNotFoundException(ErrorMessages.notFound(ConfigHolder::class.java))
         } as ConfigHolder
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
@@ -138,11 +138,11 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
                     val newInstance = f?.invoke()
                     
                     if (newInstance == null) {
-                        throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                        throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                     }
                     registry.instances.add(newInstance)
                     newInstance
-                } as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                } as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         } as ContainerDependency
 
 

@@ -22,20 +22,20 @@ internal class DependencyBundleFactory(
                 // Any Throwable here, including a failing factory or a missing registration, sends
                 // the lookup to the ScopeResolver registry instead.
                 val registry = DiContainer.registryOf(scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<ElkEventReporter>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[ElkEventReporter::class]?.invoke()?.also {
+                (InstanceRegistry.instances(registry).filterIsInstance<ElkEventReporter>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[ElkEventReporter::class]?.invoke()?.also {
                         // A newly built instance is cached, so the next request for this type
                         // returns the same object rather than calling the factory again.
-                        InstanceRegistry.instancesOf(registry).add(it)
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))) as? ElkEventReporter
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
             } catch (e: Throwable) {
                 // Only this second lookup can escape the catch; its DependencyNotFoundException
                 // carries the ErrorMessages text, not the first lookup's message.
                 val registry = ScopeResolver.resolve(scope, scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<ElkEventReporter>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[ElkEventReporter::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<ElkEventReporter>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[ElkEventReporter::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))) as? ElkEventReporter
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
             }
@@ -49,18 +49,18 @@ internal class DependencyBundleFactory(
 
             try {
                 val registry = DiContainer.registryOf(scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<DependencyFive>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[DependencyFive::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<DependencyFive>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[DependencyFive::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))) as? DependencyFive
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
             } catch (e: Throwable) {
                 // A factory that threw in the first registry is not retried here; this registry's
                 // own factory is used.
                 val registry = ScopeResolver.resolve(scope, scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<DependencyFive>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[DependencyFive::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<DependencyFive>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[DependencyFive::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))) as? DependencyFive
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
             }
@@ -74,18 +74,18 @@ internal class DependencyBundleFactory(
 
             try {
                 val registry = DiContainer.registryOf(scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<WebAuthTag>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[WebAuthTag::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<WebAuthTag>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))) as? WebAuthTag
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
             } catch (e: Throwable) {
                 // Resolved with the scope passed as both arguments, as for every other parameter
                 // in this factory.
                 val registry = ScopeResolver.resolve(scope, scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<WebAuthTag>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[WebAuthTag::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<WebAuthTag>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))) as? WebAuthTag
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
             }
@@ -99,16 +99,16 @@ internal class DependencyBundleFactory(
 
             try {
                 val registry = DiContainer.registryOf(scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<ContainerService>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[ContainerService::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<ContainerService>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))) as? ContainerService
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
             } catch (e: Throwable) {
                 val registry = ScopeResolver.resolve(scope, scope)
-                (InstanceRegistry.instancesOf(registry).filterIsInstance<ContainerService>().firstOrNull()
-                    ?: InstanceRegistry.factoriesOf(registry)[ContainerService::class]?.invoke()?.also {
-                        InstanceRegistry.instancesOf(registry).add(it)
+                (InstanceRegistry.instances(registry).filterIsInstance<ContainerService>().firstOrNull()
+                    ?: InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()?.also {
+                        InstanceRegistry.instances(registry).add(it)
                     } ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))) as? ContainerService
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
             }

@@ -15,7 +15,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
     val containerDependency: ContainerDependency = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         // Takes the first cached instance that is a ContainerDependency, so a subtype already in
         // the list is reused ahead of the registered factory.
@@ -23,32 +23,32 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is ContainerDependency) { z = x; break } }
         // The factory is invoked only when no cached instance matched. A missing factory and a
         // factory returning null both end in DependencyNotFoundException.
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ContainerDependency::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
+        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         // The new instance is appended to the registry's list, so later lookups in this registry
         // return it instead of calling the factory again.
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         // z is non-null here, so this throw fires only if the cached or created value fails the
         // type check.
-        z as? ContainerDependency ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ContainerDependency::class.simpleName))
+        z as? ContainerDependency ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
     }.getOrElse {
         // The scope is passed as both arguments to fallbackRegistry.
-        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ContainerDependency) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ContainerDependency::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         // Fallback failures build their message from the Java class through ErrorMessages,
         // not from the simple name used by the primary lookup.
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         // Caching happens in the fallback registry, not the scope's own registry, so the scope's
         // registry stays without this instance.
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         z as? ContainerDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
     }
@@ -57,27 +57,27 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
     val dependencyTwo: DependencyTwo = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyTwo) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyTwo::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
-        InstanceRegistry.instancesOf(i).add(entry)
+        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
-        z as? DependencyTwo ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyTwo::class.simpleName))
+        z as? DependencyTwo ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyTwo) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyTwo::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         z as? DependencyTwo ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
     }
@@ -86,27 +86,27 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
     val webAuthTag: WebAuthTag = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is WebAuthTag) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(WebAuthTag::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName))
-        InstanceRegistry.instancesOf(i).add(entry)
+        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
-        z as? WebAuthTag ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(WebAuthTag::class.simpleName))
+        z as? WebAuthTag ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is WebAuthTag) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(WebAuthTag::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         z as? WebAuthTag ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
@@ -115,27 +115,27 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
     val dependencyFive: DependencyFive = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyFive) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyFive::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyFive::class.simpleName))
-        InstanceRegistry.instancesOf(i).add(entry)
+        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
-        z as? DependencyFive ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(DependencyFive::class.simpleName))
+        z as? DependencyFive ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyFive) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(DependencyFive::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         z as? DependencyFive ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
     }
@@ -145,27 +145,27 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
     val elkEventReporter: ElkEventReporter = runCatching {
         val i: InstanceRegistry = DiContainer.registryOf(scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
-        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ElkEventReporter::class.simpleName))
-        InstanceRegistry.instancesOf(i).add(entry)
+        val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
-        z as? ElkEventReporter ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(ElkEventReporter::class.simpleName))
+        z as? ElkEventReporter ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
     }.getOrElse {
-        val i: InstanceRegistry = ScopeResolver.fallbackRegistry(scope, scope)
+        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
         var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instancesOf(i)
+        val instances: MutableList<Any> = InstanceRegistry.instances(i)
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factoriesOf(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
-        InstanceRegistry.instancesOf(i).add(entry)
+        InstanceRegistry.instances(i).add(entry)
         z = entry }
         z as? ElkEventReporter ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
     }

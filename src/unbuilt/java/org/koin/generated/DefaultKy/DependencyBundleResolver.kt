@@ -22,14 +22,14 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = containerSnapshot.singletons.asSequence().firstOrNull { it is AuthRepository }
                 ?: (containerSnapshot.factories[AuthRepository::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(AuthRepository::class.simpleName)
+                        InstanceRegistry.notFoundMessage(AuthRepository::class.simpleName)
                     ))
                     .also { containerSnapshot.singletons.add(it) }
             // A factory keyed by the class may still return another type; the cast catches that,
             // but the wrong object has already been added to singletons and stays there.
             instance as? AuthRepository
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(AuthRepository::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AuthRepository::class.simpleName)
                 )
         }
         // When the primary lookup fails, the dependency is resolved from the fallback registry
@@ -41,12 +41,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = registry.singletons.asSequence().firstOrNull { it is AuthRepository }
                 ?: (registry.factories[AuthRepository::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(AuthRepository::class.java)
+                        ErrorMessages.notFound(AuthRepository::class.java)
                     ))
                     .also { registry.singletons.add(it) }
             instance as? AuthRepository
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(AuthRepository::class.java)
+                    ErrorMessages.notFound(AuthRepository::class.java)
                 )
         } else {
             // This never throws, since the failure case was handled above; it only unwraps the
@@ -66,12 +66,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = containerSnapshot.singletons.asSequence().firstOrNull { it is NetworkClient }
                 ?: (containerSnapshot.factories[NetworkClient::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(NetworkClient::class.simpleName)
+                        InstanceRegistry.notFoundMessage(NetworkClient::class.simpleName)
                     ))
                     .also { containerSnapshot.singletons.add(it) }
             instance as? NetworkClient
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(NetworkClient::class.simpleName)
+                    InstanceRegistry.notFoundMessage(NetworkClient::class.simpleName)
                 )
         }
         // A NetworkClient produced by a fallback factory is cached in the fallback registry, not
@@ -81,12 +81,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = registry.singletons.asSequence().firstOrNull { it is NetworkClient }
                 ?: (registry.factories[NetworkClient::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(NetworkClient::class.java)
+                        ErrorMessages.notFound(NetworkClient::class.java)
                     ))
                     .also { registry.singletons.add(it) }
             instance as? NetworkClient
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(NetworkClient::class.java)
+                    ErrorMessages.notFound(NetworkClient::class.java)
                 )
         } else {
             networkClientLookup.getOrThrow()
@@ -104,12 +104,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = containerSnapshot.singletons.asSequence().firstOrNull { it is ContainerDependency }
                 ?: (containerSnapshot.factories[ContainerDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName)
+                        InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                     ))
                     .also { containerSnapshot.singletons.add(it) }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                 )
         }
         // The result is passed on as containerDependencyImpl.
@@ -118,12 +118,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = registry.singletons.asSequence().firstOrNull { it is ContainerDependency }
                 ?: (registry.factories[ContainerDependency::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(ContainerDependency::class.java)
+                        ErrorMessages.notFound(ContainerDependency::class.java)
                     ))
                     .also { registry.singletons.add(it) }
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(ContainerDependency::class.java)
+                    ErrorMessages.notFound(ContainerDependency::class.java)
                 )
         } else {
             containerDependencyLookup.getOrThrow()
@@ -141,12 +141,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = containerSnapshot.singletons.asSequence().firstOrNull { it is FlowRunner }
                 ?: (containerSnapshot.factories[FlowRunner::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName)
+                        InstanceRegistry.notFoundMessage(FlowRunner::class.simpleName)
                     ))
                     .also { containerSnapshot.singletons.add(it) }
             instance as? FlowRunner
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName)
+                    InstanceRegistry.notFoundMessage(FlowRunner::class.simpleName)
                 )
         }
         // The fallback registry is obtained with the scope as both arguments.
@@ -155,12 +155,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = registry.singletons.asSequence().firstOrNull { it is FlowRunner }
                 ?: (registry.factories[FlowRunner::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(FlowRunner::class.java)
+                        ErrorMessages.notFound(FlowRunner::class.java)
                     ))
                     .also { registry.singletons.add(it) }
             instance as? FlowRunner
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(FlowRunner::class.java)
+                    ErrorMessages.notFound(FlowRunner::class.java)
                 )
         } else {
             flowRunnerLookup.getOrThrow()
@@ -178,12 +178,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = containerSnapshot.singletons.asSequence().firstOrNull { it is AppStateHolder }
                 ?: (containerSnapshot.factories[AppStateHolder::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(AppStateHolder::class.simpleName)
+                        InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                     ))
                     .also { containerSnapshot.singletons.add(it) }
             instance as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(AppStateHolder::class.simpleName)
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)
                 )
         }
         val appStateHolder = if (appStateHolderLookup.isFailure) {
@@ -191,12 +191,12 @@ class DependencyBundleResolver(val scope: DiContainer) : () -> ResolvedDependenc
             val instance = registry.singletons.asSequence().firstOrNull { it is AppStateHolder }
                 ?: (registry.factories[AppStateHolder::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.notFoundMessage(AppStateHolder::class.java)
+                        ErrorMessages.notFound(AppStateHolder::class.java)
                     ))
                     .also { registry.singletons.add(it) }
             instance as? AppStateHolder
                 ?: throw DependencyNotFoundException(
-                    ErrorMessages.notFoundMessage(AppStateHolder::class.java)
+                    ErrorMessages.notFound(AppStateHolder::class.java)
                 )
         } else {
             appStateHolderLookup.getOrThrow()

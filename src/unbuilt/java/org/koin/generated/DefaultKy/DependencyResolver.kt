@@ -11,10 +11,10 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
             Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ContextService> {
-                    InstanceRegistry.missingMessage(ContextService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ContextService::class.simpleName)
                 }
             }.getOrElse {
-                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ContextService> {
+                return@getOrElse ScopeResolver.resolve(owner, owner).findOrCreate<ContextService> {
                     ErrorMessages.notFound(ContextService::class.java)
                 }
             }
@@ -26,10 +26,10 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
             Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ResolvedService> {
-                    InstanceRegistry.missingMessage(ResolvedService::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ResolvedService::class.simpleName)
                 }
             }.getOrElse {
-                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedService> {
+                return@getOrElse ScopeResolver.resolve(owner, owner).findOrCreate<ResolvedService> {
                     ErrorMessages.notFound(ResolvedService::class.java)
                 }
             }
@@ -41,10 +41,10 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
             Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ThirdDependency> {
-                    InstanceRegistry.missingMessage(ThirdDependency::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ThirdDependency::class.simpleName)
                 }
             }.getOrElse {
-                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ThirdDependency> {
+                return@getOrElse ScopeResolver.resolve(owner, owner).findOrCreate<ThirdDependency> {
                     ErrorMessages.notFound(ThirdDependency::class.java)
                 }
             }
@@ -56,10 +56,10 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
             Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ResolvedDependencies> {
-                    InstanceRegistry.missingMessage(ResolvedDependencies::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ResolvedDependencies::class.simpleName)
                 }
             }.getOrElse {
-                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ResolvedDependencies> {
+                return@getOrElse ScopeResolver.resolve(owner, owner).findOrCreate<ResolvedDependencies> {
                     ErrorMessages.notFound(ResolvedDependencies::class.java)
                 }
             }
@@ -71,10 +71,10 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
             Logger.log("DI CONTAINER", messageModules)
             runCatching {
                 DiContainer.registryOf(owner).findOrCreate<ComposedDependencies> {
-                    InstanceRegistry.missingMessage(ComposedDependencies::class.simpleName)
+                    InstanceRegistry.notFoundMessage(ComposedDependencies::class.simpleName)
                 }
             }.getOrElse {
-                return@getOrElse ScopeResolver.registryFor(owner, owner).findOrCreate<ComposedDependencies> {
+                return@getOrElse ScopeResolver.resolve(owner, owner).findOrCreate<ComposedDependencies> {
                     ErrorMessages.notFound(ComposedDependencies::class.java)
                 }
             }
@@ -94,13 +94,13 @@ class DependencyResolver(val owner: DiContainer) : Lambda<DependencyE>(0), Funct
 
     // Returns the cached instance of T, creating it from the registered factory on first request.
     private inline fun <reified T : Any> InstanceRegistry.findOrCreate(missingMessage: () -> String): T {
-        val instances = InstanceRegistry.instancesOf(this)
+        val instances = InstanceRegistry.instances(this)
         // Lookup matches by type, so the first instance assignable to T wins even if it was
         // registered for a subtype or supertype.
         var instance: Any? = instances.firstOrNull { it is T }
         if (instance == null) {
             @Suppress("UNCHECKED_CAST")
-            val factory = InstanceRegistry.factoriesOf(this)[T::class] as (() -> Any?)?
+            val factory = InstanceRegistry.factories(this)[T::class] as (() -> Any?)?
             instance = factory?.invoke() ?: throw DependencyNotFoundException(missingMessage())
             // Caching the created instance makes later requests for T return the same object.
             instances.add(instance)

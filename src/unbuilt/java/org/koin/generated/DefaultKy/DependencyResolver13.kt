@@ -13,17 +13,17 @@ internal class DependencyResolver13(private val scope: DiContainer) : () -> Depe
             var instance = store.instances.firstOrNull { it is ColorDependency }
             if (instance == null) {
                 instance = store.factories[ColorDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ColorDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName))
                 // The new instance is cached so later lookups in this store return the same
                 // object.
                 store.instances.add(instance)
             }
             // A cached or built object of another type fails here and triggers the fallback.
             instance as? ColorDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ColorDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ColorDependency::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
-            val store = ScopeResolver.fallbackContainer(scope, scope)
+            val store = ScopeResolver.resolve(scope, scope)
             // Failures in the fallback are not caught and propagate to the caller.
             var instance = store.instances.firstOrNull { it is ColorDependency }
             if (instance == null) {
@@ -43,14 +43,14 @@ internal class DependencyResolver13(private val scope: DiContainer) : () -> Depe
             var instance = store.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = store.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                 store.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.getOrElse {
             // The scope's own store failed; resolve through the fallback store instead
-            val store = ScopeResolver.fallbackContainer(scope, scope)
+            val store = ScopeResolver.resolve(scope, scope)
             var instance = store.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = store.factories[ContainerDependency::class]?.invoke()

@@ -27,16 +27,16 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.recoverCatching {
-            val fallbackRegistry1 = ScopeResolver.resolveRegistry(container, container)
+            val fallbackRegistry1 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry1.instances.firstOrNull { it is ContainerDependency }
             val instance = cachedInstance ?: run {
                 val creator = fallbackRegistry1.factories[ContainerDependency::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                 fallbackRegistry1.instances.add(newInstance)
                 newInstance
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
         // Rethrows the fallback failure, so later dependencies are not resolved when this one
         // fails.
@@ -58,16 +58,16 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             instance as? DependencyTwo
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
         }.recoverCatching {
-            val fallbackRegistry2 = ScopeResolver.resolveRegistry(container, container)
+            val fallbackRegistry2 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry2.instances.firstOrNull { it is DependencyTwo }
             val instance = cachedInstance ?: run {
                 val creator = fallbackRegistry2.factories[DependencyTwo::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.forClass(DependencyTwo::class.java))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
                 fallbackRegistry2.instances.add(newInstance)
                 newInstance
             }
             instance as? DependencyTwo
-                ?: throw DependencyNotFoundException(ErrorMessages.forClass(DependencyTwo::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
         }
         val result2 = resolvedInstance2.getOrThrow()
 
@@ -86,16 +86,16 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             instance as? WebAuthTag
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.recoverCatching {
-            val fallbackRegistry3 = ScopeResolver.resolveRegistry(container, container)
+            val fallbackRegistry3 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry3.instances.firstOrNull { it is WebAuthTag }
             val instance = cachedInstance ?: run {
                 val creator = fallbackRegistry3.factories[WebAuthTag::class] as Function0<Any?>?
-                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
+                val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 fallbackRegistry3.instances.add(newInstance)
                 newInstance
             }
             instance as? WebAuthTag
-                ?: throw DependencyNotFoundException(ErrorMessages.forClass(WebAuthTag::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         }
         // Constructor order is DependencyTwo, ContainerDependency, WebAuthTag, which differs from
         // resolution order.

@@ -78,7 +78,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
                 // the message text tells which registry failed last.
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(ContainerDependency::class.java)
+                        ErrorMessages.notFound(ContainerDependency::class.java)
                     )
 
                 // Caching into the resolved registry means a later local miss for this type is
@@ -87,7 +87,7 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 instance as? ContainerDependency
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(ContainerDependency::class.java)
+                        ErrorMessages.notFound(ContainerDependency::class.java)
                     )
 
             }
@@ -135,14 +135,14 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(AppStateHolder::class.java)
+                        ErrorMessages.notFound(AppStateHolder::class.java)
                     )
 
                 localRegistry.instances.add(instance)
 
                 instance as? AppStateHolder
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(AppStateHolder::class.java)
+                        ErrorMessages.notFound(AppStateHolder::class.java)
                     )
 
             }
@@ -190,14 +190,14 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyB::class.java)
+                        ErrorMessages.notFound(DependencyB::class.java)
                     )
 
                 localRegistry.instances.add(instance)
 
                 instance as? DependencyB
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyB::class.java)
+                        ErrorMessages.notFound(DependencyB::class.java)
                     )
 
             }
@@ -245,14 +245,14 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyC::class.java)
+                        ErrorMessages.notFound(DependencyC::class.java)
                     )
 
                 localRegistry.instances.add(instance)
 
                 instance as? DependencyC
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyC::class.java)
+                        ErrorMessages.notFound(DependencyC::class.java)
                     )
 
             }
@@ -300,14 +300,14 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyPair::class.java)
+                        ErrorMessages.notFound(DependencyPair::class.java)
                     )
 
                 localRegistry.instances.add(instance)
 
                 instance as? DependencyPair
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(DependencyPair::class.java)
+                        ErrorMessages.notFound(DependencyPair::class.java)
                     )
 
             }
@@ -358,14 +358,14 @@ class DependencyResolverFactory(val scope: DiContainer) : Lambda<ComposedDepende
 
                 val instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(Context::class.java)
+                        ErrorMessages.notFound(Context::class.java)
                     )
 
                 localRegistry.instances.add(instance)
 
                 instance as? Context
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(Context::class.java)
+                        ErrorMessages.notFound(Context::class.java)
                     )
 
             }

@@ -66,10 +66,10 @@ class DependencyResolverLambda2(
                         it is StateWrapper
                     } as? StateWrapper
                         ?: factories[StateWrapper::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(StateWrapper::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(StateWrapper::class.java))
 
                         instance as? StateWrapper ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(StateWrapper::class.java)
+                    ErrorMessages.notFound(StateWrapper::class.java)
                 )
             }
         }
@@ -106,10 +106,10 @@ var resolved1: ScreenDependencies
                         it is ScreenDependencies
                     } as? ScreenDependencies
                         ?: factories[ScreenDependencies::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ScreenDependencies::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ScreenDependencies::class.java))
 
                         instance as? ScreenDependencies ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ScreenDependencies::class.java)
+                    ErrorMessages.notFound(ScreenDependencies::class.java)
                 )
             }
         }
@@ -142,10 +142,10 @@ var resolved2: ScreenController
                         it is ScreenController
                     } as? ScreenController
                         ?: factories[ScreenController::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ScreenController::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ScreenController::class.java))
 
                         instance as? ScreenController ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ScreenController::class.java)
+                    ErrorMessages.notFound(ScreenController::class.java)
                 )
             }
         }
@@ -178,10 +178,10 @@ var resolved3: TokenProvider
                         it is TokenProvider
                     } as? TokenProvider
                         ?: factories[TokenProvider::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(TokenProvider::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(TokenProvider::class.java))
 
                         instance as? TokenProvider ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(TokenProvider::class.java)
+                    ErrorMessages.notFound(TokenProvider::class.java)
                 )
             }
         }
@@ -212,10 +212,10 @@ var resolved4: ValueHolder
                         it is ValueHolder
                     } as? ValueHolder
                         ?: factories[ValueHolder::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ValueHolder::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ValueHolder::class.java))
 
                         instance as? ValueHolder ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ValueHolder::class.java)
+                    ErrorMessages.notFound(ValueHolder::class.java)
                 )
             }
         }
@@ -246,10 +246,10 @@ var resolved5: OAuthCallbackChecker
                         it is OAuthCallbackChecker
                     } as? OAuthCallbackChecker
                         ?: factories[OAuthCallbackChecker::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(OAuthCallbackChecker::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(OAuthCallbackChecker::class.java))
 
                         instance as? OAuthCallbackChecker ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(OAuthCallbackChecker::class.java)
+                    ErrorMessages.notFound(OAuthCallbackChecker::class.java)
                 )
             }
         }
@@ -282,10 +282,10 @@ var resolved6: AnalyticsTracker
                         it is AnalyticsTracker
                     } as? AnalyticsTracker
                         ?: factories[AnalyticsTracker::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(AnalyticsTracker::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(AnalyticsTracker::class.java))
 
                         instance as? AnalyticsTracker ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(AnalyticsTracker::class.java)
+                    ErrorMessages.notFound(AnalyticsTracker::class.java)
                 )
             }
         }
@@ -318,10 +318,10 @@ var resolved7: NetworkClient
                         it is NetworkClient
                     } as? NetworkClient
                         ?: factories[NetworkClient::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(NetworkClient::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(NetworkClient::class.java))
 
                         instance as? NetworkClient ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(NetworkClient::class.java)
+                    ErrorMessages.notFound(NetworkClient::class.java)
                 )
             }
         }
@@ -352,10 +352,10 @@ var resolved8: CacheStore
                         it is CacheStore
                     } as? CacheStore
                         ?: factories[CacheStore::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(CacheStore::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(CacheStore::class.java))
 
                         instance as? CacheStore ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(CacheStore::class.java)
+                    ErrorMessages.notFound(CacheStore::class.java)
                 )
             }
         }
@@ -386,10 +386,10 @@ var resolved9: PreferenceStore
                         it is PreferenceStore
                     } as? PreferenceStore
                         ?: factories[PreferenceStore::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(PreferenceStore::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(PreferenceStore::class.java))
 
                         instance as? PreferenceStore ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(PreferenceStore::class.java)
+                    ErrorMessages.notFound(PreferenceStore::class.java)
                 )
             }
         }
@@ -420,10 +420,10 @@ var resolved10: AuthRepository
                         it is AuthRepository
                     } as? AuthRepository
                         ?: factories[AuthRepository::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(AuthRepository::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(AuthRepository::class.java))
 
                         instance as? AuthRepository ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(AuthRepository::class.java)
+                    ErrorMessages.notFound(AuthRepository::class.java)
                 )
             }
         }
@@ -454,10 +454,10 @@ var resolved11: StateHolder2
                         it is StateHolder2
                     } as? StateHolder2
                         ?: factories[StateHolder2::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(StateHolder2::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(StateHolder2::class.java))
 
                         instance as? StateHolder2 ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(StateHolder2::class.java)
+                    ErrorMessages.notFound(StateHolder2::class.java)
                 )
             }
         }
@@ -488,10 +488,10 @@ var resolved12: ProfileRepository
                         it is ProfileRepository
                     } as? ProfileRepository
                         ?: factories[ProfileRepository::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ProfileRepository::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ProfileRepository::class.java))
 
                         instance as? ProfileRepository ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ProfileRepository::class.java)
+                    ErrorMessages.notFound(ProfileRepository::class.java)
                 )
             }
         }
@@ -522,10 +522,10 @@ var resolved13: SettingsStore
                         it is SettingsStore
                     } as? SettingsStore
                         ?: factories[SettingsStore::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(SettingsStore::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(SettingsStore::class.java))
 
                         instance as? SettingsStore ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(SettingsStore::class.java)
+                    ErrorMessages.notFound(SettingsStore::class.java)
                 )
             }
         }
@@ -556,10 +556,10 @@ var resolved14: LocaleProvider
                         it is LocaleProvider
                     } as? LocaleProvider
                         ?: factories[LocaleProvider::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(LocaleProvider::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(LocaleProvider::class.java))
 
                         instance as? LocaleProvider ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(LocaleProvider::class.java)
+                    ErrorMessages.notFound(LocaleProvider::class.java)
                 )
             }
         }
@@ -590,10 +590,10 @@ var resolved15: NavigationRouter
                         it is NavigationRouter
                     } as? NavigationRouter
                         ?: factories[NavigationRouter::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(NavigationRouter::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(NavigationRouter::class.java))
 
                         instance as? NavigationRouter ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(NavigationRouter::class.java)
+                    ErrorMessages.notFound(NavigationRouter::class.java)
                 )
             }
         }
@@ -626,10 +626,10 @@ var resolved16: ResolvedElk
                         it is ResolvedElk
                     } as? ResolvedElk
                         ?: factories[ResolvedElk::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ResolvedElk::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedElk::class.java))
 
                         instance as? ResolvedElk ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ResolvedElk::class.java)
+                    ErrorMessages.notFound(ResolvedElk::class.java)
                 )
             }
         }
@@ -660,10 +660,10 @@ var resolved17: ImageLoader
                         it is ImageLoader
                     } as? ImageLoader
                         ?: factories[ImageLoader::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ImageLoader::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ImageLoader::class.java))
 
                         instance as? ImageLoader ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ImageLoader::class.java)
+                    ErrorMessages.notFound(ImageLoader::class.java)
                 )
             }
         }
@@ -694,10 +694,10 @@ var resolved18: ThemeProvider
                         it is ThemeProvider
                     } as? ThemeProvider
                         ?: factories[ThemeProvider::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(ThemeProvider::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ThemeProvider::class.java))
 
                         instance as? ThemeProvider ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(ThemeProvider::class.java)
+                    ErrorMessages.notFound(ThemeProvider::class.java)
                 )
             }
         }
@@ -728,10 +728,10 @@ var resolved19: DeviceInfo
                         it is DeviceInfo
                     } as? DeviceInfo
                         ?: factories[DeviceInfo::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(DeviceInfo::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(DeviceInfo::class.java))
 
                         instance as? DeviceInfo ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(DeviceInfo::class.java)
+                    ErrorMessages.notFound(DeviceInfo::class.java)
                 )
             }
         }
@@ -764,10 +764,10 @@ var resolved20: LinkOpener
                         it is LinkOpener
                     } as? LinkOpener
                         ?: factories[LinkOpener::class]?.invoke()?.also { instances.add(it) }
-                        ?: throw DependencyNotFoundException(ErrorMessages.forType(LinkOpener::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(LinkOpener::class.java))
 
                         instance as? LinkOpener ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(LinkOpener::class.java)
+                    ErrorMessages.notFound(LinkOpener::class.java)
                 )
             }
         }

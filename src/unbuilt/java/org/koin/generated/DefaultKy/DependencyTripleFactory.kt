@@ -15,28 +15,28 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
             // Any exception thrown here, including a failing factory or a missing registration, is
             // caught by runCatching and sends the lookup to the fallback registry.
             runCatching {
-                val registry = DiContainer.getRegistry(scope)
+                val registry = DiContainer.registryOf(scope)
                 // A registered singleton wins over the factory. A factory result is added to the
                 // singletons, so later lookups in this registry reuse that same instance.
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is EventSender }
-                    ?: (InstanceRegistry.getFactories(registry)[EventSender::class]?.invoke()
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is EventSender }
+                    ?: (InstanceRegistry.factories(registry)[EventSender::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            InstanceRegistry.notRegisteredMessage(EventSender::class.simpleName)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                            InstanceRegistry.notFoundMessage(EventSender::class.simpleName)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 // Without this cast check, a factory that returns the wrong type would be handed
                 // back as an EventSender.
                 instance as? EventSender ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(EventSender::class.simpleName))
+                    InstanceRegistry.notFoundMessage(EventSender::class.simpleName))
             }.getOrElse {
                 // The fallback throws instead of catching, so a dependency missing from both
                 // registries makes invoke fail with DependencyNotFoundException.
                 val registry = ScopeResolver.resolve(scope, scope)
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is EventSender }
-                    ?: (InstanceRegistry.getFactories(registry)[EventSender::class]?.invoke()
-                        ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(EventSender::class.java)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is EventSender }
+                    ?: (InstanceRegistry.factories(registry)[EventSender::class]?.invoke()
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(EventSender::class.java)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 instance as? EventSender
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(EventSender::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(EventSender::class.java))
             }
         }
         // Same lookup as for EventSender. Because the steps run in order, a failure here comes
@@ -44,22 +44,22 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
         val appState: AppStateHolder = run {
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
             runCatching {
-                val registry = DiContainer.getRegistry(scope)
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is AppStateHolder }
-                    ?: (InstanceRegistry.getFactories(registry)[AppStateHolder::class]?.invoke()
+                val registry = DiContainer.registryOf(scope)
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+                    ?: (InstanceRegistry.factories(registry)[AppStateHolder::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            InstanceRegistry.notRegisteredMessage(AppStateHolder::class.simpleName)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                            InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 instance as? AppStateHolder ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(AppStateHolder::class.simpleName))
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
             }.getOrElse {
                 val registry = ScopeResolver.resolve(scope, scope)
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is AppStateHolder }
-                    ?: (InstanceRegistry.getFactories(registry)[AppStateHolder::class]?.invoke()
-                        ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(AppStateHolder::class.java)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
+                    ?: (InstanceRegistry.factories(registry)[AppStateHolder::class]?.invoke()
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 instance as? AppStateHolder
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(AppStateHolder::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
             }
         }
         // Same two-registry lookup. Only ContainerService::class is used as the factory key, while
@@ -67,22 +67,22 @@ class DependencyTripleFactory(val scope: DiContainer) : Function0<TypedDependenc
         val containerService: ContainerService = run {
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}")
             runCatching {
-                val registry = DiContainer.getRegistry(scope)
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerService }
-                    ?: (InstanceRegistry.getFactories(registry)[ContainerService::class]?.invoke()
+                val registry = DiContainer.registryOf(scope)
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
+                    ?: (InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
                         ?: throw DependencyNotFoundException(
-                            InstanceRegistry.notRegisteredMessage(ContainerService::class.simpleName)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                            InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 instance as? ContainerService ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notRegisteredMessage(ContainerService::class.simpleName))
+                    InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
             }.getOrElse {
                 val registry = ScopeResolver.resolve(scope, scope)
-                val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerService }
-                    ?: (InstanceRegistry.getFactories(registry)[ContainerService::class]?.invoke()
-                        ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ContainerService::class.java)))
-                        .also { InstanceRegistry.getSingletons(registry).add(it) }
+                val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
+                    ?: (InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java)))
+                        .also { InstanceRegistry.instances(registry).add(it) }
                 instance as? ContainerService
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ContainerService::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerService::class.java))
             }
         }
         // This is reached only when all three lookups succeed.

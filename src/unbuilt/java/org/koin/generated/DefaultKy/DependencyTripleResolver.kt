@@ -18,34 +18,34 @@ class DependencyTripleResolver(
     val fourthDependency = runCatching {
       // The lookup in each registry checks existing instances first and calls the factory only
       // when none matches by type.
-      val registry = DiContainer.primaryRegistry(scope)
+      val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is FourthDependency }
       if (instance == null) {
         // A missing factory casts to null, so the elvis below throws DependencyNotFoundException
         // instead of returning null.
         val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
         // The new instance is stored so the next lookup in this registry reuses it instead of
         // calling the factory again.
         InstanceRegistry.instances(registry).add(instance)
       }
       // A factory result of another type still fails here.
       instance as? FourthDependency
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(FourthDependency::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
     }.getOrElse {
       // Reached on any exception from the primary path, including a factory that throws; an
       // exception here is not caught and leaves invoke.
-      val registry = ScopeResolver.registryFor(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is FourthDependency }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(FourthDependency::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? FourthDependency
-          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(FourthDependency::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java))
     }
 
     Logger.log(
@@ -56,27 +56,27 @@ class DependencyTripleResolver(
     )
     // Same two-registry lookup as above, for AppStateHolder.
     val appStateHolder = runCatching {
-      val registry = DiContainer.primaryRegistry(scope)
+      val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? AppStateHolder
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(AppStateHolder::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
     }.getOrElse {
-      val registry = ScopeResolver.registryFor(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? AppStateHolder
-          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(AppStateHolder::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
     }
 
     Logger.log(
@@ -87,27 +87,27 @@ class DependencyTripleResolver(
     )
     // Same two-registry lookup as above, for WebAuthTag.
     val webAuthTag = runCatching {
-      val registry = DiContainer.primaryRegistry(scope)
+      val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(InstanceRegistry.missingDependencyMessage(WebAuthTag::class.simpleName))
+          ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
     }.getOrElse {
-      val registry = ScopeResolver.registryFor(scope, scope)
+      val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
         val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
         instance = factory?.invoke()
-            ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instances(registry).add(instance)
       }
       instance as? WebAuthTag
-          ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(WebAuthTag::class.java))
+          ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
 
     return ElkLoader(

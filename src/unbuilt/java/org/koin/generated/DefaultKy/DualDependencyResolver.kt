@@ -41,11 +41,11 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                         // leaves invoke().
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(
-                                ErrorMessages.forClass(EventSender::class.java)
+                                ErrorMessages.notFound(EventSender::class.java)
                             )
                         } else registry.instances.add(result).let { result }
                     }) as? EventSender ?: throw DependencyNotFoundException(
-                    ErrorMessages.forClass(EventSender::class.java)
+                    ErrorMessages.notFound(EventSender::class.java)
                 )
             }
         }
@@ -75,12 +75,12 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                         val result = factory?.invoke()
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(
-                                ErrorMessages.forClass(AppStateHolder::class.java)
+                                ErrorMessages.notFound(AppStateHolder::class.java)
                             )
                         } else registry.instances.add(result).let { result }
                     }) as? AppStateHolder
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(
+                        ErrorMessages.notFound(
                             AppStateHolder::class.java
                         )
                     )

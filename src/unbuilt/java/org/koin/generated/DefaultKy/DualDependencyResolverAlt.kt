@@ -38,11 +38,11 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                         // way. Errors in the fallback path reach the caller.
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(
-                                ErrorMessages.forClass(FourthDependency::class.java)
+                                ErrorMessages.notFound(FourthDependency::class.java)
                             )
                         } else registry.instances.add(result).let { result }
                     }) as? FourthDependency ?: throw DependencyNotFoundException(
-                    ErrorMessages.forClass(FourthDependency::class.java)
+                    ErrorMessages.notFound(FourthDependency::class.java)
                 )
             }
         }
@@ -72,12 +72,12 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                         val result = factory?.invoke()
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(
-                                ErrorMessages.forClass(PdfPageRasterizer::class.java)
+                                ErrorMessages.notFound(PdfPageRasterizer::class.java)
                             )
                         } else registry.instances.add(result).let { result }
                     }) as? PdfPageRasterizer
                     ?: throw DependencyNotFoundException(
-                        ErrorMessages.forClass(
+                        ErrorMessages.notFound(
                             PdfPageRasterizer::class.java
                         )
                     )

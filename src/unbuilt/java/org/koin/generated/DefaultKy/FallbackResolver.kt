@@ -13,7 +13,7 @@ object FallbackResolver : Function0<DefaultContainerService> {
             val registry = DiContainer.registryOf(currentContainer)
             var found: Any? = null
             var isFound = false
-            for (candidate in InstanceRegistry.instancesOf(registry)) {
+            for (candidate in InstanceRegistry.instances(registry)) {
                 if (candidate is DefaultContainerService) {
                     found = candidate
                     isFound = true
@@ -21,10 +21,10 @@ object FallbackResolver : Function0<DefaultContainerService> {
                 }
             }
             if (!isFound) {
-                val function = InstanceRegistry.factoriesOf(registry)[DefaultContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class] as (() -> Any?)?
                 found = function?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(DefaultContainerService::class.simpleName))
                 // Stores the created service so the next lookup in this registry reuses it.
-                InstanceRegistry.instancesOf(registry).add(found)
+                InstanceRegistry.instances(registry).add(found)
             }
             found as? DefaultContainerService ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(DefaultContainerService::class.simpleName))
         }
@@ -34,10 +34,10 @@ object FallbackResolver : Function0<DefaultContainerService> {
         // MissingDependencyException reaches the caller.
         if (failure != null) {
             // Повторный поиск в контейнере, полученном через ScopeResolver
-            val registry = ScopeResolver.resolveRegistry(currentContainer, currentContainer)
+            val registry = ScopeResolver.resolve(currentContainer, currentContainer)
             var fallbackInstance: Any? = null
             var isFallbackFound = false
-            for (candidate in InstanceRegistry.instancesOf(registry)) {
+            for (candidate in InstanceRegistry.instances(registry)) {
                 if (candidate is DefaultContainerService) {
                     fallbackInstance = candidate
                     isFallbackFound = true
@@ -45,9 +45,9 @@ object FallbackResolver : Function0<DefaultContainerService> {
                 }
             }
             if (!isFallbackFound) {
-                val function = InstanceRegistry.factoriesOf(registry)[DefaultContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class] as (() -> Any?)?
                 fallbackInstance = function?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(DefaultContainerService::class.java))
-                InstanceRegistry.instancesOf(registry).add(fallbackInstance)
+                InstanceRegistry.instances(registry).add(fallbackInstance)
             }
             return fallbackInstance as? DefaultContainerService ?: throw MissingDependencyException(ErrorMessages.notFound(DefaultContainerService::class.java))
         }

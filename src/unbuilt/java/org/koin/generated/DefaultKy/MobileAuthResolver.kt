@@ -7,7 +7,7 @@ class MobileAuthResolver(
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${MobileAuthService::class}")
         // Falls back to the scoped registry when the container lookup fails.
         val resolved = runCatching { resolveService(container.registry()) }
-            .recoverCatching { resolveInScope(ScopeResolver.registryOf(container, container)) }
+            .recoverCatching { resolveInScope(ScopeResolver.resolve(container, container)) }
             .getOrThrow()
         return MobileAuthRequester(resolved)
     }
@@ -26,13 +26,13 @@ class MobileAuthResolver(
             // error.
             val created = (descriptor as (() -> Any?)?)?.invoke()
             if (created == null) {
-                throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(MobileAuthService::class.simpleName))
+                throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(MobileAuthService::class.simpleName))
             }
             registry.singletons.add(created)
             created
         }
         return instance as? MobileAuthService
-            ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(MobileAuthService::class.simpleName))
+            ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(MobileAuthService::class.simpleName))
     }
 
     /**
@@ -47,12 +47,12 @@ class MobileAuthResolver(
             val descriptor = registry.factories[MobileAuthService::class]
             val created = (descriptor as (() -> Any?)?)?.invoke()
             if (created == null) {
-                throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(MobileAuthService::class.java))
+                throw DependencyNotFoundException(ErrorMessages.notFound(MobileAuthService::class.java))
             }
             registry.singletons.add(created)
             created
         }
         return instance as? MobileAuthService
-            ?: throw DependencyNotFoundException(ErrorMessages.dependencyNotFound(MobileAuthService::class.java))
+            ?: throw DependencyNotFoundException(ErrorMessages.notFound(MobileAuthService::class.java))
     }
 }

@@ -35,11 +35,11 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
             var instance = scope.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 instance = scope.factories[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                 scope.instances.add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.missing(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
 
         Logger.log(
@@ -70,11 +70,11 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
                 // Exceptions from the scope factory are not caught, so invoke fails before any
                 // pair is built.
                 instance = scope.factories[DependencyTwo::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyTwo::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
                 scope.instances.add(instance)
             }
             instance as? DependencyTwo
-                ?: throw DependencyNotFoundException(ErrorMessages.missing(DependencyTwo::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
         }
 
         return DependencyPair(dep0, dep1)

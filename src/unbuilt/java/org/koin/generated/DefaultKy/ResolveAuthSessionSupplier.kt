@@ -7,7 +7,7 @@ package org.koin.generated.DefaultKy
 object ResolveAuthSessionSupplier : () -> sp.e0_2.a_2 {
 
     override fun invoke(): sp.e0_2.a_2 {
-        val scope = ContainerAccess.get()
+        val scope = ContainerAccess.container()
         Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${sp.e0_2.a_2::class}"
@@ -35,9 +35,9 @@ object ResolveAuthSessionSupplier : () -> sp.e0_2.a_2 {
                 it is sp.e0_2.a_2
             } ?: registry.factories[sp.e0_2.a_2::class]?.invoke()?.also {
                 registry.instances.add(it)
-            } ?: throw DependencyNotFoundException(ErrorMessages.describe(sp.e0_2.a_2::class.java))
+            } ?: throw DependencyNotFoundException(ErrorMessages.notFound(sp.e0_2.a_2::class.java))
             instance as? sp.e0_2.a_2
-                ?: throw DependencyNotFoundException(ErrorMessages.describe(sp.e0_2.a_2::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(sp.e0_2.a_2::class.java))
         }
         return result
     }

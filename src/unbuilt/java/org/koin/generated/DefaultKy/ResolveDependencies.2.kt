@@ -34,11 +34,11 @@ class ResolveDependencies(
                         // result of the wrong type still goes into the cache.
                         newAppState.cacheInstance.add(it)
                     } ?: throw DependencyNotFoundException(
-                        message = InstanceRegistry.missingMessage(AppStateHolder::class.simpleName),
+                        message = InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
                     )
 
                 return created as? AppStateHolder ?: throw DependencyNotFoundException(
-                    InstanceRegistry.missingMessage(AppStateHolder::class.simpleName),
+                    InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
                 )
             }
             appState = resolve()
@@ -56,9 +56,9 @@ class ResolveDependencies(
                 val creator = accessRegistry.factories[AppStateHolder::class]
                 val created = creator?.invoke()?.also {
                     accessRegistry.cacheInstance.add(it)
-                } ?: throw DependencyNotFoundException(message = ErrorMessages.missing(AppStateHolder::class.java))
+                } ?: throw DependencyNotFoundException(message = ErrorMessages.notFound(AppStateHolder::class.java))
 
-                return created as? AppStateHolder ?: throw DependencyNotFoundException(message = ErrorMessages.missing(AppStateHolder::class.java))
+                return created as? AppStateHolder ?: throw DependencyNotFoundException(message = ErrorMessages.notFound(AppStateHolder::class.java))
             }
             appState = resolve()
             appState
@@ -84,11 +84,11 @@ class ResolveDependencies(
                     stateFactory?.invoke()?.also {
                         newAppState.cacheInstance.add(it)
                     } ?: throw DependencyNotFoundException(
-                        message = InstanceRegistry.missingMessage(ContainerDependency::class.simpleName),
+                        message = InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName),
                     )
 
                 return created as? ContainerDependency ?: throw DependencyNotFoundException(
-                    InstanceRegistry.missingMessage(ContainerDependency::class.simpleName),
+                    InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName),
                 )
             }
             appState = resolve()
@@ -104,9 +104,9 @@ class ResolveDependencies(
                 val creator = accessRegistry.factories[ContainerDependency::class]
                 val created = creator?.invoke()?.also {
                     accessRegistry.cacheInstance.add(it)
-                } ?: throw DependencyNotFoundException(message = ErrorMessages.missing(ContainerDependency::class.java))
+                } ?: throw DependencyNotFoundException(message = ErrorMessages.notFound(ContainerDependency::class.java))
 
-                return created as? ContainerDependency ?: throw DependencyNotFoundException(message = ErrorMessages.missing(ContainerDependency::class.java))
+                return created as? ContainerDependency ?: throw DependencyNotFoundException(message = ErrorMessages.notFound(ContainerDependency::class.java))
             }
             appState = resolve()
             appState

@@ -7,28 +7,28 @@ private class ResolveDependency(private val scope: DiContainer) : kotlin.jvm.fun
         // Looks first for an existing singleton, else builds one from the factory and keeps it, so
         // later calls reuse that instance.
         val instance2 = runCatching {
-            val registry = DiContainer.getRegistry(scope)
-            var instance: Any? = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerDependency }
+            val registry = DiContainer.registryOf(scope)
+            var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
             if (instance == null) {
-                instance = InstanceRegistry.getFactories(registry)[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
-                InstanceRegistry.getSingletons(registry).add(instance)
+                instance = InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
+                InstanceRegistry.instances(registry).add(instance)
             }
             // A cached or built object of another type fails here even after being added to the
             // singletons.
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContainerDependency::class.simpleName))
+                ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         }.getOrElse {
             // Fall back to the registry resolved through the scope resolver
-            val registry = ScopeResolver.resolveRegistry(scope, scope)
-            var instance: Any? = InstanceRegistry.getSingletons(registry).firstOrNull { it is ContainerDependency }
+            val registry = ScopeResolver.resolve(scope, scope)
+            var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
             if (instance == null) {
-                instance = InstanceRegistry.getFactories(registry)[ContainerDependency::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ContainerDependency::class.java))
-                InstanceRegistry.getSingletons(registry).add(instance)
+                instance = InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
+                InstanceRegistry.instances(registry).add(instance)
             }
             instance as? ContainerDependency
-                ?: throw DependencyNotFoundException(ErrorMessages.notFoundMessage(ContainerDependency::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
         // Throws if both registries lack a usable instance; the exception escapes from the
         // fallback.

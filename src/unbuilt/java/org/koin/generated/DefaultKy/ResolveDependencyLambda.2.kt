@@ -18,13 +18,13 @@ internal class ResolveDependencyLambda(
         // the lookup to the fallback registry.
         val result = runCatching {
             val registry = DiContainer.registryOf(container)
-            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
+            var instance = InstanceRegistry.instances(registry).firstOrNull { it is EventSender2 }
             if (instance == null) {
                 // A newly created instance is added to the instance list, so its factory runs at
                 // most once per registry.
-                instance = InstanceRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
+                instance = InstanceRegistry.factories(registry)[EventSender2::class]?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender2::class.simpleName))
-                InstanceRegistry.instancesOf(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             instance as? EventSender2
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(EventSender2::class.simpleName))
@@ -36,12 +36,12 @@ internal class ResolveDependencyLambda(
             result.getOrThrow()
         } else {
             // Not available in the container's own registry: look it up in the fallback registry.
-            val registry = ScopeResolver.fallbackRegistry(container, container)
-            var instance = InstanceRegistry.instancesOf(registry).firstOrNull { it is EventSender2 }
+            val registry = ScopeResolver.resolve(container, container)
+            var instance = InstanceRegistry.instances(registry).firstOrNull { it is EventSender2 }
             if (instance == null) {
-                instance = InstanceRegistry.factoriesOf(registry)[EventSender2::class]?.invoke()
+                instance = InstanceRegistry.factories(registry)[EventSender2::class]?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
-                InstanceRegistry.instancesOf(registry).add(instance)
+                InstanceRegistry.instances(registry).add(instance)
             }
             // An existing entry of another type is never returned; the cast failure throws
             // instead.

@@ -13,12 +13,12 @@ class ResolveDependencyLambda2(
       val registry = `$scope`.registryOf()
       // A cached instance wins; otherwise the registered factory runs once and a non-null result
       // is added to the instances so later lookups reuse it.
-      val configProvider = (InstanceRegistry.instancesOf(registry).firstNotNullOfOrNull {it as? ConfigProvider}
+      val configProvider = (InstanceRegistry.instances(registry).firstNotNullOfOrNull {it as? ConfigProvider}
         ?: run {
-        InstanceRegistry.factoriesOf(registry)[ConfigProvider::class]?.let {
+        InstanceRegistry.factories(registry)[ConfigProvider::class]?.let {
           val created = it()
           if (created != null) {
-             InstanceRegistry.instancesOf(registry).add(created)
+             InstanceRegistry.instances(registry).add(created)
             created
           } else {
             null
@@ -34,30 +34,30 @@ class ResolveDependencyLambda2(
          // The fallback repeats the same cache-then-factory lookup; if it also finds nothing,
          // DependencyNotFoundException escapes to the caller.
          val fallback = ScopeResolver.resolve(`$scope`, `$scope`)
-         (InstanceRegistry.instancesOf(fallback).firstNotNullOfOrNull {it as? ConfigProvider}
+         (InstanceRegistry.instances(fallback).firstNotNullOfOrNull {it as? ConfigProvider}
         ?: run {
-        InstanceRegistry.factoriesOf(fallback)[ConfigProvider::class]?.let {
+        InstanceRegistry.factories(fallback)[ConfigProvider::class]?.let {
           val created = it()
           if (created != null) {
-             InstanceRegistry.instancesOf(fallback).add(created)
+             InstanceRegistry.instances(fallback).add(created)
             created
           } else {
             null
           }
         }
-      }) as? ConfigProvider ?: throw DependencyNotFoundException(ErrorMessages.missingDependency(ConfigProvider::class.java))
+      }) as? ConfigProvider ?: throw DependencyNotFoundException(ErrorMessages.notFound(ConfigProvider::class.java))
     } else {
       resolved.getOrThrow()
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}", null, 12)
     val resolved1: Result<ResourcesResult> = try {
       val registry = `$scope`.registryOf()
-      val resources = (InstanceRegistry.instancesOf(registry).firstNotNullOfOrNull {it as? ResourcesResult}
+      val resources = (InstanceRegistry.instances(registry).firstNotNullOfOrNull {it as? ResourcesResult}
         ?: run {
-        InstanceRegistry.factoriesOf(registry)[ResourcesResult::class]?.let {
+        InstanceRegistry.factories(registry)[ResourcesResult::class]?.let {
           val created = it()
           if (created != null) {
-             InstanceRegistry.instancesOf(registry).add(created)
+             InstanceRegistry.instances(registry).add(created)
             created
           } else {
             null
@@ -72,18 +72,18 @@ class ResolveDependencyLambda2(
     // already have been created and cached.
     val resources = if (resolved1.exceptionOrNull() != null) {
          val fallback = ScopeResolver.resolve(`$scope`, `$scope`)
-         (InstanceRegistry.instancesOf(fallback).firstNotNullOfOrNull {it as? ResourcesResult}
+         (InstanceRegistry.instances(fallback).firstNotNullOfOrNull {it as? ResourcesResult}
         ?: run {
-        InstanceRegistry.factoriesOf(fallback)[ResourcesResult::class]?.let {
+        InstanceRegistry.factories(fallback)[ResourcesResult::class]?.let {
           val created = it()
           if (created != null) {
-             InstanceRegistry.instancesOf(fallback).add(created)
+             InstanceRegistry.instances(fallback).add(created)
             created
           } else {
             null
           }
         }
-      }) as? ResourcesResult ?: throw DependencyNotFoundException(ErrorMessages.missingDependency(ResourcesResult::class.java))
+      }) as? ResourcesResult ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResourcesResult::class.java))
     } else {
       resolved1.getOrThrow()
     }

@@ -13,21 +13,21 @@ class ResolveDependencyPair(
         // the lookup is repeated through ScopeResolver.
         val contentSourceResult = runCatching {
             val registry = DiContainer.registryOf(scope)
-            val fromSingletons = InstanceRegistry.getSingletons(
+            val fromSingletons = InstanceRegistry.instances(
                 registry
             ).firstOrNull { it is ContentSource } as? ContentSource
 
             when {
                 fromSingletons != null -> fromSingletons
                 else -> {
-                    val factory = InstanceRegistry.getFactories(registry)[ContentSource::class]
+                    val factory = InstanceRegistry.factories(registry)[ContentSource::class]
                     val createdValue = factory?.invoke()
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContentSource::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContentSource::class.simpleName))
                     // Caching the created value makes later requests in this registry reuse it
                     // rather than invoke the factory again.
-                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    InstanceRegistry.instances(registry).add(createdValue)
                     createdValue as? ContentSource
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(ContentSource::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContentSource::class.simpleName))
                 }
             }
         }
@@ -38,7 +38,7 @@ class ResolveDependencyPair(
         } else {
             // Retry the lookup through the resolved scope registry
             val registry = ScopeResolver.resolve(scope, scope)
-            val fromSingletons = InstanceRegistry.getSingletons(
+            val fromSingletons = InstanceRegistry.instances(
                 registry
             ).firstOrNull { it is ContentSource } as? ContentSource
 
@@ -46,12 +46,12 @@ class ResolveDependencyPair(
             contentSource = when {
                 fromSingletons != null -> fromSingletons
                 else -> {
-                    val factory = InstanceRegistry.getFactories(registry)[ContentSource::class]
+                    val factory = InstanceRegistry.factories(registry)[ContentSource::class]
                     val createdValue = factory?.invoke()
-                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContentSource::class.java))
-                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContentSource::class.java))
+                    InstanceRegistry.instances(registry).add(createdValue)
                     createdValue as? ContentSource
-                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(ContentSource::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContentSource::class.java))
                 }
             }
         }
@@ -65,21 +65,21 @@ class ResolveDependencyPair(
         // resolved.
         val flowRunnerResult = runCatching {
             val registry = DiContainer.registryOf(scope)
-            val fromSingletons = InstanceRegistry.getSingletons(
+            val fromSingletons = InstanceRegistry.instances(
                 registry
             ).firstOrNull { it is FlowRunner } as? FlowRunner
 
             when {
                 fromSingletons != null -> fromSingletons
                 else -> {
-                    val factory = InstanceRegistry.getFactories(registry)[FlowRunner::class]
+                    val factory = InstanceRegistry.factories(registry)[FlowRunner::class]
                     val createdValue = factory?.invoke()
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FlowRunner::class.simpleName))
                     // Stored before the cast check, so a mistyped factory result still stays in
                     // the singletons.
-                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                    InstanceRegistry.instances(registry).add(createdValue)
                     createdValue as? FlowRunner
-                        ?: throw DependencyNotFoundException(InstanceRegistry.notRegisteredMessage(FlowRunner::class.simpleName))
+                        ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FlowRunner::class.simpleName))
                 }
             }
         }
@@ -90,19 +90,19 @@ class ResolveDependencyPair(
         } else {
             // Retry the lookup through the resolved scope registry
             val registry = ScopeResolver.resolve(scope, scope)
-            val fromSingletons = InstanceRegistry.getSingletons(
+            val fromSingletons = InstanceRegistry.instances(
                 registry
             ).firstOrNull { it is FlowRunner } as? FlowRunner
 
             flowRunner = when {
                 fromSingletons != null -> fromSingletons
                 else -> {
-                    val factory = InstanceRegistry.getFactories(registry)[FlowRunner::class]
+                    val factory = InstanceRegistry.factories(registry)[FlowRunner::class]
                     val createdValue = factory?.invoke()
-                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(FlowRunner::class.java))
-                    InstanceRegistry.getSingletons(registry).add(createdValue)
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(FlowRunner::class.java))
+                    InstanceRegistry.instances(registry).add(createdValue)
                     createdValue as? FlowRunner
-                        ?: throw DependencyNotFoundException(ErrorMessages.forClass(FlowRunner::class.java))
+                        ?: throw DependencyNotFoundException(ErrorMessages.notFound(FlowRunner::class.java))
                 }
             }
         }

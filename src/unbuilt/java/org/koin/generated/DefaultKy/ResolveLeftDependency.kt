@@ -9,23 +9,23 @@ object ResolveLeftDependency : Function0<Any?> {
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionRunner::class}")
         // Looks in the container's own registry first, then in the resolved registry.
         return runCatching {
-            val registry = DiContainer.getRegistry(factoryScope)
-            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ActionRunner }
-                ?: (InstanceRegistry.getFactories(registry)[ActionRunner::class]?.invoke()
+            val registry = DiContainer.registryOf(factoryScope)
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is ActionRunner }
+                ?: (InstanceRegistry.factories(registry)[ActionRunner::class]?.invoke()
                     ?: throw DependencyNotFoundException(
-                        InstanceRegistry.notRegisteredMessage(ActionRunner::class.simpleName)))
-                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+                        InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName)))
+                    .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ActionRunner ?: throw DependencyNotFoundException(
-                InstanceRegistry.notRegisteredMessage(ActionRunner::class.simpleName))
+                InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName))
         }.getOrElse {
             // If this lookup also fails, the exception propagates to the caller.
             val registry = ScopeResolver.resolve(factoryScope, factoryScope)
-            val instance = InstanceRegistry.getSingletons(registry).firstOrNull { it is ActionRunner }
-                ?: (InstanceRegistry.getFactories(registry)[ActionRunner::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ActionRunner::class.java)))
-                    .also { InstanceRegistry.getSingletons(registry).add(it) }
+            val instance = InstanceRegistry.instances(registry).firstOrNull { it is ActionRunner }
+                ?: (InstanceRegistry.factories(registry)[ActionRunner::class]?.invoke()
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java)))
+                    .also { InstanceRegistry.instances(registry).add(it) }
             instance as? ActionRunner
-                ?: throw DependencyNotFoundException(ErrorMessages.missingMessage(ActionRunner::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java))
         }
     }
 }

@@ -15,29 +15,29 @@ public class ResolveThirdService(val container: DiContainer) : kotlin.jvm.functi
       if (instance == null){
         val byPropertyFactory = registry.factories[ActionRunner::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ActionRunner::class.simpleName))
+              DependencyNotFoundException(InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName))
         // A freshly built instance is cached so that later lookups reuse it.
         registry.instances.add(instance)
       }
       instance as? ActionRunner ?: throw
-            DependencyNotFoundException(InstanceRegistry.getNotFoundMessage(ActionRunner::class.simpleName))
+            DependencyNotFoundException(InstanceRegistry.notFoundMessage(ActionRunner::class.simpleName))
     } catch(e: kotlin.Throwable) {
       null
     }
     // Direct lookup failed: resolve through the fallback registry instead.
     val resultUsingParent = resultUsingAnnotation ?: run {
       // If the dependency is missing here as well, the exception propagates to the caller.
-      val scope: InstanceRegistry = ScopeResolver.registryOf(container, container)
+      val scope: InstanceRegistry = ScopeResolver.resolve(container, container)
       var instance: Any? = scope.instances.firstNotNullOfOrNull
             { candidate -> candidate as? ActionRunner }
       if (instance == null){
         val byPropertyFactory = scope.factories[ActionRunner::class] as kotlin.jvm.functions.Function0<*>?
         instance = byPropertyFactory?.invoke() ?: throw
-              DependencyNotFoundException(ErrorMessages.forClass(ActionRunner::class.java))
+              DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java))
         scope.instances.add(instance)
       }
       instance as? ActionRunner ?: throw
-            DependencyNotFoundException(ErrorMessages.forClass(ActionRunner::class.java))
+            DependencyNotFoundException(ErrorMessages.notFound(ActionRunner::class.java))
     }
     return ViewModelDependency(resultUsingParent)
   }

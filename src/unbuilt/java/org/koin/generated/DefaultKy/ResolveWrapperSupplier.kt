@@ -36,9 +36,9 @@ class ResolveWrapperSupplier(
                 it is AuthRedirectContract
             } ?: registry.factories[AuthRedirectContract::class]?.invoke()?.also {
                 registry.instances.add(it)
-            } ?: throw DependencyNotFoundException(ErrorMessages.describe(AuthRedirectContract::class.java))
+            } ?: throw DependencyNotFoundException(ErrorMessages.notFound(AuthRedirectContract::class.java))
             instance as? AuthRedirectContract
-                ?: throw DependencyNotFoundException(ErrorMessages.describe(AuthRedirectContract::class.java))
+                ?: throw DependencyNotFoundException(ErrorMessages.notFound(AuthRedirectContract::class.java))
         }
         // A new wrapper is built on every call even though the contract is reused.
         return OAuthCallbackChecker(result)

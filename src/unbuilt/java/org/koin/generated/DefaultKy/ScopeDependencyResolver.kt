@@ -25,8 +25,8 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 // instances list before the type check. A later request then finds it instead of
                 // calling the factory again.
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is CacheStateHolder }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(CacheStateHolder::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(CacheStateHolder::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? CacheStateHolder) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(CacheStateHolder::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(CacheStateHolder::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(CacheStateHolder::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? CacheStateHolder) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(CacheStateHolder::class.simpleName))
             }
             // The trailing `as` only restates the type, because both branches already produce a
             // CacheStateHolder or throw.
@@ -37,16 +37,16 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
                 // is not caught here. It leaves invoke as a MissingDependencyException or as
                 // whatever the factory threw. The message is built by ErrorMessages from the Java
                 // class, not by InstanceRegistry from the simple name.
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce)
                     .find { it is CacheStateHolder }
                     ?: ((InstanceRegistry.factories(fallbackInstatnce).get(CacheStateHolder::class))?.invoke()
                         ?: throw MissingDependencyException(
-                            ErrorMessages.missingDependency(CacheStateHolder::class.java)
+                            ErrorMessages.notFound(CacheStateHolder::class.java)
                         ))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
                 (instance as? CacheStateHolder) ?: throw MissingDependencyException(
-                    ErrorMessages.missingDependency(CacheStateHolder::class.java)
+                    ErrorMessages.notFound(CacheStateHolder::class.java)
                 )
             } else {
                 // Reached only on success. getOrThrow cannot throw here because the failure case
@@ -63,21 +63,21 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp2 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is AuthResultHandler }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(AuthResultHandler::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(AuthResultHandler::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? AuthResultHandler) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(AuthResultHandler::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(AuthResultHandler::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(AuthResultHandler::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? AuthResultHandler) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(AuthResultHandler::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val authResultHandler = (if (__ky_tmp2.isFailure) {
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce)
                     .find { it is AuthResultHandler }
                     ?: ((InstanceRegistry.factories(fallbackInstatnce).get(AuthResultHandler::class))?.invoke()
                         ?: throw MissingDependencyException(
-                            ErrorMessages.missingDependency(AuthResultHandler::class.java)
+                            ErrorMessages.notFound(AuthResultHandler::class.java)
                         ))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
                 (instance as? AuthResultHandler) ?: throw MissingDependencyException(
-                    ErrorMessages.missingDependency(AuthResultHandler::class.java)
+                    ErrorMessages.notFound(AuthResultHandler::class.java)
                 )
             } else {
                 __ky_tmp2.getOrThrow()
@@ -92,16 +92,16 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp3 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is TokenStorage }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(TokenStorage::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(TokenStorage::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? TokenStorage) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(TokenStorage::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(TokenStorage::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(TokenStorage::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? TokenStorage) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(TokenStorage::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val tokenStorage = (if (__ky_tmp3.isFailure) {
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce).find { it is TokenStorage }
-                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(TokenStorage::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.missingDependency(TokenStorage::class.java)))
+                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(TokenStorage::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(TokenStorage::class.java)))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
-                (instance as? TokenStorage) ?: throw MissingDependencyException(ErrorMessages.missingDependency(TokenStorage::class.java))
+                (instance as? TokenStorage) ?: throw MissingDependencyException(ErrorMessages.notFound(TokenStorage::class.java))
             } else {
                 __ky_tmp3.getOrThrow()
             }) as TokenStorage
@@ -115,21 +115,21 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp4 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is SettingsStore }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(SettingsStore::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(SettingsStore::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? SettingsStore) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(SettingsStore::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(SettingsStore::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(SettingsStore::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? SettingsStore) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(SettingsStore::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val settingsStore = (if (__ky_tmp4.isFailure) {
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce)
                     .find { it is SettingsStore }
                     ?: ((InstanceRegistry.factories(fallbackInstatnce).get(SettingsStore::class))?.invoke()
                         ?: throw MissingDependencyException(
-                            ErrorMessages.missingDependency(SettingsStore::class.java)
+                            ErrorMessages.notFound(SettingsStore::class.java)
                         ))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
                 (instance as? SettingsStore) ?: throw MissingDependencyException(
-                    ErrorMessages.missingDependency(SettingsStore::class.java)
+                    ErrorMessages.notFound(SettingsStore::class.java)
                 )
             } else {
                 __ky_tmp4.getOrThrow()
@@ -143,16 +143,16 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp5 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is DependencyE }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(DependencyE::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(DependencyE::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? DependencyE) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(DependencyE::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(DependencyE::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(DependencyE::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? DependencyE) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(DependencyE::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val dependencyE = (if (__ky_tmp5.isFailure) {
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce).find { it is DependencyE }
-                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(DependencyE::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.missingDependency(DependencyE::class.java)))
+                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(DependencyE::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(DependencyE::class.java)))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
-                (instance as? DependencyE) ?: throw MissingDependencyException(ErrorMessages.missingDependency(DependencyE::class.java))
+                (instance as? DependencyE) ?: throw MissingDependencyException(ErrorMessages.notFound(DependencyE::class.java))
             } else {
                 __ky_tmp5.getOrThrow()
             }) as DependencyE
@@ -168,17 +168,17 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp6 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is ResolvedDependency }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(ResolvedDependency::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? ResolvedDependency) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(ResolvedDependency::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? ResolvedDependency) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val resolvedDependency = (if (__ky_tmp6.isFailure) {
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce)
                     .find { it is ResolvedDependency }
-                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.missingDependency(ResolvedDependency::class.java)))
+                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(ResolvedDependency::class.java)))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
-                (instance as? ResolvedDependency) ?: throw MissingDependencyException(ErrorMessages.missingDependency(ResolvedDependency::class.java))
+                (instance as? ResolvedDependency) ?: throw MissingDependencyException(ErrorMessages.notFound(ResolvedDependency::class.java))
             } else {
                 __ky_tmp6.getOrThrow()
             }) as ResolvedDependency
@@ -193,19 +193,19 @@ class ScopeDependencyResolver(val scope: DiContainer) : () -> ActionRunner {
             val __ky_tmp7 = kotlin.runCatching {
                 val __ky_defInstatnce = DiContainer.defaultRegistry(scope)
                 val instance = InstanceRegistry.instances(__ky_defInstatnce).find { it is ResolvedDependency }
-                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(ResolvedDependency::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
-                (instance as? ResolvedDependency) ?: throw MissingDependencyException(InstanceRegistry.missingDependencyMessage(ResolvedDependency::class.simpleName))
+                    ?: ((InstanceRegistry.factories(__ky_defInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))).also { InstanceRegistry.instances(__ky_defInstatnce).add(it) }
+                (instance as? ResolvedDependency) ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName))
             }
             @Suppress("UNCHECKED_CAST")
             val resolvedDependency2 = (if (__ky_tmp7.isFailure) {
                 // The fallback finds the instance added by the earlier fallback lookup, so its
                 // factory is not invoked a second time there.
-                val fallbackInstatnce = ScopeResolver.resolveRegistry(scope, scope)
+                val fallbackInstatnce = ScopeResolver.resolve(scope, scope)
                 val instance = InstanceRegistry.instances(fallbackInstatnce)
                     .find { it is ResolvedDependency }
-                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.missingDependency(ResolvedDependency::class.java)))
+                    ?: ((InstanceRegistry.factories(fallbackInstatnce).get(ResolvedDependency::class))?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(ResolvedDependency::class.java)))
                         .also { InstanceRegistry.instances(fallbackInstatnce).add(it) }
-                (instance as? ResolvedDependency) ?: throw MissingDependencyException(ErrorMessages.missingDependency(ResolvedDependency::class.java))
+                (instance as? ResolvedDependency) ?: throw MissingDependencyException(ErrorMessages.notFound(ResolvedDependency::class.java))
             } else {
                 __ky_tmp7.getOrThrow()
             }) as ResolvedDependency

@@ -18,11 +18,11 @@ class SingleDependencyResolver(private val scope: DiContainer) : () -> Dependenc
                 (registry.instancesOf().firstOrNull { it is RequestMarker }
                     ?: registry.factoriesOf()[RequestMarker::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(RequestMarker::class.simpleName)))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(RequestMarker::class.simpleName)))
                     // Holds only if the stored object is really a RequestMarker; otherwise it is
                     // treated as missing.
                     as? RequestMarker
-                    ?: throw DependencyNotFoundException(InstanceRegistry.missingMessage(RequestMarker::class.simpleName))
+                    ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(RequestMarker::class.simpleName))
             }
 
             // On failure the first error is discarded and replaced by the retry's result.
@@ -34,10 +34,10 @@ class SingleDependencyResolver(private val scope: DiContainer) : () -> Dependenc
                 (registry.instancesOf().firstOrNull { it is RequestMarker }
                     ?: registry.factoriesOf()[RequestMarker::class]?.invoke()
                         ?.also { registry.instancesOf().add(it) }
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(RequestMarker::class.java)))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(RequestMarker::class.java)))
                     // A failure in the retry is not caught and propagates to the caller.
                     as? RequestMarker
-                    ?: throw DependencyNotFoundException(ErrorMessages.forClass(RequestMarker::class.java))
+                    ?: throw DependencyNotFoundException(ErrorMessages.notFound(RequestMarker::class.java))
             }
         }
 

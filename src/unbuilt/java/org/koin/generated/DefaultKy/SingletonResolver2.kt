@@ -23,19 +23,19 @@ object SingletonResolver2 : () -> Any {
                     it
                 } else {
                     throw DependencyNotFoundException(
-                        InstanceRegistry.notFound(DependencyPair::class.simpleName)
+                        InstanceRegistry.notFoundMessage(DependencyPair::class.simpleName)
                     )
                 }
             } ?: run {
                 val factory = InstanceRegistry.factories(registry)
                 ((factory[DependencyPair::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notFound(DependencyPair::class.simpleName)
+                    InstanceRegistry.notFoundMessage(DependencyPair::class.simpleName)
                 )).also {
                     // The instance is cached before the cast check, so a mistyped factory result
                     // stays in the list even though this call throws.
                     InstanceRegistry.instances(registry).add(it)
                 } as? DependencyPair ?: throw DependencyNotFoundException(
-                    InstanceRegistry.notFound(DependencyPair::class.simpleName)
+                    InstanceRegistry.notFoundMessage(DependencyPair::class.simpleName)
                 )
             }
         }.getOrElse {
@@ -45,18 +45,18 @@ object SingletonResolver2 : () -> Any {
                 if (it is DependencyPair) {
                     it
                 } else {
-                    throw DependencyNotFoundException(ErrorMessages.forType(DependencyPair::class.java))
+                    throw DependencyNotFoundException(ErrorMessages.notFound(DependencyPair::class.java))
                 }
             } ?: run {
                 // The factory key is the exact DependencyPair class, and a null result from the
                 // factory counts as not found.
                 val factory = InstanceRegistry.factories(fallbackRegistry)
                 ((factory[DependencyPair::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(DependencyPair::class.java)
+                    ErrorMessages.notFound(DependencyPair::class.java)
                 )).also {
                     InstanceRegistry.instances(fallbackRegistry).add(it)
                 } as? DependencyPair ?: throw DependencyNotFoundException(
-                    ErrorMessages.forType(DependencyPair::class.java)
+                    ErrorMessages.notFound(DependencyPair::class.java)
                 )
             }
         }

@@ -33,10 +33,10 @@ internal class StateViewModelFactory(
         // Any failure on the container's own registry, not only a missing type, falls through to
         // the scope-resolved registry, whose error message is used if both fail.
         return runCatching {
-            resolve(registry, type, InstanceRegistry.errorMessage(type.simpleName))
+            resolve(registry, type, InstanceRegistry.notFoundMessage(type.simpleName))
         }.getOrElse {
             val resolvedRegistry = ScopeResolver.resolve(container, container)
-            resolve(resolvedRegistry, type, ErrorMessages.forClass(type.java))
+            resolve(resolvedRegistry, type, ErrorMessages.notFound(type.java))
         }
     }
 
