@@ -3,7 +3,7 @@ package app.meltatec.additionalinfo
 /**
  * One option tile in the grid, an image with its caption.
  */
-internal data class CarOptionUiModel(
+data class CarOptionUiModel(
     val imageUrl: String,
     val title: String,
 )

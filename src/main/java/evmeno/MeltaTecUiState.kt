@@ -3,8 +3,8 @@ package evmeno
 import app.meltatec.additionalinfo.CarOptionUiModel
 import carinfo.CarInfoUiModel
 import meltatec.components.tariff.TariffItemUiModel
-import f30.Address
-import y30.PaymentMethod
+import fixtariffaddress.MelleVioAddress as Address
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
 
 /**
  * Each section uses a sealed Content/Empty pair, so a missing section is Empty rather than null.
@@ -22,12 +22,12 @@ data class MeltaTecUiState(
 ) {
 
     sealed class CarModelState {
-        data class Content(val carModel: CarInfoUiModel) : CarModelState()
+        data class CarModelContent(val carModel: CarInfoUiModel) : CarModelState()
         object Empty : CarModelState()
     }
 
     sealed class CarOptionsState {
-        data class Content(val carOptions: List<CarOptionUiModel>) : CarOptionsState()
+        data class CarOptionsContent(val carOptions: List<CarOptionUiModel>) : CarOptionsState()
         object Empty : CarOptionsState()
     }
 
@@ -35,7 +35,7 @@ data class MeltaTecUiState(
         /**
          * Tariffs are kept in two lists, main and other, for separate display.
          */
-        data class Content(
+        data class TariffsContent(
             val mainTariffs: List<TariffItemUiModel>,
             val otherTariffs: List<TariffItemUiModel>,
         ) : TariffsState()
@@ -47,7 +47,7 @@ data class MeltaTecUiState(
         /**
          * A null cascoProhibition means no payment method is marked for it.
          */
-        data class Content(
+        data class CascoContent(
             val cascoModel: CascoInfoUiModel,
             val cascoProhibition: PaymentMethod?,
         ) : CascoState()

@@ -1,8 +1,8 @@
 package evmeno
 
-import androidx.lifecycle.u_2
-import androidx.lifecycle.x_2
-import m3.v0_2
+import androidx.lifecycle.LifecycleObserver as u_2
+import androidx.lifecycle.LifecycleOwner as x_2
+import androidx.compose.runtime.DisposableEffectResult as v0_2
 
 class LifecycleObserverDisposable(
     private val owner: x_2,
@@ -13,6 +13,6 @@ class LifecycleObserverDisposable(
      * after dispose.
      */
     override fun dispose() {
-        owner.lifecycle.g(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

@@ -1,6 +1,6 @@
 package evmeno
 
-import booking.BookingRequest
+import fixtariffaddress.MelleVioAddress as BookingRequest
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -16,11 +16,11 @@ internal class StateUpdateCollector(
 
     suspend fun updateState(bookingRequest: BookingRequest) {
         // Requests that arrive while the screen is not resumed are dropped
-        if (!viewModel.isResumed()) return
+        if (!viewModel.resumed) return
 
         // The atomic update keeps concurrent state changes from overwriting each other.
         viewModel.mutableState.update {
-            it.copy(navigateToMelleVio = MeltaTecState.NavigateToMelleVioModel(bookingRequest))
+            it.copy(navigateToMelleVio = MeltaTecUiState.NavigateToMelleVioModel(bookingRequest))
         }
     }
 }

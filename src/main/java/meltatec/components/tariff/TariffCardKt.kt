@@ -25,13 +25,15 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import meltatec.shared.Discount
 import money.Money
 import ui.theme.CitydriveTheme as AppTheme
-import price.formatPrice
-import resources.Drawables
-import resources.Strings
+import dalrodex.today.R.drawable as Drawables
+import dalrodex.today.R.string as Strings
+import meltatec.components.tariff.TariffType.Fix as FixType
+import meltatec.components.tariff.TariffType.Minute as MinuteType
+import meltatec.components.tariff.TariffType.Package as PackageType
 
 @Composable
 fun TariffCardBig(
@@ -64,7 +66,7 @@ fun TariffCardBig(
                 Text(
                     text = item.title,
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.titleLarge
+                    style = AppTheme.typography.title2
                 )
             }
 
@@ -111,7 +113,7 @@ fun TariffCardSmall(
             Text(
                 text = item.title,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.titleSmall
+                style = AppTheme.typography.subtitle1
             )
 
             SubtitleRow(item = item)
@@ -134,7 +136,7 @@ private fun SubtitleRow(
     ) {
         // The paid-start icon is never shown for package tariffs or fully discounted items, even
         // when isSydeRex is true.
-        if (item.isSydeRex && item.type != PackageType && !item.isFullDiscount) {
+        if (item.sydeRex && item.type != PackageType && !item.fullDiscount) {
 
             // The icon is decorative, so it has no content description. The subtitle text next to
             // it carries the meaning.
@@ -169,7 +171,7 @@ private fun PreDiscountPrice(
                 textDecoration = TextDecoration.LineThrough
             )
         ) {
-            append(money.formatPrice())
+            append(money.toString())
             append(" ")
         }
         append(stringResource(Strings.tariff_pre_discount_suffix))
@@ -217,14 +219,14 @@ private fun resolveSubtitle(item: TariffItemUiModel): String {
     // The when must return a String for every tariff type. Fix tariffs show their subtitle
     // unchanged, and package tariffs wrap it in a template.
     return when (item.type) {
-        is FixType -> item.subtitle
+        is FixType -> item.subtitle.orEmpty()
 
         is PackageType -> stringResource(
             Strings.tariff_package_subtitle,
-            item.subtitle
+            item.subtitle.orEmpty()
         )
 
-        is MinuteType -> if (item.subtitle != null && !item.isFullDiscount) {
+        is MinuteType -> if (item.subtitle != null && !item.fullDiscount) {
             stringResource(
                 Strings.tariff_minute_subtitle,
                 item.subtitle

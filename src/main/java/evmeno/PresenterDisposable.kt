@@ -1,6 +1,6 @@
 package evmeno
 
-import m3.v0_2
+import androidx.compose.runtime.DisposableEffectResult as v0_2
 
 /**
  * Disposing this does no cleanup: it only records the payment tap on the presenter.

@@ -9,7 +9,7 @@ internal class ReloadCollector<T>(
      * Every emitted value triggers both reloads; the value itself is ignored.
      */
     override suspend fun emit(value: T) {
-        viewModel.startLoadingCasco()
-        viewModel.startLoadingTariffs()
+        viewModel.loadCascoInfo()
+        viewModel.loadTariffs()
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.meltatec.shimmer.tatiffsShimmer
+import app.meltatec.shimmer.TatiffsShimmer as tatiffsShimmer
 import evmeno.MeltaTecUiState.TariffsState
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -31,8 +31,8 @@ private fun MainTariffs(
         // An empty list draws nothing here, leaving only the fixed 148dp row height.
         tariffs.firstOrNull()?.let {
             TariffCardBig(
-                tariff = it,
-                onClick = { onTariffClick(it) },
+                item = it,
+                onTariffSelect = { onTariffClick(it) },
                 modifier = Modifier.weight(1f)
             )
         }
@@ -49,15 +49,15 @@ private fun MainTariffs(
                 horizontalAlignment = Alignment.Start
             ) {
                 TariffCardSmall(
-                    tariff = tariffs[1],
-                    onClick = { onTariffClick(tariffs[1]) },
+                    item = tariffs[1],
+                    onTariffSelect = { onTariffClick(tariffs[1]) },
                     modifier = Modifier
                         .weight(1f)
                         .padding(bottom = 8.dp)
                 )
                 TariffCardSmall(
-                    tariff = tariffs[2],
-                    onClick = { onTariffClick(tariffs[2]) },
+                    item = tariffs[2],
+                    onTariffSelect = { onTariffClick(tariffs[2]) },
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -66,8 +66,8 @@ private fun MainTariffs(
             // is the only one.
             tariffs.getOrNull(1)?.let {
                 TariffCardBig(
-                    tariff = it,
-                    onClick = { onTariffClick(it) },
+                    item = it,
+                    onTariffSelect = { onTariffClick(it) },
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp)
@@ -91,8 +91,8 @@ private fun OtherTariffs(
         // These cards get a no-op click, so only main tariffs reach onTariffClick.
         tariffs.forEach { tariff ->
             TariffCardSmall(
-                tariff = tariff,
-                onClick = {}
+                item = tariff,
+                onTariffSelect = {}
             )
         }
     }
@@ -109,7 +109,7 @@ fun Tariffs(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(
                 start = 20.dp,
                 top = 20.dp,

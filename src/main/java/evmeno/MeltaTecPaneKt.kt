@@ -31,15 +31,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.meltatec.additionalinfo.additionalInfo
+import app.meltatec.additionalinfo.AdditionalInfo as additionalInfo
 import app.meltatec.outofzone.OutOfZoneBanner
 import carinfo.CarModel
 import meltatec.components.tariff.TariffItemUiModel
 import meltatec.components.tariff.TariffType
 import meltatec.components.tariff.Tariffs
 import mivolia.FixCheckoutRoute
-import payment.PaymentMethod
-import strings.R
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.R
 import app.compose.DragHandle
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
@@ -51,7 +51,7 @@ internal fun MeltaTecPane(
     onCarClick: (String) -> Unit,
     onSnackbar: (SnackbarMessage) -> Unit,
     onMapMoved: (Double, Double) -> Unit,
-    onMarkerSelected: (String, PaymentMethod) -> Unit,
+    onMarkerSelected: (String, PaymentMethod?) -> Unit,
     onCarAction: (String, Boolean, String, String, TariffType) -> Unit,
     viewModel: MeltaTecViewModel = hiltViewModel(),
 ) {
@@ -78,13 +78,13 @@ internal fun MeltaTecPane(
     ShowSydeRexSnackbarLaunchedEffect(
         uiState.showSydeRexSnackbar,
         onSnackbar,
-        viewModel::dismissSydeRexSnackbar
+        viewModel::dismissDialog
     )
-    ObserveFixNavigationEvents(uiState, appNavController, viewModel::onNavigateToMelleVio)
+    ObserveFixNavigationEvents(uiState, appNavController, viewModel::dismissSheet)
     ObserveScreenLifecycle(
         lifecycleOwner,
-        onStart = viewModel::onStartReceivingNavigationEvents,
-        onStop = viewModel::onStopReceivingNavigationEvents
+        onStart = viewModel::onResume,
+        onStop = viewModel::onPause
     )
     MeltaTecPane(
         state = uiState,
@@ -107,7 +107,7 @@ internal fun MeltaTecPane(
                 uiState.id,
                 uiState.carOutOfZone,
                 tariff.checkout.title,
-                tariff.checkout.description,
+                tariff.checkout.description.orEmpty(),
                 tariff.type
             )
         }
@@ -120,7 +120,7 @@ private fun MeltaTecPane(
     tariffVisible: Boolean,
     onPaneClick: () -> Unit,
     onMapMoved: (Double, Double) -> Unit,
-    onInsuranceClick: (PaymentMethod) -> Unit,
+    onInsuranceClick: (PaymentMethod?) -> Unit,
     onTariffClick: (TariffItemUiModel) -> Unit
 ) {
     val density = LocalDensity.current
@@ -148,18 +148,18 @@ private fun MeltaTecPane(
                     .background(AppTheme.colors.background.secondary)
             ) {
                 DragHandle()
-                CarModel(model = state.carModel)
+                CarModel(state.carModel)
                 additionalInfo(
-                    state = state,
-                    tariffVisible = tariffVisible,
-                    onInsuranceClick = onInsuranceClick,
-                    onPaneClick = onPaneClick,
-                    onMapMoved = onMapMoved,
+                    state,
+                    tariffVisible,
+                    onInsuranceClick,
+                    onPaneClick,
+                    onMapMoved,
                 )
             }
             Spacer(Modifier.height(8.dp))
             Tariffs(
-                tariffs = state.tariffs,
+                state = state.tariffs,
                 onTariffClick = onTariffClick
             )
         }
@@ -230,10 +230,10 @@ private fun ObserveFixNavigationEvents(
             appNavController.navigate(
                 FixCheckoutRoute(
                     carId = uiState.id,
-                    tariff = event.address?.tariff,
-                    endDate = event.address?.endDate,
-                    startDate = event.address?.startDate,
-                    isCarOutOfZone = uiState.carOutOfZone
+                    destinationLatitude = event.address?.lat,
+                    destinationLongitude = event.address?.lon,
+                    destinationAddress = event.address?.address,
+                    isFromMap = uiState.carOutOfZone
                 )
             )
         }

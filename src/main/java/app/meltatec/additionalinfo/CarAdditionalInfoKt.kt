@@ -22,25 +22,25 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.Text
-import meltatec.shared.rememberPreviewImageHandler
-import meltatec.shimmers.carInfoShimmer
-import meltatec.shimmers.carOptionsShimmer
+import kit.Text
+import meltatec.shared.rememberPreviewHandler as rememberPreviewImageHandler
+import app.meltatec.shimmer.CarInfoShimmer as carInfoShimmer
+import app.meltatec.shimmer.CarOptionsShimmer as carOptionsShimmer
 import evmeno.MeltaTecUiState
 import evmeno.MeltaTecUiState.CarModelState
 import evmeno.MeltaTecUiState.CarOptionsState
 import evmeno.MeltaTecUiState.CascoState
 import coil3.compose.AsyncImage
-import imagepreview.LocalPreviewImageHandler
-import payment.PaymentMethod
+import coil3.compose.LocalAsyncImagePreviewHandler as LocalPreviewImageHandler
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.R
+import dalrodex.today.R
 
 @Composable
 internal fun AdditionalInfo(
     state: MeltaTecUiState,
     isCarReservationAvailable: Boolean,
-    onInsuranceClick: (PaymentMethod) -> Unit,
+    onInsuranceClick: (PaymentMethod?) -> Unit,
     onWalkClick: () -> Unit,
     onRouteToCar: (Double, Double) -> Unit,
     modifier: Modifier = Modifier,
@@ -59,7 +59,7 @@ internal fun AdditionalInfo(
         AnimatedVisibility(visible = isCarReservationAvailable) {
             OptionsGrid(state.carOptions)
         }
-        InsuranceInfoRow(state = state.insuranceInfo, onInsuranceClick = onInsuranceClick)
+        InsuranceInfoRow(state = state.cascoInfo, onInsuranceClick = onInsuranceClick)
     }
 }
 
@@ -185,7 +185,7 @@ private fun CarActionsRow(
                     modifier = Modifier
                         .testTag("MeltaTecTestTags.CAR_PREVIEW_FIND_BY_PHOTO")
                         .clip(RoundedCornerShape(20.dp))
-                        .background(AppTheme.colors.action.secondary)
+                        .background(AppTheme.colors.controls.secondary)
                         .clickable { onCancelPlannedReservation() }
                 ) {
                     Text(
@@ -221,7 +221,7 @@ private fun RowScope.Fuel(fuelLevel: String, isElectric: Boolean) {
 @Composable
 private fun InsuranceInfoRow(
     state: CascoState,
-    onInsuranceClick: (PaymentMethod) -> Unit,
+    onInsuranceClick: (PaymentMethod?) -> Unit,
 ) {
     when (state) {
         is CascoState.CascoContent -> {
@@ -246,14 +246,14 @@ private fun InsuranceInfoRow(
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = cascoInfo.title,
-                            style = AppTheme.typography.title,
+                            style = AppTheme.typography.title3,
                             color = AppTheme.colors.text.primary,
                         )
                         Text(
                             modifier = Modifier.padding(top = 2.dp),
                             text = cascoInfo.subtitle,
                             style = AppTheme.typography.body,
-                            color = AppTheme.colors.text.accent
+                            color = AppTheme.colors.text.action
                         )
                     }
                     Icon(

@@ -13,11 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
-import evmeno.MeltaTecState.CarModelState
+import kit.Text as TextString
+import evmeno.MeltaTecUiState.CarModelState
 import coil3.compose.AsyncImage
-import resources.R
-import shimmer.carInfoShimmer
+import dalrodex.today.R
+import app.meltatec.shimmer.CarInfoShimmer as carInfoShimmer
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun CarModel(carModel: CarModelState) {
@@ -49,7 +49,7 @@ fun CarModel(carModel: CarModelState) {
                     TextString(
                         text = model.number,
                         color = AppTheme.colors.text.primary,
-                        style = AppTheme.typography.title
+                        style = AppTheme.typography.title3
                     )
 
                     TextString(

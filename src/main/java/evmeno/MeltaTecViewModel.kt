@@ -10,32 +10,33 @@ import app.car.api.CarApi
 import app.image2.DensityImageSuffix
 import app.promocode.repository.PromoCodeRepository
 import app.meltatec.additionalinfo.CarOptionUiModel
-import cardata.Car
-import cardata.CarPreviewRepository
+import norrelio.MeltaTecModel as Car
+import norrelio.MeltaTecRepository as CarPreviewRepository
 import carinfo.CarInfoUiModel
 import mivolia.MeltaTecRoute
-import casco.CascoInfo
-import mellevio.MelleVioAddressConsumer
+import domain.casco.Casco as CascoInfo
+import fixtariffemitter.MelleVioAddressEmitter as MelleVioAddressConsumer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import offer.OfferRepository
-import syderex.GetSydeRexAvailableUseCase
 import talderex.TaldeRexRepository
 import paymentmethod.repository.PaymentMethodsRepository
 import tariff.repository.TariffPackagesRepository
 import meltatec.components.tariff.TariffItemUiModel
 import meltatec.components.tariff.TariffType
 import meltatec.shared.DiscountUIModel
-import app.tariff4.Tariff
+import app.tariff4.TariffPackages as Tariff
 import app.tariff4.Badge
 import app.tariff4.CarOptions
+import app.syderex.GetSydeRexAvailableUseCase
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import kotlin.time.Duration
 
 class MeltaTecViewModel(
@@ -64,10 +65,10 @@ class MeltaTecViewModel(
     private val initialState = MeltaTecUiState(
         id = carId,
         carOutOfZone = false,
-        carModel = MeltaTecUiState.CarModelState.CarModelEmpty,
-        carOptions = MeltaTecUiState.CarOptionsState.CarOptionsEmpty,
-        tariffs = MeltaTecUiState.TariffsState.TariffsEmpty,
-        cascoInfo = MeltaTecUiState.CascoState.CascoEmpty,
+        carModel = MeltaTecUiState.CarModelState.Empty,
+        carOptions = MeltaTecUiState.CarOptionsState.Empty,
+        tariffs = MeltaTecUiState.TariffsState.Empty,
+        cascoInfo = MeltaTecUiState.CascoState.Empty,
         errorWithClose = null,
         showSydeRexSnackbar = false,
         navigateToMelleVio = null
@@ -84,7 +85,7 @@ class MeltaTecViewModel(
      * is given this view model.
      */
     private val exceptionHandler: CoroutineExceptionHandler =
-        ErrorStateHandler(CoroutineExceptionHandler.Key, this)
+        ErrorStateHandler(CoroutineExceptionHandler, this)
 
     internal var resumed: Boolean = true
 
@@ -96,7 +97,7 @@ class MeltaTecViewModel(
         viewModelScope.launch {
             merge(
                 paymentMethodsRepository.getChanges(),
-                promoCodeRepository.promoCodeUpdates(),
+                promoCodeRepository.promoCodeUpdates,
                 insuranceRepository.observeEvents(),
                 syrovelRepository.observeNotifications()
             ).collect(ReloadCollector(this@MeltaTecViewModel))
@@ -106,14 +107,14 @@ class MeltaTecViewModel(
     }
 
     private fun Badge.mapAddress(): DiscountUIModel =
-        DiscountUIModel(title(), iconUrl(), titleColor())
+        DiscountUIModel(titleShort, iconUrl, titleColor)
 
     /**
      * Fix-tariff address events are written into state by a collector, and any failure goes to the
      * shared exception handler.
      */
     private fun consumeMelleVioNavigationEvents() = viewModelScope.launch(exceptionHandler) {
-        melleVioAddressConsumer.observeEvents().collect(StateUpdateCollector(this@MeltaTecViewModel))
+        melleVioAddressConsumer.address.filterNotNull().collect(StateUpdateCollector(this@MeltaTecViewModel))
     }
 
     // Puts a space between every letter group and digit group of the plate
@@ -149,34 +150,36 @@ class MeltaTecViewModel(
      * of the state update below.
      */
     private fun loadMeltaTecInfo() = viewModelScope.launch(exceptionHandler) {
-        val result = meltaTecRepository.getCar(carId).getOrThrow()
+        val result = meltaTecRepository.getCarById(carId).getOrThrow()
         loadCascoInfo()
         loadTariffs()
         mutableState.update { state ->
             state.copy(
-                carOutOfZone = result.isElectric() == true,
+                carOutOfZone = result.transferable == true,
                 carModel = MeltaTecUiState.CarModelState.CarModelContent(result.toMeltaTecModel())
             )
         }
     }
 
     internal fun CascoInfo.toCascoInfoModel() =
-        MeltaTecUiState.CascoInfoUiModel(title = title(), subtitle = subtitle(), logoUrl = iconUrl())
+        MeltaTecUiState.CascoInfoUiModel(title = title.orEmpty(), subtitle = subtitle, iconUrl = icon)
 
     internal fun loadCascoInfo() = viewModelScope.launch(exceptionHandler) {
         // Casco is cleared first, so a failed reload leaves it empty rather than showing stale
         // data.
         mutableState.update { state ->
             state.copy(
-                cascoInfo = MeltaTecUiState.CascoState.CascoEmpty
+                cascoInfo = MeltaTecUiState.CascoState.Empty
             )
         }
-        val response = insuranceRepository.getCarInfo(carId).getOrThrow()
+        val response = insuranceRepository.getCar(carId).getOrThrow()
         mutableState.update { state ->
             state.copy(
                 cascoInfo = MeltaTecUiState.CascoState.CascoContent(
-                    state = response.info().toCascoInfoModel(),
-                    moreAvailable = response.info().moreAvailable(),
+                    cascoModel = response.car.toCascoInfoModel(),
+                    cascoProhibition = response.car.paymentMethod?.let {
+                        CascoProhibition(it.title, it.description, it.actionText, it.imageUrl)
+                    },
                 )
             )
         }
@@ -184,19 +187,19 @@ class MeltaTecViewModel(
 
     internal fun CarOptions.toCarModel(): CarOptionUiModel {
         // The density suffix is appended straight after the image URL, with no separator.
-        return CarOptionUiModel(imageUrl = imageUrl() + densitySuffixManager.getSuffix(), name = title())
+        return CarOptionUiModel(imageUrl = imageUrl + densitySuffixManager.suffix, title = title)
     }
 
     internal fun Car.toMeltaTecModel(): CarInfoUiModel {
         return CarInfoUiModel(
-            plate = formatPlateNumber(model().plate()),
-            model = model().fuel(),
-            image = "${model().imageUrl()}_face${densitySuffixManager.getSuffix()}",
-            zoneTime = formatRemainingTime(walkTime()),
-            latitude = model().latitude().toString(),
-            longitude = model().longitude(),
-            electric = carSummary().electric(),
-            number = carSummary().number()
+            number = formatPlateNumber(info.number),
+            model = info.model,
+            imageUrl = "${info.image}_face${densitySuffixManager.suffix}",
+            walkTime = formatRemainingTime(walkTime),
+            fuel = fuelInLiters.toString(),
+            electric = info.electric,
+            latitude = location.latitude,
+            longitude = location.longitude,
         )
     }
 
@@ -205,32 +208,32 @@ class MeltaTecViewModel(
         // state until new data arrives.
         mutableState.update { state ->
             state.copy(
-                carOptions = MeltaTecUiState.CarOptionsState.CarOptionsEmpty,
-                tariffs = MeltaTecUiState.TariffsState.TariffsEmpty,
+                carOptions = MeltaTecUiState.CarOptionsState.Empty,
+                tariffs = MeltaTecUiState.TariffsState.Empty,
             )
         }
         // Only the first location emitted is used. A null location sends null coordinates to the
         // tariff request.
-        val location = fusedLocationClient.fetchLocation().first()
-        val tariffPackages = tariffRepository.getTariffPackages(
-            carInfo = carId,
+        val location = fusedLocationClient.fetchLocation()
+        val tariffPackages = tariffRepository.getTariffs(
+            carId = carId,
             lat = location?.latitude,
-            lng = location?.longitude
+            lon = location?.longitude
         ).getOrThrow()
         // The session is updated with the new offer id before any tariff item reaches the state.
-        lastOfferRepository.updateSession(tariffPackages.offerId())
+        lastOfferRepository.saveLastOfferId(tariffPackages.offerId)
 
         mutableState.update { state ->
             val sydeRexAvailable = sydeRexAvailableUseCase.invoke()
             val tariffList = tariffPackages.buildTariffItems(sydeRexAvailable)
-            val carList = tariffPackages.carOptions()?.map { it.toCarModel() } ?: listOf()
+            val carList = tariffPackages.carOptions?.map { it.toCarModel() } ?: listOf()
 
             state.copy(
                 tariffs = MeltaTecUiState.TariffsState.TariffsContent(
-                    tariffs = tariffList,
-                    tariffPackages = listOf()
+                    mainTariffs = tariffList,
+                    otherTariffs = listOf()
                 ),
-                carOptions = MeltaTecUiState.CarOptionsState.CarOptionsContent(cars = carList),
+                carOptions = MeltaTecUiState.CarOptionsState.CarOptionsContent(carOptions = carList),
                 showSydeRexSnackbar = showSydeRex(tariffPackages)
             )
         }
@@ -245,7 +248,7 @@ class MeltaTecViewModel(
         val taldeRexOpened = taldeRexRepository.getTaldeRexShown()
         if (!taldeRexOpened) return false
 
-        val hasContent = tariff.melleVio()?.sydeRex() != null || tariff.usage()?.sydeRex() != null
+        val hasContent = tariff.melleVio?.sydeRex != null || tariff.tariff?.sydeRex != null
         val sydeRexAvailable = sydeRexAvailableUseCase.invoke()
         val showSydeRex = sydeRexAvailable && hasContent
 
@@ -257,9 +260,9 @@ class MeltaTecViewModel(
     }
 
     private fun TariffType.getAnalyticsValue() = when (this) {
-        is TariffType.MinuteType -> "minute"
-        is TariffType.PackageType -> "package"
-        is TariffType.FixType -> "fix"
+        is TariffType.Minute -> "minute"
+        is TariffType.Package -> "package"
+        is TariffType.Fix -> "fix"
     }
 
     /**
@@ -267,48 +270,48 @@ class MeltaTecViewModel(
      * the tariff is left out. The list can therefore hold zero to three items.
      */
     internal fun Tariff.buildTariffItems(sydeRexAvailable: Boolean): List<TariffItemUiModel> = buildList {
-        usage()?.let {
+        tariff?.let {
             add(
                 TariffItemUiModel(
-                    title = it.title(),
-                    price = if (it.sydeRex()?.amount() != null) it.sydeRex()?.amount().toString() else null,
-                    discounted = it.discount() != null,
-                    discountUIModel = it.badge()?.let { badge ->
-                        DiscountUIModel(badge.text(), badge.iconUrl(), badge.titleColor())
+                    title = it.title,
+                    subtitle = (it.usage?.discountedPrice ?: it.usage?.price)?.toString(),
+                    fullDiscount = it.fullDiscountPrice != null,
+                    discount = it.badge?.let { badge ->
+                        DiscountUIModel(badge.titleShort, badge.iconUrl, badge.titleColor)
                     },
-                    tariffType = TariffType.MinuteType(
-                        if (it.price()?.oldAmount() != null) it.price()?.amount() else null
+                    type = TariffType.Minute(
+                        if (it.usage?.discountedPrice != null) it.usage.price else null
                     ),
-                    sydeRexAvailable = sydeRexAvailable && it.sydeRex() != null,
-                    checkout = it.checkout()
+                    sydeRex = sydeRexAvailable && it.sydeRex != null,
+                    checkout = it.checkout
                 )
             )
         }
-        melleVio()?.let {
+        melleVio?.let {
             add(
                 TariffItemUiModel(
-                    title = it.title(),
-                    price = it.subtitle(),
-                    discounted = false,
-                    discountUIModel = it.badge()?.mapAddress(),
-                    tariffType = TariffType.FixType,
-                    sydeRexAvailable = sydeRexAvailable && it.sydeRex() != null,
-                    checkout = it.checkout()
+                    title = it.title,
+                    subtitle = it.subtitle,
+                    fullDiscount = false,
+                    discount = it.badge?.mapAddress(),
+                    type = TariffType.Fix,
+                    sydeRex = sydeRexAvailable && it.sydeRex != null,
+                    checkout = it.checkout
                 )
             )
         }
         // Picks the cheapest package by amount in cents, or by the duration's cents when a package
         // has no amount. An empty or absent list adds no package item.
-        tariffPackages()?.minByOrNull { i -> i.amount()?.cents ?: i.duration().cents }?.let {
+        tariffPackages?.minByOrNull { i -> (i.amountDiscounted ?: i.amount).cents }?.let {
             add(
                 TariffItemUiModel(
-                    title = it.checkout().title(),
-                    price = if (it.amount() != null) it.amount().toString() else it.duration().toString(),
-                    discounted = false,
-                    discountUIModel = this@buildTariffItems.tariffPackagesBadge()?.mapAddress(),
-                    tariffType = TariffType.PackageType,
-                    sydeRexAvailable = sydeRexAvailable,
-                    checkout = it.checkout()
+                    title = it.checkout.title,
+                    subtitle = (it.amountDiscounted ?: it.amount).toString(),
+                    fullDiscount = false,
+                    discount = this@buildTariffItems.tariffPackagesBadge?.mapAddress(),
+                    type = TariffType.Package,
+                    sydeRex = sydeRexAvailable,
+                    checkout = it.checkout
                 )
             )
         }
