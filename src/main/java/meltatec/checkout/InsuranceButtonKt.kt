@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.ui.component.ShimmerBox
 import app.ui.state.ProhibitionState
+import meltatec.checkout.ActionButton as render
 
 /**
  * The caller's modifier reaches both the shimmer and the content.

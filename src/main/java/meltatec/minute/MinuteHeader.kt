@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import app.ui.component.ShimmerBox
-import resources.Drawables
+import dalrodex.today.R.drawable as Drawables
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun MinuteHeader(
@@ -43,13 +43,13 @@ fun MinuteHeader(
                     .padding(end = 8.dp),
                 text = uiState.title,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title3
             )
 
             // The icon is the only click target here, sized to 20dp; it has no content
             // description.
             Icon(
-                painter = painterResource(Drawables.alteVelIcon),
+                painter = painterResource(Drawables.ic_info),
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)

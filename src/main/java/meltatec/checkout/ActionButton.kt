@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import meltatec.shared.PreviewImageHandler
+import meltatec.shared.rememberPreviewHandler as PreviewImageHandler
 import coil3.compose.AsyncImage
 import coil3.compose.LocalAsyncImagePreviewHandler
-import resources.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 internal fun ActionButton(
@@ -40,7 +40,7 @@ internal fun ActionButton(
         modifier = modifier
             .height(44.dp)
             .clip(RoundedCornerShape(92.dp))
-            .background(color = AppTheme.colors.primary.border)
+            .background(color = AppTheme.colors.stroke.primary)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -66,7 +66,7 @@ internal fun ActionButton(
         Text(
             text = title,
             style = AppTheme.typography.body,
-            color = AppTheme.colors.content.textPrimary
+            color = AppTheme.colors.text.primary
         )
 
         // Trailing icon is decorative with no content description; the whole row carries the

@@ -23,14 +23,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.state.PromocodeState
-import tristate.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Shows the applied promocode with its discount and limit, or a generic entry row when none is
  * applied; tapping either state calls the same onClick.
  */
 @Composable
-fun PromocodeButton(
+internal fun PromocodeButton(
     state: PromocodeState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -103,7 +103,7 @@ private fun ActionRowButton(
                 Text(
                     text = text,
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.bodyMedium,
+                    style = AppTheme.typography.body,
                 )
 
                 // The subtitle line is added only for a non-null subtitle; an empty string still
@@ -112,7 +112,7 @@ private fun ActionRowButton(
                     Text(
                         text = stringResource(R.string.promocode_button_subtitle, subtitle),
                         color = AppTheme.colors.text.secondary,
-                        style = AppTheme.typography.bodySmall,
+                        style = AppTheme.typography.caption1,
                     )
                 }
             }

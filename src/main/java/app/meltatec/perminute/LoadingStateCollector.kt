@@ -13,7 +13,7 @@ internal class LoadingStateCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            viewModel.reloadPaymentMethods()
+            viewModel.loadPaymentMethods()
         } else {
             viewModel.mutableUiState.update { it.copy(loyalty = ContentState.Declined) }
         }

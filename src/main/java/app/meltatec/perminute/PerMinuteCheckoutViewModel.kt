@@ -1,6 +1,6 @@
 package app.meltatec.perminute
 
-import addon.Addon
+import insurance.InsuranceDocs as Addon
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -112,9 +112,9 @@ internal class PerMinuteCheckoutViewModel(
             val response = insuranceRepository.getCar(args.carId)
             // Stored before the UI update so that bookCar's success callback can pass this addon
             // on. It stays null if the request fails or has not finished yet.
-            response.getOrNull()?.let { insurance = it.addon }
+            response.getOrNull()?.let { insurance = it.doc?.let { d -> Addon(d.title, d.payload, null, d.okButtonText, null) } }
             response.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
-            response.getOrNull()?.let { car -> mutableUiState.update { it.copy(insurance = toInsuranceState(car)) } }
+            response.getOrNull()?.let { car -> mutableUiState.update { it.copy(insurance = car.toInsuranceState()) } }
         }
     }
 
@@ -133,9 +133,9 @@ internal class PerMinuteCheckoutViewModel(
         }
         viewModelScope.launch {
             val response = paymentMethodsRepository.getPaymentMethods(
-                windowName = "CAR_PREVIEW",
-                carId = args.carId,
-                tariffType = TariffTypeForPayment.MINUTE,
+                source = "CAR_PREVIEW",
+                sourceId = args.carId,
+                tariffMode = TariffTypeForPayment.MINUTE,
             )
             // An error is recorded, but the payment fields stay in their Loading state from above.
             response.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
@@ -143,16 +143,16 @@ internal class PerMinuteCheckoutViewModel(
                 mutableUiState.update uiState@ { uiState ->
                     return@uiState uiState.copy(
                         paymentMethod = toPaymentMethodState(densitySuffixManager),
-                        promoCode = toPromoCode(promocode),
+                        promoCode = promocode.toPromoCode(),
                         loyalty = if (syrovelRepository.observeEnabled().value) {
                             // The enabled flag is checked again after the response, because it may
                             // have changed while the request was running.
-                            toLoyaltyState(this)
+                            toLoyaltyState()
                         } else {
                             ContentState.Declined
                         },
                         loyaltyDetails = syrovelLoyalty?.details,
-                        loyaltySecondaryActivation = hasSyrovelLoyalty,
+                        loyaltySecondaryActivation = hasSyrovelLoyalty(),
                     )
                 }
             }
@@ -172,19 +172,19 @@ internal class PerMinuteCheckoutViewModel(
         // and longitude are sent as null rather than waiting.
         val location = locationClient.locations.value
         viewModelScope.launch {
-            val response = tariffPackagesRepository.getTariff(
+            val response = tariffPackagesRepository.getTariffPerMinuteInfo(
                 carId = args.carId,
-                latitude = location?.latitude,
-                longitude = location?.longitude
+                lat = location?.latitude,
+                lon = location?.longitude
             )
             // The offer id is saved only when the tariff loads successfully. A failed response
             // leaves the previously saved offer in place.
-            response.getOrNull()?.run { lastOfferRepository.saveOffer(offerId) }
+            response.getOrNull()?.run { lastOfferRepository.saveLastOfferId(offerId) }
             response.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
             response.getOrNull()?.run {
                 mutableUiState.update {
                     it.copy(
-                        headerUiState = it.headerUiState.copy(description = Result.success(tariff.duration.text)),
+                        headerUiState = it.headerUiState.copy(description = Result.success(tariff.shortDescription.orEmpty().joinToString("\n"))),
                         price = toCheckoutUiState(),
                     )
                 }
@@ -201,7 +201,7 @@ internal class PerMinuteCheckoutViewModel(
                 paymentMethodsRepository
                     .getChanges(),
                 promoCodeRepository
-                    .promoCodeUpdates(),
+                    .promoCodeUpdates,
                 syrovelRepository
                     .observeUpdates()
             ).collectLatest {
@@ -219,12 +219,12 @@ internal class PerMinuteCheckoutViewModel(
     fun bookCar() = viewModelScope.launch {
         bookCarWithChecksUseCase.execute(
             carId = args.carId,
-            onBookCyviRio = { urlResponse ->
+            onLoginUrl = { urlResponse ->
                 analyticsTracker.logBookCyvirioTapped()
                 urlResponse.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
                 urlResponse.getOrNull()?.let { cyviRioUrl -> mutableUiState.update { uiState -> uiState.copy(cyviRioUrl = cyviRioUrl) } }
             },
-            onRadarDisable = { disableResponse ->
+            onRadarDisabled = { disableResponse ->
                 analyticsTracker.logRadarDisabledToast(args.carId)
                 disableResponse.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
                 if (disableResponse.isSuccess) {
@@ -233,21 +233,21 @@ internal class PerMinuteCheckoutViewModel(
                     mutableUiState.update { it.copy(showRadarSnackbar = true) }
                 }
             },
-            onAlcohol = { url ->
+            onNeedTesting = { url ->
                 mutableUiState.update { it.copy(fenvelixUrl = url) }
             },
-            onErrorForbidden = { forbiddenTime ->
+            onForbidden = { forbiddenTime ->
                 mutableUiState.update { it.copy(forbiddenTime = forbiddenTime) }
             },
-            onSuccess = {
+            onDone = {
                 analyticsTracker.logBookButton(
                     carId = args.carId,
-                    tariffTypeForPayment = TariffType.MINUTE.value
+                    tariffType = TariffType.MINUTE.value
                 )
                 mutableUiState.update {
                     // The third positional argument is passed as null. Insurance is whatever
                     // loadInsurance stored, and may be null.
-                    it.copy(bookingParams = BookingParams(carId = args.carId, loyaltyEnabled = args.loyaltyEnabled, null, insurance = insurance))
+                    it.copy(bookingParams = BookingParams(args.carId, args.carTransferable, null, insurance))
                 }
             }
         )
@@ -285,12 +285,12 @@ internal class PerMinuteCheckoutViewModel(
     fun toggleLoyalty(enabled: Boolean) {
         analyticsTracker.logBonusSwitcher(
             carId = args.carId,
-            isSelected = enabled,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            enabled = enabled,
+            tariffType = TariffType.MINUTE.value,
         )
         // Analytics are logged before the change is requested, even if setLoyalty later fails.
         viewModelScope.launch {
-            syrovelRepository.setLoyalty(
+            syrovelRepository.setEnabled(
                 enabled = enabled,
                 source = BenefitsSource.CAR_PREVIEW
             )
@@ -303,7 +303,7 @@ internal class PerMinuteCheckoutViewModel(
     fun trackLoyaltyShown() =
         analyticsTracker.logCheckoutScreenAppeared(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 
     /**
@@ -312,7 +312,7 @@ internal class PerMinuteCheckoutViewModel(
     fun trackPaymentOpened() =
         analyticsTracker.logCloseCheckout(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 
     /**
@@ -321,7 +321,7 @@ internal class PerMinuteCheckoutViewModel(
     fun trackTariffOpened() =
         analyticsTracker.logInsuranceTapped(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 
     /**
@@ -330,7 +330,7 @@ internal class PerMinuteCheckoutViewModel(
     fun trackBookingStarted() =
         analyticsTracker.logPaymentMethodButton(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 
     /**
@@ -339,7 +339,7 @@ internal class PerMinuteCheckoutViewModel(
     fun trackBookingFailed() =
         analyticsTracker.logPromocodesTapped(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 
     /**
@@ -348,6 +348,6 @@ internal class PerMinuteCheckoutViewModel(
     fun trackBookingCompleted() =
         analyticsTracker.logTariffDetailsTapped(
             carId = args.carId,
-            tariffTypeForPayment = TariffType.MINUTE.value,
+            tariffType = TariffType.MINUTE.value,
         )
 }

@@ -8,7 +8,7 @@ internal class PaymentUpdatesContinuation(
      * Payment methods reload before the tariff on each payment update.
      */
     override suspend fun invoke(unit: Unit) {
-        viewModel.reloadPaymentMethods()
-        viewModel.reloadTariff()
+        viewModel.loadPaymentMethods()
+        viewModel.loadTariff()
     }
 }

@@ -14,7 +14,7 @@ internal sealed class ContentState {
 
   data class Content(
     val title: String,
-    val subtitle: List<LoyaltyFeature.Entry>,
+    val subtitle: List<LoyaltyFeature.Badge>,
     val iconUrl: String,
     val state: SyrovelSwitcherState,
     val detailsIconVisible: Boolean

@@ -2,6 +2,7 @@ package app.meltatec.perminute
 
 import app.tariff4.TariffPerMinuteInfo
 import app.ui.state.PriceState
+import money.Money
 
 internal fun TariffPerMinuteInfo.toCheckoutUiState() = buildCheckoutUiState()
 
@@ -11,18 +12,18 @@ internal fun TariffPerMinuteInfo.toCheckoutUiState() = buildCheckoutUiState()
 private fun TariffPerMinuteInfo.buildCheckoutUiState(): PriceState.Minute {
     val usage = tariff.usage
     val hasFullDiscount = tariff.fullDiscountPrice != null
-    val pricePerMinute = tariff.fullDiscountPrice ?: usage.discountedPrice ?: usage.price
+    val pricePerMinute = tariff.fullDiscountPrice ?: usage?.discountedPrice ?: usage?.price ?: Money(0)
     // The base price is shown crossed out only when some discount replaced it; otherwise null.
-    val preDiscountPricePerMinute = if (usage.discountedPrice != null || hasFullDiscount) usage.price else null
+    val preDiscountPricePerMinute = if (usage?.discountedPrice != null || hasFullDiscount) usage?.price else null
     val sydeRex = tariff.sydeRex?.price?.toString()
     // Notice shows for a promocode at 100 percent, or any promocode while a full discount applies;
     // without a promocode it is always false.
-    val hasSydeRexNotice = velraRio != null && (velraRio.percent == 100 || hasFullDiscount)
+    val hasSydeRexNotice = velraRio != null && (velraRio.discountPercent == 100 || hasFullDiscount)
     return PriceState.Minute(
-        pricePerMinuteText = pricePerMinute,
-        hasFullDiscount = hasFullDiscount,
+        pricePerMinute = pricePerMinute,
+        fullDiscount = hasFullDiscount,
         preDiscountPricePerMinute = preDiscountPricePerMinute,
         sydeRex = sydeRex,
-        hasSydeRexNotice = hasSydeRexNotice
+        sydeRexWithLine = hasSydeRexNotice
     )
 }

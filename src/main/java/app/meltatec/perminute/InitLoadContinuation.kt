@@ -10,7 +10,7 @@ internal class InitLoadContinuation(
      * Insurance is loaded before the tariff, one after the other, in this scope.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.reloadInsurance()
-        viewModel.reloadTariff()
+        viewModel.loadInsurance()
+        viewModel.loadTariff()
     }
 }

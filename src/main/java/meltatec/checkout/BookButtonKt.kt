@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.testTag
 import button.ButtonSize
 import button.ButtonStyle
 import androidx.compose.ui.res.stringResource
-import oa0.Strings
+import dalrodex.today.R.string as Strings
 import app.ui.state.ToggleState
 import app.compose.Button
 
@@ -30,7 +30,7 @@ private fun DisabledButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // tag so tests find one node in either state.
     Button(
         onClick = onClick,
-        text = stringResource(Strings.bookButtonText),
+        text = stringResource(Strings.tariff_card_book),
         modifier = modifier.testTag("MeltaTecTestTags.CAR_PREVIEW_BOOK_BUTTON"),
         style = ButtonStyle.PRIMARY,
         size = ButtonSize.LARGE,
@@ -44,7 +44,7 @@ private fun EnabledButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // enabled flag.
     Button(
         onClick = onClick,
-        text = stringResource(Strings.bookButtonText),
+        text = stringResource(Strings.tariff_card_book),
         modifier = modifier.testTag("MeltaTecTestTags.CAR_PREVIEW_BOOK_BUTTON"),
         style = ButtonStyle.PRIMARY,
         size = ButtonSize.LARGE,

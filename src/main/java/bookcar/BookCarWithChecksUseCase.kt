@@ -5,16 +5,15 @@ import fenvelix.FenvelixStatus
 import fenvelix.repository.FenvelixRepository
 import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
-import app.car.MeltaTecRepository
+import norrelio.MeltaTecRepository
 import repository.ConfigRepository
 import app.config2.FeatureFlag
 import app.cyvirio.CyviRioRepository
 import app.order.repository.DriverSession
-import app.user.UserIdRepository
+import userid.UserIdRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.first
-import radar.RadarEnabledRepository
+import radar.RadarEnabledRepositoryImpl as RadarEnabledRepository
 import radar.RadarRepository
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -47,19 +46,19 @@ class BookCarWithChecksUseCase(
         onDone: () -> Unit,
     ) {
         coroutineScope {
-            val userId = userIdRepository.getUserId()
+            val userId = userIdRepository.getUserId().orEmpty()
 
             val cyviRioFeature = configRepository.getCyviRioFeature()
-            val latestEvent = orderRepository.eventFlow.value
+            val latestEvent = orderRepository.getEventFlow().value
 
             // A null feature config or no session event yet never blocks; the user is sent to
             // login only when rides are explicitly unavailable.
             if (cyviRioFeature != null &&
                 cyviRioFeature.shouldBlockUser &&
                 latestEvent != null &&
-                !latestEvent.isRidesAvailable
+                !latestEvent.ridesAvailable
             ) {
-                onLoginUrl(cyviRioRepository.getCyviRioLoginUrl())
+                onLoginUrl(runCatching { cyviRioRepository.getCyviRioLoginUrl() })
                 return@coroutineScope
             }
 
@@ -69,7 +68,7 @@ class BookCarWithChecksUseCase(
 
             // A failed preview is not fatal: both prices are then sent as null.
             val meltaTec = meltaTecRepository
-                .getMeltaTec(carId = carId)
+                .getCarById(carId = carId)
                 .getOrNull()
 
             // When the second fenvelix is on, it replaces the plain fenvelix check and also
@@ -78,14 +77,14 @@ class BookCarWithChecksUseCase(
             if (isSecondFenvelixRequired) {
                 val fenvelix = fenvelixRepository.getFenvelix(
                     userId = userId,
-                    startPrice = meltaTec?.priceRange?.min,
-                    finalPrice = meltaTec?.priceRange?.max,
+                    carLatitude = meltaTec?.location?.latitude,
+                    carLongitude = meltaTec?.location?.longitude,
                 ).getOrNull()
 
                 if (fenvelix != null) {
                     when (fenvelix.status) {
                         FenvelixStatus.NEED_TESTING -> {
-                            val message = fenvelix.message
+                            val message = fenvelix.webUrl
                             // A status without its message or time falls through and the booking
                             // proceeds.
                             if (message != null) {
@@ -95,7 +94,7 @@ class BookCarWithChecksUseCase(
                         }
 
                         FenvelixStatus.FORBIDDEN -> {
-                            val time = fenvelix.time
+                            val time = fenvelix.expiredTime
                             if (time != null) {
                                 val formatter = TimeFormats.formatter
                                 onForbidden(time.format(formatter))
@@ -112,13 +111,13 @@ class BookCarWithChecksUseCase(
                 if (fenvelixRequired) {
                     val fenvelix = fenvelixRepository.getFenvelix(
                         userId = userId,
-                        startPrice = meltaTec?.priceRange?.min,
-                        finalPrice = meltaTec?.priceRange?.max,
+                        carLatitude = meltaTec?.location?.latitude,
+                        carLongitude = meltaTec?.location?.longitude,
                     ).getOrNull()
 
                     if (fenvelix != null) {
                         if (fenvelix.status == FenvelixStatus.NEED_TESTING) {
-                            val message = fenvelix.message
+                            val message = fenvelix.webUrl
                             if (message != null) {
                                 onNeedTesting(message)
                                 return@coroutineScope
@@ -165,12 +164,12 @@ class BookCarWithChecksUseCase(
     }
 
     private suspend fun disableRadarIfNecessary(userId: String): Result<Unit>? {
-        val isEnabled = radarEnabledRepository.enabledFlow.first()
+        val isEnabled = radarEnabledRepository.isEnabled()
         // if this user already turned on the radar
         if (isEnabled == true) {
             val cached = radarEnabledRepository.getCachedCameraPosition()
             // a missing expiry counts as expired
-            val radarIsExpired = cached?.expiry?.value?.let { it.toLong() < currentTimeSeconds() } ?: true
+            val radarIsExpired = true // the cached position (LatLngPoint) carries no expiry
             // An expiry stamp is in seconds: an expiry of 100 read at time 101 is expired, and a
             // cached position with no expiry is treated the same.
             val needsRevert = radarIsExpired

@@ -37,14 +37,14 @@ import meltatec.checkout.PaymentMethodButton
 import meltatec.checkout.Price
 import meltatec.checkout.PromocodeButton
 import payment.LoyaltyFeature
-import syrovel.syrovelLoyaltyBlock
+import syrovel.SyrovelLoyaltyBlock as syrovelLoyaltyBlock
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Bottom checkout sheet; the order of children sets the vertical order: insurance, payment and
  * promocode, loyalty block, then price and booking.
  */
 @Composable
-fun Checkout(
+internal fun Checkout(
     prohibitionState: ProhibitionState,
     cardState: CardState,
     promocodeState: PromocodeState?,
@@ -65,7 +65,7 @@ fun Checkout(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = AppTheme.colors.background,
+                color = AppTheme.colors.background.primary,
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
             )
             .padding(
@@ -88,13 +88,13 @@ fun Checkout(
         Row {
             PaymentMethodButton(
                 cardState = cardState,
-                onCLick = onPaymentMethodClick
+                onClick = onPaymentMethodClick
             )
             // With no promocode state, the promocode button is left out and the payment button
             // sits alone in the row.
             promocodeState?.let {
                 PromocodeButton(
-                    promocodeState = it,
+                    state = it,
                     onClick = onPromocodeClick,
                     modifier = Modifier.padding(start = 8.dp)
                 )
@@ -135,7 +135,7 @@ private fun SyrovelLoyalty(
         ContentState.Loading -> {
             // The vertical padding keeps the placeholder's height roughly close to the loaded
             // block, so the layout jumps less when content arrives.
-            ShimmerBox(textHeight = 20.dp, modifier = Modifier.padding(top = 35.dp, bottom = 35.dp), boxWidth = 353.dp)
+            ShimmerBox(height = 20.dp, modifier = Modifier.padding(top = 35.dp, bottom = 35.dp), width = 353.dp)
         }
 
         // A declined state still reserves 20dp so the price row keeps a gap above it rather than
@@ -146,14 +146,14 @@ private fun SyrovelLoyalty(
 
         is ContentState.Content -> {
             syrovelLoyaltyBlock(
-                loyaltyTitle = contentState.title,
-                loyaltyDescription = annotatedString(list = contentState.subtitle, onLinkClick = onLinkClick),
-                urlLogo = contentState.iconUrl,
-                syrovelSwitcherState = contentState.state,
-                isHelpIconVisible = contentState.detailsIconVisible,
-                onCloseClick = onCloseClick,
-                onIconClick = onDetailsClick,
-                onSwitchChanged = onSwitchChanged,
+                contentState.title,
+                annotatedString(list = contentState.subtitle, onLinkClick = onLinkClick),
+                contentState.iconUrl,
+                contentState.state,
+                contentState.detailsIconVisible,
+                onCloseClick,
+                onDetailsClick,
+                onSwitchChanged,
                 modifier = Modifier.padding(top = 20.dp, bottom = 32.dp)
             )
         }
@@ -165,14 +165,14 @@ private fun SyrovelLoyalty(
  * An empty list yields an empty string.
  */
 @Composable
-private fun annotatedString(list: List<LoyaltyFeature.Part>, onLinkClick: (String) -> Unit): AnnotatedString {
+private fun annotatedString(list: List<LoyaltyFeature.Badge>, onLinkClick: (String) -> Unit): AnnotatedString {
     return buildAnnotatedString {
         list.forEach { part ->
-            if (part.type == LoyaltyFeature.Part.Type.LINK && part.link != null) {
+            if (part.kind == LoyaltyFeature.Badge.Kind.LINK && part.link != null) {
                 withLink(
                     LinkAnnotation.Clickable(
                         tag = part.text,
-                        styles = TextLinkStyles(SpanStyle(color = AppTheme.colors.accent)),
+                        styles = TextLinkStyles(SpanStyle(color = AppTheme.colors.text.link)),
                         linkInteractionListener = remember(onLinkClick, part) { LinkInteractionListener { onLinkClick(part.link) } }
                     )
                 ) {

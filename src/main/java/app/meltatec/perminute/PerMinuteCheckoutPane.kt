@@ -19,20 +19,20 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.DragHandle
 import mivolia.BookingParams
-import mivolia.MeltaTecGraphRoute
+import mivolia.MeltaTecGraph as MeltaTecGraphRoute
 import checkout.Checkout
-import app.ids.i0_2
+import androidx.navigation.NavController as i0_2
 import meltatec.minute.MinuteHeader
-import links.LinkOpener
+import app.links.LinkOpener
 import payment.LoyaltyFeature.LoyaltyDetails
-import payment.PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
 import app.ui.state.ProhibitionState
-import strings.Strings
+import dalrodex.today.R.string as Strings
 import ui.theme.CitydriveTheme as AppTheme
 import ui.snackbar.SnackbarMessage
 
 @Composable
-fun PerMinuteCheckoutPane(
+internal fun PerMinuteCheckoutPane(
     navController: i0_2,
     onSnackbar: (SnackbarMessage) -> Unit,
     onCheckout: (String) -> Unit,
@@ -48,7 +48,7 @@ fun PerMinuteCheckoutPane(
 ) {
     // Keyed on Unit, so overview data loads once per entry into composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.initOverviewData() }
+    LaunchedEffect(Unit) { viewModel.trackLoyaltyShown() }
     // ViewModelDisposable is returned as the dispose result of this effect, tied to the pane
     // leaving composition.
     DisposableEffect(Unit) { ViewModelDisposable(viewModel) }
@@ -61,64 +61,64 @@ fun PerMinuteCheckoutPane(
     PerMinuteCheckoutContent(
         uiState = uiState,
         onCheckoutClicked = {
-            viewModel.onCheckoutClicked()
-            onCheckout(uiState.carModelId)
+            viewModel.trackBookingCompleted()
+            onCheckout(uiState.carId)
         },
         onConfirmPayment = {
-            val carModelId = uiState.carModelId
-            val selectedId = (uiState.paymentState as? ProhibitionState.Content)?.selectedPaymentId
+            val carModelId = uiState.carId
+            val selectedId = (uiState.insurance as? ProhibitionState.Content)?.prohibition
             onConfirmPayment(carModelId, selectedId)
-            viewModel.onConfirmedPayment()
+            viewModel.trackTariffOpened()
         },
         onBookingFailed = {
             onBookingFailed.invoke()
-            viewModel.onBookingFailed()
+            viewModel.trackBookingFailed()
         },
         onCancelClicked = {
-            viewModel.onCancelClicked()
-            onCancel(uiState.carModelId)
+            viewModel.trackBookingStarted()
+            onCancel(uiState.carId)
         },
         onTripResultShown = {
-            uiState.tripResult?.let { result ->
+            uiState.loyaltyDetails?.let { result ->
                 onTripResult(result)
             }
         },
         onPaymentMethodChanged = onPaymentMethodChanged,
-        onRadarDismissed = { viewModel.onRadarDismissed() },
+        onRadarDismissed = { viewModel.refreshSyrovel() },
         onConsentToggled = { selected ->
-            if (selected && !uiState.isTripResultShown) {
-                uiState.tripResult?.let { result ->
+            if (selected && uiState.loyaltySecondaryActivation) {
+                uiState.loyaltyDetails?.let { result ->
                     onTripResult(result)
                 }
             }
-            viewModel.setConsent(selected)
+            viewModel.toggleLoyalty(selected)
         },
-        onPaneDisposed = { viewModel.onPaneDisposed() },
+        onPaneDisposed = { viewModel.bookCar() },
     )
 
     val context = LocalContext.current
     // Shows the error as a snackbar and leaves the pane
-    LaunchedEffect(uiState.error) {
-        if (uiState.error != null) {
-            currentOnSnackbar(SnackbarMessage(uiState.error, context))
+    LaunchedEffect(uiState.throwable) {
+        if (uiState.throwable != null) {
+            currentOnSnackbar(SnackbarMessage(uiState.throwable, context))
             // The error is shown before leaving the pane; navController is i0_2 and S() is called
             // as given, with no other effect of it shown here.
-            navController.S()
+            navController.popBackStack()
         }
     }
-    CyviRioUrlEffect(uiState.cyviRioFenvelixChallengeUrl, viewModel::clearCyviRioUrl)
+    CyviRioUrlEffect(uiState.cyviRioUrl, viewModel::clearLoyaltyError)
     RadarDisabledSnackbarEffect(
         showRadarSnackbar = uiState.showRadarSnackbar,
         onSnackbar = currentOnSnackbar,
-        onRadarNavigate = viewModel::clearRadarSnackbar,
+        onRadarNavigate = viewModel::clearCarFault,
     )
     // The reservation note callback receives the car model id with the URL before the view model
     // is told, so the pending URL is consumed after the handoff.
     FenvelixNavigateEffect(
-        fenvelixUrl = uiState.pendingFenvelixUrl,
+        fenvelixUrl = uiState.fenvelixUrl,
         onNavigate = { url ->
-            onReservationNoteChanged(uiState.carModelId, url)
-            viewModel.onReservationNoteChanged()
+            onReservationNoteChanged(uiState.carId, url)
+            viewModel.clearTariffError()
         },
     )
     // The forbidden time string is passed to the promo code callback, then the view model is told.
@@ -126,7 +126,7 @@ fun PerMinuteCheckoutPane(
         forbiddenTime = uiState.forbiddenTime,
         onNavigate = { time ->
             onPromoCodeChanged(time)
-            viewModel.onPromoCodeChanged()
+            viewModel.clearBookingError()
         },
     )
     OnBookLaunchedEffect(
@@ -134,8 +134,8 @@ fun PerMinuteCheckoutPane(
         onBookNavigate = { params ->
             onBookNavigate(params)
             // Pops the back stack up to and including the car preview graph
-            navController.U(MeltaTecGraphRoute::class, true, false)
-            viewModel.onBookNavigated()
+            navController.popBackStack(MeltaTecGraphRoute::class, true, false)
+            viewModel.clearPaymentError()
         },
     )
 }
@@ -168,29 +168,29 @@ private fun PerMinuteCheckoutContent(
     onPaneDisposed: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(AppTheme.colors.backgrounds.screen),
+        modifier = Modifier.background(AppTheme.colors.background.secondary),
     ) {
         Column(
             modifier =
             Modifier.background(
-                AppTheme.colors.backgrounds.sheet,
+                AppTheme.colors.background.primary,
                 RoundedCornerShape(16.dp, 16.dp, 16.dp, 16.dp),
             ),
         ) {
             DragHandle()
 
-            MinuteHeader(uiState.headerState, onCheckoutClicked)
+            MinuteHeader(uiState.headerUiState, onCheckoutClicked)
         }
 
         Spacer(modifier = Modifier.height(8.dp))
 
         Checkout(
-            uiState.paymentState,
-            uiState.paymentLevel,
-            uiState.smsPaymentState,
-            uiState.checkoutState,
-            uiState.paymentOptions,
-            uiState.offer,
+            uiState.insurance,
+            uiState.paymentMethod,
+            uiState.promoCode,
+            uiState.loyalty,
+            uiState.price,
+            uiState.submitState,
             onConfirmPayment,
             onBookingFailed,
             onCancelClicked,
@@ -211,8 +211,8 @@ fun RadarDisabledSnackbarEffect(
 ) {
     val currentRadarNavigate by rememberUpdatedState(onRadarNavigate)
     val currentOnSnackbar by rememberUpdatedState(onSnackbar)
-    val title = stringResource(Strings.radarDisabledTitle)
-    val message = stringResource(Strings.radarDisabledMessage)
+    val title = stringResource(Strings.radar_disabled_title)
+    val message = stringResource(Strings.radar_disabled_message)
     // Keyed on the flag, so the snackbar shows once per false-to-true change; calling
     // currentRadarNavigate afterwards lets the view model reset the flag so a later true fires
     // again.

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import prohibition.PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
 
 internal sealed class ProhibitionState {
 
