@@ -997,6 +997,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
             dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
+            dalrodex.today.feature.velrario.VelraRioBottomSheetInjector,
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
@@ -1385,6 +1386,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSheet(dalrodex.today.feature.velrario.VelraRioBottomSheet sheet) {
+            dalrodex.today.feature.velrario.VelraRioSheetAccessor.setShareManager(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void injectGarlaVikSettingsDialogFragment(dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment fragment) {
         }
 
@@ -1534,6 +1540,10 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
                     new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
                     singletonC.colorResolver()));
+            map.put(dalrodex.today.feature.velrario.VelraRioViewModel.class, () -> new dalrodex.today.feature.velrario.VelraRioViewModel(
+                    singletonC.promoCodeRepository(), singletonC.colorResolver(),
+                    new app.promocode3.PromocodeAnalytics(singletonC.logEventUseCase()), singletonC.deeplinkHandler(),
+                    new app.image2.DensityImageSuffix(singletonC.context), savedStateHandle));
             map.put(dalrodex.today.feature.b2b.B2bViewModel.class, () -> new dalrodex.today.feature.b2b.B2bViewModel(
                     new app.b2b.repository.B2bRepositoryImpl(singletonC.retrofitService(app.b2b.repository.B2bApi.class)),
                     singletonC.colorResolver()));

@@ -16,6 +16,7 @@ import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.b2b.addB2bFragment
@@ -201,6 +202,7 @@ fun MainScreen(
                     fragment<FaqFragment, FaqRoute>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
+                    addVelraRioRoute()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
                     addReputationRoute()

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplinks.AnalyticsTracker
 import app.designsystem.ColorResolver
-import app.ids.SavedStateArgsFactory
+import androidx.navigation.toRoute
 import app.image2.DensityImageSuffix
 import app.promocode.repository.PromoCodeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import promo.DetailedPromoCode
-import promocode.analytics.PromoCodeAnalytics
+import app.promocode3.PromocodeAnalytics as PromoCodeAnalytics
 import promocode.ui.VelraRioUiModel
 
 class VelraRioViewModel(
@@ -25,7 +25,7 @@ class VelraRioViewModel(
 ) : ViewModel() {
    // Route arguments; null when they cannot be decoded from the saved state
    private val args = try {
-      SavedStateArgsFactory.create(savedStateHandle, VelraRioRoute::class, emptyMap())
+      savedStateHandle.toRoute<VelraRioRoute>()
    } catch (e: Exception) {
       null
    }
@@ -67,7 +67,7 @@ class VelraRioViewModel(
             // Both analytics events fire before the request, so they are recorded even when the
             // lookup fails.
             trackPromoCode(promoCode)
-            analyticsTracker.trackCodeEntered(promoCode)
+            analyticsTracker.trackForcedPushDelivered(promoCode)
 
             // getOrThrow turns a failed Result into an exception, which the catch below maps to
             // the Error state.
@@ -101,18 +101,18 @@ class VelraRioViewModel(
       }
    }
 
-   fun observePromoCode() = analyticsTracker.observePromoCode(flow, orderId)
+   fun observePromoCode() = analyticsTracker.trackCloseScreen(flow, orderId)
 
    fun openDeeplink(deeplink: String) {
       // An absent code is reported to analytics as an empty string.
       val promoCode = code ?: ""
       // A link matching neither "loyalty" nor "profile" is not tracked.
       when {
-         deeplinkHandler.matches(deeplink, "loyalty") -> {
-            analyticsTracker.trackLoyaltyClick(flow, orderId, promoCode)
+         deeplinkHandler.matchesDeeplinkType(deeplink, "loyalty") -> {
+            analyticsTracker.trackLoyaltyInfoTapped(flow, orderId, promoCode)
          }
-         deeplinkHandler.matches(deeplink, "profile") -> {
-            analyticsTracker.trackProfileClick(flow, orderId, promoCode)
+         deeplinkHandler.matchesDeeplinkType(deeplink, "profile") -> {
+            analyticsTracker.trackCheckBalance(flow, orderId, promoCode)
          }
       }
    }
@@ -123,7 +123,7 @@ class VelraRioViewModel(
    fun onToggleChange(enabled: Boolean, promoCode: String, id: String?) =
       viewModelScope.launch {
          try {
-            analyticsTracker.trackToggle(flow, orderId, id, enabled)
+            analyticsTracker.trackSwitcherToggled(flow, orderId, id, enabled)
 
             repository.changeToggle(promoCode, enabled, true).getOrThrow()
             // The toggle call is given the code string, and that same string is then used as the
@@ -139,7 +139,7 @@ class VelraRioViewModel(
       }
 
    private fun trackPromoCode(promoCode: String) {
-      analyticsTracker.trackPromoCode(flow, orderId, promoCode)
+      analyticsTracker.trackScreenAppeared(flow, orderId, promoCode)
    }
 
    private fun withoutError(content: VelraRioState.Content) =
@@ -199,13 +199,13 @@ class VelraRioViewModel(
    ) = VelraRioUiModel.Banner(
       title = title,
       subtitle = subtitle,
-      imageUrl = backgroundImage + densitySuffixManager.getSuffix(),
+      imageUrl = backgroundImage + densitySuffixManager.suffix,
       switchEnabled = enabled,
       switchChecked = activated,
       switchVisible = visibleToggle,
    )
 
-   private fun DetailedPromoCode.DeepLink2.mapLine() =
+   private fun DetailedPromoCode.DeepLink.mapLine() =
       VelraRioUiModel.Deeplink(
          title = title,
          url = url
@@ -228,7 +228,7 @@ class VelraRioViewModel(
     */
    private fun parseColor(color: String?): Int? {
       return if (!color.isNullOrEmpty()) {
-         designSystemWrapper.resolveColor(color, separateOpacity = true)
+         designSystemWrapper.resolveColor(color, isNeedCompatContextColorType = true)
       } else {
          null
       }

@@ -14,15 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.deeplinks.AnalyticsTracker
 import velrario.compose.VelraRioScreen
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
-@AndroidEntryPoint(BottomSheetDialogFragment::class)
+import app.ui.component.ThemeIds
 internal class VelraRioBottomSheet : Hilt_VelraRioBottomSheet() {
     @Inject
     lateinit var shareManager: AnalyticsTracker
@@ -64,18 +62,18 @@ internal class VelraRioBottomSheet : Hilt_VelraRioBottomSheet() {
             ShowErrorLaunchedEffect(uiState)
             VelraRioScreen(
                 state = uiState,
-                onApplyPromo = { toggleModel ->
+                onToggle = { toggleModel ->
                     viewModelDelegate.onToggleChange(
-                        checked = toggleModel.isChecked,
-                        id = toggleModel.id,
-                        code = toggleModel.code,
+                        enabled = toggleModel.checked,
+                        promoCode = toggleModel.id,
+                        id = toggleModel.code,
                     )
                 },
-                onPromoCodeCopied = { code ->
-                    viewModelDelegate.openDeeplink(promoCode = code)
-                    shareManager.onPromoCodeCopied(requireActivity(), code)
+                onCopyPromoCode = { code ->
+                    viewModelDelegate.openDeeplink(deeplink = code)
+                    shareManager.handleDeeplink(requireActivity(), code)
                 },
-                onDismiss = {
+                onOkClick = {
                     viewModelDelegate.observePromoCode()
                     dismiss()
                 }
@@ -83,12 +81,12 @@ internal class VelraRioBottomSheet : Hilt_VelraRioBottomSheet() {
         }
     }
 
-    override fun getTheme() = R.style.VelraRioBottomSheetDialogTheme
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Show the sheet fully expanded and let it be swiped away without a collapsed state.
-        (dialog?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout)?.let { bottomSheetView ->
+        (dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout)?.let { bottomSheetView ->
             BottomSheetBehavior.from(bottomSheetView).apply {
                 isHideable = true
                 // With collapsing skipped, a swipe down hides the sheet instead of stopping
@@ -134,7 +132,7 @@ internal class VelraRioBottomSheet : Hilt_VelraRioBottomSheet() {
         (requireActivity() as? SnackbarDisplay)
             ?.show(
                 SnackbarMessage(
-                    exception = exception,
+                    throwable = exception,
                     context = requireContext()
                 )
             )
