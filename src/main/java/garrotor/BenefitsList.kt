@@ -6,4 +6,6 @@ data class BenefitsList(
     val title: String?,
     val description: String?,
     val button: String?,
+    val imageUrl: String? = null,
+    val link: String = "",
 )

@@ -4,4 +4,5 @@ package garrotor
 data class BenefitsStatus(
     val code: String?,
     val message: String?,
+    val orderId: String = "",
 )

@@ -176,7 +176,9 @@ internal class SyrovelRepositoryImpl(
             benefits = bonuses,
             title = title,
             description = description,
-            button = button
+            button = button,
+            imageUrl = imageUrl,
+            link = link.orEmpty(),
         )
     }
 
@@ -268,7 +270,8 @@ internal class SyrovelRepositoryImpl(
     private fun SyrovelAgreeResponse.toDomainModel(): BenefitsStatus {
         return BenefitsStatus(
             code = code,
-            message = message
+            message = message,
+            orderId = orderId.orEmpty(),
         )
     }
 

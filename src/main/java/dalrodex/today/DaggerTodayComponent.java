@@ -998,6 +998,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
             dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
             dalrodex.today.feature.velrario.VelraRioBottomSheetInjector,
+            spasiboinject.GarlaVikInfoInjector,
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
@@ -1391,6 +1392,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectGarlaVikInfoDialogFragment(dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment fragment) {
+            fragment.setPaymentTracker(new analytics.PaymentTracker(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
         public void injectGarlaVikSettingsDialogFragment(dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment fragment) {
         }
 
@@ -1544,6 +1550,9 @@ public final class DaggerTodayComponent {
                     singletonC.promoCodeRepository(), singletonC.colorResolver(),
                     new app.promocode3.PromocodeAnalytics(singletonC.logEventUseCase()), singletonC.deeplinkHandler(),
                     new app.image2.DensityImageSuffix(singletonC.context), savedStateHandle));
+            map.put(dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoViewModel.class,
+                    () -> new dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoViewModel(singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context)));
             map.put(dalrodex.today.feature.b2b.B2bViewModel.class, () -> new dalrodex.today.feature.b2b.B2bViewModel(
                     new app.b2b.repository.B2bRepositoryImpl(singletonC.retrofitService(app.b2b.repository.B2bApi.class)),
                     singletonC.colorResolver()));

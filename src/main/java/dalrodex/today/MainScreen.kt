@@ -17,6 +17,8 @@ import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
+import garlavik.routes.installInfoDialog
+import garlavik.routes.installSettingsDialog
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.b2b.addB2bFragment
@@ -203,6 +205,8 @@ fun MainScreen(
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
                     addVelraRioRoute()
+                    installInfoDialog()
+                    installSettingsDialog()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
                     addReputationRoute()

@@ -1,18 +1,18 @@
 package garlavik.routes
 
-import app.ids.k1_2
-import k8.b_2
-import k8.c_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
 /**
  * Binds SyrovelInfoRoute to its dialog fragment, with an empty map.
  */
-fun k1_2.installInfoDialog() {
-    j(
-        c_2(
-            k().d(b_2::class.java),
+fun NavGraphBuilder.installInfoDialog() {
+    destination(
+        DialogFragmentNavigatorDestinationBuilder(
+            provider.getNavigator(DialogFragmentNavigator::class.java),
             SyrovelInfoRoute::class,
             emptyMap(),
             GarlaVikInfoDialogFragment::class,
@@ -23,10 +23,10 @@ fun k1_2.installInfoDialog() {
 /**
  * The same binding, for SyrovelSettingsRoute and its settings fragment.
  */
-fun k1_2.installSettingsDialog() {
-    j(
-        c_2(
-            k().d(b_2::class.java),
+fun NavGraphBuilder.installSettingsDialog() {
+    destination(
+        DialogFragmentNavigatorDestinationBuilder(
+            provider.getNavigator(DialogFragmentNavigator::class.java),
             SyrovelSettingsRoute::class,
             emptyMap(),
             GarlaVikSettingsDialogFragment::class,

@@ -29,29 +29,29 @@ import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import documents.PdfOpener
 import app.ui.component.ThemeIds
-import uicommon.AlertDialogs
-import app.helpers.ImageLoader
-import uikit.viewBinding
-import uikit.setGone
-import uikit.setInvisible
-import uikit.setVisible
-import uikit.setVisibleIf
-import uikit.setOnClickAction
-import uikit.setClickableLinks
-import uikit.withBottomSheetArguments
-import routes.SpasiboInfoRoute
+import app.helpers.DialogUtils as AlertDialogs
+import com.bumptech.glide.Glide as ImageLoader
+import app.ui.views.viewBinding
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.setOnClickAction
+import app.ui.views.setClickableLinks
+import app.ui.views.withBottomSheetArguments
+import garlavik.routes.SyrovelInfoRoute as SpasiboInfoRoute
 import garrotor.BenefitsList
 import garrotor.BenefitsStatus
-import dalrodex.today.ResourceIds
-import dalrodex.today.LayoutIds
-import dalrodex.today.AppResourceIds
+import dalrodex.today.R.id as ResourceIds
+import dalrodex.today.R.layout as LayoutIds
+import dalrodex.today.R.string as AppResourceIds
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.FragmentGarlavikInfoBinding
-import dalrodex.today.databinding.ShimmerBinding
+import app.binding.ShimmerBinding2 as ShimmerBinding
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
-import dalrodex.today.feature.paymentmethod.screen.SyrovelCardAdd
+import dalrodex.today.feature.paymentmethod.screen.AcquringRoute as SyrovelCardAdd
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import analytics.PaymentTracker
 
@@ -76,12 +76,12 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
             } else {
                 @Suppress("DEPRECATION") it.getSerializable("EXTRA_FLOW") as? FlowScreenTypeForPayment
             }
-        } ?: findNavController().getBackStackEntry<SpasiboInfoRoute>().toRoute<SpasiboInfoRoute>().flow
+        } ?: findNavController().getBackStackEntry<SpasiboInfoRoute>().toRoute<SpasiboInfoRoute>().flowScreenType
     }
 
     private val viewModel: GarlaVikInfoViewModel by viewModels()
 
-    override fun getTheme(): Int = ThemeIds.bottom_sheet_dialog_theme
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
@@ -108,16 +108,16 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
         observeViewModel()
         // Loading comes last so that the observers are attached before the first state or error
         // arrives.
-        viewModel.loadInfo()
+        viewModel.onViewCreated()
     }
 
     private fun openLink(link: String) {
-        if (link.H(".pdf")) {
+        if (link.endsWith(".pdf")) {
             val uri = Uri.parse(link)
             PdfOpener.open(uri, requireContext())
         } else {
             requireActivity().supportFragmentManager.beginTransaction()
-                .b(ResourceIds.fragment_container, FaqFragment.newInstance("https://api.carsharing.example/faq-mobile"))
+                .replace(ResourceIds.fragmentContainer, FaqFragment.newInstance("https://api.carsharing.example/faq-mobile"))
                 .commit()
             dismiss()
         }
@@ -149,7 +149,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
         // The button stays disabled until the image callback or an error dialog re-enables it,
         // which stops a second connect request while one is pending.
         binding.connectButton.isEnabled = false
-        viewModel.connectCard()
+        viewModel.onActionBtnClicked()
     }
 
     private fun observeViewModel() {
@@ -158,7 +158,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
     }
 
     private fun observeState() = with(viewModel) {
-        viewState.observe(viewLifecycleOwner) { state ->
+        state.observe(viewLifecycleOwner) { state ->
             binding.renderState(state)
         }
     }
@@ -188,15 +188,15 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
         )
         ImageLoader.with(binding.root)
             .load(imageUrl)
-            .b0(DrawableResources.image_placeholder)
-            .m(DrawableResources.image_placeholder)
-            .M0(object : RequestListener<Drawable> {
+            .placeholder(DrawableResources.image_placeholder)
+            .error(DrawableResources.image_placeholder)
+            .listener(object : RequestListener<Drawable> {
                 // A failed load still reveals the content with the placeholder, so an image error
                 // never leaves the screen stuck on the shimmer.
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     onImageReady()
@@ -209,7 +209,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
                     resource: Drawable,
                     model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onImageReady()
@@ -245,7 +245,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
                 .create()
                 .apply {
                     setOnShowListener(
-                        AlertDialogs.ButtonColorOnShowListener(this, requireContext(), ColorRes.dialog_button),
+                        AlertDialogs.ButtonColorListener(this, requireContext(), ColorRes.dialog_button),
                     )
                 }
                 .show()
@@ -261,7 +261,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
         try {
             // This clears the previous entry's "CLOSE_PAYMENT_METHOD_DIALOG" result, and any
             // failure is swallowed so that dismissal and payment still go ahead.
-            findNavController().C()?.savedStateHandle?.apply {
+            findNavController().previousBackStackEntry?.savedStateHandle?.apply {
                 set<Any?>("CLOSE_PAYMENT_METHOD_DIALOG", null)
             }
         } catch (e: Throwable) {
@@ -277,16 +277,16 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
             )
         } else {
             SberAcquiringActivity.start(
-                orderId = garlaVikCardData.orderId,
-                orderDescription = getString(AppResourceIds.sber_syrovel_order_description),
+                url = garlaVikCardData.orderId,
+                title = getString(AppResourceIds.sber_syrovel_order_description),
                 activity = requireActivity(),
-                acquiringType = SberAcquiringType.SYROVEL
+                type = SberAcquiringType.SYROVEL
             )
         }
     }
 
     private fun observeErrors() {
-        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { error ->
             showErrorDialog(error)
         }
     }
@@ -301,7 +301,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
             .create()
             .apply {
                 setOnShowListener(
-                    AlertDialogs.ButtonColorOnShowListener(this, requireContext(), ColorRes.dialog_button),
+                    AlertDialogs.ButtonColorListener(this, requireContext(), ColorRes.dialog_button),
                 )
             }
             .show()
@@ -319,12 +319,12 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
 
         private fun View.applyInsetsPadding() {
             ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-                val typeInsets = insets.f(
-                    WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+                val typeInsets = insets.getInsets(
+                    WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.navigationBars()
                 )
                 // Only the bottom padding takes the combined inset, which keeps the content above
                 // the keyboard or the navigation bar while leaving the other sides as they are.
-                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, typeInsets.d)
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, typeInsets.bottom)
                 // The insets are returned unconsumed so that child views still receive them.
                 insets
             }
@@ -336,7 +336,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
                     .findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
             ).apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
-                Z0(true)
+                skipCollapsed = true
             }
         }
     }

@@ -3,8 +3,8 @@ package dalrodex.today.garlavik.presentation.infodialog
 import androidx.lifecycle.viewModelScope
 import app.benefits.BenefitsApi
 import app.image2.DensityImageSuffix
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -68,10 +68,10 @@ class GarlaVikInfoViewModel(
         viewModelScope.launch {
             try {
                 syrovelRepository.getBenefitsList().map {
-                    // The density suffix is appended to title before it reaches the state, so the
-                    // view gets the suffixed title.
-                    it.copy(title = it.title + densitySuffixManager.getSuffix())
-                }.getOrThrow().let {
+                    // The density suffix is appended to the picture's address, so the view loads
+                    // the size that suits the screen.
+                    it?.copy(imageUrl = it.imageUrl?.plus(densitySuffixManager.suffix))
+                }.getOrThrow()?.let {
                     postViewAction(ViewAction.ShowInfo(it))
                 }
             } catch (t: Exception) {
@@ -86,7 +86,7 @@ class GarlaVikInfoViewModel(
         viewModelScope.launch {
             try {
                 postViewAction(ViewAction.ShowLoading(true))
-                syrovelRepository.getCardInfo().getOrThrow().let {
+                syrovelRepository.getBenefitsStatus().getOrThrow().let {
                     postViewAction(ViewAction.ShowCardInfo(it))
                 }
             } catch (t: Exception) {
