@@ -16,6 +16,9 @@ import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
+import garlavik.routes.installInfoDialog
+import garlavik.routes.installSettingsDialog
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.b2b.addB2bFragment
@@ -201,6 +204,9 @@ fun MainScreen(
                     fragment<FaqFragment, FaqRoute>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
+                    addVelraRioRoute()
+                    installInfoDialog()
+                    installSettingsDialog()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
                     addReputationRoute()
