@@ -993,6 +993,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
+            dalrodex.today.feature.loyalty.LoyaltyBottomSheetInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
@@ -1225,6 +1226,12 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.loyalty.LoyaltyBottomSheet sheet) {
+            dalrodex.today.feature.loyalty.LoyaltyBottomSheetMembersInjector.injectSheetDependency(sheet,
+                    activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1549,6 +1556,10 @@ public final class DaggerTodayComponent {
                             singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.configRepository(), singletonC.userProfileRepository(),
                             new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.feature.loyalty.LoyaltyViewModel.class,
+                    () -> new dalrodex.today.feature.loyalty.LoyaltyViewModel(singletonC.loyaltyRepository(),
+                            singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context),
+                            new loyalty.analytics.LoyaltyProgramTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
                     () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
                             new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),

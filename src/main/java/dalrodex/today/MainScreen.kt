@@ -23,6 +23,7 @@ import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
 import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
+import dalrodex.today.feature.loyalty.registerLoyaltyRoute as addLoyaltyProgramRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -208,6 +209,7 @@ fun MainScreen(
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
+                    addLoyaltyProgramRoute()
                     addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import app.syrovel.ui.FaqUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -25,14 +25,14 @@ fun FaqBlock(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(AppTheme.colors.backgroundSecondary)
+            .background(AppTheme.colors.background.secondary)
             .padding(horizontal = 16.dp, vertical = 20.dp),
     ) {
         model.title?.let {
             Text(
                 it,
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.title,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title2,
             )
             // The title gap is added only when a title exists, so a card without one starts with
             // its first question.

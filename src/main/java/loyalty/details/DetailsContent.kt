@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import app.syrovel.ui.DetailsUiModel
 import app.syrovel.ui.TextPart
 import app.syrovel.ui.TextStyle2
@@ -29,7 +29,7 @@ fun DetailsContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = 20.dp)
             .testTag("LoyaltyTestTags.SCREEN"),
     ) {
@@ -45,7 +45,7 @@ fun DetailsContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = details.subtitle,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.subtitle,
+                style = AppTheme.typography.subtitle1,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -100,7 +100,7 @@ private fun Header(title: String?, description: String?, caption: List<TextPart>
             Text(
                 text = title,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title2,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -128,31 +128,31 @@ private val sampleProgram = DetailsUiModel(
     title = "Правила бонусной программы",
     description = "1 числа каждого месяца уровень пересчитывается с учётом накатанных км за последние 90 дней: чем больше проедете, тем выше он будет.",
     caption = listOf(
-        TextPart(style = TextStyle2.REGULAR, text = "Это цифровое хранилище всех важных бумаг, связанных с вашим автомобилем. В одном месте вы можете хранить, просматривать и управлять своими документами — всегда под рукой, без бумажек и лишних забот. ", url = null),
-        TextPart(style = TextStyle2.LINK, text = "Подробнее", url = "https://link")
+        TextPart(style = TextStyle2.REGULAR, text = "Это цифровое хранилище всех важных бумаг, связанных с вашим автомобилем. В одном месте вы можете хранить, просматривать и управлять своими документами — всегда под рукой, без бумажек и лишних забот. ", link = null),
+        TextPart(style = TextStyle2.LINK, text = "Подробнее", link = "https://link")
     ),
     subtitle = "Ваш пробег",
     periods = listOf(
-        DetailsUiModel.Period(past = false, title = "Сентябрь", subTitle = null, amount = "50", currency = "км"),
-        DetailsUiModel.Period(past = true, title = "Октябрь", subTitle = null, amount = "50", currency = "км"),
-        DetailsUiModel.Period(past = true, title = "Ноябрь", subTitle = "До 05.12.2025", amount = "100", currency = "км"),
-        DetailsUiModel.Period(past = true, title = "Декабрь", subTitle = null, amount = "200", currency = "км"),
+        DetailsUiModel.Period(active = false, title = "Сентябрь", caption = null, value = "50", dimension = "км"),
+        DetailsUiModel.Period(active = true, title = "Октябрь", caption = null, value = "50", dimension = "км"),
+        DetailsUiModel.Period(active = true, title = "Ноябрь", caption = "До 05.12.2025", value = "100", dimension = "км"),
+        DetailsUiModel.Period(active = true, title = "Декабрь", caption = null, value = "200", dimension = "км"),
     ),
     total = DetailsUiModel.Total(
         title = "Итого",
         subtitle = "за 3 месяца",
-        amount = "50",
-        currency = "км",
+        value = "50",
+        dimension = "км",
     ),
     tasks = listOf(
-        DetailsUiModel.Task2(
+        DetailsUiModel.Task(
             title = "еще 48 км",
-            subtitle = "До уровня Звезда дороги",
+            description = "До уровня Звезда дороги",
             iconUrl = "iconUrl",
         ),
-        DetailsUiModel.Task2(
+        DetailsUiModel.Task(
             title = "еще 48 км",
-            subtitle = "До уровня Звезда дороги",
+            description = "До уровня Звезда дороги",
             iconUrl = "iconUrl",
         ),
     ),

@@ -14,33 +14,33 @@ internal class LoyaltyInfoLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Without the flag the previous state stays visible until the result arrives.
         if (showLoading) {
-            viewModel.mutableState.value = LoyaltyState.LoadingState
+            viewModel.state.value = LoyaltyState.Loading
         }
         // Any exception from the info or loyalty request replaces the whole state with an error.
-        viewModel.mutableState.value = try {
+        viewModel.state.value = try {
             val infoResponse = viewModel.loyaltyRepository.getLoyaltyInfo().getOrThrow()
             // The loyalty request starts only after the info request succeeds, so one failure
             // stops the rest.
-            val loyaltyResponse = viewModel.loyaltyRepository.getLoyalty().getOrThrow()
+            val loyaltyResponse = viewModel.loyaltyRepository.getLoyaltyInformation().getOrThrow()
             // Syrovel data is optional: a failed request leaves it empty instead of failing the screen
             val syrovelResponse = if (loadSyrovel) {
-                viewModel.loyaltyRepository.getSyrovelLoyalty().getOrNull()
+                viewModel.loyaltyRepository.getLoyaltyUpdateInfo().getOrNull()
             } else {
                 null
             }
 
-            LoyaltyState.ContentState(
-                loyaltyInfo = viewModel.mapLoyaltyResponse(infoResponse),
-                balance = loyaltyResponse.balance?.let { viewModel.formatPoints(it) },
+            LoyaltyState.Content(
+                loyaltyInfo = viewModel.mapScreen(infoResponse),
+                balance = loyaltyResponse.balance?.let { with(viewModel) { it.format() } },
                 syrovelLoyalty = loyaltyResponse.syrovelLoyalty,
-                headerBackground = loyaltyResponse.backgroundImageUrl?.let { viewModel.applyDensitySuffix(it) },
+                headerBackground = loyaltyResponse.backgroundImageUrl?.let { with(viewModel) { it.appendDensitySuffix() } },
                 false,
-                loyaltyUpdateInfo = syrovelResponse?.let { viewModel.mapSyrovelResponse(it) },
+                loyaltyUpdateInfo = syrovelResponse?.let { viewModel.mapUpdateInfo(it) },
                 false,
                 false,
             )
         } catch (e: Exception) {
-            LoyaltyState.ErrorState(e)
+            LoyaltyState.Error(e)
         }
     }
 }

@@ -24,9 +24,9 @@ import app.loyalty2.Loyalty.SyrovelLoyalty.SyrovelState
 import app.loyalty2.Loyalty.SyrovelLoyalty.TextPart
 import app.syrovel.ui.SyrovelDetailsNavigationModel
 import coil3.compose.AsyncImage
-import designsystem.AppText
+import kit.Text as AppText
 import syrovel.SyrovelSwitcherState
-import syrovel.syrovelSwitcher
+import syrovel.SyrovelLoyaltyHeader
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 private fun Balance(
@@ -69,7 +69,7 @@ public fun ContentHeader(
 ) {
     // Nothing is drawn over the header background when syrovelLoyalty is null; when only balance
     // is null, the switcher still shows without the balance row.
-    backgroundImageUrl.header {
+    header(backgroundImageUrl) {
         syrovelLoyalty?.let { loyalty ->
 
             balance?.let { balance ->
@@ -83,15 +83,15 @@ public fun ContentHeader(
                 )
             }
 
-            // hasAction and notifyActionClicked both check actionButton, so the buy action is
-            // offered only when a button exists and a click without one does nothing.
-            syrovelSwitcher(
+            // isTitleInline and notifyActionClicked both check details, so the details icon is
+            // offered only when details exist and a click without them does nothing.
+            SyrovelLoyaltyHeader(
                 title = loyalty.title,
-                text = asStyledText(loyalty.textParts, onLinkClick),
+                subtitle = asStyledText(loyalty.subtitle, onLinkClick),
                 state = loyalty.state.toButtonState(),
-                hasAction = loyalty.actionButton != null,
-                onBuyClick = { notifyActionClicked(syrovelLoyalty, onSyrovelDetailsClick) },
-                onSwitchChanged = onSwitchChange,
+                isTitleInline = loyalty.details != null,
+                onDetailsClick = { notifyActionClicked(syrovelLoyalty, onSyrovelDetailsClick) },
+                onSwitchChange = onSwitchChange,
                 modifier = Modifier
                     .padding(
                         horizontal = 20.dp
@@ -105,7 +105,7 @@ private fun notifyActionClicked(
     syrovelLoyalty: SyrovelLoyalty,
     onSyrovelDetailsClick: (SyrovelDetailsNavigationModel) -> Unit
 ) {
-    syrovelLoyalty.actionButton?.let {
+    syrovelLoyalty.details?.let {
         onSyrovelDetailsClick(it.toLoyaltyModel())
     }
 }
@@ -122,17 +122,17 @@ private fun Details.toLoyaltyModel(): SyrovelDetailsNavigationModel {
         null,
         subtitle,
         null,
-        SyrovelDetailsNavigationModel.SyrovelButton(
+        SyrovelDetailsNavigationModel.Button(
             actionButton.title,
             null,
             when (actionButton.action) {
                 // Button actions map one to one by name, and the exhaustive when forces a mapping
                 // for any new action.
-                Details.ActionButton.ButtonAction.CLOSE -> SyrovelDetailsNavigationModel.SyrovelButton.ButtonAction.CLOSE
-                Details.ActionButton.ButtonAction.DISABLE_PROMOCODE -> SyrovelDetailsNavigationModel.SyrovelButton.ButtonAction.DISABLE_PROMOCODE
+                Details.Button.ButtonAction.CLOSE -> SyrovelDetailsNavigationModel.Button.ButtonAction.CLOSE
+                Details.Button.ButtonAction.DISABLE_PROMOCODE -> SyrovelDetailsNavigationModel.Button.ButtonAction.DISABLE_PROMOCODE
             }
         ),
-        SyrovelDetailsNavigationModel.Source2.LOYALTY,
+        SyrovelDetailsNavigationModel.Source.LOYALTY,
     )
 }
 
@@ -160,7 +160,7 @@ private fun asStyledText(
         textPart in list
         ) {
             // Only link parts with a non-blank url become clickable.
-            if (textPart.type == TextPart.Type.LINK && !textPart.url.isNullOrBlank()) {
+            if (textPart.style == TextPart.TextStyle.LINK && !textPart.url.isNullOrBlank()) {
                 // The visible text doubles as the link tag, so two links with the same text share
                 // a tag.
                 withLink(
@@ -168,7 +168,7 @@ private fun asStyledText(
                         tag = textPart.text,
                         styles = TextLinkStyles(
                             style = SpanStyle(
-                                color = AppTheme.colors.link
+                                color = AppTheme.colors.text.link
                             )
                         ),
                         linkInteractionListener = {

@@ -11,6 +11,6 @@ public final class LoyaltyBottomSheetMembersInjector {
    */
   public static void injectSheetDependency(LoyaltyBottomSheet instance,
       AnalyticsTracker sheetDependency) {
-    instance.sheetDependency = sheetDependency;
+    instance.linkOpener = sheetDependency;
   }
 }

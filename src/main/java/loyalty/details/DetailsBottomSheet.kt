@@ -1,11 +1,13 @@
 package loyalty.details
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import app.compose.DragHandle
 import app.syrovel.ui.DetailsUiModel
 import ui.theme.CitydriveTheme as AppTheme
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DetailsBottomSheet(
   details: DetailsUiModel,
@@ -16,14 +18,14 @@ fun DetailsBottomSheet(
   ModalBottomSheet(
     onDismissRequest = onClose,
     sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    containerColor = AppTheme.colors.bg.primary,
+    containerColor = AppTheme.colors.background.primary,
     dragHandle = @Composable { DragHandle() },
   ) {
-    // Zooming an image closes the sheet, the same as a dismiss.
+    // The button closes the sheet, the same as a dismiss.
     DetailsContent(
       details = details,
       onLinkClick = onLinkClick,
-      onZoomImageClick = onClose,
+      onButtonClick = onClose,
     )
   }
 }

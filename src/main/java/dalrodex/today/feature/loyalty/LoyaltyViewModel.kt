@@ -19,8 +19,8 @@ import app.syrovel.ui.LoyaltyUpdateInfoUiModel
 import app.syrovel.ui.PrimeUiModel
 import app.syrovel.ui.RewardUiModel
 import app.syrovel.ui.TaskUiModel
-import loyaltyui.TextPart
-import loyaltyui.TextStyle
+import app.syrovel.ui.TextPart
+import app.syrovel.ui.TextStyle2 as TextStyle
 import loyalty.repository.LoyaltyRepository
 import garrotor.BenefitsSource
 import java.text.DecimalFormat
@@ -34,16 +34,14 @@ class LoyaltyViewModel(
     private val analyticsTracker: LoyaltyProgramTracker,
 ) : ViewModel() {
 
-    internal val state = MutableStateFlow<LoyaltyState>(LoyaltyState.LoadingState)
-    private val stateFlow = state.asStateFlow()
+    internal val state = MutableStateFlow<LoyaltyState>(LoyaltyState.Loading)
+    val stateFlow = state.asStateFlow()
 
     init {
         // Runs during construction with a shimmer and also fetches update info; reloadData repeats
         // the shimmer load but skips the update info.
         loadContent(displayShimmer = true, loadChanges = true)
     }
-
-    fun getStateFlow(): StateFlow<LoyaltyState> = stateFlow
 
     fun onAfterConnectBottomSheetDismiss() {
         updateState { currentState ->
@@ -54,7 +52,7 @@ class LoyaltyViewModel(
         // The flag is persisted after the sheet is already hidden locally, so the UI does not wait
         // on storage.
         viewModelScope.launch {
-            loyaltyRepository.markAfterConnectDismissed()
+            loyaltyRepository.triggerPrimeUpdate()
         }
     }
 
@@ -74,7 +72,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun hideTip() {
+    fun onBeforeConnectBottomSheetDismiss() {
         updateState { currentState ->
             currentState.copy(
                 beforeConnectPrimeInfoVisible = false
@@ -82,7 +80,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun hideDialog() {
+    fun onDetailsBottomSheetDismiss() {
         updateState { currentState ->
             currentState.copy(
                 detailsBottomSheetVisible = false
@@ -90,7 +88,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun showError() {
+    fun onInfoClick() {
         updateState { currentState ->
             currentState.copy(
                 detailsBottomSheetVisible = true
@@ -98,7 +96,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun showOnboarding() {
+    fun onLoyaltyUpdateInfoDismiss() {
         updateState { currentState ->
             currentState.copy(
                 loyaltyUpdateInfo = null
@@ -106,7 +104,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun dismissTip() {
+    fun onPrimeButtonClick() {
         analyticsTracker.trackLevelUp()
         updateState { currentState ->
             currentState.copy(
@@ -115,7 +113,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun onQuestionToggled(question: FaqUiModel.Question) {
+    fun onQuestionClick(question: FaqUiModel.Question) {
         // Analytics fire before the state update, so the event is recorded even if the state cast
         // below throws.
         question.title?.let { analyticsTracker.trackQuestionTap(it) }
@@ -143,7 +141,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun reloadData() {
+    fun onReloadClick() {
         loadContent(displayShimmer = true, loadChanges = false)
     }
 
@@ -153,7 +151,7 @@ class LoyaltyViewModel(
             val syrovelLoyalty = currentState.syrovelLoyalty
             // Only an existing syrovelLoyalty is moved to LOADING; when it is null the state is
             // left unchanged.
-            currentState.copy(syrovelLoyalty = syrovelLoyalty?.copy(state = Loyalty.Syrovel.SyrovelState.LOADING))
+            currentState.copy(syrovelLoyalty = syrovelLoyalty?.copy(state = Loyalty.SyrovelLoyalty.SyrovelState.LOADING))
         }
         viewModelScope.launch {
             try {
@@ -190,21 +188,21 @@ class LoyaltyViewModel(
     )
 
     // Replaces the current content state; fails if the content is not shown yet.
-    private fun updateState(transform: (LoyaltyState.ContentState) -> LoyaltyState.ContentState) {
+    private fun updateState(transform: (LoyaltyState.Content) -> LoyaltyState.Content) {
         // Throws ClassCastException when the state is still LoadingState (or any non-content
         // state), so every UI action that calls this must only be reachable once content has
         // loaded.
         state.value = transform(currentContentState)
     }
 
-    private val currentContentState: LoyaltyState.ContentState
-        get() = state.value as LoyaltyState.ContentState
+    private val currentContentState: LoyaltyState.Content
+        get() = state.value as LoyaltyState.Content
 
     internal fun mapScreen(model: LoyaltyInfo): LoyaltyInfoUiModel {
         // Missing progress becomes 0f so the bar renders empty instead of requiring a value.
         fun mapMetric(model: LoyaltyInfo.Task) = with(model) {
             TaskUiModel(
-                current = progress ?: 0f,
+                progress = progress ?: 0f,
                 title = title,
                 description = description?.let { description -> mapValue(description) },
                 counter = counter?.let { counter -> mapLabel(counter) },
@@ -216,8 +214,8 @@ class LoyaltyViewModel(
             DetailsUiModel(
                 title = title,
                 description = description,
-                subtitle = caption?.mapNotNull { mapTextPart(it) },
-                linkTitle = link,
+                caption = caption?.mapNotNull { mapTextPart(it) },
+                subtitle = subtitle,
                 periods = periods?.map { period -> mapLine(period) },
                 total = total?.let { total -> mapCta(total) },
                 tasks = tasks?.map { task -> mapTag(task) },
@@ -227,14 +225,14 @@ class LoyaltyViewModel(
 
         fun mapBlock(model: LoyaltyInfo.Reward) = with(model) {
             RewardUiModel(
-                backgroundImage = model.backgroundGradient?.let { model -> mapImage(model) },
-                link = model.goal?.let { model -> mapLink(model) },
+                backgroundGradient = model.backgroundGradient?.let { model -> mapImage(model) },
+                goal = model.goal?.let { model -> mapLink(model) },
                 title = title,
                 description = description,
-                iconUrl = icon,
-                type = type,
-                header = model.cashback?.let { model -> mapHeader(model) },
-                rewards = model.benefits?.map { model -> mapItem(model) }
+                iconUrl = iconUrl,
+                position = position,
+                cashback = model.cashback?.let { model -> mapHeader(model) },
+                benefits = model.benefits?.map { model -> mapItem(model) }
             )
         }
 
@@ -242,8 +240,8 @@ class LoyaltyViewModel(
             PrimeUiModel(
                 button = button?.let { button -> mapSection(button) },
                 loading = false,
-                beforeConnectDescription = beforeConnectInfo?.let { info -> mapFooter(info) },
-                afterConnectDescription = afterConnectInfo?.let { info -> mapFooter(info) }
+                beforeConnectInfo = beforeConnectInfo?.let { info -> mapFooter(info) },
+                afterConnectInfo = afterConnectInfo?.let { info -> mapFooter(info) }
             )
         }
 
@@ -252,8 +250,8 @@ class LoyaltyViewModel(
                 title = title,
                 questions = this.questions?.map { question ->
                     FaqUiModel.Question(
-                        question = question.title,
-                        description = question.subtitle?.mapNotNull { part -> mapTextPart(part) },
+                        title = question.title,
+                        subtitle = question.subtitle?.mapNotNull { part -> mapTextPart(part) },
                         expanded = false
                     )
                 }
@@ -264,9 +262,9 @@ class LoyaltyViewModel(
             title = model.title,
             details = model.details?.let { details -> mapBanner(details) },
             tasks = model.tasks?.map { task -> mapMetric(task) },
-            currentTask = model.currentTask ?: 0,
+            currentTaskIndex = model.currentTask ?: 0,
             rewards = model.rewards?.map { reward -> mapBlock(reward) },
-            currentReward = model.currentReward ?: 0,
+            currentRewardIndex = model.currentReward ?: 0,
             prime = model.prime?.let { prime -> mapLayout(prime) },
             faq = model.faq?.let { faq -> mapQuestions(faq) },
         )
@@ -300,10 +298,10 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun mapSection(button: LoyaltyInfo.Prime.Button): PrimeUiModel.ButtonModel {
-        return PrimeUiModel.ButtonModel(
+    private fun mapSection(button: LoyaltyInfo.Prime.Button): PrimeUiModel.Button {
+        return PrimeUiModel.Button(
             title = button.title,
-            action = button.icon,
+            icon = button.icon,
             caption = button.caption?.mapNotNull { mapTextPart(it) }
         )
     }
@@ -334,7 +332,7 @@ class LoyaltyViewModel(
 
         return with(info) {
             PrimeUiModel.ConnectInfo(
-                image = image,
+                imageUrl = image,
                 title = title,
                 subtitle = subtitle,
                 button = button?.mapButton()
@@ -348,12 +346,12 @@ class LoyaltyViewModel(
                 title = title,
                 subtitle = subtitle,
                 value = value,
-                percent = dimension
+                dimension = dimension
             )
         }
     }
 
-    private fun mapTag(task: LoyaltyInfo.Details.DetailTask): DetailsUiModel.Task {
+    private fun mapTag(task: LoyaltyInfo.Details.Task): DetailsUiModel.Task {
         return with(task) {
             DetailsUiModel.Task(
                 title = title,
@@ -368,9 +366,9 @@ class LoyaltyViewModel(
             DetailsUiModel.Period(
                 active = active ?: true,
                 title = title,
-                subtitle = caption,
+                caption = caption,
                 value = value,
-                max = dimension
+                dimension = dimension
             )
         }
     }
@@ -379,7 +377,7 @@ class LoyaltyViewModel(
         return with(counter) {
             TaskUiModel.Description(
                 text = text,
-                action = icon
+                icon = icon
             )
         }
     }
@@ -423,7 +421,7 @@ class LoyaltyViewModel(
     private fun mapHeader(reward: LoyaltyInfo.Reward.Cashback): RewardUiModel.Cashback {
         return with(reward) {
             RewardUiModel.Cashback(
-                value = percent,
+                percent = percent,
                 description = description,
                 imageUrl = imageUrl
             )
@@ -436,9 +434,9 @@ class LoyaltyViewModel(
         // for every returned part.
         return if (part.style != null && part.text != null) {
             TextPart(
-                style = part.style?.mapTextStyle(),
-                message = part.text,
-                url = part.link
+                style = part.style.mapTextStyle(),
+                text = part.text,
+                link = part.link
             )
         } else {
             null

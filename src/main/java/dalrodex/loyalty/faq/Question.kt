@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import app.syrovel.ui.FaqUiModel
 import app.syrovel.ui.TextPart
 import app.syrovel.ui.TextStyle2
@@ -42,9 +42,9 @@ import dalrodex.today.feature.loyalty.R
 private fun ExpandIcon(expanded: Boolean) {
     // The expanded state alone selects the tint; the change is animated below.
     val targetColor = if (expanded) {
-        AppTheme.colors.iconActive
+        AppTheme.colors.icon.active
     } else {
-        AppTheme.colors.iconInactive
+        AppTheme.colors.icon.tertiary
     }
     val color by animateColorAsState(targetColor)
     val rotation by animateFloatAsState(if (expanded) 90f else 0f)
@@ -82,8 +82,8 @@ fun Question(
                 Spacer(Modifier.width(20.dp))
                 Text(
                     it,
-                    color = AppTheme.colors.textPrimary,
-                    style = AppTheme.typography.subtitle,
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.subtitle1,
                 )
             }
         }
@@ -96,7 +96,7 @@ fun Question(
                 androidx.compose.material3.Text(
                     text = it.styledText(onLinkClick),
                     modifier = Modifier.padding(start = 44.dp),
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.colors.text.secondary,
                     style = AppTheme.typography.body,
                 )
             }
@@ -110,17 +110,17 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit): AnnotatedS
     buildAnnotatedString {
         for (part in this@styledText) {
             // A LINK part with a null url gets no link span and is appended as plain text.
-            if (part.type == TextStyle2.LINK && part.url != null) {
+            if (part.style == TextStyle2.LINK && part.link != null) {
                 withLink(
                     LinkAnnotation.Url(
                         url = part.text,
                         styles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
-                        linkInteractionListener = { onLinkClick(part.url) },
+                        linkInteractionListener = { onLinkClick(part.link) },
                     ),
                 ) {
                     append(part.text)
                 }
-            } else if (part.type == TextStyle2.BOLD) {
+            } else if (part.style == TextStyle2.BOLD) {
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(part.text)
                 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import controls.Switcher
-import coreui.R
+import app.compose.Switch as Switcher
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun SyrovelLoyaltyHeader(
@@ -81,7 +81,7 @@ private fun Title(
                 appendInlineContent("inlineContentId")
             }
         },
-        color = AppTheme.colors.textColors.default,
+        color = AppTheme.colors.text.primary,
         inlineContent = mapOf(
             "inlineContentId" to InlineTextContent(
                 placeholder = Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center),
@@ -90,7 +90,7 @@ private fun Title(
                 },
             ),
         ),
-        style = AppTheme.typography.h3DefaultBold,
+        style = AppTheme.typography.subtitle1,
     )
 }
 
@@ -107,8 +107,8 @@ private fun Subtitle(
     }
     Text(
         text = text,
-        color = AppTheme.colors.textColors.default,
-        style = AppTheme.typography.text3Medium,
+        color = AppTheme.colors.text.primary,
+        style = AppTheme.typography.caption1,
     )
 }
 
@@ -143,7 +143,7 @@ private fun RowScope.TrailingContent(
 private fun Loader(modifier: Modifier = Modifier) {
     CircularProgressIndicator(
         modifier = modifier.size(26.dp),
-        color = AppTheme.colors.accentColors.default,
+        color = AppTheme.colors.icon.accent,
         strokeWidth = 3.dp,
     )
 }
@@ -158,6 +158,6 @@ private fun DetailsIcon(onDetailsClick: () -> Unit) {
             .size(16.dp)
             .clickable { onDetailsClick() }
             .testTag("LoyaltyTestTags.HeaderDetailsButton"),
-        tint = AppTheme.colors.accentColors.default,
+        tint = AppTheme.colors.icon.accent,
     )
 }

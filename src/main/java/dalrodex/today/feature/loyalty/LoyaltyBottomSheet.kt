@@ -84,10 +84,10 @@ class LoyaltyBottomSheet : Hilt_LoyaltyBottomSheet() {
         dialog?.let { dialog ->
             (dialog.findViewById<View>(ViewIds.bottomSheet) as? FrameLayout)?.let { parentLayout ->
                 val behavior = BottomSheetBehavior.from<View>(parentLayout)
-                behavior.Z0(true)
+                behavior.skipCollapsed = true
                 // Value 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully
                 // expanded.
-                behavior.a1(3)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -99,7 +99,7 @@ class LoyaltyBottomSheet : Hilt_LoyaltyBottomSheet() {
     private fun openLink(link: String) {
         // Failures to open the link are ignored.
         try {
-            linkOpener.open(requireActivity(), link)
+            linkOpener.handleDeeplink(requireActivity(), link)
         } catch (e: Exception) {
         }
     }

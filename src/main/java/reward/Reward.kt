@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.TextString
+import kit.Text as TextString
 import app.syrovel.ui.RewardUiModel
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -54,10 +54,10 @@ internal fun Reward(
                 reward.iconUrl,
                 reward.position,
             )
-            // The conditions block and its 16.dp gap appear only when conditions exist.
-            if (reward.conditions != null) {
+            // The cashback block and its 16.dp gap appear only when a cashback exists.
+            if (reward.cashback != null) {
                 Spacer(modifier = Modifier.height(16.dp))
-                Conditions(reward.conditions)
+                Cashback(reward.cashback)
             }
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -107,9 +107,8 @@ private fun Header(
                 TextString(
                     title,
                     color = AppTheme.colors.text.primary,
-                    fontSize = 20.sp,
                     maxLines = 1,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title2.copy(fontSize = 20.sp),
                 )
             }
         }

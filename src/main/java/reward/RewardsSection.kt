@@ -28,7 +28,7 @@ public fun RewardsSection(list: List<RewardUiModel>, initialPage: Int, onRewardC
     ) { page ->
         Reward(
             reward = list[page],
-            onRewardClick = onRewardClick,
+            onLinkClick = onRewardClick,
             modifier = Modifier.padding(end = if (page == list.lastIndex) 0.dp else 8.dp)
         )
     }

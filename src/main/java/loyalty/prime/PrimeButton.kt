@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,59 +30,59 @@ import coil3.compose.AsyncImage
 
 import app.syrovel.ui.PrimeUiModel
 import app.syrovel.ui.TextPart
-import primemodel.TextPartStyle
+import app.syrovel.ui.TextStyle2 as TextPartStyle
 
 import ui.theme.CitydriveTheme as AppTheme
-import u5.j_2
+import androidx.compose.ui.text.style.TextOverflow
 
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 
 @Composable
 fun PrimeButton(
-    model: PrimeUiModel.ButtonModel,
+    model: PrimeUiModel.Button,
     linkClick: (String) -> Unit,
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.h().padding(horizontal = 20.dp),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
     ) {
-        // A null caption is shown as an empty label, not hidden.
+        // A null title is shown as an empty label, not hidden.
         Button(
             onClick = onClick,
-            text = model.caption ?: "",
+            text = model.title ?: "",
             modifier =
                 Modifier
-                    .h()
+                    .fillMaxWidth()
                     .testTag("LoyaltyTestTags.PrimeButton"),
             style = ButtonStyle.PRIMARY,
             size = ButtonSize.MEDIUM,
         )
 
-        Spacer(modifier = Modifier.i(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
 
         Row(
-            modifier = Modifier.h(),
-            verticalAlignment = Alignment.i(),
-            horizontalArrangement = Arrangement.e(),
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center,
         ) {
-            // The spacer lives inside this branch, so an icon without a title has no leading gap.
-            if (model.title != null) {
+            // The spacer lives inside this branch, so an icon without a caption has no leading gap.
+            if (model.caption != null) {
                 Text(
-                    text = model.title.styledText(linkClick),
+                    text = model.caption.styledText(linkClick),
                     modifier = Modifier.weight(1f, false),
-                    color = AppTheme.colors.text.main,
-                    overflow = j_2.a(),
+                    color = AppTheme.colors.text.primary,
+                    overflow = TextOverflow.Ellipsis,
                     style = AppTheme.typography.body,
                 )
 
-                Spacer(modifier = Modifier.v(2.dp))
+                Spacer(modifier = Modifier.width(2.dp))
             }
 
-            // The icon is drawn independently of the title, so either one can appear on its own.
+            // The icon is drawn independently of the caption, so either one can appear on its own.
             if (model.icon != null) {
                 AsyncImage(
-                    modifier = Modifier.k(max = 16.dp),
+                    modifier = Modifier.heightIn(max = 16.dp),
                     model = model.icon,
                     contentDescription = null,
                 )
@@ -122,7 +122,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit): AnnotatedS
                 part.style == TextPartStyle.BOLD -> {
                     withStyle(
                         SpanStyle(
-                            fontWeight = FontWeight.h(),
+                            fontWeight = FontWeight.Bold,
                         ),
                     ) {
                         append(part.text)
