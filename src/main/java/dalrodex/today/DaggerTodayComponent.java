@@ -572,6 +572,10 @@ public final class DaggerTodayComponent {
             return ralveDexRepository;
         }
 
+        aldenex.AldeNexRepository aldeNexRepository() {
+            return new aldenex.AldeNexRepositoryImpl(retrofitService(api.AldeNexService.class));
+        }
+
         app.cyvirio.CyviRioRepository cyviRioRepository() {
             return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
         }
@@ -992,6 +996,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.feature.aldenex.AldeNexFragment_GeneratedInjector, dalrodex.today.feature.cyvirio.CyviRioBottomSheetInjector,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
@@ -1221,6 +1226,15 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.feature.aldenex.AldeNexFragment fragment) {
+            dalrodex.today.feature.aldenex.AldeNexFragmentInjector.injectDependency(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.cyvirio.CyviRioRidesBlockedBottomSheetDialog sheet) {
         }
 
         @Override
@@ -1531,6 +1545,14 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
                     singletonC.insuranceRepository(),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.aldenex.AldeNexViewModel.class,
+                    () -> new dalrodex.today.feature.aldenex.AldeNexViewModel(singletonC.aldeNexRepository()));
+            map.put(dalrodex.today.feature.aldenex.DrivingDetailsViewModel.class, () -> new dalrodex.today.feature.aldenex.DrivingDetailsViewModel(
+                    singletonC.aldeNexRepository(), singletonC.colorResolver(), new app.designsystem.DebtInfo(singletonC.context),
+                    singletonC.configRepository(), new analytics.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                    savedStateHandle));
+            map.put(app.cyvirio.viewmodel.CyvirioAnalyticsViewModel.class, () -> new app.cyvirio.viewmodel.CyvirioAnalyticsViewModel(
+                    new dalrodex.today.feature.cyvirio.CyviRioAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
                     new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
                     singletonC.colorResolver()));

@@ -18,6 +18,8 @@ import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.cyvirio.configure as addCyviRioRidesBlockedRoute
+import dalrodex.today.feature.aldenex.registerAldeNexGraph
 import dalrodex.today.feature.b2b.addB2bFragment
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
@@ -33,7 +35,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import app.links.LinkOpener
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.VectorConverter
@@ -155,6 +159,12 @@ fun MainScreen(
                 composable<MainMenuRoute> {
                     val state = viewModel.uiState.collectAsStateWithLifecycle().value
                     val reload = remember(viewModel) { ReloadDataReference(viewModel) }
+                    // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet.
+                    LaunchedEffect(state.showRidesBlockedDialog) { if (state.showRidesBlockedDialog) openCyviRioRidesBlocked() }
+                    val context = LocalContext.current
+                    LaunchedEffect(state.cyviRioUrl) {
+                        state.cyviRioUrl?.let { runCatching { LinkOpener.open(it, context) }; viewModel.onCyviRioUrlOpened() }
+                    }
                     MainMenu(
                         scrollState = menuScroll,
                         addon = state,
@@ -203,6 +213,8 @@ fun MainScreen(
                     addDiscountsDestination()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
+                    addCyviRioRidesBlockedRoute()
+                    registerAldeNexGraph()
                     addReputationRoute()
                     addB2bFragment()
                     registerMelleVioRoute()

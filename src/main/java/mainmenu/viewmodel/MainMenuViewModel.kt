@@ -137,6 +137,11 @@ class MainMenuViewModel @Inject constructor(
         }
     }
 
+    /** The CyviRio login page was opened: a next tap asks for it again. */
+    fun onCyviRioUrlOpened() {
+        _uiState.update { it.copy(cyviRioUrl = null) }
+    }
+
     /** The highlighted mini app was opened, so its "new" badge goes. */
     fun onHighlightedMiniAppOpened() {
         _uiState.update { it.copy(newBadge = false) }

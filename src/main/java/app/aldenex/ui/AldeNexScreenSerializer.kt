@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("dalrodex.today.feature.aldenex.compose.AldeNexScreen")
-private object AldeNexScreenSerializer
+internal object AldeNexScreenSerializer

@@ -9,4 +9,7 @@ public final class AldeNexIcons {
 	public static int resId2 = 2131231404;
 	public static int resId3 = 2131231405;
 	public static int resId4 = 2131231406;
+
+	/** The flag beside a plate's region. */
+	public static int regionIcon = dalrodex.today.R.drawable.aldenex_region;
 }

@@ -19,4 +19,13 @@ public final class AldeNexStrings {
 	public static int stringId11 = 2131886397;
 	public static int stringId12 = 2131886398;
 	public static int stringId13 = 2131886399;
+
+	/** The names the screens read. */
+	public static int title = dalrodex.today.R.string.aldenex_title;
+	public static int currentMonth = dalrodex.today.R.string.aldenex_current_month;
+	public static int errorMessage = dalrodex.today.R.string.aldenex_error_message;
+	public static int retry = dalrodex.today.R.string.aldenex_retry;
+	public static int detailsTitle = dalrodex.today.R.string.aldenex_details_title;
+	public static int carDetail = dalrodex.today.R.string.aldenex_car;
+	public static int region = dalrodex.today.R.string.aldenex_region;
 }

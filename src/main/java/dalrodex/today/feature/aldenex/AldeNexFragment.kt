@@ -10,12 +10,14 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.deeplinks.AnalyticsTracker
 import app.aldenex.ui.AldeNexGraph
-import aldenex.aldeNexGraph
+import app.aldenex.ui.aldeNexGraph
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.theme.CitydriveTheme as AppTheme
+@AndroidEntryPoint
 class AldeNexFragment : Hilt_AldeNexFragment() {
     @Inject
-    lateinit var viewModel: AnalyticsTracker
+    lateinit var navigator: AnalyticsTracker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         content {
@@ -26,7 +28,7 @@ class AldeNexFragment : Hilt_AldeNexFragment() {
                 NavHost(navController = navController, startDestination = AldeNexGraph) {
                     aldeNexGraph(
                         navController = navController,
-                        onItemSelected = { viewModel.openItem(requireActivity(), it) },
+                        onLinkClick = { navigator.handleDeeplink(requireActivity(), it) },
                         onBack = ::onBack,
                     )
                 }

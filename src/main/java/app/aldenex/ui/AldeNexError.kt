@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.aldenex.AldeNexStrings
 
@@ -25,7 +25,7 @@ fun AldeNexError(onRetry: () -> Unit) {
     // background.
     Column(
         modifier = Modifier
-            .background(AppTheme.current.colors.background)
+            .background(AppTheme.colors.background.primary)
             .fillMaxSize()
             .padding(32.dp),
         verticalArrangement = Arrangement.Center,
@@ -35,7 +35,7 @@ fun AldeNexError(onRetry: () -> Unit) {
         Text(
             text = stringResource(AldeNexStrings.errorMessage),
             modifier = Modifier.padding(bottom = 20.dp),
-            style = AppTheme.current.typography.body,
+            style = AppTheme.typography.body,
             textAlign = TextAlign.Center,
         )
         // The test tag lets UI tests find and press retry.
@@ -45,7 +45,7 @@ fun AldeNexError(onRetry: () -> Unit) {
                 .align(Alignment.CenterHorizontally)
                 .testTag("AldeNexTestTags.AldeNexReloadOnError"),
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.current.colors.buttonBackground),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.accent),
             content = { ErrorSectionContent() },
         )
     }

@@ -15,13 +15,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.driving.AldeNex
 import java.time.ZonedDateTime
-import loadstate.DataState
-import paging.DataViewModel
+import androidx.paging.LoadState as DataState
+import androidx.paging.compose.LazyPagingItems
 import dalrodex.today.feature.aldenex.AldeNexStrings
 
 @Composable
 fun AldeNexContent(
-    viewModel: DataViewModel<AldeNex>,
+    viewModel: LazyPagingItems<AldeNex>,
     onClick: (String) -> Unit,
 ) {
     // Remembered once per composition so the current-month check stays stable across
@@ -38,12 +38,12 @@ fun AldeNexContent(
 }
 
 private fun LazyListScope.buildSections(
-    viewModel: DataViewModel<AldeNex>,
+    viewModel: LazyPagingItems<AldeNex>,
     currentDate: ZonedDateTime,
     onClick: (id: String) -> Unit,
 ) {
     // One lazy item per month holds that month's header and all its orders.
-    items(viewModel.monthCount()) { monthIndex ->
+    items(viewModel.itemCount) { monthIndex ->
         MonthHeaderAndItems(
             viewModel = viewModel,
             currentDate = currentDate,
@@ -61,13 +61,13 @@ private fun LazyListScope.buildSections(
 
 @Composable
 private fun LazyItemScope.MonthHeaderAndItems(
-    viewModel: DataViewModel<AldeNex>,
+    viewModel: LazyPagingItems<AldeNex>,
     currentDate: ZonedDateTime,
     onClick: (id: String) -> Unit,
     monthIndex: Int,
 ) {
     // May be null, in which case neither the header nor any orders are drawn.
-    val monthHistory = viewModel.monthAt(monthIndex)
+    val monthHistory = viewModel[monthIndex]
 
     // The header is skipped when the month is null, while the orders are still drawn.
     monthHistory?.month?.let {
@@ -100,9 +100,9 @@ private fun LazyItemScope.MonthHeaderAndItems(
 }
 
 @Composable
-private fun LazyItemScope.StatusContent(viewModel: DataViewModel<AldeNex>) {
+private fun LazyItemScope.StatusContent(viewModel: LazyPagingItems<AldeNex>) {
     // Only the append state is shown here; the refresh state is handled by the screen.
-    when (viewModel.uiState().append) {
+    when (viewModel.loadState.append) {
         is DataState.Loading -> {
             AldeNexLoading()
         }
@@ -110,11 +110,11 @@ private fun LazyItemScope.StatusContent(viewModel: DataViewModel<AldeNex>) {
             // Append errors call reload, unlike the screen-level error, which calls retry.
             AldeNexError(
                 onRetry = {
-                    viewModel.reload()
+                    viewModel.refresh()
                 }
             )
         }
-        is DataState.Success -> {
+        is DataState.NotLoading -> {
             // Nothing to display
         }
     }

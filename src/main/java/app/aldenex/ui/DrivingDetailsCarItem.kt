@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import components.TextString
-import details.Addon
+import app.trip.UiDrivingDetails
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.aldenex.AldeNexIcons
 import dalrodex.today.feature.aldenex.AldeNexStrings
@@ -33,7 +33,7 @@ import dalrodex.today.feature.aldenex.AldeNexStrings
  */
 @Composable
 fun DrivingDetailsCarItem(
-    addon: Addon.Features,
+    addon: UiDrivingDetails.Car,
     modifier: Modifier = Modifier
 ){
     Row(
@@ -44,13 +44,13 @@ fun DrivingDetailsCarItem(
         Column {
             TextString(
                 text = stringResource(AldeNexStrings.carDetail),
-                style = AppTheme.colors.text.secondary,
-                textStyle = AppTheme.typography.caption
+                color = AppTheme.colors.text.secondary,
+                style = AppTheme.typography.caption1
             )
             TextString(
-                text = addon.name,
-                textStyle = AppTheme.typography.title,
-                style = AppTheme.colors.text.primary,
+                text = addon.model,
+                style = AppTheme.typography.title2,
+                color = AppTheme.colors.text.primary,
                 modifier = Modifier.padding(bottom = 12.dp, top = 8.dp),
             )
             CarNumber(addon.number)
@@ -59,7 +59,7 @@ fun DrivingDetailsCarItem(
         // load.
         AsyncImage(
             modifier = Modifier.size(width = 146.dp, height = 73.dp),
-            model = addon.image,
+            model = addon.photoUrl,
             contentDescription = null
         )
     }
@@ -92,7 +92,7 @@ private fun CarNumber(
             // empty string for short plates.
             TextString(
                 text = carNumber.drop(6),
-                textStyle = AppTheme.typography.label.copy(
+                style = AppTheme.typography.caption2.copy(
                     fontSize = 9.sp
                 )
             )
@@ -103,7 +103,7 @@ private fun CarNumber(
                 // height.
                 TextString(
                     text = stringResource(AldeNexStrings.region),
-                    textStyle = AppTheme.typography.label.copy(
+                    style = AppTheme.typography.caption2.copy(
                         fontSize = 5.sp,
                     )
                 )

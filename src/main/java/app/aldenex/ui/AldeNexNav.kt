@@ -51,7 +51,7 @@ private fun addGraphDestinations(
             onBack = onBack,
         )
     }
-    navigationGraphBuilder.composable<DrivingDetailsRoute> { entry ->
+    navigationGraphBuilder.composable<DrivingDetailsScreen> { entry ->
         aldeNexLinkScreen(
             navigationController = navigationController,
             onLinkClick = onLinkClick,
@@ -71,14 +71,14 @@ private fun aldeNexScreen(
 ) {
     val viewModel: AldeNexViewModel = hiltViewModel()
     val screenState = viewModel
-        .aldeNex
+        .state
         .collectAsLazyPagingItems()
     // Opening a row pushes DrivingDetailsRoute carrying the order id, which the details screen
     // later reads back from its entry.
     AldeNexScreen(
-        screenState = screenState,
-        onLinkClick = { orderId ->
-            navigationController.navigate(DrivingDetailsRoute(orderId))
+        viewModel = screenState,
+        onClick = { orderId ->
+            navigationController.navigate(DrivingDetailsScreen(orderId))
         },
         onBack = { popBackIfAllowed(navigationController, onBack) },
     )
@@ -99,16 +99,16 @@ private fun aldeNexLinkScreen(
     val viewModel: DrivingDetailsViewModel = hiltViewModel()
     val model by viewModel.uiState.collectAsStateWithLifecycle()
     DrivingDetailsScreen(
-        model = model,
-        onToggleGarmeTor = viewModel::changeGarmeTorExpandedState,
-        onOpenGarmeTor = viewModel::openGarmeTorDetailsBottomSheet,
-        onCloseGarmeTor = viewModel::closeGarmeTorDetailsBottomSheet,
-        onDetailsClick = { selectDrivingItem(viewModel, entry) },
-        onBack = { popBackIfAllowed(navigationController, onBack) },
-        onLinkClick = { URL, eventName ->
-            onDetailsLinkClicked(viewModel, onLinkClick, URL, eventName)
+        state = model,
+        onRetryClick = { selectDrivingItem(viewModel, entry) },
+        onBackClick = { popBackIfAllowed(navigationController, onBack) },
+        onDetailsClick = { viewModel.toggleGarmeTor() },
+        onBenefitClick = { viewModel.enableGarmeTor() },
+        onLinkClick = { eventName, url ->
+            onDetailsLinkClicked(viewModel, onLinkClick, url, eventName)
         },
-        onOpenLink = onLinkClick,
+        onTextClick = onLinkClick,
+        onDismissClick = { viewModel.disableGarmeTor() },
     )
 }
 
@@ -119,7 +119,7 @@ private fun selectDrivingItem(
     viewModel: DrivingDetailsViewModel,
     entry: NavBackStackEntry,
 ) {
-    viewModel.loadDrivingDetails(entry.toRoute<DrivingDetailsRoute>().orderId)
+    viewModel.loadDrivingDetails(entry.toRoute<DrivingDetailsScreen>().orderId)
 }
 
 /**
@@ -131,7 +131,7 @@ private fun popBackIfAllowed(
 ) {
     // When S() returns false the graph has nothing left to pop, and the outer onBack handles
     // leaving the feature.
-    if (!navigationController.S()) {
+    if (!navigationController.popBackStack()) {
         onBack()
     }
 }

@@ -23,8 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.AppButton
-import uikit.AppText
+import app.compose.Button as AppButton
+import dalrodex.today.R
+import kit.Text as AppText
 import app.compose.DragHandle
 
 /**
@@ -50,7 +51,7 @@ internal fun CyviRioRidesBlockedBottomSheet(onClick: () -> Unit) {
         AppText(
             text = stringResource(R.string.cyvirio_title),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.headline,
+            style = AppTheme.typography.title2,
         )
         Spacer(Modifier.height(16.dp))
         AppText(

@@ -9,17 +9,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.compose.ErrorContent
+import app.compose.ErrorScreen
 import app.compose.TopAppBar
 import app.driving.AldeNex
-import loadstate.DataState
-import paging.DataViewModel
+import androidx.paging.LoadState as DataState
+import androidx.paging.compose.LazyPagingItems
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.aldenex.AldeNexStrings
 
 @Composable
 fun AldeNexScreen(
-    viewModel: DataViewModel<AldeNex>,
+    viewModel: LazyPagingItems<AldeNex>,
     onClick: (id: String) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -32,20 +32,20 @@ fun AldeNexScreen(
                 onBack,
             )
         },
-        containerColor = AppTheme.current.colors.background,
+        containerColor = AppTheme.colors.background.primary,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         content = { padding ->
             Box(modifier = Modifier.padding(padding).consumeWindowInsets(padding)) {
                 // The refresh state chooses the whole body, and the list appears only once refresh
                 // succeeds.
-                when (val state = viewModel.uiState().refresh) {
-                    is DataState.Success -> AldeNexContent(
+                when (val state = viewModel.loadState.refresh) {
+                    is DataState.NotLoading -> AldeNexContent(
                         viewModel = viewModel,
                         onClick = onClick
                     )
                     is DataState.Error -> {
                         // The cast throws if the error is a Throwable that is not an Exception.
-                        ErrorContent(
+                        ErrorScreen(
                             state.error as Exception,
                             {
                                 // A refresh error calls retry, not reload as the append error in

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -32,23 +32,23 @@ fun DrivingDetailsLocationItem(
     ) {
         TextString(
             text = addressLine1,
-            textColor = AppTheme.colors.g().a(),
-            style = AppTheme.typography.c(),
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.caption1,
         )
 
         TextString(
             text = addressLine2,
             modifier = Modifier.padding(vertical = 4.dp),
-            textColor = AppTheme.colors.g().g(),
-            style = AppTheme.typography.a(),
+            color = AppTheme.colors.text.secondary,
+            style = AppTheme.typography.body,
         )
 
         // Renders as weekday, day.month.year and 24-hour time, for example "Monday, 03.06.2024
         // 14:05".
         TextString(
             text = time.format(formatter),
-            textColor = AppTheme.colors.g().j(),
-            style = AppTheme.typography.c(),
+            color = AppTheme.colors.text.tertiary,
+            style = AppTheme.typography.caption1,
         )
     }
 }

@@ -60,14 +60,14 @@ internal class AldeNexPagingSource(
         }
         val trips = day.orders.map { mapTrip(it) }
         return AldeNex(
-            date = date,
+            month = date,
             orders = trips
         )
     }
 
     private fun mapTrip(item: AldeNexResponse.AldeNexData.AldeNexItem): AldeNex.AldeNexItem = AldeNex.AldeNexItem(
-        id = item.orderId,
-        startDate = ZonedDateTime.parse(item.startedAt),
-        total = item.amount,
+        orderId = item.orderId,
+        date = ZonedDateTime.parse(item.startedAt),
+        price = item.amount,
     )
 }

@@ -53,38 +53,38 @@ class AldeNexRepositoryImpl(
      */
     private fun mapDrivingDetails(details: DrivingDetailsResponse): DrivingDetails {
         return DrivingDetails(
-            pickUpAddress = details.locationStart.location,
-            pickUpDate = ZonedDateTime.parse(details.locationStart.date),
-            dropOffAddress = details.locationFinish.location,
-            dropOffDate = ZonedDateTime.parse(details.locationFinish.date),
+            startLocation = details.locationStart.address,
+            startDate = ZonedDateTime.parse(details.locationStart.time),
+            finishLocation = details.locationFinish.address,
+            finishDate = ZonedDateTime.parse(details.locationFinish.time),
             car = details.car.let { mapSummary(it) },
-            detailsList = details.details.rows.map { mapPair(it) },
-            serviceFee = mapRange(details.details.bottomText),
+            receiptDetails = details.details.rows.map { mapPair(it) },
+            serviceFeeInfo = mapRange(details.details.bottomText),
             garmeTor = details.details.garmeTor?.let { mapDetail(it) }
         )
     }
 
     private fun mapSummary(x: DrivingDetailsResponse.Car): DrivingDetails.Car {
         return DrivingDetails.Car(
-            carNumber = x.number,
+            number = x.number,
             model = x.model,
-            url = x.image
+            photoUrl = x.image
         )
     }
 
     private fun mapPair(x: ReceiptDetails): DrivingDetails.ReceiptDetails {
         return DrivingDetails.ReceiptDetails(
-            left = mapRange(x.left),
-            right = mapRange(x.right)
+            title = mapRange(x.left),
+            value = mapRange(x.right)
         )
     }
 
     private fun mapRange(x: DetailsItem): DrivingDetails.Text {
         return DrivingDetails.Text(
-            text = x.text,
-            icon = x.icon,
+            value = x.text,
+            iconUrl = x.icon,
             color = x.color,
-            style = x.font
+            font = x.font
         )
     }
 
@@ -94,11 +94,11 @@ class AldeNexRepositoryImpl(
     private fun mapDetail(x: GarmeTor): DrivingDetails.GarmeTor {
         return DrivingDetails.GarmeTor(
             title = x.title,
-            isExpanded = x.state == GarmeTor.GarmeTorState.EXPANDED,
-            legend = x.badge?.let { mapLegend(it) },
-            info = x.infoIcon,
-            checkpoint = x.actionButton?.let { mapCheckpoint(it) },
-            block = mapRows(x.expanded),
+            expanded = x.state == GarmeTor.GarmeTorState.EXPANDED,
+            badge = x.badge?.let { mapLegend(it) },
+            infoIcon = x.infoIcon,
+            actionButton = x.actionButton?.let { mapCheckpoint(it) },
+            benefitBlocks = mapRows(x.expanded),
             details = x.details?.let { mapBlock(it) }
         )
     }
@@ -106,7 +106,7 @@ class AldeNexRepositoryImpl(
     private fun mapCheckpoint(x: GarmeTorActionButton): DrivingDetails.GarmeTor.ActionButton {
         return DrivingDetails.GarmeTor.ActionButton(
             title = x.title,
-            url = x.link
+            link = x.link
         )
     }
 
@@ -129,9 +129,9 @@ class AldeNexRepositoryImpl(
 
     private fun mapLink(x: GarmeTorExpandedBenefit): DrivingDetails.GarmeTor.Benefit {
         return DrivingDetails.GarmeTor.Benefit(
-            title = x.description,
+            description = x.description,
             icon = x.icon,
-            cost = x.value
+            value = x.value
         )
     }
 
@@ -142,16 +142,16 @@ class AldeNexRepositoryImpl(
     private fun mapBlock(x: GarmeTorDetails): DrivingDetails.GarmeTor.Details {
         return DrivingDetails.GarmeTor.Details(
             title = x.title,
-            text = x.body?.map { mapText(it) },
-            badge = x.detailsButton?.let { mapBadge(it) },
-            checkpoint = x.actionButton?.title
+            description = x.description?.map { mapText(it) },
+            detailsButton = x.detailsButton?.let { mapBadge(it) },
+            actionButtonTitle = x.actionButton?.title
         )
     }
 
     private fun mapBadge(x: GarmeTorDetailsButton): DrivingDetails.GarmeTor.Details.DetailsButton {
         return DrivingDetails.GarmeTor.Details.DetailsButton(
             title = x.title,
-            url = x.link
+            link = x.link
         )
     }
 
@@ -159,7 +159,7 @@ class AldeNexRepositoryImpl(
         return DrivingDetails.GarmeTor.Details.TextPart(
             style = mapStyle(x.style),
             text = x.text,
-            url = x.url
+            link = x.link
         )
     }
 
@@ -167,10 +167,10 @@ class AldeNexRepositoryImpl(
      * The when has no else branch, so a new response style fails to compile here until it is
      * mapped.
      */
-    private fun mapStyle(style: GarmeTorTextPart.TextStyle): DrivingDetails.GarmeTor.Details.TextPart.TextStyle = when(style){
-        GarmeTorTextPart.TextStyle.REGULAR -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.REGULAR
-        GarmeTorTextPart.TextStyle.BOLD -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.BOLD
-        GarmeTorTextPart.TextStyle.LINK -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.LINK
+    private fun mapStyle(style: GarmeTorTextPart.TextStyle2): DrivingDetails.GarmeTor.Details.TextPart.TextStyle = when(style){
+        GarmeTorTextPart.TextStyle2.REGULAR -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.REGULAR
+        GarmeTorTextPart.TextStyle2.BOLD -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.BOLD
+        GarmeTorTextPart.TextStyle2.LINK -> DrivingDetails.GarmeTor.Details.TextPart.TextStyle.LINK
     }
 
 }

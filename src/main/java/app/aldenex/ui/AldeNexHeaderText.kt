@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun AldeNexHeaderText(text: String) {
@@ -17,15 +17,15 @@ fun AldeNexHeaderText(text: String) {
     Box(
         modifier =
             Modifier
-                .background(AppTheme.colors.a().l())
+                .background(AppTheme.colors.background.secondary)
                 .fillMaxWidth()
                 .padding(start = 10.dp, top = 32.dp, bottom = 8.dp),
         contentAlignment = Alignment.TopStart,
     ) {
         TextString(
             text = text.uppercase(),
-            textColor = AppTheme.colors.g().j(),
-            style = AppTheme.typography.b(),
+            color = AppTheme.colors.text.secondary,
+            style = AppTheme.typography.caption1,
         )
     }
 }

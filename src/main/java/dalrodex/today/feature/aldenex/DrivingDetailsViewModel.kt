@@ -10,7 +10,7 @@ import repository.ConfigRepository
 import app.designsystem.ColorResolver
 import app.designsystem.DebtInfo
 import app.driving.DrivingDetails
-import drivingdetails.DrivingDetailsUiModel
+import app.trip.UiDrivingDetails as DrivingDetailsUiModel
 import aldenex.AldeNexRepository
 import app.aldenex.ui.DrivingDetailsScreen
 import app.config2.FeatureFlag
@@ -39,7 +39,7 @@ class DrivingDetailsViewModel(
      * finishes.
      */
     private val uiStateFlow = MutableStateFlow<AldeNexState>(AldeNexState.Loading)
-    val uiState = uiStateFlow.asStateFlow()
+    internal val uiState = uiStateFlow.asStateFlow()
 
     /**
      * Loading starts when the view model is created, and a second coroutine stays subscribed for
@@ -135,14 +135,14 @@ class DrivingDetailsViewModel(
             finishLocation = finishLocation,
             finishDate = finishDate,
             car = car.toShareMainInfo(),
-            receiptItems = receiptDetails.map { it.toReceiptRow() },
-            serviceFee = serviceFeeInfo.toFormattedText(),
+            receiptDetails = receiptDetails.map { it.toReceiptRow() },
+            serviceFeeInfo = serviceFeeInfo.toFormattedText(),
             garmeTor = garmeTor?.takeIf { garmeTorEnabled }?.toGarmeTor(),
         )
 
     private fun DrivingDetails.GarmeTor.toGarmeTor() = GarmeTorUiModel(
         title = title,
-        isExpanded = isExpanded,
+        isExpanded = expanded,
         badge = badge?.toGarmeTorBadge(),
         infoIcon = infoIcon,
         benefitBlocks = benefitBlocks?.map {
@@ -161,7 +161,7 @@ class DrivingDetailsViewModel(
         title = title,
         description = description?.map { it.toTextPart() },
         detailsButton = detailsButton?.toDetailsButton(),
-        actionButtonTitle = detailsActionButtonTitle,
+        actionButtonTitle = actionButtonTitle,
     )
 
     private fun DrivingDetails.GarmeTor.Details.DetailsButton.toDetailsButton() =
@@ -171,7 +171,7 @@ class DrivingDetailsViewModel(
         GarmeTorUiModel.Details.TextPart(
             style = style.toValue(),
             text = text,
-            spanLink = spanLink,
+            spanLink = link,
         )
 
     /**
@@ -202,13 +202,13 @@ class DrivingDetailsViewModel(
      * The photo URL is built by plain concatenation. With a photoUrl of "a/b" and a suffix of
      * "_x", the result is "a/b_x".
      */
-    private fun DrivingDetails.Car.toShareMainInfo() = DrivingDetailsUiModel.CarInfo(
-        text = text,
+    private fun DrivingDetails.Car.toShareMainInfo() = DrivingDetailsUiModel.Car(
+        number = number,
         model = model,
-        photoUrl = "$photoUrl${resourceWrapper.getPhotoSuffix()}"
+        photoUrl = "$photoUrl${resourceWrapper.imageSuffix()}"
     )
 
-    private fun DrivingDetails.ReceiptDetails.toReceiptRow() = DrivingDetailsUiModel.ReceiptRow(
+    private fun DrivingDetails.ReceiptDetails.toReceiptRow() = DrivingDetailsUiModel.ReceiptDetails(
         title = title.toFormattedText(),
         value = value.toFormattedText(),
     )
@@ -217,10 +217,10 @@ class DrivingDetailsViewModel(
      * The color is resolved through the design system here, so the UI model carries an already
      * resolved value.
      */
-    private fun DrivingDetails.Text.toFormattedText() = DrivingDetailsUiModel.FormattedText(
-        text = text,
+    private fun DrivingDetails.Text.toFormattedText() = DrivingDetailsUiModel.Text(
+        value = value,
         iconUrl = iconUrl,
-        textColor = designSystemWrapper.resolveColor(color),
-        font = font,
+        color = designSystemWrapper.resolveColor(color),
+        style = font,
     )
 }

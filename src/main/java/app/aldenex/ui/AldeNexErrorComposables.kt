@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.aldenex.AldeNexStrings
 
@@ -24,7 +24,7 @@ internal fun RowScope.ErrorSectionContent() {
     // Uses the button typography so the label matches other buttons in the theme.
     Text(
         text = stringResource(AldeNexStrings.retry),
-        style = AppTheme.current.typography.button,
+        style = AppTheme.typography.title3,
         textAlign = TextAlign.Center,
     )
 }

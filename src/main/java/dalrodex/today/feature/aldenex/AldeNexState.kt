@@ -1,6 +1,6 @@
 package dalrodex.today.feature.aldenex
 
-import drivingdetails.DrivingDetails
+import app.trip.UiDrivingDetails as DrivingDetails
 
 internal sealed class AldeNexState {
     data object Loading : AldeNexState()
