@@ -40,6 +40,8 @@ public final class StringIds {
 
     public static int close = dalrodex.today.R.string.close;
 
+    public static int FailedToLoad = dalrodex.today.R.string.insurance_failed_to_load;
+
     public static int sydeRexTitle = dalrodex.today.R.string.syde_rex_title;
 
     public static int sydeRexDetails = dalrodex.today.R.string.syde_rex_details;

@@ -990,6 +990,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
+            dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
@@ -1213,6 +1214,10 @@ public final class DaggerTodayComponent {
         public void injectChangeInsuranceStateBottomSheetFragment(
                 dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment fragment) {
             fragment.setSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectInsuranceFragment(dalrodex.today.feature.insurance.v2.InsuranceFragment fragment) {
         }
 
         @Override
@@ -1528,6 +1533,9 @@ public final class DaggerTodayComponent {
                     singletonC.applicationScope));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.insurance.v2.InsuranceViewModel.class, () -> new dalrodex.today.feature.insurance.v2.InsuranceViewModel(
+                    singletonC.insuranceRepository(),
+                    new insurance.analytics.InsuranceEventLogger(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
                     singletonC.insuranceRepository(),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));

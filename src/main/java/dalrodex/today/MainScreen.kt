@@ -199,6 +199,7 @@ fun MainScreen(
                     valnoViaGraph()
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
+                    fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
                     addSyrovelLoyaltyRoute()

@@ -24,4 +24,9 @@ public final class InsuranceStringIds {
     public static int insurance_rule = R.string.insurance_rules_link_text;
     public static int insurance_case = R.string.insurance_connection_conditions_link_text;
     public static int insurance_settings = R.string.insurance_certificate_link_text;
+    public static int insurance_back_button = R.string.insurance_back_button;
+    public static int insurance_error_casco_failed_to_connect = R.string.insurance_error_casco_failed_to_connect;
+    public static int insurance_error_casco_failed_to_disconnect = R.string.insurance_error_casco_failed_to_disconnect;
+    public static int insurance_error_super_casco_failed_to_connect = R.string.insurance_error_super_casco_failed_to_connect;
+    public static int insurance_error_super_casco_failed_to_disconnect = R.string.insurance_error_super_casco_failed_to_disconnect;
 }

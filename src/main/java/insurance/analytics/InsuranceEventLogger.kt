@@ -18,7 +18,7 @@ class InsuranceEventLogger(
     ) {
         logEvent(
             eventName = if (superCasco) "supercasco_switcher" else "casco_switcher",
-            screenId = "insurance_screen",
+            screenName = "insurance_screen",
             params = InsuranceAnalyticsParams.buildParams(
                 flowScreenType = flowScreenType,
                 carId = carId,
@@ -39,7 +39,7 @@ class InsuranceEventLogger(
     ) {
         logEvent(
             eventName = "insurance_info_screen_appeared",
-            screenId = "insurance_screen",
+            screenName = "insurance_screen",
             params = InsuranceAnalyticsParams.buildParams(
                 flowScreenType = flowScreenType,
                 carId = carId,

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.Switch
 import kit.Text
 import coil3.compose.AsyncImage
+import dalrodex.today.feature.insurance.InsuranceStringIds
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Preview data: fragments are joined in order, and each LINK entry carries the url passed to
@@ -24,25 +25,25 @@ import ui.theme.CitydriveTheme as AppTheme
 private val sampleDescriptions: List<DescriptionUiModel> =
     listOf(
         DescriptionUiModel(
-            description =
+            text =
                 "Каско и Суперкаско сработают, если вы будете трезвы, оформите ДТП и соблюдете иные условия .",
             style = DescriptionUiModel.DescriptionStyle.REGULAR,
-            link = null,
+            url = null,
         ),
         DescriptionUiModel(
-            description = "Договора аренды",
+            text = "Договора аренды",
             style = DescriptionUiModel.DescriptionStyle.LINK,
-            link = "https://www.vk.com",
+            url = "https://www.vk.com",
         ),
         DescriptionUiModel(
-            description = "и",
+            text = "и",
             style = DescriptionUiModel.DescriptionStyle.REGULAR,
-            link = null,
+            url = null,
         ),
         DescriptionUiModel(
-            description = " Правил страхования",
+            text = " Правил страхования",
             style = DescriptionUiModel.DescriptionStyle.LINK,
-            link = "https://www.google.com",
+            url = "https://www.google.com",
         ),
     )
 
@@ -62,7 +63,7 @@ private val sampleInsurances =
                     loading = false,
                 ),
             switchEnabled = true,
-            isFree = true,
+            free = true,
             type = InsuranceUiModel.Insurance.InsuranceType.LIFE,
             iconUrl = "",
         ),
@@ -76,7 +77,7 @@ private val sampleInsurances =
                     loading = false,
                 ),
             switchEnabled = true,
-            isFree = false,
+            free = false,
             type = InsuranceUiModel.Insurance.InsuranceType.CASCO,
             iconUrl = "",
         ),
@@ -90,7 +91,7 @@ private val sampleInsurances =
                     loading = false,
                 ),
             switchEnabled = true,
-            isFree = false,
+            free = false,
             type = InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO,
             iconUrl = "",
         ),
@@ -99,22 +100,22 @@ private val sampleInsurances =
 private val sampleInfo =
     InsuranceUiModel.InsuranceInfo(
         title = "Страховка",
-        info =
+        infoItems =
             listOf(
                 InsuranceUiModel.InsuranceInfo.InsuranceInfoItem(
                     title = "Базовая",
-                    description = sampleDescriptions,
+                    descriptionItems = sampleDescriptions,
                 ),
                 InsuranceUiModel.InsuranceInfo.InsuranceInfoItem(
                     title = "Каско",
-                    description = sampleDescriptions,
+                    descriptionItems = sampleDescriptions,
                 ),
                 InsuranceUiModel.InsuranceInfo.InsuranceInfoItem(
                     title = "Суперкаско",
-                    description = sampleDescriptions,
+                    descriptionItems = sampleDescriptions,
                 ),
             ),
-        disclaimer = sampleDescriptions,
+        descriptionItems = sampleDescriptions,
     )
 
 private val sampleModel =
@@ -170,9 +171,9 @@ private fun InsuranceItem(
             Spacer(modifier = Modifier.height(8.dp))
 
             // Link taps inside an item description go to the same onLinkClick as the footer.
-            TextWithClickableLinks(
-                links = insurance.description,
-                color = AppTheme.colors.text.secondary,
+            TextWithClicableLinks(
+                descriptions = insurance.description,
+                textColor = AppTheme.colors.text.secondary,
                 onLinkClick = onLinkClick,
             )
         }
@@ -185,7 +186,7 @@ private fun InsuranceItem(
             // isFree is not consulted here, only flag.state.
             if (insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.FREE) {
                 Text(
-                    text = stringResource(InsuranceStrings.freeLabel),
+                    text = stringResource(InsuranceStringIds.freeInsuranceLabel),
                     style = AppTheme.typography.subtitle2,
                     color = AppTheme.colors.text.action,
                 )
@@ -238,10 +239,10 @@ fun InsuranceListContent(
 
         // Footer text sits below every item and shares the link handler, so taps on item links and
         // footer links reach the same callback.
-        TextWithClickableLinks(
-            links = insuranceUiModel.descriptions,
+        TextWithClicableLinks(
+            descriptions = insuranceUiModel.descriptions,
             style = AppTheme.typography.caption1,
-            color = AppTheme.colors.text.secondary,
+            textColor = AppTheme.colors.text.secondary,
             onLinkClick = onLinkClick,
         )
     }

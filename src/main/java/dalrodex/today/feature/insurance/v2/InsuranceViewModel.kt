@@ -17,13 +17,13 @@ import app.insurance.ui.DescriptionUiModel
 import app.insurance.ui.InsuranceUiModel
 
 import insurance.analytics.InsuranceEventLogger
-import model.CarDetails
-import model.OptionDto
+import app.insurance.toCatalogModel
+import domain.details.CarDetails
 import app.car.api.CarApi
-import state.InsuranceUiState
+import insurancestate.InsuranceUiState
 
 import dalrodex.today.core.network.exception.BackendException
-import dalrodex.today.feature.insurance.CascoRoute
+import dalrodex.today.feature.insurance.InsuranceDialogRoute
 
 class InsuranceViewModel(
     private val insuranceRepository: CarApi,
@@ -43,9 +43,9 @@ class InsuranceViewModel(
      * Each line decodes the route again. The values are read once at construction and never change
      * for this ViewModel.
      */
-    private val insuranceCode = savedStateHandle.toRoute<CascoRoute>().insuranceCode
-    private val insuranceSource = savedStateHandle.toRoute<CascoRoute>().insuranceSource
-    private val insuranceChannel = savedStateHandle.toRoute<CascoRoute>().insuranceChannel
+    private val insuranceCode = savedStateHandle.toRoute<InsuranceDialogRoute>().carId
+    private val insuranceSource = savedStateHandle.toRoute<InsuranceDialogRoute>().flowType
+    private val insuranceChannel = savedStateHandle.toRoute<InsuranceDialogRoute>().tariffType
 
     init {
         loadData()
@@ -55,74 +55,18 @@ class InsuranceViewModel(
         insuranceCode?.let {
             analyticsTracker.logSwitcherClick(
                 carId = it,
-                isOn = checked,
-                isSupercasco = insuranceType == InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO,
-                insuranceSource = insuranceSource,
-                insuranceChannel = insuranceChannel,
+                checked = checked,
+                superCasco = insuranceType == InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO,
+                flowScreenType = insuranceSource.orEmpty(),
+                tariffType = insuranceChannel,
             )
         }
     }
 
     /**
-     * Maps the backend model to UI. All three `when` blocks are exhaustive, so a new enum value
-     * breaks compilation here instead of falling through.
+     * Maps the backend model to UI through the shared mapper, whose `when` blocks are exhaustive.
      */
-    private fun mapInsuranceInfo(carDetails: CarDetails): InsuranceUiModel {
-        val flagMapper: (CarDetails.Insurance.Status) -> InsuranceUiModel.Insurance.Flag = {
-            val state = when (it) {
-                CarDetails.Insurance.Status.ON -> InsuranceUiModel.Insurance.Flag.FlagState.ON
-                CarDetails.Insurance.Status.OFF -> InsuranceUiModel.Insurance.Flag.FlagState.OFF
-                CarDetails.Insurance.Status.FREE -> InsuranceUiModel.Insurance.Flag.FlagState.FREE
-            }
-            InsuranceUiModel.Insurance.Flag(
-                state = state,
-                singleLine = false,
-            )
-        }
-        return InsuranceUiModel(
-            screenTitle = carDetails.title,
-            requestedInsurances = carDetails.insurances.map {
-                InsuranceUiModel.Insurance(
-                    id = it.id,
-                    title = it.title,
-                    description = it.description.map(::mapCoverage),
-                    flag = flagMapper(it.status),
-                    isSwitchVisible = it.isSwitchVisible,
-                    isFreeBadgeVisible = it.isFree,
-                    type = when (it.type) {
-                        CarDetails.Insurance.Type.CASCO -> InsuranceUiModel.Insurance.InsuranceType.CASCO
-                        CarDetails.Insurance.Type.SUPERCASCO -> InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO
-                        CarDetails.Insurance.Type.LIFE -> InsuranceUiModel.Insurance.InsuranceType.LIFE
-                    },
-                    icon = it.icon,
-                )
-            },
-            coverage = carDetails.options.map(::mapCoverage),
-            info = InsuranceUiModel.InsuranceInfo(
-                title = carDetails.title,
-                items = carDetails.info.items.map { info ->
-                    InsuranceUiModel.InsuranceInfo.InsuranceInfoItem(
-                        title = info.title,
-                        description = info.description.map(::mapCoverage),
-                    )
-                },
-                content = carDetails.info.content.map(::mapCoverage),
-            ),
-        )
-    }
-    
-    /**
-     * Only LINK options become link-styled. Any other kind is shown as regular text, with the link
-     * copied unchanged either way.
-     */
-    private fun mapCoverage(it: OptionDto): DescriptionUiModel =
-        DescriptionUiModel(
-            style = if (it.kind == OptionDto.Kind.LINK) {
-                DescriptionUiModel.DescriptionStyle.LINK
-            } else DescriptionUiModel.DescriptionStyle.REGULAR,
-            text = it.text,
-            link = it.link,
-        )
+    private fun mapInsuranceInfo(carDetails: CarDetails): InsuranceUiModel = carDetails.toCatalogModel()
 
     fun loadData() {
         viewModelScope.launch {
@@ -170,7 +114,7 @@ class InsuranceViewModel(
             // fails.
             trackSwitch(checked, insuranceType)
             try {
-                val setInsuranceResult = insuranceRepository.setInsuranceChecked(code = insuranceCode, on = checked)
+                val setInsuranceResult = insuranceRepository.setInsuranceChecked(insuranceId = insuranceCode, checked = checked)
                 if (setInsuranceResult) {
                     // On success the screen reloads from the server instead of patching local
                     // state, so the switch reflects what the backend stored. loadData starts its
@@ -183,9 +127,9 @@ class InsuranceViewModel(
                         it.copy(
                             loading = false,
                             changeCascoError = ChangeCascoErrorUiModel(
-                                insuranceType = insuranceType,
-                                toOn = checked,
-                                errorMessage = null,
+                                type = insuranceType,
+                                checked = checked,
+                                backendMessage = null,
                             )
                         )
                     }
@@ -195,14 +139,14 @@ class InsuranceViewModel(
                     // Only a backend error with code 180 keeps the loaded info on screen and shows
                     // its message; any other failure clears the info and goes to the full error
                     // state.
-                    e is BackendException && e.code == 180 -> {
+                    e is BackendException && e.statusCode == 180 -> {
                         mutableUiState.update {
                             it.copy(
                                 loading = false,
                                 changeCascoError = ChangeCascoErrorUiModel(
-                                    insuranceType = insuranceType,
-                                    toOn = checked,
-                                    errorMessage = e.errorMessage
+                                    type = insuranceType,
+                                    checked = checked,
+                                    backendMessage = e.text
                                 )
                             )
                         }
@@ -228,8 +172,8 @@ class InsuranceViewModel(
         insuranceCode?.let {
             analyticsTracker.logInfoScreenAppeared(
                 carId = it,
-                insuranceSource = insuranceSource,
-                insuranceChannel = insuranceChannel,
+                flowScreenType = insuranceSource.orEmpty(),
+                tariffType = insuranceChannel,
             )
         }
     }

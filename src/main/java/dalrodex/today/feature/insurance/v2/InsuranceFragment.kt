@@ -35,17 +35,15 @@ import app.compose.StringIds
 import app.compose.TopAppBar
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
-import dagger.hilt.android.AndroidEntryPoint
 import insurancestate.InsuranceUiState
 import app.insurance.ui.ChangeCascoErrorUiModel
 import app.insurance.ui.InsuranceListContent
 import app.insurance.ui.InsuranceShimmer
 import app.insurance.ui.InsuranceUiModel
 import dalrodex.today.feature.insurance.InsuranceStringIds
-import dalrodex.today.feature.insurance.R
+import dalrodex.today.R
 
-@AndroidEntryPoint
-class InsuranceFragment : Fragment() {
+class InsuranceFragment : Hilt_InsuranceFragment() {
     private val viewModel: InsuranceViewModel by viewModels()
 
     override fun onCreateView(
@@ -57,12 +55,12 @@ class InsuranceFragment : Fragment() {
             val currentState: InsuranceUiState = viewModel.uiState.collectAsStateWithLifecycle().value
             // Runs on every recomposition while error is set; clearDialogState in showError resets
             // it so the snackbar shows once per error instead of on each frame.
-            currentState.error?.let(::showError)
+            currentState.changeCascoError?.let(::showError)
 
             Scaffold(
                 topBar = {
-                    if (!currentState.isLoading) {
-                        InsuranceTopAppBar(insuranceUiModel = currentState.insurance)
+                    if (!currentState.loading) {
+                        InsuranceTopAppBar(insuranceUiModel = currentState.insuranceInfo)
                     }
                 },
                 content = { paddingValues ->
@@ -71,15 +69,15 @@ class InsuranceFragment : Fragment() {
                             .padding(paddingValues)
                             .padding(horizontal = 20.dp),
                     ) {
-                        if (currentState.isLoading) {
+                        if (currentState.loading) {
                             Spacer(modifier = Modifier.size(20.dp))
                             InsuranceShimmer()
                         } else {
-                            currentState.insurance?.let {
+                            currentState.insuranceInfo?.let {
                                 InsuranceListContent(
-                                    insurance = it,
-                                    onSwitchCheckedChange = viewModel::onInsuranceSwitchCheckedChange,
-                                    onInfoLinkClick = ::openLink,
+                                    insuranceUiModel = it,
+                                    onSwitchChanged = viewModel::onInsuranceSwitchCheckedChange,
+                                    onLinkClick = ::openLink,
                                 )
 
                                 // Takes all leftover height in the Column, pinning the back button
@@ -99,10 +97,10 @@ class InsuranceFragment : Fragment() {
 
                             // Checked apart from insurance, so an error screen and loaded content
                             // can both render if the state holds both.
-                            currentState.exception?.let {
+                            currentState.error?.let {
                                 ErrorScreen(
-                                    exception = it,
-                                    onRetryClick = { viewModel.loadData() },
+                                    throwable = it,
+                                    onReload = { viewModel.loadData() },
                                 )
                             }
                         }
@@ -152,7 +150,7 @@ class InsuranceFragment : Fragment() {
                     }) {
                         Icon(
                             painter = painterResource(R.drawable.ic_app_ui_40),
-                            tint = AppTheme.colors.red500,
+                            tint = AppTheme.colors.icon.critical,
                             contentDescription = null,
                         )
                     }
@@ -171,13 +169,13 @@ class InsuranceFragment : Fragment() {
 
     @StringRes
     private fun getErrorMessageRes(error: ChangeCascoErrorUiModel) = when (error.type) {
-        InsuranceUiModel.Insurance.Type.SUPERCASCO -> if (error.isChecked) {
+        InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO -> if (error.checked) {
             InsuranceStringIds.insurance_error_super_casco_failed_to_connect
         } else {
             InsuranceStringIds.insurance_error_super_casco_failed_to_disconnect
         }
 
-        InsuranceUiModel.Insurance.Type.CASCO -> if (error.isChecked) {
+        InsuranceUiModel.Insurance.InsuranceType.CASCO -> if (error.checked) {
             InsuranceStringIds.insurance_error_casco_failed_to_connect
         } else {
             InsuranceStringIds.insurance_error_casco_failed_to_disconnect
