@@ -6,10 +6,10 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The car preview, the start of the car-preview graph. */
+/** The car preview, the start of the car-preview graph: its car is the graph's [MeltaTecGraph.id]. */
 @Serializable
 @SerialName("dalrodex.today.meltatec.MeltaTecRoute")
-data class MeltaTecRoute(val carId: String)
+data class MeltaTecRoute(@SerialName("id") val carId: String)
 
 /** The fixed-tariff checkout: the car and the destination chosen for it. */
 @Serializable

@@ -615,6 +615,14 @@ public final class DaggerTodayComponent {
             return insuranceRepository;
         }
 
+        bookcar.BookCarWithChecksUseCase bookCarWithChecksUseCase() {
+            return new bookcar.BookCarWithChecksUseCase(
+                    new fenvelix.repository.FenvelixRepositoryImpl(retrofitService(fenvelix.api.UserApi.class)), configRepository(),
+                    debugSettingsRepository(), cyviRioRepository(), driverSession(),
+                    new radar.RadarRepositoryImpl(retrofitService(app.radar.api.RadarApi.class)),
+                    (radar.RadarEnabledRepositoryImpl) radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
+        }
+
         private norrelio.MeltaTecRepository meltaTecRepository;
 
         synchronized norrelio.MeltaTecRepository meltaTecRepository() {
@@ -1556,6 +1564,19 @@ public final class DaggerTodayComponent {
                             new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context),
                             new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
+            map.put(evmeno.MeltaTecViewModel.class, () -> new evmeno.MeltaTecViewModel(singletonC.meltaTecRepository(),
+                    singletonC.insuranceRepository(), singletonC.paymentMethodsRepository(), singletonC.promoCodeRepository(),
+                    singletonC.benefitsApi(), singletonC.tariffPackagesRepository(), singletonC.offerRepository(),
+                    singletonC.locationProvider(),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                    new app.image2.DensityImageSuffix(singletonC.context), singletonC.melleVioAddressEmitter(),
+                    new app.analytics.booking.CarCardAnalytics(singletonC.logEventUseCase()),
+                    new talderex.TaldeRexRepositoryImpl(singletonC.dataStore("paid_start")), savedStateHandle));
+            map.put(app.meltatec.perminute.PerMinuteCheckoutViewModel.class, () -> new app.meltatec.perminute.PerMinuteCheckoutViewModel(
+                    savedStateHandle, singletonC.insuranceRepository(), singletonC.paymentMethodsRepository(),
+                    new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
+                    singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
+                    singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

@@ -635,7 +635,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         startBooking(params.carId, params.carTransferable, params.tariffPackageId, params.melleVio)
     }
 
-    internal fun navigateToFenvelix(carId: String, tariffId: String, offerId: String, url: String) {
+    internal fun navigateToFenvelix(carId: String, tariffId: String?, offerId: String?, url: String?) {
         primaryNavController?.navigate(FenvelixRoute(carId, tariffId, offerId, url))
     }
 

@@ -61,6 +61,8 @@ import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
 import mivolia.BookingParams
+import mivolia.addMeltaTecGraph
+import androidx.compose.material3.SheetValue
 import money.Money
 import ru.alneria.sdk.map.Padding
 import ui.snackbar.SnackbarController
@@ -73,8 +75,8 @@ import ui.snackbar.SnackbarMessage
  * hide and size it from both destinations and the open fragments; the map keeps its camera clear
  * of the sheet's peek. Each NavHost is handed to the activity once it exists.
  *
- * The sheet shows the main menu, fed by [viewModel]'s state. The car-preview graph is not in the
- * build, so the callbacks that only it calls are taken and not yet used.
+ * The sheet shows the main menu, fed by [viewModel]'s state, and the car-preview graph (a car tapped
+ * on the map or found by plate, its checkout, its booking).
  */
 @Composable
 fun MainScreen(
@@ -98,7 +100,7 @@ fun MainScreen(
     onMenuItemClick: (MainMenuItem.Regular) -> Unit,
     searchByPhoto: (String) -> Unit,
     navigateToBuildRouteToCar: (Double, Double) -> Unit,
-    navigateToCascoSettings: (String, CascoProhibition, CarCardEntryPoint, String) -> Unit,
+    navigateToCascoSettings: (String, CascoProhibition?, CarCardEntryPoint, String) -> Unit,
     navigateToPromoCodesBottomSheet: () -> Unit,
     navigateToPaymentMethodsBottomSheet: (String, String?, TariffTypeForPayment) -> Unit,
     navigateToLoyaltyInfoBottomSheet: (SyrovelLoyalty.Details) -> Unit,
@@ -111,7 +113,7 @@ fun MainScreen(
     openDeeplink: (String) -> Unit,
     onMapNavHost: (NavHostFragment, NavController) -> Unit,
     onBottomSheetNavController: (NavController) -> Unit,
-    navigateToFenvelix: (String, String, String, String) -> Unit,
+    navigateToFenvelix: (String, String?, String?, String?) -> Unit,
     onForbiddenNavigate: (String) -> Unit,
     bookCar: (BookingParams) -> Unit,
 ) {
@@ -175,6 +177,19 @@ fun MainScreen(
                         navigateToMenuItem = onMenuItemClick,
                     )
                 }
+                addMeltaTecGraph(
+                    sheetNavController, sheetState.currentValue == SheetValue.Expanded, searchByPhoto, navigateToBuildRouteToCar,
+                    showSnackbar, { carId, prohibition, entryPoint, tariffType ->
+                        navigateToCascoSettings(carId, prohibition, entryPoint, tariffType.orEmpty())
+                    }, navigateToPerMinuteTariffDetails,
+                    { carId, tariffId -> navigateToPackageTariffDetails(carId, tariffId.orEmpty()) }, navigateToMelleVioDetails,
+                    navigateToPromoCodesBottomSheet, navigateToPaymentMethodsBottomSheet, { details ->
+                        navigateToLoyaltyInfoBottomSheet(SyrovelLoyalty.Details(details.imageUrl, details.title, details.subtitle,
+                            SyrovelLoyalty.Details.Button(details.button.title.orEmpty(),
+                                SyrovelLoyalty.Details.Button.ButtonAction.valueOf(details.button.action.name))))
+                    }, handleDeeplink, { carId, address -> navigateToFixAddress(carId.orEmpty(), address.orEmpty()) },
+                    navigateToFenvelix, onForbiddenNavigate, bookCar,
+                )
             }
         },
         scaffoldState = scaffold,

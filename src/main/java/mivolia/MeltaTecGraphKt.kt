@@ -10,12 +10,11 @@ import androidx.navigation.navigation
 import app.analytics.booking.CarCardEntryPoint
 import app.analytics.booking.TariffType as BookingTariffType
 import app.meltatec.perminute.PerMinuteCheckoutPane
-import app.ixredor.IxreDorPane
 import meltatec.components.tariff.TariffType
-import meltatec.fixcheckout.FixCheckoutPane
 import evmeno.MeltaTecPane
 import payment.LoyaltyFeature
-import paymentmethod.PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import mivolia.BookingParams as BookingRequest
 import ui.snackbar.SnackbarMessage
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 
@@ -34,15 +33,15 @@ private fun NavGraphBuilder.addMeltaTecRoute(
 ) {
     composable<MeltaTecRoute> {
         MeltaTecPane(
-            navController = navController,
-            showUserLocation = expanded,
-            onPhotoSearchClick = onPhotoSearchClick,
-            onShowSnackbar = onShowSnackbar,
-            onWalkTimeClick = onWalkTimeClick,
-            onInsuranceNavigate = { carId: String, paymentMethod: PaymentMethod? ->
+            appNavController = navController,
+            tariffVisible = expanded,
+            onCarClick = onPhotoSearchClick,
+            onSnackbar = onShowSnackbar,
+            onMapMoved = onWalkTimeClick,
+            onMarkerSelected = { carId: String, paymentMethod: PaymentMethod? ->
                 onInsuranceNavigate(carId, paymentMethod, CarCardEntryPoint.CAR_PREVIEW, null)
             },
-            onMarkerAddressNavigate = { carId, carTransferable, title, description, tariffType ->
+            onCarAction = { carId, carTransferable, title, description, tariffType ->
                 navigateByAction(
                     navController = navController,
                     type = tariffType,
@@ -71,19 +70,19 @@ private fun navigateByAction(
     onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
 ) {
     when (type) {
-        is TariffType.MinuteType -> {
+        is TariffType.Minute -> {
             // Only the car id, its transferable flag and the title travel in the route. The
             // checkout pane has to load everything else for this car itself.
             navController.navigate(
                 PerMinuteCheckoutRoute(
                     carId = carId,
                     carTransferable = carTransferable,
-                    carName = title,
+                    title = title,
                 )
             )
         }
 
-        is TariffType.PackageType -> {
+        is TariffType.Package -> {
             // For packages, title is sent as tariffId and description as tariffName. The
             // per-minute branch sends title as carName instead, so both arguments mean different
             // things depending on the tariff.
@@ -91,14 +90,14 @@ private fun navigateByAction(
                 IxreDorRoute(
                     carId = carId,
                     carTransferable = carTransferable,
-                    tariffName = description,
-                    tariffId = title,
+                    title = title,
+                    description = description,
                 )
             )
         }
 
         // The fixed tariff goes through address selection instead of opening a checkout route
-        is TariffType.FixType -> {
+        is TariffType.Fix -> {
             onAddressClick(carId, null)
         }
     }
@@ -124,113 +123,24 @@ private fun NavGraphBuilder.addPerMinuteCheckoutRoute(
     composable<PerMinuteCheckoutRoute> {
         PerMinuteCheckoutPane(
             navController = navController,
-            onShowSnackbar = onShowSnackbar,
-            onPerMinuteTariffDetailsNavigate = onPerMinuteTariffDetailsNavigate,
-            onInsuranceNavigate = { orderId, paymentMethod ->
+            onSnackbar = onShowSnackbar,
+            onCheckout = onPerMinuteTariffDetailsNavigate,
+            onConfirmPayment = { orderId, paymentMethod ->
                 onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.MINUTE.value)
             },
-            onPromoCodeNavigate = onPromoCodeNavigate,
-            onPaymentMethodNavigate = { orderId ->
+            onBookingFailed = onPromoCodeNavigate,
+            onCancel = { orderId ->
                 onPaymentMethodNavigate(orderId, null, TariffTypeForPayment.MINUTE)
             },
-            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
-            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
-            onFenvelixStart = { orderId, carPhone ->
+            onTripResult = onLoyaltyDetailsNavigate,
+            onPaymentMethodChanged = onLoyaltyLinkHandle,
+            onReservationNoteChanged = { orderId, carPhone ->
                 onFenvelixNavigate(orderId, null, null, carPhone)
             },
-            onForbiddenNavigate = { carId ->
+            onPromoCodeChanged = { carId ->
                 onForbiddenNavigate(carId)
             },
-            onBook = onBook,
-        )
-    }
-}
-
-/**
- * Registers the package checkout. This is the only checkout that forwards a tariffId to payment
- * and tariffTimeAndKm to tariff details.
- */
-private fun NavGraphBuilder.addIxreDorRoute(
-    navController: NavController,
-    onShowSnackbar: (SnackbarMessage) -> Unit,
-    onPackageTariffDetailsNavigate: (carId: String, tariffTimeAndKm: String?) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
-    onPromoCodeNavigate: () -> Unit,
-    onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
-    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
-    onLoyaltyLinkHandle: (String) -> Unit,
-    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
-    onForbiddenNavigate: (carId: String) -> Unit,
-    onBook: (BookingRequest) -> Unit
-) {
-    composable<IxreDorRoute> {
-        IxreDorPane(
-            navController = navController,
-            onShowSnackbar = onShowSnackbar,
-            onPackageTariffDetailsNavigate = onPackageTariffDetailsNavigate,
-            onInsuranceNavigate = { orderId, paymentMethod ->
-                onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.PACK.value)
-            },
-            onPromoCodeNavigate = onPromoCodeNavigate,
-            onPaymentMethodNavigate = { orderId, tariffId ->
-                onPaymentMethodNavigate(orderId, tariffId, TariffTypeForPayment.PACKAGE)
-            },
-            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
-            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
-            onFenvelixStart = { orderId, orderNumber, carPhone ->
-                onFenvelixNavigate(orderId, orderNumber, null, carPhone)
-            },
-            onForbiddenNavigate = { carId ->
-                onForbiddenNavigate(carId)
-            },
-            onBook = onBook,
-        )
-    }
-}
-
-/**
- * Registers the fix checkout. It also receives onAddressClick so the address can be changed from
- * inside checkout.
- */
-private fun NavGraphBuilder.addFixCheckoutRoute(
-    navController: NavController,
-    onShowSnackbar: (SnackbarMessage) -> Unit,
-    onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
-    onMelleVioDetailsNavigate: (carId: String) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
-    onPromoCodeNavigate: () -> Unit,
-    onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
-    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
-    onLoyaltyLinkHandle: (String) -> Unit,
-    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
-    onForbiddenNavigate: (carId: String) -> Unit,
-    onBook: (BookingRequest) -> Unit
-) {
-    composable<FixCheckoutRoute> {
-        FixCheckoutPane(
-            navController = navController,
-            onNavigateBack = { navController.navigateUp() },
-            onShowSnackbar = onShowSnackbar,
-            onAddressClick = { address, promocode ->
-                onAddressClick(address, promocode)
-            },
-            onMelleVioDetailsNavigate = onMelleVioDetailsNavigate,
-            onInsuranceNavigate = { orderId, paymentMethod ->
-                onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.FIX.value)
-            },
-            onPromoCodeNavigate = onPromoCodeNavigate,
-            onPaymentMethodNavigate = { orderId ->
-                onPaymentMethodNavigate(orderId, null, TariffTypeForPayment.FIX)
-            },
-            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
-            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
-            onFenvelixStart = { orderId, orderNumber, carPhone ->
-                onFenvelixNavigate(orderId, null, orderNumber, carPhone)
-            },
-            onForbiddenNavigate = { carId ->
-                onForbiddenNavigate(carId)
-            },
-            onBook = onBook,
+            onBookNavigate = onBook,
         )
     }
 }
@@ -275,33 +185,6 @@ fun NavGraphBuilder.addMeltaTecGraph(
             navController = navController,
             onShowSnackbar = onShowSnackbar,
             onPerMinuteTariffDetailsNavigate = onPerMinuteTariffDetailsNavigate,
-            onInsuranceNavigate = onInsuranceNavigate,
-            onPromoCodeNavigate = onPromoCodeNavigate,
-            onPaymentMethodNavigate = onPaymentMethodNavigate,
-            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
-            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
-            onFenvelixNavigate = onFenvelixNavigate,
-            onForbiddenNavigate = onForbiddenNavigate,
-            onBook = onBook,
-        )
-        addIxreDorRoute(
-            navController = navController,
-            onShowSnackbar = onShowSnackbar,
-            onPackageTariffDetailsNavigate = onPackageTariffDetailsNavigate,
-            onInsuranceNavigate = onInsuranceNavigate,
-            onPromoCodeNavigate = onPromoCodeNavigate,
-            onPaymentMethodNavigate = onPaymentMethodNavigate,
-            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
-            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
-            onFenvelixNavigate = onFenvelixNavigate,
-            onForbiddenNavigate = onForbiddenNavigate,
-            onBook = onBook,
-        )
-        addFixCheckoutRoute(
-            navController = navController,
-            onShowSnackbar = onShowSnackbar,
-            onAddressClick = onAddressClick,
-            onMelleVioDetailsNavigate = onMelleVioDetailsNavigate,
             onInsuranceNavigate = onInsuranceNavigate,
             onPromoCodeNavigate = onPromoCodeNavigate,
             onPaymentMethodNavigate = onPaymentMethodNavigate,
