@@ -21,7 +21,10 @@ import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
+import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.sheets.shownTexts
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionIdManager
 
 /**
- * The promo code info sheet (J48) and the partner bonus settings sheet (J52), opened as MainActivity's
+ * The promo code info sheet (J48) and the partner bonus settings and card info sheets (J52), opened as MainActivity's
  * MainResultRouter opens them from the results other screens post; each shows what a server on this machine
  * (chosen in the debug settings) sends.
  */
@@ -132,6 +135,35 @@ class PromoCodeInfoRoutesTest {
         close(controller)
     }
 
+    @Test
+    fun thePaymentSheetOpensThePartnerCardInfoAndItsButtonStartsTheCardPayment() {
+        val (controller, mapHost) = startMain()
+        val main = controller.get()
+        main.supportFragmentManager.setFragmentResult(
+            "PAYMENT_METHODS",
+            bundleOf("SYROVEL_INFO_DIALOG_KEY" to FlowScreenTypeForPayment.BOOKING),
+        )
+        var info: GarlaVikInfoDialogFragment? = null
+        awaitUntil {
+            info = sheet(mapHost) as? GarlaVikInfoDialogFragment
+            // the button opens once the card's picture has loaded or failed
+            info?.view?.let { viewTexts(it) }.orEmpty().contains("Pay with partner points") &&
+                info?.view?.findViewById<View>(dalrodex.today.R.id.connectButton)?.isEnabled == true
+        }
+        assertTrue(info?.view?.let { viewTexts(it) }.toString(), info?.view?.let { viewTexts(it) }.orEmpty().contains("Partner card"))
+
+        info!!.requireView().findViewById<View>(dalrodex.today.R.id.connectButton)!!.performClick()
+        var started: android.content.Intent? = null
+        awaitUntil {
+            started = shadowOf(main).nextStartedActivityForResult?.intent
+            started != null
+        }
+        assertEquals(SberAcquiringActivity::class.java.name, started?.component?.className)
+        assertEquals("https://pay.example.test/order-7", started?.getStringExtra("EXTRA_URL"))
+        synchronized(asked) { assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/syrovel/agree") }) }
+        close(controller)
+    }
+
     private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
         is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { root -> all(root) }
         is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
@@ -159,6 +191,9 @@ class PromoCodeInfoRoutesTest {
                 "details_link": "https://example.test/details", "selected_percent_option_id": "p50",
                 "percent_options": [{"id": "p50", "title": "Half of the ride", "disabled": false},
                     {"id": "p100", "title": "The whole ride", "disabled": false}]}""",
+            "/api/v3/syrovel/info" to """{"title": "Partner card", "description": "Pay with partner points", "bonuses": [],
+                "image_url": "http://127.0.0.1:1/card", "link": "https://example.test/conditions.pdf"}""",
+            "/api/v3/syrovel/agree" to """{"code": "ok", "order_id": "https://pay.example.test/order-7"}""",
         )
     }
 }
