@@ -21,11 +21,14 @@ import garlavik.routes.installInfoDialog
 import garlavik.routes.installSettingsDialog
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.cyvirio.configure as addCyviRioRidesBlockedRoute
+import dalrodex.today.feature.aldenex.registerAldeNexGraph
 import dalrodex.today.feature.b2b.addB2bFragment
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
 import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
+import dalrodex.today.feature.loyalty.registerLoyaltyRoute as addLoyaltyProgramRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -36,7 +39,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import app.links.LinkOpener
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.VectorConverter
@@ -61,6 +66,10 @@ import app.menu.MainMenuItem
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
+import dalrodex.today.feature.paymentmethod.screen.registerAcquiringRoute
+import dalrodex.today.feature.paymentmethod.screen.registerAddCardResultRoute
+import dalrodex.today.feature.paymentmethod.screen.registerChoosePaymentMethodRoute
+import dalrodex.today.feature.paymentmethod.screen.registerPaymentMethodsRoute
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
 import mivolia.BookingParams
@@ -158,6 +167,12 @@ fun MainScreen(
                 composable<MainMenuRoute> {
                     val state = viewModel.uiState.collectAsStateWithLifecycle().value
                     val reload = remember(viewModel) { ReloadDataReference(viewModel) }
+                    // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet.
+                    LaunchedEffect(state.showRidesBlockedDialog) { if (state.showRidesBlockedDialog) openCyviRioRidesBlocked() }
+                    val context = LocalContext.current
+                    LaunchedEffect(state.cyviRioUrl) {
+                        state.cyviRioUrl?.let { runCatching { LinkOpener.open(it, context) }; viewModel.onCyviRioUrlOpened() }
+                    }
                     MainMenu(
                         scrollState = menuScroll,
                         addon = state,
@@ -197,11 +212,16 @@ fun MainScreen(
                     addNotificationsGraph()
                     registerWebViewRoute()
                     addFeedbackRoute()
+                    registerPaymentMethodsRoute()
+                    registerAcquiringRoute()
+                    registerAddCardResultRoute()
+                    registerChoosePaymentMethodRoute()
                     addPromoCodeInputRoute()
                     registerPromocodeDialog()
                     valnoViaGraph()
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
+                    fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
                     addVelraRioRoute()
@@ -209,11 +229,14 @@ fun MainScreen(
                     installSettingsDialog()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
+                    addCyviRioRidesBlockedRoute()
+                    registerAldeNexGraph()
                     addReputationRoute()
                     addB2bFragment()
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
+                    addLoyaltyProgramRoute()
                     addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)
