@@ -19,6 +19,7 @@ import dalrodex.today.MainActivity
 import dalrodex.today.R
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
@@ -132,6 +133,49 @@ class LoyaltyRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theLoyaltyProgrammeSheetShowsTheLevelsRewardsAndQuestionsAndAnAnswersLinkOpens() {
+        val controller = mainScreen(PROGRAMME_ANSWERS)
+        val main = controller.get()
+
+        // the main screen's call that opens the programme sheet
+        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(main)
+        awaitUntil { main.shown<LoyaltyBottomSheet>()?.let { "Road star" in windowTexts() } == true }
+        val sheet = main.shown<LoyaltyBottomSheet>()!!
+        assertTrue(windowTexts().toString(), windowTexts().containsAll(listOf("1 250", "Rides earn partner bonuses", "Road star",
+            "Ride 500 km", "3/6", "Silver", "5%", "cashback", "Questions", "How do levels work?")))
+        // the answer shows once its question is tapped, and its link opens outside the app
+        assertFalse("Levels are counted monthly. " in windowTexts())
+        tapTagged("LoyaltyTestTags.Question")
+        awaitUntil { "Levels are counted monthly. Read the rules" in windowTexts() }
+        tapLink("Read the rules")
+        awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals("https://rules.example/levels", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+        sheet.dismiss()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts that the compose content of every window shows (the sheet and the sheets it opens). */
+    private fun windowTexts(): List<String> = windows().flatMap { shownTexts(it) }
+
+    private fun windows(): List<android.view.View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>).toList()
+    }
+
+    /** Taps the link of the text that holds [text] in any window's compose content (a link is its text's clickable child). */
+    private fun tapLink(text: String) {
+        val shown = windows().flatMap(::semanticsNodes).first { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { text in it.text } == true
+        }
+        val link = shown.descendants().first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
+        link.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The texts of the text views under [view]. */
     private fun texts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -140,21 +184,50 @@ class LoyaltyRoutesTest {
     }
 
     /** Taps the compose node tagged [tag] under [root], as a user's tap does (the node's click action). */
-    private fun tapTagged(root: android.view.View, tag: String) {
-        fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
-            is androidx.compose.ui.node.RootForTest -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.let { n -> listOf(n) + n.descendants() } }
+    private fun tapTagged(root: android.view.View, tag: String) = tapTagged(tag, listOf(root))
+
+    private fun tapTagged(tag: String, roots: List<android.view.View> = windows()) {
+        val node = roots.flatMap(::semanticsNodes)
             .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
         node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun semanticsNodes(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+        is androidx.compose.ui.node.RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { n -> listOf(n) + n.descendants() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun androidx.compose.ui.semantics.SemanticsNode.descendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
         children.flatMap { listOf(it) + it.descendants() }
 
     private companion object {
+        const val PROGRAMME = """{"title":"Road star",
+            "details":{"title":"Programme rules","description":"Levels follow the last 90 days","caption":null,"subtitle":null,
+              "periods":null,"total":null,"tasks":null,"button_title":"Got it"},
+            "tasks":[{"progress":0.5,"title":"Ride 500 km","description":{"text":"to the next level","icon":null},
+              "counter":{"current":3,"total":6},"period":"This month"},
+              {"progress":null,"title":"Invite a friend","description":null,"counter":null,"period":null}],
+            "current_task":0,
+            "rewards":[{"background_gradient":{"start_color":"#FF112233","end_color":null},"goal":{"text":"From 100 km","icon":null},
+              "title":"Silver","description":"Level 1","icon":null,"position":"1",
+              "cashback":{"percent":"5%","description":"cashback","image":null},
+              "benefits":[{"title":[{"style":"bold","text":"Free","url":null},{"style":"regular","text":" waiting","url":null}],"icon":null}]}],
+            "current_reward":0,
+            "prime":{"button":{"title":"Connect Prime","icon":null,"caption":null},
+              "before_connect_info":{"image":null,"title":"Prime","subtitle":"Connect it on the partner's site",
+                "button":{"title":"Go to the site","action":"link","link":"https://prime.example/connect","style":"primary"}},
+              "after_connect_info":{"image":null,"title":"Prime is connecting","subtitle":null,
+                "button":{"title":"Fine","action":"close","link":null,"style":"secondary"}}},
+            "faq":{"title":"Questions","list":[{"title":"How do levels work?","subtitle":[
+              {"style":"regular","text":"Levels are counted monthly. ","url":null},
+              {"style":"link","text":"Read the rules","url":"https://rules.example/levels"}]}]}}"""
+        const val PROGRAMME_LOYALTY = """{"balance":1250,"bonuses_state":"available","write_off_enabled":false,
+            "description":"Ride more","faq_url":"https://faq.example/loyalty","levels":[],"banner":null,
+            "syrovel_loyalty":{"title":"Partner bonuses","subtitle":[{"style":"regular","text":"Rides earn partner bonuses","url":null}],
+              "icon_url":"https://img.example/partner","state":"off","details":null},"background_image_url":null}"""
+        val PROGRAMME_ANSWERS = mapOf("/api/v3/loyalty/info" to PROGRAMME, "/api/v3/loyalty" to PROGRAMME_LOYALTY,
+            "/api/v3/loyalty/update-info" to "null")
         const val SYROVEL_OFFER = """{"image_url":null,"title":"Partner bonuses",
             "benefits":[{"url":null,"icon_url":null,"description":[{"style":"regular","text":"Rides earn partner bonuses","url":null}]}],
             "details_button":null,
