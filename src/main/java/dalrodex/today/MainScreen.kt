@@ -16,13 +16,19 @@ import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
+import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
+import garlavik.routes.installInfoDialog
+import garlavik.routes.installSettingsDialog
 import dalrodex.today.feature.useful.defineUsefulRoute
 import dalrodex.today.feature.reputation.addReputationRoute
+import dalrodex.today.feature.cyvirio.configure as addCyviRioRidesBlockedRoute
+import dalrodex.today.feature.aldenex.registerAldeNexGraph
 import dalrodex.today.feature.b2b.addB2bFragment
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
 import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLoyaltyProfileRoute
+import dalrodex.today.feature.loyalty.registerLoyaltyRoute as addLoyaltyProgramRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -33,7 +39,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import app.links.LinkOpener
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.VectorConverter
@@ -65,6 +73,8 @@ import dalrodex.today.feature.paymentmethod.screen.registerPaymentMethodsRoute
 import loyalty.model.LoyaltyLink
 import mainmenu.viewmodel.MainMenuViewModel
 import mivolia.BookingParams
+import mivolia.addMeltaTecGraph
+import androidx.compose.material3.SheetValue
 import money.Money
 import ru.alneria.sdk.map.Padding
 import ui.snackbar.SnackbarController
@@ -77,8 +87,8 @@ import ui.snackbar.SnackbarMessage
  * hide and size it from both destinations and the open fragments; the map keeps its camera clear
  * of the sheet's peek. Each NavHost is handed to the activity once it exists.
  *
- * The sheet shows the main menu, fed by [viewModel]'s state. The car-preview graph is not in the
- * build, so the callbacks that only it calls are taken and not yet used.
+ * The sheet shows the main menu, fed by [viewModel]'s state, and the car-preview graph (a car tapped
+ * on the map or found by plate, its checkout, its booking).
  */
 @Composable
 fun MainScreen(
@@ -102,7 +112,7 @@ fun MainScreen(
     onMenuItemClick: (MainMenuItem.Regular) -> Unit,
     searchByPhoto: (String) -> Unit,
     navigateToBuildRouteToCar: (Double, Double) -> Unit,
-    navigateToCascoSettings: (String, CascoProhibition, CarCardEntryPoint, String) -> Unit,
+    navigateToCascoSettings: (String, CascoProhibition?, CarCardEntryPoint, String) -> Unit,
     navigateToPromoCodesBottomSheet: () -> Unit,
     navigateToPaymentMethodsBottomSheet: (String, String?, TariffTypeForPayment) -> Unit,
     navigateToLoyaltyInfoBottomSheet: (SyrovelLoyalty.Details) -> Unit,
@@ -115,7 +125,7 @@ fun MainScreen(
     openDeeplink: (String) -> Unit,
     onMapNavHost: (NavHostFragment, NavController) -> Unit,
     onBottomSheetNavController: (NavController) -> Unit,
-    navigateToFenvelix: (String, String, String, String) -> Unit,
+    navigateToFenvelix: (String, String?, String?, String?) -> Unit,
     onForbiddenNavigate: (String) -> Unit,
     bookCar: (BookingParams) -> Unit,
 ) {
@@ -159,6 +169,12 @@ fun MainScreen(
                 composable<MainMenuRoute> {
                     val state = viewModel.uiState.collectAsStateWithLifecycle().value
                     val reload = remember(viewModel) { ReloadDataReference(viewModel) }
+                    // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet.
+                    LaunchedEffect(state.showRidesBlockedDialog) { if (state.showRidesBlockedDialog) openCyviRioRidesBlocked() }
+                    val context = LocalContext.current
+                    LaunchedEffect(state.cyviRioUrl) {
+                        state.cyviRioUrl?.let { runCatching { LinkOpener.open(it, context) }; viewModel.onCyviRioUrlOpened() }
+                    }
                     MainMenu(
                         scrollState = menuScroll,
                         addon = state,
@@ -179,6 +195,19 @@ fun MainScreen(
                         navigateToMenuItem = onMenuItemClick,
                     )
                 }
+                addMeltaTecGraph(
+                    sheetNavController, sheetState.currentValue == SheetValue.Expanded, searchByPhoto, navigateToBuildRouteToCar,
+                    showSnackbar, { carId, prohibition, entryPoint, tariffType ->
+                        navigateToCascoSettings(carId, prohibition, entryPoint, tariffType.orEmpty())
+                    }, navigateToPerMinuteTariffDetails,
+                    { carId, tariffId -> navigateToPackageTariffDetails(carId, tariffId.orEmpty()) }, navigateToMelleVioDetails,
+                    navigateToPromoCodesBottomSheet, navigateToPaymentMethodsBottomSheet, { details ->
+                        navigateToLoyaltyInfoBottomSheet(SyrovelLoyalty.Details(details.imageUrl, details.title, details.subtitle,
+                            SyrovelLoyalty.Details.Button(details.button.title.orEmpty(),
+                                SyrovelLoyalty.Details.Button.ButtonAction.valueOf(details.button.action.name))))
+                    }, handleDeeplink, { carId, address -> navigateToFixAddress(carId.orEmpty(), address.orEmpty()) },
+                    navigateToFenvelix, onForbiddenNavigate, bookCar,
+                )
             }
         },
         scaffoldState = scaffold,
@@ -207,15 +236,22 @@ fun MainScreen(
                     valnoViaGraph()
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
+                    fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
                     addDiscountsDestination()
+                    addVelraRioRoute()
+                    installInfoDialog()
+                    installSettingsDialog()
                     addSyrovelLoyaltyRoute()
                     defineUsefulRoute()
+                    addCyviRioRidesBlockedRoute()
+                    registerAldeNexGraph()
                     addReputationRoute()
                     addB2bFragment()
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
+                    addLoyaltyProgramRoute()
                     addLoyaltyProfileRoute()
                 }
                 onMapNavHost(navHost, navController)

@@ -1,0 +1,15 @@
+package dalrodex.today.feature.aldenex
+
+import app.trip.UiDrivingDetails as DrivingDetails
+
+internal sealed class AldeNexState {
+    data object Loading : AldeNexState()
+
+    /**
+     * The bottom sheet flag lives in the state, so redrawing keeps its visibility.
+     */
+    data class Content(val drivingDetails: DrivingDetails, val garmeTorDetailsBottomSheetVisible: Boolean) :
+        AldeNexState()
+
+    data class Error(val exception: Exception) : AldeNexState()
+}
