@@ -52,6 +52,7 @@ import app.binding.ImageGroupBinding
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 
@@ -175,6 +176,10 @@ class DebtActivity : HiltDebtActivity() {
                 bundle.containsKey("PROMOCODE_SCREEN_KEY") -> {
                     PromoCodeBottomSheet.newInstance(FlowScreenType.PAY_OFF_DEBT.value, null)
                         .show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
+                bundle.containsKey("SYROVEL_INFO_DIALOG_KEY") -> {
+                    GarlaVikInfoDialogFragment.newInstance(FlowScreenTypeForPayment.PAY_OFF_DEBT)
+                        .show(supportFragmentManager, "GarlaVikInfoDialogFragment")
                 }
                 bundle.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
                     GarlaVikSettingsDialogFragment.newInstance(

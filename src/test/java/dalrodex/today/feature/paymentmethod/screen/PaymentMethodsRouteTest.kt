@@ -138,27 +138,41 @@ class PaymentMethodsRouteTest {
     }
 
     @Test
-    fun aCardIsBoundOnTheBanksPageAndItsFailureShowsTheBanksWords() {
+    fun aCardIsBoundOnTheBanksPageWhoseFinishPageTellsTheResult() {
         val controller = paymentMethods()
         val main = controller.get()
-        tapText(main.shown<PaymentMethodsFragment>()!!.requireView(), "Add a card")
 
-        // the server's form opens in the bank page; the bank's finish page ends it
-        awaitUntil { main.shown<AcquiringFragment>()?.view?.let { shown(it); webView(it) } != null }
-        val web = webView(main.shown<AcquiringFragment>()!!.requireView())!!
-        assertEquals("https://bank.example/card/form.html", shadowOf(web).lastLoadedUrl)
-        shadowOf(web).webViewClient.onPageStarted(web, "https://bank.example/card/finish_fail.html?title=Card_declined&message=Try_another_card", null)
-        awaitUntil { main.shown<AddCardResultFragment>()?.view?.let { "Card declined" in shown(it) } == true }
-        val result = main.shown<AddCardResultFragment>()!!.requireView()
+        // a failed binding shows the bank's words (underscores are spaces); "Try again" goes back past the bank page
+        var result = bankPage(main, "https://bank.example/card/finish_fail.html?title=Card_declined&message=Try_another_card")
         assertTrue(shown(result).toString(), shown(result).containsAll(listOf("Card declined", "Try another card", "Try again")))
-
-        // "Try again" goes back past the bank page, to the list
         tapText(result, "Try again")
+        awaitUntil { main.shown<PaymentMethodsFragment>() != null }
+        assertTrue(main.shown<PaymentMethodsFragment>() != null)
+
+        // a bound card: the success screen, and the list (waiting behind it) is asked for again
+        val listed = requests.count { it == "GET /api/v2/user/payment-methods" }
+        result = bankPage(main, "https://bank.example/card/finish.html?title=Card_added")
+        assertTrue(shown(result).toString(), shown(result).containsAll(listOf("The card is added", "Continue")))
+        awaitUntil { requests.count { it == "GET /api/v2/user/payment-methods" } > listed }
+        assertTrue(requests.toString(), requests.count { it == "GET /api/v2/user/payment-methods" } > listed)
+        tapText(result, "Continue")
         awaitUntil { main.shown<PaymentMethodsFragment>() != null }
         assertTrue(main.shown<PaymentMethodsFragment>() != null)
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Adds a card: the server's form opens in the bank page, which then reaches [finishUrl]; the result screen's view. */
+    private fun bankPage(main: MainActivity, finishUrl: String): android.view.View {
+        awaitUntil { main.shown<PaymentMethodsFragment>()?.view?.let { "Add a card" in shown(it) } == true }
+        tapText(main.shown<PaymentMethodsFragment>()!!.requireView(), "Add a card")
+        awaitUntil { main.shown<AcquiringFragment>()?.view?.let { shown(it); webView(it) } != null }
+        val web = webView(main.shown<AcquiringFragment>()!!.requireView())!!
+        assertEquals("https://bank.example/card/form.html", shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageStarted(web, finishUrl, null)
+        awaitUntil { main.shown<AddCardResultFragment>()?.view?.let { shown(it).size > 1 } == true }
+        return main.shown<AddCardResultFragment>()!!.requireView()
     }
 
     private fun webView(view: android.view.View): WebView? = when (view) {
