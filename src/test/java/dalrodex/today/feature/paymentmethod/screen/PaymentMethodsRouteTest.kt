@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
+import dalrodex.today.splash.SplashActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
@@ -46,6 +47,7 @@ class PaymentMethodsRouteTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = Collections.synchronizedList(mutableListOf<String>())
     @Volatile private var priorityId = "card1"
+    @Volatile private var methodsStatus = 200
 
     @After
     fun stopServer() = server.stop(0)
@@ -59,22 +61,23 @@ class PaymentMethodsRouteTest {
         }
     }
 
-    /** Starts the main screen of a signed-in user and follows the payment methods link. */
-    private fun paymentMethods() = RuntimeEnvironment.getApplication().let { app ->
+    /** Starts the main screen of a signed-in user and follows the payment methods link ([listed]: until the cards show). */
+    private fun paymentMethods(listed: Boolean = true) = RuntimeEnvironment.getApplication().let { app ->
         server.createContext("/") { exchange ->
             Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val body = exchange.requestBody.readBytes().decodeToString()
             val path = exchange.requestURI.path
             requests += "${exchange.requestMethod} $path $body".trim()
             val answer = when (path) {
-                "/api/v2/user/payment-methods" -> methods()
+                "/api/v2/user/payment-methods" -> if (methodsStatus == 200) methods() else """{"code":$methodsStatus,"text":"No card"}"""
                 "/api/v2/user/payment-methods/priority" -> "{}".also {
                     priorityId = Regex("\"payment_method_id\":\"(\\w+)\"").find(body)!!.groupValues[1]
                 }
                 "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
                 else -> "{}"
             }.toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
+            val status = if (path == "/api/v2/user/payment-methods") methodsStatus else 200
+            exchange.sendResponseHeaders(status, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
         server.start()
@@ -85,7 +88,7 @@ class PaymentMethodsRouteTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.deeplinkRouter.handleDeeplink(main, "carshare://paymentMethods")
-        awaitUntil { main.shown<PaymentMethodsFragment>()?.view?.let { shown(it).containsAll(CARDS) } == true }
+        if (listed) awaitUntil { main.shown<PaymentMethodsFragment>()?.view?.let { shown(it).containsAll(CARDS) } == true }
         controller
     }
 
@@ -158,6 +161,21 @@ class PaymentMethodsRouteTest {
         tapText(result, "Continue")
         awaitUntil { main.shown<PaymentMethodsFragment>() != null }
         assertTrue(main.shown<PaymentMethodsFragment>() != null)
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aUserWithoutABoundCardIsSentBackToTheStart() {
+        // the server refuses the list with 406: the screen closes and the app starts again at the splash
+        methodsStatus = 406
+        val controller = paymentMethods(listed = false)
+        val main = controller.get()
+        awaitUntil { main.shown<PaymentMethodsFragment>()?.view?.let { shown(it) }; main.isFinishing }
+        assertTrue(main.isFinishing)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), SplashActivity::class.java.name in started)
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
