@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import java.net.InetSocketAddress
@@ -48,6 +49,7 @@ class PaymentMethodsRouteTest {
     private val requests = Collections.synchronizedList(mutableListOf<String>())
     @Volatile private var priorityId = "card1"
     @Volatile private var methodsStatus = 200
+    @Volatile private var methodsQuery: String? = null
 
     @After
     fun stopServer() = server.stop(0)
@@ -61,8 +63,14 @@ class PaymentMethodsRouteTest {
         }
     }
 
-    /** Starts the main screen of a signed-in user and follows the payment methods link ([listed]: until the cards show). */
-    private fun paymentMethods(listed: Boolean = true) = RuntimeEnvironment.getApplication().let { app ->
+    /**
+     * Starts the main screen of a signed-in user and follows the payment methods link (or does [open]);
+     * [listed]: waits until the screen shows the cards.
+     */
+    private fun paymentMethods(
+        listed: Boolean = true,
+        open: (MainActivity) -> Unit = { it.deeplinkRouter.handleDeeplink(it, "carshare://paymentMethods") },
+    ) = RuntimeEnvironment.getApplication().let { app ->
         server.createContext("/") { exchange ->
             Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
             val body = exchange.requestBody.readBytes().decodeToString()
@@ -76,7 +84,7 @@ class PaymentMethodsRouteTest {
                 "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
                 else -> "{}"
             }.toByteArray()
-            val status = if (path == "/api/v2/user/payment-methods") methodsStatus else 200
+            val status = if (path == "/api/v2/user/payment-methods") methodsStatus.also { methodsQuery = exchange.requestURI.query } else 200
             exchange.sendResponseHeaders(status, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
@@ -87,7 +95,7 @@ class PaymentMethodsRouteTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.deeplinkRouter.handleDeeplink(main, "carshare://paymentMethods")
+        open(main)
         if (listed) awaitUntil { main.shown<PaymentMethodsFragment>()?.view?.let { shown(it).containsAll(CARDS) } == true }
         controller
     }
@@ -161,6 +169,19 @@ class PaymentMethodsRouteTest {
         tapText(result, "Continue")
         awaitUntil { main.shown<PaymentMethodsFragment>() != null }
         assertTrue(main.shown<PaymentMethodsFragment>() != null)
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCarPreviewsPaymentChoiceOpensTheSheetWithTheMethodsForTheCarsTariff() {
+        // as the car preview's payment row calls MainActivity
+        val controller = paymentMethods(listed = false) { it.navigateToPaymentMethodsBottomSheet("car-1", null, TariffTypeForPayment.MINUTE) }
+        val main = controller.get()
+        awaitUntil { main.shown<ChoosePaymentMethodBottomSheet>()?.dialog?.window?.decorView?.let { shown(it).containsAll(CARDS) } == true }
+        assertTrue(main.shown<ChoosePaymentMethodBottomSheet>()!!.requireDialog().window!!.decorView.let { shown(it).containsAll(CARDS) })
+        assertEquals("source=CAR_PREVIEW&tariff_mode=TARIFF", methodsQuery)
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
