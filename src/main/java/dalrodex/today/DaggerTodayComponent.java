@@ -821,6 +821,7 @@ public final class DaggerTodayComponent {
 
     private static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
@@ -847,6 +848,17 @@ public final class DaggerTodayComponent {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     ViewModelC.keys(), activityRetainedC.viewModelComponentBuilder());
+        }
+
+        // hiltViewModel() in a navigation destination (the car preview's sheet graph) asks for these.
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return ViewModelC.keys();
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return activityRetainedC.viewModelComponentBuilder();
         }
 
         @Override

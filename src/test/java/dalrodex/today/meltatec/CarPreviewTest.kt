@@ -1,0 +1,117 @@
+package dalrodex.today.meltatec
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.MainActivity
+import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.isEnabled
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.SessionIdManager
+
+/**
+ * A car tapped on the map (J21, J24): its preview opens in the main screen's sheet with the car and the tariffs
+ * that the server (on this machine, chosen in the debug settings) offers; the per-minute tariff opens its checkout,
+ * and "Book" starts the booking command for the car.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarPreviewTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var main: ActivityController<MainActivity>
+
+    @After
+    fun close() {
+        main.pause().stop().destroy()
+        awaitUntil { true }
+        server.stop(0)
+    }
+
+    private fun Application.inStore(name: String, use: suspend (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            use(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    @Test
+    fun aTappedCarShowsItsTariffsAndBooksOnThePerMinuteTariff() {
+        val app = RuntimeEnvironment.getApplication()
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        awaitUntil { activity.findMapFragment() != null }
+
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        val root = activity.window.decorView
+        // the car and its offer's tariffs: per minute, fix and the cheapest package
+        awaitUntil { shownTexts(root).containsAll(listOf("A 001 AA", "Per minute", "Fix", "3 hours")) }
+        val preview = shownTexts(root)
+        assertTrue(preview.toString(), preview.containsAll(listOf("A 001 AA", "Sedan", "Per minute", "Fix", "3 hours", "Casco")))
+
+        tapText(root, "Per minute")
+        // the checkout is bookable once the insurance, the card and the price have come
+        awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
+        assertTrue(shownTexts(root).toString(), "Casco" in shownTexts(root) && isEnabled(root, "Book"))
+
+        tapText(root, "Book")
+        var started: android.content.Intent? = null
+        awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertTrue(started!!.extras!!.keySet().any { started!!.extras!!.get(it) == "car-1" })
+    }
+
+    private companion object {
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{}}}""",
+            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
+                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/cars/car-1/tariff-packages" to """{
+                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
+                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
+                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
+                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
+                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
+                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
+                "transfer_mode_exists": false, "offer_id": "offer-1",
+                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
+                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
+            }""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
+        )
+    }
+}
