@@ -10,6 +10,7 @@ import androidx.navigation.navigation
 import app.analytics.booking.CarCardEntryPoint
 import app.analytics.booking.TariffType as BookingTariffType
 import app.meltatec.perminute.PerMinuteCheckoutPane
+import app.ixredor.IxreDorPane
 import meltatec.components.tariff.TariffType
 import evmeno.MeltaTecPane
 import payment.LoyaltyFeature
@@ -146,6 +147,48 @@ private fun NavGraphBuilder.addPerMinuteCheckoutRoute(
 }
 
 /**
+ * Registers the package checkout. This is the only checkout that forwards a tariffId to payment
+ * and tariffTimeAndKm to tariff details.
+ */
+private fun NavGraphBuilder.addIxreDorRoute(
+    navController: NavController,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onPackageTariffDetailsNavigate: (carId: String, tariffTimeAndKm: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onPromoCodeNavigate: () -> Unit,
+    onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
+    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
+    onLoyaltyLinkHandle: (String) -> Unit,
+    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
+    onForbiddenNavigate: (carId: String) -> Unit,
+    onBook: (BookingRequest) -> Unit
+) {
+    composable<IxreDorRoute> {
+        IxreDorPane(
+            appNavigator = navController,
+            onSnackbar = onShowSnackbar,
+            onTariffPackSelected = onPackageTariffDetailsNavigate,
+            onCheckoutClicked = { orderId, paymentMethod ->
+                onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.PACK.value)
+            },
+            onBackClicked = onPromoCodeNavigate,
+            onCartItemChanged = { orderId, tariffId ->
+                onPaymentMethodNavigate(orderId, tariffId, TariffTypeForPayment.PACKAGE)
+            },
+            onWarningShown = onLoyaltyDetailsNavigate,
+            onPromoCodeChanged = onLoyaltyLinkHandle,
+            onAddressSubmitted = { orderId, orderNumber, carPhone ->
+                onFenvelixNavigate(orderId, orderNumber, null, carPhone)
+            },
+            onOptionSelected = { carId ->
+                onForbiddenNavigate(carId)
+            },
+            onDetailsOpened = onBook,
+        )
+    }
+}
+
+/**
  * Public entry that nests the preview and the three checkouts under MeltaTecGraphRoute. Every
  * callback is shared by all four destinations.
  */
@@ -185,6 +228,19 @@ fun NavGraphBuilder.addMeltaTecGraph(
             navController = navController,
             onShowSnackbar = onShowSnackbar,
             onPerMinuteTariffDetailsNavigate = onPerMinuteTariffDetailsNavigate,
+            onInsuranceNavigate = onInsuranceNavigate,
+            onPromoCodeNavigate = onPromoCodeNavigate,
+            onPaymentMethodNavigate = onPaymentMethodNavigate,
+            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
+            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
+            onFenvelixNavigate = onFenvelixNavigate,
+            onForbiddenNavigate = onForbiddenNavigate,
+            onBook = onBook,
+        )
+        addIxreDorRoute(
+            navController = navController,
+            onShowSnackbar = onShowSnackbar,
+            onPackageTariffDetailsNavigate = onPackageTariffDetailsNavigate,
             onInsuranceNavigate = onInsuranceNavigate,
             onPromoCodeNavigate = onPromoCodeNavigate,
             onPaymentMethodNavigate = onPaymentMethodNavigate,

@@ -1678,6 +1678,11 @@ public final class DaggerTodayComponent {
                     new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
                     singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
                     singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
+            map.put(app.ixredor.IxreDorViewModel.class, () -> new app.ixredor.IxreDorViewModel(
+                    savedStateHandle, singletonC.insuranceRepository(), singletonC.paymentMethodsRepository(),
+                    new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
+                    singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
+                    singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

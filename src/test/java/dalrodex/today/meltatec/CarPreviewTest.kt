@@ -31,8 +31,8 @@ import session.SessionIdManager
 
 /**
  * A car tapped on the map (J21, J24): its preview opens in the main screen's sheet with the car and the tariffs
- * that the server (on this machine, chosen in the debug settings) offers; the per-minute tariff opens its checkout,
- * and "Book" starts the booking command for the car.
+ * that the server (on this machine, chosen in the debug settings) offers; the per-minute and the package tariffs
+ * open their checkouts, and "Book" starts the booking command for the car (with the chosen package).
  */
 @RunWith(RobolectricTestRunner::class)
 class CarPreviewTest {
@@ -55,8 +55,8 @@ class CarPreviewTest {
         }
     }
 
-    @Test
-    fun aTappedCarShowsItsTariffsAndBooksOnThePerMinuteTariff() {
+    /** Starts the main screen against the server and taps the car on the map; returns once its preview shows. */
+    private fun openPreview(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         server.createContext("/") { exchange ->
             Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
@@ -73,22 +73,42 @@ class CarPreviewTest {
         awaitUntil { activity.findMapFragment() != null }
 
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
-        val root = activity.window.decorView
         // the car and its offer's tariffs: per minute, fix and the cheapest package
-        awaitUntil { shownTexts(root).containsAll(listOf("A 001 AA", "Per minute", "Fix", "3 hours")) }
-        val preview = shownTexts(root)
-        assertTrue(preview.toString(), preview.containsAll(listOf("A 001 AA", "Sedan", "Per minute", "Fix", "3 hours", "Casco")))
+        awaitUntil { shownTexts(activity.window.decorView).containsAll(listOf("A 001 AA", "Per minute", "Fix", "3 hours")) }
+        return activity
+    }
 
-        tapText(root, "Per minute")
-        // the checkout is bookable once the insurance, the card and the price have come
+    /** Taps "Book" once the checkout is bookable (insurance, card and price have come); returns the started screen. */
+    private fun book(activity: MainActivity): android.content.Intent? {
+        val root = activity.window.decorView
         awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
         assertTrue(shownTexts(root).toString(), "Casco" in shownTexts(root) && isEnabled(root, "Book"))
-
         tapText(root, "Book")
         var started: android.content.Intent? = null
         awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
-        assertTrue(started!!.extras!!.keySet().any { started!!.extras!!.get(it) == "car-1" })
+        return started
+    }
+
+    private fun android.content.Intent.holds(value: String) = extras!!.keySet().any { extras!!.get(it) == value }
+
+    @Test
+    fun aTappedCarShowsItsTariffsAndBooksOnThePerMinuteTariff() {
+        val activity = openPreview()
+        val preview = shownTexts(activity.window.decorView)
+        assertTrue(preview.toString(), preview.containsAll(listOf("A 001 AA", "Sedan", "Per minute", "Fix", "3 hours", "Casco")))
+
+        tapText(activity.window.decorView, "Per minute")
+        assertTrue(book(activity)!!.holds("car-1"))
+    }
+
+    @Test
+    fun thePackageTariffBooksTheCarWithTheChosenPackage() {
+        val activity = openPreview()
+
+        tapText(activity.window.decorView, "3 hours")
+        val started = book(activity)!!
+        assertTrue(started.holds("car-1") && started.holds("pack-3h"))
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package app.ixredor
 
-import x30.e_2
+import kotlinx.coroutines.CoroutineScope as e_2
 
 internal class InitialLoadContinuation(
     private val viewModel: IxreDorViewModel

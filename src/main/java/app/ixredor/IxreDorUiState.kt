@@ -11,7 +11,7 @@ import app.ui.state.ToggleState
 import mivolia.BookingParams
 import payment.LoyaltyFeature
 
-data class IxreDorUiState(
+internal data class IxreDorUiState(
     val carId: String,
     val tariffPackageId: String?,
     val title: String,
@@ -34,7 +34,7 @@ data class IxreDorUiState(
 
     sealed class PackageTariffsState {
         data object Loading : PackageTariffsState()
-        data class Content(val packageTariffsList: List<PackItem>) : PackageTariffsState()
+        data class PackageTariffsContent(val packageTariffsList: List<PackItem>) : PackageTariffsState()
     }
 
     /**

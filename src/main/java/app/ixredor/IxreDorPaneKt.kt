@@ -17,11 +17,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import perminute.AlcotestNavigateEffect
-import perminute.BookNavigateEffect
-import perminute.MosIdUrlEffect
-import perminute.RadarDisabledSnackbarEffect
-import perminute.onForbiddenTimeNavigate
+import app.meltatec.perminute.FenvelixNavigateEffect as AlcotestNavigateEffect
+import app.meltatec.perminute.OnBookLaunchedEffect as BookNavigateEffect
+import app.meltatec.perminute.CyviRioUrlEffect as MosIdUrlEffect
+import app.meltatec.perminute.RadarDisabledSnackbarEffect
+import app.meltatec.perminute.OnForbiddenTimeNavigateEffect as onForbiddenTimeNavigate
 import app.meltatec.pack.PackHeader
 import app.compose.DragHandle
 import app.ui.state.ProhibitionState.Content
@@ -29,22 +29,22 @@ import checkout.Checkout
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
 import mivolia.BookingParams
-import mivolia.MeltaTecGraphRoute
-import loyalty.Loyalty.LoyaltyDetails
-import payment.PaymentMethod
-import navigation.AppNavigator
+import mivolia.MeltaTecGraph as MeltaTecGraphRoute
+import payment.LoyaltyFeature.LoyaltyDetails
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import androidx.navigation.NavController as AppNavigator
 
 @Composable
-fun IxreDorPane(
+internal fun IxreDorPane(
     appNavigator: AppNavigator,
     onSnackbar: (SnackbarMessage) -> Unit,
     onTariffPackSelected: (String, String) -> Unit,
     onCheckoutClicked: (String, PaymentMethod?) -> Unit,
     onBackClicked: () -> Unit,
-    onCartItemChanged: (String, String) -> Unit,
+    onCartItemChanged: (String, String?) -> Unit,
     onWarningShown: (LoyaltyDetails) -> Unit,
     onPromoCodeChanged: (String) -> Unit,
-    onAddressSubmitted: (String, String, String) -> Unit,
+    onAddressSubmitted: (String, String?, String) -> Unit,
     onOptionSelected: (String) -> Unit,
     onDetailsOpened: (BookingParams) -> Unit,
     viewModel: IxreDorViewModel = hiltViewModel(),
@@ -118,7 +118,7 @@ fun IxreDorPane(
     RadarDisabledSnackbarEffect(
         showRadarSnackbar = state.showRadarSnackbar,
         onSnackbar = currentSnackbar,
-        onSnackbarShown = viewModel::clearRadarSnackbar,
+        onRadarNavigate = viewModel::clearRadarSnackbar,
     )
 
     AlcotestNavigateEffect(state.fenvelixUrl) { promoCode ->
@@ -137,7 +137,7 @@ fun IxreDorPane(
         onDetailsOpened(it)
         // Removes the whole car preview graph, this pane included, so back from the details screen
         // does not land on a finished checkout; the params are handed on before the pop.
-        appNavigator.popBackStackTo(MeltaTecGraphRoute::class, inclusive = true, saveState = false)
+        appNavigator.popBackStack(MeltaTecGraphRoute::class, inclusive = true, saveState = false)
         // Clearing after navigation stops the same bookingParams from triggering the effect again.
         viewModel.clearPromoError()
     }
@@ -165,39 +165,39 @@ private fun IxreDorPane(
     // the checkout block.
     Column(
         modifier = Modifier
-            .background(AppTheme.current.colors.background)
+            .background(AppTheme.colors.background.secondary)
             .verticalScroll(rememberScrollState()),
     ) {
         Column(
             modifier = Modifier
-                .background(AppTheme.current.colors.surface, RoundedCornerShape(16.dp)),
+                .background(AppTheme.colors.background.primary, RoundedCornerShape(16.dp)),
         ) {
             DragHandle()
             PackHeader(
-                tariffs = state.tariffPackages,
+                ixreDorUiState = state.tariffPackages,
                 title = state.title,
                 description = state.description,
-                onTariffSelected = onTariffSelected,
-                onInputChanged = { value -> onInputChanged(state.carId, value) },
+                onItemClick = onTariffSelected,
+                onInfoClicked = { value -> onInputChanged(state.carId, value) },
             )
         }
         Spacer(Modifier.height(8.dp))
 
         Checkout(
-            insurance = state.insurance,
-            paymentMethod = state.paymentMethod,
-            promoCode = state.promoCode,
-            loyalty = state.loyalty,
-            price = state.price,
-            checkoutAvailability = state.checkoutAvailability,
-            onCheckoutClicked = onCheckoutClicked,
-            onBackClicked = onBackClicked,
-            onCartItemChanged = onCartItemChanged,
-            onWarningShown = onWarningShown,
-            onPromoCodeChanged = onPromoCodeChanged,
-            onRetryClicked = onRetryClicked,
-            onVisibilityChanged = onVisibilityChanged,
-            onDismissed = onDismissed,
+            state.insurance,
+            state.paymentMethod,
+            state.promoCode,
+            state.loyalty,
+            state.price,
+            state.checkoutAvailability,
+            onCheckoutClicked,
+            onBackClicked,
+            onCartItemChanged,
+            onWarningShown,
+            onPromoCodeChanged,
+            onRetryClicked,
+            onVisibilityChanged,
+            onDismissed,
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.ixredor
 
-import m3.v0_2
+import androidx.compose.runtime.DisposableEffectResult as v0_2
 
-class IxreDorDisposable(
+internal class IxreDorDisposable(
     private val viewModel: IxreDorViewModel
 ) : v0_2 {
     /**

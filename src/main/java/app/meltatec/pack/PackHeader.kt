@@ -1,5 +1,6 @@
 package app.meltatec.pack
 
+import androidx.compose.ui.unit.times
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.ixredor.IxreDorUiState
 import app.pack.PackItemUIModel
 import kotlinx.coroutines.launch
-import shimmer.tatiffPackageShimmer
+import app.meltatec.shimmer.TatiffPackageShimmer as tatiffPackageShimmer
 import ui.theme.CitydriveTheme as AppTheme
-import app.compose.Text
+import kit.Text
 
 @Composable
    private fun HorizontalGrid(
@@ -91,6 +92,7 @@ import app.compose.Text
                            .height(122.dp)
                      )
                   }
+                  else -> {}
                }
             }
          },
@@ -102,7 +104,7 @@ import app.compose.Text
 
 
 @Composable
-fun PackHeader(
+internal fun PackHeader(
    ixreDorUiState: IxreDorUiState.PackageTariffsState,
    title:String,
    description: String,
@@ -111,7 +113,7 @@ fun PackHeader(
 ) {
    Column(
       modifier = Modifier
-         .background(AppTheme.colors.background.surface, RoundedCornerShape(16.dp))
+         .background(AppTheme.colors.background.primary, RoundedCornerShape(16.dp))
    ) {
       Column(
          modifier = Modifier.padding(
@@ -125,7 +127,7 @@ fun PackHeader(
                bottom = 20.dp
             ),
             text = title,
-            style = AppTheme.typography.H4SB,
+            style = AppTheme.typography.title2,
             color = AppTheme.colors.text.primary,
          )
 
@@ -137,7 +139,7 @@ fun PackHeader(
                bottom = 32.dp
             ),
             text = description,
-            style = AppTheme.typography.BodyRegular,
+            style = AppTheme.typography.body,
             color = AppTheme.colors.text.primary
          )
       }

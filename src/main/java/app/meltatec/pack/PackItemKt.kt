@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.AppText
+import kit.Text as AppText
 import app.pack.PackItemUIModel
 import meltatec.shared.Discount
-import resources.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun PackItem(
@@ -34,11 +34,11 @@ fun PackItem(
     Box(modifier = modifier) {
         // The selected card gets a thicker border so the selected state reads without relying on
         // colour alone.
-        val borderWidth = if (item.isSelected) 2.dp else 1.dp
-        val borderColor = if (item.isSelected) {
-            AppTheme.colors.border.accent
+        val borderWidth = if (item.selected) 2.dp else 1.dp
+        val borderColor = if (item.selected) {
+            AppTheme.colors.stroke.accent
         } else {
-            AppTheme.colors.border.primary
+            AppTheme.colors.stroke.primary
         }
         // Fixed 134 by 122 dp card; clip and border share the same 16 dp corner shape so the click
         // ripple stays inside the drawn outline.
@@ -58,10 +58,10 @@ fun PackItem(
                     text = item.title,
                     modifier = Modifier.padding(bottom = 8.dp),
                     color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title3,
                 )
                 AppText(
-                    text = stringResource(R.string.pack_item_subtitle, item.price, item.duration),
+                    text = stringResource(R.string.pack_item_subtitle, item.pricePerPack.toString(), item.duration.toString()),
                     color = AppTheme.colors.text.secondary,
                     style = AppTheme.typography.body,
                 )
