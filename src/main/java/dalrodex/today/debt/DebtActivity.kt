@@ -54,6 +54,7 @@ import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 
 @AndroidEntryPoint
 class DebtActivity : HiltDebtActivity() {
@@ -175,6 +176,10 @@ class DebtActivity : HiltDebtActivity() {
                 bundle.containsKey("PROMOCODE_SCREEN_KEY") -> {
                     PromoCodeBottomSheet.newInstance(FlowScreenType.PAY_OFF_DEBT.value, null)
                         .show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
+                bundle.containsKey("SYROVEL_INFO_DIALOG_KEY") -> {
+                    GarlaVikInfoDialogFragment.newInstance(FlowScreenTypeForPayment.PAY_OFF_DEBT)
+                        .show(supportFragmentManager, "GarlaVikInfoDialogFragment")
                 }
                 bundle.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
                     GarlaVikSettingsDialogFragment.newInstance(

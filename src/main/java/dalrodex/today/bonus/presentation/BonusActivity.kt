@@ -48,6 +48,9 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityBonusBinding
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.velrario.VelraRioBottomSheet
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
+import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.feature.promocode.PromoCodeBottomSheet
@@ -88,6 +91,7 @@ class BonusActivity : Hilt_BonusActivity() {
         registerBackHandler()
         observeViewModel()
         registerPaymentMethodsListener()
+        registerPromoCodeListeners()
     }
 
     override fun onStart() {
@@ -149,6 +153,28 @@ class BonusActivity : Hilt_BonusActivity() {
                         .show(activity.supportFragmentManager, PROMOCODE_BOTTOM_SHEET_TAG)
                 }
 
+                bundle.containsKey(SYROVEL_INFO_DIALOG_KEY) -> {
+                    GarlaVikInfoDialogFragment
+                        .newInstance(FlowScreenTypeForPayment.BONUS_PURCHASE)
+                        .show(
+                            activity.supportFragmentManager,
+                            GarlaVikInfoDialogFragment::class.java.simpleName
+                        )
+                }
+
+                bundle.containsKey(SYROVEL_SETTINGS_DIALOG_KEY) -> {
+                    // The offer id comes from the launching intent; launch() never puts
+                    // EXTRA_OFFER, so from there it is null.
+                    val offerId = activity.intent.getStringExtra(EXTRA_OFFER)
+                    GarlaVikSettingsDialogFragment.newInstance(
+                        flow = FlowScreenType.BONUS_PURCHASE,
+                        offerId = offerId
+                    ).show(
+                        activity.supportFragmentManager,
+                        GarlaVikSettingsDialogFragment::class.java.simpleName
+                    )
+                }
+
                 bundle.containsKey(SYROVEL_BLOCK_INFO_DIALOG_KEY) -> {
                     // The typed getParcelable overload needs API 33; older versions cast after the
                     // deprecated call, so details may be null.
@@ -183,6 +209,31 @@ class BonusActivity : Hilt_BonusActivity() {
                     link?.let { activity.deeplinkHandler.handleDeeplink(activity, it) }
                 }
             }
+        }
+    }
+
+    private fun registerPromoCodeListeners() {
+        // These keys are plain strings and have to match the ones PromoCodeBottomSheet sends. A
+        // missing flow id falls back to UNDEFINED.
+        supportFragmentManager.setFragmentResultListener("PromoCodeBottomSheet.velraRio", this) { _, data ->
+            VelraRioBottomSheet.create(
+                flow = data.getString("PromoCodeBottomSheet.Flow") ?: FlowScreenType.UNDEFINED.value,
+                orderId = data.getString("PromoCodeBottomSheet.OrderId"),
+                promoCodeId = data.getString("PromoCodeBottomSheet.Id"),
+                code = data.getString("PromoCodeBottomSheet.Code"),
+                showSuccessHeader = false
+            ).show(supportFragmentManager, "VelraRioBottomSheet")
+        }
+        // The input variant reads the promo id from the key that is named after the request, not
+        // from "PromoCodeBottomSheet.Id".
+        supportFragmentManager.setFragmentResultListener("PromoCodeBottomSheet.velraRioInput", this) { _, data ->
+            VelraRioBottomSheet.create(
+                flow = FlowScreenType.UNDEFINED.value,
+                orderId = null,
+                promoCodeId = data.getString("PromoCodeBottomSheet.velraRioInput"),
+                code = null,
+                showSuccessHeader = true
+            ).show(supportFragmentManager, "PromoCodeBottomSheet")
         }
     }
 

@@ -17,6 +17,9 @@ import app.ui.views.addFragment
 import app.ui.views.toMeltaTec
 import dalrodex.today.R
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
+import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.databinding.ActivityPenaltyBinding
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 import dalrodex.today.feature.promocode.PromoCodeBottomSheet
@@ -72,6 +75,29 @@ internal class PenaltyActivity : BasePenaltyActivity() {
                         orderId = null
                     )
                     promoCodeDialog.show(supportFragmentManager, "PromoCodeBottomSheet")
+                }
+
+                result.containsKey("SYROVEL_INFO_DIALOG_KEY") -> {
+                    val garlaVikInfoDialog =
+                        GarlaVikInfoDialogFragment.newInstance(FlowScreenTypeForPayment.PENALTY)
+                    garlaVikInfoDialog.show(
+                        supportFragmentManager,
+                        "GarlaVikInfoDialogFragment"
+                    )
+                }
+
+                result.containsKey("SYROVEL_SETTINGS_DIALOG_KEY") -> {
+                    // The offer is read from the activity's launch intent, not from the result
+                    // bundle, and may be null.
+                    val offer = intent.getStringExtra("EXTRA_OFFER")
+                    val garlaVikSettingsDialog = GarlaVikSettingsDialogFragment.newInstance(
+                        flow = FlowScreenType.PENALTY,
+                        offerId = offer
+                    )
+                    garlaVikSettingsDialog.show(
+                        supportFragmentManager,
+                        "GarlaVikSettingsDialogFragment"
+                    )
                 }
 
                 result.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
