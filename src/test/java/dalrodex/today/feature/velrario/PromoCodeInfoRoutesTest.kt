@@ -52,6 +52,7 @@ import session.SessionIdManager
 class PromoCodeInfoRoutesTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val asked = mutableListOf<String>()
+    private val failing = mutableMapOf<String, String>()
 
     @After
     fun stopServer() = server.stop(0)
@@ -71,8 +72,9 @@ class PromoCodeInfoRoutesTest {
             Thread.sleep(50) // a network's delay
             val body = exchange.requestBody.readBytes().decodeToString()
             synchronized(asked) { asked += "${exchange.requestMethod} ${exchange.requestURI.path} $body".trim() }
-            val answer = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
+            val error = failing[exchange.requestURI.path]
+            val answer = (error ?: ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(if (error != null) 400 else 200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
         server.start()
@@ -118,6 +120,25 @@ class PromoCodeInfoRoutesTest {
             assertTrue(asked.toString(), """POST /api/v3/promocodes/toggle {"promocode_id":"promo-1","is_active":true}""" in asked)
             assertEquals(asked.toString(), 2, asked.count { it == "GET /api/v3/promocodes/promo-1" })
         }
+        close(controller)
+    }
+
+    @Test
+    fun aRefusedCardConnectionShowsTheErrorAndLetsTheRiderTryAgain() {
+        failing["/api/v3/syrovel/agree"] = """{"success": false, "code": 400, "text": "Card service unavailable"}"""
+        val (controller, mapHost) = startMain()
+        val main = controller.get()
+        main.supportFragmentManager.setFragmentResult("PAYMENT_METHODS", bundleOf("SYROVEL_INFO_DIALOG_KEY" to FlowScreenTypeForPayment.BOOKING))
+        val button = { (sheet(mapHost) as? GarlaVikInfoDialogFragment)?.view?.findViewById<View>(dalrodex.today.R.id.connectButton) }
+        awaitUntil { button()?.isEnabled == true }
+        button()!!.performClick()
+        val alert = { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        awaitUntil { alert() != null && button()?.isEnabled == true }
+        val dialog = alert()
+        assertEquals("Card service unavailable", dialog?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString())
+        assertTrue("the button opens again for another try", button()?.isEnabled == true)
+        assertEquals(null, shadowOf(main).nextStartedActivityForResult)
+        dialog!!.dismiss()
         close(controller)
     }
 
