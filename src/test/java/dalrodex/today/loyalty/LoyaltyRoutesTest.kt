@@ -157,6 +157,33 @@ class LoyaltyRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theProgrammesLevelProgressAndPartnerSwitchFollowTheServer() {
+        val controller = mainScreen(PROGRAMME_ANSWERS)
+        val main = controller.get()
+        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(main)
+        awaitUntil { main.shown<LoyaltyBottomSheet>()?.let { "Connect Prime" in windowTexts() } == true }
+        val sheet = main.shown<LoyaltyBottomSheet>()!!
+
+        // a task's bar shows its progress; a task without one shows an empty bar
+        val shown = semanticsNodes(sheet.dialog!!.window!!.decorView)
+        val bars = shown
+            .mapNotNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)?.current }
+        assertEquals(listOf(0.5f, 0f), bars)
+
+        // the partner switch turns the partner bonuses on at the server, then the sheet loads again
+        val loads = requests.count { it == "GET /api/v3/loyalty" }
+        val switch = shown.first { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
+        switch.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { requests.count { it == "GET /api/v3/loyalty" } > loads }
+        assertTrue(requests.toString(), requests.any { it.startsWith("PUT /api/v3/syrovel/bonuses") && "true" in it && "loyalty" in it })
+        assertTrue(requests.count { it == "GET /api/v3/loyalty" } > loads)
+
+        sheet.dismiss()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The texts that the compose content of every window shows (the sheet and the sheets it opens). */
     private fun windowTexts(): List<String> = windows().flatMap { shownTexts(it) }
 
