@@ -51,6 +51,9 @@ public final class DrawableIds {
 
     public static int icDetails = dalrodex.today.R.drawable.ic_chevron_right;
 
+    /** The lost-benefit block's expand arrow (points down, turns up while expanded). */
+    public static int arrow = dalrodex.today.R.drawable.garmetor_arrow;
+
     public static int ic_insurances = dalrodex.today.R.drawable.ic_insurances;
 
     public static int ic_arrow_forward_16 = dalrodex.today.R.drawable.ic_arrow_forward_16;

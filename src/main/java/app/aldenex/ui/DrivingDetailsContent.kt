@@ -18,12 +18,14 @@ import androidx.compose.ui.unit.dp
 import app.trip.UiDrivingDetails
 import dalrodex.today.R
 import dalrodex.today.feature.aldenex.AldeNexState
+import garmetor.GarmeTorBlock
+import garmetor.GarmeTorDetailsBottomSheet
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 
 /**
  * A loaded trip: its car, where and when it started and finished, the receipt's rows (title left, value right,
- * in the colours the server names) and the service fee line.
+ * in the colours the server names), the service fee line and the lost benefit with its details' sheet.
  */
 @Composable
 internal fun DrivingDetailsContent(
@@ -56,8 +58,24 @@ internal fun DrivingDetailsContent(
             }
         }
         details.serviceFeeInfo?.let { ReceiptText(it) }
+        // The lost benefit: a tap opens or closes its rows, its info icon opens its details' sheet, its button a link.
+        details.garmeTor?.let { garmeTor ->
+            GarmeTorBlock(
+                model = garmeTor,
+                onExpandClick = onDetailsClick,
+                onActionClick = onBenefitClick,
+                onInfoClick = { link, _ -> onLinkClick(LOST_BENEFIT_ACTION_EVENT, link) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+    val sheetDetails = details.garmeTor?.details
+    if (state.garmeTorDetailsBottomSheetVisible && sheetDetails != null) {
+        GarmeTorDetailsBottomSheet(details = sheetDetails, onLinkClick = onTextClick, onDismiss = onDismissClick)
     }
 }
+
+private const val LOST_BENEFIT_ACTION_EVENT = "tap_lost_benefit_action"
 
 @Composable
 private fun Card(content: @Composable () -> Unit) {

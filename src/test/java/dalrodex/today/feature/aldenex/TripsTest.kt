@@ -35,7 +35,7 @@ import session.SessionIdManager
 
 /**
  * The trip history as the main menu opens it (the app's own graph, the server on this machine through the debug
- * settings): the trips by month, and a trip's details.
+ * settings): the trips by month, and a trip's details with its lost benefit.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
@@ -104,12 +104,17 @@ class TripsTest {
         assertTrue("${shown(trips)}", shown(trips).containsAll(listOf("Trip details", "Kia Rio", "Tverskaya 1", "Arbat 5",
             "Ride, 30 min", "300.00 ₽", "Service fee included")))
         assertTrue(requests.toString(), requests.any { it.startsWith("/api/v2/orders/o-1/details") })
+        // the lost benefit (on in the config) shows its rows once tapped open
+        assertTrue("You could have saved" in shown(trips) && "Bonuses" !in shown(trips))
+        tapText(trips, "You could have saved")
+        awaitUntil { "Bonuses" in shown(trips) }
+        assertTrue(shown(trips).containsAll(listOf("Bonuses", "+30")))
     }
 
     private companion object {
         val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{}}}""",
+            "/api/v3/configs/initial" to """{"configs":{"features":{"syrovel_lost_benefit":true}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{"syrovel_lost_benefit":true}}}""",
             "/api/v2/orders/history" to """{"orders":[
                 {"date":"2025-03-01T00:00:00+03:00","orders":[{"order_id":"o-1","started_at":"2025-03-10T09:15:00+03:00","amount":"300 ₽"},
                   {"order_id":"o-2","started_at":"2025-03-02T18:00:00+03:00","amount":"120 ₽"}]},
@@ -120,7 +125,8 @@ class TripsTest {
                 "details":{"rows":[{"left":{"text":"Ride, 30 min","icon_url":null,"color":"#212121","font_style":"Body"},
                   "right":{"text":"300.00 ₽","icon_url":null,"color":"#212121","font_style":"Body"}}],
                   "bottom_text":{"text":"Service fee included","icon_url":null,"color":"#757575","font_style":"Caption 1"},
-                  "lost_benefit":null}}""",
+                  "lost_benefit":{"title":"You could have saved","state":"collapsed","badge":null,"info_icon":null,
+                    "expanded":{"items":[[{"title":"Bonuses","value":"+30","icon":null}]]},"action_button":null,"info_details":null}}}""",
         )
     }
 }

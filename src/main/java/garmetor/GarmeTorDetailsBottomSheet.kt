@@ -29,9 +29,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
-import app.ui.component.DrawableIds
-import app.compose.AppButton
-import app.compose.Text
+import app.compose.DrawableIds
+import app.compose.Button as AppButton
+import kit.Text
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,7 +45,7 @@ fun GarmeTorDetailsBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppTheme.colors.primaryBackground.default,
+        containerColor = AppTheme.colors.background.primary,
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
         Content(
@@ -65,7 +65,7 @@ private fun Content(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.primaryBackground.default)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = 20.dp)
     ) {
         // Each section adds its own leading spacer only when shown, so missing sections leave no
@@ -75,7 +75,7 @@ private fun Content(
             Text(
                 text = details.title,
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.headingL20
+                style = AppTheme.typography.title2
             )
         }
 
@@ -100,7 +100,7 @@ private fun Content(
             // The action button only closes the sheet through onDismiss; it never calls
             // onLinkClick.
             AppButton(
-                title = details.actionButtonTitle,
+                text = details.actionButtonTitle,
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonStyle.SECONDARY
@@ -117,7 +117,7 @@ private fun Description(
     Text(
         text = parts.styledText(onLinkClick = onLinkClick),
         color = AppTheme.colors.text.primary,
-        style = AppTheme.typography.bodyM
+        style = AppTheme.typography.body
     )
 }
 
@@ -133,14 +133,14 @@ private fun DetailsButton(
     ) {
         Text(
             text = button.title,
-            color = AppTheme.colors.text.accent,
-            style = AppTheme.typography.bodyMB
+            color = AppTheme.colors.text.action,
+            style = AppTheme.typography.subtitle1
         )
         Spacer(modifier = Modifier.size(4.dp))
         // The arrow has no content description because the title text beside it already labels the
         // row.
         Icon(
-            painter = painterResource(DrawableIds.ARROWS_RIGHT),
+            painter = painterResource(DrawableIds.icDetails),
             contentDescription = null,
             tint = AppTheme.colors.icon.primary
         )
@@ -161,17 +161,17 @@ private fun List<GarmeTorUiModel.Details.TextPart>.styledText(
             // A LINK part with a null link falls through to the plain branch, so its text still
             // shows but is not clickable and gets no accent color.
             part.style == GarmeTorUiModel.Details.TextPart.TextStyle.LINK &&
-                part.link != null -> {
+                part.spanLink != null -> {
                 // The tag is the part's own text, so two links with the same wording share a tag;
                 // the click goes through the listener, which captures each part's own link.
                 withLink(
                     LinkAnnotation.Clickable(
                         tag = part.text,
                         styles = TextLinkStyles(
-                            style = SpanStyle(color = AppTheme.colors.text.accent)
+                            style = SpanStyle(color = AppTheme.colors.text.action)
                         ),
                         linkInteractionListener = {
-                            onLinkClick(part.link)
+                            onLinkClick(part.spanLink)
                         }
                     )
                 ) {

@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import button.ButtonSize
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import app.ui.component.DrawableIds
+import app.compose.DrawableIds
 
 @Composable
 private fun Badge(
@@ -91,7 +91,7 @@ private fun Badge(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(AppTheme.colors.badgeBackground)
+            .background(AppTheme.colors.background.secondaryOpposite)
             .background(greenGlow)
             .background(yellowGlow)
             .background(topEndGlow)
@@ -100,8 +100,8 @@ private fun Badge(
     ) {
         Text(
             text = badge.text,
-            color = AppTheme.colors.text.inverted,
-            style = AppTheme.typography.titleMedium,
+            color = AppTheme.colors.text.primaryOpposite,
+            style = AppTheme.typography.subtitle2,
         )
         Spacer(modifier = Modifier.width(4.dp))
         // The icon is capped at 16dp high, so a large remote image cannot stretch the badge.
@@ -121,7 +121,7 @@ private fun Benefit(benefit: GarmeTorUiModel.Benefit) {
         Text(
             text = benefit.description,
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
             modifier = Modifier.weight(1f),
         )
         // The spacer is added only together with the value, so a row without one gets no trailing
@@ -131,7 +131,7 @@ private fun Benefit(benefit: GarmeTorUiModel.Benefit) {
             Text(
                 text = it,
                 color = AppTheme.colors.text.secondary,
-                style = AppTheme.typography.bodyMedium,
+                style = AppTheme.typography.body,
             )
         }
         benefit.icon?.let {
@@ -188,17 +188,17 @@ fun GarmeTorBlock(
         CollapsedContent(model, onActionClick)
         // Expanded content needs both the expanded flag and at least one block. A null or empty
         // list shows nothing extra even when the model is expanded.
-        if (model.expanded) {
+        if (model.isExpanded) {
             if (!model.benefitBlocks.isNullOrEmpty()) {
                 ExpandedContent(model.benefitBlocks)
             }
         }
         model.actionButton?.let { button ->
             Spacer(modifier = Modifier.height(12.dp))
-            // The button passes its own icon and text to onInfoClick, not onActionClick.
+            // The button passes its own link and title to onInfoClick, not onActionClick.
             Button(
-                onClick = { onInfoClick(button.icon, button.text) },
-                text = button.text, modifier = Modifier.fillMaxWidth(),
+                onClick = { onInfoClick(button.link, button.title) },
+                text = button.title, modifier = Modifier.fillMaxWidth(),
                 size = ButtonSize.MINI,
             )
         }
@@ -218,9 +218,8 @@ private fun RowScope.Title(
         Text(
             text = title,
             color = AppTheme.colors.text.primary,
-            fontSize = 10.sp,
             maxLines = 2,
-            style = AppTheme.typography.titleMedium,
+            style = AppTheme.typography.subtitle2.copy(fontSize = 10.sp),
             modifier = Modifier.weight(1f),
         )
 
@@ -252,7 +251,7 @@ private fun CollapsedContent(
         // either is missing, the title row has no expand indicator.
         Title(
             model.title,
-            model.expanded,
+            model.isExpanded,
             !model.benefitBlocks.isNullOrEmpty() && model.details != null,
         )
         Spacer(modifier = Modifier.width(4.dp))
