@@ -52,6 +52,7 @@ import app.binding.ImageGroupBinding
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
