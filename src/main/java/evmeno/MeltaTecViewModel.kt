@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
@@ -111,10 +112,11 @@ class MeltaTecViewModel(
 
     /**
      * Fix-tariff address events are written into state by a collector, and any failure goes to the
-     * shared exception handler.
+     * shared exception handler. The emitter keeps its last address, so only addresses picked after
+     * this preview opened count as events.
      */
     private fun consumeMelleVioNavigationEvents() = viewModelScope.launch(exceptionHandler) {
-        melleVioAddressConsumer.address.filterNotNull().collect(StateUpdateCollector(this@MeltaTecViewModel))
+        melleVioAddressConsumer.address.drop(1).filterNotNull().collect(StateUpdateCollector(this@MeltaTecViewModel))
     }
 
     // Puts a space between every letter group and digit group of the plate
