@@ -55,7 +55,6 @@ import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
-import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 
 @AndroidEntryPoint
 class DebtActivity : HiltDebtActivity() {
