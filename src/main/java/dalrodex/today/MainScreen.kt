@@ -52,6 +52,7 @@ import androidx.navigation.fragment.fragment
 import app.analytics.booking.CarCardEntryPoint
 import app.loyalty2.Loyalty.SyrovelLoyalty
 import app.mainmenu.ServiceItem
+import app.mainmenu.components.AccountDeletionDialog
 import app.mainmenu.components.BooleanState
 import app.mainmenu.components.MainMenu
 import app.menu.MainMenuItem
@@ -170,10 +171,14 @@ fun MainScreen(
                         retryProfile = { reload() },
                         openNotifications = openNotifications,
                         logout = logout,
+                        deleteAccount = viewModel::onDeleteAccountClick,
                         navigateToCyviRio = viewModel::loginWithCyviRio,
                         togglePhotoSaving = { enabled -> viewModel.togglePhotoSaving(enabled) },
                         navigateToMenuItem = onMenuItemClick,
                     )
+                    AccountDeletionDialog(state.accountDeletionResult, viewModel::deleteAccount, viewModel::onAccountDeletionDialogClosed)
+                    // The account is gone: the session ends as on logout.
+                    if (state.logout) LaunchedEffect(Unit) { logout() }
                 }
             }
         },

@@ -16,6 +16,7 @@ import app.settings.SaveImagePreferenceRepository
 import authorization.repository.AuthorizationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dalrodex.today.AppConfig
+import dalrodex.today.core.network.exception.BackendException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,6 +135,30 @@ class MainMenuViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching { cyviRioRepository.getCyviRioLoginUrl() }
                 .onSuccess { url -> _uiState.update { it.copy(cyviRioUrl = url) } }
+        }
+    }
+
+    /** The menu's "Delete account" entry: the confirmation shows first. */
+    fun onDeleteAccountClick() {
+        _uiState.update { it.copy(accountDeletionResult = MainMenuUiState.AccountDeletionResult.Initial) }
+    }
+
+    /** Confirmed: the server deletes the account; the state then holds its message or its refusal. */
+    fun deleteAccount(): Job = viewModelScope.launch {
+        val result = userProfileRepository.deleteAccount().fold(
+            onSuccess = { MainMenuUiState.AccountDeletionResult.Success(it.text) },
+            onFailure = { (it as? BackendException)?.let(MainMenuUiState.AccountDeletionResult::Error) },
+        )
+        _uiState.update { it.copy(accountDeletionResult = result) }
+    }
+
+    /** The deletion's dialog closed; once the account is deleted, the session ends ([MainMenuUiState.logout]). */
+    fun onAccountDeletionDialogClosed() {
+        _uiState.update {
+            it.copy(
+                logout = it.accountDeletionResult is MainMenuUiState.AccountDeletionResult.Success,
+                accountDeletionResult = null,
+            )
         }
     }
 

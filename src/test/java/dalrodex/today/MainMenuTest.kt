@@ -9,8 +9,10 @@ import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.feature.faq.FaqFragment
+import dalrodex.today.feature.insurance.v2.InsuranceFragment
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import session.SessionIdManager
 
 /**
@@ -38,6 +41,10 @@ import session.SessionIdManager
 class MainMenuTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private lateinit var main: ActivityController<MainActivity>
+    /** What the server was asked: "METHOD /path?query body". */
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** This test's answers beyond [ANSWERS]: path to status and body. */
+    private val answers = mutableMapOf<String, Pair<Int, String>>()
 
     @After
     fun close() {
@@ -52,8 +59,10 @@ class MainMenuTest {
         server.createContext("/") { exchange ->
             // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
             Thread.sleep(50)
-            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            asked += "${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestBody.readBytes().decodeToString()}"
+            val (status, text) = answers[exchange.requestURI.path] ?: (200 to (ANSWERS[exchange.requestURI.path] ?: "{}"))
+            val body = text.toByteArray()
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
@@ -73,6 +82,19 @@ class MainMenuTest {
             use(store)
             job.cancelAndJoin()
         }
+    }
+
+    /**
+     * The texts under [root] once the screen is laid out, outer compose content first (under Robolectric nothing
+     * draws, so a fragment in the map's host and a scaffold's slots wait for a layout).
+     */
+    private fun MainActivity.laidOutTexts(root: android.view.View = window.decorView): List<String> {
+        fun layOut(view: android.view.View) {
+            if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        layOut(window.decorView)
+        return shownTexts(root)
     }
 
     private fun MainActivity.mapScreen(): Fragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
@@ -113,6 +135,52 @@ class MainMenuTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings?.action)
         assertEquals(activity.packageName, settings?.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
+    @Test
+    fun theInsurancesEntryShowsTheServersInsurancesAndARefusedSwitchShowsTheServersReason() {
+        // super CASCO on: the menu's insurances entry is the v2 screen
+        val features = """{"configs":{"features":{"prokat_url":"https://rent.example","superkasko_enable":true}}}"""
+        answers["/api/v3/configs/initial"] = 200 to features
+        answers["/api/v3/configs"] = 200 to features
+        answers["/api/v2/user/insurances"] = 200 to """{"title":"Your insurances","subtext":[],"hint":{"items":[],"subtext":[]},
+            "items":[{"insurance_id":"casco-1","display_name":"CASCO","description":[{"style":"regular","text":"Full cover","url":null}],
+            "state":"off","is_switch_enabled":true,"is_free":false,"name":"kasko","icon_url":""}]}"""
+        answers["/insurances/casco-1/action"] = 400 to """{"code":180,"text":"Finish the ride first"}"""
+        val activity = startMenu()
+        // the entries come once the config answered
+        awaitUntil { activity.mapScreen() is MapFragment && "Promo codes and discounts" in shownTexts(activity.window.decorView) }
+
+        tapText(activity.window.decorView, "Insurance")
+        awaitUntil { activity.mapScreen()?.view?.let { "Full cover" in activity.laidOutTexts(it) } == true }
+        val screen = activity.mapScreen()
+        assertTrue(screen is InsuranceFragment)
+        assertTrue(activity.laidOutTexts(screen!!.requireView()).containsAll(listOf("Your insurances", "CASCO", "Full cover")))
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v2/user/insurances?source=MENU") })
+
+        // switching CASCO on is refused with the server's code 180: its reason shows, the insurances stay
+        tapToggle(screen.requireView())
+        awaitUntil { "Finish the ride first" in activity.laidOutTexts() }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
+        assertTrue("CASCO" in activity.laidOutTexts(screen.requireView()))
+    }
+
+    @Test
+    fun deleteAccountAsksFirstThenDeletesTheAccountAndEndsTheSession() {
+        answers["/api/v3/user"] = 200 to """{"text":"Your account is deleted"}"""
+        val activity = startMenu()
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+        tapText(activity.window.decorView, "Delete account")
+        awaitUntil { dialog()?.let { "Delete account?" in shownTexts(it) } == true }
+        assertTrue(asked.none { it.startsWith("DELETE") })
+        tapText(dialog()!!, "Delete")
+        awaitUntil { dialog()?.let { "Your account is deleted" in shownTexts(it) } == true }
+        assertTrue(asked.toString(), asked.any { it.startsWith("DELETE /api/v3/user") })
+
+        tapText(dialog()!!, "OK")
+        awaitUntil { activity.isFinishing }
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     private companion object {

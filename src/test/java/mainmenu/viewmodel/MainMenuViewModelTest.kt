@@ -10,7 +10,9 @@ import app.cyvirio.CyviRioRepository
 import app.loyalty.BonusBalance
 import app.loyalty.DeleteUserMessage
 import app.loyalty.UserData
+import app.mainmenu.MainMenuUiState
 import app.mainmenu.ServiceItem
+import dalrodex.today.core.network.exception.BackendException
 import app.menu.MainMenuItem
 import app.menu.MainMenuItemsManager
 import app.order.repository.DriverSession
@@ -63,11 +65,12 @@ class MainMenuViewModelTest {
     private val driverSession = answering<DriverSession> { name ->
         if (name == "getEventFlow") MutableStateFlow(CyviRioData(null, null, false, true, false)) else null
     }
+    private var deletion: Result<DeleteUserMessage> = Result.failure(IllegalStateException())
     private val profiles = object : UserProfileRepository {
         override suspend fun getBonusBalance(): Result<BonusBalance> = Result.failure(IllegalStateException("offline"))
         override suspend fun getProfile(): Result<UserData> = Result.failure(IllegalStateException("offline"))
         override suspend fun logoutAccount(): Result<Unit> = Result.success(Unit)
-        override suspend fun deleteAccount(): Result<DeleteUserMessage> = Result.failure(IllegalStateException())
+        override suspend fun deleteAccount(): Result<DeleteUserMessage> = deletion
         override suspend fun restoreAccount(): Result<Unit> = Result.success(Unit)
         override suspend fun getBalance(): Result<BonusBalance> = Result.failure(IllegalStateException())
     }
@@ -107,6 +110,28 @@ class MainMenuViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(viewModel.uiState.value.profile!!.isFailure)
         assertEquals(emptyList<ServiceItem>(), viewModel.uiState.value.miniApps)
+    }
+
+    @Test
+    fun aRefusedDeletionShowsTheServersReasonAndKeepsTheSession() = withViewModel(configRepository) { viewModel ->
+        val refusal = BackendException("http://127.0.0.1/api/v3/user", 409, "Pay the debt first", null, null, null)
+        deletion = Result.failure(refusal)
+        viewModel.onDeleteAccountClick()
+        assertEquals(MainMenuUiState.AccountDeletionResult.Initial, viewModel.uiState.value.accountDeletionResult)
+        viewModel.deleteAccount()
+        awaitUntil { viewModel.uiState.value.accountDeletionResult != MainMenuUiState.AccountDeletionResult.Initial }
+        assertEquals(MainMenuUiState.AccountDeletionResult.Error(refusal), viewModel.uiState.value.accountDeletionResult)
+        // closing the refusal keeps the session
+        viewModel.onAccountDeletionDialogClosed()
+        assertEquals(null, viewModel.uiState.value.accountDeletionResult)
+        assertFalse(viewModel.uiState.value.logout)
+
+        // without an answer (no network) the dialog closes with nothing to show
+        deletion = Result.failure(java.io.IOException("offline"))
+        viewModel.onDeleteAccountClick()
+        viewModel.deleteAccount()
+        awaitUntil { viewModel.uiState.value.accountDeletionResult == null }
+        assertFalse(viewModel.uiState.value.logout)
     }
 
     private fun withViewModel(config: ConfigRepository, block: (MainMenuViewModel) -> Unit) {

@@ -23,8 +23,8 @@ import ui.theme.CitydriveTheme as AppTheme
 
 /**
  * The menu's entries, the primary list above the secondary one. A regular entry opens its screen
- * through [navigateToMenuItem], except Logout, which has its own callback; CyviRio shows its sign-in
- * card and the photo-saving entry its switch.
+ * through [navigateToMenuItem], except Logout and DeleteAccount, which have their own callbacks;
+ * CyviRio shows its sign-in card and the photo-saving entry its switch.
  */
 @Composable
 internal fun MenuItems(
@@ -32,13 +32,14 @@ internal fun MenuItems(
     ridesCount: Int?,
     navigateToMenuItem: (MainMenuItem.Regular) -> Unit,
     logout: () -> Unit,
+    deleteAccount: () -> Unit,
     navigateToCyviRio: () -> Unit,
     togglePhotoSaving: (Boolean) -> Unit,
 ) {
     Column(modifier = Modifier.testTag("MainMenuTestTags.Items")) {
-        items.primary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, navigateToCyviRio, togglePhotoSaving) }
+        items.primary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, deleteAccount, navigateToCyviRio, togglePhotoSaving) }
         Spacer(modifier = Modifier.height(20.dp))
-        items.secondary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, navigateToCyviRio, togglePhotoSaving) }
+        items.secondary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, deleteAccount, navigateToCyviRio, togglePhotoSaving) }
     }
 }
 
@@ -48,6 +49,7 @@ private fun MenuEntry(
     ridesCount: Int?,
     navigateToMenuItem: (MainMenuItem.Regular) -> Unit,
     logout: () -> Unit,
+    deleteAccount: () -> Unit,
     navigateToCyviRio: () -> Unit,
     togglePhotoSaving: (Boolean) -> Unit,
 ) {
@@ -67,10 +69,9 @@ private fun MenuEntry(
             Switch(checked = item.enabled, onCheckedChange = togglePhotoSaving)
         }
         is MainMenuItem.Regular -> {
-            // Account deletion is reached through its own callback, which the main screen does not have yet.
             val onClick: () -> Unit = when (item) {
                 MainMenuItem.Regular.Logout -> logout
-                MainMenuItem.Regular.DeleteAccount -> ({})
+                MainMenuItem.Regular.DeleteAccount -> deleteAccount
                 else -> ({ navigateToMenuItem(item) })
             }
             val isNew = (item as? MainMenuItem.Regular.PromoCodes)?.isNew == true || (item as? MainMenuItem.Regular.Useful)?.isNew == true
