@@ -572,12 +572,23 @@ public final class DaggerTodayComponent {
             return ralveDexRepository;
         }
 
+        aldenex.AldeNexRepository aldeNexRepository() {
+            return new aldenex.AldeNexRepositoryImpl(retrofitService(api.AldeNexService.class));
+        }
+
         app.cyvirio.CyviRioRepository cyviRioRepository() {
             return new app.cyvirio.CyviRioRepositoryImpl(retrofitService(app.cyvirio.CyviRioApi.class));
         }
 
-        paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
-            return new paymentmethod.repository.PaymentMethodsRepositoryImpl(retrofitService(app.payment.api.PaymentMethodsApi.class));
+        private paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository;
+
+        /** One for the process: its change signal (a priority set, a card added) reloads every list of cards. */
+        synchronized paymentmethod.repository.PaymentMethodsRepository paymentMethodsRepository() {
+            if (paymentMethodsRepository == null) {
+                paymentMethodsRepository = new paymentmethod.repository.PaymentMethodsRepositoryImpl(
+                        retrofitService(app.payment.api.PaymentMethodsApi.class));
+            }
+            return paymentMethodsRepository;
         }
 
         /** The penalties' answers are Gson models (both penalty versions). */
@@ -613,6 +624,14 @@ public final class DaggerTodayComponent {
                 insuranceRepository = new app.car.api.InsuranceRepositoryImpl(retrofitService(insurance.InsuranceApi.class));
             }
             return insuranceRepository;
+        }
+
+        bookcar.BookCarWithChecksUseCase bookCarWithChecksUseCase() {
+            return new bookcar.BookCarWithChecksUseCase(
+                    new fenvelix.repository.FenvelixRepositoryImpl(retrofitService(fenvelix.api.UserApi.class)), configRepository(),
+                    debugSettingsRepository(), cyviRioRepository(), driverSession(),
+                    new radar.RadarRepositoryImpl(retrofitService(app.radar.api.RadarApi.class)),
+                    (radar.RadarEnabledRepositoryImpl) radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
         }
 
         private norrelio.MeltaTecRepository meltaTecRepository;
@@ -813,6 +832,7 @@ public final class DaggerTodayComponent {
 
     private static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             SplashActivityInjector, dalrodex.today.auth.presentation.SignInActivityGeneratedInjector,
             dalrodex.today.registration.presentation.main.NewRegistrationActivityComponent,
             dalrodex.today.activities.start.RestoreActivityInjector, dalrodex.today.activities.start.StatusActivityInjector,
@@ -839,6 +859,17 @@ public final class DaggerTodayComponent {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     ViewModelC.keys(), activityRetainedC.viewModelComponentBuilder());
+        }
+
+        /** hiltViewModel() of a destination in a screen's own NavHost (its back stack entry owns the view-model). */
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return ViewModelC.keys();
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return activityRetainedC.viewModelComponentBuilder();
         }
 
         @Override
@@ -993,11 +1024,15 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
+            dalrodex.today.feature.aldenex.AldeNexFragment_GeneratedInjector, dalrodex.today.feature.cyvirio.CyviRioBottomSheetInjector,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
+            dalrodex.today.feature.loyalty.LoyaltyBottomSheetInjector,
             dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector,
             dalrodex.today.feature.faq.FaqFragment_GeneratedInjector,
             dalrodex.today.feature.favoritelocations.FavoriteLocationFragment_GeneratedInjector,
             dalrodex.today.feature.promocodeinput.PromoCodeInputFragmentInjector,
+            dalrodex.today.feature.velrario.VelraRioBottomSheetInjector,
+            spasiboinject.GarlaVikInfoInjector,
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
@@ -1011,6 +1046,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.promocode.PromoCodeBottomSheetInjector,
             dalrodex.today.discounts.DiscountsFragmentInjector,
             dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheetComponent,
+            dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentComponent,
+            dalrodex.today.feature.paymentmethod.screen.AddCardResultFragmentComponent,
             dalrodex.today.registration.presentation.offer.OfferUpdatedFragmentInjector, payments.AddPaymentMethodInjector,
             dalrodex.today.feature.tariff.fix.MelleVioBottomSheetInjector,
             dalrodex.today.feature.tariff.perminute.PerMinuteTariffBottomSheetInjector,
@@ -1177,6 +1214,16 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectPaymentMethodsFragment(dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragment fragment) {
+            dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentMembers.injectAndroidInjector(fragment,
+                    activityC.singletonC.getPushManager());
+        }
+
+        @Override
+        public void injectAddCardResultFragment(dalrodex.today.feature.paymentmethod.screen.AddCardResultFragment fragment) {
+        }
+
+        @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
             sheet.setComponentFactory(activityC.singletonC.getPushManager());
         }
@@ -1229,7 +1276,22 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectFragment(dalrodex.today.feature.aldenex.AldeNexFragment fragment) {
+            dalrodex.today.feature.aldenex.AldeNexFragmentInjector.injectDependency(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.cyvirio.CyviRioRidesBlockedBottomSheetDialog sheet) {
+        }
+
+        @Override
         public void inject(dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectSheet(dalrodex.today.feature.loyalty.LoyaltyBottomSheet sheet) {
+            dalrodex.today.feature.loyalty.LoyaltyBottomSheetMembersInjector.injectSheetDependency(sheet,
+                    activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1390,6 +1452,16 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectSheet(dalrodex.today.feature.velrario.VelraRioBottomSheet sheet) {
+            dalrodex.today.feature.velrario.VelraRioSheetAccessor.setShareManager(sheet, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectGarlaVikInfoDialogFragment(dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment fragment) {
+            fragment.setPaymentTracker(new analytics.PaymentTracker(activityC.singletonC.logEventUseCase()));
+        }
+
+        @Override
         public void injectGarlaVikSettingsDialogFragment(dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment fragment) {
         }
 
@@ -1516,6 +1588,16 @@ public final class DaggerTodayComponent {
                             new registration.usecase.FetchRegistrationStatusUseCase(singletonC.registrationRepository()),
                             singletonC.errorMapper(), new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()), singletonC.configRepository(),
                             singletonC.notificationRepository()));
+            map.put(app.paymentmethods.PaymentMethodsViewModel.class, () -> new app.paymentmethods.PaymentMethodsViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.configRepository(), singletonC.loyaltyRepository(),
+                    singletonC.benefitsApi(), singletonC.sPayRepository(), singletonC.promoCodeRepository(),
+                    new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                            singletonC.sessionIdUseCase()),
+                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getPushManager(),
+                    new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(app.paymentmethods.AddCardResultViewModel.class, () -> new app.paymentmethods.AddCardResultViewModel(
+                    singletonC.paymentMethodsRepository(), singletonC.configRepository(),
+                    new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.bonus.presentation.BonusViewModel.class, () -> new dalrodex.today.bonus.presentation.BonusViewModel(
                     singletonC.paymentMethodsRepository(),
                     new meltatec.mappers.PaymentMethodMapper(new app.designsystem.DebtInfo(singletonC.context)),
@@ -1539,9 +1621,24 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.insurance.CatalogModel.class, () -> new dalrodex.today.feature.insurance.CatalogModel(
                     singletonC.insuranceRepository(),
                     singletonC.configRepository(), singletonC.sessionIdUseCase()));
+            map.put(dalrodex.today.feature.aldenex.AldeNexViewModel.class,
+                    () -> new dalrodex.today.feature.aldenex.AldeNexViewModel(singletonC.aldeNexRepository()));
+            map.put(dalrodex.today.feature.aldenex.DrivingDetailsViewModel.class, () -> new dalrodex.today.feature.aldenex.DrivingDetailsViewModel(
+                    singletonC.aldeNexRepository(), singletonC.colorResolver(), new app.designsystem.DebtInfo(singletonC.context),
+                    singletonC.configRepository(), new analytics.AnalyticsTracker(singletonC.logEventUseCase()), singletonC.benefitsApi(),
+                    savedStateHandle));
+            map.put(app.cyvirio.viewmodel.CyvirioAnalyticsViewModel.class, () -> new app.cyvirio.viewmodel.CyvirioAnalyticsViewModel(
+                    new dalrodex.today.feature.cyvirio.CyviRioAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.reputation.ReputationViewModel.class, () -> new dalrodex.today.feature.reputation.ReputationViewModel(
                     new reputation.repository.ReputationRepositoryImpl(singletonC.retrofitService(reputation.MeltaTecRepository.class)),
                     singletonC.colorResolver()));
+            map.put(dalrodex.today.feature.velrario.VelraRioViewModel.class, () -> new dalrodex.today.feature.velrario.VelraRioViewModel(
+                    singletonC.promoCodeRepository(), singletonC.colorResolver(),
+                    new app.promocode3.PromocodeAnalytics(singletonC.logEventUseCase()), singletonC.deeplinkHandler(),
+                    new app.image2.DensityImageSuffix(singletonC.context), savedStateHandle));
+            map.put(dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoViewModel.class,
+                    () -> new dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoViewModel(singletonC.benefitsApi(),
+                            new app.image2.DensityImageSuffix(singletonC.context)));
             map.put(dalrodex.today.feature.b2b.B2bViewModel.class, () -> new dalrodex.today.feature.b2b.B2bViewModel(
                     new app.b2b.repository.B2bRepositoryImpl(singletonC.retrofitService(app.b2b.repository.B2bApi.class)),
                     singletonC.colorResolver()));
@@ -1557,6 +1654,10 @@ public final class DaggerTodayComponent {
                             singletonC.authorizationRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.configRepository(), singletonC.userProfileRepository(),
                             new analytics.AnalyticsTracker(singletonC.logEventUseCase()), true));
+            map.put(dalrodex.today.feature.loyalty.LoyaltyViewModel.class,
+                    () -> new dalrodex.today.feature.loyalty.LoyaltyViewModel(singletonC.loyaltyRepository(),
+                            singletonC.benefitsApi(), new app.image2.DensityImageSuffix(singletonC.context),
+                            new loyalty.analytics.LoyaltyProgramTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel.class,
                     () -> new dalrodex.today.loyalty.presentation.profile.LoyaltyProfileViewModel(
                             new app.loyalty4.GetLoyaltyProfileUseCase(singletonC.loyaltyRepository()),
@@ -1564,6 +1665,19 @@ public final class DaggerTodayComponent {
                             new app.analytics3.BannerAnalytics(singletonC.logEventUseCase()), singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context),
                             new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(singletonC.analyticsV2Tracker())));
+            map.put(evmeno.MeltaTecViewModel.class, () -> new evmeno.MeltaTecViewModel(singletonC.meltaTecRepository(),
+                    singletonC.insuranceRepository(), singletonC.paymentMethodsRepository(), singletonC.promoCodeRepository(),
+                    singletonC.benefitsApi(), singletonC.tariffPackagesRepository(), singletonC.offerRepository(),
+                    singletonC.locationProvider(),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                    new app.image2.DensityImageSuffix(singletonC.context), singletonC.melleVioAddressEmitter(),
+                    new app.analytics.booking.CarCardAnalytics(singletonC.logEventUseCase()),
+                    new talderex.TaldeRexRepositoryImpl(singletonC.dataStore("paid_start")), savedStateHandle));
+            map.put(app.meltatec.perminute.PerMinuteCheckoutViewModel.class, () -> new app.meltatec.perminute.PerMinuteCheckoutViewModel(
+                    savedStateHandle, singletonC.insuranceRepository(), singletonC.paymentMethodsRepository(),
+                    new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
+                    singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
+                    singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

@@ -1,0 +1,198 @@
+package mivolia
+
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import app.analytics.booking.CarCardEntryPoint
+import app.analytics.booking.TariffType as BookingTariffType
+import app.meltatec.perminute.PerMinuteCheckoutPane
+import meltatec.components.tariff.TariffType
+import evmeno.MeltaTecPane
+import payment.LoyaltyFeature
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import mivolia.BookingParams as BookingRequest
+import ui.snackbar.SnackbarMessage
+import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
+
+/**
+ * Registers the preview destination. The outer callbacks are adapted here to the pane's narrower
+ * signatures by filling in the preview's fixed entry point.
+ */
+private fun NavGraphBuilder.addMeltaTecRoute(
+    navController: NavController,
+    expanded: Boolean,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onPhotoSearchClick: (orderId: String) -> Unit,
+    onWalkTimeClick: (lat: Double, lon: Double) -> Unit,
+    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit
+) {
+    composable<MeltaTecRoute> {
+        MeltaTecPane(
+            appNavController = navController,
+            tariffVisible = expanded,
+            onCarClick = onPhotoSearchClick,
+            onSnackbar = onShowSnackbar,
+            onMapMoved = onWalkTimeClick,
+            onMarkerSelected = { carId: String, paymentMethod: PaymentMethod? ->
+                onInsuranceNavigate(carId, paymentMethod, CarCardEntryPoint.CAR_PREVIEW, null)
+            },
+            onCarAction = { carId, carTransferable, title, description, tariffType ->
+                navigateByAction(
+                    navController = navController,
+                    type = tariffType,
+                    carId = carId,
+                    carTransferable = carTransferable,
+                    title = title,
+                    description = description,
+                    onAddressClick = onAddressClick,
+                )
+            },
+        )
+    }
+}
+
+/**
+ * Picks the next step for a car chosen on the preview from its tariff type. Per-minute and package
+ * open a checkout route in this graph. Fix opens no route here and hands off to onAddressClick.
+ */
+private fun navigateByAction(
+    navController: NavController,
+    type: TariffType,
+    carId: String,
+    carTransferable: Boolean,
+    title: String,
+    description: String,
+    onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
+) {
+    when (type) {
+        is TariffType.Minute -> {
+            // Only the car id, its transferable flag and the title travel in the route. The
+            // checkout pane has to load everything else for this car itself.
+            navController.navigate(
+                PerMinuteCheckoutRoute(
+                    carId = carId,
+                    carTransferable = carTransferable,
+                    title = title,
+                )
+            )
+        }
+
+        is TariffType.Package -> {
+            // For packages, title is sent as tariffId and description as tariffName. The
+            // per-minute branch sends title as carName instead, so both arguments mean different
+            // things depending on the tariff.
+            navController.navigate(
+                IxreDorRoute(
+                    carId = carId,
+                    carTransferable = carTransferable,
+                    title = title,
+                    description = description,
+                )
+            )
+        }
+
+        // The fixed tariff goes through address selection instead of opening a checkout route
+        is TariffType.Fix -> {
+            onAddressClick(carId, null)
+        }
+    }
+}
+
+/**
+ * Registers the per-minute checkout. The outer callbacks are narrowed by fixing the
+ * tariff-specific arguments to MINUTE and CHECKOUT.
+ */
+private fun NavGraphBuilder.addPerMinuteCheckoutRoute(
+    navController: NavController,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onPerMinuteTariffDetailsNavigate: (carId: String) -> Unit,
+    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onPromoCodeNavigate: () -> Unit,
+    onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
+    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
+    onLoyaltyLinkHandle: (String) -> Unit,
+    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
+    onForbiddenNavigate: (carId: String) -> Unit,
+    onBook: (BookingRequest) -> Unit
+) {
+    composable<PerMinuteCheckoutRoute> {
+        PerMinuteCheckoutPane(
+            navController = navController,
+            onSnackbar = onShowSnackbar,
+            onCheckout = onPerMinuteTariffDetailsNavigate,
+            onConfirmPayment = { orderId, paymentMethod ->
+                onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.MINUTE.value)
+            },
+            onBookingFailed = onPromoCodeNavigate,
+            onCancel = { orderId ->
+                onPaymentMethodNavigate(orderId, null, TariffTypeForPayment.MINUTE)
+            },
+            onTripResult = onLoyaltyDetailsNavigate,
+            onPaymentMethodChanged = onLoyaltyLinkHandle,
+            onReservationNoteChanged = { orderId, carPhone ->
+                onFenvelixNavigate(orderId, null, null, carPhone)
+            },
+            onPromoCodeChanged = { carId ->
+                onForbiddenNavigate(carId)
+            },
+            onBookNavigate = onBook,
+        )
+    }
+}
+
+/**
+ * Public entry that nests the preview and the three checkouts under MeltaTecGraphRoute. Every
+ * callback is shared by all four destinations.
+ */
+fun NavGraphBuilder.addMeltaTecGraph(
+    navController: NavController,
+    expanded: Boolean,
+    onPhotoSearchClick: (orderId: String) -> Unit,
+    onWalkTimeClick: (lat: Double, lon: Double) -> Unit,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onPerMinuteTariffDetailsNavigate: (carId: String) -> Unit,
+    onPackageTariffDetailsNavigate: (carId: String, tariffTimeAndKm: String?) -> Unit,
+    onMelleVioDetailsNavigate: (carId: String) -> Unit,
+    onPromoCodeNavigate: () -> Unit,
+    onPaymentMethodNavigate: (carId: String, tariffId: String?, type: TariffTypeForPayment) -> Unit,
+    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
+    onLoyaltyLinkHandle: (String) -> Unit,
+    onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
+    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
+    onForbiddenNavigate: (carId: String) -> Unit,
+    onBook: (BookingRequest) -> Unit
+) {
+    // Entering MeltaTecGraphRoute always lands on MeltaTecRoute, so the three checkout routes
+    // are reachable only by navigating from the preview (see navigateByAction) or by naming the
+    // checkout route directly.
+    navigation<MeltaTecGraph>(startDestination = MeltaTecRoute::class) {
+        addMeltaTecRoute(
+            navController = navController,
+            expanded = expanded,
+            onShowSnackbar = onShowSnackbar,
+            onPhotoSearchClick = onPhotoSearchClick,
+            onWalkTimeClick = onWalkTimeClick,
+            onInsuranceNavigate = onInsuranceNavigate,
+            onAddressClick = onAddressClick
+        )
+        addPerMinuteCheckoutRoute(
+            navController = navController,
+            onShowSnackbar = onShowSnackbar,
+            onPerMinuteTariffDetailsNavigate = onPerMinuteTariffDetailsNavigate,
+            onInsuranceNavigate = onInsuranceNavigate,
+            onPromoCodeNavigate = onPromoCodeNavigate,
+            onPaymentMethodNavigate = onPaymentMethodNavigate,
+            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
+            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
+            onFenvelixNavigate = onFenvelixNavigate,
+            onForbiddenNavigate = onForbiddenNavigate,
+            onBook = onBook,
+        )
+    }
+}
