@@ -129,9 +129,9 @@ private fun popBackIfAllowed(
     navigationController: NavHostController,
     onBack: () -> Unit,
 ) {
-    // When S() returns false the graph has nothing left to pop, and the outer onBack handles
+    // When navigateUp() returns false the graph has nothing left to pop, and the outer onBack handles
     // leaving the feature.
-    if (!navigationController.popBackStack()) {
+    if (!navigationController.navigateUp()) {
         onBack()
     }
 }

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
@@ -73,6 +74,20 @@ class TripsTest {
         return shownTexts(root)
     }
 
+    /** Taps the top bar's back icon in the compose content under [root]. */
+    private fun tapBack(root: android.view.View) {
+        fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+            is androidx.compose.ui.node.RootForTest -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun androidx.compose.ui.semantics.SemanticsNode.all(): List<androidx.compose.ui.semantics.SemanticsNode> =
+            listOf(this) + children.flatMap { it.all() }
+        roots(root).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+            .last { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "TopAppBarTestTags.ICON" }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun theMenusTripsShowTheTripsByMonthAndATripsDetails() {
         val app = RuntimeEnvironment.getApplication()
@@ -109,6 +124,14 @@ class TripsTest {
         tapText(trips, "You could have saved")
         awaitUntil { "Bonuses" in shown(trips) }
         assertTrue(shown(trips).containsAll(listOf("Bonuses", "+30")))
+
+        // the top bar's back leads to the trips, then to the map
+        tapBack(trips)
+        awaitUntil { "450 ₽" in shown(trips) }
+        assertTrue(shown(trips).toString(), "Kia Rio" !in shown(trips))
+        tapBack(trips)
+        awaitUntil { activity.mapScreen() is MapFragment }
+        assertTrue(activity.mapScreen() is MapFragment)
     }
 
     private companion object {
