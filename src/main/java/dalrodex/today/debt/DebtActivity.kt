@@ -52,9 +52,9 @@ import app.binding.ImageGroupBinding
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
-import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 
 @AndroidEntryPoint
 class DebtActivity : HiltDebtActivity() {
