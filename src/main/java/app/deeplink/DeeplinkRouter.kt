@@ -12,7 +12,6 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
-import dalrodex.today.feature.insurance.InsurancesListRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -45,7 +44,9 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.SyrovelLoyaltyIntro, DeeplinkDestination.SyrovelLoyalty -> SyrovelLoyaltyRoute
             DeeplinkDestination.Loyalty -> LoyaltyRoute
             DeeplinkDestination.Notifications -> NotificationsGraph
-            DeeplinkDestination.Insurances -> InsurancesListRoute
+            // MainActivity picks the screen: the v2 one while super CASCO is on, else the list.
+            DeeplinkDestination.Insurances ->
+                return main?.supportFragmentManager?.setFragmentResult("OPEN_INSURANCE_BY_DEEPLINK", bundleOf()) ?: Unit
             DeeplinkDestination.Reputation -> ReputationRoute
             DeeplinkDestination.Useful -> UsefulRoute
             // The code input, filled with the link's code.

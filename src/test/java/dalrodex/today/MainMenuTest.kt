@@ -166,6 +166,19 @@ class MainMenuTest {
     }
 
     @Test
+    fun theInsurancesLinkOpensTheV2ScreenWhileSuperCascoIsOn() {
+        val features = """{"configs":{"features":{"superkasko_enable":true}}}"""
+        answers["/api/v3/configs/initial"] = 200 to features
+        answers["/api/v3/configs"] = 200 to features
+        val activity = startMenu()
+        awaitUntil { activity.mapScreen() is MapFragment }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://insurances")
+        awaitUntil { activity.mapScreen() is InsuranceFragment }
+        assertTrue(activity.mapScreen() is InsuranceFragment)
+    }
+
+    @Test
     fun deleteAccountAsksFirstThenDeletesTheAccountAndEndsTheSession() {
         answers["/api/v3/user"] = 200 to """{"text":"Your account is deleted"}"""
         val activity = startMenu()
