@@ -39,9 +39,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import app.links.LinkOpener
+import app.meltatec.perminute.CyviRioUrlEffect
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.VectorConverter
@@ -172,10 +171,7 @@ fun MainScreen(
                     val reload = remember(viewModel) { ReloadDataReference(viewModel) }
                     // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet.
                     LaunchedEffect(state.showRidesBlockedDialog) { if (state.showRidesBlockedDialog) openCyviRioRidesBlocked() }
-                    val context = LocalContext.current
-                    LaunchedEffect(state.cyviRioUrl) {
-                        state.cyviRioUrl?.let { runCatching { LinkOpener.open(it, context) }; viewModel.onCyviRioUrlOpened() }
-                    }
+                    CyviRioUrlEffect(state.cyviRioUrl, viewModel::onCyviRioUrlOpened)
                     MainMenu(
                         scrollState = menuScroll,
                         addon = state,
