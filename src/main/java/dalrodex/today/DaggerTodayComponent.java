@@ -1039,6 +1039,7 @@ public final class DaggerTodayComponent {
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
+            dalrodex.today.feature.selfie.SelfieWarningFragmentInjector,
             dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
             dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
@@ -1175,6 +1176,10 @@ public final class DaggerTodayComponent {
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
             fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.selfie.SelfieWarningFragment fragment) {
         }
 
         @Override
@@ -1609,6 +1614,8 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.useful.UsefulViewModel.class, () -> new dalrodex.today.feature.useful.UsefulViewModel(
                     new storyusecase.GetStoryByCodeUseCase(singletonC.storiesRepository()),
                     new app.useful.UsefulAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.selfie.SelfieWarningViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieWarningViewModel(
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.stories.StoriesViewModel.class, () -> new dalrodex.today.feature.stories.StoriesViewModel(
                     new dalrodex.today.feature.stories.StoryMapper(singletonC.context, singletonC.colorResolver()),
                     new app.stories.StoriesAnalytics(singletonC.logEventUseCase()), singletonC.storiesRepository(), savedStateHandle,

@@ -244,6 +244,7 @@ fun MainScreen(
                     installInfoDialog()
                     installSettingsDialog()
                     addSyrovelLoyaltyRoute()
+                    fragment<dalrodex.today.feature.selfie.SelfieWarningFragment, dalrodex.today.feature.selfie.SelfieWarningRoute>()
                     defineUsefulRoute()
                     addCyviRioRidesBlockedRoute()
                     registerAldeNexGraph()

@@ -16,4 +16,5 @@ public final class SelfieDrawables {
 
     /** The selfie check's error and block screens' picture. */
     public static int selfieErrorIcon = dalrodex.today.R.drawable.errorImage;
+    public static int selfieWarningIcon = dalrodex.today.R.drawable.errorImage;
 }

@@ -44,4 +44,6 @@ public final class SelfieStrings {
     public static int blockDescription = dalrodex.today.R.string.selfie_check_block_description;
     public static int checkTitle = dalrodex.today.R.string.selfie_check_title;
     public static int successTitle = dalrodex.today.R.string.selfie_check_success_title;
+    public static int warningTitle = dalrodex.today.R.string.selfie_warning_title;
+    public static int warningDescription = dalrodex.today.R.string.selfie_warning_description;
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppText
+import androidx.compose.material3.Text as AppText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.selfie.SelfieDrawables
 import dalrodex.today.feature.selfie.SelfieStrings
@@ -39,11 +39,11 @@ fun SelfieWarningScreen() {
             )
 
             AppText(
-                stringResource = stringResource(SelfieStrings.warningTitle),
+                text = stringResource(SelfieStrings.warningTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                textStyle = AppTheme.typography.title
+                style = AppTheme.typography.title1
             )
 
             // Arguments are passed by name, so their order here differs from the title call
@@ -51,8 +51,8 @@ fun SelfieWarningScreen() {
             AppText(
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                textStyle = AppTheme.typography.body,
-                stringResource = stringResource(SelfieStrings.warningDescription)
+                style = AppTheme.typography.body,
+                text = stringResource(SelfieStrings.warningDescription)
             )
         }
     }
