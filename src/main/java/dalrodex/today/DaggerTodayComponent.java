@@ -1020,6 +1020,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
+            dalrodex.today.feature.insurance.v2.InsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
@@ -1255,6 +1256,10 @@ public final class DaggerTodayComponent {
         @Override
         public void injectInsurancesListFragment(dalrodex.today.feature.insurance.InsurancesListFragment fragment) {
             fragment.setTopSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectInsuranceBottomSheet(dalrodex.today.feature.insurance.v2.InsuranceBottomSheet sheet) {
         }
 
         @Override

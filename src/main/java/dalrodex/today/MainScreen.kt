@@ -8,6 +8,7 @@ import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
 import dalrodex.today.feature.insurance.InsurancesListFragment
 import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.insurance.registerInsuranceBottomSheet
 import dalrodex.today.feature.notifications.addNotificationsGraph
 import dalrodex.today.feature.promocode.registerPromocodeDialog
 import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
@@ -249,6 +250,7 @@ fun MainScreen(
                     registerAldeNexGraph()
                     addReputationRoute()
                     addB2bFragment()
+                    registerInsuranceBottomSheet()
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
