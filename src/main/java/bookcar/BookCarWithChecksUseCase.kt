@@ -13,7 +13,7 @@ import app.order.repository.DriverSession
 import userid.UserIdRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import radar.RadarEnabledRepositoryImpl as RadarEnabledRepository
+import radar.RadarEnabledRepository
 import radar.RadarRepository
 import kotlin.time.Duration.Companion.milliseconds
 

@@ -6,6 +6,8 @@ import api.LatLngPoint
 interface RadarEnabledRepository {
     fun isEnabled(): Boolean
 
+    fun setEnabled(isEnabled: Boolean)
+
     /** Where the radar's camera stood when it was last on, if the implementation keeps it. */
     fun getCachedCameraPosition(): LatLngPoint? = null
 }

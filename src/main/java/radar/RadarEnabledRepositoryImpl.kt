@@ -8,7 +8,7 @@ class RadarEnabledRepositoryImpl : RadarEnabledRepository {
 
     override fun isEnabled(): Boolean = enabled.value
 
-    fun setEnabled(isEnabled: Boolean) {
+    override fun setEnabled(isEnabled: Boolean) {
         enabled.value = isEnabled
     }
 }

@@ -631,7 +631,7 @@ public final class DaggerTodayComponent {
                     new fenvelix.repository.FenvelixRepositoryImpl(retrofitService(fenvelix.api.UserApi.class)), configRepository(),
                     debugSettingsRepository(), cyviRioRepository(), driverSession(),
                     new radar.RadarRepositoryImpl(retrofitService(app.radar.api.RadarApi.class)),
-                    (radar.RadarEnabledRepositoryImpl) radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
+                    radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
         }
 
         private norrelio.MeltaTecRepository meltaTecRepository;
@@ -1695,7 +1695,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
                     () -> new dalrodex.today.feature.radar.RadarContentViewModel(
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
-                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),

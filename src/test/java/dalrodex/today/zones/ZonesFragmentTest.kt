@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import radar.RadarEnabledRepository
+import radar.RadarEnabledRepositoryImpl
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.ScreenSize
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -64,7 +64,7 @@ class ZonesFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val repository = Zones()
         val mapController = MapController(app, MainScope(), DGis.initialize(app),
-            object : RadarEnabledRepository { override fun isEnabled() = false },
+            RadarEnabledRepositoryImpl(),
             object : location.LocationProvider() {
                 override fun onStart() = Unit
                 override suspend fun fetchLocation(): android.location.Location? = null

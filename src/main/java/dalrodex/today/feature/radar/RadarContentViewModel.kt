@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import radar.RadarEnabledRepositoryImpl
+import radar.RadarEnabledRepository
 import radar.RadarRepository
 import userid.UserIdRepository
 
@@ -23,7 +23,7 @@ import userid.UserIdRepository
  */
 class RadarContentViewModel(
     private val radarRepository: RadarRepository,
-    private val radarEnabledRepository: RadarEnabledRepositoryImpl,
+    private val radarEnabledRepository: RadarEnabledRepository,
     private val userIdRepository: UserIdRepository,
     coordinatesSource: CoordinatesSource,
     private val analyticsTracker: RadarAnalytics,

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import radar.RadarEnabledRepository
+import radar.RadarEnabledRepositoryImpl
 import session.SessionIdManager
 
 /** A car command sent to the server chosen in the debug settings, polled until the car has done it. */
@@ -87,7 +87,7 @@ class CarOperationViewModelTest {
                     override suspend fun saveLastOfferId(offerId: String) = Unit
                 },
                 location, CarAnalytics(RecordedAnalytics(app).useCase), repository, session,
-                object : RadarEnabledRepository { override fun isEnabled() = false },
+                RadarEnabledRepositoryImpl(),
                 SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
             )
 

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import radar.RadarEnabledRepository
+import radar.RadarEnabledRepositoryImpl
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -80,7 +80,7 @@ class FavoriteLocationMapFragmentTest {
         }
         val colors = ColorResolver(DesignColors(app), DesignFonts())
         val mapController = MapController(app, MainScope(), DGis.initialize(app),
-            object : RadarEnabledRepository { override fun isEnabled() = false },
+            RadarEnabledRepositoryImpl(),
             object : location.LocationProvider() {
                 override fun onStart() = Unit
                 override suspend fun fetchLocation(): android.location.Location? = null
