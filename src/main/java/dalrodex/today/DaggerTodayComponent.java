@@ -1023,6 +1023,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.support.SupportFragmentInjector,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.feature.aldenex.AldeNexFragment_GeneratedInjector, dalrodex.today.feature.cyvirio.CyviRioBottomSheetInjector,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
@@ -1269,6 +1270,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectSupportFragment(dalrodex.today.feature.support.SupportFragment supportFragment) {
         }
 
         @Override
@@ -1646,6 +1651,9 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
             map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
                     () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.support.SupportViewModel.class,
+                    () -> new dalrodex.today.feature.support.SupportViewModel(singletonC.configRepository(),
+                            new dalrodex.today.feature.support.SupportAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));

@@ -15,6 +15,8 @@ import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
+import dalrodex.today.feature.spasiboblockinfo.install as addSyrovelBlockInfoRoute
+import dalrodex.today.feature.support.registerSupportRoute
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
 import garlavik.routes.installInfoDialog
@@ -238,6 +240,8 @@ fun MainScreen(
                     fragment<FaqFragment, FaqRoute>()
                     fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
                     fragment<InsurancesListFragment, InsurancesListRoute>()
+                    addSyrovelBlockInfoRoute()
+                    registerSupportRoute()
                     addDiscountsDestination()
                     addVelraRioRoute()
                     installInfoDialog()

@@ -27,11 +27,11 @@ class SupportFragment : Hilt_SupportFragment() {
         // latest composition.
         val phone by viewModel.config.collectAsStateWithLifecycle()
         SupportScreen(
-            phone = phone,
-            onBack = ::onBack,
-            onChatBotClick = ::onChatbotClick,
-            onContactTapped = ::onContactSupportClick,
-            onCallTapped = { dialPhone(phone) }
+            phoneNumber = phone,
+            onWriteAboutProblemButtonClicked = ::onChatbotClick,
+            onWriteToSupportButtonClicked = ::onContactSupportClick,
+            onPhoneNumberClicked = { dialPhone(phone) },
+            onBackButtonClicked = ::onBack
         )
     }
 

@@ -24,23 +24,23 @@ class SupportViewModel(
      * Each track method forwards one screen event to the analytics tracker and changes no state.
      */
     fun trackWriteAboutProblem() {
-        supportAnalyticTracker.trackWriteAboutProblem()
+        supportAnalyticTracker.logBackClick()
     }
 
     fun trackWriteToSupport() {
-        supportAnalyticTracker.trackWriteToSupport()
+        supportAnalyticTracker.logChatbotTapped()
     }
 
     fun trackPhoneNumber() {
-        supportAnalyticTracker.trackPhoneNumber()
+        supportAnalyticTracker.logContactSupportTapped()
     }
 
     fun trackCallSupport() {
-        supportAnalyticTracker.trackCallSupport()
+        supportAnalyticTracker.logCallTapped()
     }
 
     fun trackSupportOpened() {
-        supportAnalyticTracker.trackSupportOpened()
+        supportAnalyticTracker.logScreenAppeared()
     }
 
 }

@@ -1,8 +1,8 @@
 package dalrodex.today.feature.spasiboblockinfo
 
 import androidx.navigation.NavGraphBuilder
-import k8.b_2
-import k8.c_2
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 
 /**
  * Registers the bottom sheet as a navigation destination for SyrovelBlockInfoRoute with an empty
@@ -10,8 +10,8 @@ import k8.c_2
  */
 internal fun NavGraphBuilder.install() {
     destination(
-        c_2(
-            provider.getNavigator(b_2::class.java),
+        DialogFragmentNavigatorDestinationBuilder(
+            provider.getNavigator(DialogFragmentNavigator::class.java),
             SyrovelBlockInfoRoute::class,
             emptyMap(),
             SyrovelBlockInfoBottomSheet::class

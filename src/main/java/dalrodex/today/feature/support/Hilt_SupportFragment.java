@@ -96,7 +96,7 @@ public abstract class Hilt_SupportFragment extends Fragment implements Generated
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the framework's default factory, so ViewModels go through HiltViewModelFactories with
     // the plain factory as the base.
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_SupportFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component's context makes views inflated by this fragment see
     // the same wrapped context as getContext.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // A wrapped context from an earlier attach must belong to the same activity.
@@ -121,7 +121,7 @@ public abstract class Hilt_SupportFragment extends Fragment implements Generated
     ContextWrapper wrapper = componentContext;
     // The check runs before initializeComponentContext, because only a wrapper from an earlier
     // attach can be compared with the new activity.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 
-import designsystem.AnnotatedText
-import designsystem.AppTopAppBar
-import app.compose.Text
+import kit.Text as AnnotatedText
+import app.compose.TopAppBar as AppTopAppBar
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * The screen holds no state: every click is passed up to the caller, which decides what to track
@@ -54,7 +54,7 @@ fun SupportScreen(
             ) {
                 Text(
                     text = stringResource(id = SupportStringIds.SUPPORT_COLUMN_LABEL),
-                    style = AppTheme.typography.title
+                    style = AppTheme.typography.title1
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -142,8 +142,8 @@ private fun SupportButton(
     // keeps its usual background.
     Button(
         colors = ButtonDefaults.buttonColors(
-            containerColor = AppTheme.colors.background.button,
-            disabledContainerColor = AppTheme.colors.background.button
+            containerColor = AppTheme.colors.background.secondary,
+            disabledContainerColor = AppTheme.colors.background.secondary
         ),
         shape = RoundedCornerShape(12.dp),
         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 18.dp),
