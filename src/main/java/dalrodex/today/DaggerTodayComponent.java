@@ -631,7 +631,7 @@ public final class DaggerTodayComponent {
                     new fenvelix.repository.FenvelixRepositoryImpl(retrofitService(fenvelix.api.UserApi.class)), configRepository(),
                     debugSettingsRepository(), cyviRioRepository(), driverSession(),
                     new radar.RadarRepositoryImpl(retrofitService(app.radar.api.RadarApi.class)),
-                    (radar.RadarEnabledRepositoryImpl) radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
+                    radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
         }
 
         private norrelio.MeltaTecRepository meltaTecRepository;
@@ -1024,6 +1024,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.support.SupportFragmentInjector,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.feature.aldenex.AldeNexFragment_GeneratedInjector, dalrodex.today.feature.cyvirio.CyviRioBottomSheetInjector,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
@@ -1274,6 +1275,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectSupportFragment(dalrodex.today.feature.support.SupportFragment supportFragment) {
         }
 
         @Override
@@ -1651,6 +1656,9 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
             map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
                     () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.support.SupportViewModel.class,
+                    () -> new dalrodex.today.feature.support.SupportViewModel(singletonC.configRepository(),
+                            new dalrodex.today.feature.support.SupportAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
@@ -1700,7 +1708,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
                     () -> new dalrodex.today.feature.radar.RadarContentViewModel(
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
-                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
