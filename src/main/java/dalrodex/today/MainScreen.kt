@@ -6,8 +6,8 @@ import dalrodex.today.zones.addZonesNavGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
-import dalrodex.today.feature.insurance.InsurancesListFragment
-import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.insurance.registerInsurancesList
+import dalrodex.today.feature.insurance.registerInsurancesV2
 import dalrodex.today.feature.insurance.registerInsuranceBottomSheet
 import dalrodex.today.feature.notifications.addNotificationsGraph
 import dalrodex.today.feature.promocode.registerPromocodeDialog
@@ -240,8 +240,8 @@ fun MainScreen(
                     valnoViaGraph()
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
-                    fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
-                    fragment<InsurancesListFragment, InsurancesListRoute>()
+                    registerInsurancesV2()
+                    registerInsurancesList()
                     addSyrovelBlockInfoRoute()
                     registerSupportRoute()
                     addDiscountsDestination()
