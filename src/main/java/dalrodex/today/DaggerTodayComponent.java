@@ -1018,6 +1018,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
+            dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementSheetComponent,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
@@ -1246,6 +1247,10 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
             dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void injectAgreementSheet(dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment sheet) {
         }
 
         @Override
@@ -1613,6 +1618,8 @@ public final class DaggerTodayComponent {
                     new dalrodex.today.feature.stories.StoryMapper(singletonC.context, singletonC.colorResolver()),
                     new app.stories.StoriesAnalytics(singletonC.logEventUseCase()), singletonC.storiesRepository(), savedStateHandle,
                     singletonC.applicationScope));
+            map.put(dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementViewModel.class, () -> new dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker())));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.v2.InsuranceViewModel.class, () -> new dalrodex.today.feature.insurance.v2.InsuranceViewModel(

@@ -24,6 +24,7 @@ import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.cyvirio.configure as addCyviRioRidesBlockedRoute
 import dalrodex.today.feature.aldenex.registerAldeNexGraph
 import dalrodex.today.feature.b2b.addB2bFragment
+import app.fenvelix.nav.registerFenvelixGraph
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
@@ -248,6 +249,7 @@ fun MainScreen(
                     addCyviRioRidesBlockedRoute()
                     registerAldeNexGraph()
                     addReputationRoute()
+                    registerFenvelixGraph()
                     addB2bFragment()
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()

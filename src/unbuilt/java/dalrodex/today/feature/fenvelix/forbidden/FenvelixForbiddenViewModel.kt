@@ -1,7 +1,7 @@
 package dalrodex.today.feature.fenvelix.forbidden
 
 import app.fenvelix.nav.FenvelixForbiddenRoute
-import analytics.FenvelixExitTracker
+import tracking.AlcotestExitTracker as FenvelixExitTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject

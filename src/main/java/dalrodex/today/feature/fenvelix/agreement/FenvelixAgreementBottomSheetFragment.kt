@@ -14,21 +14,21 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import composeview.composeInputView
+import androidx.fragment.compose.content
+import app.ui.component.ThemeIds
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.R
 import ui.theme.CitydriveTheme as AppTheme
 @AndroidEntryPoint
 internal class FenvelixAgreementBottomSheetFragment : Hilt_FenvelixAgreementBottomSheetFragment() {
     private val viewModel: FenvelixAgreementViewModel by viewModels()
 
-    override fun getTheme(): Int = R.style.AppTheme_DialogWithoutDim
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = composeInputView {
+    ) = content {
         AppTheme {
             FenvelixAgreementBottomSheetScreen(
                 onTakeTestClicked = {
@@ -78,7 +78,7 @@ internal class FenvelixAgreementBottomSheetFragment : Hilt_FenvelixAgreementBott
         val route = navController.getBackStackEntry<FenvelixRoute>().toRoute<FenvelixRoute>()
         // Argument order differs on purpose of the constructor: third goes before second, so
         // swapping them silently mixes values.
-        navController.navigate(FenvelixTestRoute(route.first, route.third, route.second, route.fourth))
+        navController.navigate(FenvelixTestRoute(route.carId, route.offerId, route.tariffId, route.fenvelixUrl))
         // Posted on the activity's fragment manager so a listener outside this sheet's own
         // fragment manager can react; the bundle is empty.
         requireActivity().supportFragmentManager.setFragmentResult(NAVIGATE_TO_FENVELIX_TEST, bundleOf())

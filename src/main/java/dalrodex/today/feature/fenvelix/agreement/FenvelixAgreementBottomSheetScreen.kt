@@ -47,7 +47,7 @@ internal fun FenvelixAgreementBottomSheetScreen(
             text = stringResource(R.string.fenvelix_describing_heading),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.titleSmall,
+            style = AppTheme.typography.title3,
             modifier =
                 Modifier
                     .padding(
