@@ -2,13 +2,10 @@ package dalrodex.today.feature.fenvelix
 
 import android.Manifest
 import androidx.navigation.fragment.NavHostFragment
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment
 import dalrodex.today.sheets.shownTexts
-import java.net.InetSocketAddress
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,20 +17,8 @@ import org.robolectric.Shadows.shadowOf
 /** Booking a car whose tariff asks for the alcohol test: MainActivity's call opens the Fenvelix agreement sheet. */
 @RunWith(RobolectricTestRunner::class)
 class FenvelixRouteTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun stopServer() = server.stop(0)
-
     @Test
     fun bookingWithTheTestRequiredOpensTheAgreementSheet() {
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            val answer = "{}".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
