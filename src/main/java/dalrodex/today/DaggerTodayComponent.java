@@ -631,7 +631,7 @@ public final class DaggerTodayComponent {
                     new fenvelix.repository.FenvelixRepositoryImpl(retrofitService(fenvelix.api.UserApi.class)), configRepository(),
                     debugSettingsRepository(), cyviRioRepository(), driverSession(),
                     new radar.RadarRepositoryImpl(retrofitService(app.radar.api.RadarApi.class)),
-                    (radar.RadarEnabledRepositoryImpl) radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
+                    radarEnabledRepository(), userIdRepository(), meltaTecRepository(), true);
         }
 
         private norrelio.MeltaTecRepository meltaTecRepository;
@@ -1018,11 +1018,14 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
+            dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementSheetComponent,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
+            dalrodex.today.feature.insurance.v2.InsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector,
             dalrodex.today.feature.insurance.v2.InsuranceFragmentInjector,
             dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent,
+            dalrodex.today.feature.support.SupportFragmentInjector,
             dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheetComponent,
             dalrodex.today.feature.aldenex.AldeNexFragment_GeneratedInjector, dalrodex.today.feature.cyvirio.CyviRioBottomSheetInjector,
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragmentInjector,
@@ -1254,12 +1257,20 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectAgreementSheet(dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment sheet) {
+        }
+
+        @Override
         public void injectElnoLiaBottomSheet(dalrodex.today.feature.elnolia.ElnoLiaBottomSheet sheet) {
         }
 
         @Override
         public void injectInsurancesListFragment(dalrodex.today.feature.insurance.InsurancesListFragment fragment) {
             fragment.setTopSnackBar(activityC.singletonC.topSnackBar());
+        }
+
+        @Override
+        public void injectInsuranceBottomSheet(dalrodex.today.feature.insurance.v2.InsuranceBottomSheet sheet) {
         }
 
         @Override
@@ -1274,6 +1285,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectSubmitInsuranceBottomSheet(dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectSupportFragment(dalrodex.today.feature.support.SupportFragment supportFragment) {
         }
 
         @Override
@@ -1620,6 +1635,8 @@ public final class DaggerTodayComponent {
                     new dalrodex.today.feature.stories.StoryMapper(singletonC.context, singletonC.colorResolver()),
                     new app.stories.StoriesAnalytics(singletonC.logEventUseCase()), singletonC.storiesRepository(), savedStateHandle,
                     singletonC.applicationScope));
+            map.put(dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementViewModel.class, () -> new dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker())));
             map.put(dalrodex.today.feature.elnolia.ElnoLiaViewModel.class, () -> new dalrodex.today.feature.elnolia.ElnoLiaViewModel(
                     singletonC.promoCodeRepository(), new analytics.referral.ReferralPromocodeAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.insurance.v2.InsuranceViewModel.class, () -> new dalrodex.today.feature.insurance.v2.InsuranceViewModel(
@@ -1653,6 +1670,9 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.feature.insurance.InsuranceToggleViewModel(savedStateHandle));
             map.put(dalrodex.today.feature.insurance.LoyaltyAdapter.class,
                     () -> new dalrodex.today.feature.insurance.LoyaltyAdapter(savedStateHandle));
+            map.put(dalrodex.today.feature.support.SupportViewModel.class,
+                    () -> new dalrodex.today.feature.support.SupportViewModel(singletonC.configRepository(),
+                            new dalrodex.today.feature.support.SupportAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel.class,
                     () -> new dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel(singletonC.benefitsApi(),
                             new app.image2.DensityImageSuffix(singletonC.context), singletonC.configRepository(), savedStateHandle));
@@ -1702,7 +1722,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.radar.RadarContentViewModel.class,
                     () -> new dalrodex.today.feature.radar.RadarContentViewModel(
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
-                            (radar.RadarEnabledRepositoryImpl) singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
+                            singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),

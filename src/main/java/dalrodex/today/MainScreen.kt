@@ -6,8 +6,9 @@ import dalrodex.today.zones.addZonesNavGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
-import dalrodex.today.feature.insurance.InsurancesListFragment
-import dalrodex.today.feature.insurance.InsurancesListRoute
+import dalrodex.today.feature.insurance.registerInsurancesList
+import dalrodex.today.feature.insurance.registerInsurancesV2
+import dalrodex.today.feature.insurance.registerInsuranceBottomSheet
 import dalrodex.today.feature.notifications.addNotificationsGraph
 import dalrodex.today.feature.promocode.registerPromocodeDialog
 import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
@@ -15,6 +16,8 @@ import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
+import dalrodex.today.feature.spasiboblockinfo.install as addSyrovelBlockInfoRoute
+import dalrodex.today.feature.support.registerSupportRoute
 import dalrodex.today.feature.syrovel.registerRoute as addSyrovelLoyaltyRoute
 import dalrodex.today.feature.velrario.registerRoute as addVelraRioRoute
 import garlavik.routes.installInfoDialog
@@ -24,6 +27,7 @@ import dalrodex.today.feature.reputation.addReputationRoute
 import dalrodex.today.feature.cyvirio.configure as addCyviRioRidesBlockedRoute
 import dalrodex.today.feature.aldenex.registerAldeNexGraph
 import dalrodex.today.feature.b2b.addB2bFragment
+import app.fenvelix.nav.registerFenvelixGraph
 import tariff.route.registerMelleVioRoute
 import tariff.route.registerMinuteTariffRoute
 import tariff.route.registerPackageTariffRoute
@@ -237,8 +241,10 @@ fun MainScreen(
                     valnoViaGraph()
                     registerRoute()
                     fragment<FaqFragment, FaqRoute>()
-                    fragment<dalrodex.today.feature.insurance.v2.InsuranceFragment, dalrodex.today.feature.insurance.InsurancesV2Route>()
-                    fragment<InsurancesListFragment, InsurancesListRoute>()
+                    registerInsurancesV2()
+                    registerInsurancesList()
+                    addSyrovelBlockInfoRoute()
+                    registerSupportRoute()
                     addDiscountsDestination()
                     addVelraRioRoute()
                     installInfoDialog()
@@ -249,7 +255,9 @@ fun MainScreen(
                     addCyviRioRidesBlockedRoute()
                     registerAldeNexGraph()
                     addReputationRoute()
+                    registerFenvelixGraph()
                     addB2bFragment()
+                    registerInsuranceBottomSheet()
                     registerMelleVioRoute()
                     registerMinuteTariffRoute()
                     registerPackageTariffRoute()
