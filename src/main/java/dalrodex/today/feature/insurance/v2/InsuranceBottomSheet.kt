@@ -29,7 +29,6 @@ import app.compose.StringIds
 import app.insurance.ui.ChangeCascoErrorUiModel
 import app.insurance.ui.InsuranceListContent
 import app.insurance.ui.InsuranceShimmer
-import app.insurance.ui.InsuranceUiModel
 import app.ui.component.ThemeIds
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
@@ -90,21 +89,7 @@ class InsuranceBottomSheet : Hilt_InsuranceBottomSheet() {
         (activity as? SnackbarDisplay)?.show(
             SnackbarMessage(
                 type = SnackbarMessage.SnackbarType.ERROR,
-                message = error.backendMessage ?: getString(
-                    when (error.type) {
-                        InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO -> if (error.checked) {
-                            InsuranceStringIds.insurance_error_super_casco_failed_to_connect
-                        } else {
-                            InsuranceStringIds.insurance_error_super_casco_failed_to_disconnect
-                        }
-                        InsuranceUiModel.Insurance.InsuranceType.CASCO -> if (error.checked) {
-                            InsuranceStringIds.insurance_error_casco_failed_to_connect
-                        } else {
-                            InsuranceStringIds.insurance_error_casco_failed_to_disconnect
-                        }
-                        else -> StringIds.FailedToLoad
-                    }
-                ),
+                message = error.backendMessage ?: getString(getErrorMessageRes(error)),
             ),
         )
         viewModel.clearDialogState()

@@ -166,21 +166,21 @@ class InsuranceFragment : Hilt_InsuranceFragment() {
             startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)))
         }
     }
+}
 
-    @StringRes
-    private fun getErrorMessageRes(error: ChangeCascoErrorUiModel) = when (error.type) {
-        InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO -> if (error.checked) {
-            InsuranceStringIds.insurance_error_super_casco_failed_to_connect
-        } else {
-            InsuranceStringIds.insurance_error_super_casco_failed_to_disconnect
-        }
-
-        InsuranceUiModel.Insurance.InsuranceType.CASCO -> if (error.checked) {
-            InsuranceStringIds.insurance_error_casco_failed_to_connect
-        } else {
-            InsuranceStringIds.insurance_error_casco_failed_to_disconnect
-        }
-
-        else -> StringIds.FailedToLoad
+@StringRes
+internal fun getErrorMessageRes(error: ChangeCascoErrorUiModel) = when (error.type) {
+    InsuranceUiModel.Insurance.InsuranceType.SUPERCASCO -> if (error.checked) {
+        InsuranceStringIds.insurance_error_super_casco_failed_to_connect
+    } else {
+        InsuranceStringIds.insurance_error_super_casco_failed_to_disconnect
     }
+
+    InsuranceUiModel.Insurance.InsuranceType.CASCO -> if (error.checked) {
+        InsuranceStringIds.insurance_error_casco_failed_to_connect
+    } else {
+        InsuranceStringIds.insurance_error_casco_failed_to_disconnect
+    }
+
+    else -> StringIds.FailedToLoad
 }
