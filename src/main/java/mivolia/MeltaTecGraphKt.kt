@@ -11,6 +11,7 @@ import app.analytics.booking.CarCardEntryPoint
 import app.analytics.booking.TariffType as BookingTariffType
 import app.meltatec.perminute.PerMinuteCheckoutPane
 import app.ixredor.IxreDorPane
+import meltatec.fixcheckout.FixCheckoutPane
 import meltatec.components.tariff.TariffType
 import evmeno.MeltaTecPane
 import payment.LoyaltyFeature
@@ -189,6 +190,53 @@ private fun NavGraphBuilder.addIxreDorRoute(
 }
 
 /**
+ * Registers the fix checkout. It also receives onAddressClick so the address can be changed from
+ * inside checkout.
+ */
+private fun NavGraphBuilder.addFixCheckoutRoute(
+    navController: NavController,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
+    onMelleVioDetailsNavigate: (carId: String) -> Unit,
+    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onPromoCodeNavigate: () -> Unit,
+    onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
+    onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
+    onLoyaltyLinkHandle: (String) -> Unit,
+    onFenvelixNavigate: (String, String?, String?, String?) -> Unit,
+    onForbiddenNavigate: (carId: String) -> Unit,
+    onBook: (BookingRequest) -> Unit
+) {
+    composable<FixCheckoutRoute> {
+        FixCheckoutPane(
+            navController = navController,
+            onNavigateBack = { navController.navigateUp() },
+            onShowSnackbar = onShowSnackbar,
+            onAddressClick = { address, promocode ->
+                onAddressClick(address, promocode)
+            },
+            onMelleVioDetailsNavigate = onMelleVioDetailsNavigate,
+            onInsuranceNavigate = { orderId, paymentMethod ->
+                onInsuranceNavigate(orderId, paymentMethod, CarCardEntryPoint.CHECKOUT, BookingTariffType.FIX.value)
+            },
+            onPromoCodeNavigate = onPromoCodeNavigate,
+            onPaymentMethodNavigate = { orderId ->
+                onPaymentMethodNavigate(orderId, null, TariffTypeForPayment.FIX)
+            },
+            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
+            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
+            onFenvelixStart = { orderId, orderNumber, carPhone ->
+                onFenvelixNavigate(orderId, null, orderNumber, carPhone)
+            },
+            onForbiddenNavigate = { carId ->
+                onForbiddenNavigate(carId)
+            },
+            onBook = onBook,
+        )
+    }
+}
+
+/**
  * Public entry that nests the preview and the three checkouts under MeltaTecGraphRoute. Every
  * callback is shared by all four destinations.
  */
@@ -228,6 +276,20 @@ fun NavGraphBuilder.addMeltaTecGraph(
             navController = navController,
             onShowSnackbar = onShowSnackbar,
             onPerMinuteTariffDetailsNavigate = onPerMinuteTariffDetailsNavigate,
+            onInsuranceNavigate = onInsuranceNavigate,
+            onPromoCodeNavigate = onPromoCodeNavigate,
+            onPaymentMethodNavigate = onPaymentMethodNavigate,
+            onLoyaltyDetailsNavigate = onLoyaltyDetailsNavigate,
+            onLoyaltyLinkHandle = onLoyaltyLinkHandle,
+            onFenvelixNavigate = onFenvelixNavigate,
+            onForbiddenNavigate = onForbiddenNavigate,
+            onBook = onBook,
+        )
+        addFixCheckoutRoute(
+            navController = navController,
+            onShowSnackbar = onShowSnackbar,
+            onAddressClick = onAddressClick,
+            onMelleVioDetailsNavigate = onMelleVioDetailsNavigate,
             onInsuranceNavigate = onInsuranceNavigate,
             onPromoCodeNavigate = onPromoCodeNavigate,
             onPaymentMethodNavigate = onPaymentMethodNavigate,

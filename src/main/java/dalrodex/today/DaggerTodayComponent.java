@@ -557,8 +557,7 @@ public final class DaggerTodayComponent {
         }
 
         map.controls.MapControllerGroup mapControllerGroup() {
-            return new map.controls.MapControllerGroup(new map.controls.CameraStateProvider(),
-                    new map.controls.ZoomToPointController(), new map.controls.IsochroneMapController(),
+            return new map.controls.MapControllerGroup(cameraStateProvider(), zoomToPointController(), isochroneMapController(),
                     cameraPaddingController());
         }
 
@@ -708,6 +707,32 @@ public final class DaggerTodayComponent {
 
         dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker screenErrorTracker() {
             return new dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker(analyticsV2Tracker(), new app.booking.mapper.CarUiMapper());
+        }
+
+        /** The map's camera, zoom and isochrone controllers: MapFragment binds them, the fix checkout drives them. */
+        private map.controls.CameraStateProvider cameraStateProvider;
+        private map.controls.ZoomToPointController zoomToPointController;
+        private map.controls.IsochroneMapController isochroneMapController;
+        private features.FeatureStore featureStore;
+
+        synchronized map.controls.CameraStateProvider cameraStateProvider() {
+            if (cameraStateProvider == null) cameraStateProvider = new map.controls.CameraStateProvider();
+            return cameraStateProvider;
+        }
+
+        synchronized map.controls.ZoomToPointController zoomToPointController() {
+            if (zoomToPointController == null) zoomToPointController = new map.controls.ZoomToPointController();
+            return zoomToPointController;
+        }
+
+        synchronized map.controls.IsochroneMapController isochroneMapController() {
+            if (isochroneMapController == null) isochroneMapController = new map.controls.IsochroneMapController();
+            return isochroneMapController;
+        }
+
+        synchronized features.FeatureStore featureStore() {
+            if (featureStore == null) featureStore = new features.FeatureStore();
+            return featureStore;
         }
 
         mellevio.MelleVioCardInfoRepositoryImpl melleVioCardInfoRepository() {
@@ -906,7 +931,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
             MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
-            MainActivityFieldSetters.setNotificationManager(activity, new features.FeatureStore());
+            MainActivityFieldSetters.setNotificationManager(activity, singletonC.featureStore());
             MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
@@ -1742,6 +1767,14 @@ public final class DaggerTodayComponent {
                             singletonC.benefitsApi(), singletonC.configRepository(),
                             new app.alrivio.analytics.SetAlriVioAnalytics(singletonC.eventTracker()),
                             new app.image2.DensityImageSuffix(singletonC.context)));
+            map.put(meltatec.fixcheckout.FixCheckoutViewModel.class, () -> new meltatec.fixcheckout.FixCheckoutViewModel(savedStateHandle,
+                    singletonC.cameraStateProvider(), singletonC.melleVioCardInfoRepository(), singletonC.locationProvider(),
+                    new app.mellevio.domain.GetAddressByPointUseCase(singletonC.melleVioCardInfoRepository()),
+                    singletonC.paymentMethodsRepository(), singletonC.promoCodeRepository(), singletonC.melleVioAddressEmitter(),
+                    singletonC.insuranceRepository(), new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(),
+                    new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase()), singletonC.zoomToPointController(),
+                    singletonC.featureStore(), singletonC.isochroneMapController(), singletonC.bookCarWithChecksUseCase(),
+                    singletonC.mapViewHolder(), singletonC.applicationScope, singletonC.context, new app.signal.BooleanEvents()));
             map.put(tariff.fixaddress.ui.ChooseFixAddressViewModel.class, () -> {
                 mellevio.FixAddressesRepositoryImpl addresses =
                         new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));

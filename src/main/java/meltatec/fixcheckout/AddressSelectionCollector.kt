@@ -1,7 +1,7 @@
 package meltatec.fixcheckout
 
 import androidx.lifecycle.viewModelScope
-import app.address.SelectedAddress
+import fixtariffaddress.MelleVioAddress as SelectedAddress
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -15,7 +15,7 @@ internal class AddressSelectionCollector(
     override suspend fun emit(value: SelectedAddress) {
         viewModel.cameraJob?.cancel()
         viewModel.cameraJob = viewModel.viewModelScope.launch {
-            viewModel.loadDestination(point = GeoPoint(value.latitude, value.longitude), address = value.address)
+            viewModel.loadDestination(point = GeoPoint(value.lat, value.lon), address = value.address)
         }
     }
 }

@@ -1,7 +1,7 @@
 package meltatec.fixcheckout
 
 import android.net.Uri
-import app.tariff3.MelleVioFinalCost
+import app.mellevio.MelleVioCalculation as MelleVioFinalCost
 import app.ui.state.CardState
 import app.ui.state.ContentState
 import app.ui.state.PriceState
@@ -15,7 +15,7 @@ import payment.LoyaltyFeature
 /**
  * Состояние UI экрана FixCheckout.
  */
-data class FixCheckoutUiState(
+internal data class FixCheckoutUiState(
     /**
      * Идентификатор машины.
      */
@@ -113,7 +113,7 @@ data class FixCheckoutUiState(
     val actionState: ToggleState
         get() = if (
             insurance != ProhibitionState.Loading &&
-            paymentMethod is CardState.Selected &&
+            paymentMethod is CardState.Card &&
             promoCode != null &&
             loyalty != ContentState.Loading &&
             priceState != PriceState.Loading

@@ -11,8 +11,8 @@ internal class InitialDestinationLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadDestination(
-            point = GeoPoint(viewModel.screenArgs.latitude, viewModel.screenArgs.longitude),
-            address = viewModel.screenArgs.address
+            point = GeoPoint(viewModel.screenArgs.destinationLatitude!!, viewModel.screenArgs.destinationLongitude!!),
+            address = viewModel.screenArgs.destinationAddress
         )
     }
 }

@@ -15,7 +15,7 @@ internal class BusyStateCollector(
         if (value) {
             viewModel.startLoadPaymentMethods()
         } else {
-            viewModel.mutableUiState.update { it.copy(contentState = ContentState.Declined) }
+            viewModel.mutableUiState.update { it.copy(loyalty = ContentState.Declined) }
         }
     }
 }

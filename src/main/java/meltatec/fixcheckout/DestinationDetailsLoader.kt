@@ -14,12 +14,12 @@ internal class DestinationDetailsLoader(
     private val refresh: Boolean,
     private val viewModel: FixCheckoutViewModel,
     private val point: GeoPoint,
-    private val address: String,
+    private val address: String?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (refresh) {
             viewModel.setDestinationLoading(true)
-            viewModel.mapController.zoomToPoint(point)
+            viewModel.zoomToPointController.animateToPoint(point)
         }
         // The cost is requested in parallel while the address is being resolved.
         val costDeferred = scope.async { viewModel.fetchTariffCostFor(point) }

@@ -1,5 +1,6 @@
 package meltatec.fixcheckout
 
+import insurance.InsuranceDocs as Addon
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -11,29 +12,33 @@ import app.analytics.booking.CheckoutAnalytics
 import app.analytics.booking.TariffType
 import app.benefits.BenefitsApi
 import app.car.api.CarApi
-import app.mellevio.repository.MelleVioCalculateRepository
+import app.api4.DalroDexLatLng
+import app.mellevio.MelleVioCalculation as MelleVioFinalCost
+import app.mellevio.domain.GetAddressByPointUseCase
+import mellevio.MelleVioCardInfoRepository as MelleVioCalculateRepository
 import app.geo.MapViewHolder
 import app.image2.DensityImageSuffix
 import app.promocode.repository.PromoCodeRepository
-import app.resources.R
+import dalrodex.today.R
 import app.signal.BooleanEvents
-import app.tariff3.EndPosition
-import app.tariff3.MelleVioFinalCost
-import app.ui.address.AddressState
 import app.ui.state.CardState
 import app.ui.state.ContentState
-import app.ui.state.InsuranceUiState
+import app.ui.state.ProhibitionState
+import meltatec.checkout.PreviewState
 import app.ui.state.PriceState
 import bookcar.BookCarWithChecksUseCase
 import mivolia.BookingParams
 import mivolia.FixCheckoutRoute
-import mivolia.PaymentMapper
+import mivolia.hasSyrovelLoyalty
+import mivolia.toInsuranceState
+import mivolia.toLoyaltyState
+import mivolia.toPaymentMethodState
+import mivolia.toPromoCode
 import features.Feature
 import features.FeatureStore
-import mellevio.address.MelleVioAddressConsumer
-import geo.address.GeoAddress
-import geo.address.GeoReverseRepository
-import geo.address.LocationSource
+import fixtariffemitter.MelleVioAddressEmitter as MelleVioAddressConsumer
+import app.mellevio.GeoAddress
+import app.mellevio.domain.GetAddressByPointUseCase as GeoReverseRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -53,7 +58,6 @@ import location.LocationProvider
 import map.controls.CameraStateProvider
 import map.controls.IsochroneMapController
 import map.controls.ZoomToPointController
-import payment.AvailablePaymentsMethods
 import paymentmethod.repository.PaymentMethodsRepository
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraState
@@ -62,7 +66,7 @@ import ru.alneria.sdk.map.Gesture
 import ru.alneria.sdk.map.RotationCenter
 import ru.alneria.sdk.map.ScalingCenter
 import ru.alneria.sdk.map.Color as MapColor
-import payment.LoyaltyFeature
+import garrotor.BenefitsSource
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 
@@ -92,33 +96,33 @@ internal class FixCheckoutViewModel(
     internal val screenArgs: FixCheckoutRoute = savedStateHandle.toRoute<FixCheckoutRoute>()
     internal val tariffId = screenArgs.carId
 
-    internal val _uiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         FixCheckoutUiState(
             carId = tariffId,
             offerId = null,
-            addressState = AddressState.Loading,
+            addressState = PreviewState.Loading,
             priceState = PriceState.Loading,
-            insurance = InsuranceUiState.Loading,
+            insurance = ProhibitionState.Loading,
             paymentMethod = CardState.Loading,
             promoCode = null,
             loyalty = ContentState.Loading,
             loyaltyDetails = null,
-            hasPaymentRestriction = false,
-            backendError = null,
-            documentUri = null,
-            bookingConfirmed = false,
-            warning = null,
-            paymentError = null,
+            loyaltySecondaryActivation = false,
+            melleVioError = null,
+            cyviRioUrl = null,
+            showRadarSnackbar = false,
+            fenvelixUrl = null,
+            forbiddenTime = null,
             bookingParams = null,
-            destination = null,
+            disclaimer = null,
             throwable = null,
         ),
     )
-    val uiState: StateFlow<FixCheckoutUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<FixCheckoutUiState> = mutableUiState.asStateFlow()
 
-    internal var selectedTariff: AvailablePaymentsMethods? = null
+    internal var selectedTariff: Addon? = null
     internal var cameraJob: Job? = null
-    internal var destinationLoading: Boolean = false
+    private var destinationLoading: Boolean = false
     internal var destinationPoint: GeoPoint? = null
 
     init {
@@ -128,8 +132,8 @@ internal class FixCheckoutViewModel(
         observeSyrovelUpdates()
         observeAddressSelection()
 
-        loadPaymentMethods()
-        loadInsurance()
+        startLoadPaymentMethods()
+        startLoadInsurance()
         loadInitialDestination()
 
         hideMapFeatures()
@@ -144,47 +148,52 @@ internal class FixCheckoutViewModel(
         cameraJob = viewModelScope.launch {
             // Debounce: a newer camera movement cancels this job before the load starts
             delay(300)
-            loadDestinationDetails(geoPoint, withZoom = false)
+            loadDestination(geoPoint, refresh = false)
         }
     }
 
-    internal suspend fun loadDestinationDetails(
-        geoPoint: GeoPoint,
+    internal fun setDestinationLoading(loading: Boolean) {
+        destinationLoading = loading
+    }
+
+    internal suspend fun loadDestination(
+        point: GeoPoint,
         address: String? = null,
-        withZoom: Boolean = true,
+        refresh: Boolean = true,
     ) {
         // Set before the reset and the load, so the point is already recorded even if the load
         // fails or is cancelled.
-        destinationPoint = geoPoint
+        destinationPoint = point
         resetRoute()
         try {
-            coroutineScope(DestinationDetailsLoader(withZoom, this, geoPoint, address))
+            coroutineScope(DestinationDetailsLoader(refresh, this, point, address))
         } catch (cancel: CancellationException) {
             // Rethrown so a superseded load (cameraJob cancelled by a newer camera move) stops
             // here instead of being reported as a failure in throwable.
             throw cancel
         } catch (e: BackendException) {
-            _uiState.update { it.copy(backendError = e.statusCode) }
+            // The server's refusal for this destination replaces the checkout with its message.
+            mutableUiState.update { it.copy(melleVioError = e.text) }
         } catch (e: Exception) {
-            _uiState.update { it.copy(throwable = e) }
+            mutableUiState.update { it.copy(throwable = e) }
         } finally {
-            // Runs on success, failure and cancellation alike, so handleCameraState never stays
+            // Runs on success, failure and cancellation alike, so onCameraStateChanged never stays
             // blocked by a load that ended early.
             destinationLoading = false
         }
     }
 
-    internal fun handleCameraState(state: CameraState, geoPoint: GeoPoint) {
+    internal fun onCameraStateChanged(cameraState: CameraState, position: GeoPoint) {
         // Emitted before the destinationLoading check, so observers of map movement are told about
         // every camera state, even during a load.
-        mapMovingRepository.emit(state == CameraState.BUSY || state == CameraState.FLY)
+        mapMovingRepository.emit(cameraState == CameraState.BUSY || cameraState == CameraState.FLY)
         // While a destination load is running, camera events are ignored, so the camera movement
         // that load triggers does not cancel or restart it.
         if (destinationLoading) {
             return
         }
 
-        when (state) {
+        when (cameraState) {
             CameraState.BUSY, CameraState.FLY -> {
                 // Any new pan or fly cancels the pending debounce or running load and clears the
                 // old route, so a stale destination never shows.
@@ -196,8 +205,10 @@ internal class FixCheckoutViewModel(
                 // A FREE state while a debounce or load job is still active is dropped, so
                 // repeated FREE events do not restart the 300 ms wait.
                 if (cameraJob?.isActive == true) return
-                onUserFinishedMovingCamera(geoPoint)
+                onUserFinishedMovingCamera(position)
             }
+
+            else -> Unit
         }
     }
 
@@ -215,36 +226,33 @@ internal class FixCheckoutViewModel(
                 cameraJob = viewModelScope.launch(block = InitialDestinationLoader(this@FixCheckoutViewModel))
                 return@launch
             }
-            // first() suspends until the provider emits once; if that emission or its position is
-            // null, no initial destination is loaded.
-            val point = cameraStateProvider.stateFlow.first()?.second?.position?.point
-            if (point != null) {
-                cameraJob = viewModelScope.launch(
-                    block = InitialDestinationRetry(this@FixCheckoutViewModel, point),
-                )
-            }
+            // first() suspends until the provider emits once.
+            val point = cameraStateProvider.stateFlow.first().first.position.point
+            cameraJob = viewModelScope.launch(
+                block = InitialDestinationRetry(this@FixCheckoutViewModel, point),
+            )
         }
     }
 
-    internal fun loadInsurance(): Job {
+    internal fun startLoadInsurance(): Job {
         return viewModelScope.launch {
             try {
-                _uiState.update { it.copy(insurance = InsuranceUiState.Loading) }
+                mutableUiState.update { it.copy(insurance = ProhibitionState.Loading) }
                 val previewCar = insuranceRepository.getCar(tariffId).getOrThrow()
-                _uiState.update { it.copy(insurance = PaymentMapper.toInsuranceState(previewCar)) }
+                mutableUiState.update { it.copy(insurance = previewCar.toInsuranceState()) }
                 // selectedTariff is set only after a successful load; before that, bookingParams
                 // built in bookCar carry null.
-                selectedTariff = previewCar.tariff
+                selectedTariff = previewCar.doc?.let { d -> Addon(d.title, d.payload, null, d.okButtonText, null) }
             } catch (e: Exception) {
-                _uiState.update { it.copy(throwable = e) }
+                mutableUiState.update { it.copy(throwable = e) }
             }
         }
     }
 
-    internal fun loadPaymentMethods(): Job {
+    internal fun startLoadPaymentMethods(): Job {
         return viewModelScope.launch {
             try {
-                _uiState.update {
+                mutableUiState.update {
                     it.copy(
                         paymentMethod = CardState.Loading,
                         promoCode = null,
@@ -259,24 +267,28 @@ internal class FixCheckoutViewModel(
                     tariffId,
                     TariffTypeForPayment.FIX,
                 ).getOrThrow()
-                _uiState.update {
+                mutableUiState.update {
                     it.copy(
-                        paymentMethod = PaymentMapper.toPaymentMethodState(paymentMethods, densitySuffixManager),
-                        promoCode = PaymentMapper.toPromoCodeState(paymentMethods.promoCode),
-                        loyalty = if (syrovelRepository.observeEnabled().value) PaymentMapper.toLoyaltyState(paymentMethods) else ContentState.Declined,
-                        loyaltyDetails = paymentMethods.loyalty?.details,
-                        hasPaymentRestriction = PaymentMapper.hasPaymentRestriction(paymentMethods),
+                        paymentMethod = paymentMethods.toPaymentMethodState(densitySuffixManager),
+                        promoCode = paymentMethods.promocode.toPromoCode(),
+                        loyalty = if (syrovelRepository.observeEnabled().value) paymentMethods.toLoyaltyState() else ContentState.Declined,
+                        loyaltyDetails = paymentMethods.syrovelLoyalty?.details,
+                        loyaltySecondaryActivation = paymentMethods.hasSyrovelLoyalty(),
                     )
                 }
+            } catch (cancel: CancellationException) {
+                throw cancel
             } catch (e: Exception) {
-                _uiState.update { it.copy(throwable = e) }
+                mutableUiState.update { it.copy(throwable = e) }
             }
         }
     }
 
     private fun observeAddressSelection(): Job {
         return viewModelScope.launch {
-            melleVioAddressConsumer.selectedAddress
+            // The address already held when the checkout opened is the one in the route.
+            melleVioAddressConsumer.address
+                .drop(1)
                 .filterNotNull()
                 .collect(AddressSelectionCollector(this@FixCheckoutViewModel))
         }
@@ -285,7 +297,6 @@ internal class FixCheckoutViewModel(
     private fun observeCameraChanges(): Job {
         return viewModelScope.launch {
             cameraStateProvider.stateFlow
-                .filterNotNull()
                 .drop(1)
                 .collect(CameraCollector(this@FixCheckoutViewModel))
         }
@@ -300,9 +311,9 @@ internal class FixCheckoutViewModel(
     private fun observePaymentUpdates() {
         viewModelScope.launch {
             merge(
-                paymentMethodsRepository.changes(),
-                promoCodeRepository.promoCodeUpdates(),
-                syrovelRepository.observeState(),
+                paymentMethodsRepository.getChanges(),
+                promoCodeRepository.promoCodeUpdates,
+                syrovelRepository.observeUpdates(),
             ).collectLatest(PaymentUpdateHandler(this@FixCheckoutViewModel))
         }
     }
@@ -313,55 +324,63 @@ internal class FixCheckoutViewModel(
         }
     }
 
-    fun trackMelleVioShow(): Job {
+    fun onPaneReady(): Job {
         return analyticsTracker.logCheckoutScreenAppeared(screenArgs.carId, TariffType.FIX.value)
     }
 
-    fun trackAddressClick(): Job {
-        return analyticsTracker.logAddressClick(screenArgs.carId, TariffType.FIX.value)
+    /** Told when the pane leaves the screen (see [DisposeHandle]). */
+    fun trackMelleVioShow(): Job {
+        return analyticsTracker.logCloseCheckout(screenArgs.carId, TariffType.FIX.value)
     }
 
-    fun trackInsuranceClick(): Job {
-        return analyticsTracker.logInsuranceClick(screenArgs.carId, TariffType.FIX.value)
+    fun trackMelleVioNext(): Job {
+        return analyticsTracker.logTariffDetailsTapped(screenArgs.carId, TariffType.FIX.value)
     }
 
-    fun trackPaymentMethodClick(): Job {
-        return analyticsTracker.logPaymentMethodClick(screenArgs.carId, TariffType.FIX.value)
+    fun trackMelleVioStart(): Job {
+        return analyticsTracker.logInsuranceTapped(screenArgs.carId, TariffType.FIX.value)
     }
 
-    fun trackPromoCodeClick(): Job {
-        return analyticsTracker.logPromoCodeClick(screenArgs.carId, TariffType.FIX.value)
+    fun trackMelleVioCancel(): Job {
+        return analyticsTracker.logPaymentMethodButton(screenArgs.carId, TariffType.FIX.value)
     }
 
+    fun trackMelleVioFinish(): Job {
+        return analyticsTracker.logPromocodesTapped(screenArgs.carId, TariffType.FIX.value)
+    }
+
+    /**
+     * Each callback from the use case writes exactly one field of the state. The screen consumes
+     * that field and then calls the matching clear function.
+     */
     fun bookCar(): Job {
         return viewModelScope.launch {
             bookCarWithChecksUseCase.execute(
-                tariffId,
-                { result ->
-                    analyticsTracker.logBookClick()
-                    // The document URI may be null when the result is a failure; the screen reads
-                    // a non-null URI as a request to show the document.
-                    _uiState.update { it.copy(documentUri = result.getOrNull()) }
+                carId = tariffId,
+                onLoginUrl = { result ->
+                    analyticsTracker.logBookCyvirioTapped()
+                    result.exceptionOrNull()?.let { e -> mutableUiState.update { it.copy(throwable = e) } }
+                    result.getOrNull()?.let { url -> mutableUiState.update { it.copy(cyviRioUrl = url) } }
                 },
-                { result ->
-                    if (result.getOrNull() != null) {
-                        analyticsTracker.logCarBooked(screenArgs.carId)
-                        _uiState.update { it.copy(bookingConfirmed = true) }
-                    }
+                onRadarDisabled = { result ->
+                    analyticsTracker.logRadarDisabledToast(screenArgs.carId)
+                    result.exceptionOrNull()?.let { e -> mutableUiState.update { it.copy(throwable = e) } }
+                    if (result.isSuccess) mutableUiState.update { it.copy(showRadarSnackbar = true) }
                 },
-                { warning ->
-                    _uiState.update { it.copy(warning = warning) }
+                onNeedTesting = { url ->
+                    mutableUiState.update { it.copy(fenvelixUrl = url) }
                 },
-                { error ->
-                    _uiState.update { it.copy(paymentError = error) }
+                onForbidden = { time ->
+                    mutableUiState.update { it.copy(forbiddenTime = time) }
                 },
-                {
-                    _uiState.update {
+                onDone = {
+                    analyticsTracker.logBookButton(screenArgs.carId, TariffType.FIX.value)
+                    mutableUiState.update {
                         it.copy(
                             bookingParams = BookingParams(
                                 screenArgs.carId,
                                 screenArgs.isFromMap,
-                                _uiState.value.offerId,
+                                mutableUiState.value.offerId,
                                 selectedTariff,
                                 true,
                             ),
@@ -377,41 +396,39 @@ internal class FixCheckoutViewModel(
      * fire again on recomposition.
      */
     fun clearWarning() {
-        _uiState.update { it.copy(warning = null) }
+        mutableUiState.update { it.copy(fenvelixUrl = null) }
     }
 
     fun clearSelectedAddress() {
         // Only bookingParams is cleared, despite the name; the address state itself is not
         // touched.
-        _uiState.update { it.copy(bookingParams = null) }
+        mutableUiState.update { it.copy(bookingParams = null) }
     }
 
     fun clearPaymentError() {
-        _uiState.update { it.copy(paymentError = null) }
+        mutableUiState.update { it.copy(forbiddenTime = null) }
     }
 
-    fun clearDocumentUri() {
-        _uiState.update { it.copy(documentUri = null) }
+    fun clearCyviRioUrl() {
+        mutableUiState.update { it.copy(cyviRioUrl = null) }
     }
 
-    fun clearConfirmationFlag() {
-        _uiState.update { it.copy(bookingConfirmed = false) }
+    fun clearRadarSnackbar() {
+        mutableUiState.update { it.copy(showRadarSnackbar = false) }
     }
 
-    internal suspend fun resolveAddress(geoPoint: GeoPoint, knownAddress: String?): String {
+    internal suspend fun resolveAddressFor(point: GeoPoint, address: String?): String {
         // A known address, as from the route or a picked suggestion, skips the reverse-geocoding
         // request.
-        if (knownAddress != null) {
-            return knownAddress
+        if (address != null) {
+            return address
         }
         return try {
             // On any non-cancellation failure the address becomes an empty string instead of an
             // error, so price loading can still go ahead.
-            geoReverseRepository.getAddressByGeoPoint(
-                geoPoint.latitude.value,
-                geoPoint.longitude.value,
-                LocationSource.FIX_TARIFF,
-            ).getOrThrow().formatAddress()
+            geoReverseRepository(
+                GeoReverseRepository.MelleVioPoint(DalroDexLatLng(point.latitude.value, point.longitude.value)),
+            ).formatAddress()
         } catch (cancel: CancellationException) {
             throw cancel
         } catch (e: Exception) {
@@ -419,60 +436,61 @@ internal class FixCheckoutViewModel(
         }
     }
 
-    internal fun updatePrice(geoPoint: GeoPoint): Job {
+    internal fun updatePriceForPoint(geoPoint: GeoPoint): Job {
         return viewModelScope.launch {
-            _uiState.update { it.copy(priceState = PriceState.Loading) }
+            mutableUiState.update { it.copy(priceState = PriceState.Loading) }
             try {
-                val finalCost = fetchMelleVioCost(geoPoint).getOrThrow()
-                _uiState.update {
+                val finalCost = fetchTariffCostFor(geoPoint).getOrThrow()
+                mutableUiState.update {
                     it.copy(
                         offerId = finalCost.offerId,
-                        priceState = finalCost.toPriceState(),
-                        destination = finalCost.destination,
+                        priceState = mapTariffUi(finalCost),
+                        disclaimer = finalCost.disclaimer,
                     )
                 }
+            } catch (cancel: CancellationException) {
+                throw cancel
             } catch (e: Exception) {
-                _uiState.update { it.copy(throwable = e) }
+                mutableUiState.update { it.copy(throwable = e) }
             }
         }
     }
 
-    internal suspend fun fetchMelleVioCost(
+    internal suspend fun fetchTariffCostFor(
         geoPoint: GeoPoint,
     ): Result<MelleVioFinalCost> {
         // Without a device location the cost is not requested and a failure is returned, which
-        // updatePrice stores in throwable.
+        // updatePriceForPoint stores in throwable.
         val currentLocation = locationClient.fetchLocation()
             ?: return Result.failure(IllegalStateException("Location unavailable"))
 
-        return melleVioCalculateRepository.getFinalCostForMelleVio(
-            tariffId,
-            geoPoint.toEndPosition(),
-            currentLocation.latitude,
-            currentLocation.longitude,
-        )
+        return runCatching {
+            melleVioCalculateRepository.getFinalCostForMelleVio(
+                tariffId,
+                geoPoint.toEndPosition(),
+                DalroDexLatLng(currentLocation.latitude, currentLocation.longitude),
+                null,
+            ) ?: throw IllegalStateException("No fix price")
+        }
     }
 
-    private fun GeoPoint.toEndPosition(): EndPosition = EndPosition(latitude.value, longitude.value)
+    private fun GeoPoint.toEndPosition(): DalroDexLatLng = DalroDexLatLng(latitude.value, longitude.value)
 
     /**
-     * Picks the most specific non-blank field: place name, then short address, then "street,
-     * building" (or the street alone), then the full address or "".
+     * Picks the most specific non-blank field: place name, then address, then city, then region
+     * or "".
      */
     private fun GeoAddress.formatAddress(): String {
-        if (!placeName.isNullOrBlank()) {
-            return placeName
+        if (!name.isNullOrBlank()) {
+            return name
         }
-        if (!shortAddress.isNullOrBlank()) {
-            return shortAddress
+        if (!address.isNullOrBlank()) {
+            return address
         }
-        if (!street.isNullOrBlank()) {
-            if (!building.isNullOrBlank()) {
-                return "$street, $building"
-            }
-            return street.toString()
+        if (!city.isNullOrBlank()) {
+            return city
         }
-        return fullAddress ?: ""
+        return region ?: ""
     }
 
     private fun MelleVioFinalCost.crossedOutPrice(): String? {
@@ -485,16 +503,16 @@ internal class FixCheckoutViewModel(
         return null
     }
 
-    internal fun MelleVioFinalCost.toPriceState(): PriceState.Content {
-        return PriceState.Content(price, crossedOutPrice(), startPrice)
+    internal fun mapTariffUi(cost: MelleVioFinalCost): PriceState.Fix {
+        return PriceState.Fix(cost.price.orEmpty(), cost.crossedOutPrice(), cost.sydeRexPrice)
     }
 
-    internal fun drawIsochrone(areas: List<List<MelleVioFinalCost.FinishArea>>?, colorHex: String?) {
+    internal fun drawIsochroneArea(area: List<List<MelleVioFinalCost.FinishAreaPoint>>?, isochroneColor: String?) {
         // Null areas leave the map as it is; isochroneMapController is not called at all.
-        val finishAreas = areas ?: return
+        val finishAreas = area ?: return
         // A colour from the server is used when present, otherwise the resource stroke colour.
         // Color.parseColor throws on a malformed hex string.
-        val polylineColor = colorHex
+        val polylineColor = isochroneColor
             ?.let(Color::parseColor)
             ?: ContextCompat.getColor(
                 applicationContext,
@@ -504,8 +522,8 @@ internal class FixCheckoutViewModel(
         val points = finishAreas
             .mapNotNull { area ->
                 area.mapNotNull { point ->
-                    val lat = point.latitude
-                    val lon = point.longitude
+                    val lat = point.lat
+                    val lon = point.lon
 
                     // A point missing either coordinate is dropped, and an area left with no
                     // points is dropped, so only drawable polygons reach the controller.
@@ -515,9 +533,9 @@ internal class FixCheckoutViewModel(
             }
 
         isochroneMapController.showIsochrones(
-            isochrones = points,
-            polylineColor = MapColor(polylineColor),
-            fillColor = MapColor(ContextCompat.getColor(applicationContext, R.color.isochrone_fill)),
+            zones = points,
+            isochroneColor = MapColor(polylineColor),
+            polygonColor = MapColor(ContextCompat.getColor(applicationContext, R.color.isochrone_fill)),
         )
     }
 
@@ -525,12 +543,12 @@ internal class FixCheckoutViewModel(
         // Clears drawn isochrones and puts address and price back to Loading, so the old
         // destination's values never show while the camera moves.
         isochroneMapController.clear()
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
-                addressState = AddressState.Loading,
+                addressState = PreviewState.Loading,
                 priceState = PriceState.Loading,
-                backendError = null,
-                destination = null,
+                melleVioError = null,
+                disclaimer = null,
             )
         }
     }
@@ -549,31 +567,29 @@ internal class FixCheckoutViewModel(
 
     suspend fun lockGestures(isLock: Boolean) {
         // Suspends until a map view exists; if its gesture manager is null nothing is changed.
-        val mapView = mapViewProvider.mapViewFlow.filterNotNull().first()
+        val mapView = mapViewProvider.mapView.filterNotNull().first()
         val gestureManager = mapView.gestureManager
 
-        if (gestureManager != null) {
-            // Tilt is disabled whether or not the map is locked, so unlocking does not enable it
-            // again.
-            gestureManager.disableGesture(Gesture.TILT)
+        // Tilt is disabled whether or not the map is locked, so unlocking does not enable it
+        // again.
+        gestureManager.disableGesture(Gesture.TILT)
 
-            if (isLock) gestureManager.disableGesture(Gesture.MULTI_TOUCH_SHIFT) else gestureManager.enableGesture(
-                Gesture.MULTI_TOUCH_SHIFT
-            )
+        if (isLock) gestureManager.disableGesture(Gesture.MULTI_TOUCH_SHIFT) else gestureManager.enableGesture(
+            Gesture.MULTI_TOUCH_SHIFT
+        )
 
-            // When locked, zoom and rotation pivot around the map position point instead of the
-            // touch centre, keeping the selected destination under the marker.
-            val scalingCenter =
-                if (isLock) ScalingCenter.MAP_POSITION else ScalingCenter.EVENT_CENTER
-            val rotationCenter =
-                if (isLock) RotationCenter.MAP_POSITION else RotationCenter.EVENT_CENTER
-            gestureManager.setSettingsAboutMapPositionPoint(
-                EventsProcessingSettings(
-                    rotationCenter = rotationCenter,
-                    scalingCenter = scalingCenter,
-                ),
-            )
-        }
+        // When locked, zoom and rotation pivot around the map position point instead of the
+        // touch centre, keeping the selected destination under the marker.
+        val scalingCenter =
+            if (isLock) ScalingCenter.MAP_POSITION else ScalingCenter.EVENT_CENTER
+        val rotationCenter =
+            if (isLock) RotationCenter.MAP_POSITION else RotationCenter.EVENT_CENTER
+        gestureManager.setSettingsAboutMapPositionPoint(
+            EventsProcessingSettings(
+                rotationCenter = rotationCenter,
+                scalingCenter = scalingCenter,
+            ),
+        )
     }
 
     override fun onCleared() {
@@ -581,7 +597,7 @@ internal class FixCheckoutViewModel(
         // car layers, removes isochrones, reports the map as still, and unlocks gestures after the
         // screen is gone.
         applicationScope.launch {
-            mapVisibilityController.restoreFeatures()
+            mapVisibilityController.enableAllFeatures()
             isochroneMapController.clear()
             mapMovingRepository.emit(false)
             lockGestures(false)
@@ -592,7 +608,7 @@ internal class FixCheckoutViewModel(
 
     fun toggleLoyalty(isEnabled: Boolean) {
         viewModelScope.launch {
-            syrovelRepository.setLoyaltyEnabled(isEnabled, LoyaltyFeature.CAR_PREVIEW)
+            syrovelRepository.setEnabled(isEnabled, BenefitsSource.CAR_PREVIEW)
         }
     }
 
@@ -602,9 +618,5 @@ internal class FixCheckoutViewModel(
             isChecked,
             TariffType.FIX.value,
         )
-    }
-
-    fun trackMelleVioReset(): Job {
-        return analyticsTracker.resetCheckoutSession(screenArgs.carId, TariffType.FIX.value)
     }
 }

@@ -21,130 +21,123 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.meltatec.perminute.FenvelixNavigateEffect
-import app.meltatec.perminute.BookNavigateEffect
+import app.meltatec.perminute.FenvelixNavigateEffect as SearchNavigateEffect
+import app.meltatec.perminute.OnBookLaunchedEffect as BookNavigateEffect
 import app.meltatec.perminute.CyviRioUrlEffect
 import app.meltatec.perminute.RadarDisabledSnackbarEffect
-import app.meltatec.perminute.SearchNavigateEffect
-import app.ui.state.PaymentMethod
+import app.meltatec.perminute.OnForbiddenTimeNavigateEffect as FenvelixNavigateEffect
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
 import meltatec.components.fix.FixCheckoutError
 import meltatec.components.fix.FixCheckoutHeader
-import meltatec.fixcheckout.content.ProhibitionStateContent
+import checkout.Checkout as ProhibitionStateContent
 import app.ui.state.ProhibitionState
 import mivolia.BookingParams
-import mivolia.MeltaTecGraphRoute
-import checkout.PaymentState
+import mivolia.MeltaTecGraph as MeltaTecGraphRoute
+import meltatec.checkout.PreviewState
 import payment.LoyaltyFeature
 import app.compose.DragHandle
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
-fun FixCheckoutPane(
-    appNavController: NavController,
-    onBackClick: () -> Unit,
-    onResultReceived: (SnackbarMessage) -> Unit,
-    onSelectionChanged: (String, String?) -> Unit,
-    onCheckoutClick: (String) -> Unit,
-    onCloseWithValue: (String, PaymentMethod?) -> Unit,
-    onDismiss: () -> Unit,
-    onRetryClick: (String) -> Unit,
-    onRadarToggle: (LoyaltyFeature.LoyaltyDetails) -> Unit,
-    onTextChanged: (String) -> Unit,
-    onSearchSubmittedAll: (String, String, String) -> Unit,
-    onSearchSubmitted: (String) -> Unit,
-    onNavigateToTarget: (BookingParams) -> Unit,
+internal fun FixCheckoutPane(
+    navController: NavController,
+    onNavigateBack: () -> Unit,
+    onShowSnackbar: (SnackbarMessage) -> Unit,
+    onAddressClick: (String, String?) -> Unit,
+    onMelleVioDetailsNavigate: (String) -> Unit,
+    onInsuranceNavigate: (String, PaymentMethod?) -> Unit,
+    onPromoCodeNavigate: () -> Unit,
+    onPaymentMethodNavigate: (String) -> Unit,
+    onLoyaltyDetailsNavigate: (LoyaltyFeature.LoyaltyDetails) -> Unit,
+    onLoyaltyLinkHandle: (String) -> Unit,
+    onFenvelixStart: (String, String?, String) -> Unit,
+    onForbiddenNavigate: (String) -> Unit,
+    onBook: (BookingParams) -> Unit,
     viewModel: FixCheckoutViewModel = hiltViewModel(),
 ) {
     // Keyed on Unit, so onPaneReady runs once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) { viewModel.onPaneReady() }
 
-    // onPaneDisposed is paired with onPaneReady and runs when the pane leaves composition.
-    DisposableEffect(Unit) {
-        onDispose {
-            viewModel.onPaneDisposed()
-        }
-    }
+    // DisposeHandle is paired with onPaneReady and runs when the pane leaves composition.
+    DisposableEffect(Unit) { DisposeHandle(viewModel) }
 
     // Holding the latest callback lets the error effect below call the current onResultReceived
     // without being restarted when the caller passes a new lambda.
-    val snackbarClb by rememberUpdatedState(onResultReceived)
+    val snackbarClb by rememberUpdatedState(onShowSnackbar)
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
     FixCheckoutContent(
         state = uiState,
-        onBackClick = onBackClick,
+        onBackClick = onNavigateBack,
         onCheckoutClick = {
-            onCheckoutClick(uiState.carId)
+            onMelleVioDetailsNavigate(uiState.carId)
             viewModel.trackMelleVioNext()
         },
         onSelectionChanged = {
-            val prohibitionName = (uiState.prohibitionState as? ProhibitionState.Content)?.name
-            onSelectionChanged(uiState.carId, prohibitionName)
+            val address = (uiState.addressState as? PreviewState.Content)?.address
+            onAddressClick(uiState.carId, address)
         },
         onRetryClick = {
-            onRetryClick(uiState.carId)
+            onPaymentMethodNavigate(uiState.carId)
             viewModel.trackMelleVioCancel()
         },
         onCloseWithValue = {
             viewModel.trackMelleVioStart()
 
-            val paymentContent = uiState.paymentState as? PaymentState.Content
-            onCloseWithValue(uiState.carId, paymentContent?.paymentMethod)
+            val insuranceContent = uiState.insurance as? ProhibitionState.Content
+            onInsuranceNavigate(uiState.carId, insuranceContent?.prohibition)
         },
         onDismiss = {
-            onDismiss()
+            onPromoCodeNavigate()
             viewModel.trackMelleVioFinish()
         },
-        onResultReceived = { uiState.loyaltyDetails?.let { onRadarToggle(it) } },
-        onTextChanged = onTextChanged,
+        onResultReceived = { uiState.loyaltyDetails?.let { onLoyaltyDetailsNavigate(it) } },
+        onTextChanged = onLoyaltyLinkHandle,
         onBackPressed = { viewModel.resetSyrovel() },
         onRadarToggle = { radarState ->
             viewModel.trackLoyaltyToggle(radarState)
             viewModel.toggleLoyalty(radarState)
 
-            if (radarState && !uiState.isLoyaltySecondaryActivation) {
+            if (radarState && !uiState.loyaltySecondaryActivation) {
                 // The details are forwarded only when loyalty is switched on and this is not a
                 // secondary activation. If loyaltyDetails is null, nothing is forwarded.
-                uiState.loyaltyDetails?.let { onRadarToggle(it) }
+                uiState.loyaltyDetails?.let { onLoyaltyDetailsNavigate(it) }
             }
         },
         onDismissRadar = { viewModel.bookCar() },
     )
 
-    CyviRioUrlEffect(
-        url = uiState.cyviRioUrl,
-        onHandled = viewModel::clearCyviRioUrl,
-    )
+    CyviRioUrlEffect(uiState.cyviRioUrl, viewModel::clearCyviRioUrl)
 
     RadarDisabledSnackbarEffect(
-        show = uiState.showRadarSnackbar,
-        resultSnackbarClb = snackbarClb,
-        onHandled = viewModel::clearRadarSnackbar,
+        showRadarSnackbar = uiState.showRadarSnackbar,
+        onSnackbar = snackbarClb,
+        onRadarNavigate = viewModel::clearRadarSnackbar,
     )
 
-    SearchNavigateEffect(uiState.searchUrl) {
+    SearchNavigateEffect(uiState.fenvelixUrl) {
         // carId and offerId are read from the uiState of the most recent composition, together
         // with the URL the effect delivers.
-        onSearchSubmittedAll(uiState.carId, uiState.offerId, it)
+        onFenvelixStart(uiState.carId, uiState.offerId, it)
 
         viewModel.clearWarning()
     }
 
     FenvelixNavigateEffect(
-        url = uiState.fenvelixUrl,
-        onHandled = {
-            onSearchSubmitted(it)
+        forbiddenTime = uiState.forbiddenTime,
+        onNavigate = {
+            onForbiddenNavigate(it)
 
             viewModel.clearPaymentError()
         },
     )
 
     BookNavigateEffect(
-        params = uiState.bookingParams,
-        onHandled = {
-            onNavigateToTarget(it)
-            appNavController.popBackStack<MeltaTecGraphRoute>(inclusive = true)
+        bookingParams = uiState.bookingParams,
+        onBookNavigate = {
+            onBook(it)
+            navController.popBackStack<MeltaTecGraphRoute>(inclusive = true)
 
             viewModel.clearSelectedAddress()
         },
@@ -153,12 +146,12 @@ fun FixCheckoutPane(
     val context = LocalContext.current
     // Keyed on the error value, so it runs again only when the error changes. The same non-null
     // error arriving twice shows one snackbar and pops once. A null error does nothing.
-    LaunchedEffect(uiState.error) {
-        if (uiState.error != null) {
-            snackbarClb(SnackbarMessage(uiState.error, context))
+    LaunchedEffect(uiState.throwable) {
+        if (uiState.throwable != null) {
+            snackbarClb(SnackbarMessage(uiState.throwable, context))
             // After the message is shown, the pane leaves the screen by popping the current back
             // stack entry.
-            appNavController.popBackStack()
+            navController.popBackStack()
         }
     }
 }
@@ -178,14 +171,14 @@ private fun FixCheckoutContent(
     onRadarToggle: (Boolean) -> Unit,
     onDismissRadar: () -> Unit,
 ) {
-    Box(Modifier.background(AppTheme.colors.background.screen)) {
-        // Without priceState there is no header, and the card below is not offset.
-        if (state.priceState != null) {
+    Box(Modifier.background(AppTheme.colors.background.secondary)) {
+        // Without a disclaimer there is no header, and the card below is not offset.
+        if (state.disclaimer != null) {
             // parseColor throws IllegalArgumentException for a string it cannot parse. A null
             // backgroundColor passes null instead.
             PaidAreaHeader(
-                state.priceState.title,
-                state.priceState.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) },
+                state.disclaimer.getText(),
+                state.disclaimer.getColor()?.let { Color(android.graphics.Color.parseColor(it)) },
                 Modifier.align(Alignment.TopCenter),
             )
         }
@@ -194,15 +187,15 @@ private fun FixCheckoutContent(
             // The card is shifted down so the header above stays visible
             Column(
                 Modifier
-                    .offset(y = (if (state.priceState != null) 40 else 0).dp)
-                    .background(AppTheme.colors.background.card, RoundedCornerShape(16.dp)),
+                    .offset(y = (if (state.disclaimer != null) 40 else 0).dp)
+                    .background(AppTheme.colors.background.primary, RoundedCornerShape(16.dp)),
             ) {
                 DragHandle()
 
                 Spacer(modifier = Modifier.height(4.dp))
 
                 FixCheckoutHeader(
-                    state.prohibitionState,
+                    state.addressState,
                     onBackClick,
                     onCheckoutClick,
                     onSelectionChanged,
@@ -217,12 +210,12 @@ private fun FixCheckoutContent(
                 // content with the error view.
                 state.melleVioError == null -> {
                     ProhibitionStateContent(
-                        state.paymentState,
-                        state.tariffState,
-                        state.insuranceState,
-                        state.loyaltyState,
-                        state.bonusState,
-                        state.totalState,
+                        state.insurance,
+                        state.paymentMethod,
+                        state.promoCode,
+                        state.loyalty,
+                        state.priceState,
+                        state.actionState,
                         onCloseWithValue,
                         onDismiss,
                         onRetryClick,
@@ -233,7 +226,7 @@ private fun FixCheckoutContent(
                         onDismissRadar,
                         Modifier
                             .padding(top = 8.dp)
-                            .background(AppTheme.colors.background.card),
+                            .background(AppTheme.colors.background.primary),
                     )
                 }
 

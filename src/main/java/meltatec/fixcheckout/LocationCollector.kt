@@ -1,6 +1,6 @@
 package meltatec.fixcheckout
 
-import app.car.CarEvent
+import domain.insurance.CarEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LocationCollector(
