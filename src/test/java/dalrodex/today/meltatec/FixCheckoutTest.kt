@@ -1,0 +1,136 @@
+package dalrodex.today.meltatec
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.DialogFragment
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.MainActivity
+import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.isEnabled
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.SessionIdManager
+
+/**
+ * The fix tariff from a car's preview (J21, J23): "Fix" opens the address sheet, a remembered address picked there
+ * opens the fix checkout with that address and the price that the server (on this machine) calculates for the trip,
+ * and "Book" books the car on the fix offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FixCheckoutTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = mutableListOf<String>()
+    private lateinit var main: ActivityController<MainActivity>
+
+    @After
+    fun close() {
+        main.pause().stop().destroy()
+        awaitUntil { true }
+        server.stop(0)
+    }
+
+    private fun Application.inStore(name: String, use: suspend (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            use(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
+        val app = RuntimeEnvironment.getApplication()
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            synchronized(requests) { requests += "${exchange.requestMethod} ${exchange.requestURI}" }
+            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
+        // the user stands in the city (Play services' fused location does not answer under Robolectric)
+        val graph = (app as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
+        })
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        val root = activity.window.decorView
+        awaitUntil { activity.findMapFragment() != null }
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        awaitUntil { shownTexts(root).containsAll(listOf("A 001 AA", "Fix")) }
+
+        // the fix tariff asks for the trip's address: the remembered one is picked
+        tapText(root, "Fix")
+        var sheet: DialogFragment? = null
+        awaitUntil {
+            sheet = activity.supportFragmentManager.findFragmentByTag("ChooseFixAddressFragment") as? DialogFragment
+            sheet?.view?.let { view -> views(view).any { it is TextView && it.text.toString() == "Office" } } == true
+        }
+        val office = views(sheet!!.requireView()).first { it is TextView && it.text.toString() == "Office" }
+        generateSequence(office) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        // the checkout shows the address and the server's price for the trip there
+        awaitUntil { shownTexts(root).containsAll(listOf("Fixed price", "Office", "1 500 ₽")) && isEnabled(root, "Book") }
+        assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Office", "1 500 ₽", "Visa 4242")))
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
+
+        tapText(root, "Book")
+        var started: android.content.Intent? = null
+        awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        val values = started!!.extras!!.keySet().map { started!!.extras!!.get(it) }
+        assertTrue(values.toString(), "car-1" in values && "fix-offer-1" in values)
+    }
+
+    private companion object {
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{}}}""",
+            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
+                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/cars/car-1/tariff-packages" to """{"tariff_packages": [], "currency_code": "RUB", "currency_divider": 100,
+                "currency_symbol": "₽", "transfer_mode_exists": false, "offer_id": "offer-1",
+                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
+                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}}""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
+            "/fix-tariff/history" to """{"history":[{"country":"Russia","city":"Moscow","address":"Lenina 5","region":"Moscow",
+                "name":"Office","lat":55.7,"lon":37.5}],"favorite_locations":[]}""",
+            "/fix-tariff/calculate/car-1" to """{"offer_id":"fix-offer-1","price":"1 500 ₽","original_price":"1 500 ₽",
+                "finish_area":[[{"lat":55.69,"lon":37.49},{"lat":55.71,"lon":37.49},{"lat":55.71,"lon":37.51}]]}""",
+        )
+    }
+}
