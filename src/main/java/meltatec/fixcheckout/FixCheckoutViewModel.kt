@@ -570,26 +570,28 @@ internal class FixCheckoutViewModel(
         val mapView = mapViewProvider.mapView.filterNotNull().first()
         val gestureManager = mapView.gestureManager
 
-        // Tilt is disabled whether or not the map is locked, so unlocking does not enable it
-        // again.
-        gestureManager.disableGesture(Gesture.TILT)
+        if (gestureManager != null) {
+            // Tilt is disabled whether or not the map is locked, so unlocking does not enable it
+            // again.
+            gestureManager.disableGesture(Gesture.TILT)
 
-        if (isLock) gestureManager.disableGesture(Gesture.MULTI_TOUCH_SHIFT) else gestureManager.enableGesture(
-            Gesture.MULTI_TOUCH_SHIFT
-        )
+            if (isLock) gestureManager.disableGesture(Gesture.MULTI_TOUCH_SHIFT) else gestureManager.enableGesture(
+                Gesture.MULTI_TOUCH_SHIFT
+            )
 
-        // When locked, zoom and rotation pivot around the map position point instead of the
-        // touch centre, keeping the selected destination under the marker.
-        val scalingCenter =
-            if (isLock) ScalingCenter.MAP_POSITION else ScalingCenter.EVENT_CENTER
-        val rotationCenter =
-            if (isLock) RotationCenter.MAP_POSITION else RotationCenter.EVENT_CENTER
-        gestureManager.setSettingsAboutMapPositionPoint(
-            EventsProcessingSettings(
-                rotationCenter = rotationCenter,
-                scalingCenter = scalingCenter,
-            ),
-        )
+            // When locked, zoom and rotation pivot around the map position point instead of the
+            // touch centre, keeping the selected destination under the marker.
+            val scalingCenter =
+                if (isLock) ScalingCenter.MAP_POSITION else ScalingCenter.EVENT_CENTER
+            val rotationCenter =
+                if (isLock) RotationCenter.MAP_POSITION else RotationCenter.EVENT_CENTER
+            gestureManager.setSettingsAboutMapPositionPoint(
+                EventsProcessingSettings(
+                    rotationCenter = rotationCenter,
+                    scalingCenter = scalingCenter,
+                ),
+            )
+        }
     }
 
     override fun onCleared() {

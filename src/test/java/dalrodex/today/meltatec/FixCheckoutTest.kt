@@ -63,6 +63,14 @@ class FixCheckoutTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
+    /** Picks [title] on the address sheet once its list shows it. */
+    private fun pickAddress(activity: MainActivity, title: String) {
+        fun row(): View? = (activity.supportFragmentManager.findFragmentByTag("ChooseFixAddressFragment") as? DialogFragment)
+            ?.view?.let { view -> views(view).firstOrNull { it is TextView && it.text.toString() == title } }
+        awaitUntil { row() != null }
+        generateSequence(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
     @Test
     fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
         val app = RuntimeEnvironment.getApplication()
@@ -90,20 +98,20 @@ class FixCheckoutTest {
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { shownTexts(root).containsAll(listOf("A 001 AA", "Fix")) }
 
-        // the fix tariff asks for the trip's address: the remembered one is picked
+        // the fix tariff asks for the trip's address: a remembered one is picked
         tapText(root, "Fix")
-        var sheet: DialogFragment? = null
-        awaitUntil {
-            sheet = activity.supportFragmentManager.findFragmentByTag("ChooseFixAddressFragment") as? DialogFragment
-            sheet?.view?.let { view -> views(view).any { it is TextView && it.text.toString() == "Office" } } == true
-        }
-        val office = views(sheet!!.requireView()).first { it is TextView && it.text.toString() == "Office" }
-        generateSequence(office) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        pickAddress(activity, "Office")
 
         // the checkout shows the address and the server's price for the trip there
         awaitUntil { shownTexts(root).containsAll(listOf("Fixed price", "Office", "1 500 ₽")) && isEnabled(root, "Book") }
         assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Office", "1 500 ₽", "Visa 4242")))
         assertTrue(requests.toString(), requests.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
+
+        // the address field changes the destination: the checkout shows the new one
+        tapText(root, "Office")
+        pickAddress(activity, "Airport")
+        awaitUntil { "Airport" in shownTexts(root) && isEnabled(root, "Book") }
+        assertTrue(shownTexts(root).toString(), "Airport" in shownTexts(root) && "Office" !in shownTexts(root))
 
         tapText(root, "Book")
         var started: android.content.Intent? = null
@@ -128,7 +136,10 @@ class FixCheckoutTest {
                 {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
                 "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
             "/fix-tariff/history" to """{"history":[{"country":"Russia","city":"Moscow","address":"Lenina 5","region":"Moscow",
-                "name":"Office","lat":55.7,"lon":37.5}],"favorite_locations":[]}""",
+                "name":"Office","lat":55.7,"lon":37.5},{"country":"Russia","city":"Moscow","address":"Domodedovo",
+                "region":"Moscow","name":"Airport","lat":55.41,"lon":37.9}],"favorite_locations":[]}""",
+            "/geo/search" to """{"location":[{"country":"Russia","city":"Moscow","address":"Domodedovo","region":"Moscow",
+                "name":"Airport","lat":55.41,"lon":37.9}]}""",
             "/fix-tariff/calculate/car-1" to """{"offer_id":"fix-offer-1","price":"1 500 ₽","original_price":"1 500 ₽",
                 "finish_area":[[{"lat":55.69,"lon":37.49},{"lat":55.71,"lon":37.49},{"lat":55.71,"lon":37.51}]]}""",
         )

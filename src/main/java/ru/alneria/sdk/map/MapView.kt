@@ -153,8 +153,8 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
     /**
      * Менеджер распознавания жестов на канвасе карты.
      */
-    val gestureManager: GestureManager
-        get() = gestureRecognitionManager.gestureManager!!
+    val gestureManager: GestureManager?
+        get() = gestureRecognitionManager.gestureManager
 
     /**
      * Without a renderer this resolves to false at once.

@@ -49,8 +49,8 @@ import dalrodex.today.carlocation.view.ButtonColorListener
 import app.image2.DensityImageSuffix
 import com.bumptech.glide.Glide
 import promocode.PromocodeUiModel
-import routes.AlcotestRoute
-import routes.TimeSelectionRoute
+import fenvelix.FenvelixRoute as AlcotestRoute
+import app.fenvelix.nav.FenvelixForbiddenRoute as TimeSelectionRoute
 import ru.alneria.sdk.StatefulChannel
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
