@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("dalrodex.today.feature.fenvelix.FenvelixTestRoute")
 class FenvelixTestRoute(
-    val carId: String?,
+    val carId: String,
     val offerId: String?,
     val tariffId: String?,
-    val url: String?
+    val url: String
 )

@@ -3,7 +3,7 @@ package tracking
 import analytics6.AnalyticsTracker
 import javax.inject.Inject
 
-/** Analytics events of the alcohol-test (Fenvelix) sheets: agreement, exit and forbidden. */
+/** Analytics events of the alcohol-test (Fenvelix) screens: agreement, exit, failed and forbidden. */
 class AlcotestExitTracker @Inject constructor(
     private val tracker: AnalyticsTracker,
 ) {
@@ -18,6 +18,8 @@ class AlcotestExitTracker @Inject constructor(
     fun trackExit() = track("alcotest_exit_confirmed")
 
     fun trackForbiddenShown() = track("alcotest_forbidden_shown")
+
+    fun trackScreenShown() = track("alcotest_failed_shown")
 
     private fun track(event: String) {
         tracker.trackEvent(event, SCREEN, emptyMap())

@@ -1019,6 +1019,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementSheetComponent,
+            dalrodex.today.feature.fenvelix.test.FenvelixWebViewInjector, dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragmentInjector,
+            dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenSheetInjector, dalrodex.today.feature.fenvelix.exit.FenvelixExitSheetComponent,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.v2.InsuranceBottomSheetInjector,
@@ -1254,6 +1256,22 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
             dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectExitSheet(dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment sheet) {
         }
 
         @Override
@@ -1803,6 +1821,15 @@ public final class DaggerTodayComponent {
                             singletonC.dataStore("selfie")),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel.class, () -> new dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel.class, () -> new dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), new alcotestdomain.SecondFenvelixAvailabilityUseCase(
+                            singletonC.debugSettingsRepository(), singletonC.configRepository(), true), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel.class, () -> new dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel.class, () -> new dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker())));
             map.put(dalrodex.today.feature.feedback.FeedbackViewModel.class, () -> new dalrodex.today.feature.feedback.FeedbackViewModel(
                     new app.support.FeedbackRepositoryImpl(singletonC.retrofitService(app.supportapi.FeedbackService.class)),
                     new dalrodex.today.feature.feedback.FeedbackAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle));

@@ -78,7 +78,7 @@ internal class FenvelixAgreementBottomSheetFragment : Hilt_FenvelixAgreementBott
         val route = navController.getBackStackEntry<FenvelixRoute>().toRoute<FenvelixRoute>()
         // Argument order differs on purpose of the constructor: third goes before second, so
         // swapping them silently mixes values.
-        navController.navigate(FenvelixTestRoute(route.carId, route.offerId, route.tariffId, route.fenvelixUrl))
+        navController.navigate(FenvelixTestRoute(route.carId.orEmpty(), route.offerId, route.tariffId, route.fenvelixUrl.orEmpty()))
         // Posted on the activity's fragment manager so a listener outside this sheet's own
         // fragment manager can react; the bundle is empty.
         requireActivity().supportFragmentManager.setFragmentResult(NAVIGATE_TO_FENVELIX_TEST, bundleOf())

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.fenvelix.test
 
-import fenvelix.OrderAvailability
+import fenvelix.FenvelixTestRoute as OrderAvailability
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,8 +35,8 @@ internal class FenvelixWebViewModel(
         viewModelScope.launch {
             mutableUiState.update {
                 FenvelixWebViewState(
-                    sessionId = getSessionIdUseCase(),
-                    androidId = androidIdManager.getAndroidId(),
+                    sessionId = getSessionIdUseCase.execute().orEmpty(),
+                    androidId = androidIdManager.androidId(),
                     url = args.url
                 )
             }

@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.ui.component.BottomSheetSurface
 import app.compose.Button
-import layout.ComposeUtils
+import androidx.compose.foundation.layout.ColumnScope as ComposeUtils
 import androidx.compose.foundation.layout.navigationBarsPadding
-import material.Text
-import resources.stringResource
-import text.TextStyleData
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle as TextStyleData
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import theme.AppThemeValues
+import ui.theme.CitydriveTheme as AppThemeValues
 
 /**
  * Stateless entry point: the text to highlight and the dismiss action both come from the caller.
@@ -42,14 +42,14 @@ private fun ComposeUtils.screenContent(
         modifier = Modifier
             .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 16.dp)
             .fillMaxWidth(),
-        style = AppThemeValues.typography.title,
+        style = AppThemeValues.typography.title2,
         color = AppThemeValues.colors.text.primary,
     )
     // The sentence is prefix, then source in the accent color, then suffix; the source is joined
     // with a leading space, so the prefix resource should not end in one.
     val annotatedString = buildAnnotatedString {
         append(stringResource(R.string.fenvelix_forbidden_reason_prefix))
-        withStyle(TextStyleData(color = AppThemeValues.colors.text.accent)) {
+        withStyle(TextStyleData(color = AppThemeValues.colors.text.action)) {
             append(" " + source)
         }
         append(stringResource(R.string.fenvelix_forbidden_reason_suffix))

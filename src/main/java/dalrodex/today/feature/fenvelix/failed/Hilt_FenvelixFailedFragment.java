@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the fragment that Hilt field-injects on attach. The context it exposes is wrapped so
  * views and lookups resolve through the fragment component.
  */
-abstract class Hilt_FenvelixFailedFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FenvelixFailedFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.AppButton
-import uikit.AppText
+import app.compose.Button as AppButton
+import kit.Text as AppText
 import button.ButtonStyle
 
 @Composable
@@ -60,7 +60,7 @@ internal fun FenvelixFailedScreen(
                         .padding(bottom = 8.dp),
                     color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.title2,
                 )
                 AppText(
                     text = stringResource(R.string.fenvelix_failed_description),

@@ -1,7 +1,7 @@
 package dalrodex.today.feature.fenvelix.failed
 
-import fenvelix.FenvelixFailedArgs
-import alcotestanalytics.FenvelixExitTracker
+import app.fenvelix.nav.FenvelixFailedRoute as FenvelixFailedArgs
+import tracking.AlcotestExitTracker as FenvelixExitTracker
 import alcotestdomain.SecondFenvelixAvailabilityUseCase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.fenvelix.failed
 
-import fenvelix.CloseRoute
+import app.fenvelix.nav.FenvelixGraph as CloseRoute
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

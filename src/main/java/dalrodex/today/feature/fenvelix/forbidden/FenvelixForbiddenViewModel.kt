@@ -5,7 +5,7 @@ import tracking.AlcotestExitTracker as FenvelixExitTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import app.ids.SavedStateArgsFactory
+import androidx.navigation.toRoute
 
 class FenvelixForbiddenViewModel @Inject constructor(
     private val analyticsTracker: FenvelixExitTracker,
@@ -16,8 +16,7 @@ class FenvelixForbiddenViewModel @Inject constructor(
      * Read once at construction from the navigation route's saved-state arguments, so it survives
      * process recreation; the route's expiredTime field is what the screen shows as the source.
      */
-    private val source = SavedStateArgsFactory
-        .routeFrom(savedStateHandle, FenvelixForbiddenRoute::class, emptyMap())
+    private val source = savedStateHandle.toRoute<FenvelixForbiddenRoute>()
         .expiredTime
 
     fun trackShown() {

@@ -23,13 +23,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
-import i2.u1_2
-import j3.d_2
-import routes.AlcotestBackRoute
-import routes.AlcotestFailedRoute
-import routes.AlcotestRootRoute
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import insets.screenPadding
+import app.fenvelix.nav.FenvelixExitRoute as AlcotestBackRoute
+import app.fenvelix.nav.FenvelixFailedRoute as AlcotestFailedRoute
+import app.fenvelix.nav.FenvelixGraph as AlcotestRootRoute
 import app.webview.WebViewBridge
-import app.webview.WebViewPane
+import dalrodex.today.core.ui.webview.WebViewContent
 import app.webview.WebViewState
 
 class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
@@ -87,9 +88,10 @@ class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun TopBar(onBack: () -> Unit) {
-        d_2.a(
+        TopAppBar(
             title = { Text("") },
             actions = {
                 IconButton(onClick = onBack, modifier = Modifier.testTag("TopAppBarTestTags.ICON")) {
@@ -112,7 +114,7 @@ class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,12 +137,12 @@ class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
                 }
 
                 else -> {
-                    WebViewPane.WebViewContent(
-                        url = webViewState.url,
-                        modifier = u1_2.a(Modifier),
-                        state = this.webViewState,
+                    WebViewContent(
+                        targetUrl = webViewState.url,
+                        modifier = Modifier.screenPadding(),
+                        guardState = this.webViewState,
                         topBar = { TopBar(onBack = this::onBack) },
-                        cookies = listOf(
+                        embeddedCookies = listOf(
                             "session_id=${webViewState.sessionId};",
                             "Path=/;",
                             "Secure;",
@@ -155,10 +157,10 @@ class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
                             },
                             null,
                             null,
-                            onFailCallback = {
+                            onFail = {
                                 viewModel.onPrimaryNavigation()
                             },
-                            onSuccessCallback = {
+                            onSuccess = {
                                 viewModel.onSecondaryNavigation()
                             }
                         ),
@@ -168,7 +170,7 @@ class FenvelixWebViewFragment : Hilt_FenvelixWebViewFragment() {
                     // is present.
                     NavigationLaunchedEffect(
                         webViewState,
-                        viewModel::onNavigationEventConsumed,
+                        viewModel::clearNavigationEvent,
                     )
                 }
             }

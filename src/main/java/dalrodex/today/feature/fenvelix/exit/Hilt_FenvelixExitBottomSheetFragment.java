@@ -24,7 +24,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Package-private Hilt base for the exit bottom sheet; injection goes through
  * FenvelixExitSheetComponent.
  */
-abstract class Hilt_FenvelixExitBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FenvelixExitBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.compose.Button
-import theme.AppThemeTokens
+import ui.theme.CitydriveTheme as AppThemeTokens
 import app.ui.component.BottomSheetSurface
 
 /**
@@ -28,7 +28,7 @@ fun FenvelixExitBottomSheetScreen(onTakeTestClick: () -> Unit, onExitClick: () -
                         .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                 color = AppThemeTokens.colors.text.primary,
-                style = AppThemeTokens.typography.title,
+                style = AppThemeTokens.typography.title2,
         )
         Text(
                 text = stringResource(R.string.fenvelix_exit_description),

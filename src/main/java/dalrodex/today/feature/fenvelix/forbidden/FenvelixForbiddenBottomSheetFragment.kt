@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.ui.component.ThemeIds
-import compose.composeView
+import androidx.fragment.compose.content as composeView
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Hilt-generated base class; the fragment is only injectable when the Hilt annotation processor
@@ -19,7 +19,7 @@ public class FenvelixForbiddenBottomSheetFragment :
 
     private val viewModel: FenvelixForbiddenViewModel by viewModels()
 
-    override fun getTheme() = ThemeIds.bottomSheetStyle
+    override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater,

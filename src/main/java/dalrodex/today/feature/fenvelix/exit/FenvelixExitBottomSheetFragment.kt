@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentcompose.composeContent
+import androidx.fragment.compose.content as composeContent
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.ThemeIds
 
@@ -44,6 +44,6 @@ class FenvelixExitBottomSheetFragment : Hilt_FenvelixExitBottomSheetFragment() {
      * Compose content exists.
      */
     override fun getTheme(): Int {
-        return ThemeIds.bottomSheetTheme
+        return ThemeIds.BOTTOM_SHEET
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Same Hilt base as the other fragments, but over a bottom sheet dialog fragment, so the sheet's
  * dialog and inflated views use the wrapped context.
  */
-abstract class Hilt_FenvelixForbiddenBottomSheetFragment extends BottomSheetDialogFragment
+public abstract class Hilt_FenvelixForbiddenBottomSheetFragment extends BottomSheetDialogFragment
     implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
