@@ -1,11 +1,39 @@
 package dalrodex.today.feature.fenvelix
 
 import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.config.DebugSettingsRepositoryImpl
+import app.webview.WebViewBridge
+import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
+import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment
+import dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment
+import dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment
+import dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment
+import dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,31 +41,156 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.SessionIdManager
 
-/** Booking a car whose tariff asks for the alcohol test: MainActivity's call opens the Fenvelix agreement sheet. */
+/**
+ * The alcohol test before a booking (J26) as MainActivity opens it on the map graph (the server on this machine
+ * through the debug settings): the agreement sheet, the test page, its failed, passed and leave outcomes, and the
+ * sheet that tells until when booking is forbidden.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FenvelixRouteTest {
-    @Test
-    fun bookingWithTheTestRequiredOpensTheAgreementSheet() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        main.navigateToFenvelix("car1", "tariff1", "offer1", "https://test.example/alcotest")
-        fun sheet() = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<FenvelixAgreementBottomSheetFragment>().firstOrNull() }
-        fun texts() = sheet()?.dialog?.window?.decorView?.let { root ->
-            fun layOut(view: android.view.View) {
-                if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
-                if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-            }
-            layOut(root)
-            shownTexts(root)
-        }.orEmpty()
-        awaitUntil { "Take the test" in texts() }
-        assertTrue(texts().toString(), "Take the test" in texts() && "Go back" in texts())
-        sheet()!!.dismiss()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @After
+    fun close() {
         controller.pause().stop().destroy()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+    }
+
+    private fun Application.inStore(name: String, use: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            use(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    private fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay
+            exchange.requestBody.readBytes()
+            // the second test is on: a failed test no longer offers booking
+            val answer = (if (exchange.requestURI.path == "/api/v3/configs/initial")
+                """{"configs":{"features":{"fenvelix_second_iteration":true}}}""" else "{}").toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private inline fun <reified T : Fragment> inFlow(): T? = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+
+    /** The texts under [root] once laid out (under Robolectric nothing draws, so a screen after the first layout is never measured). */
+    private fun shown(root: View?): List<String> {
+        fun layOut(view: View) {
+            if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        root ?: return emptyList()
+        layOut(root.rootView)
+        return shownTexts(root)
+    }
+
+    private fun webView(view: View?): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun sheet(fragment: androidx.fragment.app.DialogFragment?) = fragment?.takeIf { it.isResumed }?.dialog?.window?.decorView
+
+    /** MainActivity's booking with the test required, then the agreement sheet's "Take the test": the test page, loaded. */
+    private fun openTestPage(page: String): WebView {
+        main.navigateToFenvelix("car1", "tariff1", null, page)
+        val agreement = { sheet(inFlow<FenvelixAgreementBottomSheetFragment>()) }
+        awaitUntil { "Take the test" in shown(agreement()) }
+        assertTrue(shown(agreement()).toString(), shown(agreement()).containsAll(listOf("Take the test", "Go back")))
+        tapText(agreement()!!, "Take the test")
+        val web = { inFlow<FenvelixWebViewFragment>()?.view?.let { shown(it); webView(it) } }
+        awaitUntil { web() != null }
+        val view = web()!!
+        // the engine reports the page loaded (the spinner's endless animation gives way to it)
+        shadowOf(view).webViewClient.onPageFinished(view, page)
+        return view
+    }
+
+    private fun bridge(web: WebView) = shadowOf(web).getJavascriptInterface("WebViewInterface") as WebViewBridge
+
+    @Test
+    fun bookingWithTheTestRequiredOpensTheAgreementSheetAndItsButtonTheTestPage() {
+        start()
+        val page = "https://alcotest.carsharing.example/test"
+        val web = openTestPage(page)
+        assertEquals(page, shadowOf(web).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=session-1"))
+        assertTrue(inFlow<FenvelixAgreementBottomSheetFragment>() == null)
+    }
+
+    @Test
+    fun aFailedTestShowsTheFailedScreenWithoutBookingWhenTheSecondTestIsOnAndPostponingClosesTheFlow() {
+        start()
+        bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
+        val failed = { inFlow<FenvelixFailedFragment>()?.takeIf { it.isResumed }?.view }
+        // booking is offered while the config is on its way, and gone once the server's answer turns the second test on
+        awaitUntil { shown(failed()).let { "Postpone booking" in it && "Book the car" !in it } }
+        assertTrue(shown(failed()).toString(), shown(failed()).containsAll(listOf("The test is not passed", "Postpone booking")))
+        assertTrue(shown(failed()).toString(), "Book the car" !in shown(failed()))
+
+        tapText(failed()!!, "Postpone booking")
+        awaitUntil { inFlow<FenvelixFailedFragment>() == null && inFlow<FenvelixWebViewFragment>() == null }
+        assertTrue(inFlow<FenvelixFailedFragment>() == null && inFlow<FenvelixWebViewFragment>() == null)
+    }
+
+    @Test
+    fun aPassedTestBooksTheCarWithItsTariffAndClosesTheFlow() {
+        start()
+        bridge(openTestPage("https://alcotest.carsharing.example/test")).onSuccess()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: android.content.Intent? = null
+        awaitUntil { started = started ?: app.nextStartedActivity; started != null && inFlow<FenvelixWebViewFragment>() == null }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1")))
+        assertTrue(inFlow<FenvelixWebViewFragment>() == null)
+    }
+
+    @Test
+    fun backOnTheTestPageAsksFirstAndLeavingClosesTheFlow() {
+        start()
+        openTestPage("https://alcotest.carsharing.example/test")
+        main.onBackPressedDispatcher.onBackPressed()
+        val exit = { sheet(inFlow<FenvelixExitBottomSheetFragment>()) }
+        awaitUntil { "Leave" in shown(exit()) }
+        assertTrue(shown(exit()).toString(), shown(exit()).containsAll(listOf("Leave the alcohol test?", "Continue the test", "Leave")))
+
+        tapText(exit()!!, "Leave")
+        awaitUntil { inFlow<FenvelixExitBottomSheetFragment>() == null && inFlow<FenvelixWebViewFragment>() == null }
+        assertTrue(inFlow<FenvelixExitBottomSheetFragment>() == null && inFlow<FenvelixWebViewFragment>() == null)
+    }
+
+    @Test
+    fun aForbiddenBookingShowsUntilWhenAndOkClosesTheSheet() {
+        start()
+        main.onForbiddenNavigate("14.12.2026 08:00")
+        val forbidden = { sheet(inFlow<FenvelixForbiddenBottomSheetFragment>()) }
+        awaitUntil { "OK" in shown(forbidden()) }
+        assertTrue(shown(forbidden()).toString(), shown(forbidden()).containsAll(listOf("Booking is not available",
+            "After the failed alcohol test you can book a car again from 14.12.2026 08:00.", "OK")))
+
+        tapText(forbidden()!!, "OK")
+        awaitUntil { inFlow<FenvelixForbiddenBottomSheetFragment>() == null }
+        assertTrue(inFlow<FenvelixForbiddenBottomSheetFragment>() == null)
     }
 }
