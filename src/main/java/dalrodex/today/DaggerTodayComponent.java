@@ -1041,6 +1041,7 @@ public final class DaggerTodayComponent {
             injection.CascoWillWorkLaterBottomSheetInjector,
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
+             dalrodex.today.registration.presentation.email.RegistrationEmailFragmentInjector,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
             dalrodex.today.feature.selfie.SelfieWarningFragmentInjector,
             dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
@@ -1149,6 +1150,11 @@ public final class DaggerTodayComponent {
         public void inject(dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewFragment fragment) {
             inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
             fragment.setPresenter(new app.analytics3.DocsRequeryAnalytics(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
+        public void inject(dalrodex.today.registration.presentation.email.RegistrationEmailFragment fragment) {
+            fragment.snackBar = activityC.singletonC.topSnackBar();
         }
 
         @Override
@@ -1783,6 +1789,17 @@ public final class DaggerTodayComponent {
                             new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository()),
                             singletonC.errorMapper(),
                             new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.email.RegistrationEmailViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.email.RegistrationEmailViewModel(
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository()),
+                            new registration.usecase.SendEmailUseCase(singletonC.registrationRepository(), singletonC.userIdRepository()),
+                            singletonC.errorMapper(), singletonC.registerDeviceUseCase(),
+                            new app.analytics3.RegistrationAnalytics(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository()),
+                            singletonC.configRepository(),
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class)),
+                            singletonC.authorizationRepository(),
+                            new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
             map.put(dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel.class,
                     () -> new dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel(
                             new registration.usecase.FetchAgreementUseCase(singletonC.registrationRepository()),
