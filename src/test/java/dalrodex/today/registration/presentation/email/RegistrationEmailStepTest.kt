@@ -1,0 +1,106 @@
+package dalrodex.today.registration.presentation.email
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.lifecycle.ViewModelProvider
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
+import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
+import dalrodex.today.registration.presentation.main.NewRegistrationActivity
+import java.net.InetSocketAddress
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import registration.RegistrationStep
+import signup.SignUpTokenRepositoryImpl
+
+/**
+ * The registration's e-mail step as the app opens it (`NewRegistrationActivity` at EMAIL, the app's graph, the
+ * server on this machine): it shows the server's agreements; once the required one is ticked the e-mail and the
+ * accepted agreement go to the server, and the answered step (the citizenship list) opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationEmailStepTest {
+
+    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            write(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    @Test
+    fun sendsTheEmailWithTheAcceptedAgreementAndOpensTheNextStep() {
+        val app = RuntimeEnvironment.getApplication()
+        val requests = Collections.synchronizedMap(mutableMapOf<String, String>())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
+            val path = exchange.requestURI.path
+            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = when (path) {
+                "/api/v3/agreements/template" -> """{"checks":[{"textStyles":[{"style":"TEXT","text":"I accept"},
+                    {"style":"LINK","text":"the rules","link":"https://docs.example/rules","agreementId":"ag-1"}],
+                    "isRequired":true}]}"""
+                "/signup/email" -> """{"step":"PASSPORT_DATA","user_id":"u-1","session_id":"s-1"}"""
+                else -> "{}"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.writePreferences("signup_token") { SignUpTokenRepositoryImpl(it).saveToken("t-1") }
+        NewRegistrationActivity.start(app, RegistrationStep.EMAIL)
+        val intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(NewRegistrationActivity::class.java, intent).setup()
+        try {
+            val activity = controller.get()
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationEmailFragment>().single()
+            val viewModel = ViewModelProvider(fragment)[RegistrationEmailViewModel::class.java]
+            val idle = { shadowOf(Looper.getMainLooper()).idle() }
+
+            awaitUntil(idle) { viewModel.uiState.value.agreements.isNotEmpty() }
+            val agreement = viewModel.uiState.value.agreements.single()
+            assertEquals(listOf("I accept", "the rules"), agreement.title.map { it.text })
+            assertEquals("https://docs.example/rules", agreement.title[1].link)
+
+            viewModel.emailChanged("ann@example.com")
+            assertFalse(viewModel.uiState.value.canSend)
+            viewModel.toggle(0)
+            assertTrue(viewModel.uiState.value.canSend)
+
+            viewModel.sendEmailBtnClicked()
+            fun next() = activity.supportFragmentManager.fragments.filterIsInstance<CitizenshipListFragment>().firstOrNull()
+            awaitUntil(idle) { next() != null }
+            assertTrue(activity.supportFragmentManager.fragments.toString(), next() != null)
+            val sent = requests["/signup/email"]!!
+            assertTrue(sent, sent.startsWith("POST {\"email\":\"ann@example.com\",\"token\":\"t-1\""))
+            assertTrue(sent, sent.contains("\"agreements\":[{\"id\":\"ag-1\"}]"))
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.stop(0)
+        }
+    }
+}
