@@ -24,9 +24,12 @@ import dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment
 import dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment
 import dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment
 import dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment
+import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import java.net.InetSocketAddress
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,9 +48,10 @@ import org.robolectric.android.controller.ActivityController
 import session.SessionIdManager
 
 /**
- * The alcohol test before a booking (J26) as MainActivity opens it on the map graph (the server on this machine
- * through the debug settings): the agreement sheet, the test page, its failed, passed and leave outcomes, and the
- * sheet that tells until when booking is forbidden.
+ * The alcohol test before a booking (J26) as the app opens it on the map graph (the server on this machine through
+ * the debug settings): booking a car on the per-minute tariff when the server asks for the test opens the agreement
+ * sheet and then the test page; the page's failed, passed and leave outcomes (from MainActivity's call); booking while
+ * the server forbids it opens the sheet that tells until when.
  */
 @RunWith(RobolectricTestRunner::class)
 class FenvelixRouteTest {
@@ -71,14 +75,15 @@ class FenvelixRouteTest {
         }
     }
 
-    private fun start() {
+    /** Starts the main screen against the server, which turns [feature] on in the config and answers [answers] besides the car's. */
+    private fun start(feature: String, answers: Map<String, String> = emptyMap()) {
         val app = RuntimeEnvironment.getApplication()
+        val config = """{"configs":{"features":{"$feature":true}}}"""
+        val all = CAR_ANSWERS + answers + mapOf("/api/v3/configs/initial" to config, "/api/v3/configs" to config)
         server.createContext("/") { exchange ->
             Thread.sleep(50) // a network's delay
             exchange.requestBody.readBytes()
-            // the second test is on: a failed test no longer offers booking
-            val answer = (if (exchange.requestURI.path == "/api/v3/configs/initial")
-                """{"configs":{"features":{"fenvelix_second_iteration":true}}}""" else "{}").toByteArray()
+            val answer = (all[exchange.requestURI.path] ?: "{}").toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
@@ -110,11 +115,22 @@ class FenvelixRouteTest {
         else -> null
     }
 
+    /** Taps the car on the map, its per-minute tariff and, once the checkout is bookable, "Book". */
+    private fun bookThePerMinuteTariff() {
+        awaitUntil { main.findMapFragment() != null }
+        main.findMapFragment()!!.onCarMarkerClick("car-1")
+        val root = main.window.decorView
+        awaitUntil { "Per minute" in shownTexts(root) }
+        tapText(root, "Per minute")
+        awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
+        assertTrue(shownTexts(root).toString(), isEnabled(root, "Book"))
+        tapText(root, "Book")
+    }
+
     private fun sheet(fragment: androidx.fragment.app.DialogFragment?) = fragment?.takeIf { it.isResumed }?.dialog?.window?.decorView
 
-    /** MainActivity's booking with the test required, then the agreement sheet's "Take the test": the test page, loaded. */
+    /** The agreement sheet (opened before), then its "Take the test": the test page, loaded. */
     private fun openTestPage(page: String): WebView {
-        main.navigateToFenvelix("car1", "tariff1", null, page)
         val agreement = { sheet(inFlow<FenvelixAgreementBottomSheetFragment>()) }
         awaitUntil { "Take the test" in shown(agreement()) }
         assertTrue(shown(agreement()).toString(), shown(agreement()).containsAll(listOf("Take the test", "Go back")))
@@ -131,8 +147,9 @@ class FenvelixRouteTest {
 
     @Test
     fun bookingWithTheTestRequiredOpensTheAgreementSheetAndItsButtonTheTestPage() {
-        start()
         val page = "https://alcotest.carsharing.example/test"
+        start("fenvelix", mapOf("/api/v3/user/fenvelix" to """{"status":"NEED_TESTING","url":"$page"}"""))
+        bookThePerMinuteTariff()
         val web = openTestPage(page)
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=session-1"))
@@ -141,7 +158,9 @@ class FenvelixRouteTest {
 
     @Test
     fun aFailedTestShowsTheFailedScreenWithoutBookingWhenTheSecondTestIsOnAndPostponingClosesTheFlow() {
-        start()
+        // the second test is on: a failed test no longer offers booking
+        start("fenvelix_second_iteration")
+        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
         val failed = { inFlow<FenvelixFailedFragment>()?.takeIf { it.isResumed }?.view }
         // booking is offered while the config is on its way, and gone once the server's answer turns the second test on
@@ -156,7 +175,8 @@ class FenvelixRouteTest {
 
     @Test
     fun aPassedTestBooksTheCarWithItsTariffAndClosesTheFlow() {
-        start()
+        start("fenvelix")
+        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         bridge(openTestPage("https://alcotest.carsharing.example/test")).onSuccess()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var started: android.content.Intent? = null
@@ -168,7 +188,8 @@ class FenvelixRouteTest {
 
     @Test
     fun backOnTheTestPageAsksFirstAndLeavingClosesTheFlow() {
-        start()
+        start("fenvelix")
+        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         openTestPage("https://alcotest.carsharing.example/test")
         main.onBackPressedDispatcher.onBackPressed()
         val exit = { sheet(inFlow<FenvelixExitBottomSheetFragment>()) }
@@ -181,16 +202,42 @@ class FenvelixRouteTest {
     }
 
     @Test
-    fun aForbiddenBookingShowsUntilWhenAndOkClosesTheSheet() {
-        start()
-        main.onForbiddenNavigate("14.12.2026 08:00")
+    fun bookingWhileTheServerForbidsItShowsUntilWhenAndOkClosesTheSheet() {
+        val until = "2026-12-14T08:00:00Z"
+        start("fenvelix_second_iteration", mapOf("/api/v3/user/fenvelix" to """{"status":"FORBIDDEN","expired_at":"$until"}"""))
+        bookThePerMinuteTariff()
         val forbidden = { sheet(inFlow<FenvelixForbiddenBottomSheetFragment>()) }
         awaitUntil { "OK" in shown(forbidden()) }
+        // the time in the device's zone
+        val time = ZonedDateTime.parse(until).withZoneSameInstant(ZoneId.systemDefault()).toLocalTime().toString()
         assertTrue(shown(forbidden()).toString(), shown(forbidden()).containsAll(listOf("Booking is not available",
-            "After the failed alcohol test you can book a car again from 14.12.2026 08:00.", "OK")))
+            "After the failed alcohol test you can book a car again from $time.", "OK")))
 
         tapText(forbidden()!!, "OK")
         awaitUntil { inFlow<FenvelixForbiddenBottomSheetFragment>() == null }
         assertTrue(inFlow<FenvelixForbiddenBottomSheetFragment>() == null)
+    }
+
+    private companion object {
+        /** The car on the map, its tariffs and the user's card, as the car preview asks for them. */
+        val CAR_ANSWERS = mapOf(
+            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
+                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/cars/car-1/tariff-packages" to """{
+                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
+                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
+                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
+                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
+                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
+                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
+                "transfer_mode_exists": false, "offer_id": "offer-1",
+                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
+                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
+            }""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
+        )
     }
 }
