@@ -1043,6 +1043,7 @@ public final class DaggerTodayComponent {
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
             dalrodex.today.feature.selfie.SelfieWarningFragmentInjector,
+            dalrodex.today.feature.selfie.TakeSelfieFragmentInjector,
             dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
             dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
@@ -1179,6 +1180,10 @@ public final class DaggerTodayComponent {
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
             fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.selfie.TakeSelfieFragment fragment) {
         }
 
         @Override
@@ -1798,6 +1803,12 @@ public final class DaggerTodayComponent {
                     singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.feature.selfie.SelfieCameraViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieCameraViewModel(
+                    new app.media.UriPathResolver(singletonC.context, singletonC.getFeatureFlags()),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
+                    new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
                     new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
                             singletonC.dataStore("selfie")),

@@ -6,6 +6,7 @@ import dalrodex.today.zones.addZonesNavGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
+import dalrodex.today.feature.selfie.addTakeSelfieDestination
 import dalrodex.today.feature.insurance.registerInsurancesList
 import dalrodex.today.feature.insurance.registerInsurancesV2
 import dalrodex.today.feature.insurance.registerInsuranceBottomSheet
@@ -250,6 +251,7 @@ fun MainScreen(
                     installInfoDialog()
                     installSettingsDialog()
                     addSyrovelLoyaltyRoute()
+                    addTakeSelfieDestination()
                     fragment<dalrodex.today.feature.selfie.SelfieWarningFragment, dalrodex.today.feature.selfie.SelfieWarningRoute>()
                     defineUsefulRoute()
                     addCyviRioRidesBlockedRoute()

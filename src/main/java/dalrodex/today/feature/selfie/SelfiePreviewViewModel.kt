@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import photoupload.PhotoUploadRepository
+import app.photoupload2.PhotoUploadRepository
 import app.solleto.analytics.SolleToAnalytics
 import java.time.OffsetDateTime
 
@@ -47,10 +47,10 @@ public class SelfiePreviewViewModel(
             // through clearError.
             try {
                 // The upload returns a Result; a failed one is rethrown and handled below.
-                photoUploadRepository.uploadPhoto(
-                    path = mutableUiState.value.photoPath,
+                photoUploadRepository.sendUserSelfie(
+                    photoPath = mutableUiState.value.photoPath,
                     orderId = savedArgs.orderId,
-                    createdAt = OffsetDateTime.now(),
+                    dateOfPhotos = OffsetDateTime.now(),
                 ).getOrThrow()
                 mutableUiState.update { it.copy(success = true) }
             } catch (e: Exception) {

@@ -46,13 +46,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
-import app.compose.Text
-import app.camera.components.ContentScales
+import kit.Text
+import app.camera.components.scaleStrategy
 import ui.snackbar.SnackbarController
 import ui.snackbar.SnackbarHost
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.selfie.R
+import dalrodex.today.R
 import dalrodex.today.feature.selfie.SelfiePreviewUiState
 import dalrodex.today.feature.selfie.SelfiePreviewViewModel
 
@@ -73,7 +73,7 @@ fun SelfiePreviewRoute(
         },
         onSend = viewModel::onSend,
         onSuccess = onSuccess,
-        onErrorShown = viewModel::onErrorShow,
+        onErrorShown = viewModel::clearError,
         onBack = onBack
     )
 
@@ -109,7 +109,7 @@ private fun SelfiePreviewScreen(
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize(),
-                contentScale = ContentScales.scaleStrategy
+                contentScale = scaleStrategy
             )
 
             // The back button is drawn after the image in the Box so it sits on top of the photo.
@@ -155,7 +155,6 @@ private fun SelfiePreviewEventLaunchEffects(
     onErrorShown: () -> Unit,
     onSuccess: () -> Unit,
 ) {
-    val errorActionLabel = stringResource(R.string.selfie_preview_error_action)
     val errorText = stringResource(R.string.selfie_preview_error_message)
 
     // The error effect is keyed only on `error`, so it may outlive several recompositions; reading
@@ -169,7 +168,6 @@ private fun SelfiePreviewEventLaunchEffects(
                 SnackbarMessage(
                     type = SnackbarMessage.SnackbarType.ERROR,
                     message = errorText,
-                    actionLabel = errorActionLabel
                 )
             )
             // Clearing the error in the view model only after show() returns keeps `error` true
@@ -245,7 +243,7 @@ private fun BottomBar(
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title,
+            style = AppTheme.typography.title2,
         )
 
         Row(
@@ -259,7 +257,7 @@ private fun BottomBar(
                 PreviewButton(
                     text = stringResource(R.string.selfie_preview_retake),
                     textColor = AppTheme.colors.text.disabled,
-                    backgroundColor = AppTheme.colors.button.disabled,
+                    backgroundColor = AppTheme.colors.controls.disabled,
                     onClick = { }
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -271,7 +269,7 @@ private fun BottomBar(
                 PreviewButton(
                     text = stringResource(R.string.selfie_preview_retake),
                     textColor = AppTheme.colors.text.primary,
-                    backgroundColor = AppTheme.colors.button.secondary,
+                    backgroundColor = AppTheme.colors.controls.secondary,
                     onClick = onRetake,
                     modifier = Modifier.testTag("SelfieScreenTestTags.PreviewRetakeButton")
                 )
@@ -279,7 +277,7 @@ private fun BottomBar(
                 PreviewButton(
                     text = stringResource(R.string.selfie_preview_send),
                     textColor = AppTheme.colors.text.primary,
-                    backgroundColor = AppTheme.colors.button.primary,
+                    backgroundColor = AppTheme.colors.controls.primary,
                     onClick = onSend,
                     modifier = Modifier.testTag("SelfieScreenTestTags.PreviewSendButton")
                 )
@@ -296,7 +294,7 @@ private fun LoadingButton(modifier: Modifier = Modifier) {
             .height(32.dp)
             .testTag("LoadingButtonTestTag.LoadingButton"),
         shape = RoundedCornerShape(12.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.button.disabled),
+        colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.disabled),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
     ) {
         CircularProgressIndicator(modifier = Modifier.size(16.dp))
@@ -320,7 +318,7 @@ private fun PreviewButton(
         onClick = onClick,
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
         content = {
-            Text(text = text, color = textColor, style = AppTheme.typography.title)
+            Text(text = text, color = textColor, style = AppTheme.typography.title2)
         }
     )
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.media.UriPathResolver
 
-class SelfieCameraViewModel(
+internal class SelfieCameraViewModel(
     private val getFileAbsolutePathUseCase: UriPathResolver,
     private val selfieAnalyticsTracker: SolleToAnalytics,
     savedStateHandle: SavedStateHandle,

@@ -6,10 +6,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import selfieui.SelfieCameraRoute
-import feature.selfie.compose.SelfiePreviewScreen
+import feature.selfie.compose.SelfiePreviewRoute
 
 /**
- * Nested graph keyed by TakeSelfieGraphRoute; startDestination must be a route registered inside
+ * Nested graph keyed by TakeSelfieGraph; startDestination must be a route registered inside
  * it, such as CameraRoute.
  */
 public fun NavGraphBuilder.takeSelfieGraph(
@@ -19,7 +19,7 @@ public fun NavGraphBuilder.takeSelfieGraph(
     onSuccessSend: () -> Unit,
 ) {
     // onBack and onSuccessSend leave the whole graph, so the caller decides where the user lands.
-    navigation<TakeSelfieGraphRoute>(startDestination = startDestination) {
+    navigation<TakeSelfieGraph>(startDestination = startDestination) {
         registerSelfieDestinations(navController, onBack, onSuccessSend)
     }
 }
@@ -40,13 +40,13 @@ private fun NavGraphBuilder.registerSelfieDestinations(
             onBackAction = onBack,
         )
     }
-    // Back from the preview's notice only pops to the camera for a retake, while onBackAction
+    // The preview's retake only pops to the camera, while onBack
     // exits the flow.
     composable<PreviewRoute> {
-        SelfiePreviewScreen(
-            onBackInNotifyAction = { popBackStack(navController) },
-            onBackAction = onBack,
-            onSuccessAction = onSuccessSend,
+        SelfiePreviewRoute(
+            onRetake = { popBackStack(navController) },
+            onBack = onBack,
+            onSuccess = onSuccessSend,
         )
     }
 }
