@@ -71,8 +71,8 @@ class FixCheckoutTest {
         generateSequence(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    @Test
-    fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
+    /** Starts the main screen against the server and opens car-1's preview. */
+    private fun openPreview(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         server.createContext("/") { exchange ->
             Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
@@ -93,10 +93,16 @@ class FixCheckoutTest {
         })
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = main.get()
-        val root = activity.window.decorView
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
-        awaitUntil { shownTexts(root).containsAll(listOf("A 001 AA", "Fix")) }
+        awaitUntil { shownTexts(activity.window.decorView).containsAll(listOf("A 001 AA", "Fix")) }
+        return activity
+    }
+
+    @Test
+    fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
+        val activity = openPreview()
+        val root = activity.window.decorView
 
         // the fix tariff asks for the trip's address: a remembered one is picked
         tapText(root, "Fix")
