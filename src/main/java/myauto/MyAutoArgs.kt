@@ -1,7 +1,4 @@
 package myauto
 
-import kotlinx.serialization.Serializable
-
-/** The My Auto page: its address, and whether it opens full screen with its own top bar. */
-@Serializable
-data class MyAutoArgs(val webUrl: String, val isTopBarEnabled: Boolean)
+/** The My Auto page's route: its address, and whether it opens full screen with its own top bar. */
+typealias MyAutoArgs = app.dorveria.WebViewRoute

@@ -65,8 +65,8 @@ fun NavController.routeApp(app: ServiceItem) {
         is ServiceItem.ServiceType.RentalType -> navigate(RentalRoute(app.url))
         is ServiceItem.AutoItem -> navigate(
             MyAutoArgs(
-                webUrl = app.url,
-                isTopBarEnabled = !app.isPrimary
+                url = app.url,
+                showTopAppBar = !app.isPrimary
             )
         )
         is ServiceItem.ServiceType.AutoserviceType ->

@@ -1015,6 +1015,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentComponent,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
@@ -1234,6 +1235,11 @@ public final class DaggerTodayComponent {
         @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
             sheet.setComponentFactory(activityC.singletonC.getPushManager());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.zalvalor.ui.ZalvaLorFragment fragment) {
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentInjector.setUrlHandler(fragment, activityC.singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1915,6 +1921,8 @@ public final class DaggerTodayComponent {
                             savedStateHandle));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
+            map.put(app.miniapp.MiniAppViewModel.class, () -> new app.miniapp.MiniAppViewModel(singletonC.sessionIdStore(),
+                    singletonC.getDeviceInfo(), singletonC.locationProvider()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

@@ -14,6 +14,11 @@ import dalrodex.today.feature.promocode.registerPromocodeDialog
 import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
 import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
+import app.dorveria.registerDestination
+import zalvalor.route.registerAutoserviceRoute
+import zalvalor.route.registerAutotradeRoute
+import zalvalor.route.registerLongRentalRoute
+import zalvalor.route.registerRentalRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.spasiboblockinfo.install as addSyrovelBlockInfoRoute
@@ -230,6 +235,11 @@ fun MainScreen(
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
                     addNotificationsGraph()
+                    registerDestination()
+                    registerAutoserviceRoute()
+                    registerAutotradeRoute()
+                    registerRentalRoute()
+                    registerLongRentalRoute()
                     registerWebViewRoute()
                     addFeedbackRoute()
                     registerPaymentMethodsRoute()

@@ -1,5 +1,6 @@
 package dalrodex.today.core.ui.webview
 
+import android.location.Location
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -16,7 +17,7 @@ import app.webview.WebViewState
 /**
  * The web page under [topBar], with the session [embeddedCookies] set for [targetUrl] and [bridge]
  * exposed to the page as `WebViewInterface`. [guardState]'s `reload()` walks the page's history back.
- * [onUrlChanged] hears each page that starts loading.
+ * [onUrlChanged] hears each page that starts loading; a [location] is sent to the page, then [onLocationReceived] runs.
  */
 @Composable
 fun WebViewContent(
@@ -27,6 +28,8 @@ fun WebViewContent(
     embeddedCookies: List<String>? = null,
     bridge: WebViewBridge? = null,
     onUrlChanged: (String) -> Unit = {},
+    location: Location? = null,
+    onLocationReceived: () -> Unit = {},
 ) {
     Scaffold(modifier = modifier, topBar = topBar) { padding ->
         Box(modifier = Modifier.padding(padding)) {
@@ -38,6 +41,8 @@ fun WebViewContent(
                 cookies = embeddedCookies,
                 javascriptInterface = bridge?.let { it to "WebViewInterface" },
                 onPageStarted = onUrlChanged,
+                deviceLocation = location,
+                onDeviceLocationSend = onLocationReceived,
             )
             when (loadState) {
                 WebViewState.LoadState.LOADING -> CircularProgressIndicator(Modifier.align(Alignment.Center))

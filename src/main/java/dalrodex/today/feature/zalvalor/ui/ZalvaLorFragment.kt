@@ -17,11 +17,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
-import ui.snackbar.SnackbarType
+import app.webview.NotificationStatus as SnackbarType
 import app.webview.WebViewBridge
-import app.webview.WebViewContent
+import dalrodex.today.core.ui.webview.WebViewContent
 import app.webview.WebViewState
-import i2.insetsPadding
+import insets.screenPadding
 import app.miniapp.MiniAppViewModel
 import app.miniapp.UiState
 import javax.inject.Inject
@@ -71,14 +71,14 @@ abstract class ZalvaLorFragment : Hilt_ZalvaLorFragment() {
                 SnackbarType.ATTENTION -> SnackbarMessage.SnackbarType.ATTENTION
                 SnackbarType.SUCCESS -> SnackbarMessage.SnackbarType.SUCCESS
             },
-            label = message,
-            description = title
+            message = message,
+            title = title
         )
     )
 
     override fun onResume() {
         super.onResume()
-        urlHandler.onActivityResumed(requireActivity())
+        urlHandler.handleCurrentDeeplink(requireActivity())
     }
 
     override fun onCreateView(
@@ -91,15 +91,15 @@ abstract class ZalvaLorFragment : Hilt_ZalvaLorFragment() {
         when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
             is UiState.Content -> {
                 WebViewContent(
-                    url = webUrl,
+                    targetUrl = webUrl,
                     modifier = Modifier
-                        .insetsPadding()
+                        .screenPadding()
                         .padding(bottom = (if (isTopBarEnabled) 0 else 84).dp),
-                    state = backHandler,
+                    guardState = backHandler,
                     topBar = {
                         TopBar()
                     },
-                    preloadCookies = listOf(
+                    embeddedCookies = listOf(
                         "session_id=${state.sessionId};",
                         "Path=/;",
                         "Secure;",

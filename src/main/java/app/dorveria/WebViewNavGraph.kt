@@ -1,7 +1,7 @@
 package app.dorveria
 
 import androidx.navigation.fragment.fragment
-import app.ids.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 import dalrodex.today.feature.zalvalor.MyAutoFragment
 
 fun NavGraphBuilder.registerDestination() {

@@ -11,8 +11,8 @@ class MyAutoFragment : ZalvaLorFragment() {
      * graph with a MyAutoArgs destination.
      */
     override val isTopBarEnabled: Boolean
-        get() = findNavController().getBackStackEntry<MyAutoArgs>().toRoute<MyAutoArgs>().isTopBarEnabled
+        get() = findNavController().getBackStackEntry<MyAutoArgs>().toRoute<MyAutoArgs>().showTopAppBar
 
     override val webUrl: String
-        get() = findNavController().getBackStackEntry<MyAutoArgs>().toRoute<MyAutoArgs>().webUrl
+        get() = findNavController().getBackStackEntry<MyAutoArgs>().toRoute<MyAutoArgs>().url
 }

@@ -2,12 +2,12 @@ package dalrodex.today.feature.zalvalor.ui
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import specialproject.AutoserviceArgs
+import zalvalor.route.AutoserviceRoute
 
 class AutoserviceFragment : ZalvaLorFragment() {
     /**
-     * Read from the AutoserviceArgs back stack entry on every access.
+     * Read from the AutoserviceRoute back stack entry on every access.
      */
     override val webUrl: String
-        get() = findNavController().getBackStackEntry<AutoserviceArgs>().toRoute<AutoserviceArgs>().webUrl
+        get() = findNavController().getBackStackEntry<AutoserviceRoute>().toRoute<AutoserviceRoute>().url
 }

@@ -2,9 +2,9 @@ package dalrodex.today.feature.zalvalor.ui
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import specialproject.RentalArgs
+import zalvalor.route.LongRentalRoute
 
-class RentalFragment : ZalvaLorFragment() {
+class LongRentalFragment : ZalvaLorFragment() {
     /**
      * Backed by promoEnabled, which starts false and is not changed here, so the top bar stays
      * disabled.
@@ -15,8 +15,8 @@ class RentalFragment : ZalvaLorFragment() {
     private var promoEnabled: Boolean = false
 
     /**
-     * Read from the RentalArgs back stack entry on every access.
+     * Read from the LongRentalRoute back stack entry on every access.
      */
     override val webUrl: String
-        get() = findNavController().getBackStackEntry<RentalArgs>().toRoute<RentalArgs>().webUrl
+        get() = findNavController().getBackStackEntry<LongRentalRoute>().toRoute<LongRentalRoute>().url
 }

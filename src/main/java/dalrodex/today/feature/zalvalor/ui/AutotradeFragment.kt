@@ -2,12 +2,12 @@ package dalrodex.today.feature.zalvalor.ui
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import specialproject.AutotradeArgs
+import zalvalor.route.AutotradeRoute
 
 class AutotradeFragment : ZalvaLorFragment() {
     /**
-     * Read from the AutotradeArgs back stack entry on every access.
+     * Read from the AutotradeRoute back stack entry on every access.
      */
     override val webUrl: String
-        get() = findNavController().getBackStackEntry<AutotradeArgs>().toRoute<AutotradeArgs>().webUrl
+        get() = findNavController().getBackStackEntry<AutotradeRoute>().toRoute<AutotradeRoute>().url
 }

@@ -2,9 +2,9 @@ package dalrodex.today.feature.zalvalor.ui
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import specialproject.LongRentalArgs
+import zalvalor.route.RentalRoute
 
-class LongRentalFragment : ZalvaLorFragment() {
+class RentalFragment : ZalvaLorFragment() {
     /**
      * Backed by promoEnabled, which starts false and is not changed here, so the top bar stays
      * disabled.
@@ -15,8 +15,8 @@ class LongRentalFragment : ZalvaLorFragment() {
     private var promoEnabled: Boolean = false
 
     /**
-     * Read from the LongRentalArgs back stack entry on every access.
+     * Read from the RentalRoute back stack entry on every access.
      */
     override val webUrl: String
-        get() = findNavController().getBackStackEntry<LongRentalArgs>().toRoute<LongRentalArgs>().webUrl
+        get() = findNavController().getBackStackEntry<RentalRoute>().toRoute<RentalRoute>().url
 }
