@@ -1,0 +1,170 @@
+package dalrodex.today.feature.zalvalor
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config.DebugSettingsRepositoryImpl
+import app.webview.WebViewBridge
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.MainActivity
+import dalrodex.today.activities.map.MapFragment
+import dalrodex.today.awaitUntil
+import dalrodex.today.feature.zalvalor.ui.RentalFragment
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
+import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.SessionIdManager
+
+/**
+ * J66: the partner mini-apps open on the map graph as web pages at their item's address, with the session's
+ * cookie: from the main menu's services row, and from MainResultRouter's My Auto deep link (the server on this
+ * machine through the debug settings).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MiniAppRoutesTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var main: ActivityController<MainActivity>
+
+    @After
+    fun close() {
+        main.pause().stop().destroy()
+        awaitUntil { true }
+        server.stop(0)
+    }
+
+    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            write(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    /** The main screen of a signed-in user whose config names a rental service. */
+    private fun mainScreen(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay
+            exchange.requestBody.readBytes()
+            val answer = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return main.get()
+    }
+
+    private fun MainActivity.mapScreen(): Fragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment }
+
+    /** The page of the map graph's screen once laid out (under Robolectric nothing draws by itself). */
+    private fun MainActivity.page(): WebView? {
+        fun layOut(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        layOut(window.decorView)
+        fun find(view: View?): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(mapScreen()?.view)
+    }
+
+    /** Whether the screen shows its top bar (its back button). */
+    private fun Fragment.hasTopBar(): Boolean {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(requireView()).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .any { it.config.getOrNull(SemanticsProperties.TestTag) == "TopAppBarTestTags.ICON" }
+    }
+
+    @Test
+    fun aServiceOfTheMenuOpensItsPageWithTheSessionAndThePagesCloseReturnsToTheMap() {
+        val activity = mainScreen()
+        awaitUntil { activity.mapScreen() is MapFragment && "Rental" in shownTexts(activity.window.decorView) }
+
+        tapText(activity.window.decorView, "Rental")
+        awaitUntil { activity.page() != null }
+        val page = activity.page()!!
+        assertTrue(activity.mapScreen() is RentalFragment)
+        assertEquals(RENTAL, shadowOf(page).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(RENTAL).contains("session_id=session-1"))
+        // rental's page has no top bar of its own
+        shadowOf(page).webViewClient.onPageFinished(page, RENTAL)
+        assertFalse(activity.mapScreen()!!.hasTopBar())
+
+        // with no page history to go back through, the page's close call returns to the map
+        (shadowOf(page).getJavascriptInterface("WebViewInterface") as WebViewBridge).close()
+        awaitUntil { activity.mapScreen() is MapFragment }
+        assertTrue(activity.mapScreen() is MapFragment)
+    }
+
+    @Test
+    fun myAutoOpensWithATopBarUnlessItIsPrimary() {
+        val activity = mainScreen()
+        awaitUntil { activity.mapScreen() is MapFragment }
+        fun openMyAuto(url: String, primary: Boolean): MyAutoFragment {
+            activity.supportFragmentManager.setFragmentResult("OPEN_MY_AUTO_BY_DEEPLINK",
+                bundleOf("MY_AUTO_URL_KEY" to url, "MY_AUTO_TITLE_KEY" to "My Auto", "MY_AUTO_PRIMARY_KEY" to primary))
+            awaitUntil { activity.page()?.let { shadowOf(it).lastLoadedUrl } == url }
+            assertEquals(url, activity.page()?.let { shadowOf(it).lastLoadedUrl })
+            activity.page()!!.let { shadowOf(it).webViewClient.onPageFinished(it, url) }
+            return activity.mapScreen() as MyAutoFragment
+        }
+
+        assertTrue(openMyAuto("https://auto.example/garage", primary = false).hasTopBar())
+        assertFalse(openMyAuto("https://auto.example/home", primary = true).hasTopBar())
+    }
+
+    private companion object {
+        const val RENTAL = "https://rent.example/"
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{"prokat_url":"$RENTAL"}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{"prokat_url":"$RENTAL"}}}""",
+            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
+                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
+                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
+                "user_id":"user-1"}""",
+        )
+    }
+}
