@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.mainmenu.ServiceItem
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
@@ -27,6 +29,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import mainmenu.viewmodel.MainMenuViewModel
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
@@ -64,6 +67,15 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
             is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            // My Auto at the address the config gives it (the main menu's item); MainActivity opens it on this result.
+            DeeplinkDestination.MyAuto -> return main?.let { activity ->
+                ViewModelProvider(activity)[MainMenuViewModel::class.java].uiState.value.miniApps
+                    .filterIsInstance<ServiceItem.AutoItem>().firstOrNull()?.let { item ->
+                        activity.supportFragmentManager.setFragmentResult("OPEN_MY_AUTO_BY_DEEPLINK", bundleOf(
+                            "MY_AUTO_URL_KEY" to item.url, "MY_AUTO_ICON_URL_KEY" to item.iconUrl,
+                            "MY_AUTO_TITLE_KEY" to item.title, "MY_AUTO_PRIMARY_KEY" to item.isPrimary))
+                    }
+            } ?: Unit
             is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
             } ?: Unit

@@ -46,7 +46,7 @@ import session.SessionIdManager
 
 /**
  * J66: the partner mini-apps open on the map graph as web pages at their item's address, with the session's
- * cookie: from the main menu's services row, and from MainResultRouter's My Auto deep link (the server on this
+ * cookie: from the main menu's services row, and from the My Auto deep link (the server on this
  * machine through the debug settings).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +70,7 @@ class MiniAppRoutesTest {
         }
     }
 
-    /** The main screen of a signed-in user whose config names a rental service. */
+    /** The main screen of a signed-in user whose config names a rental service and My Auto. */
     private fun mainScreen(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         server.createContext("/") { exchange ->
@@ -140,27 +140,34 @@ class MiniAppRoutesTest {
     }
 
     @Test
-    fun myAutoOpensWithATopBarUnlessItIsPrimary() {
+    fun theMyAutoLinkOpensTheConfigsMyAutoWithATopBarAndAPrimaryOneOpensWithout() {
         val activity = mainScreen()
-        awaitUntil { activity.mapScreen() is MapFragment }
-        fun openMyAuto(url: String, primary: Boolean): MyAutoFragment {
-            activity.supportFragmentManager.setFragmentResult("OPEN_MY_AUTO_BY_DEEPLINK",
-                bundleOf("MY_AUTO_URL_KEY" to url, "MY_AUTO_TITLE_KEY" to "My Auto", "MY_AUTO_PRIMARY_KEY" to primary))
+        awaitUntil { activity.mapScreen() is MapFragment && "My Auto" in shownTexts(activity.window.decorView) }
+        fun myAutoAt(url: String): MyAutoFragment {
             awaitUntil { activity.page()?.let { shadowOf(it).lastLoadedUrl } == url }
             assertEquals(url, activity.page()?.let { shadowOf(it).lastLoadedUrl })
             activity.page()!!.let { shadowOf(it).webViewClient.onPageFinished(it, url) }
             return activity.mapScreen() as MyAutoFragment
         }
 
-        assertTrue(openMyAuto("https://auto.example/garage", primary = false).hasTopBar())
-        assertFalse(openMyAuto("https://auto.example/home", primary = true).hasTopBar())
+        // the link opens the config's My Auto, not primary: with its own top bar
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://myauto")
+        assertTrue(myAutoAt(MY_AUTO).hasTopBar())
+
+        // a primary one (MainResultRouter's result) opens full screen, without it
+        activity.supportFragmentManager.setFragmentResult("OPEN_MY_AUTO_BY_DEEPLINK",
+            bundleOf("MY_AUTO_URL_KEY" to "https://auto.example/home", "MY_AUTO_PRIMARY_KEY" to true))
+        assertFalse(myAutoAt("https://auto.example/home").hasTopBar())
     }
 
     private companion object {
         const val RENTAL = "https://rent.example/"
+        const val MY_AUTO = "https://auto.example/garage"
+        const val FEATURES = """{"configs":{"features":{"prokat_url":"$RENTAL",
+            "my_auto":{"url":"$MY_AUTO","image_url":"","title":"My Auto","is_enabled":true}}}}"""
         val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{"prokat_url":"$RENTAL"}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{"prokat_url":"$RENTAL"}}}""",
+            "/api/v3/configs/initial" to FEATURES,
+            "/api/v3/configs" to FEATURES,
             "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
                 "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
                 "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
