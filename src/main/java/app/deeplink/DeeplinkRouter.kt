@@ -66,7 +66,10 @@ class DeeplinkRouter : DeeplinkNavigator {
             // The profile is the main screen's sheet: MainActivity expands it on this result.
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
-            is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            // A partner mini-app's link (rental, long rental, auto service or trade): MainActivity opens its page.
+            is DeeplinkDestination.Deeplink -> return main?.supportFragmentManager
+                ?.setFragmentResult("OPEN_MINI_APP_BY_DEEPLINK", bundleOf("MINI_APP_DEEPLINK_KEY" to destination.link))
+                ?: LinkOpener.open(Uri.parse(destination.link), context)
             // My Auto at the address the config gives it (the main menu's item); MainActivity opens it on this result.
             DeeplinkDestination.MyAuto -> return main?.let { activity ->
                 ViewModelProvider(activity)[MainMenuViewModel::class.java].uiState.value.miniApps

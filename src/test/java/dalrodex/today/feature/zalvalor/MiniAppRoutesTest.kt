@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.feature.zalvalor.ui.AutoserviceFragment
 import dalrodex.today.feature.zalvalor.ui.RentalFragment
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
@@ -46,7 +47,7 @@ import session.SessionIdManager
 
 /**
  * J66: the partner mini-apps open on the map graph as web pages at their item's address, with the session's
- * cookie: from the main menu's services row, and from the My Auto deep link (the server on this
+ * cookie: from the main menu's services row, and from the services' and My Auto's deep links (the server on this
  * machine through the debug settings).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +138,17 @@ class MiniAppRoutesTest {
         (shadowOf(page).getJavascriptInterface("WebViewInterface") as WebViewBridge).close()
         awaitUntil { activity.mapScreen() is MapFragment }
         assertTrue(activity.mapScreen() is MapFragment)
+    }
+
+    @Test
+    fun aServicesLinkOpensItsPageOnTheSiteWithoutTheAppsHost() {
+        val activity = mainScreen()
+        awaitUntil { activity.mapScreen() is MapFragment }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "https://app.carshare.example/autoservice?car=1")
+        awaitUntil { activity.page() != null }
+        assertTrue(activity.mapScreen() is AutoserviceFragment)
+        assertEquals("https://carshare.example/autoservice?car=1", activity.page()?.let { shadowOf(it).lastLoadedUrl })
     }
 
     @Test
