@@ -120,7 +120,7 @@ class MiniAppRoutesTest {
     }
 
     @Test
-    fun aServiceOfTheMenuOpensItsPageWithTheSessionAndThePagesCloseReturnsToTheMap() {
+    fun aServiceOfTheMenuOpensItsPageWithTheSessionShowsItsNoticesAndItsCloseReturnsToTheMap() {
         val activity = mainScreen()
         awaitUntil { activity.mapScreen() is MapFragment && "Rental" in shownTexts(activity.window.decorView) }
 
@@ -134,8 +134,14 @@ class MiniAppRoutesTest {
         shadowOf(page).webViewClient.onPageFinished(page, RENTAL)
         assertFalse(activity.mapScreen()!!.hasTopBar())
 
+        // the page's notice shows as the main screen's snack bar
+        val bridge = shadowOf(page).getJavascriptInterface("WebViewInterface") as WebViewBridge
+        bridge.showNotification("Booked", "Your car waits at the office", "success")
+        awaitUntil { "Your car waits at the office" in shownTexts(activity.window.decorView) }
+        assertTrue(shownTexts(activity.window.decorView).containsAll(listOf("Booked", "Your car waits at the office")))
+
         // with no page history to go back through, the page's close call returns to the map
-        (shadowOf(page).getJavascriptInterface("WebViewInterface") as WebViewBridge).close()
+        bridge.close()
         awaitUntil { activity.mapScreen() is MapFragment }
         assertTrue(activity.mapScreen() is MapFragment)
     }
