@@ -1020,6 +1020,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementSheetComponent,
+            dalrodex.today.feature.fenvelix.test.FenvelixWebViewInjector, dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragmentInjector,
+            dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenSheetInjector, dalrodex.today.feature.fenvelix.exit.FenvelixExitSheetComponent,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.v2.InsuranceBottomSheetInjector,
@@ -1045,6 +1047,7 @@ public final class DaggerTodayComponent {
              dalrodex.today.registration.presentation.email.RegistrationEmailFragmentInjector,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
             dalrodex.today.feature.selfie.SelfieWarningFragmentInjector,
+            dalrodex.today.feature.selfie.TakeSelfieFragmentInjector,
             dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
             dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
@@ -1189,6 +1192,10 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.feature.selfie.TakeSelfieFragment fragment) {
+        }
+
+        @Override
         public void inject(dalrodex.today.feature.selfie.SelfieWarningFragment fragment) {
         }
 
@@ -1266,6 +1273,22 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
             dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectExitSheet(dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment sheet) {
         }
 
         @Override
@@ -1821,11 +1844,26 @@ public final class DaggerTodayComponent {
                     singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.feature.selfie.SelfieCameraViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieCameraViewModel(
+                    new app.media.UriPathResolver(singletonC.context, singletonC.getFeatureFlags()),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
+                    new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
                     new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
                             singletonC.dataStore("selfie")),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel.class, () -> new dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel.class, () -> new dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), new alcotestdomain.SecondFenvelixAvailabilityUseCase(
+                            singletonC.debugSettingsRepository(), singletonC.configRepository(), true), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel.class, () -> new dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel.class, () -> new dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker())));
             map.put(dalrodex.today.feature.feedback.FeedbackViewModel.class, () -> new dalrodex.today.feature.feedback.FeedbackViewModel(
                     new app.support.FeedbackRepositoryImpl(singletonC.retrofitService(app.supportapi.FeedbackService.class)),
                     new dalrodex.today.feature.feedback.FeedbackAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle));
