@@ -698,6 +698,10 @@ public final class DaggerTodayComponent {
                     radarEnabledRepository(), locationProvider(), colorResolver());
         }
 
+        search.photo.SearchByPhotoRepository searchByPhotoRepository() {
+            return new search.photo.SearchByPhotoRepositoryImpl(retrofitService(app.photos.api.ApiService.class));
+        }
+
         refuel.repository.RefuelRepository refuelRepository() {
             return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
         }
@@ -1065,6 +1069,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
             carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
+            dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentInjector,
+            dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragmentInjector,
             dalrodex.today.feature.radar.RadarContentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
@@ -1344,6 +1350,14 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.SearchByPhotoFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragment fragment) {
         }
 
         @Override
@@ -1913,6 +1927,12 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.garlavik.presentation.addedcard.AddCardCuccessViewModel(singletonC.configRepository(),
                             new ku.AnalyticTracker(singletonC.analyticsV2Tracker()), singletonC.paymentMethodsRepository(),
                             savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel(singletonC.searchByPhotoRepository(),
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase()), singletonC.meltaTecRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel(savedStateHandle,
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(

@@ -3,6 +3,7 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import dalrodex.today.feature.searchbyphoto.configureGraph as addSearchByPhotoGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
@@ -227,6 +228,7 @@ fun MainScreen(
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
+                    addSearchByPhotoGraph()
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
                     addNotificationsGraph()

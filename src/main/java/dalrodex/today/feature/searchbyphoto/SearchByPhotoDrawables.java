@@ -4,6 +4,6 @@ public final class SearchByPhotoDrawables {
     /**
      * Mutable int ids, consecutive in value; read by code elsewhere.
      */
-    public static int drawableId01 = 2131231869;
-    public static int drawableId02 = 2131231870;
+    public static int retry = 2131231869;
+    public static int noPhotos = 2131231870;
 }

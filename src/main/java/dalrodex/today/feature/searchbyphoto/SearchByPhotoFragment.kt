@@ -13,16 +13,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import i2.u1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import kotlinx.coroutines.launch
 import app.ui.component.ThemeIds
-import photo.PhotoItem
+import photos.CarPhoto
 import photosearch.SearchByPhotoBottomSheetScreen
 import ui.snackbar.SnackbarController
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarHost
 import ui.snackbar.SnackbarMessage
-import ui.snackbar.SnackbarType
+import ui.snackbar.SnackbarMessage.SnackbarType
 import ui.theme.CitydriveTheme as AppTheme
 class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
 
@@ -30,7 +30,7 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
     private val errorChannel = SnackbarController()
 
     override fun getTheme(): Int {
-        return ThemeIds.bottomSheetTheme
+        return ThemeIds.BOTTOM_SHEET
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
                     { _, position ->
                         viewModel.trackPhotoTap()
                         // The photo list is rebuilt from the collected state; the list argument is not used
-                        val urls = (state as? CatalogModel.Loaded)?.photos?.map(PhotoItem::url) ?: emptyList()
+                        val urls = (state as? SearchByPhotoState.Content)?.carPhotos?.map(CarPhoto::url) ?: emptyList()
                         val navController = findNavController()
                         // The sheet is popped before navigating, so it does not stay on the back
                         // stack beneath the photo viewer.
@@ -54,7 +54,7 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
                         navController.navigate(SearchByPhotoArgs(urls, position))
                     },
                     ::onErrorShow,
-                    viewModel::onPhotoReload,
+                    viewModel::trackShare,
                     {
                         // The screen view is tracked before closing, while the fragment is still
                         // attached.
@@ -80,7 +80,7 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
                 AppTheme {
                     SnackbarHost(
                         errorChannel,
-                        u1_2.e(Modifier)
+                        Modifier.statusBarsPadding()
                     )
                 }
             }
@@ -101,18 +101,18 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
      * Plain errors go to the host activity's snackbar, which assumes the activity implements
      * SnackbarDisplay and throws otherwise.
      */
-    private fun showErrorMessage(error: SearchByPhotoError.Error) {
-        (requireActivity() as SnackbarDisplay).showMessage(
-            SnackbarMessage(SnackbarType.ERROR, error.message, error.title)
+    private fun showErrorMessage(error: SearchByPhotoError.DefaultError) {
+        (requireActivity() as SnackbarDisplay).show(
+            SnackbarMessage(SnackbarType.ERROR, error.text, error.title)
         )
     }
 
-    private fun fromBottomSheetErrorShow(error: SearchByPhotoError.BottomSheetError) {
+    private fun fromBottomSheetErrorShow(error: SearchByPhotoError.FromBottomSheetError) {
         viewLifecycleOwner.lifecycleScope.launch {
             // While the view is at least STARTED the message is shown, and it is shown again each
             // time the view comes back to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                errorChannel.show(SnackbarMessage(SnackbarType.ERROR, error.message, error.title))
+                errorChannel.show(SnackbarMessage(SnackbarType.ERROR, error.text, error.title))
             }
         }
     }
@@ -122,8 +122,8 @@ class SearchByPhotoFragment : Hilt_SearchByPhotoFragment() {
      */
     private fun onErrorShow(searchByPhotoError: SearchByPhotoError) {
         when(searchByPhotoError) {
-            is SearchByPhotoError.BottomSheetError -> fromBottomSheetErrorShow(searchByPhotoError)
-            is SearchByPhotoError.Error -> showErrorMessage(searchByPhotoError)
+            is SearchByPhotoError.FromBottomSheetError -> fromBottomSheetErrorShow(searchByPhotoError)
+            is SearchByPhotoError.DefaultError -> showErrorMessage(searchByPhotoError)
         }
     }
 

@@ -41,7 +41,7 @@ class SearchByPhotoDetailsFragment : Hilt_SearchByPhotoDetailsFragment() {
                         firstPhoto = state.firstPhoto,
                         photos = state.photos,
                         onBack = { viewModel.onClose();onBack() },
-                        onPhotoClick = viewModel::onGalleryPhotoClick
+                        onPhotoClick = { viewModel.onGalleryPhotoClick() }
                     )
                 }
             )

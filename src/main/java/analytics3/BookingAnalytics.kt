@@ -47,9 +47,9 @@ class BookingAnalytics(
 
     /** action: "close_button" | screen: "find_car_photo_screen" */
     fun trackCloseTapped() = eventLogger.logEvent(
-        action = "close_button",
-        screen = "find_car_photo_screen",
-        extraParams = buildCarParams(),
+        eventName = "close_button",
+        screenName = "find_car_photo_screen",
+        params = buildCarParams(),
     )
 
     /** action: "error_photo_message_shown" | screen: "car_card_screen" */
@@ -57,55 +57,55 @@ class BookingAnalytics(
         // Block body returns Unit, unlike the expression-bodied trackers that return whatever
         // logEvent returns.
         eventLogger.logEvent(
-            action = "error_photo_message_shown",
-            screen = "car_card_screen",
-            extraParams = buildCarParams(),
+            eventName = "error_photo_message_shown",
+            screenName = "car_card_screen",
+            params = buildCarParams(),
         )
     }
 
     /** action: "back_tapped" | screen: "gallery_find_car_photo_screen" */
     fun trackBackTapped() = eventLogger.logEvent(
-        action = "back_tapped",
-        screen = "gallery_find_car_photo_screen",
-        extraParams = buildCarParams(),
+        eventName = "back_tapped",
+        screenName = "gallery_find_car_photo_screen",
+        params = buildCarParams(),
     )
 
     /** action: "photo_tapped" | screen: "gallery_find_car_photo_screen" */
     fun trackGalleryPhotoTapped() = eventLogger.logEvent(
-        action = "photo_tapped",
-        screen = "gallery_find_car_photo_screen",
-        extraParams = buildCarParams(),
+        eventName = "photo_tapped",
+        screenName = "gallery_find_car_photo_screen",
+        params = buildCarParams(),
     )
 
     /** action: "photo_tapped" | screen: "find_car_photo_screen" */
     fun trackFindCarPhotoTapped() = eventLogger.logEvent(
-        action = "photo_tapped",
-        screen = "find_car_photo_screen",
-        extraParams = buildCarParams(),
+        eventName = "photo_tapped",
+        screenName = "find_car_photo_screen",
+        params = buildCarParams(),
     )
 
     /** action: "refresh_photo_tapped" | screen: "find_car_photo_screen" */
     fun trackRefreshPhotoTapped() = eventLogger.logEvent(
-        action = "refresh_photo_tapped",
-        screen = "find_car_photo_screen",
-        extraParams = buildCarParams(),
+        eventName = "refresh_photo_tapped",
+        screenName = "find_car_photo_screen",
+        params = buildCarParams(),
     )
 
     /** action: "with_photo_message_shown" | screen: "find_car_photo_screen" */
     fun trackWithPhotoMessageShown() {
         eventLogger.logEvent(
-            action = "with_photo_message_shown",
-            screen = "find_car_photo_screen",
-            extraParams = buildCarParams(),
+            eventName = "with_photo_message_shown",
+            screenName = "find_car_photo_screen",
+            params = buildCarParams(),
         )
     }
 
     /** action: "without_photo_message_shown" | screen: "find_car_photo_screen" */
     fun trackWithoutPhotoMessageShown() {
         eventLogger.logEvent(
-            action = "without_photo_message_shown",
-            screen = "find_car_photo_screen",
-            extraParams = buildCarParams(),
+            eventName = "without_photo_message_shown",
+            screenName = "find_car_photo_screen",
+            params = buildCarParams(),
         )
     }
 }

@@ -26,7 +26,7 @@ fun SearchByPhotoBottomSheetLoading() {
             modifier = Modifier.padding(bottom = 32.dp),
             color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.subtitle
+            style = AppTheme.typography.subtitle1
         )
         ShimmerBox(
             200.dp,

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.searchbyphoto
 
-import carphoto.CarPhoto
+import photos.CarPhoto
 
 /**
  * Only Content carries data; Loading and Error are data-free singletons.

@@ -16,15 +16,15 @@ import button.ButtonStyle
 import app.ui.component.BottomSheetSurface
 import photos.CarPhoto
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.searchbyphoto.CatalogModel
-import dalrodex.today.feature.searchbyphoto.SearchByPhotoEvent
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoState
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoError
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoStrings
 
 @Composable
 fun SearchByPhotoBottomSheetScreen(
-    state: CatalogModel,
+    state: SearchByPhotoState,
     onSelection: (List<CarPhoto>, Int) -> Unit,
-    onEvent: (SearchByPhotoEvent) -> Unit,
+    onEvent: (SearchByPhotoError) -> Unit,
     onRetry: () -> Unit,
     onClose: () -> Unit
 ) {
@@ -37,18 +37,18 @@ fun SearchByPhotoBottomSheetScreen(
                     .padding(bottom = 22.dp),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.title3
             )
             when (state) {
-                is CatalogModel.Loaded -> {
-                    SearchByPhotoBottomSheetContent(state.photos, onSelection, onEvent, onRetry)
+                is SearchByPhotoState.Content -> {
+                    SearchByPhotoBottomSheetContent(state.carPhotos, onSelection, onEvent, onRetry)
                 }
                 // Both calls run during composition, so each recomposition while the state stays
                 // Error reports and closes again.
-                CatalogModel.Error -> {
+                SearchByPhotoState.Error -> {
                     // reports the failure and closes the sheet
                     onEvent.invoke(
-                        SearchByPhotoEvent.ErrorShown(
+                        SearchByPhotoError.DefaultError(
                             stringResource(SearchByPhotoStrings.errorTitle),
                             stringResource(SearchByPhotoStrings.errorMessage)
                         )
@@ -57,7 +57,7 @@ fun SearchByPhotoBottomSheetScreen(
                     // sheet itself.
                     onClose.invoke()
                 }
-                CatalogModel.Loading -> {
+                SearchByPhotoState.Loading -> {
                     SearchByPhotoBottomSheetLoading()
                 }
             }

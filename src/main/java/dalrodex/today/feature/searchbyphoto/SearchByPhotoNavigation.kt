@@ -2,8 +2,8 @@ package dalrodex.today.feature.searchbyphoto
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
-import k8.b_2
-import k8.c_2
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 import dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragment
 
 fun NavGraphBuilder.configureGraph() {
@@ -19,8 +19,8 @@ fun NavGraphBuilder.configureGraph() {
 // Registers the search screen and the photo details screen of the graph.
 private fun NavGraphBuilder.registerFragments() {
     destination(
-        c_2(
-            provider.getNavigator(b_2::class.java),
+        DialogFragmentNavigatorDestinationBuilder(
+            provider.getNavigator(DialogFragmentNavigator::class.java),
             SearchByPhotoFragmentRoute::class,
             emptyMap(),
             SearchByPhotoFragment::class
@@ -29,8 +29,8 @@ private fun NavGraphBuilder.registerFragments() {
     // The details screen is keyed by SearchByPhotoArgs, so that class's serial name defines this
     // route.
     destination(
-        c_2(
-            provider.getNavigator(b_2::class.java),
+        DialogFragmentNavigatorDestinationBuilder(
+            provider.getNavigator(DialogFragmentNavigator::class.java),
             SearchByPhotoArgs::class,
             emptyMap(),
             SearchByPhotoDetailsFragment::class

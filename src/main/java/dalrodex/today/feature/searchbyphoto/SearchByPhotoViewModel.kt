@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import search.photo.SearchByPhotoRepository
-import dalrodex.today.domain.car.MeltaTecRepository
+import norrelio.MeltaTecRepository
 
 class SearchByPhotoViewModel(
     private val repository: SearchByPhotoRepository,
@@ -27,7 +27,7 @@ class SearchByPhotoViewModel(
     private val carId = savedStateHandle.get<String>("SEARCH_BY_PHOTO_CAR_ID_KEY")
         ?: throw IllegalArgumentException("Required value was null.")
 
-    private val mutableState = MutableStateFlow<CatalogModel>(CatalogModel.Initial)
+    private val mutableState = MutableStateFlow<SearchByPhotoState>(SearchByPhotoState.Loading)
 
     val uiState = mutableState.asStateFlow()
 
@@ -40,13 +40,13 @@ class SearchByPhotoViewModel(
             try {
                 // Started before the photo request so both requests run concurrently; the preview
                 // is awaited only after photos are shown.
-                val carAsync = viewModelScope.async { meltaTecRepository.getMeltaTec(carId) }
+                val carAsync = viewModelScope.async { meltaTecRepository.getCarById(carId) }
                 // Any photo failure, including getOrThrow rethrowing, falls to the outer catch and
                 // shows Empty.
                 val photosResult = repository.getCarPhotos(carId).getOrThrow()
                 // Photos are published before the preview is awaited, so a slow preview never
                 // delays the screen.
-                mutableState.update { CatalogModel.Loaded(photosResult) }
+                mutableState.update { SearchByPhotoState.Content(photosResult) }
                 // The car preview only enriches the analytics data, so its failure is ignored.
                 val car = try {
                     carAsync.await().getOrThrow()
@@ -56,11 +56,11 @@ class SearchByPhotoViewModel(
                 tracker.setCar(
                     AnalyticsCar(
                         carId = carId,
-                        minPrice = car?.priceRange?.min,
-                        maxPrice = car?.priceRange?.max,
-                        distance = car?.walktime?.inWholeSeconds?.toInt(),
-                        fuel = car?.fuel,
-                        mileage = car?.mileage?.distance
+                        lat = car?.location?.latitude,
+                        lon = car?.location?.longitude,
+                        walktime = car?.walkTime?.inWholeSeconds?.toInt(),
+                        fuel = car?.fuelInLiters,
+                        distance = car?.info?.distance
                     )
                 )
                 // An empty photo list still yields Loaded, with its own analytics event distinct
@@ -72,7 +72,7 @@ class SearchByPhotoViewModel(
                 }
             } catch (e: Exception) {
                 // A preview failure never reaches here because the inner catch turns it into null.
-                mutableState.update { CatalogModel.Empty }
+                mutableState.update { SearchByPhotoState.Error }
                 tracker.trackErrorPhotoShown()
             }
         }

@@ -24,10 +24,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import designsystem.AppAsyncImage
 import photos.CarPhoto
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.searchbyphoto.PhotoSelectionEvent
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoError
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoDrawables
 import dalrodex.today.feature.searchbyphoto.SearchByPhotoStrings
 
@@ -39,7 +39,7 @@ import dalrodex.today.feature.searchbyphoto.SearchByPhotoStrings
 internal fun PhotoItem(
     url: String,
     onRetry: () -> Unit,
-    onSelect: (PhotoSelectionEvent) -> Unit,
+    onSelect: (SearchByPhotoError) -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -54,8 +54,8 @@ internal fun PhotoItem(
                 }
             )
             onSelect(
-                PhotoSelectionEvent.Error(
-                    stringResource(SearchByPhotoStrings.photoErrorTitle),
+                SearchByPhotoError.FromBottomSheetError(
+                    stringResource(SearchByPhotoStrings.errorTitle),
                     stringResource(SearchByPhotoStrings.photoErrorMessage)
                 )
             )
@@ -123,7 +123,7 @@ internal fun PhotoItemLoading(
 private fun Photos(
     photos: List<CarPhoto>,
     onSelect: (List<CarPhoto>, Int) -> Unit,
-    onEvent: (PhotoSelectionEvent) -> Unit,
+    onEvent: (SearchByPhotoError) -> Unit,
     onDismiss: () -> Unit
 ) {
     if (photos.size > 1) {
@@ -133,9 +133,8 @@ private fun Photos(
             items(
                 photos.size,
                 null,
-                PhotoItemGetter(photos),
-                ItemsIndexedContent(photos, onSelect, photos, onEvent, onDismiss)
-            )
+                PhotoItemGetter(photos)
+            ) { index -> ItemsIndexedContent(photos, onSelect, photos, onEvent, onDismiss)(this, index) }
         }
     } else {
         // The single card passes index 0 to onSelect, so selecting it reports the whole list with
@@ -162,7 +161,7 @@ private fun Photos(
 fun SearchByPhotoBottomSheetContent(
     photos: List<CarPhoto>,
     onSelect: (List<CarPhoto>, Int) -> Unit,
-    onEvent: (PhotoSelectionEvent) -> Unit,
+    onEvent: (SearchByPhotoError) -> Unit,
     onDismiss: () -> Unit
 ) {
     Column {
@@ -172,7 +171,7 @@ fun SearchByPhotoBottomSheetContent(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.subtitle1
             )
             Image(
                 painter = painterResource(SearchByPhotoDrawables.noPhotos),
@@ -187,7 +186,7 @@ fun SearchByPhotoBottomSheetContent(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.subtitle1
             )
             Photos(photos, onSelect, onEvent, onDismiss)
         }

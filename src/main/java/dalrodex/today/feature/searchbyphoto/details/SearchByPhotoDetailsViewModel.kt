@@ -19,8 +19,8 @@ class SearchByPhotoDetailsViewModel(
     private val args = savedStateHandle.toRoute<SearchByPhotoArgs>()
     private val mutableState = MutableStateFlow(
         SearchByPhotoDetailUiState(
-            photos = args.photos,
-            firstPhoto = args.photos.getOrNull(args.index) ?: args.photos.first()
+            photos = args.carPhotos,
+            firstPhoto = args.carPhotos.getOrNull(args.photoIndex) ?: args.carPhotos.first()
         )
     )
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import photos.CarPhoto
-import dalrodex.today.feature.searchbyphoto.SearchByPhotoEvent
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoError
 
 /**
  * Item content for a lazy row, called by index. The index reads from items but the selection
@@ -21,11 +21,11 @@ class ItemsIndexedContent(
     private val items: List<CarPhoto>,
     private val onSelection: (List<CarPhoto>, Int) -> Unit,
     private val photos: List<CarPhoto>,
-    private val onEvent: (SearchByPhotoEvent) -> Unit,
+    private val onEvent: (SearchByPhotoError) -> Unit,
     private val onRetry: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int
     ) {
@@ -46,7 +46,7 @@ class ItemsIndexedContent(
         }
         // Each card is 352 by 200 dp including its padding. Index 0 gets 20 dp at the start and
         // the last index gets 20 dp at the end. Other cards get 8 dp at the start only.
-        showPhotoItem(
+        PhotoItem(
             url,
             onClick,
             onEvent,
