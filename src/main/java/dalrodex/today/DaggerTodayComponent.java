@@ -702,6 +702,10 @@ public final class DaggerTodayComponent {
             return new search.photo.SearchByPhotoRepositoryImpl(retrofitService(app.photos.api.ApiService.class));
         }
 
+        app.address.AddressRepository addressRepository() {
+            return new app.address.AddressRepositoryImpl(retrofitService(data.geo.GeoSearchApi.class));
+        }
+
         refuel.repository.RefuelRepository refuelRepository() {
             return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
         }
@@ -1933,6 +1937,9 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel.class,
                     () -> new dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel(savedStateHandle,
                             new analytics3.BookingAnalytics(singletonC.logEventUseCase())));
+            map.put(app.locationaddress.LocationAddressViewModel.class,
+                    () -> new app.locationaddress.LocationAddressViewModel(singletonC.addressRepository(), singletonC.locationProvider(),
+                            new app.analytics4.SetCarLocationLogger(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(

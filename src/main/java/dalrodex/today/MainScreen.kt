@@ -3,6 +3,7 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import app.locationaddress.route.registerRoute as addLocationAddressRoute
 import dalrodex.today.feature.searchbyphoto.configureGraph as addSearchByPhotoGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
@@ -229,6 +230,7 @@ fun MainScreen(
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
                     addSearchByPhotoGraph()
+                    addLocationAddressRoute()
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
                     addNotificationsGraph()

@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import address.AddressRoute
-import bundle.BundleUtils
+import app.locationaddress.AddressRoute
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import composeview.content
-import pair.PairFactory
+import androidx.fragment.compose.content
 import app.ui.component.ThemeIds
 import ui.theme.CitydriveTheme as AppTheme
 import app.address.model.AddressItem
@@ -27,14 +26,14 @@ class LocationAddressFragment : BottomSheetDialogFragment() {
         return content {
             AppTheme {
                 AddressRoute(
-                    onBack = ::onBack,
-                    onItemClick = ::onItemClick
+                    navigateBack = ::onBack,
+                    navigateAddressMap = ::onItemClick
                 )
             }
         }
     }
 
-    override fun getTheme(): Int = ThemeIds.BottomSheetTheme
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -42,14 +41,14 @@ class LocationAddressFragment : BottomSheetDialogFragment() {
         // returns this dialog.
         dialog.setOnShowListener {
             val behavior = (requireDialog() as BottomSheetDialog).behavior
-            behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.Z0(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
         }
         return dialog
     }
 
     private fun onBack(): Boolean {
-        return findNavController().S()
+        return findNavController().popBackStack()
     }
 
     // Passes the picked coordinates to the activity's fragment result listener and closes the sheet.
@@ -58,9 +57,9 @@ class LocationAddressFragment : BottomSheetDialogFragment() {
         // the result after this sheet is popped.
         requireActivity().supportFragmentManager.setFragmentResult(
             "FORCE_FINISH_ORDER_COORDINATE_KEY",
-            BundleUtils.bundleOf(
-                PairFactory.pairOf("FORCE_FINISH_ORDER_LATITUDE_KEY", addressItem.latitude),
-                PairFactory.pairOf("FORCE_FINISH_ORDER_LONGITUDE_KEY", addressItem.longitude)
+            bundleOf(
+                "FORCE_FINISH_ORDER_LATITUDE_KEY" to addressItem.latitude,
+                "FORCE_FINISH_ORDER_LONGITUDE_KEY" to addressItem.longitude
             )
         )
         // Closes the sheet only after the result is set, so the listener gets the coordinates

@@ -11,7 +11,7 @@ import app.address.model.AddressState
 import app.address.model.ContentState
 import app.analytics4.SetCarLocationLogger
 import app.locationaddress.route.LocationAddressRoute
-import addresses.Address
+import app.address2.Address
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -90,12 +90,12 @@ internal class LocationAddressViewModel(
             mutableState.update { it.copy(contentState = ContentState.Loading) }
 
             try {
-                val location = fusedLocationClient.fetchLocation()
+                val location = fusedLocationClient.fetchLocation()!!
                 val items = addressRepository.getAddresses(
                     query = text,
                     latitude = location.latitude,
                     longitude = location.longitude
-                )
+                ).getOrThrow()
 
                 if (items.isNotEmpty()) {
                     mutableState.update {

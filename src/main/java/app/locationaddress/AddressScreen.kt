@@ -16,28 +16,31 @@ import app.address.model.AddressItem
 import app.address.model.AddressState
 import app.address.model.ContentState
 import ui.locationaddress.AddressList
-import addressui.AddressMessage
-import addressui.AddressSearch
+import ui.locationaddress.AddressHeader
+import ui.locationaddress.AddressListShimmer
+import ui.locationaddress.Error
+import ui.locationaddress.ReloadableError
+import dalrodex.today.R
 
 /**
  * Collects state only while the lifecycle is at least started, so the list stops updating in the
  * background.
  */
 @Composable
-fun AddressRoute(
+internal fun AddressRoute(
     navigateBack: () -> Unit,
     navigateAddressMap: (AddressItem) -> Unit,
-    model: ElkMediaModel = hiltViewModel(),
+    model: LocationAddressViewModel = hiltViewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     AddressScreenLayout(
         state = state,
-        onSearchAddress = model::onSearchAddress,
+        onSearchAddress = model::search,
         onAddressSelected = {
-            model.clearSelection()
+            model.onDismiss()
             navigateAddressMap(it)
         },
-        onReload = model::onReload,
+        onReload = model::refresh,
         onBackClick = navigateBack,
     )
 }
@@ -46,7 +49,7 @@ fun AddressRoute(
 @Composable
 private fun AddressScreenLayout(
     state: AddressState,
-    onSearchAddress: (String) -> Unit,
+    onSearchAddress: (String?) -> Unit,
     onAddressSelected: (AddressItem) -> Unit,
     onReload: () -> Unit,
     onBackClick: () -> Unit,
@@ -60,14 +63,14 @@ private fun AddressScreenLayout(
         // The search field is always the first item, so it stays visible in every content state,
         // including errors.
         item {
-            AddressSearch(
-                initialQuery = state.currentAddress,
-                onSearch = onSearchAddress,
-                onBackClick = onBackClick,
+            AddressHeader(
+                title = state.currentAddress,
+                onTitleChange = onSearchAddress,
+                onMapClick = onBackClick,
             )
         }
         when (val contentState = state.contentState) {
-            is ContentState.Loading -> item { AddressLoading() }
+            is ContentState.Loading -> item { AddressListShimmer() }
             is ContentState.Success -> AddressList(
                 addresses = contentState.addresses,
                 onItemClick = onAddressSelected,
@@ -76,16 +79,16 @@ private fun AddressScreenLayout(
             ContentState.Initial -> {
                 // do nothing
             }
-            is ContentState.NotFoundError -> item { AddressNotFoundError() }
+            is ContentState.NotFoundError -> item { Error(stringResource(R.string.location_address_not_found)) }
             is ContentState.NetworkError -> item {
                 // Network errors get a retry action; the short text error shows the message with
                 // defaults and no retry.
-                AddressMessage(
-                    message = stringResource(TextWithLinks.errorMessage),
-                    onRetryClick = onReload,
+                ReloadableError(
+                    text = stringResource(R.string.location_address_error),
+                    onRetry = onReload,
                 )
             }
-            is ContentState.ShortTextError -> item { AddressMessage() }
+            is ContentState.ShortTextError -> item { Error(stringResource(R.string.location_address_short_text)) }
         }
     }
 }
