@@ -1,0 +1,86 @@
+package app.locationaddress
+
+import android.location.Location
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import app.address.AddressRepositoryImpl
+import app.address.model.AddressItem
+import app.address.model.ContentState
+import app.analytics4.SetCarLocationLogger
+import app.analytics6.RecordedAnalytics
+import app.api4.NetworkModule
+import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.awaitUntil
+import data.geo.GeoSearchApi
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import location.LocationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.SessionIdManager
+
+/**
+ * J34's search: the order's address is looked up near the device (GET /geo/search) and each answer becomes a row
+ * (a blank name shows the street; the city is left out when it is the region); text under three letters is not sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationAddressViewModelTest {
+
+    @Test
+    fun searchesTheOrdersAddressNearTheDeviceAndRefusesShortText() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("address").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
+        val queries = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay
+            synchronized(queries) { queries += exchange.requestURI.path + "?" + exchange.requestURI.query }
+            val body = """{"location": [{"country": "Russia", "city": "Moscow", "address": "Lenina street, 1", "region": "Moscow",
+                "name": "", "lat": 55.75, "lon": 37.61}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val settings = DebugSettingsRepositoryImpl(store("debug"))
+            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            val client = NetworkModule.okHttpClient(DeviceIdProvider(app), SessionIdManager(store("session")))
+            val repository = AddressRepositoryImpl(NetworkModule.retrofit(settings, client).create(GeoSearchApi::class.java))
+            val here = Location("test").apply { latitude = 55.7; longitude = 37.6 }
+            val device = object : LocationProvider() {
+                override fun onStart() = Unit
+                override suspend fun fetchLocation() = here
+            }
+            val viewModel = LocationAddressViewModel(repository, device, SetCarLocationLogger(RecordedAnalytics(app).useCase),
+                SavedStateHandle(mapOf("address" to "Lenina 1", "orderId" to "order-1")))
+
+            awaitUntil { viewModel.state.value.contentState is ContentState.Success }
+            assertEquals(ContentState.Success(listOf(AddressItem("Lenina street, 1", "Lenina street, 1, Moscow, Russia", 55.75, 37.61))),
+                viewModel.state.value.contentState)
+            assertEquals(listOf("/geo/search?address=Lenina 1&lat=55.7&lon=37.6"), synchronized(queries) { queries.toList() })
+
+            viewModel.search("a b")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ContentState.ShortTextError, viewModel.state.value.contentState)
+            assertEquals(1, synchronized(queries) { queries.size })
+        } finally {
+            server.stop(0)
+            scope.cancel()
+        }
+    }
+}
