@@ -1027,6 +1027,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
             dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementSheetComponent,
+            dalrodex.today.feature.fenvelix.test.FenvelixWebViewInjector, dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragmentInjector,
+            dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenSheetInjector, dalrodex.today.feature.fenvelix.exit.FenvelixExitSheetComponent,
             dalrodex.today.feature.insurance.InsurancesListFragmentInjector,
             dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragmentInjector,
             dalrodex.today.feature.insurance.v2.InsuranceBottomSheetInjector,
@@ -1049,8 +1051,10 @@ public final class DaggerTodayComponent {
             injection.CascoWillWorkLaterBottomSheetInjector,
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
+             dalrodex.today.registration.presentation.email.RegistrationEmailFragmentInjector,
             dalrodex.today.feature.selfie.SolleToFragmentInjector,
             dalrodex.today.feature.selfie.SelfieWarningFragmentInjector,
+            dalrodex.today.feature.selfie.TakeSelfieFragmentInjector,
             dalrodex.today.feature.feedback.FeedbackFragment_GeneratedInjector, di.ChooseFavoriteLocationAddressComponent,
             dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector,
             dalrodex.today.penalty.presentation.detail.PenaltyDetailFragmentInjector,
@@ -1162,6 +1166,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.registration.presentation.email.RegistrationEmailFragment fragment) {
+            fragment.snackBar = activityC.singletonC.topSnackBar();
+        }
+
+        @Override
         public void inject(dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment fragment) {
             inject((dalrodex.today.registration.presentation.main.NewRegistrationFragment) fragment);
             fragment.setPresenter(new app.analytics3.ResidenceAnalytics(activityC.singletonC.logEventUseCase()));
@@ -1189,6 +1198,10 @@ public final class DaggerTodayComponent {
             fragment.setRejectionTracker(new app.analytics3.AccessDeniedAnalytics(app.logEventUseCase()));
             fragment.setPromoCodeHandler(new app.analytics3.PromocodeSuccessTracker(app.analyticsV2Tracker()));
             fragment.setLoyaltyRepository(app.configRepository());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.selfie.TakeSelfieFragment fragment) {
         }
 
         @Override
@@ -1264,6 +1277,22 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.feature.stories.StoriesFragment fragment) {
             dalrodex.today.feature.stories.StoriesFragmentInjector.setLinkRouter(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectExitSheet(dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment sheet) {
         }
 
         @Override
@@ -1801,6 +1830,17 @@ public final class DaggerTodayComponent {
                             new registration.usecase.GetRegistrationStepsUseCase(singletonC.registrationRepository()),
                             singletonC.errorMapper(),
                             new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository())));
+            map.put(dalrodex.today.registration.presentation.email.RegistrationEmailViewModel.class,
+                    () -> new dalrodex.today.registration.presentation.email.RegistrationEmailViewModel(
+                            new registration.usecase.GetFlowModelUseCase(singletonC.newRegistrationFlowRepository()),
+                            new registration.usecase.SendEmailUseCase(singletonC.registrationRepository(), singletonC.userIdRepository()),
+                            singletonC.errorMapper(), singletonC.registerDeviceUseCase(),
+                            new app.analytics3.RegistrationAnalytics(singletonC.logEventUseCase()), singletonC.sessionIdUseCase(),
+                            new registration.usecase.ResetRegistrationFlowUseCase(singletonC.newRegistrationFlowRepository()),
+                            singletonC.configRepository(),
+                            new app.documents.DocumentsRepositoryImpl(singletonC.retrofitService(remote.DocumentsApi.class)),
+                            singletonC.authorizationRepository(),
+                            new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
             map.put(dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel.class,
                     () -> new dalrodex.today.registration.presentation.citizenship.CitizenshipListViewModel(
                             new registration.usecase.FetchAgreementUseCase(singletonC.registrationRepository()),
@@ -1816,11 +1856,26 @@ public final class DaggerTodayComponent {
                     singletonC.configRepository(), singletonC.sessionIdUseCase(), singletonC.sPayRepository(),
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
+            map.put(dalrodex.today.feature.selfie.SelfieCameraViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieCameraViewModel(
+                    new app.media.UriPathResolver(singletonC.context, singletonC.getFeatureFlags()),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
+                    new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),
+                    new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
                     new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
                             singletonC.dataStore("selfie")),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel.class, () -> new dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel(
+                    singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel.class, () -> new dalrodex.today.feature.fenvelix.failed.FenvelixFailedViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), new alcotestdomain.SecondFenvelixAvailabilityUseCase(
+                            singletonC.debugSettingsRepository(), singletonC.configRepository(), true), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel.class, () -> new dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker()), savedStateHandle));
+            map.put(dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel.class, () -> new dalrodex.today.feature.fenvelix.exit.FenvelixExitViewModel(
+                    new tracking.AlcotestExitTracker(singletonC.eventTracker())));
             map.put(dalrodex.today.feature.feedback.FeedbackViewModel.class, () -> new dalrodex.today.feature.feedback.FeedbackViewModel(
                     new app.support.FeedbackRepositoryImpl(singletonC.retrofitService(app.supportapi.FeedbackService.class)),
                     new dalrodex.today.feature.feedback.FeedbackAnalyticsTracker(singletonC.logEventUseCase()), savedStateHandle));
