@@ -3,6 +3,8 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import app.locationaddress.route.registerRoute as addLocationAddressRoute
+import dalrodex.today.feature.searchbyphoto.configureGraph as addSearchByPhotoGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
@@ -233,6 +235,8 @@ fun MainScreen(
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
+                    addSearchByPhotoGraph()
+                    addLocationAddressRoute()
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
                     addNotificationsGraph()
