@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -12,6 +13,7 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
+import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -27,6 +29,7 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
@@ -55,10 +58,12 @@ class DeeplinkRouter : DeeplinkNavigator {
             // The discounts screen, on the tab that the link's segment names.
             is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
             DeeplinkDestination.Radar -> RadarRoute
+            DeeplinkDestination.Referral -> ElnoLiaRouteSerializer
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
             DeeplinkDestination.FavoriteLocations -> return FavoriteLocationsActivity.start(context)
+            DeeplinkDestination.FuelMap -> return (context as? Activity)?.let { RefuelActivity.start(it) } ?: Unit
             is DeeplinkDestination.Penalty -> return PenaltyActivity.start(context, destination.id)
             // The profile is the main screen's sheet: MainActivity expands it on this result.
             DeeplinkDestination.Profile ->

@@ -61,6 +61,7 @@ import androidx.navigation.createGraph
 import dalrodex.today.actualdocuments.addActualDocumentsDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import androidx.navigation.fragment.dialog
 import app.analytics.booking.CarCardEntryPoint
 import app.loyalty2.Loyalty.SyrovelLoyalty
 import app.mainmenu.ServiceItem
@@ -230,6 +231,7 @@ fun MainScreen(
                     addActualDocumentsDestination()
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
+                    dialog<dalrodex.today.feature.elnolia.ElnoLiaBottomSheet, dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer>()
                     addNotificationsGraph()
                     registerWebViewRoute()
                     addFeedbackRoute()
