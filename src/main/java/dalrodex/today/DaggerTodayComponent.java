@@ -1577,6 +1577,8 @@ public final class DaggerTodayComponent {
                     singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
                     singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
                     singletonC.configRepository(), singletonC.registrationPresenter()));
+            map.put(zones.ZonesContentViewModel.class, () -> new zones.ZonesContentViewModel(singletonC.zonesRepository(),
+                    new zones2.PayingZonesTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.malfunction.MalfunctionViewModel.class,
                     () -> new dalrodex.today.feature.malfunction.MalfunctionViewModel(singletonC.configRepository()));
             map.put(dalrodex.today.debugsettings.presentation.DebugSettingsViewModel.class,

@@ -14,6 +14,7 @@ import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
+import dalrodex.today.zones.ZonesFragment
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,6 +114,18 @@ class MainMenuTest {
         tapText(activity.window.decorView, "FAQ")
         awaitUntil { activity.mapScreen() is FaqFragment }
         assertTrue(activity.mapScreen() is FaqFragment)
+    }
+
+    @Test
+    fun theZonesEntryOpensTheZonesScreenWithTheServersZones() {
+        answers["/api/v3/zones/info"] = 200 to """{"zones":[{"zone_id":"1","title":"Finish zone","description":"End the rent here","icon_url":""}]}"""
+        val activity = startMenu()
+        // the entries come once the config answered
+        awaitUntil { activity.mapScreen() is MapFragment && "Zones" in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, "Zones")
+        val zones = { (activity.mapScreen() as? ZonesFragment)?.view?.let { activity.laidOutTexts(it) }.orEmpty() }
+        awaitUntil { "Finish zone" in zones() }
+        assertTrue(zones().toString(), zones().containsAll(listOf("Finish zone", "End the rent here")))
     }
 
     @Test
