@@ -1,9 +1,12 @@
 package app.deeplink
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.mainmenu.ServiceItem
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
@@ -12,6 +15,7 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
+import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -27,6 +31,8 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import mainmenu.viewmodel.MainMenuViewModel
+import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
@@ -55,15 +61,29 @@ class DeeplinkRouter : DeeplinkNavigator {
             // The discounts screen, on the tab that the link's segment names.
             is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
             DeeplinkDestination.Radar -> RadarRoute
+            DeeplinkDestination.Referral -> ElnoLiaRouteSerializer
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
             DeeplinkDestination.FavoriteLocations -> return FavoriteLocationsActivity.start(context)
+            DeeplinkDestination.FuelMap -> return (context as? Activity)?.let { RefuelActivity.start(it) } ?: Unit
             is DeeplinkDestination.Penalty -> return PenaltyActivity.start(context, destination.id)
             // The profile is the main screen's sheet: MainActivity expands it on this result.
             DeeplinkDestination.Profile ->
                 return main?.supportFragmentManager?.setFragmentResult("PROFILE_DEEPLINK_KEY", bundleOf()) ?: Unit
-            is DeeplinkDestination.Deeplink -> return LinkOpener.open(Uri.parse(destination.link), context)
+            // A partner mini-app's link (rental, long rental, auto service or trade): MainActivity opens its page.
+            is DeeplinkDestination.Deeplink -> return main?.supportFragmentManager
+                ?.setFragmentResult("OPEN_MINI_APP_BY_DEEPLINK", bundleOf("MINI_APP_DEEPLINK_KEY" to destination.link))
+                ?: LinkOpener.open(Uri.parse(destination.link), context)
+            // My Auto at the address the config gives it (the main menu's item); MainActivity opens it on this result.
+            DeeplinkDestination.MyAuto -> return main?.let { activity ->
+                ViewModelProvider(activity)[MainMenuViewModel::class.java].uiState.value.miniApps
+                    .filterIsInstance<ServiceItem.AutoItem>().firstOrNull()?.let { item ->
+                        activity.supportFragmentManager.setFragmentResult("OPEN_MY_AUTO_BY_DEEPLINK", bundleOf(
+                            "MY_AUTO_URL_KEY" to item.url, "MY_AUTO_ICON_URL_KEY" to item.iconUrl,
+                            "MY_AUTO_TITLE_KEY" to item.title, "MY_AUTO_PRIMARY_KEY" to item.isPrimary))
+                    }
+            } ?: Unit
             is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
             } ?: Unit

@@ -697,6 +697,14 @@ public final class DaggerTodayComponent {
                     radarEnabledRepository(), locationProvider(), colorResolver());
         }
 
+        search.photo.SearchByPhotoRepository searchByPhotoRepository() {
+            return new search.photo.SearchByPhotoRepositoryImpl(retrofitService(app.photos.api.ApiService.class));
+        }
+
+        app.address.AddressRepository addressRepository() {
+            return new app.address.AddressRepositoryImpl(retrofitService(data.geo.GeoSearchApi.class));
+        }
+
         refuel.repository.RefuelRepository refuelRepository() {
             return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
         }
@@ -1040,6 +1048,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentComponent,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
@@ -1094,6 +1103,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
             carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
+            dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentInjector,
+            dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragmentInjector,
             dalrodex.today.feature.radar.RadarContentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
@@ -1275,6 +1286,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.feature.zalvalor.ui.ZalvaLorFragment fragment) {
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentInjector.setUrlHandler(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void injectWebViewFragment(dalrodex.today.feature.webview.WebViewFragment fragment) {
             fragment.setNavigator(activityC.singletonC.deeplinkHandler());
             fragment.setSnackBar(activityC.singletonC.topSnackBar());
@@ -1398,6 +1414,14 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.SearchByPhotoFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragment fragment) {
         }
 
         @Override
@@ -1620,6 +1644,8 @@ public final class DaggerTodayComponent {
                     singletonC.hashedUserIdRepository(), singletonC.updateAllConfigsUseCase(),
                     singletonC.registerDeviceUseCase(), singletonC.newRegistrationFlowRepository(),
                     singletonC.configRepository(), singletonC.registrationPresenter()));
+            map.put(zones.ZonesContentViewModel.class, () -> new zones.ZonesContentViewModel(singletonC.zonesRepository(),
+                    new zones2.PayingZonesTracker(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.malfunction.MalfunctionViewModel.class,
                     () -> new dalrodex.today.feature.malfunction.MalfunctionViewModel(singletonC.configRepository()));
             map.put(dalrodex.today.debugsettings.presentation.DebugSettingsViewModel.class,
@@ -2001,8 +2027,19 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.garlavik.presentation.addedcard.AddCardCuccessViewModel(singletonC.configRepository(),
                             new ku.AnalyticTracker(singletonC.analyticsV2Tracker()), singletonC.paymentMethodsRepository(),
                             savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel(singletonC.searchByPhotoRepository(),
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase()), singletonC.meltaTecRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel(savedStateHandle,
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase())));
+            map.put(app.locationaddress.LocationAddressViewModel.class,
+                    () -> new app.locationaddress.LocationAddressViewModel(singletonC.addressRepository(), singletonC.locationProvider(),
+                            new app.analytics4.SetCarLocationLogger(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
+            map.put(app.miniapp.MiniAppViewModel.class, () -> new app.miniapp.MiniAppViewModel(singletonC.sessionIdStore(),
+                    singletonC.getDeviceInfo(), singletonC.locationProvider()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));

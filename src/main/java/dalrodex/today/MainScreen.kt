@@ -3,6 +3,8 @@
 package dalrodex.today
 
 import dalrodex.today.zones.addZonesNavGraph
+import app.locationaddress.route.registerRoute as addLocationAddressRoute
+import dalrodex.today.feature.searchbyphoto.configureGraph as addSearchByPhotoGraph
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.faq.FaqRoute
 import dalrodex.today.feature.feedback.addFeedbackRoute
@@ -15,6 +17,11 @@ import dalrodex.today.feature.promocode.registerPromocodeDialog
 import dalrodex.today.feature.promocodeinput.addPromoCodeInputRoute
 import dalrodex.today.feature.valnovia.valnoViaGraph
 import dalrodex.today.feature.webview.registerWebViewRoute
+import app.dorveria.registerDestination
+import zalvalor.route.registerAutoserviceRoute
+import zalvalor.route.registerAutotradeRoute
+import zalvalor.route.registerLongRentalRoute
+import zalvalor.route.registerRentalRoute
 import syderex.registerRoute
 import dalrodex.today.discounts.addDiscountsDestination
 import dalrodex.today.feature.spasiboblockinfo.install as addSyrovelBlockInfoRoute
@@ -61,6 +68,7 @@ import androidx.navigation.createGraph
 import dalrodex.today.actualdocuments.addActualDocumentsDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import androidx.navigation.fragment.dialog
 import app.analytics.booking.CarCardEntryPoint
 import app.loyalty2.Loyalty.SyrovelLoyalty
 import app.mainmenu.ServiceItem
@@ -228,9 +236,17 @@ fun MainScreen(
                 navController.graph = navController.createGraph(startDestination = MapRoute) {
                     fragment<MapFragment, MapRoute>()
                     addActualDocumentsDestination()
+                    addSearchByPhotoGraph()
+                    addLocationAddressRoute()
                     addZonesNavGraph()
                     fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
+                    dialog<dalrodex.today.feature.elnolia.ElnoLiaBottomSheet, dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer>()
                     addNotificationsGraph()
+                    registerDestination()
+                    registerAutoserviceRoute()
+                    registerAutotradeRoute()
+                    registerRentalRoute()
+                    registerLongRentalRoute()
                     registerWebViewRoute()
                     addFeedbackRoute()
                     registerPaymentMethodsRoute()

@@ -1,0 +1,22 @@
+package dalrodex.today.feature.zalvalor.ui
+
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
+import zalvalor.route.RentalRoute
+
+class RentalFragment : ZalvaLorFragment() {
+    /**
+     * Backed by promoEnabled, which starts false and is not changed here, so the top bar stays
+     * disabled.
+     */
+    override val isTopBarEnabled: Boolean
+        get() = promoEnabled
+
+    private var promoEnabled: Boolean = false
+
+    /**
+     * Read from the RentalRoute back stack entry on every access.
+     */
+    override val webUrl: String
+        get() = findNavController().getBackStackEntry<RentalRoute>().toRoute<RentalRoute>().url
+}
