@@ -557,8 +557,7 @@ public final class DaggerTodayComponent {
         }
 
         map.controls.MapControllerGroup mapControllerGroup() {
-            return new map.controls.MapControllerGroup(new map.controls.CameraStateProvider(),
-                    new map.controls.ZoomToPointController(), new map.controls.IsochroneMapController(),
+            return new map.controls.MapControllerGroup(cameraStateProvider(), zoomToPointController(), isochroneMapController(),
                     cameraPaddingController());
         }
 
@@ -698,6 +697,14 @@ public final class DaggerTodayComponent {
                     radarEnabledRepository(), locationProvider(), colorResolver());
         }
 
+        search.photo.SearchByPhotoRepository searchByPhotoRepository() {
+            return new search.photo.SearchByPhotoRepositoryImpl(retrofitService(app.photos.api.ApiService.class));
+        }
+
+        app.address.AddressRepository addressRepository() {
+            return new app.address.AddressRepositoryImpl(retrofitService(data.geo.GeoSearchApi.class));
+        }
+
         refuel.repository.RefuelRepository refuelRepository() {
             return new refuel.repository.RefuelRepositoryImpl(retrofitService(refuelapi.RefuelService.class), dataStore("refuel"));
         }
@@ -708,6 +715,32 @@ public final class DaggerTodayComponent {
 
         dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker screenErrorTracker() {
             return new dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker(analyticsV2Tracker(), new app.booking.mapper.CarUiMapper());
+        }
+
+        /** The map's camera, zoom and isochrone controllers: MapFragment binds them, the fix checkout drives them. */
+        private map.controls.CameraStateProvider cameraStateProvider;
+        private map.controls.ZoomToPointController zoomToPointController;
+        private map.controls.IsochroneMapController isochroneMapController;
+        private features.FeatureStore featureStore;
+
+        synchronized map.controls.CameraStateProvider cameraStateProvider() {
+            if (cameraStateProvider == null) cameraStateProvider = new map.controls.CameraStateProvider();
+            return cameraStateProvider;
+        }
+
+        synchronized map.controls.ZoomToPointController zoomToPointController() {
+            if (zoomToPointController == null) zoomToPointController = new map.controls.ZoomToPointController();
+            return zoomToPointController;
+        }
+
+        synchronized map.controls.IsochroneMapController isochroneMapController() {
+            if (isochroneMapController == null) isochroneMapController = new map.controls.IsochroneMapController();
+            return isochroneMapController;
+        }
+
+        synchronized features.FeatureStore featureStore() {
+            if (featureStore == null) featureStore = new features.FeatureStore();
+            return featureStore;
         }
 
         mellevio.MelleVioCardInfoRepositoryImpl melleVioCardInfoRepository() {
@@ -906,7 +939,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
             MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
-            MainActivityFieldSetters.setNotificationManager(activity, new features.FeatureStore());
+            MainActivityFieldSetters.setNotificationManager(activity, singletonC.featureStore());
             MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
@@ -1015,6 +1048,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentComponent,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
             dalrodex.today.feature.elnolia.ElnoLiaInjector,
@@ -1069,6 +1103,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragmentInjector,
             dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragmentInjector, dalrodex.today.zones.ZonesFragmentInjector,
             carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
+            dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentInjector,
+            dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragmentInjector,
             dalrodex.today.feature.radar.RadarContentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
@@ -1250,6 +1286,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.feature.zalvalor.ui.ZalvaLorFragment fragment) {
+            dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentInjector.setUrlHandler(fragment, activityC.singletonC.deeplinkHandler());
+        }
+
+        @Override
         public void injectWebViewFragment(dalrodex.today.feature.webview.WebViewFragment fragment) {
             fragment.setNavigator(activityC.singletonC.deeplinkHandler());
             fragment.setSnackBar(activityC.singletonC.topSnackBar());
@@ -1373,6 +1414,14 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectValnoViaFragment(dalrodex.today.feature.valnovia.ValnoViaFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.SearchByPhotoFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragment fragment) {
         }
 
         @Override
@@ -1773,6 +1822,14 @@ public final class DaggerTodayComponent {
                             singletonC.benefitsApi(), singletonC.configRepository(),
                             new app.alrivio.analytics.SetAlriVioAnalytics(singletonC.eventTracker()),
                             new app.image2.DensityImageSuffix(singletonC.context)));
+            map.put(meltatec.fixcheckout.FixCheckoutViewModel.class, () -> new meltatec.fixcheckout.FixCheckoutViewModel(savedStateHandle,
+                    singletonC.cameraStateProvider(), singletonC.melleVioCardInfoRepository(), singletonC.locationProvider(),
+                    new app.mellevio.domain.GetAddressByPointUseCase(singletonC.melleVioCardInfoRepository()),
+                    singletonC.paymentMethodsRepository(), singletonC.promoCodeRepository(), singletonC.melleVioAddressEmitter(),
+                    singletonC.insuranceRepository(), new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(),
+                    new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase()), singletonC.zoomToPointController(),
+                    singletonC.featureStore(), singletonC.isochroneMapController(), singletonC.bookCarWithChecksUseCase(),
+                    singletonC.mapViewHolder(), singletonC.applicationScope, singletonC.context, new app.signal.BooleanEvents()));
             map.put(tariff.fixaddress.ui.ChooseFixAddressViewModel.class, () -> {
                 mellevio.FixAddressesRepositoryImpl addresses =
                         new mellevio.FixAddressesRepositoryImpl(singletonC.gsonRetrofit().create(app.mellevio.SearchApi.class));
@@ -1970,8 +2027,19 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.garlavik.presentation.addedcard.AddCardCuccessViewModel(singletonC.configRepository(),
                             new ku.AnalyticTracker(singletonC.analyticsV2Tracker()), singletonC.paymentMethodsRepository(),
                             savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel(singletonC.searchByPhotoRepository(),
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase()), singletonC.meltaTecRepository(), savedStateHandle));
+            map.put(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel.class,
+                    () -> new dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel(savedStateHandle,
+                            new analytics3.BookingAnalytics(singletonC.logEventUseCase())));
+            map.put(app.locationaddress.LocationAddressViewModel.class,
+                    () -> new app.locationaddress.LocationAddressViewModel(singletonC.addressRepository(), singletonC.locationProvider(),
+                            new app.analytics4.SetCarLocationLogger(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.zones.ZonesViewModel.class, () -> new dalrodex.today.zones.ZonesViewModel(singletonC.locationProvider(),
                     singletonC.zonesRepository()));
+            map.put(app.miniapp.MiniAppViewModel.class, () -> new app.miniapp.MiniAppViewModel(singletonC.sessionIdStore(),
+                    singletonC.getDeviceInfo(), singletonC.locationProvider()));
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
