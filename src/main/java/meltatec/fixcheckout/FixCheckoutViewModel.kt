@@ -276,8 +276,6 @@ internal class FixCheckoutViewModel(
                         loyaltySecondaryActivation = paymentMethods.hasSyrovelLoyalty(),
                     )
                 }
-            } catch (cancel: CancellationException) {
-                throw cancel
             } catch (e: Exception) {
                 mutableUiState.update { it.copy(throwable = e) }
             }
@@ -448,8 +446,6 @@ internal class FixCheckoutViewModel(
                         disclaimer = finalCost.disclaimer,
                     )
                 }
-            } catch (cancel: CancellationException) {
-                throw cancel
             } catch (e: Exception) {
                 mutableUiState.update { it.copy(throwable = e) }
             }
