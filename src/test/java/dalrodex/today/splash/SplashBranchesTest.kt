@@ -1,0 +1,136 @@
+package dalrodex.today.splash
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.App
+import dalrodex.today.R
+import dalrodex.today.activities.start.RestoreActivity
+import dalrodex.today.awaitUntil
+import dalrodex.today.feature.forceupdate.ForceUpdateFragment
+import dalrodex.today.feature.malfunction.MalfunctionFragment
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.SessionIdManager
+
+/**
+ * The start's other ends, as the server's answers choose them: an update url from the version check
+ * blocks the app behind the forced-update screen, a 429 shows the malfunction notice and a 414 (the
+ * account is deleted) opens the restore screen, whose restore call reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashBranchesTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = CopyOnWriteArrayList<String>()
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+        val job = Job()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
+        runBlocking {
+            write(store)
+            job.cancelAndJoin()
+        }
+    }
+
+    /** [answers] maps a path to its status and body; other paths answer 200 with `{}`. */
+    private fun start(vararg answers: Pair<String, Pair<Int, String>>): Application {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        server.createContext("/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path}"
+            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            Thread.sleep(50)
+            val (code, text) = answers.toMap()[exchange.requestURI.path] ?: (200 to "{}")
+            val body = text.toByteArray()
+            exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS,
+        )
+        return app
+    }
+
+    @Test
+    fun updateUrlBlocksTheAppBehindTheForcedUpdate() {
+        start(INITIAL_CONFIG, "/api/v3/devices/check_version" to (200 to """{"update_url":"https://update.test/app"}"""))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var shown: ForceUpdateFragment? = null
+        awaitUntil { shown = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? ForceUpdateFragment; shown?.isResumed == true }
+
+        assertEquals("https://update.test/app", shown?.arguments?.getString("url"))
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun tooManyRequestsShowsTheMalfunctionNotice() {
+        start("/api/v3/configs/initial" to (429 to ""))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var shown: MalfunctionFragment? = null
+        awaitUntil { shown = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? MalfunctionFragment; shown?.isResumed == true }
+
+        assertTrue(shown?.view != null)
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun deletedAccountOpensRestoreWhoseCallReachesTheServer() {
+        val app = start(INITIAL_CONFIG, "/signup/step" to (414 to ""))
+        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var next: Intent? = null
+        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        assertEquals(RestoreActivity::class.java.name, next?.component?.className)
+        splash.pause().stop().destroy()
+
+        val restore = Robolectric.buildActivity(RestoreActivity::class.java, next).setup()
+        restore.get().findViewById<android.view.View>(R.id.restoreButton)!!.performClick()
+        var reopened: Intent? = null
+        awaitUntil { reopened = shadowOf(restore.get()).nextStartedActivity; reopened != null }
+
+        assertTrue("POST /api/v3/user/restore" in requests)
+        // once restored, the start runs again
+        assertEquals(SplashActivity::class.java.name, reopened?.component?.className)
+        restore.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        val INITIAL_CONFIG = "/api/v3/configs/initial" to (200 to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""")
+    }
+}
