@@ -135,7 +135,11 @@ fun MainScreen(
 ) {
     val scaffold = scaffoldState ?: return
     val sheetState = scaffold.bottomSheetState
-    val myAutoPrimary = viewModel.uiState.collectAsStateWithLifecycle().value.hasBadgedMiniApp
+    val menuState = viewModel.uiState.collectAsStateWithLifecycle().value
+    val myAutoPrimary = menuState.hasBadgedMiniApp
+    // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet, once each time the flag
+    // comes on (here, not in the menu's destination, which leaves and comes back while the flag stays on).
+    LaunchedEffect(menuState.showRidesBlockedDialog) { if (menuState.showRidesBlockedDialog) openCyviRioRidesBlocked() }
 
     val sheetNavController = rememberNavController()
     LaunchedEffect(sheetNavController) { onBottomSheetNavController(sheetNavController) }
@@ -173,8 +177,6 @@ fun MainScreen(
                 composable<MainMenuRoute> {
                     val state = viewModel.uiState.collectAsStateWithLifecycle().value
                     val reload = remember(viewModel) { ReloadDataReference(viewModel) }
-                    // A user whom the config blocks once the CyviRio rides ran out is told so in its sheet.
-                    LaunchedEffect(state.showRidesBlockedDialog) { if (state.showRidesBlockedDialog) openCyviRioRidesBlocked() }
                     CyviRioUrlEffect(state.cyviRioUrl, viewModel::onCyviRioUrlOpened)
                     MainMenu(
                         scrollState = menuScroll,

@@ -1,38 +1,19 @@
 package dalrodex.today.discounts
 
-import android.Manifest
-import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.toRoute
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
-import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.promocodeinput.PromoCodeInputFragment
 import dalrodex.today.feature.promocodeinput.PromoCodeInputRoute
 import dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel
 import discounts.DiscountTab
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import session.SessionIdManager
 
 /**
  * The promo code links as the main screen follows them, through the app's graph: "apply-promocode"
@@ -40,55 +21,23 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeLinksTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun stopServer() = server.stop(0)
-
-    /** Writes preferences into a store of the app before the app's graph opens that store. */
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     @Test
     fun theApplyLinkOpensTheCodeInputWithItsCodeAndThePromocodeLinkTheDiscountsTab() {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            val body = "{}".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = main.start()
+        awaitUntil { activity.primaryNavController != null }
+        val navController: NavController = activity.primaryNavController!!
 
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        awaitUntil { main.primaryNavController != null }
-        val navController: NavController = main.primaryNavController!!
-        fun shown() = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment?.takeIf { screen -> screen.isResumed } }
-
-        main.deeplinkRouter.handleDeeplink(main, "carshare://apply-promocode?code=SPRING10")
-        awaitUntil { shown() is PromoCodeInputFragment }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://apply-promocode?code=SPRING10")
+        awaitUntil { main.shown<PromoCodeInputFragment>() != null }
         assertEquals("deeplink", navController.currentBackStackEntry!!.toRoute<PromoCodeInputRoute>().flow)
-        val input = shown() as PromoCodeInputFragment
+        val input = main.shown<PromoCodeInputFragment>()!!
         assertEquals("SPRING10", ViewModelProvider(input)[PromoCodeInputViewModel::class.java].uiState.value.promoCode)
 
-        main.deeplinkRouter.handleDeeplink(main, "carshare://promocode?segment=promotions")
-        awaitUntil { shown() is DiscountsFragment }
-        val discounts = shown() as DiscountsFragment
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://promocode?segment=promotions")
+        awaitUntil { main.shown<DiscountsFragment>() != null }
+        val discounts = main.shown<DiscountsFragment>()!!
         assertEquals(DiscountTab.PROMOTIONS, ViewModelProvider(discounts)[DiscountsViewModel::class.java].uiState.value.tab)
-
-        controller.pause().stop().destroy()
-        awaitUntil { true }
     }
 }

@@ -1,48 +1,28 @@
 package dalrodex.today.loyalty
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
 import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.R
-import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
+import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.semantics.getOrNull
-import session.SessionIdManager
 
 /**
  * The loyalty screens as the main screen opens them (the app's own graph, the server on this machine
@@ -50,50 +30,18 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyRoutesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
-
-    @After
-    fun stopServer() = server.stop(0)
-
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
+    private val requests = main.requests
 
     /** Starts the main screen of a signed-in user; the server answers [answers] by path (else `{}`). */
-    private fun mainScreen(answers: Map<String, String>) = RuntimeEnvironment.getApplication().let { app ->
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            val body = exchange.requestBody.readBytes().decodeToString()
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} $body".trim()
-            val answer = (answers[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
+    private fun mainScreen(answers: Map<String, String>) = main.start { path, _ -> answers[path] }
 
     @Test
     fun thePartnerLoyaltySheetShowsTheOfferAndAcceptsItOnceTheRequiredBoxIsTicked() {
-        val controller = mainScreen(mapOf("/api/v3/syrovel/loyalty" to SYROVEL_OFFER))
-        val main = controller.get()
+        val activity = mainScreen(mapOf("/api/v3/syrovel/loyalty" to SYROVEL_OFFER))
 
-        main.deeplinkRouter.handleDeeplink(main, "carshare://syrovel-loyalty")
-        awaitUntil { main.shown<SyrovelLoyaltyBottomSheet>()?.dialog?.window?.decorView?.let { "Join" in shownTexts(it) } == true }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://syrovel-loyalty")
+        awaitUntil { main.root<SyrovelLoyaltyBottomSheet>()?.let { "Join" in shownTexts(it) } == true }
         val sheet = main.shown<SyrovelLoyaltyBottomSheet>()!!
         val root = sheet.dialog!!.window!!.decorView
         assertTrue(shownTexts(root).containsAll(listOf("Partner bonuses", "Rides earn partner bonuses", "Join")))
@@ -105,18 +53,14 @@ class LoyaltyRoutesTest {
         tapText(root, "Join")
         awaitUntil { !sheet.isAdded }
         assertTrue(requests.any { it.startsWith("POST /api/v3/syrovel/loyalty/accept") && "rules" in it })
-
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun theLoyaltyProfileShowsTheBalanceAndTheLevelsWithTheUsersOwnSelected() {
-        val controller = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
-        val main = controller.get()
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
 
-        main.deeplinkRouter.handleDeeplink(main, "carshare://loyalty")
-        awaitUntil { main.shown<LoyaltyProfileFragment>()?.view?.let { "Gold" in texts(it) } == true }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in texts(it) } == true }
         val profile = main.shown<LoyaltyProfileFragment>()!!
         val root = profile.requireView()
         assertTrue("${texts(root)} $requests", texts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
@@ -128,18 +72,14 @@ class LoyaltyRoutesTest {
         root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
         awaitUntil { requests.any { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") } }
         assertTrue(requests.single { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") }.contains("true"))
-
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun theLoyaltyProgrammeSheetShowsTheLevelsRewardsAndQuestionsAndAnAnswersLinkOpens() {
-        val controller = mainScreen(PROGRAMME_ANSWERS)
-        val main = controller.get()
+        val activity = mainScreen(PROGRAMME_ANSWERS)
 
         // the main screen's call that opens the programme sheet
-        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(main)
+        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(activity)
         awaitUntil { main.shown<LoyaltyBottomSheet>()?.let { "Road star" in windowTexts() } == true }
         val sheet = main.shown<LoyaltyBottomSheet>()!!
         assertTrue(windowTexts().toString(), windowTexts().containsAll(listOf("1 250", "Rides earn partner bonuses", "Road star",
@@ -153,15 +93,12 @@ class LoyaltyRoutesTest {
         assertEquals("https://rules.example/levels", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
 
         sheet.dismiss()
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun theProgrammesLevelProgressAndPartnerSwitchFollowTheServer() {
-        val controller = mainScreen(PROGRAMME_ANSWERS)
-        val main = controller.get()
-        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(main)
+        val activity = mainScreen(PROGRAMME_ANSWERS)
+        MainActivity::class.java.getDeclaredMethod("openSyrovel").apply { isAccessible = true }.invoke(activity)
         awaitUntil { main.shown<LoyaltyBottomSheet>()?.let { "Connect Prime" in windowTexts() } == true }
         val sheet = main.shown<LoyaltyBottomSheet>()!!
 
@@ -180,8 +117,6 @@ class LoyaltyRoutesTest {
         assertTrue(requests.count { it == "GET /api/v3/loyalty" } > loads)
 
         sheet.dismiss()
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts that the compose content of every window shows (the sheet and the sheets it opens). */

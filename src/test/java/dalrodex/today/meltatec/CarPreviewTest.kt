@@ -1,33 +1,19 @@
 package dalrodex.today.meltatec
 
-import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * A car tapped on the map (J21, J24): its preview opens in the main screen's sheet with the car and the tariffs
@@ -36,40 +22,11 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class CarPreviewTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun close() {
-        main.pause().stop().destroy()
-        awaitUntil { true }
-        server.stop(0)
-    }
-
-    private fun Application.inStore(name: String, use: suspend (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     /** Starts the main screen against the server and taps the car on the map; returns once its preview shows. */
     private fun openPreview(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
+        val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
 
         activity.findMapFragment()!!.onCarMarkerClick("car-1")

@@ -4,25 +4,17 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
 import dalrodex.today.MainActivity
+import dalrodex.today.writePreferences
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment
 import java.net.InetSocketAddress
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,16 +39,6 @@ class SplashStartTest {
     @After
     fun stopServer() = server.stop(0)
 
-    /** Writes preferences into a store of the app before the app's graph opens that store. */
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
-
     private fun start(answers: Map<String, String>): Application {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
@@ -69,7 +51,7 @@ class SplashStartTest {
         }
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -110,7 +92,7 @@ class SplashStartTest {
     @Test
     fun signedInUserReachesTheMap() {
         val app = start(mapOf(INITIAL_CONFIG, "/signup/step" to """{"step":"done","token":"user-1"}"""))
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
 
         val next = nextAfterSplash()
 

@@ -1,38 +1,17 @@
 package dalrodex.today.feature.aldenex
 
-import android.Manifest
-import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.fragment.app.Fragment
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
-import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * The trip history as the main menu opens it (the app's own graph, the server on this machine through the debug
@@ -40,39 +19,8 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
-    private lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun close() {
-        main.pause().stop().destroy()
-        awaitUntil { true }
-        server.stop(0)
-    }
-
-    private fun Application.inStore(name: String, use: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
-
-    private fun MainActivity.mapScreen(): Fragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-        .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment }
-
-    /** Lays the window's compose content out first: under Robolectric nothing draws, so a lazy list is never measured. */
-    private fun shown(root: android.view.View): List<String> {
-        fun layOut(view: android.view.View) {
-            if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-        }
-        layOut(root.rootView)
-        layOut(root)
-        return shownTexts(root)
-    }
+    @get:Rule val main = MainScreenRule()
+    private val requests = main.requests
 
     /** Taps the top bar's back icon in the compose content under [root]. */
     private fun tapBack(root: android.view.View) {
@@ -90,48 +38,34 @@ class TripsTest {
 
     @Test
     fun theMenusTripsShowTheTripsByMonthAndATripsDetails() {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            requests += "${exchange.requestURI.path}?${exchange.requestURI.query}"
-            val answer = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
-        awaitUntil { activity.mapScreen() is MapFragment && "Trips" in shownTexts(activity.window.decorView) }
+        val activity = main.start { path, _ -> ANSWERS[path] }
+        awaitUntil { main.shown<MapFragment>() != null && "Trips" in shownTexts(activity.window.decorView) }
 
         tapText(activity.window.decorView, "Trips")
-        awaitUntil { (activity.mapScreen() as? AldeNexFragment)?.view?.let { "450 ₽" in shown(it) } == true }
-        val trips = activity.mapScreen()!!.requireView()
+        awaitUntil { "450 ₽" in main.texts<AldeNexFragment>() }
+        val trips = main.root<AldeNexFragment>()!!
         // one heading a month, each month's trips under it
-        assertTrue("${shown(trips)} $requests", shown(trips).containsAll(listOf("MARCH 2025", "300 ₽", "120 ₽", "FEBRUARY 2025", "450 ₽")))
-        assertTrue(requests.toString(), "/api/v2/orders/history?page=1&page_size=30" in requests)
+        assertTrue("${laidOutTexts(trips)} $requests", laidOutTexts(trips).containsAll(listOf("MARCH 2025", "300 ₽", "120 ₽", "FEBRUARY 2025", "450 ₽")))
+        assertTrue(requests.toString(), "GET /api/v2/orders/history?page=1&page_size=30" in requests)
 
         tapText(trips, "300 ₽")
-        awaitUntil { "Kia Rio" in shown(trips) }
-        assertTrue("${shown(trips)}", shown(trips).containsAll(listOf("Trip details", "Kia Rio", "Tverskaya 1", "Arbat 5",
+        awaitUntil { "Kia Rio" in laidOutTexts(trips) }
+        assertTrue("${laidOutTexts(trips)}", laidOutTexts(trips).containsAll(listOf("Trip details", "Kia Rio", "Tverskaya 1", "Arbat 5",
             "Ride, 30 min", "300.00 ₽", "Service fee included")))
-        assertTrue(requests.toString(), requests.any { it.startsWith("/api/v2/orders/o-1/details") })
+        assertTrue(requests.toString(), requests.any { it.startsWith("GET /api/v2/orders/o-1/details") })
         // the lost benefit (on in the config) shows its rows once tapped open
-        assertTrue("You could have saved" in shown(trips) && "Bonuses" !in shown(trips))
+        assertTrue("You could have saved" in laidOutTexts(trips) && "Bonuses" !in laidOutTexts(trips))
         tapText(trips, "You could have saved")
-        awaitUntil { "Bonuses" in shown(trips) }
-        assertTrue(shown(trips).containsAll(listOf("Bonuses", "+30")))
+        awaitUntil { "Bonuses" in laidOutTexts(trips) }
+        assertTrue(laidOutTexts(trips).containsAll(listOf("Bonuses", "+30")))
 
         // the top bar's back leads to the trips, then to the map
         tapBack(trips)
-        awaitUntil { "450 ₽" in shown(trips) }
-        assertTrue(shown(trips).toString(), "Kia Rio" !in shown(trips))
+        awaitUntil { "450 ₽" in laidOutTexts(trips) }
+        assertTrue(laidOutTexts(trips).toString(), "Kia Rio" !in laidOutTexts(trips))
         tapBack(trips)
-        awaitUntil { activity.mapScreen() is MapFragment }
-        assertTrue(activity.mapScreen() is MapFragment)
+        awaitUntil { main.shown<MapFragment>() != null }
+        assertTrue(main.shown<MapFragment>() != null)
     }
 
     private companion object {

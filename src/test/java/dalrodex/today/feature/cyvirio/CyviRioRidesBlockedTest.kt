@@ -1,39 +1,27 @@
 package dalrodex.today.feature.cyvirio
 
-import android.Manifest
-import android.app.Application
 import android.content.Intent
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
 import app.order.repository.DriverSession
-import com.sun.net.httpserver.HttpServer
 import dagger.hilt.internal.GeneratedComponentManager
 import dalrodex.today.MainActivity
+import dalrodex.today.MainMenuRoute
+import dalrodex.today.MapRoute
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * The CyviRio rides-blocked sheet as the main screen shows it (the app's own graph, the server on this machine
@@ -41,55 +29,22 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class CyviRioRidesBlockedTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun close() {
-        main.pause().stop().destroy()
-        awaitUntil { true }
-        server.stop(0)
-    }
-
-    private fun Application.inStore(name: String, use: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     private fun MainActivity.mapFragments() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .flatMap { it.childFragmentManager.fragments }
 
     @Test
     fun noRidesLeftShowsTheSheetWhoseButtonOpensTheCyviRioLoginPage() {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            val answer = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
+        val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.mapFragments().any { it is MapFragment } }
 
         // The ride status, as the map's status polling (not in the build) asks for it, through the app's own session.
-        val graph = (app as GeneratedComponentManager<*>).generatedComponent()
+        val graph = (activity.application as GeneratedComponentManager<*>).generatedComponent()
         val session = graph.javaClass.getDeclaredMethod("driverSession").apply { isAccessible = true }.invoke(graph) as DriverSession
         runBlocking { session.fetchNearbyCars(null, null) }
 
-        awaitUntil {
-            activity.mapFragments().filterIsInstance<CyviRioRidesBlockedBottomSheetDialog>().firstOrNull()
-                ?.dialog?.window?.decorView?.let { "No rides left" in shownTexts(it) } == true
-        }
+        awaitUntil { main.root<CyviRioRidesBlockedBottomSheetDialog>()?.let { "No rides left" in shownTexts(it) } == true }
         val sheet = activity.mapFragments().filterIsInstance<CyviRioRidesBlockedBottomSheetDialog>().single()
         val root = sheet.dialog!!.window!!.decorView
         assertTrue(shownTexts(root).toString(), "Sign in with CyviRio" in shownTexts(root))
@@ -99,6 +54,16 @@ class CyviRioRidesBlockedTest {
         // the login page that the server names opens, and the sheet is gone
         assertEquals("https://login.cyvirio.example/auth", shadowOf(activity).nextStartedActivity?.dataString)
         assertTrue(!sheet.isAdded)
+
+        // the flag stays on, but the sheet shows once: not again when the menu comes back after a car's preview (which
+        // closes, as the server offers no tariffs)
+        val sheetGraph = MainActivity::class.java.getDeclaredMethod("getSecondaryNavController").apply { isAccessible = true }
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        awaitUntil {
+            main.requests.any { it.startsWith("GET /api/v2/cars/car-1/tariff-packages") } &&
+                (sheetGraph.invoke(activity) as NavController).currentDestination!!.hasRoute(MainMenuRoute::class)
+        }
+        assertTrue(activity.primaryNavController!!.currentDestination!!.hasRoute(MapRoute::class))
     }
 
     private companion object {

@@ -1,34 +1,15 @@
 package dalrodex.today.feature.tariff
 
-import android.Manifest
-import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
-import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import session.SessionIdManager
 
 /**
  * Reading tariff details (J22): MainActivity opens the per-minute, package and fix tariff sheets through its map
@@ -37,62 +18,30 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class TariffDetailsTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val asked = mutableListOf<String>()
-
-    @After
-    fun stopServer() = server.stop(0)
-
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     @Test
     fun eachTariffSheetShowsTheServersTariff() {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            synchronized(asked) { asked += exchange.requestURI.path }
-            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        val mapHost = { main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull { it.childFragmentManager.primaryNavigationFragment is MapFragment } }
-        awaitUntil { mapHost() != null }
+        val activity = main.start { path, _ -> ANSWERS[path] }
+        awaitUntil { main.shown<MapFragment>() != null }
 
         fun shows(open: () -> Unit, text: String) {
             open()
             var shown = emptyList<String>()
             awaitUntil {
-                val sheet = mapHost()!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
-                shown = sheet?.dialog?.window?.decorView?.let { shownTexts(it) }.orEmpty()
+                shown = main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty()
                 text in shown
             }
             assertTrue("$text not in $shown", text in shown)
-            mapHost()!!.navController.popBackStack()
-            awaitUntil { mapHost()!!.childFragmentManager.fragments.none { it is DialogFragment } }
+            activity.primaryNavController!!.popBackStack()
+            awaitUntil { main.shown<DialogFragment>() == null }
         }
-        shows({ main.navigateToPerMinuteTariffDetails("car-1") }, "Driving 12.90 a minute")
+        shows({ activity.navigateToPerMinuteTariffDetails("car-1") }, "Driving 12.90 a minute")
         // the package sheet shows the discounted rule in place of the regular one
-        shows({ main.navigateToPackageTariffDetails("car-1", "pack-3h") }, "Up to 100 km included")
-        shows({ main.navigateToMelleVioDetails("car-1") }, "1 500 to the airport, whatever the traffic")
-        assertTrue(asked.toString(), asked.count { it == "/api/v2/cars/car-1/tariff-packages" } == 3)
-
-        controller.pause().stop().destroy()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shows({ activity.navigateToPackageTariffDetails("car-1", "pack-3h") }, "Up to 100 km included")
+        shows({ activity.navigateToMelleVioDetails("car-1") }, "1 500 to the airport, whatever the traffic")
+        val asked = main.requests
+        assertTrue(asked.toString(), asked.count { it.substringBefore('?') == "GET /api/v2/cars/car-1/tariff-packages" } == 3)
     }
 
     private companion object {

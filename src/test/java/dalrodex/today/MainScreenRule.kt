@@ -1,0 +1,117 @@
+package dalrodex.today
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.sheets.shownTexts
+import java.net.InetSocketAddress
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.SessionIdManager
+
+/**
+ * The main screen as a signed-in user with location access opens it, for tests that reach a job from where the app
+ * opens it: [start] starts a server on this machine (chosen in the debug settings) and [MainActivity]; after the
+ * test the screen is closed (so no spinner starves later tests of frames) and the server stopped.
+ */
+class MainScreenRule : ExternalResource() {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** What the server was asked, in order: "METHOD /path?query body" (without "?query" or body when there is none). */
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    /** The status that the server answers a path with, where not 200. */
+    val statuses = ConcurrentHashMap<String, Int>()
+
+    lateinit var activity: MainActivity
+        private set
+
+    /**
+     * Starts the server, which answers a request to a path with [answer] (given the path and the request's body;
+     * `{}` for null) after a network's delay, then the main screen.
+     */
+    fun start(answer: (path: String, body: String) -> String? = { _, _ -> null }): MainActivity {
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val path = exchange.requestURI.path
+            requests += "${exchange.requestMethod} ${exchange.requestURI} $body".trim()
+            val text = (answer(path, body) ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(statuses[path] ?: 200, text.size.toLong())
+            exchange.responseBody.use { it.write(text) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
+        return activity
+    }
+
+    override fun after() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+    }
+
+    /** The [T] that a NavHost of the main screen shows (resumed), if any. */
+    inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
+
+    /** The root of the shown [T]: its dialog's window for a sheet, else its view. */
+    inline fun <reified T : Fragment> root(): View? = shown<T>()?.let { (it as? DialogFragment)?.dialog?.window?.decorView ?: it.view }
+
+    /** The texts that the shown [T] shows once laid out; none while no [T] shows. */
+    inline fun <reified T : Fragment> texts(): List<String> = root<T>()?.let { laidOutTexts(it) }.orEmpty()
+}
+
+/**
+ * The texts that the compose content under [view] shows once its window is laid out, as Compose's test rule lays
+ * it out while it waits: under Robolectric nothing draws, so a screen or a lazy list that comes after the first
+ * layout is never measured.
+ */
+fun laidOutTexts(view: View): List<String> {
+    fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+    layOut(view.rootView)
+    return shownTexts(view)
+}
+
+/** Writes the app's preference store [name] before the app's graph opens it. */
+fun writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
+    val job = Job()
+    val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
+        RuntimeEnvironment.getApplication().preferencesDataStoreFile(name)
+    }
+    runBlocking {
+        write(store)
+        job.cancelAndJoin()
+    }
+}
