@@ -56,11 +56,11 @@ class CyviRioRidesBlockedTest {
         assertTrue(!sheet.isAdded)
 
         // the flag stays on, but the sheet shows once: not again when the menu comes back after a car's preview (which
-        // closes, as the server offers no tariffs)
+        // closes, as the server sends no car)
         val sheetGraph = MainActivity::class.java.getDeclaredMethod("getSecondaryNavController").apply { isAccessible = true }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil {
-            main.requests.any { it.startsWith("GET /api/v2/cars/car-1/tariff-packages") } &&
+            "GET /api/v3/cars/car-1" in main.requests &&
                 (sheetGraph.invoke(activity) as NavController).currentDestination!!.hasRoute(MainMenuRoute::class)
         }
         assertTrue(activity.primaryNavController!!.currentDestination!!.hasRoute(MapRoute::class))
