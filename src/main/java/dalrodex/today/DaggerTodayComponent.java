@@ -545,10 +545,17 @@ public final class DaggerTodayComponent {
         /** The main screen's map: MainActivity pads the camera that MapFragment's controllers move. */
         private app.geo.MapViewHolder mapViewHolder;
         private map.controls.CameraPaddingController cameraPaddingController;
+        private analytics3.BookingAnalytics bookingAnalytics;
 
         synchronized app.geo.MapViewHolder mapViewHolder() {
             if (mapViewHolder == null) mapViewHolder = new carsharing.map.MapViewHolder();
             return mapViewHolder;
+        }
+
+        /** One for the car-photo screens: the car the list picks stays on the details screen's events. */
+        synchronized analytics3.BookingAnalytics bookingAnalytics() {
+            if (bookingAnalytics == null) bookingAnalytics = new analytics3.BookingAnalytics(logEventUseCase());
+            return bookingAnalytics;
         }
 
         synchronized map.controls.CameraPaddingController cameraPaddingController() {
@@ -2029,10 +2036,10 @@ public final class DaggerTodayComponent {
                             savedStateHandle));
             map.put(dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel.class,
                     () -> new dalrodex.today.feature.searchbyphoto.SearchByPhotoViewModel(singletonC.searchByPhotoRepository(),
-                            new analytics3.BookingAnalytics(singletonC.logEventUseCase()), singletonC.meltaTecRepository(), savedStateHandle));
+                            singletonC.bookingAnalytics(), singletonC.meltaTecRepository(), savedStateHandle));
             map.put(dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel.class,
                     () -> new dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsViewModel(savedStateHandle,
-                            new analytics3.BookingAnalytics(singletonC.logEventUseCase())));
+                            singletonC.bookingAnalytics()));
             map.put(app.locationaddress.LocationAddressViewModel.class,
                     () -> new app.locationaddress.LocationAddressViewModel(singletonC.addressRepository(), singletonC.locationProvider(),
                             new app.analytics4.SetCarLocationLogger(singletonC.logEventUseCase()), savedStateHandle));
