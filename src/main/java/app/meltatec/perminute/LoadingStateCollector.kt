@@ -8,18 +8,14 @@ internal class LoadingStateCollector(
     private val viewModel: PerMinuteCheckoutViewModel
 ) : FlowCollector<Boolean> {
 
-    /** The flow's value when collecting starts, for which the view-model's init loads the payment methods itself. */
-    private var first = true
-
     /**
      * True reloads payment methods; false marks loyalty declined without reloading.
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            if (!first) viewModel.loadPaymentMethods()
+            viewModel.loadPaymentMethods()
         } else {
             viewModel.mutableUiState.update { it.copy(loyalty = ContentState.Declined) }
         }
-        first = false
     }
 }

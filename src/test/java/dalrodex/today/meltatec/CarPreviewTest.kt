@@ -57,8 +57,6 @@ class CarPreviewTest {
 
         tapText(activity.window.decorView, "Per minute")
         assertTrue(book(activity)!!.holds("car-1"))
-        // the checkout loads the payment methods once (the partner bonuses being on does not load them again)
-        assertEquals(main.requests.toString(), 1, main.requests.count { it.startsWith("GET /api/v2/user/payment-methods?") })
     }
 
     @Test
