@@ -1,32 +1,14 @@
 package dalrodex.today.feature.searchbyphoto
 
-import android.app.Application
-import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
-import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import session.SessionIdManager
 
 /**
  * J17: the car preview's "Find by photo" opens, through MainActivity, the sheet of the car's last photos that the
@@ -34,67 +16,24 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchByPhotoRouteTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val asked = mutableListOf<String>()
-
-    @After
-    fun stopServer() = server.stop(0)
-
-    private fun Application.inStore(name: String, use: suspend (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
-
-    private fun MainActivity.sheet(): SearchByPhotoFragment? =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<SearchByPhotoFragment>().firstOrNull() }
-
-    /** The texts under [view] once laid out (under Robolectric nothing draws, so a window is measured only on its first layout). */
-    private fun shown(view: android.view.View): List<String> {
-        fun layOut(v: android.view.View) {
-            if (v is RootForTest) v.measureAndLayoutForTest()
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { layOut(v.getChildAt(it)) }
-        }
-        layOut(view.rootView)
-        return shownTexts(view)
-    }
+    @get:Rule val main = MainScreenRule()
 
     @Test
     fun findByPhotoOnTheCarPreviewShowsTheCarsLastPhotos() {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            synchronized(asked) { asked += exchange.requestURI.path }
-            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        awaitUntil { main.findMapFragment() != null }
-        main.findMapFragment()!!.onCarMarkerClick("car-1")
-        awaitUntil { "Find by photo" in shownTexts(main.window.decorView) }
+        val activity = main.start { path, _ -> ANSWERS[path] }
+        awaitUntil { activity.findMapFragment() != null }
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        awaitUntil { "Find by photo" in shownTexts(activity.window.decorView) }
 
-        tapText(main.window.decorView, "Find by photo")
-        val root = { main.sheet()?.dialog?.window?.decorView }
-        awaitUntil { root()?.let { "The last photos around the car" in shown(it) } == true }
-        val texts = root()?.let { shown(it) }.orEmpty()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Find the car by its photos", "The last photos around the car", "Close")))
-        assertTrue(asked.toString(), "/api/v3/car-last-photos/car-1" in synchronized(asked) { asked.toList() })
+        tapText(activity.window.decorView, "Find by photo")
+        val texts = { main.texts<SearchByPhotoFragment>() }
+        awaitUntil { "The last photos around the car" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Find the car by its photos", "The last photos around the car", "Close")))
+        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any { it.startsWith("GET /api/v3/car-last-photos/car-1") })
 
-        tapText(root()!!, "Close")
-        awaitUntil { main.sheet() == null }
-        assertTrue(main.sheet() == null)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapText(main.root<SearchByPhotoFragment>()!!, "Close")
+        awaitUntil { main.shown<SearchByPhotoFragment>() == null }
+        assertTrue(main.shown<SearchByPhotoFragment>() == null)
     }
 
     private companion object {
