@@ -1,6 +1,5 @@
 package dalrodex.today.feature.zalvalor
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -10,40 +9,26 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
 import app.webview.WebViewBridge
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.zalvalor.ui.AutoserviceFragment
 import dalrodex.today.feature.zalvalor.ui.RentalFragment
+import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * J66: the partner mini-apps open on the map graph as web pages at their item's address, with the session's
@@ -52,53 +37,17 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppRoutesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun close() {
-        main.pause().stop().destroy()
-        awaitUntil { true }
-        server.stop(0)
-    }
-
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     /** The main screen of a signed-in user whose config names a rental service and My Auto. */
-    private fun mainScreen(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            exchange.requestBody.readBytes()
-            val answer = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        return main.get()
-    }
+    private fun mainScreen(): MainActivity = main.start { path, _ -> ANSWERS[path] }
 
     private fun MainActivity.mapScreen(): Fragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment }
 
     /** The page of the map graph's screen once laid out (under Robolectric nothing draws by itself). */
     private fun MainActivity.page(): WebView? {
-        fun layOut(view: View) {
-            if (view is RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-        }
-        layOut(window.decorView)
+        laidOutTexts(window.decorView)
         fun find(view: View?): WebView? = when (view) {
             is WebView -> view
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
