@@ -1,37 +1,24 @@
 package dalrodex.today.meltatec
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.DialogFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * The fix tariff from a car's preview (J21, J23): "Fix" opens the address sheet, a remembered address picked there
@@ -40,25 +27,7 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class FixCheckoutTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = mutableListOf<String>()
-    private lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun close() {
-        main.pause().stop().destroy()
-        awaitUntil { true }
-        server.stop(0)
-    }
-
-    private fun Application.inStore(name: String, use: suspend (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
@@ -74,25 +43,13 @@ class FixCheckoutTest {
     /** Starts the main screen against the server and opens car-1's preview. */
     private fun openPreview(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            synchronized(requests) { requests += "${exchange.requestMethod} ${exchange.requestURI}" }
-            val body = (ANSWERS[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
         // the user stands in the city (Play services' fused location does not answer under Robolectric)
         val graph = (app as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
         graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
             override fun onStart() = Unit
             override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
         })
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
+        val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { shownTexts(activity.window.decorView).containsAll(listOf("A 001 AA", "Fix")) }
@@ -111,7 +68,7 @@ class FixCheckoutTest {
         // the checkout shows the address and the server's price for the trip there
         awaitUntil { shownTexts(root).containsAll(listOf("Fixed price", "Office", "1 500 ₽")) && isEnabled(root, "Book") }
         assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Office", "1 500 ₽", "Visa 4242")))
-        assertTrue(requests.toString(), requests.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
+        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
 
         // the address field changes the destination: the checkout shows the new one
         tapText(root, "Office")
