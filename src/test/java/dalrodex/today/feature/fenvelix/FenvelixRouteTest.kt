@@ -1,22 +1,11 @@
 package dalrodex.today.feature.fenvelix
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
 import app.webview.WebViewBridge
-import com.sun.net.httpserver.HttpServer
-import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment
@@ -24,28 +13,20 @@ import dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment
 import dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment
 import dalrodex.today.feature.fenvelix.forbidden.FenvelixForbiddenBottomSheetFragment
 import dalrodex.today.feature.fenvelix.test.FenvelixWebViewFragment
+import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import java.net.InetSocketAddress
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import session.SessionIdManager
 
 /**
  * The alcohol test before a booking (J26) as the app opens it on the map graph (the server on this machine through
@@ -55,58 +36,14 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class FenvelixRouteTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private lateinit var controller: ActivityController<MainActivity>
-    private val main get() = controller.get()
-
-    @After
-    fun close() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        server.stop(0)
-    }
-
-    private fun Application.inStore(name: String, use: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            use(store)
-            job.cancelAndJoin()
-        }
-    }
+    @get:Rule val main = MainScreenRule()
+    private val activity get() = main.activity
 
     /** Starts the main screen against the server, which turns [feature] on in the config and answers [answers] besides the car's. */
     private fun start(feature: String, answers: Map<String, String> = emptyMap()) {
-        val app = RuntimeEnvironment.getApplication()
         val config = """{"configs":{"features":{"$feature":true}}}"""
         val all = CAR_ANSWERS + answers + mapOf("/api/v3/configs/initial" to config, "/api/v3/configs" to config)
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            exchange.requestBody.readBytes()
-            val answer = (all[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        app.inStore("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.inStore("session") { SessionIdManager(it).saveSessionId("session-1") }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    private inline fun <reified T : Fragment> inFlow(): T? = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-        .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
-
-    /** The texts under [root] once laid out (under Robolectric nothing draws, so a screen after the first layout is never measured). */
-    private fun shown(root: View?): List<String> {
-        fun layOut(view: View) {
-            if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-        }
-        root ?: return emptyList()
-        layOut(root.rootView)
-        return shownTexts(root)
+        main.start { path, _ -> all[path] }
     }
 
     private fun webView(view: View?): WebView? = when (view) {
@@ -117,9 +54,9 @@ class FenvelixRouteTest {
 
     /** Taps the car on the map, its per-minute tariff and, once the checkout is bookable, "Book". */
     private fun bookThePerMinuteTariff() {
-        awaitUntil { main.findMapFragment() != null }
-        main.findMapFragment()!!.onCarMarkerClick("car-1")
-        val root = main.window.decorView
+        awaitUntil { activity.findMapFragment() != null }
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        val root = activity.window.decorView
         awaitUntil { "Per minute" in shownTexts(root) }
         tapText(root, "Per minute")
         awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
@@ -127,15 +64,14 @@ class FenvelixRouteTest {
         tapText(root, "Book")
     }
 
-    private fun sheet(fragment: androidx.fragment.app.DialogFragment?) = fragment?.takeIf { it.isResumed }?.dialog?.window?.decorView
-
     /** The agreement sheet (opened before), then its "Take the test": the test page, loaded. */
     private fun openTestPage(page: String): WebView {
-        val agreement = { sheet(inFlow<FenvelixAgreementBottomSheetFragment>()) }
-        awaitUntil { "Take the test" in shown(agreement()) }
-        assertTrue(shown(agreement()).toString(), shown(agreement()).containsAll(listOf("Take the test", "Go back")))
+        val agreement = { main.root<FenvelixAgreementBottomSheetFragment>() }
+        val texts = { main.texts<FenvelixAgreementBottomSheetFragment>() }
+        awaitUntil { "Take the test" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Take the test", "Go back")))
         tapText(agreement()!!, "Take the test")
-        val web = { inFlow<FenvelixWebViewFragment>()?.view?.let { shown(it); webView(it) } }
+        val web = { main.shown<FenvelixWebViewFragment>()?.view?.let { laidOutTexts(it); webView(it) } }
         awaitUntil { web() != null }
         val view = web()!!
         // the engine reports the page loaded (the spinner's endless animation gives way to it)
@@ -153,52 +89,52 @@ class FenvelixRouteTest {
         val web = openTestPage(page)
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=session-1"))
-        assertTrue(inFlow<FenvelixAgreementBottomSheetFragment>() == null)
+        assertTrue(main.shown<FenvelixAgreementBottomSheetFragment>() == null)
     }
 
     @Test
     fun aFailedTestShowsTheFailedScreenWithoutBookingWhenTheSecondTestIsOnAndPostponingClosesTheFlow() {
         // the second test is on: a failed test no longer offers booking
         start("fenvelix_second_iteration")
-        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
+        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
-        val failed = { inFlow<FenvelixFailedFragment>()?.takeIf { it.isResumed }?.view }
+        val failed = { main.texts<FenvelixFailedFragment>() }
         // booking is offered while the config is on its way, and gone once the server's answer turns the second test on
-        awaitUntil { shown(failed()).let { "Postpone booking" in it && "Book the car" !in it } }
-        assertTrue(shown(failed()).toString(), shown(failed()).containsAll(listOf("The test is not passed", "Postpone booking")))
-        assertTrue(shown(failed()).toString(), "Book the car" !in shown(failed()))
+        awaitUntil { failed().let { "Postpone booking" in it && "Book the car" !in it } }
+        assertTrue(failed().toString(), failed().containsAll(listOf("The test is not passed", "Postpone booking")))
+        assertTrue(failed().toString(), "Book the car" !in failed())
 
-        tapText(failed()!!, "Postpone booking")
-        awaitUntil { inFlow<FenvelixFailedFragment>() == null && inFlow<FenvelixWebViewFragment>() == null }
-        assertTrue(inFlow<FenvelixFailedFragment>() == null && inFlow<FenvelixWebViewFragment>() == null)
+        tapText(main.root<FenvelixFailedFragment>()!!, "Postpone booking")
+        awaitUntil { main.shown<FenvelixFailedFragment>() == null && main.shown<FenvelixWebViewFragment>() == null }
+        assertTrue(main.shown<FenvelixFailedFragment>() == null && main.shown<FenvelixWebViewFragment>() == null)
     }
 
     @Test
     fun aPassedTestBooksTheCarWithItsTariffAndClosesTheFlow() {
         start("fenvelix")
-        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
+        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         bridge(openTestPage("https://alcotest.carsharing.example/test")).onSuccess()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var started: android.content.Intent? = null
-        awaitUntil { started = started ?: app.nextStartedActivity; started != null && inFlow<FenvelixWebViewFragment>() == null }
+        awaitUntil { started = started ?: app.nextStartedActivity; started != null && main.shown<FenvelixWebViewFragment>() == null }
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
         assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1")))
-        assertTrue(inFlow<FenvelixWebViewFragment>() == null)
+        assertTrue(main.shown<FenvelixWebViewFragment>() == null)
     }
 
     @Test
     fun backOnTheTestPageAsksFirstAndLeavingClosesTheFlow() {
         start("fenvelix")
-        main.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
+        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
         openTestPage("https://alcotest.carsharing.example/test")
-        main.onBackPressedDispatcher.onBackPressed()
-        val exit = { sheet(inFlow<FenvelixExitBottomSheetFragment>()) }
-        awaitUntil { "Leave" in shown(exit()) }
-        assertTrue(shown(exit()).toString(), shown(exit()).containsAll(listOf("Leave the alcohol test?", "Continue the test", "Leave")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val exit = { main.texts<FenvelixExitBottomSheetFragment>() }
+        awaitUntil { "Leave" in exit() }
+        assertTrue(exit().toString(), exit().containsAll(listOf("Leave the alcohol test?", "Continue the test", "Leave")))
 
-        tapText(exit()!!, "Leave")
-        awaitUntil { inFlow<FenvelixExitBottomSheetFragment>() == null && inFlow<FenvelixWebViewFragment>() == null }
-        assertTrue(inFlow<FenvelixExitBottomSheetFragment>() == null && inFlow<FenvelixWebViewFragment>() == null)
+        tapText(main.root<FenvelixExitBottomSheetFragment>()!!, "Leave")
+        awaitUntil { main.shown<FenvelixExitBottomSheetFragment>() == null && main.shown<FenvelixWebViewFragment>() == null }
+        assertTrue(main.shown<FenvelixExitBottomSheetFragment>() == null && main.shown<FenvelixWebViewFragment>() == null)
     }
 
     @Test
@@ -206,16 +142,16 @@ class FenvelixRouteTest {
         val until = "2026-12-14T08:00:00Z"
         start("fenvelix_second_iteration", mapOf("/api/v3/user/fenvelix" to """{"status":"FORBIDDEN","expired_at":"$until"}"""))
         bookThePerMinuteTariff()
-        val forbidden = { sheet(inFlow<FenvelixForbiddenBottomSheetFragment>()) }
-        awaitUntil { "OK" in shown(forbidden()) }
+        val forbidden = { main.texts<FenvelixForbiddenBottomSheetFragment>() }
+        awaitUntil { "OK" in forbidden() }
         // the time in the device's zone
         val time = ZonedDateTime.parse(until).withZoneSameInstant(ZoneId.systemDefault()).toLocalTime().toString()
-        assertTrue(shown(forbidden()).toString(), shown(forbidden()).containsAll(listOf("Booking is not available",
+        assertTrue(forbidden().toString(), forbidden().containsAll(listOf("Booking is not available",
             "After the failed alcohol test you can book a car again from $time.", "OK")))
 
-        tapText(forbidden()!!, "OK")
-        awaitUntil { inFlow<FenvelixForbiddenBottomSheetFragment>() == null }
-        assertTrue(inFlow<FenvelixForbiddenBottomSheetFragment>() == null)
+        tapText(main.root<FenvelixForbiddenBottomSheetFragment>()!!, "OK")
+        awaitUntil { main.shown<FenvelixForbiddenBottomSheetFragment>() == null }
+        assertTrue(main.shown<FenvelixForbiddenBottomSheetFragment>() == null)
     }
 
     private companion object {
