@@ -4,25 +4,17 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
 import dalrodex.today.R
 import dalrodex.today.activities.start.RestoreActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.writePreferences
 import dalrodex.today.feature.forceupdate.ForceUpdateFragment
 import dalrodex.today.feature.malfunction.MalfunctionFragment
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +39,6 @@ class SplashBranchesTest {
     @After
     fun stopServer() = server.stop(0)
 
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
 
     /** [answers] maps a path to its status and body; other paths answer 200 with `{}`. */
     private fun start(vararg answers: Pair<String, Pair<Int, String>>): Application {
@@ -71,7 +55,7 @@ class SplashBranchesTest {
         }
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -110,7 +94,7 @@ class SplashBranchesTest {
     @Test
     fun deletedAccountOpensRestoreWhoseCallReachesTheServer() {
         val app = start(INITIAL_CONFIG, "/signup/step" to (414 to ""))
-        app.writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         var next: Intent? = null

@@ -1,24 +1,15 @@
 package dalrodex.today.registration.presentation.email
 
-import android.app.Application
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModelProvider
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.awaitUntil
+import dalrodex.today.writePreferences
 import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import java.net.InetSocketAddress
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,14 +30,6 @@ import signup.SignUpTokenRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 class RegistrationEmailStepTest {
 
-    private fun Application.writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Unit) {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { preferencesDataStoreFile(name) }
-        runBlocking {
-            write(store)
-            job.cancelAndJoin()
-        }
-    }
 
     @Test
     fun sendsTheEmailWithTheAcceptedAgreementAndOpensTheNextStep() {
@@ -69,8 +52,8 @@ class RegistrationEmailStepTest {
         }
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
-        app.writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        app.writePreferences("signup_token") { SignUpTokenRepositoryImpl(it).saveToken("t-1") }
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        writePreferences("signup_token") { SignUpTokenRepositoryImpl(it).saveToken("t-1") }
         NewRegistrationActivity.start(app, RegistrationStep.EMAIL)
         val intent = shadowOf(app).nextStartedActivity
         val controller = Robolectric.buildActivity(NewRegistrationActivity::class.java, intent).setup()
