@@ -1,5 +1,6 @@
 package app.photoupload2
 
+import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -12,4 +13,7 @@ object PhotoDateFormats {
         .ofPattern("yyyy-MM-dd HH:mm:ss.SSSZ")
         .withZone(ZoneOffset.UTC)
         .withLocale(Locale.US)
+
+    /** A photo's time (epoch milliseconds) as the upload's photo_date. */
+    fun format(millis: Long): String = formatter.format(Instant.ofEpochMilli(millis))
 }

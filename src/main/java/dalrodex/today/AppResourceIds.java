@@ -846,4 +846,8 @@ public final class AppResourceIds {
 
   // The tariff sheets' risk coefficient (reputation.ui2.RiskCoefficientBinder)
   public static int risk_coefficient_format = R.string.risk_coefficient_format;
+
+  // The photo upload services' notifications (inspection.data.foregroundservice)
+  public static int damagePhotosUploadTitle = R.string.damage_photos_upload_title;
+  public static int selfieUploadTitle = R.string.selfie_upload_title;
 }

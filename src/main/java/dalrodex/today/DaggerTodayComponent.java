@@ -99,7 +99,8 @@ public final class DaggerTodayComponent {
         return new IllegalStateException("No binding in the build yet for " + what);
     }
 
-    private static final class SingletonC implements TodayComponent, dalrodex.today.fileservice.FileForegroundServiceInjector {
+    private static final class SingletonC implements TodayComponent, dalrodex.today.fileservice.FileForegroundServiceInjector,
+            dalrodex.today.inspection.data.foregroundservice.PhotoUploadServicesInjector {
         private final Context context;
         private final Application application;
         private DeviceIdProvider deviceIdProvider;
@@ -688,6 +689,31 @@ public final class DaggerTodayComponent {
             service.progressNotifier = new app.fileupload.UpdateUploadStateUseCase(fileUploadService());
             service.uploadDataSource = new app.fileupload.GetBucketStateUseCase(fileUploadService());
             service.transferUtilityProvider = new app.s3.S3Uploader(context);
+        }
+
+        inspection.InspectionImageRepository inspectionImageRepository() {
+            return new app.finishorder.InspectionImageRepositoryImpl(database().inspectionImageDao());
+        }
+
+        app.finishorder.PhotoUploaderRepository photoUploaderRepository() {
+            return new app.finishorder.PhotoUploaderRepositoryImpl(retrofitService(app.api.order.PhotoUploadApi.class));
+        }
+
+        @Override
+        public void injectDamagePhotosUploader(dalrodex.today.inspection.data.foregroundservice.DamagePhotosUploaderForegroundService service) {
+            service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
+            service.errorReporter = getFeatureFlags();
+            service.damageUploadApi = new inspection.usecase.UploadOrderImagesUseCase(photoUploaderRepository());
+            service.pendingImageStore = new inspection.usecase.GetInspectionItemsUseCase(inspectionImageRepository());
+        }
+
+        @Override
+        public void injectSelfieUploader(dalrodex.today.inspection.data.foregroundservice.SelfieUploaderForegroundService service) {
+            service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
+            service.errorReporter = getFeatureFlags();
+            service.selfieUploadApi = new inspection.usecase.UploadOrderImageUseCase(photoUploaderRepository());
+            service.pendingImageStore = new inspection.usecase.GetAllInspectionItemsUseCase(inspectionImageRepository());
+            service.uploadSettings = new app.analytics3.SelfieCameraErrorTracker(analyticsV2Tracker());
         }
 
         private app.zones.repository.ZonesRepository zonesRepository;

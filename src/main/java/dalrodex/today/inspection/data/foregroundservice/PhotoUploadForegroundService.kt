@@ -1,15 +1,15 @@
 package dalrodex.today.inspection.data.foregroundservice
 
 import app.errors.ErrorDispatcher
-import foreground.ForegroundPhotoService
-import helpers.TimeFormatter
+import app.service.BaseForegroundService
+import app.photoupload2.PhotoDateFormats as TimeFormatter
 import inspection.InspectionImage
 import java.io.File
 import java.io.FileNotFoundException
 import retrofit2.HttpException
 import inspection.usecase.DeleteInspectionUseCase
 
-abstract class PhotoUploadForegroundService : ForegroundPhotoService() {
+abstract class PhotoUploadForegroundService : BaseForegroundService() {
 
     lateinit var imageRepository: DeleteInspectionUseCase
 
@@ -19,7 +19,7 @@ abstract class PhotoUploadForegroundService : ForegroundPhotoService() {
      * A failure to delete the file is only reported, so deleteImage still goes on to remove the
      * stored record.
      */
-    private fun deleteFile(file: String) {
+    private fun deleteImageFile(file: String) {
         try {
             File(file).delete()
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ abstract class PhotoUploadForegroundService : ForegroundPhotoService() {
      * it.
      */
     suspend fun deleteImage(image: InspectionImage) {
-        deleteFile(image.imagePath)
+        deleteImageFile(image.imagePath)
         imageRepository.delete(image.id)
     }
 

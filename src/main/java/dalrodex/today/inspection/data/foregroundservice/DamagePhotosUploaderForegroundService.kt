@@ -4,7 +4,7 @@ import android.app.Notification
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.designsystem.DrawableResources
-import foreground.ForegroundWorkService
+import app.di3.EntryPointHolder
 import inspection.InspectionImage
 import upload.RequestBodyFactory
 import inspection.usecase.GetInspectionItemsUseCase
@@ -16,22 +16,22 @@ import dalrodex.today.api.errors.DalroDexException
  * Uploads the stored damage photos one by one, oldest first, then stops the service whether or not
  * each upload succeeded.
  */
-class DamagePhotosUploaderForegroundService : ForegroundWorkService() {
+class DamagePhotosUploaderForegroundService : PhotoUploadForegroundService() {
 
     lateinit var damageUploadApi: UploadOrderImagesUseCase
     lateinit var pendingImageStore: GetInspectionItemsUseCase
 
-    override suspend fun startForegroundWork(startIntent: Intent) {
+    override suspend fun processStartIntent(startIntent: Intent?) {
         val pendingImages = pendingImageStore()
 
         // With nothing pending the service stops at once instead of staying in the foreground.
-        if (pendingImages.isEmpty()) return stopForegroundWork()
+        if (pendingImages.isEmpty()) return stopForegroundAndSelf()
 
         pendingImages
             .sortedBy { it.timestamp }
             .forEach { sendImage(it) }
 
-        stopForegroundWork()
+        stopForegroundAndSelf()
     }
 
     private suspend fun sendImage(image: InspectionImage) {
@@ -67,5 +67,12 @@ class DamagePhotosUploaderForegroundService : ForegroundWorkService() {
         ).setSmallIcon(DrawableResources.uploadNotificationIcon)
             .setContentTitle(getString(AppResourceIds.damagePhotosUploadTitle))
             .build()
+    }
+
+    override fun onCreate() {
+        // The fields are filled before the base creates the notification and starts in the
+        // foreground.
+        EntryPointHolder.getEntryPoint(this, PhotoUploadServicesInjector::class.java).injectDamagePhotosUploader(this)
+        super.onCreate()
     }
 }

@@ -1,17 +1,17 @@
 package inspection.usecase
 
 import app.finishorder.PhotoUploaderRepository
-import sp.d0_2
-import sp.h0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class UploadOrderImagesUseCase(private val repository: PhotoUploaderRepository) {
      /**
       * Sends all images in one repository call under a single order and date.
       */
      suspend operator fun invoke(
-        images : List<d0_2.c_2>,
+        images : List<MultipartBody.Part>,
         order : String,
-        date : h0_2
+        date : RequestBody
      ) = repository.sendDamagePhotos(
          images,
          order,

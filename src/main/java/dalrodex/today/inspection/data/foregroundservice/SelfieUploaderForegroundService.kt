@@ -5,7 +5,7 @@ import android.app.Notification
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.designsystem.DrawableResources
-import foreground.ForegroundUploadService
+import app.di3.EntryPointHolder
 import inspection.InspectionImage
 import java.time.Instant
 import upload.RequestBodyFactory
@@ -18,7 +18,7 @@ import dalrodex.today.api.errors.DalroDexException
  * Uploads pending selfies oldest first; selfies more than a day old are deleted without being
  * sent.
  */
-class SelfieUploaderForegroundService : ForegroundUploadService() {
+class SelfieUploaderForegroundService : PhotoUploadForegroundService() {
 
     lateinit var selfieUploadApi: UploadOrderImageUseCase
 
@@ -77,16 +77,23 @@ class SelfieUploaderForegroundService : ForegroundUploadService() {
             .build()
     }
 
-    override suspend fun startForegroundWork(startIntent: Intent) {
+    override suspend fun processStartIntent(startIntent: Intent?) {
         val pendingImages = pendingImageStore()
 
         // With nothing pending the service stops at once instead of staying in the foreground.
-        if (pendingImages.isEmpty()) return stopForegroundWork()
+        if (pendingImages.isEmpty()) return stopForegroundAndSelf()
 
         pendingImages
             .sortedBy { it.timestamp }
             .forEach { sendImage(it) }
 
-        stopForegroundWork()
+        stopForegroundAndSelf()
+    }
+
+    override fun onCreate() {
+        // The fields are filled before the base creates the notification and starts in the
+        // foreground.
+        EntryPointHolder.getEntryPoint(this, PhotoUploadServicesInjector::class.java).injectSelfieUploader(this)
+        super.onCreate()
     }
 }
