@@ -1,6 +1,8 @@
 package app.api4
 
 import app.device.DeviceIdProvider
+import app.errors.ErrorDispatcher
+import app.network.interceptor.BackendExceptionInterceptor
 import app.retrofit.converter.asConverterFactory
 import kotlinx.serialization.json.Json
 import network.UserAgentInterceptor
@@ -15,7 +17,8 @@ import sessionid.SessionIdInterceptor
 
 /**
  * The network stack the server's APIs are built on: one OkHttp client that adds the app's headers
- * (agent, language, device id, session cookie), one Retrofit on the API base URL that the debug
+ * (agent, language, device id, session cookie) and throws the server's refusals as `BackendException`
+ * (reported to [ErrorDispatcher] first), one Retrofit on the API base URL that the debug
  * settings hold (the endpoint chosen in the debug sheet), JSON through kotlinx-serialization, and
  * `Result<T>` answers through [BackendErrorCallAdapter].
  */
@@ -27,12 +30,18 @@ object NetworkModule {
         coerceInputValues = true
     }
 
-    fun okHttpClient(deviceIdProvider: DeviceIdProvider, sessionIdManager: SessionIdManager): OkHttpClient =
+    fun okHttpClient(
+        deviceIdProvider: DeviceIdProvider,
+        sessionIdManager: SessionIdManager,
+        errorDispatcher: ErrorDispatcher = ErrorDispatcher(emptySet()),
+    ): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor())
             .addInterceptor(LocaleHeaderInterceptor())
             .addInterceptor(VendorIdInterceptor(deviceIdProvider))
             .addInterceptor(SessionIdInterceptor(sessionIdManager))
+            // After the header interceptors, as RetrofitBuilderFactory adds it.
+            .addInterceptor(BackendExceptionInterceptor(errorDispatcher))
             .build()
 
     /** [converterFactory]: the registration's APIs answer with Gson models (`api/response`). */

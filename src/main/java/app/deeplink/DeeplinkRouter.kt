@@ -16,6 +16,7 @@ import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
+import dalrodex.today.feature.loyalty.LoyaltyProgramRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.radar.RadarRoute
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
@@ -33,6 +34,7 @@ import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
 import mainmenu.viewmodel.MainMenuViewModel
 import dalrodex.today.refuel.presentation.RefuelActivity
+import dalrodex.today.refuel.presentation.info.RefuelReceiptInfoFragment
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 
 /**
@@ -62,6 +64,8 @@ class DeeplinkRouter : DeeplinkNavigator {
             is DeeplinkDestination.Promocode -> DiscountsRoute(destination.segment)
             DeeplinkDestination.Radar -> RadarRoute
             DeeplinkDestination.Referral -> ElnoLiaRouteSerializer
+            // The partner bonus program's sheet, as the main menu's Syrovel entry opens it.
+            DeeplinkDestination.SetupSyrovel -> LoyaltyProgramRoute
             DeeplinkDestination.PaymentMethods ->
                 PaymentMethodsRoute(PaymentScreenRouteType.PROFILE, FlowScreenTypeForPayment.PROFILE)
             DeeplinkDestination.Debt -> return context.startActivity(DebtActivity.createIntent(context))
@@ -86,6 +90,14 @@ class DeeplinkRouter : DeeplinkNavigator {
             } ?: Unit
             is DeeplinkDestination.SearchCarPlate -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 SearchCarPlateBottomSheetFragment.newInstance(destination.number).show(it, null)
+            } ?: Unit
+            // The car's preview on the map sheet, as a tap on its marker opens it; a link without a car opens nothing.
+            is DeeplinkDestination.Booking -> return destination.carId?.let { carId ->
+                main?.supportFragmentManager?.setFragmentResult("OPEN_CAR_PREVIEW", bundleOf("CAR_ID" to carId, "FROM_RADAR" to false))
+            } ?: Unit
+            // How to photograph a fuel receipt: the refuel flow's info sheet.
+            DeeplinkDestination.ReceiptFaq -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
+                RefuelReceiptInfoFragment.newInstance().show(it, null)
             } ?: Unit
             is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
                 StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)

@@ -351,7 +351,8 @@ public final class DaggerTodayComponent {
 
         synchronized okhttp3.OkHttpClient okHttpClient() {
             if (okHttpClient == null) {
-                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")));
+                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")),
+                        getFeatureFlags());
             }
             return okHttpClient;
         }

@@ -40,8 +40,8 @@ class FixCheckoutTest {
         generateSequence(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    /** Starts the main screen against the server and opens car-1's preview. */
-    private fun openPreview(): MainActivity {
+    /** Starts the main screen against the server (answering [answers]) and opens car-1's preview. */
+    private fun openPreview(answers: Map<String, String> = ANSWERS): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         // the user stands in the city (Play services' fused location does not answer under Robolectric)
         val graph = (app as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
@@ -49,7 +49,7 @@ class FixCheckoutTest {
             override fun onStart() = Unit
             override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
         })
-        val activity = main.start { path, _ -> ANSWERS[path] }
+        val activity = main.start { path, _ -> answers[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { shownTexts(activity.window.decorView).containsAll(listOf("A 001 AA", "Fix")) }
@@ -82,6 +82,21 @@ class FixCheckoutTest {
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
         val values = started!!.extras!!.keySet().map { started!!.extras!!.get(it) }
         assertTrue(values.toString(), "car-1" in values && "fix-offer-1" in values)
+    }
+
+    @Test
+    fun theServersRefusalOfTheTripShowsItsMessageInsteadOfThePrice() {
+        // the server refuses the trip with its error answer (the app's client throws it as a BackendException)
+        main.statuses["/fix-tariff/calculate/car-1"] = 422
+        val activity = openPreview(ANSWERS + ("/fix-tariff/calculate/car-1" to
+            """{"code":422,"text":"The fix tariff does not go there","title":"Not available"}"""))
+        val root = activity.window.decorView
+
+        tapText(root, "Fix")
+        pickAddress(activity, "Office")
+
+        awaitUntil { "The fix tariff does not go there" in shownTexts(root) }
+        assertTrue(shownTexts(root).toString(), "The fix tariff does not go there" in shownTexts(root) && "1 500 ₽" !in shownTexts(root))
     }
 
     private companion object {

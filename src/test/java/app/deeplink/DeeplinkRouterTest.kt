@@ -1,0 +1,70 @@
+package app.deeplink
+
+import androidx.fragment.app.DialogFragment
+import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.awaitUntil
+import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.shownTexts
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The links that the main screen opens (through its own deep link handler) on screens that the map already has:
+ * "booking" the car's preview, "receipt-faq" the refuel flow's receipt sheet, "setup-syrovel" the partner bonus
+ * programme's sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkRouterTest {
+    @get:Rule val main = MainScreenRule()
+
+    @Test
+    fun aBookingLinkOpensItsCarsPreviewAndOneWithoutACarOpensNothing() {
+        val activity = main.start { path, _ -> ANSWERS[path] }
+        awaitUntil { activity.findMapFragment() != null }
+        val root = activity.window.decorView
+
+        // a link without its car opens no preview (the preview's listener needs a car id)
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://booking")
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://booking?car_id=car-1")
+        awaitUntil { "A 001 AA" in shownTexts(root) }
+        assertTrue(shownTexts(root).toString(), "A 001 AA" in shownTexts(root))
+        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }
+            .filter { it.startsWith("GET /api/v3/cars/") }.all { it.startsWith("GET /api/v3/cars/car-1") })
+    }
+
+    @Test
+    fun theReceiptFaqLinkShowsTheReceiptSheet() {
+        val activity = main.start()
+        val title = activity.getString(R.string.refuel_receipt_handle2)
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://receipt-faq")
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .firstOrNull { it.javaClass.simpleName == "RefuelReceiptInfoFragment" }
+        awaitUntil { sheet()?.dialog?.window?.let { title in laidOutTexts(it.decorView) } == true }
+        assertTrue(laidOutTexts(sheet()!!.dialog!!.window!!.decorView).toString(), title in laidOutTexts(sheet()!!.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun theSetupSyrovelLinkOpensThePartnerProgrammeSheet() {
+        val activity = main.start()
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://setup-syrovel")
+        awaitUntil { main.shown<LoyaltyBottomSheet>() != null }
+        assertNotNull(main.shown<LoyaltyBottomSheet>())
+    }
+
+    private companion object {
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{}}}""",
+            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
+                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+        )
+    }
+}
