@@ -12,6 +12,7 @@ import payment.PromocodeShortInfo
 import syrovel.SyrovelSwitcherState
 import domain.insurance.CarInfo
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
+import insurance.InsuranceDocs
 
 /**
  * Copies title, subtitle and description into the prohibition content.
@@ -22,6 +23,10 @@ internal fun CarInfo.toInsuranceState(): ProhibitionState.Content {
         CascoProhibition(it.title, it.description, it.actionText, it.imageUrl)
     })
 }
+
+/** The car's insurance documents as a checkout hands them to booking ([BookingParams]); null without documents. */
+internal val CarInfo.addon: InsuranceDocs?
+    get() = doc?.let { InsuranceDocs(it.title, it.payload, null, it.okButtonText, null) }
 
 /**
  * Missing loyalty data means the tariff is not fixed.

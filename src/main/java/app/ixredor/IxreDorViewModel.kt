@@ -31,6 +31,7 @@ import location.LocationProvider
 import meltatec.shared.DiscountUIModel
 import mivolia.BookingParams
 import mivolia.IxreDorRoute
+import mivolia.addon
 import mivolia.hasSyrovelLoyalty
 import mivolia.toInsuranceState
 import mivolia.toLoyaltyState
@@ -94,7 +95,7 @@ internal class IxreDorViewModel(
         val response = insuranceRepository.getCar(args.carId)
         response.exceptionOrNull()?.let(::fail)
         response.getOrNull()?.let { car ->
-            insurance = car.doc?.let { d -> InsuranceDocs(d.title, d.payload, null, d.okButtonText, null) }
+            insurance = car.addon
             mutableState.update { it.copy(insurance = car.toInsuranceState()) }
         }
     }

@@ -29,6 +29,7 @@ import app.ui.state.PriceState
 import bookcar.BookCarWithChecksUseCase
 import mivolia.BookingParams
 import mivolia.FixCheckoutRoute
+import mivolia.addon
 import mivolia.hasSyrovelLoyalty
 import mivolia.toInsuranceState
 import mivolia.toLoyaltyState
@@ -242,7 +243,7 @@ internal class FixCheckoutViewModel(
                 mutableUiState.update { it.copy(insurance = previewCar.toInsuranceState()) }
                 // selectedTariff is set only after a successful load; before that, bookingParams
                 // built in bookCar carry null.
-                selectedTariff = previewCar.doc?.let { d -> Addon(d.title, d.payload, null, d.okButtonText, null) }
+                selectedTariff = previewCar.addon
             } catch (e: Exception) {
                 mutableUiState.update { it.copy(throwable = e) }
             }

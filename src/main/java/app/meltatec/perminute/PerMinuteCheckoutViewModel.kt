@@ -19,6 +19,7 @@ import bookcar.BookCarWithChecksUseCase
 import meltatec.minute.MinuteHeaderUiState
 import mivolia.BookingParams
 import mivolia.PerMinuteCheckoutRoute
+import mivolia.addon
 import mivolia.hasSyrovelLoyalty
 import mivolia.toInsuranceState
 import mivolia.toLoyaltyState
@@ -112,7 +113,7 @@ internal class PerMinuteCheckoutViewModel(
             val response = insuranceRepository.getCar(args.carId)
             // Stored before the UI update so that bookCar's success callback can pass this addon
             // on. It stays null if the request fails or has not finished yet.
-            response.getOrNull()?.let { insurance = it.doc?.let { d -> Addon(d.title, d.payload, null, d.okButtonText, null) } }
+            response.getOrNull()?.let { insurance = it.addon }
             response.exceptionOrNull()?.let { throwable -> mutableUiState.update { it.copy(throwable = throwable) } }
             response.getOrNull()?.let { car -> mutableUiState.update { it.copy(insurance = car.toInsuranceState()) } }
         }
