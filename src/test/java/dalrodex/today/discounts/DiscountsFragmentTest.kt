@@ -8,6 +8,7 @@ import app.api4.FakeServer
 import app.config2.AppConfig2.Features
 import app.promocode.repository.PromoCodeRepositoryImpl
 import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
@@ -69,20 +70,6 @@ class DiscountsFragmentTest {
         }
     } as ConfigRepository
 
-    /**
-     * Lays the compose content under [view] out, as Compose's test rule does while it waits: under
-     * Robolectric nothing draws, so a lazy list that comes after the first layout is never measured.
-     */
-    private fun layOut(view: android.view.View) {
-        if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-    }
-
-    private fun shown(root: android.view.View): List<String> {
-        layOut(root)
-        return shownTexts(root)
-    }
-
     @Test
     fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
         val app = RuntimeEnvironment.getApplication()
@@ -117,7 +104,7 @@ class DiscountsFragmentTest {
             .commitNow()
         val root = activity.requireViewById<android.view.View>(android.R.id.content)
 
-        awaitUntil { "10% off" in shown(root) }
+        awaitUntil { "10% off" in laidOutTexts(root) }
         assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Promo codes", "10% off", "on any ride", "SPRING10")))
 
         tapToggle(root)
@@ -131,7 +118,7 @@ class DiscountsFragmentTest {
         assertEquals(listOf("DiscountsFragment.promocodeInputKey"), results)
 
         tapText(root, "Promotions")
-        awaitUntil { "Summer rides" in shown(root) }
+        awaitUntil { "Summer rides" in laidOutTexts(root) }
         assertTrue(shownTexts(root).contains("Every weekend"))
 
         controller.pause().stop().destroy()

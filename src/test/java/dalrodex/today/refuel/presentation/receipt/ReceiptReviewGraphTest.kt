@@ -7,20 +7,14 @@ import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
 import dalrodex.today.activities.start.StatusActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.writePreferences
 import dalrodex.today.fileservice.FileForegroundService
 import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,14 +50,7 @@ class ReceiptReviewGraphTest {
         }
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-            app.preferencesDataStoreFile("debug_settings")
-        }
-        runBlocking {
-            DebugSettingsRepositoryImpl(store).saveEndpoints(url, url)
-            job.cancelAndJoin()
-        }
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
     }
 
     @Test
