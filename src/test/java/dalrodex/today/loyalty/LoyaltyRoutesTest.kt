@@ -13,6 +13,8 @@ import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +50,7 @@ class LoyaltyRoutesTest {
         // the required agreement is not ticked yet: the offer can't be accepted
         assertFalse(isEnabled(root, "Join"))
 
-        tapTagged(root, "SyrovelLoyaltyTestTags.Checkbox")
+        tap(taggedNodes(root, "SyrovelLoyaltyTestTags.Checkbox").first())
         awaitUntil { isEnabled(root, "Join") }
         tapText(root, "Join")
         awaitUntil { !sheet.isAdded }
@@ -145,14 +147,8 @@ class LoyaltyRoutesTest {
         else -> emptyList()
     }
 
-    /** Taps the compose node tagged [tag] under [root], as a user's tap does (the node's click action). */
-    private fun tapTagged(root: android.view.View, tag: String) = tapTagged(tag, listOf(root))
-
-    private fun tapTagged(tag: String, roots: List<android.view.View> = windows()) {
-        val node = roots.flatMap(::semanticsNodes)
-            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
-        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-    }
+    /** Taps the first compose node tagged [tag] in any window, as a user's tap does (the node's click action). */
+    private fun tapTagged(tag: String) = tap(windows().flatMap { taggedNodes(it, tag) }.first())
 
     private fun semanticsNodes(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
         is androidx.compose.ui.node.RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { n -> listOf(n) + n.descendants() }

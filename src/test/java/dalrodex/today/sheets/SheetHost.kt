@@ -77,7 +77,7 @@ class SheetHost : FragmentActivity(), GeneratedComponentManagerHolder {
 
 /** Taps what shows [text] in the compose content under [root], as a user's tap does (the node's click action). */
 fun tapText(root: android.view.View, text: String) {
-    shownNode(root, text).config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    tap(shownNode(root, text))
 }
 
 /** Whether what shows [text] in the compose content under [root] takes taps. */
@@ -86,8 +86,17 @@ fun isEnabled(root: android.view.View, text: String): Boolean =
 
 /** Taps the first toggle (switch, checkbox) in the compose content under [root]. */
 fun tapToggle(root: android.view.View) {
-    val node = composeRoots(root).flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }
-        .first { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
+    tap(composeRoots(root).flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }
+        .first { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config })
+}
+
+/** The nodes tagged [tag] in the compose content under [root] (the unmerged tree), in the tree's order. */
+fun taggedNodes(root: android.view.View, tag: String): List<androidx.compose.ui.semantics.SemanticsNode> =
+    composeRoots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.withDescendants() }
+        .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
+
+/** Taps [node], as a user's tap does (its click action). */
+fun tap(node: androidx.compose.ui.semantics.SemanticsNode) {
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
 

@@ -1,11 +1,12 @@
 package dalrodex.today.feature.aldenex
 
-import androidx.compose.ui.semantics.getOrNull
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,18 +24,7 @@ class TripsTest {
     private val requests = main.requests
 
     /** Taps the top bar's back icon in the compose content under [root]. */
-    private fun tapBack(root: android.view.View) {
-        fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
-            is androidx.compose.ui.node.RootForTest -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun androidx.compose.ui.semantics.SemanticsNode.all(): List<androidx.compose.ui.semantics.SemanticsNode> =
-            listOf(this) + children.flatMap { it.all() }
-        roots(root).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-            .last { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "TopAppBarTestTags.ICON" }
-            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun tapBack(root: android.view.View) = tap(taggedNodes(root, "TopAppBarTestTags.ICON").last())
 
     @Test
     fun theMenusTripsShowTheTripsByMonthAndATripsDetails() {

@@ -6,13 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -33,6 +26,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dalrodex.today.R
 import dalrodex.today.activities.map.MapTestApp
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
@@ -109,33 +104,18 @@ class ElnoLiaBottomSheetTest {
         val sheet = ElnoLiaBottomSheet()
         sheet.show(activity.supportFragmentManager, "ElnoLia")
         idle()
-        val root = composeRoot(sheet.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Your code", "FRIEND10", "10% off for both of you")))
+        val root = sheet.requireView()
+        assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Your code", "FRIEND10", "10% off for both of you")))
 
-        click(root, activity.getString(R.string.elnolia_copy))
+        tapText(root, activity.getString(R.string.elnolia_copy))
         idle()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("FRIEND10", clipboard.primaryClip!!.getItemAt(0).text)
-        assertTrue(texts(root).contains(activity.getString(R.string.elnolia_copied)))
+        assertTrue(shownTexts(root).contains(activity.getString(R.string.elnolia_copied)))
 
-        click(root, activity.getString(R.string.elnolia_share))
+        tapText(root, activity.getString(R.string.elnolia_share))
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Join with FRIEND10", shared.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(root: SemanticsNode) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun click(root: SemanticsNode, text: String) {
-        val node = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when {
-        view is ViewRootForTest -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -3,10 +3,6 @@ package dalrodex.today.feature.velrario
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
@@ -16,7 +12,7 @@ import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
-import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapToggle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,15 +42,13 @@ class PromoCodeInfoRoutesTest {
         )
         var shown = emptyList<String>()
         awaitUntil {
-            shown = main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty()
+            shown = main.texts<DialogFragment>()
             "Minus 20% on weekends" in shown
         }
         assertTrue(shown.toString(), "Spring rides" in shown && "Valid until May" in shown)
 
         // The banner's switch sends the code's id (not its text) to the server, then the code is read again.
-        val switch = composeNodes(main.root<DialogFragment>()!!)
-            .first { SemanticsProperties.ToggleableState in it.config }
-        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        tapToggle(main.root<DialogFragment>()!!)
         awaitUntil { synchronized(asked) { asked.count { it == "GET /api/v3/promocodes/promo-1" } == 2 } }
         synchronized(asked) {
             assertTrue(asked.toString(), """POST /api/v3/promocodes/toggle {"promocode_id":"promo-1","is_active":true}""" in asked)
@@ -118,14 +112,6 @@ class PromoCodeInfoRoutesTest {
         assertEquals("https://pay.example.test/order-7", started?.getStringExtra("EXTRA_URL"))
         synchronized(asked) { assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/syrovel/agree") }) }
     }
-
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { root -> all(root) }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun viewTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

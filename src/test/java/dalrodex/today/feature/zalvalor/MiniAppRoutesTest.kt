@@ -4,10 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +16,7 @@ import dalrodex.today.feature.zalvalor.ui.AutoserviceFragment
 import dalrodex.today.feature.zalvalor.ui.RentalFragment
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,16 +54,7 @@ class MiniAppRoutesTest {
     }
 
     /** Whether the screen shows its top bar (its back button). */
-    private fun Fragment.hasTopBar(): Boolean {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(requireView()).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-            .any { it.config.getOrNull(SemanticsProperties.TestTag) == "TopAppBarTestTags.ICON" }
-    }
+    private fun Fragment.hasTopBar() = taggedNodes(requireView(), "TopAppBarTestTags.ICON").isNotEmpty()
 
     @Test
     fun aServiceOfTheMenuOpensItsPageWithTheSessionShowsItsNoticesAndItsCloseReturnsToTheMap() {

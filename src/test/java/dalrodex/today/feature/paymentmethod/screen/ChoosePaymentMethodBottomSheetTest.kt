@@ -1,10 +1,5 @@
 package dalrodex.today.feature.paymentmethod.screen
 
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics6.RecordedAnalytics
@@ -22,6 +17,8 @@ import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
@@ -135,22 +132,10 @@ class ChoosePaymentMethodBottomSheetTest {
 
         // the second card's radio button makes it the priority one, and the list is asked again (the
         // repository's change signal and the view-model both reload)
-        cardActions(window)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        tap(taggedNodes(window, "PaymentMethodTestTags.CardAction")[1])
         awaitUntil { priorityId == "card2" && requests.size > 2 }
         assertEquals("""PATCH /api/v2/user/payment-methods/priority? {"payment_method_id":"card2","type":"card"}""", requests[1])
         assertTrue(requests.toString(), requests.size > 2 && requests.drop(2).all { it == requests[0] })
         assertEquals("card2", priorityId)
-    }
-
-    private fun cardActions(root: android.view.View): List<SemanticsNode> = composeRoots(root)
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "PaymentMethodTestTags.CardAction" }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeRoots(view: android.view.View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,7 +1,6 @@
 package dalrodex.today.feature.paymentmethod.screen
 
 import android.webkit.WebView
-import androidx.compose.ui.semantics.getOrNull
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
@@ -9,6 +8,8 @@ import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.laidOutTexts
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -146,18 +147,8 @@ class PaymentMethodsRouteTest {
     /** Taps the [index]th compose node tagged [tag] under [root], as a user's tap does (the node's click action). */
     private fun tapTagged(root: android.view.View, tag: String, index: Int) {
         laidOutTexts(root)
-        fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
-            is androidx.compose.ui.node.RootForTest -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val nodes = roots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.let { n -> listOf(n) + n.descendants() } }
-            .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
-        nodes[index].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        tap(taggedNodes(root, tag)[index])
     }
-
-    private fun androidx.compose.ui.semantics.SemanticsNode.descendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
-        children.flatMap { listOf(it) + it.descendants() }
 
     private companion object {
         val CARDS = listOf("Visa 4242", "Mir 1111")
