@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.badge.TextBlock
 import app.common.toggle.SwitchState
-import app.insurance.Insurance
+import insurance.Insurance
+import kotlinx.parcelize.parcelableCreator
 import app.tariff5.ParkingCost
 import app.tariff5.Tariff
 import com.google.gson.annotations.SerializedName
@@ -123,7 +124,7 @@ class AlteVel(
                 val ruleTop = parcel.readString()
                 val ruleBottom = parcel.readString()
                 // Read with no flag, matching the unconditional write of tariff.
-                val tariff: Tariff = Tariff.CREATOR.createFromParcel(parcel)
+                val tariff: Tariff = parcelableCreator<Tariff>().createFromParcel(parcel)
                 val hasTransferModeExists = parcel.readInt() != 0
                 val check: ParkingCost? =
                     if (parcel.readInt() == 0) null else ParkingCost.CREATOR.createFromParcel(parcel)
@@ -202,11 +203,11 @@ class AlteVel(
                 tariffPackageRuleTop = data.tariffPackageRuleTop,
                 tariffPackageRuleBottom = data.tariffPackageRuleBottom,
                 tariff = data.tariff,
-                hasTransferModeExists = data.transferModeExists,
+                hasTransferModeExists = data.isTransferModeExists,
                 check = data.check,
                 divider = data.currencyDivider,
                 symbol = data.currencySymbol,
-                isTravel = data.travelAvailable,
+                isTravel = data.isTravelAvailable,
                 endOfTime = data.tariffPackageEndOfTime,
                 importantToRemember = data.tariffPackageImportantToRemember,
                 autoRenewal = SwitchState.fromValue(data.autoRenewal),

@@ -2,7 +2,8 @@ package tariffs
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.insurance.Insurance
+import insurance.Insurance
+import kotlinx.parcelize.parcelableCreator
 import app.tariff5.Tariff
 import reputation.ui2.Reputation
 import dalrodex.today.api.response.InsuranceHint
@@ -68,7 +69,7 @@ class OrderSummary(
                 // Reads mirror writeToParcel one for one; a skipped or reordered read shifts every
                 // later field.
                 val tariffFlag = parcel.readInt()
-                val tariff: Tariff? = if (tariffFlag == 0) null else Tariff.CREATOR.createFromParcel(parcel)
+                val tariff: Tariff? = if (tariffFlag == 0) null else parcelableCreator<Tariff>().createFromParcel(parcel)
                 val transferModeExists = parcel.readInt() != 0
                 val reputation: Reputation? =
                     if (parcel.readInt() == 0) null else Reputation.CREATOR.createFromParcel(parcel)

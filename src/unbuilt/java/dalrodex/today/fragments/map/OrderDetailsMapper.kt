@@ -9,11 +9,11 @@ import app.car.booking.Reputation
 import app.car.booking.Tariff
 import app.car.booking.TariffPackageDescription
 import app.tariff5.ParkingCost
-import availability.AvailabilityReason
-import availability.OrderAvailability
+import order.availability.ReasonDto as AvailabilityReason
+import order.availability.OrderAvailabilityDto as OrderAvailability
 import insurance.Insurance
-import renewal.AutoRenewal
-import reputation.ReputationUI
+import app.common.toggle.SwitchState as AutoRenewal
+import reputation.ui2.Reputation as ReputationUI
 import tariffs.AlteVel
 import app.badge.TextBlock
 import dalrodex.today.api.response.AlteVelResponse
@@ -24,24 +24,24 @@ class OrderDetailsMapper  {
     // divider, package duration or flag from a real zero or false. Nested blocks stay null when
     // their source is null.
     return AlteVelResponse(
-        tariff              = orderDetails.tariff?.let { mapExtras(it) },
-        check               = orderDetails.receipt?.let { mapDetails(it) },
-        currencyDivider     = orderDetails.currencyDivider ?: 0,
-        currencySymbol      = orderDetails.currencySymbol,
-        tariffName          = orderDetails.tariffName,
-        tariffBottomText    = orderDetails.serviceFeeInfo,
-        tariffPackageDuration = orderDetails.tariffPackageDuration ?: 0,
-        tariffPackageRuleBottom = orderDetails.tariffPackageRuleBottom,
-        tariffPackageRuleTop = orderDetails.tariffPackageRuleTop,
-        transferModeExists  = orderDetails.isTransferModeExists ?: false,
-        travelAvailable     = orderDetails.isTravelAvailable ?: false,
-        tariffPackageEndOfTime = orderDetails.tariffPackageEndOfTime?.let { mapRange(it) },
-        tariffPackageImportantToRemember = orderDetails.tariffPackageImportantToRemember?.let { mapRange(it) },
-        autoRenewal = orderDetails.autoRenewal,
-        tariffMode = orderDetails.tariffMode,
-        reputation = orderDetails.reputation?.let { mapCoordinates(it) },
-        insurances = orderDetails.insurance?.map { mapItem(it) },
-        insuranceHint = orderDetails.insuranceHint?.let { mapRoutes(it) }
+        orderDetails.tariff?.let { mapExtras(it) },
+        orderDetails.receipt?.let { mapDetails(it) },
+        orderDetails.currencyDivider ?: 0,
+        orderDetails.currencySymbol,
+        orderDetails.tariffName,
+        orderDetails.serviceFeeInfo,
+        orderDetails.tariffPackageDuration ?: 0,
+        orderDetails.tariffPackageRuleBottom,
+        orderDetails.tariffPackageRuleTop,
+        orderDetails.isTransferModeExists ?: false,
+        orderDetails.isTravelAvailable ?: false,
+        orderDetails.tariffPackageEndOfTime?.let { mapRange(it) },
+        orderDetails.tariffPackageImportantToRemember?.let { mapRange(it) },
+        orderDetails.autoRenewal,
+        orderDetails.tariffMode,
+        orderDetails.reputation?.let { mapCoordinates(it) },
+        orderDetails.insurance?.map { mapItem(it) },
+        orderDetails.insuranceHint?.let { mapRoutes(it) }
         )
     }
 
@@ -52,18 +52,18 @@ class OrderDetailsMapper  {
      */
     fun mapToDomain(data: AlteVelResponse): AlteVel {
         return AlteVel(
-        tariffId = null,
+        id = null,
         packageName = data.tariffName,
         amount = data.check!!.tariffPackagePrice,
         duration = data.tariffPackageDuration,
         tariffPackageRuleTop = data.tariffPackageRuleTop,
         tariffPackageRuleBottom = data.tariffPackageRuleBottom,
         tariff = data. tariff,
-        hasTransferModeExists = data.transferModeExists,
+        hasTransferModeExists = data.isTransferModeExists,
         check = data.check,
         divider = data. currencyDivider,
         symbol = data.currencySymbol,
-        isTravel = data.travelAvailable,
+        isTravel = data.isTravelAvailable,
         endOfTime = data. tariffPackageEndOfTime,
         importantToRemember = data. tariffPackageImportantToRemember,
         autoRenewal = AutoRenewal.fromValue(data.autoRenewal),
@@ -84,7 +84,7 @@ class OrderDetailsMapper  {
                 dalrodex.today.api.response.InsuranceHint.HintItem(
                     title = hintItem.title,
                     subtextItems = hintItem.subtextItems.map { subtextItem ->
-                        dalrodex.today.api.response.InsuranceHint.SubtextItem(
+                        dalrodex.today.api.response.InsuranceHint.HintSubtext(
                             style = subtextItem.style,
                             text = subtextItem.text,
                             url = subtextItem.url,
@@ -93,7 +93,7 @@ class OrderDetailsMapper  {
                 )
             },
             subtextItems = input.subtextItems.map { subtextItem ->
-                dalrodex.today.api.response.InsuranceHint.SubtextItem(
+                dalrodex.today.api.response.InsuranceHint.HintSubtext(
                     style = subtextItem.style,
                     text = subtextItem.text,
                     url = subtextItem.url,
@@ -130,26 +130,26 @@ class OrderDetailsMapper  {
     private fun mapExtras(input: Tariff): app.tariff5.Tariff {
     val usage     = app.tariff5.Price(
         price = input.usage?.priceKopecks ?: 0,
-        priceWithDiscount = input.usage?.priceWithDiscountKopecks,
+        discountedPrice = input.usage?.priceWithDiscountKopecks,
         type = input.usage?.type,
         info = input.usage?.info?.let { mapLimit(it) }
     )
     val parking   = app.tariff5.Price(
         price = input.parking?.priceKopecks ?: 0,
-        priceWithDiscount = input.parking?.priceWithDiscountKopecks,
+        discountedPrice = input.parking?.priceWithDiscountKopecks,
         type = input.parking?.type,
         info = input.parking?.info?.let { mapLimit(it) }
     )
     val transfer   = app.tariff5.Price(
         price = input.transfer?.priceKopecks ?: 0,
-        priceWithDiscount = input.transfer?.priceWithDiscountKopecks,
+        discountedPrice = input.transfer?.priceWithDiscountKopecks,
         type = input.transfer?.type,
         info = input.transfer?.info?.let { mapLimit(it) }
     )
     val sydeRex = input.sydeRexMinute?.let { value: Price ->
         app.tariff5.Price(
             price = value.priceKopecks ?: 0,
-            priceWithDiscount = value.priceWithDiscountKopecks,
+            discountedPrice = value.priceWithDiscountKopecks,
             type = value.type,
             info = value.info?.let { mapLimit(it) }
         )
@@ -157,7 +157,7 @@ class OrderDetailsMapper  {
     val sydeRexFix = input.sydeRexFix?.let { value: Price ->
         app.tariff5.Price(
             price = value.priceKopecks ?: 0,
-            priceWithDiscount = value.priceWithDiscountKopecks,
+            discountedPrice = value.priceWithDiscountKopecks,
             type = value.type,
             info = value.info?.let { mapLimit(it) }
         )
@@ -172,10 +172,10 @@ class OrderDetailsMapper  {
         usage              = usage,
         parking            = parking,
         transfer           = transfer,
-        sydeRex          = sydeRex,
+        sydeRexMinute    = sydeRex,
         sydeRexFix       = sydeRexFix,
         isAvailable        = input.isAvailable ?: false,
-        shortDescriptions  = input.shortDescription?.map { it },
+        shortDescription   = input.shortDescription?.map { it },
         null,
         bottomText         = input.bottomText,
         orderAvailability  = OrderAvailability(
@@ -185,12 +185,12 @@ class OrderDetailsMapper  {
                 body  = input.tariffUnavailabilityInfo?.body
                 )
             ),
-        discount           = null
+        badge              = null
         )
     }
 
-    private fun mapLimit(input: Price.Info): app.tariff5.Price.PriceInfo {
-        return app.tariff5.Price.PriceInfo(
+    private fun mapLimit(input: Price.Info): app.tariff5.Price.Info {
+        return app.tariff5.Price.Info(
         title = input.title,
         text = input.text
         )
@@ -234,4 +234,6 @@ class OrderDetailsMapper  {
         state = input.state?.let {  mapState (it) }
         )
     }
+
+    private fun mapState(state: OrderDetailsInsurance.InsuranceState): Insurance.State = Insurance.State.valueOf(state.name)
 }

@@ -3,7 +3,7 @@ package app.tariff5
 import android.os.Parcelable
 import app.badge.BadgeResponse
 import kotlinx.parcelize.Parcelize
-import order.OrderAvailability
+import order.availability.OrderAvailabilityDto as OrderAvailability
 import com.google.gson.annotations.SerializedName
 
 @Parcelize
