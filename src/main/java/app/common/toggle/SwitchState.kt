@@ -15,5 +15,8 @@ enum class SwitchState(private val text: String) {
 			else values().find {
 				text.equals(other = it.text, ignoreCase = true)
 			} ?: UNDEFINED
+
+		/** The tariff summaries' name for [fromText]. */
+		fun fromValue(text: String?): SwitchState = fromText(text)
 	}
 }

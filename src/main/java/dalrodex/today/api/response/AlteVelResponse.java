@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.badge.TariffKind;
 import app.badge.TextBlock;
-import app.insurance.Insurance;
+import insurance.Insurance;
 import reputation.ui2.Reputation;
 import app.tariff5.ParkingCost;
 import app.tariff5.Tariff;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal class InsuranceHint(
+class InsuranceHint(
     @SerializedName("items") val hintItems: List<HintItem>,
     @SerializedName("subtext") val subtextItems: List<HintSubtext>
 ) : Parcelable {

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import fi.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.designsystem.ColorRes;
 import app.designsystem.DimenIds;
@@ -49,7 +49,7 @@ import kotlin.Unit;
 import tariffs.OrderSummary;
 import tariffs.AlteVel;
 
-import dalrodex.today.App;
+import dalrodex.today.DalroDexApplication;
 import dalrodex.today.AppResourceIds;
 import dalrodex.today.MainActivity;
 import dalrodex.today.activities.map.MapFragment;
@@ -382,7 +382,7 @@ public class StatusFragment extends Hilt_StatusFragment {
      */
     private Unit submitStatusAction(Car car, CarOrder orderTracker) {
         statusActions.trackOrderDetailsTapped(car, orderTracker.getOrderId(), orderTracker.getOrderStep().toString());
-        orderApi.execute().H(this::onOrderLoaded, err -> {});
+        orderApi.invoke().subscribe(this::onOrderLoaded, err -> {});
         return null;
     }
 
@@ -467,14 +467,14 @@ public class StatusFragment extends Hilt_StatusFragment {
         super.onPause();
         // Unsubscribes in onPause and subscribes in onResume, so status events reach update only
         // while the fragment is resumed.
-        App.eventBus.l(this);
+        DalroDexApplication.eventBus.unregister(this);
     }
 
     @Override
         public void onResume() {
         super.onResume();
         updateWindowInsets();
-        App.eventBus.j(this);
+        DalroDexApplication.eventBus.register(this);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     }
 
     // ----------------- EventBus -----------------
-    @h_2
+    @Subscribe
     public void update(StatusUpdateEvent event) {
         requireArguments().putSerializable("STATUS", event.getStatus());
         Receipt check = event.getCheck();
