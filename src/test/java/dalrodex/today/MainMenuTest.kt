@@ -1,19 +1,31 @@
 package dalrodex.today
 
+import android.content.Intent
+import android.location.Location
+import com.galvevo.sdk.stories.ui.list.StoriesList
+import coordinates.CoordinatesSink
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dalrodex.today.actualdocuments.ActualDocumentsFragment
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.feature.faq.FaqFragment
+import dalrodex.today.feature.notifications.NotificationsFragment
+import dalrodex.today.feature.radar.RadarContentFragment
+import dalrodex.today.feature.useful.UsefulFragment
+import dalrodex.today.feature.valnovia.ValnoViaFragment
 import dalrodex.today.feature.insurance.v2.InsuranceFragment
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.zones.ZonesFragment
+import location.LocationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -142,6 +154,80 @@ class MainMenuTest {
         awaitUntil { activity.isFinishing }
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    /** Starts the menu and taps its entry [entry] once the config has brought the entries. */
+    private fun tapEntry(entry: String) {
+        val activity = startMenu()
+        awaitUntil { main.shown<MapFragment>() != null && entry in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, entry)
+    }
+
+    @Test
+    fun theDocumentsEntryListsTheServersDocumentsAndOpensOne() {
+        answers["/api/v3/documents/actual"] = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
+            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
+        tapEntry("Documents")
+        awaitUntil { "Privacy policy" in main.texts<ActualDocumentsFragment>() }
+        tapText(main.root<ActualDocumentsFragment>()!!, "Privacy policy")
+        val opened = shadowOf(main.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://docs.example/privacy.pdf", opened?.action to opened?.dataString)
+    }
+
+    @Test
+    fun theNightParkingEntryShowsTheServersHoursWhereTheUserIs() {
+        answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
+        // no Play services here: the test gives the app's location source the user's place
+        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation() = Location("gps").apply { latitude = 55.7; longitude = 37.6 }
+        })
+        tapEntry("Night parking")
+        awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
+        assertTrue(main.texts<ValnoViaFragment>().toString(), "23:00 - 07:00" in main.texts<ValnoViaFragment>())
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v2/tarification/night-time-range?") && "55.7" in it })
+    }
+
+    @Test
+    fun theUsefulEntryHandsTheServersFeedToTheStoriesList() {
+        val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
+        answers["/api/v3/configs/initial"] = features
+        answers["/api/v3/configs"] = features
+        answers["/api/v3/stories/codes/useful"] = """{"feed_id":"useful-articles","tags":["city"]}"""
+        tapEntry("Useful")
+        // the stories SDK's list shows only for the server's feed; the stand-in SDK has no articles
+        awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
+        assertTrue(main.texts<UsefulFragment>().toString(), "Nothing here yet" in main.texts<UsefulFragment>())
+        assertTrue(main.shown<UsefulFragment>()!!.requireView().find(StoriesList::class.java) != null)
+    }
+
+    @Test
+    fun theNotificationsLinkListsTheServersMessages() {
+        answers["/api/v3/messages"] = """{"messages":[{"created_at":"2026-12-01T10:00:00+03:00","title":"Bonus","body":"Points for your trip"}]}"""
+        val activity = startMenu()
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://notifications")
+        awaitUntil { "Points for your trip" in main.texts<NotificationsFragment>() }
+        assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().containsAll(listOf("Bonus", "Points for your trip")))
+    }
+
+    @Test
+    fun theRadarLinkOpensTheRadarSheetThatSwitchesTheRadarOnForThePin() {
+        val activity = startMenu()
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
+        awaitUntil { "Switch the radar on" in main.texts<RadarContentFragment>() }
+        // the map behind the radar sheet is not built: the test stands the radar pin at a point
+        (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink).emitCoordinates(geo.LatLng(55.75, 37.62))
+        tapText(main.root<RadarContentFragment>()!!, "Switch the radar on")
+        awaitUntil { "Switch the radar off" in main.texts<RadarContentFragment>() }
+        assertTrue(main.texts<RadarContentFragment>().toString(), "Switch the radar off" in main.texts<RadarContentFragment>())
+        val sent = asked.single { it.startsWith("POST /api/v3/radar/enable") }
+        assertTrue(sent, "\"lat\":55.75" in sent && "\"lon\":37.62" in sent)
+    }
+
+    /** The app's singleton graph. */
+    private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
+
+    private fun android.view.View.find(type: Class<*>): android.view.View? = if (type.isInstance(this)) this
+        else (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     private companion object {
         val ANSWERS = mapOf(
