@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The links that the main screen opens (through its own deep link handler) on screens that the map already has:
@@ -25,6 +26,12 @@ class DeeplinkRouterTest {
 
     @Test
     fun aBookingLinkOpensItsCarsPreviewAndOneWithoutACarOpensNothing() {
+        // the user stands in the city (Play services' fused location does not answer under Robolectric)
+        val graph = (RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
+        })
         val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         val root = activity.window.decorView
@@ -65,6 +72,9 @@ class DeeplinkRouterTest {
             "/api/v3/configs" to """{"configs":{"features":{}}}""",
             "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
                 "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/cars/car-1/tariff-packages" to """{"tariff_packages": [], "currency_code": "RUB", "currency_divider": 100,
+                "currency_symbol": "₽", "transfer_mode_exists": false, "offer_id": "offer-1"}""",
         )
     }
 }
