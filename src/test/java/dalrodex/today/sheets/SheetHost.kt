@@ -100,6 +100,12 @@ fun tap(node: androidx.compose.ui.semantics.SemanticsNode) {
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
 
+/** Types [text] into the first text field in the compose content under [root], as the keyboard does; false if none took it. */
+fun typeText(root: android.view.View, text: String): Boolean = composeRoots(root)
+    .flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }
+    .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
+    .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+
 private fun shownNode(root: android.view.View, text: String) =
     composeRoots(root).flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }.first { node ->
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true

@@ -1,8 +1,6 @@
 package dalrodex.today.feature.favoritelocations
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
 import analytics6.AnalyticsTracker
 import api.FavoriteLocationApi
@@ -16,6 +14,7 @@ import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.typeText
 import favoritelocation.repository.FavoriteLocationRepositoryImpl
 import favorites.FavoriteLocationGeoJson
 import java.lang.reflect.Proxy
@@ -135,19 +134,6 @@ class FavoriteLocationsTest {
         )
         assertTrue(shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")))
     }
-
-    /** Types [text] into the first text field of the compose content under [root]. */
-    private fun typeText(root: android.view.View, text: String) {
-        fun nodes(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
-            is androidx.compose.ui.node.RootForTest -> view.semanticsOwner.rootSemanticsNode.let { listOf(it) + it.descendants() }
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-    }
-
-    private fun androidx.compose.ui.semantics.SemanticsNode.descendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
-        children.flatMap { listOf(it) + it.descendants() }
 
     private inline fun <reified T> answering(answer: Any? = null): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer } as T

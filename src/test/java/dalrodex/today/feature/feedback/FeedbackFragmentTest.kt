@@ -2,10 +2,6 @@ package dalrodex.today.feature.feedback
 
 import android.os.Looper
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics6.RecordedAnalytics
@@ -20,6 +16,7 @@ import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.typeText
 import java.time.Duration
 import java.util.function.Function
 import network.calladapter.BackendErrorCallAdapter
@@ -54,14 +51,6 @@ class FeedbackFragmentTest {
         awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, done)
     }
 
-    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { root ->
-            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        }
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theTypedAppealIsSentToTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,10 +76,8 @@ class FeedbackFragmentTest {
         val host = Robolectric.buildActivity(HiltFragmentHost::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, FeedbackFragment()).commit()
         val root = host.requireViewById<View>(android.R.id.content)
-        idleUntil { nodes(root).any { SemanticsActions.SetText in it.config } }
-
-        nodes(root).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The car was dirty"))
+        // the text is typed once the screen's text field shows
+        idleUntil { runCatching { typeText(root, "The car was dirty") }.getOrDefault(false) }
         // the send button takes taps once the text is long enough
         idleUntil { isEnabled(root, app.getString(R.string.feedback_done)) }
         tapText(root, app.getString(R.string.feedback_done))
