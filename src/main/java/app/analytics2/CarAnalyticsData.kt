@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName
  * marker (0 for null); read and write order must match.
  */
 data class CarAnalyticsData(
-    @SerializedName("car_id") private val carId: String? = null,
-    @SerializedName("lat") private val lat: Double? = null,
-    @SerializedName("lon") private val lon: Double? = null,
+    @SerializedName("car_id") val carId: String? = null,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
     @SerializedName("model") private val model: String? = null,
     @SerializedName("number") private val number: String? = null,
-    @SerializedName("fuel") private val fuel: Int? = null,
-    @SerializedName("walktime") private val walktime: Int? = null,
-    @SerializedName("distance") private val distance: Int? = null,
+    @SerializedName("fuel") val fuel: Int? = null,
+    @SerializedName("walktime") val walktime: Int? = null,
+    @SerializedName("distance") val distance: Int? = null,
     @SerializedName("user_set_lat") private val userSetLat: Double? = null,
     @SerializedName("user_set_lon") private val userSetLon: Double? = null,
 ) : Parcelable {

@@ -846,4 +846,6 @@ public final class AppResourceIds {
 
   // The tariff sheets' risk coefficient (reputation.ui2.RiskCoefficientBinder)
   public static int risk_coefficient_format = R.string.risk_coefficient_format;
+  public static int defaultTitle = R.string.finish_error_title;
+  public static int defaultText = R.string.finish_error_text;
 }

@@ -759,9 +759,17 @@ public final class DaggerTodayComponent {
             if (postWifiDataRepository == null) {
                 postWifiDataRepository = new app.usercoordinates.PostWifiDataRepositoryImpl(
                         retrofitService(usercoordinates.network.WifiDataService.class), new app.usercoordinates.WifiDataMapper(),
-                        new app.usercoordinates.UserCoordinatesMetadataStorage());
+                        userCoordinatesMetadataStorage);
             }
             return postWifiDataRepository;
+        }
+
+        /** Shared by the Wi-Fi poster and the rent events that fill it. */
+        private final app.usercoordinates.UserCoordinatesMetadataStorage userCoordinatesMetadataStorage =
+                new app.usercoordinates.UserCoordinatesMetadataStorage();
+
+        app.usercoordinates.CollectUserDataRepository collectUserDataRepository() {
+            return new app.usercoordinates.CollectUserDataRepositoryImpl(context, userCoordinatesMetadataStorage);
         }
 
         /** The push service's component: it hands the service its message handler. */
@@ -1055,6 +1063,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.registration.presentation.main.NewRegistrationFragmentInjector,
             statusinject.RegistrationStatusInjector, timerinject.MelleVio,
             dalrodex.today.feature.webview.WebViewFragmentInjector,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetInjector,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderInjector,
             dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentComponent,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
@@ -1486,6 +1496,28 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet sheet) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFirstDependency(sheet,
+                    new inspection.BookingCancelScreenAnalyticsTracker(app.logEventUseCase(), app.applicationScope,
+                            new app.booking.mapper.CarUiMapper(),
+                            new app.orders.domain.GetLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao()))));
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSecondDependency(sheet,
+                    new orders.OrderActions(app.logEventUseCase()));
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSnackBar(sheet, app.topSnackBar());
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setThirdDependency(sheet,
+                    new app.analytics3.TorraBexAnalytics(app.logEventUseCase()));
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFourthDependency(sheet,
+                    new app.designsystem.DebtInfo(app.context));
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderDialogFragment dialog) {
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderFieldInjector.setLoaderDependency(dialog,
+                    new inspection.ActionOverlayTracker(activityC.singletonC.analyticsV2Tracker()));
+        }
+
+        @Override
         public void inject(dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment fragment) {
             fragment.setViewModel(new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase()));
         }
@@ -1797,6 +1829,25 @@ public final class DaggerTodayComponent {
                     new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
                     singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
                     singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderViewModel.class,
+                    () -> new dalrodex.today.inspection.presentation.fragment.finish.FinishOrderViewModel(
+                            singletonC.locationProvider(), singletonC.finishOrderRepository(),
+                            new inspection.ConfirmDataMapper(new app.designsystem.DebtInfo(singletonC.context), singletonC.colorResolver()),
+                            new inspection.usecase.PostCarActionUseCase(
+                                    new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class))),
+                            singletonC.errorMapper(), new app.analytics3.TorraBexAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderViewModel.class, () -> {
+                c10.CarActionRepository carActions =
+                        new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class));
+                return new dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderViewModel(
+                        singletonC.locationProvider(), carActions, singletonC.finishOrderRepository(),
+                        new inspection.usecase.PostCarActionUseCase(carActions),
+                        new carlocation.usecase.GetCarLocationUseCase(singletonC.carLocationRepository()),
+                        new carlocation.usecase.RemoveCarLocationUseCase(singletonC.carLocationRepository()),
+                        new inspection.usecase.UpdateOrderDetalizationUseCase(singletonC.finishOrderRepository()),
+                        singletonC.collectUserDataRepository(), singletonC.errorMapper(), singletonC.sessionIdUseCase(),
+                        singletonC.benefitsApi());
+            });
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

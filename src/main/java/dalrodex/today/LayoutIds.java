@@ -155,4 +155,6 @@ public final class LayoutIds {
     public static int fragment_authorization_sms = R.layout.fragment_authorization_sms;
     public static int fragmentChooseFixAddress = R.layout.fragment_choose_fix_address;
     public static int TariffCardInfoFragment = R.layout.fragment_tariff_card_info;
+    public static int bottomSheetCommonWithTwoButtons = R.layout.bottom_sheet_common_with_two_buttons;
+    public static int finishOrderLoader = R.layout.finish_order_loader;
 }

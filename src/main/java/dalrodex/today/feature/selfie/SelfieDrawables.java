@@ -17,4 +17,5 @@ public final class SelfieDrawables {
     /** The selfie check's error and block screens' picture. */
     public static int selfieErrorIcon = dalrodex.today.R.drawable.errorImage;
     public static int selfieWarningIcon = dalrodex.today.R.drawable.errorImage;
+    public static int ic_selfie_drop = dalrodex.today.R.drawable.ic_selfie_drop;
 }

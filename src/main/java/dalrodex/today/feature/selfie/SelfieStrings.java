@@ -46,4 +46,8 @@ public final class SelfieStrings {
     public static int successTitle = dalrodex.today.R.string.selfie_check_success_title;
     public static int warningTitle = dalrodex.today.R.string.selfie_warning_title;
     public static int warningDescription = dalrodex.today.R.string.selfie_warning_description;
+    public static int finish_title = dalrodex.today.R.string.finish_title;
+    public static int finish_subtitle = dalrodex.today.R.string.finish_subtitle;
+    public static int finish_confirm = dalrodex.today.R.string.finish_confirm;
+    public static int finish_close = dalrodex.today.R.string.finish_close;
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.designsystem.Styles
-import app.mvi.collectLoad
+import extensions.collectWithLifecycle as collectLoad
 import app.rent.CarCommand
 import app.ui.views.withArguments
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,12 +67,12 @@ class FinishOrderLoaderDialogFragment :
         // arrives.
         isCancelable = false
         initViewModel()
-        viewModel.loadFinishOrder(
+        viewModel.onViewCreated(
             carId = carId,
             orderId = orderId,
-            command = command,
-            isStartedFromStatusFragment = isStartedFromStatusFragment,
-            fromWeldaRel = fromWeldaRel
+            carCommand = command,
+            activeOrderStarted = isStartedFromStatusFragment,
+            isLastOrder = fromWeldaRel
         )
         // Paired with hideActionOverlay in onDestroyView, so the overlay is removed however the
         // dialog ends.

@@ -21,12 +21,12 @@ class ConfirmDataMapper(
         FinishOrderDialog(
             title = requireNotNull(confirmData.title),
             subtitle = requireNotNull(confirmData.subtitle),
-            iconUrl = confirmData.iconUrl?.plus(resourceWrapper.currencySuffix()).orEmpty(),
-            cancelText = requireNotNull(confirmData.closeButtonText),
-            confirmText = requireNotNull(confirmData.confirmButtonText),
-            buttonColor =
+            iconUrl = confirmData.iconUrl?.plus(resourceWrapper.imageSuffix()).orEmpty(),
+            closeButtonText = requireNotNull(confirmData.closeButtonText),
+            confirmButtonText = requireNotNull(confirmData.confirmButtonText),
+            confirmButtonBackgroundColor =
                 designSystemWrapper.resolveColor(
-                    colorType = confirmData.confirmButtonBackgroundColor
+                    color = confirmData.confirmButtonBackgroundColor
                             ?: ControlsColor.ACCENT.typeOfColor,
                 ),
         )

@@ -9,8 +9,8 @@ import app.analytics3.TorraBexAnalytics
 import app.errormapping.ErrorMapper
 import app.finishorder.FinishOrderDialog
 import app.finishorder.FinishOrderRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import app.rent.CarCommand
 import app.viewmodel.BaseViewModel
 import inspection.ConfirmDataMapper
@@ -60,13 +60,13 @@ class FinishOrderViewModel(
                 // unwrapped with getOrThrow so a failure reaches onFailure like a repository
                 // exception.
                 val result: FinishOrder = if (command != null) {
-                    postCarActionUseCase.postCarAction(orderId, command, latitude, longitude, false, isManual = isManual).getOrThrow()
+                    postCarActionUseCase.postCarAction(orderId, command, latitude, longitude, false, fromWeldaRel = isManual).getOrThrow()
                 } else {
-                    repository.finishOrder(orderId, latitude, longitude, 0, 23, isManual = isManual)
+                    repository.finishOrder(orderId, latitude, longitude, 0, 23, fromWeldaRel = isManual)
                 }
                 // When the response carries no infoPopup, no Loaded action is sent and isLoading
                 // stays as the Loading(true) action set it.
-                result.infoPopup?.let {
+                result.carInfoData?.let {
                     sendAction(FinishOrderViewAction.Loaded(finishOrderMapper.toConfirmModel(it)))
                 }
             }.onFailure {

@@ -1,7 +1,7 @@
 package dalrodex.today.inspection.presentation.fragment.finish
 
 import app.order.OrderDetails
-import garrotor.GarmeTor
+import app.driving.DrivingDetails.GarmeTor
 import carlocation.usecase.GetCarLocationUseCase
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,8 +24,8 @@ internal class OnSaveCoroutine(
         // When the location is not needed, the invoice is shown without an orderId, unlike every
         // other invoice path.
         if (!withCarLocation) {
-            viewModel.runShowInvoice(
-                orderDetails = orderDetails,
+            viewModel.showInvoice(
+                orderDetalization = orderDetails,
                 garmeTor = garmeTor
             )
             return
@@ -33,12 +33,12 @@ internal class OnSaveCoroutine(
 
         // Any failure while loading the car location or saving falls back to the invoice
         runCatching {
-            viewModel.getCarLocationInfoUseCase(GetCarLocationUseCase.Params(orderId))
+            viewModel.getCarLocationInfoUseCase(GetCarLocationUseCase.GetCarLocationParams(orderId!!))
         }.onSuccess { carLocationResponse ->
             runCatching {
                 if (!carLocationResponse.isAvailable) {
-                    viewModel.runShowInvoice(
-                        orderDetails = orderDetails,
+                    viewModel.showInvoice(
+                        orderDetalization = orderDetails,
                         garmeTor = garmeTor,
                         orderId = orderId
                     )
@@ -46,28 +46,28 @@ internal class OnSaveCoroutine(
                     // Saving the detalization is skipped when orderDetails is null, but the bottom
                     // sheets are still posted with null details.
                     orderDetails?.let {
-                        viewModel.getSaveOrderDetalizationUseCase(
-                            orderDetails = it,
-                            carLocationResponse = carLocationResponse,
+                        viewModel.saveOrderDetalizationUseCase.invoke(
+                            orderDetalization = it,
+                            carLocation = carLocationResponse,
                             orderId = orderId,
-                            isPayed = true,
+                            isCarLocationAvailable = true,
                         )
                     }
-                    garmeTor?.let { viewModel.getSyrovelRepository(it) }
-                    viewModel.postViewAction(
+                    garmeTor?.let { viewModel.syrovelRepository.acknowledgeGarmeTor(it) }
+                    viewModel.sendAction(
                         FinishOrderLoaderViewModel.ViewAction.ShowOrderBottomSheets(orderDetails)
                     )
                 }
             }.onFailure {
-                viewModel.runShowInvoice(
-                    orderDetails = orderDetails,
+                viewModel.showInvoice(
+                    orderDetalization = orderDetails,
                     garmeTor = garmeTor,
                     orderId = orderId
                 )
             }
         }.onFailure {
-            viewModel.runShowInvoice(
-                orderDetails = orderDetails,
+            viewModel.showInvoice(
+                orderDetalization = orderDetails,
                 garmeTor = garmeTor,
                 orderId = orderId
             )

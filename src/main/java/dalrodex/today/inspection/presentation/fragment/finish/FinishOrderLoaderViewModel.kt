@@ -10,12 +10,12 @@ import app.finishorder.FinishOrderRepository
 import app.order.DetailsRow
 import app.order.OrderDetails
 import app.order.StyledText
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import app.rent.CarCommand
 import app.rent.CommandResult
 import app.rent.FinalOrderReceipt
-import app.userdata.CollectDataReason
+import usercoordinates.network.Badge as CollectDataReason
 import app.usercoordinates.CollectUserDataRepository
 import app.viewmodel.BaseViewModel
 import c10.CarActionRepository
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import session.SessionIdUseCase
-import garrotor.GarmeTor
+import app.driving.DrivingDetails.GarmeTor
 import dalrodex.today.activities.map.other.OperationStatus
 import dalrodex.today.api.response.CommandResponse
 import dalrodex.today.api.response.ErrorResponse
@@ -88,12 +88,12 @@ class FinishOrderLoaderViewModel(
                 // that is polled below.
                 val result = if (carCommand != null) {
                     postCarActionUseCase.postCarAction(
-                        orderNo = orderId,
+                        orderId = orderId,
                         command = carCommand,
                         latitude = currentLocation?.latitude ?: 0.0,
                         longitude = currentLocation?.longitude ?: 0.0,
-                        alertnessConfirmed = true,
-                        force = isLastOrder,
+                        withConfirm = true,
+                        fromWeldaRel = isLastOrder,
                     ).getOrThrow()
                 } else {
                     repository.finishOrder(
@@ -126,10 +126,10 @@ class FinishOrderLoaderViewModel(
         val maxRequest = 10
         // Poll the command status every 5 seconds; the last attempt ends with a timeout
         repeat(maxRequest) { requestCount ->
-            checkStatus = carActionRepository.checkStatus(
+            checkStatus = carActionRepository.refreshStatus(
                 orderId = orderId,
                 token = token,
-                sessionId = getSessionIdUseCase.sessionId()
+                sessionId = getSessionIdUseCase.execute().orEmpty()
             ).getOrThrow()
             // The final attempt's result is never inspected: on the tenth response the loop throws
             // before reading its status, so even a DONE result on that call becomes a timeout.
@@ -167,7 +167,7 @@ class FinishOrderLoaderViewModel(
             // Any failure here, including a TimeoutException from polling, a failed status request
             // or an ERROR status carrying text, ends in the catch below rather than propagating to
             // onViewCreated.
-            val checkStatus = startChecking(orderId, commandResponse.resultToken)
+            val checkStatus = startChecking(orderId, commandResponse.resultToken!!)
             val message = checkStatus?.errorDetails?.text
             if (message != null) {
                 throw IllegalStateException(message)
@@ -250,16 +250,16 @@ class FinishOrderLoaderViewModel(
     ) {
         removeCarLocationUseCase()
         if (orderDetalization != null) {
-            saveOrderDetalizationUseCase(
-                result = orderDetalization,
-                orderDetalizationType = null,
+            saveOrderDetalizationUseCase.invoke(
+                orderDetalization = orderDetalization,
+                carLocation = null,
                 orderId = orderId,
-                notifyFirebase = false
+                isCarLocationAvailable = false
             )
         }
 
         if (garmeTor != null) {
-            syrovelRepository.saveGarmeTor(garmeTor)
+            syrovelRepository.acknowledgeGarmeTor(garmeTor)
         }
 
         sendAction(ViewAction.ShowOrderBottomSheets(orderDetalization))
@@ -267,7 +267,7 @@ class FinishOrderLoaderViewModel(
 
     private fun mapOrderAction(activeRentInfo: FinalOrderReceipt.ActiveRentInfo): OrderDetails.Meta {
         return OrderDetails.Meta(
-            activeOrderStarted = activeRentInfo.activeRentStarted
+            activeOrderStarted = activeRentInfo.isActiveRentStarted
         )
     }
 
@@ -279,7 +279,7 @@ class FinishOrderLoaderViewModel(
         return OrderDetails(
             title = receipt.title,
             description = receipt.description,
-            rows = receipt.rentResultsInfoRow?.map { mapDetalizationItem(it) },
+            rows = receipt.rentResultsInfoRow?.map { mapDetalizationItem(it) }.orEmpty(),
             meta = receipt.activeRentInfo?.let(::mapOrderAction),
             bottomText = receipt.serviceFeeInfo?.let(::mapPrice),
         )
@@ -293,8 +293,8 @@ class FinishOrderLoaderViewModel(
         return StyledText(
             text = item.text,
             iconUrl = item.icon,
-            color = item.color,
-            fontStyle = item.font,
+            color = item.color.orEmpty(),
+            fontStyle = item.font.orEmpty(),
         )
     }
 
@@ -338,11 +338,11 @@ class FinishOrderLoaderViewModel(
      * The exhaustive when makes compilation fail if the receipt style enum gains a value without a
      * mapping.
      */
-    private fun mapTextStyle(style: FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2): GarmeTor.Details.TextPart.TextStyle2 {
+    private fun mapTextStyle(style: FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2): GarmeTor.Details.TextPart.TextStyle {
         return when (style) {
-            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.REGULAR -> GarmeTor.Details.TextPart.TextStyle2.REGULAR
-            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.BOLD -> GarmeTor.Details.TextPart.TextStyle2.BOLD
-            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.LINK -> GarmeTor.Details.TextPart.TextStyle2.LINK
+            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.REGULAR -> GarmeTor.Details.TextPart.TextStyle.REGULAR
+            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.BOLD -> GarmeTor.Details.TextPart.TextStyle.BOLD
+            FinalOrderReceipt.GarmeTor.Details.TextPart.TextStyle2.LINK -> GarmeTor.Details.TextPart.TextStyle.LINK
         }
     }
 
@@ -383,9 +383,9 @@ class FinishOrderLoaderViewModel(
      * Each action replaces one field and leaves the rest of the current state unchanged.
      */
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
-        is ViewAction.Loading -> getCurrentState().copy(isLoading = viewAction.isLoading)
-        is ViewAction.ShowOrderBottomSheets -> getCurrentState().copy(orderResult = viewAction.orderResult)
-        is ViewAction.SetResultToPrevFragment -> getCurrentState().copy(setResultToPrevFragment = viewAction.bundle)
+        is ViewAction.Loading -> currentState.copy(isLoading = viewAction.isLoading)
+        is ViewAction.ShowOrderBottomSheets -> currentState.copy(orderResult = viewAction.orderResult)
+        is ViewAction.SetResultToPrevFragment -> currentState.copy(setResultToPrevFragment = viewAction.bundle)
     }
 
     /**

@@ -10,6 +10,6 @@ class GetLastOrderCarUseCase(
      * Returns whatever the repository holds as the last ordered car; no caching or mapping happens
      * here.
      */
-    suspend fun load(): LastOrderCarEntity =
+    suspend fun load(): LastOrderCarEntity? =
         ordersRepository.getLastOrderCar()
 }

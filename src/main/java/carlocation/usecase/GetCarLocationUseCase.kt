@@ -12,7 +12,7 @@ class GetCarLocationUseCase(
      * Passes only the order id from the params to the repository and returns whatever the
      * repository returns.
      */
-    suspend operator fun invoke(params: GetCarLocationParams) = carLocationRepository.getCarLocation(params.orderId)
+    suspend operator fun invoke(params: GetCarLocationParams) = carLocationRepository.isFinishLocationAvailable(params.orderId)
 
     class GetCarLocationParams(val orderId: String)
 }

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetCommonWithTwoButtonsBinding
 import databinding.ShimmerBinding
 import app.res.ViewIds
-import viewutils.setOnClickAction
-import viewutils.viewBinding
+import app.ui.views.setOnClickAction
+import app.ui.views.viewBinding
 import dalrodex.today.LayoutIds
 
 /**
@@ -46,8 +46,8 @@ abstract class CommonWithTwoButtonsBottomSheet : BaseMviBottomSheetDialog() {
                 // Throws if the dialog layout has no sheet container with that id.
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
-                behavior.a1(3)
-                behavior.Z0(true)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
     }

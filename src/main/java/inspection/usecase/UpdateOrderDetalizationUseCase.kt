@@ -8,9 +8,9 @@ import carlocation.CarLocationResponse
 class UpdateOrderDetalizationUseCase (private val repository: FinishOrderRepository) {
     // Appends the bottom text as an extra row
     private fun OrderDetails.withBottomTextRow() = copy(
-        rows = rows + DetailsRow(
-            value = bottomText,
-            text = null
+        rows = getRows() + DetailsRow(
+            left = null,
+            right = getBottomText()
         )
     )
 

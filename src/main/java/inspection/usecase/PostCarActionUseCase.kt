@@ -3,13 +3,13 @@ package inspection.usecase
 import app.bluetooth.config.BluetoothConfig
 import app.mellevio.InfoPopup
 import app.rent.CarCommand
-import app.rent.CarCommandResult
+import app.rent.CommandResult as CarCommandResult
 import app.rent.CarTransferConfirmationData
 import app.rent.ErrorDetails
 import app.rent.RentInfo
 import app.tariff5.OrderStatus
 import app.tariff5.ParkingCost
-import bluetooth.BluetoothDevice2
+import bluetooth.Bluetooth as BluetoothDevice2
 import c10.CarActionRepository
 import dalrodex.today.api.response.CarActionResponse
 
@@ -17,19 +17,19 @@ class PostCarActionUseCase(private val repository: CarActionRepository) {
 
     private fun mapCarInfo(data: CarTransferConfirmationData) = InfoPopup(
         title = data.title,
-        subTitle = data.subtitle,
+        subtitle = data.subtitle,
         iconUrl = data.iconUrl,
-        reverseText = data.closeButtonText,
-        callBackText = data.confirmButtonText,
-        callBackStyle = data.confirmButtonBackgroundColor,
+        closeButtonText = data.closeButtonText,
+        confirmButtonText = data.confirmButtonText,
+        confirmButtonBackgroundColor = data.confirmButtonBackgroundColor,
     )
 
     /**
      * The device key goes into mac and its name into pin.
      */
     private fun mapOrderInfo(bluetoothData: BluetoothDevice2) = BluetoothConfig(
-        mac = bluetoothData.key,
-        pin = bluetoothData.name,
+        key = bluetoothData.key,
+        bluetoothName = bluetoothData.name,
     )
 
     /**
@@ -44,12 +44,12 @@ class PostCarActionUseCase(private val repository: CarActionRepository) {
         waitingTimeLeft = rentInfo.waitingTimeLeft ?: 0,
         overrun = rentInfo.overrun ?: 0,
         overrunPrice = rentInfo.overrunPrice ?: 0,
-        tariffOverrunPriceWithDiscount = rentInfo.overrunPriceWithDiscount ?: 0,
-        secondPlanPrice = rentInfo.totalPriceWithDiscount ?: 0,
+        overrunCostWithDiscount = rentInfo.overrunPriceWithDiscount ?: 0,
+        totalCostWithDiscount = rentInfo.totalPriceWithDiscount ?: 0,
         tariffPackageTimeLeft = rentInfo.tariffPackageTimeLeft ?: 0,
         tariffPackagePrice = rentInfo.tariffPackagePrice ?: 0,
-        tariffPackagePriceDiscount = rentInfo.tariffPackageOverrunPriceWithDiscount ?: 0,
-        subscriptionHours = rentInfo.tariffPackageDuration ?: 0,
+        tariffPackageOverrunCostWithDiscount = rentInfo.tariffPackageOverrunPriceWithDiscount ?: 0,
+        tariffPackageDuration = rentInfo.tariffPackageDuration ?: 0,
         currencySymbol = rentInfo.currencySymbol,
         currencyDivider = rentInfo.currencyDivider ?: 0,
         subscriptionTimeLeft = rentInfo.subscriptionTimeLeft ?: 0,

@@ -10,6 +10,6 @@ class RemoveCarLocationUseCase(private val repository: CarLocationRepository) {
      * Clears the stored location through the repository and returns nothing.
      */
     suspend operator fun invoke() {
-        repository.removeCarLocation()
+        repository.clearCarLocations()
     }
 }

@@ -68,7 +68,7 @@ constructor(
                                 put("fuel", carInfo?.fuel)
                                 put("lat", carInfo?.lat)
                                 put("lon", carInfo?.lon)
-                                put("walktime", carInfo?.walkTime)
+                                put("walktime", carInfo?.walktime)
                             },
                     ),
             )

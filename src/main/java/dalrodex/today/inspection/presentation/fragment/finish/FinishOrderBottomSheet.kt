@@ -16,15 +16,15 @@ import app.rent.CarCommand
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
 import app.designsystem.DebtInfo
-import eo.b2_2
-import extensions.gone
-import extensions.invisible
-import extensions.setOnClickAction
-import extensions.visible
-import extensions.withBottomSheetArguments
+import kotlinx.coroutines.Job
+import app.ui.views.setGone as gone
+import app.ui.views.setInvisible as invisible
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible as visible
+import app.ui.views.withBottomSheetArguments
 import app.finishorder.FinishOrderDialog
-import flows.collectWhenResumed
-import app.helpers.ImageLoader
+import extensions.collectWithLifecycle as collectWhenResumed
+import com.bumptech.glide.Glide
 import app.helpers.InsetsHelper
 import java.io.Serializable
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
         }
     }
 
-    private fun handleState(state: FinishOrderViewModel.FinishOrderViewState) {
+    private fun handleState(state: FinishOrderViewModel.ViewState) {
         // Rebinds on every state emission, including loading ones; bindOrder returns early while
         // the dialog data is still null.
         bindOrder(state.finishOrderDto)
@@ -137,10 +137,10 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
                 )
             } else {
                 orderTracker.onCancelButtonTapped(
-                    orderNumber = order?.orderId,
-                    carId = car?.details?.id,
+                    orderId = order?.orderId,
+                    carId = car?.info?.carId,
                 )
-                finishController.cancelButtonEvent()
+                finishController.getCancelButtonEvent()
             }
             dismiss()
         }
@@ -156,8 +156,8 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
                 )
             } else {
                 orderTracker.onTakePhotoButtonTapped(
-                    orderNumber = order?.orderId,
-                    carId = car?.details?.id,
+                    orderId = order?.orderId,
+                    carId = car?.info?.carId,
                 )
             }
             // Runs for every tariff, unlike the tracker calls above it.
@@ -166,29 +166,29 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
             // which is the same manager the listener in bindOrder is registered on.
             FinishOrderLoaderDialogFragment.show(
                 orderId = order?.orderId,
-                carId = car?.details?.id,
+                carId = car?.info?.carId,
                 command = command,
-                isStartedPage = isStartedPage,
+                isStartedFromStatusFragment = isStartedPage,
                 fragmentManager = parentFragmentManager,
-                isWeldaRel = isWeldaRel
+                fromWeldaRel = isWeldaRel
             )
         }
     }
 
     private fun reportError(finishOrderError: ErrorResponse) {
-        orderTracker.onOrderFinishError(order?.orderId, car?.details?.id)
+        orderTracker.onOrderFinishError(order?.orderId, car?.info?.carId)
         showErrorMessage(finishOrderError)
     }
     /**
      * Returns null until the dialog data has arrived; after that the screen-appeared event is
      * fired on every bind.
      */
-    private fun bindOrder(finishOrderDto: FinishOrderDialog?): b2_2? {
+    private fun bindOrder(finishOrderDto: FinishOrderDialog?): Job? {
         finishOrderDto ?: return null
         // The selfie variant takes all text, icon and colour from local resources and ignores the
         // server values in finishOrderDto.
         if (isDorteTro) {
-            ImageLoader.get(requireContext())
+            Glide.with(requireContext())
                 .load(SelfieDrawables.ic_selfie_drop)
                 .into(binding.rightIcon)
             binding.subtitleText.text = getString(SelfieStrings.finish_subtitle)
@@ -205,7 +205,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
             }
             binding.primaryButton.text = getString(SelfieStrings.finish_close)
         } else {
-            ImageLoader.get(requireContext())
+            Glide.with(requireContext())
                 .load(finishOrderDto.iconUrl)
                 .into(binding.rightIcon)
             binding.subtitleText.text = finishOrderDto.title
@@ -221,7 +221,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
         }
         bindConfirmButton()
         bindCancelButton()
-        return finishController.screenAppearedEvent()
+        return finishController.getScreenAppearedEvent()
     }
 
     private fun onSelfieLoaderResult(requestKey: String, result: Bundle) {
@@ -274,11 +274,11 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
                 )
             )
             else -> {
-                snackBar.show(
+                snackBar.createCriticalSnackBar(
                     title = error,
-                    description = description,
+                    text = description,
                     activity = requireActivity(),
-                    statusBarHeight = InsetsHelper.getStatusBarHeight(
+                    paddingTop = InsetsHelper.getStatusBarHeight(
                         requireActivity().window.decorView,
                         binding.root,
                     ) ?: 0,
@@ -313,11 +313,11 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
     override fun setupButtons() {
         super.setupButtons()
         observeViewModel()
-        viewModel.loadFinishOrder(
-            orderNumber = order?.orderId,
+        viewModel.onViewCreated(
+            orderId = order?.orderId,
             command = command,
-            carId = car?.details?.id,
-            isWeldaRel = isWeldaRel
+            source = car?.info?.carId,
+            isManual = isWeldaRel
         )
         // The shown event is sent only for FIX tariffs, matching the button handlers.
         if (order?.tariffMode == TariffType.FIX) {

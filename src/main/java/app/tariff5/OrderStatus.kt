@@ -1,0 +1,7 @@
+package app.tariff5
+
+/** The error a car action ended with: the server's code and its text. */
+data class OrderStatus(
+    val code: Int,
+    val text: String?,
+)

@@ -1,0 +1,127 @@
+package dalrodex.today.inspection.presentation.fragment.finish
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import app.car.booking.Car
+import app.car.booking.CarOrder
+import app.car.booking.OrderStage
+import app.order.OrderDetails
+import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.awaitUntil
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.snackbar.SnackbarMessage
+
+/**
+ * Finishing a rent (J39) as the status panel opens it on the main screen, against a server on this machine: the sheet
+ * asks the server's confirmation texts (finish with_confirm=0), the confirm button starts the loader, which finishes
+ * (with_confirm=1), polls the action until it is done and hands the receipt on under INVOICE_TAG; a refused finish or
+ * an action that ends in error hands no receipt on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FinishOrderSheetTest {
+    @get:Rule val main = MainScreenRule()
+
+    private val finishPath = "/api/v2/orders/order-1/finish"
+    private val finishCalls = AtomicInteger()
+    private var invoice: Bundle? = null
+
+    /** The server: the finish answers the confirmation and a token; the token's action answers [action]. */
+    private fun start(action: String, refuseSecondFinish: Boolean = false) {
+        main.start { path, _ ->
+            when {
+                path == finishPath -> {
+                    if (finishCalls.incrementAndGet() == 2 && refuseSecondFinish) {
+                        main.statuses[finishPath] = 409
+                        """{"success":false,"code":409,"title":"Not here","text":"Park inside the zone"}"""
+                    } else {
+                        """{"result_token":"tok-1","confirm_data":{"title":"Finish the rent?","subtitle":"12 min, 180 RUB",
+                           "icon_url":"","close_button_text":"Not yet","confirm_button_text":"Finish now",
+                           "confirm_button_background_color":"accent"}}"""
+                    }
+                }
+                path == "/api/v2/orders/order-1/action/tok-1" -> action
+                else -> null
+            }
+        }
+        val manager = main.activity.supportFragmentManager
+        manager.setFragmentResultListener("INVOICE_TAG", main.activity) { _, result -> invoice = result }
+        // As StatusFragment.openFinishOrderSheet opens it, for a rent without a transfer command.
+        FinishOrderBottomSheet.newInstance(order, car, true, null, false, false).show(manager, "FinishOrderBottomSheet")
+    }
+
+    private fun sheet() = main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") as? FinishOrderBottomSheet
+
+    private fun confirm() {
+        awaitUntil { sheet()?.dialog?.findViewById<Button>(R.id.secondaryButton)?.text == "Finish now" }
+        val dialog = sheet()!!.dialog!!
+        assertEquals("Finish the rent?", dialog.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
+        assertEquals("Not yet", dialog.findViewById<Button>(R.id.primaryButton)!!.text.toString())
+        dialog.findViewById<Button>(R.id.secondaryButton)!!.performClick()
+    }
+
+    @Test
+    fun confirmingFinishesPollsAndHandsTheReceiptOn() {
+        start("""{"command":"FINISH","status":"done","details":{"title":"Trip receipt","description":"Thank you",
+                  "rows":[{"left":{"text":"Time"},"right":{"text":"12 min"}}]}}""")
+        confirm()
+        awaitUntil { invoice != null }
+
+        val receipt = invoice!!.getParcelable("CHECK", OrderDetails::class.java)!!
+        assertEquals("Trip receipt", receipt.getTitle())
+        assertEquals("12 min", receipt.getRows().first().getRight()?.getText())
+        val finishes = main.requests.filter { it.startsWith("POST $finishPath") }
+        assertEquals(2, finishes.size)
+        assertTrue(finishes[0], "with_confirm=0" in finishes[0])
+        assertTrue(finishes[1], "with_confirm=1" in finishes[1])
+        assertTrue(main.requests.any { it.startsWith("GET /api/v2/orders/order-1/action/tok-1?session_id=session-1") })
+        awaitUntil { sheet() == null }
+        assertNull(sheet())
+    }
+
+    @Test
+    fun aRefusedFinishShowsTheServersErrorAndNoReceipt() {
+        start("""{"status":"done"}""", refuseSecondFinish = true)
+        confirm()
+        val host = main.activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+
+        val shown = host.currentSnackbarData!!.visuals as SnackbarMessage
+        assertEquals("Park inside the zone", shown.message)
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, shown.type)
+        assertNull(invoice)
+        assertTrue(main.requests.none { "/action/" in it })
+    }
+
+    @Test
+    fun anActionThatEndsInErrorClosesTheSheetWithoutAReceipt() {
+        start("""{"command":"FINISH","status":"error","errorDetails":{"code":"7","text":"Doors are open"}}""")
+        confirm()
+        awaitUntil { sheet() == null }
+
+        assertNull(sheet())
+        assertNull(invoice)
+        assertEquals(1, main.requests.count { it.startsWith("GET /api/v2/orders/order-1/action/tok-1") })
+    }
+
+    private val order = CarOrder("order-1", false, OrderStage.values().first(), null, null, false, null, null, null, null,
+        null, false, false)
+
+    private val car = Car(
+        Car.CarInfo("car-7", "Polo", "A123BC", false, 0, false, 0, "", Car.CarInfo.DoorsState.CLOSED, null, 250),
+        Car.Location(55.75, 37.61, 3),
+        Car.FuelInfo(40, null, null),
+        Car.TransferInfo(false, false, false, false),
+        Car.ActionInfo(false, false, false, false),
+        Car.PointerInfo(null, null, null, null),
+        Car.InsuranceInfo(null),
+    )
+}
