@@ -850,4 +850,6 @@ public final class AppResourceIds {
   // The photo upload services' notifications (inspection.data.foregroundservice)
   public static int damagePhotosUploadTitle = R.string.damage_photos_upload_title;
   public static int selfieUploadTitle = R.string.selfie_upload_title;
+  public static int defaultTitle = R.string.finish_error_title;
+  public static int defaultText = R.string.finish_error_text;
 }
