@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can travel inside fragment argument bundles.
  */
 @Parcelize
-internal class StyledLink(val pattern: String, val text: String, val link: String) : Parcelable
+class StyledLink(val pattern: String, val text: String, val link: String) : Parcelable

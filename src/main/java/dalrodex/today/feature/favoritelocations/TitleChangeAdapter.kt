@@ -5,6 +5,6 @@ package dalrodex.today.feature.favoritelocations
  */
 internal class TitleChangeAdapter(private val viewModel: FavoriteLocationViewModel) : ((String) -> Unit) {
     override fun invoke(title: String) {
-        viewModel.onTitleChange(title)
+        viewModel.onTitleChanged(title)
     }
 }

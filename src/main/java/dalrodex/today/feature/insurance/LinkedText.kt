@@ -2,6 +2,7 @@ package dalrodex.today.feature.insurance
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class LinkedText(text: String,
                  placeholders: List<StyledLink>) : Parcelable {
@@ -27,7 +28,7 @@ class LinkedText(text: String,
             override fun createFromParcel(src: Parcel): LinkedText {
                 // List builds items in index order, which reads the links back in the order they
                 // were written.
-                return LinkedText(src.readString()!!, List(src.readInt()) { StyledLink.CREATOR.createFromParcel(src) })
+                return LinkedText(src.readString()!!, List(src.readInt()) { parcelableCreator<StyledLink>().createFromParcel(src) })
             }
 
             override fun newArray(size: Int) = arrayOfNulls<LinkedText>(size)

@@ -5,6 +5,6 @@ package dalrodex.today.feature.favoritelocations
  */
 internal class ReloadClickAdapter(private val viewModel: FavoriteLocationViewModel) : (() -> Unit) {
     override fun invoke() {
-        viewModel.onReloadClick()
+        viewModel.reloadLocations()
     }
 }
