@@ -6,7 +6,7 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImage
 
 /**
- * An image loaded from [model] that shows one of three slots for the load's state: [loading] until it ends,
+ * An image loaded from [model] that shows, once its load starts, one of three slots: [loading] while it loads,
  * [error] when it failed, [success] with the painter that draws it. Each slot gets the state and the painter
  * (whose `restart()` loads again).
  */

@@ -17,8 +17,8 @@ import sessionid.SessionIdInterceptor
 
 /**
  * The network stack the server's APIs are built on: one OkHttp client that adds the app's headers
- * (agent, language, device id, session cookie) and throws the server's refusals as `BackendException`
- * (reported to [ErrorDispatcher] first), one Retrofit on the API base URL that the debug
+ * (agent, language, device id, session cookie) and, when given an [ErrorDispatcher], throws the server's
+ * refusals as `BackendException` (reported to it first), one Retrofit on the API base URL that the debug
  * settings hold (the endpoint chosen in the debug sheet), JSON through kotlinx-serialization, and
  * `Result<T>` answers through [BackendErrorCallAdapter].
  */
@@ -33,15 +33,15 @@ object NetworkModule {
     fun okHttpClient(
         deviceIdProvider: DeviceIdProvider,
         sessionIdManager: SessionIdManager,
-        errorDispatcher: ErrorDispatcher = ErrorDispatcher(emptySet()),
+        errorDispatcher: ErrorDispatcher? = null,
     ): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor())
             .addInterceptor(LocaleHeaderInterceptor())
             .addInterceptor(VendorIdInterceptor(deviceIdProvider))
             .addInterceptor(SessionIdInterceptor(sessionIdManager))
-            // After the header interceptors, as RetrofitBuilderFactory adds it.
-            .addInterceptor(BackendExceptionInterceptor(errorDispatcher))
+            // After the header interceptors and only when a dispatcher is passed, as RetrofitBuilderFactory adds it.
+            .apply { errorDispatcher?.let { addInterceptor(BackendExceptionInterceptor(it)) } }
             .build()
 
     /** [converterFactory]: the registration's APIs answer with Gson models (`api/response`). */

@@ -696,8 +696,17 @@ public final class DaggerTodayComponent {
             return new app.finishorder.InspectionImageRepositoryImpl(database().inspectionImageDao());
         }
 
-        app.finishorder.PhotoUploaderRepository photoUploaderRepository() {
-            return new app.finishorder.PhotoUploaderRepositoryImpl(retrofitService(app.api.order.PhotoUploadApi.class));
+        private retrofit2.Retrofit photoUploadRetrofit;
+
+        /** The photo uploads drop a photo on retrofit's HttpException 429: their client has no exception interceptor. */
+        synchronized app.finishorder.PhotoUploaderRepository photoUploaderRepository() {
+            if (photoUploadRetrofit == null) {
+                photoUploadRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(),
+                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")), null),
+                        app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
+                                okhttp3.MediaType.get("application/json")));
+            }
+            return new app.finishorder.PhotoUploaderRepositoryImpl(photoUploadRetrofit.create(app.api.order.PhotoUploadApi.class));
         }
 
         @Override

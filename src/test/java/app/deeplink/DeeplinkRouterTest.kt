@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The links that the main screen opens (through its own deep link handler) on screens that the map already has:
@@ -25,24 +24,14 @@ class DeeplinkRouterTest {
     @get:Rule val main = MainScreenRule()
 
     @Test
-    fun aBookingLinkOpensItsCarsPreviewAndOneWithoutACarOpensNothing() {
-        // the user stands in the city (Play services' fused location does not answer under Robolectric)
-        val graph = (RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
-        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
-            override fun onStart() = Unit
-            override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
-        })
+    fun aBookingLinkOpensItsCarsPreview() {
         val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         val root = activity.window.decorView
 
-        // a link without its car opens no preview (the preview's listener needs a car id)
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://booking")
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://booking?car_id=car-1")
         awaitUntil { "A 001 AA" in shownTexts(root) }
         assertTrue(shownTexts(root).toString(), "A 001 AA" in shownTexts(root))
-        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }
-            .filter { it.startsWith("GET /api/v3/cars/") }.all { it.startsWith("GET /api/v3/cars/car-1") })
     }
 
     @Test

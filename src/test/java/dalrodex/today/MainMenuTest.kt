@@ -1,7 +1,6 @@
 package dalrodex.today
 
 import android.content.Intent
-import android.location.Location
 import com.galvevo.sdk.stories.ui.list.StoriesList
 import coordinates.CoordinatesSink
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -18,7 +17,6 @@ import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.zones.ZonesFragment
-import location.LocationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -176,11 +174,7 @@ class MainMenuTest {
     @Test
     fun theNightParkingEntryShowsTheServersHoursWhereTheUserIs() {
         answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
-        // no Play services here: the test gives the app's location source the user's place
-        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : LocationProvider() {
-            override fun onStart() = Unit
-            override suspend fun fetchLocation() = Location("gps").apply { latitude = 55.7; longitude = 37.6 }
-        })
+        main.placeUserAt(55.7, 37.6)
         tapEntry("Night parking")
         awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
         assertTrue(main.texts<ValnoViaFragment>().toString(), "23:00 - 07:00" in main.texts<ValnoViaFragment>())

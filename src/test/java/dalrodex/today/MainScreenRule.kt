@@ -79,6 +79,15 @@ class MainScreenRule : ExternalResource() {
         server.stop(0)
     }
 
+    /** Gives the app's location source the user's place (Play services' fused location does not answer under Robolectric). */
+    fun placeUserAt(lat: Double, lon: Double) {
+        val graph = (RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = lat; longitude = lon }
+        })
+    }
+
     /** The [T] that a NavHost of the main screen shows (resumed), if any. */
     inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }

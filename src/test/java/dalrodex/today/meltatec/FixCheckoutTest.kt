@@ -17,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,13 +41,7 @@ class FixCheckoutTest {
 
     /** Starts the main screen against the server (answering [answers]) and opens car-1's preview. */
     private fun openPreview(answers: Map<String, String> = ANSWERS): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        // the user stands in the city (Play services' fused location does not answer under Robolectric)
-        val graph = (app as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
-        graph.javaClass.getDeclaredField("locationProvider").apply { isAccessible = true }.set(graph, object : location.LocationProvider() {
-            override fun onStart() = Unit
-            override suspend fun fetchLocation() = android.location.Location("test").apply { latitude = 55.75; longitude = 37.61 }
-        })
+        main.placeUserAt(55.75, 37.61) // the user stands in the city
         val activity = main.start { path, _ -> answers[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")

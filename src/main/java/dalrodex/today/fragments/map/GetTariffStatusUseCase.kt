@@ -16,7 +16,7 @@ public class GetTariffStatusUseCase(
         // The session fetch runs inside the coroutine builder, so nothing happens until
         // subscription; a failed result is thrown by getOrThrow and reaches subscribers as
         // onError, not as an emitted value.
-        val orderDetails: Observable<OrderDetails> = rxObservable { repository.fetchSession().getOrThrow()?.let { send(it) } }
+        val orderDetails: Observable<OrderDetails> = rxObservable { send(repository.fetchSession().getOrThrow()!!) }
         return orderDetails.map { mapper.mapOrderDetails(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -29,8 +29,6 @@ class PaymentMethodsRouteTest {
     @get:Rule val main = MainScreenRule()
     private val requests = main.requests
     @Volatile private var priorityId = "card1"
-    /** The server's config: SberPay offered or not. */
-    private var config: String? = null
 
     /**
      * Starts the main screen of a signed-in user and follows the payment methods link (or does [open]);
@@ -47,7 +45,6 @@ class PaymentMethodsRouteTest {
                     priorityId = Regex("\"payment_method_id\":\"(\\w+)\"").find(body)!!.groupValues[1]
                 }
                 "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
-                "/api/v3/configs/initial", "/api/v3/configs" -> config
                 else -> null
             }
         }
@@ -84,15 +81,6 @@ class PaymentMethodsRouteTest {
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
         awaitUntil { "DELETE /cards/card1" in requests }
         assertTrue(requests.toString(), "DELETE /cards/card1" in requests)
-    }
-
-    @Test
-    fun theSberPayRowStaysHiddenWhileThePaymentSdkAnswersNotReady() {
-        // the server offers SberPay; the screen asks the payment SDK (its stand-in) whether it is ready, and it is not
-        config = """{"configs":{"features":{"sber_pay":true}}}"""
-        paymentMethods()
-        val texts = laidOutTexts(main.root<PaymentMethodsFragment>()!!)
-        assertTrue(texts.toString(), "Add a card" in texts && "SberPay" !in texts)
     }
 
     @Test

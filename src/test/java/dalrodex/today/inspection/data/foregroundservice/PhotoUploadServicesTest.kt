@@ -69,7 +69,13 @@ class PhotoUploadServicesTest {
     fun failedUploadsKeepThePhotoUnlessTooManyRequestsOrNoFile() {
         main.statuses["/defects/order-429/photos/order"] = 429
         main.statuses["/defects/order-500/photos/order"] = 500
-        main.start { path, _ -> if (path == "/defects/order-refused/photos/order") """{"success":false,"code":7}""" else null }
+        main.start { path, _ ->
+            when (path) {
+                "/defects/order-refused/photos/order" -> """{"success":false,"code":7}"""
+                "/defects/order-429/photos/order" -> """{"code":429,"text":"Too many requests"}""" // the server's error JSON
+                else -> null
+            }
+        }
         val dropped = stored("order-429", 1_000)
         val kept = stored("order-500", 2_000)
         stored("order-refused", 3_000)
