@@ -3,7 +3,7 @@ package app.finishorder
 import app.order.OrderDetails
 import carlocation.CarLocationResponse
 import kotlinx.coroutines.flow.StateFlow
-import dalrodex.today.api.response.FinishOrder as FinishOrderResponse
+import dalrodex.today.api.response.FinishOrderResponse
 
 /**
  * Holds the finished-order details both in memory and in local storage, and sends the finish

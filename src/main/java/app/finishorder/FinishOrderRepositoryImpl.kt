@@ -15,9 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import app.mellevio.InfoPopup
-import app.tariff5.OrderStatus
-import dalrodex.today.api.response.FinishOrder as FinishOrderResponse
+import dalrodex.today.api.response.FinishOrderResponse
 import dalrodex.today.carlocation.data.db.CarLocationEntity
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
@@ -131,21 +129,7 @@ internal class FinishOrderRepositoryImpl(
 				lon = lon,
 				withConfirm = withConfirm,
 				version = version
-			).let {
-				// The finish answers like a car action: a token to poll, or the popup to confirm first.
-				FinishOrderResponse(
-					command = it.command,
-					status = it.status,
-					message = null,
-					counters = null,
-					resultToken = it.resultToken,
-					bluetoothData = null,
-					errorInfo = it.errorDetails?.let { e -> OrderStatus(code = e.code?.toIntOrNull() ?: 0, text = e.text) },
-					carInfoData = it.confirmData?.let { c ->
-						InfoPopup(c.title, c.subtitle, c.iconUrl, c.closeButtonText, c.confirmButtonText, c.confirmButtonBackgroundColor)
-					},
-				)
-			}
+			)
 		}
 	}
 

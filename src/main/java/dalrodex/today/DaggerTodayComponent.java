@@ -317,11 +317,20 @@ public final class DaggerTodayComponent {
 
         synchronized app.finishorder.FinishOrderRepository finishOrderRepository() {
             if (finishOrderRepository == null) {
-                finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(retrofitService(app.api.order.OrderFinishApi.class),
+                finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(gsonRetrofit().create(app.api.order.OrderFinishApi.class),
                         Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
                         database().lastCarOrderDao(), getFeatureFlags());
             }
             return finishOrderRepository;
+        }
+
+        private c10.CarActionRepository carActionRepository;
+
+        synchronized c10.CarActionRepository carActionRepository() {
+            if (carActionRepository == null) {
+                carActionRepository = new c10.CarActionRepositoryImpl(retrofitService(caraction.network.CarCommandService.class));
+            }
+            return carActionRepository;
         }
 
         private app.stories.repository.StoriesRepository storiesRepository;
@@ -1860,12 +1869,10 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.inspection.presentation.fragment.finish.FinishOrderViewModel(
                             singletonC.locationProvider(), singletonC.finishOrderRepository(),
                             new inspection.ConfirmDataMapper(new app.designsystem.DebtInfo(singletonC.context), singletonC.colorResolver()),
-                            new inspection.usecase.PostCarActionUseCase(
-                                    new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class))),
+                            new inspection.usecase.PostCarActionUseCase(singletonC.carActionRepository()),
                             singletonC.errorMapper(), new app.analytics3.TorraBexAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderViewModel.class, () -> {
-                c10.CarActionRepository carActions =
-                        new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class));
+                c10.CarActionRepository carActions = singletonC.carActionRepository();
                 return new dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderViewModel(
                         singletonC.locationProvider(), carActions, singletonC.finishOrderRepository(),
                         new inspection.usecase.PostCarActionUseCase(carActions),
@@ -1878,7 +1885,7 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
-                            new c10.CarActionRepositoryImpl(singletonC.retrofitService(caraction.network.CarCommandService.class)),
+                            singletonC.carActionRepository(),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
             map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
                     () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(

@@ -63,12 +63,12 @@ class PostCarActionUseCase(private val repository: CarActionRepository) {
     private fun mapCarActionResponse(data: CarCommandResult) = CarActionResponse(
         command = data.command,
         status = data.status,
-        message = null,
-        counters = data.rentInfo?.let { mapInspectionCounters(it) },
-        resultToken = data.resultToken,
-        bluetoothData = data.bluetooth?.let { mapOrderInfo(it) },
-        errorInfo = data.errorDetails?.let { mapOrderStatus(it) },
-        carInfoData = data.carTransferConfirmationData?.let { mapCarInfo(it) },
+        details = null,
+        check = data.rentInfo?.let { mapInspectionCounters(it) },
+        token = data.resultToken,
+        bt = data.bluetooth?.let { mapOrderInfo(it) },
+        errorDetail = data.errorDetails?.let { mapOrderStatus(it) },
+        confirmData = data.carTransferConfirmationData?.let { mapCarInfo(it) },
     )
 
     /**

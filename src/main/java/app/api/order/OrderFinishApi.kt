@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import caraction.network.CommandResponse
+import dalrodex.today.api.response.FinishOrderResponse
 
 interface OrderFinishApi {
 
@@ -21,5 +21,5 @@ interface OrderFinishApi {
         @Query("lon") lon: Double,
         @Query("with_confirm") withConfirm: Int,
         @Query("version") version: Int,
-    ): CommandResponse
+    ): FinishOrderResponse
 }

@@ -100,7 +100,7 @@ fun tap(node: androidx.compose.ui.semantics.SemanticsNode) {
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
 
-/** Types [text] into the first text field in the compose content under [root], as the keyboard does; false if none took it. */
+/** Types [text] into the first text field in the compose content under [root], as the keyboard does (throws if there is none); the field's answer. */
 fun typeText(root: android.view.View, text: String): Boolean = composeRoots(root)
     .flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }
     .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }

@@ -167,7 +167,7 @@ class FinishOrderLoaderViewModel(
             // Any failure here, including a TimeoutException from polling, a failed status request
             // or an ERROR status carrying text, ends in the catch below rather than propagating to
             // onViewCreated.
-            val checkStatus = startChecking(orderId, commandResponse.resultToken!!)
+            val checkStatus = startChecking(orderId, commandResponse.token!!)
             val message = checkStatus?.errorDetails?.text
             if (message != null) {
                 throw IllegalStateException(message)

@@ -66,7 +66,7 @@ class FinishOrderViewModel(
                 }
                 // When the response carries no infoPopup, no Loaded action is sent and isLoading
                 // stays as the Loading(true) action set it.
-                result.carInfoData?.let {
+                result.confirmData?.let {
                     sendAction(FinishOrderViewAction.Loaded(finishOrderMapper.toConfirmModel(it)))
                 }
             }.onFailure {

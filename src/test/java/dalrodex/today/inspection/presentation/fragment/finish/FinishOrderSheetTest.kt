@@ -54,7 +54,7 @@ class FinishOrderSheetTest {
         }
         val manager = main.activity.supportFragmentManager
         manager.setFragmentResultListener("INVOICE_TAG", main.activity) { _, result -> invoice = result }
-        // As StatusFragment.openFinishOrderSheet opens it, for a rent without a transfer command.
+        // The call StatusFragment.openFinishOrderSheet makes (StatusFragment is unbuilt), for a rent without a transfer command.
         FinishOrderBottomSheet.newInstance(order, car, true, null, false, false).show(manager, "FinishOrderBottomSheet")
     }
 
@@ -94,11 +94,10 @@ class FinishOrderSheetTest {
         val host = main.activity.snackbarController.hostState
         awaitUntil { host.currentSnackbarData != null }
 
-        // The error's own text depends on reading the body into ErrorResponse (a Throwable), which Gson cannot
-        // reflect on this JVM; the sheet reports the refusal as an error either way.
         val shown = host.currentSnackbarData!!.visuals as SnackbarMessage
         assertEquals(SnackbarMessage.SnackbarType.ERROR, shown.type)
-        assertTrue(shown.message.isNotBlank())
+        assertEquals("Park inside the zone", shown.message)
+        assertEquals("Not here", shown.title)
         awaitUntil { sheet() == null }
         assertNull(sheet())
         assertNull(invoice)
