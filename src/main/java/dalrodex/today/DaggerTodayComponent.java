@@ -707,13 +707,15 @@ public final class DaggerTodayComponent {
 
         private retrofit2.Retrofit photoUploadRetrofit;
 
-        /** The photo uploads drop a photo on retrofit's HttpException 429: their client has no exception interceptor. */
+        /**
+         * The photo uploads drop a photo on retrofit's HttpException 429: their client has no exception interceptor.
+         * Their answers are BaseResponse, read by Gson.
+         */
         synchronized app.finishorder.PhotoUploaderRepository photoUploaderRepository() {
             if (photoUploadRetrofit == null) {
                 photoUploadRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(),
                         app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")), null),
-                        app.retrofit.converter.ConverterExtensionsKt.asConverterFactory(app.api4.NetworkModule.INSTANCE.getJson(),
-                                okhttp3.MediaType.get("application/json")));
+                        retrofit2.converter.gson.GsonConverterFactory.create());
             }
             return new app.finishorder.PhotoUploaderRepositoryImpl(photoUploadRetrofit.create(app.api.order.PhotoUploadApi.class));
         }
