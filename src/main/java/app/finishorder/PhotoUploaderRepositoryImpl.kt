@@ -1,15 +1,34 @@
 package app.finishorder
 
-import app.api.order.PhotoUploadApi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import app.api.order.PhotoUploadApi
 import dalrodex.today.api.response.BaseResponse
 
-/** The order's photo uploads on the server's [PhotoUploadApi]; an HTTP error arrives as retrofit's HttpException. */
-class PhotoUploaderRepositoryImpl(private val api: PhotoUploadApi) : PhotoUploaderRepository {
-    override suspend fun sendUserSelfie(file: MultipartBody.Part?, orderId: RequestBody?, date: RequestBody?): BaseResponse =
-        api.uploadSelfie(file, orderId, date)
+/**
+ * Both uploads run on the injected dispatcher, so callers may invoke them from any coroutine
+ * context.
+ */
+class PhotoUploaderRepositoryImpl(
+    private val service: PhotoUploadApi,
+    private val dispatcher: CoroutineDispatcher
+) : PhotoUploaderRepository {
 
-    override suspend fun sendDamagePhotos(images: List<MultipartBody.Part>, order: String, date: RequestBody): BaseResponse =
-        api.uploadDefectPhotos(images, order, date)
+    override suspend fun sendUserSelfie(file: MultipartBody.Part?, orderId: RequestBody?, date: RequestBody?): BaseResponse {
+        return withContext(dispatcher) {
+            service.uploadSelfie(file, orderId, date)
+        }
+    }
+
+    /**
+     * The whole image list goes out in one call; order is a plain String while date is an already
+     * built RequestBody.
+     */
+    override suspend fun sendDamagePhotos(images: List<MultipartBody.Part>, order: String, date: RequestBody): BaseResponse {
+        return withContext(dispatcher) {
+            service.uploadDefectPhotos(images, order, date)
+        }
+    }
 }

@@ -717,7 +717,7 @@ public final class DaggerTodayComponent {
                         app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")), null),
                         retrofit2.converter.gson.GsonConverterFactory.create());
             }
-            return new app.finishorder.PhotoUploaderRepositoryImpl(photoUploadRetrofit.create(app.api.order.PhotoUploadApi.class));
+            return new app.finishorder.PhotoUploaderRepositoryImpl(photoUploadRetrofit.create(app.api.order.PhotoUploadApi.class), Dispatchers.getIO());
         }
 
         @Override

@@ -1,4 +1,0 @@
-package app.device.signals;
-
-public final class EmptyHolder {
-}
