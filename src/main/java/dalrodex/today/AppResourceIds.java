@@ -852,4 +852,17 @@ public final class AppResourceIds {
   public static int selfieUploadTitle = R.string.selfie_upload_title;
   public static int defaultTitle = R.string.finish_error_title;
   public static int defaultText = R.string.finish_error_text;
+  // The support options sheet and the feedback comment (help, postfeedback)
+  public static int supportTitle = R.string.support_title;
+  public static int somethingWrong = R.string.support_write_about_problem;
+  public static int writeSupport = R.string.support_write_to_support;
+  public static int callPhone = R.string.support_call_phone;
+  public static int commentPlaceholder = R.string.feedback_input_placeholder;
+  public static int commentTitle = R.string.post_feedback_comment_title;
+  public static int commentTooLongError = R.string.post_feedback_comment_too_long;
+  public static int deleteCommentQuestion = R.string.post_feedback_delete_comment;
+  public static int save = R.string.post_feedback_save;
+  public static int done = R.string.done;
+  public static int delete = R.string.delete;
+  public static int cancel = R.string.cancel;
 }

@@ -1138,6 +1138,7 @@ public final class DaggerTodayComponent {
             spasiboinject.GarlaVikInfoInjector,
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
+            feedback.PostFeedbackBottomSheetInjector, support.SupportBottomSheetInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
@@ -1423,6 +1424,18 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectSupportFragment(dalrodex.today.feature.support.SupportFragment supportFragment) {
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.help.presentation.SupportBottomSheetFragment sheet) {
+            sheet.viewModel = new supportphone.GetSupportPhoneUseCase(activityC.singletonC.configRepository());
+            sheet.tracker = new dalrodex.today.analyticsV2.domain.tracker.sidebar.SupportTracker(
+                    activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
+        public void inject(dalrodex.today.postfeedback.presentation.PostFeedbackBottomSheetFragment sheet) {
+            sheet.analyticsTracker = activityC.singletonC.deeplinkHandler();
         }
 
         @Override
@@ -1892,6 +1905,28 @@ public final class DaggerTodayComponent {
                         new inspection.usecase.UpdateOrderDetalizationUseCase(singletonC.finishOrderRepository()),
                         singletonC.collectUserDataRepository(), singletonC.errorMapper(), singletonC.sessionIdUseCase(),
                         singletonC.benefitsApi());
+            });
+            map.put(app.feedback.state.PostFeedbackViewModel.class, () -> {
+                SingletonC sc = singletonC;
+                app.fileupload2.FileUploadService uploads = sc.fileUploadService();
+                app.orders.domain.GetLastOrderCarUseCase lastOrder = new app.orders.domain.GetLastOrderCarUseCase(
+                        new orders.OrdersRepositoryImpl(sc.database().lastCarOrderDao()));
+                return new app.feedback.state.PostFeedbackViewModel(
+                        new app.feedback.data.FeedbackRepositoryImpl(sc.retrofitService(app.feedback.data.FeedbackApi.class)),
+                        new app.feedback.GetFeedbackConfigUseCase(sc.configRepository(), sc.sessionIdStore()),
+                        new inspection.usecase.DeleteOrderDetalizationUseCase(sc.finishOrderRepository()), lastOrder,
+                        new app.feedback.FeedbackDataUseCase(sc.finishOrderRepository()),
+                        new supportphone.GetSupportPhoneUseCase(sc.configRepository()),
+                        new app.feedback.mapper.OrderFeedbackMapper(sc.colorResolver()), sc.errorMapper(),
+                        new app.fileupload.GetBucketStateUseCase(uploads),
+                        new obmelio.AnalyticTracker(sc.logEventUseCase(),
+                                new dalrodex.today.analyticsV2.domain.event.OrderFinishedTracker(Dispatchers.getIO(),
+                                        sc.analyticsV2Tracker(), lastOrder,
+                                        new usecase.GetAnalyticsCarUseCase(new app.booking.mapper.CarUiMapper()),
+                                        new usecase.GetAnalyticsTariffUseCase())),
+                        new app.fileupload.ClearBucketUseCase(uploads), new app.fileupload.DeleteFileUseCase(uploads),
+                        new app.feedback.PostFeedbackAnalytics(sc.logEventUseCase()), sc.benefitsApi(),
+                        sc.configRepository());
             });
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),

@@ -2,10 +2,10 @@ package app.feedback.state
 
 import app.mvi.UiState
 import garmetor.GarmeTorUiModel
-import orderstate.OrderState
-import feedback.DefectPhoto
-import feedback.FeedbackTag
-import feedback.OrderDetalization
+import app.feedback.domain.OrderState
+import app.feedback.model.DefectPhoto
+import app.feedback.model.FeedbackTag
+import app.feedback.model.OrderDetalization
 import dalrodex.today.api.response.ErrorResponse
 
 /**

@@ -27,16 +27,16 @@ class AnalyticTracker(
 
     fun logProblemWithCarScreen(carId: String?, orderId: String?) {
         logEvent(
-            name = "problem_with_car_screen_appeared",
-            purpose = "problem_with_car_screen",
+            event = "problem_with_car_screen_appeared",
+            screen = "problem_with_car_screen",
             params = buildParams(carId, orderId),
         )
     }
 
     fun logInvoiceScreenAppeared(carId: String?, orderId: String?, feedbackOrderState: Boolean) {
         logEvent(
-            name = "invoice_screen_appeared",
-            purpose = "invoice_screen",
+            event = "invoice_screen_appeared",
+            screen = "invoice_screen",
             params = buildParams(carId, orderId, feedbackOrderState),
         )
     }
@@ -45,20 +45,20 @@ class AnalyticTracker(
      * The entered text is sent as the event parameter without any change.
      */
     fun logLostProfitsEnter(text: String) = logEvent(
-        name = "lost_profits_enter",
-        purpose = "invoice_screen",
+        event = "lost_profits_enter",
+        screen = "invoice_screen",
         params = mapOf("text" to text),
     )
 
     fun logLostProfitsShow() = logEvent(
-        name = "lost_profits_show",
-        purpose = "invoice_screen",
+        event = "lost_profits_show",
+        screen = "invoice_screen",
         params = mapOf(),
     )
 
     fun logLostProfitsReturn() = logEvent(
-        name = "lost_profits_return",
-        purpose = "invoice_screen",
+        event = "lost_profits_return",
+        screen = "invoice_screen",
         params = mapOf(),
     )
 

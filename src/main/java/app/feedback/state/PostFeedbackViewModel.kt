@@ -8,18 +8,18 @@ import app.benefits.BenefitsApi
 import app.config2.AppConfig2
 import app.config2.FeatureFlag
 import app.errormapping.ErrorMapper
-import app.feedback.FeedbackConfigUseCase
+import app.feedback.GetFeedbackConfigUseCase
 import app.feedback.FeedbackDataUseCase
 import app.feedback.mapper.OrderFeedbackMapper
 import app.fileupload.ClearBucketUseCase
 import app.fileupload.DeleteFileUseCase
 import app.fileupload.GetBucketStateUseCase
-import app.lastorder.GetLastOrderUseCase
+import app.orders.domain.GetLastOrderCarUseCase
 import app.mvi.BaseViewModel
 import app.mvi.MviStore
 import app.mvi.UiEvent
-import uploadmodels.DefectPhotoUpdate
-import uploadmodels.UploadState
+import upload.model.UploadFileState as DefectPhotoUpdate
+import upload.model.UploadState
 import inspection.usecase.DeleteOrderDetalizationUseCase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.StateFlow
@@ -28,27 +28,27 @@ import kotlinx.coroutines.launch
 import supportphone.GetSupportPhoneUseCase
 import garmetor.GarmeTorUiModel
 import repository.ConfigRepository
-import feedbackmodels.FeedbackRequest
-import feedbackmodels.FeedbackResult
-import feedbackmodels.OrderState
-import feedbackrepo.FeedbackRepository
-import garrotor.GarmeTor
-import feedbackanalytics.PostFeedbackAnalytics
-import featurekeys.FeatureKey
-import feedbackui.DefectPhoto
-import feedbackui.DefectPhotoSource
-import feedbackui.FeedbackDto
-import feedbackui.FeedbackTag
-import feedbackui.OrderDetalization
-import tracking.AnalyticTracker
+import app.feedback.domain.FeedbackRequest
+import app.feedback.domain.FeedbackResult
+import app.feedback.domain.OrderState
+import app.feedback.domain.FeedbackRepository
+import app.driving.DrivingDetails.GarmeTor
+import app.feedback.PostFeedbackAnalytics
+import app.fileupload2.model.FeatureKey
+import app.feedback.model.DefectPhoto
+import app.feedback.model.DefectPhotoSource
+import app.feedback.model.FeedbackDto
+import app.feedback.model.FeedbackTag
+import app.feedback.model.OrderDetalization
+import obmelio.AnalyticTracker
 import dalrodex.today.api.response.ErrorResponse
 
 @Suppress("LongParameterList")
 class PostFeedbackViewModel(
     private val feedbackRepository: FeedbackRepository,
-    private val feedbackConfigUseCase: FeedbackConfigUseCase,
+    private val feedbackConfigUseCase: GetFeedbackConfigUseCase,
     private val deleteOrderDetalizationUseCase: DeleteOrderDetalizationUseCase,
-    private val getLastOrderUseCase: GetLastOrderUseCase,
+    private val getLastOrderUseCase: GetLastOrderCarUseCase,
     private val getOrderDetalizationUseCase: FeedbackDataUseCase,
     private val getSupportPhone: GetSupportPhoneUseCase,
     private val mapper: OrderFeedbackMapper,
@@ -150,7 +150,7 @@ class PostFeedbackViewModel(
         ) : Event()
     }
     
-    override val state: StateFlow<PostFeedbackScreenState> get() = store.stateFlow
+    override val state: StateFlow<PostFeedbackScreenState> get() = store.state
     
     /**
      * It is declared after state, which only reads it through a getter, so the order of
@@ -214,7 +214,7 @@ class PostFeedbackViewModel(
         orderId: String?,
         carId: String?
     ) {
-        if (isFinishOrderClick) analyticTracker.trackScreenShown()
+        if (isFinishOrderClick) analyticTracker.trackOrderFinished()
 
         // Without both ids passed in, they come from the last order before the config is loaded.
         if (orderId == null || carId == null) {
@@ -292,8 +292,8 @@ class PostFeedbackViewModel(
         // Only collapsing clicks are tracked: the click is tracked while the card is still
         // collapsed, just before it is toggled open. A null benefit skips tracking but still
         // dispatches the event.
-        if (state.value.garmeTor?.expanded == false) {
-            analyticTracker.trackCloseClick()
+        if (state.value.garmeTor?.isExpanded == false) {
+            analyticTracker.logLostProfitsShow()
         }
         sendEvent(Event.ToggleGarmeTorCheck)
     }
@@ -314,7 +314,7 @@ class PostFeedbackViewModel(
         removeUploadFileStateUseCase.clearBucket(FeatureKey.FEEDBACK)
     }
 
-    fun trackCommentInput(text: String) = analyticTracker.trackCommentInput(text)
+    fun trackCommentInput(text: String) = analyticTracker.logLostProfitsEnter(text)
 
     private fun replacePhoto(oldDefectPhoto: DefectPhoto, newDefectPhoto: DefectPhoto) {
         sendEvent(Event.ReplacePhoto(oldDefectPhoto, newDefectPhoto))
@@ -339,8 +339,8 @@ class PostFeedbackViewModel(
                 // common reaction from the config is used, which may itself be null.
                 sendEvent(
                     Event.ShowReaction(
-                        selectedTags.singleOrNull()?.title ?: reactionInfo?.reactionTitle,
-                        selectedTags.singleOrNull()?.description ?: reactionInfo?.reactionText
+                        selectedTags.singleOrNull()?.reactionTitle ?: reactionInfo?.reactionTitle,
+                        selectedTags.singleOrNull()?.reactionText ?: reactionInfo?.reactionText
                     )
                 )
             }.onSuccess {
@@ -394,7 +394,7 @@ class PostFeedbackViewModel(
         }
     }
 
-    private fun handleThrowable(throwable: Throwable, isNeedToFinish: Boolean = false) =
+    internal fun handleThrowable(throwable: Throwable, isNeedToFinish: Boolean = false) =
         showErrorResponse(errorHandler.toErrorResponse(throwable), isNeedToFinish)
 
     private fun showErrorResponse(error: ErrorResponse, isNeedToFinish: Boolean = true) =
@@ -424,26 +424,26 @@ class PostFeedbackViewModel(
         if (oldRecord == null) {
             addPhoto(
                 DefectPhoto(
-                    path = newDefectPhoto.remoteId,
-                    uploadState = newDefectPhoto.uploadState
+                    path = newDefectPhoto.uploadPath,
+                    uploadState = newDefectPhoto.state
                 )
             )
-        } else if (oldRecord.uploadState != newDefectPhoto.uploadState) {
+        } else if (oldRecord.uploadState != newDefectPhoto.state) {
             // The stored record is only replaced when the upload state changes, so repeated
             // updates with the same state do not re-sort the list or emit new state.
             replacePhoto(
                 oldRecord,
                 DefectPhoto(
-                    path = newDefectPhoto.remoteId,
+                    path = newDefectPhoto.uploadPath,
                     remoteId = oldRecord.path,
-                    uploadState = newDefectPhoto.uploadState
+                    uploadState = newDefectPhoto.state
                 )
             )
         }
     }
 
     private fun isSamePhoto(oldDefectPhoto: DefectPhoto, newDefectPhoto: DefectPhotoUpdate) =
-        oldDefectPhoto.path == newDefectPhoto.path || oldDefectPhoto.remoteId == newDefectPhoto.remoteId
+        oldDefectPhoto.path == newDefectPhoto.filePath || oldDefectPhoto.remoteId == newDefectPhoto.uploadPath
 
     private fun initUpdatePhotosStateFlow() = viewModelScope.launch {
         getUploadStateFlowUseCase.getBucketState(FeatureKey.FEEDBACK)
@@ -462,15 +462,15 @@ class PostFeedbackViewModel(
     }
 
     internal fun isDefectPhotoActiveOrNone(defectPhotoUpdate: DefectPhotoUpdate) =
-        defectPhotoUpdate.uploadState == UploadState.IN_PROGRESS ||
-                defectPhotoUpdate.uploadState == UploadState.START
+        defectPhotoUpdate.state == UploadState.IN_PROGRESS ||
+                defectPhotoUpdate.state == UploadState.START
 
     private fun onResume(isFinishOrderClick: Boolean) = viewModelScope.launch {
         loadLastOrder()
         loadFeedbackConfig(isFinishOrderClick)
     }
 
-    private suspend fun loadLastOrder() = getLastOrderUseCase.invoke()?.let { lastOrder ->
+    private suspend fun loadLastOrder() = getLastOrderUseCase.load()?.let { lastOrder ->
         carId = lastOrder.carId
         orderId = lastOrder.orderId
     }
@@ -480,7 +480,7 @@ class PostFeedbackViewModel(
             // A null config is shown as a non-finishing error, and loading stops before the order
             // state is worked out.
             val feedbackConfig =
-                feedbackConfigUseCase.getFeedbackConfig() ?: return showErrorResponse(ErrorResponse(false))
+                feedbackConfigUseCase() ?: return showErrorResponse(ErrorResponse(false))
             
             reactionInfo = feedbackConfig.commonReaction
             // The order state must be set before mapFeedback and loadCurrentFeedback, because both
@@ -499,9 +499,9 @@ class PostFeedbackViewModel(
         else orderState = OrderState.ACTIVE_RENT
 
         if (!isFinishOrderClick) {
-            analyticTracker.trackInitOrder(carId, orderId)
+            analyticTracker.logProblemWithCarScreen(carId, orderId)
         } else {
-            analyticTracker.trackInitFinishOrder(
+            analyticTracker.logInvoiceScreenAppeared(
                 carId,
                 orderId,
                 orderState == OrderState.FINISH_RENT
@@ -521,7 +521,7 @@ class PostFeedbackViewModel(
         }
 
         // A null detalization or one that is not finished is treated as a cancelled rent.
-        orderState = when (orderDetalization?.isFinished) {
+        orderState = when (orderDetalization?.ridingTimeEnded) {
             true -> OrderState.FINISH_RENT
             else -> OrderState.CANCEL_RENT
         }
@@ -580,7 +580,7 @@ class PostFeedbackViewModel(
     }
 
     private fun showActiveRentContent(photosCount: Int) {
-        sendEvent(Event.ShowActiveRent(photosCount, getSupportPhone.getSupportPhoneNumber(), orderState))
+        sendEvent(Event.ShowActiveRent(photosCount, getSupportPhone().orEmpty(), orderState))
         mainContentShown = true
     }
 
@@ -594,7 +594,7 @@ class PostFeedbackViewModel(
                     orderDetalizationDto = orderDetalization,
                     garmeTor = garmeTor,
                     orderState = orderState,
-                    supportPhoneNumber = getSupportPhone.getSupportPhoneNumber()
+                    supportPhoneNumber = getSupportPhone().orEmpty()
                 )
             )
             mainContentShown = true
@@ -636,7 +636,7 @@ class PostFeedbackViewModel(
         }
     }
 
-    private fun sendEvent(event: Event) {
+    internal fun sendEvent(event: Event) {
         store.dispatch(event)
     }
 
@@ -656,7 +656,7 @@ class PostFeedbackViewModel(
     private fun mapSyrovelBenefit(garmeTorItem: GarmeTor) =
         GarmeTorUiModel(
             title = garmeTorItem.title,
-            expanded = garmeTorItem.expanded,
+            isExpanded = garmeTorItem.expanded,
             badge = garmeTorItem.badge?.let(::mapDetailsItem),
             infoIcon = garmeTorItem.infoIcon,
             benefitBlocks = garmeTorItem.benefitBlocks?.map { row -> row.map(::mapTagItem) },
@@ -696,13 +696,13 @@ class PostFeedbackViewModel(
         GarmeTorUiModel.Details.TextPart(
             style = mapTextStyle(it.style),
             text = it.text,
-            link = it.link
+            spanLink = it.link
         )
 
-    private fun mapTextStyle(style: GarmeTor.Details.TextPart.TextStyle2) = when (style) {
-        GarmeTor.Details.TextPart.TextStyle2.REGULAR -> GarmeTorUiModel.Details.TextPart.TextStyle2.REGULAR
-        GarmeTor.Details.TextPart.TextStyle2.BOLD -> GarmeTorUiModel.Details.TextPart.TextStyle2.BOLD
-        GarmeTor.Details.TextPart.TextStyle2.LINK -> GarmeTorUiModel.Details.TextPart.TextStyle2.LINK
+    private fun mapTextStyle(style: GarmeTor.Details.TextPart.TextStyle) = when (style) {
+        GarmeTor.Details.TextPart.TextStyle.REGULAR -> GarmeTorUiModel.Details.TextPart.TextStyle.REGULAR
+        GarmeTor.Details.TextPart.TextStyle.BOLD -> GarmeTorUiModel.Details.TextPart.TextStyle.BOLD
+        GarmeTor.Details.TextPart.TextStyle.LINK -> GarmeTorUiModel.Details.TextPart.TextStyle.LINK
     }
 
     private class Reducer(
@@ -722,7 +722,7 @@ class PostFeedbackViewModel(
                 is Event.ShowError -> {
                     setState(
                         oldState.copy(
-                            isNotLoading = false,
+                            isLoading = false,
                             isLoadingFeedback = false,
                             error = event.error,
                             isNeedToFinish = event.isNeedToFinish
@@ -737,7 +737,7 @@ class PostFeedbackViewModel(
                 is Event.PrevFeedbackLoaded -> {
                     setState(
                         oldState.copy(
-                            isNotLoading = false,
+                            isLoading = false,
                             allTags = event.tags,
                             prevFeedbackPhotosUrl = event.prevFeedbackPhotosUrl,
                             prevFeedbackTags = event.prevFeedbackTags,
@@ -785,7 +785,7 @@ class PostFeedbackViewModel(
 
                 is Event.ToggleGarmeTorCheck -> {
                     val benefit = oldState.garmeTor
-                    setState(oldState.copy(garmeTor = benefit?.copy(expanded = !benefit.expanded)))
+                    setState(oldState.copy(garmeTor = benefit?.copy(isExpanded = !benefit.isExpanded)))
                 }
                 
                 is Event.AddPhoto -> {
@@ -852,7 +852,7 @@ class PostFeedbackViewModel(
 
                 is Event.ShowActiveRent -> {
                     setState(oldState.copy(
-                        isNotLoading = false,
+                        isLoading = false,
                         photosCount = event.photosCount,
                         orderState = event.orderState,
                         supportPhoneNumber = event.supportPhoneNumber
@@ -867,7 +867,7 @@ class PostFeedbackViewModel(
 
                     setState(
                         oldState.copy(
-                            isNotLoading = false,
+                            isLoading = false,
                             photosCount = event.photosCount,
                             orderDetalizationDto = orderDetalizationDto,
                             garmeTor = garmeTor,
@@ -890,12 +890,12 @@ class PostFeedbackViewModel(
 
         // True when the comment, the selected tags or the photos differ from the previously saved feedback.
         private fun isFeedbackUnchanged(
-            commentState: String = stateFlow.value.commentState,
-            photos: List<DefectPhoto> = stateFlow.value.photos,
-            selectedTags: List<FeedbackTag> = stateFlow.value.allTags.filter { it.selected },
-            prevFeedbackComment: String? = stateFlow.value.prevFeedbackComment,
-            prevFeedbackTags: List<FeedbackTag> = stateFlow.value.prevFeedbackTags,
-            prevFeedbackPhotosUrl: List<DefectPhoto>? = stateFlow.value.prevFeedbackPhotosUrl
+            commentState: String = state.value.commentState,
+            photos: List<DefectPhoto> = state.value.photos,
+            selectedTags: List<FeedbackTag> = state.value.allTags.filter { it.selected },
+            prevFeedbackComment: String? = state.value.prevFeedbackComment,
+            prevFeedbackTags: List<FeedbackTag> = state.value.prevFeedbackTags,
+            prevFeedbackPhotosUrl: List<DefectPhoto>? = state.value.prevFeedbackPhotosUrl
         ): Boolean =
             !((commentState.ifBlank { null } == prevFeedbackComment?.ifBlank { null }) &&
             ((selectedTags.size == prevFeedbackTags.size && selectedTags.toTypedArray().contentEquals(prevFeedbackTags.toTypedArray())) ||

@@ -1,9 +1,9 @@
 package app.feedback.mapper
 
 import app.designsystem.ColorResolver
-import app.feedback.config.FeedbackConfig.Feedback
-import app.feedback.config.FeedbackConfig.Feedback.Tag
-import app.feedback.config.FeedbackConfig.Feedback.TagState
+import app.config2.AppConfig2.Feedback
+import app.config2.AppConfig2.Feedback.Tag
+import app.config2.AppConfig2.Feedback.TagState
 import app.feedback.domain.FeedbackTagDto
 import app.feedback.domain.OrderState
 import app.feedback.model.FeedbackDto
@@ -14,7 +14,7 @@ import app.feedback.model.OrderItemUi
 import app.order.OrderDetails
 import app.order.StyledText
 
-internal class OrderFeedbackMapper(private val designSystemWrapper: ColorResolver) {
+class OrderFeedbackMapper(private val designSystemWrapper: ColorResolver) {
 
     private fun mapRentStatus(state: TagState.RentState): OrderState = when (state) {
         TagState.RentState.ACTIVE_RENT -> OrderState.ACTIVE_RENT
@@ -53,10 +53,10 @@ internal class OrderFeedbackMapper(private val designSystemWrapper: ColorResolve
     private fun mapItem(item: StyledText?): OrderItemUi? =
         item?.let {
             OrderItemUi(
-                text = it.text.orEmpty(),
-                iconUrl = it.iconUrl,
-                color = designSystemWrapper.resolveColor(it.color),
-                fontStyle = it.fontStyle
+                text = it.getText().orEmpty(),
+                iconUrl = it.getIconUrl(),
+                color = designSystemWrapper.resolveColor(it.getColor()),
+                fontStyle = it.getFontStyle()
             )
         }
 
@@ -83,18 +83,18 @@ internal class OrderFeedbackMapper(private val designSystemWrapper: ColorResolve
      */
     fun mapOrder(order: OrderDetails?): OrderDetalization? = order?.run {
         OrderDetalization(
-            title = title,
-            description = description,
-            ridingTimeEnded = meta?.activeOrderStarted ?: false,
-            rows = rows.map { OrderItemPair(mapItem(it.left), mapItem(it.right)) }
+            title = getTitle(),
+            description = getDescription(),
+            ridingTimeEnded = getMeta()?.getActiveOrderStarted() ?: false,
+            rows = getRows().map { OrderItemPair(mapItem(it.getLeft()), mapItem(it.getRight())) }
         )
     }
 
     fun toTagModels(tags: List<FeedbackTag>?): List<FeedbackTagDto> =
         tags?.map {
             FeedbackTagDto(
-                photo = it.photo,
-                selected = it.selected
+                id = it.id,
+                text = it.text
             )
         }.orEmpty()
 

@@ -14,28 +14,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPostFeedbackBinding
 import app.deeplinks.AnalyticsTracker
-import defects.DefectPhoto
-import defects.DefectPhotoSource
+import app.feedback.model.DefectPhoto
+import app.feedback.model.DefectPhotoSource
 import app.feedback.state.PostFeedbackScreenState
 import app.feedback.state.PostFeedbackViewModel
-import fileupload.FeatureKey
+import app.fileupload2.model.FeatureKey
 import javax.inject.Inject
 import app.postfeedback.ui.DefectsCommentSection
 import postfeedbackui.renderContent
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
-import views.dialPhone
-import views.withArguments
+import app.ui.views.dialPhone
+import app.ui.views.withArguments
 import dalrodex.today.R
 import dalrodex.today.fileservice.FileForegroundService
 import dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity
 
 @AndroidEntryPoint
 class PostFeedbackBottomSheetFragment :
-    BaseFragment<FragmentPostFeedbackBinding>() {
+    Hilt_PostFeedbackBottomSheetFragment() {
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -81,7 +80,7 @@ class PostFeedbackBottomSheetFragment :
                 if (!photos.isNullOrEmpty()) {
                     viewModel.onPhotosPicked(photos)
                     FileForegroundService.start(
-                        requireContext(), FeatureKey.FEEDBACK, photos.j1()
+                        requireContext(), FeatureKey.FEEDBACK, photos
                     )
                 }
             }
@@ -94,12 +93,12 @@ class PostFeedbackBottomSheetFragment :
     private fun setupBottomSheet(): BottomSheetBehavior<FrameLayout>? {
         val container = binding?.container ?: return null
         return BottomSheetBehavior.from(container).apply {
-            V0(resources.displayMetrics.heightPixels)
-            a1(BottomSheetBehavior.STATE_EXPANDED)
-            S0(true)
-            M0(true)
+            peekHeight = resources.displayMetrics.heightPixels
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isHideable = true
+            isFitToContents = true
 
-            c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Hiding the sheet deletes the photo bucket before closing. A back press only
@@ -126,7 +125,7 @@ class PostFeedbackBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding?.composeView?.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     val uiState by viewModel.state.collectAsStateWithLifecycle()
@@ -141,11 +140,11 @@ class PostFeedbackBottomSheetFragment :
                                 // Any failure to start the dialer is swallowed. A null support
                                 // number is passed on as an empty string, and onScreenClosed has
                                 // already run either way.
-                                dialPhone(requireActivity(), uiState.supportPhoneNumber.orEmpty())
+                                requireActivity().dialPhone(uiState.supportPhoneNumber.orEmpty())
                             }
                         },
                         onErrorRetry = this@PostFeedbackBottomSheetFragment::handleErrorPhoto,
-                        onPhotoRemove = viewModel::onRemovePhoto,
+                        onPhotoRemove = { viewModel.removePhoto(it) },
                         onAddPhotoClick = {
                             if (uiState.photosCount == null || uiState.photosCount != uiState.photos.size) {
                                 openCamera(uiState)
@@ -155,16 +154,16 @@ class PostFeedbackBottomSheetFragment :
                         },
                         onSendClick = { viewModel.onSendFeedbackClick() },
                         onCommentClick = { viewModel.onCommentDialogVisibilityChanged(true) },
-                        onTagClick = viewModel::onPreviewClicked,
-                        onExpand = viewModel::onDamageExpanded,
-                        onOpenDamage = viewModel::onOpenGarmeTor,
-                        onCloseDamageSheet = viewModel::onCloseGarmeTor,
+                        onTagClick = viewModel::onTagSelected,
+                        onExpand = viewModel::onCloseClick,
+                        onOpenDamage = viewModel::onDialogDismissed,
+                        onCloseDamageSheet = { viewModel.onRetryClick() },
                         onCommentChanged = { comment, fromScreen ->
                             viewModel.trackCommentInput(fromScreen)
-                            analyticsTracker.handle(requireActivity(), comment)
+                            analyticsTracker.handleDeeplink(requireActivity(), comment)
                         },
                         onChildScreenOpen = { buttonName ->
-                            analyticsTracker.handle(requireActivity(), buttonName)
+                            analyticsTracker.handleDeeplink(requireActivity(), buttonName)
                         }
                     )
 
@@ -179,7 +178,7 @@ class PostFeedbackBottomSheetFragment :
         }
         setupBottomSheet()
         viewModel.onViewCreated(
-            isFinishState = isFinishStateArg,
+            isFinishOrderClick = isFinishStateArg,
             orderId = orderIdArg,
             carId = carIdArg
         )
@@ -196,7 +195,7 @@ class PostFeedbackBottomSheetFragment :
             // A local photo is re-uploaded only when it has a file; without one, the retry does
             // nothing.
             DefectPhotoSource.LOCAL_PHOTO_UPLOAD -> {
-                defectPhoto.file
+                defectPhoto.path
                     ?.let { listOf(it) }
                     ?.let { FileForegroundService.start(requireContext(), FeatureKey.FEEDBACK, it) }
             }
@@ -216,9 +215,9 @@ class PostFeedbackBottomSheetFragment :
 
     private fun finishIfNeeded(isNeedToFinish: Boolean) {
         if (isNeedToFinish) {
-            parentFragmentManager.s()
-                .q(this@PostFeedbackBottomSheetFragment)
-                .i()
+            parentFragmentManager.beginTransaction()
+                .remove(this@PostFeedbackBottomSheetFragment)
+                .commit()
         }
     }
 
@@ -227,8 +226,8 @@ class PostFeedbackBottomSheetFragment :
         // when the list is empty. A missing limit is passed as 0.
         val intent = PostFeedbackCameraActivity.createIntent(
             requireActivity(),
-            state.photos.D0()?.let { photo ->
-                photo.file ?: photo.remoteUrl
+            state.photos.lastOrNull()?.let { photo ->
+                photo.path ?: photo.remoteId
             },
             state.photosCount ?: 0,
             state.photos.size
@@ -239,8 +238,8 @@ class PostFeedbackBottomSheetFragment :
     private fun showErrorMessage(text: String) {
         (requireActivity() as SnackbarDisplay).show(
             SnackbarMessage(
-                snackbarType = SnackbarMessage.SnackbarType.ERROR,
-                description = text
+                type = SnackbarMessage.SnackbarType.ERROR,
+                message = text
             )
         )
     }
@@ -248,9 +247,9 @@ class PostFeedbackBottomSheetFragment :
     private fun showSuccessMessage(title: String?, description: String?) {
         (requireActivity() as SnackbarDisplay).show(
             SnackbarMessage(
-                snackbarType = SnackbarMessage.SnackbarType.SUCCESS,
+                type = SnackbarMessage.SnackbarType.SUCCESS,
                 title = title,
-                description = description
+                message = description.orEmpty()
             )
         )
     }
@@ -264,7 +263,7 @@ class PostFeedbackBottomSheetFragment :
         // After the error snackbar is shown, onCancelClick is called on the view model.
         if (state.error != null) {
             showErrorMessage(
-                state.error.message ?: state.error.userMessage() ?: getString(R.string.default_error_message)
+                state.error.message ?: state.error.text ?: getString(R.string.default_error_message)
             )
             viewModel.onCancelClick()
         }
@@ -277,13 +276,13 @@ class PostFeedbackBottomSheetFragment :
     ) {
         if (isCommentVisible) {
             DefectsCommentSection(
-                comment = comment,
-                onCommentChanged = {
+                text = comment.orEmpty(),
+                onSubmit = {
                     viewModel.onCommentDialogVisibilityChanged(false)
                     viewModel.onCommentChanged(it)
                 },
-                onClose = { viewModel.onCommentDialogVisibilityChanged(false) },
-                onCancel = {
+                onDismiss = { viewModel.onCommentDialogVisibilityChanged(false) },
+                onDelete = {
                     viewModel.onCommentChanged("")
                     viewModel.onCommentDialogVisibilityChanged(false)
                 }
@@ -310,7 +309,7 @@ class PostFeedbackBottomSheetFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Pan mode is put back when the fragment is destroyed, undoing the resize set in onResume.
-        viewModel.onViewShown()
+        viewModel.deleteSavedCheckIfContentShown()
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
@@ -344,11 +343,11 @@ class PostFeedbackBottomSheetFragment :
             isNewTorraBexFlow: Boolean,
             withPhoto: Boolean,
         ) {
-            if (fragmentManager.S0() || fragmentManager.a1()) return
-            if (fragmentManager.q0(TAG) != null) return
+            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
+            if (fragmentManager.findFragmentByTag(TAG) != null) return
 
-            fragmentManager.s()
-                .c(
+            fragmentManager.beginTransaction()
+                .add(
                     R.id.fragment_container,
                     PostFeedbackBottomSheetFragment().withArguments(
                         IS_FINISH_STATE_ARG to isFinishState,
@@ -359,7 +358,7 @@ class PostFeedbackBottomSheetFragment :
                     ),
                     TAG
                 )
-                .i()
+                .commit()
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.feedback.state
 
-import photoupload.PhotoUpdateState
+import upload.model.UploadResultData as PhotoUpdateState
 
 internal class UpdatePhotosStateFlowCollector(
     private val viewModel: PostFeedbackViewModel,
@@ -8,19 +8,19 @@ internal class UpdatePhotosStateFlowCollector(
     override suspend fun invoke(state: PhotoUpdateState) {
                 // An error takes precedence: when present, the per-photo updates are ignored
                 // entirely.
-                val error = state.b()
+                val error = state.error
                 if (error != null) {
-                    viewModel.handleError(
-                        error = error,
-                        isPromocodeProblem = false,
+                    viewModel.handleThrowable(
+                        throwable = error,
+                        isNeedToFinish = false,
                     )
                     // Runs after the error is reported so failed photos are flagged alongside the
                     // message.
-                    viewModel.markFailedPhotosFor()
+                    viewModel.markFailedPhotos()
                 } else {
-                    state.c().forEach { (_, update) ->
-                        if (!viewModel.isDefectPhotoActive(update)) {
-                            viewModel.onDefectPhotoUpdated(update)
+                    state.uploadFileStateMap.forEach { (_, update) ->
+                        if (!viewModel.isDefectPhotoActiveOrNone(update)) {
+                            viewModel.updateDefectPhoto(update)
                         }
                     }
                 }

@@ -8,8 +8,8 @@ internal class SyrovelLoyaltyAcceptCollector(
      * an event.
      */
     override suspend fun invoke(unit: Unit) {
-            viewModel.getAnalyticTracker().trackSyrovelLoyaltyAccept()
-            viewModel.setGarmeTor(null)
-            viewModel.emitEvent(PostFeedbackViewModel.Event.Noop)
+            viewModel.analyticTracker.logLostProfitsReturn()
+            viewModel.garmeTor = null
+            viewModel.sendEvent(PostFeedbackViewModel.Event.Noop)
         }
 }

@@ -1,6 +1,6 @@
 package app.feedback.state
 
-import defects.DefectPhoto
+import app.feedback.model.DefectPhoto
 
 /**
  * Orders photos by ascending order; compareValues sorts a null order before any value.

@@ -13,10 +13,10 @@ import javax.inject.Inject
 import app.ui.component.BottomSheetSurface
 import app.ui.component.ThemeIds
 import supportphone.GetSupportPhoneUseCase
-import composeui.SupportBottomSheetComposeView
+import composeui.supportBottomSheet
 import ui.theme.CitydriveTheme as AppTheme
-import views.dialPhone
-import views.withBottomSheetArguments
+import app.ui.views.dialPhone
+import app.ui.views.withBottomSheetArguments
 import dalrodex.today.analyticsV2.domain.tracker.sidebar.SupportTracker
 import dalrodex.today.postfeedback.presentation.PostFeedbackBottomSheetFragment
 
@@ -46,7 +46,7 @@ class SupportBottomSheetFragment : Hilt_SupportBottomSheetFragment() {
     @Inject
     lateinit var tracker: SupportTracker
 
-    override fun getTheme(): Int = ThemeIds.bottomSheet
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,27 +61,27 @@ class SupportBottomSheetFragment : Hilt_SupportBottomSheetFragment() {
                 AppTheme {
                     // Read inside the composition, so the phone number is fetched when the content
                     // first composes and again on each recomposition of this scope.
-                    val supportPhone = viewModel.getSupportPhone()
+                    val supportPhone = viewModel().orEmpty()
 
                     BottomSheetSurface {
-                        SupportBottomSheetComposeView(
-                            supportPhoneNumber = supportPhone,
-                            onPostFeedback = {
+                        supportBottomSheet(
+                            phone = supportPhone,
+                            onSomethingWrong = {
                                 carId?.let { tracker.trackProblemWithCarTapped(it, orderId) }
-                                PostFeedbackBottomSheetFragment.open(
+                                PostFeedbackBottomSheetFragment.show(
                                     parentFragmentManager,
                                     orderId,
                                     carId,
                                 )
                                 dismiss()
                             },
-                            onContactSupport = {
+                            onWriteSupport = {
                                 carId?.let { tracker.trackContactSupportTapped(it, orderId) }
                                 requireActivity().supportFragmentManager
                                     .setFragmentResult("SUPPORT_CONTACT_KEY", bundleOf())
                                 dismiss()
                             },
-                            onCallSupport = {
+                            onCallPhone = {
                                 carId?.let { tracker.trackCallSupportTapped(it, orderId) }
                                 try {
                                     // Dialing can throw, for example when no app can handle the
@@ -92,7 +92,7 @@ class SupportBottomSheetFragment : Hilt_SupportBottomSheetFragment() {
                                     // A failed call attempt is ignored.
                                 }
                             },
-                            onDismiss = {
+                            onClose = {
                                 dismiss()
                             },
                         )

@@ -1,11 +1,11 @@
 package app.feedback.state
 
-import defects.DefectPhoto
+import app.feedback.model.DefectPhoto
 
 /**
  * Orders photos by ascending order; compareValues sorts a null order before any value.
  */
-internal class ItemComparatorThird : Comparator<DefectPhoto>{
+internal class ItemComparatorSecond : Comparator<DefectPhoto>{
     override fun compare(o1: DefectPhoto, o2: DefectPhoto): Int {
         return compareValues(o1.order, o2.order)
     }

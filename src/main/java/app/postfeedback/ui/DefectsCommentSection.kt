@@ -43,14 +43,16 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import app.designsystem.ColorRes
-import app.designsystem.CommonStrings
-import app.error.ui.composeDialogWithoutTitle
+import app.compose.StringIds as CommonStrings
+import app.error.ui.ComposeDialogWithoutTitle
 import app.ui.component.BackendColorsButton
 import app.ui.component.BottomSheetSurface
 import app.ui.component.GreyPrimaryButton
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.compose.Button
 import dalrodex.today.AppResourceIds
-import dalrodex.today.composecore.CustomTextStyles
+import dalrodex.today.composecore.TextStyles as CustomTextStyles
 import dalrodex.today.composecore.clearFocusAndHideKeyboard
 import dalrodex.today.composecore.getColorFromContextCompat
 import dalrodex.today.composecore.noRippleClickable
@@ -84,7 +86,7 @@ fun DefectsCommentSection(
 
     // Saving empty text is treated as a cancel, so onSubmit never receives an empty string.
     val saveButtonClicked = {
-        keyboardController.clearFocusAndHideKeyboard(focusManager)
+        clearFocusAndHideKeyboard(keyboardController, focusManager)
         if (textValue.value.text.isNotEmpty()) {
             onSubmit(textValue.value.text)
         } else {
@@ -93,7 +95,7 @@ fun DefectsCommentSection(
     }
 
     val closeButtonClicked = {
-        keyboardController.clearFocusAndHideKeyboard(focusManager)
+        clearFocusAndHideKeyboard(keyboardController, focusManager)
         restoreValueAndDismiss()
     }
 
@@ -113,8 +115,7 @@ fun DefectsCommentSection(
     val minimumGestureHeight = remember { screenHeightDp * 0.05 }
 
     Box(
-        modifier = i2.u1_2.d(
-            i2.u1_2.a(Modifier.fillMaxSize())
+        modifier = Modifier.fillMaxSize().systemBarsPadding().statusBarsPadding()
                 .padding(top = 6.dp)
                 .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
                 .background(colorResource(ColorRes.backgroundSheet))
@@ -131,8 +132,7 @@ fun DefectsCommentSection(
                             restoreValueAndDismiss()
                         }
                     }
-                }
-        ),
+                },
         contentAlignment = Alignment.BottomCenter
     ) {
         BottomSheetSurface(
@@ -197,7 +197,7 @@ private fun BottomSheetContent(
         SaveAndDeleteButtons(commonModifier, keyboardController, saveButtonClicked, onDelete)
     }
 
-    Spacer(modifier = i2.u1_2.a(Modifier.height(20.dp)))
+    Spacer(modifier = Modifier.height(20.dp).systemBarsPadding())
 }
 
 @Composable
@@ -322,15 +322,15 @@ private fun SaveAndDeleteButtons(
     // cannot cover the dialog.
     if (showPopUp.value) {
         keyboardController?.hide()
-        composeDialogWithoutTitle(
+        ComposeDialogWithoutTitle(
             stringResource(AppResourceIds.deleteCommentQuestion),
             stringResource(AppResourceIds.delete),
             stringResource(AppResourceIds.cancel),
-            confirmButton = {
+            onConfirm = {
                 showPopUp.value = false
                 deleteClicked()
             },
-            dismissButton = {
+            onDismiss = {
                 showPopUp.value = false
             }
         )
@@ -343,9 +343,9 @@ private fun SaveOrCloseButton(modifier: Modifier, text: String, doneClicked: () 
     // and the done label. Both call the same handler, which submits or dismisses depending on the
     // text.
     val backgroundColor =
-        (if (text.isNotEmpty()) ColorRes.buttonPrimary else ColorRes.buttonSecondary).getColorFromContextCompat()
+        getColorFromContextCompat(if (text.isNotEmpty()) ColorRes.buttonPrimary else ColorRes.buttonSecondary)
     val textColor =
-        (if (text.isNotEmpty()) ColorRes.textOnButton else ColorRes.textPrimary).getColorFromContextCompat()
+        getColorFromContextCompat(if (text.isNotEmpty()) ColorRes.textOnButton else ColorRes.textPrimary)
     BackendColorsButton(
         onClick = doneClicked,
         text = stringResource(if (text.isNotEmpty()) AppResourceIds.done else CommonStrings.close),

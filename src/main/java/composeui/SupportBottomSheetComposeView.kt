@@ -18,11 +18,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dalrodex.today.composecore.TextStyles
-import designsystem.CatalogModel
+import app.compose.StringIds as CatalogModel
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import i2.u1_2
-import uicomponents.GreyPrimaryButton
+import androidx.compose.foundation.layout.imePadding
+import app.ui.component.GreyPrimaryButton
 import dalrodex.today.AppResourceIds
 
 /**
@@ -182,9 +182,9 @@ fun supportBottomSheet(
         GreyPrimaryButton(
             onClick = onClose,
             text = stringResource(CatalogModel.close),
-            modifier = u1_2.b(Modifier
+            modifier = Modifier
                 .padding(top = 20.dp)
-                .padding(bottom = 16.dp))
+                .padding(bottom = 16.dp).imePadding()
                 .testTag("SupportTestTags.CloseButton"),
         )
     }

@@ -1,6 +1,6 @@
 package dalrodex.today.analyticsV2.domain.event
 
-import analytics6.AnalyticsTracker
+import analytics.AnalyticsV2TrackerImpl as AnalyticsTracker
 import app.analytics2.AnalyticsOrder
 import app.analytics2.NamedEvent
 import kotlinx.coroutines.CoroutineDispatcher
@@ -34,7 +34,7 @@ class OrderFinishedTracker(
                 .takeIf(String::isNotBlank)
 
             tracker.track(
-                NamedEvent(name = "order_finished"),
+                NamedEvent(eventName = "order_finished"),
                 InvoiceScreenEvent(
                     car = analyticsCarUseCase.invoke(lastOrderCar),
                     order = orderId?.let(::AnalyticsOrder),
