@@ -321,6 +321,9 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 )
             }
         }
+        // The container that sheets and cards are added to over the main screen (R.id.fragment_container).
+        addContentView(android.widget.FrameLayout(this).apply { id = R.id.fragment_container },
+            android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Status bar setup runs after setContent and edge-to-edge, so its transparent colour and
         // flags are applied last.

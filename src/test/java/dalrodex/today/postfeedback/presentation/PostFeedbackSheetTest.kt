@@ -1,0 +1,132 @@
+package dalrodex.today.postfeedback.presentation
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import dalrodex.today.MainScreenRule
+import dalrodex.today.awaitUntil
+import dalrodex.today.help.presentation.SupportBottomSheetFragment
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.typeText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.snackbar.SnackbarMessage
+
+/**
+ * Reporting a problem with the car (J38) from the support options sheet, opened on the main screen as the booked
+ * car's support tap opens it (SupportClickCoroutine; the card is unbuilt): its problem row opens the feedback sheet,
+ * which shows the config's tags for an active rent; a chosen tag and a comment are sent to the order's feedback and
+ * the tag's reaction shown; a refused send keeps the sheet with the server's text; a feedback that equals the saved
+ * one is not sent again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostFeedbackSheetTest {
+    @get:Rule val main = MainScreenRule()
+
+    private val feedbackPath = "/api/v3/orders/order-1/feedback"
+
+    private val config = """{"configs":{"feedback":{"car_inspection_flow_photo_count":3,
+        "tags":[{"id":"dirty","text":"Dirty interior","icon":"","photo":false,"reaction_title":"Thanks",
+                 "reaction_text":"We will clean it"},
+                {"id":"scratch","text":"Scratched door","icon":"","photo":true,"reaction_title":null,"reaction_text":null},
+                {"id":"flat","text":"Flat tyre","icon":"","photo":true,"reaction_title":null,"reaction_text":null}],
+        "tags_state":[{"state":"active_rent","tags":["dirty","scratch"]},{"state":"finish_rent","tags":["flat"]}],
+        "common_reaction":{"reaction_title":"Got it","reaction_text":"Thank you"}}}}"""
+
+    /** Starts the server (the config, the order's saved feedback [saved], the send's answer [sent]) and opens the sheet. */
+    private fun open(saved: String = "{}", sent: String = """{"feedback_id":"fb-1"}""") {
+        main.start { path, body ->
+            when (path) {
+                "/api/v3/configs" -> config
+                feedbackPath -> if (body.isNotEmpty()) sent else saved
+                else -> null
+            }
+        }
+        // The call SupportClickCoroutine makes with the booked card's fragment manager.
+        SupportBottomSheetFragment.show("order-1", "car-7", main.activity.supportFragmentManager)
+        awaitUntil { supportRoot()?.let { "Report a problem" in laidOutTexts(it) } == true }
+        tapText(checkNotNull(supportRoot()), "Report a problem")
+        awaitUntil { sheetRoot()?.let { "Scratched door" in laidOutTexts(it) } == true }
+    }
+
+    private fun supportRoot(): View? = (main.activity.supportFragmentManager
+        .findFragmentByTag("SupportBottomSheetFragment") as? DialogFragment)?.dialog?.window?.decorView
+
+    private fun sheet() = main.activity.supportFragmentManager
+        .findFragmentByTag("SomethingWrongWithCarBottomSheetFragment") as? PostFeedbackBottomSheetFragment
+
+    private fun sheetRoot(): View? = sheet()?.view
+
+    private fun texts() = laidOutTexts(checkNotNull(sheetRoot()))
+
+    private fun tap(text: String) = tapText(checkNotNull(sheetRoot()), text)
+
+    private fun posts() = main.requests.filter { it.startsWith("POST $feedbackPath") }
+
+    private fun snackbar(): SnackbarMessage? = main.activity.snackbarController.hostState.currentSnackbarData?.visuals as? SnackbarMessage
+
+    @Test
+    fun aChosenTagAndCommentAreSentAndTheTagsReactionShown() {
+        open()
+        awaitUntil { supportRoot() == null }
+        assertNull(supportRoot())
+        val shown = texts()
+        assertTrue(shown.toString(), "Dirty interior" in shown && "Flat tyre" !in shown)
+
+        tap("Dirty interior")
+        awaitUntil { "✓ Dirty interior" in texts() }
+        tap("Add a comment")
+        awaitUntil { "Comment" in texts() }
+        typeText(checkNotNull(sheetRoot()), "Seats are stained")
+        awaitUntil { "Done" in texts() }
+        tap("Done")
+        awaitUntil { "Seats are stained" in texts() }
+        tap("Send")
+        awaitUntil { sheet() == null }
+
+        val sent = posts().single()
+        assertTrue(sent, sent.startsWith("POST $feedbackPath?state=active_rent "))
+        assertTrue(sent, "\"car_id\":\"car-7\"" in sent && "\"comment\":\"Seats are stained\"" in sent)
+        assertTrue(sent, "\"tags\":[{\"id\":\"dirty\",\"text\":\"Dirty interior\"}]" in sent)
+        assertTrue(main.requests.any { it.startsWith("GET $feedbackPath?state=active_rent") })
+        awaitUntil { snackbar() != null }
+        assertEquals(SnackbarMessage.SnackbarType.SUCCESS, snackbar()?.type)
+        assertEquals("Thanks", snackbar()?.title)
+        assertEquals("We will clean it", snackbar()?.message)
+    }
+
+    @Test
+    fun aRefusedSendShowsTheServersTextAndKeepsTheFeedback() {
+        open(sent = """{"success":false,"code":422,"title":"Not now","text":"The order is already closed"}""")
+        tap("Scratched door")
+        awaitUntil { "✓ Scratched door" in texts() }
+        main.statuses[feedbackPath] = 422
+        tap("Send")
+        awaitUntil { snackbar() != null }
+
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, snackbar()?.type)
+        assertEquals("The order is already closed", snackbar()?.message)
+        assertEquals(1, posts().size)
+        assertNotNull(sheet())
+        assertTrue("✓ Scratched door" in texts())
+    }
+
+    @Test
+    fun aFeedbackEqualToTheSavedOneIsNotSentAgain() {
+        open(saved = """{"feedback_id":"fb-0","comment":"Seats are stained","body":{"tags":[{"id":"dirty"}],"files":[]}}""")
+        awaitUntil { "✓ Dirty interior" in texts() }
+        assertTrue(texts().toString(), "Seats are stained" in texts() && "✓ Scratched door" !in texts())
+
+        tap("Send")
+        awaitUntil { sheet() == null }
+
+        assertNull(sheet())
+        assertTrue(main.requests.toString(), posts().isEmpty())
+    }
+}
