@@ -1,9 +1,13 @@
 package dalrodex.today.postfeedback.presentation
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
+import app.fileupload2.model.FeatureKey
 import dalrodex.today.awaitUntil
+import dalrodex.today.fileservice.FileForegroundService
+import dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity
 import dalrodex.today.help.presentation.SupportBottomSheetFragment
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.tapText
@@ -16,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ui.snackbar.SnackbarMessage
 
 /**
@@ -23,7 +29,8 @@ import ui.snackbar.SnackbarMessage
  * car's support tap opens it (SupportClickCoroutine; the card is unbuilt): its problem row opens the feedback sheet,
  * which shows the config's tags for an active rent; a chosen tag and a comment are sent to the order's feedback and
  * the tag's reaction shown; a refused send keeps the sheet with the server's text; a feedback that equals the saved
- * one is not sent again.
+ * one is not sent again; a photo taken on the camera screen goes to the upload service, and the config's photo count
+ * stops more.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostFeedbackSheetTest {
@@ -31,7 +38,7 @@ class PostFeedbackSheetTest {
 
     private val feedbackPath = "/api/v3/orders/order-1/feedback"
 
-    private val config = """{"configs":{"feedback":{"car_inspection_flow_photo_count":3,
+    private val config = """{"configs":{"feedback":{"car_inspection_flow_photo_count":1,
         "tags":[{"id":"dirty","text":"Dirty interior","icon":"","photo":false,"reaction_title":"Thanks",
                  "reaction_text":"We will clean it"},
                 {"id":"scratch","text":"Scratched door","icon":"","photo":true,"reaction_title":null,"reaction_text":null},
@@ -128,5 +135,32 @@ class PostFeedbackSheetTest {
 
         assertNull(sheet())
         assertTrue(main.requests.toString(), posts().isEmpty())
+    }
+
+    @Test
+    fun aPhotoFromTheCameraGoesToTheUploadAndTheConfigsCountStopsMore() {
+        open()
+        tap("Add a photo")
+        val camera = checkNotNull(shadowOf(main.activity).nextStartedActivityForResult)
+        assertEquals(PostFeedbackCameraActivity::class.java.name, camera.intent.component?.className)
+        assertEquals(1, camera.intent.getIntExtra("MAX_PHOTOS_COUNT", -1))
+        assertEquals(0, camera.intent.getIntExtra("CURRENT_PHOTOS_COUNT", -1))
+
+        // The camera screen leaves with the photos it took.
+        val photo = "/data/photos/defect-1.jpg"
+        shadowOf(main.activity).receiveResult(camera.intent, 987,
+            Intent().putStringArrayListExtra(PostFeedbackCameraActivity.PHOTOS, arrayListOf(photo)))
+        awaitUntil { "Uploading the photo…" in texts() }
+
+        val upload = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+        assertEquals(FileForegroundService::class.java.name, upload.component?.className)
+        assertEquals(listOf(photo), upload.getStringArrayListExtra("EXTRA_FILES_URI_KEY"))
+        assertEquals(FeatureKey.FEEDBACK, upload.getSerializableExtra("EXTRA_BUCKET_TYPE_KEY", FeatureKey::class.java))
+
+        tap("Add a photo")
+        awaitUntil { snackbar() != null }
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, snackbar()?.type)
+        assertEquals("You have added the most photos allowed", snackbar()?.message)
+        assertNull(shadowOf(main.activity).nextStartedActivityForResult)
     }
 }
