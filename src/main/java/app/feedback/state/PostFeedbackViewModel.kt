@@ -384,10 +384,10 @@ class PostFeedbackViewModel(
 
     internal fun markFailedPhotos() = state.value.photos.forEach {
         // Every photo that has not finished uploading is turned into an error entry. Its path
-        // moves into remoteId so it can still be matched later.
+        // is kept so it can still be matched later.
         if (it.uploadState != UploadState.COMPLETE) {
             replacePhoto(it, DefectPhoto(
-                remoteId = it.path,
+                path = it.path,
                 uploadState = UploadState.ERROR,
                 source = DefectPhotoSource.LOCAL_PHOTO_UPLOAD
             ))
@@ -424,7 +424,7 @@ class PostFeedbackViewModel(
         if (oldRecord == null) {
             addPhoto(
                 DefectPhoto(
-                    path = newDefectPhoto.uploadPath,
+                    remoteId = newDefectPhoto.uploadPath,
                     uploadState = newDefectPhoto.state
                 )
             )
@@ -434,8 +434,8 @@ class PostFeedbackViewModel(
             replacePhoto(
                 oldRecord,
                 DefectPhoto(
-                    path = newDefectPhoto.uploadPath,
-                    remoteId = oldRecord.path,
+                    remoteId = newDefectPhoto.uploadPath,
+                    path = oldRecord.path,
                     uploadState = newDefectPhoto.state
                 )
             )
@@ -554,7 +554,7 @@ class PostFeedbackViewModel(
                         prevFeedbackComment = feedbackResult.comment,
                         prevFeedbackPhotosUrl = feedbackResult.prevFeedback?.photoUrls?.map {
                             DefectPhoto(
-                                path = it,
+                                remoteId = it,
                                 uploadState = UploadState.COMPLETE
                             )
                         } ?: emptyList()
@@ -824,8 +824,8 @@ class PostFeedbackViewModel(
                         oldState.photos.map { photo ->
                             if (photo.path == event.defectPhoto.path || photo.remoteId == event.defectPhoto.remoteId) {
                                 DefectPhoto(
-                                    path = photo.remoteId,
-                                    remoteId = photo.path,
+                                    path = photo.path,
+                                    remoteId = photo.remoteId,
                                     uploadState = event.uploadState
                                 )
                             } else {

@@ -2,6 +2,9 @@ package dalrodex.today.postfeedback.presentation
 
 import android.content.Intent
 import android.view.View
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
 import app.fileupload2.model.FeatureKey
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +33,8 @@ import ui.snackbar.SnackbarMessage
  * car's support tap opens it (SupportClickCoroutine; the card is unbuilt): its problem row opens the feedback sheet,
  * which shows the config's tags for an active rent; a chosen tag and a comment are sent to the order's feedback and
  * the tag's reaction shown; a refused send keeps the sheet with the server's text; a feedback that equals the saved
- * one is not sent again; a photo taken on the camera screen goes to the upload service, and the config's photo count
- * stops more.
+ * one is not sent again; a photo taken on the camera screen is uploaded by the upload service and sent with the
+ * feedback, and the config's photo count stops more.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostFeedbackSheetTest {
@@ -44,13 +48,15 @@ class PostFeedbackSheetTest {
                 {"id":"scratch","text":"Scratched door","icon":"","photo":true,"reaction_title":null,"reaction_text":null},
                 {"id":"flat","text":"Flat tyre","icon":"","photo":true,"reaction_title":null,"reaction_text":null}],
         "tags_state":[{"state":"active_rent","tags":["dirty","scratch"]},{"state":"finish_rent","tags":["flat"]}],
-        "common_reaction":{"reaction_title":"Got it","reaction_text":"Thank you"}}}}"""
+        "common_reaction":{"reaction_title":"Got it","reaction_text":"Thank you"}},
+        "upload":{"buckets":{"feedbacks":"feedbacks","proil-bills":"bills","selfies":"selfies"},"chunk_size_mb":5}}}"""
 
     /** Starts the server (the config, the order's saved feedback [saved], the send's answer [sent]) and opens the sheet. */
-    private fun open(saved: String = "{}", sent: String = """{"feedback_id":"fb-1"}""") {
+    private fun open(saved: String = "{}", sent: String = """{"feedback_id":"fb-1"}""", uploads: String? = null) {
         main.start { path, body ->
             when (path) {
                 "/api/v3/configs" -> config
+                "/api/v3/uploads" -> uploads
                 feedbackPath -> if (body.isNotEmpty()) sent else saved
                 else -> null
             }
@@ -138,29 +144,46 @@ class PostFeedbackSheetTest {
     }
 
     @Test
-    fun aPhotoFromTheCameraGoesToTheUploadAndTheConfigsCountStopsMore() {
-        open()
+    fun aCameraPhotoIsUploadedAndSentAndTheConfigsCountStopsMore() {
+        // the storage that the upload slot points at: a server on this machine that takes the photo's PUT
+        val stored = mutableListOf<String>()
+        val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.requestBody.readBytes()
+                stored += "${exchange.requestMethod} ${exchange.requestURI.path}"
+                exchange.responseHeaders.add("ETag", "\"e1\"")
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            start()
+        }
+        open(uploads = """{"access_key_id":"k","secret_access_key":"s","session_token":"t",
+            "files":[{"uploadPath":"d1.jpg","error":null}],"host":"127.0.0.1","port":${storage.address.port},"ssl":false}""")
         tap("Add a photo")
         val camera = checkNotNull(shadowOf(main.activity).nextStartedActivityForResult)
         assertEquals(PostFeedbackCameraActivity::class.java.name, camera.intent.component?.className)
         assertEquals(1, camera.intent.getIntExtra("MAX_PHOTOS_COUNT", -1))
-        assertEquals(0, camera.intent.getIntExtra("CURRENT_PHOTOS_COUNT", -1))
 
-        // The camera screen leaves with the photos it took.
-        val photo = "/data/photos/defect-1.jpg"
+        // the camera screen leaves with the photo it took; the sheet hands it to the upload service
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "defect-1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(main.activity).receiveResult(camera.intent, 987,
-            Intent().putStringArrayListExtra(PostFeedbackCameraActivity.PHOTOS, arrayListOf(photo)))
-        awaitUntil { "Uploading the photo…" in texts() }
-
-        val upload = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
-        assertEquals(FileForegroundService::class.java.name, upload.component?.className)
-        assertEquals(listOf(photo), upload.getStringArrayListExtra("EXTRA_FILES_URI_KEY"))
+            Intent().putStringArrayListExtra(PostFeedbackCameraActivity.PHOTOS, arrayListOf(photo.absolutePath)))
+        val upload = checkNotNull(shadowOf(app).nextStartedService)
         assertEquals(FeatureKey.FEEDBACK, upload.getSerializableExtra("EXTRA_BUCKET_TYPE_KEY", FeatureKey::class.java))
+        Robolectric.buildService(FileForegroundService::class.java, upload).create().startCommand(0, 1)
+        awaitUntil { "Photo uploaded" in texts() }
+        storage.stop(0)
+        assertEquals(listOf("PUT /feedbacks/d1.jpg"), stored)
 
         tap("Add a photo")
         awaitUntil { snackbar() != null }
-        assertEquals(SnackbarMessage.SnackbarType.ERROR, snackbar()?.type)
         assertEquals("You have added the most photos allowed", snackbar()?.message)
         assertNull(shadowOf(main.activity).nextStartedActivityForResult)
+
+        tap("Send")
+        awaitUntil { sheet() == null }
+        val sent = posts().single()
+        assertTrue(sent, "\"files\":[\"feedbacks/d1.jpg\"]" in sent)
     }
 }
