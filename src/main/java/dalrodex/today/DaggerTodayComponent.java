@@ -801,6 +801,20 @@ public final class DaggerTodayComponent {
             return new mellevio.MelleVioCardInfoRepositoryImpl(gsonRetrofit().create(app.mellevio.MelleVioApi.class));
         }
 
+        private app.address.state.PinCoordinatesProvider pinCoordinatesProvider;
+        private app.api4.MapCenterHolder mapCenterHolder;
+
+        /** One for the process: the force-finish screen's map sets the pin, its sheet looks up the pin's address. */
+        synchronized app.address.state.PinCoordinatesProvider pinCoordinatesProvider() {
+            if (pinCoordinatesProvider == null) pinCoordinatesProvider = new app.address.state.PinCoordinatesProvider();
+            return pinCoordinatesProvider;
+        }
+
+        synchronized app.api4.MapCenterHolder mapCenterHolder() {
+            if (mapCenterHolder == null) mapCenterHolder = new map.state.CenterHolder();
+            return mapCenterHolder;
+        }
+
         /** One for the process: its metadata storage holds the payload that the positioning flows set. */
         synchronized app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
             if (postWifiDataRepository == null) {
@@ -1138,6 +1152,7 @@ public final class DaggerTodayComponent {
             spasiboinject.GarlaVikInfoInjector,
             dalrodex.today.feature.valnovia.ValnoViaFragmentComponent,
             dalrodex.today.feature.informer.InformerFragmentInjector,
+            dalrodex.today.weldarel.WeldaRelFragmentInjector,
             injection.CascoWillWorkLaterBottomSheetInjector,
             tariff.fixaddress.ui.ChooseFixAddressComponent, photos.CbrComponent, regdocs.DocsListComponent,
             regcamera.CameraComponent, regpreview.PreviewComponent, app.favorites.CitizenshipComponent,
@@ -1526,6 +1541,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectWeldaRelFragment(dalrodex.today.weldarel.WeldaRelFragment fragment) {
+            dalrodex.today.weldarel.WeldaRelFieldSetters.setPresenter(fragment, activityC.singletonC.mapController());
+        }
+
+        @Override
         public void injectMapFragment(dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragment fragment) {
             SingletonC app = activityC.singletonC;
             dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragmentInjector.injectMapController(fragment,
@@ -1893,6 +1913,15 @@ public final class DaggerTodayComponent {
                         singletonC.collectUserDataRepository(), singletonC.errorMapper(), singletonC.sessionIdUseCase(),
                         singletonC.benefitsApi());
             });
+            map.put(dalrodex.today.weldarel.WeldaRelViewModel.class, () -> new dalrodex.today.weldarel.WeldaRelViewModel(
+                    singletonC.locationProvider(), singletonC.mapCenterHolder(), singletonC.pinCoordinatesProvider(),
+                    new app.forcefinish.data.WeldaRelNewRepositoryImpl(singletonC.dataStore("force_finish")),
+                    new analytics.order.CarLocationAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(weldarel.WeldaRelContentViewModel.class, () -> new weldarel.WeldaRelContentViewModel(
+                    singletonC.melleVioCardInfoRepository(), new app.finishlocation.FinishLocationRepositoryImpl(
+                            singletonC.retrofitService(api.orders.OrderFinishLocationApi.class)),
+                    singletonC.pinCoordinatesProvider(), new analytics.order.CarLocationAnalytics(singletonC.logEventUseCase()),
+                    savedStateHandle));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),

@@ -52,6 +52,8 @@ import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.splash.SplashActivity
+import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
+import dalrodex.today.weldarel.WeldaRelFragment
 
 /**
  * Turns fragment results posted by screens hosted in MainActivity into navigation: the main graph
@@ -81,6 +83,7 @@ class MainResultRouter(
         registerFaq()
         registerPromoCodeInputInfo()
         registerLocationAddress()
+        registerWeldaRel()
         registerMeltaTecDialogs()
         registerPromoCodeSheets()
         registerPaymentMethods()
@@ -412,6 +415,35 @@ class MainResultRouter(
             val city = bundle.getString("LOCATION_ADDRESS_KEY")
             val orderId = requireNotNull(bundle.getString("LOCATION_ORDER_ID_KEY"))
             navControllerProducer()?.navigate(LocationAddressRoute(city, orderId))
+        }
+    }
+
+    /**
+     * The booked car's card asks to finish the rent where the user points the car (an empty result): the screen
+     * opens over the main screen for the session's order, and nothing opens while the session holds no order. Once
+     * the server has taken the car's place and allows the finish, the finish sheet finishes the rent by hand.
+     */
+    private fun registerWeldaRel() {
+        activity.supportFragmentManager.setFragmentResultListener(
+            "FORCE_FINISH_ORDER_FRAGMENT_OPEN",
+            activity,
+        ) { _, _ ->
+            activity.findMapFragment()?.driverSession?.getLocationTracker()?.orderId?.let { orderId ->
+                activity.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, WeldaRelFragment.newInstance(orderId))
+                    .addToBackStack(null)
+                    .commit()
+            }
+        }
+        activity.supportFragmentManager.setFragmentResultListener(
+            "FORCE_FINISH_ORDER_FINISH_KEY",
+            activity,
+        ) { _, bundle ->
+            val session = activity.findMapFragment()?.driverSession
+            if (session != null && bundle.getBoolean("FORCE_FINISH_ORDER_FINISH_AVAILABLE_KEY")) {
+                FinishOrderBottomSheet.newInstance(session.getLocationTracker(), session.getProvider(), false, weldaRel = true)
+                    .show(activity.supportFragmentManager, "FinishOrderBottomSheet")
+            }
         }
     }
 

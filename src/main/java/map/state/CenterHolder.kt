@@ -1,7 +1,7 @@
 package map.state
 
 import app.api4.MapCenterHolder
-import app.api4.MapPoint
+import app.api4.DalroDexLatLng as MapPoint
 
 /**
  * Holds the center as plain mutable state with no synchronization.

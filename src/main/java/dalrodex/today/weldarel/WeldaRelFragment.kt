@@ -23,18 +23,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ForceFinishOrderBinding
-import forcefinishfeature.WeldaRelError
-import forcefinishfeature.R as FeatureR
-import forcefinishui.WeldaRelContent
-import geo.GeoPoint
+import app.binding.ComposeHostLayoutBinding as ForceFinishOrderBinding
+import app.address.state.AddressError as WeldaRelError
+import dalrodex.today.R as FeatureR
+import app.weldarel.WeldaRelRoute as WeldaRelContent
+import api.LatLngPoint
 import javax.inject.Inject
 import carsharing.map.MapController
-import messages.Message
-import messages.MessageHost
+import ui.snackbar.SnackbarMessage as Message
+import ui.snackbar.SnackbarDisplay as MessageHost
 import ru.alneria.sdk.map.CameraState
 import ui.theme.CitydriveTheme as AppTheme
-import theme.AppThemeDefaults
 import app.ui.views.setGone
 import app.ui.views.setVisible
 import dalrodex.today.R
@@ -65,7 +64,7 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_force_finish_order, container, false)
-        val composeHost = view.findViewById<ComposeView>(R.id.force_finish_order_compose_view)
+        val composeHost = view.findViewById<ComposeView>(R.id.compose_host)!!
         composeHost.setContent { InitWeldaRelContent() }
 
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
@@ -101,11 +100,11 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
 
     private fun onShowError(weldaRelError: WeldaRelError) {
         when (weldaRelError) {
-            is WeldaRelError.LoadFailed -> showErrorMessage(
+            is WeldaRelError.AddressDetermine -> showErrorMessage(
                 weldaRelError.exception,
                 getString(FeatureR.string.force_finish_order_load_error)
             )
-            is WeldaRelError.FinishFailed -> showErrorMessage(
+            is WeldaRelError.SendLocation -> showErrorMessage(
                 weldaRelError.exception,
                 getString(FeatureR.string.force_finish_order_finish_error)
             )
@@ -178,9 +177,9 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
 
         // The map is marked busy before the camera moves, so the view model sees the same state it
         // gets when the camera reports BUSY.
-        viewModel.onMapBusy()
-        mapController.moveTo(
-            GeoPoint(latitude, longitude),
+        viewModel.onScreenShown()
+        mapController.moveCameraTo(
+            LatLngPoint(latitude, longitude),
             true
         )
     }
@@ -200,18 +199,17 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
         // given text and a generic error title.
         val backendException = exception as? BackendException
         val message = Message(
-            Message.Type.ERROR,
+            Message.SnackbarType.ERROR,
             backendException?.text ?: errorMessageText,
             backendException?.title ?: getString(FeatureR.string.force_finish_order_error_title),
         )
 
-        (requireActivity() as MessageHost).showMessage(message)
+        (requireActivity() as MessageHost).show(message)
     }
 
     private fun addLayoutListener() {
         binding?.let { binding ->
-            binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            }
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(GuidelineLayoutListener(binding, this))
         }
     }
 
@@ -248,7 +246,7 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
                     topStart = 16.dp,
                     topEnd = 16.dp
                 ),
-                sheetContainerColor = AppThemeDefaults.colors.palette.surface,
+                sheetContainerColor = AppTheme.colors.background.primary,
                 sheetShadowElevation = 0.dp,
                 sheetDragHandle = {},
                 content = {}
@@ -269,10 +267,10 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
 
     private fun setupMap() {
         binding?.let { binding ->
-            mapController.initMap(
-                mapView = binding.contentFrame,
-                onCameraPosition = viewModel::onPositionChange,
-                onCameraStateChanged = { cameraState ->
+            mapController.createMap(
+                map = binding.contentFrame,
+                onPositionChannelConnected = viewModel::onCameraMoved,
+                onCameraStateChange = { cameraState ->
                     when (cameraState) {
                         // While the camera is free, the sheet and both buttons are shown; any
                         // state other than FREE or BUSY hides them all.
@@ -281,7 +279,7 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
                             binding.rightImage.setVisible()
                             binding.leftImage.setVisible()
                         }
-                        CameraState.BUSY -> viewModel.onMapBusy()
+                        CameraState.BUSY -> viewModel.onScreenShown()
                         else -> {
                             animateBottomSheet(false)
                             binding.rightImage.setGone()
@@ -289,11 +287,11 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
                         }
                     }
                 },
-                onMapReady = {
+                onMapReadyCallback = {
                     addLayoutListener()
                     applyBottomMargin()
                     bindClickListeners()
-                    mapController.setGesturesEnabled(true)
+                    mapController.enableShiftGesture()
                 },
             )
         }
@@ -307,11 +305,11 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
     }
 
     private fun onLocationButtonClick(v: View) {
-        viewModel.requestLocation { mapController.setSelectedLocation(it) }
+        viewModel.requestCurrentLocation { mapController.centerOnUser(LatLngPoint(it.lat, it.lng)) }
     }
 
     private fun onCancelButtonClick(v: View) {
-        viewModel.onCancel()
+        viewModel.onScreenLeft()
         navigateBack()
     }
 }

@@ -5,10 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finishlocation.FinishLocationRepository
-import geo.address.GeoReverseRepository
-import geo.address.model.LocationSource
-import app.finishlocation.request.BookingRequest
-import app.address.coordinates.Coordinates
+import mellevio.MelleVioCardInfoRepository as GeoReverseRepository
+import app.mellevio.LocationSource
+import finishlocation.model.FinishLocationRequest
+import app.api4.DalroDexLatLng
+import app.geo2.Coordinates
+import app.address.state.AddressError
+import app.address.state.AddressState
 import app.address.state.PinCoordinatesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,20 +56,18 @@ class WeldaRelContentViewModel internal constructor(
         // lookup finishes.
         _state.update { AddressState.Loading }
         viewModelScope.launch {
-            // getOrThrow turns a failed Result into an exception, so both failure paths reach the
-            // same catch.
+            // A failed lookup throws, and reaches the catch below.
             try {
                 val address = geoReverseRepository.getAddressByGeoPoint(
-                    latitude = coordinates.latitude,
-                    longitude = coordinates.longitude,
-                    source = LocationSource.ORDER_FINISH_LOCATION,
-                ).getOrThrow()
+                    DalroDexLatLng(coordinates.latitude, coordinates.longitude),
+                    LocationSource.ORDER_FINISH_LOCATION,
+                )
                 _state.update {
                     AddressState.Content(
                         address = address,
                         coordinates = coordinates,
                         error = null,
-                        isLoading = false,
+                        loading = false,
                         finishOrderAvailable = null,
                     )
                 }
@@ -75,7 +76,7 @@ class WeldaRelContentViewModel internal constructor(
                 // lookup succeeds.
                 weldaRelAnalyticsTracker.onErrorLocation(orderId)
                 _state.update {
-                    AddressState.Error(error = AddressError.AddressDetermineFailure(reason = e))
+                    AddressState.Error(exception = AddressError.AddressDetermine(e))
                 }
             }
         }
@@ -91,28 +92,32 @@ class WeldaRelContentViewModel internal constructor(
             return
         }
         _state.update {
-            content.copy(error = null, isLoading = true)
+            content.copy(error = null, loading = true)
         }
 
         viewModelScope.launch {
             try {
-                // The request sends coordinates as longitude first, then latitude.
+                // The request sends coordinates as longitude first, then latitude (a GeoJSON point),
+                // with the found address; the point is one the user set by hand.
                 val response = finishLocationRepository.sendLocation(
                     orderId = orderId,
-                    bookingRequest = BookingRequest(
-                        location = BookingRequest.Location(
-                            coordinates = BookingRequest.Location.Coordinates(
+                    finishLocation = FinishLocationRequest(
+                        userSetGeo = true,
+                        point = FinishLocationRequest.Point(
+                            type = "Feature",
+                            geometry = FinishLocationRequest.Point.Geometry(
+                                type = "Point",
                                 coordinates = listOf(
                                     content.coordinates.longitude,
                                     content.coordinates.latitude
                                 )
                             ),
-                            address = BookingRequest.Location.Address(
-                                country = content.address.country,
-                                countryAlpha2 = content.address.countryAlpha2,
-                                region = content.address.region,
-                                street = content.address.street,
-                                houseNumber = content.address.country
+                            properties = FinishLocationRequest.Point.Properties(
+                                address = content.address.address.orEmpty(),
+                                city = content.address.city.orEmpty(),
+                                country = content.address.country.orEmpty(),
+                                region = content.address.region.orEmpty(),
+                                name = content.address.name.orEmpty()
                             )
                         )
                     )
@@ -122,15 +127,15 @@ class WeldaRelContentViewModel internal constructor(
                 _state.update {
                     content.copy(
                         finishOrderAvailable = response.finishOrderAvailable,
-                        isLoading = false
+                        loading = false
                     )
                 }
             } catch (e: Exception) {
                 weldaRelAnalyticsTracker.onErrorRequest(orderId)
                 _state.update {
                     content.copy(
-                        isLoading = false,
-                        error = AddressError.SendLocationFailure(reason = e)
+                        loading = false,
+                        error = AddressError.SendLocation(e)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.address.state
 
-import geocoding.GeoAddress
-import location.Coordinates
+import app.mellevio.GeoAddress
+import app.geo2.Coordinates
 
 sealed class AddressState {
 

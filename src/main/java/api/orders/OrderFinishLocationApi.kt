@@ -1,7 +1,7 @@
 package api.orders
 
-import finishlocation.FinishLocationRequest
-import finishlocation.FinishLocationResponse
+import finishlocation.model.FinishLocationRequest
+import finishlocation.model.FinishLocationOrderFinishInfoResponse as FinishLocationResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.address.state.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Tappable read-only field that shows the current value or a placeholder and hands the current
@@ -34,7 +34,7 @@ fun ForceFinishTextField(
     // Fixed 56dp height with a single ellipsized line keeps long values from growing the row.
     Row(
         modifier = modifier
-            .background(color = AppTheme.colors.background.inputField, shape = RoundedCornerShape(size = 12.dp))
+            .background(color = AppTheme.colors.background.secondary, shape = RoundedCornerShape(size = 12.dp))
             .height(56.dp)
             .clickable { onClick.invoke(hint) }
             .testTag("WeldaRelTestTags.EDIT_TEXT_FIELD"),
@@ -51,7 +51,7 @@ fun ForceFinishTextField(
         // placeholder color.
         Text(
             text = text,
-            color = if (!hint.isNullOrBlank()) AppTheme.colors.text.primary else AppTheme.colors.text.placeholder,
+            color = if (!hint.isNullOrBlank()) AppTheme.colors.text.primary else AppTheme.colors.text.tertiary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTheme.typography.body,

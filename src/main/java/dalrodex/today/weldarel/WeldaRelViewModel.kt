@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.order.CarLocationAnalytics
 import app.forcefinish.data.WeldaRelNewRepository
 import location.LocationProvider
-import i30.PinCoordinatesProvider
+import app.address.state.PinCoordinatesProvider
 import app.geo2.Coordinates
 import kotlinx.coroutines.launch
 import app.helpers.LocationMapper
@@ -15,7 +15,7 @@ import ru.alneria.sdk.map.CameraPosition
 import app.api4.MapCenterHolder
 import app.api4.DalroDexLatLng
 
-class WeldaRelViewModel(
+class WeldaRelViewModel internal constructor(
     private val fusedLocationClient: LocationProvider,
     private val mapCenterPointRepository: MapCenterHolder,
     private val weldaRelPinCoordinates: PinCoordinatesProvider,

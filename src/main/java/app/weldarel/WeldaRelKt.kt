@@ -17,8 +17,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.address.state.AddressError
 import app.address.state.AddressState
-import app.address.state.WeldaRelViewModel
-import app.address.state.R
+import weldarel.WeldaRelContentViewModel as WeldaRelViewModel
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 internal fun WeldaRelRoute(
@@ -35,14 +35,14 @@ internal fun WeldaRelRoute(
     WeldaRelScreen(
         state = state,
         onLocationSelected = { location ->
-            viewModel.selectAddress()
+            viewModel.onContactClick()
             onLocationSelected(location)
         },
         onSendLocationClick = viewModel::onSendLocationClick,
         onFinished = onFinished,
         onError = {
             onError(it)
-            viewModel.onErrorHandled()
+            viewModel.onSendLocationDismiss()
         }
     )
 }
@@ -58,7 +58,7 @@ fun WeldaRelScreen(
 
     Column(
         modifier = Modifier
-            .background(color = AppTheme.colors.background)
+            .background(color = AppTheme.colors.background.primary)
             .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp)
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
@@ -87,13 +87,13 @@ fun WeldaRelScreen(
         // state.
         when (state) {
 
-            AddressState.Initial -> WeldaRelInitial(onLocationSelected = onLocationSelected)
+            AddressState.Initial -> WeldaRelInitial(onAddressChange = onLocationSelected)
 
             AddressState.Loading -> WeldaRelLoading()
 
             is AddressState.Error -> {
 
-                WeldaRelError(onLocationSelected = onLocationSelected)
+                WeldaRelError(onAddressChange = onLocationSelected)
                 // This runs during composition, so every recomposition in this state calls onError
                 // again until the view model leaves it.
                 onError(state.exception)
@@ -102,9 +102,9 @@ fun WeldaRelScreen(
             is AddressState.Content -> {
 
                 WeldaRelContent(
-                    state = state,
-                    onLocationSelected = onLocationSelected,
-                    onSendLocationClick = onSendLocationClick,
+                    content = state,
+                    onAddressChange = onLocationSelected,
+                    onFinishOrder = onSendLocationClick,
                     onFinished = onFinished,
                 )
                 // Content can carry a non-fatal error while still showing its data; the error is

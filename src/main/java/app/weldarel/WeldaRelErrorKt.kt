@@ -33,8 +33,8 @@ internal fun WeldaRelError(
         horizontalAlignment = Alignment.Start,
     ) {
         ForceFinishTextField(
-            text = null,
-            onTextChange = onAddressChange
+            hint = null,
+            onClick = { onAddressChange(it.orEmpty()) }
         )
 
         // Uses the secondary container colour, where the content state's active button uses
@@ -45,7 +45,7 @@ internal fun WeldaRelError(
                 .height(56.dp)
                 .fillMaxWidth()
                 .testTag("WeldaRelTestTags.ERROR_BUTTON"),
-            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.current.colors.secondary),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.secondary),
             shape = RoundedCornerShape(12.dp),
             onClick = {
 

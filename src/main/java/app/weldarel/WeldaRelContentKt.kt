@@ -47,8 +47,8 @@ internal fun WeldaRelContent(
         val currentOnFinished by rememberUpdatedState(onFinished)
 
         ForceFinishTextField(
-            text = content.address.text,
-            onTextChange = onAddressChange
+            hint = content.address.address,
+            onClick = { onAddressChange(it.orEmpty()) }
         )
 
         // Only one of the two controls is shown, so the finish button cannot be tapped again while
@@ -57,8 +57,8 @@ internal fun WeldaRelContent(
             content.loading -> {
                 app.ui.component.LoadingButton(
                     stringResource(ForceFinishStrings.LOADING),
-                    AppTheme.current.typography.button,
-                    AppTheme.current.colors.secondary,
+                    AppTheme.colors.text.primary,
+                    AppTheme.colors.controls.secondary,
                     Modifier.padding(top = 20.dp, bottom = 8.dp).fillMaxWidth()
                 )
             }
@@ -73,7 +73,7 @@ internal fun WeldaRelContent(
                         .fillMaxWidth()
                         .testTag("WeldaRelTestTags.CONTENT_BUTTON"),
                     shape = RoundedCornerShape(12.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.current.colors.primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.accent)
                 ) {
                     Text(text = stringResource(ForceFinishStrings.BUTTON_FINISH))
                 }

@@ -9,20 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.f_2;
-
-import ej.d_2;
-
-import xi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WeldaRelFragment that sets up its component context and injects dependencies
  * once, when the fragment is attached.
  */
-public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
+public abstract class Hilt_WeldaRelFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextCreated;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -42,19 +43,19 @@ public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
         if (componentContext == null) {
             // Wraps the host context once; later calls keep the first wrapper, so re-attaching
             // never replaces it.
-            componentContext = f_2.b(super.getContext(), this);
-            contextCreated = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object O0() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created component manager.
-        return T0().O0();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final f_2 T0() {
+    public final FragmentComponentManager componentManager() {
         // Lazily created once, guarded by double-checked locking
         if (componentManager != null) {
             return componentManager;
@@ -68,15 +69,15 @@ public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before the call, so re-entrant or repeated attaches never inject twice.
             injected = true;
-            ((WeldaRelFragmentInjector) O0()).injectWeldaRelFragment((WeldaRelFragment) ej.f_2.a(this));
+            ((WeldaRelFragmentInjector) generatedComponent()).injectWeldaRelFragment((WeldaRelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return aj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +108,7 @@ public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context, so views inflated from it see that
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -115,7 +116,7 @@ public abstract class Hilt_WeldaRelFragment extends Fragment implements ej.c_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails if a second attach brings an Activity other than the one already wrapped.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }

@@ -33,8 +33,8 @@ internal fun WeldaRelInitial(
         horizontalAlignment = Alignment.Start
     ) {
         ForceFinishTextField(
-            text = null,
-            onTextChange = onAddressChange
+            hint = null,
+            onClick = { onAddressChange(it.orEmpty()) }
         )
 
 
@@ -46,7 +46,7 @@ internal fun WeldaRelInitial(
                 .height(56.dp)
                 .fillMaxWidth()
                 .testTag("WeldaRelTestTags.INITIAL_BUTTON"),
-            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.current.colors.secondary),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.controls.secondary),
             shape = RoundedCornerShape(12.dp),
             onClick = {
             }

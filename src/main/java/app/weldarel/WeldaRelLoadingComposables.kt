@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.address.state.R
+import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Loading state: the action is disabled and its callback does nothing, so no second selection can

@@ -12,7 +12,7 @@ class GuidelineLayoutListener(
         val host = binding.composeHost.measuredHeight
         // The guideline sits where the compose host begins, e.g. root 1000 and host 300 give 0.7.
         binding.centerGuideline.setGuidelinePercent(1f - host / root)
-        fragment.mapController.setPadding(0, 0, 0, host)
+        fragment.mapController.setCameraPadding(0, 0, 0, host)
         // Runs only once, after the first layout pass.
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -1,0 +1,107 @@
+package dalrodex.today.weldarel
+
+import androidx.core.os.bundleOf
+import dalrodex.today.MainScreenRule
+import dalrodex.today.awaitUntil
+import dalrodex.today.feature.locationaddress.LocationAddressFragment
+import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.taggedNodes
+import dalrodex.today.sheets.typeText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.snackbar.SnackbarMessage
+
+/**
+ * J40: the booked car's card posts FORCE_FINISH_ORDER_FRAGMENT_OPEN and MainActivity's MainResultRouter opens the
+ * force-finish screen for the session's order (a server on this machine through the debug settings). The pin's
+ * place is looked up (geo/reverse) and sent as the order's finish location; the server's allowing answer hands on to
+ * the finish sheet, its refusal shows the server's text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeldaRelRouteTest {
+    @get:Rule val main = MainScreenRule()
+
+    private val finishLocation = "/api/v2/orders/order-1/finish-location"
+
+    private fun start(finishLocationAnswer: String) {
+        main.start { path, _ ->
+            when (path) {
+                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo"},
+                    "order":{"order_id":"order-1","is_finish_location_available":true}}"""
+                "/geo/search" -> """{"location":[{"country":"Russia","city":"Moscow","address":"Tverskaya 7",
+                    "region":"Moscow","name":"Central Telegraph","lat":55.7575,"lon":37.6115}]}"""
+                "/geo/reverse" -> """{"address":"Tverskaya 7","name":"Central Telegraph","city":"Moscow",
+                    "region":"Moscow","country":"Russia"}"""
+                finishLocation -> finishLocationAnswer
+                else -> null
+            }
+        }
+        main.placeUserAt(55.75, 37.61)
+        awaitUntil { main.activity.findMapFragment() != null }
+        // the session holds the rider's order (the map's status polling is unbuilt: one status fetch stands for it)
+        runBlocking { main.activity.findMapFragment()!!.driverSession.fetchNearbyCars(null, null) }
+        // the card's call: setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
+        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
+        awaitUntil { "Where is the car?" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Where is the car?", "The car's address")))
+    }
+
+    private fun screen() = main.activity.supportFragmentManager.fragments.filterIsInstance<WeldaRelFragment>().firstOrNull()
+
+    private fun texts(): List<String> = screen()?.view?.let { laidOutTexts(it) }.orEmpty()
+
+    private fun finish() {
+        awaitUntil { "Tverskaya 7" in texts() }
+        tap(taggedNodes(screen()!!.requireView(), "WeldaRelTestTags.CONTENT_BUTTON").single())
+    }
+
+    @Test
+    fun theCardsResultOpensTheScreenAndTheChosenAddressIsSentAsTheFinishLocation() {
+        start("""{"is_finish_order_available":true}""")
+        // the address field opens the address sheet; the address found there moves the map's pin
+        tap(taggedNodes(screen()!!.requireView(), "WeldaRelTestTags.EDIT_TEXT_FIELD").single())
+        awaitUntil { main.shown<LocationAddressFragment>() != null }
+        typeText(main.root<LocationAddressFragment>()!!, "Tverskaya")
+        awaitUntil { "Central Telegraph" in main.texts<LocationAddressFragment>() }
+        tapText(main.root<LocationAddressFragment>()!!, "Central Telegraph")
+        finish()
+        awaitUntil { main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") != null }
+
+        val sent = main.requests.single { it.startsWith("POST $finishLocation") }
+        assertTrue(sent, sent.endsWith("""{"isManual":true,"point":{"type":"Feature","geometry":{"type":"Point",""" +
+            """"coordinates":[37.6115,55.7575]},"properties":{"address":"Tverskaya 7","city":"Moscow",""" +
+            """"country":"Russia","region":"Moscow","name":"Central Telegraph"}}}"""))
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=order_finish_location") })
+        // the server allows the finish: the screen closes and the finish sheet finishes the order by hand
+        assertTrue(main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") is FinishOrderBottomSheet)
+        awaitUntil { screen() == null }
+        assertEquals(null, screen())
+    }
+
+    @Test
+    fun aRefusedFinishLocationShowsTheServersText() {
+        main.statuses[finishLocation] = 409
+        start("""{"code":409,"title":"Not here","text":"The car stands outside the zone"}""")
+        // the address sheet's result, as it hands the chosen place on
+        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_COORDINATE_KEY",
+            bundleOf("FORCE_FINISH_ORDER_LATITUDE_KEY" to 55.7575, "FORCE_FINISH_ORDER_LONGITUDE_KEY" to 37.6115))
+        finish()
+        val host = main.activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+
+        val shown = host.currentSnackbarData!!.visuals as SnackbarMessage
+        assertEquals("The car stands outside the zone", shown.message)
+        assertEquals("Not here", shown.title)
+        assertNotNull(screen())
+        assertEquals(null, main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet"))
+    }
+}
