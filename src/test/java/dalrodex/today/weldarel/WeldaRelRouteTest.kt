@@ -69,7 +69,7 @@ class WeldaRelRouteTest {
         start("""{"is_finish_order_available":true}""")
         // the address field opens the address sheet; the address found there moves the map's pin
         tap(taggedNodes(screen()!!.requireView(), "WeldaRelTestTags.EDIT_TEXT_FIELD").single())
-        awaitUntil { main.shown<LocationAddressFragment>() != null }
+        awaitUntil { "Where is the car? Enter its address or pick it on the map" in main.texts<LocationAddressFragment>() }
         typeText(main.root<LocationAddressFragment>()!!, "Tverskaya")
         awaitUntil { "Central Telegraph" in main.texts<LocationAddressFragment>() }
         tapText(main.root<LocationAddressFragment>()!!, "Central Telegraph")
@@ -80,9 +80,12 @@ class WeldaRelRouteTest {
         assertTrue(sent, sent.endsWith("""{"isManual":true,"point":{"type":"Feature","geometry":{"type":"Point",""" +
             """"coordinates":[37.6115,55.7575]},"properties":{"address":"Tverskaya 7","city":"Moscow",""" +
             """"country":"Russia","region":"Moscow","name":"Central Telegraph"}}}"""))
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=order_finish_location") })
-        // the server allows the finish: the screen closes and the finish sheet finishes the order by hand
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=ORDER_FINISH_LOCATION") })
+        // the server allows the finish: the screen closes and the finish sheet asks the forced finish of the order
         assertTrue(main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") is FinishOrderBottomSheet)
+        awaitUntil { main.requests.any { it.startsWith("POST /api/v2/orders/order-1/finish?") } }
+        val finish = main.requests.single { it.startsWith("POST /api/v2/orders/order-1/finish?") }
+        assertTrue(finish, "with_confirm=0" in finish && finish.endsWith("""{"is_forced_finish":true}"""))
         awaitUntil { screen() == null }
         assertEquals(null, screen())
     }
