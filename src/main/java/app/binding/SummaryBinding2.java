@@ -65,6 +65,10 @@ public final class SummaryBinding2 implements ViewBinding {
     @NonNull
     public final TextView labelSix;
 
+    /** The paid start's mark (the status panel shows it for a receipt with a paid start). */
+    @NonNull
+    public final View pendingIndicator;
+
     private SummaryBinding2(@NonNull FrameLayout rootView,
                             @NonNull TextView titleText,
                             @NonNull TextView subtitleText,
@@ -95,6 +99,7 @@ public final class SummaryBinding2 implements ViewBinding {
         this.labelFour = labelFour;
         this.labelFive = labelFive;
         this.labelSix = labelSix;
+        this.pendingIndicator = rootView.findViewById(R.id.pending_indicator);
     }
 
     @Override

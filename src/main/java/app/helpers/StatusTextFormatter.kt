@@ -1,15 +1,50 @@
 package app.helpers
 
+import android.content.Context
+import dalrodex.today.R
 import java.math.BigDecimal
 
 /**
  * Formats amounts that the server sends in minor units: the amount divided by its divider, then
- * the currency symbol.
+ * the currency symbol; and the status panel's times, given in seconds.
  */
 object StatusTextFormatter {
 
     fun format(amount: Int, divider: Int, currencySymbol: String): String {
-        val value = BigDecimal(amount).divide(BigDecimal(divider.coerceAtLeast(1))).stripTrailingZeros().toPlainString()
-        return "$value $currencySymbol"
+        return "${formatPrice(amount, divider)} $currencySymbol"
     }
+
+    /** The amount divided by its divider, without trailing zeros: 12550 with 100 gives "125.5". */
+    @JvmStatic
+    fun formatPrice(amount: Int, divider: Int): String =
+        BigDecimal(amount).divide(BigDecimal(divider.coerceAtLeast(1))).stripTrailingZeros().toPlainString()
+
+    /** A total in kopecks as whole roubles, the number beside [formatCurrency]'s word. */
+    @JvmStatic
+    fun formatAmount(kopecks: Int): String = (kopecks / 100).toString()
+
+    /** The currency's word for the total in kopecks [kopecks] ("rouble" or "roubles"). */
+    @JvmStatic
+    fun formatCurrency(kopecks: Int, context: Context): String =
+        context.resources.getQuantityString(R.plurals.status_roubles, kopecks / 100)
+
+    /** Seconds left as a countdown below an hour: "m:ss". */
+    @JvmStatic
+    fun formatMinutes(seconds: Int): String = "%d:%02d".format(seconds / 60, seconds % 60)
+
+    /** Seconds left as a countdown from an hour on: "h:mm:ss". */
+    @JvmStatic
+    fun formatHours(seconds: Int): String = "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+
+    /** Seconds as hours and minutes in words ("1 h 5 min"), or minutes alone below an hour. */
+    @JvmStatic
+    fun formatDuration(seconds: Int, context: Context): String {
+        val minutes = seconds / 60
+        return if (minutes >= 60) context.getString(R.string.status_hours_minutes, minutes / 60, minutes % 60)
+        else context.getString(R.string.status_minutes, minutes)
+    }
+
+    /** The package's time left, in seconds, as [formatDuration] words. */
+    @JvmStatic
+    fun formatRemaining(seconds: Int, context: Context): String = formatDuration(seconds, context)
 }

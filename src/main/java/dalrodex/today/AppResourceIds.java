@@ -852,4 +852,18 @@ public final class AppResourceIds {
   public static int selfieUploadTitle = R.string.selfie_upload_title;
   public static int defaultTitle = R.string.finish_error_title;
   public static int defaultText = R.string.finish_error_text;
+  // The rent's status panel (fragments/map/StatusFragment)
+  public static int discountLimit = R.string.status_discount_limit;
+  public static int discountPercent = R.string.status_discount_percent;
+  public static int finishBooking = R.string.status_finish_booking;
+  public static int finishRent = R.string.status_finish_rent;
+  public static int transferPending = R.string.status_transfer_pending;
+  public static int transferConfirmed = R.string.status_transfer_confirmed;
+  public static int cancelTransfer = R.string.status_cancel_transfer;
+  public static int packageTimeLeft = R.string.status_package_time_left;
+  public static int currentPrice = R.string.status_current_price;
+  public static int parkingPrice = R.string.status_parking_price;
+  public static int minutePrice = R.string.status_minute_price;
+  public static int transferPrice = R.string.status_transfer_price;
+  public static int bookingExpired = R.string.status_booking_expired;
 }

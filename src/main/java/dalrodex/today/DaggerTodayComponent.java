@@ -1112,6 +1112,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.feature.webview.WebViewFragmentInjector,
             dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetInjector,
             dalrodex.today.inspection.presentation.fragment.finish.FinishOrderLoaderInjector,
+            dalrodex.today.fragments.map.StatusFragmentEntryPoint,
             dalrodex.today.feature.zalvalor.ui.ZalvaLorFragmentComponent,
             dalrodex.today.feature.notifications.NotificationsFragmentComponent,
             dalrodex.today.feature.useful.UsefulFragmentInjector, dalrodex.today.feature.stories.StoriesFragmentComponent,
@@ -1540,6 +1541,22 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectActualDocumentsFragment(dalrodex.today.actualdocuments.ActualDocumentsFragment fragment) {
+        }
+
+        @Override
+        public void injectStatusFragment(dalrodex.today.fragments.map.StatusFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.fragments.map.StatusFragmentInjector.injectStatusActions(fragment,
+                    new app.analytics3.CarAnalytics(app.logEventUseCase()));
+            dalrodex.today.fragments.map.StatusFragmentInjector.injectMelleVioFormatter(fragment,
+                    new dalrodex.today.tariffs.mellevio.presentation.card.TariffCardMapper(
+                            new app.designsystem.DebtInfo(app.context), app.colorResolver()));
+            dalrodex.today.fragments.map.StatusFragmentInjector.injectScopedTaskRunner(fragment,
+                    new app.syderex.GetSydeRexAvailableForLegacyUseCase(app.debugSettingsRepository(), app.configRepository(), true));
+            dalrodex.today.fragments.map.StatusFragmentInjector.injectOrderApi(fragment,
+                    new dalrodex.today.fragments.map.GetTariffStatusUseCase(app.driverSession(),
+                            new dalrodex.today.fragments.map.OrderDetailsMapper()));
+            dalrodex.today.fragments.map.StatusFragmentInjector.injectOrderStateHolder(fragment, app.driverSession());
         }
 
         @Override

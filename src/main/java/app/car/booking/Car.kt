@@ -46,7 +46,16 @@ data class Car(
         val inTransfer: Boolean,
         val transferringAvailable: Boolean,
         val transferModeExists: Boolean,
-    ) : Parcelable
+    ) : Parcelable {
+        /** The car stands where it must be transferred (the status panel's transfer row and button). */
+        val isAvailable: Boolean get() = transferable
+
+        /** The service confirmed the transfer. */
+        val isConfirmed: Boolean get() = transferringAvailable
+
+        /** The user asked for the transfer, which can still be cancelled. */
+        val isRequested: Boolean get() = inTransfer
+    }
 
     @Parcelize
     data class ActionInfo(

@@ -10,20 +10,31 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.api4.LastLocationRepository
+import app.car.booking.Car
+import app.car.booking.CarOrder
+import app.car.booking.CarStatus
 import app.geo.MapViewHolder
 import app.order.repository.DriverSession
 import app.rent.CarCommand
 import carsharing.map.CarType
+import dalrodex.today.DalroDexApplication
+import dalrodex.today.MainActivity
 import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.feature.selfie.SolleToFragment
+import dalrodex.today.fragments.map.StatusFragment
+import events.StatusUpdateEvent
+import insurance.Insurance
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import location.LocationProvider
 import map.controls.MapControllerGroup
 import map.marker.CarPointMarker
@@ -43,6 +54,8 @@ import ru.alneria.sdk.map.MarkerOptions
 import ru.alneria.sdk.map.ZIndex
 import ru.alneria.sdk.map.Zoom
 import support.GetSupportWebViewParamsUseCase
+import tariffs.AlteVel
+import tariffs.OrderSummary
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 
@@ -50,7 +63,8 @@ import ui.snackbar.SnackbarMessage
  * The main screen's map: the first destination of `MainScreen`'s map NavHost. It hosts the map
  * SDK's view around the last known location, binds the camera controllers to it and shows the
  * cars of [RalveDexRepository] in the visible part of the map as markers; a tapped car opens its
- * preview.
+ * preview. While it shows, the driving session is polled, and an active order's status panel is
+ * shown over it.
  */
 class MapFragment : Hilt_MapFragment() {
 
@@ -105,6 +119,51 @@ class MapFragment : Hilt_MapFragment() {
             (info.item.item.userData as? CarPointMarker)?.let { onCarTap(it.carId) }
         }
         mapView.getMapAsync { map -> onMapReady(map) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Dispatched, not run at once: a status that the session replays must not reach the
+            // fragment manager while it starts this fragment.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { withContext(Dispatchers.Main) { followRent() } }
+        }
+    }
+
+    /**
+     * Polls the driving session while the map shows (every 20 seconds; a failed poll waits for the
+     * next) and follows each status it gives.
+     */
+    private suspend fun followRent() {
+        driverSession.setErrorCallback { }
+        try {
+            driverSession.getOrderFlow().collect { status -> showRentStatus(status) }
+        } finally {
+            withContext(NonCancellable) { driverSession.shutdown() }
+        }
+    }
+
+    /**
+     * While the status has an order and its car, the status panel shows over the screen: it opens
+     * with the first such status (and the booked car's card with it), later statuses reach it as
+     * [StatusUpdateEvent]s. A status without an order (the order ended) takes the panel away.
+     */
+    private fun showRentStatus(status: CarStatus) {
+        val fragments = requireActivity().supportFragmentManager
+        val panel = fragments.findFragmentByTag(STATUS_PANEL_TAG)
+        val car = status.car
+        val order = status.order
+        if (car == null || order == null) {
+            if (panel != null) fragments.beginTransaction().remove(panel).commitNow()
+            return
+        }
+        if (panel == null) {
+            val statusPanel = StatusFragment.newInstance(status.bookingStatus, car, status.receipt)
+            fragments.beginTransaction().add(android.R.id.content, statusPanel, STATUS_PANEL_TAG).commitNow()
+            showBookedCar(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
+        } else {
+            DalroDexApplication.eventBus.post(StatusUpdateEvent(status.bookingStatus, car, status.receipt, order))
+        }
+    }
+
+    /** The booked car's card (`CarBookedFragment.newInstance(car, order, isDoorsClosed)`); filled in at the merge with the card. */
+    private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean) {
     }
 
     private fun onMapReady(map: Map) {
@@ -280,6 +339,27 @@ class MapFragment : Hilt_MapFragment() {
         }
     }
 
+    /**
+     * The active order's per-minute tariff, as the status panel's price opens it: the tariff sheet of the
+     * session's car (the sheets load the tariff by car id; [summary] is what the order's older sheet showed).
+     */
+    fun showAlteVelPerMinute(summary: OrderSummary) {
+        val carId = driverSession.getProvider()?.info?.carId ?: return
+        (requireActivity() as MainActivity).navigateToPerMinuteTariffDetails(carId)
+    }
+
+    /** The active order's package tariff: the package sheet of the session's car and its tariff ([info] as above). */
+    fun showAlteVelPackage(info: AlteVel) {
+        val car = driverSession.getProvider()?.info ?: return
+        (requireActivity() as MainActivity).navigateToPackageTariffDetails(car.carId ?: return, car.tariffId)
+    }
+
+    /** The active order's fix tariff: the fix tariff's sheet of [carId], else of the session's car. */
+    fun showAlteVel(carId: String?, isActiveOrder: Boolean, insurances: List<Insurance>?, offerId: String?) {
+        val id = carId ?: driverSession.getProvider()?.info?.carId ?: return
+        (requireActivity() as MainActivity).navigateToMelleVioDetails(id)
+    }
+
     override fun onDestroyView() {
         viewPortSubscription?.close()
         viewPortSubscription = null
@@ -289,5 +369,9 @@ class MapFragment : Hilt_MapFragment() {
         map = null
         carMarkers.clear()
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val STATUS_PANEL_TAG = "StatusFragment"
     }
 }

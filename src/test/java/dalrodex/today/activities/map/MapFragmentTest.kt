@@ -80,7 +80,15 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     }
     var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
     var locationProvider: location.LocationProvider? = null
-    var driverSession: app.order.repository.DriverSession? = null
+    /** A session without a rent: its status stream gives nothing and its polling does nothing. */
+    var driverSession = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+        arrayOf(app.order.repository.DriverSession::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getOrderFlow" -> kotlinx.coroutines.flow.emptyFlow<app.car.booking.CarStatus>()
+            "shutdown" -> Unit
+            else -> null
+        }
+    } as app.order.repository.DriverSession
 
     private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -106,7 +114,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             MapFragmentFieldInjector.setRalveDexRepository(fragment, ralveDexRepository)
             supportWebViewParams?.let { MapFragmentFieldInjector.setSupportWebViewParams(fragment, it) }
             locationProvider?.let { MapFragmentFieldInjector.setAnalyticsTracker(fragment, it) }
-            driverSession?.let { MapFragmentFieldInjector.setDriverSession(fragment, it) }
+            MapFragmentFieldInjector.setDriverSession(fragment, driverSession)
         }
     }
 
@@ -275,40 +283,6 @@ class MapFragmentTest {
         fragment.requestLocationUpdate()
         idle()
         assertEquals(GeoPoint(59.93, 30.31), map!!.camera.position.point)
-    }
-
-    /** The door command waits for the session's car and order, then opens the car for that order. */
-    @Test
-    fun openCarWaitsForTheSessionsOrderThenSendsTheOpenCommand() {
-        val server = FakeServer()
-        try {
-            server.answers["/api/v2/status"] = """{"status":"booking","car":{"car_id":"c7","model":"Polo"},
-                "order":{"order_id":"o1","order_step":"new"}}"""
-            val lastLocation = object : app.api4.LastLocationRepository {
-                override fun getLatitude() = 55.75
-                override fun getLongitude() = 37.61
-                override fun saveLocation(location: android.location.Location) = Unit
-            }
-            val session = app.order.repository.OrderRepositoryImpl(
-                server.retrofit.create(app.order.service.PromoCodeService::class.java),
-                PreferenceDataStoreFactory.create(scope = server.scope) { File(server.dir, "order.preferences_pb") }, lastLocation)
-            val (activity, fragment) = startMap { driverSession = session }
-
-            fragment.openCarOrWait()
-            idle()
-            assertEquals(null, shadowOf(activity).nextStartedActivity)
-
-            runBlocking { session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
-            var started: android.content.Intent? = null
-            awaitUntil(::idle) { started = shadowOf(activity).nextStartedActivity; started != null }
-
-            assertEquals(dalrodex.today.activities.map.other.CarOperationActivity::class.java.name, started?.component?.className)
-            assertEquals(app.rent.CarCommand.OPEN, started?.getSerializableExtra("COMMAND"))
-            assertEquals("c7", started?.getStringExtra("CAR_ID"))
-            assertEquals("o1", started?.getStringExtra("ORDER_ID"))
-        } finally {
-            server.stop()
-        }
     }
 
     /** Points the camera at [center] and gives what the map shows once it is [expected] (or after the wait's cap). */

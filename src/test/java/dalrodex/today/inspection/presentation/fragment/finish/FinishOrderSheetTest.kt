@@ -3,9 +3,6 @@ package dalrodex.today.inspection.presentation.fragment.finish
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
-import app.car.booking.Car
-import app.car.booking.CarOrder
-import app.car.booking.OrderStage
 import app.order.OrderDetails
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.snackbar.SnackbarMessage
 
 /**
- * Finishing a rent (J39) as the status panel opens it on the main screen, against a server on this machine: the sheet
+ * Finishing a rent (J39) as the status panel's finish button opens it on the main screen, against a server on this machine: the sheet
  * asks the server's confirmation texts (finish with_confirm=0), the confirm button starts the loader, which finishes
  * (with_confirm=1), polls the action until it is done and hands the receipt on under INVOICE_TAG; a refused finish or
  * an action that ends in error hands no receipt on.
@@ -49,13 +46,15 @@ class FinishOrderSheetTest {
                     }
                 }
                 path == "/api/v2/orders/order-1/action/tok-1" -> action
+                path == "/api/v2/status" -> ACTIVE_ORDER
                 else -> null
             }
         }
         val manager = main.activity.supportFragmentManager
         manager.setFragmentResultListener("INVOICE_TAG", main.activity) { _, result -> invoice = result }
-        // The call StatusFragment.openFinishOrderSheet makes (StatusFragment is unbuilt), for a rent without a transfer command.
-        FinishOrderBottomSheet.newInstance(order, car, true, null, false, false).show(manager, "FinishOrderBottomSheet")
+        // The status panel shows the active order over the map; its finish button opens the sheet.
+        awaitUntil { manager.findFragmentByTag("StatusFragment")?.view != null }
+        manager.findFragmentByTag("StatusFragment")!!.requireView().findViewById<android.view.View>(R.id.summary_title)!!.performClick()
     }
 
     private fun sheet() = main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") as? FinishOrderBottomSheet
@@ -115,16 +114,8 @@ class FinishOrderSheetTest {
         assertEquals(1, main.requests.count { it.startsWith("GET /api/v2/orders/order-1/action/tok-1") })
     }
 
-    private val order = CarOrder("order-1", false, OrderStage.values().first(), null, null, false, null, null, null, null,
-        null, false, false)
-
-    private val car = Car(
-        Car.CarInfo("car-7", "Polo", "A123BC", false, 0, false, 0, "", Car.CarInfo.DoorsState.CLOSED, null, 250),
-        Car.Location(55.75, 37.61, 3),
-        Car.FuelInfo(40, null, null),
-        Car.TransferInfo(false, false, false, false),
-        Car.ActionInfo(false, false, false, false),
-        Car.PointerInfo(null, null, null, null),
-        Car.InsuranceInfo(null),
-    )
+    private companion object {
+        const val ACTIVE_ORDER = """{"status":"usage","car":{"car_id":"car-7","model":"Polo"},
+            "order":{"order_id":"order-1","order_step":"new"}}"""
+    }
 }

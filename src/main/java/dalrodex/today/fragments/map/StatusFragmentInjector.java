@@ -1,6 +1,6 @@
 package dalrodex.today.fragments.map;
 
-import tasks.ScopedTaskRunner;
+import app.syderex.GetSydeRexAvailableForLegacyUseCase;
 
 import app.analytics3.CarAnalytics;
 import app.order.repository.DriverSession;
@@ -20,7 +20,7 @@ public final class StatusFragmentInjector {
         statusFragment.melleVioFormatter = melleVioFormatter;
     }
 
-    public static void injectScopedTaskRunner(StatusFragment statusFragment, ScopedTaskRunner scopedTaskRunner) {
+    public static void injectScopedTaskRunner(StatusFragment statusFragment, GetSydeRexAvailableForLegacyUseCase scopedTaskRunner) {
         statusFragment.scopedTaskRunner = scopedTaskRunner;
     }
 

@@ -38,7 +38,7 @@ import app.order.repository.DriverSession;
 import app.rent.CarCommand;
 import app.ui.views.ViewExtensionsKt;
 
-import tasks.ScopedTaskRunner;
+import app.syderex.GetSydeRexAvailableForLegacyUseCase;
 
 import events.StatusUpdateEvent;
 
@@ -79,7 +79,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     private int totalSeconds;
 
     CarAnalytics statusActions;
-    ScopedTaskRunner scopedTaskRunner;
+    GetSydeRexAvailableForLegacyUseCase scopedTaskRunner;
     private void stopCountdown() {
         countdownHandler.removeCallbacks(countdownRunnable);
     }
@@ -152,7 +152,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     // ----------------- Helpers -----------------
     private MapFragment getMapFragment() {
         // Assumes the host is MainActivity and is attached; otherwise this throws.
-        return ((MainActivity) getActivity()).getMapNavHost();
+        return ((MainActivity) getActivity()).findMapFragment();
     }
 
     private Tariff getStatusOrNull(CarOrder order) {
@@ -174,7 +174,7 @@ public class StatusFragment extends Hilt_StatusFragment {
         }
         int visibilityOfInnerFirstRow;
         int dividerColor;
-        if (car.getTransferInfo().isAvailable()) {
+        if (car.getTransfer().isAvailable()) {
             dividerColor = ColorRes.transferBackground;
             visibilityOfInnerFirstRow = View.VISIBLE;
         } else {
@@ -190,18 +190,18 @@ public class StatusFragment extends Hilt_StatusFragment {
 
         int actionButtonTextColor;
         int actionButtonBackground;
-        if (car.getTransferInfo().isAvailable()) {
-            if (car.getTransferInfo().isConfirmed()) {
+        if (car.getTransfer().isAvailable()) {
+            if (car.getTransfer().isConfirmed()) {
                 actionButtonTextColor = ContextCompat.getColor(context, ColorRes.actionText);
                 actionButtonBackground = DrawableResources.actionBackgroundSecondary;
             } else {
                 actionButtonTextColor = ContextCompat.getColor(context, ColorRes.transferActionText);
                 actionButtonBackground = DrawableResources.actionBackgroundPrimary;
             }
-        } else if (car.getTransferInfo().isRequested() || status == RentMode.TRANSFER) {
+        } else if (car.getTransfer().isRequested() || status == RentMode.TRANSFER) {
             actionButtonTextColor = ContextCompat.getColor(context, ColorRes.actionText);
             actionButtonBackground = DrawableResources.actionBackgroundSecondary;
-        } else if (!car.getTransferInfo().isAvailable()) {
+        } else if (!car.getTransfer().isAvailable()) {
             actionButtonTextColor = ContextCompat.getColor(context, ColorRes.actionText);
             actionButtonBackground = DrawableResources.actionBackgroundDefault;
         } else {
@@ -264,9 +264,9 @@ public class StatusFragment extends Hilt_StatusFragment {
         switch (status) {
             case BOOKING, FIX_TARIFF, PACKAGE_TARIFF -> {
                 binding.labelOne.setVisibility(View.VISIBLE);
-                if (!car.getTransferInfo().isAvailable()) {
+                if (!car.getTransfer().isAvailable()) {
                     binding.titleText.setText(AppResourceIds.finishBooking);
-                } else if (car.getTransferInfo().isConfirmed()) {
+                } else if (car.getTransfer().isConfirmed()) {
                     binding.titleText.setText(AppResourceIds.transferConfirmed);
                 } else {
                     binding.titleText.setText(AppResourceIds.transferPending);
@@ -289,14 +289,14 @@ public class StatusFragment extends Hilt_StatusFragment {
                     showAmountLabels(check, context);
                     // Shows the package time left while any remains, then falls back to the usage
                     // price.
-                    if (check.getTariffPackageInfo().getRemainingTime() > 0) {
-                        binding.labelOne.setText(getString(AppResourceIds.packageTimeLeft, StatusTextFormatter.formatRemaining(check.getTariffPackageInfo().getRemainingTime(), context)));
+                    if (check.getTariffPackageInfo().getTimeLeft() > 0) {
+                        binding.labelOne.setText(getString(AppResourceIds.packageTimeLeft, StatusTextFormatter.formatRemaining(check.getTariffPackageInfo().getTimeLeft(), context)));
                     } else {
-                        binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPrice(), check.getCurrencyDivider())));
+                        binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPriceKopecks(), check.getCurrencyDivider())));
                     }
                     binding.labelOne.setVisibility(View.VISIBLE);
                 } else if (isFixed) {
-                    binding.labelOne.setText(melleVioFormatter.formatAddress(orderTracker.getFinishAddress()));
+                    binding.labelOne.setText(melleVioFormatter.formatFinishAddress(orderTracker.getFinishAddress()));
                     showAmountLabels(check, context);
                 } else if (check.getBookingTimeLeft() < Calendar.getInstance().getTimeInMillis()) {
                     hideCheckDetails();
@@ -304,7 +304,7 @@ public class StatusFragment extends Hilt_StatusFragment {
                     binding.labelOne.setOnClickListener(null);
                     binding.labelOne.setCompoundDrawables(null,null,null,null);
                 } else {
-                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPrice(), check.getCurrencyDivider())));
+                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPriceKopecks(), check.getCurrencyDivider())));
                 }
             }
             case PARKING -> {
@@ -312,14 +312,14 @@ public class StatusFragment extends Hilt_StatusFragment {
                 stopCountdown();
                 showAmountLabels(check, context);
                 if (orderTracker.isOrderActivated()) {
-                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getParking().getPrice(), check.getCurrencyDivider())));
+                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getParking().getPriceKopecks(), check.getCurrencyDivider())));
                 } else {
-                    binding.labelOne.setText(getString(AppResourceIds.parkingPrice, StatusTextFormatter.formatPrice(status1.getParking().getPrice(), check.getCurrencyDivider())));
+                    binding.labelOne.setText(getString(AppResourceIds.parkingPrice, StatusTextFormatter.formatPrice(status1.getParking().getPriceKopecks(), check.getCurrencyDivider())));
                 }
-                if (car.getTransferInfo().isRequested()) {
+                if (car.getTransfer().isRequested()) {
                     binding.titleText.setText(AppResourceIds.cancelTransfer);
-                } else if (car.getTransferInfo().isAvailable()) {
-                    if (car.getTransferInfo().isConfirmed()) {
+                } else if (car.getTransfer().isAvailable()) {
+                    if (car.getTransfer().isConfirmed()) {
                         binding.titleText.setText(AppResourceIds.transferConfirmed);
                     } else {
                         binding.titleText.setText(AppResourceIds.transferPending);
@@ -333,15 +333,15 @@ public class StatusFragment extends Hilt_StatusFragment {
                 stopColorCountdown();
                 stopCountdown();
                 if (orderTracker.isOrderActivated()) {
-                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPrice(), check.getCurrencyDivider())));
+                    binding.labelOne.setText(getString(AppResourceIds.currentPrice, StatusTextFormatter.formatPrice(status1.getUsage().getPriceKopecks(), check.getCurrencyDivider())));
                 } else {
-                    binding.labelOne.setText(getString(AppResourceIds.minutePrice, StatusTextFormatter.formatPrice(status1.getUsage().getPrice(), check.getCurrencyDivider())));
+                    binding.labelOne.setText(getString(AppResourceIds.minutePrice, StatusTextFormatter.formatPrice(status1.getUsage().getPriceKopecks(), check.getCurrencyDivider())));
                 }
                 showAmountLabels(check, context);
-                if (!car.getTransferInfo().isAvailable()) {
+                if (!car.getTransfer().isAvailable()) {
                     binding.titleText.setText(AppResourceIds.finishRent);
                 } else {
-                    if (car.getTransferInfo().isConfirmed()) {
+                    if (car.getTransfer().isConfirmed()) {
                         binding.titleText.setText(AppResourceIds.transferConfirmed);
                     } else {
                         binding.titleText.setText(AppResourceIds.transferPending);
@@ -353,7 +353,7 @@ public class StatusFragment extends Hilt_StatusFragment {
                 stopColorCountdown();
                 binding.labelTwo.setVisibility(View.VISIBLE);
                 binding.labelThree.setVisibility(View.VISIBLE);
-                binding.labelOne.setText(getString(AppResourceIds.transferPrice, StatusTextFormatter.formatPrice(status1.getShortDescription().getPrice(), check.getCurrencyDivider())));
+                binding.labelOne.setText(getString(AppResourceIds.transferPrice, StatusTextFormatter.formatPrice(status1.getTransfer().getPriceKopecks(), check.getCurrencyDivider())));
                 stopCountdown();
                 showAmountLabels(check, context);
                 binding.titleText.setText(AppResourceIds.cancelTransfer);
@@ -362,7 +362,7 @@ public class StatusFragment extends Hilt_StatusFragment {
 
         updateWindowInsets();
         // Shows the pending indicator only for a receipt with a paid start cost.
-        scopedTaskRunner.observe(LifecycleOwnerKt.getLifecycleScope(this), show -> showPendingIndicator(check, show));
+        scopedTaskRunner.invoke(LifecycleOwnerKt.getLifecycleScope(this), show -> showPendingIndicator(check, show));
     }
 
     private void bindActionButtons(Car car) {
@@ -404,7 +404,7 @@ public class StatusFragment extends Hilt_StatusFragment {
 
         // A transfer command is chosen only when transfer applies; otherwise the sheet opens with
         // a null command and the cancel tap is tracked.
-        if (carArg.getTransferInfo().isAvailable() || status23 == RentMode.TRANSFER) {
+        if (carArg.getTransfer().isAvailable() || status23 == RentMode.TRANSFER) {
             if (((MainActivity) getActivity()) != null) {
                 switch (status23) {
                     case BOOKING, FIX_TARIFF, MINUTE_TARIFF, PACKAGE_TARIFF -> {
@@ -417,7 +417,7 @@ public class StatusFragment extends Hilt_StatusFragment {
                         targetCommand = CarCommand.CANCEL;
                     }
                     case PARKING, CHARGING -> {
-                        if (carArg.getTransferInfo().isRequested()) {
+                        if (carArg.getTransfer().isRequested()) {
                             targetCommand = CarCommand.CANCEL_TRANSFER;
                         } else {
                             targetCommand = CarCommand.TRANSFER;
@@ -459,7 +459,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     public void onDestroy() {
         super.onDestroy();
         MainActivity activity = (MainActivity) getActivity();
-        if (activity != null) activity.setLightStatusBar(false);
+        if (activity != null) activity.setStatusBarStyle(false);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class StatusFragment extends Hilt_StatusFragment {
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((MainActivity) getActivity()).setLightStatusBar(true);
+        ((MainActivity) getActivity()).setStatusBarStyle(true);
 
         RentMode status = (RentMode) getArguments().getSerializable("STATUS");
         Car car = getArguments().getParcelable("CAR");

@@ -1,0 +1,89 @@
+package dalrodex.today.fragments.map
+
+import android.view.View
+import android.widget.TextView
+import app.rent.CarCommand
+import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.awaitUntil
+import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rent's status panel (J29) over the main screen's map, as the map's poll of the driving session shows it for an
+ * active order, updates it and takes it away when the order ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatusFragmentTest {
+    @get:Rule val main = MainScreenRule()
+
+    @Volatile private var status = ""
+
+    private fun panel() = main.activity.supportFragmentManager.findFragmentByTag("StatusFragment") as? StatusFragment
+
+    private fun text(id: Int) = panel()?.view?.findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    /** Starts the main screen against a server whose status is [status] and waits for the map's first poll. */
+    private fun start() {
+        main.start { path, _ -> if (path == "/api/v2/status") status else null }
+        awaitUntil { main.requests.any { it.startsWith("GET /api/v2/status") } }
+    }
+
+    /** The poll that the map repeats every 20 seconds, asked now. */
+    private fun pollAgain() {
+        runBlocking { main.activity.findMapFragment()!!.driverSession.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
+    }
+
+    private fun rent(status: String, transfer: String = "") =
+        """{"status":"$status","car":{"car_id":"car-7","model":"Polo"$transfer},
+            "order":{"order_id":"order-1","order_step":"started","is_activated":true,
+              "tariff":{"usage":{"price":850},"parking":{"price":300},"transfer":{"price":500}}},
+            "check":{"total_cost_with_discount":125000,"currency_divider":100,"discount_percent":10,"max_discount_amount":20000}}"""
+
+    @Test
+    fun theActiveOrdersPanelShowsItsPriceFollowsItsStatusAndGoesWhenTheOrderEnds() {
+        status = rent("usage")
+        start()
+        awaitUntil { text(R.id.label_one) != null }
+
+        assertEquals("Now 8.5 ₽/min", text(R.id.label_one))
+        assertEquals("1250", text(R.id.label_two))
+        assertEquals("roubles", text(R.id.label_three))
+        assertEquals("Discount 10% up to 200 ₽", text(R.id.value_text))
+        assertEquals("Finish rent", text(R.id.summary_title))
+
+        // The next poll says the car is parked: the panel shows the parking price.
+        status = rent("parking")
+        pollAgain()
+        awaitUntil { text(R.id.label_one) == "Now 3 ₽/min" }
+        assertEquals("Now 3 ₽/min", text(R.id.label_one))
+
+        // The order ended: the panel goes.
+        status = """{"status":"normal"}"""
+        pollAgain()
+        awaitUntil { panel() == null }
+        assertNull(panel())
+    }
+
+    /** A car that must be transferred: the panel's button asks for the transfer, and opens the sheet with that command. */
+    @Test
+    fun aCarOutsideTheZoneIsTransferredInsteadOfFinished() {
+        status = rent("usage", transfer = ""","transferable":true""")
+        start()
+        awaitUntil { text(R.id.summary_title) == "Transfer the car" }
+        assertEquals("The car is outside the zone: transfer it", text(R.id.label_six))
+        assertEquals("Transfer the car", text(R.id.summary_title))
+
+        panel()!!.requireView().findViewById<View>(R.id.summary_title)!!.performClick()
+        val manager = main.activity.supportFragmentManager
+        awaitUntil { manager.findFragmentByTag("FinishOrderBottomSheet") != null }
+        val sheet = manager.findFragmentByTag("FinishOrderBottomSheet") as FinishOrderBottomSheet
+        assertEquals(CarCommand.TRANSFER, sheet.requireArguments().getSerializable("COMMAND"))
+    }
+}
