@@ -1,5 +1,6 @@
 package dalrodex.today.fragments.map
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.rent.CarCommand
@@ -7,6 +8,7 @@ import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The rent's status panel (J29) over the main screen's map, as the map's poll of the driving session shows it for an
@@ -80,6 +83,8 @@ class StatusFragmentTest {
         assertEquals("The car is outside the zone: transfer it", text(R.id.label_six))
         assertEquals("Transfer the car", text(R.id.summary_title))
 
+        // The button drops a click within a second of the clock's start (the test's clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         panel()!!.requireView().findViewById<View>(R.id.summary_title)!!.performClick()
         val manager = main.activity.supportFragmentManager
         awaitUntil { manager.findFragmentByTag("FinishOrderBottomSheet") != null }

@@ -54,6 +54,8 @@ class FinishOrderSheetTest {
         manager.setFragmentResultListener("INVOICE_TAG", main.activity) { _, result -> invoice = result }
         // The status panel shows the active order over the map; its finish button opens the sheet.
         awaitUntil { manager.findFragmentByTag("StatusFragment")?.view != null }
+        // The button drops a click within a second of the clock's start (the test's clock starts near 0).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         manager.findFragmentByTag("StatusFragment")!!.requireView().findViewById<android.view.View>(R.id.summary_title)!!.performClick()
     }
 
