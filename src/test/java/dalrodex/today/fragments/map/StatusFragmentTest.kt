@@ -3,6 +3,8 @@ package dalrodex.today.fragments.map
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
 import app.rent.CarCommand
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -12,11 +14,13 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tariff.route.MinuteAlteVelDialogRoute
 
 /**
  * The rent's status panel (J29) over the main screen's map, as the map's poll of the driving session shows it for an
@@ -34,7 +38,13 @@ class StatusFragmentTest {
 
     /** Starts the main screen against a server whose status is [status] and waits for the map's first poll. */
     private fun start() {
-        main.start { path, _ -> if (path == "/api/v2/status") status else null }
+        main.start { path, _ ->
+            when (path) {
+                "/api/v2/status" -> status
+                "/api/v2/orders/current/details" -> """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}"""
+                else -> null
+            }
+        }
         awaitUntil { main.requests.any { it.startsWith("GET /api/v2/status") } }
     }
 
@@ -72,6 +82,23 @@ class StatusFragmentTest {
         pollAgain()
         awaitUntil { panel() == null }
         assertNull(panel())
+    }
+
+    /** The price opens the order's tariff: the per-minute tariff's sheet of the rented car. */
+    @Test
+    fun thePriceOpensTheOrdersPerMinuteTariff() {
+        status = rent("usage")
+        start()
+        awaitUntil { text(R.id.label_one) != null }
+        // Past the price's one-second click debounce (the test's clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        panel()!!.requireView().findViewById<View>(R.id.label_one)!!.performClick()
+        val nav = main.activity.primaryNavController!!
+        awaitUntil { nav.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class) }
+
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/orders/current/details") })
+        assertEquals("car-7", nav.currentBackStackEntry!!.toRoute<MinuteAlteVelDialogRoute>().carId)
     }
 
     /** A car that must be transferred: the panel's button asks for the transfer, and opens the sheet with that command. */
