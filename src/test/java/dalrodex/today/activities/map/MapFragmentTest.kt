@@ -81,7 +81,7 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
     var locationProvider: location.LocationProvider? = null
     /** A session without a rent: its status stream gives nothing and its polling does nothing. */
-    var driverSession = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+    private val driverSession = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
         arrayOf(app.order.repository.DriverSession::class.java)) { _, method, _ ->
         when (method.name) {
             "getOrderFlow" -> kotlinx.coroutines.flow.emptyFlow<app.car.booking.CarStatus>()
