@@ -2,6 +2,7 @@ package app.helpers
 
 import android.content.Context
 import dalrodex.today.R
+import helpers.TimeFormatter
 import java.math.BigDecimal
 
 /**
@@ -28,13 +29,13 @@ object StatusTextFormatter {
     fun formatCurrency(kopecks: Int, context: Context): String =
         context.resources.getQuantityString(R.plurals.status_roubles, kopecks / 100)
 
-    /** Seconds left as a countdown below an hour: "m:ss". */
+    /** Seconds left as a countdown below an hour: "m:ss" (the countdowns' [TimeFormatter]). */
     @JvmStatic
-    fun formatMinutes(seconds: Int): String = "%d:%02d".format(seconds / 60, seconds % 60)
+    fun formatMinutes(seconds: Int): String = TimeFormatter.format(seconds * 1000L)
 
-    /** Seconds left as a countdown from an hour on: "h:mm:ss". */
+    /** Seconds left as a countdown from an hour on: "h:mm:ss" (the countdowns' [TimeFormatter]). */
     @JvmStatic
-    fun formatHours(seconds: Int): String = "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    fun formatHours(seconds: Int): String = TimeFormatter.format(seconds * 1000L)
 
     /** Seconds as hours and minutes in words ("1 h 5 min"), or minutes alone below an hour. */
     @JvmStatic

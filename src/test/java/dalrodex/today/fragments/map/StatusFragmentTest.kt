@@ -3,6 +3,7 @@ package dalrodex.today.fragments.map
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.rent.CarCommand
@@ -53,11 +54,11 @@ class StatusFragmentTest {
         runBlocking { main.activity.findMapFragment()!!.driverSession.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
     }
 
-    private fun rent(status: String, transfer: String = "") =
+    private fun rent(status: String, transfer: String = "", timeLeft: Int = 0) =
         """{"status":"$status","car":{"car_id":"car-7","model":"Polo"$transfer},
             "order":{"order_id":"order-1","order_step":"started","is_activated":true,
               "tariff":{"usage":{"price":850},"parking":{"price":300},"transfer":{"price":500}}},
-            "check":{"total_cost_with_discount":125000,"currency_divider":100,"discount_percent":10,"max_discount_amount":20000}}"""
+            "check":{"total_cost_with_discount":125000,"currency_divider":100,"discount_percent":10,"max_discount_amount":20000,"booking_time_left":$timeLeft}}"""
 
     @Test
     fun theActiveOrdersPanelShowsItsPriceFollowsItsStatusAndGoesWhenTheOrderEnds() {
@@ -82,6 +83,22 @@ class StatusFragmentTest {
         pollAgain()
         awaitUntil { panel() == null }
         assertNull(panel())
+    }
+
+    /** A booking's time left counts down on the panel in the colour of its stage: from 10 minutes, from 5, below 5. */
+    @Test
+    fun aBookingsTimeLeftCountsDownInTheColourOfItsStage() {
+        status = rent("booking", timeLeft = 420)
+        start()
+        awaitUntil { text(R.id.label_two) != null }
+        val timer = panel()!!.requireView().findViewById<TextView>(R.id.label_two)!!
+        fun colour(id: Int) = ContextCompat.getColor(main.activity, id)
+
+        assertTrue(timer.text.toString(), timer.text.startsWith("6:") || timer.text == "7:00")
+        assertEquals(colour(R.color.countdownMedium), timer.currentTextColor)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130))
+        assertTrue(timer.text.toString(), timer.text.startsWith("4:"))
+        assertEquals(colour(R.color.countdownLow), timer.currentTextColor)
     }
 
     /** The price opens the order's tariff: the per-minute tariff's sheet of the rented car. */
