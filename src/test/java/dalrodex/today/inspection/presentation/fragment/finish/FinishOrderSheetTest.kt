@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import ui.snackbar.SnackbarMessage
 
 /**
- * Finishing a rent (J39) as the status panel's finish button opens it on the main screen, against a server on this machine: the sheet
- * asks the server's confirmation texts (finish with_confirm=0), the confirm button starts the loader, which finishes
+ * Finishing a rent (J39) as the status panel's finish button opens it on the main screen, against a server on this
+ * machine: the sheet asks the server's confirmation texts (finish with_confirm=0), the confirm button starts the loader, which finishes
  * (with_confirm=1), polls the action until it is done and hands the receipt on under INVOICE_TAG; a refused finish or
  * an action that ends in error hands no receipt on.
  */
