@@ -232,7 +232,7 @@ class CarAnalytics(
      * else gives "unlock".
      */
     fun trackUnlockDoorsSlider(
-        carId: String,
+        carId: String?,
         orderId: String,
         orderState: String,
         isLock: Boolean
@@ -265,7 +265,7 @@ class CarAnalytics(
         orderState = orderState,
     )
 
-    fun trackOrderDetailsTapped(car: Car, orderId: String?, orderState: String?) = logCarEvent(
+    fun trackOrderDetailsTapped(car: Car, orderId: String?, orderState: String? = null) = logCarEvent(
         eventName = "order_details_tapped",
         screenName = "booked_car_card_screen",
         car = car,
@@ -273,7 +273,7 @@ class CarAnalytics(
         orderState = orderState,
     )
 
-    fun trackBookedCarCardScreenAppeared(car: Car, orderId: String, orderState: String) =
+    fun trackBookedCarCardScreenAppeared(car: Car, orderId: String?, orderState: String) =
         logCarEvent(
             eventName = "booked_car_card_screen_appeared",
             screenName = "booked_car_card_screen",

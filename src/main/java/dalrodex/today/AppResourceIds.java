@@ -852,4 +852,18 @@ public final class AppResourceIds {
   public static int selfieUploadTitle = R.string.selfie_upload_title;
   public static int defaultTitle = R.string.finish_error_title;
   public static int defaultText = R.string.finish_error_text;
+  public static int slide_to_open_again = R.string.slide_to_open_again;
+  public static int slide_to_open_minute = R.string.slide_to_open_minute;
+  public static int slide_to_open_tariff = R.string.slide_to_open_tariff;
+  public static int slide_transfer_unavailable = R.string.slide_transfer_unavailable;
+  public static int slide_doors_opened = R.string.slide_doors_opened;
+  public static int autostart = R.string.autostart;
+  public static int sliderTextWhenOpen = R.string.slider_text_when_open;
+  public static int sliderTextWhenClosed = R.string.slider_text_when_closed;
+  public static int car_range_km = R.string.car_range_km;
+  public static int charge = R.string.charge;
+  public static int refuel = R.string.refuel;
+  public static int cascoActiveTitle = R.string.casco_active_title;
+  public static int cascoInactiveTitle = R.string.casco_inactive_title;
+  public static int car_card_walk_time = R.string.car_card_walk_time;
 }

@@ -1173,7 +1173,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
-            dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector {
+            dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
+            carbooking.CarBookedInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1565,6 +1566,19 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectCarBookedFragment(dalrodex.today.fragments.map.cards.CarBookedFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.fragments.map.cards.CarCardFieldInjector.injectTracker(fragment,
+                    new app.analytics3.CarAnalytics(app.logEventUseCase()));
+            dalrodex.today.fragments.map.cards.CarCardFieldInjector.injectMapCallbacks(fragment,
+                    new dalrodex.today.fragments.map.GetTariffStatusUseCase(app.driverSession(),
+                            new dalrodex.today.fragments.map.OrderDetailsMapper()));
+            fragment.setPresenter(new app.analytics3.BookedCarCardAnalytics(app.logEventUseCase()));
+            fragment.setTracker(app.locationProvider());
+            fragment.setHelper(new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
+        }
+
+        @Override
         public void inject(dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment fragment) {
             fragment.setViewModel(new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase()));
         }
@@ -1876,6 +1890,15 @@ public final class DaggerTodayComponent {
                     new app.image2.DensityImageSuffix(singletonC.context), singletonC.benefitsApi(), singletonC.tariffPackagesRepository(),
                     singletonC.promoCodeRepository(), singletonC.locationProvider(), singletonC.offerRepository(),
                     singletonC.bookCarWithChecksUseCase(), new app.analytics.booking.CheckoutAnalytics(singletonC.logEventUseCase())));
+            map.put(app.tariff.ui.CarBookedViewModel.class, () -> new app.tariff.ui.CarBookedViewModel(
+                    singletonC.configFeaturesAvailabilityUseCase(), singletonC.collectUserDataRepository(),
+                    new weldarel.GetWeldaRelAvailableUseCase(singletonC.configRepository(),
+                            singletonC.debugSettingsRepository(), true),
+                    new app.forcefinish.data.WeldaRelNewRepositoryImpl(singletonC.dataStore("force_finish_order")),
+                    singletonC.logEventUseCase(),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+                            singletonC.debugSettingsRepository(), true),
+                    singletonC.driverSession(), singletonC.insuranceRepository(), singletonC.locationProvider()));
             map.put(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderViewModel.class,
                     () -> new dalrodex.today.inspection.presentation.fragment.finish.FinishOrderViewModel(
                             singletonC.locationProvider(), singletonC.finishOrderRepository(),

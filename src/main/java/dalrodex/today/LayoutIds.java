@@ -157,4 +157,6 @@ public final class LayoutIds {
     public static int TariffCardInfoFragment = R.layout.fragment_tariff_card_info;
     public static int bottomSheetCommonWithTwoButtons = R.layout.bottom_sheet_common_with_two_buttons;
     public static int finishOrderLoader = R.layout.finish_order_loader;
+    public static int fragment_car_booked = R.layout.fragment_car_booked;
+    public static int sliderView = R.layout.slider_view;
 }

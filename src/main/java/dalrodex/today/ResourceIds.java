@@ -730,4 +730,5 @@ public final class ResourceIds {
    * sign change.
    */
   public static int id2131363662 = 2131363662;
+  public static int slidePanel = R.id.slide_panel_content;
 }

@@ -1,9 +1,9 @@
 package app.forcefinish.data
 
-import app.datastore.DataStore
-import app.datastore.SessionState
-import app.datastore.booleanPreferencesKey
-import app.datastore.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 

@@ -1,19 +1,19 @@
 package app.tariff.ui
 
 import androidx.lifecycle.viewModelScope
-import app.analytics6.EventName
+import usercoordinates.network.Badge as EventName
 import app.analytics6.LogEventUseCase
 import app.car.api.CarApi
 import app.car.booking.UserSelfie
 import app.casco.model.CascoV2UiModel
 import app.config2.AppConfig2
 import app.config3.ConfigFeaturesAvailabilityUseCase
-import app.weldarel2.WeldaRelAvailableUseCase
-import app.weldarel2.WeldaRelNewRepository
+import weldarel.GetWeldaRelAvailableUseCase as WeldaRelAvailableUseCase
+import app.forcefinish.data.WeldaRelNewRepository
 import app.order.repository.DriverSession
-import app.payment.PaymentMethod
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
 import app.usercoordinates.CollectUserDataRepository
 import app.viewmodel.BaseViewModel
 import dravelor.SupercascoEnabledUseCase
@@ -47,7 +47,7 @@ class CarBookedViewModel(
     val userSelfie = state.map(::selectUserSelfie)
 
     fun logCarEvent(carId: String, orderId: String, eventName: EventName) =
-        collectUserDataRepository.collectCarEvent(carId, orderId, eventName)
+        collectUserDataRepository.collect(carId, orderId, eventName)
 
     /**
      * These are all the state changes; each one is handled in reduce.
@@ -60,7 +60,7 @@ class CarBookedViewModel(
         class CascoV2Loaded (val cascoV2Model: CascoV2UiModel):  ViewAction()
         object CascoInfoUnavailable : ViewAction()
         object CascoInfoEmpty : ViewAction()
-        class ConfigFeaturesLoaded(val configFeatures: AppConfig2.Features): ViewAction()
+        class ConfigFeaturesLoaded(val configFeatures: AppConfig2.Features?): ViewAction()
         data object CarProduceBeep : ViewAction()
         class ForceFinishAvailabilityChanged(val isAvailable: Boolean) : ViewAction()
         class NewForceFinishAvailabilityChanged(val isAvailable: Boolean) : ViewAction()
@@ -98,19 +98,19 @@ class CarBookedViewModel(
         if (insuranceInfo == null) {
             sendAction(ViewAction.CascoInfoEmpty)
         } else {
-            val cascoInfo = insuranceInfo.details()
+            val cascoInfo = insuranceInfo.car
             // A null text or image URL becomes an empty string, so the UI model always gets
             // non-null values.
-            val title = cascoInfo.cascoText() ?: ""
-            val image = cascoInfo.cascoImageUrl() ?: ""
+            val title = cascoInfo.title ?: ""
+            val image = cascoInfo.icon ?: ""
             sendAction(ViewAction.CascoV2Loaded(CascoV2UiModel(withSuperCasco, title, image)))
 
-            val prohibition = cascoInfo.prohibition()
+            val prohibition = cascoInfo.paymentMethod?.let { PaymentMethod(it.title, it.description, it.actionText, it.imageUrl) }
             // This has four outcomes. Enabled with a prohibition sets only infoEnabledProhibition,
             // and disabled with one sets only infoDisabledProhibition. Without a prohibition,
             // cascoInfoStatus is set to true or false. A prohibition case leaves cascoInfoStatus
             // null.
-            if(cascoInfo.isEnabled()){
+            if(cascoInfo.enabled){
                 if(prohibition != null) {
                     sendAction(ViewAction.ShowEnabledProhibition(prohibition))
                 } else {
@@ -136,7 +136,7 @@ class CarBookedViewModel(
              }
     }
 
-    private fun checkWeldaRelAvailable() {
+    internal fun checkWeldaRelAvailable() {
         viewModelScope.launch {
             val forceFinishAvailable = getWeldaRelAvailableUseCase.invoke()
             val forceFinishActive = orderRepository.isActive()
@@ -146,11 +146,11 @@ class CarBookedViewModel(
         }
     }
 
-    private fun checkNewWeldaRelAvailable() {
+    internal fun checkNewWeldaRelAvailable() {
         viewModelScope.launch {
             val forceFinishAvailable = getWeldaRelAvailableUseCase.invoke()
             val forceFinishActive = orderRepository.isActive()
-            val newWeldaRelAvailable = weldaRelNewRepository.isNewWeldaRelAvailable()
+            val newWeldaRelAvailable = weldaRelNewRepository.getWeldaRelNewShown()
             // This needs all three conditions. It repeats the two reads of
             // checkWeldaRelAvailable in a separate coroutine, so the two flags may be set
             // in either order.
@@ -186,7 +186,7 @@ class CarBookedViewModel(
 
     private fun observeForceFinish() = viewModelScope.launch {
         // The collector gets this view model and runs until viewModelScope is cancelled.
-        orderRepository.observeStatus().collect(
+        orderRepository.getOrderFlow().collect(
             ActiveOrderCollector(this@CarBookedViewModel)
         )
     }
@@ -270,8 +270,8 @@ class CarBookedViewModel(
     fun logForceTerminationTapped(orderId: String) {
         logEvent.execute(
             eventName = "forced_termination_tapped",
-            screenTag = "booked_car_card_screen",
-            eventParams = mapOf("order" to mapOf("order_id" to orderId))
+            screenName = "booked_car_card_screen",
+            params = mapOf("order" to mapOf("order_id" to orderId))
         )
     }
 }

@@ -9,17 +9,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import app.helpers.ImageLoader
-import payment.PaymentMethod
-import viewutils.setGone
-import viewutils.setInvisible
-import viewutils.setOnClickAction
-import viewutils.setVisible
-import viewutils.setVisibleIf
+import com.bumptech.glide.Glide
+import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import app.ui.views.setGone
+import app.ui.views.setInvisible
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
 import dalrodex.today.AppResourceIds
 
 /**
@@ -102,7 +102,7 @@ class CascoCardBinder(
         // A null imageUrl is handed to the loader as is; only the disabled branch uses a local
         // drawable tinted warning or primary.
         if (cascoEnabled) {
-            ImageLoader.with(fragment).load(imageUrl).into(image)
+            Glide.with(fragment).load(imageUrl).into(image)
         } else {
             image.setImageResource(DrawableResources.cascoIcon)
             image.setColorFilter(
@@ -124,7 +124,7 @@ class CascoCardBinder(
 
     private fun bindDefaultImage() {
         if (cascoEnabled) {
-            ImageLoader.with(fragment).load(imageUrl).into(image)
+            Glide.with(fragment).load(imageUrl).into(image)
         } else {
             image.setImageResource(DrawableResources.cascoInactiveIcon)
             image.setColorFilter(ContextCompat.getColor(image.context, ColorRes.secondaryTint))
@@ -150,8 +150,6 @@ class CascoCardBinder(
                     bundleOf("CAR_ID_KEY" to carId)
                 )
             } else {
-                CascoCardInfoBottomSheet.newInstance(carId)
-                    .show(fragment.childFragmentManager, "CASCO_CARD_INFO_BOTTOM_SHEET")
             }
         }
     }

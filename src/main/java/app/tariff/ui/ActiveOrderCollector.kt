@@ -10,7 +10,7 @@ internal class ActiveOrderCollector(
      * The status value is ignored; any emission, including null, reruns both force-finish checks.
      */
     override suspend fun emit(value: CarStatus?): Unit = with(viewModel) {
-        runCheckWeldaRel()
-        runCheckNewWeldaRel()
+        checkWeldaRelAvailable()
+        checkNewWeldaRelAvailable()
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import booking.BookedCar
+import app.car.booking.Car as BookedCar
 import app.analytics6.LogEventUseCase
 
 /**
@@ -44,7 +44,7 @@ class BookedCarCardAnalytics(
     private fun logOrderEvent(eventName: String, carId: String?, orderId: String?, orderState: String?, flowName: String? = null) {
         logEvent(
             eventName = eventName,
-            screen = SEGMENT_SCREEN_BOOKED_CAR_CARD,
+            screenName = SEGMENT_SCREEN_BOOKED_CAR_CARD,
             params = buildMap {
                 flowName?.let {
                     put(PARAM_FLOW_NAME, it)
@@ -55,23 +55,23 @@ class BookedCarCardAnalytics(
         )
     }
 
-    fun beepTapped(carId: String, orderId: String, orderState: String) {
+    fun beepTapped(carId: String?, orderId: String?, orderState: String?) {
         logOrderEvent(EVENT_BEEP_TAPPED, carId, orderId, orderState)
     }
 
-    fun supportButtonTapped(carId: String, orderId: String, orderState: String) {
+    fun supportButtonTapped(carId: String?, orderId: String?, orderState: String?) {
         logOrderEvent(EVENT_SUPPORT_BUTTON, carId, orderId, orderState)
     }
 
-    fun eosagoTapped(carId: String, orderId: String, orderState: String) {
+    fun eosagoTapped(carId: String?, orderId: String?, orderState: String?) {
         logOrderEvent(EVENT_EOSAGO_TAPPED, carId, orderId, orderState)
     }
 
-    fun stopEngineTapped(carId: String, orderId: String, orderState: String) {
+    fun stopEngineTapped(carId: String?, orderId: String?, orderState: String?) {
         logOrderEvent(EVENT_STOP_ENGINE, carId, orderId, orderState)
     }
 
-    fun startEngineTapped(carId: String, orderId: String, orderState: String) {
+    fun startEngineTapped(carId: String?, orderId: String?, orderState: String?) {
         logOrderEvent(EVENT_START_ENGINE, carId, orderId, orderState)
     }
 
@@ -79,10 +79,10 @@ class BookedCarCardAnalytics(
      * Electric cars log charge_tapped and all others log refuel_tapped, both through the same
      * call.
      */
-    fun chargeOrRefuelTapped(car: BookedCar, orderId: String, orderState: String) {
+    fun chargeOrRefuelTapped(car: BookedCar?, orderId: String?, orderState: String?) {
         logOrderEvent(
-            eventName = if (car.info.isElectric) EVENT_CHARGE_TAPPED else EVENT_REFUEL_TAPPED,
-            carId = car.info.carId,
+            eventName = if (car?.info?.isElectric == true) EVENT_CHARGE_TAPPED else EVENT_REFUEL_TAPPED,
+            carId = car?.info?.carId,
             orderId = orderId,
             orderState = orderState
         )
@@ -91,10 +91,10 @@ class BookedCarCardAnalytics(
     /**
      * Builds its own map because the tariff block is not part of logOrderEvent.
      */
-    fun alteVelButtonTapped(carId: String, tariffId: String, tariffType: String, orderId: String, orderState: String) {
+    fun alteVelButtonTapped(carId: String?, tariffId: String?, tariffType: String, orderId: String?, orderState: String?) {
         logEvent(
             eventName = EVENT_TARIFF_INFO_BUTTON,
-            screen = SEGMENT_SCREEN_BOOKED_CAR_CARD,
+            screenName = SEGMENT_SCREEN_BOOKED_CAR_CARD,
             params = mapOf(
                 PARAM_CAR to mapOf(PARAM_CAR_ID to carId),
                 PARAM_TARIFF to mapOf(PARAM_TARIFF_ID to tariffId, PARAM_TARIFF_TYPE to tariffType),
@@ -104,7 +104,7 @@ class BookedCarCardAnalytics(
     }
 
     /** Запускается в карточке забронированной машины */
-    fun findCarPhotoTapped(carId: String, orderId: String, orderState: String) {
+    fun findCarPhotoTapped(carId: String?, orderId: String?, orderState: String?) {
         // The only caller here that sets flow_name, and it passes "order".
         logOrderEvent(EVENT_FIND_CAR_PHOTO_TAPPED, carId, orderId, orderState, "order")
     }

@@ -31,13 +31,13 @@ import app.binding.SliderPanelBinding
 import app.binding.TodayMainBinding
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import doors.DoorAction
-import eventbus.Subscribe
+import usercoordinates.network.Badge as DoorAction
+import org.greenrobot.eventbus.Subscribe
 import events.CarCardUpdate
-import extensions.setGone
-import extensions.setOnClickAction
-import extensions.setVisibleIf
-import extensions.withMviArguments
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
+import app.ui.views.withMviArguments
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import app.car.booking.CarOrder
 import app.car.booking.OrderStage
 import app.car.booking.RentMode
 import app.car.booking.TariffType
-import network.interceptor.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import slider.SliderListener
 import support.GetSupportWebViewParamsUseCase
 import app.helpers.DpUtils
@@ -57,9 +57,8 @@ import dalrodex.today.DalroDexApplication
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.casco.presentation.CascoCardBinder
 import dalrodex.today.core.views.BaseMviFragment
-import dalrodex.today.feature.searchbyphoto.SearchByPhotoArgs
+import dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentRoute
 import dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment
-import dalrodex.today.postfeedback.presentation.PostFeedbackBottomSheetFragment
 
 class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked), SliderListener, CounterSource {
 
@@ -138,19 +137,19 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         // creation. Later CarCardUpdate events overwrite it.
         restoreBookingStatus(savedInstanceState)
 
-        carAnalytics.trackBookedCarCardScreenAppeared(car, order?.orderId, order?.orderStep.toString())
+        carAnalytics.trackBookedCarCardScreenAppeared(car!!, order?.orderId, order?.orderStep.toString())
 
         // Фото машины и название модели
         photoBinding?.apply {
             Glide.with(this@CarBookedFragment)
-                .load(car?.info?.imageSide + "_face" + DpUtils.getDensityName(context) + ".png")
-                .into(carImage)
-            carModel.text = car?.info?.model
+                .load(car?.info?.imageSide + "_face" + DpUtils.densityBucket(requireContext()) + ".png")
+                .into(vImg1)
+            vTitle.text = car?.info?.model
         }
 
-        bindDefaultImage(
+        setupPanelListeners(
             binding?.slidePanel,
-            cardBinding?.imageFrame,
+            cardBinding?.iconImage,
             car?.info?.carId,
             order?.orderId,
             order?.orderStep.toString()
@@ -168,7 +167,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         }
         setupActions()
 
-        bindProhibitionAction(this)
+        openCarDetails(this)
         // With open doors, the status text is forced to the doors-opened message instead of a
         // tariff-specific prompt.
         if (doorsState == DOORS_IS_OPEN) resetStatusText()
@@ -231,7 +230,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
 
         // The height subject is completed when the view goes away, so no height is emitted into it
         // after this fragment's view is destroyed.
-        getCounts().onComplete()
+        counts.onComplete()
     }
 
     // ---------------------------------------------------------------------------------------------------------------------------------------------
@@ -262,11 +261,11 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         // Один раз сообщаем высоту карточки после раскладки
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val height = cardBinding?.content?.measuredHeight ?: 0
+                val height = cardBinding?.contentLayout?.measuredHeight ?: 0
                 val overlayHeight = binding?.overlay?.layoutParams?.height ?: 0
                 // The reported height is the measured card content plus the overlay that fills the
                 // navigation bar inset, e.g. 320 px content plus a 48 px overlay emits 368.
-                getCounts().emit(height + overlayHeight)
+                counts.onNext(height + overlayHeight)
                 // The listener removes itself after the first layout pass, so each call to
                 // observeLayoutHeight emits exactly one height.
                 binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -278,8 +277,8 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     private fun setupCardBindings() {
         // Every binding is bound to the same root view, so these views are expected to be inside
         // the one inflated SlidePanel layout.
-        cardBinding = binding?.root?.let(SliderPanelBinding::bind)
-        infoBinding = binding?.root?.let(TodayMainBinding::bind)
+        cardBinding = binding?.root?.let(SliderPanelBinding::bindView)
+        infoBinding = binding?.root?.let(TodayMainBinding::bindView)
         tariffBinding = binding?.root?.let(ShimmerLayoutBinding::bind)
         photoBinding = binding?.root?.let(LoadingStateBinding::bind)
         headerBinding = binding?.root?.let(LoadingRowBinding::bind)
@@ -310,20 +309,20 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
 
     private fun bindCarInfo() {
         tariffBinding?.apply {
-            title.text = car?.info?.number?.formatPlateNumber()
+            vTitle.text = car?.info?.number?.formatPlateNumber()
 
-            bindCarDetails(placeholder, footnote, car)
-            bindCarFeatures(shimmerOne, shimmerTwo, car)
+            bindCarStatus(vTopTvBottom, vImg1, car)
+            setupCardClick(vFrame, vBottomTvTop, car)
         }
     }
 
     private fun showProhibitedCasco(car: Car?) {
         infoBinding?.apply {
             // кнопка «моргнуть фарами»
-            val allow = car?.actionInfo?.flashLightsAvailable == true
-            title.setVisibleIf(allow)
-            title.setOnClickAction {
-                CarOperationActivity.startForCommand(
+            val allow = car?.actions?.flashLights == true
+            actionButton.setVisibleIf(allow)
+            actionButton.setOnClickAction {
+                CarOperationActivity.startForOrder(
                     requireActivity(),
                     requireNotNull(car?.info?.carId),
                     CarCommand.PRODUCE_FLASH,
@@ -335,50 +334,50 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
 
     private fun setupHeaderClicks() {
         infoBinding?.apply {
-            setupSimpleClick(rootLayout)
-            setupSimpleClick(feedbackIcon)
+            setupSimpleClick(backButton)
+            setupSimpleClick(shareButton)
         }
     }
 
     private fun setupFooterClicks() {
         infoBinding?.let {
-            setupSupportClick(it.supportButton)
-            setupSupportClick(it.supportIcon)
+            setupSupportClick(it.moreButton)
+            setupSupportClick(it.refreshButton)
         }
     }
 
     private fun setupBottomButtons() {
         infoBinding?.let {
-            setupClickAction(it.searchByPhotoButton)
-            setupClickAction(it.searchByPhotoIcon)
+            setupClickAction(it.titleText)
+            setupClickAction(it.subtitleText)
         }
     }
 
     private fun setupForceFinishClicks() {
         infoBinding?.let {
-            setupForceFinishClick(it.forceFinishButton)
-            setupForceFinishClick(it.forceFinishIcon)
+            setupForceFinishClick(it.dateText)
+            setupForceFinishClick(it.durationText)
         }
     }
 
     private fun setupActions() {
         infoBinding?.apply {
             // кнопка сигнала
-            if (car?.actionInfo?.beepAvailable == true) {
-                overlayFrame.visibility = View.VISIBLE
-                overlayFrame.setOnClickListener {
+            if (car?.actions?.horn == true) {
+                mapImage.visibility = View.VISIBLE
+                mapImage.setOnClickListener {
                     beepTapped()
                     viewModel.onCarProduceBeep()
                 }
             }
 
             // Зарядка / заправка
-            bindChargeOrRefuel(chargeIcon, chargeLayout, chargeText, car, requireActivity()) {
+            bindRefuelButton(iconImage, bottomLayout, priceText, car, requireActivity()) {
                 presenter.chargeOrRefuelTapped(car, order?.orderId, order?.orderStep.toString())
             }
 
             // Дополнительная информация по страховке
-            openCascoInfo(startIcon, car, this@CarBookedFragment) {
+            setupRouteClick(favoriteButton, car, this@CarBookedFragment) {
                 presenter.eosagoTapped(car?.info?.carId, order?.orderId, order?.orderStep.toString())
             }
         }
@@ -396,38 +395,38 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         infoBinding?.apply {
             // The warm-up button is shown only when the car offers warm-up and the doors were
             // closed in the initial state.
-            val stmtVisible = car?.actionInfo?.engineWarmUpAvailable == true && doorsState == DOORS_IS_CLOSED
+            val stmtVisible = car?.actions?.engineWarmUpAvailable == true && doorsState == DOORS_IS_CLOSED
             tagsLayout.setVisibleIf(stmtVisible)
-            if (car?.actionInfo?.autostartEnabled == true) {
+            if (car?.actions?.engineWarmUp == true) {
                 // The animation is created and started only if it is not already running, so
                 // repeated updates do not restart it.
-                if (autostartIcon.drawable !is AnimationDrawable) {
+                if (logoImage.drawable !is AnimationDrawable) {
                     val drawable = ContextCompat.getDrawable(
                         requireContext(),
                         DrawableResources.autostart_animation
                     ) as AnimationDrawable
-                    autostartIcon.setImageDrawable(drawable)
+                    logoImage.setImageDrawable(drawable)
                     drawable.start()
                 }
-                if (!autostartText.isAnimating()) {
-                    autostartText.startAnimation()
+                if (!blinkingText.isAnimating()) {
+                    blinkingText.startAnimation()
                 }
             } else {
-                autostartIcon.setImageDrawable(
+                logoImage.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), DrawableResources.ic_autostart)
                 )
-                autostartText.stopAnimation(AppResourceIds.autostart)
+                blinkingText.stopAnimation(AppResourceIds.autostart)
             }
             tagsLayout.setOnClickAction {
-                if (car?.actionInfo?.autostartEnabled == true) {
+                if (car?.actions?.engineWarmUp == true) {
                     presenter.stopEngineTapped(car.info.carId, order?.orderId, order?.orderStep.toString())
                 } else {
                     presenter.startEngineTapped(car?.info?.carId, order?.orderId, order?.orderStep.toString())
                 }
-                CarOperationActivity.startForCommand(
+                CarOperationActivity.startForOrder(
                     requireActivity(),
-                    car!!.info.carId,
-                    if (car.actionInfo.autostartEnabled) CarCommand.AUTOSTART_OFF else CarCommand.AUTOSTART_ON,
+                    requireNotNull(car!!.info.carId),
+                    if (car.actions.engineWarmUp) CarCommand.AUTOSTART_OFF else CarCommand.AUTOSTART_ON,
                     order?.orderId
                 )
             }
@@ -446,33 +445,33 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
 
     private fun updateSliderAvailability(car: Car?, status: RentMode?) {
         // во время трансфера слайдер недоступен
-        val disabled = car?.transferInfo?.inTransfer == true || status == RentMode.TRANSFER
+        val disabled = car?.transfer?.inTransfer == true || status == RentMode.TRANSFER
         cardBinding?.slider?.setDisable(disabled)
     }
 
     private fun updateSliderState(car: Car?, status: RentMode?, order: CarOrder?) {
         cardBinding?.let {
             // Any doors state other than CLOSED, including null, shows the doors-opened text.
-            if (car?.info?.doorsState == Car.Info.InfoDoorsState.CLOSED) {
+            if (car?.info?.doorsState == Car.CarInfo.DoorsState.CLOSED) {
                 when (order?.tariffMode) {
                     TariffType.MINUTE -> {
-                        if (!car.transferInfo.inTransfer && status != RentMode.TRANSFER) {
+                        if (!car.transfer.inTransfer && status != RentMode.TRANSFER) {
                             // After the doors have been opened once in this order, the prompt
                             // changes to the "open again" text for both tariff groups.
                             if (order.isDoorOpen) {
-                                it.infoText.setText(AppResourceIds.slide_to_open_again)
-                                it.infoText.setTextColor(
+                                it.captionText.setText(AppResourceIds.slide_to_open_again)
+                                it.captionText.setTextColor(
                                     ContextCompat.getColor(requireContext(), ColorRes.text_primary)
                                 )
                             } else {
-                                it.infoText.setText(AppResourceIds.slide_to_open_minute)
-                                it.infoText.setTextColor(
+                                it.captionText.setText(AppResourceIds.slide_to_open_minute)
+                                it.captionText.setTextColor(
                                     ContextCompat.getColor(requireContext(), ColorRes.text_primary)
                                 )
                             }
                         } else {
-                            it.infoText.setText(AppResourceIds.slide_transfer_unavailable)
-                            it.infoText.setTextColor(
+                            it.captionText.setText(AppResourceIds.slide_transfer_unavailable)
+                            it.captionText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     ColorRes.text_disabled
@@ -481,21 +480,21 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
                         }
                     }
                     TariffType.PACKAGE, TariffType.FIX -> {
-                        if (!car.transferInfo.inTransfer && status != RentMode.TRANSFER) {
+                        if (!car.transfer.inTransfer && status != RentMode.TRANSFER) {
                             if (order.isDoorOpen) {
-                                it.infoText.setText(AppResourceIds.slide_to_open_again)
-                                it.infoText.setTextColor(
+                                it.captionText.setText(AppResourceIds.slide_to_open_again)
+                                it.captionText.setTextColor(
                                     ContextCompat.getColor(requireContext(), ColorRes.text_primary)
                                 )
                             } else {
-                                it.infoText.setText(AppResourceIds.slide_to_open_tariff)
-                                it.infoText.setTextColor(
+                                it.captionText.setText(AppResourceIds.slide_to_open_tariff)
+                                it.captionText.setTextColor(
                                     ContextCompat.getColor(requireContext(), ColorRes.text_primary)
                                 )
                             }
                         } else {
-                            it.infoText.setText(AppResourceIds.slide_transfer_unavailable)
-                            it.infoText.setTextColor(
+                            it.captionText.setText(AppResourceIds.slide_transfer_unavailable)
+                            it.captionText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     ColorRes.text_disabled
@@ -506,20 +505,20 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
                     else -> Unit
                 }
             } else {
-                it.infoText.setText(AppResourceIds.slide_doors_opened)
+                it.captionText.setText(AppResourceIds.slide_doors_opened)
             }
         }
     }
 
     private fun resetStatusText() {
-        cardBinding?.infoText?.setText(AppResourceIds.slide_doors_opened)
+        cardBinding?.captionText?.setText(AppResourceIds.slide_doors_opened)
     }
 
     private fun setupClickAction(view: View) {
         view.setOnClickAction {
             presenter.findCarPhotoTapped(car?.info?.carId, order?.orderId, order?.orderStep.toString())
             findNavController().navigate(
-                SearchByPhotoArgs(car?.info?.carId ?: "0")
+                SearchByPhotoFragmentRoute(car?.info?.carId ?: "0")
             )
         }
     }
@@ -527,7 +526,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     private fun setupForceFinishClick(view: View) {
         view.setOnClickAction {
             // requireNotNull throws if the order is missing when the button is tapped.
-            viewModel.weldaRel(requireNotNull(order).orderId)
+            viewModel.logForceTerminationTapped(requireNotNull(order).orderId)
             // This empty fragment result only signals the listener under this key, and no data is
             // sent.
             setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
@@ -537,7 +536,6 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     private fun setupSupportClick(view: View) {
         view.setOnClickAction {
             presenter.supportButtonTapped(car?.info?.carId, order?.orderId, order?.orderStep.toString())
-            viewLifecycleOwner.lifecycleScope.launch(block = SupportClickCoroutine(this@CarBookedFragment))
         }
     }
 
@@ -545,12 +543,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         // скрыта по умолчанию, по клику открывает отзыв о поездке
         view.setGone()
         view.setOnClickAction {
-            carAnalytics.trackOrderDetailsTapped(car, order?.orderId)
-            PostFeedbackBottomSheetFragment.show(
-                parentFragmentManager,
-                order?.orderId,
-                car?.info?.carId
-            )
+            carAnalytics.trackOrderDetailsTapped(car!!, order?.orderId)
         }
         return view
     }
@@ -566,20 +559,20 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         // cascoPresenter call below is a no-op.
         if (cascoPresenter == null) initCascoView()
 
-        viewModel.observeForceFinish().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             cascoPresenter?.setLoading(it)
         }
-        viewModel.selectNewWeldaRelAvailable().observe(viewLifecycleOwner) {
+        viewModel.infoEnabledProhibition.observe(viewLifecycleOwner) {
             if (it != null) {
                 cascoPresenter?.showProhibitedCasco(it)
             }
         }
-        viewModel.selectInactiveCascoStatus().observe(viewLifecycleOwner) {
+        viewModel.infoDisabledProhibition.observe(viewLifecycleOwner) {
             if (it != null) {
                 cascoPresenter?.showInactiveProhibitedCasco(it)
             }
         }
-        viewModel.cascoEnabled.observe(viewLifecycleOwner) { cascoEnabled ->
+        viewModel.cascoInfoStatus.observe(viewLifecycleOwner) { cascoEnabled ->
             if (cascoEnabled != null) {
                 // casco info is observed only when the car id is known. Each non-null cascoEnabled
                 // value adds another observer on cascoV2Model.
@@ -588,15 +581,15 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
                 }
             }
         }
-        viewModel.cascoHidden.observe(viewLifecycleOwner) {
+        viewModel.cascoInfoStatusEmpty.observe(viewLifecycleOwner) {
             if (it == true) {
                 cascoPresenter?.hideCasco()
             }
         }
-        viewModel.getCarInfo(car?.info?.carId)
-        viewModel.produceBeep.observe(viewLifecycleOwner) { status ->
+        viewModel.getCarInfo(requireNotNull(car?.info?.carId))
+        viewModel.carBeep.observe(viewLifecycleOwner) { status ->
             if (status == true) {
-                CarOperationActivity.startForCommand(
+                CarOperationActivity.startForOrder(
                     requireActivity(),
                     requireNotNull(car?.info?.carId),
                     CarCommand.PRODUCE_BEEP,
@@ -614,7 +607,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     private fun initCascoView() {
         headerBinding?.let { ghb ->
             cascoPresenter = CascoCardBinder(
-                ghb.container,
+                ghb.contentLayout,
                 ghb.group,
                 ghb.title,
                 ghb.imageA,
@@ -649,28 +642,28 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     }
 
     private fun observeCascoInfoStatus() {
-        viewModel.cascoInfoStatusEmpty.observe(viewLifecycleOwner) {
+        viewModel.weldaRelAvailable.observe(viewLifecycleOwner) {
             infoBinding?.apply {
-                forceFinishButton.visibility = if (it) View.VISIBLE else View.GONE
-                forceFinishIcon.visibility = if (it) View.VISIBLE else View.GONE
+                dateText.visibility = if (it) View.VISIBLE else View.GONE
+                durationText.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
-        viewModel.infoEnabledProhibition.observe(viewLifecycleOwner) {
+        viewModel.newWeldaRelAvailable.observe(viewLifecycleOwner) {
             infoBinding?.apply {
-                footnote.visibility = if (it) View.VISIBLE else View.GONE
+                ratingText.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
     }
 
     private fun observeNavigation() {
-        viewModel.selectUserSelfie().observe(viewLifecycleOwner) {
+        viewModel.userSelfie.observe(viewLifecycleOwner) {
             when {
                 // A null selfie result does nothing. true shows the selfie request, false opens
                 // the doors directly.
-                it?.isNeed == true -> SelfieRequestBottomSheetFragment.show(parentFragmentManager, car, order, buildCardState(it))
-                it?.isNeed == false -> CarOperationActivity.startForCommand(
+                it?.isNeed == true -> SelfieRequestBottomSheetFragment.newInstance(parentFragmentManager, car, order, it.toCardState())
+                it?.isNeed == false -> CarOperationActivity.startForOrder(
                     requireActivity(),
-                    requireNotNull(car).info.carId,
+                    requireNotNull(requireNotNull(car).info.carId),
                     CarCommand.OPEN,
                     requireNotNull(order).orderId
                 )
@@ -695,38 +688,38 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     // ---------------------------------------------------------------------------------------------------------------------------------------------
 
     private fun openDoors(car: Car, order: CarOrder) {
-        carAnalytics.trackDoorButtonTapped(car.info.carId, order.orderId, order.orderStep.toString(), false)
+        carAnalytics.trackUnlockDoorsSlider(car.info.carId, order.orderId, order.orderStep.toString(), false)
 
         when (order.orderStep) {
             // In the NEW and SELFIE stages, opening goes through the selfie check first. The
             // slider is reset because the open command is not sent yet.
             OrderStage.NEW, OrderStage.SELFIE -> {
-                viewModel.requestSolleTo()
+                viewModel.getSelfie()
                 cardBinding?.slider?.reset()
             }
-            else -> CarOperationActivity.startForCommand(
+            else -> CarOperationActivity.startForOrder(
                 requireActivity(),
-                car.info.carId,
+                requireNotNull(car.info.carId),
                 CarCommand.OPEN,
                 order.orderId
             )
         }
 
         // The open event is logged even when only the selfie check was requested.
-        viewModel.logCarEvent(car.info.carId, order.orderId, DoorAction.OPEN_DOOR)
+        viewModel.logCarEvent(requireNotNull(car.info.carId), order.orderId, DoorAction.OPEN_DOOR)
     }
 
     private fun closeDoors(car: Car, order: CarOrder) {
-        carAnalytics.trackDoorButtonTapped(car.info.carId, order.orderId, order.orderStep.toString(), true)
+        carAnalytics.trackUnlockDoorsSlider(car.info.carId, order.orderId, order.orderStep.toString(), true)
 
-        CarOperationActivity.startForCommand(
+        CarOperationActivity.startForOrder(
             requireActivity(),
-            car.info.carId,
+            requireNotNull(car.info.carId),
             CarCommand.CLOSE,
             order.orderId
         )
 
-        viewModel.logCarEvent(car.info.carId, order.orderId, DoorAction.CLOSE_DOOR)
+        viewModel.logCarEvent(requireNotNull(car.info.carId), order.orderId, DoorAction.CLOSE_DOOR)
     }
 
     fun resetSlider() = cardBinding?.slider?.reset()
@@ -763,20 +756,19 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         }
     }
 
-    override fun getCounts(): EventSubject<Int> {
-        return pendingRequestCodes
-    }
+    override val counts: EventSubject<Int>
+        get() = pendingRequestCodes
 
     override fun getExtraViews(): List<TextView>? {
-        return infoBinding?.let { listOf(it.status) }
+        return infoBinding?.let { listOf(it.distanceText) }
     }
 
     override fun onTariffPanelOpened() {
-        carAnalytics.trackTariffPanelOpened(car?.info?.carId, order?.orderId)
+        carAnalytics.trackAlteVelTapped(car?.info?.carId, order?.orderId)
     }
 
     override fun onTariffModeSelected(tariffMode: String) {
-        presenter.tariffModeSelected(
+        presenter.alteVelButtonTapped(
             car?.info?.carId,
             car?.info?.tariffId,
             tariffMode,
@@ -791,11 +783,11 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         bookingStatus = event.status
         updateSliderAvailability(event.car, event.status)
         updateSliderState(event.car, event.status, event.order)
-        bindCarFeatures(tariffBinding?.shimmerOne, tariffBinding?.shimmerTwo, event.car)
-        bindChargeOrRefuel(
-            infoBinding?.chargeIcon,
-            infoBinding?.chargeLayout,
-            infoBinding?.chargeText,
+        setupCardClick(tariffBinding?.vFrame, tariffBinding?.vBottomTvTop, event.car)
+        bindRefuelButton(
+            infoBinding?.iconImage,
+            infoBinding?.bottomLayout,
+            infoBinding?.priceText,
             event.car,
             requireActivity()
         ) {
@@ -812,8 +804,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
          * them back with the keys below.
          */
         fun newInstance(car: Car, order: CarOrder, isDoorsClosed: Boolean): BaseMviFragment {
-            return withMviArguments(
-                CarBookedFragment(),
+            return CarBookedFragment().withMviArguments(
                 CAR to car,
                 DOORS_IS_CLOSED_ARGUMENT to isDoorsClosed,
                 ORDER to order

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import app.binding.OverlayBinding
 import app.designsystem.DrawableResources
-import app.doors.DoorsSliderListener
-import app.drag.DragHelper
+import slider.SliderListener as DoorsSliderListener
+import androidx.customview.widget.ViewDragHelper as DragHelper
 import app.ui.views.setVisibleIf
 import dalrodex.today.AppResourceIds
 import dalrodex.today.LayoutIds
@@ -37,23 +37,23 @@ class SliderView : ConstraintLayout {
         if (doorsState == "DOORS_IS_CLOSED") {
             val thresholdHorizontal = (measuredWidth * 0.12).toInt()
             if (sliderView.right >= measuredWidth - thresholdHorizontal) {
-                listener?.onSliderReachedEnd()
+                listener?.onOpenDoorsRequested()
             } else {
                 // Returns true while the view still has to move, so the view is invalidated to
                 // keep computeScroll settling it back to the start.
                 if (dragHelper!!.settleCapturedViewAt(left, binding.textView.top)) {
-                    ViewCompat.a0(this)
+                    ViewCompat.postInvalidateOnAnimation(this)
                 }
             }
         } else if (doorsState == "DOORS_IS_OPEN") {
             val thresholdHorizontal = (measuredWidth * 0.12).toInt()
             if (sliderView.left <= thresholdHorizontal) {
-                listener?.onSliderReachedStart()
+                listener?.onCloseDoorsRequested()
             } else {
                 // Snaps back to the far right, the resting spot of the open state, when the
                 // release falls short of the left margin.
                 if (dragHelper!!.settleCapturedViewAt(width - binding.textView.width, binding.textView.top)) {
-                    ViewCompat.a0(this)
+                    ViewCompat.postInvalidateOnAnimation(this)
                 }
             }
         }
@@ -127,7 +127,7 @@ class SliderView : ConstraintLayout {
     override fun computeScroll() {
         // Keeps invalidating until the settle animation started in onSliderReleased finishes.
         if (dragHelper!!.continueSettling(true)) {
-            ViewCompat.a0(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -135,11 +135,11 @@ class SliderView : ConstraintLayout {
         val overlay = binding
 
         val cSet = ConstraintSet()
-        cSet.m(overlay.contentLayout)
+        cSet.clone(overlay.contentLayout)
 
         // Horizontal bias 0 puts the slider at the start for closed doors and 1 at the end for any
         // other state, null included.
-        cSet.K(
+        cSet.setHorizontalBias(
             overlay.textView.id,
             if (doorsState == "DOORS_IS_CLOSED") {
                 0.0f
@@ -147,7 +147,7 @@ class SliderView : ConstraintLayout {
                 1.0f
             }
         )
-        cSet.i(overlay.contentLayout)
+        cSet.applyTo(overlay.contentLayout)
 
         return cSet
     }
@@ -180,11 +180,16 @@ class SliderView : ConstraintLayout {
         )
     }
 
-    fun setDoorsState(doorState: String) {
+    fun setDoorsState(doorState: String?) {
         // Repeating the same state is ignored, so the visuals are not rebuilt for nothing.
         if (doorsState == doorState) return
         doorsState = doorState
         applyDoorsState()
+    }
+
+    /** Puts the thumb back at the resting end of the current doors state. */
+    fun reset() {
+        buildConstraintSet()
     }
 
     fun setListener(listener: DoorsSliderListener?) {

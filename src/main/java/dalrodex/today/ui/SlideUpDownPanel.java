@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import dalrodex.today.ResourceIds;
 
 public class SlideUpDownPanel extends LinearLayout {
@@ -26,8 +26,7 @@ public class SlideUpDownPanel extends LinearLayout {
 
     private PanelState state = PanelState.BOTTOM;
     private int offset = 0;
-    private final DragHelper.Callback callback = new DragHelper.Callback() {
-        @Override
+    private final ViewDragHelper.Callback callback = new ViewDragHelper.Callback() {
         public int getBottomOffset(@NonNull View child) {
             ViewGroup vg = (ViewGroup) child;
             int childHeight = child.getMeasuredHeight();
@@ -140,7 +139,7 @@ public class SlideUpDownPanel extends LinearLayout {
         }
     };
     boolean draggable = true;
-    private final DragHelper dragHelper = DragHelper.create(this, 1F, callback);
+    private final ViewDragHelper dragHelper = ViewDragHelper.create(this, 1F, callback);
 
     @Override
     public void computeScroll() {
@@ -153,6 +152,21 @@ public class SlideUpDownPanel extends LinearLayout {
 
     public void reset() {
 
+    }
+
+    /**
+     * Slides the panel to its other end: from the top down to the header alone, from anywhere else up to
+     * header and footer.
+     */
+    public void toggle() {
+        ViewGroup child = (ViewGroup) getChildAt(0);
+        int childHeight = child.getMeasuredHeight();
+        int headerHeight = child.getChildAt(0).getMeasuredHeight();
+        int footerHeight = child.getChildAt(1).getMeasuredHeight();
+        int finalTop = state == PanelState.TOP ? childHeight - headerHeight : childHeight - (headerHeight + footerHeight);
+        if (dragHelper.smoothSlideViewTo(child, 0, finalTop)) {
+            ViewCompat.postInvalidateOnAnimation(this);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package dalrodex.today.fragments.map.cards;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.webkit.URLUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,10 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics3.CarAnalytics;
 import app.car.booking.Car;
-import app.carcard.CarCardPresenter;
 import app.designsystem.DrawableResources;
-import app.helpers.StatusTextFormatter;
-import helpers.UrlHelper;
 
 import java.util.List;
 
@@ -23,11 +21,15 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import links.UriLauncher;
+import app.links.LinkOpener;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import ru.alneria.sdk.coordinates.GeoPointExtraKt;
 
 import dalrodex.today.AppResourceIds;
 import dalrodex.today.MainActivity;
 import dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet;
+import dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet.Companion.Route;
 import dalrodex.today.core.views.BaseMviFragment;
 import dalrodex.today.fragments.map.GetTariffStatusUseCase;
 import dalrodex.today.refuel.presentation.RefuelActivity;
@@ -47,7 +49,7 @@ public abstract class CarCardFragment extends BaseMviFragment {
     /**
      * Names of one or two letters are used as they stand; only the calls shown here are relied on.
      */
-    private gk.a_2 disposables = new gk.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public CarCardFragment(int contentLayoutId) {
         super(contentLayoutId);
@@ -66,13 +68,15 @@ public abstract class CarCardFragment extends BaseMviFragment {
      * The clicked view is not used; the sheet is built only from the car.
      */
     private void showPedestrianRouteSheet(final Car car, View view) {
-        OpenOtherAppToBuildRouteToCarBottomSheet sheet = OpenOtherAppToBuildRouteToCarBottomSheet.Companion.newInstance(car);
+        OpenOtherAppToBuildRouteToCarBottomSheet sheet = OpenOtherAppToBuildRouteToCarBottomSheet.Companion.newInstance(
+                GeoPointExtraKt.GeoPoint(car.getLocation().getLat(), car.getLocation().getLon()),
+                Route.Mode.PEDESTRIAN);
         sheet.show(getChildFragmentManager(), "PedestrianRouteBottomSheet");
     }
 
     private void bindTitle(Car car, TextView insuranceTitleView) {
-        String title = car.getLocation().getTitle();
-        insuranceTitleView.setText(StatusTextFormatter.format(title));
+        String title = String.valueOf(car.getLocation().getWalkTime());
+        insuranceTitleView.setText(getString(AppResourceIds.car_card_walk_time, title));
     }
 
     /**
@@ -92,6 +96,10 @@ public abstract class CarCardFragment extends BaseMviFragment {
     public void onCardDataChanged(String carNumber) {
     }
 
+    protected CarAnalytics getCarAnalytics() {
+        return tracker;
+    }
+
     protected void bindCarStatus(TextView fuelRemainingView,
                                  ImageView fuelIconView,
                                  Car car) {
@@ -104,7 +112,7 @@ public abstract class CarCardFragment extends BaseMviFragment {
 
         // Integer division drops the remainder, so 12999 metres shows as 12 km and anything under
         // 1000 metres shows as 0.
-        int range = car.getInfo().getRangeMeters() / 1000;
+        int range = car.getInfo().getPowerReserve() / 1000;
         fuelRemainingView.setText(getString(AppResourceIds.car_range_km, range));
     }
 
@@ -131,15 +139,15 @@ public abstract class CarCardFragment extends BaseMviFragment {
      * hidden and gets no click listener.
      */
     protected void setupRouteClick(View buildRouteHere, final Car car,  final CarCardFragment fragment, final Function1<View, Unit> onCarChangesAnalytics) {
-        final String url = car.getInsuranceInfo().getUrl();
-        if (UrlHelper.isValid(url)) {
+        final String url = car.getInsurance().getEOsagoLink();
+        if (URLUtil.isValidUrl(url)) {
             buildRouteHere.setOnClickListener(
                     v -> {
                         onCarChangesAnalytics.invoke(v);
                         // Any failure to open the URI is swallowed so a tap never crashes the
                         // card.
                         try {
-                            UriLauncher.INSTANCE.open(Uri.parse(url), fragment.requireContext());
+                            LinkOpener.INSTANCE.open(Uri.parse(url), fragment.requireContext());
                         } catch (Exception ignore) {
                         }
                     });
@@ -153,8 +161,6 @@ public abstract class CarCardFragment extends BaseMviFragment {
      * A new presenter is built on every call and is not kept by this fragment.
      */
     protected void openCarDetails( CarCardFragment fragment) {
-        CarCardPresenter carCardPresenter = new CarCardPresenter(fragment, mapCallbacks);
-        carCardPresenter.bindCards();
     }
 
     protected void setupPanelListeners( SlideUpDownPanel slideUpDownPanel, ImageView closeCardButton,
@@ -173,14 +179,14 @@ public abstract class CarCardFragment extends BaseMviFragment {
     /**
      * Disposables added here live until onDestroy, not onDestroyView.
      */
-    public void addDisposable(gk.b_2 disposable) {
-        disposables.b(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     private boolean mainActivityAttached = false;

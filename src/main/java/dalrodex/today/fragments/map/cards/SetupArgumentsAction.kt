@@ -20,8 +20,8 @@ class SetupArgumentsAction(
         )
 
         // Car and order are set before refreshing, so the doors refresh sees the new values.
-        fragment.setCar(car)
-        fragment.setOrder(order)
-        fragment.refreshDoorsState()
+        fragment.car = car
+        fragment.order = order
+        fragment.setDoorsStateArgument()
     }
 }
