@@ -1,0 +1,133 @@
+package dalrodex.today.fragments.map.cards
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.car.booking.Car
+import app.car.booking.CarOrder
+import app.car.booking.OrderStage
+import app.car.booking.TariffType
+import app.rent.CarCommand
+import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.awaitUntil
+import dalrodex.today.ui.slider.SliderView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The booked-car card of an active order (J29) on the main screen: it shows the car, its door slider sends the
+ * open or close command of the order through the car-operation screen, and while the car is being transferred the
+ * slider is locked and says why.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarBookedCardTest {
+    @get:Rule val main = MainScreenRule()
+
+    @Test
+    fun theCardShowsTheCarAndSlidingOpensTheOrdersCar() {
+        val card = showBookedCar(car(), order(), isDoorsClosed = true)
+
+        assertEquals("A 123 BC 77", card.text(R.id.v_title))
+        assertEquals("Polo", card.text(R.id.loading_title))
+        assertEquals(main.activity.getString(R.string.slide_to_open_minute), card.text(R.id.caption_text))
+
+        slide(card, toEnd = true)
+
+        val started = startedOperation()
+        assertEquals(CarCommand.OPEN, started?.getSerializableExtra("COMMAND"))
+        assertEquals("c7", started?.getStringExtra("CAR_ID"))
+        assertEquals("o1", started?.getStringExtra("ORDER_ID"))
+    }
+
+    @Test
+    fun withTheDoorsOpenSlidingBackClosesTheCar() {
+        val card = showBookedCar(car(doors = Car.CarInfo.DoorsState.OPEN), order(doorOpen = true), isDoorsClosed = false)
+
+        assertEquals(main.activity.getString(R.string.slide_doors_opened), card.text(R.id.caption_text))
+        slide(card, toEnd = false)
+
+        val started = startedOperation()
+        assertEquals(CarCommand.CLOSE, started?.getSerializableExtra("COMMAND"))
+        assertEquals("o1", started?.getStringExtra("ORDER_ID"))
+    }
+
+    @Test
+    fun whileTheCarIsTransferredTheSliderIsLockedAndSaysWhy() {
+        val card = showBookedCar(car(inTransfer = true), order(), isDoorsClosed = true)
+
+        assertEquals(main.activity.getString(R.string.slide_transfer_unavailable), card.text(R.id.caption_text))
+        assertFalse(card.view!!.requireViewById<SliderView>(R.id.slider).isEnabled)
+
+        slide(card, toEnd = true)
+        assertNull(startedOperation(waitForIt = false))
+    }
+
+    /** Adds the card over the main screen as the map does for an active order. */
+    private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean): CarBookedFragment {
+        val activity: MainActivity = main.start()
+        val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        awaitUntil { card.isResumed }
+        return card as CarBookedFragment
+    }
+
+    /** Drags the slider's thumb to the far end (or back to the start) and lets go, as a finger does. */
+    private fun slide(card: CarBookedFragment, toEnd: Boolean) {
+        val slider = card.view!!.requireViewById<SliderView>(R.id.slider)
+        val thumb = slider.requireViewById<View>(R.id.overlayText)
+        val y = thumb.top + thumb.height / 2f
+        val from = thumb.left + thumb.width / 2f
+        val to = if (toEnd) slider.width.toFloat() + thumb.width else -thumb.width.toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) =
+            MotionEvent.obtain(down, down + at, action, x, y, 0).also { slider.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        (1..10).forEach { step -> send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, step * 16L) }
+        send(MotionEvent.ACTION_UP, to, 200)
+    }
+
+    private fun startedOperation(waitForIt: Boolean = true): Intent? {
+        var started: Intent? = null
+        val find = {
+            generateSequence { shadowOf(main.activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == CarOperationActivity::class.java.name }
+                ?.let { started = it }
+            started != null
+        }
+        if (waitForIt) awaitUntil(done = find) else find()
+        return started.also { if (waitForIt) assertNotNull("the car-operation screen starts", it) }
+    }
+
+    private fun CarBookedFragment.text(id: Int) = view!!.requireViewById<TextView>(id).text.toString()
+
+    private fun car(doors: Car.CarInfo.DoorsState = Car.CarInfo.DoorsState.CLOSED, inTransfer: Boolean = false) = Car(
+        info = Car.CarInfo(
+            carId = "c7", model = "Polo", number = "a123bc77", isElectric = false, powerReserve = 320_000,
+            hasTransponder = false, chargingLevel = 0, tariffId = "t1", doorsState = doors, imageSide = null, distance = 0,
+        ),
+        location = Car.Location(55.75, 37.61, 4),
+        fuelInfo = Car.FuelInfo(60, "AI-95", "left"),
+        transfer = Car.TransferInfo(transferable = true, inTransfer = inTransfer, transferringAvailable = true, transferModeExists = true),
+        actions = Car.ActionInfo(engineWarmUpAvailable = false, engineWarmUp = false, horn = true, flashLights = true),
+        pointer = Car.PointerInfo(null, null, null, null),
+        insurance = Car.InsuranceInfo(null),
+    )
+
+    private fun order(doorOpen: Boolean = false) = CarOrder(
+        orderId = "o1", isDoorOpen = doorOpen, orderStep = OrderStage.START, tariff = null, tariffWithDiscount = null,
+        isTariffPackage = false, tariffMode = TariffType.MINUTE, finishAddress = null, tariffAboutTitle = null,
+        isOrderActivated = true, city = null, forceFinishLocationAvailable = false, activeOrderStarted = true,
+    )
+}
