@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The booked-car card of an active order (J29) on the main screen: it shows the car, its door slider sends the
- * open or close command of the order through the car-operation screen, and while the car is being transferred the
- * slider is locked and says why.
+ * open or close command of the order through the car-operation screen (a new order first asks for the selfie check),
+ * and while the car is being transferred the slider is locked and says why.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarBookedCardTest {
@@ -74,9 +75,29 @@ class CarBookedCardTest {
         assertNull(startedOperation(waitForIt = false))
     }
 
-    /** Adds the card over the main screen as the map does for an active order. */
-    private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean): CarBookedFragment {
-        val activity: MainActivity = main.start()
+    @Test
+    fun aNewOrderAsksForTheSelfieCheckInsteadOfOpening() {
+        val card = showBookedCar(car(), order(stage = OrderStage.NEW), isDoorsClosed = true) { path, _ ->
+            """{"need": true, "status": "need_selfie"}""".takeIf { path == "/api/v2/selfie" }
+        }
+
+        slide(card, toEnd = true)
+
+        awaitUntil { main.activity.supportFragmentManager.findFragmentByTag("SelfieRequestBottomSheetFragment") != null }
+        assertNotNull(main.activity.supportFragmentManager.findFragmentByTag("SelfieRequestBottomSheetFragment"))
+        assertTrue(main.requests.any { it.startsWith("GET /api/v2/selfie?lat=55.75&lon=37.61") })
+        assertNull(startedOperation(waitForIt = false))
+    }
+
+    /** Adds the card over the main screen as the map does for an active order (the user stands at the car). */
+    private fun showBookedCar(
+        car: Car,
+        order: CarOrder,
+        isDoorsClosed: Boolean,
+        answer: (path: String, body: String) -> String? = { _, _ -> null },
+    ): CarBookedFragment {
+        val activity: MainActivity = main.start(answer)
+        main.placeUserAt(55.75, 37.61)
         val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
         awaitUntil { card.isResumed }
@@ -125,8 +146,8 @@ class CarBookedCardTest {
         insurance = Car.InsuranceInfo(null),
     )
 
-    private fun order(doorOpen: Boolean = false) = CarOrder(
-        orderId = "o1", isDoorOpen = doorOpen, orderStep = OrderStage.START, tariff = null, tariffWithDiscount = null,
+    private fun order(doorOpen: Boolean = false, stage: OrderStage = OrderStage.START) = CarOrder(
+        orderId = "o1", isDoorOpen = doorOpen, orderStep = stage, tariff = null, tariffWithDiscount = null,
         isTariffPackage = false, tariffMode = TariffType.MINUTE, finishAddress = null, tariffAboutTitle = null,
         isOrderActivated = true, city = null, forceFinishLocationAvailable = false, activeOrderStarted = true,
     )
