@@ -1944,7 +1944,7 @@ public final class DaggerTodayComponent {
                     singletonC.configFeaturesAvailabilityUseCase(), singletonC.collectUserDataRepository(),
                     new weldarel.GetWeldaRelAvailableUseCase(singletonC.configRepository(),
                             singletonC.debugSettingsRepository(), true),
-                    new app.forcefinish.data.WeldaRelNewRepositoryImpl(singletonC.dataStore("force_finish_order")),
+                    new app.forcefinish.data.WeldaRelNewRepositoryImpl(singletonC.dataStore("force_finish")),
                     singletonC.logEventUseCase(),
                     new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                             singletonC.debugSettingsRepository(), true),

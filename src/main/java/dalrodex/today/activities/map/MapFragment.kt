@@ -23,6 +23,8 @@ import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.feature.selfie.SolleToFragment
 import dalrodex.today.fragments.map.StatusFragment
+import dalrodex.today.fragments.map.cards.CarBookedFragment
+import events.CarCardUpdate
 import events.StatusUpdateEvent
 import insurance.Insurance
 import kotlinx.coroutines.CancellationException
@@ -150,7 +152,10 @@ class MapFragment : Hilt_MapFragment() {
         val car = status.car
         val order = status.order
         if (car == null || order == null) {
-            if (panel != null) fragments.beginTransaction().remove(panel).commitNow()
+            val card = fragments.findFragmentByTag(BOOKED_CAR_TAG)
+            if (panel != null || card != null) {
+                fragments.beginTransaction().apply { listOfNotNull(panel, card).forEach { remove(it) } }.commitNow()
+            }
             return
         }
         if (panel == null) {
@@ -159,11 +164,15 @@ class MapFragment : Hilt_MapFragment() {
             showBookedCar(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
         } else {
             DalroDexApplication.eventBus.post(StatusUpdateEvent(status.bookingStatus, car, status.receipt, order))
+            DalroDexApplication.eventBus.post(CarCardUpdate(car, status.bookingStatus, order))
         }
     }
 
-    /** The booked car's card (`CarBookedFragment.newInstance(car, order, isDoorsClosed)`); filled in at the merge with the card. */
+    /** The booked car's card with its door slider, under the panel; later statuses reach it as [CarCardUpdate]s. */
     private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean) {
+        val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
+        requireActivity().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, card, BOOKED_CAR_TAG).commitNow()
     }
 
     private fun onMapReady(map: Map) {
@@ -373,5 +382,6 @@ class MapFragment : Hilt_MapFragment() {
 
     private companion object {
         const val STATUS_PANEL_TAG = "StatusFragment"
+        const val BOOKED_CAR_TAG = "CarBookedFragment"
     }
 }

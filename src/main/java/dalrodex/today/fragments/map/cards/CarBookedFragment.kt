@@ -1,5 +1,6 @@
 package dalrodex.today.fragments.map.cards
 
+import dalrodex.today.postfeedback.presentation.PostFeedbackBottomSheetFragment
 import app.analytics3.BookedCarCardAnalytics
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
@@ -536,6 +537,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     private fun setupSupportClick(view: View) {
         view.setOnClickAction {
             presenter.supportButtonTapped(car?.info?.carId, order?.orderId, order?.orderStep.toString())
+            viewLifecycleOwner.lifecycleScope.launch(block = SupportClickCoroutine(this@CarBookedFragment))
         }
     }
 
@@ -544,6 +546,11 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         view.setGone()
         view.setOnClickAction {
             carAnalytics.trackOrderDetailsTapped(car!!, order?.orderId)
+            PostFeedbackBottomSheetFragment.show(
+                parentFragmentManager,
+                order?.orderId,
+                car?.info?.carId
+            )
         }
         return view
     }

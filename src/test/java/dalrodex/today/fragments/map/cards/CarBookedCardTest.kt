@@ -5,12 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.car.booking.Car
-import app.car.booking.CarOrder
-import app.car.booking.OrderStage
-import app.car.booking.TariffType
 import app.rent.CarCommand
-import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
@@ -28,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The booked-car card of an active order (J29) on the main screen: it shows the car, its door slider sends the
+ * The booked-car card that the map adds for the driving session's active order (J29): it shows the car, its door slider sends the
  * open or close command of the order through the car-operation screen (a new order first asks for the selfie check),
  * and while the car is being transferred the slider is locked and says why.
  */
@@ -38,7 +33,7 @@ class CarBookedCardTest {
 
     @Test
     fun theCardShowsTheCarAndSlidingOpensTheOrdersCar() {
-        val card = showBookedCar(car(), order(), isDoorsClosed = true)
+        val card = showBookedCar(rent())
 
         assertEquals("A 123 BC 77", card.text(R.id.v_title))
         assertEquals("Polo", card.text(R.id.loading_title))
@@ -54,7 +49,7 @@ class CarBookedCardTest {
 
     @Test
     fun withTheDoorsOpenSlidingBackClosesTheCar() {
-        val card = showBookedCar(car(doors = Car.CarInfo.DoorsState.OPEN), order(doorOpen = true), isDoorsClosed = false)
+        val card = showBookedCar(rent(car = ""","door":"open"""", order = ""","door_was_open":true"""))
 
         assertEquals(main.activity.getString(R.string.slide_doors_opened), card.text(R.id.caption_text))
         slide(card, toEnd = false)
@@ -66,7 +61,7 @@ class CarBookedCardTest {
 
     @Test
     fun whileTheCarIsTransferredTheSliderIsLockedAndSaysWhy() {
-        val card = showBookedCar(car(inTransfer = true), order(), isDoorsClosed = true)
+        val card = showBookedCar(rent(car = ""","in_transfer":true"""))
 
         assertEquals(main.activity.getString(R.string.slide_transfer_unavailable), card.text(R.id.caption_text))
         assertFalse(card.view!!.requireViewById<SliderView>(R.id.slider).isEnabled)
@@ -77,7 +72,7 @@ class CarBookedCardTest {
 
     @Test
     fun aNewOrderAsksForTheSelfieCheckInsteadOfOpening() {
-        val card = showBookedCar(car(), order(stage = OrderStage.NEW), isDoorsClosed = true) { path, _ ->
+        val card = showBookedCar(rent(step = "new")) { path ->
             """{"need": true, "status": "need_selfie"}""".takeIf { path == "/api/v2/selfie" }
         }
 
@@ -89,19 +84,19 @@ class CarBookedCardTest {
         assertNull(startedOperation(waitForIt = false))
     }
 
-    /** Adds the card over the main screen as the map does for an active order (the user stands at the car). */
-    private fun showBookedCar(
-        car: Car,
-        order: CarOrder,
-        isDoorsClosed: Boolean,
-        answer: (path: String, body: String) -> String? = { _, _ -> null },
-    ): CarBookedFragment {
-        val activity: MainActivity = main.start(answer)
+    /** The driving session's status of an active minute-tariff order for car c7 (plate a123bc77). */
+    private fun rent(step: String = "started", car: String = "", order: String = "") =
+        """{"status":"usage","car":{"car_id":"c7","model":"Polo","number":"a123bc77","lat":55.75,"lon":37.61,
+              "transferable":true,"transferring_is_available":true,"horn":true,"flash_lights":true$car},
+            "order":{"order_id":"o1","order_step":"$step","tariff_mode":"tariff","is_activated":true$order}}"""
+
+    /** Starts the main screen against a server whose driving session has [status]; the map's poll adds the card. */
+    private fun showBookedCar(status: String, answer: (path: String) -> String? = { null }): CarBookedFragment {
+        main.start { path, _ -> if (path == "/api/v2/status") status else answer(path) }
         main.placeUserAt(55.75, 37.61)
-        val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
-        awaitUntil { card.isResumed }
-        return card as CarBookedFragment
+        val fragments = main.activity.supportFragmentManager
+        awaitUntil { (fragments.findFragmentByTag("CarBookedFragment") as? CarBookedFragment)?.isResumed == true }
+        return fragments.findFragmentByTag("CarBookedFragment") as CarBookedFragment
     }
 
     /** Drags the slider's thumb to the far end (or back to the start) and lets go, as a finger does. */
@@ -132,23 +127,4 @@ class CarBookedCardTest {
     }
 
     private fun CarBookedFragment.text(id: Int) = view!!.requireViewById<TextView>(id).text.toString()
-
-    private fun car(doors: Car.CarInfo.DoorsState = Car.CarInfo.DoorsState.CLOSED, inTransfer: Boolean = false) = Car(
-        info = Car.CarInfo(
-            carId = "c7", model = "Polo", number = "a123bc77", isElectric = false, powerReserve = 320_000,
-            hasTransponder = false, chargingLevel = 0, tariffId = "t1", doorsState = doors, imageSide = null, distance = 0,
-        ),
-        location = Car.Location(55.75, 37.61, 4),
-        fuelInfo = Car.FuelInfo(60, "AI-95", "left"),
-        transfer = Car.TransferInfo(transferable = true, inTransfer = inTransfer, transferringAvailable = true, transferModeExists = true),
-        actions = Car.ActionInfo(engineWarmUpAvailable = false, engineWarmUp = false, horn = true, flashLights = true),
-        pointer = Car.PointerInfo(null, null, null, null),
-        insurance = Car.InsuranceInfo(null),
-    )
-
-    private fun order(doorOpen: Boolean = false, stage: OrderStage = OrderStage.START) = CarOrder(
-        orderId = "o1", isDoorOpen = doorOpen, orderStep = stage, tariff = null, tariffWithDiscount = null,
-        isTariffPackage = false, tariffMode = TariffType.MINUTE, finishAddress = null, tariffAboutTitle = null,
-        isOrderActivated = true, city = null, forceFinishLocationAvailable = false, activeOrderStarted = true,
-    )
 }

@@ -13,7 +13,7 @@ internal class SupportClickCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = fragment.getHelper().invoke()
+        val result = fragment.helper.invoke()
 
         if (result != null) {
             fragment.requireActivity()
@@ -23,8 +23,8 @@ internal class SupportClickCoroutine(
 
             // Order and car ids may each be null here, since both getters are null-safe.
             SupportBottomSheetFragment.show(
-                fragment.getOrder()?.orderId,
-                fragment.getCar()?.info?.carId,
+                fragment.order?.orderId,
+                fragment.car?.info?.carId,
                 fragment.parentFragmentManager
             )
         }
