@@ -160,7 +160,7 @@ class MapFragment : Hilt_MapFragment() {
         }
         if (panel == null) {
             val statusPanel = StatusFragment.newInstance(status.bookingStatus, car, status.receipt)
-            fragments.beginTransaction().add(android.R.id.content, statusPanel, STATUS_PANEL_TAG).commitNow()
+            fragments.beginTransaction().add(R.id.fragment_container, statusPanel, STATUS_PANEL_TAG).commitNow()
             showBookedCar(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
         } else {
             DalroDexApplication.eventBus.post(StatusUpdateEvent(status.bookingStatus, car, status.receipt, order))
@@ -172,7 +172,7 @@ class MapFragment : Hilt_MapFragment() {
     private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean) {
         val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
         requireActivity().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, card, BOOKED_CAR_TAG).commitNow()
+            .add(R.id.fragment_container, card, BOOKED_CAR_TAG).commitNow()
     }
 
     private fun onMapReady(map: Map) {
@@ -370,6 +370,14 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     override fun onDestroyView() {
+        // The panel and the card follow the map's poll: they leave with the map (the poll's replayed
+        // status brings them back), but stay over a configuration change.
+        val activity = requireActivity()
+        if (!activity.isChangingConfigurations) {
+            val fragments = activity.supportFragmentManager
+            val shown = listOfNotNull(fragments.findFragmentByTag(STATUS_PANEL_TAG), fragments.findFragmentByTag(BOOKED_CAR_TAG))
+            if (shown.isNotEmpty()) fragments.beginTransaction().apply { shown.forEach { remove(it) } }.commitAllowingStateLoss()
+        }
         viewPortSubscription?.close()
         viewPortSubscription = null
         viewPort.value = null

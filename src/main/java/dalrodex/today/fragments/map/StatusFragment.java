@@ -298,7 +298,7 @@ public class StatusFragment extends Hilt_StatusFragment {
                 } else if (isFixed) {
                     binding.labelOne.setText(melleVioFormatter.formatFinishAddress(orderTracker.getFinishAddress()));
                     showAmountLabels(check, context);
-                } else if (check.getBookingTimeLeft() < Calendar.getInstance().getTimeInMillis()) {
+                } else if (check.getBookingTimeLeft() <= 0) {
                     hideCheckDetails();
                     binding.labelOne.setText(getString(AppResourceIds.bookingExpired));
                     binding.labelOne.setOnClickListener(null);

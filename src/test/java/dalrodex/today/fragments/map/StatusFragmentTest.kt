@@ -96,6 +96,8 @@ class StatusFragmentTest {
 
         assertTrue(timer.text.toString(), timer.text.startsWith("6:") || timer.text == "7:00")
         assertEquals(colour(R.color.countdownMedium), timer.currentTextColor)
+        // While the free booking lasts, the panel shows the price the rent will start at.
+        assertEquals("Now 8.5 ₽/min", text(R.id.label_one))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130))
         assertTrue(timer.text.toString(), timer.text.startsWith("4:"))
         assertEquals(colour(R.color.countdownLow), timer.currentTextColor)
