@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.finishlocation.FinishLocationRepository
 import mellevio.MelleVioCardInfoRepository as GeoReverseRepository
 import app.mellevio.LocationSource
-import finishlocation.model.FinishLocationRequest
+import app.finishlocation.model.FinishLocationRequest
 import app.api4.DalroDexLatLng
 import app.geo2.Coordinates
 import app.address.state.AddressError
@@ -97,22 +97,18 @@ class WeldaRelContentViewModel internal constructor(
 
         viewModelScope.launch {
             try {
-                // The request sends coordinates as longitude first, then latitude (a GeoJSON point),
-                // with the found address; the point is one the user set by hand.
+                // The request sends coordinates as longitude first, then latitude.
                 val response = finishLocationRepository.sendLocation(
                     orderId = orderId,
                     finishLocation = FinishLocationRequest(
-                        userSetGeo = true,
-                        point = FinishLocationRequest.Point(
-                            type = "Feature",
-                            geometry = FinishLocationRequest.Point.Geometry(
-                                type = "Point",
+                        feature = FinishLocationRequest.Feature(
+                            point = FinishLocationRequest.Feature.Point(
                                 coordinates = listOf(
                                     content.coordinates.longitude,
                                     content.coordinates.latitude
                                 )
                             ),
-                            properties = FinishLocationRequest.Point.Properties(
+                            properties = FinishLocationRequest.Feature.Properties(
                                 address = content.address.address.orEmpty(),
                                 city = content.address.city.orEmpty(),
                                 country = content.address.country.orEmpty(),

@@ -1,7 +1,7 @@
 package app.finishlocation
 
-import finishlocation.model.FinishLocationRequest
-import finishlocation.model.FinishLocationOrderFinishInfoResponse as FinishLocationResponse
+import app.finishlocation.model.FinishLocationRequest
+import app.finishlocation.model.FinishLocationResponse
 
 interface FinishLocationRepository {
 

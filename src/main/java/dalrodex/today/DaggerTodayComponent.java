@@ -801,14 +801,7 @@ public final class DaggerTodayComponent {
             return new mellevio.MelleVioCardInfoRepositoryImpl(gsonRetrofit().create(app.mellevio.MelleVioApi.class));
         }
 
-        private app.address.state.PinCoordinatesProvider pinCoordinatesProvider;
         private app.api4.MapCenterHolder mapCenterHolder;
-
-        /** One for the process: the force-finish screen's map sets the pin, its sheet looks up the pin's address. */
-        synchronized app.address.state.PinCoordinatesProvider pinCoordinatesProvider() {
-            if (pinCoordinatesProvider == null) pinCoordinatesProvider = new app.address.state.PinCoordinatesProvider();
-            return pinCoordinatesProvider;
-        }
 
         synchronized app.api4.MapCenterHolder mapCenterHolder() {
             if (mapCenterHolder == null) mapCenterHolder = new map.state.CenterHolder();
@@ -916,6 +909,12 @@ public final class DaggerTodayComponent {
             };
         }
 
+        /**
+         * The pin of the force-finish screen that attached last (a new one each time one attaches, before its view-models
+         * are made): its map's view-model sets it, its sheet's view-model reads it; another screen never sees it.
+         */
+        app.address.state.PinCoordinatesProvider pinCoordinatesProvider = new app.address.state.PinCoordinatesProvider();
+
         ViewModelComponentBuilder viewModelComponentBuilder() {
             return new ViewModelComponentBuilder() {
                 private SavedStateHandle savedStateHandle;
@@ -933,7 +932,7 @@ public final class DaggerTodayComponent {
 
                 @Override
                 public ViewModelComponent build() {
-                    return new ViewModelC(singletonC, savedStateHandle);
+                    return new ViewModelC(singletonC, savedStateHandle, pinCoordinatesProvider);
                 }
             };
         }
@@ -1558,6 +1557,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectWeldaRelFragment(dalrodex.today.weldarel.WeldaRelFragment fragment) {
             dalrodex.today.weldarel.WeldaRelFieldSetters.setPresenter(fragment, activityC.singletonC.mapController());
+            activityC.activityRetainedC.pinCoordinatesProvider = new app.address.state.PinCoordinatesProvider();
         }
 
         @Override
@@ -1768,16 +1768,19 @@ public final class DaggerTodayComponent {
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         private final SingletonC singletonC;
         private final SavedStateHandle savedStateHandle;
+        private final app.address.state.PinCoordinatesProvider pinCoordinatesProvider;
 
-        ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle) {
+        ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle,
+                app.address.state.PinCoordinatesProvider pinCoordinatesProvider) {
             this.singletonC = singletonC;
             this.savedStateHandle = savedStateHandle;
+            this.pinCoordinatesProvider = pinCoordinatesProvider;
         }
 
         /** The view-models this graph builds (Hilt's key set); others go to the activity's default factory. */
         static Map<Class<?>, Boolean> keys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
-            for (Class<?> type : new ViewModelC(null, null).getHiltViewModelMap().keySet()) keys.put(type, true);
+            for (Class<?> type : new ViewModelC(null, null, null).getHiltViewModelMap().keySet()) keys.put(type, true);
             return keys;
         }
 
@@ -1989,13 +1992,13 @@ public final class DaggerTodayComponent {
                         sc.configRepository());
             });
             map.put(dalrodex.today.weldarel.WeldaRelViewModel.class, () -> new dalrodex.today.weldarel.WeldaRelViewModel(
-                    singletonC.locationProvider(), singletonC.mapCenterHolder(), singletonC.pinCoordinatesProvider(),
+                    singletonC.locationProvider(), singletonC.mapCenterHolder(), pinCoordinatesProvider,
                     new app.forcefinish.data.WeldaRelNewRepositoryImpl(singletonC.dataStore("force_finish")),
                     new analytics.order.CarLocationAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(weldarel.WeldaRelContentViewModel.class, () -> new weldarel.WeldaRelContentViewModel(
                     singletonC.melleVioCardInfoRepository(), new app.finishlocation.FinishLocationRepositoryImpl(
                             singletonC.retrofitService(api.orders.OrderFinishLocationApi.class)),
-                    singletonC.pinCoordinatesProvider(), new analytics.order.CarLocationAnalytics(singletonC.logEventUseCase()),
+                    pinCoordinatesProvider, new analytics.order.CarLocationAnalytics(singletonC.logEventUseCase()),
                     savedStateHandle));
             map.put(dalrodex.today.activities.map.other.CarOperationViewModel.class,
                     () -> new dalrodex.today.activities.map.other.CarOperationViewModel(singletonC.offerRepository(),

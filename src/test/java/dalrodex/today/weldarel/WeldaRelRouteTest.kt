@@ -1,6 +1,8 @@
 package dalrodex.today.weldarel
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.address.state.AddressState
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.locationaddress.LocationAddressFragment
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.snackbar.SnackbarMessage
+import weldarel.WeldaRelContentViewModel
 
 /**
  * J40: the booked car's card posts FORCE_FINISH_ORDER_FRAGMENT_OPEN and MainActivity's MainResultRouter opens the
@@ -77,7 +80,7 @@ class WeldaRelRouteTest {
         awaitUntil { main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") != null }
 
         val sent = main.requests.single { it.startsWith("POST $finishLocation") }
-        assertTrue(sent, sent.endsWith("""{"isManual":true,"point":{"type":"Feature","geometry":{"type":"Point",""" +
+        assertTrue(sent, sent.endsWith("""{"isManual":false,"point":{"type":"Feature","geometry":{"type":"Point",""" +
             """"coordinates":[37.6115,55.7575]},"properties":{"address":"Tverskaya 7","city":"Moscow",""" +
             """"country":"Russia","region":"Moscow","name":"Central Telegraph"}}}"""))
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=ORDER_FINISH_LOCATION") })
@@ -106,5 +109,15 @@ class WeldaRelRouteTest {
         assertEquals("Not here", shown.title)
         assertNotNull(screen())
         assertEquals(null, main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet"))
+
+        // opened again, the screen has a pin of its own: the closed screen's place is not looked up for it
+        main.activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { screen() == null }
+        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
+        awaitUntil { "Where is the car?" in texts() }
+        val content = ViewModelProvider(screen()!!)[WeldaRelContentViewModel::class.java]
+        awaitUntil { content.state.value !is AddressState.Loading }
+        val state = content.state.value
+        assertTrue(state.toString(), (state as? AddressState.Content)?.coordinates?.latitude != 55.7575)
     }
 }
