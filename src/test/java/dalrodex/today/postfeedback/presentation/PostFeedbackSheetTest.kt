@@ -11,7 +11,10 @@ import app.fileupload2.model.FeatureKey
 import dalrodex.today.awaitUntil
 import dalrodex.today.fileservice.FileForegroundService
 import dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity
-import dalrodex.today.help.presentation.SupportBottomSheetFragment
+import dalrodex.today.R
+import dalrodex.today.fragments.map.cards.CarBookedFragment
+import android.os.Looper
+import java.time.Duration
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.typeText
@@ -29,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import ui.snackbar.SnackbarMessage
 
 /**
- * Reporting a problem with the car (J38) from the support options sheet, opened on the main screen as the booked
- * car's support tap opens it (SupportClickCoroutine; the card is unbuilt): its problem row opens the feedback sheet,
+ * Reporting a problem with the car (J38) from the support options sheet, opened by the support button of the booked
+ * car's card that the map shows for the active rent: its problem row opens the feedback sheet,
  * which shows the config's tags for an active rent; a chosen tag and a comment are sent to the order's feedback and
  * the tag's reaction shown; a refused send keeps the sheet with the server's text; a feedback that equals the saved
  * one is not sent again; a photo taken on the camera screen is uploaded by the upload service and sent with the
@@ -51,6 +54,10 @@ class PostFeedbackSheetTest {
         "common_reaction":{"reaction_title":"Got it","reaction_text":"Thank you"}},
         "upload":{"buckets":{"feedbacks":"feedbacks","proil-bills":"bills","selfies":"selfies"},"chunk_size_mb":5}}}"""
 
+    /** The driving session's active rent of car-7 (order-1). */
+    private val rent = """{"status":"usage","car":{"car_id":"car-7","model":"Polo","number":"a123bc77"},
+        "order":{"order_id":"order-1","order_step":"started","tariff_mode":"tariff","is_activated":true}}"""
+
     /** Starts the server (the config, the order's saved feedback [saved], the send's answer [sent]) and opens the sheet. */
     private fun open(saved: String = "{}", sent: String = """{"feedback_id":"fb-1"}""", uploads: String? = null) {
         main.start { path, body ->
@@ -58,11 +65,17 @@ class PostFeedbackSheetTest {
                 "/api/v3/configs" -> config
                 "/api/v3/uploads" -> uploads
                 feedbackPath -> if (body.isNotEmpty()) sent else saved
+                "/api/v2/status" -> rent
                 else -> null
             }
         }
-        // The call SupportClickCoroutine makes with the booked card's fragment manager.
-        SupportBottomSheetFragment.show("order-1", "car-7", main.activity.supportFragmentManager)
+        // The map shows the active order's booked-car card; its support button opens the support options
+        // (the config names no support web page). The button ignores taps in its first second.
+        val fragments = main.activity.supportFragmentManager
+        awaitUntil { (fragments.findFragmentByTag("CarBookedFragment") as? CarBookedFragment)?.isResumed == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (fragments.findFragmentByTag("CarBookedFragment") as CarBookedFragment).requireView()
+            .requireViewById<View>(R.id.more_button).performClick()
         awaitUntil { supportRoot()?.let { "Report a problem" in laidOutTexts(it) } == true }
         tapText(checkNotNull(supportRoot()), "Report a problem")
         awaitUntil { sheetRoot()?.let { "Scratched door" in laidOutTexts(it) } == true }
