@@ -163,7 +163,8 @@ public class SlideUpDownPanel extends LinearLayout {
         int childHeight = child.getMeasuredHeight();
         int headerHeight = child.getChildAt(0).getMeasuredHeight();
         int footerHeight = child.getChildAt(1).getMeasuredHeight();
-        int finalTop = state == PanelState.TOP ? childHeight - headerHeight : childHeight - (headerHeight + footerHeight);
+        // Decided by where the content stands: its state is told only by drags.
+        int finalTop = child.getTop() <= childHeight - (headerHeight + footerHeight) ? childHeight - headerHeight : childHeight - (headerHeight + footerHeight);
         if (dragHelper.smoothSlideViewTo(child, 0, finalTop)) {
             ViewCompat.postInvalidateOnAnimation(this);
         }

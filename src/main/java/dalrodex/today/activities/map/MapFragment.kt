@@ -9,6 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
 import app.api4.LastLocationRepository
 import app.car.booking.Car
 import app.car.booking.CarOrder
@@ -165,12 +167,16 @@ class MapFragment : Hilt_MapFragment() {
         } else {
             DalroDexApplication.eventBus.post(StatusUpdateEvent(status.bookingStatus, car, status.receipt, order))
             DalroDexApplication.eventBus.post(CarCardUpdate(car, status.bookingStatus, order))
+            (fragments.findFragmentByTag(BOOKED_CAR_TAG) as? CarBookedFragment)
+                ?.updateDoorStatus(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
         }
     }
 
     /** The booked car's card with its door slider, under the panel; later statuses reach it as [CarCardUpdate]s. */
     private fun showBookedCar(car: Car, order: CarOrder, isDoorsClosed: Boolean) {
         val card = CarBookedFragment.newInstance(car, order, isDoorsClosed)
+        // The card navigates (search by photo) with the map's controller, found through its container.
+        Navigation.setViewNavController(requireActivity().requireViewById<View>(R.id.fragment_container), findNavController())
         requireActivity().supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, card, BOOKED_CAR_TAG).commitNow()
     }

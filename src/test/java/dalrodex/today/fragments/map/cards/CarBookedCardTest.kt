@@ -11,6 +11,7 @@ import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.ui.slider.SliderView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -48,10 +49,16 @@ class CarBookedCardTest {
     }
 
     @Test
-    fun withTheDoorsOpenSlidingBackClosesTheCar() {
-        val card = showBookedCar(rent(car = ""","door":"open"""", order = ""","door_was_open":true"""))
+    fun onceTheDoorsOpenedSlidingBackClosesTheCar() {
+        var status = rent()
+        val card = showBookedCar(status = { status })
+        slide(card, toEnd = true)
+        assertEquals(CarCommand.OPEN, startedOperation()?.getSerializableExtra("COMMAND"))
 
-        assertEquals(main.activity.getString(R.string.slide_doors_opened), card.text(R.id.caption_text))
+        // The map's next poll says the doors are open: the card's slider now closes them.
+        status = rent(car = ""","door":"open"""", order = ""","door_was_open":true""")
+        runBlocking { main.activity.findMapFragment()!!.driverSession.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
+        awaitUntil { card.text(R.id.caption_text) == main.activity.getString(R.string.slide_doors_opened) }
         slide(card, toEnd = false)
 
         val started = startedOperation()
@@ -91,8 +98,10 @@ class CarBookedCardTest {
             "order":{"order_id":"o1","order_step":"$step","tariff_mode":"tariff","is_activated":true$order}}"""
 
     /** Starts the main screen against a server whose driving session has [status]; the map's poll adds the card. */
-    private fun showBookedCar(status: String, answer: (path: String) -> String? = { null }): CarBookedFragment {
-        main.start { path, _ -> if (path == "/api/v2/status") status else answer(path) }
+    private fun showBookedCar(status: String, answer: (path: String) -> String? = { null }) = showBookedCar({ status }, answer)
+
+    private fun showBookedCar(status: () -> String, answer: (path: String) -> String? = { null }): CarBookedFragment {
+        main.start { path, _ -> if (path == "/api/v2/status") status() else answer(path) }
         main.placeUserAt(55.75, 37.61)
         val fragments = main.activity.supportFragmentManager
         awaitUntil { (fragments.findFragmentByTag("CarBookedFragment") as? CarBookedFragment)?.isResumed == true }
