@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -150,26 +152,29 @@ class MapFragment : Hilt_MapFragment() {
      */
     private fun showRentStatus(status: CarStatus) {
         val fragments = requireActivity().supportFragmentManager
-        val panel = fragments.findFragmentByTag(STATUS_PANEL_TAG)
         val car = status.car
         val order = status.order
         if (car == null || order == null) {
-            val card = fragments.findFragmentByTag(BOOKED_CAR_TAG)
-            if (panel != null || card != null) {
-                fragments.beginTransaction().apply { listOfNotNull(panel, card).forEach { remove(it) } }.commitNow()
-            }
+            removeRentScreens(fragments)?.commitNow()
             return
         }
-        if (panel == null) {
+        val isDoorsClosed = car.info.doorsState == Car.CarInfo.DoorsState.CLOSED
+        if (fragments.findFragmentByTag(STATUS_PANEL_TAG) == null) {
             val statusPanel = StatusFragment.newInstance(status.bookingStatus, car, status.receipt)
             fragments.beginTransaction().add(R.id.fragment_container, statusPanel, STATUS_PANEL_TAG).commitNow()
-            showBookedCar(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
+            showBookedCar(car, order, isDoorsClosed)
         } else {
             DalroDexApplication.eventBus.post(StatusUpdateEvent(status.bookingStatus, car, status.receipt, order))
             DalroDexApplication.eventBus.post(CarCardUpdate(car, status.bookingStatus, order))
-            (fragments.findFragmentByTag(BOOKED_CAR_TAG) as? CarBookedFragment)
-                ?.updateDoorStatus(car, order, car.info.doorsState == Car.CarInfo.DoorsState.CLOSED)
+            (fragments.findFragmentByTag(BOOKED_CAR_TAG) as? CarBookedFragment)?.updateDoorStatus(car, order, isDoorsClosed)
         }
+    }
+
+    /** A transaction that removes the status panel and the card, or null when neither is shown. */
+    private fun removeRentScreens(fragments: FragmentManager): FragmentTransaction? {
+        val shown = listOfNotNull(fragments.findFragmentByTag(STATUS_PANEL_TAG), fragments.findFragmentByTag(BOOKED_CAR_TAG))
+        if (shown.isEmpty()) return null
+        return fragments.beginTransaction().apply { shown.forEach { remove(it) } }
     }
 
     /** The booked car's card with its door slider, under the panel; later statuses reach it as [CarCardUpdate]s. */
@@ -379,11 +384,7 @@ class MapFragment : Hilt_MapFragment() {
         // The panel and the card follow the map's poll: they leave with the map (the poll's replayed
         // status brings them back), but stay over a configuration change.
         val activity = requireActivity()
-        if (!activity.isChangingConfigurations) {
-            val fragments = activity.supportFragmentManager
-            val shown = listOfNotNull(fragments.findFragmentByTag(STATUS_PANEL_TAG), fragments.findFragmentByTag(BOOKED_CAR_TAG))
-            if (shown.isNotEmpty()) fragments.beginTransaction().apply { shown.forEach { remove(it) } }.commitAllowingStateLoss()
-        }
+        if (!activity.isChangingConfigurations) removeRentScreens(activity.supportFragmentManager)?.commitAllowingStateLoss()
         viewPortSubscription?.close()
         viewPortSubscription = null
         viewPort.value = null
