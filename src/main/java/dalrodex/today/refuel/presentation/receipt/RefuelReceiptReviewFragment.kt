@@ -62,23 +62,23 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         val viewModel = viewModel
 
         val qrCodeScanEvent = remember(viewModel) {
-            viewModel::setReceiptCode
+            QrCodeScanRef(viewModel)::invoke
         }
 
         val onScanUploadErrorEvent = remember(viewModel) {
-            viewModel::showRecognitionError
+            ScanUploadErrorRef(viewModel)::invoke
         }
 
         val backEvent = remember(viewModel) {
-            viewModel::updateScanState
+            OnBackRef(viewModel)::invoke
         }
 
         val onPermissionEvent = remember(viewModel) {
-            viewModel::onCameraPermissionResult
+            PermissionCameraRef(viewModel)::invoke
         }
 
         val onNotFindQrCodesEvent = remember(viewModel) {
-            viewModel::trackScanQrDismissed
+            NotFindQrCodeRef(viewModel)::invoke
         }
 
         RefuelReceiptReviewCameraScreen(
@@ -86,11 +86,11 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             cameraController = resolver,
             discountsContent = {
                 val onCameraActionEvent = remember(viewModel) {
-                    viewModel::closeReceiptScreen
+                    CameraActionRef(viewModel)::invoke
                 }
 
                 val onLoadPhotoEvent = remember(viewModel) {
-                    viewModel::onRetryClicked
+                    LoadPhotoRef(viewModel)::invoke
                 }
 
                 RefuelQrCodeInfoScreen(
@@ -263,7 +263,7 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
                 }
 
                 val backAction = remember(viewModel) {
-                    viewModel::updateScanState
+                    OnBackRef2(viewModel)::invoke
                 }
 
                 ReceiptRecognitionSuccess(
@@ -285,19 +285,19 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         val viewModel = viewModel
 
         val onBack = remember(viewModel) {
-            viewModel::updateScanState
+            OnBackRef3(viewModel)::invoke
         }
 
         val onShotAction = remember(viewModel) {
-            viewModel::showUploadingPhoto
+            ShotActionRef(viewModel)::invoke
         }
 
         val onCameraError = remember(viewModel) {
-            viewModel::showErrorMessage
+            CameraErrorRef(viewModel)::invoke
         }
 
         val onPhotoInfo = remember(viewModel) {
-            viewModel::trackReceiptInfoShown
+            PhotoInfoRef(viewModel)::invoke
         }
 
         RefuelReceiptReviewCameraScreen(
@@ -318,11 +318,11 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         val imagePath = state.imagePath
 
         val onRetake = remember(viewModel) {
-            viewModel::closeReceiptScreen
+            CameraActionRef2(viewModel)::invoke
         }
 
         val onCancel = remember(viewModel) {
-            viewModel::updateScanState
+            OnBackRef4(viewModel)::invoke
         }
 
         // Keyed on imagePath so a retaken photo gets a fresh callback and never uploads a stale
@@ -370,7 +370,7 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         }
 
         val onBack = remember(viewModel) {
-            viewModel::updateScanState
+            OnBackRef5(viewModel)::invoke
         }
 
         ReceiptPhotoPreviewScreen(
@@ -387,11 +387,11 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
     @Composable
     private fun ShowErrorScreen(state: ReceiptReviewEvent.Error) {
         val onTrackDeeplink = remember(viewModel) {
-            viewModel::onDeeplinkClicked
+            DeeplinkErrorRef(viewModel)::invoke
         }
 
         val onBackEvent = remember(viewModel) {
-            viewModel::updateScanState
+            OnBackRef6(viewModel)::invoke
         }
 
         ErrorScreen(

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference to onCameraAction; invoking it throws ClassCastException unless the receiver is a
+ * Reference to closeReceiptScreen; invoking it throws ClassCastException unless the receiver is a
  * RefuelReceiptReviewViewModel instance.
  */
 internal class CameraActionRef2(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "onCameraAction", "onCameraAction()V", 0),
-    Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "closeReceiptScreen", "closeReceiptScreen()V", 0),
+    Function0<Any?> {
     fun invokeOnCameraAction() {
-        (this.receiver as RefuelReceiptReviewViewModel).onCameraAction()
+        (this.receiver as RefuelReceiptReviewViewModel).closeReceiptScreen()
     }
 
     override fun invoke() {

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference to trackTapAndOpenNotFindQrCodeScreen; the receiver must be a
+ * Reference to trackScanQrDismissed; the receiver must be a
  * RefuelReceiptReviewViewModel, otherwise invoke throws ClassCastException on every call.
  */
 internal class NotFindQrCodeRef(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "trackTapAndOpenNotFindQrCodeScreen", "trackTapAndOpenNotFindQrCodeScreen()V", 0),
-    Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "trackScanQrDismissed", "trackScanQrDismissed()V", 0),
+    Function0<Any?> {
     fun invokeTrackTapAndOpenNotFindQrCodeScreen() {
-        (this.receiver as RefuelReceiptReviewViewModel).trackTapAndOpenNotFindQrCodeScreen()
+        (this.receiver as RefuelReceiptReviewViewModel).trackScanQrDismissed()
     }
 
     override fun invoke() {

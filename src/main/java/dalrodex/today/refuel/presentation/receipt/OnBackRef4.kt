@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference to onBack; invoking it throws ClassCastException unless the receiver is a
+ * Reference to updateScanState; invoking it throws ClassCastException unless the receiver is a
  * RefuelReceiptReviewViewModel.
  */
 internal class OnBackRef4(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "onBack", "onBack()V", 0),
-    Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "updateScanState", "updateScanState()V", 0),
+    Function0<Any?> {
     fun invokeOnBack() {
-        (this.receiver as RefuelReceiptReviewViewModel).onBack()
+        (this.receiver as RefuelReceiptReviewViewModel).updateScanState()
     }
 
     override fun invoke() {

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * One-argument reference to onCameraError; the receiver must be a RefuelReceiptReviewViewModel,
+ * One-argument reference to showErrorMessage; the receiver must be a RefuelReceiptReviewViewModel,
  * otherwise invoke throws ClassCastException.
  */
 internal class CameraErrorRef(
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, RefuelReceiptReviewViewModel::class.java, "onCameraError", "onCameraError(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+) : FunctionReferenceImpl(1, receiver, RefuelReceiptReviewViewModel::class.java, "showErrorMessage", "showErrorMessage(Ljava/lang/String;)V", 0),
+    Function1<String, Any?> {
     fun invokeOnCameraError(value: String) {
-        (this.receiver as RefuelReceiptReviewViewModel).onCameraError(value)
+        (this.receiver as RefuelReceiptReviewViewModel).showErrorMessage(value)
     }
 
     override fun invoke(p1: String) {

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference to startLoadPhoto; invoking it throws ClassCastException unless the receiver is a
+ * Reference to onRetryClicked; invoking it throws ClassCastException unless the receiver is a
  * RefuelReceiptReviewViewModel instance.
  */
 internal class LoadPhotoRef(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "startLoadPhoto", "startLoadPhoto()V", 0),
-    Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "onRetryClicked", "onRetryClicked()V", 0),
+    Function0<Any?> {
     fun invokeStartLoadPhoto() {
-        (this.receiver as RefuelReceiptReviewViewModel).startLoadPhoto()
+        (this.receiver as RefuelReceiptReviewViewModel).onRetryClicked()
     }
 
     override fun invoke() {

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference to onScanAndUploadError; invoking it throws ClassCastException unless the receiver is
+ * Reference to showRecognitionError; invoking it throws ClassCastException unless the receiver is
  * a RefuelReceiptReviewViewModel instance.
  */
 internal class ScanUploadErrorRef(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "onScanAndUploadError", "onScanAndUploadError()V", 0),
-    Function0<Unit> {
+) : FunctionReferenceImpl(0, receiver, RefuelReceiptReviewViewModel::class.java, "showRecognitionError", "showRecognitionError()V", 0),
+    Function0<Any?> {
     fun invokeOnScanAndUploadError() {
-        (this.receiver as RefuelReceiptReviewViewModel).onScanAndUploadError()
+        (this.receiver as RefuelReceiptReviewViewModel).showRecognitionError()
     }
 
     override fun invoke() {

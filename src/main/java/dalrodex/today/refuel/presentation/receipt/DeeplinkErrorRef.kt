@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * One-argument reference to trackErrorDeeplinkAnalytic; the name and signature strings must match
+ * One-argument reference to onDeeplinkClicked; the name and signature strings must match
  * the view model method, and the receiver must be that view model.
  */
 internal class DeeplinkErrorRef(
@@ -13,13 +13,13 @@ internal class DeeplinkErrorRef(
         1,
         receiver,
         RefuelReceiptReviewViewModel::class.java,
-        "trackErrorDeeplinkAnalytic",
-        "trackErrorDeeplinkAnalytic(Ljava/lang/String;)V",
+        "onDeeplinkClicked",
+        "onDeeplinkClicked(Ljava/lang/String;)V",
         0,
     ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     fun invokeTrackErrorDeeplinkAnalytic(value: String) {
-        (this.receiver as RefuelReceiptReviewViewModel).trackErrorDeeplinkAnalytic(value)
+        (this.receiver as RefuelReceiptReviewViewModel).onDeeplinkClicked(value)
     }
 
     override fun invoke(p1: String) {
