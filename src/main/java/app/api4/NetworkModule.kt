@@ -55,5 +55,6 @@ object NetworkModule {
             .client(client)
             .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(json))
             .addConverterFactory(converterFactory)
+            .addConverterFactory(EnumLabelConverterFactory())
             .build()
 }

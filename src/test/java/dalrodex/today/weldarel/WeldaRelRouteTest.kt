@@ -83,7 +83,7 @@ class WeldaRelRouteTest {
         assertTrue(sent, sent.endsWith("""{"isManual":false,"point":{"type":"Feature","geometry":{"type":"Point",""" +
             """"coordinates":[37.6115,55.7575]},"properties":{"address":"Tverskaya 7","city":"Moscow",""" +
             """"country":"Russia","region":"Moscow","name":"Central Telegraph"}}}"""))
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=ORDER_FINISH_LOCATION") })
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115&source=order_finish_location") })
         // the server allows the finish: the screen closes and the finish sheet asks the forced finish of the order
         assertTrue(main.activity.supportFragmentManager.findFragmentByTag("FinishOrderBottomSheet") is FinishOrderBottomSheet)
         awaitUntil { main.requests.any { it.startsWith("POST /api/v2/orders/order-1/finish?") } }

@@ -1,6 +1,8 @@
 package app.api4
 
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
+import kotlinx.serialization.SerialName
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -20,7 +22,7 @@ class EnumLabelConverterFactory : Converter.Factory() {
         return runCatching {
             enumValue.javaClass
                 .getField(enumValue.name)
-                .getAnnotation(yg.c_2::class.java)
+                .getAnnotation(SerializedName::class.java)
                 ?.value
         }.getOrNull()
             ?: runCatching {
@@ -28,7 +30,7 @@ class EnumLabelConverterFactory : Converter.Factory() {
                 // value is null.
                 enumValue.javaClass
                     .getField(enumValue.name)
-                    .getAnnotation(po.o_2::class.java)
+                    .getAnnotation(SerialName::class.java)
                     ?.value
             }.getOrNull()
             ?: enumValue.toString()
