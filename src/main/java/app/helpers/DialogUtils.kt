@@ -15,6 +15,7 @@ import dalrodex.today.AppResourceIds
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.api.response.ActionResponse
 import dalrodex.today.api.response.ErrorResponse
+import dalrodex.today.fragments.map.cards.CarBookedFragment
 
 object DialogUtils {
 
@@ -214,8 +215,8 @@ object DialogUtils {
     fun refreshCarBookedFragment(
         fragmentManager: FragmentManager,
     ) {
-        // The booked-car card has no sliderConstraintSet to read (and is not built): only the lookup stays.
-        fragmentManager.findFragmentByTag(CAR_BOOKED_FRAGMENT_TAG) ?: return
+        // The card's sliderConstraintSet, which the first commit read here, is in no file: only the lookup stays.
+        val carBookedFragment = fragmentManager.findFragmentByTag(CAR_BOOKED_FRAGMENT_TAG) as? CarBookedFragment ?: return
     }
 
     private const val DIALOG_TAG = "DIALOG_TAG"

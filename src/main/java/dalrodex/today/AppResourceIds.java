@@ -893,4 +893,7 @@ public final class AppResourceIds {
   public static int cascoActiveTitle = R.string.casco_active_title;
   public static int cascoInactiveTitle = R.string.casco_inactive_title;
   public static int car_card_walk_time = R.string.car_card_walk_time;
+  // The booked-car card's request error (app.carcard.CarCardRequestPresenter)
+  public static int errorTitle = R.string.dialogTitle;
+  public static int okButton = R.string.messageDialogButton;
 }

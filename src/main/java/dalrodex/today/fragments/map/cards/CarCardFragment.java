@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics3.CarAnalytics;
 import app.car.booking.Car;
+import app.carcard.CarCardPresenter;
 import app.designsystem.DrawableResources;
 
 import java.util.List;
@@ -161,6 +162,8 @@ public abstract class CarCardFragment extends BaseMviFragment {
      * A new presenter is built on every call and is not kept by this fragment.
      */
     protected void openCarDetails( CarCardFragment fragment) {
+        CarCardPresenter carCardPresenter = new CarCardPresenter(fragment, mapCallbacks);
+        carCardPresenter.bindCards();
     }
 
     protected void setupPanelListeners( SlideUpDownPanel slideUpDownPanel, ImageView closeCardButton,

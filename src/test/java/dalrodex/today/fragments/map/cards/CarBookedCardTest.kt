@@ -5,6 +5,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
 import app.rent.CarCommand
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -22,11 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tariff.route.MinuteAlteVelDialogRoute
 
 /**
  * The booked-car card that the map adds for the driving session's active order (J29): it shows the car, its door slider sends the
  * open or close command of the order through the car-operation screen (a new order first asks for the selfie check),
- * and while the car is being transferred the slider is locked and says why.
+ * and while the car is being transferred the slider is locked and says why; its tariff line opens the order's tariff.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarBookedCardTest {
@@ -91,6 +96,37 @@ class CarBookedCardTest {
         assertNull(startedOperation(waitForIt = false))
     }
 
+    /** The card's tariff line asks for the order's tariff and opens its sheet, as the status panel's price does. */
+    @Test
+    fun theTariffLineOpensTheOrdersPerMinuteTariff() {
+        val card = showBookedCar(rent()) { path -> """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}""".takeIf { path == DETAILS } }
+        val line = card.view!!.requireViewById<View>(R.id.distance_text)
+
+        line.performClick()
+        assertFalse("the line waits for the answer", line.isEnabled)
+        val nav = main.activity.primaryNavController!!
+        awaitUntil { nav.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class) }
+
+        assertEquals("c7", nav.currentBackStackEntry!!.toRoute<MinuteAlteVelDialogRoute>().carId)
+        assertTrue(line.isEnabled)
+    }
+
+    /** A failed tariff request: the server's text in an error dialog, no sheet, and the line can be tapped again. */
+    @Test
+    fun aFailedTariffRequestShowsTheServersText() {
+        main.statuses[DETAILS] = 500
+        val card = showBookedCar(rent()) { path -> """{"code":500,"text":"Tariff unavailable"}""".takeIf { path == DETAILS } }
+        val line = card.view!!.requireViewById<View>(R.id.distance_text)
+
+        line.performClick()
+        val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitUntil { alert()?.isShowing == true }
+
+        assertEquals("Tariff unavailable", alert()!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertTrue(line.isEnabled)
+        assertFalse(main.activity.primaryNavController!!.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class))
+    }
+
     /** The driving session's status of an active minute-tariff order for car c7 (plate a123bc77). */
     private fun rent(step: String = "started", car: String = "", order: String = "") =
         """{"status":"usage","car":{"car_id":"c7","model":"Polo","number":"a123bc77","lat":55.75,"lon":37.61,
@@ -133,6 +169,10 @@ class CarBookedCardTest {
         }
         if (waitForIt) awaitUntil(done = find) else find()
         return started.also { if (waitForIt) assertNotNull("the car-operation screen starts", it) }
+    }
+
+    private companion object {
+        const val DETAILS = "/api/v2/orders/current/details"
     }
 
     private fun CarBookedFragment.text(id: Int) = view!!.requireViewById<TextView>(id).text.toString()

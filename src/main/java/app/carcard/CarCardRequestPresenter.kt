@@ -10,6 +10,7 @@ import app.designsystem.ColorRes
 import app.helpers.DialogUtils
 import app.presenter.BasePresenter
 import io.reactivex.rxjava3.core.Single
+import result.ApiResult
 import dalrodex.today.AppResourceIds
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.fragments.map.cards.CarCardFragment
@@ -36,29 +37,29 @@ abstract class CarCardRequestPresenter<R : BaseResponse, F : Fragment, B>(
 
     fun load(withLoader: Boolean, body: B) {
         if (withLoader) {
-            showLoader(fragment)
+            onLoadingStarted(fragment)
         }
 
-        val observable: Single<R> = createRequest(body).prepare()
+        val observable: Single<R> = buildRequest(body).prepare()
 
         val disposable = observable.subscribe({ data -> handleResponse(data) }, { t -> handleError(t) })
         (fragment as? CarCardFragment)?.addDisposable(disposable)
     }
 
-    protected abstract fun createRequest(body: B): Single<R>
+    protected abstract fun buildRequest(body: B): ApiResult<R>
 
     /**
-     * The loader is hidden before handleData runs, so subclasses see the loader already gone.
+     * The loader is hidden before onContentLoaded runs, so subclasses see the loader already gone.
      */
     private fun handleResponse(data: R) {
-        hideLoader(fragment)
-        handleData(data, fragment)
+        onLoadingFinished(fragment)
+        onContentLoaded(data, fragment)
     }
 
-    protected abstract fun handleData(data: R, fragment: F)
+    protected abstract fun onContentLoaded(data: R, fragment: F)
 
     fun handleError(t: Throwable) {
-        hideLoader(fragment)
+        onLoadingFinished(fragment)
         val data: BaseResponse? = BaseResponse.fromThrowable(t)
         // The error dialog appears only when isErrorHandled declines the error.
         if (!isErrorHandled(data, activity)) {
@@ -66,14 +67,14 @@ abstract class CarCardRequestPresenter<R : BaseResponse, F : Fragment, B>(
         }
     }
 
-    open protected fun showLoader(fragment: F) {
+    open protected fun onLoadingStarted(fragment: F) {
         // If there is no activity, or it is finishing, the dialog is neither shown nor dismissed.
         if (activity?.let { it.isFinishing } == false) {
             progressDialog.show()
         }
     }
 
-    open protected fun hideLoader(fragment: F) {
+    open protected fun onLoadingFinished(fragment: F) {
         if (activity?.let { it.isFinishing } == false) {
             progressDialog.dismiss()
         }

@@ -55,7 +55,7 @@ public class CarCardPresenter extends CarCardRequestPresenter<AlteVelResponse, C
     ) {
         // The activity is cast and used before the null check below, so a missing activity fails
         // here.
-        MapFragment mapHost = ((MainActivity) getActivity()).getMapNavHost();
+        MapFragment mapHost = ((MainActivity) getActivity()).findMapFragment();
 
         if ((MainActivity) getActivity() != null) {
             TariffKind type = tariff.getTariffKind();
@@ -101,6 +101,6 @@ public class CarCardPresenter extends CarCardRequestPresenter<AlteVelResponse, C
 
     @Override
     protected ApiResult<AlteVelResponse> buildRequest(String input) {
-        return dataSource.invoke();
+        return new ApiResult<>(dataSource.invoke());
     }
 }
