@@ -107,6 +107,7 @@ class CarBookedCardTest {
         val nav = main.activity.primaryNavController!!
         awaitUntil { nav.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class) }
 
+        assertTrue(nav.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class))
         assertEquals("c7", nav.currentBackStackEntry!!.toRoute<MinuteAlteVelDialogRoute>().carId)
         assertTrue(line.isEnabled)
     }
@@ -122,6 +123,7 @@ class CarBookedCardTest {
         val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
         awaitUntil { alert()?.isShowing == true }
 
+        assertTrue("the error dialog shows", alert()?.isShowing == true)
         assertEquals("Tariff unavailable", alert()!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertTrue(line.isEnabled)
         assertFalse(main.activity.primaryNavController!!.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class))
