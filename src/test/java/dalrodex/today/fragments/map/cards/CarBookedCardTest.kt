@@ -92,7 +92,7 @@ class CarBookedCardTest {
 
         awaitUntil { main.activity.supportFragmentManager.findFragmentByTag("SelfieRequestBottomSheetFragment") != null }
         assertNotNull(main.activity.supportFragmentManager.findFragmentByTag("SelfieRequestBottomSheetFragment"))
-        assertTrue(main.requests.any { it.startsWith("GET /api/v2/selfie?lat=55.75&lon=37.61") })
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/selfie?lat=55.75&lon=37.61") })
         assertNull(startedOperation(waitForIt = false))
     }
 
