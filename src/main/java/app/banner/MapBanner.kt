@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.TextString
+import kit.Text as TextString
 import coil3.compose.AsyncImage
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -108,7 +108,7 @@ fun MapBanner(
                 minFontSize = 10.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTheme.typography.bodyMedium,
+                style = AppTheme.typography.body,
             )
 
             // With no image URL the title's weight lets it take the whole row width.

@@ -3,6 +3,7 @@ package app.navhost
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 
 class BackStackDisposable(
     private val backStackEntries: State<List<NavBackStackEntry>>,

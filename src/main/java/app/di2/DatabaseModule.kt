@@ -43,7 +43,7 @@ object DatabaseModule {
         orderCheckDao = orderDao,
         gson = gson,
         carLocationDao = carLocationDao,
-        lastCarOrderDao = lastOrderDao,
+        lastOrderDao = lastOrderDao,
         crashlytics = crashlytics,
     )
 

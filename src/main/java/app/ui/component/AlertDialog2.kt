@@ -39,7 +39,7 @@ fun AlertDialog(
                 TextString(
                     confirmText,
                     color = AppTheme.colors.text.action,
-                    typography = AppTheme.typography.subtitle2
+                    style = AppTheme.typography.subtitle2
                 )
             }
         },
@@ -50,7 +50,7 @@ fun AlertDialog(
             TextString(
                 title,
                 color = AppTheme.colors.text.primary,
-                typography = AppTheme.typography.title2
+                style = AppTheme.typography.title2
             )
         },
         dismissButton = {
@@ -61,7 +61,7 @@ fun AlertDialog(
                     TextString(
                         dismissText,
                         color = AppTheme.colors.text.action,
-                        typography = AppTheme.typography.subtitle2
+                        style = AppTheme.typography.subtitle2
                     )
                 }
             }
