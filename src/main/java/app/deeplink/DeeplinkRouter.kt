@@ -16,6 +16,7 @@ import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
+import dalrodex.today.feature.filters.FiltersFragment
 import dalrodex.today.feature.loyalty.LoyaltyProgramRoute
 import dalrodex.today.feature.notifications.NotificationsGraph
 import dalrodex.today.feature.radar.RadarRoute
@@ -36,6 +37,7 @@ import mainmenu.viewmodel.MainMenuViewModel
 import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.refuel.presentation.info.RefuelReceiptInfoFragment
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
+import filters.FilterMode
 
 /**
  * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
@@ -102,6 +104,10 @@ class DeeplinkRouter : DeeplinkNavigator {
             is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
                 StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)
             } ?: Unit
+            // The map's filters sheet over the main screen; closing it pops it.
+            DeeplinkDestination.Filters -> return main?.supportFragmentManager?.beginTransaction()
+                ?.add(dalrodex.today.R.id.fragment_container, FiltersFragment.newInstance(FilterMode.MAIN))
+                ?.addToBackStack(null)?.commit().let { }
             else -> return
         }
         main?.primaryNavController?.navigate(route)

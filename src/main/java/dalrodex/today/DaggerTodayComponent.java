@@ -589,6 +589,16 @@ public final class DaggerTodayComponent {
             return ralveDexRepository;
         }
 
+        private filter.repository.FiltersRepository filtersRepository;
+
+        /** One store of the chosen filters for the process: the filters screen writes it, the map reads it. */
+        synchronized filter.repository.FiltersRepository filtersRepository() {
+            if (filtersRepository == null) {
+                filtersRepository = new filter.repository.FiltersRepositoryImpl(retrofitService(filter.service.FiltersService.class));
+            }
+            return filtersRepository;
+        }
+
         aldenex.AldeNexRepository aldeNexRepository() {
             return new aldenex.AldeNexRepositoryImpl(retrofitService(api.AldeNexService.class));
         }
@@ -1190,7 +1200,7 @@ public final class DaggerTodayComponent {
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
-            carbooking.CarBookedInjector {
+            carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1615,6 +1625,11 @@ public final class DaggerTodayComponent {
                     new inspection.ActionOverlayTracker(activityC.singletonC.analyticsV2Tracker()));
         }
 
+        /** The filters screen takes nothing by field: its view-models are built below. */
+        @Override
+        public void inject(dalrodex.today.feature.filters.FiltersFragment fragment) {
+        }
+
         @Override
         public void injectCarBookedFragment(dalrodex.today.fragments.map.cards.CarBookedFragment fragment) {
             SingletonC app = activityC.singletonC;
@@ -1761,6 +1776,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
             dalrodex.today.activities.map.MapFragmentFieldInjector.setDriverSession(fragment, app.driverSession());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setFiltersRepository(fragment, app.filtersRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMapCenterHolder(fragment, app.mapCenterHolder());
         }
     }
 
@@ -2253,6 +2270,14 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
+            map.put(dalrodex.today.feature.filters.FiltersViewModel.class, () -> new dalrodex.today.feature.filters.FiltersViewModel(
+                    new analytics.filter.FilterAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.filters.CarFiltersViewModel.class,
+                    () -> new dalrodex.today.feature.filters.CarFiltersViewModel(singletonC.filtersRepository(),
+                            singletonC.configRepository(), singletonC.sessionIdStore(), singletonC.mapCenterHolder(),
+                            singletonC.userIdRepository(), new app.image2.DensityImageSuffix(singletonC.context),
+                            singletonC.ralveDexRepository(), new analytics.filter.FilterAnalytics(singletonC.logEventUseCase()),
+                            savedStateHandle));
             return map;
         }
 

@@ -13,7 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import app.api4.DalroDexLatLng
 import app.api4.LastLocationRepository
+import app.api4.MapCenterHolder
 import app.car.booking.Car
 import app.car.booking.CarOrder
 import app.car.booking.CarStatus
@@ -30,12 +32,16 @@ import dalrodex.today.fragments.map.StatusFragment
 import dalrodex.today.fragments.map.cards.CarBookedFragment
 import events.CarCardUpdate
 import events.StatusUpdateEvent
+import filter.repository.FiltersRepository
+import filters.FilterMode
+import filters.RadarItemsData
 import insurance.Insurance
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
@@ -87,6 +93,12 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var carRepository2: LastLocationRepository
 
     lateinit var ralveDexRepository: RalveDexRepository
+
+    /** The filters chosen for the map's cars (the filters screen's MAIN choice). */
+    lateinit var filtersRepository: FiltersRepository
+
+    /** The map's centre, as the filters screen reads it for the cars near it. */
+    lateinit var mapCenterHolder: MapCenterHolder
 
     /** The support chat's web page, when the config names one. */
     lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
@@ -197,23 +209,27 @@ class MapFragment : Hilt_MapFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { ralveDexRepository.carsFlow().collect { cars -> showCars(cars) } }
-                // A newer viewport cancels the loading of the one before.
-                viewPort.filterNotNull().collectLatest { rect -> loadCars(rect) }
+                // A newer viewport, or a new choice of filters, cancels the loading before and asks again.
+                viewPort.filterNotNull().combine(filtersRepository.observeFilters(FilterMode.MAIN)) { rect, filters -> rect to filters }
+                    .collectLatest { (rect, filters) -> loadCars(rect, filters) }
             }
         }
     }
 
     /**
-     * Asks for the cars inside [rect]; on a failure the markers shown stay. The filters screen's
-     * choices are not applied (its repository is not built), so all cars of the area come.
+     * Asks for the cars inside [rect] with the chosen quick filters and car models, as the first
+     * commit's `FetchCarsUseCase` does (without a chosen model all models come); on a failure the
+     * markers shown stay. The rectangle's middle is kept as the map's centre.
      */
-    private suspend fun loadCars(rect: GeoRect) {
+    private suspend fun loadCars(rect: GeoRect, filters: RadarItemsData) {
         val bounds = MapBounds(
             topRight = MapBounds.GeoPoint(rect.northEastPoint.latitude.value, rect.northEastPoint.longitude.value),
             bottomLeft = MapBounds.GeoPoint(rect.southWestPoint.latitude.value, rect.southWestPoint.longitude.value),
         )
+        mapCenterHolder.setCenter(DalroDexLatLng(
+            (bounds.topRight.latitude + bounds.bottomLeft.latitude) / 2, (bounds.topRight.longitude + bounds.bottomLeft.longitude) / 2))
         try {
-            ralveDexRepository.updateCars(bounds, filter = emptyList(), carIds = emptyList())
+            ralveDexRepository.updateCars(bounds, filter = filters.selectedTags.map { it.id }, carIds = filters.selectedCarModels)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -48,4 +48,14 @@ public final class MapFragmentFieldInjector {
       app.order.repository.DriverSession driverSession) {
     instance.driverSession = driverSession;
   }
+
+  public static void setFiltersRepository(MapFragment instance,
+      filter.repository.FiltersRepository filtersRepository) {
+    instance.filtersRepository = filtersRepository;
+  }
+
+  public static void setMapCenterHolder(MapFragment instance,
+      app.api4.MapCenterHolder mapCenterHolder) {
+    instance.mapCenterHolder = mapCenterHolder;
+  }
 }

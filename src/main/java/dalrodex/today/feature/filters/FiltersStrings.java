@@ -2,6 +2,20 @@ package dalrodex.today.feature.filters;
 
 /** Filters string resource IDs. */
 public final class FiltersStrings {
+
+    // The filters screen's texts, by the names its screens read
+    public static int filtersTitle = dalrodex.today.R.string.filters_title;
+    public static int reset = dalrodex.today.R.string.filters_reset;
+    public static int retry = dalrodex.today.R.string.filters_retry;
+    public static int quickFiltersErrorText = dalrodex.today.R.string.filters_quick_filters_error;
+    public static int categoriesErrorText = dalrodex.today.R.string.filters_categories_error;
+    public static int categorySelectedTitle = dalrodex.today.R.string.filters_category_select;
+    public static int categoryDroppedTitle = dalrodex.today.R.string.filters_category_drop;
+    public static int enabledButtonText = dalrodex.today.R.string.filters_show_cars;
+    public static int disabledButtonText = dalrodex.today.R.string.filters_no_cars;
+    public static int acceptButtonText = dalrodex.today.R.string.filters_accept;
+    public static int aboutFilter = dalrodex.today.R.string.filters_about;
+    public static int buttonLabel = dalrodex.today.R.string.filters_about_button;
     /**
      * These thirteen IDs run without gaps from 2131886481 to 2131886493, in the same order as the
      * names.

@@ -1,23 +1,23 @@
 package filter.repository
 
+import app.api4.DalroDexLatLng
+import filters.CarCategory
+import filters.FilterMode
+import filters.RadarItemsData
 import kotlinx.coroutines.flow.StateFlow
-import model.CarCategory
-import model.FilterMode
-import model.GeoPoint
-import model.RadarItemsData
 
-internal interface FiltersRepository {
+interface FiltersRepository {
 
     suspend fun getCarCategories(
-        quickFilters: List<String>,
-        coordinates: GeoPoint,
+        quickFiltersIds: List<String>,
+        mapCenter: DalroDexLatLng,
         userId: String
     ): Result<List<CarCategory>>
 
     /**
      * Replaces the current filters for this mode, and observers of that mode see the new value.
      */
-    fun saveFilters(filters: RadarItemsData, filterKey: FilterMode)
+    fun saveFilters(filter: RadarItemsData, filterMode: FilterMode)
 
     /**
      * Each mode has one shared flow, so repeated calls observe the same state.

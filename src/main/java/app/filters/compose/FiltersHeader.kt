@@ -5,10 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,7 +20,7 @@ import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.filters.FiltersStrings
 
 /**
- * Title row with a close button and an optional reset action. Both clicks are passed straight to
+ * Title row with an info button and an optional reset action. Both clicks are passed straight to
  * the caller.
  */
 @Composable
@@ -44,13 +41,12 @@ fun FiltersHeader(
             text = stringResource(FiltersStrings.filtersTitle),
             style = AppTheme.typography.title2,
         )
-        // The close button sits directly after the title text, not at the far end of the row.
+        // The info button sits directly after the title text, not at the far end of the row.
         IconButton(
             onClick = onCloseClick,
             modifier = Modifier.testTag("FiltersTestTags.ICON_BUTTON"),
-        ) {
-            Icon(imageVector = Icons.Default.Close, contentDescription = null)
-        }
+            content = FiltersHeaderLambdas.filterInfoLambda,
+        )
         // The weighted spacer takes up the remaining width, which pushes the reset button to the
         // trailing edge. When reset is hidden, the spacer simply fills the space.
         Spacer(modifier = Modifier.weight(1f))

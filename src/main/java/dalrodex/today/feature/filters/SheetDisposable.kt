@@ -12,7 +12,7 @@ class SheetDisposable(
     override fun dispose() {
         // Closes only when the navigator returns null; when another sheet is still open, nothing
         // happens.
-        val isPopBackToolbar = screenScope.u() == null
+        val isPopBackToolbar = screenScope.currentBackStackEntry == null
         if (isPopBackToolbar) {
             // Close the fragment
             filtersFragment.parentFragmentManager.popBackStack()

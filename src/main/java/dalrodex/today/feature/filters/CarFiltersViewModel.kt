@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.ConfigRepository
-import configmodel.AppConfig
+import app.config2.AppConfig2 as AppConfig
 import app.image2.DensityImageSuffix
 import filter.repository.FiltersRepository
-import filtersdomain.CarCategory
-import filtersdomain.FilterMode
-import filtersdomain.RadarItemsData
-import filtersdomain.toMapPoint
+import filters.CarCategory
+import filters.FilterMode
+import filters.RadarItemsData
+import filters.toMapPoint
 import app.filters.ui.UiCarCategories
 import app.filters.ui.UiCarCategories.CategoryAction
 import app.filters.ui.UiQuickFilter
@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import ralvedex.RalveDexRepository
 import app.api4.MapCenterHolder
 import session.SessionIdStore
-import user.UserIdRepository
+import userid.UserIdRepository
 
 @SuppressLint("MissingPermission")
-internal class FiltersViewModel(
+class CarFiltersViewModel(
     private val filtersRepository: FiltersRepository,
     private val configRepository: ConfigRepository,
     private val sessionIdRepository: SessionIdStore,
@@ -62,7 +62,7 @@ internal class FiltersViewModel(
         viewModelScope.launch {
             // Every emission of the car list reloads the categories, so counts follow the cars on
             // the map.
-            ralveDexRepository.observeCars()
+            ralveDexRepository.carsFlow()
                 .collect {
                     getCategoriesFilters()
                 }
@@ -88,7 +88,7 @@ internal class FiltersViewModel(
             try {
                 // A missing session id throws here and ends in the error branch like any other
                 // failure.
-                val sessionId: String = requireNotNull(sessionIdRepository.getSessionId().first())
+                val sessionId: String = requireNotNull(sessionIdRepository.sessionId.first())
                 val quickFilters: List<AppConfig.QuickFilter> = configRepository
                     .getQuickFilters(sessionId)
                 val newQuickFiltersUI = quickFilters.map { filter ->
@@ -157,7 +157,7 @@ internal class FiltersViewModel(
                     quickFiltersIds = selectedTagIds,
                     mapCenter = mapCenterPointRepository.getCenter().toMapPoint(),
                     userId = requireNotNull(userIdRepository.getUserId())
-                )
+                ).getOrThrow()
                 val newCarCategoriesFiltersUI = categoriesFilters.map { category ->
                     category.toCategoryUi()
                 }
@@ -203,9 +203,9 @@ internal class FiltersViewModel(
     }
 
     fun openCarList() = tracker.logCloseScreen(
-        fastFilterSelected = quickFiltersNamesSelected(),
-        modelsSelected = modelsSelected(),
-        screen = screen
+        quickFilters = quickFiltersNamesSelected(),
+        filterModels = modelsSelected(),
+        key = screen
 
     )
 
@@ -225,9 +225,9 @@ internal class FiltersViewModel(
     }
 
     fun trackScreenShown() = tracker.logFilterScreenAppeared(
-        fastFilterSelected = quickFiltersNamesSelected(),
-        modelsSelected = modelsSelected(),
-        screen = screen
+        quickFilters = quickFiltersNamesSelected(),
+        filterModels = modelsSelected(),
+        key = screen
     )
 
     private fun CarCategory.toCategoryUi(): UiCarCategories {
@@ -246,7 +246,7 @@ internal class FiltersViewModel(
 
     private fun CarCategory.Car.toCarUi() = UiCarCategories.Car(
         model = this.model,
-        imageUrl = this.imageUrl + densitySuffixManager.getSuffix(),
+        imageUrl = this.imageUrl + densitySuffixManager.suffix,
         count = this.count,
         isSelected = this.isSelected,
         isEnabled = this.isEnabled,
@@ -255,9 +255,9 @@ internal class FiltersViewModel(
 
     private fun AppConfig.QuickFilter.toQuickFilterUi() = UiQuickFilter(
         id = this.id,
-        iconUrl = this.icon + densitySuffixManager.getSuffix(),
+        iconUrl = this.icon + densitySuffixManager.suffix,
         title = this.name,
-        subtitle = this.description,
+        description = this.description,
         isSelected = false
     )
 
@@ -336,10 +336,10 @@ internal class FiltersViewModel(
             ?.cars
             ?.firstOrNull { car -> car.model == selectedCar }
         tracker.logModelSelectionSwitch(
-            carName = selectedCar,
+            modelName = selectedCar,
             isSelected = selectedModel?.isSelected,
-            categoryName = category,
-            screen = screen
+            filterCarCategory = category,
+            key = screen
         )
     }
 
@@ -374,7 +374,7 @@ internal class FiltersViewModel(
         // just cleared.
         getCategoriesFilters()
 
-        tracker.logResetFilterTapped(screen = screen)
+        tracker.logResetFilterTapped(key = screen)
     }
 
     fun observeSavedFilters() = tracker.logFilterInfoTapped(screen)
@@ -412,9 +412,9 @@ internal class FiltersViewModel(
             .firstOrNull { it.id == quickFilterId }
 
         tracker.logFilterSelected(
-            quickFilter = quickFilter?.title,
+            quickFilterName = quickFilter?.title,
             isSelected = quickFilter?.isSelected,
-            screen = screen
+            key = screen
         )
     }
 
@@ -507,12 +507,12 @@ internal class FiltersViewModel(
         // gets null.
         val actionButtonState = currentState().actionButtonState
         val totalCarsSelectedInFound =
-            (actionButtonState as? FiltersUiState.ActionButtonState.Enabled)?.totalCarsSelectedInFound
+            (actionButtonState as? FiltersUiState.ActionButtonState.Enabled)?.totalCarsSelected
         tracker.logConfirmButton(
-            fastFilterSelected = quickFiltersNamesSelected(),
-            modelsSelected = modelsSelected(),
-            carsCount = totalCarsSelectedInFound,
-            screen = screen
+            quickFilters = quickFiltersNamesSelected(),
+            filterModels = modelsSelected(),
+            carCount = totalCarsSelectedInFound,
+            key = screen
         )
     }
 

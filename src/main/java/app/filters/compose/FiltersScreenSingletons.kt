@@ -27,15 +27,15 @@ internal object FiltersScreenSingletons {
 
     // Previews of the filters screen in different action button states
     private val enabledButtonPreview: @Composable () -> Unit = {
-        filtersScreen(
+        FiltersScreen(
             FiltersUiState(
                 listOf(
-                    emptyQuickFilter(),
-                    emptyQuickFilter().copy(isSelected = true),
-                    emptyQuickFilter().copy(title = "Бассейн", isSelected = true),
-                    emptyQuickFilter().copy(title = "поле"),
+                    emptyQuickFilter,
+                    emptyQuickFilter.copy(isSelected = true),
+                    emptyQuickFilter.copy(title = "Бассейн", isSelected = true),
+                    emptyQuickFilter.copy(title = "поле"),
                 ),
-                sampleCategories(),
+                sampleCategories,
                 false,
                 false,
                 false,
@@ -59,13 +59,13 @@ internal object FiltersScreenSingletons {
      * present.
      */
     private val hiddenButtonPreview: @Composable () -> Unit = {
-        filtersScreen(
+        FiltersScreen(
             FiltersUiState(
                 listOf(
-                    emptyQuickFilter(),
-                    emptyQuickFilter(),
+                    emptyQuickFilter,
+                    emptyQuickFilter,
                 ),
-                sampleCategories(),
+                sampleCategories,
                 true,
                 false,
                 false,
@@ -88,13 +88,13 @@ internal object FiltersScreenSingletons {
      * Disable button state previewed together with the fourth and seventh flags set to true.
      */
     private val disabledButtonPreview: @Composable () -> Unit = {
-        filtersScreen(
+        FiltersScreen(
             FiltersUiState(
                 listOf(
-                    emptyQuickFilter(),
-                    emptyQuickFilter(),
+                    emptyQuickFilter,
+                    emptyQuickFilter,
                 ),
-                sampleCategories(),
+                sampleCategories,
                 false,
                 true,
                 false,
@@ -117,13 +117,13 @@ internal object FiltersScreenSingletons {
      * Accept state previewed with the last three flags true and both quick filters unselected.
      */
     private val acceptButtonPreview: @Composable () -> Unit = {
-        filtersScreen(
+        FiltersScreen(
             FiltersUiState(
                 listOf(
-                    emptyQuickFilter(),
-                    emptyQuickFilter(),
+                    emptyQuickFilter,
+                    emptyQuickFilter,
                 ),
-                sampleCategories(),
+                sampleCategories,
                 false,
                 false,
                 true,
@@ -147,13 +147,13 @@ internal object FiltersScreenSingletons {
      * hiddenButtonPreview where only the third flag is set.
      */
     private val hiddenButtonAltPreview: @Composable () -> Unit = {
-        filtersScreen(
+        FiltersScreen(
             FiltersUiState(
                 listOf(
-                    emptyQuickFilter(),
-                    emptyQuickFilter(),
+                    emptyQuickFilter,
+                    emptyQuickFilter,
                 ),
-                sampleCategories(),
+                sampleCategories,
                 false,
                 false,
                 false,

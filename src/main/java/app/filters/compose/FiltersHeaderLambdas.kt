@@ -47,13 +47,13 @@ internal object FiltersHeaderLambdas {
     }
 
     /**
-     * Renders FiltersHeader with no-op callbacks and the info icon hidden.
+     * Renders FiltersHeader with no-op callbacks and the reset button hidden.
      */
     private val closeButtonLambda: @Composable () -> Unit = {
         FiltersHeader(
-            shouldShowInfo = false,
-            onCloseButtonClick = {},
-            onActionButtonClick = {},
+            isResetVisible = false,
+            onCloseClick = {},
+            onResetClick = {},
         )
     }
 }

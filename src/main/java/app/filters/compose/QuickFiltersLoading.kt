@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.component.shimmer
+import app.ui.component.shimmerEffect
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Loading placeholder for the quick-filter chips: two shimmer items of fixed widths.
@@ -49,7 +49,7 @@ fun ShimmerQuickFiltersItem(width: Dp) {
                     .width(width)
                     .height(20.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .shimmer(),
+                    .shimmerEffect(),
             )
         },
     )

@@ -84,10 +84,10 @@ internal fun FiltersInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                color = AppTheme.colors.controls.primary,
+                containerColor = AppTheme.colors.controls.primary,
                 contentColor = AppTheme.colors.text.primaryOpposite,
                 // Active only once the content has been scrolled to the end
-                isActive = scrollState.value == scrollState.maxValue,
+                enabled = scrollState.value == scrollState.maxValue,
             )
         }
     }

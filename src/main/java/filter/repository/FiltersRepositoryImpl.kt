@@ -1,17 +1,17 @@
 package filter.repository
 
+import app.api4.DalroDexLatLng
 import app.filter.request.CarCategoriesRequest
 import app.filter.request.CarCategoriesResponse
 import filter.service.FiltersService
+import filters.CarCategory
+import filters.FilterMode
+import filters.RadarItemsData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import model.CarCategory
-import model.FilterMode
-import model.GeoPoint
-import model.RadarItemsData
 
-internal class FiltersRepositoryImpl(
+class FiltersRepositoryImpl(
     private val filtersService: FiltersService
 ) : FiltersRepository {
 
@@ -24,38 +24,39 @@ internal class FiltersRepositoryImpl(
         FilterMode.RADAR to MutableStateFlow(RadarItemsData(emptyList(), emptyList()))
     )
 
-    private val CarCategoriesResponse.Category.Filter.mapped: CarCategory.FilterItem
-        get() = CarCategory.FilterItem(
-            key = key,
-            title = title,
+    // Each model of a class is one filter: its key is the model that the car search takes.
+    private val CarCategoriesResponse.Category.Filter.mapped: CarCategory.Car
+        get() = CarCategory.Car(
+            model = key,
+            imageUrl = image,
             count = count,
             isSelected = isSelected,
-            isFilter = false,
-            isCheckboxEnable = !isDisabled
+            isEnabled = !isDisabled,
+            imageBgColor = imageBgColor
         )
 
     private val CarCategoriesResponse.Category.mapped: CarCategory
         get() = CarCategory(
-            name = name,
-            filters = filters.map { it.mapped }
+            title = name,
+            cars = filters.map { it.mapped }
         )
 
-    private val GeoPoint.mapped: CarCategoriesRequest.Coordinates
+    private val DalroDexLatLng.mapped: CarCategoriesRequest.Coordinates
         get() = CarCategoriesRequest.Coordinates(
-            lat = latitude,
-            lon = longitude
+            latitude = lat,
+            longitude = lng
         )
 
     override suspend fun getCarCategories(
-        quickFilters: List<String>,
-        coordinates: GeoPoint,
+        quickFiltersIds: List<String>,
+        mapCenter: DalroDexLatLng,
         userId: String
     ): Result<List<CarCategory>> {
         val request = CarCategoriesRequest(
-            coordinates = coordinates.mapped,
+            coordinates = mapCenter.mapped,
             userId = userId,
             filters = CarCategoriesRequest.Filters(
-                state = quickFilters.map { CarCategoriesRequest.Filters.State(it, true) }
+                state = quickFiltersIds.map { CarCategoriesRequest.Filters.State(it, true) }
             )
         )
         // A failed service Result passes through unchanged; only success is mapped.
@@ -65,14 +66,14 @@ internal class FiltersRepositoryImpl(
             }
     }
 
-    override fun saveFilters(filters: RadarItemsData, filterKey: FilterMode) {
+    override fun saveFilters(filter: RadarItemsData, filterMode: FilterMode) {
         // An existing flow is updated in place so current collectors keep receiving values; only a
         // missing mode gets a new flow.
-        this.filters[filterKey].let { radarFilters ->
+        this.filters[filterMode].let { radarFilters ->
             if (radarFilters == null) {
-                this.filters.put(filterKey, MutableStateFlow(filters))
+                this.filters.put(filterMode, MutableStateFlow(filter))
             } else {
-                radarFilters.value = filters
+                radarFilters.value = filter
             }
         }
     }

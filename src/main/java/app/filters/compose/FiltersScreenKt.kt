@@ -32,7 +32,7 @@ import app.filters.ui.UiQuickFilter
 import app.ui.component.BottomSheetStyleButton
 import dalrodex.today.feature.filters.FiltersStrings
 import dalrodex.today.feature.filters.FiltersUiState
-import dalrodex.today.feature.filters.FiltersViewModel
+import dalrodex.today.feature.filters.CarFiltersViewModel
 
 /**
  * Preview sample with an empty id; clicks pass an empty id to onClick.
@@ -47,7 +47,7 @@ val emptyQuickFilter = UiQuickFilter(
 
 private val sampleCarItem = UiCarCategories.Car(
     model = "Renault Arkana",
-    image = "iconUrl",
+    imageUrl = "iconUrl",
     count = 12,
     isNew = false,
     isSelected = false,
@@ -93,8 +93,8 @@ private fun QuickFilters(
         QuickFiltersLoading()
     } else {
         QuickFiltersContent(
-            list = list,
-            onClick = onClick
+            filters = list,
+            onFilterClick = onClick
         )
     }
 }
@@ -112,13 +112,13 @@ private fun LazyListScope.carCategoriesItems(
     // error is not.
     if (categoriesFiltersLoading) {
         item {
-            ShimmerCarCategoriesList(cardWidth = Modifier.fillMaxWidth())
+            CarCategoriesLoading(modifier = Modifier.fillMaxWidth())
         }
     } else if (categoriesFiltersError) {
         item {
             FiltersError(
-                text = stringResource(FiltersStrings.categoriesErrorText),
-                onClick = onLoadFilters,
+                title = stringResource(FiltersStrings.categoriesErrorText),
+                onRetryClick = onLoadFilters,
                 // Top padding is reduced by the navigation bar inset
                 modifier = Modifier.padding(
                     top = 80.dp - WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
@@ -133,13 +133,13 @@ private fun LazyListScope.carCategoriesItems(
             items = categories,
             contentType = { it }) { category ->
             CarCategoriesRow(
-                category = category,
-                onCarClick = onCarClick,
-                onCategoryClick = remember(onCategoryClick, category) {
-                    { onCategoryClick(category.title) }
+                data = category,
+                onCarSelected = onCarClick,
+                onCategorySelected = remember(onCategoryClick, category) {
+                    ValueForwardAction(onCategoryClick, category)
                 },
-                onLoadFilters = remember(onCategoryClick, category) {
-                    { onCategoryClick(category.title) }
+                onCategoryDropped = remember(onCategoryClick, category) {
+                    ValueForwardAction2(onCategoryClick, category)
                 },
                 modifier = modifier.fillMaxWidth()
             )
@@ -199,16 +199,16 @@ fun FiltersBottomSheetStyleButton(
 fun FiltersRoute(
     onNavigateToSavedFilters: () -> Unit,
     onNavigateBack: () -> Unit,
-    viewModel: FiltersViewModel,
+    viewModel: CarFiltersViewModel,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     FiltersScreen(
         state = state,
-        onCarClick = viewModel::onCarClick,
-        onQuickFilterClick = viewModel::onQuickFilterClick,
-        onCategoryClick = viewModel::onCategoryClick,
-        onClear = viewModel::onClear,
+        onCarClick = viewModel::selectCar,
+        onQuickFilterClick = viewModel::toggleQuickFilter,
+        onCategoryClick = viewModel::toggleCategory,
+        onClear = viewModel::clearSelection,
         onApplyClick = {
             viewModel.observeSavedFilters()
             onNavigateToSavedFilters()
@@ -217,13 +217,13 @@ fun FiltersRoute(
             viewModel.submitSelection()
             onNavigateBack()
         },
-        onLoadQuickFilters = viewModel::onLoadQuickFilters,
-        onLoadFilters = viewModel::onLoadFilters
+        onLoadQuickFilters = viewModel::refreshQuickFilters,
+        onLoadFilters = viewModel::refreshCategories
     )
 }
 
 @Composable
-private fun FiltersScreen(
+internal fun FiltersScreen(
     state: FiltersUiState,
     onCarClick: (categoryId: String, carId: String) -> Unit,
     onQuickFilterClick: (id: String) -> Unit,
@@ -257,14 +257,12 @@ private fun FiltersScreen(
                     .padding(bottom = paddingBottomSize)
                     .testTag("FiltersTestTags.FilterBottomSheet")
             ) {
-                item {
-                    PlaceloadLoadingBanner()
-                }
+                item(content = FiltersScreenSingletons.dragHandleItem)
                 item {
                     FiltersHeader(
-                        isResetButtonEnable = state.isResetButtonEnable,
-                        onClick = onApplyClick,
-                        onClear = onClear,
+                        isResetVisible = state.isResetButtonEnable,
+                        onCloseClick = onApplyClick,
+                        onResetClick = onClear,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }

@@ -31,8 +31,8 @@ fun CarCategoriesLoading(modifier: Modifier = Modifier) {
         ShimmerBox(
             height = 20.dp,
             width = 100.dp,
-            topPadding = 8.dp,
-            bottomPadding = 8.dp,
+            top = 8.dp,
+            bottom = 8.dp,
         )
 
         // Two rows of two cards give a fixed grid of four placeholders, whatever the number of

@@ -62,13 +62,13 @@ internal fun CarCategoriesRow(
                 .align(Alignment.CenterHorizontally)
         ) {
             Text(
-                text = data.selectedCategory,
+                text = data.title,
                 style = AppTheme.typography.title2,
             )
 
             // The counter badge is shown only for a positive count, so zero shows no badge.
-            if (data.selectedCarsCount > 0) {
-                CarNumberBadge(data.selectedCarsCount, Modifier.padding(horizontal = 4.dp))
+            if (data.modelsSelectedCount > 0) {
+                CarNumberBadge(data.modelsSelectedCount, Modifier.padding(horizontal = 4.dp))
             }
 
             // This is the only weighted child in the row, so it takes the leftover width and
@@ -101,7 +101,7 @@ internal fun CarCategoriesRow(
             CarsRow(
                 pair.getOrNull(0),
                 pair.getOrNull(1),
-                data.selectedCategory,
+                data.title,
                 onCarSelected,
                 Modifier
                     .align(Alignment.CenterHorizontally)
@@ -167,9 +167,9 @@ private fun CarItem(
     modifier: Modifier = Modifier
 ) {
     Box(modifier) {
-        // The accent border needs both flags. A highlighted car that is inactive gets the neutral
+        // The accent border needs both flags. A selected car that is disabled gets the neutral
         // 1.dp border.
-        val (targetBorderColor, borderWidth) = if (car.highlighted && car.active)
+        val (targetBorderColor, borderWidth) = if (car.isSelected && car.isEnabled)
             AppTheme.colors.stroke.accent to 2.dp
         else
             AppTheme.colors.stroke.secondary to 1.dp
@@ -195,7 +195,7 @@ private fun CarItem(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 16.dp, vertical = 14.dp)
-                    .alpha(if (car.active) 1F else 0.5F),
+                    .alpha(if (car.isEnabled) 1F else 0.5F),
             ) {
                 AsyncImage(
                     model = car.imageUrl,
@@ -204,14 +204,14 @@ private fun CarItem(
                     error = painterResource(FiltersDrawables.carPlaceholder)
                 )
                 Text(
-                    text = car.description, overflow = TextOverflow.Ellipsis, maxLines = 1, modifier = Modifier
+                    text = car.model, overflow = TextOverflow.Ellipsis, maxLines = 1, modifier = Modifier
                         .padding(top = 8.dp), style = AppTheme.typography.body
                 )
             }
         }
         // The badge is drawn after the card in the Box, so it sits on top of the card's top-start
         // corner.
-        if (car.recomended) {
+        if (car.isNew) {
             CarBadge()
         }
     }
@@ -259,7 +259,7 @@ private fun UiCarCategories.Car.notifySelection(
     onSelected: (String, String) -> Unit,
     category: String
 ) {
-    // Taps on inactive cars are dropped here, so onSelected only ever sees active cars. The card
+    // Taps on disabled cars are dropped here, so onSelected only ever sees enabled cars. The card
     // stays clickable either way.
-    if (this.active) onSelected(category, this.description)
+    if (this.isEnabled) onSelected(category, this.model)
 }

@@ -3,6 +3,7 @@ package dalrodex.today.feature.filters
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.navigation.BottomSheetNavigator
@@ -33,11 +34,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import dagger.hilt.android.AndroidEntryPoint
-import filtermode.FilterMode
+import filters.FilterMode
 import app.filters.compose.FiltersInfoScreen
-import filtersui.filtersRoute
-import i2.u1_2
-import theme.Theme
+import app.filters.compose.FiltersRoute
+import ui.theme.CitydriveTheme as Theme
 
 @AndroidEntryPoint
 class FiltersFragment : Hilt_FiltersFragment() {
@@ -67,7 +67,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
             LaunchedEffect(Unit) { collectBackStack(navigator) }
             ModalBottomSheetLayout(
                 bottomSheetNavigator = bottomSheetNavigator,
-                modifier = u1_2.e(Modifier),
+                modifier = Modifier.navigationBarsPadding(),
                 sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                 scrimColor = Color.Transparent
             ) {
@@ -137,9 +137,9 @@ class FiltersFragment : Hilt_FiltersFragment() {
     @Composable
     private fun createFiltersSheet(navController: NavHostController) {
         val carPagerViewModel = hiltViewModel<CarFiltersViewModel>()
-        filtersRoute(
-            navigateToInfo = { navigateToInfoSheet(navController) },
-            navigateBack = { navigateBackToCarPager() },
+        FiltersRoute(
+            onNavigateToSavedFilters = { navigateToInfoSheet(navController) },
+            onNavigateBack = { navigateBackToCarPager() },
             viewModel = carPagerViewModel
         )
         // Runs when the filters sheet leaves composition, including when the info sheet replaces
@@ -174,9 +174,9 @@ class FiltersFragment : Hilt_FiltersFragment() {
         val uiState by carPagerViewModel.uiState.collectAsStateWithLifecycle()
         FiltersInfoScreen(
             quickFilters = uiState.quickFilters,
-            getMoreInfo = {
+            onClick = {
                 filtersViewModel.getTrackingFlow()
-                navController.S()
+                navController.popBackStack()
             }
         )
     }

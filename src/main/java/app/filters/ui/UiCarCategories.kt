@@ -11,11 +11,12 @@ data class UiCarCategories(
 ) {
     data class Car(
         val model: String,
-        val image: String,
+        val imageUrl: String,
         val count: Int,
-        val isNew: Boolean,
+        val isNew: Boolean = false,
         val isSelected: Boolean,
-        val isEnabled: Boolean
+        val isEnabled: Boolean,
+        val imageBgColor: String? = null
     )
 
     /**

@@ -108,9 +108,6 @@ class CarCategoriesRequest {
         }
 
         companion object {
-            fun serializer(): KSerializer<Coordinates> {
-                return CoordinatesSerializer
-            }
 
             @JvmStatic
             fun writeSelf(
@@ -234,9 +231,6 @@ class CarCategoriesRequest {
                 return childSerializers
             }
 
-            fun serializer(): KSerializer<Filters> {
-                return FiltersSerializer
-            }
 
             @JvmStatic
             fun writeSelf(
@@ -324,9 +318,6 @@ class CarCategoriesRequest {
             }
 
             companion object {
-                fun serializer(): KSerializer<State> {
-                    return StateSerializer
-                }
 
                 @JvmStatic
                 fun writeSelf(selff: State, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -479,9 +470,6 @@ class CarCategoriesRequest {
     }
 
     companion object {
-        fun serializer(): KSerializer<CarCategoriesRequest> {
-            return CarCategoriesRequestSerializer
-        }
 
         @JvmStatic
         fun writeSelf(

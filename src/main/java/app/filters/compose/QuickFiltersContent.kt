@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.filters.ui.UiQuickFilter
-import app.ui.component.ChipComponents
+import app.ui.component.chipWithIconAndText
 import androidx.compose.ui.unit.dp
 
 /**
@@ -43,15 +43,15 @@ fun QuickFiltersContent(
                         // edge, and neighbouring chips get 4dp each, so the gap between chips is
                         // 8dp.
                         chunk.forEachIndexed { index, filter ->
-                            ChipComponents.chipWithIconAndText(
-                                title = filter.title,
+                            chipWithIconAndText(
+                                text = filter.title,
                                 isSelected = filter.isSelected,
                                 onClick = { onFilterClick(filter.id) },
                                 modifier = Modifier.padding(
                                     start = if (index == 0) 20.dp else 4.dp,
                                     end = if (index == chunk.size - 1) 20.dp else 4.dp,
                                 ),
-                                description = filter.description,
+                                icon = filter.iconUrl,
                             )
                         }
                     }
@@ -59,12 +59,12 @@ fun QuickFiltersContent(
         } else {
             // Exactly one filter at this point, so first() cannot throw here.
             filters.first().let { filter ->
-                ChipComponents.chipWithIconAndText(
-                    title = filter.title,
+                chipWithIconAndText(
+                    text = filter.title,
                     isSelected = filter.isSelected,
                     onClick = { onFilterClick(filter.id) },
                     modifier = Modifier.padding(horizontal = 20.dp),
-                    description = filter.description,
+                    icon = filter.iconUrl,
                 )
             }
         }
