@@ -1,5 +1,7 @@
 package app.ralvedex.request
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -28,6 +30,8 @@ class CarPointRequestBody(
         @SerialName("com.example.carshare.data.ralvedex.network.CarPointRequestBody.UserFilter.CarModel")
         class CarModel(
             @SerialName("field")
+            @OptIn(ExperimentalSerializationApi::class)
+            @EncodeDefault
             private val field: String = "model",
             @SerialName("value")
             private val value: List<String>,

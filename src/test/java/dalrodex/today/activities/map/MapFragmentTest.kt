@@ -80,6 +80,11 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     }
     var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
     var locationProvider: location.LocationProvider? = null
+    /** No categories: the map only reads the chosen filters (none). */
+    private val noFilters = object : filter.service.FiltersService {
+        override suspend fun getCarCategories(request: app.filter.request.CarCategoriesRequest) =
+            Result.failure<app.filter.request.CarCategoriesResponse>(IllegalStateException("not used"))
+    }
     /** A session without a rent: its status stream gives nothing and its polling does nothing. */
     private val driverSession = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
         arrayOf(app.order.repository.DriverSession::class.java)) { _, method, _ ->
@@ -115,6 +120,8 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             supportWebViewParams?.let { MapFragmentFieldInjector.setSupportWebViewParams(fragment, it) }
             locationProvider?.let { MapFragmentFieldInjector.setAnalyticsTracker(fragment, it) }
             MapFragmentFieldInjector.setDriverSession(fragment, driverSession)
+            MapFragmentFieldInjector.setFiltersRepository(fragment, filter.repository.FiltersRepositoryImpl(noFilters))
+            MapFragmentFieldInjector.setMapCenterHolder(fragment, map.state.CenterHolder())
         }
     }
 

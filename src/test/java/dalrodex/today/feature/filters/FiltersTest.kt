@@ -1,0 +1,144 @@
+package dalrodex.today.feature.filters
+
+import android.view.View
+import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
+import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.isEnabled
+import dalrodex.today.sheets.tapText
+import dalrodex.today.writePreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import userid.UserIdRepositoryImpl
+
+/**
+ * J13: the "filters" link opens the map's filters sheet over the main screen; the quick filters come from the
+ * config, the car classes from the categories call, and what is chosen goes into the map's car request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FiltersTest {
+    @get:Rule val main = MainScreenRule()
+
+    private fun open(categories: String = CATEGORIES): Pair<MainActivity, View> {
+        writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs" -> CONFIG
+                "/api/v3/cars/categories" -> categories
+                "/api/v3/cars/points" -> "[]"
+                else -> null
+            }
+        }
+        awaitUntil { activity.findMapFragment() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://filters")
+        val root = activity.window.decorView
+        awaitUntil { "Child seat" in laidOutTexts(root) && "Kia Rio" in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Child seat" in laidOutTexts(root) && "Kia Rio" in laidOutTexts(root))
+        return activity to root
+    }
+
+    private fun carRequests() = main.requests.filter { it.startsWith("POST /api/v3/cars/points") }
+
+    @Test
+    fun theChosenQuickFilterAndModelGoIntoTheMapsCarRequestAndTheButtonClosesTheSheet() {
+        val (activity, root) = open()
+
+        tapText(root, "Child seat")
+        tapText(root, "Kia Rio")
+        awaitUntil { carRequests().any { "child_seat" in it && "Kia Rio" in it } }
+        val request = carRequests().last()
+        assertTrue(request, "\"field\":\"child_seat\",\"value\":true" in request)
+        assertTrue(request, "\"field\":\"model\",\"value\":[\"Kia Rio\"]" in request)
+        // The categories are asked again for the chosen quick filter, near the map's centre.
+        fun categoriesAsked() = main.requests.any {
+            it.startsWith("POST /api/v3/cars/categories") && "\"cs_user_id\":\"user-1\"" in it && "child_seat" in it
+        }
+        awaitUntil { categoriesAsked() }
+        assertTrue(main.requests.toString(), categoriesAsked())
+
+        // Only the chosen model's cars are counted.
+        awaitUntil { "Show 3 cars" in laidOutTexts(root) }
+        tapText(root, "Show 3 cars")
+        awaitUntil { activity.supportFragmentManager.fragments.none { it is FiltersFragment } }
+        assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is FiltersFragment })
+    }
+
+    @Test
+    fun selectingAWholeClassTakesItsEnabledModelsAndCountsTheirCars() {
+        val (_, root) = open()
+
+        tapText(root, "Select all")
+        // Kia Rio (3) and Skoda Rapid (2); the disabled Lada Vesta (5) is left out.
+        awaitUntil { "Show 5 cars" in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Show 5 cars" in laidOutTexts(root))
+        awaitUntil { carRequests().any { "Skoda Rapid" in it } }
+        val request = carRequests().last()
+        assertTrue(request, "\"value\":[\"Kia Rio\",\"Skoda Rapid\"]" in request)
+        assertFalse(request, "Lada Vesta" in request)
+
+        // The same button now clears the class, and the map asks for every model again.
+        tapText(root, "Clear")
+        awaitUntil { "Show 5 cars" !in laidOutTexts(root) && carRequests().last().let { "model" !in it } }
+        assertFalse(carRequests().last(), "\"field\":\"model\"" in carRequests().last())
+    }
+
+    @Test
+    fun aQuickFilterWithNoCarsDisablesTheButtonAndTheResetClearsTheChoice() {
+        val (_, root) = open(categories = NO_CARS)
+
+        tapText(root, "Child seat")
+        awaitUntil { "No cars found" in laidOutTexts(root) }
+        assertFalse(isEnabled(root, "No cars found"))
+
+        tapText(root, "Reset")
+        awaitUntil { "No cars found" !in laidOutTexts(root) && carRequests().last().let { "child_seat" !in it } }
+        assertFalse(laidOutTexts(root).toString(), "No cars found" in laidOutTexts(root))
+        assertFalse(carRequests().last(), "child_seat" in carRequests().last())
+    }
+
+    @Test
+    fun aFailedCategoriesCallShowsItsErrorAndTheRetryLoadsThem() {
+        val fail = java.util.concurrent.atomic.AtomicBoolean(true)
+        writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs" -> CONFIG
+                // An answer without its categories fails to read.
+                "/api/v3/cars/categories" -> if (fail.get()) null else CATEGORIES
+                else -> null
+            }
+        }
+        awaitUntil { activity.findMapFragment() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://filters")
+        val root = activity.window.decorView
+        val error = activity.getString(dalrodex.today.R.string.filters_categories_error)
+        awaitUntil { error in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), error in laidOutTexts(root) && "Child seat" in laidOutTexts(root))
+
+        fail.set(false)
+        tapText(root, "Try again")
+        awaitUntil { "Kia Rio" in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Kia Rio" in laidOutTexts(root))
+        assertEquals(false, error in laidOutTexts(root))
+        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is FiltersFragment })
+    }
+
+    private companion object {
+        val CONFIG = """{"configs":{"features":{},"filters":{"state":[
+            {"name":"Child seat","field":"child_seat","icon":"","description":"A seat for a child"},
+            {"name":"Transponder","field":"transponder","icon":"","description":"Toll roads"}]}}}"""
+        val CATEGORIES = """{"categories":[{"name":"Comfort","filters":[
+            {"key":"Kia Rio","count":3,"image":""},
+            {"key":"Skoda Rapid","count":2,"image":""},
+            {"key":"Lada Vesta","count":5,"image":"","is_disabled":true}]}]}"""
+        val NO_CARS = """{"categories":[{"name":"Comfort","filters":[{"key":"Kia Rio","count":0,"image":""}]}]}"""
+    }
+}
