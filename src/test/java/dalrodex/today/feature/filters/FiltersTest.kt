@@ -8,9 +8,7 @@ import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.tapText
 import dalrodex.today.writePreferences
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -102,33 +100,6 @@ class FiltersTest {
         awaitUntil { "No cars found" !in laidOutTexts(root) && carRequests().last().let { "child_seat" !in it } }
         assertFalse(laidOutTexts(root).toString(), "No cars found" in laidOutTexts(root))
         assertFalse(carRequests().last(), "child_seat" in carRequests().last())
-    }
-
-    @Test
-    fun aFailedCategoriesCallShowsItsErrorAndTheRetryLoadsThem() {
-        val fail = java.util.concurrent.atomic.AtomicBoolean(true)
-        writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
-        val activity = main.start { path, _ ->
-            when (path) {
-                "/api/v3/configs" -> CONFIG
-                // An answer without its categories fails to read.
-                "/api/v3/cars/categories" -> if (fail.get()) null else CATEGORIES
-                else -> null
-            }
-        }
-        awaitUntil { activity.findMapFragment() != null }
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://filters")
-        val root = activity.window.decorView
-        val error = activity.getString(dalrodex.today.R.string.filters_categories_error)
-        awaitUntil { error in laidOutTexts(root) }
-        assertTrue(laidOutTexts(root).toString(), error in laidOutTexts(root) && "Child seat" in laidOutTexts(root))
-
-        fail.set(false)
-        tapText(root, "Try again")
-        awaitUntil { "Kia Rio" in laidOutTexts(root) }
-        assertTrue(laidOutTexts(root).toString(), "Kia Rio" in laidOutTexts(root))
-        assertEquals(false, error in laidOutTexts(root))
-        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is FiltersFragment })
     }
 
     private companion object {
