@@ -862,6 +862,19 @@ public final class AppResourceIds {
   public static int commentTooLongError = R.string.post_feedback_comment_too_long;
   public static int deleteCommentQuestion = R.string.post_feedback_delete_comment;
   public static int save = R.string.post_feedback_save;
+  // The post-trip feedback sheet's view (app.postfeedback.ui)
+  public static int post_check_title = R.string.post_feedback_title;
+  public static int report_about_problem_title = R.string.post_check_report_title;
+  public static int uploading_photo_error = R.string.post_feedback_photo_error;
+  public static int active_order_defects_button = R.string.post_feedback_add_photo;
+  public static int finish_order_defects_button = R.string.post_check_finish_defects_button;
+  public static int supportPhoneDescription = R.string.post_check_support_phone_description;
+  public static int commentEmptyLabel = R.string.post_feedback_comment;
+  public static int commentFilledLabel = R.string.post_feedback_comment_filled;
+  public static int activeButtonText = R.string.post_feedback_send;
+  public static int defaultButtonText = R.string.post_feedback_close;
+  public static int receiptToEmail = R.string.post_check_receipt_to_email;
+  public static int postCheckLogo = R.drawable.post_check_logo;
   public static int done = R.string.done;
   public static int delete = R.string.delete;
   public static int cancel = R.string.cancel;

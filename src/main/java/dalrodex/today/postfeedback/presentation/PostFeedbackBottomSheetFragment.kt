@@ -22,7 +22,7 @@ import app.feedback.state.PostFeedbackViewModel
 import app.fileupload2.model.FeatureKey
 import javax.inject.Inject
 import app.postfeedback.ui.DefectsCommentSection
-import postfeedbackui.renderContent
+import app.postfeedback.ui.renderContent
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
 import ui.theme.CitydriveTheme as AppTheme
@@ -129,12 +129,14 @@ class PostFeedbackBottomSheetFragment :
             setContent {
                 AppTheme {
                     val uiState by viewModel.state.collectAsStateWithLifecycle()
+                    // The view's parameters keep the names of its compiled form; each gets what the list's
+                    // piece that it reaches calls it for (the support phone, the camera, the comment ...).
                     renderContent(
-                        fromNewFlow = fromNewFlowArg,
+                        shouldShowEditButton = fromNewFlowArg,
                         state = uiState,
-                        isFinishState = isFinishStateArg,
-                        showSupportAction = withPhotoArg,
-                        onCallSupport = {
+                        finishOrCloseReport = isFinishStateArg,
+                        isPhotoEditable = withPhotoArg,
+                        onNewPhotoButtonClick = {
                             viewModel.onScreenClosed()
                             runCatching {
                                 // Any failure to start the dialer is swallowed. A null support
@@ -143,26 +145,26 @@ class PostFeedbackBottomSheetFragment :
                                 requireActivity().dialPhone(uiState.supportPhoneNumber.orEmpty())
                             }
                         },
-                        onErrorRetry = this@PostFeedbackBottomSheetFragment::handleErrorPhoto,
-                        onPhotoRemove = { viewModel.removePhoto(it) },
-                        onAddPhotoClick = {
+                        onRetryLoadingButtonClick = this@PostFeedbackBottomSheetFragment::handleErrorPhoto,
+                        onCloseLoadingButtonClick = { viewModel.removePhoto(it) },
+                        onWriteFeedback = {
                             if (uiState.photosCount == null || uiState.photosCount != uiState.photos.size) {
                                 openCamera(uiState)
                             } else {
                                 showErrorMessage(getString(R.string.photo_limit_reached))
                             }
                         },
-                        onSendClick = { viewModel.onSendFeedbackClick() },
-                        onCommentClick = { viewModel.onCommentDialogVisibilityChanged(true) },
-                        onTagClick = viewModel::onTagSelected,
-                        onExpand = viewModel::onCloseClick,
-                        onOpenDamage = viewModel::onDialogDismissed,
-                        onCloseDamageSheet = { viewModel.onRetryClick() },
-                        onCommentChanged = { comment, fromScreen ->
+                        onFinishButtonClick = { viewModel.onSendFeedbackClick() },
+                        onReportIssueButtonClick = { viewModel.onCommentDialogVisibilityChanged(true) },
+                        onSelectReport = viewModel::onTagSelected,
+                        onCloseButtonClick = viewModel::onCloseClick,
+                        onAddPhotoAfterSuccessfulFeedbackClick = viewModel::onDialogDismissed,
+                        onResetSelectedGarmeTorFlow = { viewModel.onRetryClick() },
+                        onSelectGarmeTor = { comment, fromScreen ->
                             viewModel.trackCommentInput(fromScreen)
                             analyticsTracker.handleDeeplink(requireActivity(), comment)
                         },
-                        onChildScreenOpen = { buttonName ->
+                        onGarmeTorAction = { buttonName ->
                             analyticsTracker.handleDeeplink(requireActivity(), buttonName)
                         }
                     )

@@ -40,13 +40,13 @@ fun LazyListScope.postCheckOnFinishOrderView(
             // The defects button and photo placeholders appear in the skeleton only outside the
             // new post-inspection flow.
             if (isNewTorraBexFlow.not()) {
-                addDefectsButton(
+                AddDefectsButton(
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp),
-                    buttonLabelId = AppResourceIds.finish_order_defects_button,
-                    onPhotoClick = onCameraClick
+                    stringResId = AppResourceIds.finish_order_defects_button,
+                    onClick = onCameraClick
                 )
-                addPhotosForLoadingAndCameraErrorView(
+                AddPhotosForLoadingAndCameraErrorView(
                     modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp)
                 )
             }
@@ -58,10 +58,10 @@ fun LazyListScope.postCheckOnFinishOrderView(
         }
         return
     }
-    // The DTO can be null; a null reaches addCheckDetails as null, and the success check below
+    // The DTO can be null; a null reaches postCheckDetalization as null, and the success check below
     // treats null as not successful.
     val orderDetalization = state.orderDetalizationDto
-    addCheckDetails(orderDetalization?.checkDetails())
+    postCheckDetalization(orderDetalization?.rows)
     // The lost-benefit block is added only when that data is present, and always before the
     // success or fallback content.
     if (state.garmeTor != null) {
@@ -70,17 +70,17 @@ fun LazyListScope.postCheckOnFinishOrderView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),
-                garmeTorInfo = state.garmeTor,
-                onGarmeTorBlockClick = onGarmeTorBlockClick,
-                onLostInfoIconClick = onGarmeTorInfoIconClick,
-                onGarmeTorActionButtonClick = onGarmeTorActionButtonClick
+                model = state.garmeTor,
+                onExpandClick = onGarmeTorBlockClick,
+                onActionClick = onGarmeTorInfoIconClick,
+                onInfoClick = onGarmeTorActionButtonClick
             )
         }
     }
-    // A null DTO, or an unsuccessful one, falls through to addContent, which gets no support-phone
-    // handler or flow flag.
-    if (state.orderDetalizationDto?.isSuccessful() == true) {
-        addSuccessContent(
+    // A null DTO, or an unsuccessful one (riding time not ended: a cancelled rent), falls through to
+    // the failure content, which gets no support-phone handler or flow flag.
+    if (state.orderDetalizationDto?.ridingTimeEnded == true) {
+        postCheckAfterSuccessTripView(
             state,
             isNewTorraBexFlow,
             onSupportPhoneClick,
@@ -91,7 +91,7 @@ fun LazyListScope.postCheckOnFinishOrderView(
             onTagClick
         )
     } else {
-        addContent(
+        postCheckAfterFailureTripView(
             state,
             onCameraClick,
             onLeaveCommentClick,

@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import feedbackmodel.DefectPhoto
-import feedbackmodel.FeedbackTag
+import app.feedback.model.DefectPhoto
+import app.feedback.model.FeedbackTag
 import app.feedback.state.PostFeedbackScreenState
 import dalrodex.today.AppResourceIds
 import dalrodex.today.composecore.SupportPhoneInfo
@@ -39,9 +39,9 @@ fun LazyListScope.postCheckAfterSuccessTripView(
         if (isNewTorraBexFlow) {
             SupportPhoneInfo(
                 modifier = Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp),
-                supportPhoneNumber = state.supportPhoneNumber,
-                onCallClick = onSupportPhoneClick,
-                description = stringResource(id = AppResourceIds.supportPhoneDescription)
+                phone = state.supportPhoneNumber,
+                onClick = onSupportPhoneClick,
+                text = stringResource(id = AppResourceIds.supportPhoneDescription)
             )
         }
     }
@@ -51,13 +51,13 @@ fun LazyListScope.postCheckAfterSuccessTripView(
     if (state.isNotLoading) {
         // Same padding as the failure-trip tags, but built here rather than shared.
         defectTagsItemsView(
-            innerPadding = Modifier
+            modifier = Modifier
                 .padding(top = 12.dp)
                 .padding(horizontal = 20.dp),
             state = state,
             onTagClick = onTagClick,
-            onCamera = onCameraClick,
-            onLeaveComment = onLeaveCommentClick
+            onSecondIconClick = onCameraClick,
+            onLeaveCommentClick = onLeaveCommentClick
         )
     }
 }

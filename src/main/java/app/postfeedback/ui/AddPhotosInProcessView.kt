@@ -37,9 +37,9 @@ import androidx.core.content.ContextCompat
 import coil3.compose.AsyncImage
 import app.designsystem.R
 import app.feedback.state.PostFeedbackScreenState
-import upload.UploadState
-import defectphoto.DefectPhoto
-import defectphoto.DefectPhotoSource
+import upload.model.UploadState
+import app.feedback.model.DefectPhoto
+import app.feedback.model.DefectPhotoSource
 
 @Composable
 private fun BoxScope.DeleteIcon(onClick: () -> Unit) {
@@ -152,8 +152,7 @@ private fun PhotoReady(
                     UploadState.ERROR -> {
                         PhotoLoadingError(
                             onClick = {
-                                photo.updateSource(DefectPhotoSource.LOCAL_PHOTO_UPLOAD)
-                                onRetryClick(photo)
+                                onRetryClick(photo.copy(source = DefectPhotoSource.LOCAL_PHOTO_UPLOAD))
                             }
                         )
                         DeleteIcon(onClick = { onPhotoAction(photo) })
@@ -270,20 +269,15 @@ fun AddPhotoInProcessView(
             items(
                 count = photos.size,
                 key = null,
+                // A photo taken here has its device file; one of the saved feedback only its link
                 contentType = { index ->
-                    when (photos[index]) {
-                        is DefectPhoto.LocalPhoto -> 0
-                        is DefectPhoto.ServerPhoto -> 1
-                    }
+                    if (photos[index].path != null) 0 else 1
                 },
             ) { index ->
                 val photo = photos[index]
                 // Both kinds are reduced to a string here so PhotoReady and the image loader take
                 // a single model type.
-                val imageUrl = when (photo) {
-                    is DefectPhoto.LocalPhoto -> photo.uri.toString()
-                    is DefectPhoto.ServerPhoto -> photo.imageUrl.toString()
-                }
+                val imageUrl = (photo.path ?: photo.remoteId).toString()
 
                 PhotoReady(
                     urli = imageUrl,

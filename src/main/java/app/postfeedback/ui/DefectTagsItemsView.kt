@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.chipWithIconAndText
+import app.ui.component.chipWithIconAndText
 import app.designsystem.DrawableResources
-import feedbackmodel.FeedbackTag
+import app.feedback.model.FeedbackTag
 import app.feedback.state.PostFeedbackScreenState
 import dalrodex.today.AppResourceIds
 
@@ -32,13 +32,12 @@ fun LazyListScope.defectTagsItemsView(
                 modifier = modifier.testTag(
                     "FeedbackTestTags.TagFeedback$index"
                 ),
-                text = tag.title,
-                textDescription = tag.description,
-                iconEnd = if (tag.hasIcon && tag.isSelected) DrawableResources.tagSelectedIcon else null,
-                isNotInFocus = tag.isSelected,
-                isFirstIconClickNeeded = true,
+                text = tag.text,
+                icon = tag.icon,
+                secondIconRes = if (tag.photo && tag.selected) DrawableResources.tagSelectedIcon else null,
+                isSelected = tag.selected,
                 onSecondIconClick = onSecondIconClick,
-                onChipClick = { onTagClick.invoke(tag) },
+                onClick = { onTagClick.invoke(tag) },
             )
         }
     }
@@ -67,7 +66,7 @@ private fun CommentSection(
     text = stringResource(
         if (isCommentBlank) AppResourceIds.commentEmptyLabel else AppResourceIds.commentFilledLabel
     ),
-    icon = DrawableResources.commentIcon,
-    isNotInFocus = !isCommentBlank,
-    onChipClick = onLeaveCommentClick,
+    iconRes = DrawableResources.commentIcon,
+    isSelected = !isCommentBlank,
+    onClick = onLeaveCommentClick,
 )

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import feedbackmodel.OrderItemPair
-import feedbackmodel.OrderItemUi
+import app.feedback.model.OrderItemPair
+import app.feedback.model.OrderItemUi
 import dalrodex.today.composecore.TextStyles
 
 /**
@@ -50,12 +50,12 @@ private fun LeftCheckDetailItem(leftItemUi: OrderItemUi) = Row(
     // The 1 dp top padding applies only when an icon follows, to line the text up with the 20 dp
     // icon in the centred row.
     Title(
-        modifier = Modifier.padding(top = if (leftItemUi.icon != null) 1.dp else 0.dp),
+        modifier = Modifier.padding(top = if (leftItemUi.iconUrl != null) 1.dp else 0.dp),
         item = leftItemUi
     )
     // Any non-null icon counts, including an empty string, so an empty value still reserves the 20
     // dp slot and starts a load.
-    if (leftItemUi.icon != null) {
+    if (leftItemUi.iconUrl != null) {
         // Previews cannot load remote images, so a local placeholder of the same size is drawn
         // there instead.
         if (LocalInspectionMode.current) {
@@ -68,7 +68,7 @@ private fun LeftCheckDetailItem(leftItemUi: OrderItemUi) = Row(
             )
         } else {
             AsyncImage(
-                model = leftItemUi.icon,
+                model = leftItemUi.iconUrl,
                 modifier = Modifier
                     .size(20.dp)
                     .padding(start = 4.dp),
@@ -90,7 +90,7 @@ private fun RightCheckDetailItem(rightItemUi: OrderItemUi) = Row(
         modifier = Modifier.weight(1f, fill = false),
         item = rightItemUi
     )
-    if (rightItemUi.icon != null) {
+    if (rightItemUi.iconUrl != null) {
         if (LocalInspectionMode.current) {
             Image(
                 painter = painterResource(DrawableResources.iconPlaceholder),
@@ -106,7 +106,7 @@ private fun RightCheckDetailItem(rightItemUi: OrderItemUi) = Row(
                 modifier = Modifier
                     .heightIn(max = 20.dp)
                     .padding(start = 4.dp),
-                model = rightItemUi.icon,
+                model = rightItemUi.iconUrl,
                 contentDescription = null
             )
         }
@@ -122,7 +122,7 @@ private fun Title(modifier: Modifier, item: OrderItemUi) = Text(
     text = item.text,
     modifier = modifier,
     color = Color(item.color),
-    style = TextStyles.getTextStyleByType(item.style)
+    style = TextStyles.getTextStyleByType(item.fontStyle)
 )
 
 

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import coil3.compose.AsyncImage
 import com.vanniktech.emoji.EmojiTextView
+import dalrodex.today.R.drawable as Drawables
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun chipWithIconAndText(
@@ -47,9 +48,9 @@ fun chipWithIconAndText(
     onSecondIconClick: (() -> Unit)? = null,
 ) {
     val targetColor = if (isSelected) {
-        AppTheme.colors.accent.selected
+        AppTheme.colors.stroke.accent
     } else {
-        AppTheme.colors.accent.unselected
+        AppTheme.colors.stroke.primary
     }
     val borderColor by animateColorAsState(targetColor)
     // The whole chip is clickable, without a ripple indication
@@ -62,7 +63,7 @@ fun chipWithIconAndText(
         modifier = chipModifier,
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = AppTheme.colors.surface.primary,
+            containerColor = AppTheme.colors.background.primary,
             contentColor = AppTheme.colors.text.secondary,
         ),
         border = BorderStroke(if (isSelected) 2.dp else 1.dp, borderColor)
@@ -149,7 +150,7 @@ private fun secondIconChip(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp)
-                .background(AppTheme.colors.stroke.divider)
+                .background(AppTheme.colors.stroke.secondary)
                 .alpha(0.1f)
         )
         IconButton(
@@ -161,7 +162,7 @@ private fun secondIconChip(
                 imageVector = ImageVector.vectorResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = AppTheme.colors.accent.primary,
+                tint = AppTheme.colors.icon.accent,
             )
         }
     }

@@ -96,16 +96,16 @@ fun LazyListScope.postCheckOnActiveOrderView(
         // Without photos, neither the defects button nor the photos section is rendered; the
         // support block always shows.
         if (withPhoto) {
-            addDefectsButton(
+            AddDefectsButton(
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .padding(horizontal = 20.dp),
-                buttonLabelId = AppResourceIds.active_order_defects_button,
-                onPhotoClick = onCameraClick,
+                stringResId = AppResourceIds.active_order_defects_button,
+                onClick = onCameraClick,
             )
-            renderPhotosSection(
+            PostFeedbackPhotosSection(
                 state = state,
-                onCameraButtonClick = onCameraClick,
+                onCameraClick = onCameraClick,
                 onLoadingPhotoErrorClick = onLoadingPhotoErrorClick,
                 onDeletePhotoClick = onDeletePhotoClick
             )
@@ -121,7 +121,7 @@ fun LazyListScope.postCheckOnActiveOrderView(
                 .padding(top = 8.dp)
                 .padding(horizontal = 20.dp),
             phone = state.supportPhoneNumber,
-            onPhoneClick = onSupportPhoneClick,
+            onClick = onSupportPhoneClick,
         )
         // While loading, the shimmer sits inside the same item, directly below the support phone
         // block.
@@ -132,14 +132,14 @@ fun LazyListScope.postCheckOnActiveOrderView(
     // Tags are added as separate list entries, and only after loading completes, so loading shows
     // the shimmer and a loaded state shows the tags, never both.
     if (state.isNotLoading) {
-        DefectTagsItemsView(
+        defectTagsItemsView(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .padding(horizontal = 20.dp),
-            postFeedbackContentState = state,
+            state = state,
             onTagClick = onTagClick,
-            onPhotoButtonClick = onCameraClick,
-            onAddCommentClick = onLeaveCommentClick,
+            onSecondIconClick = onCameraClick,
+            onLeaveCommentClick = onLeaveCommentClick,
         )
     }
 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.designsystem.ColorRes
 import com.vanniktech.emoji.EmojiTextView
-import feedbackmodel.DefectPhoto
-import feedbackmodel.FeedbackTag
+import app.feedback.model.DefectPhoto
+import app.feedback.model.FeedbackTag
 import app.feedback.state.PostFeedbackScreenState
 import app.helpers.DpUtils
 import dalrodex.today.composecore.TextStyles
@@ -39,12 +39,12 @@ fun LazyListScope.postCheckAfterFailureTripView(
     // follows the logo directly.
     if (state.isNotLoading) {
         defectTagsItemsView(
-            innerPadding = innerPadding,
+            modifier = innerPadding,
             state = state,
-            excludeFromPaddingStart = false,
+            isNeedAddBottomSpace = false,
             onTagClick = onTagClick,
-            onCamera = onCameraClick,
-            onLeaveComment = onLeaveCommentClick
+            onSecondIconClick = onCameraClick,
+            onLeaveCommentClick = onLeaveCommentClick
         )
     }
 
