@@ -16,9 +16,11 @@ import dalrodex.today.fragments.map.cards.CarBookedFragment
 import android.os.Looper
 import java.time.Duration
 import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.typeText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ui.snackbar.SnackbarMessage
 
 /**
@@ -40,6 +43,8 @@ import ui.snackbar.SnackbarMessage
  * feedback, and the config's photo count stops more.
  */
 @RunWith(RobolectricTestRunner::class)
+// a phone's height: the sheet's list composes only what its window shows, and the comment follows the tags
+@Config(qualifiers = "w360dp-h800dp")
 class PostFeedbackSheetTest {
     @get:Rule val main = MainScreenRule()
 
@@ -104,15 +109,17 @@ class PostFeedbackSheetTest {
         assertNull(supportRoot())
         val shown = texts()
         assertTrue(shown.toString(), "Dirty interior" in shown && "Flat tyre" !in shown)
+        // with nothing new to send, the sheet's button only closes
+        assertTrue(shown.toString(), "Close" in shown && "Send" !in shown)
 
         tap("Dirty interior")
-        awaitUntil { "✓ Dirty interior" in texts() }
+        awaitUntil { "Send" in texts() }
         tap("Add a comment")
         awaitUntil { "Comment" in texts() }
         typeText(checkNotNull(sheetRoot()), "Seats are stained")
         awaitUntil { "Done" in texts() }
         tap("Done")
-        awaitUntil { "Seats are stained" in texts() }
+        awaitUntil { "Edit the comment" in texts() }
         tap("Send")
         awaitUntil { sheet() == null }
 
@@ -131,7 +138,7 @@ class PostFeedbackSheetTest {
     fun aRefusedSendShowsTheServersTextAndKeepsTheFeedback() {
         open(sent = """{"success":false,"code":422,"title":"Not now","text":"The order is already closed"}""")
         tap("Scratched door")
-        awaitUntil { "✓ Scratched door" in texts() }
+        awaitUntil { "Send" in texts() }
         main.statuses[feedbackPath] = 422
         tap("Send")
         awaitUntil { snackbar() != null }
@@ -140,16 +147,16 @@ class PostFeedbackSheetTest {
         assertEquals("The order is already closed", snackbar()?.message)
         assertEquals(1, posts().size)
         assertNotNull(sheet())
-        assertTrue("✓ Scratched door" in texts())
+        assertTrue(texts().toString(), "Send" in texts())
     }
 
     @Test
     fun aFeedbackEqualToTheSavedOneIsNotSentAgain() {
         open(saved = """{"feedback_id":"fb-0","comment":"Seats are stained","body":{"tags":[{"id":"dirty"}],"files":[]}}""")
-        awaitUntil { "✓ Dirty interior" in texts() }
-        assertTrue(texts().toString(), "Seats are stained" in texts() && "✓ Scratched door" !in texts())
+        awaitUntil { "Edit the comment" in texts() }
+        assertTrue(texts().toString(), "Close" in texts() && "Send" !in texts())
 
-        tap("Send")
+        tap("Close")
         awaitUntil { sheet() == null }
 
         assertNull(sheet())
@@ -182,10 +189,14 @@ class PostFeedbackSheetTest {
         val photo = File(app.cacheDir, "defect-1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(main.activity).receiveResult(camera.intent, 987,
             Intent().putStringArrayListExtra(PostFeedbackCameraActivity.PHOTOS, arrayListOf(photo.absolutePath)))
+        // the send waits for the photo's upload
+        awaitUntil { "Send" in texts() }
+        assertFalse(isEnabled(checkNotNull(sheetRoot()), "Send"))
         val upload = checkNotNull(shadowOf(app).nextStartedService)
         assertEquals(FeatureKey.FEEDBACK, upload.getSerializableExtra("EXTRA_BUCKET_TYPE_KEY", FeatureKey::class.java))
         Robolectric.buildService(FileForegroundService::class.java, upload).create().startCommand(0, 1)
-        awaitUntil { "Photo uploaded" in texts() }
+        awaitUntil { "Send" in texts() && isEnabled(checkNotNull(sheetRoot()), "Send") }
+        assertTrue(isEnabled(checkNotNull(sheetRoot()), "Send"))
         storage.stop(0)
         assertEquals(listOf("PUT /feedbacks/d1.jpg"), stored)
 
