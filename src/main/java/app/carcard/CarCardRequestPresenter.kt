@@ -17,7 +17,7 @@ import dalrodex.today.fragments.map.cards.CarCardFragment
 
 /**
  * R is the response type, F the hosting fragment and B the request body passed on to
- * createRequest.
+ * buildRequest.
  */
 abstract class CarCardRequestPresenter<R : BaseResponse, F : Fragment, B>(
         val fragment: F

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import coil3.compose.AsyncImage
 import com.vanniktech.emoji.EmojiTextView
-import dalrodex.today.R
+import dalrodex.today.R.drawable as Drawables
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun chipWithIconAndText(
@@ -50,7 +50,7 @@ fun chipWithIconAndText(
     val targetColor = if (isSelected) {
         AppTheme.colors.stroke.accent
     } else {
-        AppTheme.colors.stroke.secondary
+        AppTheme.colors.stroke.primary
     }
     val borderColor by animateColorAsState(targetColor)
     // The whole chip is clickable, without a ripple indication
@@ -121,12 +121,12 @@ private fun chipRow(
                 model = icon,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                error = painterResource(R.drawable.ph_image),
+                error = painterResource(Drawables.ic_broken_file),
             )
         } else {
             // With no resource and a blank or null icon, the broken-file drawable is shown.
             Image(
-                painter = painterResource(iconRes ?: R.drawable.ph_image),
+                painter = painterResource(iconRes ?: Drawables.ic_broken_file),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )
@@ -150,7 +150,7 @@ private fun secondIconChip(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp)
-                .background(AppTheme.colors.stroke.primary)
+                .background(AppTheme.colors.stroke.secondary)
                 .alpha(0.1f)
         )
         IconButton(

@@ -217,9 +217,10 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     /**
-     * Asks for the cars inside [rect] with the chosen quick filters and car models, as the first
-     * commit's `FetchCarsUseCase` does (without a chosen model all models come); on a failure the
-     * markers shown stay. The rectangle's middle is kept as the map's centre.
+     * Asks for the cars inside [rect] with the chosen quick filters and car models, in the request
+     * that the first commit's `FetchCarsUseCase` builds (which, without a chosen model, sends the
+     * models of the categories call; here no model is sent then); on a failure the markers shown
+     * stay. The rectangle's middle is kept as the map's centre.
      */
     private suspend fun loadCars(rect: GeoRect, filters: RadarItemsData) {
         val bounds = MapBounds(

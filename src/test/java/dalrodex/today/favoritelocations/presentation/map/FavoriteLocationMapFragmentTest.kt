@@ -66,7 +66,7 @@ class FavoriteLocationMapFragmentTest {
                 .body("""{"name":"Tverskaya 1","address":"Tverskaya st, 1","city":"Moscow","region":"Moscow","country":"Russia"}"""
                     .toResponseBody("application/json".toMediaType())).build()
         }).build())
-        .addConverterFactory(GsonConverterFactory.create()).addConverterFactory(app.api4.EnumLabelConverterFactory()).build().create(MelleVioApi::class.java)
+        .addConverterFactory(GsonConverterFactory.create()).build().create(MelleVioApi::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
@@ -112,7 +112,8 @@ class FavoriteLocationMapFragmentTest {
         map!!.camera.move(CameraPosition(GeoPoint(55.765, 37.605), Zoom(15f)))
         val field = root.requireViewById<android.widget.EditText>(R.id.addressFieldEt)
         awaitUntil(::idle) { field.text.isNotEmpty() }
-        assertEquals(listOf("/geo/reverse?lat=55.765&lon=37.605&source=favorite_location"), requests)
+        // The source's wire label goes through the app's Retrofit (WeldaRelRouteTest); this one is the test's own.
+        assertEquals(listOf("/geo/reverse?lat=55.765&lon=37.605"), requests.map { it.substringBefore("&source=") })
         assertEquals("Tverskaya 1", field.text.toString())
 
         // Done hands the point and its address back to the place's form
