@@ -217,6 +217,67 @@ class MainMenuTest {
         assertTrue(sent, "\"lat\":55.75" in sent && "\"lon\":37.62" in sent)
     }
 
+    /**
+     * The screen that the main screen started last, built from its intent on the app's own graph; [check] waits
+     * for what it shows, then it is closed.
+     */
+    private inline fun <reified A : android.app.Activity> started(crossinline check: (A) -> Boolean) {
+        val next = shadowOf(main.activity).nextStartedActivity
+        assertEquals(A::class.java.name, next?.component?.className)
+        val screen = org.robolectric.Robolectric.buildActivity(A::class.java, next).setup()
+        awaitUntil { check(screen.get()) }
+        assertTrue(check(screen.get()))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theFinesEntryListsTheServersFines() {
+        answers["/api/v1/penalties"] = """{"total_amount":50000,"can_be_payed":true,"penalties":[{"penalty_id":"p1",
+            "offence_date":"2026-11-20T10:15:00Z","offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,
+            "can_be_payed":true,"can_be_disputed":true,"order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":""}},
+            "status":{"state":"active","name":"Not paid"},"resolution_docs_link":[]}]}"""
+        tapEntry("Fines")
+        started<dalrodex.today.penalty.presentation.PenaltyActivity> { screen ->
+            val list = screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.payment_list)
+            list.childCount == 1 && list.getChildAt(0).requireViewById<android.widget.TextView>(R.id.detail_subtitle_text)
+                .text.toString() == "Kia Rio, а123вс77"
+        }
+    }
+
+    @Test
+    fun theFavouritePlacesEntryListsTheServersPlaces() {
+        val places = """{"title":"Favourite places","description":"Rides to them are cheaper",
+            "note":"One change a month","locations":[{"id":"1","title":"Home","description_text":"Arbat 10, Moscow",
+            "is_editable":true}],"add_button":{"title":"Add a place","description":null}}"""
+        answers["/api/v2/favorite_locations"] = places
+        answers["/api/v1/favorite_locations"] = places
+        tapEntry("Favourite places")
+        started<dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity> { screen ->
+            shownTexts(screen.window.decorView).containsAll(listOf("Home", "Arbat 10, Moscow"))
+        }
+    }
+
+    @Test
+    fun theBalanceOffersTheServersBonusPacks() {
+        answers["/bonus/packs"] = """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
+            {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]"""
+        tapEntry("Your balance")
+        started<dalrodex.today.bonus.presentation.BonusActivity> { screen ->
+            screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bonusList).adapter?.itemCount == 2
+        }
+    }
+
+    @Test
+    fun aDebtInTheBalanceOpensItsPaymentWithThatDebt() {
+        answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
+        tapEntry("Debt")
+        // the menu hands its debt on: the screen shows it without asking the server again
+        started<dalrodex.today.debt.DebtActivity> { screen ->
+            screen.requireViewById<android.widget.TextView>(R.id.debtStatusText).text.filter { it.isDigit() } == "1500"
+        }
+        assertTrue(asked.toString(), asked.none { it.startsWith("GET /debt") })
+    }
+
     /** The app's singleton graph. */
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
 

@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
 import dalrodex.today.R
 import dalrodex.today.activities.start.RestoreActivity
+import dalrodex.today.registration.presentation.main.NewRegistrationActivity
+import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.writePreferences
 import dalrodex.today.feature.forceupdate.ForceUpdateFragment
@@ -111,6 +113,25 @@ class SplashBranchesTest {
         // once restored, the start runs again
         assertEquals(SplashActivity::class.java.name, reopened?.component?.className)
         restore.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anUpdatedOfferOpensTheRegistrationOnTheOffer() {
+        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""))
+        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var next: Intent? = null
+        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        assertEquals(NewRegistrationActivity::class.java.name, next?.component?.className)
+        splash.pause().stop().destroy()
+
+        val registration = Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()
+        fun offer() = registration.get().supportFragmentManager.fragments.filterIsInstance<OfferUpdatedFragment>().firstOrNull()
+        awaitUntil { offer()?.isResumed == true }
+        assertTrue(offer()?.isResumed == true)
+        registration.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

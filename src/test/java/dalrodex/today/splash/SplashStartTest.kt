@@ -16,6 +16,7 @@ import dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
+import dalrodex.today.feature.locationaccess.LocationAccessBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,6 +106,22 @@ class SplashStartTest {
             }
         }
         assertTrue(map?.view != null)
+    }
+
+    @Test
+    fun withoutLocationTheStartAsksForItAndGoesOnOnceItIsAllowed() {
+        val app = start(mapOf(INITIAL_CONFIG))
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        val sheet = waitFor { splash.get().supportFragmentManager.fragments.filterIsInstance<LocationAccessBottomSheet>().firstOrNull() }
+        assertTrue(sheet != null)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+
+        // allowed in the system's dialog: back on the sheet, the start goes on to sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        splash.pause().resume()
+        assertEquals(SignInActivity::class.java.name, waitFor { shadowOf(splash.get()).nextStartedActivity }?.component?.className)
     }
 
     private companion object {
