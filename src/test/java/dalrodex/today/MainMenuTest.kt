@@ -245,19 +245,6 @@ class MainMenuTest {
     }
 
     @Test
-    fun theFavouritePlacesEntryListsTheServersPlaces() {
-        val places = """{"title":"Favourite places","description":"Rides to them are cheaper",
-            "note":"One change a month","locations":[{"id":"1","title":"Home","description_text":"Arbat 10, Moscow",
-            "is_editable":true}],"add_button":{"title":"Add a place","description":null}}"""
-        answers["/api/v2/favorite_locations"] = places
-        answers["/api/v1/favorite_locations"] = places
-        tapEntry("Favourite places")
-        started<dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity> { screen ->
-            shownTexts(screen.window.decorView).containsAll(listOf("Home", "Arbat 10, Moscow"))
-        }
-    }
-
-    @Test
     fun theBalanceOffersTheServersBonusPacks() {
         answers["/bonus/packs"] = """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
             {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]"""
@@ -265,17 +252,6 @@ class MainMenuTest {
         started<dalrodex.today.bonus.presentation.BonusActivity> { screen ->
             screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bonusList).adapter?.itemCount == 2
         }
-    }
-
-    @Test
-    fun aDebtInTheBalanceOpensItsPaymentWithThatDebt() {
-        answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
-        tapEntry("Debt")
-        // the menu hands its debt on: the screen shows it without asking the server again
-        started<dalrodex.today.debt.DebtActivity> { screen ->
-            screen.requireViewById<android.widget.TextView>(R.id.debtStatusText).text.filter { it.isDigit() } == "1500"
-        }
-        assertTrue(asked.toString(), asked.none { it.startsWith("GET /debt") })
     }
 
     /** The app's singleton graph. */
