@@ -9,4 +9,5 @@ import dalrodex.today.R;
 public final class Styles {
     public static final int first_word_accent = R.style.first_word_accent;
     public static final int loaderDialogTheme = R.style.LoaderDialogTheme;
+    public static final int headerTitle = R.style.headerTitle;
 }

@@ -893,4 +893,6 @@ public final class AppResourceIds {
   public static int cascoActiveTitle = R.string.casco_active_title;
   public static int cascoInactiveTitle = R.string.casco_inactive_title;
   public static int car_card_walk_time = R.string.car_card_walk_time;
+  public static int status_free = R.string.status_free;
+  public static int insuranceInfoTitle = R.string.insurance_info_title;
 }

@@ -1190,7 +1190,7 @@ public final class DaggerTodayComponent {
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
-            carbooking.CarBookedInjector {
+            carbooking.CarBookedInjector, injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1519,6 +1519,17 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.informer.InformerFragment fragment) {
+        }
+
+        @Override
+        public void injectCascoCardInfoBottomSheet(dalrodex.today.casco.presentation.CascoCardInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectAlteVelPerMinuteFragment(dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
+                    new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
         }
 
         @Override
@@ -2253,6 +2264,13 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
+            map.put(altevel.BaseAlteVelViewModel.class, () -> new altevel.BaseAlteVelViewModel(
+                    new travelpackage.RenewTravelPackageUseCase(singletonC.retrofitService(travelpackage.TravelPackageService.class)),
+                    singletonC.configRepository(), new app.designsystem.DebtInfo(singletonC.context), singletonC.sessionIdUseCase(),
+                    singletonC.insuranceRepository(),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                    singletonC.driverSession()));
             return map;
         }
 

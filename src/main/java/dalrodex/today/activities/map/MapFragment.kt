@@ -61,6 +61,7 @@ import ru.alneria.sdk.map.ZIndex
 import ru.alneria.sdk.map.Zoom
 import support.GetSupportWebViewParamsUseCase
 import tariffs.AlteVel
+import dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment
 import tariffs.OrderSummary
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
@@ -359,13 +360,9 @@ class MapFragment : Hilt_MapFragment() {
         }
     }
 
-    /**
-     * The active order's per-minute tariff, as the status panel's price opens it: the tariff sheet of the
-     * session's car (the sheets load the tariff by car id; [summary] is what the order's older sheet showed).
-     */
+    /** The active order's per-minute tariff, as the status panel's price opens it: the order's sheet of [summary]. */
     fun showAlteVelPerMinute(summary: OrderSummary) {
-        val carId = driverSession.getProvider()?.info?.carId ?: return
-        (requireActivity() as MainActivity).navigateToPerMinuteTariffDetails(carId)
+        AlteVelPerMinuteFragment.show(requireActivity().supportFragmentManager, summary)
     }
 
     /** The active order's package tariff: the package sheet of the session's car and its tariff ([info] as above). */

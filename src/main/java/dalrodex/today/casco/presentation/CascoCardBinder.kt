@@ -150,6 +150,8 @@ class CascoCardBinder(
                     bundleOf("CAR_ID_KEY" to carId)
                 )
             } else {
+                CascoCardInfoBottomSheet.newInstance(carId)
+                    .show(fragment.childFragmentManager, "CASCO_CARD_INFO_BOTTOM_SHEET")
             }
         }
     }

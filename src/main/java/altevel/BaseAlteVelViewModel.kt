@@ -8,19 +8,17 @@ import app.common.toggle.SwitchState
 import app.designsystem.DebtInfo
 import app.insurance.ui.InsuranceUiModel
 import app.order.repository.DriverSession
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.viewmodel.BaseViewModel
 import dravelor.SupercascoEnabledUseCase
 import core.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import syderex.GetSydeRexAvailableUseCase
+import app.syderex.GetSydeRexAvailableUseCase
 import repository.ConfigRepository
 import travelpackage.RenewTravelPackageUseCase
 import travelparams.RenewTravelPackageParams
 import session.SessionIdUseCase
-import cars.CarItem
+import domain.insurance.CarItem
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.feature.insurance.InsuranceStringIds
@@ -34,14 +32,14 @@ class BaseAlteVelViewModel(
     private val supercascoEnabledUseCase: SupercascoEnabledUseCase,
     private val getSydeRexAvailableUseCase: GetSydeRexAvailableUseCase,
     private val orderRepository: DriverSession,
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
-    val isLoading = map(state) { it.isLoading }
-    val error = map(state) { it.error }
-    val insurances = map(state) { it.beforeOrderInsurances }
-    val supercascoEnabled = map(state) { it.supercascoEnabled }
-    val isEmptyInsurancesList = map(state) { it.isEmptyInsurancesList }
+) : BaseViewModel<BaseAlteVelViewModel.ViewState, BaseAlteVelViewModel.ViewAction>(ViewState()) {
+    val isLoading = state.map { it.isLoading }
+    val error = state.map { it.error }
+    val insurances = state.map { it.beforeOrderInsurances }
+    val supercascoEnabled = state.map { it.supercascoEnabled }
+    val isEmptyInsurancesList = state.map { it.isEmptyInsurancesList }
 
-    val autoRenewalBody = map(state) { it.autoRenewalBody }
+    val autoRenewalBody = state.map { it.autoRenewalBody }
 
     /**
      * Has no replay, so an OrderInfo emitted while nothing collects is dropped.
@@ -55,7 +53,7 @@ class BaseAlteVelViewModel(
     val orderSummary: Car? = orderRepository.getProvider()
     val orderInfo: CarOrder? = orderRepository.getLocationTracker()
 
-    val sydeRexAvailable = map(state){it.sydeRexAvailable}
+    val sydeRexAvailable = state.map { it.sydeRexAvailable }
 
     init {
         viewModelScope.launch {
@@ -64,7 +62,7 @@ class BaseAlteVelViewModel(
         }
 
         viewModelScope.launch {
-            insuranceRepository.observeEvents().collect(EventsCollector(this@BaseAlteVelViewModel))
+            insuranceRepository.observeEvents().collect(TariffNameCollector(this@BaseAlteVelViewModel))
         }
         viewModelScope.launch {
             // The loading flag stays on until SupercascoChanged clears it, so the screen shows
@@ -119,7 +117,7 @@ class BaseAlteVelViewModel(
                 OrderInfo(
                     orderId,
                     isChecked,
-                    configRepository.getConfigInsuranceLinks(requireNotNull(getSessionIdUseCase()))
+                    configRepository.getConfigInsuranceLinks(requireNotNull(getSessionIdUseCase.execute()))
                 )
             )
             else events.emit(OrderInfo(orderId, isChecked, null))
@@ -154,8 +152,8 @@ class BaseAlteVelViewModel(
         sendAction(
             ViewAction.ErrorShown(
                 errorText ?: resourceWrapper.getString(
-                    if (isChecked) InsuranceStringIds.enableInsuranceError
-                    else InsuranceStringIds.disableInsuranceError
+                    if (isChecked) InsuranceStringIds.enableInsuranceFailed
+                    else InsuranceStringIds.disableInsuranceFailed
                 )
             )
         )
@@ -188,9 +186,9 @@ class BaseAlteVelViewModel(
         val error: String? = null,
         val autoRenewalBody: SwitchState? = null,
         val sydeRexAvailable: Boolean = false
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class AvailabilityChanged(val available: Boolean) : ViewAction()
         class SupercascoChanged(val supercascoEnabled:Boolean) : ViewAction()
         class InsurancesLoaded(val beforeOrderInsurances: List<CarItem>?) : ViewAction()

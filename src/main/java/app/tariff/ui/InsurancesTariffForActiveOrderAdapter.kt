@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.binding.TitleBinding
 import com.bumptech.glide.Glide
-import components.AppSwitch
+import app.compose.Switch as AppSwitch
 import app.designsystem.ColorResolver
 import insurance.Insurance
-import theme.AppThemeProvider
-import utils.dpToPx
-import views.setGone
-import views.setVisibleIf
+import ui.theme.CitydriveTheme as AppThemeProvider
+import app.helpers.DpUtils.dpToPx
+import app.ui.views.setGone
+import app.ui.views.setVisibleIf
 
 class InsurancesTariffForActiveOrderAdapter(
     private val designSystemWrapper: ColorResolver,
@@ -75,7 +75,7 @@ class InsurancesTariffForActiveOrderAdapter(
         fun bind(item: Insurance): TextView = binding.run {
             // Layout changes made here are not undone for items with an image, so a recycled row
             // can keep the shifted margin.
-            if (item.imageUrl == null) {
+            if (item.iconUrl == null) {
                 imageView.setGone()
                 // Without an image the title moves to the start edge
                 val layoutParams = titleText.layoutParams as ConstraintLayout.LayoutParams
@@ -84,8 +84,8 @@ class InsurancesTariffForActiveOrderAdapter(
             }
             // Runs even when the URL is null, so the image view is always reset for the new item.
             Glide.with(root)
-                .load(item.imageUrl)
-                .h()
+                .load(item.iconUrl)
+                .fitCenter()
                 .into(imageView)
             // Free insurances hide the switch and show the status footer instead.
             composeView.setVisibleIf(item.state != Insurance.State.FREE)
@@ -100,8 +100,8 @@ class InsurancesTariffForActiveOrderAdapter(
             }
             titleText.text = item.title
             footerText.setVisibleIf(item.state == Insurance.State.FREE)
-            footerText.text = item.statusText
-            footerText.setTextColor(designSystemWrapper.resolveColor(item.statusColor))
+            footerText.text = item.text
+            footerText.setTextColor(designSystemWrapper.resolveColor(item.textColor))
             // Blank but non-empty descriptions still show the subtitle.
             subtitleText.setVisibleIf(item.description.isNullOrEmpty().not())
             subtitleText.text = item.description

@@ -1,6 +1,6 @@
 package altevel
 
-import car.CarEvent
+import domain.insurance.CarEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TariffNameCollector(private val viewModel: BaseAlteVelViewModel) :
@@ -11,7 +11,7 @@ internal class TariffNameCollector(private val viewModel: BaseAlteVelViewModel) 
      */
     override suspend fun emit(value: CarEvent?) {
         // The car id is null when there is no order summary or info, and it is still passed on.
-        val carId: String? = viewModel.getOrderSummary()?.info?.carId
+        val carId: String? = viewModel.orderSummary?.info?.carId
         viewModel.loadInsurance(carId)
     }
 }

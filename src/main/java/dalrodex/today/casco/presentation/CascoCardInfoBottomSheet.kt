@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.mvi.collectWhenResumed
+import extensions.collectWithLifecycle as collectWhenResumed
 import app.tariff.ui.InsurancesTariffBeforeOrderAdapter
 import app.ui.views.setGone
 import app.ui.views.setInvisible
@@ -18,7 +18,6 @@ import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import app.ui.views.viewBinding
 import app.ui.views.withBottomSheetArguments
-import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,7 +32,7 @@ import dalrodex.today.feature.insurance.ChangeInsuranceStateBottomSheetFragment
 import dalrodex.today.feature.insurance.InsurancesListFragment
 
 @AndroidEntryPoint
-class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
+class CascoCardInfoBottomSheet : Hilt_CascoCardInfoBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -44,11 +43,11 @@ class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
             // looked up in the show listener rather than here.
             setOnShowListener {
                 val bottomSheet =
-                    (it as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    (it as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 
-                with(BottomSheetBehavior.from(bottomSheet)) {
-                    a1(3)
-                    Z0(true)
+                with(BottomSheetBehavior.from(bottomSheet!!)) {
+                    state = 3
+                    skipCollapsed = true
                 }
             }
         }
@@ -75,7 +74,7 @@ class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
 
     private val insurancesAdapter: InsurancesTariffBeforeOrderAdapter by lazy {
         InsurancesTariffBeforeOrderAdapter(
-            onItemChanged = { insuranceId, isChecked, isPending ->
+            onSwitchChanged = { insuranceId, isChecked, isPending ->
                 viewModel.onInsuranceChanged(
                     insuranceId,
                     isChecked,
@@ -149,7 +148,7 @@ class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
         // the first load is shown by the shimmer alone and later reloads by the container.
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.container.setVisibleIf(
-                condition = isLoading && loadingBinding.shimmerLayout.visibility != View.VISIBLE
+                isVisible = isLoading && loadingBinding.shimmerLayout.visibility != View.VISIBLE
             )
         }
 
@@ -171,10 +170,10 @@ class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
             val links = info.links
             ChangeInsuranceStateBottomSheetFragment.newInstance(
                 insuranceId = insuranceId,
-                isChecked = isChecked,
-                certificate = links?.certificate,
-                landing = links?.landing,
-                rules = links?.rules,
+                checked = isChecked,
+                insuranceCertificate = links?.certificate,
+                insuranceLanding = links?.landing,
+                insuranceRules = links?.rules,
             ).show(
                 childFragmentManager,
                 "ChangeInsuranceStateBottomSheetFragment"
@@ -196,9 +195,9 @@ class CascoCardInfoBottomSheet : BaseMviBottomSheetDialog() {
                 val insuranceId = requireNotNull(bundle.getString("insurance_id"))
 
                 viewModel.updateInsurance(
-                    insuranceId = insuranceId,
-                    isChecked = isChecked,
-                    carId = carId,
+                    isChecked,
+                    insuranceId,
+                    carId,
                 )
             } else {
                 insurancesAdapter.refresh()

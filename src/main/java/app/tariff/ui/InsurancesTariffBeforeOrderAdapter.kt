@@ -12,10 +12,10 @@ import app.binding.CardBinding
 import app.binding.ComposeCardBinding
 import app.binding.TitleBinding
 import app.binding.TitleRowBinding
-import tariff.CarItem
-import tariff.InsuranceState
+import domain.insurance.CarItem
+import model.InsuranceState
 import ui.theme.CitydriveTheme as AppTheme
-import theme.AppThemeProvider
+import ui.theme.CitydriveTheme as AppThemeProvider
 import dalrodex.today.AppResourceIds
 
 class InsurancesTariffBeforeOrderAdapter(
@@ -31,18 +31,18 @@ class InsurancesTariffBeforeOrderAdapter(
     @Composable
     internal fun renderSwitch(item: CarItem) {
         // Free insurances render as switched on, just like ones the user enabled.
-        val checked = item.state == InsuranceState.ON || item.state == InsuranceState.FREE
+        val checked = item.status == InsuranceState.ON || item.status == InsuranceState.FREE
         Switch(
             checked = checked,
             onCheckedChange = {
-                onSwitchChanged(it, item.code, item.isDefault)
+                onSwitchChanged(it, item.insuranceId, item.status == InsuranceState.ON)
             },
-            enabled = item.isEnabled,
+            enabled = item.switchEnabled,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = AppTheme.colors.controls.thumb,
-                checkedTrackColor = AppTheme.colors.controls.trackChecked,
-                uncheckedThumbColor = AppTheme.colors.controls.thumb,
-                uncheckedTrackColor = AppTheme.colors.controls.trackUnchecked,
+                checkedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                checkedTrackColor = AppTheme.colors.controls.accent,
+                uncheckedThumbColor = AppTheme.colors.controls.primaryOpposite,
+                uncheckedTrackColor = AppTheme.colors.controls.disabled,
             ),
         )
     }
@@ -58,9 +58,9 @@ class InsurancesTariffBeforeOrderAdapter(
     override fun getItemViewType(position: Int): Int {
         return when {
             items[position] == null -> typeEmpty
-            items[position]?.state != InsuranceState.FREE -> typeSwitch
+            items[position]?.status != InsuranceState.FREE -> typeSwitch
             // Free tariffs without a description use the plain row
-            items[position]?.description.isNullOrBlank() -> typeBlank
+            items[position]?.onClick.isNullOrBlank() -> typeBlank
             else -> typeText
         }
     }
@@ -140,8 +140,8 @@ class InsurancesTariffBeforeOrderAdapter(
         override fun bind(item: CarItem) {
             binding.run {
                 titleText.text = item.title
-                subtitleText.text = item.description
-                bindStatusText(footerText, item.state)
+                subtitleText.text = item.onClick
+                bindStatusText(footerText, item.status)
             }
         }
     }
@@ -164,7 +164,7 @@ class InsurancesTariffBeforeOrderAdapter(
                 // In this row the title goes to the subtitle view and the description to the title
                 // view.
                 subtitleText.text = item.title
-                titleText.text = item.description
+                titleText.text = item.onClick
             }
         }
     }
@@ -175,7 +175,7 @@ class InsurancesTariffBeforeOrderAdapter(
         override fun bind(item: CarItem) {
             binding.run {
                 secondaryText.text = item.title
-                bindStatusText(primaryText, item.state)
+                bindStatusText(primaryText, item.status)
             }
         }
     }

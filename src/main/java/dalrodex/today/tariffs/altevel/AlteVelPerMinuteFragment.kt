@@ -1,6 +1,5 @@
 package dalrodex.today.tariffs.altevel
 
-import app.analytics3.CarCardAnalytics
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,10 +15,10 @@ import helpers.PriceFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import reputation.ui2.Reputation
-import routes.PaidStartInfoRoute
+import syderex.SydeRexInfoRoute as PaidStartInfoRoute
 import app.tariff5.Tariff
 import tariffs.OrderSummary
-import views.removeFragment
+import app.ui.views.removeFragment
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisibleIf
@@ -48,9 +47,6 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
     @Inject
     internal lateinit var viewModelFactory: ConfigRepository
 
-    @Inject
-    internal lateinit var presenter: CarCardAnalytics
-
     private val binding by viewBinding(FragmentTariffPerMinuteBinding::bind)
 
     private val alteVel: OrderSummary? by lazy {
@@ -68,12 +64,6 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on every view creation, so the appearance event fires again after the view is
-        // recreated.
-        presenter.alteVelAppeared(
-            carId = viewModel.car?.info?.carId,
-            orderId = viewModel.carOrder?.orderId,
-        )
         setupDismissButton()
         observeViewModel()
     }
@@ -110,7 +100,7 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
     private fun bindTariffDetails(
         alteVel: Tariff,
         isTransferModeExists: Boolean,
-        reputation: Reputation
+        reputation: Reputation?
     ) {
         binding.noteText.setText(
             if (isTransferModeExists) PriceFormatter.format(alteVel.transfer, context)
@@ -129,12 +119,12 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
         alteVelPerMinute: OrderSummary,
     ) = bindInsurances(
         superCascoEnabled = superCascoEnabled,
-        insurances = alteVelPerMinute.activeOrderInsurances,
+        activeOrderInsurances = alteVelPerMinute.activeOrderInsurances,
         insuranceHint = alteVelPerMinute.insuranceHint,
-        listView = binding.listView,
-        emptyText = binding.emptyText,
-        backButton = binding.backButton,
-        contentLayout = binding.contentLayout,
+        recyclerViewInsurances = binding.listView,
+        textAdditionOptions = binding.emptyText,
+        buttonInfo = binding.backButton,
+        mainLayout = binding.contentLayout,
     )
 
     /**
@@ -157,12 +147,12 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
 
     private fun observeViewModel() {
         // Each superCascoEnabled change rebinds every tariff field, not just the insurances.
-        viewModel.superCascoEnabled.observe(viewLifecycleOwner) { enabled -> refreshAlteVel(enabled) }
-        viewModel.infoVisibility.observe(viewLifecycleOwner) { canShow ->
-            val show = canShow && alteVel?.tariff?.sydeRex != null
+        viewModel.supercascoEnabled.observe(viewLifecycleOwner) { enabled -> refreshAlteVel(enabled) }
+        viewModel.sydeRexAvailable.observe(viewLifecycleOwner) { canShow ->
+            val show = canShow && alteVel?.tariff?.sydeRexMinute != null
             // With no paid start the price falls back to 0, so the text set below stays
             // formattable while its row is hidden.
-            val sydeRexPrice = alteVel?.tariff?.sydeRex?.price ?: 0
+            val sydeRexPrice = alteVel?.tariff?.sydeRexMinute?.price ?: 0
 
             binding.dateText.setVisibility(if (show) View.VISIBLE else View.GONE)
             binding.durationText.setVisibility(if (show) View.VISIBLE else View.GONE)
@@ -170,7 +160,7 @@ class AlteVelPerMinuteFragment : Hilt_AlteVelPerMinuteFragment(R.layout.fragment
             binding.infoLayout.setVisibility(if (show) View.VISIBLE else View.GONE)
             // The click listener is set only when paid-start info exists; otherwise tapping the
             // layout does nothing.
-            alteVel?.tariff?.sydeRex?.info?.let { info ->
+            alteVel?.tariff?.sydeRexMinute?.info?.let { info ->
                 binding.infoLayout.setOnClickListener {
                     findNavController().navigate(PaidStartInfoRoute(info.title, info.text))
                 }

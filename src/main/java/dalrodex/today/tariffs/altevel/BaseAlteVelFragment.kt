@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.toggle.SwitchState
-import booking.CarItem
+import domain.insurance.CarItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import app.designsystem.ColorRes
@@ -29,12 +29,12 @@ import app.insurance.ui.DescriptionUiModel
 import app.insurance.ui.InsuranceUiModel
 import kotlin.math.roundToInt
 import reputation.ui2.Reputation
-import reputation.bindRiskCoefficient
+import reputation.ui2.RiskCoefficientBinder.bindRiskCoefficient
 import altevel.BaseAlteVelViewModel
 import app.ui.component.ThemeIds
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
-import dalrodex.today.StringIds
+import dalrodex.today.AppResourceIds
 import dalrodex.today.api.response.InsuranceHint
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.core.views.BaseMviBottomSheetDialog
@@ -45,7 +45,7 @@ import dalrodex.today.feature.insurance.v2.InsuranceInfoBottomSheet
 abstract class BaseAlteVelFragment(
     private val layoutResId: Int,
 ) : BaseMviBottomSheetDialog() {
-    override fun getTheme(): Int = ThemeIds.bottomSheetTheme
+    override fun getTheme(): Int = ThemeIds.BOTTOM_SHEET
 
     protected val viewModel: BaseAlteVelViewModel by viewModels()
 
@@ -95,7 +95,7 @@ abstract class BaseAlteVelFragment(
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // The sheet is configured on show, when the BottomSheetDialog is created and laid out.
-        dialog.setOnShowListener { setupBottomSheetDialog(it as BottomSheetDialog) }
+        dialog.setOnShowListener { setupFullHeight(it as BottomSheetDialog) }
 
         return dialog
     }
@@ -104,7 +104,7 @@ abstract class BaseAlteVelFragment(
         return inflater.inflate(layoutResId, container).apply {
             // Keeps the content above the bottom system inset
             ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-                val bottomInset = insets.f(WindowInsetsCompat.Type.g()).d
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 view.setPadding(
                     view.paddingLeft, view.paddingTop, view.paddingRight,
                     bottomInset
@@ -166,7 +166,7 @@ abstract class BaseAlteVelFragment(
         insurances.observe(viewLifecycleOwner, Observer { insurances ->
             showInsurances(insurances, recyclerViewInsurances, mainLayout)
         })
-        emptyInsurancesList.observe(viewLifecycleOwner, Observer { empty ->
+        isEmptyInsurancesList.observe(viewLifecycleOwner, Observer { empty ->
             if (empty) {
                 hideViews(textAdditionOptions, buttonInfo)
             }
@@ -179,11 +179,11 @@ abstract class BaseAlteVelFragment(
         // shown on a view that is paused or stopped.
         events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { event ->
             ChangeInsuranceStateBottomSheetFragment.newInstance(
-                title = event.title,
-                isOptionalAvailable = event.enabled,
-                insurancesByLanding = event.links?.certificate,
-                policy = event.links?.landing,
-                insurancesByCertificate = event.links?.rules,
+                insuranceId = event.insuranceId,
+                checked = event.isChecked,
+                insuranceCertificate = event.links?.certificate,
+                insuranceLanding = event.links?.landing,
+                insuranceRules = event.links?.rules,
             ).show(childFragmentManager, "ChangeInsuranceStateBottomSheetFragment")
         }
     }
@@ -219,19 +219,19 @@ abstract class BaseAlteVelFragment(
             val bar = snackBar
             val inflater = layoutInflater
             val topOffset = resources.getDimension(DimenIds.snackbarTopOffset).roundToInt()
-            val snackbar = bar.snackbarHelper.createSnackbar(mainLayout)
-            val helper = bar.snackbarHelper
-            val layout = snackbar.F() as Snackbar.SnackbarLayout
-            val params = snackbar.F().layoutParams as CoordinatorLayout.LayoutParams
-            helper.setupLayoutParams(params)
+            val snackbar = bar.topSnackBarFunctions.createSnackbar(mainLayout)
+            val helper = bar.topSnackBarFunctions
+            val layout = snackbar.view as Snackbar.SnackbarLayout
+            val params = snackbar.view.layoutParams as CoordinatorLayout.LayoutParams
+            helper.applyGravity(params)
             // A transparent background leaves only the layout that showSnackbar inflates visible.
-            snackbar.F().setBackgroundColor(0)
-            val padding = snackbar.F().context.resources.getDimension(DimenIds.snackbarTopPadding).toInt()
+            snackbar.view.setBackgroundColor(0)
+            val padding = snackbar.view.context.resources.getDimension(DimenIds.snackbarTopPadding).toInt()
             // A zero top offset means no extra space, so the padding is dropped too; otherwise,
             // with an offset of 16 and a padding of 8, the bar starts 24 below the top.
             layout.setPadding(0, if (topOffset == 0) 0 else topOffset + padding, 0, 0)
             layout.layoutParams = params
-            bar.showSnackbar(
+            bar.bindSnackBarContent(
                 snackbar,
                 layout,
                 inflater,
@@ -279,25 +279,25 @@ abstract class BaseAlteVelFragment(
     }
 
     private fun InsuranceHint.mapInsuranceHint(): InsuranceUiModel.InsuranceInfo {
-        val header = getString(StringIds.insuranceInfoTitle)
-        val items = items.map { item ->
+        val header = getString(AppResourceIds.insuranceInfoTitle)
+        val items = hintItems.map { item ->
             InsuranceUiModel.InsuranceInfo.InsuranceInfoItem(
                 item.title,
-                item.descriptions.map { description ->
-                    val style = when (description.type) {
+                item.subtextItems.map { description ->
+                    val style = when (description.style) {
                         "link" -> DescriptionUiModel.DescriptionStyle.LINK
                         else -> DescriptionUiModel.DescriptionStyle.REGULAR
                     }
-                    DescriptionUiModel(style, description.text, description.link)
+                    DescriptionUiModel(style, description.text, description.url)
                 }
             )
         }
-        val texts = texts.map { text ->
-            val style = when (text.type) {
+        val texts = subtextItems.map { text ->
+            val style = when (text.style) {
                 "link" -> DescriptionUiModel.DescriptionStyle.LINK
                 else -> DescriptionUiModel.DescriptionStyle.REGULAR
             }
-            DescriptionUiModel(style, text.text, text.link)
+            DescriptionUiModel(style, text.text, text.url)
         }
         return InsuranceUiModel.InsuranceInfo(header, items, texts)
     }
