@@ -30,6 +30,10 @@ import dalrodex.today.feature.stories.StoriesFragment
 import dalrodex.today.feature.stories.StoriesTagNames
 import dalrodex.today.feature.useful.UsefulRoute
 import dalrodex.today.feature.webview.WebViewRoute
+import dalrodex.today.fragments.map.OrderDetailsMapper
+import app.badge.TariffKind
+import tariffs.AlteVel
+import tariffs.OrderSummary
 import dalrodex.today.loyalty.presentation.profile.LoyaltyRoute
 import dalrodex.today.penalty.presentation.PenaltyActivity
 import mainmenu.viewmodel.MainMenuViewModel
@@ -98,6 +102,17 @@ class DeeplinkRouter : DeeplinkNavigator {
             // How to photograph a fuel receipt: the refuel flow's info sheet.
             DeeplinkDestination.ReceiptFaq -> return (context as? FragmentActivity)?.supportFragmentManager?.let {
                 RefuelReceiptInfoFragment.newInstance().show(it, null)
+            } ?: Unit
+            // The order's tariff, as the status panel's price opens it: the order's per-minute, package or fix sheet.
+            is DeeplinkDestination.TariffAbout -> return main?.findMapFragment()?.let { map ->
+                val tariff = OrderDetailsMapper().mapOrderDetails(destination.order)
+                when (tariff.tariffKind) {
+                    TariffKind.MINUTE -> map.showAlteVelPerMinute(OrderSummary(tariff.tariff, tariff.isTransferModeExists,
+                        tariff.reputation, tariff.insurances, tariff.insuranceHint, tariff.tariffBottomText))
+                    TariffKind.PACK -> map.showAlteVelPackage(AlteVel.fromResponse(tariff))
+                    TariffKind.FIXED -> map.showAlteVel(null, true, tariff.insurances, null)
+                    else -> Unit
+                }
             } ?: Unit
             is DeeplinkDestination.Stories -> return (context as? FragmentActivity)?.let {
                 StoriesFragment.newInstance(destination.id).show(it.supportFragmentManager, StoriesTagNames.tagName)

@@ -2,6 +2,8 @@ package app.helpers
 
 import android.content.Context
 import dalrodex.today.R
+import app.tariff5.Price
+import helpers.PriceFormatter
 import helpers.TimeFormatter
 import java.math.BigDecimal
 
@@ -48,4 +50,26 @@ object StatusTextFormatter {
     /** The package's time left, in seconds, as [formatDuration] words. */
     @JvmStatic
     fun formatRemaining(seconds: Int, context: Context): String = formatDuration(seconds, context)
+
+    /** The amount divided by its divider, then the currency's symbol when there is one ("125.5 ₽"). */
+    @JvmStatic
+    fun formatPrice(amount: Int, divider: Int, symbol: String?): String =
+        listOfNotNull(formatPrice(amount, divider), symbol).joinToString(" ")
+
+    /** Seconds as a countdown: "m:ss" below an hour, "h:mm:ss" from an hour on (the order's package sheet). */
+    @JvmStatic
+    fun formatDuration(seconds: Int): String = if (seconds >= 3600) formatHours(seconds) else formatMinutes(seconds)
+
+    /** The package's time left, in seconds, as [formatDuration] gives it. */
+    @JvmStatic
+    fun formatTimeLeft(seconds: Int): String = formatDuration(seconds)
+
+    /** The package's overrun: its time, then its cost. */
+    @JvmStatic
+    fun formatOverrun(seconds: Int, cost: Int, divider: Int, symbol: String?): String =
+        "${formatDuration(seconds)} · ${formatPrice(cost, divider, symbol)}"
+
+    /** A tariff's rate as the order's sheets show prices ([PriceFormatter.format]). */
+    @JvmStatic
+    fun formatRate(price: Price?, context: Context?): String = PriceFormatter.format(price, context)
 }

@@ -1190,7 +1190,8 @@ public final class DaggerTodayComponent {
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
-            carbooking.CarBookedInjector, injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent {
+            carbooking.CarBookedInjector, injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
+            altevel.AlteVelPerPackageAndTravelComponent {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1527,6 +1528,13 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectAlteVelPerMinuteFragment(dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
+                    new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
+        }
+
+        @Override
+        public void injectAlteVelPerPackageAndTravelFragment(dalrodex.today.tariffs.altevel.AlteVelPerPackageAndTravelFragment fragment) {
             SingletonC app = activityC.singletonC;
             dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
                     new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
@@ -2264,6 +2272,10 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.debt.DebtViewModel.class, () -> new dalrodex.today.debt.DebtViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.retrofitService(debtrepository.DebtRepository.class),
                     singletonC.errorMapper()));
+            map.put(altevel.AlteVelPerPackageAndTravelViewModel.class, () -> new altevel.AlteVelPerPackageAndTravelViewModel(
+                    new dalrodex.today.fragments.map.GetTariffStatusUseCase(singletonC.driverSession(),
+                            new dalrodex.today.fragments.map.OrderDetailsMapper()),
+                    singletonC.configFeaturesAvailabilityUseCase()));
             map.put(altevel.BaseAlteVelViewModel.class, () -> new altevel.BaseAlteVelViewModel(
                     new travelpackage.RenewTravelPackageUseCase(singletonC.retrofitService(travelpackage.TravelPackageService.class)),
                     singletonC.configRepository(), new app.designsystem.DebtInfo(singletonC.context), singletonC.sessionIdUseCase(),

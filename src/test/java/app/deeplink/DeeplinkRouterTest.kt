@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -7,6 +8,7 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.shownTexts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,6 +55,22 @@ class DeeplinkRouterTest {
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://setup-syrovel")
         awaitUntil { main.shown<LoyaltyBottomSheet>() != null }
         assertNotNull(main.shown<LoyaltyBottomSheet>())
+    }
+
+    /** "tariff-about" opens the active order's tariff: the per-minute sheet of the order's details. */
+    @Test
+    fun theTariffAboutLinkOpensTheOrdersTariffSheet() {
+        val activity = main.start { path, _ ->
+            """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}""".takeIf { path == "/api/v2/orders/current/details" }
+                ?: ANSWERS[path]
+        }
+        awaitUntil { activity.findMapFragment() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://tariff-about")
+        fun price() = activity.supportFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment")?.view
+            ?.findViewById<TextView>(R.id.subtitleText)?.text?.toString()
+        awaitUntil { !price().isNullOrEmpty() }
+        assertEquals("8.5 roubles", price())
     }
 
     private companion object {

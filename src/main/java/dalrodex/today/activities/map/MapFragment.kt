@@ -62,6 +62,7 @@ import ru.alneria.sdk.map.Zoom
 import support.GetSupportWebViewParamsUseCase
 import tariffs.AlteVel
 import dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment
+import dalrodex.today.tariffs.altevel.AlteVelPerPackageAndTravelFragment
 import tariffs.OrderSummary
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
@@ -365,10 +366,9 @@ class MapFragment : Hilt_MapFragment() {
         AlteVelPerMinuteFragment.show(requireActivity().supportFragmentManager, summary)
     }
 
-    /** The active order's package tariff: the package sheet of the session's car and its tariff ([info] as above). */
+    /** The active order's package (or travel) tariff: the order's sheet of [info]. */
     fun showAlteVelPackage(info: AlteVel) {
-        val car = driverSession.getProvider()?.info ?: return
-        (requireActivity() as MainActivity).navigateToPackageTariffDetails(car.carId ?: return, car.tariffId)
+        AlteVelPerPackageAndTravelFragment.showAlteVel(requireActivity().supportFragmentManager, info)
     }
 
     /** The active order's fix tariff: the fix tariff's sheet of [carId], else of the session's car. */

@@ -4,8 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.toRoute
+import androidx.recyclerview.widget.RecyclerView
 import app.rent.CarCommand
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -21,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tariff.route.MinuteAlteVelDialogRoute
+import dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment
 
 /**
  * The rent's status panel (J29) over the main screen's map, as the map's poll of the driving session shows it for an
@@ -32,6 +31,7 @@ class StatusFragmentTest {
     @get:Rule val main = MainScreenRule()
 
     @Volatile private var status = ""
+    @Volatile private var details = """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}"""
 
     private fun panel() = main.activity.supportFragmentManager.findFragmentByTag("StatusFragment") as? StatusFragment
 
@@ -42,7 +42,7 @@ class StatusFragmentTest {
         main.start { path, _ ->
             when (path) {
                 "/api/v2/status" -> status
-                "/api/v2/orders/current/details" -> """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}"""
+                "/api/v2/orders/current/details" -> details
                 else -> null
             }
         }
@@ -103,21 +103,33 @@ class StatusFragmentTest {
         assertEquals(colour(R.color.countdownLow), timer.currentTextColor)
     }
 
-    /** The price opens the order's tariff: the per-minute tariff's sheet of the rented car. */
+    /** The price opens the order's tariff: the per-minute sheet of the order's details, with its prices and insurances. */
     @Test
     fun thePriceOpensTheOrdersPerMinuteTariff() {
         status = rent("usage")
+        details = """{"tariff_mode":"tariff","transfer_mode_exists":true,"tariff_bottom_text":"Fuel included",
+            "tariff":{"usage":{"price":850},"parking":{"price":300},"transfer":{"price":500}},
+            "insurances":[{"title":"CASCO","text":"On","text_color":"#FF00AA00","state":"on"}]}"""
         start()
         awaitUntil { text(R.id.label_one) != null }
         // Past the price's one-second click debounce (the test's clock starts near 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         panel()!!.requireView().findViewById<View>(R.id.label_one)!!.performClick()
-        val nav = main.activity.primaryNavController!!
-        awaitUntil { nav.currentDestination!!.hasRoute(MinuteAlteVelDialogRoute::class) }
+        val manager = main.activity.supportFragmentManager
+        awaitUntil { (manager.findFragmentByTag("AlteVelPerMinuteFragment") as? AlteVelPerMinuteFragment)?.view != null }
+        val sheet = manager.findFragmentByTag("AlteVelPerMinuteFragment")!!.requireView()
+        fun sheetText(id: Int) = sheet.requireViewById<TextView>(id).text.toString()
+        awaitUntil { sheetText(R.id.subtitleText).isNotEmpty() }
 
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/orders/current/details") })
-        assertEquals("car-7", nav.currentBackStackEntry!!.toRoute<MinuteAlteVelDialogRoute>().carId)
+        assertEquals("8.5 roubles", sheetText(R.id.subtitleText))
+        assertEquals("3 roubles", sheetText(R.id.countText))
+        assertEquals("5 roubles", sheetText(R.id.noteText))
+        assertEquals("Fuel included", sheetText(R.id.actionText))
+        // The order's insurances are listed as they stand, without switches to turn.
+        val insurances = sheet.requireViewById<RecyclerView>(R.id.listView).adapter!!
+        assertEquals(1, insurances.itemCount)
     }
 
     /** A car that must be transferred: the panel's button asks for the transfer, and opens the sheet with that command. */

@@ -1,11 +1,18 @@
 package dalrodex.today.fragments.map.cards
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import altevel.BaseAlteVelViewModel
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.rent.CarCommand
+import dalrodex.today.casco.presentation.CascoCardInfoBottomSheet
+import java.time.Duration
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
@@ -89,6 +96,79 @@ class CarBookedCardTest {
         assertNotNull(main.activity.supportFragmentManager.findFragmentByTag("SelfieRequestBottomSheetFragment"))
         assertTrue(main.requests.any { it.startsWith("GET /api/v2/selfie?lat=55.75&lon=37.61") })
         assertNull(startedOperation(waitForIt = false))
+    }
+
+    /** The card's casco row opens the booked car's insurances, as the server lists them for the car. */
+    @Test
+    fun theCascoRowOpensTheCarsInsurances() {
+        val sheet = openCascoSheet()
+
+        assertEquals(1, sheet.requireView().requireViewById<RecyclerView>(R.id.recyclerList).adapter!!.itemCount)
+        assertTrue(sheet.requireView().requireViewById<View>(R.id.actionButton).isEnabled)
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /user/insurances?car_id=c7") })
+    }
+
+    /**
+     * Turning an insurance on asks for the confirmation sheet first; the confirmed change is sent and the list comes
+     * again from the server (the repository's change event).
+     */
+    @Test
+    fun turningAnInsuranceOnIsConfirmedFirstThenSentAndTheListReloaded() {
+        val sheet = openCascoSheet()
+        val model = ViewModelProvider(sheet)[BaseAlteVelViewModel::class.java]
+        val listed = main.requests.count { it.startsWith("GET /user/insurances") }
+
+        model.onInsuranceChanged(true, "casco-1", "c7", false)
+        awaitUntil { sheet.childFragmentManager.findFragmentByTag("ChangeInsuranceStateBottomSheetFragment") != null }
+        assertTrue(main.requests.none { it.startsWith("POST /insurances/casco-1/action") })
+
+        sheet.childFragmentManager.setFragmentResult(
+            "ChangeInsuranceStateBottomSheetFragment", bundleOf("insurance_id" to "casco-1", "CHECKED" to true),
+        )
+        awaitUntil { main.requests.count { it.startsWith("GET /user/insurances") } > listed }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
+        assertEquals(false, model.isLoading.value)
+    }
+
+    /** A change the server refuses shows the server's reason; one it answers without success shows the app's own text. */
+    @Test
+    fun aRefusedChangeShowsTheServersReasonElseTheAppsText() {
+        val sheet = openCascoSheet { path -> """{"success":false}""".takeIf { path == "/insurances/casco-2/action" } }
+        val model = ViewModelProvider(sheet)[BaseAlteVelViewModel::class.java]
+        main.statuses["/insurances/casco-1/action"] = 400
+
+        model.updateInsurance(true, "casco-1", "c7")
+        awaitUntil { model.error.value != null }
+        assertEquals("Finish the ride first", model.error.value)
+
+        model.updateInsurance(false, "casco-2", "c7")
+        awaitUntil { model.error.value == main.activity.getString(R.string.insurance_disable_failed) }
+        assertEquals(main.activity.getString(R.string.insurance_disable_failed), model.error.value)
+    }
+
+    /** Shows the card of a car whose casco is on, taps its casco row and returns the insurances sheet, loaded. */
+    private fun openCascoSheet(answer: (path: String) -> String? = { null }): CascoCardInfoBottomSheet {
+        val card = showBookedCar(rent()) { path ->
+            answer(path) ?: when (path) {
+                "/cars/c7/info" -> """{"casco":{"enabled":true,"text":"Casco","icon":"https://img/casco","prohibition":null}}"""
+                "/user/insurances" -> """{"items":[{"insurance_id":"casco-1","display_name":"Casco","state":"off","is_switch_enabled":true}]}"""
+                "/insurances/casco-1/action" -> """{"code":180,"text":"Finish the ride first"}""".takeIf { main.statuses.isNotEmpty() }
+                    ?: """{"success":true}"""
+                else -> null
+            }
+        }
+        val row = card.requireView().requireViewById<View>(R.id.loadingRowContentLayout)
+        awaitUntil { card.requireView().requireViewById<View>(R.id.loadingRowGroup).visibility == View.VISIBLE }
+        // Past the row's one-second click debounce (the test's clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.performClick()
+        var sheet: CascoCardInfoBottomSheet? = null
+        awaitUntil {
+            sheet = card.childFragmentManager.findFragmentByTag("CASCO_CARD_INFO_BOTTOM_SHEET") as? CascoCardInfoBottomSheet
+            sheet?.view?.findViewById<RecyclerView>(R.id.recyclerList)?.adapter?.itemCount == 1 &&
+                sheet!!.requireView().requireViewById<View>(R.id.actionButton).isEnabled
+        }
+        return sheet.also { assertNotNull("the casco sheet shows the car's insurances", it) }!!
     }
 
     /** The driving session's status of an active minute-tariff order for car c7 (plate a123bc77). */

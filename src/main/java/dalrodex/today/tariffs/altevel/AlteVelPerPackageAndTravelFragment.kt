@@ -8,18 +8,17 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.analytics3.CarCardAnalytics
 import app.badge.TextBlock
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.R as DesignSystemR
+import dalrodex.today.R as DesignSystemR
 import app.helpers.StatusTextFormatter
 import javax.inject.Inject
 import app.tariff5.Tariff
 import altevel.AnalyticsTracker
-import altevel.AlteVelViewModel
+import altevel.AlteVelPerPackageAndTravelViewModel as AlteVelViewModel
 import tariffs.AlteVel
 import app.common.toggle.SwitchState
-import views.removeFragment
+import app.ui.views.removeFragment
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisible
@@ -31,7 +30,7 @@ import dalrodex.today.databinding.FragmentTariffPackageBinding
 
 @AndroidEntryPoint
 class AlteVelPerPackageAndTravelFragment :
-    BaseInsuranceListFragment(R.layout.fragment_tariff_package) {
+    Hilt_AlteVelPerPackageAndTravelFragment(R.layout.fragment_tariff_package) {
 
     private val binding by viewBinding(FragmentTariffPackageBinding::bind)
 
@@ -50,16 +49,14 @@ class AlteVelPerPackageAndTravelFragment :
     }
 
     private val tariffSummary by lazy {
-        sharedViewModel.getTariffSummary()
+        viewModel.orderSummary
     }
-
-    @Inject lateinit var presenter: CarCardAnalytics
 
     private val currencySymbol by lazy {
-        sharedViewModel.getActiveOrder()?.getOrderId()
+        viewModel.orderInfo?.orderId
     }
 
-    private val viewModel: AlteVelViewModel by viewModels()
+    private val packageViewModel: AlteVelViewModel by viewModels()
 
     private val analyticsTracker by lazy {
         AnalyticsTracker()
@@ -118,51 +115,51 @@ class AlteVelPerPackageAndTravelFragment :
 
     private fun bindAlteVel(info: AlteVel) = binding.run {
 
-        val divider = info.getDivider()
-        val symbol = info.getSymbol()
-        val checkInfo = info.getCheck()
+        val divider = info.divider
+        val symbol = info.symbol
+        val checkInfo = info.check
 
-        setupRiskCoefficient(info.getReputation(), detailText11, detailText12, closeButton)
+        setupRiskCoefficient(info.reputation, detailText11, detailText12, closeButton)
         // Without a check there are no package totals, so the plain amount and duration are shown
         // instead and the auto-renewal group stays hidden.
         if (checkInfo == null) {
             showEmptyPrices()
             bindPriceLabels(
-                info.getAmount(),
-                info.getDuration(),
+                info.amount,
+                info.duration,
                 divider,
                 symbol
             )
             emptyGroup.setGone()
         } else {
             firstGroup.setVisible()
-            detailText7.text = StatusTextFormatter.formatDuration(checkInfo.getTariffPackageDuration())
-            detailText8.text = StatusTextFormatter.formatTimeLeft(checkInfo.getTariffPackageTimeLeft())
+            detailText7.text = StatusTextFormatter.formatDuration(checkInfo.tariffPackageDuration)
+            detailText8.text = StatusTextFormatter.formatTimeLeft(checkInfo.tariffPackageTimeLeft)
             dateText.text = StatusTextFormatter.formatPrice(
-                checkInfo.getTotalCostWithDiscount(),
+                checkInfo.totalCostWithDiscount,
                 divider,
                 symbol
             )
             priceText.text = StatusTextFormatter.formatPrice(
-                checkInfo.getTariffPackageOverrunCostWithDiscount(),
+                checkInfo.tariffPackageOverrunCostWithDiscount,
                 divider,
                 symbol
             )
             noteText.text = StatusTextFormatter.formatOverrun(
-                checkInfo.getOverrun(),
-                checkInfo.getOverrunCostWithDiscount(),
+                checkInfo.overrun,
+                checkInfo.overrunCostWithDiscount,
                 divider,
                 symbol
             )
             // Auto-renewal is only bound for travel tariffs that have a check; otherwise
             // emptyGroup keeps whatever visibility it already has.
-            if (info.isTravel()) onAutoRenewalChanged(info.getAutoRenewal())
+            if (info.isTravel) onAutoRenewalChanged(info.autoRenewal)
         }
 
-        if (info.isTravel()){
+        if (info.isTravel){
             bindTimeLimits(
-                info.getEndOfTime(),
-                info.importantToRemember()
+                info.endOfTime,
+                info.importantToRemember
             )
         }
     }
@@ -171,7 +168,7 @@ class AlteVelPerPackageAndTravelFragment :
         bindAlteVel(alteVelPerPackage)
         // The branch tests the argument-backed alteVel, not the parameter, so a refreshed info
         // from the view model still follows the travel or per-package layout chosen at launch.
-        if (!alteVel.isTravel()) {
+        if (!alteVel.isTravel) {
             bindPerPackageDetails(alteVelPerPackage.tariff)
         } else {
             binding.secondGroup.setGone()
@@ -182,16 +179,16 @@ class AlteVelPerPackageAndTravelFragment :
     private fun bindTariffDetails(tariff: Tariff, isTransferModeExists: Boolean) = binding.run {
         secondGroup.setVisible()
         hintText.text = StatusTextFormatter.formatRate(
-            tariff.authorFirstUID,
+            tariff.parking,
             context
         )
         durationText.text = StatusTextFormatter.formatRate(
-            tariff.viewUsage(),
+            tariff.usage,
             context
         )
         // Without a transfer mode the transfer rate is replaced by the no-parking text.
         footerText2.text = if (isTransferModeExists) StatusTextFormatter.formatRate(
-            tariff.getTransfer(),
+            tariff.transfer,
             context
         ) else getString(R.string.no_parking_here)
     }
@@ -213,16 +210,16 @@ class AlteVelPerPackageAndTravelFragment :
     }
 
     private fun bindPerPackageDetails(tariff: Tariff) {
-        binding.detailText2.text = alteVel.getTariffPackageRuleTop()
-        binding.detailText1.text = alteVel.getTariffPackageRuleBottom()
-        bindTariffDetails(tariff, alteVel.getRespons())
+        binding.detailText2.text = alteVel.tariffPackageRuleTop
+        binding.detailText1.text = alteVel.tariffPackageRuleBottom
+        bindTariffDetails(tariff, alteVel.hasTransferModeExists)
     }
 
     private fun bindViews() {
         binding.run {
             labelText.text = getString(
                 R.string.tariff_package_name,
-                alteVel.getPackageName().orEmpty()
+                alteVel.packageName.orEmpty()
             )
             renderAlteVel(alteVel)
             actionButton.setOnClickAction { removeFragment() }
@@ -272,13 +269,13 @@ class AlteVelPerPackageAndTravelFragment :
     }
 
     private fun observeViewModel() {
-        sharedViewModel.getWithTransfer()
+        viewModel.supercascoEnabled
             .observe(viewLifecycleOwner) { withTransfer ->
                 binding.run {
                     bindInsurances(
                         withTransfer,
-                        alteVel.getActiveOrderInsurances(),
-                        alteVel.getInsuranceHint(),
+                        alteVel.activeOrderInsurances,
+                        alteVel.insuranceHint,
                         listView,
                         footerText6,
                         backButton,
@@ -286,17 +283,17 @@ class AlteVelPerPackageAndTravelFragment :
                     )
                 }
             }
-        viewModel.also {
-            it.getAlteVel().observe(viewLifecycleOwner) { info ->
+        packageViewModel.also {
+            it.alteVelPerPackage.observe(viewLifecycleOwner) { info ->
                 info?.run {
                     renderAlteVel(this)
                     // Packages are tracked on every non-null emission, so a repeated emission is
                     // tracked again.
-                    analyticsTracker.trackPackages(info.getTariffPackages())
+                    analyticsTracker.setTariffs(info.tariffPackages)
                 }
             }
 
-            it.getLoading().observe(viewLifecycleOwner) { loading ->
+            it.isLoading.observe(viewLifecycleOwner) { loading ->
                 loading?.run { setLoading(this) }
             }
         }
@@ -306,13 +303,12 @@ class AlteVelPerPackageAndTravelFragment :
         super.onViewCreated(view, savedInstanceState)
         // Both values are read lazily here, once; later changes in the shared view model are not
         // reflected in this screen event.
-        presenter.trackScreen((tariffSummary)?.info?.id, currencySymbol)
 
         // Views are bound from the arguments first so the sheet has content before loadAlteVel
         // delivers fresh data.
         bindViews()
         observeViewModel()
-        viewModel.loadAlteVel()
+        packageViewModel.loadAlteVel()
     }
 
     /**

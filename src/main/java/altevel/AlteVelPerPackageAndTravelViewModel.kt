@@ -1,12 +1,14 @@
 package altevel
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData as f0_2
 import androidx.lifecycle.viewModelScope
 import core.map
+import dalrodex.today.api.response.AlteVelResponse
+import kotlinx.coroutines.rx2.awaitFirst
 import app.config3.ConfigFeaturesAvailabilityUseCase
 import kotlinx.coroutines.launch
-import mvi.BaseViewAction
-import mvi.BaseViewState
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import tariffs.AlteVel
 import app.viewmodel.BaseViewModel
 import dalrodex.today.fragments.map.GetTariffStatusUseCase
@@ -16,17 +18,31 @@ class AlteVelPerPackageAndTravelViewModel(
     private val configFeaturesAvailabilityUseCase: ConfigFeaturesAvailabilityUseCase,
 ) :
     BaseViewModel<AlteVelPerPackageAndTravelViewModel.ViewState, AlteVelPerPackageAndTravelViewModel.ViewAction>(
-        initialState = AlteVelPerPackageAndTravelViewModel.ViewState()
+        initialViewState = AlteVelPerPackageAndTravelViewModel.ViewState()
     ) {
     /**
      * Each exposed value is derived from the single view state.
      */
-    val isLoading: f0_2<Boolean> = map(getState(), ::mapIsLoading)
-    val alteVelPerPackage: f0_2<AlteVel?> = map(getState(), ::mapAlteVel)
+    val isLoading: f0_2<Boolean> = state.map(::mapIsLoading)
+    val alteVelPerPackage: f0_2<AlteVel?> = state.map(::mapAlteVel)
     /**
      * Kept private; it is derived from state but not exposed.
      */
-    private val isBririZaAvailable: f0_2<Boolean> = map(getState(), ::mapBririZaAvailable)
+    private val isBririZaAvailable: f0_2<Boolean> = state.map(::mapBririZaAvailable)
+
+    /**
+     * The active order's package as the order's details give it now (the sheet shows its arguments until then); a
+     * failed request leaves what the sheet shows.
+     */
+    fun loadAlteVel() = viewModelScope.launch {
+        sendAction(ViewAction.LoadingChanged(true))
+        try {
+            val details: AlteVelResponse = getTariffStatusUseCase().awaitFirst()
+            sendAction(ViewAction.AlteVelChanged(AlteVel.fromResponse(details)))
+        } catch (e: Exception) {
+        }
+        sendAction(ViewAction.LoadingChanged(false))
+    }
 
     /**
      * Nothing is sent when the lookup throws, so the flag keeps its current value, false at start.
