@@ -125,7 +125,7 @@ class CarBookedCardTest {
         sheet.childFragmentManager.setFragmentResult(
             "ChangeInsuranceStateBottomSheetFragment", bundleOf("insurance_id" to "casco-1", "CHECKED" to true),
         )
-        awaitUntil { main.requests.count { it.startsWith("GET /user/insurances") } > listed }
+        awaitUntil { main.requests.count { it.startsWith("GET /user/insurances") } > listed && model.isLoading.value == false }
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
         assertEquals(false, model.isLoading.value)
     }
@@ -152,13 +152,16 @@ class CarBookedCardTest {
             answer(path) ?: when (path) {
                 "/cars/c7/info" -> """{"casco":{"enabled":true,"text":"Casco","icon":"https://img/casco","prohibition":null}}"""
                 "/user/insurances" -> """{"items":[{"insurance_id":"casco-1","display_name":"Casco","state":"off","is_switch_enabled":true}]}"""
+                // The links the confirmation sheet shows (the config's insurance section).
+                "/api/v3/configs" -> """{"configs":{"insurance":{"certificate":{"url":"https://ins/c"},"landing":{"url":"https://ins/l"},"rules":{"url":"https://ins/r"}}}}"""
                 "/insurances/casco-1/action" -> """{"code":180,"text":"Finish the ride first"}""".takeIf { main.statuses.isNotEmpty() }
                     ?: """{"success":true}"""
                 else -> null
             }
         }
         val row = card.requireView().requireViewById<View>(R.id.loadingRowContentLayout)
-        awaitUntil { card.requireView().requireViewById<View>(R.id.loadingRowGroup).visibility == View.VISIBLE }
+        val active = main.activity.getString(R.string.casco_active_title)
+        awaitUntil { card.requireView().requireViewById<TextView>(R.id.loadingRowTitle).text.toString() == active }
         // Past the row's one-second click debounce (the test's clock starts near 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row.performClick()
