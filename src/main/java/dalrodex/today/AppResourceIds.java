@@ -909,4 +909,6 @@ public final class AppResourceIds {
   // The booked-car card's request error (app.carcard.CarCardRequestPresenter)
   public static int errorTitle = R.string.dialogTitle;
   public static int okButton = R.string.messageDialogButton;
+  public static int status_free = R.string.status_free;
+  public static int insuranceInfoTitle = R.string.insurance_info_title;
 }

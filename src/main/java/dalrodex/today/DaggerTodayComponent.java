@@ -1200,7 +1200,9 @@ public final class DaggerTodayComponent {
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
-            carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector {
+            carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector,
+            injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
+            altevel.AlteVelPerPackageAndTravelComponent {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1529,6 +1531,24 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.informer.InformerFragment fragment) {
+        }
+
+        @Override
+        public void injectCascoCardInfoBottomSheet(dalrodex.today.casco.presentation.CascoCardInfoBottomSheet sheet) {
+        }
+
+        @Override
+        public void injectAlteVelPerMinuteFragment(dalrodex.today.tariffs.altevel.AlteVelPerMinuteFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
+                    new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
+        }
+
+        @Override
+        public void injectAlteVelPerPackageAndTravelFragment(dalrodex.today.tariffs.altevel.AlteVelPerPackageAndTravelFragment fragment) {
+            SingletonC app = activityC.singletonC;
+            dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
+                    new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
         }
 
         @Override
@@ -2278,6 +2298,17 @@ public final class DaggerTodayComponent {
                             singletonC.userIdRepository(), new app.image2.DensityImageSuffix(singletonC.context),
                             singletonC.ralveDexRepository(), new analytics.filter.FilterAnalytics(singletonC.logEventUseCase()),
                             savedStateHandle));
+            map.put(altevel.AlteVelPerPackageAndTravelViewModel.class, () -> new altevel.AlteVelPerPackageAndTravelViewModel(
+                    new dalrodex.today.fragments.map.GetTariffStatusUseCase(singletonC.driverSession(),
+                            new dalrodex.today.fragments.map.OrderDetailsMapper()),
+                    singletonC.configFeaturesAvailabilityUseCase()));
+            map.put(altevel.BaseAlteVelViewModel.class, () -> new altevel.BaseAlteVelViewModel(
+                    new travelpackage.RenewTravelPackageUseCase(singletonC.retrofitService(travelpackage.TravelPackageService.class)),
+                    singletonC.configRepository(), new app.designsystem.DebtInfo(singletonC.context), singletonC.sessionIdUseCase(),
+                    singletonC.insuranceRepository(),
+                    new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(), singletonC.debugSettingsRepository(), true),
+                    new app.syderex.GetSydeRexAvailableUseCase(singletonC.debugSettingsRepository(), singletonC.configRepository(), true),
+                    singletonC.driverSession()));
             return map;
         }
 
