@@ -67,7 +67,7 @@ class DeeplinkRouterTest {
         awaitUntil { activity.findMapFragment() != null }
 
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://tariff-about")
-        fun price() = activity.supportFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment")?.view
+        fun price() = activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment")?.view
             ?.findViewById<TextView>(R.id.subtitleText)?.text?.toString()
         awaitUntil { !price().isNullOrEmpty() }
         assertEquals("8.5 roubles", price())

@@ -378,14 +378,17 @@ class MapFragment : Hilt_MapFragment() {
         }
     }
 
-    /** The active order's per-minute tariff, as the status panel's price opens it: the order's sheet of [summary]. */
+    /**
+     * The active order's per-minute tariff, as the status panel's price opens it: the order's sheet of [summary], shown
+     * by the map so that its paid-start row's `findNavController()` finds the map's graph.
+     */
     fun showAlteVelPerMinute(summary: OrderSummary) {
-        AlteVelPerMinuteFragment.show(requireActivity().supportFragmentManager, summary)
+        AlteVelPerMinuteFragment.show(childFragmentManager, summary)
     }
 
-    /** The active order's package (or travel) tariff: the order's sheet of [info]. */
+    /** The active order's package (or travel) tariff: the order's sheet of [info], shown by the map as the per-minute one. */
     fun showAlteVelPackage(info: AlteVel) {
-        AlteVelPerPackageAndTravelFragment.showAlteVel(requireActivity().supportFragmentManager, info)
+        AlteVelPerPackageAndTravelFragment.showAlteVel(childFragmentManager, info)
     }
 
     /** The active order's fix tariff: the fix tariff's sheet of [carId], else of the session's car. */

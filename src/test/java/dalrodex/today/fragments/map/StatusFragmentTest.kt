@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.rent.CarCommand
 import dalrodex.today.MainScreenRule
@@ -32,6 +33,7 @@ class StatusFragmentTest {
 
     @Volatile private var status = ""
     @Volatile private var details = """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}"""
+    @Volatile private var config: String? = null
 
     private fun panel() = main.activity.supportFragmentManager.findFragmentByTag("StatusFragment") as? StatusFragment
 
@@ -43,6 +45,7 @@ class StatusFragmentTest {
             when (path) {
                 "/api/v2/status" -> status
                 "/api/v2/orders/current/details" -> details
+                "/api/v3/configs/initial", "/api/v3/configs" -> config
                 else -> null
             }
         }
@@ -116,7 +119,7 @@ class StatusFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         panel()!!.requireView().findViewById<View>(R.id.label_one)!!.performClick()
-        val manager = main.activity.supportFragmentManager
+        val manager = main.activity.findMapFragment()!!.childFragmentManager
         awaitUntil { (manager.findFragmentByTag("AlteVelPerMinuteFragment") as? AlteVelPerMinuteFragment)?.view != null }
         val sheet = manager.findFragmentByTag("AlteVelPerMinuteFragment")!!.requireView()
         fun sheetText(id: Int) = sheet.requireViewById<TextView>(id).text.toString()
@@ -130,6 +133,27 @@ class StatusFragmentTest {
         // The order's insurances are listed as they stand, without switches to turn.
         val insurances = sheet.requireViewById<RecyclerView>(R.id.listView).adapter!!
         assertEquals(1, insurances.itemCount)
+    }
+
+    /** The order's paid start: its row on the per-minute sheet opens the paid start's info on the map's graph. */
+    @Test
+    fun thePaidStartRowOpensItsInfo() {
+        status = rent("usage")
+        config = """{"configs":{"features":{"paid_start":true}}}"""
+        details = """{"tariff_mode":"tariff","tariff":{"usage":{"price":850},
+            "paid_start":{"price":5000,"info":{"title":"Paid start","text":"The first minutes cost more"}}}}"""
+        start()
+        awaitUntil { text(R.id.label_one) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        panel()!!.requireView().findViewById<View>(R.id.label_one)!!.performClick()
+        val map = main.activity.findMapFragment()!!
+        val row = { map.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment")?.view?.findViewById<View>(R.id.infoLayout) }
+        awaitUntil { row()?.visibility == View.VISIBLE }
+
+        row()!!.performClick()
+        val nav = map.findNavController()
+        awaitUntil { nav.currentDestination?.route.orEmpty().contains("SydeRexInfoRoute") }
+        assertTrue(nav.currentDestination?.route.toString(), nav.currentDestination?.route.orEmpty().contains("SydeRexInfoRoute"))
     }
 
     /** A car that must be transferred: the panel's button asks for the transfer, and opens the sheet with that command. */

@@ -55,7 +55,7 @@ class AlteVelPackageSheetTest {
         main.statuses["/api/v2/orders/current/auto-renewal"] = 400
         val sheet = openPackageSheet()
         val model = ViewModelProvider(
-            main.activity.supportFragmentManager.findFragmentByTag("AlteVelPerPackageAndTravelFragment")!!,
+            main.activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerPackageAndTravelFragment")!!,
         )[BaseAlteVelViewModel::class.java]
 
         sheet.requireViewById<SwitchCompat>(R.id.enabledSwitch).performClick()
@@ -88,8 +88,9 @@ class AlteVelPackageSheetTest {
         // Past the price's one-second click debounce (the test's clock starts near 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         manager.findFragmentByTag("StatusFragment")!!.requireView().requireViewById<View>(R.id.label_one).performClick()
-        awaitUntil { manager.findFragmentByTag("AlteVelPerPackageAndTravelFragment")?.view != null }
-        val sheet = manager.findFragmentByTag("AlteVelPerPackageAndTravelFragment")!!
+        val sheets = { main.activity.findMapFragment()!!.childFragmentManager }
+        awaitUntil { sheets().findFragmentByTag("AlteVelPerPackageAndTravelFragment")?.view != null }
+        val sheet = sheets().findFragmentByTag("AlteVelPerPackageAndTravelFragment")!!
         // The sheet asks for the order's package again and lists the car's insurances (the switch follows the
         // renewal from then on): both are in before the test turns the switch.
         val models = ViewModelProvider(sheet)

@@ -109,7 +109,7 @@ class CarBookedCardTest {
 
         line.performClick()
         assertFalse("the line waits for the answer", line.isEnabled)
-        val sheet = { main.activity.supportFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment") as? AlteVelPerMinuteFragment }
+        val sheet = { main.activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment") as? AlteVelPerMinuteFragment }
         awaitUntil { sheet()?.view != null }
 
         assertNotNull("the order's per-minute tariff sheet shows", sheet()?.view)
@@ -130,7 +130,7 @@ class CarBookedCardTest {
         assertTrue("the error dialog shows", alert()?.isShowing == true)
         assertEquals("Tariff unavailable", alert()!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertTrue(line.isEnabled)
-        assertNull(main.activity.supportFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment"))
+        assertNull(main.activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment"))
     }
 
     /** The card's casco row opens the booked car's insurances, as the server lists them for the car. */
