@@ -17,5 +17,5 @@ object PriceFormatter {
     }
 
     fun formatPercent(amount: Int, divider: Int, symbol: String?): String =
-        listOfNotNull(StatusTextFormatter.formatPrice(amount, divider), symbol).joinToString(" ")
+        StatusTextFormatter.formatPrice(amount, divider, symbol)
 }
