@@ -2,7 +2,7 @@ package dalrodex.today
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import dk.i_2
+import io.reactivex.Single
 import app.errormapping.ErrorMapper
 import dalrodex.today.api.errors.DalroDexException
 import dalrodex.today.api.errors.DalroDexServiceUnavailable
@@ -33,20 +33,20 @@ class DalroDexErrorMapper {
     fun toDalroDexException(throwable: Throwable?): DalroDexException =
         throwable?.let { ErrorMapper.toDalroDexException(it) } ?: DalroDexServiceUnavailable(Exception())
 
-    fun mapResponse(response: Any): i_2<Any> =
+    fun mapResponse(response: Any): Single<Any> =
         when (response) {
             is BaseResponse -> {
-                if (response.isSuccess()) i_2.w(response)
-                else i_2.p(mapResponseError(response))
+                if (response.isSuccess()) Single.just(response)
+                else Single.error(mapResponseError(response))
             }
             is JsonElement -> {
                 // Any JsonElement is cast to JsonObject, and a missing or non-boolean "success"
                 // field throws here rather than mapping to an error.
                 val json = response as JsonObject
-                if (json.get("success").asBoolean) i_2.w(response)
-                else i_2.p(parseJsonError(json))
+                if (json.get("success").asBoolean) Single.just(response)
+                else Single.error(parseJsonError(json))
             }
-            else -> i_2.w(response)
+            else -> Single.just(response)
         }
 
 }
