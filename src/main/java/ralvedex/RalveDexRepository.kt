@@ -16,4 +16,7 @@ interface RalveDexRepository {
      * [carIds]; they become the next value of [carsFlow]. A failed request throws.
      */
     suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>)
+
+    /** The same request as [updateCars], its cars given back instead of kept for [carsFlow]. */
+    suspend fun getCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>): Result<List<CarPointMarker>>
 }

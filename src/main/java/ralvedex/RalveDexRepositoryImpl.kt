@@ -23,6 +23,10 @@ class RalveDexRepositoryImpl(
      * left out when there are none.
      */
     override suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) {
+        cars.value = getCars(viewPort, filter, carIds).getOrThrow()
+    }
+
+    override suspend fun getCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>): Result<List<CarPointMarker>> {
         val body = CarPointRequestBody(
             filters = CarPointRequestBody.UserFilter(
                 state = filter.map { CarPointRequestBody.UserFilter.QuickFilter(field = it, value = true) },
@@ -33,7 +37,7 @@ class RalveDexRepositoryImpl(
                 bottomLeft = viewPort.bottomLeft.toLocation(),
             ),
         )
-        cars.value = api.getCarPoints(body).getOrThrow().map { it.toMarker() }
+        return api.getCarPoints(body).map { points -> points.map { it.toMarker() } }
     }
 
     private fun MapBounds.GeoPoint.toLocation() = CarPointRequestBody.ViewPort.Location(lat = latitude, lon = longitude)

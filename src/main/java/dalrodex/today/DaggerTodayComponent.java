@@ -599,6 +599,18 @@ public final class DaggerTodayComponent {
             return filtersRepository;
         }
 
+        /** The map's car request: the chosen filters, else the models of the categories near the map's centre. */
+        app.map.cars.FetchCarsUseCase fetchCarsUseCase() {
+            return new app.map.cars.FetchCarsUseCase(ralveDexRepository(), filtersRepository(), sessionIdStore(), configRepository(),
+                    mapCenterHolder(), userIdRepository(), lastLocationRepository());
+        }
+
+        /** The same request, its cars given back (the radar push's cars around a point). */
+        app.map.cars.GetCarsByViewPortUseCase getCarsByViewPortUseCase() {
+            return new app.map.cars.GetCarsByViewPortUseCase(ralveDexRepository(), filtersRepository(), userIdRepository(),
+                    mapCenterHolder(), lastLocationRepository());
+        }
+
         aldenex.AldeNexRepository aldeNexRepository() {
             return new aldenex.AldeNexRepositoryImpl(retrofitService(api.AldeNexService.class));
         }
@@ -1798,6 +1810,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setDriverSession(fragment, app.driverSession());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFiltersRepository(fragment, app.filtersRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setMapCenterHolder(fragment, app.mapCenterHolder());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setFetchCarsUseCase(fragment, app.fetchCarsUseCase());
         }
     }
 

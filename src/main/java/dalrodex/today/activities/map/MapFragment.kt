@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.api4.DalroDexLatLng
 import app.api4.LastLocationRepository
 import app.api4.MapCenterHolder
+import app.map.cars.FetchCarsUseCase
 import app.car.booking.Car
 import app.car.booking.CarOrder
 import app.car.booking.CarStatus
@@ -34,7 +35,6 @@ import events.CarCardUpdate
 import events.StatusUpdateEvent
 import filter.repository.FiltersRepository
 import filters.FilterMode
-import filters.RadarItemsData
 import insurance.Insurance
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +101,9 @@ class MapFragment : Hilt_MapFragment() {
 
     /** The map's centre, as the filters screen reads it for the cars near it. */
     lateinit var mapCenterHolder: MapCenterHolder
+
+    /** Asks [ralveDexRepository] for the cars of a rectangle with the chosen filters. */
+    lateinit var fetchCarsUseCase: FetchCarsUseCase
 
     /** The support chat's web page, when the config names one. */
     lateinit var supportWebViewParams: GetSupportWebViewParamsUseCase
@@ -213,18 +216,17 @@ class MapFragment : Hilt_MapFragment() {
                 launch { ralveDexRepository.carsFlow().collect { cars -> showCars(cars) } }
                 // A newer viewport, or a new choice of filters, cancels the loading before and asks again.
                 viewPort.filterNotNull().combine(filtersRepository.observeFilters(FilterMode.MAIN)) { rect, filters -> rect to filters }
-                    .collectLatest { (rect, filters) -> loadCars(rect, filters) }
+                    .collectLatest { (rect, _) -> loadCars(rect) }
             }
         }
     }
 
     /**
-     * Asks for the cars inside [rect] with the chosen quick filters and car models, in the request
-     * that the first commit's `FetchCarsUseCase` builds (which, without a chosen model, sends the
-     * models of the categories call; here no model is sent then); on a failure the markers shown
-     * stay. The rectangle's middle is kept as the map's centre.
+     * Asks for the cars inside [rect] through [FetchCarsUseCase] (the chosen quick filters and car
+     * models; without a chosen model, the models of the categories call near the map's centre); on
+     * a failure the markers shown stay. The rectangle's middle is kept as the map's centre first.
      */
-    private suspend fun loadCars(rect: GeoRect, filters: RadarItemsData) {
+    private suspend fun loadCars(rect: GeoRect) {
         val bounds = MapBounds(
             topRight = MapBounds.GeoPoint(rect.northEastPoint.latitude.value, rect.northEastPoint.longitude.value),
             bottomLeft = MapBounds.GeoPoint(rect.southWestPoint.latitude.value, rect.southWestPoint.longitude.value),
@@ -232,7 +234,7 @@ class MapFragment : Hilt_MapFragment() {
         mapCenterHolder.setCenter(DalroDexLatLng(
             (bounds.topRight.latitude + bounds.bottomLeft.latitude) / 2, (bounds.topRight.longitude + bounds.bottomLeft.longitude) / 2))
         try {
-            ralveDexRepository.updateCars(bounds, filter = filters.selectedTags.map { it.id }, carIds = filters.selectedCarModels)
+            fetchCarsUseCase.fetchCars(bounds)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

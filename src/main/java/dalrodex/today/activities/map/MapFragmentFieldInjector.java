@@ -58,4 +58,9 @@ public final class MapFragmentFieldInjector {
       app.api4.MapCenterHolder mapCenterHolder) {
     instance.mapCenterHolder = mapCenterHolder;
   }
+
+  public static void setFetchCarsUseCase(MapFragment instance,
+      app.map.cars.FetchCarsUseCase fetchCarsUseCase) {
+    instance.fetchCarsUseCase = fetchCarsUseCase;
+  }
 }

@@ -77,14 +77,30 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     var ralveDexRepository: RalveDexRepository = object : RalveDexRepository {
         override fun carsFlow() = MutableStateFlow<List<CarPointMarker>?>(null)
         override suspend fun updateCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) = Unit
+        override suspend fun getCars(viewPort: MapBounds, filter: List<String>, carIds: List<String>) =
+            Result.success(emptyList<CarPointMarker>())
     }
     var supportWebViewParams: support.GetSupportWebViewParamsUseCase? = null
     var locationProvider: location.LocationProvider? = null
-    /** No categories: the map only reads the chosen filters (none). */
+    /** No categories near and no filter chosen: the map asks for every model. */
     private val noFilters = object : filter.service.FiltersService {
         override suspend fun getCarCategories(request: app.filter.request.CarCategoriesRequest) =
-            Result.failure<app.filter.request.CarCategoriesResponse>(IllegalStateException("not used"))
+            Result.success(app.filter.request.CarCategoriesResponse(emptyList()))
     }
+    /** A signed-in user: the map's car request reads the session and the user id. */
+    private val session = object : session.SessionIdStore {
+        override val sessionId = kotlinx.coroutines.flow.flowOf("s-1")
+        override suspend fun saveSessionId(sessionId: String) = Unit
+    }
+    private val user = object : userid.UserIdRepository {
+        override suspend fun getUserId() = "user-1"
+        override suspend fun save(id: String) = Unit
+    }
+    /** A config without quick filters. */
+    private val config = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+        arrayOf(repository.ConfigRepository::class.java)) { _, method, _ ->
+        if (method.name == "getQuickFilters") emptyList<Any>() else null
+    } as repository.ConfigRepository
     /** A session without a rent: its status stream gives nothing and its polling does nothing. */
     private val driverSession = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
         arrayOf(app.order.repository.DriverSession::class.java)) { _, method, _ ->
@@ -109,19 +125,21 @@ class MapHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                 MapControllerGroup(CameraStateProvider(), ZoomToPointController(), IsochroneMapController(), CameraPaddingController())
             )
             MapFragmentFieldInjector.setAnalytics2(fragment, carsharing.map.MapViewHolder())
-            MapFragmentFieldInjector.setCarRepository2(
-                fragment,
-                LastLocationRepositoryImpl(
-                    PreferenceDataStoreFactory.create { preferencesDataStoreFile("map_test_location") },
-                    CoroutineScope(Dispatchers.Unconfined)
-                )
+            val lastLocation = LastLocationRepositoryImpl(
+                PreferenceDataStoreFactory.create { preferencesDataStoreFile("map_test_location") },
+                CoroutineScope(Dispatchers.Unconfined)
             )
+            MapFragmentFieldInjector.setCarRepository2(fragment, lastLocation)
             MapFragmentFieldInjector.setRalveDexRepository(fragment, ralveDexRepository)
             supportWebViewParams?.let { MapFragmentFieldInjector.setSupportWebViewParams(fragment, it) }
             locationProvider?.let { MapFragmentFieldInjector.setAnalyticsTracker(fragment, it) }
             MapFragmentFieldInjector.setDriverSession(fragment, driverSession)
-            MapFragmentFieldInjector.setFiltersRepository(fragment, filter.repository.FiltersRepositoryImpl(noFilters))
-            MapFragmentFieldInjector.setMapCenterHolder(fragment, map.state.CenterHolder())
+            val filters = filter.repository.FiltersRepositoryImpl(noFilters)
+            val center = map.state.CenterHolder()
+            MapFragmentFieldInjector.setFiltersRepository(fragment, filters)
+            MapFragmentFieldInjector.setMapCenterHolder(fragment, center)
+            MapFragmentFieldInjector.setFetchCarsUseCase(fragment,
+                app.map.cars.FetchCarsUseCase(ralveDexRepository, filters, session, config, center, user, lastLocation))
         }
     }
 

@@ -25,7 +25,7 @@ import userid.UserIdRepositoryImpl
 class FiltersTest {
     @get:Rule val main = MainScreenRule()
 
-    private fun open(categories: String = CATEGORIES): Pair<MainActivity, View> {
+    private fun start(categories: String = CATEGORIES): MainActivity {
         writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
         val activity = main.start { path, _ ->
             when (path) {
@@ -36,6 +36,11 @@ class FiltersTest {
             }
         }
         awaitUntil { activity.findMapFragment() != null }
+        return activity
+    }
+
+    private fun open(categories: String = CATEGORIES): Pair<MainActivity, View> {
+        val activity = start(categories)
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://filters")
         val root = activity.window.decorView
         awaitUntil { "Child seat" in laidOutTexts(root) && "Kia Rio" in laidOutTexts(root) }
@@ -46,18 +51,33 @@ class FiltersTest {
     private fun carRequests() = main.requests.filter { it.startsWith("POST /api/v3/cars/points") }
 
     @Test
+    fun withNoModelChosenTheMapAsksForTheModelsOfTheCategoriesNearItsCentre() {
+        start()
+
+        awaitUntil { carRequests().isNotEmpty() }
+        // Every model of every class, the disabled one too; no quick filter is switched on.
+        val request = carRequests().first()
+        assertTrue(request, "\"field\":\"model\",\"value\":[\"Kia Rio\",\"Skoda Rapid\",\"Lada Vesta\"]" in request)
+        assertFalse(request, "child_seat" in request)
+        // The categories are asked with all the config's quick filters, for the signed-in user.
+        val categories = main.requests.first { it.startsWith("POST /api/v3/cars/categories") }
+        assertTrue(categories, "\"cs_user_id\":\"user-1\"" in categories && "child_seat" in categories && "transponder" in categories)
+    }
+
+    @Test
     fun theChosenQuickFilterAndModelGoIntoTheMapsCarRequestAndTheButtonClosesTheSheet() {
         val (activity, root) = open()
 
         tapText(root, "Child seat")
         tapText(root, "Kia Rio")
-        awaitUntil { carRequests().any { "child_seat" in it && "Kia Rio" in it } }
+        awaitUntil { carRequests().any { "child_seat" in it && "\"value\":[\"Kia Rio\"]" in it } }
         val request = carRequests().last()
         assertTrue(request, "\"field\":\"child_seat\",\"value\":true" in request)
         assertTrue(request, "\"field\":\"model\",\"value\":[\"Kia Rio\"]" in request)
-        // The categories are asked again for the chosen quick filter, near the map's centre.
+        // The categories are asked again for the chosen quick filter alone (the map asks with all), near the map's centre.
         fun categoriesAsked() = main.requests.any {
-            it.startsWith("POST /api/v3/cars/categories") && "\"cs_user_id\":\"user-1\"" in it && "child_seat" in it
+            it.startsWith("POST /api/v3/cars/categories") && "\"cs_user_id\":\"user-1\"" in it && "child_seat" in it &&
+                "transponder" !in it
         }
         awaitUntil { categoriesAsked() }
         assertTrue(main.requests.toString(), categoriesAsked())
@@ -77,15 +97,15 @@ class FiltersTest {
         // Kia Rio (3) and Skoda Rapid (2); the disabled Lada Vesta (5) is left out.
         awaitUntil { "Show 5 cars" in laidOutTexts(root) }
         assertTrue(laidOutTexts(root).toString(), "Show 5 cars" in laidOutTexts(root))
-        awaitUntil { carRequests().any { "Skoda Rapid" in it } }
+        awaitUntil { carRequests().any { "\"value\":[\"Kia Rio\",\"Skoda Rapid\"]" in it } }
         val request = carRequests().last()
         assertTrue(request, "\"value\":[\"Kia Rio\",\"Skoda Rapid\"]" in request)
         assertFalse(request, "Lada Vesta" in request)
 
-        // The same button now clears the class, and the map asks for every model again.
+        // The same button now clears the class, and the map asks again for the models of the categories.
         tapText(root, "Clear")
-        awaitUntil { "Show 5 cars" !in laidOutTexts(root) && carRequests().last().let { "model" !in it } }
-        assertFalse(carRequests().last(), "\"field\":\"model\"" in carRequests().last())
+        awaitUntil { "Show 5 cars" !in laidOutTexts(root) && carRequests().last().let { "Lada Vesta" in it } }
+        assertTrue(carRequests().last(), "\"value\":[\"Kia Rio\",\"Skoda Rapid\",\"Lada Vesta\"]" in carRequests().last())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.map.cars
 
-import user.UserIdRepository
+import userid.UserIdRepository
+import app.api4.DalroDexLatLng
 import app.api4.LastLocationRepository
 import app.api4.MapCenterHolder
 import filter.repository.FiltersRepository
@@ -8,9 +9,7 @@ import kotlinx.coroutines.flow.first
 import map.marker.CarPointMarker
 import map.marker.MapBounds
 import ralvedex.RalveDexRepository
-import filter.model.FilterMode
-import filter.model.MapCenter
-import filter.model.convert
+import filters.FilterMode
 
 /**
  * Domain use-case that orchestrates fetching car points based on filters and user context.
@@ -29,22 +28,22 @@ class GetCarsByViewPortUseCase(
      */
     suspend fun getCarsByViewPort(viewPort: MapBounds): Result<List<CarPointMarker>> {
         val radarItems = filtersRepository.observeFilters(FilterMode.MAIN).first()
-        val queryFilters = radarItems.items.map { it.id }
+        val queryFilters = radarItems.selectedTags.map { it.id }
         // Uses the selected car ids when present, otherwise derives them from categories around
         // the map center.
-        val carIds = radarItems.carIds.ifEmpty {
-            val point = mapCenterPointRepository.center?.convert()
-                ?: MapCenter(
-                    latitude = lastLocationRepository.latitude,
-                    longitude = lastLocationRepository.longitude,
+        val carIds = radarItems.selectedCarModels.ifEmpty {
+            val point = mapCenterPointRepository.getCenter()
+                ?: DalroDexLatLng(
+                    lat = lastLocationRepository.getLatitude(),
+                    lng = lastLocationRepository.getLongitude(),
                 )
             // Unlike fetchCars, the selected filter item ids are passed as the filter options, and
             // no session id is needed.
             filtersRepository.getCarCategories(
-                filterOptions = queryFilters,
-                point = point,
+                quickFiltersIds = queryFilters,
+                mapCenter = point,
                 userId = requireNotNull(userIdRepository.getUserId()),
-            ).getOrThrow().flatMap { it.options.map { it.id } }
+            ).getOrThrow().flatMap { it.cars.map { it.model } }
         }
         return ralveDexRepository.getCars(
             viewPort = viewPort,

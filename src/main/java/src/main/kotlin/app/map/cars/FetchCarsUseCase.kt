@@ -1,6 +1,7 @@
 package app.map.cars
 
-import user.UserIdRepository
+import userid.UserIdRepository
+import app.api4.DalroDexLatLng
 import app.api4.LastLocationRepository
 import app.api4.MapCenterHolder
 import filter.repository.FiltersRepository
@@ -9,9 +10,7 @@ import map.marker.MapBounds
 import ralvedex.RalveDexRepository
 import repository.ConfigRepository
 import session.SessionIdStore
-import filter.model.FilterMode
-import filter.model.MapCenter
-import filter.model.convert
+import filters.FilterMode
 
 /**
  * Domain use-case that orchestrates fetching car points based on filters and user context.
@@ -33,29 +32,29 @@ class FetchCarsUseCase(
     suspend fun fetchCars(viewPort: MapBounds) {
         // Throws if the session store has no id yet; only the first emitted value is read, not
         // later updates.
-        val sessionId = requireNotNull(sessionIdRepository.getSessionId().first())
+        val sessionId = requireNotNull(sessionIdRepository.sessionId.first())
         // Takes a single snapshot of the main filters rather than observing changes.
         val radarItems = filtersRepository.observeFilters(FilterMode.MAIN).first()
-        val queryFilters = radarItems.items.map { it.id }
+        val queryFilters = radarItems.selectedTags.map { it.id }
         // Explicitly selected car ids win; categories are fetched only when none are selected.
-        val carIds = radarItems.carIds.ifEmpty {
+        val carIds = radarItems.selectedCarModels.ifEmpty {
             // Quick filters from config, not the selected filter items, drive the category lookup
             // here.
             val filterOptions = configRepository.getQuickFilters(sessionId)
                 .map { it.id }
             // Prefers the map center and falls back to the last known device location.
-            val point = mapCenterPointRepository.center?.convert()
-                ?: MapCenter(
-                    latitude = lastLocationRepository.latitude,
-                    longitude = lastLocationRepository.longitude,
+            val point = mapCenterPointRepository.getCenter()
+                ?: DalroDexLatLng(
+                    lat = lastLocationRepository.getLatitude(),
+                    lng = lastLocationRepository.getLongitude(),
                 )
             // Throws if no user id is available or the category request fails; ids from all
             // options of all categories are flattened into one list.
             filtersRepository.getCarCategories(
-                filterOptions = filterOptions,
-                point = point,
+                quickFiltersIds = filterOptions,
+                mapCenter = point,
                 userId = requireNotNull(userIdRepository.getUserId()),
-            ).getOrThrow().flatMap { it.options.map { it.id } }
+            ).getOrThrow().flatMap { it.cars.map { it.model } }
         }
         ralveDexRepository.updateCars(
             viewPort = viewPort,
