@@ -59,6 +59,15 @@ class RadarAnalytics(private val logEvent: LogEventUseCase) {
 		)
 	}
 
+	/** The search time sheet's back (the written member the sheet's view-model tracks its back with). */
+	fun searchPeriodBackTapped() {
+		logEvent.execute(
+			eventName = "back_button",
+			screenName = "radar_search_period_screen",
+			params = buildParams(),
+		)
+	}
+
 	fun searchPeriodInfoScreenAppeared() {
 		logEvent.execute(
 			eventName = "radar_search_period_info_screen_appeared",

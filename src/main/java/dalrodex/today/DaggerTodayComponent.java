@@ -2051,6 +2051,12 @@ public final class DaggerTodayComponent {
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
                             singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
+            map.put(app.timepicker.RadarSearchTimeViewModel.class, () -> new app.timepicker.RadarSearchTimeViewModel(
+                    new app.timepicker.TimeSlots(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(dalrodex.today.feature.radar.RadarAnalyticsViewModel.class, () -> new dalrodex.today.feature.radar.RadarAnalyticsViewModel(
+                    new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
+            map.put(dalrodex.today.feature.radar.RadarSearchAnalyticsViewModel.class,
+                    () -> new dalrodex.today.feature.radar.RadarSearchAnalyticsViewModel(new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
             map.put(dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel.class,
                     () -> new dalrodex.today.feature.promocodeinput.PromoCodeInputViewModel(singletonC.promoCodeRepository(),
                             new app.promocode2.PromoCodeAnalytics(singletonC.logEventUseCase()), savedStateHandle));

@@ -3,21 +3,38 @@ package dalrodex.today.feature.radar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.navigation.BottomSheetNavigator
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.material.navigation.bottomSheet
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.compose.content
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.radar.sheet.RadarAutoBookingInfoBottomSheet as AutoBookingInfoScreen
 import app.radar.sheet.RadarBottomSheetRoute as RadarScreen
+import app.radar.sheet.RadarSearchTimeInfoBottomSheet as SearchTimeInfoScreen
+import app.timepicker.RadarSearchTimeBottomSheet as SearchTimeScreen
+import app.timepicker.RadarSearchTimeBottomSheetDestination as SearchTimeRoute
+import app.timepicker.navigateToRadarSearchTimeBottomSheet
 import dalrodex.today.R
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -25,6 +42,7 @@ import kotlin.time.Duration
 import ui.snackbar.SnackbarMessage
 import ui.snackbar.SnackbarDisplay as SnackbarPresenter
 import ui.theme.CitydriveTheme as AppTheme
+
 class RadarContentFragment : Hilt_RadarContentFragment() {
 
     private var hideable = true
@@ -55,12 +73,47 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
     @Composable
     private fun RadarSheetContent(radarContentFragment: RadarContentFragment) {
-        val navController = rememberNavController()
-        bottomSheetContent(
-            navController = navController,
-            radarContentFragment = radarContentFragment,
-        )
+        // The sheet opens fully expanded, and the half-expanded stop is skipped so it toggles only
+        // between expanded and hidden.
+        val modalBottomSheetState =
+            rememberModalBottomSheetState(
+                initialValue = ModalBottomSheetValue.Expanded,
+                confirmValueChange = { canHideSheet(radarContentFragment, it) },
+                skipHalfExpanded = true,
+            )
+        // Remembered so the navigator stays bound to the same sheet state across recompositions.
+        val modalBottomSheetNavigator =
+            remember {
+                BottomSheetNavigator(
+                    modalBottomSheetState,
+                )
+            }
+        val navController =
+            rememberNavController(
+                modalBottomSheetNavigator,
+            )
+
+        ModalBottomSheetLayout(
+            bottomSheetNavigator = modalBottomSheetNavigator,
+            modifier = Modifier.height(IntrinsicSize.Min),
+            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+            scrimColor = Color.Transparent,
+        ) {
+            bottomSheetContent(
+                navController = navController,
+                radarContentFragment = radarContentFragment,
+            )
+        }
     }
+
+    /**
+     * The sheet may leave its current value only while hideable is true; the requested target
+     * value is ignored.
+     */
+    private fun canHideSheet(
+        radarContentFragment: RadarContentFragment,
+        state: ModalBottomSheetValue,
+    ) = radarContentFragment.hideable
 
     @Composable
     private fun bottomSheetContent(
@@ -84,13 +137,16 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         builder: NavGraphBuilder,
     ) {
         addRadarDestination(builder, navController)
+        addAutoBookingInfoDestination(builder, navController)
+        addSearchTimeDestination(builder, navController)
+        addSearchTimeInfoDestination(builder, navController)
     }
 
     private fun addRadarDestination(
         builder: NavGraphBuilder,
         navController: NavHostController,
     ) {
-        builder.composable(
+        builder.bottomSheet(
             route = "RadarBottomSheet",
             content = {
                 radarDestinationContent(
@@ -111,10 +167,15 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
         RadarScreen(
             { dismiss(radarContentFragment) },
-            // The auto-booking info sheet is not built yet: its tap is only tracked.
-            {},
+            { RadarAutoBookingInfo(navController) },
             { radarContentFragment.requireActivity().supportFragmentManager.setFragmentResult("RADAR_FILTER", bundleOf()) },
-            { _, _, _ -> },
+            { duration, searchType, date ->
+                navController.navigateToRadarSearchTimeBottomSheet(
+                    duration,
+                    searchType,
+                    date,
+                )
+            },
             viewModel,
         )
 
@@ -136,6 +197,137 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
                 is RadarState.RadarTimedState -> showResultSnack(radarContentFragment, state)
                 else -> Unit
             }
+        }
+    }
+
+    private fun addSearchTimeDestination(
+        builder: NavGraphBuilder,
+        navController: NavHostController,
+    ) {
+        builder.bottomSheet(
+            route = SearchTimeRoute.ROUTE,
+            content = { backStackEntry ->
+                searchTimeDestinationContent(
+                    radarContentFragment = this@RadarContentFragment,
+                    navController = navController,
+                    backStackEntry = backStackEntry,
+                )
+            },
+        )
+    }
+
+    @Composable
+    private fun searchTimeDestinationContent(
+        radarContentFragment: RadarContentFragment,
+        navController: NavHostController,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // Shares the view model of the radar destination
+        val entry =
+            remember(backStackEntry) {
+                navController.getBackStackEntry("RadarBottomSheet")
+            }
+        val viewModel: RadarContentViewModel = hiltViewModel(entry)
+        LaunchedEffect(Unit) {
+            setCanHide(radarContentFragment, true)
+            setHideable(radarContentFragment, false)
+        }
+        SearchTimeScreen(
+            { duration, searchType, date, preferredNotification ->
+                viewModel.onSearchTimeSelected(
+                    duration,
+                    searchType,
+                    date,
+                    preferredNotification,
+                )
+                navController.popBackStack()
+            },
+            {
+                navController.navigate("RadarSearchTimeInfoBottomSheet")
+            },
+            {
+                navController.popBackStack()
+            },
+        )
+    }
+
+    private fun addSearchTimeInfoDestination(
+        builder: NavGraphBuilder,
+        navController: NavHostController,
+    ) {
+        builder.bottomSheet(
+            route = "RadarSearchTimeInfoBottomSheet",
+            content = {
+                searchTimeInfoDestinationContent(
+                    radarContentFragment = this@RadarContentFragment,
+                    navController = navController,
+                )
+            },
+        )
+    }
+
+    @Composable
+    private fun searchTimeInfoDestinationContent(
+        radarContentFragment: RadarContentFragment,
+        navController: NavHostController,
+    ) {
+        val viewModel: RadarSearchAnalyticsViewModel = hiltViewModel()
+        LaunchedEffect(Unit) {
+            setCanHide(radarContentFragment, true)
+            setHideable(radarContentFragment, false)
+        }
+        SearchTimeInfoScreen(
+            {
+                // Tracking is stopped before popping so it ends while this destination is still on
+                // the back stack.
+                viewModel.stopTracking()
+                navController.popBackStack()
+            },
+        )
+    }
+
+    private fun RadarAutoBookingInfo(navController: NavHostController) {
+        navController.navigate("RadarAutoBookingInfoBottomSheet")
+    }
+
+    private fun addAutoBookingInfoDestination(
+        builder: NavGraphBuilder,
+        navController: NavHostController,
+    ) {
+        builder.bottomSheet(
+            route = "RadarAutoBookingInfoBottomSheet",
+            content = {
+                autoBookingInfoDestinationContent(
+                    radarContentFragment = this@RadarContentFragment,
+                    navController = navController,
+                )
+            },
+        )
+    }
+
+    @Composable
+    private fun autoBookingInfoDestinationContent(
+        radarContentFragment: RadarContentFragment,
+        navController: NavHostController,
+    ) {
+        SetAutobookingInfoEffect(
+            radarContentFragment = radarContentFragment,
+        )
+        // The info screen's own view model is notified after the sheet is popped.
+        val viewModel: RadarAnalyticsViewModel = hiltViewModel()
+        AutoBookingInfoScreen(
+            {
+                navController.popBackStack()
+                viewModel.stopTracking()
+            },
+        )
+    }
+
+    @Composable
+    private fun SetAutobookingInfoEffect(radarContentFragment: RadarContentFragment) {
+        LaunchedEffect(Unit) {
+            setCanHide(radarContentFragment, true)
+            setHideable(radarContentFragment, false)
         }
     }
 

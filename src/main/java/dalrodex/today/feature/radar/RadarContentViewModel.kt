@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.radar.RadarAnalytics
 import coordinates.CoordinatesSource
 import java.time.Instant
+import java.time.OffsetDateTime
+import kotlin.time.Duration
+import app.timepicker.StartDay
 import app.timepicker.durations
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,6 +67,10 @@ class RadarContentViewModel(
 
     fun clearSearchTime() = uiStateFlow.update { it.copy(snackbar = null) }
 
+    /** The search time sheet's choice: the next switch-on sends its start and duration. */
+    fun onSearchTimeSelected(duration: Duration, startDay: StartDay, time: OffsetDateTime, isNow: Boolean) =
+        uiStateFlow.update { it.copy(searchTime = RadarUiState.SearchTime(duration, startDay, time, isNow)) }
+
     /** A search that starts now or later, for the chosen time (the longest one unless chosen). */
     fun onStartRadar() {
         val state = uiStateFlow.value
@@ -83,12 +90,20 @@ class RadarContentViewModel(
                 state.isAutoBookingEnabled, quickFilters, carModels, start.toString(), searchDuration.inWholeMinutes.toInt(),
             ).onSuccess {
                 radarEnabledRepository.setEnabled(true)
-                uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = true, snackbar = RadarState.RadarTimedState.Now(searchDuration)) }
+                uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = true, snackbar = state.searchTime.toTimedState(searchDuration)) }
             }.onFailure { error ->
                 analyticsTracker.turnOnErrorToastShown()
                 uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(Exception(error))) }
             }
         }
+    }
+
+    /** The switch-on's snack bar: now, or the chosen day's start. */
+    private fun RadarUiState.SearchTime?.toTimedState(duration: Duration): RadarState.RadarTimedState = when {
+        this == null || isNow -> RadarState.RadarTimedState.Now(duration)
+        startDay == StartDay.TODAY -> RadarState.RadarTimedState.Today(time, duration)
+        startDay == StartDay.TOMORROW -> RadarState.RadarTimedState.Tomorrow(time, duration)
+        else -> RadarState.RadarTimedState.InTwoDays(time, duration)
     }
 
     fun onDisableRadar() {

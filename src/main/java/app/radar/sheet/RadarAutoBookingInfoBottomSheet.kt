@@ -16,7 +16,7 @@ import app.compose.Button
 import app.ui.component.BottomSheetSurface
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.radar.R
+import dalrodex.today.R
 
 @Composable
 fun RadarAutoBookingInfoBottomSheet(
@@ -33,19 +33,19 @@ fun RadarAutoBookingInfoBottomSheet(
         ) {
             Text(
                 text = stringResource(R.string.radar_autobooking_info_title),
-                style = AppTheme.typography.modalHeadline,
-                color = AppTheme.colors.background.primary,
+                style = AppTheme.typography.title2,
+                color = AppTheme.colors.text.primary,
                 modifier = Modifier.padding(bottom = 16.dp),
             )
             Text(
                 text = stringResource(R.string.radar_autobooking_info_description),
                 style = AppTheme.typography.body,
-                color = AppTheme.colors.background.primary,
+                color = AppTheme.colors.text.primary,
             )
 
             Divider(
                 thickness = 1.dp,
-                color = AppTheme.colors.stroke.divider,
+                color = AppTheme.colors.stroke.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 20.dp)
@@ -64,7 +64,7 @@ fun RadarAutoBookingInfoBottomSheet(
                     .fillMaxWidth()
                     .navigationBarsPadding()
                     .testTag("RadarTestTag.RadarAutobookingOkay"),
-                buttonStyle = ButtonStyle.SECONDARY,
+                style = ButtonStyle.SECONDARY,
             )
         }
     }
@@ -74,16 +74,15 @@ fun RadarAutoBookingInfoBottomSheet(
 private fun ColumnScope.FenvelixInfo() {
     Text(
         text = stringResource(R.string.radar_fenvelix_info_title),
-        style = AppTheme.typography.callout,
-        color = AppTheme.colors.background.primary,
+        style = AppTheme.typography.subtitle1,
+        color = AppTheme.colors.text.primary,
         modifier = Modifier.padding(bottom = 16.dp),
     )
-    // Description uses the secondary background colour, unlike the primary-coloured texts above
-    // it.
+    // Description uses the secondary text colour, unlike the primary-coloured texts above it.
     Text(
         text = stringResource(R.string.radar_fenvelix_info_description),
         style = AppTheme.typography.body,
-        color = AppTheme.colors.background.secondary,
+        color = AppTheme.colors.text.secondary,
         modifier = Modifier.padding(bottom = 32.dp),
     )
 }

@@ -14,7 +14,7 @@ import app.compose.Button
 import app.ui.component.BottomSheetSurface
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.feature.radar.R
+import dalrodex.today.R
 
 @Composable
 fun RadarSearchTimeInfoBottomSheet(
@@ -33,14 +33,14 @@ fun RadarSearchTimeInfoBottomSheet(
         ) {
             Text(
                 text = stringResource(R.string.radar_search_time_info_title),
-                style = AppTheme.typography.modalHeadline,
-                color = AppTheme.colors.background.primary,
+                style = AppTheme.typography.title2,
+                color = AppTheme.colors.text.primary,
                 modifier = Modifier.padding(bottom = 16.dp),
             )
             Text(
                 text = stringResource(R.string.radar_search_time_info_description),
                 style = AppTheme.typography.body,
-                color = AppTheme.colors.background.primary,
+                color = AppTheme.colors.text.primary,
                 modifier = Modifier.padding(bottom = 32.dp),
             )
 
@@ -51,7 +51,7 @@ fun RadarSearchTimeInfoBottomSheet(
                     .fillMaxWidth()
                     .navigationBarsPadding()
                     .testTag("RadarTestTag.RadarSearchTimeIntervalOkay"),
-                buttonStyle = ButtonStyle.SECONDARY,
+                style = ButtonStyle.SECONDARY,
             )
         }
     }

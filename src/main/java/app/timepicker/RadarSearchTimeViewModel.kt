@@ -63,7 +63,7 @@ internal class RadarSearchTimeViewModel(
      * Fires once for each ViewModel instance, not on every recomposition.
      */
     init {
-        analyticsTracker.onSearchTimeShown()
+        analyticsTracker.searchPeriodScreenAppeared()
     }
 
     fun selectTime(index: Int) {
@@ -71,11 +71,11 @@ internal class RadarSearchTimeViewModel(
     }
 
     fun onBack() {
-        analyticsTracker.onSearchTimeBack()
+        analyticsTracker.searchPeriodBackTapped()
     }
 
     fun onDismiss() {
-        analyticsTracker.onSearchTimeDismissed()
+        analyticsTracker.searchPeriodConfirmTapped()
     }
 
     fun selectDuration(index: Int) {

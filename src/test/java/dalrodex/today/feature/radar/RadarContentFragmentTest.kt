@@ -1,0 +1,108 @@
+package dalrodex.today.feature.radar
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import coordinates.CoordinatesSink
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dalrodex.today.MainScreenRule
+import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.tapText
+import java.time.Duration
+import java.time.OffsetDateTime
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J16: the `radar` link opens the radar sheet over the map; its auto-booking info, search time and search time
+ * info rows open their sheets in the sheet's own navigator, and the chosen search time goes into the radar's
+ * switch-on request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RadarContentFragmentTest {
+    @get:Rule val main = MainScreenRule()
+
+    private fun texts() = main.texts<RadarContentFragment>()
+    private fun root() = main.root<RadarContentFragment>()!!
+
+    private fun open() {
+        val activity = main.start()
+        awaitUntil { activity.findMapFragment() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
+        awaitUntil { "Switch the radar on" in texts() }
+        assertTrue(texts().toString(), "Switch the radar on" in texts())
+    }
+
+    /** Waits until the sheet shows [text] and no longer [gone]. */
+    private fun awaitSheet(text: String, gone: String) {
+        awaitUntil { text in texts() && gone !in texts() }
+        assertTrue(texts().toString(), text in texts() && gone !in texts())
+    }
+
+    @Test
+    fun theSearchTimeRowSetsTheTimeThatTheSwitchOnSends() {
+        open()
+        tapText(root(), "Search time")
+        awaitSheet("Done", "Switch the radar on")
+        tapText(root(), "Tomorrow")
+        awaitUntil { "10:00" in texts() }
+        // a user's taps come a frame apart
+        listOf("10:00", "45 min", "Done").forEach { tapText(root(), it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        awaitSheet("Tomorrow, from 10:00, 45 min", "Done")
+
+        (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink)
+            .emitCoordinates(geo.LatLng(55.75, 37.62))
+        tapText(root(), "Switch the radar on")
+        awaitUntil { main.requests.any { it.startsWith("POST /api/v3/radar/enable") } }
+        val sent = main.requests.single { it.startsWith("POST /api/v3/radar/enable") }
+        val now = OffsetDateTime.now()
+        val start = now.toLocalDate().plusDays(1).atTime(10, 0).atOffset(now.offset).toEpochSecond()
+        assertTrue(sent, "\"start_radar\":{\"start_unix_time\":\"$start\",\"stop_in_minutes\":45}" in sent)
+    }
+
+    @Test
+    fun theSearchTimeSheetsInfoOpensTheSearchTimeInfoAndGoesBack() {
+        open()
+        tapText(root(), "Search time")
+        awaitSheet("Done", "Switch the radar on")
+        tapBeside("Search time")
+        awaitSheet("Got it", "Done")
+        assertTrue(texts().toString(), texts().any { it.startsWith("The radar looks for a car from the chosen start") })
+        tapText(root(), "Got it")
+        awaitSheet("Done", "Got it")
+    }
+
+    @Test
+    fun theAutoBookingInfoOpensItsSheetAndGoesBack() {
+        open()
+        tapBeside("Auto-booking")
+        awaitSheet("Got it", "Switch the radar on")
+        assertTrue(texts().toString(), texts().any { it.startsWith("The radar books the first car") })
+        tapText(root(), "Got it")
+        awaitSheet("Switch the radar on", "Got it")
+    }
+
+    /** Taps the info icon that follows [text] (a tappable without a text of its own). */
+    private fun tapBeside(text: String) {
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val label = nodes(root()).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val siblings = label.parent!!.children
+        tap(siblings.drop(siblings.indexOfFirst { it.id == label.id } + 1).first { SemanticsActions.OnClick in it.config })
+    }
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
+}
