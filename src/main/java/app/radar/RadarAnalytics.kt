@@ -59,7 +59,7 @@ class RadarAnalytics(private val logEvent: LogEventUseCase) {
 		)
 	}
 
-	/** The search time sheet's back (the written member the sheet's view-model tracks its back with). */
+	/** Back on the search time sheet. */
 	fun searchPeriodBackTapped() {
 		logEvent.execute(
 			eventName = "back_button",

@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.compose.material:material-navigation (the Compose sheet navigator), which
- * no registry reachable here serves. Only the members the filters screen calls: a sheet route is
+ * no registry reachable here serves. Only the members the filters and radar sheets call: a sheet route is
  * shown in place, as a plain composable destination of its NavHost, inside the layout's shape;
  * the sheet state is kept but nothing slides or drags.
  */
