@@ -197,6 +197,9 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
                 is RadarState.RadarTimedState -> showResultSnack(radarContentFragment, state)
                 else -> Unit
             }
+            // As the first commit's RadarStateCoroutine does: a shown snack bar is cleared, so coming back from
+            // another sheet of this NavHost (a new composition of this destination) does not show it again.
+            if (state != null) viewModel.clearSearchTime()
         }
     }
 

@@ -15,6 +15,8 @@ import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.tapText
 import java.time.Duration
 import java.time.OffsetDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ui.snackbar.SnackbarMessage
 
 /**
  * J16: the `radar` link opens the radar sheet over the map; its auto-booking info, search time and search time
@@ -60,15 +63,39 @@ class RadarContentFragmentTest {
         listOf("10:00", "45 min", "Done").forEach { tapText(root(), it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         awaitSheet("Tomorrow, from 10:00, 45 min", "Done")
 
-        (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink)
-            .emitCoordinates(geo.LatLng(55.75, 37.62))
-        tapText(root(), "Switch the radar on")
-        awaitUntil { main.requests.any { it.startsWith("POST /api/v3/radar/enable") } }
+        switchOn()
         val sent = main.requests.single { it.startsWith("POST /api/v3/radar/enable") }
         val now = OffsetDateTime.now()
         val start = now.toLocalDate().plusDays(1).atTime(10, 0).atOffset(now.offset).toEpochSecond()
         assertTrue(sent, "\"start_radar\":{\"start_unix_time\":\"$start\",\"stop_in_minutes\":45}" in sent)
+        assertEquals("The radar is scheduled", shownSnack()?.title)
+        assertTrue(shownSnack()?.message.orEmpty(), shownSnack()?.message.orEmpty().startsWith("Tomorrow from 10:00"))
     }
+
+    @Test
+    fun theSwitchOnsSnackBarIsNotShownAgainOnComingBackFromAnotherSheet() {
+        open()
+        switchOn()
+        assertEquals("The radar is on", shownSnack()?.title)
+        main.activity.snackbarController.hostState.currentSnackbarData!!.dismiss()
+        tapBeside("Auto-booking")
+        awaitSheet("Got it", "Switch the radar off")
+        tapText(root(), "Got it")
+        awaitSheet("Switch the radar off", "Got it")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shownSnack()?.message, shownSnack())
+    }
+
+    /** Stands the radar pin at a point (the map behind the sheet is not built) and switches the radar on. */
+    private fun switchOn() {
+        (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink)
+            .emitCoordinates(geo.LatLng(55.75, 37.62))
+        tapText(root(), "Switch the radar on")
+        awaitUntil { shownSnack() != null }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v3/radar/enable") })
+    }
+
+    private fun shownSnack() = main.activity.snackbarController.hostState.currentSnackbarData?.visuals as SnackbarMessage?
 
     @Test
     fun theSearchTimeSheetsInfoOpensTheSearchTimeInfoAndGoesBack() {
