@@ -59,6 +59,15 @@ class RadarAnalytics(private val logEvent: LogEventUseCase) {
 		)
 	}
 
+	/** Back on the search time sheet. */
+	fun searchPeriodBackTapped() {
+		logEvent.execute(
+			eventName = "back_button",
+			screenName = "radar_search_period_screen",
+			params = buildParams(),
+		)
+	}
+
 	fun searchPeriodInfoScreenAppeared() {
 		logEvent.execute(
 			eventName = "radar_search_period_info_screen_appeared",
