@@ -605,12 +605,6 @@ public final class DaggerTodayComponent {
                     mapCenterHolder(), userIdRepository(), lastLocationRepository());
         }
 
-        /** The same request, its cars given back (the radar push's cars around a point). */
-        app.map.cars.GetCarsByViewPortUseCase getCarsByViewPortUseCase() {
-            return new app.map.cars.GetCarsByViewPortUseCase(ralveDexRepository(), filtersRepository(), userIdRepository(),
-                    mapCenterHolder(), lastLocationRepository());
-        }
-
         aldenex.AldeNexRepository aldeNexRepository() {
             return new aldenex.AldeNexRepositoryImpl(retrofitService(api.AldeNexService.class));
         }
