@@ -254,6 +254,35 @@ class MainMenuTest {
         }
     }
 
+    @Test
+    fun theFavouritePlacesEntryListsTheServersPlaces() {
+        // the list of places (not the one place's form) while the config allows many places
+        val features = """{"configs":{"features":{"many_favorite_addresses":true}}}"""
+        answers["/api/v3/configs/initial"] = features
+        answers["/api/v3/configs"] = features
+        answers["/api/v2/favorite_locations"] = """{"title":"Favourite places","description":"Rides to them are cheaper",
+            "note":"One change a month","locations":[{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true}],
+            "add_button":{"title":"Add a place","description":null}}"""
+        tapEntry("Favourite places")
+        started<dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity> { screen ->
+            shownTexts(screen.window.decorView).containsAll(listOf("Home", "Arbat 10, Moscow"))
+        }
+    }
+
+    @Test
+    fun theBalanceWithADebtOpensItsPaymentWithTheMenusAmount() {
+        answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
+        answers["/api/v2/user/payment-methods"] = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+            {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"","is_priority":true}],
+            "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}"""
+        // the tile reads "Debt" under the amount only while the profile has a debt
+        tapEntry("Debt")
+        started<dalrodex.today.debt.DebtActivity> { screen ->
+            screen.requireViewById<android.widget.TextView>(R.id.debtStatusText).text.toString() == money.Money(150000).toString() &&
+                screen.requireViewById<android.widget.Button>(R.id.debtPayButton).isEnabled
+        }
+    }
+
     /** The app's singleton graph. */
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
 
