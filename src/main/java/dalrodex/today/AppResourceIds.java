@@ -911,4 +911,18 @@ public final class AppResourceIds {
   public static int okButton = R.string.messageDialogButton;
   public static int status_free = R.string.status_free;
   public static int insuranceInfoTitle = R.string.insurance_info_title;
+  // The instalment plan sheet (InstallmentPlanBottomSheet and its pieces, InstallmentPlanViewModel)
+  public static int installment_plan_title = R.string.installment_plan_title;
+  public static int btn_to_payment = R.string.installment_plan_to_payment;
+  public static int bottom_button_text = R.string.installment_plan_close;
+  public static int fullPaymentDescription = R.string.installment_plan_full_payment;
+  public static int partialPaymentDescription = R.string.installment_plan_partial_payment;
+  public static int header = R.string.installment_plan_header;
+  public static int payButton = R.string.installment_plan_pay;
+  public static int debtLabel = R.string.installment_plan_debt;
+  public static int title_installment = R.string.installment_plan_pay_point;
+  public static int paymentConfirmedMessage = R.string.installment_payment_confirmed;
+  public static int paymentNotConfirmedMessage = R.string.installment_payment_not_confirmed;
+  public static int paymentErrorMessage = R.string.installment_payment_error;
+  public static int defaultErrorMessage = R.string.installment_default_error;
 }

@@ -1202,7 +1202,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
             carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector,
             injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
-            altevel.AlteVelPerPackageAndTravelComponent {
+            altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1215,6 +1215,11 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.b2b.B2bFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.penalty.view.InstallmentPlanBottomSheet fragment) {
+            fragment.snackBar = activityC.singletonC.topSnackBar();
         }
 
         @Override
@@ -2187,6 +2192,13 @@ public final class DaggerTodayComponent {
                     new app.penalty2.PenaltyGroupMapper(new fines.penalty.ui.PenaltyUiMapper(singletonC.colorResolver())),
                     singletonC.errorMapper(), new app.designsystem.DebtInfo(singletonC.context),
                     singletonC.configFeaturesAvailabilityUseCase()));
+            map.put(app.flow.InstallmentPlanViewModel.class,
+                    () -> new app.flow.InstallmentPlanViewModel(singletonC.paymentMethodsRepository(),
+                            new app.designsystem.DebtInfo(singletonC.context), singletonC.errorMapper(),
+                            new penalty.installment.InstallmentMapper(new app.designsystem.DebtInfo(singletonC.context)),
+                            new penalty.installment.InstallmentRepositoryImpl(
+                                    singletonC.gsonRetrofit().create(penalty.installment.InstallmentApi.class)),
+                            savedStateHandle));
             map.put(dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel.class,
                     () -> new dalrodex.today.penalty.presentation.detail.PenaltyDetailViewModel(
                             new app.penalty.usecase.GetPenaltyByIdUseCase(singletonC.penaltiesRepository()),

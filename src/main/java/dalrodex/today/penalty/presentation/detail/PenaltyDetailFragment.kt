@@ -36,6 +36,7 @@ import app.ui.views.withArguments
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
 import dalrodex.today.core.ui.legacy.TopSnackBar
+import dalrodex.today.penalty.view.InstallmentPlanBottomSheet
 
 @AndroidEntryPoint
 internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>() {
@@ -242,6 +243,8 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
             val penaltyId = activePenaltyIdValue
             requireNotNull(penaltyId)
 
+            val fragment = InstallmentPlanBottomSheet.newInstance(penaltyId)
+            fragment.show(childFragmentManager, "InstallmentPlanBottomSheet")
         } else {
             showDisputeDialog(priorityCardNumber)
         }

@@ -27,7 +27,7 @@ class InstallmentPlanViewModel(
     private val mapper: InstallmentMapper,
     private val repository: InstallmentRepository,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<ScreenState, ScreenEvent>() {
+) : BaseViewModel<InstallmentPlanViewModel.ScreenState, InstallmentPlanViewModel.ScreenEvent>() {
 
     private val stateStore = ScreenReducer(ScreenState())
 
@@ -46,7 +46,7 @@ class InstallmentPlanViewModel(
     fun onPriorityCardChanged() = viewModelScope.launch {
         dispatch(ScreenEvent.LoadingEvent(true))
         try {
-            val response = paymentRepository.getPaymentMethods(EntryPoint.PENALTY.value)
+            val response = paymentRepository.getPaymentMethods(EntryPoint.PENALTY.value).getOrThrow()
             selectPriorityCard(response)
         } catch (e: Exception) {
             showError(e)
@@ -94,7 +94,7 @@ class InstallmentPlanViewModel(
 
     private fun fullPaymentInstallment(installmentId: String) = viewModelScope.launch {
         try {
-            val result = repository.fullPayment(installmentId)
+            val result = repository.payAllInstallments(installmentId)
             dispatch(
                 ScreenEvent.PaymentSucceededEvent(
                     successMessage = if (result) wrapper.getString(AppResourceIds.paymentConfirmedMessage) else wrapper.getString(
@@ -152,7 +152,7 @@ class InstallmentPlanViewModel(
 
     private fun dispatch(event: ScreenEvent) = stateStore.dispatch(event)
 
-    override fun getState(): StateFlow<ScreenState> = stateStore.stateFlow
+    override val state: StateFlow<ScreenState> get() = stateStore.state
 
     data class ScreenState(
         val isLoading: Boolean = false,

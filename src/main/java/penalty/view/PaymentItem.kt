@@ -55,16 +55,16 @@ internal fun PaymentItem(
                 .padding(end = 16.dp),
         ) {
             Text(
-                text = item.scheduleId,
+                text = item.amount,
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = colorResource(ColorRes.primaryText),
-                style = TextStyles.getSubtitle1(),
+                style = TextStyles.subtitle1,
             )
             // Falls back to the payment time when no deadline is set
             Text(
                 text = item.deadline.ifEmpty { item.paymentTime },
                 color = colorResource(ColorRes.secondaryText),
-                style = TextStyles.getCaption1(),
+                style = TextStyles.caption1,
             )
 
             // The debt label comes after the deadline line, so its bottom padding sits below the
@@ -74,7 +74,7 @@ internal fun PaymentItem(
                     text = stringResource(AppResourceIds.debtLabel),
                     modifier = Modifier.padding(bottom = 4.dp),
                     color = colorResource(ColorRes.debtText),
-                    style = TextStyles.getCaption1(),
+                    style = TextStyles.caption1,
                 )
             }
         }
@@ -85,20 +85,19 @@ internal fun PaymentItem(
 
         // The button is shown only for payable items, and the click is handed up without the index
         // or item, so the caller must already know which row it belongs to.
-        if (item.canBePaid) {
+        if (item.isCanBePaid) {
             InstallmentButton(
                 onClick = onInstallmentClick,
             )
         }
 
-        // This checks isCanBePaid, a separate flag from canBePaid above, so the button and the
-        // status text can show together or not at all.
-        if (item.isCanBePaid) {
+        // A paid or processing point shows its status instead of the button.
+        if (item.isProcessingOrPaid) {
             Text(
-                text = stringResource(item.statusTextAndColor.first),
+                text = stringResource(item.paymentStatusTextAndColor.first),
                 modifier = Modifier.align(Alignment.CenterVertically),
-                color = colorResource(item.statusTextAndColor.second),
-                style = TextStyles.getCaption1(),
+                color = colorResource(item.paymentStatusTextAndColor.second),
+                style = TextStyles.caption1,
             )
         }
     }
@@ -149,7 +148,7 @@ private fun PaymentOrderBadge(
             color = colorResource(colors.second),
             textAlign = TextAlign.Center,
             fontSize = 16.sp,
-            style = TextStyles.getSubtitle1(),
+            style = TextStyles.subtitle1,
         )
     }
 }

@@ -26,7 +26,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.designsystem.ColorRes
-import app.designsystem.StringRes
 import app.flow.InstallmentPlanViewModel
 import app.ui.component.BottomSheetStyleButton
 import app.ui.component.BottomSheetSurface
@@ -63,11 +62,11 @@ private fun Header(onSelect: () -> Unit, state: InstallmentPlanViewModel.ScreenS
                 Modifier.padding(top = 20.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(state.installmentData.title, style = TextStyles.title2)
+                Text(state.installmentData.amount, style = TextStyles.title2)
                 Spacer(Modifier.weight(1f))
                 // The pay button is shown only for payable plans. The title row stays the same
                 // either way, because the spacer pushes the button to the end.
-                if (state.installmentData.isPayable) {
+                if (state.installmentData.isInstallmentCanBePaid) {
                     Button(
                         onClick = onSelect,
                         shape = RoundedCornerShape(12.dp),
@@ -76,7 +75,7 @@ private fun Header(onSelect: () -> Unit, state: InstallmentPlanViewModel.ScreenS
                         ) {
                         Text(
                             text = stringResource(AppResourceIds.btn_to_payment),
-                            style = TextStyles.button,
+                            style = TextStyles.subtitle1,
                             color = colorResource(ColorRes.bottom_button_background)
                         )
                     }
@@ -93,7 +92,7 @@ private fun HeaderItem(
     // Keyed on state and onItemSelected so the lambda is rebuilt whenever either changes and
     // always sends the current title and subtitle, not values captured on first composition.
     val onSelect = remember(state, onItemSelected) {
-        { onItemSelected(state.installmentData.title, state.installmentData.subtitle) }
+        { onItemSelected(state.installmentData.amount, state.installmentData.installmentId) }
     }
 
     Header(
@@ -139,19 +138,19 @@ fun InstallmentPlan(
                 // schedule, so the real paymentSchedule is not read until the shimmer ends.
                 if (state.isShowShimmer) {
                     items(shimmerCount) {
-                        shimmerPaymentItem(horizontalPadding)
+                        ShimmerPaymentItem(horizontalPadding)
                     }
                 } else {
-                    val items = state.installmentData.paymentSchedule
+                    val items = state.installmentData.schedule
                     // PaymentItem gets a 1-based position, so the first schedule entry is shown as
                     // 1. The click passes that entry's scheduleId, amount and deadline, with the
                     // plan subtitle appended as the fourth argument.
                     itemsIndexed(items) { index, item ->
                         PaymentItem(
-                            onClick = {
+                            onInstallmentClick = {
                                 onPlanFieldsChanged(
                                     item.scheduleId, item.amount,
-                                    item.deadline, state.installmentData.subtitle
+                                    item.deadline, state.installmentData.installmentId
                                 )
                             },
                             index = index + 1, item = item, modifier = horizontalPadding
@@ -163,13 +162,13 @@ fun InstallmentPlan(
             // The submit button is always enabled, including while the shimmer is shown, so
             // onSubmit may be called before the schedule has loaded.
             BottomSheetStyleButton(
-                text = stringResource(StringRes.bottom_button_text),
+                text = stringResource(AppResourceIds.bottom_button_text),
                 onClick = onSubmit,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                backgroundColor = colorResource(ColorRes.bottom_button_background),
-                textColor = colorResource(ColorRes.bottom_button_text),
+                containerColor = colorResource(ColorRes.bottom_button_background),
+                contentColor = colorResource(ColorRes.bottom_button_text),
                 enabled = true
             )
         }

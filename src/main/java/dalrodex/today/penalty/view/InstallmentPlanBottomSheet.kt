@@ -35,13 +35,12 @@ import screen.installmentPlanScreen
 
 import dalrodex.today.R
 import dalrodex.today.core.ui.legacy.TopSnackBar
-import dalrodex.today.core.views.BaseMviBottomSheetDialog
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
 import dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet
 
 @AndroidEntryPoint
-class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
+class InstallmentPlanBottomSheet : Hilt_InstallmentPlanBottomSheet() {
 
     private val viewModel: InstallmentPlanViewModel by viewModels()
 
@@ -82,8 +81,8 @@ class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
         val rootView = container.rootView
         val colorResId = ColorRes.snackbarError
         val topPadding = resources.getDimension(DimenIds.snackbarTopPadding).roundToInt()
-        val snackbar = bar.snackbarHelper.createSnackbar(rootView)
-        val helper = bar.snackbarHelper
+        val snackbar = bar.topSnackBarFunctions.createSnackbar(rootView)
+        val helper = bar.topSnackBarFunctions
         val layout = snackbar.view as Snackbar.SnackbarLayout
         val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
         helper.applyGravity(params)
@@ -110,9 +109,9 @@ class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
         if (isDrive) {
             dismiss()
             snackBar.createIconSnackBar(
-                message = message,
-                context = requireActivity(),
-                topPadding = 12.dp.value.roundToInt(),
+                text = message,
+                activity = requireActivity(),
+                paddingTop = 12.dp.value.roundToInt(),
             ) {
             }
         } else {
@@ -123,8 +122,8 @@ class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
             val defaultMessage = stringResource(R.string.installment_plan_success)
             val colorResId = ColorRes.snackbarSuccess
             val topPadding = resources.getDimension(DimenIds.snackbarTopPadding).roundToInt()
-            val snackbar = bar.snackbarHelper.createSnackbar(rootView)
-            val helper = bar.snackbarHelper
+            val snackbar = bar.topSnackBarFunctions.createSnackbar(rootView)
+            val helper = bar.topSnackBarFunctions
             val layout = snackbar.view as Snackbar.SnackbarLayout
             val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
             helper.applyGravity(params)
@@ -161,6 +160,7 @@ class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
                 val onPayEvent = remember {
                     { success: Boolean?, orderId: String, message: String ->
                         viewModel.sendPayEvent(success, orderId, message)
+                        Unit
                     }
                 }
                 val onChangePaymentMethod = remember {
@@ -194,14 +194,14 @@ class InstallmentPlanBottomSheet : BaseMviBottomSheetDialog() {
 
         }
 
-        viewModel.installment
+        viewModel.getInstallment()
 
         return composeView
     }
 
     private fun showPaymentMethods(){
         ChoosePaymentMethodBottomSheet.newInstance(
-            routeType = PaymentScreenRouteType.PENALTY,
+            requestSource = PaymentScreenRouteType.PENALTY,
             flowScreenType = FlowScreenTypeForPayment.PENALTY,
         ).show(parentFragmentManager, "PAYMENT_METHODS")
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import installment.InstallmentContract.ScreenState
+import app.flow.InstallmentPlanViewModel.ScreenState
 import app.ui.component.ShimmerBox
 
 @Composable
@@ -24,7 +24,7 @@ fun ChipsProgressBar(
     // keeps the chips from drawing under it.
     if (state.isShowShimmer) {
         ShimmerBox(
-            size = 12.dp,
+            height = 12.dp,
             modifier = modifier.padding(horizontal = 4.dp),
         )
         return
@@ -37,7 +37,7 @@ fun ChipsProgressBar(
         // Each item gets weight 1f, so the chips split the row width equally. Three items each
         // take a third minus their 8dp of horizontal padding, and an empty list leaves the row
         // blank.
-        state.installmentData.items.forEach { item ->
+        state.installmentData.schedule.forEach { item ->
             PaymentChip(
                 color = item.chipsColor,
                 modifier = Modifier

@@ -93,7 +93,7 @@ private fun descriptionSection(screenState: ScreenState) {
     ) {
         Text(
             text = stringResource(
-                if (screenState.fullPayment == true)
+                if (screenState.isFullPayment == true)
                     AppResourceIds.fullPaymentDescription
                 else
                     AppResourceIds.partialPaymentDescription,
@@ -103,7 +103,7 @@ private fun descriptionSection(screenState: ScreenState) {
         )
         Text(
             text = screenState.paymentAmount?: "",
-            style = TextStyles.title
+            style = TextStyles.title2
         )
     }
 }
@@ -113,14 +113,14 @@ private fun descriptionSection(screenState: ScreenState) {
 private fun header() {
     Text(
         text = stringResource(AppResourceIds.header),
-        style = TextStyles.headline,
+        style = TextStyles.title0,
     )
 }
 
 @Composable
 private fun payButton(screenState: ScreenState, onPay: (fullPayment: Boolean?, idInstallment: String, scheduled: String) -> Unit) {
     PrimaryButton(
-        onClick = { onPay.invoke(screenState.fullPayment, screenState.installmentData.id, screenState.scheduleId?: "") },
+        onClick = { onPay.invoke(screenState.isFullPayment, screenState.installmentData.installmentId, screenState.scheduleId?: "") },
         text = TextParameters(
             text = stringResource(AppResourceIds.payButton)
         ),
