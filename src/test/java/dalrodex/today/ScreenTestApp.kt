@@ -149,8 +149,12 @@ abstract class ScreenTestApp(private val injectors: List<Class<*>>) : Applicatio
         )
     }
 
+    /** The saved state (the screen's arguments) of the view model being made. */
+    var savedStateHandle = SavedStateHandle()
+        private set
+
     private val viewModelComponentBuilder = object : ViewModelComponentBuilder {
-        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun savedStateHandle(handle: SavedStateHandle) = this.also { this@ScreenTestApp.savedStateHandle = handle }
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {

@@ -55,6 +55,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import penalty.installment.PenaltiesApi
+import penalty.InstallmentPlanBottomSheetInjector
+import penalty.installment.InstallmentApi
+import penalty.installment.InstallmentMapper
+import penalty.installment.InstallmentRepositoryImpl
+import app.flow.InstallmentPlanViewModel
+import app.designsystem.SnackbarHelper
+import dalrodex.today.core.ui.legacy.TopSnackBar
+import dalrodex.today.penalty.view.InstallmentPlanBottomSheet
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
+import androidx.fragment.app.DialogFragment
 import penalty.installment.PenaltiesRepositoryImpl
 import penalty.installment.PenaltyMapper
 import repository.ConfigRepositoryImpl
@@ -63,7 +75,7 @@ import session.SessionIdStore
 /** The graph side of the penalty screens: the fines come from a fake server, the third version is off. */
 class PenaltyTestApp : ScreenTestApp(
     listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java,
-        PenaltyFeedbackFragmentInjector::class.java)
+        PenaltyFeedbackFragmentInjector::class.java, InstallmentPlanBottomSheetInjector::class.java)
 ) {
     private fun fine(id: String, model: String, date: String) = """{"penalty_id":"$id","offence_date":"$date",
         "offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":true,
@@ -76,10 +88,18 @@ class PenaltyTestApp : ScreenTestApp(
             ${fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")},${fine("p2", "Skoda Rapid", "2026-10-02T08:00:00Z")}]}"""
         "/api/v1/penalties/p1" -> fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")
         "/penalty-contesting" -> """{"success":true}"""
+        // a fine paid in instalments: its plan of three payments, the first paid
+        "/api/v1/penalties/p3" -> fine("p3", "Kia Rio", "2026-09-01T10:00:00Z").replaceFirst("{", """{"payment":{"type":"installment"},""")
+        "/api/v3/installment" -> """{"installment_id":"i1","is_installment_can_be_paid":true,"amount":300000,"schedule":[
+            {"schedule_id":"s1","amount":100000,"is_can_be_paid":false,"deadline":"2026-10-01T12:00:00Z","status_code":"SCHEDULE_POINT_STATUS_CODE_PAID"},
+            {"schedule_id":"s2","amount":100000,"is_can_be_paid":true,"deadline":"2026-11-01T12:00:00Z","status_code":"SCHEDULE_POINT_STATUS_CODE_AWAITING_PAYMENT"},
+            {"schedule_id":"s3","amount":100000,"is_can_be_paid":false,"deadline":"2026-12-01T12:00:00Z","status_code":"SCHEDULE_POINT_STATUS_CODE_AWAITING_PAYMENT"}]}"""
+        "/api/v3/installment/payment" -> if (method == "POST") "{}" else """{"is_paid":true}"""
         else -> null
     }
 
     override fun inject(target: Any) {
+        if (target is InstallmentPlanBottomSheet) target.snackBar = TopSnackBar(SnackbarHelper())
         if (target is PenaltyActivity) {
             val recorded = RecordedAnalytics(this)
             PenaltyActivityFieldSetter.injectPrimaryDependency(target, CardBindAnalytics(tracker(), BackButtonTracker(recorded.useCase)))
@@ -119,6 +139,12 @@ class PenaltyTestApp : ScreenTestApp(
             )
         },
         PenaltyFeedbackViewModel::class.java to { PenaltyFeedbackViewModel(AppealPenaltyUseCase(penalties), FetchAllUseCase(penalties)) },
+        InstallmentPlanViewModel::class.java to {
+            InstallmentPlanViewModel(
+                paymentMethods, DebtInfo(this), ErrorMapper(Gson()), InstallmentMapper(DebtInfo(this)),
+                InstallmentRepositoryImpl(gsonRetrofit.create(InstallmentApi::class.java)), savedStateHandle,
+            )
+        },
     )
 }
 
@@ -180,5 +206,42 @@ class PenaltyActivityTest {
         idleUntil { "POST /penalty-contesting" in app.requests && ShadowDialog.getLatestDialog()?.isShowing == true }
         val sent = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.penalty_feedback_sent_message), sent.requireViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /**
+     * A fine paid in instalments: its pay button opens the plan (the sum, the schedule with each point's status), a
+     * point's pay button its confirmation, whose pay button pays that point (then asks its status), and the plan
+     * loads again.
+     */
+    @Test
+    fun anInstalmentFinesPayOpensItsPlanAndPaysThePointChosen() {
+        val app = RuntimeEnvironment.getApplication() as PenaltyTestApp
+        val activity = Robolectric.buildActivity(
+            PenaltyActivity::class.java, android.content.Intent(app, PenaltyActivity::class.java).putExtra("id", "p3")
+        ).setup().get()
+        val pay = activity.requireViewById<android.view.View>(R.id.rowLayoutB)
+        idleUntil { pay.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pay.performClick()
+
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<PenaltyDetailFragment>().single()
+        fun root() = (detail.childFragmentManager.findFragmentByTag("InstallmentPlanBottomSheet") as? DialogFragment)
+            ?.dialog?.window?.decorView
+        fun texts() = root()?.let { laidOutTexts(it) }.orEmpty()
+        idleUntil { texts().count { it == "1000 ₽" } == 3 }
+        val plan = texts()
+        assert("GET /api/v3/installment" in app.requests)
+        assert("3000 ₽" in plan && "Pay all" in plan) { plan }
+        // the paid point shows its status, the payable one its button
+        assert("Paid" in plan && "01.11.2026" in plan) { plan }
+        assertEquals(1, taggedNodes(root()!!, "PenaltyTestTags.InstallmentButton").size)
+
+        tap(taggedNodes(root()!!, "PenaltyTestTags.InstallmentButton").single())
+        idleUntil { "Payment due 01.11.2026:" in texts() }
+        assert("Payment due 01.11.2026:" in texts() && "1000 ₽" in texts()) { texts() }
+        tap(taggedNodes(root()!!, "PaymentInInstallments.PayButton").single())
+        idleUntil { app.requests.count { it == "GET /api/v3/installment" } == 2 }
+        assert("POST /api/v3/installment/payment" in app.requests && "GET /api/v3/installment/payment" in app.requests)
+        assert(app.requests.count { it == "GET /api/v3/installment" } == 2) { app.requests }
     }
 }
