@@ -283,6 +283,18 @@ class MainMenuTest {
         }
     }
 
+    @Test
+    fun aFailedDebtScreenShowsTheServersTextOnItsTopSnackBar() {
+        answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
+        answers["/api/v2/user/payment-methods"] = """{"code":500,"text":"Cards are not available now"}"""
+        main.statuses["/api/v2/user/payment-methods"] = 500
+        tapEntry("Debt")
+        // the snack bar's text is an EmojiTextView, which throws unless the app's start installed the emoji set
+        started<dalrodex.today.debt.DebtActivity> { screen ->
+            (screen.window.decorView.find(com.vanniktech.emoji.EmojiTextView::class.java) as? android.widget.TextView)?.text?.toString() == "Cards are not available now"
+        }
+    }
+
     /** The app's singleton graph. */
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
 

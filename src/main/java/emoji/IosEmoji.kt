@@ -1,6 +1,6 @@
 package emoji
 
-import emoji.Emoji
+import com.vanniktech.emoji.Emoji
 
 /**
  * An emoji cell in the sprite sheets, with optional variants. Constructing it sets each variant's
@@ -25,6 +25,8 @@ class IosEmoji(
 
     // Topmost emoji of the parent chain
     private val root by lazy(LazyThreadSafetyMode.NONE) { findRoot(this) }
+
+    override val base: Emoji get() = root
 
     /**
      * Follows parent links until one is null. A cycle in the links would make this loop forever.

@@ -8,10 +8,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.LruCache
 import java.lang.ref.SoftReference
-import emoji.Emoji
-import emoji.EmojiCategory
-import emoji.EmojiCategoryProvider
-import emoji.EmojiProvider
+import com.vanniktech.emoji.Emoji
+import com.vanniktech.emoji.EmojiCategory
+import com.vanniktech.emoji.EmojiAndroidProvider as EmojiCategoryProvider
+import com.vanniktech.emoji.EmojiProvider
+import dalrodex.today.R
 import iosemojicategories.ActivitiesCategory
 import iosemojicategories.AnimalsAndNatureCategory
 import iosemojicategories.FlagsCategory
@@ -163,7 +164,7 @@ class IosEmojiProvider : EmojiCategoryProvider, EmojiProvider {
      * Each call builds new category instances. The array order is the order in which categories
      * are returned.
      */
-    override fun getCategories(): Array<EmojiCategory> {
+    override val categories: Array<EmojiCategory> get() {
         return arrayOf(
             SmileysAndPeopleCategory(),
             AnimalsAndNatureCategory(),
@@ -174,5 +175,14 @@ class IosEmojiProvider : EmojiCategoryProvider, EmojiProvider {
             SymbolsCategory(),
             FlagsCategory()
         )
+    }
+
+    /** The picker's tab icon (nothing in the app shows the picker): the category's first sheet. */
+    override fun getIcon(category: EmojiCategory) = spriteIndices[categories.indexOfFirst { it.javaClass == category.javaClass }.coerceAtLeast(0)]
+
+    /** Drops the decoded sheets and the cut bitmaps; they are loaded again on the next use. */
+    override fun release() {
+        bitmapCache.evictAll()
+        spriteCache.indices.forEach { spriteCache[it] = SoftReference(null) }
     }
 }
