@@ -104,7 +104,7 @@ class FiltersTest {
 
         // The same button now clears the class, and the map asks again for the models of the categories.
         tapText(root, "Clear")
-        awaitUntil { "Show 5 cars" !in laidOutTexts(root) && carRequests().last().let { "Lada Vesta" in it } }
+        awaitUntil { "Show 5 cars" !in laidOutTexts(root) && carRequests().lastOrNull()?.let { "Lada Vesta" in it } == true }
         assertTrue(carRequests().last(), "\"value\":[\"Kia Rio\",\"Skoda Rapid\",\"Lada Vesta\"]" in carRequests().last())
     }
 
@@ -117,7 +117,7 @@ class FiltersTest {
         assertFalse(isEnabled(root, "No cars found"))
 
         tapText(root, "Reset")
-        awaitUntil { "No cars found" !in laidOutTexts(root) && carRequests().last().let { "child_seat" !in it } }
+        awaitUntil { "No cars found" !in laidOutTexts(root) && carRequests().lastOrNull()?.let { "child_seat" !in it } == true }
         assertFalse(laidOutTexts(root).toString(), "No cars found" in laidOutTexts(root))
         assertFalse(carRequests().last(), "child_seat" in carRequests().last())
     }
