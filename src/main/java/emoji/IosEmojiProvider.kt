@@ -177,8 +177,8 @@ class IosEmojiProvider : EmojiCategoryProvider, EmojiProvider {
         )
     }
 
-    /** The picker's tab icon (nothing in the app shows the picker): the category's first sheet. */
-    override fun getIcon(category: EmojiCategory) = spriteIndices[categories.indexOfFirst { it.javaClass == category.javaClass }.coerceAtLeast(0)]
+    /** The picker's tab icon (nothing in the app shows the picker): the sheet of the category's first emoji. */
+    override fun getIcon(category: EmojiCategory) = spriteIndices[(category.emojis.firstOrNull() as? IosEmoji)?.xPosition ?: 0]
 
     /** Drops the decoded sheets and the cut bitmaps; they are loaded again on the next use. */
     override fun release() {
