@@ -67,3 +67,11 @@ class ResolvedInstance(val dependency: Any)
 class ElkServiceHolder(val service: ElkService)
 interface ServiceThree
 class ValueHolder<T>(val value: T)
+
+// Holders that further resolvers return (ContextHolderProvider, ResolveDependency, ResolveContainerLambda2,
+// DependencyResolverLambda, ContainerResolveFirstLambda).
+class ContextProvider(val context: android.content.Context)
+class AppContext(val dependency: ContainerDependency)
+class ContainerResolution(val dependency: WebAuthTag)
+class ResolvedWebAuth(val dependency: WebAuthTag)
+class ComponentBundleProvider(val instance: ComponentBundle)

@@ -171,3 +171,7 @@ inline fun <reified T : Any> DiContainer.tryGetScopedOrReset(): T =
 /** The instance of [T] in the registry that a failed lookup in [page] falls back to. */
 inline fun <reified T : Any> getScopedDependency(page: DiContainer): T =
     ScopeResolver.resolve(page, page).findOrMake(T::class) ?: throw DependencyNotFoundException(ErrorMessages.notFound(T::class))
+
+/** [getScoped] under the names that some resolvers call it by. */
+inline fun <reified T : Any> DiContainer.resolveDepInstance(): T = getScoped(T::class)
+fun <T : Any> DiContainer.resolveOrFail(type: KClass<T>): T = getScoped(type)
