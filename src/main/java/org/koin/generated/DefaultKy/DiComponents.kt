@@ -18,7 +18,11 @@ interface HttpClientProvider
 interface DependencyFive
 interface ResolvedService
 interface SecondDependency
-interface LazyDependencies
+/** The SDK's coroutine scope: [secondary] runs under [tertiaryLazy]'s error handler (`ScopeFactoryLambda`). */
+class LazyDependencies {
+    val tertiaryLazy: Lazy<kotlin.coroutines.CoroutineContext> = lazy { ServiceFactoryLambda() as kotlin.coroutines.CoroutineContext }
+    val secondary: kotlinx.coroutines.CoroutineScope by lazy { ScopeFactoryLambda(this)() as kotlinx.coroutines.CoroutineScope }
+}
 interface InstanceHolder
 interface DiService
 interface ActivityOffersCallbackVM
@@ -33,13 +37,23 @@ class WebAuthTagHolder(val dependency: Any)
 class ElkServiceWrapper(val dependency: Any)
 class CombinedDependency(vararg val dependencies: Any)
 class WebAuthTagComponent(val dependency: Any)
-class SessionContext(val dependency: Any)
+/** The session store's owner around the app context (`ScopeContextResolver`); `SessionStoreProvider` opens its file. */
+class SessionContext(val dependency: Any) {
+    private val storage by lazy { SecureStorage(dependency as android.content.Context) }
+
+    companion object {
+        fun appContext(owner: SessionContext): android.content.Context = owner.storage.context
+        fun masterKey(owner: SessionContext): Result<androidx.security.crypto.MasterKey> = owner.storage.masterKey
+    }
+}
 class ScopeComponent(val dependencyOne: Any)
 class ResolvedContainer(val dependency: Any)
 class EventChannel(val dependency: Any)
 class ElkServiceComponent(val dependency: Any)
 class ElkRequester(val dependency: Any)
-class ElementStore(val dependency: Any)
+class ElementStore(val dependency: Any) {
+    val writer = kotlinx.coroutines.flow.MutableSharedFlow<Int>()
+}
 class ClientHolder(val dependency: Any)
 class ActivityOffersCallbackHolder(val dependency: Any)
 class WebAuthWrapper(val dependency: Any)
@@ -51,7 +65,12 @@ class StateHolder(val dependency: Any)
 class ColorDependencyProvider(val instance: Any)
 class TripleDependencyHolder(vararg val dependencies: Any)
 class ActionInteractor(vararg val dependencies: Any)
-class ResolutionResult(val dependency: Any)
+/** [writer], [store], [finalWriter]: the flows that part 4's emitters write. */
+class ResolutionResult(val dependency: Any) {
+    val writer = kotlinx.coroutines.flow.MutableSharedFlow<String>()
+    val store = kotlinx.coroutines.flow.MutableSharedFlow<String>()
+    val finalWriter = kotlinx.coroutines.flow.MutableSharedFlow<sid.sdk.global.models.StandName>()
+}
 interface ProvidedService
 interface CacheDependency
 interface ContextService

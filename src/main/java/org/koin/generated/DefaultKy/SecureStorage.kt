@@ -18,3 +18,6 @@ class SecureStorage(val context: Context) {
 }
 
 typealias Repository = SecureStorage
+
+/** Its name in `EncryptedPrefsFactory`. */
+typealias AsyncSource = SecureStorage

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Ref
 
-import sp.i0_2
+import okhttp3.Response
 
 /**
  * Builds an ErrorResponse from the status code stored in the shared IntRef at call time, so a
@@ -10,16 +10,16 @@ import sp.i0_2
  */
 class ErrorResponseFactory(
     val statusCode: Ref.IntRef,
-    val response: i0_2
+    val response: Response
 ) : () -> ErrorResponse {
     override fun invoke(): ErrorResponse {
         // errorCode is read from the x-elk-error-code response header.
         return statusCode.element.let { statusCode ->
-            response.L().let { statusText ->
-                response.K().b("x-elk-error-code").let { errorCode ->
+            response.message.let { statusText ->
+                response.headers["x-elk-error-code"].let { errorCode ->
                     ErrorResponse(
                         statusCode = statusCode,
-                        statusText = statusText,
+                        message = statusText,
                         errorCode = errorCode
                     )
                 }

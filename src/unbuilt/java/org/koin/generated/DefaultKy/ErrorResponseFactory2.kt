@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Ref
-import network.CheckoutSession
+import okhttp3.Response as CheckoutSession
 
 /**
  * Builds an ErrorResponse from the checkout response and the error code held in the shared IntRef.
@@ -10,9 +10,9 @@ class ErrorResponseFactory2(val errorCodeRef: Ref.IntRef, val response: Checkout
     override fun invoke(): ErrorResponse {
         // The code is read when invoke runs, so updates made to the ref before then are included.
         val elkErrorKey = errorCodeRef.element
-        val details = response.details()
+        val details = response.message
         // The value is null when the header is absent.
-        val errorMessage = response.headers().get("x-elk-error-code")
+        val errorMessage = response.headers["x-elk-error-code"]
         val errorResponse = ErrorResponse(details, elkErrorKey, errorMessage)
         return errorResponse
     }

@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Ref
-import network.CheckoutSession
+import okhttp3.Response as CheckoutSession
 
 internal class ErrorResponseFactory3(
     @JvmField val statusCode: Ref.IntRef,
@@ -14,9 +14,9 @@ internal class ErrorResponseFactory3(
      */
     override fun invoke(): Any? {
         val element = statusCode.element
-        val message = response.body()
+        val message = response.message
         // Null when the response lacks the x-elk-error-code header.
-        val errorCode = response.headers().get("x-elk-error-code")
+        val errorCode = response.headers["x-elk-error-code"]
         return ApiErrorInfo(message, element, errorCode)
     }
 }

@@ -2,10 +2,10 @@ package org.koin.generated.DefaultKy;
 
 public abstract class ModelMappers {
     /**
-     * Copies token, code and expiry time unchanged from AuthTokenInfo.
+     * Copies token, creation time (the entity's expiry time) and auth type unchanged from AuthTokenInfo.
      */
     public static final AppTokenEntity toSnapshot(AuthTokenInfo authTokenInfo) {
-        return new AppTokenEntity(authTokenInfo.getToken(), authTokenInfo.getCode(), authTokenInfo.getExpiresTime());
+        return new AppTokenEntity(authTokenInfo.getToken(), authTokenInfo.getCreateTime(), authTokenInfo.getTypeAuth());
     }
 
     public static final AppTokenModel toBundle(AppTokenEntity appTokenEntity) {

@@ -7,6 +7,6 @@ import android.webkit.WebView
  */
 class WebViewUrlLambda(val `$webView`: WebView?) : Function1<String?, Unit> {
   override fun invoke(p1: String?) {
-    WebViewScreenKt.loadUrl(`$webView`, p1)
+    loadUrl(`$webView`, p1)
   }
 }

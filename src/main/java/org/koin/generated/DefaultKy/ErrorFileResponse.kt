@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 data class ErrorFileResponse(val code: Int,
   val errorMessage: String,
   val partnerCode: String?,
-) : PdfLoadState(0) {
+) : PdfLoadState() {
   /**
    * Secondary constructor with the argument order swapped. partnerCode is always null here.
    */

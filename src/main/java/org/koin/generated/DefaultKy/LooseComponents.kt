@@ -1,0 +1,41 @@
+package org.koin.generated.DefaultKy
+
+/*
+ * Types that part 4's loose holders and factories name and that no file holds: written in their plainest
+ * form (the first commit has only their names and the members used here).
+ */
+
+/** What `ContentHolder` and `PayloadWrapper` hold. */
+interface ContentSource
+
+/** What `AuthContractImpl` implements. */
+interface AuthContract
+
+/** The response cache that a `RequestConfig` starts with. */
+class ResponseCache
+
+/** The header that `ScreenStateHolder` holds beside its services. */
+interface ScreenHeader
+
+/** What `NavigationHolder` is, and the navigator it holds. */
+interface NavigationSource
+interface Navigator
+
+/** A page's source that `CapturedSourceLambda` resolves on each call. */
+fun interface PageSource {
+    fun resolve(): Any?
+}
+
+/** What `EmptyFactory` makes. */
+class ComposeNodeHolder
+
+/** What `NewInstanceProvider` makes. */
+class ProvidedComponent
+
+/** The shared flag that `ResetFlagAction` clears. */
+object ResetFlags {
+    @JvmField var flag: Boolean = false
+}
+
+/** What `LoadProgressClient` tells when its page has loaded (false: loading is over). */
+class LoadProgressHolder(@JvmField val onProgressComplete: (Boolean) -> Unit)
