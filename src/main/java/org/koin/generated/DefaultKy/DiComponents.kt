@@ -48,7 +48,14 @@ class SessionContext(val dependency: Any) {
 }
 class ScopeComponent(val dependencyOne: Any)
 class ResolvedContainer(val dependency: Any)
-class EventChannel(val dependency: Any)
+/** [writer]: the web link (key, colour) that `setLinkLambda` sets and `ClearWebLinkDataEmitter` clears. */
+class EventChannel(val dependency: Any) {
+    val writer = kotlinx.coroutines.flow.MutableSharedFlow<Pair<String, Int?>?>()
+
+    companion object {
+        fun getWriter(channel: EventChannel) = channel.writer
+    }
+}
 class ElkServiceComponent(val dependency: Any)
 class ElkRequester(val dependency: Any)
 class ElementStore(val dependency: Any) {

@@ -39,3 +39,17 @@ object ResetFlags {
 
 /** What `LoadProgressClient` tells when its page has loaded (false: loading is over). */
 class LoadProgressHolder(@JvmField val onProgressComplete: (Boolean) -> Unit)
+
+/** The ELK events' flow that `collectEvents` writes. */
+class FlowSource {
+    val writer = kotlinx.coroutines.flow.MutableSharedFlow<sid.sdk.elk.utils.events.ELKEvents>()
+}
+
+/** Where `SmsCodeExtractor` hands the code read from an SMS consent's message: to [listener], if one is set. */
+object SmsCodeCallback {
+    var listener: ((String) -> Unit)? = null
+
+    fun callback(code: String) {
+        listener?.invoke(code)
+    }
+}

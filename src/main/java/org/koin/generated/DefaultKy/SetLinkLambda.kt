@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 fun EventChannel.setLinkLambda(key: String, color: Int?): suspend CoroutineScope.() -> Unit {
     return {
-        Logger2.logDebug("ATRamStorage", "setLink - $key, color - $color")
+        Logger.log("ATRamStorage", "setLink - $key, color - $color")
         // Key and color are emitted together as one Pair; color may be null.
         EventChannel.getWriter(this@setLinkLambda).emit(Pair(key, color))
     }

@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
-import g.a_2
+import androidx.activity.result.ActivityResult
 
-internal object SmsCodeExtractor : (a_2?) -> Unit {
-    override fun invoke(result: a_2?) {
+internal object SmsCodeExtractor : (ActivityResult?) -> Unit {
+    override fun invoke(result: ActivityResult?) {
         // Only the first run of digits in the SMS body is kept; a missing intent or a message with
         // no digits gives an empty string.
-        val message = result?.a()
+        val message = result?.data
             ?.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
             .orEmpty()
             .let { Regex("\\d+").find(it)?.groupValues?.firstOrNull().orEmpty() }
