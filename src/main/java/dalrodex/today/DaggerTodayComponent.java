@@ -2062,7 +2062,8 @@ public final class DaggerTodayComponent {
                     () -> new dalrodex.today.feature.radar.RadarContentViewModel(
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
                             singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
-                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase())));
+                            singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()),
+                            singletonC.filtersRepository()));
             map.put(app.timepicker.RadarSearchTimeViewModel.class, () -> new app.timepicker.RadarSearchTimeViewModel(
                     new app.timepicker.TimeSlots(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.radar.RadarAnalyticsViewModel.class, () -> new dalrodex.today.feature.radar.RadarAnalyticsViewModel(

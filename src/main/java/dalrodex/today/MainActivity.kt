@@ -515,6 +515,12 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         supportFragmentManager.setFragmentResultListener("FENVELIX_CLOSE_CAR_PREVIEW_KEY", this) { _, _ ->
             secondaryNavController!!.popBackStack(MeltaTecRoute::class, true, false)
         }
+        // The radar sheet's filter row: the filters sheet over the main screen, its choice kept for the radar.
+        supportFragmentManager.setFragmentResultListener("RADAR_FILTER", this) { _, _ ->
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, dalrodex.today.feature.filters.FiltersFragment.newInstance(filters.FilterMode.RADAR))
+                .addToBackStack(null).commit()
+        }
     }
 
     private fun listenMapEnableRequests() {

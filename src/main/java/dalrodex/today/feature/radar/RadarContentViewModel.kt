@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import filter.repository.FiltersRepository
+import filters.FilterMode
+import filters.RadarItemsData
 import radar.RadarEnabledRepository
 import radar.RadarRepository
 import userid.UserIdRepository
@@ -30,8 +33,9 @@ class RadarContentViewModel(
     private val userIdRepository: UserIdRepository,
     coordinatesSource: CoordinatesSource,
     private val analyticsTracker: RadarAnalytics,
+    private val filtersRepository: FiltersRepository,
 ) : ViewModel() {
-    private val uiStateFlow = MutableStateFlow(RadarUiState(isRadarActive = radarEnabledRepository.isEnabled()))
+    internal val uiStateFlow = MutableStateFlow(RadarUiState(isRadarActive = radarEnabledRepository.isEnabled()))
     val state: StateFlow<RadarUiState> = uiStateFlow.asStateFlow()
 
     init {
@@ -39,6 +43,13 @@ class RadarContentViewModel(
         coordinatesSource.coordinates
             .onEach { coordinates -> uiStateFlow.update { it.copy(coordinates = coordinates) } }
             .launchIn(viewModelScope)
+        // The radar's own filter choice (the filters sheet opened from the filter row in RADAR mode).
+        viewModelScope.launch { filtersRepository.observeFilters(FilterMode.RADAR).collect(TargetCollector(this@RadarContentViewModel)) }
+    }
+
+    /** The reset button shows while the filters hold a choice. */
+    internal fun refreshEmptyStateOf() = uiStateFlow.update {
+        it.copy(isResetButtonEnable = it.filters?.let { f -> f.selectedTags.isNotEmpty() || f.selectedCarModels.isNotEmpty() } == true)
     }
 
     fun onSliderPositionChange(position: Float) = uiStateFlow.update { it.copy(durationMinutes = position.toInt()) }
@@ -56,6 +67,7 @@ class RadarContentViewModel(
     fun onResetClick() {
         analyticsTracker.resetRadarParamsTapped()
         uiStateFlow.update { RadarUiState(coordinates = it.coordinates, isRadarActive = it.isRadarActive) }
+        filtersRepository.saveFilters(RadarItemsData(emptyList(), emptyList()), FilterMode.RADAR)
     }
 
     fun clearFilters(isLoading: Boolean) = uiStateFlow.update { it.copy(filters = null, isLoading = isLoading) }

@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.snackbar.SnackbarMessage
+import dalrodex.today.feature.filters.FiltersFragment
+import dalrodex.today.laidOutTexts
+import dalrodex.today.writePreferences
+import userid.UserIdRepositoryImpl
 
 /**
  * J16: the `radar` link opens the radar sheet over the map; its auto-booking info, search time and search time
@@ -117,6 +121,34 @@ class RadarContentFragmentTest {
         assertTrue(texts().toString(), texts().any { it.startsWith("The radar books the first car") })
         tapText(root(), "Got it")
         awaitSheet("Switch the radar on", "Got it")
+    }
+
+    @Test
+    fun theFilterRowOpensTheFiltersWhoseChoiceTheSwitchOnSends() {
+        writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/cars/categories" -> """{"categories":[{"name":"Comfort","filters":[{"key":"Kia Rio","count":3,"image":""},
+                    {"key":"Skoda Rapid","count":2,"image":""}]}]}"""
+                "/api/v3/cars/points" -> "[]"
+                else -> null
+            }
+        }
+        awaitUntil { activity.findMapFragment() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
+        awaitUntil { "Switch the radar on" in texts() }
+        tapText(root(), "Filters")
+        val decor = activity.window.decorView
+        awaitUntil { "Kia Rio" in laidOutTexts(decor) }
+        tapText(decor, "Kia Rio")
+        awaitUntil { "Apply" in laidOutTexts(decor) }
+        tapText(decor, "Apply")
+        awaitUntil { activity.supportFragmentManager.fragments.none { it is FiltersFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FiltersFragment })
+
+        switchOn()
+        val sent = main.requests.single { it.startsWith("POST /api/v3/radar/enable") }
+        assertTrue(sent, "Kia Rio" in sent && "Skoda Rapid" !in sent)
     }
 
     /** Taps the info icon that follows [text] (a tappable without a text of its own). */

@@ -10,5 +10,5 @@ class GetLastCarLocationUseCase(private val repository: CarLocationRepository) {
     /**
      * Returns null when the repository has no stored location.
      */
-    suspend operator fun invoke(): CarLocationEntity? = repository.getLastCarLocation()
+    suspend operator fun invoke(): CarLocationEntity? = repository.getCarLocation()
 }

@@ -1,5 +1,7 @@
 package animation.core
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Converts T to an animation vector and back, one function per direction.
  */

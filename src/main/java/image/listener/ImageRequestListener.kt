@@ -1,6 +1,6 @@
 package image.listener
 
-import app.image3.ImageResult
+import coil3.request.ImageResult
 
 /**
  * All callbacks default to no-ops, so implement only the ones needed.

@@ -1,6 +1,6 @@
 package keyer
 
-import request.LoadOptions
+import coil3.request.Options as LoadOptions
 
 /**
  * Builds a string key for data, where null means this data gets no key.

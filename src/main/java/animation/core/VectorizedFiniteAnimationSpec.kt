@@ -1,5 +1,8 @@
 package animation.core
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 /**
  * Finite specs report isInfinite as false unless an implementation overrides it.
  */

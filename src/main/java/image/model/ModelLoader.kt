@@ -1,6 +1,6 @@
 package image.model
 
-import options.LoadOptions
+import coil3.request.Options as LoadOptions
 
 /**
  * T is the model type taken in and V is the data built from it.
