@@ -49,6 +49,9 @@ data class Duration(internal val value: Long) : Comparable<Duration> {
      */
     fun getInMilliseconds() = value
 
+    @get:JvmName("inMillisecondsValue")
+    val inMilliseconds: Long get() = value
+
     /**
      * The length of this duration in minutes
      */

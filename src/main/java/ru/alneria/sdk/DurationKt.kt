@@ -13,6 +13,10 @@ fun max(a: Duration, b: Duration): Duration {
     }
 }
 
+/** The longer of this duration and [other] (see [max]). */
+@JvmName("maxWith")
+fun Duration.max(other: Duration): Duration = max(this, other)
+
 /**
  * Returns [a] if it is less than [b], or [b] otherwise.
  */

@@ -1,9 +1,0 @@
-package com.vk.superapp.api.dto.geo.coder.serializers
-
-import geocoder.GeoCodingResponse
-import com.google.gson.JsonDeserializer
-
-/**
- * Marker bound to GeoCodingResponse so one deserializer can be picked per response version.
- */
-interface GeoCodingDeserializer<T: GeoCodingResponse> : JsonDeserializer<T>

@@ -1,9 +1,0 @@
-package com.vk.superapp.api.dto.geo.coder.serializers
-
-import geocoder.GeoCodingResponse
-import com.google.gson.JsonSerializer
-
-/**
- * Marker bound to GeoCodingResponse so one serializer can be picked per response version.
- */
-interface GeoCodingSerializer<T: GeoCodingResponse>: JsonSerializer<T>
