@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.CardItemBinding;
 import dalrodex.today.R;
-import dalrodex.today.ui.PageIndicatorView;
+import dalrodex.today.ui.CirclePageIndicator;
 
 /**
  * Binding of a fine's photos (layout fragment_penalty_images): the title panel, the pager and its
@@ -27,10 +27,10 @@ public final class FragmentPenaltyImagesBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final PageIndicatorView pageIndicator;
+  public final CirclePageIndicator pageIndicator;
 
   private FragmentPenaltyImagesBinding(@NonNull LinearLayout root, @NonNull CardItemBinding headerSection,
-      @NonNull ViewPager viewPager, @NonNull PageIndicatorView pageIndicator) {
+      @NonNull ViewPager viewPager, @NonNull CirclePageIndicator pageIndicator) {
     this.root = root;
     this.headerSection = headerSection;
     this.viewPager = viewPager;

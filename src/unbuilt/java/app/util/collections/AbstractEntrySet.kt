@@ -1,8 +1,8 @@
 package app.util.collections
 
-import kotlin.collections.j_2
+import kotlin.collections.AbstractMutableSet
 
-abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : j_2<E>() {
+abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     abstract fun hasEntry(element: Map.Entry<K, V>): Boolean
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /** One dot per page of a [ViewPager]; the shown page's dot takes the selected colour. */
-class PageIndicatorView @JvmOverloads constructor(
+class CirclePageIndicator @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
 ) : View(context, attributeSet), ViewPager.OnPageChangeListener {

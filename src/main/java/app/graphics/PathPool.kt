@@ -1,19 +1,18 @@
 package app.graphics
 
-import h4.n2_2
-import h4.o0_2
+import androidx.compose.ui.graphics.Path
 
 /**
  * At most 3 paths are kept for reuse, and the oldest extras are dropped on release.
  */
-private val pool: ObjectPool<n2_2> = ObjectPool(3)
+private val pool: ObjectPool<Path> = ObjectPool(3)
 
 // Reuses a pooled path or creates a new one when the pool is empty
-fun ObjectPool<n2_2>.acquire(): n2_2 {
+fun ObjectPool<Path>.acquire(): Path {
     // A new path is created whenever the pool is empty.
-    return take() ?: o0_2.a()
+    return take() ?: Path()
 }
 
-fun getPool(): ObjectPool<n2_2> {
+fun getPool(): ObjectPool<Path> {
     return pool
 }
