@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Holds the views of the action panel layout; built only through inflate or bind.
@@ -89,7 +90,7 @@ public final class ActionPanelBinding implements ViewBinding {
    */
   public static @NonNull ActionPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.action_panel, parent, false);
+    View root = inflater.inflate(LayoutIds.actionPanel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,19 +105,19 @@ public final class ActionPanelBinding implements ViewBinding {
     int id;
     // Leaving this block early means the view with the current id was not found.
     missingId: {
-      id = R.id.actionButton;
+      id = ResourceIds.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.actionCompose;
+      id = ResourceIds.actionCompose;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.id.contentFrame;
+      id = ResourceIds.contentFrame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
@@ -124,33 +125,33 @@ public final class ActionPanelBinding implements ViewBinding {
 
       // The header include is bound by IconTextRowBinding, which checks its own children and may
       // throw first.
-      id = R.id.actionHeader;
+      id = ResourceIds.actionHeader;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       IconTextRowBinding headerPanel = IconTextRowBinding.bind(header);
 
-      id = R.id.actionTitle;
+      id = ResourceIds.actionTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.actionProgress;
+      id = ResourceIds.actionProgress;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.id.statusText;
+      id = ResourceIds.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // The footer include is bound by CardItemBinding in the same way.
-      id = R.id.actionFooter;
+      id = ResourceIds.actionFooter;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

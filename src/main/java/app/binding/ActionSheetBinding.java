@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Holds the views of the action_sheet layout. headerSection is a nested binding over an included
@@ -69,7 +70,7 @@ public final class ActionSheetBinding implements ViewBinding {
   @NonNull
   public static ActionSheetBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.action_sheet, parent, false);
+    View root = inflater.inflate(LayoutIds.action_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +84,25 @@ public final class ActionSheetBinding implements ViewBinding {
     // Lookups run in this order, and the first one that returns null decides which ID the
     // exception reports.
     missingId: {
-      id = R.id.primary_button;
+      id = ResourceIds.primary_button;
       MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.id.secondary_button;
+      id = ResourceIds.secondary_button;
       MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = R.id.group;
+      id = ResourceIds.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.id.header_section;
+      id = ResourceIds.header_section;
       View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
@@ -110,14 +111,14 @@ public final class ActionSheetBinding implements ViewBinding {
       // inside it fails there with that binding's message, not here.
       CardItemBinding binding_headerSection = CardItemBinding.bind(headerSection);
 
-      id = R.id.list;
+      id = ResourceIds.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The titleText field comes from the heading ID, so the layout must keep that name.
-      id = R.id.heading;
+      id = ResourceIds.heading;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

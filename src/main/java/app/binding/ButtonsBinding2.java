@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Binding for the buttons layout with a LinearLayout root.
@@ -53,7 +54,7 @@ public final class ButtonsBinding2 implements ViewBinding {
   @NonNull
   public static ButtonsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.buttons2, parent, false);
+    View root = inflater.inflate(LayoutIds.buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,22 +66,22 @@ public final class ButtonsBinding2 implements ViewBinding {
     // On a missing view, breaks out with id set to that view's id.
     int id;
     missingId: {
-      id = R.id.actionButton;
+      id = ResourceIds.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      // The field is titleText but the id is R.id.primaryText; the layout id, not the field
+      // The field is titleText but the id is ResourceIds.primaryText; the layout id, not the field
       // name, decides what is found.
-      id = R.id.primaryText;
+      id = ResourceIds.primaryText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      // subtitleText likewise maps to R.id.secondaryText.
-      id = R.id.secondaryText;
+      // subtitleText likewise maps to ResourceIds.secondaryText.
+      id = ResourceIds.secondaryText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

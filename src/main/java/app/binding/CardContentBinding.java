@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Binding whose root ConstraintLayout also serves as contentContainer. Both refer to one view.
@@ -66,27 +67,27 @@ public final class CardContentBinding implements ViewBinding {
     public static CardContentBinding bind(@NonNull final View rootView) {
         // missingId is updated before each lookup so that the error names the first absent id in
         // the order title, header include, avatar, subtitle, footer.
-        int missingId = R.id.card_title_text;
-        final TextView titleText = ViewBindings.findChildViewById(rootView, R.id.card_title_text);
+        int missingId = ResourceIds.card_title_text;
+        final TextView titleText = ViewBindings.findChildViewById(rootView, ResourceIds.card_title_text);
         if (titleText != null) {
-            missingId = R.id.card_header_include;
-            final View includeView = ViewBindings.findChildViewById(rootView, R.id.card_header_include);
+            missingId = ResourceIds.card_header_include;
+            final View includeView = ViewBindings.findChildViewById(rootView, ResourceIds.card_header_include);
             if (includeView != null) {
                 // The header include is bound as soon as it is found. A failure inside
                 // CardItemBinding.bind surfaces before the avatar, subtitle and footer are
                 // checked.
                 final CardItemBinding headerInclude = CardItemBinding.bind(includeView);
-                missingId = R.id.card_avatar_image;
-                final ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.card_avatar_image);
+                missingId = ResourceIds.card_avatar_image;
+                final ImageView avatarImage = ViewBindings.findChildViewById(rootView, ResourceIds.card_avatar_image);
                 if (avatarImage != null) {
                     // The cast runs after the avatar check. A root that is not a ConstraintLayout
                     // throws ClassCastException here once the first three views exist.
                     final ConstraintLayout root = (ConstraintLayout) rootView;
-                    missingId = R.id.card_subtitle_text;
-                    final TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.card_subtitle_text);
+                    missingId = ResourceIds.card_subtitle_text;
+                    final TextView subtitleText = ViewBindings.findChildViewById(rootView, ResourceIds.card_subtitle_text);
                     if (subtitleText != null) {
-                        missingId = R.id.card_footer_text;
-                        final TextView footerText = ViewBindings.findChildViewById(rootView, R.id.card_footer_text);
+                        missingId = ResourceIds.card_footer_text;
+                        final TextView footerText = ViewBindings.findChildViewById(rootView, ResourceIds.card_footer_text);
                         if (footerText != null) {
                             // root is passed twice, as the private root and as contentContainer.
                             return new CardContentBinding(root,
@@ -119,7 +120,7 @@ public final class CardContentBinding implements ViewBinding {
     ) {
         // attachToParent is applied by addView below, so the inflated root is what bind receives.
         // parent may be null only when attachToParent is false.
-        final View root = inflater.inflate(R.layout.card_content, parent, false);
+        final View root = inflater.inflate(LayoutIds.card_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

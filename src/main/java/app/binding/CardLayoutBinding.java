@@ -20,7 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Holds every view of the card_layout layout. All of them are required, including the nested
@@ -161,7 +162,7 @@ public final class CardLayoutBinding implements ViewBinding {
   public static CardLayoutBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches the view here; attaching depends on attachToParent.
-    View root = inflater.inflate(R.layout.card_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.card_layout, parent, false);
     if (attachToParent) {
       // A null parent fails here when attachToParent is true.
       parent.addView(root);
@@ -175,7 +176,7 @@ public final class CardLayoutBinding implements ViewBinding {
     // was missing.
     int id;
     missingId: {
-      id = R.id.include_grid_item_panel;
+      id = ResourceIds.include_grid_item_panel;
       View includeGridItemPanel = ViewBindings.findChildViewById(rootView, id);
       if (includeGridItemPanel == null) {
         break missingId;
@@ -184,152 +185,152 @@ public final class CardLayoutBinding implements ViewBinding {
       // CardPanelBinding.bind rather than through this method's message.
       CardPanelBinding binding_includeGridItemPanel = CardPanelBinding.bind(includeGridItemPanel);
 
-      id = R.id.last_divider_barrier;
+      id = ResourceIds.last_divider_barrier;
       Barrier lastDividerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (lastDividerBarrier == null) {
         break missingId;
       }
 
-      id = R.id.last_divider_container;
+      id = ResourceIds.last_divider_container;
       ConstraintLayout lastDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (lastDividerContainer == null) {
         break missingId;
       }
 
-      id = R.id.material_card_view;
+      id = ResourceIds.material_card_view;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.id.root_container;
+      id = ResourceIds.root_container;
       LinearLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = R.id.top_shimmer_layout;
+      id = ResourceIds.top_shimmer_layout;
       ComposeView topShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (topShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.id.top_shimmer_layout_list;
+      id = ResourceIds.top_shimmer_layout_list;
       ConstraintLayout topShimmerLayoutList = ViewBindings.findChildViewById(rootView, id);
       if (topShimmerLayoutList == null) {
         break missingId;
       }
 
-      id = R.id.v_cover_overlay;
+      id = ResourceIds.v_cover_overlay;
       View vCoverOverlay = ViewBindings.findChildViewById(rootView, id);
       if (vCoverOverlay == null) {
         break missingId;
       }
 
-      id = R.id.v_cover_thumb;
+      id = ResourceIds.v_cover_thumb;
       ImageView vCoverThumb = ViewBindings.findChildViewById(rootView, id);
       if (vCoverThumb == null) {
         break missingId;
       }
 
-      id = R.id.v_cover_thumb_layer;
+      id = ResourceIds.v_cover_thumb_layer;
       ImageView vCoverThumbLayer = ViewBindings.findChildViewById(rootView, id);
       if (vCoverThumbLayer == null) {
         break missingId;
       }
 
-      id = R.id.v_cta_container;
+      id = ResourceIds.v_cta_container;
       LinearLayout vCtaContainer = ViewBindings.findChildViewById(rootView, id);
       if (vCtaContainer == null) {
         break missingId;
       }
 
-      id = R.id.v_cta_container_layer;
+      id = ResourceIds.v_cta_container_layer;
       LinearLayout vCtaContainerLayer = ViewBindings.findChildViewById(rootView, id);
       if (vCtaContainerLayer == null) {
         break missingId;
       }
 
-      id = R.id.v_divider_line;
+      id = ResourceIds.v_divider_line;
       View vDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (vDividerLine == null) {
         break missingId;
       }
 
-      id = R.id.v_editors_panel;
+      id = ResourceIds.v_editors_panel;
       ConstraintLayout vEditorsPanel = ViewBindings.findChildViewById(rootView, id);
       if (vEditorsPanel == null) {
         break missingId;
       }
 
-      id = R.id.v_filter_container;
+      id = ResourceIds.v_filter_container;
       LinearLayout vFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (vFilterContainer == null) {
         break missingId;
       }
 
-      id = R.id.v_filter_container_layer;
+      id = ResourceIds.v_filter_container_layer;
       LinearLayout vFilterContainerLayer = ViewBindings.findChildViewById(rootView, id);
       if (vFilterContainerLayer == null) {
         break missingId;
       }
 
-      id = R.id.v_layout_arrow;
+      id = ResourceIds.v_layout_arrow;
       ImageView vLayoutArrow = ViewBindings.findChildViewById(rootView, id);
       if (vLayoutArrow == null) {
         break missingId;
       }
 
-      id = R.id.v_shimmer_container;
+      id = ResourceIds.v_shimmer_container;
       ShimmerFrameLayout vShimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (vShimmerContainer == null) {
         break missingId;
       }
 
-      id = R.id.v_shimmer_title;
+      id = ResourceIds.v_shimmer_title;
       ComposeView vShimmerTitle = ViewBindings.findChildViewById(rootView, id);
       if (vShimmerTitle == null) {
         break missingId;
       }
 
-      id = R.id.v_switch_privacy;
+      id = ResourceIds.v_switch_privacy;
       SwitchCompat vSwitchPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (vSwitchPrivacy == null) {
         break missingId;
       }
 
-      id = R.id.v_tabs_layer;
+      id = ResourceIds.v_tabs_layer;
       RecyclerView vTabsLayer = ViewBindings.findChildViewById(rootView, id);
       if (vTabsLayer == null) {
         break missingId;
       }
 
-      id = R.id.v_tabs_recycler_view;
+      id = ResourceIds.v_tabs_recycler_view;
       RecyclerView vTabsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (vTabsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.v_textview;
+      id = ResourceIds.v_textview;
       TextView vTextview = ViewBindings.findChildViewById(rootView, id);
       if (vTextview == null) {
         break missingId;
       }
 
       // Looks up card_v_title, not a plain v_title ID, for the vTitle field.
-      id = R.id.card_v_title;
+      id = ResourceIds.card_v_title;
       TextView vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }
 
-      id = R.id.v_top_textview;
+      id = ResourceIds.v_top_textview;
       TextView vTopTextview = ViewBindings.findChildViewById(rootView, id);
       if (vTopTextview == null) {
         break missingId;
       }
 
-      id = R.id.v_tag_textview;
+      id = ResourceIds.v_tag_textview;
       TextView vTagTextview = ViewBindings.findChildViewById(rootView, id);
       if (vTagTextview == null) {
         break missingId;

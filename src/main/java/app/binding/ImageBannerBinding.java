@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Binding for a FrameLayout root holding one required banner image; it can also inflate its own
@@ -43,7 +44,7 @@ public final class ImageBannerBinding implements ViewBinding {
     public static ImageBannerBinding bindView(@NonNull View view) {
         int id;
 
-        ImageView bannerImage = ((ImageView) ViewBindings.findChildViewById(view, id = R.id.banner_image));
+        ImageView bannerImage = ((ImageView) ViewBindings.findChildViewById(view, id = ResourceIds.banner_image));
         if (bannerImage == null) {
             String _id = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
@@ -64,7 +65,7 @@ public final class ImageBannerBinding implements ViewBinding {
     ) {
         // Inflates with attachToParent false so the returned view is the layout root, not the
         // parent; it is then added by hand when asked.
-        View root = inflater.inflate(R.layout.image_banner, parent, false);
+        View root = inflater.inflate(LayoutIds.image_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import dalrodex.today.R;
-import dalrodex.today.R;
+import dalrodex.today.ResourceIds;
+import dalrodex.today.LayoutIds;
 
 /**
  * 可缩放图片查看布局绑定。
@@ -61,7 +61,7 @@ public final class ImageViewerBinding implements ViewBinding {
         ViewGroup parent,
         boolean attachToParent
     ) {
-        View root = inflater.inflate(R.layout.image_viewer2, parent, false);
+        View root = inflater.inflate(LayoutIds.image_viewer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +74,7 @@ public final class ImageViewerBinding implements ViewBinding {
         missingId: {
             // The header_layout id is bound here as an ItemMediaBinding, whereas ListScreenBinding
             // binds it as a CardItemBinding. The include type depends on this layout.
-            id = R.id.header_layout;
+            id = ResourceIds.header_layout;
             View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
@@ -82,7 +82,7 @@ public final class ImageViewerBinding implements ViewBinding {
             // Missing children inside the included toolbar throw from ItemMediaBinding.bind.
             ItemMediaBinding binding_toolbarBinding = ItemMediaBinding.bind(toolbarBinding);
 
-            id = R.id.image_view;
+            id = ResourceIds.image_view;
             // The image_view id must be a SubsamplingScaleImageView in this layout, or the cast
             // throws ClassCastException.
             SubsamplingScaleImageView imageViewer = (SubsamplingScaleImageView) ViewBindings
@@ -91,7 +91,7 @@ public final class ImageViewerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.caption_text;
+            id = ResourceIds.caption_text;
             TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Binding for the input layout; every listed child is required and bind throws on the first one
@@ -65,7 +66,7 @@ public final class InputBinding implements ViewBinding {
   public static InputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflated unattached so the root passed to bind is the inflated view, not the parent.
-    View root = inflater.inflate(R.layout.input, parent, false);
+    View root = inflater.inflate(LayoutIds.input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +78,19 @@ public final class InputBinding implements ViewBinding {
     // On a missing view, breaks out with id set to that view's id.
     int id;
     missingId: {
-      id = R.id.submitButton;
+      id = ResourceIds.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.id.inputField;
+      id = ResourceIds.inputField;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = R.id.headerPanel;
+      id = ResourceIds.headerPanel;
       // The header is an included layout found as a plain View and then bound as CardItemBinding.
       View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
@@ -99,13 +100,13 @@ public final class InputBinding implements ViewBinding {
       // progressBar and errorText are checked.
       CardItemBinding binding_headerPanel = CardItemBinding.bind(headerPanel);
 
-      id = R.id.progressBar;
+      id = ResourceIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.errorText;
+      id = ResourceIds.errorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;

@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.CirclePageIndicator;
 
 /**
@@ -59,7 +60,7 @@ public final class OnboardingBinding implements ViewBinding {
   @NonNull
   public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.onboarding, parent, false);
+    View root = inflater.inflate(LayoutIds.onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class OnboardingBinding implements ViewBinding {
     missingId: {
       // The primary_button ID is shared with ActionSheetBinding, but here it is exposed as
       // nextButton.
-      id = R.id.primary_button;
+      id = ResourceIds.primary_button;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.id.header_section;
+      id = ResourceIds.header_section;
       View header_section = ViewBindings.findChildViewById(rootView, id);
       if (header_section == null) {
         break missingId;
@@ -88,13 +89,13 @@ public final class OnboardingBinding implements ViewBinding {
       // any are missing.
       CardItemBinding header = CardItemBinding.bind(header_section);
 
-      id = R.id.pager;
+      id = ResourceIds.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.id.page_indicator;
+      id = ResourceIds.page_indicator;
       // The view under page_indicator must be a CirclePageIndicator, or the inferred cast fails.
       CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {

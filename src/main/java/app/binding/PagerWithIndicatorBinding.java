@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.CirclePageIndicator;
 
 /**
@@ -56,7 +57,7 @@ public final class PagerWithIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching happens below only when requested, and then parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.pager_with_indicator, parent, false);
+    View root = inflater.inflate(LayoutIds.pager_with_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +70,7 @@ public final class PagerWithIndicatorBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so on a break id names the view that was not found.
     missingId: {
-      id = R.id.headerSection;
+      id = ResourceIds.headerSection;
       View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
@@ -78,13 +79,13 @@ public final class PagerWithIndicatorBinding implements ViewBinding {
       // own id before the pager checks run.
       CardItemBinding binding_headerSection = CardItemBinding.bind(headerSection);
 
-      id = R.id.pageIndicator;
+      id = ResourceIds.pageIndicator;
       CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = ResourceIds.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 import dalrodex.today.ui.RubTextView;
 
 /**
@@ -47,7 +48,7 @@ public final class RubBinding implements ViewBinding {
   @NonNull
   public static RubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.rub, parent, false);
+    View root = inflater.inflate(LayoutIds.rub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,15 +63,15 @@ public final class RubBinding implements ViewBinding {
       // The root cast happens first, so a root of the wrong type fails before any id lookup.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.id.label;
+      id = ResourceIds.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      // rubText is looked up under R.id.primaryText, the same id ButtonsBinding2 uses for
+      // rubText is looked up under ResourceIds.primaryText, the same id ButtonsBinding2 uses for
       // its title text.
-      id = R.id.primaryText;
+      id = ResourceIds.primaryText;
       RubTextView rubText = ViewBindings.findChildViewById(rootView, id);
       if (rubText == null) {
         break missingId;

@@ -19,7 +19,8 @@ import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 public final class ScreenBinding implements ViewBinding {
   @NonNull
@@ -92,7 +93,7 @@ public final class ScreenBinding implements ViewBinding {
   @NonNull
   public static ScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.screen, parent, false);
+    View root = inflater.inflate(LayoutIds.screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,19 +106,19 @@ public final class ScreenBinding implements ViewBinding {
     int id;
     // Every lookup sets id first so the error can name the missing child.
     missingId: {
-      id = R.id.screenActionButton;
+      id = ResourceIds.screenActionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.composeView;
+      id = ResourceIds.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.id.containerFrame;
+      id = ResourceIds.containerFrame;
       FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
@@ -125,14 +126,14 @@ public final class ScreenBinding implements ViewBinding {
 
       // The toolbar is found as a plain View and passed to IconTextRowBinding.bind; a missing view
       // inside it is reported by that bind, not by the label break here.
-      id = R.id.toolbar;
+      id = ResourceIds.toolbar;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
       IconTextRowBinding binding_toolbarBinding = IconTextRowBinding.bind(toolbarBinding);
 
-      id = R.id.groupView;
+      id = ResourceIds.groupView;
       Group groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
@@ -140,32 +141,32 @@ public final class ScreenBinding implements ViewBinding {
 
       // Same pattern as the toolbar: the content root must exist here, then CardItemBinding.bind
       // checks its own children.
-      id = R.id.content;
+      id = ResourceIds.content;
       View contentBinding = ViewBindings.findChildViewById(rootView, id);
       if (contentBinding == null) {
         break missingId;
       }
       CardItemBinding binding_contentBinding = CardItemBinding.bind(contentBinding);
 
-      id = R.id.progressBar;
+      id = ResourceIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ResourceIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.spacerStart;
+      id = ResourceIds.spacerStart;
       Space spacerStart = ViewBindings.findChildViewById(rootView, id);
       if (spacerStart == null) {
         break missingId;
       }
 
-      id = R.id.spacerEnd;
+      id = ResourceIds.spacerEnd;
       Space spacerEnd = ViewBindings.findChildViewById(rootView, id);
       if (spacerEnd == null) {
         break missingId;
@@ -173,7 +174,7 @@ public final class ScreenBinding implements ViewBinding {
 
       // titleText is bound to the shared secondaryText ID, the same ID ButtonCardBinding uses for
       // its subtitle.
-      id = R.id.secondaryText;
+      id = ResourceIds.secondaryText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

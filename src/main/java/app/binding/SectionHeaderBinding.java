@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Holds the views of the section_header layout. header wraps an included layout through
@@ -47,7 +48,7 @@ public final class SectionHeaderBinding implements ViewBinding {
   @NonNull
   public static SectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.section_header, parent, false);
+    View root = inflater.inflate(LayoutIds.section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class SectionHeaderBinding implements ViewBinding {
     missingId: {
       // A missing include root breaks here. Missing children inside the include fail in
       // ItemMediaBinding.bind instead.
-      id = R.id.header_section;
+      id = ResourceIds.header_section;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -70,7 +71,7 @@ public final class SectionHeaderBinding implements ViewBinding {
 
       // Checked only after the nested bind succeeds, so a fault inside the include is reported
       // before this one.
-      id = R.id.count_text;
+      id = ResourceIds.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Java-binding для разметки с тремя обязательными изображениями.
@@ -50,7 +51,7 @@ public final class ThreeImagesBinding implements ViewBinding {
     public static ThreeImagesBinding bind(@NonNull View view) {
         // This is reassigned before each lookup so that the error message names the id just
         // searched.
-        int nullCheckArg = R.id.first_image;
+        int nullCheckArg = ResourceIds.first_image;
         final ImageView firstImage = (ImageView) ViewBindings.findChildViewById(
                 view,
                 nullCheckArg
@@ -61,7 +62,7 @@ public final class ThreeImagesBinding implements ViewBinding {
             String resourceName = view.getResources().getResourceName(nullCheckArg);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         } else {
-            nullCheckArg = R.id.second_image;
+            nullCheckArg = ResourceIds.second_image;
             final ImageView secondImage = (ImageView) ViewBindings.findChildViewById(
                     view, nullCheckArg
             );
@@ -69,7 +70,7 @@ public final class ThreeImagesBinding implements ViewBinding {
                 String resourceName = view.getResources().getResourceName(nullCheckArg);
                 throw new NullPointerException("Missing required view with ID: " + resourceName);
             } else {
-                nullCheckArg = R.id.third_image;
+                nullCheckArg = ResourceIds.third_image;
                 final ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(
                         view, nullCheckArg
                 );
@@ -99,7 +100,7 @@ public final class ThreeImagesBinding implements ViewBinding {
         // Inflation is always done with attachToParent false, so the returned view is the layout
         // root and not the parent. bind relies on that root. Passing attachToParent through would
         // hand the parent to bind.
-        View root = inflater.inflate(R.layout.three_images, parent, false);
+        View root = inflater.inflate(LayoutIds.three_images, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it.
         if (attachToParent) {
             parent.addView(root);

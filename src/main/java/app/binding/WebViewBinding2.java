@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalrodex.today.R;
+import dalrodex.today.LayoutIds;
+import dalrodex.today.ResourceIds;
 
 /**
  * Binding for the web screen; contentLayout and the root are the same ConstraintLayout.
@@ -59,7 +60,7 @@ public final class WebViewBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflating unattached; attachToParent true with a null parent throws
     // from addView.
-    View root = inflater.inflate(R.layout.web_screen, parent, false);
+    View root = inflater.inflate(LayoutIds.webScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,15 +72,15 @@ public final class WebViewBinding2 implements ViewBinding {
     // On a missing view, breaks out with id set to that view's id.
     int id;
     missingId: {
-      id = R.id.progressBar;
+      id = ResourceIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      // The included header is found under R.id.webHeaderPanel, not headerPanel, unlike the
+      // The included header is found under ResourceIds.webHeaderPanel, not headerPanel, unlike the
       // other bindings that use CardItemBinding.
-      id = R.id.webHeaderPanel;
+      id = ResourceIds.webHeaderPanel;
       View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
@@ -91,7 +92,7 @@ public final class WebViewBinding2 implements ViewBinding {
       // check.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.webView;
+      id = ResourceIds.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

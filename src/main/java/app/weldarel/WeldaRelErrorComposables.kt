@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dalrodex.today.R
+import app.address.state.R
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Error state: the location action stays enabled so the user can pick an address again after a

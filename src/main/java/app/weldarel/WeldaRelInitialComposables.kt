@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dalrodex.today.R
+import app.address.state.R
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Initial state: the location action is shown but disabled, so no address can be picked before the

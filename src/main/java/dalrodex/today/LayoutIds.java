@@ -160,4 +160,22 @@ public final class LayoutIds {
     public static int fragment_car_booked = R.layout.fragment_car_booked;
     public static int sliderView = R.layout.slider_view;
     public static int bottom_sheet_kasko_card_info = R.layout.bottom_sheet_kasko_card_info;
+
+    // app/binding layouts (session 13); ButtonsBinding2 and ImageViewerBinding inflate the second versions
+    // of the layouts that ButtonsBinding and ImageViewerBinding2 name buttons and image_viewer.
+    public static int actionPanel = R.layout.action_panel;
+    public static int action_sheet = R.layout.action_sheet;
+    public static int buttons = R.layout.buttons2;
+    public static int card_content = R.layout.card_content;
+    public static int card_layout = R.layout.card_layout;
+    public static int image_banner = R.layout.image_banner;
+    public static int image_viewer = R.layout.image_viewer2;
+    public static int input = R.layout.input;
+    public static int onboarding = R.layout.onboarding;
+    public static int pager_with_indicator = R.layout.pager_with_indicator;
+    public static int rub = R.layout.rub;
+    public static int screen = R.layout.screen;
+    public static int section_header = R.layout.section_header;
+    public static int three_images = R.layout.three_images;
+    public static int webScreen = R.layout.web_screen;
 }
