@@ -85,7 +85,7 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                     )
                 },
                 viewModel::onSaveButtonClick,
-                this::navigateBackFromScreen,
+                BackAdapter(this),
                 onAddressSelected = { address ->
                     navigator.handleDeeplink(requireActivity(), address)
                 },
@@ -99,7 +99,7 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
      * Goes through the activity's back handling, so the fragment's own BackHandler also sees this
      * call while it is enabled.
      */
-    private fun navigateBackFromScreen() {
+    internal fun navigateBackFromScreen() {
         requireActivity().onBackPressed()
     }
 

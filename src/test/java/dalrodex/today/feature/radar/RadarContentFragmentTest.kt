@@ -128,6 +128,8 @@ class RadarContentFragmentTest {
         writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
         val activity = main.start { path, _ ->
             when (path) {
+                "/api/v3/configs" -> """{"configs":{"features":{},"filters":{"state":[
+                    {"name":"Child seat","field":"child_seat","icon":"","description":"A seat for a child"}]}}}"""
                 "/api/v3/cars/categories" -> """{"categories":[{"name":"Comfort","filters":[{"key":"Kia Rio","count":3,"image":""},
                     {"key":"Skoda Rapid","count":2,"image":""}]}]}"""
                 "/api/v3/cars/points" -> "[]"
@@ -140,6 +142,7 @@ class RadarContentFragmentTest {
         tapText(root(), "Filters")
         val decor = activity.window.decorView
         awaitUntil { "Kia Rio" in laidOutTexts(decor) }
+        assertTrue(laidOutTexts(decor).toString(), "Kia Rio" in laidOutTexts(decor))
         tapText(decor, "Kia Rio")
         awaitUntil { "Apply" in laidOutTexts(decor) }
         tapText(decor, "Apply")

@@ -195,7 +195,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     /**
      * Progress is hidden before leaving so it does not stay visible when the screen is popped.
      */
-    private fun navigateBack() {
+    internal fun navigateBack() {
         viewModel.hideProgress()
         findNavController().navigateUp()
     }
@@ -244,7 +244,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     private fun PaymentMethodsTopAppBar(isEditingMode: Boolean) {
         TopAppBar(
             title = stringResource(AppStrings.paymentMethodsTitle),
-            onNavigationClick = ::navigateBack,
+            onNavigationClick = OnBackHandler(this),
             actions = {
                 // The edit toggle is hidden while the screen is in editing mode.
                 if (!isEditingMode) {

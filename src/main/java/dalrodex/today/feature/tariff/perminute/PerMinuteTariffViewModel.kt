@@ -46,7 +46,7 @@ internal class PerMinuteTariffViewModel(
     private val meltaTecRepository: MeltaTecRepository,
     private val getLoyaltyUpdateFlowUseCase: GetLoyaltyUpdateFlowUseCase,
     private val supercascoEnabledUseCase: SupercascoEnabledUseCase,
-    private val getSydeRexAvailableUseCase: GetSydeRexAvailableUseCase,
+    internal val getSydeRexAvailableUseCase: GetSydeRexAvailableUseCase,
 ) : ViewModel() {
     val uiState: StateFlow<PerMinuteState>
 
@@ -152,8 +152,7 @@ internal class PerMinuteTariffViewModel(
                         val sessionId = requireNotNull(getSessionIdUseCase.execute())
                         configRepository.getConfigInsuranceLinks(sessionId)
                     }
-                    val ruleResult = async { getSydeRexAvailableUseCase()
-                    }
+                    val ruleResult = async { LoadSydeRexAvailableCoroutine(this@PerMinuteTariffViewModel)() }
 
                     PerMinuteState.Content(
                         car = car.await().getOrThrow(),

@@ -6,5 +6,5 @@ package dalrodex.today.feature.tariff.perminute
 internal class LoadSydeRexAvailableCoroutine(
     private val viewModel: PerMinuteTariffViewModel,
 ) {
-    suspend operator fun invoke(): Boolean = viewModel.sydeRexAvailabilityChecker.isAvailable()
+    suspend operator fun invoke(): Boolean = viewModel.getSydeRexAvailableUseCase()
 }

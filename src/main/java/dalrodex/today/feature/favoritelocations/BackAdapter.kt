@@ -5,6 +5,6 @@ package dalrodex.today.feature.favoritelocations
  */
 internal class BackAdapter(private val fragment: FavoriteLocationFragment) : (() -> Unit) {
     override fun invoke() {
-        fragment.onBack()
+        fragment.navigateBackFromScreen()
     }
 }

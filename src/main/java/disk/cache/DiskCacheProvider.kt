@@ -1,5 +1,6 @@
 package disk.cache
 
+import coil3.disk.DiskCache
 import okio.FileSystem
 
 /**
@@ -10,7 +11,7 @@ private val cacheLazy = lazy { buildCache() }
 private fun buildCache() =
     DiskCache
         .Builder()
-        .directory(FileSystem.c.p("coil3_disk_cache"))
+        .directory(FileSystem.SYSTEM_TEMPORARY_DIRECTORY / "coil3_disk_cache")
         .build()
 
 /**

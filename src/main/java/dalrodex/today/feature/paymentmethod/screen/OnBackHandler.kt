@@ -5,6 +5,6 @@ package dalrodex.today.feature.paymentmethod.screen
  */
 internal class OnBackHandler(private val receiver: PaymentMethodsFragment) : Function0<Unit> {
     override fun invoke() {
-        receiver.onBack()
+        receiver.navigateBack()
     }
 }

@@ -1,6 +1,6 @@
 package input.mode
 
-import snapshot.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 
 class InputModeHolder(
     initialInputMode: InputMode,
