@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Event payload: equality and hash depend only on resultViewNeeded.
  */
-public final class IsResultViewEnabledByMerchant implements EventPayload {
+public final class IsResultViewEnabledByMerchant implements EventPayload, SetStateEvent {
     public final boolean resultViewNeeded;
 
     public IsResultViewEnabledByMerchant(boolean resultViewNeeded) {

@@ -13,9 +13,9 @@ public final class ActionCollector extends StateUseCase {
     public final Interactor store;
 
     @Override
-    public final Object invoke(Object value, eo.k0_2 scope, cl.c_2 continuation) {
+    public final Object execute(Object value, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
         Object result = ((InteractorImpl) store).reset(null, continuation);
-        // Passes the marker from dl.b_2.f() through unchanged. Any other result becomes Unit.
-        return result == dl.b_2.f() ? result : Unit.INSTANCE;
+        // Passes the marker from kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() through unchanged. Any other result becomes Unit.
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

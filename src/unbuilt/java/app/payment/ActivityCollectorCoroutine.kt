@@ -3,7 +3,7 @@ package app.payment
 import spay.sdk.RedirectActivity
 
 class ActivityCollectorCoroutine(
-    private val flow: ho.p0<*>,
+    private val flow: kotlinx.coroutines.flow.StateFlow<*>,
     private val onLoading: RedirectActivity
 ) {
     suspend fun run() {

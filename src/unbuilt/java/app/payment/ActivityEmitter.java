@@ -7,7 +7,7 @@ import spay.ui.BnplAgreementFragment;
 /**
  * Passes each SessionEvent to a handler bound to the fragment.
  */
-public final class ActivityEmitter implements ho.h_2 {
+public final class ActivityEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public ActivityEmitter(BnplAgreementFragment bnplAgreementFragment) {
 
         this.target = bnplAgreementFragment;
@@ -16,7 +16,7 @@ public final class ActivityEmitter implements ho.h_2 {
     public final BnplAgreementFragment target;
 
     @Override 
-    public Object emit(Object value, cl.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ((SessionEvent) value).handle(new ShareLinkLambda(target));
         return Unit.INSTANCE;
     }

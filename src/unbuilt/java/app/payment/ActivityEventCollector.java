@@ -1,6 +1,6 @@
 package app.payment;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import spay.ui.CardSelectionFragment;

@@ -2,8 +2,8 @@ package app.payment;
 
 import java.util.List;
 
-import coroutine.SuspendCallback;
-import flow.FlowReceiver;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import spay.ui.HelpersFragment;
@@ -11,7 +11,7 @@ import spay.ui.HelpersFragment;
 /**
  * Sends each emitted list to the fragment's adapter, and the adapter diffs it.
  */
-public final class AdapterUpdateCollector implements FlowReceiver {
+public final class AdapterUpdateCollector implements FlowCollector {
     public final HelpersFragment host;
 
 
@@ -20,7 +20,7 @@ public final class AdapterUpdateCollector implements FlowReceiver {
     }
 
     @Override
-    public final Object emit(Object obj, SuspendCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         MultiTypeAdapter adapter = host.concatAdapter;
 
         if (adapter == null) {

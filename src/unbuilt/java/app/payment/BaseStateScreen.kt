@@ -1,6 +1,6 @@
 package app.payment
 
-abstract class BaseStateScreen(
+internal abstract class BaseStateScreen(
     context: PresenterContext,
     strategy: OrderViewModel,
     sessionReset: BnplSessionReset,

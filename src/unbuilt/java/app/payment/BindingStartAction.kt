@@ -1,12 +1,12 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ho.G
 
 internal class BindingStartAction(
     private val navigator: SessionRepository,
     private val orderInfo: OrderScreenRequest,
-    private val dispatcher: k0_2,
+    private val dispatcher: CoroutineDispatcher,
 ) {
 
     /**

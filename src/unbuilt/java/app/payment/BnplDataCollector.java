@@ -8,7 +8,7 @@ import spay.ui.OrderFragment;
 /**
  * Pushes client data into the order screen and wires its click handler each time a value arrives.
  */
-public final class BnplDataCollector implements ho.h_2 {
+public final class BnplDataCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final OrderFragment owner;
 
@@ -17,7 +17,7 @@ public final class BnplDataCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ClientData viewData = (ClientData) value;
         OrderBinding viewBinding = (OrderBinding) this.owner.binding;
         // A missing view binding means the fragment view is gone; this throws instead of silently

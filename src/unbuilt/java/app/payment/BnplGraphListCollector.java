@@ -13,7 +13,7 @@ import spay.ui.OrderFragment;
  * Collects the BNPL list flow and switches the cards list between card mode and graph mode,
  * depending on the last item.
  */
-public final class BnplGraphListCollector implements ho.h_2 {
+public final class BnplGraphListCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final OrderFragment owner;
     public final OrderBinding binding;
@@ -24,7 +24,7 @@ public final class BnplGraphListCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // The flow value is assumed to be a List; any other type fails with a ClassCastException.
         List list = (List) value;
         MultiTypeAdapter concatAdapter = this.owner.listAdapter;

@@ -10,7 +10,7 @@ import spay.sdk.domain.model.response.bnpl.GraphBnpl;
 /**
  * Shows the BNPL graph header text from the plan response.
  */
-public final class BnplHeaderCollector implements ho.h_2 {
+public final class BnplHeaderCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final ListBinding binding;
 
@@ -19,7 +19,7 @@ public final class BnplHeaderCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         PaymentPlanBnplResponseBody details = (PaymentPlanBnplResponseBody) value;
         TextView infoView = this.binding.headerText;
         GraphBnpl graphBnpl = details.getGraphBnpl();

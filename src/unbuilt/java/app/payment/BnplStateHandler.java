@@ -16,14 +16,14 @@ public final class BnplStateHandler extends StateUseCase {
     }
 
     @Override
-    public final Object execute(Object params, eo.k0_2 dispatcher, cl.c_2 continuation) {
+    public final Object execute(Object params, kotlinx.coroutines.CoroutineDispatcher dispatcher, kotlin.coroutines.Continuation continuation) {
         ConfirmOtpCodeUseCaseRequestParams requestBody = (ConfirmOtpCodeUseCaseRequestParams) params;
         // The extra job keeps a failure in the block from cancelling the caller's scope; the block
         // gets this handler, the params and the dispatcher.
-        Object result = eo.i_2.g(dispatcher.plus(eo.w2_2.b(null, 1, null)), new ConfirmOtpCodeBlock(this, requestBody, dispatcher, null), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(dispatcher.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new ConfirmOtpCodeBlock(this, requestBody, dispatcher, null), continuation);
         // On suspension, returns the marker so the caller resumes later; otherwise the call
         // completes with Unit.
-        if (result == dl.b_2.f()) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

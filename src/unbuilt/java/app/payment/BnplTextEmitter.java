@@ -14,7 +14,7 @@ import spay.sdk.domain.model.response.bnpl.ButtonBnpl;
 /**
  * Writes the BNPL button header from the emitted plan into the header view.
  */
-public final class BnplTextEmitter implements ho.h_2 {
+public final class BnplTextEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final ResultSinkImpl sink;
 
     public BnplTextEmitter(ResultSinkImpl resultSinkImpl) {
@@ -23,7 +23,7 @@ public final class BnplTextEmitter implements ho.h_2 {
     }
 
     @Override
-    public Object emit(Object value, cl.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         PaymentPlanBnplResponseBody response = (PaymentPlanBnplResponseBody) value;
         BindingFragment fragment = sink;
         l9.a_2 binding = fragment.binding;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
-class BnplViewModel(
+internal class BnplViewModel(
     state: ViewModelDependencies,
     arguments: CoordinatorContext,
     val scope: ViewModelScope,

@@ -3,7 +3,7 @@ package app.payment
 import spay.ui.WrongOutcomeStateException
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 
-class BnplViewModel2(
+internal class BnplViewModel2(
     presenterContext: PresenterContext,
     paymentSessionHolder: PaymentSessionHolder,
     params: Params,

@@ -6,7 +6,7 @@ import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.spasibo.SpasiboBonusesResponseBody
 
-class BonusesFetchAction(
+internal class BonusesFetchAction(
     private val repo: OrderMapper,
     private val request: GetSyrovelBonusesUseCaseRequestParams,
     private val context: CoroutineDispatcher

@@ -3,14 +3,14 @@ package app.payment;
 import android.view.View;
 
 import kotlin.coroutines.Continuation;
-import flow.StreamCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
 /**
  * Enables or disables the button from the PayOnlineState ordinal.
  */
-public final class ButtonStateCollector implements StreamCollector {
+public final class ButtonStateCollector implements FlowCollector {
    public final ButtonBinding binding;
 
    public ButtonStateCollector(ButtonBinding binding) {

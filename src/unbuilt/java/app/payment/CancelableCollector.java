@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import ui.spay.SheetFragment;
 
-public final class CancelableCollector implements ho.h_2 {
+public final class CancelableCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final SheetFragment sheet;
 
     public CancelableCollector(SheetFragment sheet) {
@@ -12,7 +12,7 @@ public final class CancelableCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         this.sheet.setCancelable((Boolean) value);
         return Unit.INSTANCE;
     }

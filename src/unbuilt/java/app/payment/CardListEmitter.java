@@ -14,7 +14,7 @@ import spay.ui.ViewErrors;
 /**
  * Shows an emitted card list in the fragment's RecyclerView.
  */
-public final class CardListEmitter implements ho.h_2 {
+public final class CardListEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final ResultSinkImpl sink;
 
     public CardListEmitter(ResultSinkImpl sink) {
@@ -22,7 +22,7 @@ public final class CardListEmitter implements ho.h_2 {
     }
 
     @Override
-    public Object emit(Object value, cl.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         List list = (List) value;
         BindingFragment fragment = sink;
         // A new adapter and layout manager are set on every emission.

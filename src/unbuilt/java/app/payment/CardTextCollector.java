@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Copies the decline screen texts into the views each time new screen data arrives.
  */
-public final class CardTextCollector implements ho.h_2 {
+public final class CardTextCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final DeclineBinding binding;
 
@@ -14,7 +14,7 @@ public final class CardTextCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ScreenData screenData = (ScreenData) value;
         // Header, decline text and button text are all updated together from one emitted value.
         this.binding.headerView.setText(screenData.header);

@@ -1,9 +1,9 @@
 package app.payment
 
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 import spay.ui.HelpersFragment
 
-suspend fun collectAndPersist(flow: g_2, component: HelpersFragment) {
+suspend fun collectAndPersist(flow: Flow<*>, component: HelpersFragment) {
     // Suspends until the flow completes, feeding each value to the card list emitter.
     flow.collect(CardListEmitter2(component))
 }

@@ -1,9 +1,9 @@
 package app.payment
 
 import android.content.Context
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 
-suspend fun collectCards(flow: g_2, repository: ReceiptBinding, context: Context) {
+suspend fun collectCards(flow: Flow<*>, repository: ReceiptBinding, context: Context) {
     // Every emitted value goes to a receipt emitter bound to this context.
     flow.collect(ReceiptEmitter(repository, context))
 }

@@ -1,9 +1,9 @@
 package app.payment
 
-import ho.p0
+import kotlinx.coroutines.flow.StateFlow
 
 internal class CollectFlowAction(
-    private val sharedFlow: p0<Any?>,
+    private val sharedFlow: StateFlow<Any?>,
     private val callback: ListBinding,
 ) {
 

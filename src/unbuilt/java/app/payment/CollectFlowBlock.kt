@@ -3,7 +3,7 @@ package app.payment
 import spay.ui.TitleHolder
 
 class CollectFlowBlock(
-    private val flow: ho.g_2<String>,
+    private val flow: kotlinx.coroutines.flow.Flow<String>,
     private val titleHolder: TitleHolder
 ) {
     suspend operator fun invoke() {

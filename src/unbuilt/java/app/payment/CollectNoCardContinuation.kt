@@ -6,6 +6,6 @@ import spay.ui.NoCardFragment
 /**
  * Suspends, forwarding every state to a CardEventEmitter.
  */
-suspend fun collectNoCardState(flow: StateFlow<Any?>, noCardFragment: NoCardFragment) {
+internal suspend fun collectNoCardState(flow: StateFlow<Any?>, noCardFragment: NoCardFragment) {
     flow.collect(CardEventEmitter(noCardFragment))
 }

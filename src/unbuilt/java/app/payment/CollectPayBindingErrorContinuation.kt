@@ -6,6 +6,6 @@ import spay.ui.PayBindingErrorFragment
 /**
  * Suspends, forwarding every state to a PayBindingErrorCollector.
  */
-suspend fun collectPayBindingErrorState(flow: StateFlow<Any?>, payBindingErrorFragment: PayBindingErrorFragment) {
+internal suspend fun collectPayBindingErrorState(flow: StateFlow<Any?>, payBindingErrorFragment: PayBindingErrorFragment) {
     flow.collect(PayBindingErrorCollector(payBindingErrorFragment))
 }

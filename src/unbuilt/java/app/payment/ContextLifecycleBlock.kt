@@ -8,7 +8,7 @@ import spay.ui.HostFragment
 class ContextLifecycleBlock(
     private val fragment: HostFragment,
     private val lifecycleState: Lifecycle.State,
-    private val flow: ho.g_2<Boolean>,
+    private val flow: kotlinx.coroutines.flow.Flow<Boolean>,
     private val receiver: FlowReceiver,
     private val context: Context
 ) {

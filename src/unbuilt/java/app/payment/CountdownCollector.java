@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import coroutine.SuspendCallback;
-import flow.FlowReceiver;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import spay.ui.OtpFragment;
 
 /**
  * Renders each timer state into the timer TextView: clickability, text and colour.
  */
-public final class CountdownCollector implements FlowReceiver {
+public final class CountdownCollector implements FlowCollector {
     public final Binding binding;
     public final OtpFragment fragment;
     public final Context context;
@@ -26,7 +26,7 @@ public final class CountdownCollector implements FlowReceiver {
     }
 
     @Override
-    public final Object emit(Object obj, SuspendCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         TimerState timerState = (TimerState) obj;
         TextView timerView = binding.timerView;
         timerView.setClickable(timerState.clickable);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class CountdownViewModel(
+internal class CountdownViewModel(
     presenterContext: PresenterContext,
     paymentSessionHolder: PaymentSessionHolder,
     paramsHolder: ParamsHolder,

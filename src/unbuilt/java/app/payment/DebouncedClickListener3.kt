@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 import spay.ui.OtpFragment
 
-class DebouncedClickListener3(
+internal class DebouncedClickListener3(
         private val lastClickTime: Ref.LongRef,
         private val fragment: OtpFragment
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class DebouncedClickListener5(
+internal class DebouncedClickListener5(
     private val lastClickTime: Ref.LongRef,
     private val owner: ActionItemBinder,
     private val item: HintHelperItem

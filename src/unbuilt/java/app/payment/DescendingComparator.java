@@ -6,6 +6,6 @@ import java.util.Comparator;
 public final class DescendingComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return bl.a_2.d(((SortableItem) second).sortKey, ((SortableItem) first).sortKey);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SortableItem) second).sortKey, ((SortableItem) first).sortKey);
     }
 }

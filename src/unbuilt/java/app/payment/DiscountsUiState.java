@@ -2,7 +2,7 @@ package app.payment;
 
 import kotlin.Unit;
 
-public final class DiscountsUiState implements ho.h_2 {
+public final class DiscountsUiState implements kotlinx.coroutines.flow.FlowCollector {
     public final ProcessingState state;
 
     public DiscountsUiState(ProcessingState state) {
@@ -10,7 +10,7 @@ public final class DiscountsUiState implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         this.state.textView.setText((String) value);
         return Unit.INSTANCE;
     }

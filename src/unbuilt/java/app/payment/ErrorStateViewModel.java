@@ -1,9 +1,9 @@
 package app.payment;
 
-import flow.FlowOperators;
-import flow.MutableFlows;
-import flow.MutableValueFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import spay.ui.ConfigMissing;
 
 import spay.sdk.domain.model.response.SPaySdkConfig;
@@ -13,15 +13,15 @@ import spay.sdk.domain.model.response.SPaySdkConfig;
  * present.
  */
 public final class ErrorStateViewModel extends BaseViewModel {
-    public final ValueFlow errorEvent;
-    public final ValueFlow errorText;
+    public final StateFlow errorEvent;
+    public final StateFlow errorText;
 
     public ErrorStateViewModel(PresenterContext presenterContext, PaymentSessionHolder paymentSessionHolder, Router router, PaymentState2 paymentState) {
         super(presenterContext, paymentSessionHolder, router);
         // This event flow is read-only and has no writer here, so it always holds FALSE.
-        this.errorEvent = FlowOperators.asReadOnly(MutableFlows.create(new Event(Boolean.FALSE)));
-        MutableValueFlow errorTextState = MutableFlows.create(null);
-        this.errorText = FlowOperators.asReadOnly(errorTextState);
+        this.errorEvent = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(new Event(Boolean.FALSE)));
+        MutableStateFlow errorTextState = StateFlowKt.MutableStateFlow(null);
+        this.errorText = FlowKt.asStateFlow(errorTextState);
         // The cast requires paymentState to be an SdkConfigState, otherwise a ClassCastException
         // is thrown.
         SPaySdkConfig payConfig = ((SdkConfigState) paymentState).config;

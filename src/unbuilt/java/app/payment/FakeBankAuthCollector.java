@@ -3,7 +3,7 @@ package app.payment;
 import android.content.Intent;
 
 import kotlin.coroutines.Continuation;
-import flow.StreamCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import spay.sdk.domain.model.FakeBankAuthData;
 /**
  * For each emitted FakeBankAuthData, starts RedirectActivity with that data.
  */
-public final class FakeBankAuthCollector implements StreamCollector {
+public final class FakeBankAuthCollector implements FlowCollector {
    public final FakeBankFragment fragment;
 
    public FakeBankAuthCollector(FakeBankFragment fragment) {

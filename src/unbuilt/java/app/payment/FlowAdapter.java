@@ -2,7 +2,7 @@ package app.payment;
 
 import kotlin.Unit;
 
-public final class FlowAdapter implements ho.g_2 {
+public final class FlowAdapter implements kotlinx.coroutines.flow.Flow {
     public final SourceFlow flow;
 
     public FlowAdapter(SourceFlow flow) {
@@ -10,8 +10,8 @@ public final class FlowAdapter implements ho.g_2 {
     }
 
     @Override
-    public final Object collect(ho.h_2 collector, cl.c_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object result = this.flow.collect(new ForwardingCollector(collector), continuation);
-        return result == dl.b_2.f() ? result : Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -5,6 +5,6 @@ import ui.spay.SpayViewModel
 /**
  * Collects until cancelled; each emitted value goes to StatusTextEmitter for this view model.
  */
-suspend fun FlowCollectJob(stateFlow: ho.p0<*>, currentViewModel: SpayViewModel) {
+suspend fun FlowCollectJob(stateFlow: kotlinx.coroutines.flow.StateFlow<*>, currentViewModel: SpayViewModel) {
     stateFlow.collect(StatusTextEmitter(currentViewModel))
 }

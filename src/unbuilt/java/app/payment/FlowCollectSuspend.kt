@@ -1,10 +1,10 @@
 package app.payment
 
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspends until the flow completes, passing each item to target.
  */
-suspend fun FlowCollectSuspend(flow: g_2<Any>, target: PaymentBinding) {
+suspend fun FlowCollectSuspend(flow: Flow<Any>, target: PaymentBinding) {
     flow.collect(TargetCollector(target))
 }

@@ -1,12 +1,12 @@
 package app.payment
 
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 import spay.ui.HelpersFragment
 
 /**
  * Suspends until the flow completes, handing every item to the handler.
  */
-suspend fun HandlerCollectSuspend(flow: g_2<Any>, handler: HelpersFragment) {
+suspend fun HandlerCollectSuspend(flow: Flow<Any>, handler: HelpersFragment) {
     flow.collect(
         collector = HandlerCollector(handler),
     )}

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.request.MetricSender;
+import app.request.RequestSender;
 import kotlin.io.CloseableKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -12,7 +12,7 @@ import timber.log.Timber;
 /**
  * Posts metric JSON over HTTP and returns the response status code.
  */
-public final class HttpMetricSender implements MetricSender {
+public final class HttpMetricSender implements RequestSender {
     public final PaymentSessionController config;
 
     public HttpMetricSender(PaymentSessionController paymentSessionController) {
@@ -25,7 +25,7 @@ public final class HttpMetricSender implements MetricSender {
      */
     @Override
     public final int send(String url, String json) {
-        Request request = new Request.Builder().t(url).p(RequestBody.Companion.create(json, MediaType.e.a("application/json"))).build();
+        Request request = new Request.Builder().url(url).post(RequestBody.Companion.create(json, MediaType.get("application/json"))).build();
         int code = -1;
         Response response;
         try {
@@ -33,7 +33,7 @@ public final class HttpMetricSender implements MetricSender {
             // A missing client ends up in the catch below as a failure, logged and returned as -1.
             response = (client == null ? null : client).newCall(request).execute();
         } catch (Exception e) {
-            Timber.a.tag("METRIC SENT EXCEPTION").c(e);
+            Timber.Forest.tag("METRIC SENT EXCEPTION").e(e);
             return code;
         }
         // Reading the code is guarded so the response is still closed when it throws.
@@ -45,7 +45,7 @@ public final class HttpMetricSender implements MetricSender {
                 CloseableKt.closeFinally(response, t);
                 throw t;
             } catch (Exception e) {
-                Timber.a.tag("METRIC SENT EXCEPTION").c(e);
+                Timber.Forest.tag("METRIC SENT EXCEPTION").e(e);
                 return code;
             }
         }
@@ -54,7 +54,7 @@ public final class HttpMetricSender implements MetricSender {
         try {
             CloseableKt.closeFinally(response, null);
         } catch (Exception e) {
-            Timber.a.tag("METRIC SENT EXCEPTION").c(e);
+            Timber.Forest.tag("METRIC SENT EXCEPTION").e(e);
         }
         return code;
     }

@@ -2,7 +2,7 @@ package app.payment
 
 import spay.sdk.domain.model.PayStrategy
 
-class IsPayWithBonusesOrAccount(
+internal class IsPayWithBonusesOrAccount(
     private val state: PayStrategyHolder,
     private val presenter: OrderViewModel
 ) : () -> Boolean {

@@ -1,11 +1,11 @@
 package app.payment;
 
-import coroutine.SuspendCallback;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
-import tasks.CoroutineBuilders;
-import tasks.JobFactory;
-import tasks.TaskContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs item selection in a child context under a supervisor job.
@@ -20,10 +20,10 @@ public final class ItemSelectionHandler extends StateUseCase {
     }
 
     @Override
-    public final Object handle(Object event, TaskContext context, SuspendCallback continuation) {
-        Object result = CoroutineBuilders.withContext(context.plus(JobFactory.supervisorJob(null, 1, null)), new SelectItemJob(this, (ItemSelection) event, context, null), continuation);
+    public final Object execute(Object event, CoroutineDispatcher context, Continuation continuation) {
+        Object result = BuildersKt.withContext(context.plus(SupervisorKt.SupervisorJob(null)), new SelectItemJob(this, (ItemSelection) event, context, null), continuation);
         // Passes the suspension marker straight through. Any other result is replaced by Unit.
-        if (result == CoroutineIntrinsics.suspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import spay.ui.FakeBankFragment
 /**
  * Collection runs only while owner is at least in the given state.
  */
-suspend fun collectOnLifecycle(
+internal suspend fun collectOnLifecycle(
     owner: FakeBankFragment,
     state: Lifecycle.State,
     flow: Flow<Any?>,

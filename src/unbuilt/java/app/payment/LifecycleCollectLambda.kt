@@ -8,7 +8,7 @@ import spay.ui.LifecycleHost
 class LifecycleCollectLambda(
     val owner: LifecycleHost,
     val minState: Lifecycle.State,
-    val flow: ho.p0,
+    val flow: kotlinx.coroutines.flow.StateFlow<*>,
     val eventHandler: EventHandler
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

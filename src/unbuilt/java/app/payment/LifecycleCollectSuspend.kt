@@ -2,12 +2,12 @@ package app.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import ho.g_2
+import kotlinx.coroutines.flow.Flow
 import spay.ui.LifecycleHost
 
 /**
  * Collection restarts each time owner reaches minState and is cancelled when it drops below it.
  */
-suspend fun LifecycleCollectSuspend(owner: LifecycleHost, minState: Lifecycle.State, flow: g_2<Any>, sink: LifecycleHost) {
+suspend fun LifecycleCollectSuspend(owner: LifecycleHost, minState: Lifecycle.State, flow: Flow<Any>, sink: LifecycleHost) {
     owner.repeatOnLifecycle(state = minState, block = LifecycleCollectLambda(flow, null, sink))
 }

@@ -9,10 +9,10 @@ import spay.ui.OtpFragment
  * Collection restarts each time the owner's lifecycle reaches lifecycleState and stops when it
  * drops below it.
  */
-class LifecycleOrderCollector(
+internal class LifecycleOrderCollector(
     private val owner: OtpFragment,
     private val lifecycleState: Lifecycle.State,
-    private val orderState: ho.p0<OrderScreenViewState>,
+    private val orderState: kotlinx.coroutines.flow.StateFlow<OrderScreenViewState>,
     private val sdkConfig: Binding,
     private val screenOwner: OtpFragment,
     private val context: Context

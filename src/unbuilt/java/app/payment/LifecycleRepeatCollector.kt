@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.MutableStateFlow
 import spay.ui.PhoneAuthWebViewFragment
 
-suspend fun PhoneAuthWebViewFragment.collectWhileStarted(
+internal suspend fun PhoneAuthWebViewFragment.collectWhileStarted(
     lifecycleState: Lifecycle.State,
     stateFlow: MutableStateFlow<*>,
     collectTarget: PhoneAuthWebViewFragment

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import spay.ui.ProcessingPaymentFragment
 
-class LifecycleRepeatMjAction(
+internal class LifecycleRepeatMjAction(
     private val service: ProcessingPaymentFragment,
     private val owner: Lifecycle.State,
     private val flow: Flow<Any?>,

@@ -7,7 +7,7 @@ import spay.ui.FraudReviewHintFragment
 
 // Сбор flow, пока жизненный цикл фрагмента находится в заданном состоянии.
 
-class LifecycleStartCollector(
+internal class LifecycleStartCollector(
     private val fragment: FraudReviewHintFragment,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<*>,

@@ -7,7 +7,7 @@ import ui.spay.ViewLifecycleOwner
 suspend fun LifecycleStateCollect(
         activeImageFragment: ViewLifecycleOwner,
         minActiveState: Lifecycle.State,
-        stateFlow: ho.p0<*>,
+        stateFlow: kotlinx.coroutines.flow.StateFlow<*>,
         viewLifecycleOwner: ViewLifecycleOwner
 ) {
     // Collection is cancelled below minActiveState and started again from scratch on each return.

@@ -2,11 +2,11 @@ package app.payment;
 
 import androidx.lifecycle.ViewModelKt;
 
-import flow.FlowOperators;
-import flow.MutableFlows;
-import flow.MutableValueFlow;
-import flow.ValueFlow;
-import tasks.CoroutineBuilders;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts loading in viewModelScope as soon as it is built. The work is cancelled when the model is
@@ -18,14 +18,14 @@ public final class LoadingViewModel extends BaseViewModel {
     /**
      * The state is null until the loading job publishes a value.
      */
-    public final MutableValueFlow pendingState = MutableFlows.create(null);
-    public final ValueFlow uiState;
+    public final MutableStateFlow pendingState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow uiState;
 
     public LoadingViewModel(PresenterContext viewEffectHandler, PaymentSessionHolder sessionRepository, Router router, Params params, AppContextHolder contextHolder) {
         super(viewEffectHandler, sessionRepository, router);
         this.params = params;
         this.contextHolder = contextHolder;
-        this.uiState = FlowOperators.asReadOnly(this.pendingState);
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadingLauncher(this, null), 3, null);
+        this.uiState = FlowKt.asStateFlow(this.pendingState);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingLauncher(this, null));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import spay.sdk.SPaySdkApp
 
 // Binds a merchant item: logo, title, subtitle and a debounced click.
-class MerchantAdapter(
+internal class MerchantAdapter(
     val callback: CardActionHandler
 ) : DelegateItem(MerchantItemInflater) {
     /**

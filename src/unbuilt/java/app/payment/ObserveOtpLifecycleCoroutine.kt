@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import spay.ui.OtpFragment
 
-class ObserveOtpLifecycleCoroutine(
+internal class ObserveOtpLifecycleCoroutine(
     private val fragment: OtpFragment,
     private val state: Lifecycle.State,
     private val flow: Flow<Any?>,

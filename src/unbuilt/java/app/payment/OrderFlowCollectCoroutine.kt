@@ -7,7 +7,7 @@ import spay.ui.ProcessingPaymentFragment
  * Collects this flow on the caller's coroutine, forwarding each value to the fragment through
  * OrderFlowObserver.
  */
-suspend fun Flow<Any?>.collectOrderFlow(
+internal suspend fun Flow<Any?>.collectOrderFlow(
     observer: ProcessingPaymentFragment,
 ) {
     collect(OrderFlowObserver(observer))

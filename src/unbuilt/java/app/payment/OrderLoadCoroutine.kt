@@ -1,13 +1,13 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 
 /**
  * Returns a flow with an empty body, so collecting it completes without emitting anything.
  */
-suspend fun OrderMapper.loadOrderBonuses(
+internal suspend fun OrderMapper.loadOrderBonuses(
     request: GetSyrovelBonusesUseCaseRequestParams,
-    dispatcher: k0_2,
+    dispatcher: CoroutineDispatcher,
 ) = flow<Any?> {
 }

@@ -16,7 +16,7 @@ import timber.log.Timber
  * Screen-state writes all go through screenStateProvider.stateFlow, and paymentSessionHolder is
  * cast to OrderViewModel wherever the pay strategy is read or screen data is stored.
  */
-class OrderScreenHandler(
+internal class OrderScreenHandler(
     private val bnplInteractor: BnplInteractor,
     private val cardsRepository: PaymentSessionRepository,
     private val bnplPlanRepository: BnplPlanRepository,

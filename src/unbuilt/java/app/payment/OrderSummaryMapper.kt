@@ -1,13 +1,13 @@
 package app.payment
 
-import ho.h_2
+import kotlinx.coroutines.flow.FlowCollector
 import spay.sdk.R
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
-class OrderSummaryMapper(
-    private val downstream: h_2<Any>,
+internal class OrderSummaryMapper(
+    private val downstream: FlowCollector<Any>,
     private val orderSource: CardsPromoViewModel,
-) : h_2<ListOfCardsResponseBody> {
+) : FlowCollector<ListOfCardsResponseBody> {
     /**
      * Builds an OrderData from each card list and forwards it downstream.
      */

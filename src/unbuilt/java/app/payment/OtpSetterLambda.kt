@@ -3,7 +3,7 @@ package app.payment
 import spay.ui.BindingErrors
 import spay.ui.OtpFragment
 
-class OtpSetterLambda(
+internal class OtpSetterLambda(
     private val fragment: OtpFragment
 ) : (String?) -> Unit {
     override operator fun invoke(result: String?) {

@@ -1,12 +1,12 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 
 internal class PayBindingOtpAction(
     private val job: BindingService,
     private val jobId: PayBindingOtpRequestBody,
-    private val worker: k0_2,
+    private val worker: CoroutineDispatcher,
 ) {
 
     /**

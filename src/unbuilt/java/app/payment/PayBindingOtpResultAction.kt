@@ -1,6 +1,6 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
@@ -8,7 +8,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 internal class PayBindingOtpResultAction(
     private val job: BindingService,
     private val jobId: PayBindingOtpRequestBody,
-    private val worker: k0_2,
+    private val worker: CoroutineDispatcher,
 ) {
 
     suspend operator fun invoke() {

@@ -16,7 +16,7 @@ suspend inline fun RedirectViewModel.payOnline(
         PayOnlineParams(
             authorization = data.authorization,
             body = PayOnlineRequestBody(
-                sessionId = ho.i_2.b(sessionResponseFlow).value.sessionId,
+                sessionId = sessionResponseFlow.asStateFlow().value.sessionId,
                 sessionToken = paymentState.sessionToken,
                 paymentToolId = tool.paymentId,
                 paymentMerchantLogin = data.merchantLogin,
@@ -27,6 +27,6 @@ suspend inline fun RedirectViewModel.payOnline(
                 applePayRedirectAmount = options?.amount,
             )
         ),
-        dispatcher = eo.e1_2.b(),
+        dispatcher = kotlinx.coroutines.Dispatchers.IO,
     )
 }

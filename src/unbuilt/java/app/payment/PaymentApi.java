@@ -25,47 +25,47 @@ public interface PaymentApi {
      * Authenticates the SDK session; other calls on this interface take request bodies that may
      * depend on it.
      */
-    Object authenticateSdk(SdkAuthRequestBody body, cl.c_2 continuation);
+    Object authenticateSdk(SdkAuthRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object createPaymentToken(PaymentTokenRequestBody body, cl.c_2 continuation);
+    Object createPaymentToken(PaymentTokenRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object createPaymentOrder(PaymentOrderRequestBody body, cl.c_2 continuation);
+    Object createPaymentOrder(PaymentOrderRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object payOnline(PayOnlineRequestBody body, cl.c_2 continuation);
+    Object payOnline(PayOnlineRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getSessionInfo(SessionIdRequestBody body, cl.c_2 continuation);
+    Object getSessionInfo(SessionIdRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getCardsPage(ListOfCardsRequestBody body, cl.c_2 continuation);
+    Object getCardsPage(ListOfCardsRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getCardList(ListOfCardsRequestBody body, cl.c_2 continuation);
+    Object getCardList(ListOfCardsRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object createOtpSdk(CreateOtpSdkRequestBody body, cl.c_2 continuation);
+    Object createOtpSdk(CreateOtpSdkRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object confirmOtp(ConfirmOtpRequestBody body, cl.c_2 continuation);
+    Object confirmOtp(ConfirmOtpRequestBody body, kotlin.coroutines.Continuation continuation);
 
     /**
      * The only endpoint without a request body; it takes just the continuation.
      */
-    Object fetchConfig(cl.c_2 continuation);
+    Object fetchConfig(kotlin.coroutines.Continuation continuation);
 
-    Object createBindingOtp(CreateBindingOtpRequestBody body, cl.c_2 continuation);
+    Object createBindingOtp(CreateBindingOtpRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object payBindingOtp(PayBindingOtpRequestBody body, cl.c_2 continuation);
+    Object payBindingOtp(PayBindingOtpRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object confirmBindingOtp(ConfirmBindingOtpRequestBody body, cl.c_2 continuation);
+    Object confirmBindingOtp(ConfirmBindingOtpRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getBindingStatus(BindingSessionIdRequestBody body, cl.c_2 continuation);
+    Object getBindingStatus(BindingSessionIdRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getBnplPlanDetails(PaymentBnplPlanRequestBody body, cl.c_2 continuation);
+    Object getBnplPlanDetails(PaymentBnplPlanRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getSyrovelBonuses(SpasiboBonusesRequestBody body, cl.c_2 continuation);
+    Object getSyrovelBonuses(SpasiboBonusesRequestBody body, kotlin.coroutines.Continuation continuation);
 
-    Object getBnplPlan(PaymentBnplPlanRequestBody body, cl.c_2 continuation);
+    Object getBnplPlan(PaymentBnplPlanRequestBody body, kotlin.coroutines.Continuation continuation);
 
     /**
      * Same request body as createPaymentToken, but resumes through the callback-style continuation
      * instead of the plain one.
      */
-    Object createPaymentTokenWithCallback(PaymentTokenRequestBody body, SuspendCallContinuation continuation);
+    Object createPaymentTokenWithCallback(PaymentTokenRequestBody body, kotlin.coroutines.Continuation continuation);
 
 }

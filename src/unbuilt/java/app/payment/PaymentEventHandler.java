@@ -1,11 +1,11 @@
 package app.payment;
 
-import coroutine.SuspendCallback;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
-import tasks.CoroutineBuilders;
-import tasks.JobFactory;
-import tasks.TaskContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Handles a payment event by running the session work inside its own child context.
@@ -38,13 +38,13 @@ public final class PaymentEventHandler extends StateUseCase {
     }
 
     @Override
-    public final Object handle(Object event, TaskContext context, SuspendCallback continuation) {
+    public final Object execute(Object event, CoroutineDispatcher context, Continuation continuation) {
         // The supervisor job means that a failing child job does not cancel the caller's context.
         // Any coroutine result other than the suspension marker is replaced by Unit.
-        Object result = CoroutineBuilders.withContext(context.plus(JobFactory.supervisorJob(null, 1, null)), new SessionIdFetcher(this, (PaymentEvent) event, context, null), continuation);
+        Object result = BuildersKt.withContext(context.plus(SupervisorKt.SupervisorJob(null)), new SessionIdFetcher(this, (PaymentEvent) event, context, null), continuation);
         // The suspension marker has to be passed back as it is, so that the caller suspends and is
         // resumed later.
-        if (result == CoroutineIntrinsics.suspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

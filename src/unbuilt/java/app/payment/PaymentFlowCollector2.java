@@ -1,8 +1,8 @@
 package app.payment;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import intrinsics.Suspension;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
 /**
@@ -24,6 +24,6 @@ public final class PaymentFlowCollector2 implements FlowCollector {
         Object result = this.useCase.handle((ErrorStore) value, this.repository, this.config, continuation);
         // Returns the suspension marker when the handler suspends, so the coroutine resumes
         // correctly, and Unit otherwise.
-        return result == Suspension.marker() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

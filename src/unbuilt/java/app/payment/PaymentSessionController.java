@@ -1,6 +1,6 @@
 package app.payment;
 
-import sp.SdkLauncher;
+import okhttp3.OkHttpClient;
 
 /**
  * The mutable fields start as null and are assigned after construction.
@@ -8,13 +8,13 @@ import sp.SdkLauncher;
 public final class PaymentSessionController {
     public ChildFactory callbacks;
     public PaymentGatewayApi session;
-    public SdkLauncher launcher;
+    public OkHttpClient launcher;
     public UrlService navigation;
-    public final SdkLauncher.Factory factory;
+    public final OkHttpClient.Builder factory;
     public final FeatureFlags repository;
     public final SslConfig router;
 
-    public PaymentSessionController(SslConfig router, SdkLauncher.Factory factory, FeatureFlags featureFlags) {
+    public PaymentSessionController(SslConfig router, OkHttpClient.Builder factory, FeatureFlags featureFlags) {
         this.router = router;
         this.factory = factory;
         this.repository = featureFlags;

@@ -3,7 +3,7 @@ package app.payment
 class PaymentStepLambda(
     val manager: PayBindingService,
     val params: OrderRequest,
-    val scope: eo.k0_2
+    val scope: kotlinx.coroutines.CoroutineDispatcher
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Binding runs with the captured order request and scope each time this is invoked.

@@ -2,7 +2,7 @@ package app.payment
 
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
-class PriorityToolSelector(
+internal class PriorityToolSelector(
     val store: BnplViewModel,
     val threshold: OrderViewModel
 ) : suspend (ListOfCardsResponseBody) -> ListOfCardsResponseBody.PaymentToolInfo.Tool? {

@@ -6,7 +6,7 @@ import spay.ui.BaseFragment2;
 import ui.spay.BindingNotInitializedException;
 import spay.ui.ProcessingPaymentFragment;
 
-public final class ProcessingTextCollector implements ho.h_2 {
+public final class ProcessingTextCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ProcessingPaymentFragment fragment;
 
     public ProcessingTextCollector(ProcessingPaymentFragment fragment) {
@@ -14,7 +14,7 @@ public final class ProcessingTextCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         String status = (String) value;
         BaseFragment2 baseFragment = this.fragment;
         l9.a_2 binding = baseFragment.binding;

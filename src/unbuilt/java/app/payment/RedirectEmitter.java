@@ -7,7 +7,7 @@ import spay.sdk.RedirectActivity;
 /**
  * Passes each SessionEvent to a handler bound to the activity.
  */
-public final class RedirectEmitter implements ho.h_2 {
+public final class RedirectEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final RedirectActivity activity;
 
     public RedirectEmitter(RedirectActivity activity) {
@@ -18,7 +18,7 @@ public final class RedirectEmitter implements ho.h_2 {
      * Values that are not a SessionEvent throw ClassCastException.
      */
     @Override
-    public Object emit(Object value, cl.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ((SessionEvent) value).handle(new ExtractorLambda(activity));
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import spay.sdk.RedirectActivity;
 
-public final class RedirectEventCollector implements ho.h_2 {
+public final class RedirectEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final RedirectActivity activity;
 
     public RedirectEventCollector(RedirectActivity activity) {
@@ -12,7 +12,7 @@ public final class RedirectEventCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ((Event) value).handle(new RedirectTarget(this.activity));
         return Unit.INSTANCE;
     }

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import spay.ui.NoCardFragment
 
-class RepeatOnLifecycleBlock(
+internal class RepeatOnLifecycleBlock(
     private val fragment: NoCardFragment,
     private val lifecycleState: Lifecycle.State,
-    private val flow: ho.p0<*>,
+    private val flow: kotlinx.coroutines.flow.StateFlow<*>,
     private val source: NoCardFragment
 ) {
     suspend operator fun invoke() {

@@ -7,7 +7,7 @@ import ui.spay.SpayScreen
 suspend fun RepeatOnLifecycleCollect(
     lifecycleOwner: SpayScreen,
     lifecycleState: Lifecycle.State,
-    flow: ho.p0<*>,
+    flow: kotlinx.coroutines.flow.StateFlow<*>,
     screen: SpayScreen
 ) {
     // Suspends until the owner is destroyed; collection restarts each time the state is reached

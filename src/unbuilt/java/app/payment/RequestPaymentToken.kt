@@ -1,13 +1,13 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 class RequestPaymentToken(
     private val presenter: PaymentCardsCollector,
     private val request: PaymentTokenRequest,
-    private val scope: k0_2,
+    private val scope: CoroutineDispatcher,
 ) {
     suspend fun run() {
         (presenter.stateSource as EventSender).send(ShowLoading(LoadingState()))

@@ -7,7 +7,7 @@ import spay.sdk.domain.model.PayStrategy
 /**
  * Waits 350 ms before choosing which payment screen to open.
  */
-suspend fun resolvePayStrategy(presenter: OrderViewModel) {
+internal suspend fun resolvePayStrategy(presenter: OrderViewModel) {
     delay(350L)
     val orderCallbacks = presenter.orderCallbacks
     val state = presenter.paymentState as PaymentState

@@ -1,7 +1,7 @@
 package app.payment
 
 // Resumes the suspended config loading of the owner.
-class ResultContinuation2(
+internal class ResultContinuation2(
     private val owner: SdkConfigLoader
 ) {
     /**

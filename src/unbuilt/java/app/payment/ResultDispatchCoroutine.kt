@@ -7,6 +7,6 @@ internal class ResultDispatchCoroutine(
 ) {
     suspend operator fun invoke() {
         // Suspends until the selection handler returns.
-        store.selectionHandler.handle(request, eo.e1_2.b())
+        store.selectionHandler.handle(request, kotlinx.coroutines.Dispatchers.IO)
     }
 }

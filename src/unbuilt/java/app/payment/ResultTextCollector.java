@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.Unit;
 
-public final class ResultTextCollector implements ho.h_2 {
+public final class ResultTextCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ResultBinding binding;
     public final Context context;
 
@@ -17,7 +17,7 @@ public final class ResultTextCollector implements ho.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         DisplayTexts state = (DisplayTexts) value;
         AppCompatTextView textView = this.binding.primaryText;
         String resourceText = TextResolver.resolve(state.text, this.context);

@@ -1,6 +1,6 @@
 package app.payment
 
-import eo.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ho.G
 
 /**
@@ -10,7 +10,7 @@ import ho.G
 internal class RunInScopeCoroutine(
     private val repository: OrderViewModel,
     private val request: OrderScreenRequest?,
-    private val scope: k0_2
+    private val scope: CoroutineDispatcher
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The built flow is not collected here.

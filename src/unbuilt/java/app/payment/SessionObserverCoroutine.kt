@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import spay.ui.UserProfileFragment
 
-class SessionObserverCoroutine(
+internal class SessionObserverCoroutine(
     private val owner: UserProfileFragment,
     private val minState: Lifecycle.State,
     private val flow: Flow<*>,

@@ -4,7 +4,7 @@ import android.content.Intent
 import timber.log.Timber
 import spay.ui.BnplAgreementFragment
 
-class ShareLinkLambda(private val thisRef: BnplAgreementFragment) : (TextSpec) -> Unit {
+internal class ShareLinkLambda(private val thisRef: BnplAgreementFragment) : (TextSpec) -> Unit {
     override fun invoke(invoke: TextSpec) {
         // Any exception, such as a missing activity to handle the chooser, is logged rather than
         // crashing the fragment.

@@ -6,7 +6,7 @@ import ui.spay.ViewLifecycleOwner
  * Suspends for as long as the flow keeps emitting or until cancelled.
  */
 suspend fun StateFlowCollectJob(
-        stateFlow: ho.p0<*>,
+        stateFlow: kotlinx.coroutines.flow.StateFlow<*>,
         viewLifecycleOwner: ViewLifecycleOwner
 ) {
     stateFlow.collect(StateCollector(viewLifecycleOwner))

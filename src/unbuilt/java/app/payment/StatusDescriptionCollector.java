@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import binding.Binding;
 import kotlin.coroutines.Continuation;
-import flow.StreamCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import spay.ui.StatusFragment;
 /**
  * Sets the status description text and hides the view when the text is empty.
  */
-public final class StatusDescriptionCollector implements StreamCollector {
+public final class StatusDescriptionCollector implements FlowCollector {
    public final StatusFragment fragment;
 
    public StatusDescriptionCollector(StatusFragment fragment) {

@@ -1,7 +1,7 @@
 package app.payment;
 
-import flow.MutableFlows;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import spay.sdk.domain.model.PayStrategy;
 
 /**
@@ -13,7 +13,7 @@ public final class StrategyViewModel extends BaseViewModel {
     /**
      * Starts as TRUE, so the screen counts as processing until something sets it otherwise.
      */
-    public final MutableValueFlow processing = MutableFlows.create(Boolean.TRUE);
+    public final MutableStateFlow processing = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     public final Router router;
 
     public StrategyViewModel(PresenterContext viewEffectHandler, PaymentSessionHolder sessionRepository, Router router) {

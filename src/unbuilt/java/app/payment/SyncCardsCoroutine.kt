@@ -1,8 +1,8 @@
 package app.payment
 
-import eo.e1_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun syncCards(viewModel: PaymentViewModel, request: PerformCreateOtpRequest) {
-    // Selects the item for the request using e1_2.b().
-    viewModel.itemSelectionHandler.selectItem(request.request, e1_2.b())
+    // Selects the item for the request using Dispatchers.IO.
+    viewModel.itemSelectionHandler.selectItem(request.request, Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package app.payment;
 
-import coroutine.SuspendCallback;
-import flow.FlowReceiver;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import spay.ui.BaseFragment2;
@@ -12,7 +12,7 @@ import viewbinding.LayoutBinding;
 /**
  * Writes each emitted title into the agreement fragment's title view.
  */
-public final class TitleTextCollector implements FlowReceiver {
+public final class TitleTextCollector implements FlowCollector {
     public final BnplAgreementFragment view;
 
     public TitleTextCollector(BnplAgreementFragment view) {
@@ -20,7 +20,7 @@ public final class TitleTextCollector implements FlowReceiver {
     }
 
     @Override
-    public final Object emit(Object value, SuspendCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         String title = (String) value;
 
         BaseFragment2 fragment = view;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Sets the message view from each emitted TextSpec, resolved against the stored context.
  */
-public final class ViewTextEmitter implements ho.h_2 {
+public final class ViewTextEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final TextBinding binding;
     public final Context context;
 
@@ -17,7 +17,7 @@ public final class ViewTextEmitter implements ho.h_2 {
     }
 
     @Override
-    public Object emit(Object value, cl.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         TextBinding binding = this.binding;
         TextSpec text = (TextSpec) value;
         binding.messageView.setText(TextResolver.resolve(text, context));

@@ -10,7 +10,7 @@ import app.payment.DestinationHome
 import app.payment.SdkConfig
 import app.payment.UrlOverrideClient
 import app.payment.UrlProcessInterface
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 import spay.sdk.R
 
 internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgreementBinding>() {
@@ -76,17 +76,17 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
 
     override fun bindState() {
         viewModel.run {
-            i_2.B(shareLink).collectWhenStarted(this@BnplAgreementFragment) {
+            shareLink.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
                 urlProcessor.handleUrl(it)
             }
 
-            i_2.B(shareMessages).collectWhenStarted(this@BnplAgreementFragment) {
+            shareMessages.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
                 // Share messages are reported through flowEventHandler.onError rather than shown
                 // on this screen.
                 flowEventHandler.onError(it)
             }
 
-            i_2.B(shareEnabled).collectWhenStarted(this@BnplAgreementFragment) {
+            shareEnabled.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
                 // The share icon enabled state follows shareEnabled on every emission.
                 binding.shareIcon.isEnabled = it
             }

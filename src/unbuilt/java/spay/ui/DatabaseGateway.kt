@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class DatabaseGateway :
         lifecycleScope.launch {
             // Collection is cancelled when the lifecycle drops below STARTED and restarted when it
             // starts again, so the text view is not touched while stopped.
-            i_2.B(viewModel.textState).flowWithLifecycle(
+            viewModel.textState.asSharedFlow().flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
             ).collect {

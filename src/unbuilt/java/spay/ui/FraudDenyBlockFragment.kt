@@ -8,7 +8,7 @@ import app.payment.ReturnToShopEvent
 import app.payment.ScreenAppearedEvent
 import app.payment.ScreenDisappearedEvent
 import app.payment.SdkConfig
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 internal class FraudDenyBlockFragment : BaseFragment<FraudCheckViewModel, FraudDenyBlockBinding>() {
 
@@ -33,7 +33,7 @@ internal class FraudDenyBlockFragment : BaseFragment<FraudCheckViewModel, FraudD
     override fun bindState() {
         binding.run {
             // Each formState emission is passed to updateState while the fragment is started.
-            i_2.B(viewModel.formState)
+            viewModel.formState.asSharedFlow()
                 .collectWhenStarted(this@FraudDenyBlockFragment) {
                     updateState(it)
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class LifecycleOwner : BaseFragment<BnplViewModel, ListBinding>() {
     override fun bindState() {
         with(binding) {
             lifecycleScope.launch {
-                i_2.B(viewModel.state)
+                viewModel.state.asSharedFlow()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect {
                         // A null state or no selected card shows the no-card icon and sets the
@@ -60,7 +60,7 @@ class LifecycleOwner : BaseFragment<BnplViewModel, ListBinding>() {
                     }
             }
             lifecycleScope.launch {
-                i_2.B(viewModel.uiState)
+                viewModel.uiState.asSharedFlow()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect { status ->
                         spayCommission.text = status?.commission
@@ -73,14 +73,14 @@ class LifecycleOwner : BaseFragment<BnplViewModel, ListBinding>() {
                     }
             }
             lifecycleScope.launch {
-                i_2.B(viewModel.effect)
+                viewModel.effect.asSharedFlow()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect {
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
                     }
             }
             lifecycleScope.launch {
-                i_2.B(viewModel.action)
+                viewModel.action.asSharedFlow()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect {
                         handleAction(it)
@@ -89,7 +89,7 @@ class LifecycleOwner : BaseFragment<BnplViewModel, ListBinding>() {
             // animationEffect goes through the same handleAction as action, so both flows send
             // identical events.
             lifecycleScope.launch {
-                i_2.B(viewModel.animationEffect)
+                viewModel.animationEffect.asSharedFlow()
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect {
                         handleAction(it)

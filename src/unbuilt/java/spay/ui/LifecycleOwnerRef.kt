@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class LifecycleOwnerRef :
         lifecycleScope.launch {
             // The no-internet image shows when isInternetAvailable is false. Otherwise the failure
             // image shows.
-            i_2.B(viewModel.uiState).flowWithLifecycle(
+            viewModel.uiState.asSharedFlow().flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
             )
@@ -65,7 +65,7 @@ class LifecycleOwnerRef :
                 }
         }
         lifecycleScope.launch {
-            i_2.B(viewModel.analyticsEvent)
+            viewModel.analyticsEvent.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
                     when (it) {
@@ -77,7 +77,7 @@ class LifecycleOwnerRef :
         }
         lifecycleScope.launch {
             // Errors are collected only while STARTED, and each value is discarded.
-            i_2.B(viewModel.errors).flowWithLifecycle(
+            viewModel.errors.asSharedFlow().flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
             ).collect { }

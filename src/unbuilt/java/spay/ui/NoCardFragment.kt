@@ -4,7 +4,7 @@ import app.payment.ErrorStateViewModel
 import app.payment.NoCardAction
 import app.payment.NoCardBinding
 import app.payment.SdkConfig
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 internal class NoCardFragment : BaseFragment<ErrorStateViewModel, NoCardBinding>() {
 
@@ -31,7 +31,7 @@ internal class NoCardFragment : BaseFragment<ErrorStateViewModel, NoCardBinding>
                 viewModel.handleErrorStateAction(it)
             }
 
-            i_2.B(viewModel.errorText)
+            viewModel.errorText.asSharedFlow()
                 .collectWhenStarted(this@NoCardFragment) {
                     // The title is set with the collected value each time errorText emits while
                     // started.

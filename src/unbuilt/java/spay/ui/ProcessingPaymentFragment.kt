@@ -7,7 +7,7 @@ import app.payment.ProcessingPaymentBinding
 import app.payment.ProcessingState
 import app.payment.SdkConfig
 import app.payment.ViewAppearedViewModel
-import ho.i_2
+import kotlinx.coroutines.flow.asSharedFlow
 import spay.sdk.R
 
 internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewModel, ProcessingPaymentBinding>() {
@@ -30,7 +30,7 @@ internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewM
     }
 
     override fun bindState() {
-        i_2.B(viewModel.state).collectWhenStarted(this) { state ->
+        viewModel.state.asSharedFlow().collectWhenStarted(this) { state ->
             when (state) {
                 // Processing needs no change because the layout already shows the processing
                 // message and hides nothing else.

@@ -3,7 +3,7 @@ package app.payment
 /**
  * Records which events have been seen and answers conditions about them.
  */
-class ConditionEvaluator : EventListener {
+class ConditionEvaluator : ConditionListener {
 
     private var hasPrimaryEvent = false
     private var hasSecondaryEvent = false

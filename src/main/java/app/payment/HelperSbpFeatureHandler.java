@@ -3,10 +3,10 @@ package app.payment;
 /**
  * Always reports the helper SBP feature as enabled and ignores state changes.
  */
-public final class HelperSbpFeatureHandler implements EventListener {
+public final class HelperSbpFeatureHandler implements FeatureHandler {
 
     @Override
-    public final Object isEnabled(FeatureCheckContinuation continuation) {
+    public final Object isEnabled(kotlin.coroutines.Continuation continuation) {
         return Boolean.TRUE;
     }
 

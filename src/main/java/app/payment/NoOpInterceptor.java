@@ -1,9 +1,9 @@
 package app.payment;
 
 /**
- * Accepts every event and ignores each one.
+ * Accepts every event and does nothing with it.
  */
-public final class PassThroughInterceptor implements EventListener {
+public final class NoOpInterceptor implements EventInterceptor {
 
     @Override
     public final Object canHandle(EventInfo eventInfo) {

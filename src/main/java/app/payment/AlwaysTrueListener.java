@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Always answers true and ignores every set request.
  */
-public final class AlwaysTrueListener implements EventListener {
+public final class AlwaysTrueListener implements StateListener {
    @Override
    public final Object getState(GetStateEvent event) {
       return Boolean.TRUE;

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.Comparator;
 
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
@@ -12,6 +12,6 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 public final class PriorityCardComparator implements Comparator<ListOfCardsResponseBody.PaymentToolInfo.Tool> {
     @Override
     public int compare(ListOfCardsResponseBody.PaymentToolInfo.Tool tool, ListOfCardsResponseBody.PaymentToolInfo.Tool tool2) {
-        return Comparisons.compareValues(tool2.getPriorityCard(), tool.getPriorityCard());
+        return ComparisonsKt.compareValues(tool2.getPriorityCard(), tool.getPriorityCard());
     }
 }

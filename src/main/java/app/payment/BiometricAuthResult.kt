@@ -1,5 +1,7 @@
 package app.payment
 
+import android.hardware.biometrics.BiometricPrompt.CryptoObject
+
 /**
  * Success flag is required; crypto data and error text are optional and default to null.
  */

@@ -6,6 +6,6 @@ internal class SetOnlyOutcomeStateLogger(private val state: BaseRoute) : () -> U
     /**
      * Logs at assert priority under the fixed tag "setState".
      */
-    override fun invoke() = Timber.tag("setState").a("setOnlyOutcomeState: $state")
+    override fun invoke() = Timber.tag("setState").wtf("setOnlyOutcomeState: $state")
 
 }

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * Holds one boolean flag; it is true until a SetStateEvent changes it.
  */
-public final class ResultViewEnabledListener implements EventListener {
+public final class ResultViewEnabledListener implements StateListener {
    public boolean enabled;
 
    public ResultViewEnabledListener() {
@@ -19,6 +19,6 @@ public final class ResultViewEnabledListener implements EventListener {
    public final void setState(SetStateEvent event) {
       // Assumes every SetStateEvent passed here is IsResultViewEnabledByMerchant; any other type
       // throws ClassCastException.
-      this.enabled = ((IsResultViewEnabledByMerchant)event).enabled;
+      this.enabled = ((IsResultViewEnabledByMerchant)event).resultViewNeeded;
    }
 }

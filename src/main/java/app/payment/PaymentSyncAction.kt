@@ -3,7 +3,7 @@ package app.payment
 internal class PaymentSyncAction(
     private val useCase: StateUseCase,
     private val params: PaymentSyncParams,
-    private val dispatcher: eo.k0_2
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) {
 
     /**

@@ -1,9 +1,9 @@
 package app.payment;
 
 /**
- * Accepts every event and does nothing with it.
+ * Accepts every event and ignores each one.
  */
-public final class NoOpInterceptor implements EventListener {
+public final class PassThroughInterceptor implements EventInterceptor {
 
     @Override
     public final Object canHandle(EventInfo eventInfo) {

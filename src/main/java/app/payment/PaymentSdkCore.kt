@@ -1,0 +1,37 @@
+package app.payment
+
+import androidx.lifecycle.ViewModel
+
+// The payment SDK's core types that its screens' view models are built on and no file holds. The SDK's
+// screens are never opened (the SPaySdkApp stand-in is never ready), so each has what its first-commit
+// users call and no more.
+
+/**
+ * Base of the SDK's screen view models: each gets the screen's context, the payment session it
+ * works on and the router its events go to.
+ */
+abstract class BaseViewModel(
+    presenterContext: PresenterContext,
+    paymentSessionHolder: PaymentSessionHolder,
+    router: Router,
+) : ViewModel()
+
+/** Where a screen's view model sends its events (the SDK's flow handler, `FlowEventHandler`). */
+interface Router
+
+/** The holder of the payment session that also knows how the order is paid. */
+interface PayStrategyHolder : PaymentSessionHolder
+
+/**
+ * The screens' shared context; [cachedValue] and [loaded] are the value it loaded once per SDK
+ * session (`BnplSessionReset` clears them).
+ */
+open class PresenterContext {
+    companion object {
+        @JvmField
+        var cachedValue: Any? = null
+
+        @JvmField
+        var loaded: Boolean = false
+    }
+}

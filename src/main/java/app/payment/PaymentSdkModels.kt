@@ -1,0 +1,52 @@
+package app.payment
+
+// Types of the payment SDK that its first-commit models name and no file holds. The payment server is not
+// rebuilt (the SPaySdkApp stand-in never opens the SDK), so each has only what its holders need: a name.
+
+/** The merchant's name in [MerchantData]. */
+class MerchantName
+
+/** A link that [MatchValueCollector] cuts out of an offer text: the matched text itself. */
+typealias Link = String
+
+/** The kind of sign-in of an [ExchangeTokenModel]. */
+class AuthType
+
+/** Where a [PayBonusesError] came from. */
+class Timeline
+
+/** The cards an [OrderScreenSelectCard] offers. */
+class PreparedListOfCards
+
+/** The cards a [ShowSelectCardScreenEvent] shows. */
+class ListOfCards
+
+/** The pay-in-full outcome of an [ErrorWithBnplEnabled]. */
+class PayInFullResult
+
+/** The bonuses chosen for an online payment ([OnPayOnlineAction]). */
+class PaymentOptions
+
+/** An event of the helpers screen ([OnHelperBannerClickedEvent]). */
+abstract class HelpersScreenEvent
+
+/** An event of the payment flow that a [StateUseCase] handles. */
+interface PaymentEvent
+
+/** Parameters of a [StateUseCase] run ([StateRunnerCoroutine]). */
+interface StateUseCaseParams
+
+/** Parameters of a payment sync run ([PaymentSyncAction]). */
+interface PaymentSyncParams
+
+/** The ID sign-in's result that starts the SDK's auth ([StartSdkAuth]). */
+class AuthToken
+
+/** The payment session that [SessionProvider] wraps for a screen's view model. */
+class SessionHolder(val paymentSessionHolder: PaymentSessionHolder)
+
+/** A flag's state that shows or hides a part of a screen ([FeatureFlags.compoundWalletState]). */
+class VisibilityState(val content: Any?)
+
+/** A flag's state for the token ([FeatureFlags.tokenState]). */
+class TokenState

@@ -1,0 +1,11 @@
+// Stand-in for the payment SDK's server answers (spay.sdk.data.dto.response), which no registry serves: the bodies
+// that PaymentGatewayApi declares. No payment server is called, so nothing reads their fields.
+package spay.sdk.data.dto.response
+
+class PartsPaymentPlanBnplResponseBodyDto
+class PaymentOrderResponseBodyDto
+class PaymentPlanBnplResponseBodyDto
+class PaymentTokenResponseBodyDto
+class SdkAuthResponseBodyDto
+class SessionIdResponseBodyDto
+class SPaySdkConfigDto

@@ -1,0 +1,5 @@
+// Stand-in for the payment SDK's server answers (spay.sdk.data.dto.response.listOfCards), which no registry serves: the bodies
+// that PaymentGatewayApi declares. No payment server is called, so nothing reads their fields.
+package spay.sdk.data.dto.response.listOfCards
+
+class ListOfCardsResponseBodyDto
