@@ -50,3 +50,18 @@ class VisibilityState(val content: Any?)
 
 /** A flag's state for the token ([FeatureFlags.tokenState]). */
 class TokenState
+
+/** The answer of an address that [UrlService] fetches. */
+class RemoteContent
+
+/** The client that the SDK's network module provides ([ApiClientProvider]). */
+class ApiClient
+
+/** An item that [DescendingComparator] orders by its key, largest first. */
+class SortableItem(@JvmField val sortKey: Comparable<*>?)
+
+/** What the SDK's graph hands a screen's view model as its parameters (the order screen's state holder ...). */
+interface Params
+
+/** What the SDK's graph hands its use cases and presenters to work through. */
+interface Interactor

@@ -1,0 +1,29 @@
+package app.payment
+
+/**
+ * Analytics actions of the payment SDK's screens, sent under their wire names (formed as [CardEvent]'s
+ * are: the constant's words run together).
+ */
+enum class MetricAction(override val title: String) : TitleProvider {
+    LC_BNPL_VIEW_APPEARED("LCBnplViewAppeared"),
+    LC_BNPL_VIEW_DISAPPEARED("LCBnplViewDisappeared"),
+    LC_DENY_BLOCK_VIEW_APPEARED("LCDenyBlockViewAppeared"),
+    LC_DENY_BLOCK_VIEW_DISAPPEARED("LCDenyBlockViewDisappeared"),
+    LC_DENY_VIEW_APPEARED("LCDenyViewAppeared"),
+    LC_DENY_VIEW_DISAPPEARED("LCDenyViewDisappeared"),
+    LC_HELPERS_VIEW_APPEARED("LCHelpersViewAppeared"),
+    LC_HELPERS_VIEW_DISAPPEARED("LCHelpersViewDisappeared"),
+    TOUCH_AGREEMENT_VIEW("TouchAgreementView"),
+    TOUCH_APPROVE_BNPL("TouchApproveBnpl"),
+    TOUCH_BOTTOM_BUTTON("TouchBottomButton"),
+    TOUCH_CANCEL("TouchCancel"),
+    TOUCH_CLOSE_SDK_BUTTON("TouchCloseSdkButton"),
+    TOUCH_CONTRACT_VIEW("TouchContractView"),
+    TOUCH_MAKE_CARD("TouchMakeCard"),
+    TOUCH_MAKE_TRANSFER("TouchMakeTransfer"),
+    TOUCH_TOP_BUTTON("TouchTopButton"),
+    TOUCH_TO_PAYMENT_METHODS_BUTTON("TouchToPaymentMethodsButton"),
+}
+
+/** The kind of a metric, as some of the SDK's files name [MetricActionType]. */
+typealias MetricType = MetricActionType
