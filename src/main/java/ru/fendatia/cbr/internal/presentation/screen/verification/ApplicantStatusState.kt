@@ -1,6 +1,6 @@
 package ru.fendatia.cbr.internal.presentation.screen.verification
 
-import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
+import ru.fendatia.cbr.internal.core.presentation.base.StateBaseViewModel as BaseViewModel
 import ru.fendatia.cbr.internal.core.presentation.base.adapter.ModeratorViewItem
 import ru.fendatia.cbr.internal.core.presentation.base.adapter.ViewItem
 
