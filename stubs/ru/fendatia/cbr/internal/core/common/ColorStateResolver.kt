@@ -18,6 +18,10 @@ object ColorStateResolver {
     fun resolve(attributes: TypedArray, context: Context, index: Int): ColorStateList =
         attributes.getColorStateList(index) ?: ColorStateList.valueOf(attributes.getColor(index, 0))
 
+    /** The server's text, with its markup when it is HTML (the form's description rows). */
+    fun resolve(text: String, context: Context): CharSequence =
+        ru.fendatia.cbr.internal.core.common.resolveText(text, context)
+
     /** The server's rules by field key ("maxLength:10" ...); rules that do not parse are dropped. */
     fun toRules(raw: Map<String, String>): Map<String, FieldRule> =
         raw.mapNotNull { (key, rule) -> FieldRule.parse(rule)?.let { key to it } }.toMap()

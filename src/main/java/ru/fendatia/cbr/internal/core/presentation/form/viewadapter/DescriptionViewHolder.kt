@@ -11,8 +11,8 @@ internal class DescriptionViewHolder(itemView: CBRApplicantDataDescriptionView) 
 
         // A null description passes null to setLabel. Otherwise the text is resolved against the
         // view's context before it is shown.
-        view.setLabel(field.description?.let {
+        view.label = field.description?.let {
             ColorStateResolver.resolve(it, view.context)
-        })
+        }
     }
 }
