@@ -19,6 +19,6 @@ internal class PeekHeightUpdater(
         val behavior: BottomSheetBehavior<*>? = fragment.getBehavior()
         // Passes content height minus text height, e.g. 800 - 120 = 680. A missing view counts as
         // 0, and nothing is called without a behavior.
-        behavior?.V0((fragment.getContentView()?.height ?: 0) - measuredHeight)
+        behavior?.setPeekHeight((fragment.getContentView()?.height ?: 0) - measuredHeight)
     }
 }
