@@ -4,15 +4,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import sid.sdk.ui.models.root.ELKData
 import sid.sdk.ui.models.root.UIColorMode
 
 /**
- * The ID SDK's UI RAM storage as its emitters use it (`ColorModeEmitter`, `FlowCollectContinuation`,
- * `EmitRandomIntCoroutine`, `persistFlag`): the partner's colour mode (null when none was set), a
- * refresh pulse, and the widget flags; every write goes through [mutex].
+ * The ID SDK's UI RAM storage ("UIRamStorageImpl" in its logs) as its emitters use it
+ * (`ColorModeEmitter`, `FlowCollectContinuation`, `EmitRandomIntCoroutine`, `persistFlag`,
+ * `deleteElementData`, `DeleteElementAction`, `SaveRootUiCoroutine`): the partner's colour mode (null
+ * when none was set), a refresh pulse, the widget flags, and the element data, element errors and root
+ * widgets by link; every write goes through [mutex] and emits a new map.
  */
 class ColorModeHolder {
     val mutex = Mutex()
+
+    fun mutex(): Mutex = mutex
 
     val writer = MutableStateFlow<UIColorMode?>(null)
 
@@ -23,9 +28,28 @@ class ColorModeHolder {
 
     private val cachedFlags = MutableStateFlow(HashMap<String, Boolean>())
 
+    private val elementData = MutableStateFlow<HashMap<String, Any?>>(HashMap())
+
+    private val elementErrors = MutableStateFlow(HashMap<String, Boolean>())
+
+    val rootUIComponentMap = MutableStateFlow(HashMap<String, ELKData>())
+
     suspend fun setFlag(key: String, value: Boolean) = persistFlag(this, key, value)
 
     suspend fun setCachedFlag(key: String, value: Boolean) = mutex.withLock {
         cachedFlags.emit(HashMap(cachedFlags.value).apply { put(key, value) })
     }
+
+    companion object {
+        fun mutex(holder: ColorModeHolder): Mutex = holder.mutex
+
+        fun elementWriter(holder: ColorModeHolder): MutableStateFlow<HashMap<String, Any?>> = holder.elementData
+
+        fun elementsFlow(holder: ColorModeHolder): MutableStateFlow<HashMap<String, Boolean>> = holder.elementErrors
+    }
+}
+
+/** A new map with the entries of [map], so an emit always carries a changed value. */
+object HashMapCopier {
+    fun <K, V> copy(map: Map<K, V>): HashMap<K, V> = HashMap(map)
 }

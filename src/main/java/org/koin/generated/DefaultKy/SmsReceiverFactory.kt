@@ -5,10 +5,10 @@ import sid.sdk.global.utils.sms.SIDSMSBroadcastReceiver
 internal class SmsReceiverFactory : Function0<Any> {
 
     /**
-     * Each call creates a new receiver bound to the shared SmsCodeListener.instance.
+     * Each call creates a new receiver bound to the shared SmsCodeCallback.
      */
     override operator fun invoke(): Any = SIDSMSBroadcastReceiver(
-        SmsCodeListener.instance
+        SmsCodeCallback
     )
 
     companion object {

@@ -6,13 +6,13 @@ internal suspend fun ColorModeHolder.deleteElementData(link: String) {
     mutex().withLock {
         // The stored map is copied rather than mutated, so the emitted value differs from the
         // previous one and collectors see a change.
-        val preference = elementWriter(this)
+        val preference = ColorModeHolder.elementWriter(this)
         @Suppress("UNCHECKED_CAST")
         val stored = preference.value as HashMap<String, Any?>
         val updated = HashMapCopier.copy(stored)
         updated.remove(link)
-        elementWriter(this).emit(updated)
+        ColorModeHolder.elementWriter(this).emit(updated)
     }
     // The log runs after the lock is released.
-    Logger.logDebug("UIRamStorageImpl", "deleteElementDataELK emit link - $link")
+    Logger.log("UIRamStorageImpl", "deleteElementDataELK emit link - $link")
 }

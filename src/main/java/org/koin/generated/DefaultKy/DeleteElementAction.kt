@@ -19,6 +19,6 @@ class DeleteElementAction(
             mutableOf.remove(elementId)
             ColorModeHolder.elementsFlow(storageOwner).emit(mutableOf)
         }
-        Logger.logEvent("UIRamStorageImpl", "deleteElementErrorELK emit link: String - $elementId")
+        Logger.log("UIRamStorageImpl", "deleteElementErrorELK emit link: String - $elementId")
     }
 }

@@ -15,7 +15,7 @@ data class ELKListSection(
     /** Whether this is a lite ELK section. */
     val liteElk: Boolean,
     /** List of nested items in this section. */
-    override val widgets: List<ELKRootModel>?,
+    override val widgets: List<ELKData>?,
 
 ) : ELKData {
     /** Identifier type for this section. */
@@ -26,14 +26,14 @@ data class ELKListSection(
      * A section counts as filled only when it has at least one widget; a null list and an empty
      * list are both unfilled.
      */
-    override fun isFill(): Boolean = !this.widgets.isNullOrEmpty()
+    override val isFill: Boolean get() = !this.widgets.isNullOrEmpty()
 
-    override fun isLiteELK(): Boolean = liteElk
+    override val isLiteELK: Boolean get() = liteElk
 
     /**
-     * Returns a copy and leaves this section unchanged; passing null empties the section.
+     * Returns a copy and leaves this section unchanged.
      */
-    override fun replaceWidgets(newElk: List<ELKRootModel>?): ELKData {
+    override fun replaceWidgets(newElk: List<ELKData>): ELKData {
         return this.copy(widgets = newElk)
     }
 

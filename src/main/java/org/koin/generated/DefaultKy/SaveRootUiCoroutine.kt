@@ -14,7 +14,7 @@ internal suspend fun SaveRootUiCoroutine(
 	            mutex.withLock {
 	                // A new map is emitted instead of mutating the current one, so collectors see
 	                // a changed value.
-	                val currentMap = HashMaps.copyOf(rootUIComponentMap.value)
+	                val currentMap = HashMapCopier.copy(rootUIComponentMap.value)
 	                currentMap[link] = elementData
 	                rootUIComponentMap.emit(currentMap)
 	            }
