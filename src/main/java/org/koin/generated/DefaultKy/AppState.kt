@@ -1,14 +1,12 @@
 package org.koin.generated.DefaultKy
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlin.random.Random
 import sid.sdk.ui.models.root.UIColorMode
 
 /**
  * The ID SDK's state shared by its entry points (`sid.sdk.init`): the UI colour mode the partner
- * chose and the signal that asks the ELK widgets to load again.
+ * chose and the signal that asks the ELK widgets to load again, both kept in the SDK's UI RAM
+ * storage ([ColorModeHolder]).
  */
 object AppState {
     private val elements = SdkElements()
@@ -17,28 +15,23 @@ object AppState {
 }
 
 class SdkElements {
-    val colorMode = ColorModeSource()
+    /** The SDK's UI RAM storage that the colour mode and the widgets' refresh pulse go to. */
+    val storage = ColorModeHolder()
 
-    private val refreshes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val colorMode = ColorModeSource(storage)
 
-    /** One value for each [refreshWidgets] call. */
-    val widgetRefreshes: SharedFlow<Unit> get() = refreshes
-
+    /** A new random value on the storage's pulse, as `EmitRandomIntCoroutine` sends it. */
     fun refreshWidgets() {
-        refreshes.tryEmit(Unit)
+        storage.flow.tryEmit(Random.nextInt())
     }
 }
 
-class ColorModeSource {
-    val store = ColorModeStore()
+class ColorModeSource(storage: ColorModeHolder) {
+    val store = ColorModeStore(storage)
 }
 
-class ColorModeStore {
-    private val mode = MutableStateFlow(UIColorMode.AUTO)
-
-    val colorMode: StateFlow<UIColorMode> get() = mode
-
+class ColorModeStore(private val storage: ColorModeHolder) {
     fun setColorMode(colorMode: UIColorMode) {
-        mode.value = colorMode
+        storage.writer.value = colorMode
     }
 }
