@@ -34,6 +34,9 @@ class ColorModeHolder {
 
     val rootUIComponentMap = MutableStateFlow(HashMap<String, ELKData>())
 
+    /** Whether a root widget failed to load, by link (`storeRootError`). */
+    val rootUIErrors = MutableStateFlow(HashMap<String, Boolean>())
+
     suspend fun setFlag(key: String, value: Boolean) = persistFlag(this, key, value)
 
     suspend fun setCachedFlag(key: String, value: Boolean) = mutex.withLock {

@@ -53,3 +53,24 @@ object SmsCodeCallback {
         listener?.invoke(code)
     }
 }
+
+/** A holder whose value the resolvers read on each call, not when they are made (`ComponentValueGetter`, `SessionOwnerProvider`, `SourceValueLambda`). */
+class ActivityHost(val sourceValue: Any?) {
+    fun provide(): Any? = sourceValue
+
+    companion object {
+        fun readValue(host: ActivityHost): Any? = host.sourceValue
+    }
+}
+
+/** What `SingleDependencyResolverLambda` wraps the resolved dependency in. */
+class ViewModelOwner(val dependency: ResolvedDependency)
+
+/** The two dependencies that `LazyDependencyResolver` resolves together. */
+class ConfigAndScope(val appStateHolder: AppStateHolder, val containerDependency: ContainerDependency)
+
+/** The instance of [type] in this scope's own registry, else what its factory makes; throws when it has neither. */
+fun <T : Any> DiContainer.getOrCreate(type: kotlin.reflect.KClass<T>): T = registryOf().getOrCreate(type)
+
+fun <T : Any> InstanceRegistry.getOrCreate(type: kotlin.reflect.KClass<T>): T =
+    findOrMake(type) ?: throw DependencyNotFoundException(ErrorMessages.notFound(type))

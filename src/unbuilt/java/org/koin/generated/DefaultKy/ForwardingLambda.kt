@@ -2,6 +2,8 @@ package org.koin.generated.DefaultKy
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Captures the arguments for errorScreenButtonTextType1 and forwards them unchanged when invoked.
@@ -9,8 +11,8 @@ import androidx.compose.ui.Modifier
 class ForwardingLambda(
     private val title: String?,
     private val modifier: Modifier,
-    private val start: Long,
-    private val end: Long,
+    private val start: Color,
+    private val end: TextUnit,
 ) {
     @Composable
     operator fun invoke() {

@@ -1,8 +1,8 @@
 package org.koin.generated.DefaultKy
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Re-invokes the button text composable with the captured arguments.
@@ -10,14 +10,12 @@ import androidx.compose.ui.Modifier
 class WidgetContentLambda(
     @JvmField val label: String,
     @JvmField val modifier: Modifier,
-    @JvmField val color: Long,
+    val color: Color,
     @JvmField val `$changed`: Int,
     @JvmField val `$force`: Int
-) : (Composer, Int) -> Unit {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Bit 0x1 is forced on in the changed flags before recomposition, while force flags pass
-        // through unchanged.
-        errorScreenButtonTextType2(label, modifier, color, p1, updateChangedFlags(`$changed` or 0x1), `$force`)
+) {
+    @Composable
+    operator fun invoke() {
+        errorScreenButtonTextType2(label, modifier, color)
     }
 }

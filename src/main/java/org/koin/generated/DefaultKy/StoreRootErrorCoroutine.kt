@@ -2,15 +2,15 @@ package org.koin.generated.DefaultKy
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun ElementStore.storeRootError(key: String, isError: Boolean) {
+internal suspend fun ColorModeHolder.storeRootError(key: String, isError: Boolean) {
     mutex.withLock {
         // The copy is built and emitted under the mutex so concurrent callers cannot drop each
         // other's keys.
-        val currentState = flow.value as HashMap<String, Boolean>
-        val newState = copyHashMap(currentState).apply {
+        val currentState = rootUIErrors.value
+        val newState = HashMapCopier.copy(currentState).apply {
             put(key, isError)
         }
-        flow.emit(newState)
+        rootUIErrors.emit(newState)
     }
     val message = "setRootUIError emit link: String - $key, isError: Boolean - $isError"
     Logger.log("UIRamStorageImpl", message)

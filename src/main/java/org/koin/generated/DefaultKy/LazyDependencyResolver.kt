@@ -6,8 +6,8 @@ class LazyDependencyResolver(val scope: DiContainer) : Function0<ConfigAndScope>
       // Each dependency is logged before lookup, so the log shows every request even if it then
       // fails.
       Logger.log(
-        type = "DI CONTAINER",
-        value = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
+        tag = "DI CONTAINER",
+        message = "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}"
       )
       // First tries the current scope; on any thrown failure it resolves a scope from this one and
       // creates the instance there.
@@ -17,8 +17,8 @@ class LazyDependencyResolver(val scope: DiContainer) : Function0<ConfigAndScope>
     },
     containerDependency = run {
       Logger.log(
-        type = "DI CONTAINER",
-        value = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
+        tag = "DI CONTAINER",
+        message = "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}"
       )
       runCatching { scope.getOrCreate(ContainerDependency::class) }.getOrElse {
         ScopeResolver.resolve(scope, scope).getOrCreate(ContainerDependency::class)

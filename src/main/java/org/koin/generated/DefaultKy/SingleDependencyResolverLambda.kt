@@ -10,6 +10,6 @@ class SingleDependencyResolverLambda(val container: DiContainer) : () -> ViewMod
             """.trimIndent(),
         )
         // The log is written before expect runs, so it appears even if the lookup throws.
-        return ViewModelOwner(container.expect<ResolvedDependency>())
+        return ViewModelOwner(container.resolveDepInstance<ResolvedDependency>())
     }
 }

@@ -1,0 +1,78 @@
+package org.koin.generated.DefaultKy
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+
+/*
+ * The ID SDK's text pieces ("TextCollectionKt" to its Java callers) that its screens and their restart
+ * lambdas call; the first commit has only the calls. Each draws its text with the arguments the calls
+ * hand it (colour, alignment, overflow) and the theme's text style.
+ */
+
+/** The error screen's title (`ErrorScreenKt`, `ErrorScreenContent`, `ComposeTextLambda3`). */
+@Composable
+fun errorTitleText(
+    title: String,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign = TextAlign.Center,
+    overflow: TextOverflow = TextOverflow.Clip,
+    color: Color = Color.Unspecified,
+) = Text(title, modifier, color = color, textAlign = textAlign, overflow = overflow)
+
+/** The second error screen's button label (`WidgetContentLambda`, `ErrorScreenContentLambda`). */
+@Composable
+fun errorScreenButtonTextType2(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    Text(text, modifier, color = color)
+
+/** The web page's "repeat" button label (`WebViewRepeatButtonTextContent`). */
+@Composable
+fun webViewRepeatButtonText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    Text(text, modifier, color = color)
+
+/** An item's button block label (`ComposableContentLambda6`). */
+@Composable
+fun itemDataButtonBlockText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    Text(text, modifier, color = color)
+
+/** A hot key's label (`ComposeTextLambda`). */
+@Composable
+fun hotKeyText(text: String, modifier: Modifier = Modifier) = Text(text, modifier)
+
+/** The browser header's title, in the row's leftover width (`BrowserHeaderContent`, `HeaderTextLambda`). */
+@Composable
+fun browserHeaderText(text: String, modifier: Modifier = Modifier) = Text(text, modifier, maxLines = 1, overflow = TextOverflow.Ellipsis)
+
+/** The second user-info block's text (`UserInfoBlockTextContent`). */
+@Composable
+fun userInfoDataType2BlockText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+) = Text(text, modifier, color = color, textAlign = textAlign)
+
+/** The initials an avatar shows when it has no picture: [color] on [background] (`ProfileAvatarImage`). */
+@Composable
+fun profileImageEcomText(text: String, modifier: Modifier = Modifier, color: Color, background: Color) =
+    Text(text, modifier.background(background), color = color)
+
+/** The user-info block's text (`TextContentLambda2`). */
+object textContent {
+    @Composable
+    fun userInfoDataBlockText(text: String, modifier: Modifier = Modifier) = Text(text, modifier)
+}
+
+/** The space between ELK widgets (`ComposableContentLambda`). */
+@Composable
+fun ElkSpacerComposable(modifier: Modifier = Modifier) = Spacer(modifier)
+
+/** The mini user info's placeholder while it loads: one plain shape (`UserInfoMiniKt`, `ComposableRecomposeLambda`). */
+@Composable
+fun UserInfoMiniShimmer(modifier: Modifier = Modifier) = Box(modifier.background(Color.LightGray))
