@@ -15,5 +15,5 @@ class CoroutineScopeProvider(
     override fun invoke(): CoroutineScope = CoroutineScope(Dispatchers.Default
             .limitedParallelism(1)
             + SupervisorJob()
-            + lazyTertiaryDependency.exceptionHandler.value as CoroutineExceptionHandler)
+            + lazyTertiaryDependency.tertiaryLazy.value as CoroutineExceptionHandler)
 }

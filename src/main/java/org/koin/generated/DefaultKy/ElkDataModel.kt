@@ -17,7 +17,7 @@ data class ElkDataModel(
     override val isLiteELK: Boolean = false,
     override val widgets: List<ELKData> = emptyList(),
     val rootType: ScreenType
-) : ELKData, ElkParentContext {
+) : ELKData, ElkParentFields {
     override val type: String = "Root"
 
     /**

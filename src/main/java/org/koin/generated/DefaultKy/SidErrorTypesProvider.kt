@@ -1,7 +1,6 @@
 package org.koin.generated.DefaultKy
 
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kotlinx.serialization.serializer
 import sid.sdk.global.models.SIDErrorTypes
 
 object SidErrorTypesProvider : () -> Any {
@@ -9,7 +8,6 @@ object SidErrorTypesProvider : () -> Any {
      * Builds the kotlinx serializer for SIDErrorTypes, which encodes constants by name. The serial
      * name string must match on both sides or decoding fails.
      */
-    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any =
-        createSimpleEnumSerializer("sid.sdk.global.models.SIDErrorTypes", SIDErrorTypes.values())
+        serializer<SIDErrorTypes>()
 }

@@ -18,7 +18,7 @@ public final class ServiceSeventeen {
     /**
      * Mutable and nullable; the constructor leaves it null.
      */
-    public @Nullable eo.b2_2 job;
+    public @Nullable kotlinx.coroutines.Job job;
 
     public ServiceSeventeen(@NotNull DependencyTwo dependency, @NotNull ContainerDependency container, @NotNull WebAuthTag webAuthTag) {
         this.webAuthTag = webAuthTag;
