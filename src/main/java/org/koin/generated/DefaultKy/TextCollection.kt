@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 
 /*
  * The ID SDK's text pieces ("TextCollectionKt" to its Java callers) that its screens and their restart
@@ -76,3 +77,12 @@ fun ElkSpacerComposable(modifier: Modifier = Modifier) = Spacer(modifier)
 /** The mini user info's placeholder while it loads: one plain shape (`UserInfoMiniKt`, `ComposableRecomposeLambda`). */
 @Composable
 fun UserInfoMiniShimmer(modifier: Modifier = Modifier) = Box(modifier.background(Color.LightGray))
+
+/** The first error screen's button label: [color] and [fontSize] as given, else the theme's (`ErrorButtonContent`, `ForwardingLambda`). */
+@Composable
+fun errorScreenButtonTextType1(
+    text: String?,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+) = Text(text.orEmpty(), modifier, color = color, fontSize = fontSize)
