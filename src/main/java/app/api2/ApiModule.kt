@@ -10,7 +10,7 @@ interface ApiModule {
         /**
          * Builds the StoriesApi implementation from the given Retrofit instance.
          */
-        fun createService(retrofit: Retrofit): StoriesApi {
+        internal fun createService(retrofit: Retrofit): StoriesApi {
             return retrofit.create(StoriesApi::class.java)
         }
     }

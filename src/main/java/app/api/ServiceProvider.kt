@@ -11,7 +11,7 @@ interface ServiceProvider {
         /**
          * Создаёт реализацию [TariffApi] из переданного экземпляра Retrofit
          */
-        fun createService(
+        internal fun createService(
             retrofit: Retrofit
         ): TariffApi {
             // Each call returns a new proxy; Retrofit throws IllegalArgumentException if TariffApi

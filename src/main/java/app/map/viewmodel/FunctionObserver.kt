@@ -13,14 +13,14 @@ internal class FunctionObserver(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     // Observers wrapping the same function are equal
     override fun equals(other: Any?): Boolean {
         // Any observer that is also a FunctionAdapter compares by its wrapped function.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
@@ -29,6 +29,6 @@ internal class FunctionObserver(
      * Kept consistent with equals by hashing the same delegate.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

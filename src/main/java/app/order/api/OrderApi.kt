@@ -1,9 +1,9 @@
 package app.order.api
 
 import app.order.Order
-import qr.f_2
-import qr.s_2
-import qr.t
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t
 
 interface OrderApi {
 
