@@ -925,4 +925,5 @@ public final class AppResourceIds {
   public static int paymentNotConfirmedMessage = R.string.installment_payment_not_confirmed;
   public static int paymentErrorMessage = R.string.installment_payment_error;
   public static int defaultErrorMessage = R.string.installment_default_error;
+  public static int registrationHelp = R.layout.section_header;
 }

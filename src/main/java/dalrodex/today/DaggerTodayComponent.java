@@ -968,7 +968,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.penalty.presentation.PenaltyActivityInjector,
             dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector,
             dalrodex.today.refuel.presentation.RefuelActivityInjector,
-            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector {
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector,
+            dalrodex.today.activities.start.RegistrationHelpActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -1110,6 +1111,13 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSuggestions(activity, new chatbot.GetChatBotHistoryUseCase(chat));
             dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSettings(activity, new chatbot.SendChatBotPhotoUseCase(chat));
             dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSession(activity, new chatbot.SendChatBotTextUseCase(chat));
+        }
+
+        /** The registration help: its session decides between the feedback form and a mail. */
+        @Override
+        public void injectRegistrationHelpActivity(dalrodex.today.activities.start.RegistrationHelpActivity activity) {
+            dalrodex.today.activities.start.RegistrationHelpFieldSetter.setSession(activity,
+                    new app.legacy.BlockingGetSessionIdUseCase(singletonC.sessionIdStore()));
         }
 
         @Override

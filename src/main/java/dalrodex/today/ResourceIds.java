@@ -809,4 +809,5 @@ public final class ResourceIds {
   public static int viewPager = R.id.viewPager;
   public static int webHeaderPanel = R.id.webHeaderPanel;
   public static int webView = R.id.webView;
+  public static int container = R.id.container;
 }

@@ -184,23 +184,13 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         }
         // Returning to the radar sheet restores both the local flag and the parent's hideable
         // argument to true, since the other destinations set the parent's to false.
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, true)
-        }
+        LaunchedEffect(Unit) { EnableRadarCoroutine(radarContentFragment).invoke(this) }
 
         // Keyed on the snack bar state, so a snack bar is shown once per distinct state value; an
         // equal state emitted again does not show it again.
-        LaunchedEffect(state) {
-            when (state) {
-                is RadarState.Error -> showSnack(radarContentFragment, state)
-                is RadarState.RadarTimedState -> showResultSnack(radarContentFragment, state)
-                else -> Unit
-            }
-            // As the first commit's RadarStateCoroutine does: a shown snack bar is cleared, so coming back from
-            // another sheet of this NavHost (a new composition of this destination) does not show it again.
-            if (state != null) viewModel.clearSearchTime()
-        }
+        // A shown snack bar is cleared, so coming back from another sheet of this NavHost (a new
+        // composition of this destination) does not show it again.
+        LaunchedEffect(state) { RadarStateCoroutine(state, radarContentFragment, viewModel).invoke(this) }
     }
 
     private fun addSearchTimeDestination(
@@ -231,10 +221,7 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
                 navController.getBackStackEntry("RadarBottomSheet")
             }
         val viewModel: RadarContentViewModel = hiltViewModel(entry)
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, false)
-        }
+        LaunchedEffect(Unit) { SearchTimeCoroutine(radarContentFragment).invoke(this) }
         SearchTimeScreen(
             { duration, searchType, date, preferredNotification ->
                 viewModel.onSearchTimeSelected(
@@ -275,10 +262,7 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
         navController: NavHostController,
     ) {
         val viewModel: RadarSearchAnalyticsViewModel = hiltViewModel()
-        LaunchedEffect(Unit) {
-            setCanHide(radarContentFragment, true)
-            setHideable(radarContentFragment, false)
-        }
+        LaunchedEffect(Unit) { SearchTimeInfoCoroutine(radarContentFragment).invoke(this) }
         SearchTimeInfoScreen(
             {
                 // Tracking is stopped before popping so it ends while this destination is still on
@@ -341,6 +325,15 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
     private fun dismiss(radarContentFragment: RadarContentFragment) {
         radarContentFragment.removeFragment()
     }
+
+    /** The one-argument forms are what the first commit's compiled effects (`*Coroutine`) call. */
+    internal fun setCanHide(canHide: Boolean) = setCanHide(this, canHide)
+
+    internal fun setHideable(isHideable: Boolean) = setHideable(this, isHideable)
+
+    internal fun showSnack(snackBarState: RadarState.Error) = showSnack(this, snackBarState)
+
+    internal fun showResultSnack(state: RadarState.RadarTimedState) = showResultSnack(this, state)
 
     private fun setCanHide(
         radarContentFragment: RadarContentFragment,

@@ -40,7 +40,7 @@ internal class PerMinuteTariffViewModel(
     private val tariffPackagesRepository: TariffPackagesRepository,
     private val locationClient: LocationProvider,
     private val configRepository: ConfigRepository,
-    private val insuranceRepository: CarApi,
+    internal val insuranceRepository: CarApi,
     private val getSessionIdUseCase: SessionIdUseCase,
     private val tariffAnalyticsTracker: AlteVelAnalytics,
     private val meltaTecRepository: MeltaTecRepository,
@@ -57,6 +57,8 @@ internal class PerMinuteTariffViewModel(
      * when that key is absent.
      */
     private val carId: String = savedStateHandle.get<String>("carId") ?: savedStateHandle.toRoute<ViewModelArgs>().carId
+
+    internal fun getCarId(): String = carId
 
 
     init {
@@ -145,8 +147,8 @@ internal class PerMinuteTariffViewModel(
 
                         tariffPackagesRepository.getTariffPerMinuteInfo(carId, position?.latitude, position?.longitude)
                     }
-                    val insurancesTask = async { insuranceRepository.getCarItems(carId).map { it.toInsuranceList() } }
-                    val insurancesV2Task = async { insuranceRepository.getCarDetails(carId).map { it.toCatalogModel() } }
+                    val insurancesTask = async { LoadInsurancesCoroutine(this@PerMinuteTariffViewModel)().map { it.toInsuranceList() } }
+                    val insurancesV2Task = async { LoadInsurancesV2Coroutine(this@PerMinuteTariffViewModel)().map { it.toCatalogModel() } }
                     val insuranceUrls = async {
                         // A missing session id throws here and makes the whole load fail.
                         val sessionId = requireNotNull(getSessionIdUseCase.execute())

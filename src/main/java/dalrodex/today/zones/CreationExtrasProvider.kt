@@ -1,9 +1,8 @@
 package dalrodex.today.zones
 
-import androidx.fragment.app.x0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import stdlib.Lazy
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Supplies creation extras for a lazily created view model: an explicit provider wins, otherwise
@@ -11,14 +10,14 @@ import viewmodel.CreationExtras
  */
 class CreationExtrasProvider(
     private val extrasProvider: (() -> CreationExtras?)?,
-    private val viewModelLazy: Lazy<*>
+    private val viewModelLazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         val fromProvider = extrasProvider?.invoke()
         // A non-null result from the caller's provider skips the owner lookup entirely.
         if (fromProvider != null) return fromProvider
 
-        val owner = x0_2.a(viewModelLazy)
+        val owner = viewModelLazy.value
         return when (owner) {
             is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
             else -> CreationExtras.Empty

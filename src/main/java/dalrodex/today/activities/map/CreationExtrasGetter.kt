@@ -1,6 +1,5 @@
 package dalrodex.today.activities.map
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -18,7 +17,7 @@ class CreationExtrasGetter(
         val factoryValue = function?.invoke()
         if (factoryValue != null) return factoryValue
         // The lazy owner is resolved only after the supplied function yields null.
-        val owner = FragmentViewModelLazyKt.a(lazy)
+        val owner = lazy.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

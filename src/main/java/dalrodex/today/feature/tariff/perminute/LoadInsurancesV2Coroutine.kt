@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.perminute
 
-import insurancedetails.CarDetails
+import domain.details.CarDetails
 
 /**
  * Returns the failure as a Result; the caller unwraps it with getOrThrow.

@@ -48,7 +48,7 @@ public class RegistrationHelpActivity extends HiltActivityBase {
             FeedbackFragment fragment = new FeedbackFragment();
             // The transaction replaces whatever sits in the container and adds it to the back
             // stack with a null name, so Back returns to this screen.
-            getSupportFragmentManager().s().h(null).r(ResourceIds.container, fragment).i();
+            getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(ResourceIds.container, fragment).commit();
         } else {
             MailHelper.sendEmail("support@mail.example", this);
         }

@@ -1,6 +1,5 @@
 package dalrodex.today.activities.map
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,5 +7,5 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Resolves the lazy owner only when invoked, then returns that owner's store.
  */
 class ViewModelStoreGetter(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
-    override fun invoke() = FragmentViewModelLazyKt.a(lazy).viewModelStore
+    override fun invoke() = lazy.value.viewModelStore
 }

@@ -1,7 +1,6 @@
 package dalrodex.today.activities.map
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,11 +14,11 @@ class ViewModelFactoryGetter(
      * owner has none or returns null.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FragmentViewModelLazyKt.a(lazy)
+        val owner = lazy.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+            owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.feature.tariff.perminute
 
-import insurancelist.CarItem
+import domain.insurance.CarItem
 
 /**
  * Returns the failure as a Result instead of throwing, leaving unwrapping to the caller.

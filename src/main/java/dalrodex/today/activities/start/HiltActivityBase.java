@@ -3,20 +3,21 @@ package dalrodex.today.activities.start;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.ToolbarActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base activity for activities that want to use dependency injection.
  */
-abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
-  /**
-   * Set in onCreate and released in onDestroy; stays null if the activity is destroyed before
-   * onCreate runs.
-   */
-  private bj.g_2 componentManager;
-  private volatile bj.a_2 generatedComponentManager;
+abstract class HiltActivityBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager generatedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -27,12 +28,12 @@ abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
   }
 
   @Override
-  public final Object O0() {
-    return T0().O0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final bj.a_2 T0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the fast unlocked read see a fully built
     // manager, and the lock makes sure only one is created.
     if (generatedComponentManager == null) {
@@ -52,9 +53,9 @@ abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
     // Injection runs when the context becomes available, which happens before onCreate, so
     // injected fields are ready when subclasses use them there.
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -63,8 +64,8 @@ abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
   /**
    * Creates the component manager.
    */
-  protected bj.a_2 createComponentManager() {
-    return new bj.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects the activity. */
@@ -72,26 +73,23 @@ abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
     // Guard against a second injection if the listener fires more than once.
     if (!injected) {
       injected = true;
-      RegistrationHelpActivityInjector _injector = ((RegistrationHelpActivityInjector) O0());
+      RegistrationHelpActivityInjector _injector = ((RegistrationHelpActivityInjector) generatedComponent());
       // The cast assumes this base class is only ever used by RegistrationHelpActivity.
-      _injector.injectRegistrationHelpActivity((RegistrationHelpActivity) ej.f_2.a(this));
+      _injector.injectRegistrationHelpActivity((RegistrationHelpActivity) UnsafeCasts.<RegistrationHelpActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
    return
-   aj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
   /**
    * Must run after super.onCreate so the default view model creation extras exist.
    */
   private void initSavedState() {
-    componentManager = T0().b();
-    if (componentManager.b()) {
-      componentManager.c(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -103,9 +101,6 @@ abstract class HiltActivityBase extends ToolbarActivity implements ej.c_2 {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null check covers a destroy that happens without a prior onCreate.
-    if (componentManager != null) {
-      componentManager.a();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

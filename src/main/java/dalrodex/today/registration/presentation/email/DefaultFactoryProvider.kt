@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import common.LazyValue
 
 /**
  * Lazily resolves the default Factory:
@@ -13,7 +12,7 @@ import common.LazyValue
  */
 class DefaultFactoryProvider(
     private val fragment: Fragment,
-    private val lazyOwner: LazyValue<ViewModelStoreOwner>,
+    private val lazyOwner: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     /**
      * The owner is resolved only when the factory is first requested.

@@ -1,21 +1,20 @@
 package dalrodex.today.feature.paymentmethod.screen
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.x0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import kotlin.Lazy
 
 class DefaultFactoryProvider(
     private val fragment: Fragment,
-    private val owner: Lazy<*>,
+    private val owner: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the owner's default factory; the safe cast falls back to the fragment's factory and
      * never throws.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val lifecycleOwner = x0_2.a(owner)
+        val lifecycleOwner = owner.value
         return (lifecycleOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }

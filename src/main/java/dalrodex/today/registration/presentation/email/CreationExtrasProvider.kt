@@ -3,7 +3,6 @@ package dalrodex.today.registration.presentation.email
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import common.LazyValue
 
 /**
  * Resolves creation extras:
@@ -13,7 +12,7 @@ import common.LazyValue
  */
 class CreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val lazyOwner: LazyValue<ViewModelStoreOwner>,
+    private val lazyOwner: Lazy<ViewModelStoreOwner>,
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // A non-null producer result wins outright, and the owner is then never resolved.
