@@ -20,4 +20,12 @@ data class Click(
     val sso         : SSOModel?  = null,
     @SerializedName("isAdaptive")
     val isAdaptive  : Boolean?   = null,
-)
+    /** Set on a click that an ELK widget passes on (`ElkDataCallback2`); not part of the server's JSON. */
+    @kotlinx.serialization.Transient @kotlin.jvm.Transient
+    val isElk       : Boolean    = false,
+) {
+    companion object {
+        /** [click] with its ELK flag set to [isElk] (`ElkDataCallback`). */
+        fun copyWith(click: Click, isElk: Boolean): Click = click.copy(isElk = isElk)
+    }
+}

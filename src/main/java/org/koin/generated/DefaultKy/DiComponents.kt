@@ -68,7 +68,10 @@ class DelegatingWrapper(val dependency: Any)
 class ResolveDiServiceResult(val instance: Any)
 interface DependencyService
 interface FirstDependency
-class StateHolder(val dependency: Any)
+class StateHolder(val dependency: Any) {
+    /** The held dependency, as `ConfigCollectLambda` reads it. */
+    val state: Any get() = dependency
+}
 class ColorDependencyProvider(val instance: Any)
 class TripleDependencyHolder(vararg val dependencies: Any)
 class ActionInteractor(vararg val dependencies: Any)
@@ -101,3 +104,6 @@ class AppContext(val dependency: ContainerDependency)
 class ContainerResolution(val dependency: WebAuthTag)
 class ResolvedWebAuth(val dependency: WebAuthTag)
 class ComponentBundleProvider(val instance: ComponentBundle)
+
+// The holder that ContainerResolveLambda7 returns.
+class ResolvedWrapper(val dependency: DependencyFive)

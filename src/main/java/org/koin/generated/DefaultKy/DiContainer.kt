@@ -175,3 +175,8 @@ inline fun <reified T : Any> getScopedDependency(page: DiContainer): T =
 /** [getScoped] under the names that some resolvers call it by. */
 inline fun <reified T : Any> DiContainer.resolveDepInstance(): T = getScoped(T::class)
 fun <T : Any> DiContainer.resolveOrFail(type: KClass<T>): T = getScoped(type)
+
+/** The registry and the log under the names that `PairResolverLambda` calls. */
+typealias DependencyScope = InstanceRegistry
+fun dependencyMissingMessage(type: Any?): String = InstanceRegistry.notFoundMessage(type)
+fun logDebug(tag: String, message: String) = Logger.log(tag, message)

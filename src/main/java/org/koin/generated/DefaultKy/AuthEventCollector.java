@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import sid.sdk.auth.utils.events.AuthEvents;
 
-public final class AuthEventCollector implements ho.h_2 {
+public final class AuthEventCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final Function1 onEvent;
 
@@ -17,7 +17,7 @@ public final class AuthEventCollector implements ho.h_2 {
      * Passes every collected auth event to the callback and never suspends.
      */
     @Override
-    public final Object emit(Object value, cl.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         AuthEvents authEvents = (AuthEvents) value;
         this.onEvent.invoke(authEvents);
         return Unit.INSTANCE;

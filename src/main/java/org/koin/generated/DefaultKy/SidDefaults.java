@@ -18,7 +18,7 @@ public abstract class SidDefaults {
     /**
      * With SYNCHRONIZED mode, concurrent first reads of the context all get one shared value.
      */
-    public static final yk.m_2 contextHolder = yk.n_2.b(yk.q_2.SYNCHRONIZED, ContextProvider3.INSTANCE);
+    public static final kotlin.Lazy contextHolder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, ContextProvider3.INSTANCE);
 
     public static Context getContext() {
         return (Context) contextHolder.getValue();
@@ -44,7 +44,7 @@ public abstract class SidDefaults {
         SIDFonts fonts = new SIDFonts(null, null);
         // Default dimensions: 16 for the first value and 0 for the second.
         SIDDimensions dimensions = new SIDDimensions(Integer.valueOf(16), Integer.valueOf(0));
-        SIDNetwork network = new SIDNetwork("", kotlin.collections.u0_2.i());
+        SIDNetwork network = new SIDNetwork("", kotlin.collections.MapsKt.emptyMap());
         SIDErrorTypes errorType = SIDErrorTypes.NONE;
         // Arguments are positional: warningColors comes before errorColors, and swapping them
         // would swap the roles without a compile error.

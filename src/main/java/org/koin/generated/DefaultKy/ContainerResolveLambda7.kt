@@ -23,7 +23,7 @@ class ContainerResolveLambda7(
         with(container) {
             // Runs only when the direct lookup threw, including on a type mismatch; errors here
             // propagate to the caller.
-            val registry = ScopeResolver.resolve(container, this)
+            val registry = ScopeResolver.resolve(this@ContainerResolveLambda7.container, this)
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
                 ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
