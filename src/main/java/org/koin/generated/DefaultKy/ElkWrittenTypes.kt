@@ -25,3 +25,9 @@ enum class ToggleMode { FRONT, REVERSE }
 
 /** A handler of an activity's result, as `ActivityResultListenerAdapter` registers it. */
 typealias ActivityResultHandler = (Any?) -> Unit
+
+/**
+ * The holder whose lazy error handler `CoroutineScopeProvider` (`CoroutineScopeProvider.2.kt`) adds to its scope: the
+ * SDK's `LazyDependencies` (its `tertiaryLazy`, the `LoggingExceptionHandler`).
+ */
+typealias LazyTertiaryDependency = LazyDependencies
