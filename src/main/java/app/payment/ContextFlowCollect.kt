@@ -16,6 +16,6 @@ suspend fun ContextFlowCollect(
     // Each time createdState is reached the collection restarts, so the sink may see values again
     // after stopping and resuming.
     delegate.repeatOnLifecycle(createdState) {
-        CollectFlowWithSinkInContext(somFlow, callback, context)
+        CollectFlowWithSinkInContext(somFlow, callback, context)()
     }
 }
