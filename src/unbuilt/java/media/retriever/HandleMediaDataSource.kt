@@ -7,7 +7,7 @@ import java.io.IOException
  * Adapts a files.Handle to the platform MediaDataSource; closing this source also closes the
  * handle, so the handle is owned here.
  */
-internal class HandleMediaDataSource(private val handle: files.Handle) : MediaDataSource() {
+internal class HandleMediaDataSource(private val handle: okio.FileHandle) : MediaDataSource() {
     @Throws(IOException::class)
     override fun close() = handle.close()
 

@@ -64,4 +64,9 @@ interface Future<T> : AutoCloseable {
      */
     fun onError(callback: (e: Exception) -> Unit) =
         onComplete(defaultExecutor, { }, callback)
+
+    /**
+     * Stops waiting for the result: the same as close, after which no callback is called.
+     */
+    fun cancel() = close()
 }

@@ -48,7 +48,7 @@ public class AddRoadEventCardModel internal constructor(
      * can always be sent. For example, COMMENT with "" gives false.
      */
     public val canSendChannel: StatefulChannel<Boolean> =
-        eventTypeChannel.mapChannels(descriptionChannel) { type, description ->
+        mapChannels(eventTypeChannel, descriptionChannel) { type, description ->
             (type != RoadEventType.COMMENT && type != RoadEventType.OTHER && type != RoadEventType.ROAD_RESTRICTION) || description.isNotEmpty()
         }
 
@@ -88,7 +88,7 @@ public class AddRoadEventCardModel internal constructor(
         _markerPositionChannel.value = ScreenPoint(x, y)
     }
 
-    private fun lerp(start: Float, stop: Float, fraction: Float): Float {
+    private fun lerp(start: Int, stop: Int, fraction: Float): Float {
         return start + (stop - start) * fraction
     }
 

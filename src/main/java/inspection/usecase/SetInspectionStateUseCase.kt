@@ -18,10 +18,10 @@ class SetInspectionStateUseCase(private val repository: OrderStore) {
         check: Receipt?
     ): OrderStore {
 
-        repository.setStatus(status)
-        repository.setCar(car)
-        repository.setOrder(order)
-        repository.setCheck(check)
+        repository.status = status
+        repository.car = car
+        repository.order = order
+        repository.check = check
 
         return repository
     }

@@ -4,11 +4,11 @@ import app.analytics6.LogEventUseCase
 import kotlinx.coroutines.Job
 
 /**
- * Every method passes a null product and returns the Job from logEvent.
+ * Every method passes a null screen name and returns the Job from logEvent.
  */
 public class CalvaRoEventLogger(private val logEvent: LogEventUseCase) {
     public fun connectAgreeEvent(): Job {
-        return logEvent(eventName = "spend_calvaro_connect_agree", product = null, params = emptyMap())
+        return logEvent(eventName = "spend_calvaro_connect_agree", screenName = null, params = emptyMap())
     }
 
     /**
@@ -17,12 +17,12 @@ public class CalvaRoEventLogger(private val logEvent: LogEventUseCase) {
     public fun webviewLoginHintEvent(redirectUri: String): Job {
         return logEvent(
             eventName = "webview_loginhint_appeared",
-            product = null,
+            screenName = null,
             params = mapOf("redirect_uri" to redirectUri)
         )
     }
 
     public fun zaltaFenLogInEvent(): Job {
-        return logEvent(eventName = "spend_calvaro_zaltafen_log_in", product = null, params = emptyMap())
+        return logEvent(eventName = "spend_calvaro_zaltafen_log_in", screenName = null, params = emptyMap())
     }
 }

@@ -3,9 +3,9 @@ package image.model
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
-import app.image3.FetchData
-import app.image3.FetcherFactory
-import options.LoadOptions
+import coil3.Uri as FetchData
+import coil3.toUri
+import coil3.request.Options as LoadOptions
 
 internal class ResourceUriLoader : ModelLoader<Int, FetchData?>{
 
@@ -19,7 +19,7 @@ internal class ResourceUriLoader : ModelLoader<Int, FetchData?>{
             "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.context.packageName}/$data"
 
 
-        return FetcherFactory.createFromString(uriNew)
+        return uriNew.toUri()
     }
 
     /**

@@ -58,19 +58,19 @@ class BluetoothLogger(private val logEvent: LogEventUseCase) {
     fun logCommandFailed(
         command: String
     ) {
-        logEvent("command_failed", null, payload = buildPayload(command))
+        logEvent("command_failed", null, params = buildPayload(command))
     }
 
     fun logCommandSuccess(
         command: String
     ) {
-        logEvent("command_success", null, payload = buildPayload(command))
+        logEvent("command_success", null, params = buildPayload(command))
     }
 
     fun logDeviceConnectionSuccess(
         command: String
     )  {
-        logEvent("device_connection_success", null, payload = buildPayload(command))
+        logEvent("device_connection_success", null, params = buildPayload(command))
     }
 
     /**
@@ -78,14 +78,14 @@ class BluetoothLogger(private val logEvent: LogEventUseCase) {
      * to complete.
      */
     fun logDeviceSearchFailed(command: String, devicesNames: List<String>): Job {
-        return logEvent("device_search_failed", null, payload = buildPayload(command, devicesNames))
+        return logEvent("device_search_failed", null, params = buildPayload(command, devicesNames))
     }
 
     fun logDeviceSearchStarted(command: String) {
-        logEvent("device_search_started", null, payload = buildPayload(command))
+        logEvent("device_search_started", null, params = buildPayload(command))
     }
 
     fun logSendCommandStarted(command: String) {
-        logEvent("send_command_started", null, payload = buildPayload(command))
+        logEvent("send_command_started", null, params = buildPayload(command))
     }
 }

@@ -4,9 +4,7 @@ import core.Either
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import yk.e_2
 
-@e_2
 abstract class CoroutineUseCase<in P : Any, R : Any> {
 
     open suspend operator fun invoke(params: P): Either<Exception, R> {

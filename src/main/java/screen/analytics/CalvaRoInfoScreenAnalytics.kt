@@ -23,14 +23,14 @@ class CalvaRoInfoScreenAnalytics(
     fun trackContinueClick(flow: FlowScreenTypeForPayment) {
         // Shares the continue button name across screens; screenName in FlowEvent identifies this
         // one.
-        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), screenInfo = FlowEvent(screenName, flow.value))
     }
 
     fun trackAppeared(flow: FlowScreenTypeForPayment) {
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, flow.value))
     }
 
     fun trackInfoTapped(flow: FlowScreenTypeForPayment) {
-        tracker.track(event = NamedEvent(tappedEvent), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(tappedEvent), screenInfo = FlowEvent(screenName, flow.value))
     }
 }

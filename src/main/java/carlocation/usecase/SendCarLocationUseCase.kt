@@ -1,6 +1,6 @@
 package carlocation.usecase
 
-import carlocation.CarLocation
+import carlocation.Point as CarLocation
 import carlocation.CarLocationRepository
 
 /**
@@ -14,7 +14,7 @@ class SendCarLocationUseCase(
      * its own.
      */
     suspend operator fun invoke(params: SendCarLocationParams) {
-        carLocationRepository.sendCarLocation(params.orderId, params.carLocation)
+        carLocationRepository.finishCarLocation(params.orderId, params.carLocation)
     }
 
     class SendCarLocationParams(val orderId: String, val carLocation: CarLocation)

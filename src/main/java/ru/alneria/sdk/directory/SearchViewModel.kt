@@ -55,7 +55,7 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
     internal val _currentItems = MutableStateFlow<List<SearchOrSuggestUiItem>>(emptyList())
     private val _isResultsVisible = MutableStateFlow(false)
     internal val _uiState = MutableStateFlow<SearchUiState>(SearchUiState.NoResults)
-    internal var searchManager: SearchManager = searchManager(options.searchType, DGis.context())
+    internal var searchManager: SearchManager = options.searchType.searchManager(DGis.context())
 
     /**
      * Starts true on creation; nothing in this class resets it.
@@ -74,7 +74,7 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
         override fun searchItemTappedCallback(item: SearchUiItem) {
             _uiState.value = SearchUiState.UpdatedQueryFromSuggest(
                 item.title.toString(),
-                isSubstituted = false
+                shouldUpdateQuery = false
             )
 
             searchViewCallbackManager.notifyCallbacks(
@@ -90,7 +90,7 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
             if (handler.isObjectHandler) {
                 _uiState.value = SearchUiState.UpdatedQueryFromSuggest(
                     item.title.toString(),
-                    isSubstituted = false
+                    shouldUpdateQuery = false
                 )
                 searchViewCallbackManager.notifyCallbacks(
                     SearchViewModelAdapterItemCallbackSuggestItemTappedCallbackClosure1x1(item)
@@ -100,20 +100,20 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
             if (handler.isPerformSearchHandler) {
                 _uiState.value = SearchUiState.UpdatedQueryFromSuggest(
                     item.title.toString(),
-                    isSubstituted = false
+                    shouldUpdateQuery = false
                 )
-                performSearch(handler.asPerformSearchHandler.searchQuery)
+                performSearch(handler.asPerformSearchHandler!!.searchQuery)
             }
 
-            // Incomplete-text suggests only substitute the query text with isSubstituted = true;
+            // Incomplete-text suggests only substitute the query text with shouldUpdateQuery = true;
             // no search or callback follows.
             if (handler.isIncompleteTextHandler) {
                 val oldQuery = queryFlow.value
-                val newQuery = handler.asIncompleteTextHandler.queryText
+                val newQuery = handler.asIncompleteTextHandler!!.queryText
 
                 _uiState.value = SearchUiState.UpdatedQueryFromSuggest(
                     newQuery,
-                    isSubstituted = true
+                    shouldUpdateQuery = true
                 )
             }
         }
@@ -203,7 +203,7 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
 
     override fun setSearchType(type: SearchType) {
         // Replaces the manager for later requests; futures already started keep their own manager.
-        searchManager = searchManager(type, DGis.context())
+        searchManager = type.searchManager(DGis.context())
     }
 
     /**
@@ -282,8 +282,8 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
             directoryObject = this,
             title = buildSpannedString { bold { append(this@toSearchUiItem.title) } },
             subtitle = buildSpannedString { append(this@toSearchUiItem.subtitle) },
-            distance = distance?.getFormattedKm(),
-            id = id
+            distance = distance?.formattedKm,
+            objectId = id
         )
     }
 
@@ -293,15 +293,15 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
             handler.isObjectHandler
         }
         val distance = location?.let { location ->
-            handler.asObjectHandler.item.markerPosition?.point
+            handler.asObjectHandler!!.item.markerPosition?.point
                 ?.distance(GeoPoint(location.latitude, location.longitude))
         }
 
         return SuggestUiItem(
-            object_ = location?.let { handler.asObjectHandler.item },
+            directoryObject = location?.let { handler.asObjectHandler!!.item },
             title = this.title.text.boldMatchedSubstrings(this.title.matchedParts),
             subtitle = this.subtitle.text.boldMatchedSubstrings(this.subtitle.matchedParts),
-            distance = distance?.getFormattedKm(),
+            distance = distance?.formattedKm,
             handler = handler
         )
     }

@@ -1,6 +1,6 @@
 package carlocation.usecase
 
-import carlocation.CarLocation
+import carlocation.Point as CarLocation
 import carlocation.CarLocationRepository
 
 /**
@@ -10,5 +10,5 @@ class SaveCarLocationUseCase(private val repository: CarLocationRepository) {
     /**
      * Stores the location under the given order id and returns the repository's result.
      */
-    suspend operator fun invoke(orderId: String, carLocation: CarLocation) = repository.saveCarLocation(orderId, carLocation)
+    suspend operator fun invoke(orderId: String, carLocation: CarLocation) = repository.saveCarLocationBody(orderId, carLocation)
 }

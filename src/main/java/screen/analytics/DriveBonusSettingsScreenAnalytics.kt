@@ -19,7 +19,7 @@ class DriveBonusSettingsScreenAnalytics(
      * Despite the name, this reports under the cancel button constant.
      */
     fun trackSettingsOpen(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(AnalyticsConstants.cancelButton), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(AnalyticsConstants.cancelButton), screenInfo = FlowEvent(screenName, flow.value))
     }
 
     /**
@@ -27,10 +27,10 @@ class DriveBonusSettingsScreenAnalytics(
      * them apart.
      */
     fun trackContinueClick(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), screenInfo = FlowEvent(screenName, flow.value))
     }
 
     fun trackAppeared(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, flow.value))
     }
 }

@@ -1,7 +1,7 @@
 package image.mapper
 
 import coil3.request.Options as ImageOptions
-import filesystem.FilePath
+import okio.Path as FilePath
 
 internal class FilePathToStringMapper: Mapper<FilePath, String> {
     /**

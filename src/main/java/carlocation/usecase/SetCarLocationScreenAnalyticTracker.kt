@@ -25,7 +25,7 @@ class SetCarLocationScreenAnalyticTracker(
     fun trackCancelButton(): Job = CoroutineScope(dispatcher).launch {
         val order = getLastOrderCarUseCase.load()
         logEvent(
-            name = "cancel_button",
+            event = "cancel_button",
             screen = "set_car_location_screen",
             params = buildParams(order)
         )
@@ -34,7 +34,7 @@ class SetCarLocationScreenAnalyticTracker(
     fun trackScreenAppeared(): Job = CoroutineScope(dispatcher).launch {
         val order = getLastOrderCarUseCase.load()
         logEvent(
-            name = "set_car_location_screen_appeared",
+            event = "set_car_location_screen_appeared",
             screen = "set_car_location_screen",
             params = buildParams(order)
         )
@@ -47,7 +47,7 @@ class SetCarLocationScreenAnalyticTracker(
         CoroutineScope(dispatcher).launch {
             val order = getLastOrderCarUseCase.load()
             logEvent(
-                name = "send_car_location_button",
+                event = "send_car_location_button",
                 screen = "set_car_location_screen",
                 params = buildParams(order, userSetLat, userSetLon)
             )
@@ -61,7 +61,7 @@ class SetCarLocationScreenAnalyticTracker(
         CoroutineScope(dispatcher).launch {
             val order = getLastOrderCarUseCase.load()
             logEvent(
-                name = "send_car_location_button_failed",
+                event = "send_car_location_button_failed",
                 screen = "set_car_location_screen",
                 params = buildParams(order, userSetLat, userSetLon)
             )

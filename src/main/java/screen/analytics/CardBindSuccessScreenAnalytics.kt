@@ -16,12 +16,12 @@ class CardBindSuccessScreenAnalytics(
     private val appearedEvent = "card_bind_success_screen_appeared"
 
     fun trackAppeared(flow: FlowScreenType) {
-        // Only the appeared event sets withLogs = true; the continue click leaves the tracker
+        // Only the appeared event sets isNeedToSendToMyTracker = true; the continue click leaves the tracker
         // default.
-        tracker.track(event = NamedEvent(appearedEvent), value = FlowEvent(screenName, flow.value), withLogs = true)
+        tracker.track(event = NamedEvent(appearedEvent), screenInfo = FlowEvent(screenName, flow.value), isNeedToSendToMyTracker = true)
     }
 
     fun trackContinueClick(flow: FlowScreenType) {
-        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), value = FlowEvent(screenName, flow.value))
+        tracker.track(event = NamedEvent(AnalyticsConstants.continueButton), screenInfo = FlowEvent(screenName, flow.value))
     }
 }

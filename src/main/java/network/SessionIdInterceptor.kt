@@ -5,9 +5,7 @@ import core.sessionCookie
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import yk.e_2
 
-@e_2
 class SessionIdInterceptor(private val blockingGetSessionIdUseCase: BlockingGetSessionIdUseCase) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder: Request.Builder = chain.request().newBuilder()
@@ -17,7 +15,7 @@ class SessionIdInterceptor(private val blockingGetSessionIdUseCase: BlockingGetS
 
         // The session header is only attached when a session id is available
         sessionPair?.let { (key, sessionId) ->
-            requestBuilder.a(key, sessionId)
+            requestBuilder.addHeader(key, sessionId)
         }
 
         // The rebuilt request is always sent, with or without the session header.

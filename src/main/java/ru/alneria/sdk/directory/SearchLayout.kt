@@ -100,7 +100,7 @@ class SearchLayout : LinearLayout {
         )
         viewModel = viewModelProvider[SearchViewModel::class.java]
         deferredViewModel.complete(viewModel)
-        searchInputView.setViewModel(viewModel)
+        searchInputView.viewModel = viewModel
         searchAndSuggestRVAdapter.addAdapterItemCallback(viewModel.adapterItemCallback)
     }
 
@@ -176,9 +176,9 @@ class SearchLayout : LinearLayout {
         // reference.
         itemDecorator.setDividerColor(typedValue.data)
         // Insets of 56 dp and a 1 dp thickness are converted to pixels for the current density.
-        itemDecorator.setDividerInsetStart(dp(recyclerView.context, 56))
+        itemDecorator.setDividerInsetStart(recyclerView.context.dp(56))
         itemDecorator.setLastItemDecorated(false)
-        itemDecorator.setDividerThickness(dp(recyclerView.context, 1))
+        itemDecorator.setDividerThickness(recyclerView.context.dp(1))
         // Each attach adds another decoration and scroll listener to the same RecyclerView.
         recyclerView.addItemDecoration(itemDecorator)
         recyclerView.adapter = searchAndSuggestRVAdapter

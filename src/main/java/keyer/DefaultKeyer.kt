@@ -1,7 +1,7 @@
 package keyer
 
-import request.LoadOptions
-import app.image3.FetchData
+import coil3.request.Options as LoadOptions
+import coil3.Uri as FetchData
 
 class DefaultKeyer : Keyer<FetchData> {
     /**

@@ -1,7 +1,6 @@
 package ru.alneria.sdk.directory
 
 import kotlinx.coroutines.flow.FlowCollector
-import utils.cancel
 
 internal class SearchViewModelClosure2x1(
     private val model: SearchViewModel
