@@ -19,7 +19,7 @@ public class AddRoadEventButton @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.dgis_add_road_event_button, this)
-        view = findViewById<TextView>(R.id.dgisAddRoadEventButton)
+        view = requireViewById<TextView>(R.id.dgisAddRoadEventButton)
     }
 
     /**

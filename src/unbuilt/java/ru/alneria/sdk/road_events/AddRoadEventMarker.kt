@@ -16,7 +16,7 @@ class AddRoadEventMarker @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.dgis_add_road_event_marker, this)
-        imageView = findViewById<ImageView>(R.id.dgisAddRoadEventMarker)
+        imageView = requireViewById<ImageView>(R.id.dgisAddRoadEventMarker)
         // Hidden until the first marker position arrives, so the marker never appears at the
         // layout origin.
         imageView.visibility = View.INVISIBLE

@@ -31,9 +31,9 @@ internal class RoadEventActionButton(
 
     init {
         inflate(context, R.layout.dgis_road_event_action_button, this)
-        iconView = findViewById<ImageView>(R.id.dgisRoadEventActionIcon)
-        nameView = findViewById<TextView>(R.id.dgisRoadEventActionName)
-        countView = findViewById<TextView>(R.id.dgisRoadEventActionCount)
+        iconView = requireViewById<ImageView>(R.id.dgisRoadEventActionIcon)
+        nameView = requireViewById<TextView>(R.id.dgisRoadEventActionName)
+        countView = requireViewById<TextView>(R.id.dgisRoadEventActionCount)
         isClickable = true
     }
 
