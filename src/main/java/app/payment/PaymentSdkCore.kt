@@ -35,3 +35,24 @@ open class PresenterContext {
         var loaded: Boolean = false
     }
 }
+
+/** Base of the SDK's use cases that hold their interactor and stores (`OrderMapper`, `BnplPlanRepository`). */
+abstract class UseCase
+
+/** Base of the SDK's repositories that keep their interactor (`SessionRepository`). */
+abstract class BaseRepository
+
+/**
+ * The order screen's state as its handlers read it: the route the screen is on ([state], read as
+ * [result]), the payment tool chosen, and whether the route is shown as an error.
+ */
+class ErrorStore(
+    @JvmField val state: BaseRoute,
+    @JvmField val selectedTool: Any? = null,
+    @JvmField val isError: Boolean = false,
+) {
+    val result: BaseRoute get() = state
+}
+
+/** The route of a screen that loads: what it loads ([loadingStatus]) and, once there, its [data]. */
+class Loading(val loadingStatus: Any? = null, val data: Any? = null) : BaseRoute()

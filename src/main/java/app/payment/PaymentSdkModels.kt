@@ -45,8 +45,15 @@ class AuthToken
 /** The payment session that [SessionProvider] wraps for a screen's view model. */
 class SessionHolder(val paymentSessionHolder: PaymentSessionHolder)
 
-/** A flag's state that shows or hides a part of a screen ([FeatureFlags.compoundWalletState]). */
-class VisibilityState(val content: Any?)
+/**
+ * A flag's state that shows or hides a part of a screen ([FeatureFlags.compoundWalletState]); the
+ * feature flags' map may hold one under a flag, which `OrderMapper.resetBonusesPayment` switches off.
+ */
+open class VisibilityState(
+    val content: Any? = null,
+    @JvmField var enabled: Boolean = false,
+    @JvmField var visible: Boolean = false,
+)
 
 /** A flag's state for the token ([FeatureFlags.tokenState]). */
 class TokenState

@@ -1,5 +1,10 @@
 // Stand-in for the payment SDK's model (spay.sdk.domain.model.response), which no registry serves: the server's plan of a payment in parts.
-// The payment server is not rebuilt; the SDK's code only holds and passes this on.
+// The payment server is not rebuilt; the SDK's code holds this and reads its schedule of payments.
 package spay.sdk.domain.model.response
 
-class PaymentPlanBnplResponseBody
+class PaymentPlanBnplResponseBody(val graphBnpl: GraphBnpl? = null) {
+    /** The schedule: how many payments and each payment's amount, date and currency. */
+    class GraphBnpl(val count: Int?, val payments: List<Payment>?)
+
+    class Payment(val amount: Long, val date: String, val currencyCode: String?)
+}
