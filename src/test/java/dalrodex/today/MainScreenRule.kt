@@ -16,8 +16,8 @@ import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
 import dalrodex.today.sheets.shownTexts
 import java.net.InetSocketAddress
-import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ class MainScreenRule : ExternalResource() {
     private var controller: ActivityController<MainActivity>? = null
 
     /** What the server was asked, in order: "METHOD /path?query body" (without "?query" or body when there is none). */
-    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     /** The status that the server answers a path with, where not 200. */
     val statuses = ConcurrentHashMap<String, Int>()
