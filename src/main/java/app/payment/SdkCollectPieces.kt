@@ -5,7 +5,6 @@ import androidx.security.crypto.MasterKey
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
 
@@ -13,11 +12,6 @@ import kotlin.coroutines.Continuation
 // holds. As in SdkFlowCollectors.kt, each collector hands every value it collects to its target, and each
 // lifecycle block collects its flow into its target until repeatOnLifecycle cancels it. The SDK's screens
 // are never opened (the SPaySdkApp stand-in is never ready), so each type has only what its users call.
-
-/** A collector that hands every value on to its target. */
-open class SinkForwarder(private val sink: FlowSink) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = sink.onValue(value)
-}
 
 /**
  * A block that repeatOnLifecycle runs: collects [flow] into [sink] until cancelled; [continuation] is
@@ -28,7 +22,7 @@ open class LifecycleCollectBlock(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val sink: FlowSink,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = flow.collect { sink.onValue(it) }
+    override suspend fun invoke(scope: CoroutineScope) = CollectFlowWithSink(flow, sink)
 }
 
 /** Renders the states a screen collects (CollectFlowCoroutine). */
@@ -37,33 +31,33 @@ interface ViewRenderer : FlowSink
 /** The state a screen's inner flow carries. */
 interface InnerState
 
-class StateCollector(target: FlowSink) : SinkForwarder(target)
+class StateCollector(target: FlowSink) : SinkCollector(target)
 
 /** Takes the product states that [SyrovelStateEmitter] hands on. */
 interface StateTarget : FlowSink
 
-class SyrovelStateEmitter(target: StateTarget) : SinkForwarder(target)
+class SyrovelStateEmitter(target: StateTarget) : SinkCollector(target)
 
 /** The payment screen's context that takes the order screen's outcomes. */
 interface PaymentContext : FlowSink
 
-class OutcomeCollector(context: PaymentContext, @Suppress("UNUSED_PARAMETER") host: Context) : SinkForwarder(context)
+class OutcomeCollector(context: PaymentContext, @Suppress("UNUSED_PARAMETER") host: Context) : SinkCollector(context)
 
 /** The view that shows the banner's summary text. */
 interface SummaryView : FlowSink
 
-class SummaryTextEmitter(view: SummaryView, @Suppress("UNUSED_PARAMETER") context: Context) : SinkForwarder(view)
+class SummaryTextEmitter(view: SummaryView, @Suppress("UNUSED_PARAMETER") context: Context) : SinkCollector(view)
 
-class TitleTextEmitter(holder: spay.ui.TitleHolder) : SinkForwarder(holder)
+class TitleTextEmitter(holder: spay.ui.TitleHolder) : SinkCollector(holder)
 
 class LoyaltyFlowCollector(handler: spay.ui.LoyaltyHandler, @Suppress("UNUSED_PARAMETER") context: Context) :
-    SinkForwarder(handler)
+    SinkCollector(handler)
 
-class StatusTextEmitter(viewModel: ui.spay.SpayViewModel) : SinkForwarder(viewModel)
+class StatusTextEmitter(viewModel: ui.spay.SpayViewModel) : SinkCollector(viewModel)
 
-class SendDataCollector(source: spay.ui.DataSource) : SinkForwarder(source)
+class SendDataCollector(source: spay.ui.DataSource) : SinkCollector(source)
 
-class ScreenHostCollector(host: spay.ui.ScreenHost) : SinkForwarder(host)
+class ScreenHostCollector(host: spay.ui.ScreenHost) : SinkCollector(host)
 
 /** Takes the values of a host's timeout flow (ContextLifecycleBlock). */
 interface FlowReceiver : FlowSink
@@ -109,7 +103,7 @@ class CollectFlowWithSinkInContext(
     private val sink: FlowSink,
     @Suppress("UNUSED_PARAMETER") context: Context,
 ) : suspend () -> Unit {
-    override suspend fun invoke() = flow.collect { sink.onValue(it) }
+    override suspend fun invoke() = CollectFlowWithSink(flow, sink)
 }
 
 /** Gives the handler that each timer tick goes to (LongCallbackLambda). */

@@ -10,7 +10,7 @@ fun interface FlowSink {
     fun onValue(value: Any?)
 }
 
-class SinkCollector(private val sink: FlowSink) : FlowCollector<Any?> {
+open class SinkCollector(private val sink: FlowSink) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = sink.onValue(value)
 }
 
