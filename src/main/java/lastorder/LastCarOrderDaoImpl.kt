@@ -1,7 +1,10 @@
 package lastorder
 
 import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import order.OrderCarPair
 import androidx.room.util.performSuspending
 import dalrodex.today.data.lastorder.model.LastOrderCarEntity
 
@@ -28,6 +31,42 @@ class LastCarOrderDaoImpl(private val __db: RoomDatabase) : LastCarOrderDao() {
                 number = _stmt.getText(8), model = _stmt.getText(9), tariffId = _stmt.getText(10),
                 tariffModeName = _stmt.getText(11), isTransferable = _stmt.getLong(12) != 0L,
             )
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private val __insertAdapterOfLastOrderCarEntity: EntityInsertAdapter<LastOrderCarEntity> = object
+        : EntityInsertAdapter<LastOrderCarEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `last_car_order_entity` (`id`,`orderId`,`carId`,`distance`,`fuel`,`lat`,`lon`,`walktime`,`number`,`model`,`tariffId`,`tariffModeName`,`isTransferable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: LastOrderCarEntity) {
+            statement.bindLong(1, entity.id)
+            statement.bindText(2, entity.orderId)
+            statement.bindText(3, entity.carId)
+            statement.bindLong(4, entity.distance.toLong())
+            statement.bindLong(5, entity.fuel.toLong())
+            statement.bindDouble(6, entity.lat)
+            statement.bindDouble(7, entity.lon)
+            statement.bindLong(8, entity.walktime.toLong())
+            statement.bindText(9, entity.number)
+            statement.bindText(10, entity.model)
+            statement.bindText(11, entity.tariffId)
+            statement.bindText(12, entity.tariffModeName)
+            statement.bindLong(13, if (entity.isTransferable) 1L else 0L)
+        }
+    }
+
+    override suspend fun insert(entity: LastOrderCarEntity) = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfLastOrderCarEntity.insert(_connection, entity)
+    }
+
+    override suspend fun findLastOrder(): OrderCarPair? = performSuspending(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT orderId, carId FROM last_car_order_entity LIMIT 1")
+        try {
+            if (!_stmt.step()) return@performSuspending null
+            OrderCarPair(orderId = _stmt.getText(0), carId = _stmt.getText(1))
         } finally {
             _stmt.close()
         }

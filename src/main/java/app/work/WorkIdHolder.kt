@@ -1,6 +1,6 @@
 package app.work
 
-import workmodel.WorkGenerationalId
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Holds one work generation id, as handed out by WorkStore.

@@ -1,0 +1,4 @@
+package database
+
+/** `app.lastorder.GetLastOrderUseCase` imports the last-order DAO under this name. */
+typealias LastOrderDao = lastorder.LastCarOrderDao
