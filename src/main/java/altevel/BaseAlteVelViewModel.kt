@@ -1,5 +1,8 @@
 package altevel
 
+import dalrodex.today.tariffs.altevel.AutoRenewalBodySelector
+import dalrodex.today.tariffs.altevel.BeforeOrderInsurancesSelector
+
 import androidx.lifecycle.viewModelScope
 import app.car.api.CarApi
 import app.car.booking.Car
@@ -35,11 +38,11 @@ class BaseAlteVelViewModel(
 ) : BaseViewModel<BaseAlteVelViewModel.ViewState, BaseAlteVelViewModel.ViewAction>(ViewState()) {
     val isLoading = state.map { it.isLoading }
     val error = state.map { it.error }
-    val insurances = state.map { it.beforeOrderInsurances }
+    val insurances = state.map(BeforeOrderInsurancesSelector)
     val supercascoEnabled = state.map { it.supercascoEnabled }
     val isEmptyInsurancesList = state.map { it.isEmptyInsurancesList }
 
-    val autoRenewalBody = state.map { it.autoRenewalBody }
+    val autoRenewalBody = state.map(AutoRenewalBodySelector)
 
     /**
      * Has no replay, so an OrderInfo emitted while nothing collects is dropped.

@@ -20,6 +20,11 @@ import payment.AvailablePaymentsMethods
 import payment.PaymentMethod
 import penalty.entry.EntryPoint
 import dalrodex.today.R
+import dalrodex.today.penalty.presentation.main.DetailSelector
+import dalrodex.today.penalty.presentation.main.ExtraSelector
+import dalrodex.today.penalty.presentation.main.FlagSelector
+import dalrodex.today.penalty.presentation.main.InverseFlagSelector
+import dalrodex.today.penalty.presentation.main.ItemsSelector
 import dalrodex.today.api.response.ErrorResponse
 
 internal class PenaltyViewModel(
@@ -35,10 +40,10 @@ internal class PenaltyViewModel(
 
     private var corporateFlag: Boolean? = null
 
-    val isLoading: LiveData<Boolean> = state.map { it.isLoading }
-    private val finesData: LiveData<List<PenaltyGroupDto>?> = state.map { it.fines }
-    private val paymentMethodData: LiveData<TitledImage?> = state.map { it.paymentMethod }
-    private val paymentButtonsData: LiveData<PenaltyDetails?> = state.map { it.paymentButtons }
+    val isLoading: LiveData<Boolean> = state.map(FlagSelector)
+    private val finesData: LiveData<List<PenaltyGroupDto>?> = state.map(ItemsSelector)
+    private val paymentMethodData: LiveData<TitledImage?> = state.map(ExtraSelector)
+    private val paymentButtonsData: LiveData<PenaltyDetails?> = state.map(DetailSelector)
     private val priorityCardNumberData: LiveData<String?> = state.map { it.priorityCardNumber }
     // True when at least one payment button block is present
     private val hasPaymentButtonsData: LiveData<Boolean> = state.map {
@@ -50,7 +55,7 @@ internal class PenaltyViewModel(
     /**
      * Derived from isCorporate, which is only set by ShowPriorityCard.
      */
-    private val isNotShowingSnackbarData: LiveData<Boolean> = state.map { !it.isCorporate }
+    private val isNotShowingSnackbarData: LiveData<Boolean> = state.map(InverseFlagSelector)
     private val isShowingSnackbarData: LiveData<Boolean> = state.map { it.isShowSnackbar }
     val paymentMethod: LiveData<TitledImage?>
         get() = paymentMethodData

@@ -262,7 +262,7 @@ class DebtActivity : HiltDebtActivity() {
                     if (failure != null) {
                         // On failure, the pane is cleared by setting empty content so the user
                         // stays on the screen. On success, the screen is closed.
-                        setContent { }
+                        setContent(DebtComposables.`lambda$1505204455`)
                     } else {
                         finish()
                     }

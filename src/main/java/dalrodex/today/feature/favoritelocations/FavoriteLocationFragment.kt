@@ -89,7 +89,7 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                 onAddressSelected = { address ->
                     navigator.handleDeeplink(requireActivity(), address)
                 },
-                viewModel::showAddress,
+                AddressClickAdapter(viewModel),
                 onClearSearch = viewModel::onAddLocationClick,
             )
         }
@@ -124,7 +124,7 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
         snackbarHostState.show(SnackbarMessage(type, message, title))
     }
 
-    private fun showFavoriteAddedSnackbar(snackbarHostState: SnackbarController) {
+    internal fun showFavoriteAddedSnackbar(snackbarHostState: SnackbarController) {
         viewModel.onNavigateBackHandled()
         launchSnackbar(
             snackbarHostState,
@@ -189,11 +189,10 @@ class FavoriteLocationFragment : Hilt_FavoriteLocationFragment() {
                     showFavoriteRemovedSnackbar(snackbarHostState)
                 }
             }
-            LaunchedEffect(events.successCreationSnackbarData) {
-                if (events.successCreationSnackbarData != null) {
-                    showFavoriteAddedSnackbar(snackbarHostState)
-                }
-            }
+            LaunchedEffect(
+                events.successCreationSnackbarData,
+                block = ShowSnackbarsLaunchedEffect(events, this@FavoriteLocationFragment, snackbarHostState),
+            )
         }
     }
 

@@ -145,8 +145,8 @@ class PostFeedbackBottomSheetFragment :
                                 requireActivity().dialPhone(uiState.supportPhoneNumber.orEmpty())
                             }
                         },
-                        onRetryLoadingButtonClick = this@PostFeedbackBottomSheetFragment::handleErrorPhoto,
-                        onCloseLoadingButtonClick = { viewModel.removePhoto(it) },
+                        onRetryLoadingButtonClick = HandleErrorLoadingPhotoReference(this@PostFeedbackBottomSheetFragment),
+                        onCloseLoadingButtonClick = RemovePhotoReference(viewModel),
                         onWriteFeedback = {
                             if (uiState.photosCount == null || uiState.photosCount != uiState.photos.size) {
                                 openCamera(uiState)
@@ -156,8 +156,8 @@ class PostFeedbackBottomSheetFragment :
                         },
                         onFinishButtonClick = { viewModel.onSendFeedbackClick() },
                         onReportIssueButtonClick = { viewModel.onCommentDialogVisibilityChanged(true) },
-                        onSelectReport = viewModel::onTagSelected,
-                        onCloseButtonClick = viewModel::onCloseClick,
+                        onSelectReport = TagClickReference(viewModel),
+                        onCloseButtonClick = ChangeGarmeTorExpandedStateReference(viewModel),
                         onAddPhotoAfterSuccessfulFeedbackClick = viewModel::onDialogDismissed,
                         onResetSelectedGarmeTorFlow = { viewModel.onRetryClick() },
                         onSelectGarmeTor = { comment, fromScreen ->
@@ -186,7 +186,7 @@ class PostFeedbackBottomSheetFragment :
         )
     }
 
-    private fun handleErrorPhoto(defectPhoto: DefectPhoto) {
+    internal fun handleErrorPhoto(defectPhoto: DefectPhoto) {
         when (defectPhoto.source) {
             // A remote photo whose URL failed is handed back to the view model as uploaded instead
             // of being uploaded again.

@@ -38,15 +38,15 @@ internal class PenaltyDetailViewModel(
     ViewState(),
 ) {
 
-    val penalty = state.select { it.currentPenalty }
+    val penalty = state.select(PenaltyItemSelector)
 
     val loading = state.select { it.isLoading }
 
     val error = state.select { it.error }
 
-    val paymentButtonsFlow = state.select { it.paymentButtons }
+    val paymentButtonsFlow = state.select(DetailItemSelector)
 
-    val paymentMethodFlow = state.select { it.paymentMethod }
+    val paymentMethodFlow = state.select(DetailExtraSelector)
 
     val showPaymentViewFlow = state.select { it.showPaymentView }
 

@@ -1,5 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
+import app.penalty2.PenaltyViewModel
+
 /**
  * Reports only the loading flag; no other state field affects the result.
  */

@@ -1,6 +1,7 @@
 package dalrodex.today.tariffs.altevel
 
-import autorenewal.AutoRenewalBody
+import altevel.BaseAlteVelViewModel
+import app.common.toggle.SwitchState as AutoRenewalBody
 
 /**
  * Named selector for autoRenewalBody, passed to select instead of a lambda.

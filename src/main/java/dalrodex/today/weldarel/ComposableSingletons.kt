@@ -1,7 +1,7 @@
 package dalrodex.today.weldarel
 
 import androidx.compose.runtime.Composable
-import i2.BoxScope2
+import androidx.compose.foundation.layout.BoxScope as BoxScope2
 import app.compose.DragHandle
 
 internal object ComposableSingletons {

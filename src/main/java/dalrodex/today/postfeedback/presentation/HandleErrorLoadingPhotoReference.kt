@@ -1,6 +1,6 @@
 package dalrodex.today.postfeedback.presentation
 
-import dto.DefectPhoto
+import app.feedback.model.DefectPhoto
 
 /**
  * Wraps the fragment so its photo-load error handler can be passed as a plain (DefectPhoto) ->
@@ -9,7 +9,7 @@ import dto.DefectPhoto
 @JvmInline
 internal value class HandleErrorLoadingPhotoReference(private val receiver: PostFeedbackBottomSheetFragment) : (DefectPhoto) -> Unit {
     fun handleErrorPhoto(defectPhoto: DefectPhoto) {
-        receiver.handleErrorLoadingPhoto(defectPhoto)
+        receiver.handleErrorPhoto(defectPhoto)
     }
 
     override fun invoke(p1: DefectPhoto) {

@@ -1,6 +1,7 @@
 package dalrodex.today.tariffs.altevel
 
-import insurancemodel.BeforeOrderInsurance
+import altevel.BaseAlteVelViewModel
+import domain.insurance.CarItem as BeforeOrderInsurance
 
 /**
  * Named selector for beforeOrderInsurances; null means the list has not been loaded yet.

@@ -5,7 +5,7 @@ import ui.snackbar.SnackbarController
 
 // Shows the success snackbar when the events carry snackbar data
 internal class ShowSnackbarsLaunchedEffect(
-    private val events: FavoriteLocationUiState.Events,
+    private val events: FavoriteLocationState.Events,
     private val fragment: FavoriteLocationFragment,
     private val snackbarController: SnackbarController,
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,7 +15,7 @@ internal class ShowSnackbarsLaunchedEffect(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (events.successCreationSnackbarData != null) {
-            fragment.triggerFavoriteAddedSnackbar(snackbarController)
+            fragment.showFavoriteAddedSnackbar(snackbarController)
         }
     }
 }

@@ -1,14 +1,15 @@
 package dalrodex.today.penalty.presentation.main
 
-import fees.PenaltyFee
+import app.penalty2.PenaltyDetails
+import app.penalty2.PenaltyViewModel
 
 /**
  * Returns the state's paymentButtons value, null until it has been set.
  */
 internal object DetailSelector :
-    (PenaltyViewModel.ViewState) -> PenaltyFee? {
+    (PenaltyViewModel.ViewState) -> PenaltyDetails? {
 
     override fun invoke(
         state: PenaltyViewModel.ViewState
-    ): PenaltyFee? = state.paymentButtons
+    ): PenaltyDetails? = state.paymentButtons
 }

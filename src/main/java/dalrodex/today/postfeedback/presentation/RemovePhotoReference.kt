@@ -1,6 +1,6 @@
 package dalrodex.today.postfeedback.presentation
 
-import dto.DefectPhoto
+import app.feedback.model.DefectPhoto
 import app.feedback.state.PostFeedbackViewModel
 
 /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.badge.TariffOption;
 import carOptions.CarOptionDto;
-import currency.Currency;
+import app.currency.Currency;
 import app.mellevio.MelleVioDto;
 import reputation.ui2.Reputation;
 import app.tariff5.Tariff;

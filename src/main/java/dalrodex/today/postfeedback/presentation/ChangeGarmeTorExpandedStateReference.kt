@@ -8,7 +8,7 @@ import app.feedback.state.PostFeedbackViewModel
 @JvmInline
 internal value class ChangeGarmeTorExpandedStateReference(private val receiver: PostFeedbackViewModel) : () -> Unit {
     fun changeGarmeTorExpandedState2() {
-        receiver.changeGarmeTorExpandedState()
+        receiver.onCloseClick()
     }
 
     override fun invoke() {

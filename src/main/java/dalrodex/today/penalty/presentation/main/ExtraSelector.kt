@@ -1,14 +1,15 @@
 package dalrodex.today.penalty.presentation.main
 
-import fees.PenaltyDeadline
+import app.penalty2.TitledImage
+import app.penalty2.PenaltyViewModel
 
 /**
  * Returns the state's paymentMethod value, null until it has been set.
  */
 internal object ExtraSelector :
-    (PenaltyViewModel.ViewState) -> PenaltyDeadline? {
+    (PenaltyViewModel.ViewState) -> TitledImage? {
 
     override fun invoke(
         state: PenaltyViewModel.ViewState
-    ): PenaltyDeadline? = state.paymentMethod
+    ): TitledImage? = state.paymentMethod
 }

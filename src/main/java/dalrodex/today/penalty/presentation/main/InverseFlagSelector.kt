@@ -1,5 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
+import app.penalty2.PenaltyViewModel
+
 /**
  * True when the state is not corporate, the negation of isCorporate.
  */
