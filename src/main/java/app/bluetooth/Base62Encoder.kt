@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import fp.ByteValue
+import bytes.ByteValue
 
 /**
  * Builds a five-character code from the byte arrays. Both must hold at least 10 bytes. Bytes 0..4
