@@ -5,7 +5,9 @@ sealed class ScreenDestination {
     data object LoadingSsoDestination : ScreenDestination()
     data object CustomTabType : ScreenDestination()
     data object BrowserType : ScreenDestination()
-    data object WebviewDestination : ScreenDestination()
+    data object WebviewDestination : ScreenDestination() {
+        override fun toString(): String = "Webview"
+    }
     data object ReLoginType : ScreenDestination()
     data object ErrorObject : ScreenDestination()
 }
