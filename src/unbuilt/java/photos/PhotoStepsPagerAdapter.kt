@@ -74,7 +74,7 @@ class PhotoStepsPagerAdapter(
         val photoIds = currentStepPhotoIds
         // Guards the empty-list case; getCount is zero then, so no pages are normally requested.
         if (photoIds.isNotEmpty()) {
-            val imageView = layout.findViewById<ImageView>(ResourceIds.photoStepImage)
+            val imageView = layout.requireViewById<ImageView>(ResourceIds.photoStepImage)
             imageView.setImageResource(photoIds[position])
         }
 

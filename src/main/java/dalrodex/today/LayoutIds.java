@@ -178,4 +178,5 @@ public final class LayoutIds {
     public static int section_header = R.layout.section_header;
     public static int three_images = R.layout.three_images;
     public static int webScreen = R.layout.web_screen;
+    public static int photoStepPage = R.layout.photo_step_page;
 }

@@ -810,4 +810,5 @@ public final class ResourceIds {
   public static int webHeaderPanel = R.id.webHeaderPanel;
   public static int webView = R.id.webView;
   public static int container = R.id.container;
+  public static int photoStepImage = R.id.photo_step_image;
 }

@@ -84,7 +84,7 @@ private fun shimmerPager(height: Dp) {
 }
 
 @Composable
-private fun switchBlock() {
+internal fun switchBlock() {
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 30.dp),
         horizontalArrangement = Arrangement.Start,
@@ -103,7 +103,7 @@ private fun switchBlock() {
 }
 
 @Composable
-private fun buildDarkShimmerColors(): List<Color> {
+internal fun buildDarkShimmerColors(): List<Color> {
     // The same colour starts and ends the list, so the gradient's two edges match and the
     // highlight sits in the middle.
     return listOf(

@@ -11,8 +11,12 @@ class CBRApplicantDataMutilselectFieldView(context: Context) : CBRApplicantDataI
     private var items: List<FormModel.Selection.Option.SelectionItem> = emptyList()
     private var onSelectionChanged: (() -> Unit)? = null
 
+    /** The picked options; setting them (a form's stored values) shows their texts. */
     var selectedItems: List<FormModel.Selection.Option.SelectionItem> = emptyList()
-        private set
+        set(value) {
+            field = value
+            shownText = value.joinToString { it.value }
+        }
 
     fun setItems(items: List<FormModel.Selection.Option.SelectionItem>) {
         this.items = items
@@ -26,7 +30,6 @@ class CBRApplicantDataMutilselectFieldView(context: Context) : CBRApplicantDataI
     fun toggle(id: String) {
         val item = items.firstOrNull { it.id == id } ?: return
         selectedItems = if (item in selectedItems) selectedItems - item else selectedItems + item
-        shownText = selectedItems.joinToString { it.value }
         onSelectionChanged?.invoke()
     }
 }

@@ -1,0 +1,13 @@
+package contentcapture
+
+import androidx.compose.ui.platform.coreshims.ViewStructureCompat as StructureCompat
+
+/**
+ * One appear or disappear record for a node id; structureCompat may be null.
+ */
+internal data class ContentCaptureEvent(
+    val id: Int,
+    val timestamp: Long,
+    val type: ContentCaptureEventType,
+    val structureCompat: StructureCompat?
+)

@@ -1,0 +1,8 @@
+package input.rotary
+
+import androidx.compose.ui.node.DelegatableNode
+
+internal interface a_2 : DelegatableNode {
+    fun d1(event: RotaryScrollEvent): Boolean
+    fun g0(event: RotaryScrollEvent): Boolean
+}
