@@ -14,7 +14,10 @@ abstract class BaseViewModel(
     presenterContext: PresenterContext,
     paymentSessionHolder: PaymentSessionHolder,
     router: Router,
-) : ViewModel()
+) : ViewModel() {
+    /** An event of the screen's life (`CreateEvent`, `StartEvent` ...) or of its user; the base takes none. */
+    open fun handleEvent(event: Any) {}
+}
 
 /** Where a screen's view model sends its events (the SDK's flow handler, `FlowEventHandler`). */
 interface Router

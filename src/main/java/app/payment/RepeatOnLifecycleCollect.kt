@@ -13,6 +13,6 @@ suspend fun RepeatOnLifecycleCollect(
     // Suspends until the owner is destroyed; collection restarts each time the state is reached
     // again.
     lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-        CollectFlowLambda(flow, screen)
+        CollectFlowLambda(flow, screen)(this)
     }
 }

@@ -1,7 +1,7 @@
 package app.payment
 
 class ResultFilterCoroutine(private val state: ErrorStore) {
-    private val result = state.screen
+    private val result: Any = state.result
 
     /**
      * True unless the screen is Params or a VisibilityState whose content is PaymentState2.

@@ -7,7 +7,7 @@ import android.os.SystemClock
  */
 internal class ActionItemBinder(
         private val binding: ActionItemBinding,
-        private val onClick: (HintHelperItem) -> Unit
+        val onClick: (HintHelperItem) -> Unit
 ) : ViewBindingHolder(binding) {
 
     override fun bind(item: Any) {

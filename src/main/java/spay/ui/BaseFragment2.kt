@@ -104,7 +104,7 @@ internal abstract class BaseFragment2<VM : BaseViewModel, B : ViewBinding> : Fra
         if (!::viewModel.isInitialized) {
             requireActivity().finish()
         } else {
-            viewModel.handleEvent(NoopState)
+            viewModel.handleEvent(NoopState.INSTANCE)
         }
     }
 
@@ -114,7 +114,7 @@ internal abstract class BaseFragment2<VM : BaseViewModel, B : ViewBinding> : Fra
      */
     override fun onPause() {
         super.onPause()
-        viewModel.handleEvent(DefaultSessionRoute)
+        viewModel.handleEvent(DefaultSessionRoute.INSTANCE)
     }
 
     override fun onResume() {

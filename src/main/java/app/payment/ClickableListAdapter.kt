@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
  *
  * @property clickHandler лямбда, вызываемая при клике на элемент.
  */
-abstract class ClickableListAdapter<T : Any, VH : BaseHolder<T>>(
+abstract class ClickableListAdapter<T : Any, VH : ViewBindingHolder>(
     protected val clickHandler: ((T) -> Unit)?,
     diffCallback: BaseDiffCallback<T>
 ) :

@@ -1,0 +1,27 @@
+package app.payment
+
+import spay.sdk.api.PaymentResult
+
+// The payment SDK's screen-wide state that its screens (BaseFragment2) read and no file holds.
+
+/**
+ * The SDK's process-wide state: the merchant's callback that a payment's result goes to. The
+ * SPaySdkApp stand-in answers every payment itself (never ready, unpaid), so nothing sets it.
+ */
+object SdkConfig {
+    var paymentResultHandler: ((PaymentResult) -> Unit)? = null
+}
+
+/** The payment's launch settings that the SDK's screens read (its component hands them over). */
+interface ConfigData {
+    fun getTransactionId(): String?
+}
+
+/** The lifecycle events an SDK screen sends its view model (BaseFragment2). */
+object CreateEvent : ScreenEvent()
+
+object ResumeEvent : ScreenEvent()
+
+object StartEvent : ScreenEvent()
+
+object StopEvent : ScreenEvent()

@@ -1,0 +1,35 @@
+package app.payment
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineDispatcher
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+
+// Pieces of the payment SDK that its first-commit files name and no file holds (list rows, the OTP
+// resend service), each with only what those files call. The SDK is never opened (the SPaySdkApp
+// stand-in is never ready).
+
+/** A list row that binds the item it is given to its view binding's views. */
+abstract class ViewBindingHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+    abstract fun bind(item: Any)
+}
+
+/** How a list's adapter tells its items and their contents apart (`ClickableListAdapter`). */
+typealias BaseDiffCallback<T> = DiffUtil.ItemCallback<T>
+
+/** The views of a hint row: the tappable container and its title. */
+class ActionItemBinding(
+    private val rootView: View,
+    val container: View,
+    val title: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
+
+/** Asks the payment server again for the one-time password of a bound card's payment (PayBindingOtpAction). */
+interface BindingService {
+    suspend fun sendOtp(body: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher)
+}
