@@ -1,26 +1,28 @@
 package org.koin.generated.DefaultKy
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
-// Restart lambda: re-invokes the composable with the captured arguments and `changed or 1`.
+// Restart lambda: re-invokes the composable with the captured arguments.
 class ComposableCallLambda(
     @JvmField val title: String,
-    @JvmField val modifier: androidx.compose.ui.e_2,
-    @JvmField val style: u5.j_2,
-    @JvmField val color: Long,
+    @JvmField val modifier: Modifier,
+    val style: TextAlign,
+    val color: Color,
     @JvmField val enabled: Boolean,
-    @JvmField val onClick: Function1<*, *>,
+    @JvmField val onClick: Function1<String, Unit>,
     @JvmField val invoke: Int,
     @JvmField val factory: Int,
-) : Lambda<Unit>(2), Function2<m3.l_2, Int, Unit> {
-
+) {
     /**
-     * The composer's own `changed` argument is ignored. The captured `invoke` field, ORed with 1,
-     * is passed as the flags, and `factory` is passed as the last argument.
+     * The captured `invoke` and `factory` are the restart's change bits.
      */
-    override fun invoke(composer: m3.l_2, changed: Int) {
+    @Composable
+    operator fun invoke() {
         TextWidgets.styledText(
-            title, modifier, style, color, enabled, onClick, composer, m3.g3_2.a(invoke or 1), factory
+            title, modifier, style, color, enabled, onClick
         )
     }
 }

@@ -1,0 +1,30 @@
+package org.koin.generated.DefaultKy
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Captures the arguments of infoCardDescriptionText so recomposition repeats the call unchanged,
+ * including the onChange callback.
+ */
+class ComposeSwitchLambda(
+    private val `$text`: String,
+    private val `$modifier`: Modifier,
+    private val `$value`: Color,
+    private val `$enabled`: Boolean,
+    private val `$onChange`: Function1<Boolean, Unit>,
+    private val `$$changed`: Int,
+    private val `$$default`: Int,
+) {
+    @Composable
+    operator fun invoke() {
+        infoCardDescriptionText(
+            text = `$text`,
+            modifier = `$modifier`,
+            value = `$value`,
+            enabled = `$enabled`,
+            onChange = `$onChange`
+        )
+    }
+}

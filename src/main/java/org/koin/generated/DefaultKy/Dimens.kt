@@ -1,0 +1,78 @@
+package org.koin.generated.DefaultKy
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/*
+ * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`;
+ * the first commit has only the reads. Placeholder sizes on the SDK's 4 dp grid: paddings and
+ * spacings 4-16 dp, corners 8-16 dp, icons 16-24 dp, pictures 40-48 dp.
+ */
+object Dimens {
+    val zeroDp = 0.dp
+    val borderWidth = 1.dp
+    val dividerHeight = 1.dp
+    val lineSpacing = 4.dp
+    val itemPadding = 8.dp
+    val itemEndPadding = 12.dp
+    val textVerticalPadding = 4.dp
+    val defaultPadding = 16.dp
+    val horizontalPadding = 16.dp
+    val verticalPadding = 12.dp
+    val contentPadding = 16.dp
+    val contentPaddingStart = 16.dp
+    val contentPaddingEnd = 16.dp
+    val cardPadding = 16.dp
+    val cardSpacing = 8.dp
+    val infoCardSpacing = 8.dp
+    val contextItemSpacing = 8.dp
+    val rowSpacing = 8.dp
+    val spaceBetween = 8.dp
+    val spaceHorizontal = 16.dp
+    val spaceOuter = 16.dp
+    val spaceTop = 8.dp
+    val topPadding = 8.dp
+    val titleTopSpacing = 8.dp
+    val iconTextSpacing = 8.dp
+    val iconStartPadding = 16.dp
+    val headerIconPadding = 8.dp
+    val handleTopPadding = 8.dp
+    val indicatorTopPadding = 8.dp
+    val sheetTopPadding = 16.dp
+    val arrowSpacing = 4.dp
+    val cornerRadius = 16.dp
+    val sheetCornerRadius = 16.dp
+    val imageCornerRadius = 12.dp
+    val titleCornerRadius = 8.dp
+    val subtitleCornerRadius = 8.dp
+    val avatarCornerRadius = 12.dp
+    val closeIconCorner = 12.dp
+    val ChipLargeCornerSize = 16.dp
+    val ChipMediumPadding = 12.dp
+    val ChipSmallPadding = 8.dp
+    val arrowSize = 16.dp
+    val iconSize = 24.dp
+    val titleIconSize = 24.dp
+    val closeIconSize = 24.dp
+    val avatarSize = 40.dp
+    val hotKeyPictureSize = 48.dp
+    val hotKeyPicturePadding = 8.dp
+    val hotKeyPictureCornerRadius = 12.dp
+    val imageWidth = 96.dp
+    val imageMinHeight = 64.dp
+    val backPlaceholderWidth = 96.dp
+    val minCardSize = 96.dp
+    val minHeight = 48.dp
+    val minWidth = 48.dp
+    val initialSlideHeight = 0.dp
+    val FirstShimmerWidth = 40.dp
+    val FirstShimmerHeight = 40.dp
+    val SecondShimmerWidth = 160.dp
+    val SecondShimmerHeight = 16.dp
+    val itemWidth = 96.dp
+    val itemHeight = 96.dp
+    val itemSpacing = 8.dp
+}
+
+/** The hot key picture's backdrop behind a transparent or loading image (`HotKeyPicture`); placeholder light grey. */
+val Color.Companion.hotKeyPictureBackground: Color get() = Color(0xFFF2F3F5)
