@@ -107,3 +107,9 @@ class ComponentBundleProvider(val instance: ComponentBundle)
 
 // The holder that ContainerResolveLambda7 returns.
 class ResolvedWrapper(val dependency: DependencyFive)
+/** What `DependencyPairResolverLambda` resolves as [LocalDependency] and hands `ItemHolder2` as its item. */
+interface ItemModel
+typealias LocalDependency = ItemModel
+/** `ContainerResolveLambda6` resolves a ThirdDependency and wraps it in `FourthDependency`, which takes an `ItemHolder2`. */
+typealias ThirdDependency = ItemHolder2
+class ResolvedFourth(val dependencyFour: Any)

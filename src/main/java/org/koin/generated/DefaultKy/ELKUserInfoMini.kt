@@ -35,10 +35,10 @@ data class ELKUserInfoMini(
     override val widgets: List<Any>? = null
 ) : ELKData, ELKOffer, WidgetEventData {
     override val type: String = "UserInfoMini"
-    override var defaultLabel: String? = null
-    override var caption: String? = null
+    override var tooltip: String? = null
+    override var subtitle: String? = null
     override var footer: String? = null
-    override var hint: String? = null
+    override var sortKey: String? = null
     /**
      * iconSize, space and colors are ignored here; only text or icon content makes the widget
      * count as filled.

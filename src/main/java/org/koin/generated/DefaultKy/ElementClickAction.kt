@@ -2,9 +2,9 @@ package org.koin.generated.DefaultKy
 
 import sid.sdk.ui.models.root.ELKCustomElement
 
-class ElementClickAction2(
-    private val onClick: ((ELKCustomElement, Any?) -> Unit)?,
-    private val element: ELKCustomElement
+internal class ElementClickAction2(
+    private val onClick: ((ELKCustomElement<*>, Any?) -> Unit)?,
+    private val element: ELKCustomElement<*>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,10 +1,8 @@
 package sid.sdk.ui.models.root
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import i2.ActivityInspectionBinding
-import androidx.compose.runtime.Composer
-import ml.CatalogModel
-import ml.ComposableLambda
 import org.koin.generated.DefaultKy.Click
 import sid.sdk.ui.models.ELKColorModel
 import sid.sdk.ui.models.SIDPartnerColors
@@ -74,17 +72,16 @@ internal data class ELKCustomElement<T>(
 
     val converter: (ELKCustomElement<*>) -> T,
     val filterCondition: (T) -> Boolean,
-    val shimmer: ComposableLambda<ActivityInspectionBinding, Modifier, Composer, Int, Unit>,
-    val content: CatalogModel<ActivityInspectionBinding, T, SIDPartnerColors, Modifier, () -> Unit, Composer, Int, Unit>
+    val shimmer: @Composable BoxScope.(Modifier) -> Unit,
+    val content: @Composable BoxScope.(T, SIDPartnerColors, Modifier, () -> Unit) -> Unit
 
 ): ELKData {
     // Filled when the filter accepts the converted value; both lambdas run on every call, so a
     // heavy converter costs that much each time.
-    override fun isFill(): Boolean {
-        return converter(this).let { filterCondition(it) }
-    }
+    override val isFill: Boolean
+        get() = converter(this).let { filterCondition(it) }
 
-    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         return copy(widgets = widgets).apply {
             // copy() builds a new instance from constructor parameters only, so the body
             // properties click and valueClick must be carried over by hand or the replacement

@@ -11,14 +11,14 @@ class DependencyPairResolverLambda(val container: DiContainer) : () -> ItemHolde
         )
         // Each log names the class about to be resolved, local before container; if a lookup
         // throws, the last entry shows which one.
-        val local = container.expect<LocalDependency>()
+        val local = container.resolveDepInstance<LocalDependency>()
         Logger.log(
             tag = "DI CONTAINER",
             message = """
 Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}
             """.trimIndent(),
         )
-        val container3 = container.expect<ContainerDependency>()
+        val container3 = container.resolveDepInstance<ContainerDependency>()
         return ItemHolder2(local, container3)
     }
 }

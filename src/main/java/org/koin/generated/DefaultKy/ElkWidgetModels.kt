@@ -1,0 +1,46 @@
+package org.koin.generated.DefaultKy
+
+import androidx.compose.ui.graphics.Color
+import sid.sdk.ui.models.ELKColorModel
+import sid.sdk.ui.models.root.ELKData
+
+/*
+ * ELK widget types that the first commit names and holds in no file (written for parts 2-3's
+ * widget models and their users; only the members those files call).
+ */
+
+/**
+ * The four analytics labels a widget carries besides its model, set after it is built and sent
+ * with its events; `ELKInfoCard` names them, `ELKUserInfoMini` overrides them in the same order.
+ */
+interface WidgetEventData {
+    var tooltip: String?
+    var subtitle: String?
+    var footer: String?
+    var sortKey: String?
+}
+
+/** The info card model as `ELKEventDispatcher` builds it ("INFO_CARD": the same sixteen fields). */
+typealias InfoCardModel = ELKInfoCard
+
+/** Screen event: the user dismissed [elkData]; the view model tracks its data collect once (`handleScreenEvent`). */
+data class DismissAction(val elkData: ELKData) : ScreenEvent
+
+/** A `UserInfoMini` widget's look, from its "subtype" (`ElkActionMapper.toMediaModel`); [DefaultElkMediaModel] when none. */
+open class ElkMediaModel(val subtype: String?)
+
+object DefaultElkMediaModel : ElkMediaModel(null)
+
+/** The colour an ELK widget gets where the server sends none or one that does not parse. */
+object ElkColorSchemes {
+    val defaultScheme: Color = Color.Unspecified
+}
+
+/** Server colour models ("#RRGGBB" or "#AARRGGBB"; [ELKColorModel.transparent] as alpha when in 0..1) to Compose colours. */
+object ElkColorMapper {
+    fun getColor(model: ELKColorModel?, scheme: Color): Color? {
+        if (model == null) return scheme
+        val parsed = runCatching { Color(android.graphics.Color.parseColor(model.hex)) }.getOrNull() ?: return scheme
+        return if (model.transparent != 1f && model.isInRange()) parsed.copy(alpha = model.transparent) else parsed
+    }
+}
