@@ -22,6 +22,9 @@ interface WidgetEventData {
 
 /** The info card model as `ELKEventDispatcher` builds it ("INFO_CARD": the same sixteen fields). */
 typealias InfoCardModel = ELKInfoCard
+/** The widget list's names for the info cards ("InfoCard", "InfoCardLong"), e.g. in `ElkViewModel`'s widget check. */
+typealias InfoCardData = ELKInfoCard
+typealias InfoCardLongData = ELKInfoCardLong
 
 /** Screen event: the user dismissed [elkData]; the view model tracks its data collect once (`handleScreenEvent`). */
 data class DismissAction(val elkData: ELKData) : ScreenEvent
