@@ -26,12 +26,12 @@ class SPaySdkApp private constructor() {
     }
 
     fun isReadyForSPaySdk(context: Context, callback: (SdkReadyCheckResult) -> Unit) {
-        callback(
-            SdkReadyCheckResult.NotReady(
-                if (sPaySdkInitConfig == null) NOT_INITIALIZED else SERVICE_UNAVAILABLE
-            )
-        )
+        callback(checkReady(context))
     }
+
+    /** The readiness answer (never ready). */
+    fun checkReady(context: Context): SdkReadyCheckResult =
+        SdkReadyCheckResult.NotReady(if (sPaySdkInitConfig == null) NOT_INITIALIZED else SERVICE_UNAVAILABLE)
 
     fun pay(method: SPayMethod, paymentRequest: SPaymentRequest) {
         paymentRequest.callback(

@@ -10,7 +10,7 @@ internal class ValidatePhoneErrorRef : FunctionReferenceImpl(
     "onValidatePhoneError",
     "onValidatePhoneError()V",
     0
-), Function1<AuthView, Unit> {
+), Function1<AuthView, Any?> {
     /**
      * The view is the sole argument and receives onValidatePhoneError.
      */

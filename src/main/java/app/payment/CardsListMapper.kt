@@ -1,6 +1,6 @@
 package app.payment
 
-import spay.sdk.domain.model.response.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 
 class CardsListMapper {

@@ -10,7 +10,7 @@ internal class EmailSignUpErrorRef : FunctionReferenceImpl(
     "onEmailSignUpError",
     "onEmailSignUpError()V",
     0
-), Function1<AuthView, Unit> {
+), Function1<AuthView, Any?> {
     /**
      * The view to call onEmailSignUpError on arrives as the only argument.
      */

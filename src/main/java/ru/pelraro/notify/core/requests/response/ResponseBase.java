@@ -10,5 +10,5 @@ import ru.pelraro.notify.core.utils.Gsonable;
 public abstract class ResponseBase<T extends ResponseData> implements Gsonable {
     public transient T response;
 
-    public abstract boolean isValid();
+    public abstract boolean isOk();
 }

@@ -10,7 +10,7 @@ internal class RestoreBannedUserErrorRef : FunctionReferenceImpl(
     "onRestoreBannedUserError",
     "onRestoreBannedUserError()V",
     0
-), Function1<AuthView, Unit> {
+), Function1<AuthView, Any?> {
     /**
      * Invoking passes the given view as the receiver and returns once onRestoreBannedUserError
      * returns.

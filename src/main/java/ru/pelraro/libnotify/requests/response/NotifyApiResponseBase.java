@@ -3,7 +3,7 @@ package ru.pelraro.libnotify.requests.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import jsonannotations.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import ru.pelraro.libnotify.requests.BaseApiRequest;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
@@ -15,15 +15,15 @@ public abstract class NotifyApiResponseBase<T extends BaseApiRequest> extends Re
 
     @SuppressWarnings("unused")
     public enum Status {
-        @SerializedValue("OK")
+        @SerializedName("OK")
         OK,
-        @SerializedValue("ERROR")
+        @SerializedName("ERROR")
         ERROR,
-        @SerializedValue("RATELIMIT")
+        @SerializedName("RATELIMIT")
         RATELIMIT,
-        @SerializedValue("NOT_ENOUGH_DATA")
+        @SerializedName("NOT_ENOUGH_DATA")
         NOT_ENOUGH_DATA,
-        @SerializedValue("Accepted")
+        @SerializedName("Accepted")
         ACCEPTED,
         /**
          * Has no serialized value, so it is only assigned by getStatus when no status was parsed.
@@ -33,35 +33,35 @@ public abstract class NotifyApiResponseBase<T extends BaseApiRequest> extends Re
 
 
     public enum DetailStatus {
-        @SerializedValue("INCORRECT_SIGNATURE")
+        @SerializedName("INCORRECT_SIGNATURE")
         INCORRECT_SIGNATURE,
-        @SerializedValue("UNDEFINED_PLATFORM")
+        @SerializedName("UNDEFINED_PLATFORM")
         UNDEFINED_PLATFORM,
-        @SerializedValue("UNDEFINED_APPLICATION")
+        @SerializedName("UNDEFINED_APPLICATION")
         UNDEFINED_APPLICATION,
-        @SerializedValue("REQUEST_ERROR")
+        @SerializedName("REQUEST_ERROR")
         REQUEST_ERROR,
-        @SerializedValue("NOT_ALLOWED_IP")
+        @SerializedName("NOT_ALLOWED_IP")
         NOT_ALLOWED_IP,
-        @SerializedValue("NOT_ENOUGH_DATA")
+        @SerializedName("NOT_ENOUGH_DATA")
         NOT_ENOUGH_DATA,
-        @SerializedValue("UNDEFINED_MESSAGE_ID")
+        @SerializedName("UNDEFINED_MESSAGE_ID")
         UNDEFINED_MESSAGE_ID,
-        @SerializedValue("UNSUPPORTED_CAMPAIGN_MESSAGE")
+        @SerializedName("UNSUPPORTED_CAMPAIGN_MESSAGE")
         UNSUPPORTED_CAMPAIGN_MESSAGE,
-        @SerializedValue("CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED")
+        @SerializedName("CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED")
         CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED,
-        @SerializedValue("NO_VALUE_FOR_PATTERN")
+        @SerializedName("NO_VALUE_FOR_PATTERN")
         NO_VALUE_FOR_PATTERN,
-        @SerializedValue("UNDEFINED_INSTANCE_ID")
+        @SerializedName("UNDEFINED_INSTANCE_ID")
         UNDEFINED_INSTANCE_ID,
-        @SerializedValue("NO_PUSH_TOKEN")
+        @SerializedName("NO_PUSH_TOKEN")
         NO_PUSH_TOKEN,
-        @SerializedValue("UNDEFINED_EMAIL")
+        @SerializedName("UNDEFINED_EMAIL")
         UNDEFINED_EMAIL,
-        @SerializedValue("UNDEFINED_PHONE")
+        @SerializedName("UNDEFINED_PHONE")
         UNDEFINED_PHONE,
-        @SerializedValue("INVALID_TMPL_DATA")
+        @SerializedName("INVALID_TMPL_DATA")
         INVALID_TMPL_DATA,
         /**
          * Has no serialized value, so it is only assigned by getDetailStatus when no detail status

@@ -1,0 +1,11 @@
+// Stand-in for the VK SuperApp API's mini-app catalogue item payload (the VK SDK is not served), read as the
+// widget payloads are (`superApp/dto/SuperAppWidgetDtos.kt`).
+package com.vk.api.generated.apps.dto
+
+import com.google.gson.JsonObject
+import com.vk.api.generated.superApp.dto.TypedPayloadDeserializer
+import com.vk.api.generated.superApp.dto.TypedPayloadDto
+
+class AppsMiniappsCatalogItemPayloadDto(json: JsonObject) : TypedPayloadDto(json) {
+    class Deserializer : TypedPayloadDeserializer<AppsMiniappsCatalogItemPayloadDto>(::AppsMiniappsCatalogItemPayloadDto)
+}
