@@ -9,8 +9,9 @@ import coil.compose.AsyncImage
 
 /*
  * The ID SDK's image from an address (`HotKeyPicture`, the item and phone rows of parts 2-4); the first commit
- * has its callers and the coil callbacks it hands on (`ImageLoadingCallbackLambda`, `ImageLoadSuccessHandler`,
- * `ErrorCallbackLambda`), not the function. Loaded by coil as the SDK's other images are.
+ * has its callers and the coil callbacks it hands on (`ImageLoadingCallbackLambda`, `ErrorCallbackLambda`), not
+ * the function. `ImageLoadSuccessHandler` also sets a loaded flag that no caller here reads, so success runs the
+ * callback alone. Loaded by coil as the SDK's other images are.
  */
 @Composable
 fun RemoteImage(
