@@ -6,7 +6,7 @@ import sid.sdk.ui.models.root.ELKData
 /**
  * Screen event for a click; click may be null.
  */
-data class AnyClick(
+data class AnyClickData(
 	val elkData: ELKData, 
 	val click: Click?, 
 	val activity: FragmentActivity

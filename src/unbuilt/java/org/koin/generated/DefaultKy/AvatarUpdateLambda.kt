@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * content.
  */
 class AvatarUpdateLambda(
-  val `$section`: SliderSectionELK,
+  val `$section`: ELKSliderSection,
   val `$modifier`: Modifier,
   val `$padding`: Float,
   val `$content`: Function2<Composer?, Int, Unit>,

@@ -31,9 +31,9 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
             val activity = event.activity
             val click = event.click
 
-            // Flow tracking runs for every OfferMediumData click before any branch is chosen,
+            // Flow tracking runs for every ELKOfferMedium click before any branch is chosen,
             // including the blank-SSO early return below.
-            if (elkData is OfferMediumData) {
+            if (elkData is ELKOfferMedium) {
                 viewModel.elkController.trackClickFlow(elkData)
             }
 
@@ -274,7 +274,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         is DataShow -> {
 
         }
-        is HideScreenData -> {
+        is HideScreen -> {
         }
         is SessionStartEvent -> {
             // The session start event is sent only once
@@ -302,8 +302,8 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
             val elkData = event.elkData
             val hideDelay = event.hideDelay
 
-            // Only OfferMediumData is delayed. Other data types ignore the hide delay.
-            if (elkData is OfferMediumData) {
+            // Only ELKOfferMedium is delayed. Other data types ignore the hide delay.
+            if (elkData is ELKOfferMedium) {
                 viewModel.elkController.delayHandler.dispatchWithDelay(
                     elkData,
                     hideDelay

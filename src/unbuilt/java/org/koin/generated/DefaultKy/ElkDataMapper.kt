@@ -123,10 +123,10 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
                 widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets,
             )
         }
-        is SliderSectionELK -> {
+        is ELKSliderSection -> {
             // offersUrl, autoScroll and showTime always come from base. The response can change
             // only naming, lite flag and widgets.
-            SliderSectionELK(
+            ELKSliderSection(
                 urlResource = id,
                 loadLite = base.loadLite,
                 widgetName = widgetName ?: base.widgetName,
@@ -137,7 +137,7 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
                 showTime = base.showTime
             )
         }
-        is ScrollSectionData -> {
+        is ELKScrollSection -> {
             base.copy(title = title ?: base.title, icon = icon ?: base.icon, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
         }
         is ELKUserInfoMini -> {

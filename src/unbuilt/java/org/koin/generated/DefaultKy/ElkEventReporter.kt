@@ -167,7 +167,7 @@ class ElkEventReporter(
     /**
      * Send slider section error event
      */
-    fun reportWidgetError(section: SliderSectionELK) {
+    fun reportWidgetError(section: ELKSliderSection) {
         // The section argument is not read, so every slider error looks the same.
         eventSink.sendEvent(
             PersonalOfferEvent(

@@ -176,8 +176,8 @@ internal class ElkViewModel(
 
         return when (widget) {
             is ElkDataModel, is ELKNoScrollSection,
-            is ELKListSection, is ScrollSectionData,
-            is ElkBlockSection, is SliderSectionELK -> {
+            is ELKListSection, is ELKScrollSection,
+            is ELKTableSection, is ELKSliderSection -> {
                 // Children come from the widget itself, or else from the cache under its key; a
                 // section with neither counts as not hidden.
                 val children = widget.widgets
@@ -188,7 +188,7 @@ internal class ElkViewModel(
 
             is ElkHotKey, is HotKeyPrimeElk, is InfoCardData, is InfoCardLongData, is WidgetParams,
             is PhoneBlockElement, is ELKSpacer, is ELKUserInfo, is ELKUserInfoMini, is ELKOfferMedium,
-            is ElkChip, is ELKTextInfo, -> {
+            is ELKChip, is ELKTextInfo, -> {
                 if (widget is ELKTextInfo && widget is ELKCustomElement) throw NoWhenBranchMatchedException()
                 // Without a key the answer falls back to isFill(); with a key, only an explicit
                 // false in the map counts as hidden, and a missing key does not.

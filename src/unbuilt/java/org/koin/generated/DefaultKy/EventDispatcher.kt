@@ -14,7 +14,7 @@ internal class EventDispatcher(
     companion object {
         suspend fun dispatch(
             dispatcher: EventDispatcher,
-            section: SliderSectionELK,
+            section: ELKSliderSection,
             dataResponse: LoadSuccess,
             offersResponse: LoadSuccess,
             id: String
@@ -23,7 +23,7 @@ internal class EventDispatcher(
                 dataResponse.data as ElkDataResponse,
                 section,
                 id
-            ) as? SliderSectionELK
+            ) as? ELKSliderSection
             // A section that does not map is reported and nothing is saved.
             if (data == null) {
                 dispatcher.queue.reportWidgetError(section)
@@ -58,7 +58,7 @@ internal class EventDispatcher(
                 dispatcher.queue.reportWidgetError(section)
             }
 
-            val processed = SliderSectionELK.copyWithWidgets(data, widgets)
+            val processed = ELKSliderSection.copyWithWidgets(data, widgets)
             // join makes the section save finish before the fill state is written.
             dispatcher.sender.saveSection(id, processed).join()
             dispatcher.sender.saveFillState(id, !processed.isFill())

@@ -1,26 +1,26 @@
 package org.koin.generated.DefaultKy
 
-import po.p_2
-import yg.c_2
+import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys leave properties null.
  */
-@p_2
+@Serializable
 data class Item(
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @c_2("load")
+    @SerializedName("load")
     val load: String? = null,
 
-    @c_2("loadLite")
+    @SerializedName("loadLite")
     val loadLite: String? = null,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: ElkDataResponse? = null,
 
-    @c_2("property")
+    @SerializedName("property")
     val itemProperty: ItemProperty? = null,
 )

@@ -5,7 +5,7 @@ import m3.n5_2
 
 internal class OfferChipLambda(
 	private val content: (Any?, Any?) -> Unit,
-	private val state: ElkChip,
+	private val state: ELKChip,
 	private val title: String,
 	private val subtitle: String,
 	private val color: Long

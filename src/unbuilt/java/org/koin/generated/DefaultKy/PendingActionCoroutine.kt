@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class PendingActionCoroutine(
     val enabled: Boolean,
     val settingsHolder: ElkViewModel,
-    val actionHandler: ScrollSectionData,
+    val actionHandler: ELKScrollSection,
     val flagsState: State<ELKState>
 ) : suspend (CoroutineScope) -> Unit {
     /**

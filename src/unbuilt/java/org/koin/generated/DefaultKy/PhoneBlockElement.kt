@@ -3,8 +3,8 @@ package org.koin.generated.DefaultKy
 import sid.sdk.ui.models.root.ELKData
 
 internal data class PhoneBlockElement(
-    override val value: String?,
-    override val icon: String?,
+    val value: String?,
+    val icon: String?,
     override val click: Click?,
     override val load: String?,
     override val loadLite: String?,
@@ -17,19 +17,19 @@ internal data class PhoneBlockElement(
      * Filled exactly when value is non-null; an empty string still counts as filled.
      */
     override val isFill = value != null
-    override var resolvedLoad: String? = null
-    override var resolvedIcon: String? = null
+    override var tooltip: String? = null
     override var subtitle: String? = null
-    override var label: String? = null
+    override var footer: String? = null
+    override var sortKey: String? = null
     /**
-     * Returns a copy, so the resolved and label fields set on this instance do not carry over.
+     * Returns a copy, so the label fields set on this instance do not carry over.
      */
-    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         return copy(widgets = widgets)
     }
 
     /**
-     * Lists only constructor properties, not the mutable resolved fields.
+     * Lists only constructor properties, not the mutable label fields.
      */
     override fun toString(): String =
         "ELKPhoneBlock(value=$value, icon=$icon, click=$click, load=$load, loadLite=$loadLite, widgetName=$widgetName, isLiteELK=$isLiteELK, widgets=$widgets)"

@@ -21,7 +21,7 @@ import sid.sdk.ui.models.root.ELKCustomElement
 import sid.sdk.ui.models.root.ELKData
 
 @Composable
-public fun ScrollSection(data: ScrollSectionData,
+public fun ScrollSection(data: ELKScrollSection,
     modifier: Modifier = Modifier,
     content: @Composable() () -> Unit = DefaultBlocks.content) {
   // Each distinct data hash gets its own ElkViewModel in the owner's store. Data with equal hashes
@@ -38,7 +38,7 @@ public fun ScrollSection(data: ScrollSectionData,
     InitViewModelEffect(elkViewModel, data)
   }
   // data loaded by the view model replaces the initial data
-  val loadedData = state.value.elkData as? ScrollSectionData
+  val loadedData = state.value.elkData as? ELKScrollSection
   val sectionData = loadedData ?: data
   // A filled section keeps showing content while a reload is in progress. The shimmer appears only
   // for unfilled data.

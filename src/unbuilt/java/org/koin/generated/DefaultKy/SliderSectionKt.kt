@@ -26,7 +26,7 @@ import sid.sdk.ui.models.root.ELKData
 
 @Composable
 fun SliderSection(
-    owner: SliderSectionELK,
+    owner: ELKSliderSection,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit = { },
 ) {
@@ -48,7 +48,7 @@ fun SliderSection(
     }
     val itemAmmountDu: ELKData? = infoCardUiState.value.elkData
     // Falls back to the passed owner until loaded data of the same type arrives.
-    val itemValue = itemAmmountDu as? SliderSectionELK ?: owner
+    val itemValue = itemAmmountDu as? ELKSliderSection ?: owner
 
     // Shimmer only while loading and nothing is filled yet; filled data is shown even during a
     // reload.
@@ -91,7 +91,7 @@ fun SliderSection(
 
 @Composable
 fun ShowContent(
-    currentOwner: SliderSectionELK,
+    currentOwner: ELKSliderSection,
     modifier: Modifier = Modifier,
     marginBottom: Dp = Dimens.defaultPadding,
     content: @Composable () -> Unit

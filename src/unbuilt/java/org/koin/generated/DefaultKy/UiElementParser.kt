@@ -171,7 +171,7 @@ fun parseElement(item: Item): ELKData? {
         }
 
         "ScrollSection" -> {
-            ScrollSectionData(
+            ELKScrollSection(
                 item.data?.title,
                 item.data?.icon,
                 item.load,
@@ -183,7 +183,7 @@ fun parseElement(item: Item): ELKData? {
         }
 
         "TableSection" -> {
-            TableSection(
+            ELKTableSection(
                 item.data?.title,
                 item.data?.icon,
                 item.data?.divider,
@@ -198,7 +198,7 @@ fun parseElement(item: Item): ELKData? {
         "SliderSection" -> {
             // The last three values come from itemProperty, not data. A missing itemProperty
             // leaves them null.
-            SliderSectionELK(
+            ELKSliderSection(
                 item.load,
                 item.loadLite,
                 item.data?.widgetName,
@@ -412,7 +412,7 @@ fun parsePersonalOfferType(item: Item): ELKOfferMedium {
             }
 
             // Buttons are kept only when one of the chips is the advertiser info chip
-            if (res?.filterIsInstance<ElkChip>()?.firstOrNull {
+            if (res?.filterIsInstance<ELKChip>()?.firstOrNull {
                     // Only the chip's title is lowercased, so the literal must stay all lowercase
                     // or nothing will ever match. Non-chip elements in the list are ignored by the
                     // check but are still returned with the list.
@@ -430,8 +430,8 @@ fun parsePersonalOfferType(item: Item): ELKOfferMedium {
  * This builds a chip from the item. Its nested widgets are parsed recursively, and unknown nested
  * types are dropped.
  */
-fun parseItem(item: Item): ElkChip {
-    return ElkChip(
+fun parseItem(item: Item): ELKChip {
+    return ELKChip(
         title = item.data?.title,
         icon = item.data?.icon,
         titleColor = item.data?.titleColor?.let { ElkColorMapper.toColorModel(it) },

@@ -45,9 +45,9 @@ import org.koin.generated.DefaultKy.PhoneBlockElement
 import org.koin.generated.DefaultKy.ResolutionResult
 import org.koin.generated.DefaultKy.ScreenTypeResolver
 import org.koin.generated.DefaultKy.ScrollSection
-import org.koin.generated.DefaultKy.ScrollSectionData
+import org.koin.generated.DefaultKy.ELKScrollSection
 import org.koin.generated.DefaultKy.SliderSection
-import org.koin.generated.DefaultKy.SliderSectionELK
+import org.koin.generated.DefaultKy.ELKSliderSection
 import org.koin.generated.DefaultKy.SpacerELK
 import org.koin.generated.DefaultKy.UserInfo
 import org.koin.generated.DefaultKy.UserInfoMini
@@ -259,9 +259,9 @@ fun ShowContent(
                     onElementClick
                 )
 
-                is ScrollSectionData -> ScrollSection(item, Modifier, onElementClick)
+                is ELKScrollSection -> ScrollSection(item, Modifier, onElementClick)
 
-                is SliderSectionELK -> SliderSection(item, Modifier, onElementClick)
+                is ELKSliderSection -> SliderSection(item, Modifier, onElementClick)
 
                 is ELKSpacer -> {
                     // Tells the spacer whether it directly follows another spacer; the first

@@ -7,6 +7,6 @@ import sid.sdk.ui.models.root.ELKCustomElement
 /**
  * Supplies the same element on every call.
  */
-class ElementProvider(val element: ELKCustomElement) : Lambda<ELKCustomElement>(0), Function0<ELKCustomElement> {
-	override fun invoke(): ELKCustomElement = element
+internal class ElementProvider(val element: ELKCustomElement<*>) : Lambda<ELKCustomElement<*>>(0), Function0<ELKCustomElement<*>> {
+	override fun invoke(): ELKCustomElement<*> = element
 }

@@ -10,7 +10,7 @@ data class ELKSliderSection(
     override val loadLite: String?,
     override val widgetName: String?,
     override val isLiteELK: Boolean,
-    override val widgets: List<Widget>?,
+    override val widgets: List<ELKData>?,
     val offersUrl: String?,
     val autoScroll: Boolean?,
     val showTime: Float?
@@ -27,7 +27,7 @@ data class ELKSliderSection(
     /**
      * Returns a copy, leaving this instance unchanged; the other fields keep their values.
      */
-    override fun replaceWidgets(widgets: List<Widget>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
         return copy(widgets = widgets)
     }
 }
