@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ColorResponse(
+data class ColorResponse(
     val hex: String? = null,
     val transparent: Float? = null
 ) {

@@ -19,7 +19,7 @@ interface DependencyFive
 interface ResolvedService
 interface SecondDependency
 /** The SDK's coroutine scope: [secondary] runs under [tertiaryLazy]'s error handler (`ScopeFactoryLambda`). */
-class LazyDependencies {
+class LazyDependencies : ContainerDependency {
     val tertiaryLazy: Lazy<kotlin.coroutines.CoroutineContext> = lazy { ServiceFactoryLambda() as kotlin.coroutines.CoroutineContext }
     val secondary: kotlinx.coroutines.CoroutineScope by lazy { ScopeFactoryLambda(this)() as kotlinx.coroutines.CoroutineScope }
 }

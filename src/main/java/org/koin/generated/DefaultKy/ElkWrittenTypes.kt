@@ -31,3 +31,13 @@ typealias ActivityResultHandler = (Any?) -> Unit
  * SDK's `LazyDependencies` (its `tertiaryLazy`, the `LoggingExceptionHandler`).
  */
 typealias LazyTertiaryDependency = LazyDependencies
+
+/** The block `ResolvedDependency2.postEvent` launches: emits [eventData] on its owner's event flow (as `ClickEventEmitter` does a click). */
+class CollectEventsCoroutine(
+    private val owner: ResolvedDependency2,
+    private val eventData: sid.sdk.elk.utils.events.ELKEvents,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        owner.mutableEvents.emit(eventData)
+    }
+}

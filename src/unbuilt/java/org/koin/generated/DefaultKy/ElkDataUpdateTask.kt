@@ -12,7 +12,7 @@ suspend fun ElkDataUpdateTask(
     delay(if (state.elkData is ElkDataModel) 50L else 0L)
 
     // Filled means no error, not loading, and isFill true.
-    val isDataFilled = !state.isError && state.elkData.isFill() && !state.isLoading
+    val isDataFilled = !state.isError && state.elkData.isFill && !state.isLoading
 
     when (val elkData = state.elkData) {
         is ElkDataModel -> {

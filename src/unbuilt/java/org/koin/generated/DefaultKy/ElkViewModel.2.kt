@@ -33,7 +33,7 @@ internal class ElkViewModel(
 
     fun dispatchElkEvent(event: ScreenEvent) {
         scope.primary.launch {
-            ClickInteractorContinuation(event, this@ElkViewModel)
+            handleScreenEvent(event, this@ElkViewModel)
         }
     }
 
@@ -161,9 +161,9 @@ internal class ElkViewModel(
             pendingJob?.cancel()
             pendingJob = scope.secondary.launch {
                 ElkDataUpdateTask(
-                    delayMillis = 50L,
-                    newData = newState,
-                    updateVM = this@ElkViewModel
+                    delayMs = 50L,
+                    state = newState,
+                    updater = this@ElkViewModel
                 )
             }
         }
@@ -190,9 +190,9 @@ internal class ElkViewModel(
             is PhoneBlockElement, is ELKSpacer, is ELKUserInfo, is ELKUserInfoMini, is ELKOfferMedium,
             is ELKChip, is ELKTextInfo, -> {
                 if (widget is ELKTextInfo && widget is ELKCustomElement) throw NoWhenBranchMatchedException()
-                // Without a key the answer falls back to isFill(); with a key, only an explicit
+                // Without a key the answer falls back to isFill; with a key, only an explicit
                 // false in the map counts as hidden, and a missing key does not.
-                val key = widget.buildWidgetKey() ?: return widget.isFill()
+                val key = widget.buildWidgetKey() ?: return widget.isFill
                 isHiddenMap[key] == false
             }
 
@@ -223,11 +223,11 @@ internal class ElkViewModel(
             widget is ElkDataModel && !renderedElkList.containsKey(widget.buildWidgetKey()) -> false
 
             // A leaf is looked up both by its key and by its toString(); a match in either makes
-            // it visible unless it isFill().
+            // it visible unless it isFill.
             widget !is ElkDataModel &&
                 (isHiddenMap[widget.buildWidgetKey()] == true || isHiddenMap[widget.toString()] == true) -> {
                 (isHiddenMap[widget.buildWidgetKey()] == true || isHiddenMap[widget.toString()] == true) &&
-                    !widget.isFill()
+                    !widget.isFill
             }
 
             else -> {

@@ -1,6 +1,9 @@
 package org.koin.generated.DefaultKy;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -17,7 +20,7 @@ public final class ResolvedDependency2 implements DependencyFive {
         this.eventBus = eventBus;
         // There is no replay and no extra buffer: values emitted with no collector are lost, and
         // an emit waits for slow collectors.
-        mutableEvents = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         events = FlowKt.asSharedFlow(mutableEvents);
     }
 
@@ -26,12 +29,12 @@ public final class ResolvedDependency2 implements DependencyFive {
      * emitted.
      */
     public final void postEvent(ELKEvents eventData) {
-        BuildersKt.launch$default(((ContainerDependencyImpl) eventBus).getSecondary(), null, null,
-                new CollectEventsCoroutine(this, eventData, null), 3, null);
+        BuildersKt.launch(((LazyDependencies) eventBus).getSecondary(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CollectEventsCoroutine(this, eventData));
     }
 
     public final void postLabel(String type) {
-        BuildersKt.launch$default(((ContainerDependencyImpl) eventBus).getSecondary(), null, null,
-                new ClickEventEmitter(this, type, null), 3, null);
+        BuildersKt.launch(((LazyDependencies) eventBus).getSecondary(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ClickEventEmitter(this, type));
     }
 }

@@ -9,5 +9,5 @@ suspend fun ResolvedDependency2.emitOpenWidgetEvent(
   widgetId: String,
   screen: String,
 ) {
-  eventFlow.emit(ELKEvents.OpenWidgetELK(widgetId, screen))
+  mutableEvents.emit(ELKEvents.OpenWidgetELK(widgetId, screen))
 }

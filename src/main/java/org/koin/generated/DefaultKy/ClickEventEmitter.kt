@@ -12,6 +12,6 @@ class ClickEventEmitter(
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(p1: CoroutineScope) {
     // emit suspends until the store accepts the event.
-    `$owner`.store.emit(ELKEvents.ClickELK(`$ctaName`))
+    `$owner`.mutableEvents.emit(ELKEvents.ClickELK(`$ctaName`))
   }
 }
