@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 
 /**
  * Every field defaults to null, so absent keys leave properties null.
@@ -9,18 +9,18 @@ import com.google.gson.annotations.SerializedName
 @Serializable
 data class Item(
 
-    @SerializedName("type")
+    @SerialName("type")
     val type: String? = null,
 
-    @SerializedName("load")
+    @SerialName("load")
     val load: String? = null,
 
-    @SerializedName("loadLite")
+    @SerialName("loadLite")
     val loadLite: String? = null,
 
-    @SerializedName("data")
+    @SerialName("data")
     val data: ElkDataResponse? = null,
 
-    @SerializedName("property")
+    @SerialName("property")
     val itemProperty: ItemProperty? = null,
 )

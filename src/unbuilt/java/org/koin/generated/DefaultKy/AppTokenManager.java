@@ -79,12 +79,12 @@ public final class AppTokenManager {
 
     /**
      * Logs, then launches the send on the secondary scope and returns at once, so no result comes
-     * back here. containerDependency must be a ContainerDependencyImpl.
+     * back here. containerDependency must be a LazyDependencies.
      */
     public final void sendAuthToken(String type, TypeAuthModel typeAuthModel) {
         CommonLog.log("APP_TOKEN", "safeAppToken", false, 12);
         EventFlowFactory eventFlowFactory = this.eventFlowFactory;
-        BuildersKt.launch$default(((ContainerDependencyImpl) eventFlowFactory.containerDependency).getSecondary(),
+        BuildersKt.launch$default(((LazyDependencies) eventFlowFactory.containerDependency).getSecondary(),
                 null, null, new SendAuthTokenCoroutine(type, typeAuthModel, eventFlowFactory, null), 3, null);
     }
 
