@@ -10,4 +10,11 @@ public final class ProbeTypes {
         InstallationSource, MANUFACTURER, PRODUCT, PhoneLastCall, RADIO, SDK_VERSION, SSID, ScreenshotCounter,
         ShareScreenInfo, SignalStrength, Status, TimeZoneDSTOffset, UnknownSources, WiFiNetworksData
     }
+
+    /** How grave a probe's reported problem is. */
+    public static final class Severity {
+        private Severity() {}
+
+        public enum Level { Warning }
+    }
 }

@@ -1818,6 +1818,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFiltersRepository(fragment, app.filtersRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setMapCenterHolder(fragment, app.mapCenterHolder());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFetchCarsUseCase(fragment, app.fetchCarsUseCase());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
+                    new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
         }
     }
 

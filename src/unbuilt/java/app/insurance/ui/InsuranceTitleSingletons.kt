@@ -3,6 +3,7 @@ package app.insurance.ui
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import dalrodex.today.R
 
 internal object InsuranceTitleSingletons {
     /**

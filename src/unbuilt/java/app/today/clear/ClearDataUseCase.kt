@@ -1,13 +1,13 @@
 package app.today.clear
 
-import app.datastore.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import app.notification.NotificationRepository
-import app.preferences.SessionState
-import app.preferences.edit
 
 class ClearDataUseCase(
     private val notificationRecordRepository: NotificationRepository,
-    private val dataStore: DataStore<SessionState>,
+    private val dataStore: DataStore<Preferences>,
 ) {
     /**
      * Notification records are cleared before the session state is reset.

@@ -17,6 +17,8 @@ import app.api4.DalroDexLatLng
 import app.api4.LastLocationRepository
 import app.api4.MapCenterHolder
 import app.map.cars.FetchCarsUseCase
+import app.map.viewmodel.SaveLastOrderAction
+import app.orders.domain.SaveLastOrderCarUseCase
 import app.car.booking.Car
 import app.car.booking.CarOrder
 import app.car.booking.CarStatus
@@ -111,6 +113,9 @@ class MapFragment : Hilt_MapFragment() {
     /** The driving session: the active order and its car. */
     lateinit var driverSession: DriverSession
 
+    /** Keeps the active order's car as the last order's (the finish and cancel analytics read it). */
+    lateinit var saveLastOrderCarUseCase: SaveLastOrderCarUseCase
+
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
 
@@ -168,6 +173,8 @@ class MapFragment : Hilt_MapFragment() {
      * [StatusUpdateEvent]s. A status without an order (the order ended) takes the panel away.
      */
     private fun showRentStatus(status: CarStatus) {
+        // Each status with an order and its car replaces the last order's car.
+        viewLifecycleOwner.lifecycleScope.launch { SaveLastOrderAction(status.car, status.order, saveLastOrderCarUseCase).run() }
         val fragments = requireActivity().supportFragmentManager
         val car = status.car
         val order = status.order

@@ -63,4 +63,9 @@ public final class MapFragmentFieldInjector {
       app.map.cars.FetchCarsUseCase fetchCarsUseCase) {
     instance.fetchCarsUseCase = fetchCarsUseCase;
   }
+
+  public static void setSaveLastOrderCarUseCase(MapFragment instance,
+      app.orders.domain.SaveLastOrderCarUseCase saveLastOrderCarUseCase) {
+    instance.saveLastOrderCarUseCase = saveLastOrderCarUseCase;
+  }
 }

@@ -135,7 +135,7 @@ final class PhoneLastCallCollector extends BaseProbe<ProbeResult.ProbeResultMap>
    }
 
    private boolean hasPhoneStatePermission() {
-      return PermissionChecker.isGranted(this.context, PermissionName.READ_PHONE_STATE.getPermission());
+      return PermissionChecker.hasPermission(this.context, PermissionName.READ_PHONE_STATE.getPermission());
    }
 
    @Override

@@ -22,11 +22,11 @@ class TripStartAnalytics(
     fun tripStartedTapped(latitude: Double?, longitude: Double?, carId: String, orderId: String?) {
         tracker.track(
             event = NamedEvent(eventName = tripStartedButton),
-            eventData = TripStartedEvent(
+            screenInfo = TripStartedEvent(
                 car = CarAnalyticsData(
                     carId = carId,
-                    latitude = latitude,
-                    longitude = longitude,
+                    lat = latitude,
+                    lon = longitude,
                 ),
                 order = AnalyticsOrder(orderId = orderId),
             ),

@@ -62,7 +62,7 @@ public class ScreenCaptureProbe extends BaseProbe<Integer> {
     }
 
     private static boolean hasPermission(Context context, PermissionName permissionName) {
-        return PermissionChecker.isGranted(context, permissionName.getManifestPermission());
+        return PermissionChecker.hasPermission(context, permissionName.getPermission());
     }
 
     @SuppressLint("all")

@@ -134,7 +134,7 @@ final class TelephonyServiceStateReader {
 
     private static boolean hasAllPermissions(Context context) {
         for (PermissionName permissionName : requiredPermissions) {
-            if (!PermissionChecker.isGranted(context, permissionName.getManifestPermission())) {
+            if (!PermissionChecker.hasPermission(context, permissionName.getPermission())) {
                 return false;
             }
         }
