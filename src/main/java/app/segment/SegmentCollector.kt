@@ -4,7 +4,7 @@ import ui.textmenu.ContextMenuComponent
 import ui.textmenu.SeparatorItem
 import ui.textmenu.TextContextMenuData
 
-class SegmentCollector {
+internal class SegmentCollector {
     private val components = mutableListOf<ContextMenuComponent>()
     private val filters = mutableListOf<(ContextMenuComponent) -> Boolean>()
     fun addComponent(component: ContextMenuComponent) {
