@@ -223,8 +223,8 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                 val tracker = reloadInvoker.tracker
                 // MAIN_SCREEN sends no click event here. It triggers a reload request below
                 // instead.
-                when (elkData.parentContext) {
-                    ElkParentContext.ERROR_SCREEN -> {
+                when (elkData.rootType) {
+                    ScreenType.ERROR_SCREEN -> {
                         val errorMessage =
                             tracker.widgetRegistry.errorState().errorInfo.elkErrorType?.named
                         tracker.eventSink.send(
@@ -238,7 +238,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                             )
                         )
                     }
-                    ElkParentContext.ELK_SCREEN -> {
+                    ScreenType.ELK_SCREEN -> {
                         tracker.eventSink.send(
                             ElkClickEvent(
                                 "Click",
@@ -249,12 +249,12 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                             )
                         )
                     }
-                    ElkParentContext.MAIN_SCREEN -> {}
+                    ScreenType.MAIN_SCREEN -> {}
                 }
 
                 // The reload is only dispatched when analyticsService has a callback set, going by
                 // the method name.
-                if (elkData.parentContext == ElkParentContext.MAIN_SCREEN) {
+                if (elkData.rootType == ScreenType.MAIN_SCREEN) {
                     reloadInvoker.analyticsService.dispatchReloadIfCallbackSet(ELKEvents.ReloadELK)
                 }
             }

@@ -17,20 +17,20 @@ suspend fun ElkDataUpdateTask(
     when (val elkData = state.elkData) {
         is ElkDataModel -> {
             val elem = state.property
-            if (state.isError && elem.showsError) {
-                ElkViewModel.handleErrorEvent(updater, elkData)
-            } else if (state.isError && !elem.showsError) {
-                ElkViewModel.handleHideEvent(updater, elkData)
+            if (state.isError && elem.isShowErrorOnMain == true) {
+                updater.handleErrorEvent(elkData)
+            } else if (state.isError && elem.isShowErrorOnMain != true) {
+                updater.handleHideEvent(elkData)
             }
             // For ElkDataModel, show also needs a loaded child; this can follow an error or hide
             // event in the same call.
             if (isDataFilled && state.isAnyChildWasLoaded) {
-                ElkViewModel.handleShowEvent(updater, state.elkData)
+                updater.handleShowEvent(state.elkData)
             }
         }
         else -> {
             if (isDataFilled) {
-                ElkViewModel.handleShowEvent(updater, elkData)
+                updater.handleShowEvent(elkData)
             }
         }
     }

@@ -10,9 +10,9 @@ import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.ui.models.root.ELKCustomElement
 import sid.sdk.ui.models.root.ELKData
 
-internal class ElkViewModel(
+class ElkViewModel(
     private val dependencies: @JvmSuppressWildcards WebAuthTag,
-    private val elkController: @JvmSuppressWildcards ServiceB,
+    val elkController: @JvmSuppressWildcards ServiceB,
     private val configStore: @JvmSuppressWildcards ScreenParams,
     private val elkHost: @JvmSuppressWildcards ServiceD,
     private val scope: @JvmSuppressWildcards ContainerDependency
@@ -22,11 +22,11 @@ internal class ElkViewModel(
     private var hideHandled = false
 
     private var pendingJob: Job? = null
-    private var isDismissed = false
+    var isDismissed = false
 
     val dividerState = MutableStateFlow(ELKSpacer())
 
-    private val visibilityFlow = MutableStateFlow(ElkStateFactory.create())
+    private val visibilityFlow = MutableStateFlow(ELKState.DEFAULT)
     val visibilityState: MutableStateFlow<ELKState> = visibilityFlow
     private val updateMutex = Mutex()
 
@@ -37,7 +37,7 @@ internal class ElkViewModel(
         }
     }
 
-    private fun handleShowEvent(newWidget: ELKData) {
+    fun handleShowEvent(newWidget: ELKData) {
         // A later show event is handled again only while the current state is still loading; once
         // loading ends, repeats are ignored.
         if (showHandled && !visibilityState.value.isLoading) return
@@ -47,17 +47,17 @@ internal class ElkViewModel(
                 DataSyncCoroutine(elkController.dependencyHolder, newWidget)
             }
         }
-        ClickTracker.trackShow(elkHost.eventReporter, newWidget)
+        ClickTracker.trackShow(elkHost.connection, newWidget)
         when {
             // Main-screen widgets are announced through a dispatched event, while every other
             // context launches a show task named by widgetName, falling back to type.
-            newWidget is ElkDataModel && newWidget.parentContext == ElkParentContext.MAIN_SCREEN -> {
-                elkHost.dependency.dispatch(ELKEvents.ShowELK)
+            newWidget is ElkDataModel && newWidget.rootType == ScreenType.MAIN_SCREEN -> {
+                elkHost.client.dispatch(ELKEvents.ShowELK)
             }
             else -> {
-                elkHost.dependency.scopeProvider.secondary.launch {
+                elkHost.client.scopeProvider.secondary.launch {
                     ShowWidgetTask(
-                        elkHost.dependency,
+                        elkHost.client,
                         newWidget.widgetName ?: newWidget.type
                     )
                 }
@@ -65,18 +65,18 @@ internal class ElkViewModel(
         }
     }
 
-    private fun handleHideEvent(newWidget: ELKData) {
+    fun handleHideEvent(newWidget: ELKData) {
         // hideHandled is set only after an ElkDataModel is processed, so hide events for other
         // widget types never block a later one.
         if (hideHandled) return
         if (newWidget is ElkDataModel) {
             val isError = visibilityState.value.isError
             with(elkHost) {
-                with(eventReporter) {
-                    val parentContext = newWidget.parentContext
+                with(connection) {
+                    val parentContext = newWidget.rootType
                     // Exactly one hide event is sent per context: main screen, native without
                     // error, or native with error; any other context sends nothing.
-                    if (parentContext == ElkParentContext.MAIN_SCREEN) {
+                    if (parentContext == ScreenType.MAIN_SCREEN) {
                         sender.send(
                             MainScreenHideEvent(
                                 "Hide",
@@ -87,7 +87,7 @@ internal class ElkViewModel(
                                 clientConfig.authApp()
                             )
                         )
-                    } else if (parentContext == ElkParentContext.NATIVE && !isError) {
+                    } else if (parentContext == ScreenType.NATIVE && !isError) {
                         sender.send(
                             NativeHideEvent(
                                 "Hide",
@@ -99,7 +99,7 @@ internal class ElkViewModel(
                                 771
                             )
                         )
-                    } else if (parentContext == ElkParentContext.NATIVE && isError) {
+                    } else if (parentContext == ScreenType.NATIVE && isError) {
                         sender.send(
                             NativeErrorHideEvent(
                                 "Hide",
@@ -111,22 +111,22 @@ internal class ElkViewModel(
                         )
                     }
                 }
-                if (newWidget.parentContext == ElkParentContext.MAIN_SCREEN) {
-                    dependency.dispatch(ELKEvents.HideELK)
+                if (newWidget.rootType == ScreenType.MAIN_SCREEN) {
+                    client.dispatch(ELKEvents.HideELK)
                 }
             }
             hideHandled = true
         }
     }
 
-    private fun handleErrorEvent(newWidget: ELKData) {
+    fun handleErrorEvent(newWidget: ELKData) {
         // Errors are reported once per view model; unlike hide, the flag is set for every widget
         // type.
         if (errorHandled) return
         with(elkHost) {
-            ClickTracker.trackError(eventReporter, newWidget)
-            if (newWidget is ElkDataModel && newWidget.parentContext == ElkParentContext.MAIN_SCREEN) {
-                dependency.dispatch(ELKEvents.ErrorELK)
+            ClickTracker.trackError(connection, newWidget)
+            if (newWidget is ElkDataModel && newWidget.rootType == ScreenType.MAIN_SCREEN) {
+                client.dispatch(ELKEvents.ErrorELK)
             }
             errorHandled = true
         }
@@ -189,7 +189,7 @@ internal class ElkViewModel(
             is ElkHotKey, is HotKeyPrimeElk, is InfoCardData, is InfoCardLongData, is WidgetParams,
             is PhoneBlockElement, is ELKSpacer, is ELKUserInfo, is ELKUserInfoMini, is ELKOfferMedium,
             is ELKChip, is ELKTextInfo, -> {
-                if (widget is ELKTextInfo && widget is ELKCustomElement) throw NoWhenBranchMatchedException()
+                if (widget is ELKTextInfo && widget is ELKCustomElement<*>) throw NoWhenBranchMatchedException()
                 // Without a key the answer falls back to isFill; with a key, only an explicit
                 // false in the map counts as hidden, and a missing key does not.
                 val key = widget.buildWidgetKey() ?: return widget.isFill
@@ -204,7 +204,7 @@ internal class ElkViewModel(
      * ElkDataModel keys join load and suffix, so two models with the same load but different
      * suffixes get different keys.
      */
-    private fun ELKData.buildWidgetKey(): String? {
+    fun ELKData.buildWidgetKey(): String? {
         return if (this is ElkDataModel) {
             this.load + this.suffix
         } else {

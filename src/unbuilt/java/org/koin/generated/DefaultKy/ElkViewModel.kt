@@ -13,7 +13,7 @@ suspend fun ElkViewModel.filterAndUpdate(
     val current = dividerState.value as ELKData
 
     // widgets without a key are looked up by their string form
-    val key = ElkViewModel.buildWidgetKey(current)
+    val key = current.buildWidgetKey()
     // The widget is looked up in m by its key, or by its string form when it has none; a miss
     // falls back to the current divider state.
     val self = m[key ?: current.toString()] ?: dividerState.value as ELKData
@@ -25,9 +25,9 @@ suspend fun ElkViewModel.filterAndUpdate(
     var result = if (!self.widgets.isNullOrEmpty()) {
         // drop children flagged in f unless b flags them as well; fill widgets always stay
         val filtered = self.widgets?.filter { child ->
-            child.isFill || !((f[ElkViewModel.buildWidgetKey(child)] == true ||
+            child.isFill || !((f[child.buildWidgetKey()] == true ||
                     f[child.toString()] == true) &&
-                    b[ElkViewModel.buildWidgetKey(child)] != true &&
+                    b[child.buildWidgetKey()] != true &&
                     b[child.toString()] != true)
         }
         if (self.widgets != filtered) self.replaceWidgets(filtered) else self
@@ -60,7 +60,7 @@ suspend fun ElkViewModel.filterAndUpdate(
     }
 
     // Keyless, non-fill widgets are flagged in the store under their string form.
-    if (ElkViewModel.buildWidgetKey(self) == null && !self.isFill) {
+    if (self.buildWidgetKey() == null && !self.isFill) {
         (widgetComponent.stateHolder.flagStore as WidgetFlagStore).setFlag(self.toString(), true)
     }
 

@@ -5,5 +5,5 @@ package org.koin.generated.DefaultKy
  */
 suspend fun invokeStateCoroutine(viewModel: ElkViewModel, data: ElkDataModel) {
     // Suspends until the view model's dispatch completes.
-    viewModel.dispatchElkEvent(DismissAction(data = data))
+    viewModel.dispatchElkEvent(DismissAction(data))
 }
