@@ -34,7 +34,7 @@ class WheelPickerState(
         get() = _itemCount.intValue
 
     private val _itemCount = mutableIntStateOf(itemCount)
-    private val firstVisibleIndex: Int
+    internal val firstVisibleIndex: Int
         get() = _firstVisibleIndex.intValue
     private val _firstVisibleIndex = mutableIntStateOf(initialIndex)
     private val targetIndex: Int

@@ -3,7 +3,7 @@ package detection;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 
-import imaging.BinaryImage;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * <p>
@@ -25,9 +25,9 @@ public final class RectangleDetector {
     private final int width;
     private final int height;
 
-    private final BinaryImage image;
+    private final BitMatrix image;
 
-    public RectangleDetector(BinaryImage image) throws NotFoundException {
+    public RectangleDetector(BitMatrix image) throws NotFoundException {
         // Starts from an initSize of 10 centred on the image midpoint.
         this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
@@ -39,7 +39,7 @@ public final class RectangleDetector {
      * @param y center y to start search
      * @throws NotFoundException if image is too small to accommodate {@code initSize}
      */
-    public RectangleDetector(BinaryImage image, int initSize, int x, int y) throws NotFoundException {
+    public RectangleDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
         this.height = image.getHeight();
         this.width = image.getWidth();
@@ -53,7 +53,7 @@ public final class RectangleDetector {
         // bottom and right must stay below height and width so that every bound is a valid pixel
         // index.
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -62,16 +62,16 @@ public final class RectangleDetector {
      * on both axes.
      */
     private ResultPoint[] adjustCorners(ResultPoint botLeftPoint, ResultPoint botRightPoint, ResultPoint topRightPoint, ResultPoint topLeftPoint) {
-        float botLeftX = botLeftPoint.c();
-        float botLeftY = botLeftPoint.d();
-        float botRightX = botRightPoint.c();
-        float botRightY = botRightPoint.d();
-        float topRightX = topRightPoint.c();
-        float topRightY = topRightPoint.d();
-        float topLeftX = topLeftPoint.c();
-        float topLeftY = topLeftPoint.d();
+        float botLeftX = botLeftPoint.getX();
+        float botLeftY = botLeftPoint.getY();
+        float botRightX = botRightPoint.getX();
+        float botRightY = botRightPoint.getY();
+        float topRightX = topRightPoint.getX();
+        float topRightY = topRightPoint.getY();
+        float topLeftX = topLeftPoint.getX();
+        float topLeftY = topLeftPoint.getY();
 
-        // The shift direction depends on whether the first argument's c() value is below half the
+        // The shift direction depends on whether the first argument's x is below half the
         // image width.
         if (botLeftX < ((float) width) / 2.0f) {
             return new ResultPoint[]{
@@ -95,13 +95,13 @@ public final class RectangleDetector {
     private boolean hasBlackInRange(int startInclusive, int endInclusive, int fixed, boolean horizontal) {
         if (horizontal) {
             for (int x = startInclusive; x <= endInclusive; x++) {
-                if (image.isBlack(x, fixed)) {
+                if (image.get(x, fixed)) {
                     return true;
                 }
             }
         } else {
             for (int y = startInclusive; y <= endInclusive; y++) {
-                if (image.isBlack(fixed, y)) {
+                if (image.get(fixed, y)) {
                     return true;
                 }
             }
@@ -125,7 +125,7 @@ public final class RectangleDetector {
             float i_float = (float) i;
             int x = MathUtils.round(fromX + i_float * dX);
             int y = MathUtils.round(fromY + i_float * dY);
-            if (image.isBlack(x, y)) {
+            if (image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
         }
@@ -267,7 +267,7 @@ public final class RectangleDetector {
 
             // Any corner without black fails the whole detection.
             if (z == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
 
             ResultPoint t = null;
@@ -280,7 +280,7 @@ public final class RectangleDetector {
             }
 
             if (t == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
 
             ResultPoint x = null;
@@ -293,7 +293,7 @@ public final class RectangleDetector {
             }
 
             if (x == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
 
             ResultPoint y = null;
@@ -306,7 +306,7 @@ public final class RectangleDetector {
             }
 
             if (y == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
 
             // The points are passed in the order found near the bottom-right, bottom-left,
@@ -314,7 +314,7 @@ public final class RectangleDetector {
             return adjustCorners(y, z, x, t);
 
         } else {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 

@@ -329,6 +329,13 @@ internal object NativeEngine {
         return CameraPosition(center, Zoom(zoom.toFloat()), tilt ?: current.tilt, bearing ?: current.bearing)
     }
 
+    /** A projection of a camera: it reads the camera's properties when it maps a point. */
+    fun projection(camera: NativeObject): Long = create("camera" to handle(camera))
+
+    /** Where a point shows on the screen of a projection's camera, in pixels. */
+    fun mapToScreen(projection: NativeObject, point: ru.alneria.sdk.geometry.GeoPointWithElevation): ScreenPoint =
+        screenPoint(objects.getValue(properties(projection)["camera"] as Long), GeoPoint(point.latitude, point.longitude))
+
     /** Where a point shows on a camera's screen, in pixels (Web Mercator, as [updateVisibleRect]). */
     private fun screenPoint(camera: kotlin.collections.Map<String, Any?>, point: GeoPoint): ScreenPoint {
         val position = camera["position"] as CameraPosition

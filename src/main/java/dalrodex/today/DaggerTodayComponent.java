@@ -2233,7 +2233,9 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel.class,
                     () -> new dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel(
                             new app.penalty.usecase.AppealPenaltyUseCase(singletonC.penaltiesRepository()),
-                            new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository())));
+                            new app.penalty.usecase.FetchAllUseCase(singletonC.penaltiesRepository()),
+                            new app.penalty.usecase.AppealPenaltyTextUseCase(singletonC.finesRepository()),
+                            singletonC.configFeaturesAvailabilityUseCase()));
             map.put(dalrodex.today.feature.tariff.fix.MelleVioViewModel.class, () -> new dalrodex.today.feature.tariff.fix.MelleVioViewModel(
                     savedStateHandle, singletonC.tariffPackagesRepository(), singletonC.locationProvider(), singletonC.configRepository(),
                     singletonC.insuranceRepository(),

@@ -133,7 +133,10 @@ class Style(nativePtr: Long) : NativeObject(nativePtr)
 
 class StyleZoomToTiltRelation(nativePtr: Long) : NativeObject(nativePtr)
 
-class Projection(nativePtr: Long) : NativeObject(nativePtr)
+/** A camera's projection: where a point shows on the camera's screen, as its position, size and density are now. */
+class Projection(nativePtr: Long) : NativeObject(nativePtr) {
+    fun mapToScreen(point: ru.alneria.sdk.geometry.GeoPointWithElevation): ScreenPoint? = ru.alneria.sdk.NativeEngine.mapToScreen(this, point)
+}
 
 class IndoorManager(nativePtr: Long) : NativeObject(nativePtr)
 

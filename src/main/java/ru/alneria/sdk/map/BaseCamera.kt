@@ -37,7 +37,7 @@ public open class BaseCamera(nativePtr: Long) : NativeObject(nativePtr) {
 
     private fun _positionPointChannel(): StatefulChannel<CameraPositionPoint> = ru.alneria.sdk.NativeEngine.channel(this, "positionPoint")
 
-    private fun _projection(): Projection = ru.alneria.sdk.NativeEngine.get(this, "projection")
+    private fun _projection(): Projection = Projection(ru.alneria.sdk.NativeEngine.projection(this))
 
     private fun _setMaxTiltRestriction(maxTiltRestriction: StyleZoomToTiltRelation?) = ru.alneria.sdk.NativeEngine.set(this, "maxTiltRestriction", maxTiltRestriction)
 

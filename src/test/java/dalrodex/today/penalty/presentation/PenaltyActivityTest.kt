@@ -17,7 +17,9 @@ import app.designsystem.DesignFonts
 import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import app.errormapping.ErrorMapper
-import app.fines.FinesRepository
+import app.fines.FineMapper
+import app.fines.FinesApi
+import app.fines.FinesRepositoryImpl
 import app.penalty.usecase.FetchAllUseCase
 import app.penalty.usecase.FetchCurrentUseCase
 import app.penalty.usecase.GetPenaltyByIdUseCase
@@ -36,6 +38,7 @@ import dalrodex.today.penalty.presentation.photos.PenaltyPhotosFragment
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackFragmentInjector
 import dalrodex.today.penalty.presentation.feedback.PenaltyFeedbackViewModel
 import app.penalty.usecase.AppealPenaltyUseCase
+import app.penalty.usecase.AppealPenaltyTextUseCase
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -43,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog
 import dalrodex.today.penalty.presentation.main.PenaltyFragmentInjector
 import fines.penalty.ui.PenaltyBlocksFactory
 import fines.penalty.ui.PenaltyUiMapper
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
@@ -72,7 +74,7 @@ import penalty.installment.PenaltyMapper
 import repository.ConfigRepositoryImpl
 import session.SessionIdStore
 
-/** The graph side of the penalty screens: the fines come from a fake server, the third version is off. */
+/** The graph side of the penalty screens: the fines come from a fake server, the third version is off unless [penaltyV3]. */
 class PenaltyTestApp : ScreenTestApp(
     listOf(PenaltyActivityInjector::class.java, PenaltyFragmentInjector::class.java, PenaltyDetailFragmentInjector::class.java,
         PenaltyFeedbackFragmentInjector::class.java, InstallmentPlanBottomSheetInjector::class.java)
@@ -82,12 +84,21 @@ class PenaltyTestApp : ScreenTestApp(
         "order":{"car":{"model":"$model","number":"а123вс77","img_side":"https://img/car"}},
         "status":{"state":"active","name":"Not paid"},"resolution_docs_link":["https://img/fine1","https://img/fine2"]}"""
 
+    /** The config's switch of the third penalty version (`accidents_fines_installments`). */
+    var penaltyV3 = false
+
     override fun server(method: String, path: String) = when (path) {
-        "/api/v3/configs/initial" -> """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
+        "/api/v3/configs/initial" ->
+            """{"configs":{"features":{"accidents_fines_installments":$penaltyV3},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}"""
         "/api/v1/penalties" -> """{"total_amount":100000,"can_be_payed":true,"penalties":[
             ${fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")},${fine("p2", "Skoda Rapid", "2026-10-02T08:00:00Z")}]}"""
         "/api/v1/penalties/p1" -> fine("p1", "Kia Rio", "2026-11-20T10:15:00Z")
         "/penalty-contesting" -> """{"success":true}"""
+        // the same fine in the third version's API
+        "/api/v3/fines/p1" -> """{"id":"p1","fine_type":{"display_name":"Speeding"},"car":{"model":"Kia Rio","number":"а123вс77"},
+            "offence":{"text":"Speeding","date":"2026-11-20T10:15:00Z"},"amount":[{"title":"Fine","value":"500 ₽"}],
+            "can_be_disputed":true,"payment":{"is_available":true},"status":{"state":"new","name":"Not paid"}}"""
+        "/api/v3/fines/p1/dispute" -> """{"success":true}"""
         // a fine paid in instalments: its plan of three payments, the first paid
         "/api/v1/penalties/p3" -> fine("p3", "Kia Rio", "2026-09-01T10:00:00Z").replaceFirst("{", """{"payment":{"type":"installment"},""")
         "/api/v3/installment" -> """{"installment_id":"i1","is_installment_can_be_paid":true,"amount":300000,"schedule":[
@@ -119,10 +130,8 @@ class PenaltyTestApp : ScreenTestApp(
         )
     }
 
-    // The third penalty version is off, so nothing asks the fines repository.
-    private val fines = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FinesRepository::class.java)) { _, method, _ ->
-        error("${method.name}: the third penalty version is off")
-    } as FinesRepository
+    // Asked only with the third penalty version on.
+    private val fines by lazy { FinesRepositoryImpl(gsonRetrofit.create(FinesApi::class.java), FineMapper()) }
 
     override fun viewModels() = mapOf<Class<*>, () -> ViewModel>(
         PenaltyViewModel::class.java to {
@@ -138,7 +147,9 @@ class PenaltyTestApp : ScreenTestApp(
                 features, fines,
             )
         },
-        PenaltyFeedbackViewModel::class.java to { PenaltyFeedbackViewModel(AppealPenaltyUseCase(penalties), FetchAllUseCase(penalties)) },
+        PenaltyFeedbackViewModel::class.java to {
+            PenaltyFeedbackViewModel(AppealPenaltyUseCase(penalties), FetchAllUseCase(penalties), AppealPenaltyTextUseCase(fines), features)
+        },
         InstallmentPlanViewModel::class.java to {
             InstallmentPlanViewModel(
                 paymentMethods, DebtInfo(this), ErrorMapper(Gson()), InstallmentMapper(DebtInfo(this)),
@@ -186,7 +197,20 @@ class PenaltyActivityTest {
 
     @Test
     fun disputesAFineWithTheUsersText() {
+        disputeP1(RuntimeEnvironment.getApplication() as PenaltyTestApp, sentTo = "POST /penalty-contesting")
+    }
+
+    /** With the third penalty version on, the fine comes from its API and the dispute goes to its dispute call. */
+    @Test
+    fun disputesAFineThroughTheThirdVersion() {
         val app = RuntimeEnvironment.getApplication() as PenaltyTestApp
+        app.penaltyV3 = true
+        disputeP1(app, sentTo = "POST /api/v3/fines/p1/dispute")
+        assert("GET /api/v3/fines/p1" in app.requests) { app.requests }
+        assert("POST /penalty-contesting" !in app.requests)
+    }
+
+    private fun disputeP1(app: PenaltyTestApp, sentTo: String) {
         val activity = Robolectric.buildActivity(
             PenaltyActivity::class.java, android.content.Intent(app, PenaltyActivity::class.java).putExtra("id", "p1")
         ).setup().get()
@@ -203,7 +227,7 @@ class PenaltyActivityTest {
         val send = feedback.requireViewById<TextView>(R.id.feedbackSend)
         idleUntil { send.isEnabled }
         send.performClick()
-        idleUntil { "POST /penalty-contesting" in app.requests && ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { sentTo in app.requests && ShadowDialog.getLatestDialog()?.isShowing == true }
         val sent = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.penalty_feedback_sent_message), sent.requireViewById<TextView>(android.R.id.message).text.toString())
     }

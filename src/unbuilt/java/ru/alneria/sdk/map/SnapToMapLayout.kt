@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import ru.alneria.sdk.geometry.GeoPointWithElevation
-import util.safeClose
+import utils.closeQuietly
 
 /**
  * Размещает дочерние view в точках карты. Должен находиться внутри MapView.
@@ -102,7 +102,7 @@ class SnapToMapLayout
     override fun onDetachedFromWindow() {
         // Clear camera first so any later onLayout returns early instead of using a closed camera.
         camera = null
-        closeables.forEach { safeClose(it) }
+        closeables.forEach { it.closeQuietly() }
         closeables.clear()
 
         super.onDetachedFromWindow()
@@ -112,7 +112,7 @@ class SnapToMapLayout
         // Until the map is ready, children are not measured or placed.
         val camera = this.camera ?: return
 
-        camera.getProjection().use { projection ->
+        camera.projection.use { projection ->
             childLoop@ for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 if (child.visibility == GONE) {

@@ -2,6 +2,8 @@ package dalrodex.today.penalty.presentation.feedback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.config3.ConfigFeaturesAvailabilityUseCase
+import app.penalty.usecase.AppealPenaltyTextUseCase
 import app.penalty.usecase.AppealPenaltyUseCase
 import app.penalty.usecase.FetchAllUseCase
 import androidx.lifecycle.map
@@ -16,6 +18,8 @@ import dalrodex.today.api.response.BaseResponse
 class PenaltyFeedbackViewModel(
     private val sendPenaltyFeedbackUseCase: AppealPenaltyUseCase,
     private val getPenaltiesUseCase: FetchAllUseCase,
+    private val sendPenaltyFeedbackV3UseCase: AppealPenaltyTextUseCase,
+    private val configFeaturesAvailabilityUseCase: ConfigFeaturesAvailabilityUseCase,
 ) : BaseViewModel<PenaltyFeedbackViewModel.ViewState, PenaltyFeedbackViewModel.ViewAction>(PenaltyFeedbackViewModel.ViewState()) {
 
     val isLoading: LiveData<Boolean> = state.map(LoadingSelector)
@@ -30,12 +34,19 @@ class PenaltyFeedbackViewModel(
     val responseState: MutableStateFlow<BaseResponse?> = MutableStateFlow(null)
 
     /**
-     * Marks the state as loading before sending; the outcome arrives through OnSuccessFunction or
+     * Marks the state as loading before sending, through the third penalty version's use case when the
+     * config enables it, else through the older one; the outcome arrives through OnSuccessFunction or
      * OnErrorFunction.
      */
     fun onReady(penaltyId: String, message: String) = viewModelScope.launch {
         sendAction(ViewAction.FeedbackLoading)
-        runCatching { sendPenaltyFeedbackUseCase(penaltyId, message) }
+        runCatching {
+            if (configFeaturesAvailabilityUseCase.isPenaltyV3Enabled()) {
+                sendPenaltyFeedbackV3UseCase(penaltyId, message)
+            } else {
+                sendPenaltyFeedbackUseCase(penaltyId, message)
+            }
+        }
             .onSuccess(OnSuccessFunction(this@PenaltyFeedbackViewModel)).onFailure(OnErrorFunction(this@PenaltyFeedbackViewModel))
     }
 

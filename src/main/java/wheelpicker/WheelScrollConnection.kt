@@ -6,7 +6,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 
-private class WheelScrollConnection(
+internal class WheelScrollConnection(
     private val wheelState: WheelPickerState,
 ) : NestedScrollConnection {
     private var pendingIndex = 0
@@ -36,7 +36,7 @@ private class WheelScrollConnection(
     override suspend fun onPreFling(available: Velocity): Velocity {
         val index = wheelState.currentIndex
         if (index >= 0) {
-            val deltaCount = calculateFlingItemCount(available, pendingIndex, exponentialDecay(frictionMultiplier = 2f))
+            val deltaCount = available.calculateFlingItemCount(pendingIndex, exponentialDecay(frictionMultiplier = 2f))
             // The item count is subtracted, and a negative result becomes 0. With current index 2
             // and deltaCount 5, the wheel goes to 0.
             wheelState.animateScrollToIndex(index - deltaCount)

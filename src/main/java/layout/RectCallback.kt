@@ -1,6 +1,6 @@
 package layout
 
-import geometry.FixTariff
+import androidx.compose.ui.geometry.Rect as FixTariff
 
 /**
  * Receives a rect to report, where null is allowed.

@@ -1,6 +1,6 @@
 package app.penalty.usecase
 
-import fines.FinesRepository
+import app.fines.FinesRepository
 import dalrodex.today.api.response.BaseResponse
 
 /**

@@ -1,7 +1,7 @@
 package layout
 
-import coordinates.CatalogModel
-import geometry.FixTariff
+import androidx.compose.ui.layout.LayoutCoordinates as CatalogModel
+import androidx.compose.ui.geometry.Rect as FixTariff
 
 /**
  * Returns rect moved into this node's coordinate space from sourceCoordinates.
@@ -19,5 +19,5 @@ private fun CatalogModel.localRectFrom(
     rect: FixTariff
 ): FixTariff {
     // Clipping is off, so the offset comes from the full source bounds even when partly hidden.
-    return rect.translate(boundsOf(sourceCoordinates, false).topLeft())
+    return rect.translate(localBoundingBoxOf(sourceCoordinates, false).topLeft)
 }

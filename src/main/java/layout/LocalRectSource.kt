@@ -1,6 +1,6 @@
 package layout
 
-import geometry.FixTariff
+import androidx.compose.ui.geometry.Rect as FixTariff
 
 /**
  * Deprecated, with an empty reason message.

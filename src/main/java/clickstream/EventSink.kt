@@ -1,6 +1,5 @@
 package clickstream
 
-import clicks.ClickstreamEvent
 
 /**
  * A sink that receives clickstream events.

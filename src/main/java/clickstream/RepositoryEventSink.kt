@@ -2,7 +2,6 @@ package clickstream
 
 import analytics5.EventListener
 import app.analytics.EventMapper
-import clicks.ClickstreamEvent
 
 /**
  * Sends the event to the repository.

@@ -63,7 +63,7 @@ fun WheelPicker(
     ) {
         LazyColumn(
             modifier = Modifier.matchParentSize(),
-            state = state.listState,
+            state = state.lazyListState,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             buildListContent(itemHeight, count, state, itemContent)
@@ -87,7 +87,7 @@ private fun LazyListScope.buildListContent(
 }
 @Composable
 private fun rememberScrollConnection(state: WheelPickerState, itemHeightPx: Int) =
-    remember(state) { WheelScrollConnection(state).apply { setItemHeight(itemHeightPx) } }
+    remember(state) { WheelScrollConnection(state).apply { setPendingIndex(itemHeightPx) } }
 
 @Composable
 private fun LazyItemScope.buildBottomSpacer(itemHeight: Dp) {
@@ -145,7 +145,7 @@ private fun Modifier.preventFirstItemDrag(state: WheelPickerState) = this.pointe
 /**
  * Оценяем целевое value смещения через DecayAnimationSpec и делим на размер в px.
  */
-private fun Velocity.calculateFlingItemCount(
+internal fun Velocity.calculateFlingItemCount(
     itemSize: Int,
     decay: DecayAnimationSpec<Float>
 ): Int {
