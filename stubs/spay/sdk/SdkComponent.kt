@@ -2,4 +2,7 @@
 // SPaySdkApp builds none, so callers take their "no component" path.
 package spay.sdk
 
-interface SdkComponent
+interface SdkComponent {
+    /** The payment's launch settings that the SDK's screens read. */
+    fun getConfig(): app.payment.ConfigData
+}

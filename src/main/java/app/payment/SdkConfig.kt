@@ -1,5 +1,7 @@
 package app.payment
 
+import spay.sdk.SPaySdkApp
+import spay.sdk.SdkComponent
 import spay.sdk.api.PaymentResult
 
 // The payment SDK's screen-wide state that its screens (BaseFragment2) read and no file holds.
@@ -10,6 +12,9 @@ import spay.sdk.api.PaymentResult
  */
 object SdkConfig {
     var paymentResultHandler: ((PaymentResult) -> Unit)? = null
+
+    /** The SDK's graph that its screens take their launch settings from; the SPaySdkApp stand-in builds none. */
+    val component: SdkComponent? get() = SPaySdkApp.instance.sdkComponent
 }
 
 /** The payment's launch settings that the SDK's screens read (its component hands them over). */

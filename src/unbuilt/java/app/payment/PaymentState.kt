@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import spay.ui.MerchantDataMissingException
 import spay.sdk.domain.model.FraudMonInfo
 import spay.sdk.domain.model.HelperScenario
-import spay.sdk.domain.model.MerchantData
 import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.OrderScreenDataResponse
@@ -21,6 +20,8 @@ import spay.sdk.domain.model.response.mapToPaymentPlanBnplResponseBody
  * response exists.
  */
 class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
+    private val paymentAmountFlow = MutableStateFlow(0L)
+    override fun getPaymentAmount() = paymentAmountFlow
     var merchantData: MerchantData? = null
     var additionalCardsFlag: Boolean? = null
     val loadingFlow = MutableStateFlow<Any?>(null)

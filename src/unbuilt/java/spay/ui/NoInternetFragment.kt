@@ -8,14 +8,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import app.payment.DefaultEventSender
-import app.payment.InvokeProcessorJob
 import app.payment.NavigateToPaymentMethods
 import app.payment.NoInternetBinding
 import app.payment.NoInternetViewModel
 import app.payment.PaymentMethodsClick
 import app.payment.SdkConfig
 import app.payment.TryAgainClick
+import app.payment.runPendingCallback
 import spay.sdk.R
 
 internal class NoInternetFragment : BaseFragment2<NoInternetViewModel, NoInternetBinding>() {
@@ -50,7 +49,7 @@ internal class NoInternetFragment : BaseFragment2<NoInternetViewModel, NoInterne
     }
 
     override fun loadConfig() {
-        SdkConfig.appComponent?.let { config = it.component.getConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun setupListeners() {
@@ -70,13 +69,13 @@ internal class NoInternetFragment : BaseFragment2<NoInternetViewModel, NoInterne
         // PaymentMethodsClick navigates and returns at once, so it never also reaches the retry
         // branch.
         if (event == PaymentMethodsClick) {
-            (noInternetViewModel.eventSender as DefaultEventSender).send(NavigateToPaymentMethods)
+            noInternetViewModel.eventSender.handleEvent(NavigateToPaymentMethods)
             return
         }
         if (event == TryAgainClick) {
             // The retry job runs in viewModelScope, so it outlives this fragment's view and
             // survives configuration changes.
-            noInternetViewModel.viewModelScope.launch(block = InvokeProcessorJob(noInternetViewModel, null))
+            noInternetViewModel.viewModelScope.launch { noInternetViewModel.runPendingCallback() }
         }
     }
 }

@@ -36,7 +36,7 @@ internal class SdkVersionDeprecatedFragment : BaseFragment<SdkVersionDeprecatedV
     }
 
     override fun loadConfig() {
-        SdkConfig.appComponent?.let { config = it.component.getConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun setupListeners() {

@@ -4,26 +4,25 @@ import app.payment.ErrorStateViewModel
 import app.payment.NoCardAction
 import app.payment.NoCardBinding
 import app.payment.SdkConfig
-import kotlinx.coroutines.flow.asSharedFlow
 
 internal class NoCardFragment : BaseFragment<ErrorStateViewModel, NoCardBinding>() {
 
     override fun createBinding(): NoCardBinding = NoCardBinding.inflate(layoutInflater)
 
-    override fun viewModelClass(): Class<ErrorStateViewModel> = ErrorStateViewModel::class.java
+    override fun getViewModelClass(): Class<ErrorStateViewModel> = ErrorStateViewModel::class.java
 
     override fun loadConfig() {
         // Leaves config unchanged when SdkConfig.component is null, so this must not be relied on
         // to reset it.
-        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun bindListeners() {
-        binding.cancelButton.setOnClickListener { onActionClick() }
+        (binding ?: throw BindingErrors.notInitialized).cancelButton.setOnClickListener { onActionClick() }
     }
 
     override fun bindState() {
-        binding.run {
+        (binding ?: throw BindingErrors.notInitialized).run {
 
             // Error events and the cancel button both go through handleErrorStateAction, so the
             // view model decides every exit from this screen.
@@ -31,7 +30,7 @@ internal class NoCardFragment : BaseFragment<ErrorStateViewModel, NoCardBinding>
                 viewModel.handleErrorStateAction(it)
             }
 
-            viewModel.errorText.asSharedFlow()
+            viewModel.errorText
                 .collectWhenStarted(this@NoCardFragment) {
                     // The title is set with the collected value each time errorText emits while
                     // started.
