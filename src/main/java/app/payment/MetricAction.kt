@@ -25,5 +25,5 @@ enum class MetricAction(override val title: String) : TitleProvider {
     TOUCH_TO_PAYMENT_METHODS_BUTTON("TouchToPaymentMethodsButton"),
 }
 
-/** The kind of a metric, as some of the SDK's files name [MetricActionType]. */
-typealias MetricType = MetricActionType
+/** The kind of a metric, as some of the SDK's files name [AnalyticsEvent2]. */
+typealias MetricType = AnalyticsEvent2

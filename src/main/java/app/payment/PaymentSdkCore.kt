@@ -1,6 +1,7 @@
 package app.payment
 
 import androidx.lifecycle.ViewModel
+import timber.log.Timber
 
 // The payment SDK's core types that its screens' view models are built on and no file holds. The SDK's
 // screens are never opened (the SPaySdkApp stand-in is never ready), so each has what its first-commit
@@ -15,12 +16,17 @@ abstract class BaseViewModel(
     paymentSessionHolder: PaymentSessionHolder,
     router: Router,
 ) : ViewModel() {
+    /** Where the screen's metrics go: the screens' shared context. */
+    val analytics: PresenterContext = presenterContext
+
     /** An event of the screen's life (`CreateEvent`, `StartEvent` ...) or of its user; the base takes none. */
     open fun handleEvent(event: Any) {}
 }
 
 /** Where a screen's view model sends its events (the SDK's flow handler, `FlowEventHandler`). */
-interface Router
+interface Router {
+    fun handleEvent(event: BaseHolder)
+}
 
 /** The holder of the payment session that also knows how the order is paid. */
 interface PayStrategyHolder : PaymentSessionHolder
@@ -30,6 +36,14 @@ interface PayStrategyHolder : PaymentSessionHolder
  * session (`BnplSessionReset` clears them).
  */
 open class PresenterContext {
+    /**
+     * Takes a metric of a screen. The SDK's metric services are not rebuilt (the SPaySdkApp stand-in
+     * is never ready), so the metric is logged.
+     */
+    fun track(event: MetricEvent) {
+        Timber.tag("SPAY METRIC").d("%s", event)
+    }
+
     companion object {
         @JvmField
         var cachedValue: Any? = null
