@@ -68,7 +68,7 @@ internal abstract class BaseFragment2<VM : BaseViewModel, B : ViewBinding> : Fra
             viewModel.handleEvent(CreateEvent)
             return
         }
-        // If appComponent was null in loadConfig, config is still uninitialized here and reading
+        // If SdkConfig.component was null in loadConfig, config is still uninitialized here and reading
         // it throws.
         SdkConfig.paymentResultHandler?.invoke(
             PaymentResult.Error(
