@@ -2,6 +2,9 @@ package altevel
 
 import dalrodex.today.tariffs.altevel.AutoRenewalBodySelector
 import dalrodex.today.tariffs.altevel.BeforeOrderInsurancesSelector
+import dalrodex.today.tariffs.altevel.ViewStateFlagSelector
+import dalrodex.today.tariffs.altevel.ViewStateFlagSelectorTwo
+import dalrodex.today.tariffs.altevel.ViewStateTextSelector
 
 import androidx.lifecycle.viewModelScope
 import app.car.api.CarApi
@@ -36,11 +39,11 @@ class BaseAlteVelViewModel(
     private val getSydeRexAvailableUseCase: GetSydeRexAvailableUseCase,
     private val orderRepository: DriverSession,
 ) : BaseViewModel<BaseAlteVelViewModel.ViewState, BaseAlteVelViewModel.ViewAction>(ViewState()) {
-    val isLoading = state.map { it.isLoading }
-    val error = state.map { it.error }
+    val isLoading = state.map(ViewStateFlagSelector)
+    val error = state.map(ViewStateTextSelector)
     val insurances = state.map(BeforeOrderInsurancesSelector)
     val supercascoEnabled = state.map { it.supercascoEnabled }
-    val isEmptyInsurancesList = state.map { it.isEmptyInsurancesList }
+    val isEmptyInsurancesList = state.map(ViewStateFlagSelectorTwo)
 
     val autoRenewalBody = state.map(AutoRenewalBodySelector)
 

@@ -25,6 +25,8 @@ import dalrodex.today.penalty.presentation.main.ExtraSelector
 import dalrodex.today.penalty.presentation.main.FlagSelector
 import dalrodex.today.penalty.presentation.main.InverseFlagSelector
 import dalrodex.today.penalty.presentation.main.ItemsSelector
+import dalrodex.today.penalty.presentation.main.PaymentMethodCallback
+import dalrodex.today.penalty.presentation.main.PaymentMethodRetryCallback
 import dalrodex.today.api.response.ErrorResponse
 
 internal class PenaltyViewModel(
@@ -82,10 +84,10 @@ internal class PenaltyViewModel(
         }
     }
 
-    private suspend fun loadCards() {
+    private suspend fun loadCards(onLoaded: (AvailablePaymentsMethods) -> Unit) {
         try {
             val paymentMethods = paymentRepository.getPaymentMethods(EntryPoint.PENALTY.value).getOrThrow()
-            handlePenaltiesResponse(paymentMethods)
+            onLoaded(paymentMethods)
         } catch (e: Exception) {
             onError(e)
         } finally {
@@ -111,7 +113,7 @@ internal class PenaltyViewModel(
         }
     }
 
-    private fun handlePenaltiesResponse(response: AvailablePaymentsMethods) {
+    internal fun handlePenaltiesResponse(response: AvailablePaymentsMethods) {
         // Only the first method marked priority is used; with none marked, nothing is sent and
         // corporateFlag keeps its last value.
         val selectedMethod = response.paymentMethods.firstOrNull { it.priority }
@@ -257,7 +259,7 @@ internal class PenaltyViewModel(
         sendAction(ViewAction.StartLoading)
         // loadCards runs to the end first because it sets corporateFlag, which later picks between
         // the personal and the corporate payment block in showPenaltyData.
-        loadCards()
+        loadCards(PaymentMethodRetryCallback(this@PenaltyViewModel))
         loadPenalties(false)
         // A failing feature check counts as disabled, so the screen opens without the mass payment
         // status check instead of failing.
@@ -273,7 +275,7 @@ internal class PenaltyViewModel(
 
     fun updateFinesAndPaymentMethods() = viewModelScope.launch {
         sendAction(ViewAction.StartLoading)
-        loadCards()
+        loadCards(PaymentMethodCallback(this@PenaltyViewModel))
         // loadPenalties only launches a job, so this StopLoading can reach the state before the
         // fines do; showPenaltyData or handleError send their own StopLoading when the load ends.
         loadPenalties(true)

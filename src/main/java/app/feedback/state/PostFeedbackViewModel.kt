@@ -271,7 +271,7 @@ class PostFeedbackViewModel(
         sendEvent(Event.RestoreState(tags, comment, photos, orderDetalization))
     }
     
-    fun onDialogDismissed() {
+    fun openGarmeTorDetailsBottomSheet() {
         sendEvent(Event.ShowCompleted)
     }
 
@@ -300,7 +300,7 @@ class PostFeedbackViewModel(
 
     fun onCancelClick() = sendEvent(Event.ClearError)
 
-    fun onRetryClick() = sendEvent(Event.ResetState)
+    fun closeGarmeTorDetailsBottomSheet() = sendEvent(Event.ResetState)
 
     fun deleteSavedCheckIfContentShown() {
         // Before the main content is shown, orderState may not be set yet, so the deletion is

@@ -26,17 +26,13 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
     BaseViewModel<DebtViewModel.ViewState, DebtViewModel.DebtViewAction>(ViewState()	) {
 
     val isLoading: LiveData<Boolean> = state.map(this::selectIsLoading)
-    val priorityCard: LiveData<PaymentMethod?> = state.map(this::selectPriorityCard)
+    val priorityCard: LiveData<PaymentMethod?> = state.map(PriorityCardSelector)
     val payResult: LiveData<LoadResult?> = state.map(this::selectPayResult)
-    val balance: LiveData<String?> = state.map(this::selectBalance)
+    val balance: LiveData<String?> = state.map(BalanceSelector)
 
     private fun selectIsLoading(viewState: ViewState) = viewState.isLoading
 
-    private fun selectPriorityCard(viewState: ViewState) = viewState.priorityCard
-
     private fun selectPayResult(viewState: ViewState) = viewState.payResult
-
-    private fun selectBalance(viewState: ViewState) = viewState.balance
 
     /**
      * The first load runs once at creation, and every later change to payment methods reloads the

@@ -158,8 +158,8 @@ class PostFeedbackBottomSheetFragment :
                         onReportIssueButtonClick = { viewModel.onCommentDialogVisibilityChanged(true) },
                         onSelectReport = TagClickReference(viewModel),
                         onCloseButtonClick = ChangeGarmeTorExpandedStateReference(viewModel),
-                        onAddPhotoAfterSuccessfulFeedbackClick = viewModel::onDialogDismissed,
-                        onResetSelectedGarmeTorFlow = { viewModel.onRetryClick() },
+                        onAddPhotoAfterSuccessfulFeedbackClick = OpenGarmeTorDetailsReference(viewModel),
+                        onResetSelectedGarmeTorFlow = CloseGarmeTorDetailsReference(viewModel),
                         onSelectGarmeTor = { comment, fromScreen ->
                             viewModel.trackCommentInput(fromScreen)
                             analyticsTracker.handleDeeplink(requireActivity(), comment)

@@ -66,7 +66,7 @@ internal class PenaltyDetailViewModel(
         // Reloads the cards every time the payment methods repository emits a change, for as long
         // as the view model lives.
         viewModelScope.launch {
-            paymentMethodsRepository.getChanges().collect { loadCardsInternal() }
+            paymentMethodsRepository.getChanges().collect { loadCardsInternal(OnPaymentMethodsLoadedAlt(this@PenaltyDetailViewModel)) }
         }
     }
 
@@ -163,7 +163,7 @@ internal class PenaltyDetailViewModel(
         sendAction(ViewAction.StartLoading)
         // Cards are loaded first and the penalty afterwards, in the same coroutine. Each part
         // catches its own failure, so an error with the cards still lets the penalty load.
-        loadCardsInternal()
+        loadCardsInternal(OnPaymentMethodsLoaded(this@PenaltyDetailViewModel))
         try {
             // With no penalty id set, only the cards are reloaded.
             penaltyId?.let { id ->
@@ -179,13 +179,13 @@ internal class PenaltyDetailViewModel(
         }
     }
 
-    private suspend fun loadCardsInternal() {
+    private suspend fun loadCardsInternal(onLoaded: (AvailablePaymentsMethods) -> Unit) {
         sendAction(ViewAction.StartLoading)
         try {
             val paymentMethods = paymentMethodsRepository.getPaymentMethods(
                 source = EntryPoint.PENALTY.value,
             ).getOrThrow()
-            handleCards(paymentMethods)
+            onLoaded(paymentMethods)
         } catch (throwable: Exception) {
             handleError(throwable)
         } finally {
@@ -196,7 +196,7 @@ internal class PenaltyDetailViewModel(
         }
     }
 
-    private fun handleCards(paymentMethods: AvailablePaymentsMethods) {
+    internal fun handleCards(paymentMethods: AvailablePaymentsMethods) {
         // Only the first method flagged as priority is shown. If none is flagged, the previous
         // card state is left unchanged.
         paymentMethods.paymentMethods.firstOrNull { it.priority }?.let {

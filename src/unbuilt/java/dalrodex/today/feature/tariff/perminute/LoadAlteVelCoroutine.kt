@@ -9,10 +9,10 @@ internal class LoadAlteVelCoroutine(private val viewModel: PerMinuteTariffViewMo
      */
     suspend operator fun invoke(): TariffPerMinuteInfo {
         val geo = viewModel.locationClient.fetchLocation()
-        return viewModel.tariffPackagesRepository.getAlteVel(
+        return viewModel.tariffPackagesRepository.getTariffPerMinuteInfo(
             carId = viewModel.getCarId(),
-            geoLat = geo.latitude,
-            geoLon = geo.longitude
+            lat = geo?.latitude,
+            lon = geo?.longitude
         ).getOrThrow()
     }
 }

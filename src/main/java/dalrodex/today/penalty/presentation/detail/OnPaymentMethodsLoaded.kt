@@ -1,12 +1,12 @@
 package dalrodex.today.penalty.presentation.detail
 
-import payments.CardsPaymentMethodsResponse
+import payment.AvailablePaymentsMethods as CardsPaymentMethodsResponse
 
 /**
  * Callback form so it can be handed to a loader; each response goes straight to
- * viewModel.onGetPaymentMethod.
+ * viewModel.handleCards.
  */
-internal class OnPaymentMethodsLoadedAlt(
+internal class OnPaymentMethodsLoaded(
     private val viewModel: PenaltyDetailViewModel
 ) : (CardsPaymentMethodsResponse) -> Unit {
 
@@ -15,6 +15,6 @@ internal class OnPaymentMethodsLoadedAlt(
     }
 
     fun handleResponse(response: CardsPaymentMethodsResponse) {
-        viewModel.onGetPaymentMethod(response)
+        viewModel.handleCards(response)
     }
 }

@@ -1,6 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
-import paymentmethods.CardsPaymentMethodsResponse
+import app.penalty2.PenaltyViewModel
+import payment.AvailablePaymentsMethods as CardsPaymentMethodsResponse
 
 /**
  * Same forwarding as PaymentMethodCallback, so a retried fetch updates state identically.
@@ -10,6 +11,6 @@ internal class PaymentMethodRetryCallback(
 ) : (CardsPaymentMethodsResponse) -> Unit {
 
     override fun invoke(response: CardsPaymentMethodsResponse) {
-        receiver.onGetPaymentMethod(response)
+        receiver.handlePenaltiesResponse(response)
     }
 }

@@ -1,6 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
-import paymentmethods.CardsPaymentMethodsResponse
+import app.penalty2.PenaltyViewModel
+import payment.AvailablePaymentsMethods as CardsPaymentMethodsResponse
 
 /**
  * Forwards a fetched payment-method response straight to the view model's handler.
@@ -10,6 +11,6 @@ internal class PaymentMethodCallback(
 ) : (CardsPaymentMethodsResponse) -> Unit {
 
     override fun invoke(response: CardsPaymentMethodsResponse) {
-        receiver.onGetPaymentMethod(response)
+        receiver.handlePenaltiesResponse(response)
     }
 }

@@ -1,6 +1,6 @@
 package dalrodex.today.debt
 
-import cards.PriorityCard
+import payment.PaymentMethod as PriorityCard
 
 /**
  * Reads the priority card from view state; null when absent.

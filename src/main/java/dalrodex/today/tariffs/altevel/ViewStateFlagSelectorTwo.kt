@@ -1,10 +1,12 @@
 package dalrodex.today.tariffs.altevel
 
+import altevel.BaseAlteVelViewModel
+
 /**
- * Selector that exposes only the isSecondFlagEnabled field of the view state.
+ * Selector that exposes only the isEmptyInsurancesList field of the view state.
  */
 internal object ViewStateFlagSelectorTwo : Function1<BaseAlteVelViewModel.ViewState, Boolean> {
     override fun invoke(viewState: BaseAlteVelViewModel.ViewState): Boolean {
-        return viewState.isSecondFlagEnabled
+        return viewState.isEmptyInsurancesList
     }
 }

@@ -1,10 +1,12 @@
 package dalrodex.today.tariffs.altevel
 
+import altevel.BaseAlteVelViewModel
+
 /**
- * Selector over the view state's text, which may be null.
+ * Selector over the view state's error text, which may be null.
  */
 internal object ViewStateTextSelector : Function1<BaseAlteVelViewModel.ViewState, String?> {
     override fun invoke(viewState: BaseAlteVelViewModel.ViewState): String? {
-        return viewState.text
+        return viewState.error
     }
 }
