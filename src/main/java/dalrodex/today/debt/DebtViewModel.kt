@@ -75,7 +75,7 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
         sendAction(BalanceAction(StatusTextFormatter.format(debt.amount, debt.divider, debt.currencySymbol)))
     }
 
-    private fun handleException(exception: Exception) {
+    internal fun handleException(exception: Exception) {
         val errorBodyText: String?
         try {
             if (exception is HttpException) {
@@ -124,7 +124,7 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
         } catch (e: Exception) {
             // Errors reach onError twice on this path, once through handleException when no parsed
             // body exists and again here.
-            handleException(e)
+            PayoffErrorHandler(this@DebtViewModel)(e)
             onError(e)
         } finally {
             sendAction(LoadingAction(false))

@@ -58,11 +58,11 @@ class AuthorizationSmsViewModel(
     private var token: String = ""
 
     /**
-     * Обрабатывает ошибку отправки SMS или Push.
+     * Обрабатывает ошибку запроса кода по токену.
      *
-     * @param exception Исключение при отправке.
+     * @param exception Исключение при запросе.
      */
-    private fun emitSmsError(exception: Exception) {
+    internal fun handleTokenError(exception: Throwable) {
         errorLiveData.postValue(errorHandler.toErrorResponse(exception) to true)
     }
 
@@ -188,7 +188,7 @@ class AuthorizationSmsViewModel(
                 )
             } catch (exception: Exception) {
                 // Send errors carry true in errorLiveData.
-                emitError(exception)
+                SmsErrorHandler(this@AuthorizationSmsViewModel)(exception)
             }
         }
     }
@@ -207,7 +207,7 @@ class AuthorizationSmsViewModel(
                 }
                 handleAuthData(response)
             } catch (exception: Exception) {
-                emitSmsError(exception)
+                TokenErrorHandler(this@AuthorizationSmsViewModel)(exception)
             }
         }
     }
@@ -223,7 +223,7 @@ class AuthorizationSmsViewModel(
             try {
                 authorizationRepository.sendPush(SendPushRequest(pushId = pushId, transactionId = transactionId), 23)
             } catch (exception: Exception) {
-                emitError(exception)
+                SmsErrorObserver(this@AuthorizationSmsViewModel)(exception)
             }
         }
     }
@@ -236,11 +236,11 @@ class AuthorizationSmsViewModel(
     private fun startTimer(): CountDownTimer = timer.start()
 
     /**
-     * Обрабатывает ошибку отправки кода.
+     * Обрабатывает ошибку отправки кода по SMS или Push.
      *
      * @param exception Исключение.
      */
-    private fun emitError(exception: Exception) {
+    internal fun handleSmsError(exception: Throwable) {
         errorLiveData.postValue(errorHandler.toErrorResponse(exception) to true)
     }
 

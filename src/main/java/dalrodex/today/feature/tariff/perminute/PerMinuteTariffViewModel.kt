@@ -37,8 +37,8 @@ import app.car.booking.OrderDetailsInsurance.InsuranceState
 @SuppressLint("MissingPermission")
 internal class PerMinuteTariffViewModel(
     savedStateHandle: SavedStateHandle,
-    private val tariffPackagesRepository: TariffPackagesRepository,
-    private val locationClient: LocationProvider,
+    internal val tariffPackagesRepository: TariffPackagesRepository,
+    internal val locationClient: LocationProvider,
     private val configRepository: ConfigRepository,
     internal val insuranceRepository: CarApi,
     private val getSessionIdUseCase: SessionIdUseCase,
@@ -142,11 +142,7 @@ internal class PerMinuteTariffViewModel(
             mutableUiState.value = try {
                 coroutineScope {
                     val car = async { meltaTecRepository.getCarById(carId = carId) }
-                    val alteVelTask = async {
-                        val position = locationClient.fetchLocation()
-
-                        tariffPackagesRepository.getTariffPerMinuteInfo(carId, position?.latitude, position?.longitude)
-                    }
+                    val alteVelTask = async { LoadAlteVelCoroutine(this@PerMinuteTariffViewModel)() }
                     val insurancesTask = async { LoadInsurancesCoroutine(this@PerMinuteTariffViewModel)().map { it.toInsuranceList() } }
                     val insurancesV2Task = async { LoadInsurancesV2Coroutine(this@PerMinuteTariffViewModel)().map { it.toCatalogModel() } }
                     val insuranceUrls = async {
@@ -158,7 +154,7 @@ internal class PerMinuteTariffViewModel(
 
                     PerMinuteState.Content(
                         car = car.await().getOrThrow(),
-                        alteVel = alteVelTask.await().getOrThrow().withInsurancePrices(),
+                        alteVel = alteVelTask.await().withInsurancePrices(),
                         insurances = insurancesTask.await().getOrThrow(),
                         insuranceV2 = insurancesV2Task.await().getOrThrow(),
                         insuranceUrls = insuranceUrls.await(),

@@ -5,6 +5,6 @@ package dalrodex.today.debt
  */
 internal class PayoffErrorHandler(private val receiver: DebtViewModel) : (Exception) -> Unit {
     override fun invoke(error: Exception) {
-        receiver.onErrorHappen(error)
+        receiver.handleException(error)
     }
 }
