@@ -21,12 +21,15 @@ import payment.PaymentMethod
 import penalty.entry.EntryPoint
 import dalrodex.today.R
 import dalrodex.today.penalty.presentation.main.DetailSelector
+import dalrodex.today.penalty.presentation.main.ErrorCallback
 import dalrodex.today.penalty.presentation.main.ExtraSelector
 import dalrodex.today.penalty.presentation.main.FlagSelector
 import dalrodex.today.penalty.presentation.main.InverseFlagSelector
 import dalrodex.today.penalty.presentation.main.ItemsSelector
 import dalrodex.today.penalty.presentation.main.PaymentMethodCallback
 import dalrodex.today.penalty.presentation.main.PaymentMethodRetryCallback
+import dalrodex.today.penalty.presentation.main.RetryErrorCallback
+import dalrodex.today.penalty.presentation.main.TitleSelector
 import dalrodex.today.api.response.ErrorResponse
 
 internal class PenaltyViewModel(
@@ -46,7 +49,7 @@ internal class PenaltyViewModel(
     private val finesData: LiveData<List<PenaltyGroupDto>?> = state.map(ItemsSelector)
     private val paymentMethodData: LiveData<TitledImage?> = state.map(ExtraSelector)
     private val paymentButtonsData: LiveData<PenaltyDetails?> = state.map(DetailSelector)
-    private val priorityCardNumberData: LiveData<String?> = state.map { it.priorityCardNumber }
+    private val priorityCardNumberData: LiveData<String?> = state.map(TitleSelector)
     // True when at least one payment button block is present
     private val hasPaymentButtonsData: LiveData<Boolean> = state.map {
         // corpPayment is not checked, so a corporate-only block counts as no buttons.
@@ -84,12 +87,12 @@ internal class PenaltyViewModel(
         }
     }
 
-    private suspend fun loadCards(onLoaded: (AvailablePaymentsMethods) -> Unit) {
+    private suspend fun loadCards(onLoaded: (AvailablePaymentsMethods) -> Unit, onFailed: (Throwable) -> Unit) {
         try {
             val paymentMethods = paymentRepository.getPaymentMethods(EntryPoint.PENALTY.value).getOrThrow()
             onLoaded(paymentMethods)
         } catch (e: Exception) {
-            onError(e)
+            onFailed(e)
         } finally {
             // StopLoading goes out even on success, so loading may end before penalties from a
             // later loadPenalties call arrive.
@@ -259,7 +262,7 @@ internal class PenaltyViewModel(
         sendAction(ViewAction.StartLoading)
         // loadCards runs to the end first because it sets corporateFlag, which later picks between
         // the personal and the corporate payment block in showPenaltyData.
-        loadCards(PaymentMethodRetryCallback(this@PenaltyViewModel))
+        loadCards(PaymentMethodRetryCallback(this@PenaltyViewModel), RetryErrorCallback(this@PenaltyViewModel))
         loadPenalties(false)
         // A failing feature check counts as disabled, so the screen opens without the mass payment
         // status check instead of failing.
@@ -275,7 +278,7 @@ internal class PenaltyViewModel(
 
     fun updateFinesAndPaymentMethods() = viewModelScope.launch {
         sendAction(ViewAction.StartLoading)
-        loadCards(PaymentMethodCallback(this@PenaltyViewModel))
+        loadCards(PaymentMethodCallback(this@PenaltyViewModel), ErrorCallback(this@PenaltyViewModel))
         // loadPenalties only launches a job, so this StopLoading can reach the state before the
         // fines do; showPenaltyData or handleError send their own StopLoading when the load ends.
         loadPenalties(true)

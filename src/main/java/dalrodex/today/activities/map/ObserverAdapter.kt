@@ -1,18 +1,18 @@
 package dalrodex.today.activities.map
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Позволяет преобразовать функцию Kotlin типа (T) -> Unit в [j0_2]
+ * Позволяет преобразовать функцию Kotlin типа (T) -> Unit в [Observer]
  * навязанный из Java библиотек
  */
 internal class ObserverAdapter<L>(
     private val function: (L) -> Unit
-) : j0_2<L>, FunctionAdapter {
+) : Observer<L>, FunctionAdapter {
 
-    override fun a(t: L) {
-        function.invoke(t)
+    override fun onChanged(value: L) {
+        function.invoke(value)
     }
 
     /**
@@ -20,7 +20,7 @@ internal class ObserverAdapter<L>(
      * a new adapter around the same lambda matches the one that was added.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is j0_2<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false

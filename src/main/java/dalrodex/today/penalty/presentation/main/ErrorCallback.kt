@@ -1,5 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
+import app.penalty2.PenaltyViewModel
+
 /**
  * Hands any failure to the view model's onError without filtering it.
  */

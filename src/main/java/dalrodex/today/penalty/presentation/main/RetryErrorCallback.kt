@@ -1,5 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
+import app.penalty2.PenaltyViewModel
+
 /**
  * Retry failures take the same onError path as first-attempt failures.
  */
