@@ -26,17 +26,13 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
     BaseViewModel<DebtViewModel.ViewState, DebtViewModel.DebtViewAction>(ViewState()	) {
 
     val isLoading: LiveData<Boolean> = state.map(this::selectIsLoading)
-    val priorityCard: LiveData<PaymentMethod?> = state.map(this::selectPriorityCard)
+    val priorityCard: LiveData<PaymentMethod?> = state.map(PriorityCardSelector)
     val payResult: LiveData<LoadResult?> = state.map(this::selectPayResult)
-    val balance: LiveData<String?> = state.map(this::selectBalance)
+    val balance: LiveData<String?> = state.map(BalanceSelector)
 
     private fun selectIsLoading(viewState: ViewState) = viewState.isLoading
 
-    private fun selectPriorityCard(viewState: ViewState) = viewState.priorityCard
-
     private fun selectPayResult(viewState: ViewState) = viewState.payResult
-
-    private fun selectBalance(viewState: ViewState) = viewState.balance
 
     /**
      * The first load runs once at creation, and every later change to payment methods reloads the
@@ -79,7 +75,7 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
         sendAction(BalanceAction(StatusTextFormatter.format(debt.amount, debt.divider, debt.currencySymbol)))
     }
 
-    private fun handleException(exception: Exception) {
+    internal fun handleException(exception: Exception) {
         val errorBodyText: String?
         try {
             if (exception is HttpException) {
@@ -128,7 +124,7 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
         } catch (e: Exception) {
             // Errors reach onError twice on this path, once through handleException when no parsed
             // body exists and again here.
-            handleException(e)
+            PayoffErrorHandler(this@DebtViewModel)(e)
             onError(e)
         } finally {
             sendAction(LoadingAction(false))
