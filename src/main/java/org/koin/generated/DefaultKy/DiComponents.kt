@@ -18,6 +18,7 @@ interface HttpClientProvider
 interface DependencyFive
 interface ResolvedService
 interface SecondDependency
+interface StateSource
 /** The SDK's coroutine scope: [secondary] runs under [tertiaryLazy]'s error handler (`ScopeFactoryLambda`). */
 class LazyDependencies {
     val tertiaryLazy: Lazy<kotlin.coroutines.CoroutineContext> = lazy { ServiceFactoryLambda() as kotlin.coroutines.CoroutineContext }

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /*
- * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`;
+ * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*` (`HotKeyShimmer`: `Dimensions.*`);
  * the first commit has only the reads. Placeholder sizes on the SDK's 4 dp grid: paddings and
  * spacings 4-16 dp, corners 8-16 dp, icons 16-24 dp, pictures 40-48 dp.
  */
@@ -19,6 +19,7 @@ object Dimens {
     val defaultPadding = 16.dp
     val horizontalPadding = 16.dp
     val verticalPadding = 12.dp
+    val largePadding = 24.dp
     val contentPadding = 16.dp
     val contentPaddingStart = 16.dp
     val contentPaddingEnd = 16.dp

@@ -1,14 +1,15 @@
 package org.koin.generated.DefaultKy
 
-import g5.e0_2
-import g5.j_2
-import g5.l0
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 
 /**
- * A stateless singleton, so one instance serves every builder passed in.
+ * A stateless singleton, so one instance serves every builder passed in: marks the node as a
+ * button.
  */
-object ConfigureBuilderLambda : Function1<e0_2, Unit> {
-    override fun invoke(builder: e0_2) {
-        builder.l0(j_2.b.a())
+object ConfigureBuilderLambda : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(builder: SemanticsPropertyReceiver) {
+        builder.role = Role.Button
     }
 }

@@ -13,6 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import org.koin.generated.DefaultKy.ColorTokens.endPadding
+import org.koin.generated.DefaultKy.ColorTokens.firstShimmerHeight
+import org.koin.generated.DefaultKy.ColorTokens.firstShimmerWidth
+import org.koin.generated.DefaultKy.ColorTokens.padding
+import org.koin.generated.DefaultKy.ColorTokens.secondShimmerHeight
+import org.koin.generated.DefaultKy.ColorTokens.secondShimmerWidth
+import org.koin.generated.DefaultKy.ColorTokens.shimmerPadding
 import sid.sdk.ui.utils.extensions.shimmerEffect
 
 /**
@@ -65,6 +72,6 @@ fun InfoCardLongShimmerType1(
             )
         }
         // The divider sits below the padded row and spans the column, not the inner padding.
-        ElementDivider()
+        ElementDivider1()
     }
 }

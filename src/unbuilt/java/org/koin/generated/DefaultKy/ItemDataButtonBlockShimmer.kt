@@ -27,27 +27,27 @@ fun ItemDataButtonBlockShimmer(
     ) {
         Spacer(
             modifier = Modifier
-                .height(DimensionConstants.blockSpacing)
+                .height(Dimens.blockSpacing)
         )
         // Padding comes before clip and shimmerEffect, so the rounded shimmer is drawn only inside
         // the padded width and stops short of the end edge.
         Spacer(
             modifier = Modifier
-                .height(DimensionConstants.shimmerLineHeight)
+                .height(Dimens.shimmerLineHeight)
                 .fillMaxWidth()
-                .padding(end = DimensionConstants.shimmerLineEndPadding)
-                .clip(RoundedCornerShape(DimensionConstants.shimmerCornerRadius))
+                .padding(end = Dimens.shimmerLineEndPadding)
+                .clip(RoundedCornerShape(Dimens.shimmerCornerRadius))
                 .shimmerEffect()
         )
         Spacer(
             modifier = Modifier
-                .height(DimensionConstants.blockSpacing)
+                .height(Dimens.blockSpacing)
         )
         // The divider has its own start and end insets, independent of the shimmer bar's end
         // padding.
-        ElementDivider(
+        ElementDivider1(
             modifier = Modifier
-                .padding(start = DimensionConstants.dividerStartPadding, end = DimensionConstants.dividerEndPadding),
+                .padding(start = Dimens.dividerStartPadding, end = Dimens.dividerEndPadding),
         )
     }
 }

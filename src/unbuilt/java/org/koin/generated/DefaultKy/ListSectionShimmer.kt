@@ -40,9 +40,9 @@ fun ListSectionShimmer(modifier : Modifier = Modifier) {
         // row.
         Spacer(Modifier.height(ColorTokens.sectionSpacing));
         Column {
-            ButtonBlockShimmer();
-            ButtonBlockShimmer();
-            ButtonBlockShimmer();
+            ItemDataButtonBlockShimmer();
+            ItemDataButtonBlockShimmer();
+            ItemDataButtonBlockShimmer();
         };
     };
 }

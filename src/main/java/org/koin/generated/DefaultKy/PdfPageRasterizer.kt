@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -15,7 +17,7 @@ class PdfPageRasterizer() {
     val mutex: Mutex = Mutex()
 
     suspend fun renderPages(file: File): List<Bitmap> {
-        val context = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextProviderLambda).value as Context
+        val context = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextResolver2).value as Context
         // Pages are rendered at twice the screen width; height keeps the A-series ratio of about
         // 1.414, so 1080 px gives 2160 x 3054.
         val pageWidth = context.getResources().getDisplayMetrics().widthPixels * 2
@@ -36,7 +38,7 @@ class PdfPageRasterizer() {
                         // A page that fails to render is skipped
                         runCatching {
                             val page = renderer.openPage(index)
-                            Canvas(bitmap).drawColor(h4.s1_2.j(h4.r1_2.b.k()))
+                            Canvas(bitmap).drawColor(Color.White.toArgb())
                             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                             pages.add(bitmap)
                             // If render throws, the page is not closed here.

@@ -33,27 +33,25 @@ fun WebViewWithHeader(
                 onBack()
             },
             onCloseClick = onBack,
-            onTitleClick = { pageTitle },
-            canGoBack = canGoBackState.value
+            titleProvider = { pageTitle },
+            showBackButton = canGoBackState.value
         )
 
-        runCatching {
-            AndroidView(
-                factory = { context ->
-                    WebView(context).apply {
-                        settings.javaScriptEnabled = enabled
+        AndroidView(
+            factory = { context ->
+                WebView(context).apply {
+                    settings.javaScriptEnabled = enabled
 
-                        // Called after settings are applied, so the callback sees the JavaScript
-                        // setting already in place.
-                        onReady(this)
-                    }.also { webView -> webViewRef.value = webView }
-                },
-                update = { view ->
-                    view.loadUrl(title)
-                },
-                modifier = Modifier
-            )
-        }
+                    // Called after settings are applied, so the callback sees the JavaScript
+                    // setting already in place.
+                    onReady(this)
+                }.also { webView -> webViewRef.value = webView }
+            },
+            update = { view ->
+                view.loadUrl(title)
+            },
+            modifier = Modifier
+        )
     }
 
     // System back walks the page history first and only leaves through onBack once there is no
