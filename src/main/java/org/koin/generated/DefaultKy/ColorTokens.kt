@@ -344,4 +344,34 @@ object ColorTokens {
     val subtitleLineWidth = 80.dp
     val subtitleLineHeight = 12.dp
     val lineCornerRadius = 8.dp
+
+    /** The list section shimmer's header bars (`ListSectionShimmer`). */
+    val leadingShimmerHeight = 16.dp
+    val leadingShimmerWidth = 120.dp
+    val trailingShimmerHeight = 16.dp
+    val trailingShimmerWidth = 64.dp
+    val sectionSpacing = 12.dp
+    val shimmerCornerRadius = 8.dp
+
+    /** The long info card shimmer's row (`ContentComposables.kt`, `InfoCardLongShimmerType1`). */
+    val padding = 16.dp
+    val endPadding = 12.dp
+    val firstShimmerWidth = 40.dp
+    val firstShimmerHeight = 40.dp
+    val secondShimmerWidth = 160.dp
+    val secondShimmerHeight = 16.dp
+
+    /** The long info card shimmers' card and row (`InfoCardLongShimmerType3`/`4`, `InfoCardShimmerLambda`). */
+    val cornerRadius = 16.dp
+    val rowMinSize = 64.dp
+    val cardPadding = 16.dp
+    val cardEndPadding = 12.dp
+    val placeholderWidth = 40.dp
+    val placeholderHeight = 40.dp
+    val placeholderCornerRadius = 12.dp
+
+    /** The bottom sheet's drag handle (`DragIndicator`). */
+    val dragIndicatorWidth = 32.dp
+    val dragIndicatorHeight = 4.dp
+    val dragIndicatorCorner = 2.dp
 }

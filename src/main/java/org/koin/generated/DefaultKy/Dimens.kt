@@ -4,7 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /*
- * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*` (`HotKeyShimmer`: `Dimensions.*`);
+ * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`
+ * (`HotKeyShimmer` as `Dimensions.*`, `ItemDataButtonBlockShimmer` as `DimensionConstants.*`);
  * the first commit has only the reads. Placeholder sizes on the SDK's 4 dp grid: paddings and
  * spacings 4-16 dp, corners 8-16 dp, icons 16-24 dp, pictures 40-48 dp.
  */
@@ -73,6 +74,12 @@ object Dimens {
     val itemWidth = 96.dp
     val itemHeight = 96.dp
     val itemSpacing = 8.dp
+    val blockSpacing = 12.dp
+    val shimmerLineHeight = 16.dp
+    val shimmerLineEndPadding = 48.dp
+    val shimmerCornerRadius = 8.dp
+    val dividerStartPadding = 16.dp
+    val dividerEndPadding = 16.dp
 }
 
 /** The hot key picture's backdrop behind a transparent or loading image (`HotKeyPicture`); placeholder light grey. */

@@ -24,7 +24,7 @@ fun HotKeyShimmer(
     Column(
         modifier.width(horizontalPadding),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val baseModifier = Modifier.size(horizontalPadding)
         val cornerRadius = Dimens.cornerRadius

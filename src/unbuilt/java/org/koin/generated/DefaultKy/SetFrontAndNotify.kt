@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
-import m3.c2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Лямбда установки [Side.FRONT] в [state].
  * [onResult] вызывается со значением false после установки.
  */
-class SetFrontAndNotify(private val onResult: ((Boolean) -> Unit)?, private val state: c2_2<Side>) : () -> Unit {
+class SetFrontAndNotify(private val onResult: ((Boolean) -> Unit)?, private val state: MutableState<Side>) : () -> Unit {
     /**
      * Установка [Side.FRONT] и вызов [onResult].
      */
