@@ -82,7 +82,10 @@ fun infoCardDescriptionText(
     maxLines = if (enabled) Int.MAX_VALUE else 3, overflow = TextOverflow.Ellipsis,
 )
 
-/** The gap between a long info card's pieces in a row (`ComposeArgsInvoker`, `InfoCardLongShimmerType1`). */
+/**
+ * The gap between a long info card's pieces in a row (`ComposeArgsInvoker`, `InfoCardLongShimmerType1`; the
+ * compiled shimmers call it `ShimmerLine`/`RowShimmer.shimmerBlock`: `InfoCardShimmerLambda`, `InfoCardLongShimmerContent`).
+ */
 @Composable
 fun RowScope.InfoCardLongSpacer(
     enabled: Boolean,
@@ -93,7 +96,7 @@ fun RowScope.InfoCardLongSpacer(
     if (enabled) Spacer(modifier.align(Alignment.CenterVertically).width(size).background(color))
 }
 
-/** A thin line between elements (`ComposeModifierLambda`). */
+/** A thin line between elements (`ComposeModifierLambda`; `ElementDivider`/`ShimmerDivider.divider` to the shimmers). */
 @Composable
 fun ElementDivider1(modifier: Modifier = Modifier, thickness: Dp = Dimens.dividerHeight, color: Color = Color.LightGray) =
     HorizontalDivider(modifier, thickness, color)
