@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -84,3 +85,7 @@ object Dimens {
 
 /** The hot key picture's backdrop behind a transparent or loading image (`HotKeyPicture`); placeholder light grey. */
 val Color.Companion.hotKeyPictureBackground: Color get() = Color(0xFFF2F3F5)
+
+/** The skin's shimmer background (`OfferMediumShimmer`'s default colour, `SkinColors.shimmerBackground` to it); placeholder greys. */
+val Color.Companion.shimmerBackground: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color(0xFFF2F2F7)
