@@ -370,6 +370,9 @@ object ColorTokens {
     val placeholderHeight = 40.dp
     val placeholderCornerRadius = 12.dp
 
+    /** The gap between the two cards of the section shimmer (`NoScrollSectionShimmer`). */
+    val sectionGap = 8.dp
+
     /** The bottom sheet's drag handle (`DragIndicator`). */
     val dragIndicatorWidth = 32.dp
     val dragIndicatorHeight = 4.dp

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 /*
  * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`
- * (`HotKeyShimmer` as `Dimensions.*`, `ItemDataButtonBlockShimmer` as `DimensionConstants.*`);
+ * (`HotKeyShimmer` as `Dimensions.*`, `ItemDataButtonBlockShimmer`/`PhoneBlockShimmer` as `DimensionConstants.*`);
  * the first commit has only the reads. Placeholder sizes on the SDK's 4 dp grid: paddings and
  * spacings 4-16 dp, corners 8-16 dp, icons 16-24 dp, pictures 40-48 dp.
  */
@@ -81,6 +81,8 @@ object Dimens {
     val shimmerCornerRadius = 8.dp
     val dividerStartPadding = 16.dp
     val dividerEndPadding = 16.dp
+    val startPadding = 16.dp
+    val allPadding = 8.dp
 }
 
 /** The hot key picture's backdrop behind a transparent or loading image (`HotKeyPicture`); placeholder light grey. */

@@ -22,9 +22,9 @@ fun PhoneBlockShimmer(modifier: Modifier = Modifier) {
         // sits centered within the full-width row.
         Spacer(
             modifier = Modifier
-                .height(DimensionConstants.startPadding)
-                .width(DimensionConstants.topPadding)
-                .clip(RoundedCornerShape(DimensionConstants.allPadding))
+                .height(Dimens.startPadding)
+                .width(Dimens.topPadding)
+                .clip(RoundedCornerShape(Dimens.allPadding))
                 .align(Alignment.Center)
                 .shimmerEffect()
         )
