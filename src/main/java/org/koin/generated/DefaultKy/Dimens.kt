@@ -91,3 +91,7 @@ val Color.Companion.hotKeyPictureBackground: Color get() = Color(0xFFF2F3F5)
 /** The skin's shimmer background (`OfferMediumShimmer`'s default colour, `SkinColors.shimmerBackground` to it); placeholder greys. */
 val Color.Companion.shimmerBackground: Color
     @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color(0xFFF2F2F7)
+
+/** The skin's card background (`BubbleContainer`'s default colour, `SkinColors.bubbleBackground` to it); placeholder white / dark grey. */
+val Color.Companion.bubbleBackground: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color.White

@@ -11,6 +11,6 @@ import androidx.compose.ui.graphics.Color
  * commit does not hold [color]'s default value: the card's own is used.
  */
 @Composable
-fun InfoCardLongShimmerType4(modifier: Modifier = Modifier, color: Color = Color.White) {
+fun InfoCardLongShimmerType4(modifier: Modifier = Modifier, color: Color = Color.bubbleBackground) {
     ButtonComposable(modifier.fillMaxWidth(), color, ColorTokens.cornerRadius) { InfoCardLongShimmerContent.INSTANCE(this) }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * first commit does not hold [color]'s default value: the card's own is used.
  */
 @Composable
-fun InfoCardLongShimmerType3(modifier: Modifier = Modifier, color: Color = Color.White) {
+fun InfoCardLongShimmerType3(modifier: Modifier = Modifier, color: Color = Color.bubbleBackground) {
     val cornerRadius = ColorTokens.cornerRadius
     ButtonComposable(modifier.fillMaxWidth(), color, cornerRadius) { InfoCardShimmerLambda(this) }
 }

@@ -22,8 +22,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -226,14 +224,13 @@ object TextWidgets {
 }
 
 /**
- * The SDK's card container (`ComposeContentLambda3`, `InfoCardShimmer`, the offer and info cards of parts 2-3;
- * compiled as `BubbleContainerKt.BubbleContainer`): [content] on a [backgroundColor] card with [elevation]; the
- * corners are [cornerRadius] unless one corner is given, then each corner not given is square.
+ * The SDK's card container as its source-form callers name it (`InfoCardLongType4Kt`, `ComposeContentLambda3`, the
+ * shimmers; `ButtonComposable.Button`/`.render` to the compiled ones): [BubbleContainer], the first commit's body.
  */
 @Composable
 fun ButtonComposable(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = Color.White,
+    backgroundColor: Color = Color.bubbleBackground,
     cornerRadius: Dp = Dimens.cornerRadius,
     elevation: Dp = Dimens.borderWidth,
     topStart: Dp? = null,
@@ -241,17 +238,7 @@ fun ButtonComposable(
     bottomStart: Dp? = null,
     bottomEnd: Dp? = null,
     content: @Composable ColumnScope.() -> Unit,
-) {
-    val shape = if (topStart == null && topEnd == null && bottomStart == null && bottomEnd == null) {
-        RoundedCornerShape(cornerRadius)
-    } else {
-        RoundedCornerShape(topStart ?: Dimens.zeroDp, topEnd ?: Dimens.zeroDp, bottomEnd ?: Dimens.zeroDp, bottomStart ?: Dimens.zeroDp)
-    }
-    Card(
-        modifier, shape, CardDefaults.cardColors(containerColor = backgroundColor),
-        CardDefaults.cardElevation(elevation, elevation, elevation, elevation, elevation, elevation), content = content,
-    )
-}
+) = BubbleContainer(modifier, backgroundColor, cornerRadius, elevation, topStart, topEnd, bottomStart, bottomEnd, content)
 
 /** The ELK hot key as its first-commit callers name it (`HotKeyComposable`, `UiElementParser` ...): the tree's [ELKHotKey]. */
 typealias ElkHotKey = ELKHotKey
