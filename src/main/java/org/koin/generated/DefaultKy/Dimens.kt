@@ -1,10 +1,12 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /*
- * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`;
+ * The ID SDK's design dimensions, which its widgets, shimmers and sheets (parts 2-4) read as `Dimens.*`
+ * (`HotKeyShimmer` as `Dimensions.*`, `ItemDataButtonBlockShimmer`/`PhoneBlockShimmer` as `DimensionConstants.*`);
  * the first commit has only the reads. Placeholder sizes on the SDK's 4 dp grid: paddings and
  * spacings 4-16 dp, corners 8-16 dp, icons 16-24 dp, pictures 40-48 dp.
  */
@@ -19,6 +21,7 @@ object Dimens {
     val defaultPadding = 16.dp
     val horizontalPadding = 16.dp
     val verticalPadding = 12.dp
+    val largePadding = 24.dp
     val contentPadding = 16.dp
     val contentPaddingStart = 16.dp
     val contentPaddingEnd = 16.dp
@@ -72,7 +75,23 @@ object Dimens {
     val itemWidth = 96.dp
     val itemHeight = 96.dp
     val itemSpacing = 8.dp
+    val blockSpacing = 12.dp
+    val shimmerLineHeight = 16.dp
+    val shimmerLineEndPadding = 48.dp
+    val shimmerCornerRadius = 8.dp
+    val dividerStartPadding = 16.dp
+    val dividerEndPadding = 16.dp
+    val startPadding = 16.dp
+    val allPadding = 8.dp
 }
 
 /** The hot key picture's backdrop behind a transparent or loading image (`HotKeyPicture`); placeholder light grey. */
 val Color.Companion.hotKeyPictureBackground: Color get() = Color(0xFFF2F3F5)
+
+/** The skin's shimmer background (`OfferMediumShimmer`'s default colour, `SkinColors.shimmerBackground` to it); placeholder greys. */
+val Color.Companion.shimmerBackground: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color(0xFFF2F2F7)
+
+/** The skin's card background (`BubbleContainer`'s default colour, `SkinColors.bubbleBackground` to it); placeholder white / dark grey. */
+val Color.Companion.bubbleBackground: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color.White
