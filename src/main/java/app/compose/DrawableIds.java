@@ -47,6 +47,9 @@ public final class DrawableIds {
 
     public static int icClose = dalrodex.today.R.drawable.ic_close;
 
+    /** The Bluetooth screen's back arrow. */
+    public static int BACK_SIGN = dalrodex.today.R.drawable.ic_back;
+
     public static int sydeRexIcon = dalrodex.today.R.drawable.ic_syde_rex;
 
     public static int icDetails = dalrodex.today.R.drawable.ic_chevron_right;

@@ -1216,7 +1216,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragmentInjector,
             carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector,
             injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
-            altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector {
+            altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector,
+            dalrodex.today.bluetooth.BluetoothFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1229,6 +1230,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.feature.b2b.B2bFragment fragment) {
+        }
+
+        @Override
+        public void injectBluetoothFragment(dalrodex.today.bluetooth.BluetoothFragment fragment) {
         }
 
         @Override

@@ -12,10 +12,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import components.ButtonLoadingContent
-import components.TitleContent
+import app.bluetooth.components.ButtonLoading
+import app.bluetooth.components.Title
 import button.ButtonStyle
-import strings.BluetoothStrings
+import resources.BluetoothStrings
 
 /**
  * Composable content of the doors opening state: the title, the close doors
@@ -26,14 +26,14 @@ object DoorsOpeningStateComposables {
     val OpeningStateContent: @Composable (PaddingValues) -> Unit get() = openingStateContent
 
     private val openingStatePreviewContent: @Composable () -> Unit = {
-        DoorsOpeningScreen()
+        DoorsOpeningState()
     }
 
     private val openingStateContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
         Column(
             modifier = Modifier.padding(paddingValues).padding(20.dp)
         ) {
-            TitleContent()
+            Title()
             // The weighted spacer pushes the button group to the bottom of the column.
             Spacer(modifier = Modifier.weight(1f))
 
@@ -50,7 +50,7 @@ object DoorsOpeningStateComposables {
                     modifier = Modifier.fillMaxWidth().testTag("BluetoothTestTags.BluetoothCloseDoors")
                 )
 
-                ButtonLoadingContent(loadingAction = stringResource(BluetoothStrings.doorsOpeningLoading))
+                ButtonLoading(text = stringResource(BluetoothStrings.doorsOpeningLoading))
             }
         }
     }

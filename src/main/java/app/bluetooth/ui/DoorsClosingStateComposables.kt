@@ -12,10 +12,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import components.ButtonLoadingContent
-import components.TitleContent
+import app.bluetooth.components.ButtonLoading
+import app.bluetooth.components.Title
 import button.ButtonStyle
-import strings.BluetoothStrings
+import resources.BluetoothStrings
 
 /**
  * Composable content of the doors closing state: the title, a loading label
@@ -26,7 +26,7 @@ object DoorsClosingStateComposables {
     val ClosingStateContent: @Composable (PaddingValues) -> Unit get() = closingStateContent
 
     private val closingStatePreviewContent: @Composable () -> Unit = {
-        DoorsClosingScreen()
+        DoorsClosingState()
     }
 
     private val closingStateContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
@@ -34,7 +34,7 @@ object DoorsClosingStateComposables {
             modifier = Modifier.padding(paddingValues).padding(20.dp)
         ) {
             // The weighted spacer pushes the button group to the bottom of the column.
-            TitleContent()
+            Title()
             Spacer(modifier = Modifier.weight(1f))
 
             // Elements are spaced 8 dp apart with an 8 dp bottom gap, inside the outer 20 dp
@@ -44,7 +44,7 @@ object DoorsClosingStateComposables {
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // The loading label sits above the lock button, the reverse of the opening state.
-                ButtonLoadingContent(loadingAction = stringResource(BluetoothStrings.doorsClosingLoading))
+                ButtonLoading(text = stringResource(BluetoothStrings.doorsClosingLoading))
 
                 // The click handler does nothing, so the button is shown but performs no action
                 // here.

@@ -21,7 +21,7 @@ class CloseExceptionHandler(
         // Non-Exception Throwables are not recorded, but the handler still disconnects, tracks the
         // error and updates state.
         if (exception is Exception) {
-            viewModel.crashlytics.recordException(exception)
+            viewModel.crashlytics.notifyHandlers(exception)
         }
 
         // The link is dropped on every failure, so a later retry starts from a disconnected
@@ -29,9 +29,9 @@ class CloseExceptionHandler(
         viewModel.bluetoothManager.disconnect()
 
         if (exception is BluetoothConnectException) {
-            viewModel.analyticsTracker.trackConnectError("close", exception.devices)
+            viewModel.analyticsTracker.logDeviceSearchFailed("close", exception.devices)
         } else {
-            viewModel.analyticsTracker.trackError("close")
+            viewModel.analyticsTracker.logCommandFailed("close")
         }
 
         viewModel.mutableState.update { ErrorClose(phoneNumber = viewModel.stateHolder.phoneNumber) }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bluetooth.BluetoothStrings
+import resources.BluetoothStrings
 import app.compose.DrawableIds
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -37,7 +37,7 @@ internal fun ColumnScope.Title(
     Text(
         text = stringResource(BluetoothStrings.TITLE),
         color = AppTheme.colors.text.primary,
-        style = AppTheme.typography.title
+        style = AppTheme.typography.title1
     )
     Text(
         text = stringResource(BluetoothStrings.CAR_DESCRIPTION),

@@ -58,13 +58,13 @@ private fun DoorsOpenedContent(
     ) {
         Text(
             text = stringResource(BluetoothStrings.doorsOpenedTitle),
-            style = AppTheme.typography.headline,
+            style = AppTheme.typography.title1,
             color = AppTheme.colors.text.primary,
         )
         SupportPhoneInfo(
-            infoText = stringResource(BluetoothStrings.supportInfo),
-            phoneText = phone,
-            onPhoneClick = onCall,
+            prefix = stringResource(BluetoothStrings.supportInfo),
+            phone = phone,
+            onCall = onCall,
             modifier = Modifier.padding(top = 16.dp),
         )
 

@@ -41,8 +41,8 @@ class BluetoothViewModel(
     init {
         analyticsTracker.setCarAndDevice(
             car = stateHolder.car,
-            deviceId = stateHolder.bluetoothKey,
-            carBrand = stateHolder.name,
+            key = stateHolder.bluetoothKey,
+            name = stateHolder.name,
         )
     }
 
@@ -79,19 +79,19 @@ class BluetoothViewModel(
                 // device search.
                 mutableState.update { ConnectionState.OpenState.Opening }
 
-                analyticsTracker.logDeviceSearchStarted(action = "open")
+                analyticsTracker.logDeviceSearchStarted(command = "open")
 
                 // Passing this ties the connection to the timeout scope, so cancelling on timeout
                 // also cancels the connect call.
-                bluetoothManager.connect(stateHolder.name, stateHolder.bluetoothKey, this)
+                bluetoothManager.connect(stateHolder.name!!, stateHolder.bluetoothKey!!, this)
 
-                analyticsTracker.logDeviceConnectionSuccess(action = "open")
+                analyticsTracker.logDeviceConnectionSuccess(command = "open")
 
-                analyticsTracker.logSendCommandStarted(action = "open")
+                analyticsTracker.logSendCommandStarted(command = "open")
 
                 bluetoothManager.sendCommands(openEntryNames)
 
-                analyticsTracker.logCommandSuccess(action = "open")
+                analyticsTracker.logCommandSuccess(command = "open")
 
                 mutableState.update {
                     // Success carries the phone number from the saved arguments.
@@ -112,11 +112,11 @@ class BluetoothViewModel(
                 val openEntryNames = collectEntryNames(bluetoothState, "close")
                 mutableState.update { ConnectionState.CloseState.Closing }
 
-                analyticsTracker.logSendCommandStarted(action = "close")
+                analyticsTracker.logSendCommandStarted(command = "close")
 
                 bluetoothManager.sendCommands(openEntryNames)
 
-                analyticsTracker.logCommandSuccess(action = "close")
+                analyticsTracker.logCommandSuccess(command = "close")
 
                 mutableState.update {
                     ConnectionState.CloseState.Closed(stateHolder.phoneNumber)
@@ -131,11 +131,11 @@ class BluetoothViewModel(
                 val openEntryNames = collectEntryNames(bluetoothState, "open")
                 mutableState.update { ConnectionState.OpenState.Opening }
 
-                analyticsTracker.logSendCommandStarted(action = "open")
+                analyticsTracker.logSendCommandStarted(command = "open")
 
                 bluetoothManager.sendCommands(openEntryNames)
 
-                analyticsTracker.logCommandSuccess(action = "open")
+                analyticsTracker.logCommandSuccess(command = "open")
 
                 mutableState.update {
                     ConnectionState.OpenState.Opened(stateHolder.phoneNumber)
@@ -150,17 +150,17 @@ class BluetoothViewModel(
                 val closeEntryNames = collectEntryNames(bluetoothState, "close")
                 mutableState.update { ConnectionState.CloseState.Closing }
 
-                analyticsTracker.logDeviceSearchStarted(action = "close")
+                analyticsTracker.logDeviceSearchStarted(command = "close")
 
-                bluetoothManager.connect(stateHolder.name, stateHolder.bluetoothKey, this)
+                bluetoothManager.connect(stateHolder.name!!, stateHolder.bluetoothKey!!, this)
 
-                analyticsTracker.logDeviceConnectionSuccess(action = "close")
+                analyticsTracker.logDeviceConnectionSuccess(command = "close")
 
-                analyticsTracker.logSendCommandStarted(action = "close")
+                analyticsTracker.logSendCommandStarted(command = "close")
 
                 bluetoothManager.sendCommands(closeEntryNames)
 
-                analyticsTracker.logCommandSuccess(action = "close")
+                analyticsTracker.logCommandSuccess(command = "close")
 
                 mutableState.update {
                     ConnectionState.CloseState.Closed(stateHolder.phoneNumber)

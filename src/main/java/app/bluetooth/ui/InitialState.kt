@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bluetooth.components.BluetoothButtonsContent
-import app.bluetooth.components.TitleContent
+import app.bluetooth.components.BluetoothButtons
+import app.bluetooth.components.Title
 
 /**
  * Screen shown before access is granted; the first and second callbacks are passed through
@@ -53,13 +53,13 @@ private fun InitialStateContent(
     ) {
         // Order matters: title on top, weighted spacer, then buttons, which therefore end up at
         // the bottom.
-        TitleContent(onBackClick = onBackClick)
+        Title(onBack = onBackClick)
         // Pushes the buttons to the bottom of the screen
         Spacer(modifier = Modifier.weight(1f))
         // onFirstClick maps to Bluetooth access and onSecondClick to location access.
-        BluetoothButtonsContent(
-            onAccessBluetoothClick = onFirstClick,
-            onAccessLocationClick = onSecondClick,
+        BluetoothButtons(
+            onOpenDoors = onFirstClick,
+            onCloseDoors = onSecondClick,
         )
     }
 }

@@ -21,7 +21,7 @@ class OpenExceptionHandler(
         // Only Exception subclasses go to crashlytics; other Throwables such as Errors skip
         // recording but still reach the later steps.
         if (exception is Exception) {
-            viewModel.crashlytics.recordException(exception)
+            viewModel.crashlytics.notifyHandlers(exception)
         }
 
         // Disconnects before the error state is published, so the UI never shows ErrorOpen while
@@ -31,9 +31,9 @@ class OpenExceptionHandler(
         // A connect failure is tracked along with its devices, and anything else as a plain "open"
         // error.
         if (exception is BluetoothConnectException) {
-            viewModel.analyticsTracker.trackConnectError("open", exception.devices)
+            viewModel.analyticsTracker.logDeviceSearchFailed("open", exception.devices)
         } else {
-            viewModel.analyticsTracker.trackError("open")
+            viewModel.analyticsTracker.logCommandFailed("open")
         }
 
         viewModel.mutableState.update { ErrorOpen(phoneNumber = viewModel.stateHolder.phoneNumber) }

@@ -68,7 +68,7 @@ private fun ErrorContent(
         // The close icon has a null contentDescription, so screen readers give it no label. Its
         // tap target is the 24dp icon, because clickable comes after size.
         Icon(
-            painter = painterResource(DrawableIds.closeIcon),
+            painter = painterResource(DrawableIds.icClose),
             contentDescription = null,
             modifier = Modifier
                 .padding(start = 12.dp, top = 20.dp, bottom = 25.dp)
@@ -76,13 +76,13 @@ private fun ErrorContent(
                 .clickable(
                     onClick = { onClose() },
                 ),
-            tint = AppTheme.colors.icon.main,
+            tint = AppTheme.colors.icon.primary,
         )
 
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 20.dp),
-            style = AppTheme.typography.headline,
+            style = AppTheme.typography.title1,
             color = AppTheme.colors.text.primary,
         )
 
@@ -95,10 +95,10 @@ private fun ErrorContent(
                 top = 16.dp,
                 bottom = 0.dp,
             ),
-            infoText = stringResource(BluetoothStrings.errorSupportInfo),
-            phoneText = message,
-            onPhoneClick = onCall,
-            phoneButtonText = stringResource(BluetoothStrings.errorPhoneAction),
+            prefix = stringResource(BluetoothStrings.errorSupportInfo),
+            phone = message,
+            onCall = onCall,
+            suffix = stringResource(BluetoothStrings.errorPhoneAction),
         )
 
         // Takes the spare height so the buttons stay at the bottom even when the message is short.
@@ -107,8 +107,8 @@ private fun ErrorContent(
         // Primary and secondary actions come from BluetoothButtons. The 20dp bottom padding stands
         // in for the margin that this Column does not apply.
         BluetoothButtons(
-            onPrimary = onPrimary,
-            onSecondary = onSecondary,
+            onOpenDoors = onPrimary,
+            onCloseDoors = onSecondary,
             modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
         )
     }

@@ -62,14 +62,14 @@ private fun DoorsClosedContent(
     ) {
         Text(
             text = stringResource(BluetoothStrings.doorsClosedTitle),
-            style = AppTheme.typography.headline,
+            style = AppTheme.typography.title1,
             color = AppTheme.colors.text.primary,
         )
 
         SupportPhoneInfo(
-            infoText = stringResource(BluetoothStrings.supportInfo),
-            phoneText = phone,
-            onPhoneClick = onCall,
+            prefix = stringResource(BluetoothStrings.supportInfo),
+            phone = phone,
+            onCall = onCall,
             modifier = Modifier.padding(top = 16.dp),
         )
 

@@ -14,11 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bluetooth.ui.DoorsClosedScreen
-import app.bluetooth.ui.DoorsClosingScreen
-import app.bluetooth.ui.DoorsOpenedScreen
-import app.bluetooth.ui.DoorsOpeningScreen
-import app.bluetooth.ui.ErrorScreen
+import app.bluetooth.ui.DoorsClosedState
+import app.bluetooth.ui.DoorsClosingState
+import app.bluetooth.ui.DoorsOpenedState
+import app.bluetooth.ui.DoorsOpeningState
+import app.bluetooth.ui.ErrorState
 import app.bluetooth.ui.InitialState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -153,11 +153,11 @@ private fun Initial(
     // onCheck opens the doors and onRetry closes them. Both actions are gated by the same
     // permission and adapter check.
     InitialState(
-        onScanRequest = onScanRequest,
-        onCheck = {
+        onBackClick = onScanRequest,
+        onFirstClick = {
             handlePermissionCheck(onOpenDoors)
         },
-        onRetry = {
+        onSecondClick = {
             handlePermissionCheck(onCloseDoors)
         }
     )
@@ -184,28 +184,28 @@ private fun CloseState(
     // compile until it is handled here.
     when (state) {
         is ConnectionState.CloseState.Closed -> {
-            DoorsClosedScreen(
-                phoneNumber = state.phoneNumber,
-                onCallPhone = { onCallPhone(state.phoneNumber) },
-                onRetryCloseDoors = onRetryCloseDoors,
-                onDisconnect = onDisconnect
+            DoorsClosedState(
+                phone = state.phoneNumber,
+                onCall = { onCallPhone(state.phoneNumber) },
+                onTryAgain = onRetryCloseDoors,
+                onPrimary = onDisconnect
             )
         }
 
         is ConnectionState.CloseState.ErrorClose -> {
             // On a failed close, the error screen offers a reconnect through onRetry as well as
             // direct open and close actions.
-            ErrorScreen(
-                message = stringResource(BluetoothStrings.closeDoorsError),
-                phoneNumber = state.phoneNumber,
-                onRetryConnection = onRetry,
-                onOpenDoors = onOpenDoors,
-                onCloseDoors = onCloseDoors,
-                onCallPhone = { onCallPhone(state.phoneNumber) },
+            ErrorState(
+                title = stringResource(BluetoothStrings.closeDoorsError),
+                message = state.phoneNumber,
+                onClose = onRetry,
+                onPrimary = onOpenDoors,
+                onSecondary = onCloseDoors,
+                onCall = { onCallPhone(state.phoneNumber) },
             )
         }
 
-        ConnectionState.CloseState.Closing -> DoorsClosingScreen()
+        ConnectionState.CloseState.Closing -> DoorsClosingState()
     }
 }
 
@@ -221,24 +221,24 @@ private fun OpenState(
 ) {
     // Like CloseState, every OpenState subtype must be handled here for the when to compile.
     when (state) {
-        ConnectionState.OpenState.Opening -> DoorsOpeningScreen()
+        ConnectionState.OpenState.Opening -> DoorsOpeningState()
         is ConnectionState.OpenState.Opened -> {
-            DoorsOpenedScreen(
-                phoneNumber = state.phoneNumber,
-                onCallPhone = { onCallPhone(state.phoneNumber) },
-                onRetryOpenDoors = onRetryOpenDoors,
-                onDisconnect = onDisconnect
+            DoorsOpenedState(
+                phone = state.phoneNumber,
+                onCall = { onCallPhone(state.phoneNumber) },
+                onTryAgain = onRetryOpenDoors,
+                onPrimary = onDisconnect
             )
         }
 
         is ConnectionState.OpenState.ErrorOpen -> {
-            ErrorScreen(
-                message = stringResource(BluetoothStrings.openDoorsError),
-                phoneNumber = state.phoneNumber,
-                onRetryConnection = onRetry,
-                onOpenDoors = onOpenDoors,
-                onCloseDoors = onCloseDoors,
-                onCallPhone = { onCallPhone(state.phoneNumber) },
+            ErrorState(
+                title = stringResource(BluetoothStrings.openDoorsError),
+                message = state.phoneNumber,
+                onClose = onRetry,
+                onPrimary = onOpenDoors,
+                onSecondary = onCloseDoors,
+                onCall = { onCallPhone(state.phoneNumber) },
             )
         }
     }

@@ -35,14 +35,14 @@ class BluetoothFragment : Hilt_BluetoothFragment() {
                 composable<BluetoothDestination> {
                     // The Bluetooth enable result goes to the host activity, not this fragment,
                     // because the activity is passed to startActivityForResult.
-                    BluetoothDestinationScreen(
+                    BluetoothScreen(
                         viewModel = viewModel,
-                        onBack = ::onBack,
-                        onDone = ::onDone,
-                        onDial = { phone ->
+                        onScanRequest = ::onBack,
+                        onScanStopped = ::onDone,
+                        onCallPhone = { phone ->
                             startActivity(Intent(Intent.ACTION_DIAL, "tel:$phone".toUri()))
                         },
-                        onRequestBluetooth = {
+                        onBluetoothDisabled = {
                             // 166 is the request code for enabling Bluetooth
                             ActivityCompat.startActivityForResult(
                                 requireActivity(),

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bluetooth.BluetoothStrings
+import resources.BluetoothStrings
 import app.compose.Button
 import button.ButtonStyle
 
@@ -30,7 +30,7 @@ internal fun BluetoothButtons(
         // Close is placed above open, so the secondary-styled close action comes first in the
         // column.
         Button(
-            action = onCloseDoors,
+            onClick = onCloseDoors,
             text = stringResource(BluetoothStrings.ACTION_CLOSE_CAR),
             modifier = Modifier
                 .fillMaxWidth()
@@ -38,7 +38,7 @@ internal fun BluetoothButtons(
             style = ButtonStyle.SECONDARY
         )
         Button(
-            action = onOpenDoors,
+            onClick = onOpenDoors,
             text = stringResource(BluetoothStrings.ACTION_OPEN_CAR),
             modifier = Modifier
                 .fillMaxWidth()
