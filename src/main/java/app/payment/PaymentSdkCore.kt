@@ -1,6 +1,7 @@
 package app.payment
 
 import androidx.lifecycle.ViewModel
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import timber.log.Timber
 
 // The payment SDK's core types that its screens' view models are built on and no file holds. The SDK's
@@ -60,13 +61,14 @@ abstract class UseCase
 abstract class BaseRepository
 
 /**
- * The order screen's state as its handlers read it: the route the screen is on ([state], read as
- * [result]), the payment tool chosen, and whether the route is shown as an error.
+ * The order screen's state as its handlers read it ([OrderScreenStateHolder] holds it): the route the
+ * screen is on ([state], read as [result]), the payment tool chosen, and whether the route is shown as
+ * an error; the flow handler makes the next state with [copy].
  */
-class ErrorStore(
+data class ErrorStore(
     @JvmField val state: BaseRoute,
-    @JvmField val selectedTool: Any? = null,
-    @JvmField val isError: Boolean = false,
+    @JvmField val selectedTool: ListOfCardsResponseBody.PaymentToolInfo.Tool? = null,
+    @JvmField val forceError: Boolean = false,
 ) {
     val result: BaseRoute get() = state
 }

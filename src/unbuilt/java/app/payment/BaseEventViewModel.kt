@@ -17,7 +17,7 @@ internal abstract class BaseEventViewModel(
      * Starts with an Event holding null until something is posted.
      */
     val mutableState: MutableStateFlow<Event> = MutableStateFlow(Event(null))
-    val stateFlow: StateFlow<*> = (strategyHolder as DefaultPayStrategyHolder).statusSource.asStateFlow()
+    val stateFlow: StateFlow<*> = (strategyHolder as PaymentState).statusSource.asStateFlow()
 
     open fun handleAction(event: ScreenEvent) { when (event) {
         StatusViewDisappeared -> { trackStatusEvent(this, StatusAnalyticsEvent.LC_STATUS_VIEW_DISAPPEARED) }

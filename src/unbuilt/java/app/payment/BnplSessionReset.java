@@ -58,11 +58,11 @@ public final class BnplSessionReset {
         // Navigation state is reset for every step (StepSet.ALL), not just the current one.
         navigationService.resetForStep(screenSet);
 
-        StateSink paymentStateServiceInstance = (StateSink) this.paymentRepository;
+        OrderScreenStateHolder paymentStateServiceInstance = (OrderScreenStateHolder) this.paymentRepository;
         paymentStateServiceInstance.getClass();
 
         // Posts an empty error state, so no earlier error is shown after the reset.
-        paymentStateServiceInstance.post(new ErrorStore(EmptyContent.instance, null, false));
+        paymentStateServiceInstance.update(new ErrorStore(EmptyContent.instance, null, false));
 
         FeatureFlags eventBus2 = this.sessionManager;
         eventBus2.getClass();

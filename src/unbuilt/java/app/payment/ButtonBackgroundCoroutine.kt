@@ -12,7 +12,7 @@ class ButtonBackgroundCoroutine(
      */
     suspend fun run(state: ErrorStore): Int =
         when {
-            !state.isError -> R.drawable.spay_bg_sdk_successful
+            !state.forceError -> R.drawable.spay_bg_sdk_successful
             // Any result other than false, including null, selects the error background.
             checker.readEnableFlag() != false -> R.drawable.spay_bg_sdk_error
             state.route is NoInternetConnectionError || state.route is EmptyStateC || state.route is EmptyStateB || state.route is FraudMonReview || state.route is ShowConfirmOtpCodeResultError -> R.drawable.spay_bg_sdk_error

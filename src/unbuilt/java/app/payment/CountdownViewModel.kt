@@ -50,7 +50,7 @@ internal class CountdownViewModel(
     init {
         // The countdown starts only when the screen is created in the Loading status; otherwise
         // _timer stays null.
-        when ((paramsHolder as OrderScreenStateHolder).current().loadingStatus) {
+        when ((paramsHolder as OrderScreenStateHolder).currentState().state) {
             is Loading -> {
                 _timer = CallbackCountDownTimer(
                     timeoutMillis,

@@ -15,7 +15,7 @@ class DispatchPayStrategyAction(
      * store holds other types.
      */
     override fun invoke() {
-        (store.params as StateSink).dispatch(
+        (store.params as OrderScreenStateHolder).send(
             if ((store.paymentState as PaymentSession).payStrategy.value is DeprecatedPaymentMethod) {
                 DeprecatedPaymentAction(
                     tool,

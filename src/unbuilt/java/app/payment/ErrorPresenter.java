@@ -14,7 +14,7 @@ public final class ErrorPresenter extends BaseEventViewModel {
 
     public ErrorPresenter(PresenterContext presenterContext, PaymentSessionHolder paymentSessionHolder, Router router, Params params) {
         super(presenterContext, paymentSessionHolder, router);
-        this.store = ((OrderScreenStateHolder) params).errorStore();
+        this.store = ((OrderScreenStateHolder) params).currentState();
     }
 
     @Override

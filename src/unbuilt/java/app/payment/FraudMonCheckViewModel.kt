@@ -22,7 +22,7 @@ internal class FraudMonCheckViewModel(
      * review screen state.
      */
     val fraudCheckState: FraudMonReview =
-        ((state as OrderScreenStateHolder).screenState.value as FraudMonScreenState).content as FraudMonReview
+        ((state as OrderScreenStateHolder).currentState().state as FraudMonScreenState).content as FraudMonReview
 
     val dialogState = MutableStateFlow<ScreenData?>(null)
 

@@ -15,7 +15,7 @@ class HelperAvailabilityCheck(
         if (!toolList.isNullOrEmpty()) {
             // Card amount comes from the selected card, else the priority card, else the first
             // card, else 0.
-            val cardSum = requestHandler.stateSink.currentState().selectedCard?.amountData?.amount
+            val cardSum = requestHandler.stateSink.currentState().selectedTool?.amountData?.amount
                 ?: (requestHandler.viewModel.listOfCards.value?.paymentToolInfo?.toolList?.firstOrNull { it.priorityCard }?.amountData?.amount
                     ?: requestHandler.viewModel.listOfCards.value?.paymentToolInfo?.toolList?.get(0)?.amountData?.amount
                     ?: 0L)

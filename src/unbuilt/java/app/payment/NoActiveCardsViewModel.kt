@@ -29,7 +29,7 @@ class NoActiveCardsViewModel(
      * card offer is recognised, anything else becomes ERROR.
      */
     init {
-        val state = (params as StateSink).state.value.cardsState as CardsState
+        val state = (params as OrderScreenStateHolder).currentState().state as CardsState
         _cardTypeState.value = when {
             (paymentHints.paymentState as PaymentSession).paymentMethods.contains(SPayHelpers.DEBIT_CARD) -> {
                 CardOfferType.DEBIT_CARD

@@ -35,7 +35,7 @@ internal class OrderScreenHandler(
         authorization: String,
         paymentBnplRequestBody: PaymentBnplPlanRequestBody?
     ): Flow<BnplResult>? {
-        (paymentSessionHolder as OrderViewModel).getPayStrategy().also { payStrategy ->
+        (paymentSessionHolder as PaymentState).getPayStrategy().also { payStrategy ->
             when (payStrategy as? BnplMethod) {
                 is BnplMethod.FourPartPayment,
                 is BnplMethod.SixPartPayment,
@@ -68,7 +68,7 @@ internal class OrderScreenHandler(
 
         // A partner payment account loads cards only; every other strategy also loads the
         // instalment plan, so its outcome can carry bnplOutcome.
-        when ((paymentSessionHolder as OrderViewModel).getPayStrategy()) {
+        when ((paymentSessionHolder as PaymentState).getPayStrategy()) {
             // если оплата партнерская - берем только карты
             is PayStrategy.PayWithPaymentAccount -> cardsRepository.getCards(request, Dispatchers.IO)
             // для всех остальных - получаем список карт + план рассрочки.
@@ -102,7 +102,7 @@ internal class OrderScreenHandler(
                     syrovelResponseBody = (outcome.syrovelOutcome as SyrovelOutcome).syrovelResponse
                 ).apply {
                     selectCard((outcome.listCardsOutcome as ListOfCardsResult))
-                    (paymentSessionHolder as OrderViewModel).updateScreenData(this)
+                    (paymentSessionHolder as PaymentState).updateScreenData(this)
                 }
                 screenStateProvider.currentState().copy(
                     orderOutcome = ActionButtonState.EmptyState(DefaultButtonContent)
@@ -154,10 +154,10 @@ internal class OrderScreenHandler(
                     // A card is selected before the data is stored, so the stored response is
                     // paired with a selected tool.
                     selectCard((outcome.listCardsOutcome as ListOfCardsResult))
-                    (paymentSessionHolder as OrderViewModel).updateScreenData(this)
+                    (paymentSessionHolder as PaymentState).updateScreenData(this)
                 }
                 screenStateProvider.currentState().copy(
-                    orderOutcome = when ((paymentSessionHolder as OrderViewModel).getPayStrategy()) {
+                    orderOutcome = when ((paymentSessionHolder as PaymentState).getPayStrategy()) {
                         // Parts-only payment keeps the button from offering a change of strategy.
                         PayStrategy.PayWithPartsOnly -> ActionButtonState.NoChangeStrategy
                         else -> ActionButtonState.EmptyState(DefaultButtonContent)
@@ -190,7 +190,7 @@ internal class OrderScreenHandler(
                 // error blocks payment.
                 outcome.bnplOutcome.toString().also { Timber.tag("UNKNOWN BNPL ERROR").b(it) }
                 // ошибка только для платежей с рассрочкой, в остальных случаях - данные карт и дальше в экран СПАЙ
-                if ((paymentSessionHolder as OrderViewModel).getPayStrategy() == PayStrategy.PayWithPartsOnly) {
+                if ((paymentSessionHolder as PaymentState).getPayStrategy() == PayStrategy.PayWithPartsOnly) {
                     // When only parts payment is allowed, a failed plan request ends the flow with
                     // an error.
                     screenStateProvider.currentState().copy(
@@ -204,11 +204,11 @@ internal class OrderScreenHandler(
                         syrovelResponseBody = null
                     ).apply {
                         selectCard((outcome.listCardsOutcome as ListOfCardsResult))
-                        (paymentSessionHolder as OrderViewModel).updateScreenData(this)
+                        (paymentSessionHolder as PaymentState).updateScreenData(this)
                     }
 
                     screenStateProvider.currentState().copy(
-                        orderOutcome = when ((paymentSessionHolder as OrderViewModel).getPayStrategy()) {
+                        orderOutcome = when ((paymentSessionHolder as PaymentState).getPayStrategy()) {
                             // This branch is reached only when the strategy is not
                             // PayWithPartsOnly, so it always yields the default button.
                             PayStrategy.PayWithPartsOnly -> ActionButtonState.NoChangeStrategy

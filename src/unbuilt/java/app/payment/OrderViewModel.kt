@@ -15,7 +15,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
 internal class OrderViewModel(
     context: PresenterContext,
-    paymentState: PaymentState,
+    paymentState: PaymentSessionHolder,
     private val params: Params,
     private val callbacks: Router,
     private val featureFlags: FeatureFlags,
@@ -25,11 +25,11 @@ internal class OrderViewModel(
         private set
 
     /**
-     * Cast throws ClassCastException if a different PaymentState implementation is supplied.
+     * Cast throws ClassCastException if a different PaymentSessionHolder is supplied.
      */
-    private val state = paymentState as PaymentStateImpl
+    private val state = paymentState as PaymentState
 
-    private val paymentStateFlow = state.sessionFlow
+    private val paymentStateFlow = state.listOfCardsFlow
 
     private val showHfBonusesOrAccount by lazy(
         PaymentContinuationB(paymentState, this)
@@ -52,8 +52,8 @@ internal class OrderViewModel(
      */
     private val bnplPlan = state.run {
         combine(
-            bnplFlow.asStateFlow().filterNotNull(),
-            sessionFlow.filterNotNull(),
+            paymentPlanFlow.asStateFlow().filterNotNull(),
+            listOfCardsFlow.filterNotNull(),
             additionalFlow,
             transform = BnplFetchTransform()
         )
@@ -69,10 +69,10 @@ internal class OrderViewModel(
      * before any reader touches it.
      */
     init {
-        if ((params as OrderParams).state.contract !is OrderScreenSelectCard) {
-            throw WrongOutcomeStateException(params.state.toString())
+        if ((params as OrderScreenStateHolder).currentState().state !is OrderScreenSelectCard) {
+            throw WrongOutcomeStateException(params.currentState().toString())
         }
-        with(params.state.contract as OrderScreenSelectCard) {
+        with(params.currentState().state as OrderScreenSelectCard) {
             screenMode = this.mode
             preparedCardsFlow.value = this.preparedListOfCards
         }
@@ -112,8 +112,8 @@ internal class OrderViewModel(
             val currentListOfCards = listOfCards.value
             val tool = currentListOfCards?.find { it.cardNumber == card.number }
             if (tool != null) {
-                val stateFlow = (params as OrderParams).stateFlow
-                stateFlow.value = stateFlow.value.copy(selectedTool = tool)
+                val stateHolder = params as OrderScreenStateHolder
+                stateHolder.update(stateHolder.currentState().copy(selectedTool = tool))
             }
             // The pay strategy is resolved even when no matching tool was found, using whatever
             // tool was selected before.

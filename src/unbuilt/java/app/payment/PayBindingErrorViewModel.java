@@ -30,8 +30,8 @@ public final class PayBindingErrorViewModel extends BaseViewModel {
         errorState = Flows.stateIn(new ObservableInterval(new MappedFlow(new FilteredFlow(flowA)), this), ViewModelKt.getViewModelScope(this), SharingPolicy.Defaults.whileSubscribed(SharingPolicy.DEFAULTS, 0L, 0L, 3, null), Integer.valueOf(titleRes));
         // The check runs after errorState is built, so a wrong state fails construction before
         // anyone can subscribe.
-        if (!(((OrderScreenStateHolder) orderScreenStateHolder).getState().outcome instanceof ErrorOutcome)) {
-            throw new WrongOutcomeStateException(((OrderScreenStateHolder) orderScreenStateHolder).getState().toString());
+        if (!(((OrderScreenStateHolder) orderScreenStateHolder).currentState().state instanceof ErrorOutcome)) {
+            throw new WrongOutcomeStateException(((OrderScreenStateHolder) orderScreenStateHolder).currentState().toString());
         }
     }
 }

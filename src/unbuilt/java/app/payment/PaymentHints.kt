@@ -25,10 +25,10 @@ class PaymentHints(
 
     init {
         // The cast throws ClassCastException for any other PaymentSessionHolder, so construction
-        // fails unless the holder is a DefaultPaymentSessionHolder.
-        val holder = sessionHolder as DefaultPaymentSessionHolder
-        cardsFlow = holder.cardsFlow
-        bnplPlanFlow = holder.bnplPlanFlow
+        // fails unless the holder is a PaymentState.
+        val holder = sessionHolder as PaymentState
+        cardsFlow = holder.listOfCardsFlow
+        bnplPlanFlow = holder.paymentPlanFlow
         merchantInfoFlow = holder.merchantInfoFlow
     }
 
@@ -36,13 +36,13 @@ class PaymentHints(
     fun updateData(): List<HintItem> {
 
         // Флаг: маршрут экрана находится в загруженном состоянии
-        val isSavedCardSelection = (screenParams as ScreenParams).getState().route is LoadedRoute
+        val isSavedCardSelection = (screenParams as OrderScreenStateHolder).currentState().state is LoadedRoute
 
         // Сюда добавляем подсказки — LinkedHashSet сохраняет порядок и не добавит дубли
         val hintsSet = LinkedHashSet<HintItem>()
 
         // Список промо-баннеров из загруженного маршрута
-        val banners = ((screenParams as ScreenParams).getState().route as? LoadedRoute)
+        val banners = ((screenParams as OrderScreenStateHolder).currentState().state as? LoadedRoute)
             ?.data?.banners ?: emptyList()
 
         // Only the first matching branch runs, so at most one hint is ever added; branch order
@@ -73,8 +73,8 @@ class PaymentHints(
 
             // Загруженный маршрут: не хватает средств, доступны кредитная карта и СБП — подсказка из promoInfo
             isSavedCardSelection && hasInsufficientFunds() && !hasEnoughForBnpl() &&
-                        (sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                        (sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.SBP) -> {
+                        (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
+                        (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
                 (cardsFlow.value as? ListOfCardsResponseBody)?.promoInfo?.hint?.let {
                     // Adds nothing when promoInfo or its hint is null, and the later branches are
                     // still skipped because this one matched.
@@ -84,15 +84,15 @@ class PaymentHints(
 
             // Загруженный маршрут: не хватает средств, доступна только СБП
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
-                        !(sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                        (sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.SBP) -> {
+                        !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
+                        (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
                 hintsSet += HintItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_transfer))
             }
 
             // Загруженный маршрут: не хватает средств, доступна только кредитная карта
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
-                    (sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                    !(sessionHolder as DefaultPaymentSessionHolder).helperTypes.contains(SPayHelpers.SBP) -> {
+                    (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
+                    !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
                 hintsSet += HintItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_credit_card))
             }
 
@@ -176,7 +176,7 @@ class PaymentHints(
     // Приоритет: выбранный инструмент > приоритетная карта > первая карта в списке
     fun getPaymentAmount(): Long {
         // Если пользователь уже выбрал инструмент — используем его баланс
-        (screenParams as ScreenParams).getState().tool?.amountData?.let { return it.amount }
+        (screenParams as OrderScreenStateHolder).currentState().selectedTool?.amountData?.let { return it.amount }
 
         // Ищем карту с флагом приоритета, если нет — берём первую
          (cardsFlow.value as? ListOfCardsResponseBody)?.paymentToolInfo?.toolList

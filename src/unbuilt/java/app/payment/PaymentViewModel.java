@@ -9,9 +9,9 @@ public final class PaymentViewModel extends BaseViewModel {
     public PaymentViewModel(PresenterContext context, PaymentSessionHolder sessionHolder, Router router, Params input) {
         super(context, sessionHolder, router);
         this.router = router;
-        BaseRoute outcome = ((OrderScreenStateHolder) input).getState().route;
+        BaseRoute outcome = ((OrderScreenStateHolder) input).currentState().state;
         if (!(outcome instanceof PaymentRoute)) {
-            throw new WrongOutcomeStateException(((OrderScreenStateHolder) input).getState().toString());
+            throw new WrongOutcomeStateException(((OrderScreenStateHolder) input).currentState().toString());
         } else {
             this.pendingAction = new PendingAction(((PaymentRoute) outcome).payload);
         }

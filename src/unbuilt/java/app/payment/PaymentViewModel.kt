@@ -46,14 +46,14 @@ class PaymentViewModel(
      * Recomputes the filter for each screen state, dropping a pending computation when a newer
      * state arrives; true until the first emission.
      */
-    val stateFlow = (sdkApi as StateSink).screenStates
+    val stateFlow = (sdkApi as OrderScreenStateHolder).stateFlow
         .mapLatest { ResultFilterCoroutine(it).run() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
     /**
      * Loading mapping per screen state; stays null until a subscriber arrives and a state is
      * mapped.
      */
-    val loadingFlow = (sdkApi as StateSink).screenStates
+    val loadingFlow = (sdkApi as OrderScreenStateHolder).stateFlow
         .mapLatest { PaymentLoadingMapper(this, paymentSession).run(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -135,7 +135,7 @@ class PaymentViewModel(
             )
             // A close side effect is sent only while a screen is still shown, not when it is
             // EmptyState.
-            if ((sdkApi as StateSink).currentState().screen !is EmptyState) {
+            if ((sdkApi as OrderScreenStateHolder).currentState().state !is EmptyState) {
                 (navigator2 as RouterImpl).send(CloseSideEffect)
             }
             viewModel?.invoke()

@@ -4,21 +4,21 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
 internal class PriorityToolSelector(
     val store: BnplViewModel,
-    val threshold: OrderViewModel
+    val threshold: PaymentSessionHolder
 ) : suspend (ListOfCardsResponseBody) -> ListOfCardsResponseBody.PaymentToolInfo.Tool? {
     // Prefers the selected tool, then a priority card covering the amount, then any card covering it, then the first card.
     override suspend fun invoke(body: ListOfCardsResponseBody): ListOfCardsResponseBody.PaymentToolInfo.Tool? {
         // A tool already in the holder state wins; otherwise pick the first priority card whose
         // amount is at least the bnpl amount.
-        var selectedTool: ListOfCardsResponseBody.PaymentToolInfo.Tool? = (store.config as ToolStateHolder).currentState().tool
+        var selectedTool: ListOfCardsResponseBody.PaymentToolInfo.Tool? = (store.config as OrderScreenStateHolder).currentState().selectedTool
             ?: store.cardsFlow.value?.paymentToolInfo?.toolList?.firstOrNull {
-                (it.priorityCard) && (it.amountData?.amount ?: 0L) >= (threshold as OrderAmountViewModel).bnplAmount
+                (it.priorityCard) && (it.amountData?.amount ?: 0L) >= (threshold as PaymentState).getBnplAmount()
             }
 
         if (selectedTool == null) {
             // Second pass drops the priority requirement, keeping the amount check.
             selectedTool = store.cardsFlow.value?.paymentToolInfo?.toolList
-                ?.firstOrNull { (it.amountData?.amount ?: 0L) >= (threshold as OrderAmountViewModel).bnplAmount }
+                ?.firstOrNull { (it.amountData?.amount ?: 0L) >= (threshold as PaymentState).getBnplAmount() }
         }
 
         if (selectedTool == null) {
@@ -28,9 +28,9 @@ internal class PriorityToolSelector(
         }
 
         selectedTool?.let { tool ->
-            val holder = store.config as ToolStateHolder
+            val holder = store.config as OrderScreenStateHolder
             // Writes the chosen tool back so later calls return it from the first step.
-            holder.stateFlow.value = holder.stateFlow.value.copy(tool = tool)
+            holder.update(holder.currentState().copy(selectedTool = tool))
         }
 
         return selectedTool

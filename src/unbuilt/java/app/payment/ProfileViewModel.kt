@@ -38,7 +38,7 @@ internal class ProfileViewModel(
      * Profile stream derived from the strategy holder; it is shared only while there are
      * subscribers and starts as null.
      */
-    val profileFlow: StateFlow<UserProfileInfo?> = (strategyHolder as DefaultPayStrategyHolder).profileSource.asStateFlow().B()
+    val profileFlow: StateFlow<UserProfileInfo?> = (strategyHolder as PaymentState).profileSource.asStateFlow().B()
         .M(ProfileFlowTransform(null))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -47,11 +47,11 @@ internal class ProfileViewModel(
     init {
         val profileInfoState = MutableStateFlow<UserProfileInfo?>(null)
         userProfileInfo = profileInfoState.asStateFlow()
-        val sink = params as StateSink
+        val sink = params as OrderScreenStateHolder
         // The current state must be an EventState; any other content aborts construction with its
         // description in the exception.
-        if (sink.current().content is EventState) screenMode = (sink.current().content as EventState).screenType
-        else throw WrongOutcomeStateException(sink.current().toString())
+        if (sink.currentState().state is EventState) screenMode = (sink.currentState().state as EventState).screenType
+        else throw WrongOutcomeStateException(sink.currentState().toString())
         // Construction needs the SDK config; without it the view model cannot supply localized
         // profile info.
         val config: SPaySdkConfig = (paymentState as SdkConfigHolder).sdkConfig ?: throw MissingSdkConfigException

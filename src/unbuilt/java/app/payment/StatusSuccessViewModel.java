@@ -55,7 +55,7 @@ public final class StatusSuccessViewModel extends BaseEventViewModel {
       );
       // Unlike the other two, this one is a cold stream, so it is recomputed for each collector.
       this.errorFlow = Streams.combine(
-         ((StateSink)params).paramsFlow,
+         ((OrderScreenStateHolder)params).getStateFlow(),
          session.sessionStatusFlow,
          session.featuresFlow,
          new BonusPrecalculator(featureFlags, null)
