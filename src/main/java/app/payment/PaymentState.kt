@@ -42,7 +42,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
     val paymentPlanFlow = MutableStateFlow(paymentPlanResponse?.data as PaymentPlanBnplResponseBody?)
     val listOfCardsFlow = MutableStateFlow(listOfCardsResponse?.data as ListOfCardsResponseBody?)
     val bannerListFlow = MutableStateFlow<List<ListOfCardsResponseBody.PromoInfo.BannerData>?>(null)
-    val merchantInfoFlow = MutableStateFlow<Any?>(null)
+    val merchantInfoFlow = MutableStateFlow<ListOfCardsResponseBody.MerchantInfo?>(null)
     val merchantInfoStateFlow = merchantInfoFlow.asStateFlow()
     val sessionIdFlow = MutableStateFlow("-1")
     var bnplActive: Boolean = false
