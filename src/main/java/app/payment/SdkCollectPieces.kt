@@ -137,8 +137,8 @@ interface ScreenViewModel {
     val callback: () -> Unit
 }
 
-/** An action waiting to run, and its block. */
-class PendingAction(val block: (() -> Unit)?)
+/** An action waiting to run, and its block (the retry of a route such as [NoInternetConnectionError]). */
+class PendingAction(val block: (suspend () -> Unit)?)
 
 interface PendingCallbackOwner {
     val pendingAction: PendingAction?

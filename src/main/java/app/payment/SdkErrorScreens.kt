@@ -11,8 +11,9 @@ import kotlin.jvm.internal.Ref
 import spay.ui.SdkVersionDeprecatedFragment
 
 // The payment SDK's no-internet and deprecated-version screens (NoInternetFragment,
-// SdkVersionDeprecatedFragment): their view models, bindings and events, which no file holds. The
-// SDK is never opened (the SPaySdkApp stand-in is never ready), so each has what the screens call.
+// SdkVersionDeprecatedFragment): the deprecated-version screen's view model, their bindings and events,
+// which no file holds (the no-internet screen's view model is NoInternetViewModel.java). The SDK is
+// never opened (the SPaySdkApp stand-in is never ready), so each has what the screens call.
 
 /** Asks the SDK's flow to show the other ways to pay. */
 object NavigateToPaymentMethods : BaseHolder()
@@ -22,17 +23,6 @@ object PaymentMethodsClick
 
 /** The no-internet screen's "try again" button was tapped. */
 object TryAgainClick
-
-/**
- * The no-internet screen's model: [eventSender] takes its navigation, and [pendingAction] is the
- * request that failed for want of a connection, which "try again" runs again.
- */
-class NoInternetViewModel(
-    presenterContext: PresenterContext,
-    paymentSessionHolder: PaymentSessionHolder,
-    val eventSender: Router,
-    override val pendingAction: PendingAction?,
-) : BaseViewModel(presenterContext, paymentSessionHolder, eventSender), PendingCallbackOwner
 
 /** The deprecated-version screen's model: [router] takes its way to the other ways to pay. */
 class SdkVersionDeprecatedViewModel(

@@ -69,7 +69,7 @@ internal class NoInternetFragment : BaseFragment2<NoInternetViewModel, NoInterne
         // PaymentMethodsClick navigates and returns at once, so it never also reaches the retry
         // branch.
         if (event == PaymentMethodsClick) {
-            noInternetViewModel.eventSender.handleEvent(NavigateToPaymentMethods)
+            noInternetViewModel.router.handleEvent(NavigateToPaymentMethods)
             return
         }
         if (event == TryAgainClick) {
