@@ -193,8 +193,12 @@ sealed class FormItem(
         val state: ItemState = ItemState.DEFAULT,
         val itemStates: List<ItemState> = emptyList(),
         val pickFileLabel: String? = null,
+        /** Where each attached file (by its value) can be seen. */
+        val fileNames: Map<String, String>? = null,
     ) : FormItem(section) {
         fun pickFileLabel(): String? = pickFileLabel
+
+        fun fileNames(): Map<String, String>? = fileNames
 
         fun state(): ItemState = state
 

@@ -20,7 +20,7 @@ import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataSubtitleView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataTextAreaFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataTitleView
 import ru.fendatia.cbr.internal.core.appendRequiredMarker
-import ru.fendatia.cbr.internal.core.common.parseHtml
+import ru.fendatia.cbr.internal.core.common.resolve
 import ru.fendatia.cbr.internal.core.data.model.FieldRule
 import ru.fendatia.cbr.internal.core.presentation.base.adapter.BaseDiffAdapter
 import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
@@ -54,9 +54,9 @@ internal class FormAdapter(
         holder: FormViewHolder<FormItem, CBRApplicantDataBaseFieldView>,
         position: Int
     ) {
-        // The presenter is marked busy for the whole bind. setBusy(false) runs only at the end, so
-        // an exception in between leaves it busy.
-        presenter?.setBusy(true)
+        // The presenter is muted for the whole bind. It is unmuted only at the end, so an exception
+        // in between leaves it muted.
+        presenter?.muted = true
         // getItem can return null. checkNotNull then throws IllegalStateException instead of
         // binding an empty row.
         val item = checkNotNull(getItem(position))
@@ -72,17 +72,17 @@ internal class FormAdapter(
         // A null label becomes an empty string. The required marker is appended only when a label
         // exists.
         val labelText = rawLabel
-            ?.parseHtml(context)
+            ?.resolve(context)
             ?.appendRequiredMarker(context, item.required())
             ?: ""
-        view.setLabel(labelText)
+        view.label = labelText
 
-        view.setExample(field.example()?.parseHtml(context))
+        view.setExample(field.example()?.resolve(context))
         view.setEnabled(item.enabled())
         view.setHint(field.hint())
         // The callback is looked up on each click, not at bind time, so it follows the current
         // setCallback value.
-        view.setOnLinkClicked { linkText -> getCallback()?.onLinkClicked(item, linkText) }
+        view.onLinkClicked = { linkText -> getCallback()?.onItemLinkOpened(item, linkText) }
 
         FormValueHelper.bindValue(view, item, valueProvider)
 
@@ -94,10 +94,10 @@ internal class FormAdapter(
             // Restrict free text input according to the field's validation rule
             field.validationKey()
                 ?.let { FieldRule.fromKey(it) }
-                ?.let { rule -> rule.applyInputConstraints(view.getEditText()) }
+                ?.let { rule -> rule.applyInputConstraints(view.editText) }
         }
 
-        presenter?.setBusy(false)
+        presenter?.muted = false
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -127,13 +127,13 @@ internal class FormAdapter(
                 )
             )
 
-            5 -> FieldViewHolder(
+            5 -> BaseFieldViewHolder(
                 CBRApplicantDataFieldView(
                     parent.context
                 ), callback = presenter
             )
 
-            6 -> CalendarViewHolder(
+            6 -> CalendarFieldViewHolder(
                 CBRApplicantDataCalendarFieldView(
                     parent.context
                 ), callback = presenter
@@ -151,7 +151,7 @@ internal class FormAdapter(
                 ), callback = presenter
             )
 
-            9 -> DateTimeViewHolder(
+            9 -> DateTimeFieldViewHolder(
                 CBRApplicantDataDateTimeFieldView(
                     parent.context
                 ), callback = presenter
@@ -163,7 +163,7 @@ internal class FormAdapter(
                 ), callback = presenter
             )
 
-            11 -> CountryViewHolder(
+            11 -> CountryFieldViewHolder(
                 CBRApplicantDataSelectionCountryFieldView(
                     parent.context
                 ), callback = presenter
@@ -198,7 +198,7 @@ internal class FormAdapter(
                 callback = presenter
             )
 
-            else -> FieldViewHolder(CBRApplicantDataFieldView(parent.context), callback = presenter)
+            else -> BaseFieldViewHolder(CBRApplicantDataFieldView(parent.context), callback = presenter)
         }
 
         // RecyclerView children need RecyclerView.LayoutParams. Each row fills the width, and its
@@ -220,7 +220,7 @@ internal class FormAdapter(
         holder.recycle()
     }
 
-    fun getCallback(): FormCallback? = presenter?.getCallback()
+    fun getCallback(): FormCallback? = presenter?.delegate
 
     override fun createDiffCallback(
         oldList: List<FormItem>,
@@ -239,7 +239,7 @@ internal class FormAdapter(
             val old = oldList[oldItemPosition]
             val new = newList[newItemPosition]
             // Two items are the same row only when both the field key and the item id match.
-            return old.field().key() == new.field().key() && old.id() == new.id()
+            return old.field().key == new.field().key && old.id == new.id
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

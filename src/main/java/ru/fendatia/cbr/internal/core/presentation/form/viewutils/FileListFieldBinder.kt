@@ -1,6 +1,5 @@
 package ru.fendatia.cbr.internal.core.presentation.form.viewutils
 
-import android.util.MathUtils
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataBaseFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataFileFieldView
 import ru.fendatia.cbr.internal.core.data.model.FieldRule
@@ -22,9 +21,9 @@ object FileListFieldBinder {
         }
 
         // Number of files that may still be picked; unlimited when no count rule applies
-        val maxCount = when (val rule = FormItemRules.fieldRuleFor(item.model())) {
-            is FieldRule.DecimalRule -> MathUtils.nonNegative(rule.limits().maxCount() - view.files.size)
-            is FieldRule.MaxValueRule -> MathUtils.nonNegative(rule.limit() - view.files.size)
+        val maxCount = when (val rule = FormItemRules.formatOf(item.field)) {
+            is FieldRule.DecimalRule -> (rule.bounds.max.toInt() - view.files.size).coerceAtLeast(0)
+            is FieldRule.MaxValueRule -> (rule.maxValue.toInt() - view.files.size).coerceAtLeast(0)
             else -> Int.MAX_VALUE
         }
         // Example: a max of 3 with 3 files gives 0, hiding the picker; with 5 files the result is
@@ -34,12 +33,12 @@ object FileListFieldBinder {
 
     fun isFileFieldComplete(view: CBRApplicantDataBaseFieldView, item: FileListFormItem): Boolean {
         val isValueEmpty = (view as CBRApplicantDataFileFieldView).files.isEmpty()
-        val hasLimit = FormItemRules.fieldRuleFor(item.model())?.let {
-            (it is FieldRule.DecimalRule && it.limits().minCount().toInt() > 0) ||
-                    (it is FieldRule.MinValueRule && it.minimum() > 0.0)
+        val hasLimit = FormItemRules.formatOf(item.field)?.let {
+            (it is FieldRule.DecimalRule && it.bounds.min.toInt() > 0) ||
+                    (it is FieldRule.MinValueRule && it.minValue > 0.0)
         } == true
         // A required field always counts; otherwise it needs both files present and a minimum
         // above zero.
-        return item.isRequired() || (!isValueEmpty && hasLimit)
+        return item.field.isRequired == true || (!isValueEmpty && hasLimit)
     }
 }
