@@ -36,6 +36,21 @@ open class CBRApplicantDataBaseFieldView @JvmOverloads constructor(
             tvLabel?.text = value
         }
 
+    /** The sample value shown under the input; the input's helper text. */
+    fun setExample(example: CharSequence?) {
+        inputLayout?.helperText = example
+    }
+
+    fun setHint(hint: CharSequence?) {
+        editText?.hint = hint
+    }
+
+    /** Shows the validation [error] under the input; null clears it. */
+    fun setError(error: CharSequence?) {
+        inputLayout?.error = error
+        inputLayout?.isErrorEnabled = error != null
+    }
+
     /** Called with a link's address when the user taps a link in the row's texts. */
     open var onLinkClicked: ((String) -> Unit)? = null
 

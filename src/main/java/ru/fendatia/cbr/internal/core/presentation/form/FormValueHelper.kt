@@ -7,6 +7,16 @@ import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataDateTimeFieldVi
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataMutilselectFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataSelectionCountryFieldView
 import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataOptionsFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataFileFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataPhoneFieldView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataRadioGroupView
+import ru.fendatia.cbr.core.widget.applicantData.CBRApplicantDataSelectionFieldView
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.CountryFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.FileFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.FileListFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.MultiselectFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.RadioGroupFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.SelectionFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.DateFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.DateTimeFieldBinder
@@ -21,7 +31,31 @@ internal object FormValueHelper {
         is CBRApplicantDataBoolFieldView -> view.isChecked.toString()
         is CBRApplicantDataOptionsFieldView -> view.selectedItem?.id
         is CBRApplicantDataSelectionCountryFieldView -> view.country?.code
+        is CBRApplicantDataPhoneFieldView -> view.purePhoneNumber
         else -> view.editText?.text?.toString()
+    }
+
+    /** Shows the row's stored value (from [valueProvider]) in its view, through the row kind's binder. */
+    fun bindValue(view: CBRApplicantDataBaseFieldView, item: FormItem, valueProvider: FormValueProvider) {
+        val value = valueProvider.getValue(item)
+        when {
+            view is CBRApplicantDataCalendarFieldView -> DateFieldBinder.applyDate(view, value)
+            view is CBRApplicantDataDateTimeFieldView -> DateTimeFieldBinder.applyDateTime(view, value)
+            view is CBRApplicantDataBoolFieldView -> view.isChecked = value == "true"
+            view is CBRApplicantDataSelectionCountryFieldView && item is FormItem.CountryFormItem ->
+                CountryFieldBinder.applyCountryValue(view, item, value)
+            view is CBRApplicantDataRadioGroupView -> RadioGroupFieldBinder.selectRadioItem(view, value)
+            view is CBRApplicantDataSelectionFieldView -> SelectionFieldBinder.selectItem(view, value)
+            view is CBRApplicantDataMutilselectFieldView && item is FormItem.MultiselectFormItem ->
+                MultiselectFieldBinder.applySelectedItems(view, item, valueProvider.getValues(item))
+            view is CBRApplicantDataFileFieldView && item is FormItem.FileFormItem ->
+                FileFieldBinder.applySingleFile(view, item, value)
+            view is CBRApplicantDataFileFieldView && item is FormItem.FileListFormItem ->
+                FileListFieldBinder.applyFileList(view, item, valueProvider.getValues(item))
+            // The phone row's stored number is shown by PhoneFieldBinder, which is not built yet.
+            view is CBRApplicantDataPhoneFieldView -> Unit
+            else -> if (view.editText?.text?.toString() != value.orEmpty()) view.editText?.setText(value)
+        }
     }
 
     fun currentValue(view: CBRApplicantDataBaseFieldView, item: FormItem): String? = readValue(view, item)

@@ -17,6 +17,9 @@ data class ApplicantField(
     val rule: String? = null,
     /** A longer text under a section's title. */
     val description: String? = null,
+    /** A sample value shown under the input. */
+    val example: String? = null,
+    val enabled: Boolean? = null,
 ) : Parcelable {
     /** The field's name in the form: its key. */
     val name: String? get() = key
@@ -28,6 +31,13 @@ data class ApplicantField(
     fun options(): List<ApplicantOption>? = entries
 
     fun description(): String? = description
+
+    fun example(): String? = example
+
+    fun hint(): String? = hint
+
+    /** The rule that limits what may be typed (see FieldRule). */
+    fun validationKey(): String? = rule
 }
 
 /** One choice of a selection field: the value sent back and the text shown. */

@@ -2,7 +2,9 @@ package ru.fendatia.cbr.internal.core.presentation.form.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import ru.fendatia.cbr.internal.core.data.model.remote.PhoneMask
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantField
+import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantOption
 
 /**
  * One row of the SDK's forms (applicant data, questionnaire, address): the server's field that it
@@ -28,6 +30,27 @@ sealed class FormItem(
     /** The row itself, under the name that the condition checks use. */
     val item: FormItem get() = this
 
+    fun required(): Boolean = field.isRequired == true
+
+    fun enabled(): Boolean = field.enabled != false
+
+    /** The row's validation error; display-only rows have none. */
+    fun error(): CharSequence? = when (this) {
+        is TextAreaItem -> error
+        is InputItem2 -> error
+        is ChoiceItem -> error
+        is DateItem -> error
+        is TimeItem -> error
+        is CountryFormItem -> error
+        is SelectionItem -> error
+        is InputItem -> error
+        is RadioItem -> error
+        is MultiselectFormItem -> error
+        is FileFormItem -> error
+        is FileListFormItem -> error
+        else -> null
+    }
+
     /** Whether a file is still on its way. */
     enum class ItemState { DEFAULT, LOADING }
 
@@ -35,7 +58,9 @@ sealed class FormItem(
     interface TitleFormItem
     interface SubtitleFormItem
     interface DescriptionFormItem
-    interface OptionsFormItem
+    interface OptionsFormItem {
+        fun options(): List<ApplicantOption>?
+    }
     interface CalendarFormItem
     interface DateTimeFormItem
     interface BoolFormItem
@@ -132,7 +157,20 @@ sealed class FormItem(
         val section: String? = null,
         override val condition: String? = null,
         val error: CharSequence? = null,
-    ) : FormItem(section)
+        /** The countries the number may be from: names by code. */
+        val countries: Map<String, String> = emptyMap(),
+        /** The phone masks by country code. */
+        val phoneMasks: Map<String, PhoneMask> = emptyMap(),
+    ) : FormItem(section) {
+        val isOptional: Boolean get() = !required()
+
+        fun countries(): Map<String, String> = countries
+
+        fun phoneMasks(): Map<String, PhoneMask> = phoneMasks
+
+        /** The number's hint, shown in the empty input. */
+        fun phoneValue(): String? = field.hint
+    }
 
     /** One value from the field's options, shown as radio buttons. */
     @Parcelize

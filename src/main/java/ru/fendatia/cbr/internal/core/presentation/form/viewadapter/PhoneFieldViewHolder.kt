@@ -7,8 +7,7 @@ import ru.fendatia.cbr.core.widget.autocompletePhone.getPhoneKit
 import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
 import ru.fendatia.cbr.internal.core.presentation.form.FormValueHelper
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
-import ru.fendatia.cbr.internal.core.presentation.form.model.findCountryItem
-import ru.fendatia.cbr.internal.core.presentation.form.model.findMaskItem
+import ru.fendatia.cbr.internal.core.presentation.form.model.FormItemFactory
 import ru.fendatia.cbr.internal.log.AppLog
 
 internal class PhoneFieldViewHolder(
@@ -19,15 +18,15 @@ internal class PhoneFieldViewHolder(
      * Linked country and mask items are looked up again on every bind, so a recycled holder never
      * writes to the previous item's fields.
      */
-    private var countryItem: FormItem? = null
-    private var maskItem: FormItem? = null
+    private lateinit var countryItem: FormItem
+    private lateinit var maskItem: FormItem
     override fun bindView(
         view: CBRApplicantDataPhoneFieldView,
         item: FormItem.InputItem,
         itemCount: Int
     ) {
-        countryItem = findCountryItem(item)
-        maskItem = findMaskItem(item)
+        countryItem = FormItemFactory.internalCountryCodeItem(item)
+        maskItem = FormItemFactory.internalCountryPhoneCodeItem(item)
         // The map keys become picker codes and the values become display names, as passed to
         // CountryItem below.
         val countries = item.countries()
@@ -39,12 +38,13 @@ internal class PhoneFieldViewHolder(
         // does not carry over.
         view.clear()
         val phoneKit = getPhoneKit(
-            inputLayout = view.phoneInputLayout,
+            input = view.phoneInputLayout,
             countries = countries,
-            phoneHint = item.phoneValue(),
+            phoneMasks = item.phoneMasks(),
+            initialValue = item.phoneValue(),
             validationListener = object : ValidationListener {
                 override fun onValidate(isValid: Boolean, isBlank: Boolean) {
-                    callback?.onValidate(item, isValid, isBlank)
+                    callback?.onValidationChanged(item, isValid, isBlank)
                 }
             }
         )
@@ -71,7 +71,7 @@ internal class PhoneFieldViewHolder(
         )
         // Country and mask codes are reported before the number itself, and each is skipped while
         // the kit has none selected.
-        view.textChangedCallback = { phone ->
+        view.setTextChangedCallback { phone ->
             AppLog.logger.v(TAG, "textChangedCallback: $phone")
             phoneKit.country?.let {
                 callback?.onValueChanged(countryItem, it.code)
@@ -84,7 +84,7 @@ internal class PhoneFieldViewHolder(
         // Detaches the kit when the view is cleared, so the old kit's listeners stop reacting to
         // the input layout.
         view.onClear = {
-            phoneKit.detach(context)
+            phoneKit.detach(view.context)
         }
     }
 

@@ -245,9 +245,9 @@ internal class FormAdapter(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val old = oldList[oldItemPosition]
             val new = newList[newItemPosition]
-            // If the old item has an error, both items go through FormItemFactory.formatItem(item,
+            // If the old item has an error, both items go through FormItemFactory.withError(item,
             // null) before comparing. Otherwise plain equality decides.
-            return if (old.error() != null) FormItemFactory.formatItem(old, null) == FormItemFactory.formatItem(
+            return if (old.error() != null) FormItemFactory.withError(old, null) == FormItemFactory.withError(
                 new,
                 null
             )

@@ -1,0 +1,21 @@
+// Stand-in for the phone kit's input (the phone-number input library that the document-check SDK
+// bundles; not in the tree, served by no registry): a text input whose start shows the picked
+// country's dial code.
+package ru.fendatia.cbr.core.widget
+
+import android.content.Context
+import android.text.InputType
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+class CBRFlaggedInputLayout(context: Context) : TextInputLayout(context) {
+
+    init {
+        addView(TextInputEditText(getContext()).apply { inputType = InputType.TYPE_CLASS_PHONE })
+    }
+
+    /** Shows [code] (the picked country's dial code) before the number. */
+    fun setFlag(code: String?) {
+        prefixText = code
+    }
+}
