@@ -14,7 +14,7 @@ import sid.sdk.ui.models.root.UIColorMode
  * when none was set), a refresh pulse, the widget flags, and the element data, element errors and root
  * widgets by link; every write goes through [mutex] and emits a new map.
  */
-class ColorModeHolder {
+class ColorModeHolder : WebAuthTag {
     val mutex = Mutex()
 
     fun mutex(): Mutex = mutex
@@ -32,7 +32,7 @@ class ColorModeHolder {
 
     private val elementErrors = MutableStateFlow(HashMap<String, Boolean>())
 
-    val rootUIComponentMap = MutableStateFlow(HashMap<String, ELKData>())
+    override val rootUIComponentMap = MutableStateFlow(HashMap<String, ELKData>())
 
     /** Whether a root widget failed to load, by link (`storeRootError`). */
     val rootUIErrors = MutableStateFlow(HashMap<String, Boolean>())

@@ -5,7 +5,11 @@ package org.koin.generated.DefaultKy
  * only their names: each is a plain type here (a marker the resolvers test with `is`), and each
  * bundle or holder keeps the dependencies its resolver hands it.
  */
-interface ContainerDependency
+/** The SDK's coroutine scopes (`ElkViewModel` launches on both): [primary] on the main thread, [secondary] in the background. */
+interface ContainerDependency {
+    val primary: kotlinx.coroutines.CoroutineScope
+    val secondary: kotlinx.coroutines.CoroutineScope
+}
 interface AppStateHolder
 interface ResolvedDependency
 interface ContainerService
@@ -14,14 +18,23 @@ interface SecondaryService
 interface ColorDependency
 interface DependencyOne
 interface ServiceB
+/** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel`. */
+interface ScreenParams
 interface HttpClientProvider
-interface DependencyFive
+/** The SDK's ELK event bus (`ResolvedDependency2`): [postEvent] emits an event to its collectors. */
+interface DependencyFive {
+    fun postEvent(eventData: sid.sdk.elk.utils.events.ELKEvents)
+}
 interface ResolvedService
 interface SecondDependency
-/** The SDK's coroutine scope: [secondary] runs under [tertiaryLazy]'s error handler (`ScopeFactoryLambda`). */
+/**
+ * The SDK's coroutine scopes: [primary] (`CoroutineScopeProviderLambda`, main thread) and [secondary]
+ * (`ScopeFactoryLambda`) run under [tertiaryLazy]'s error handler.
+ */
 class LazyDependencies : ContainerDependency {
     val tertiaryLazy: Lazy<kotlin.coroutines.CoroutineContext> = lazy { ServiceFactoryLambda() as kotlin.coroutines.CoroutineContext }
-    val secondary: kotlinx.coroutines.CoroutineScope by lazy { ScopeFactoryLambda(this)() as kotlinx.coroutines.CoroutineScope }
+    override val primary: kotlinx.coroutines.CoroutineScope by lazy { CoroutineScopeProviderLambda(this)() }
+    override val secondary: kotlinx.coroutines.CoroutineScope by lazy { ScopeFactoryLambda(this)() as kotlinx.coroutines.CoroutineScope }
 }
 interface InstanceHolder
 interface DiService

@@ -13,7 +13,7 @@ public data class ELKChip(
     public final override val loadLite: String?,
     public final override val widgetName: String?,
     public final override val isLiteELK: Boolean,
-    public final override val widgets: List<Any?>?,
+    public final override val widgets: List<ELKData>?,
 ) : ELKData, ELKOffer {
   public override val type: String
     get() {
@@ -31,7 +31,7 @@ public data class ELKChip(
   /**
    * Returns a copy with every other field unchanged; the original chip is never mutated.
    */
-  public override fun replaceWidgets(list: List<ELKData>): ELKData {
+  public override fun replaceWidgets(list: List<ELKData>?): ELKData {
     return this.copy(widgets = list)
   }
 }

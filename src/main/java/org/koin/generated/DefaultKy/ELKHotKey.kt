@@ -10,7 +10,7 @@ data class ELKHotKey(
     override val loadLite: kotlin.String?,
     override val widgetName: kotlin.String?,
     override val isLiteELK: kotlin.Boolean,
-    override val widgets: kotlin.collections.List<*>?
+    override val widgets: kotlin.collections.List<sid.sdk.ui.models.root.ELKData>?
 )
     : sid.sdk.ui.models.root.ELKData, ELKOffer {
     /**
@@ -31,5 +31,5 @@ data class ELKHotKey(
     /**
      * Returns a copy, so this hotkey keeps its old widgets.
      */
-    override fun replaceWidgets(newWidgets: List<ELKData>): ELKData = this.copy(widgets = newWidgets)
+    override fun replaceWidgets(newWidgets: List<ELKData>?): ELKData = this.copy(widgets = newWidgets)
 }

@@ -72,7 +72,7 @@ data class ELKInfoCard(
      * Returns a copy with only the widgets replaced; tooltip, subtitle, footer and sortKey are not
      * carried over.
      */
-    override fun replaceWidgets(transformedWidgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(transformedWidgets: List<ELKData>?): ELKData {
         return copy(widgets = transformedWidgets)
     }
 }

@@ -26,5 +26,5 @@ data class ELKInfoCardLong(
     override val isFill: Boolean
         get() = title != null || description != null || value != null
 
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData = copy(widgets = widgets)
 }

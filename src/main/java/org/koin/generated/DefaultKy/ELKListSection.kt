@@ -33,7 +33,7 @@ data class ELKListSection(
     /**
      * Returns a copy and leaves this section unchanged.
      */
-    override fun replaceWidgets(newElk: List<ELKData>): ELKData {
+    override fun replaceWidgets(newElk: List<ELKData>?): ELKData {
         return this.copy(widgets = newElk)
     }
 

@@ -27,6 +27,6 @@ data class ELKNoScrollSection(val title: String?,
 	 * Returns a new section with the same fields and only the widgets swapped; a null list makes
 	 * it unfilled.
 	 */
-	override fun replaceWidgets(list: List<ELKData>): ELKData =
+	override fun replaceWidgets(list: List<ELKData>?): ELKData =
 		ELKNoScrollSection(title, icon, load, loadLite, widgetName, isLiteELK, list)
 }

@@ -75,7 +75,7 @@ data class ELKOfferMedium(
     }
 
 
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
         // Returns a new instance through the data-class copy, so the receiver keeps its old
         // widgets. A null list is accepted and later makes isFill return false.
         return copy(widgets = widgets)

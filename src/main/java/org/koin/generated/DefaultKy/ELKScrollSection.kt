@@ -26,6 +26,6 @@ data class ELKScrollSection(
     /**
      * Returns a copy, leaving this instance unchanged, and passing null clears the widgets.
      */
-    override fun replaceWidgets(list: List<ELKData>): ELKData =
+    override fun replaceWidgets(list: List<ELKData>?): ELKData =
         copy(widgets = list)
 }

@@ -27,7 +27,7 @@ data class ELKSliderSection(
     /**
      * Returns a copy, leaving this instance unchanged; the other fields keep their values.
      */
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
         return copy(widgets = widgets)
     }
 }

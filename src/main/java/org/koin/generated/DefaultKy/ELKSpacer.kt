@@ -12,7 +12,7 @@ data class ELKSpacer(
     override val loadLite: String?,
     override val widgetName: String?,
     override val isLiteELK: Boolean,
-    override val widgets: List<*>?
+    override val widgets: List<ELKData>?
 ) : ELKData {
 
     constructor() : this(0, 0, null, null, null, false, null)
@@ -24,7 +24,7 @@ data class ELKSpacer(
     /**
      * Only widgets changes. All other fields come from this instance.
      */
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData = copy(
         widgets = widgets
     )
 }

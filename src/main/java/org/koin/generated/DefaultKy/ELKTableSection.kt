@@ -10,7 +10,7 @@ data class ELKTableSection(
     override val loadLite: String?,
     override val widgetName: String?,
     override val isLiteELK: Boolean,
-    override val widgets: List<*>?,
+    override val widgets: List<ELKData>?,
 ) : ELKData {
     override val type: String
         get() = "TableSection"
@@ -23,5 +23,5 @@ data class ELKTableSection(
     /**
      * Returns a new section; this instance keeps its widgets.
      */
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData = copy(widgets = widgets)
 }

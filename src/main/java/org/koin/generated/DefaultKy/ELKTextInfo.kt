@@ -25,5 +25,5 @@ data class ELKTextInfo @JvmOverloads constructor(
     /**
      * Returns a copy with only widgets replaced. The receiver stays unchanged.
      */
-    override fun replaceWidgets(children: List<ELKData>): ELKData = copy(widgets = children)
+    override fun replaceWidgets(children: List<ELKData>?): ELKData = copy(widgets = children)
 }

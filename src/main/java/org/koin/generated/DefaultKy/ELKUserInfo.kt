@@ -14,7 +14,7 @@ internal data class ELKUserInfo(
     override val loadLite: String?,
     override val widgetName: String?,
     override val isLiteELK: Boolean,
-    override val widgets: List<*>?,
+    override val widgets: List<ELKData>?,
 ) : ELKOffer {
     override val type: String
         get() = "UserInfo"
@@ -30,5 +30,5 @@ internal data class ELKUserInfo(
      * Returns a copy with only the widget list swapped, so the original instance is left
      * unchanged.
      */
-    override fun replaceWidgets(newWidgets: List<ELKData>): ELKData = this.copy(widgets = newWidgets)
+    override fun replaceWidgets(newWidgets: List<ELKData>?): ELKData = this.copy(widgets = newWidgets)
 }

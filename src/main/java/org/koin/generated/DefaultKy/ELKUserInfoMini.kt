@@ -32,7 +32,7 @@ data class ELKUserInfoMini(
     override val loadLite: String? = null,
     override val widgetName: String? = null,
     override val isLiteELK: Boolean = false,
-    override val widgets: List<Any>? = null
+    override val widgets: List<ELKData>? = null
 ) : ELKData, ELKOffer, WidgetEventData {
     override val type: String = "UserInfoMini"
     override var tooltip: String? = null
@@ -47,7 +47,7 @@ data class ELKUserInfoMini(
     /**
      * copy keeps every other field, so replacing widgets never resets click, load or colors.
      */
-    override fun replaceWidgets(widgets: List<ELKData>) = this.copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>?) = this.copy(widgets = widgets)
 
     companion object {
         // Resolves both colors with the same scheme and keeps the one matching the current theme.

@@ -10,7 +10,7 @@ data class HotKeyPrimeElk(
     override val loadLite: String?,
     override val widgetName: String?,
     override val isLiteELK: Boolean,
-    override val widgets: List<*>?
+    override val widgets: List<ELKData>?
 ) : ELKData, ELKOffer {
     override val type: String
         get() = "HotkeyPrime"
@@ -20,7 +20,7 @@ data class HotKeyPrimeElk(
         return title != null || icon != null || load != null || !widgets.isNullOrEmpty()
     }
 
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
         // Every field but widgets is kept unchanged.
         return this.copy(title, icon, click, load, loadLite, widgetName, isLiteELK, widgets)
     }

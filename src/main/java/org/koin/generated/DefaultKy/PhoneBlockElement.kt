@@ -24,7 +24,7 @@ internal data class PhoneBlockElement(
     /**
      * Returns a copy, so the label fields set on this instance do not carry over.
      */
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
         return copy(widgets = widgets)
     }
 

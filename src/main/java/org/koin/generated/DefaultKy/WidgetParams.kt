@@ -22,5 +22,5 @@ data class WidgetParams(
     override val isFill: Boolean
         get() = title != null || icon != null
 
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData = copy(widgets = widgets)
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData = copy(widgets = widgets)
 }

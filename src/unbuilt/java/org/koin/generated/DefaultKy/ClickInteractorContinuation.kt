@@ -221,35 +221,35 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
             val reloadInvoker = viewModel.reloadInvoker
             if (elkData is ElkDataModel) {
                 val tracker = reloadInvoker.tracker
-                // MAIN_SCREEN sends no click event here. It triggers a reload request below
+                // MAIN_SCREEN (like NATIVE and OTHER_CONTAINER) sends no click event here. It triggers a reload request below
                 // instead.
                 when (elkData.rootType) {
                     ScreenType.ERROR_SCREEN -> {
                         val errorMessage =
-                            tracker.widgetRegistry.errorState().errorInfo.elkErrorType?.named
-                        tracker.eventSink.send(
+                            tracker.widgetRegistry.authState().error.elkErrorType?.named
+                        tracker.eventSink.sendEvent(
                             ErrorEvent(
-                                "Click",
-                                errorMessage,
-                                tracker.screenContext.authType,
-                                tracker.appContext.appVersion,
-                                DeviceInfo.deviceId(),
-                                tracker.screenContext.sessionId()
+                                eventType = "Click",
+                                errorType = errorMessage,
+                                clientId = tracker.screenContext.clientId,
+                                partnerName = tracker.appContext.partnerName,
+                                logUid = LogUid.generate(),
+                                channel = tracker.screenContext.authApp()
                             )
                         )
                     }
                     ScreenType.ELK_SCREEN -> {
-                        tracker.eventSink.send(
+                        tracker.eventSink.sendEvent(
                             ElkClickEvent(
                                 "Click",
-                                tracker.screenContext.authType,
-                                tracker.appContext.appVersion,
-                                DeviceInfo.deviceId(),
-                                tracker.screenContext.sessionId()
+                                tracker.screenContext.clientId,
+                                tracker.appContext.partnerName,
+                                LogUid.generate(),
+                                tracker.screenContext.authApp()
                             )
                         )
                     }
-                    ScreenType.MAIN_SCREEN -> {}
+                    ScreenType.MAIN_SCREEN, ScreenType.NATIVE, ScreenType.OTHER_CONTAINER -> {}
                 }
 
                 // The reload is only dispatched when analyticsService has a callback set, going by
@@ -284,15 +284,15 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
             if (!oldReloadInvoker.analyticsSent) {
                 oldReloadInvoker.analyticsSent = true
                 val tracker = oldReloadInvoker.tracker
-                tracker.eventSink.send(
+                tracker.eventSink.sendEvent(
                     ElkOpenEvent(
                         "SID",
                         "app",
-                        tracker.screenContext.authType,
-                        tracker.appContext.appVersion,
-                        DeviceInfo.deviceId(),
+                        tracker.screenContext.clientId,
+                        tracker.appContext.partnerName,
+                        LogUid.generate(),
                         "android_1.8.13",
-                        tracker.screenContext.sessionId(),
+                        tracker.screenContext.authApp(),
                         "ELK"
                     )
                 )

@@ -3,15 +3,15 @@ package org.koin.generated.DefaultKy
 import sid.sdk.ui.models.root.ELKCustomElement
 
 /**
- * Each report builds one event from the shared client id, channel, platform version and session
- * id; screenContext must be a ResolutionResult and appContext a ContainerServiceImpl, or every
+ * Each report builds one event from the shared client id, channel, partner name and log uid;
+ * screenContext must be a ResolutionResult and appContext a ContainerServiceImpl, or every
  * call throws ClassCastException.
  */
 class ElkEventReporter(
-    private val eventSink: EventSink,
-    private val screenContext: AppStateHolder,
-    private val appContext: ContainerService,
-    private val widgetRegistry: ColorModeHolder
+    val eventSink: EventSender,
+    val screenContext: AppStateHolder,
+    val appContext: ContainerService,
+    val widgetRegistry: WebAuthTag
     ) {
 
     /**
@@ -21,11 +21,11 @@ class ElkEventReporter(
         // A show event with no value, so only the context fields describe it.
         eventSink.sendEvent(
             PopupEvent(
-                event = "Show",
+                eventType = "Show",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId()
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId()
             )
         )
     }
@@ -37,12 +37,12 @@ class ElkEventReporter(
         // Same fields as the show event plus the caller's value.
         eventSink.sendEvent(
             PopupEvent(
-                event = "Click",
+                eventType = "Click",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                eventValue = value
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                value = value
             )
         )
     }
@@ -52,16 +52,16 @@ class ElkEventReporter(
      */
     fun reportWidgetShown(offer: ELKOfferMedium) {
         eventSink.sendEvent(
-            PersonalOfferEvent(
-                event = "Show",
+            OffersEvent(
+                eventType = "Show",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                destination = "PersonalOfferTypeMedium",
-                templateId = offer.templateId,
+                partnerName = DeviceInfo.getPlatformVersion(),
+                widgetType = "PersonalOfferTypeMedium",
+                widgetName = offer.templateId,
                 side = offer.side,
-                platform = offer.value
+                value = offer.value
             )
         )
     }
@@ -76,27 +76,27 @@ class ElkEventReporter(
         if (elkOfferMediums.isNotEmpty()) {
             eventSink.sendEvent(
                 HotKeyEvent(
-                    event = "Show",
+                    eventType = "Show",
                     clientId = (screenContext as ResolutionResult).resolvedClientId,
                     channel = (appContext as ContainerServiceImpl).appChannel,
-                    platformVersion = DeviceInfo.getPlatformVersion(),
-                    sessionId = (screenContext as ResolutionResult).getSessionId(),
-                    offerCount = elkOfferMediums.size.toString(),
-                    offerMediumId = ELKWidgetsMedium.joinToString()
+                    partnerName = DeviceInfo.getPlatformVersion(),
+                    logUid = (screenContext as ResolutionResult).getSessionId(),
+                    widgetCount = elkOfferMediums.size.toString(),
+                    value = ELKWidgetsMedium.joinToString()
                 )
             )
         }
     }
 
     /**
-     * widgetRegistry must be a ColorModeHolderImpl; the lookup reads only the current value of
-     * elements.
+     * widgetRegistry must be a ColorModeHolder; the lookup reads only the current value of
+     * its root widgets.
      */
     fun reportWidgetPosition(widget: ElkWidgetNode) {
 
         // 1-based position of the widget inside the first element whose widgets contain it
         val position =
-            (widgetRegistry as ColorModeHolderImpl).elements.value.values
+            (widgetRegistry as ColorModeHolder).rootUIComponentMap.value.values
                 .firstOrNull { it.widgets?.contains(widget) == true }
                 ?.widgets
                 ?.indexOf(widget)
@@ -106,14 +106,14 @@ class ElkEventReporter(
         // otherwise it counts from one, so the third widget sends "3".
         eventSink.sendEvent(
             HotKeyEvent(
-                event = "Click",
+                eventType = "Click",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                widgetPayload = PayloadEncoder.encode(widget.payload),
-                widgetPosition = position.toString(),
-                eventValue = widget.value
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                widgetTitle = PayloadEncoder.encode(widget.payload),
+                widgetNumber = position.toString(),
+                value = widget.value
             )
         )
     }
@@ -127,19 +127,19 @@ class ElkEventReporter(
      * Send page show or error event
      */
     fun sendPageEvent(eventName: String, isError: Boolean, widgetData: WidgetEventData?) {
-        // isError picks between "Error" and "Show"; a null widgetData leaves widget id, value and
-        // destination null.
+        // isError picks between "Error" and "Show"; a null widgetData leaves widget name, type and
+        // avatar null.
         eventSink.sendEvent(
-            PayloadVariantK(
-                event = if (isError) "Error" else "Show",
+            UserInfoEvent(
+                eventType = if (isError) "Error" else "Show",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                popupId = eventName,
-                widgetId = widgetData?.widgetName,
-                eventValue = widgetData?.widgetType,
-                destination = widgetData?.widgetDestination
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                elementName = eventName,
+                widgetName = widgetData?.widgetName,
+                widgetType = widgetData?.widgetType,
+                avatar = widgetData?.widgetDestination
             )
         )
     }
@@ -150,16 +150,16 @@ class ElkEventReporter(
     fun reportPageClick(pageType: String) {
         // Page clicks carry only the page type, with the widget fields left null.
         eventSink.sendEvent(
-            PayloadVariantK(
-                event = "Click",
+            UserInfoEvent(
+                eventType = "Click",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                popupId = pageType,
-                widgetId = null,
-                eventValue = null,
-                destination = null
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                elementName = pageType,
+                widgetName = null,
+                widgetType = null,
+                avatar = null
             )
         )
     }
@@ -170,13 +170,13 @@ class ElkEventReporter(
     fun reportWidgetError(section: ELKSliderSection) {
         // The section argument is not read, so every slider error looks the same.
         eventSink.sendEvent(
-            PersonalOfferEvent(
-                event = "Error",
+            OffersEvent(
+                eventType = "Error",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                destination = "SliderSection",
+                partnerName = DeviceInfo.getPlatformVersion(),
+                widgetType = "SliderSection",
             )
         )
     }
@@ -191,18 +191,18 @@ class ElkEventReporter(
      * Send widget show or error event
      */
     fun sendWidgetEvent(pageType: String, widgetName: String?, isError: Boolean, widgetData: WidgetEventData?) {
-        // An explicit widgetName wins over widgetData's name; both null leaves offerMediumId null.
+        // An explicit widgetName wins over widgetData's name; both null leaves widgetName null.
         eventSink.sendEvent(
             OffersEvent(
-                event = if (isError) "Error" else "Show",
+                eventType = if (isError) "Error" else "Show",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                destination = pageType,
-                offerMediumId = widgetName ?: widgetData?.widgetName,
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                widgetType = pageType,
+                widgetName = widgetName ?: widgetData?.widgetName,
                 eventValue = widgetData?.widgetType,
-                promoId = widgetData?.widgetValue
+                value = widgetData?.widgetValue
             )
         )
     }
@@ -213,16 +213,16 @@ class ElkEventReporter(
     fun reportWidgetClick(offer: ELKOfferMedium) {
         // Same payload as reportWidgetShown with event "Click".
         eventSink.sendEvent(
-            PersonalOfferEvent(
-                event = "Click",
+            OffersEvent(
+                eventType = "Click",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                destination = "PersonalOfferTypeMedium",
-                templateId = offer.templateId,
+                partnerName = DeviceInfo.getPlatformVersion(),
+                widgetType = "PersonalOfferTypeMedium",
+                widgetName = offer.templateId,
                 side = offer.side,
-                platform = offer.value
+                value = offer.value
             )
         )
     }
@@ -233,17 +233,17 @@ class ElkEventReporter(
      */
     fun reportElkEvent(widgetEventData: WidgetEventData?) {
         eventSink.sendEvent(
-            RootShowEvent(
-                instanceType = "SID",
-                initMethod = "app",
+            RootShow(
+                authType = "SID",
+                typeFront = "app",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                libraryVersion = "android_1.8.13",
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                instanceTitle = widgetEventData?.widgetName,
-                instanceDescr = widgetEventData?.widgetType,
-                eventValue = "ELK"
+                partnerName = DeviceInfo.getPlatformVersion(),
+                sdkVersion = "android_1.8.13",
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                widgetName = widgetEventData?.widgetName,
+                widgetType = widgetEventData?.widgetType,
+                eventCategory = "ELK"
             )
         )
     }
@@ -254,15 +254,15 @@ class ElkEventReporter(
     fun reportClickValue(pageType: String, widgetName: String?, isPopup: Boolean?, widgetData: WidgetEventData?){
         eventSink.sendEvent(
             OffersEvent(
-                event = "Click",
+                eventType = "Click",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
-                destination = pageType,
-                offerMediumId = widgetName ?: widgetData?.widgetName,
+                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
+                widgetType = pageType,
+                widgetName = widgetName ?: widgetData?.widgetName,
                 eventValue = widgetData?.widgetType,
-                promoId = widgetData?.widgetValue,
+                value = widgetData?.widgetValue,
                 side = isPopup.toString()
             )
         )
@@ -271,19 +271,19 @@ class ElkEventReporter(
     /**
      * Show event for a custom element, described only by its type.
      */
-    fun reportCustomElement(element: ELKCustomElement) {
+    internal fun reportCustomElement(element: ELKCustomElement<*>) {
         eventSink.sendEvent(
-            CustomElementElk(
-                event = "Show",
-                instanceType = "SID",
-                initMethod = "app",
+            CustomElementELK(
+                eventType = "Show",
+                authType = "SID",
+                typeFront = "app",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                libraryVersion = "android_1.8.13",
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                instanceTitle = "ELK",
-                instanceDescr = element.type
+                sdkVersion = "android_1.8.13",
+                partnerName = DeviceInfo.getPlatformVersion(),
+                eventCategory = "ELK",
+                widgetType = element.type
             )
         )
     }
@@ -291,19 +291,19 @@ class ElkEventReporter(
     /**
      * Click counterpart of reportCustomElement with identical fields.
      */
-    fun reportCustomClick(element: ELKCustomElement) {
+    internal fun reportCustomClick(element: ELKCustomElement<*>) {
         eventSink.sendEvent(
-            CustomElementElk(
-                event = "Click",
-                instanceType = "SID",
-                initMethod = "app",
+            CustomElementELK(
+                eventType = "Click",
+                authType = "SID",
+                typeFront = "app",
                 clientId = (screenContext as ResolutionResult).resolvedClientId,
-                sessionId = (screenContext as ResolutionResult).getSessionId(),
+                logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
-                libraryVersion = "android_1.8.13",
-                platformVersion = DeviceInfo.getPlatformVersion(),
-                instanceTitle = "ELK",
-                instanceDescr = element.type
+                sdkVersion = "android_1.8.13",
+                partnerName = DeviceInfo.getPlatformVersion(),
+                eventCategory = "ELK",
+                widgetType = element.type
             )
         )
     }

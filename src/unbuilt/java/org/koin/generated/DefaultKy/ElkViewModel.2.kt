@@ -11,7 +11,7 @@ import sid.sdk.ui.models.root.ELKCustomElement
 import sid.sdk.ui.models.root.ELKData
 
 class ElkViewModel(
-    private val dependencies: @JvmSuppressWildcards WebAuthTag,
+    val dependencies: @JvmSuppressWildcards WebAuthTag,
     val elkController: @JvmSuppressWildcards ServiceB,
     private val configStore: @JvmSuppressWildcards ScreenParams,
     private val elkHost: @JvmSuppressWildcards ServiceD,
@@ -52,7 +52,7 @@ class ElkViewModel(
             // Main-screen widgets are announced through a dispatched event, while every other
             // context launches a show task named by widgetName, falling back to type.
             newWidget is ElkDataModel && newWidget.rootType == ScreenType.MAIN_SCREEN -> {
-                elkHost.client.dispatch(ELKEvents.ShowELK)
+                elkHost.client.postEvent(ELKEvents.ShowELK)
             }
             else -> {
                 elkHost.client.scopeProvider.secondary.launch {
@@ -77,42 +77,42 @@ class ElkViewModel(
                     // Exactly one hide event is sent per context: main screen, native without
                     // error, or native with error; any other context sends nothing.
                     if (parentContext == ScreenType.MAIN_SCREEN) {
-                        sender.send(
-                            MainScreenHideEvent(
-                                "Hide",
-                                elkRepository.authState().error.elkErrorType?.named,
-                                clientConfig.clientId,
-                                partnerConfig.partnerName,
-                                LogUid.generate(),
-                                clientConfig.authApp()
+                        eventSink.sendEvent(
+                            ErrorEvent(
+                                eventType = "Hide",
+                                errorType = widgetRegistry.authState().error.elkErrorType?.named,
+                                clientId = screenContext.clientId,
+                                partnerName = appContext.partnerName,
+                                logUid = LogUid.generate(),
+                                channel = screenContext.authApp()
                             )
                         )
                     } else if (parentContext == ScreenType.NATIVE && !isError) {
-                        sender.send(
+                        eventSink.sendEvent(
                             NativeHideEvent(
                                 "Hide",
-                                clientConfig.clientId,
-                                partnerConfig.partnerName,
+                                screenContext.clientId,
+                                appContext.partnerName,
                                 LogUid.generate(),
-                                clientConfig.authApp(),
+                                screenContext.authApp(),
                                 null,
                                 771
                             )
                         )
                     } else if (parentContext == ScreenType.NATIVE && isError) {
-                        sender.send(
+                        eventSink.sendEvent(
                             NativeErrorHideEvent(
                                 "Hide",
-                                clientConfig.clientId,
-                                partnerConfig.partnerName,
+                                screenContext.clientId,
+                                appContext.partnerName,
                                 LogUid.generate(),
-                                clientConfig.authApp()
+                                screenContext.authApp()
                             )
                         )
                     }
                 }
                 if (newWidget.rootType == ScreenType.MAIN_SCREEN) {
-                    client.dispatch(ELKEvents.HideELK)
+                    client.postEvent(ELKEvents.HideELK)
                 }
             }
             hideHandled = true
@@ -126,7 +126,7 @@ class ElkViewModel(
         with(elkHost) {
             ClickTracker.trackError(connection, newWidget)
             if (newWidget is ElkDataModel && newWidget.rootType == ScreenType.MAIN_SCREEN) {
-                client.dispatch(ELKEvents.ErrorELK)
+                client.postEvent(ELKEvents.ErrorELK)
             }
             errorHandled = true
         }
@@ -181,7 +181,7 @@ class ElkViewModel(
                 // Children come from the widget itself, or else from the cache under its key; a
                 // section with neither counts as not hidden.
                 val children = widget.widgets
-                    ?: (dependencies.widgetsCache.value[widget.buildWidgetKey()])?.widgets
+                    ?: (dependencies.rootUIComponentMap.value[widget.buildWidgetKey()])?.widgets
                 // An empty child list makes all() true, so an empty section counts as hidden.
                 children?.all { areAllWidgetsHidden(it, isHiddenMap) } ?: false
             }
@@ -215,7 +215,7 @@ class ElkViewModel(
     fun isWidgetVisible(
         widget: ELKData,
         isHiddenMap: HashMap<String?, Boolean>,
-        renderedElkList: HashMap<String?, ElkController.ElkState>
+        renderedElkList: HashMap<String?, Boolean>
     ): Boolean {
         return when {
             // A model that is absent from renderedElkList is never visible, whatever its children
@@ -232,7 +232,7 @@ class ElkViewModel(
 
             else -> {
                 val children = widget.widgets
-                    ?: (dependencies.widgetsCache.value[widget.buildWidgetKey()])?.widgets
+                    ?: (dependencies.rootUIComponentMap.value[widget.buildWidgetKey()])?.widgets
 
                 children?.filter {
                     // Spacers are ignored here, so a section holding only spacers is treated as

@@ -61,7 +61,7 @@ suspend fun ElkViewModel.filterAndUpdate(
 
     // Keyless, non-fill widgets are flagged in the store under their string form.
     if (self.buildWidgetKey() == null && !self.isFill) {
-        (widgetComponent.stateHolder.flagStore as WidgetFlagStore).setFlag(self.toString(), true)
+        (dependencies as ColorModeHolder).setFlag(self.toString(), true)
     }
 
     updateVisibility(selfHiddenExplicitly, visible, hideWrapper, chain, result)

@@ -2,13 +2,13 @@ package org.koin.generated.DefaultKy
 
 internal class ResolveDependencyLambda(
     private val container: DiContainer
-) : () -> EventSink {
+) : () -> EventSender {
 
     /**
      * The lookup below finds or creates EventSender2 and caches it, so later calls reuse the same
      * instance.
      */
-    override fun invoke(): EventSink {
+    override fun invoke(): EventSender {
         Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - ${EventSender2::class}"
@@ -49,6 +49,6 @@ internal class ResolveDependencyLambda(
                 ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
         }
 
-        return EventSink(sender)
+        return EventSender(sender)
     }
 }

@@ -81,7 +81,7 @@ internal data class ELKCustomElement<T>(
     override val isFill: Boolean
         get() = converter(this).let { filterCondition(it) }
 
-    override fun replaceWidgets(widgets: List<ELKData>): ELKData {
+    override fun replaceWidgets(widgets: List<ELKData>?): ELKData {
         return copy(widgets = widgets).apply {
             // copy() builds a new instance from constructor parameters only, so the body
             // properties click and valueClick must be carried over by hand or the replacement

@@ -10,15 +10,15 @@ interface ELKData {
 
     val widgetName: String?
 
-    val widgets: List<*>?
+    val widgets: List<ELKData>?
 
     val isLiteELK: Boolean
 
     val isFill: Boolean
 
     /**
-     * Returns a nullable result, so callers must handle a null replacement.
+     * A copy with [widgets] as its children; a null list is accepted (`ElkDataModel` then keeps its own).
      */
-    fun replaceWidgets(widgets: List<ELKData>): ELKData?
+    fun replaceWidgets(widgets: List<ELKData>?): ELKData
 
 }

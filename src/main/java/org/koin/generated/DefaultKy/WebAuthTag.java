@@ -1,7 +1,0 @@
-package org.koin.generated.DefaultKy;
-
-/**
- * Marker type with no members.
- */
-public interface WebAuthTag {
-}
