@@ -10,9 +10,16 @@ interface ContainerDependency {
     val primary: kotlinx.coroutines.CoroutineScope
     val secondary: kotlinx.coroutines.CoroutineScope
 }
-interface AppStateHolder
+/** The sign-in state, as `ElkViewModel` and `handleScreenEvent` read it for their events: the client id and the auth app (the channel). */
+interface AppStateHolder {
+    val clientId: String?
+    fun authApp(): String?
+}
 interface ResolvedDependency
-interface ContainerService
+/** The partner's settings, as `ElkViewModel` and `handleScreenEvent` read them for their events. */
+interface ContainerService {
+    val partnerName: String?
+}
 interface ElkService
 interface SecondaryService
 interface ColorDependency

@@ -22,7 +22,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             PopupEvent(
                 eventType = "Show",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId()
@@ -38,7 +38,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             PopupEvent(
                 eventType = "Click",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -54,7 +54,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             OffersEvent(
                 eventType = "Show",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
@@ -77,7 +77,7 @@ class ElkEventReporter(
             eventSink.sendEvent(
                 HotKeyEvent(
                     eventType = "Show",
-                    clientId = (screenContext as ResolutionResult).resolvedClientId,
+                    clientId = screenContext.clientId,
                     channel = (appContext as ContainerServiceImpl).appChannel,
                     partnerName = DeviceInfo.getPlatformVersion(),
                     logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -107,7 +107,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             HotKeyEvent(
                 eventType = "Click",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -132,7 +132,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             UserInfoEvent(
                 eventType = if (isError) "Error" else "Show",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -152,7 +152,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             UserInfoEvent(
                 eventType = "Click",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -172,7 +172,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             OffersEvent(
                 eventType = "Error",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
@@ -195,7 +195,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             OffersEvent(
                 eventType = if (isError) "Error" else "Show",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -215,7 +215,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             OffersEvent(
                 eventType = "Click",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
@@ -236,7 +236,7 @@ class ElkEventReporter(
             RootShow(
                 authType = "SID",
                 typeFront = "app",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 sdkVersion = "android_1.8.13",
@@ -255,7 +255,7 @@ class ElkEventReporter(
         eventSink.sendEvent(
             OffersEvent(
                 eventType = "Click",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 partnerName = DeviceInfo.getPlatformVersion(),
                 logUid = (screenContext as ResolutionResult).getSessionId(),
@@ -277,7 +277,7 @@ class ElkEventReporter(
                 eventType = "Show",
                 authType = "SID",
                 typeFront = "app",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 sdkVersion = "android_1.8.13",
@@ -297,7 +297,7 @@ class ElkEventReporter(
                 eventType = "Click",
                 authType = "SID",
                 typeFront = "app",
-                clientId = (screenContext as ResolutionResult).resolvedClientId,
+                clientId = screenContext.clientId,
                 logUid = (screenContext as ResolutionResult).getSessionId(),
                 channel = (appContext as ContainerServiceImpl).appChannel,
                 sdkVersion = "android_1.8.13",
