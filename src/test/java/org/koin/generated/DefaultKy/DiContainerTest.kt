@@ -13,7 +13,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiContainerTest {
-    private class Service : ContainerService
+    private class Service : ContainerService {
+        override val partnerName: String? = null
+    }
 
     @Test
     fun factoryRunsOnceAndItsInstanceIsKept() {
