@@ -62,7 +62,7 @@ fun HotKeyPicture(
     }
     // Drawn after the placeholder so it stacks on top; isLoaded is set after the caller's
     // onSuccess runs.
-    RemoteImage(
+    ImageCacheHelper.AsyncImageWithCache(
       url,
       contentDescription,
       Modifier.matchParentSize(),

@@ -1,8 +1,8 @@
 package org.koin.generated.DefaultKy
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
 import sid.sdk.elk.presentation.container.models.ELKContainerParameters
 import sid.sdk.ui.screens.compose.elk.root.ELKScreen
 
@@ -11,21 +11,17 @@ import sid.sdk.ui.screens.compose.elk.root.ELKScreen
  */
 class ELKScreenComposable2(
     val modifier: Modifier,
-    val appContent: () -> Unit,
+    val appContent: () -> Fragment,
     val containerParameters: ELKContainerParameters,
     val updateChangedFlags: Int,
     val handleIntent: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(p1: Composer, p2: Int) {
-        // The stored flags are ORed with 1 to force recomposition; handleIntent is passed
-        // unchanged in the final parameter position.
+) {
+    @Composable
+    operator fun invoke() {
         ELKScreen(
             modifier,
             appContent,
-            containerParameters,
-            p1,
-            updateChangedFlags(updateChangedFlags or 1),
-            handleIntent
+            containerParameters
         )
     }
 }

@@ -50,7 +50,7 @@ class ELKContainerView @JvmOverloads constructor(
                     ELKContainerParameters(
                         containerName = containerName.value,
                         containerVersion = containerVersion.value,
-                        loaderMinimalHeight = loaderMinimalHeight.value
+                        elkLoaderContainerMinimalHeight = loaderMinimalHeight.value
                     )
                 )
             }

@@ -8,4 +8,4 @@ import org.koin.generated.DefaultKy.ImageCacheHelper
  */
 internal suspend fun getPictureFromCache(
     url: String,
-) = ImageCacheHelper.getPicture(url)
+) = ImageCacheHelper.loadBitmap(url)

@@ -17,8 +17,12 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.drawable.toBitmap
+import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
+import coil.memory.MemoryCache
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 /**
  * Помощник для загрузки изображений из кэша с возможностью загрузки и сохранения в кэш при отсутствии
@@ -28,10 +32,9 @@ object ImageCacheHelper {
      * Filled lazily by getImageLoader and reused afterwards; there is no locking, so two threads
      * calling at once can each build a loader and the last write wins.
      */
-    private var imageLoaderInstance: da.e_2? = null
+    private var imageLoaderInstance: ImageLoader? = null
     
-        private val appContextLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppContextProvider)
-        private val registryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RegistryProvider)
+        internal val appContextLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextResolver2)
         
         /**
          * Composable функция для отображения изображения, используя кэш с возможностью загрузки
@@ -58,10 +61,10 @@ object ImageCacheHelper {
             
             // Настройка запроса через ImageRequest.Builder
             val context = LocalContext.current.applicationContext
-            val builderForRequest = pa.i_2.a_2(context)
-                .d(imageUrl)
-                .c(true)
-            val request = builderForRequest.a()
+            val builderForRequest = ImageRequest.Builder(context)
+                .data(imageUrl)
+                .crossfade(true)
+            val request = builderForRequest.build()
             
             AsyncImage(
                 model = request,
@@ -91,38 +94,33 @@ object ImageCacheHelper {
             )
         }
     
-        fun getImageLoader(): da.e_2 {
+        fun getImageLoader(): ImageLoader {
         // Returns the cached instance when present; the memory and disk caches that loadBitmap
         // reads belong to this single loader.
         return imageLoaderInstance ?: run {
-            val builder = da.e_2.a_2(appContextLazy.value)
+            val builder = ImageLoader.Builder(appContextLazy.value)
             
             // 1. Настраиваем HTTP-клиент
-            val optionsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, 
-                endpointIdleTimeoutPositive)
-            // The lazy is created and read on the same line, so it adds no sharing:
-            // DependencyResolver7 runs on every call that reaches this branch, and the cast throws
-            // ClassCastException if it returns anything but HttpClientFactory.
-            val dependencyResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver7).value as HttpClientFactory
-            val sslParams = dependencyResolver.sslHolder.invoke(optionsLazy.value)
-            val okHttpClient = sslParams.c()
-            builder.k(okHttpClient)
+            // The SDK's OkHttp builder from its container (`ResolveAuthSessionSupplier`; the trust-manager
+            // factory the first commit asked here, `HttpClientFactory`, is unbuilt).
+            val okHttpClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAuthSessionSupplier).value.build()
+            builder.okHttpClient(okHttpClient)
             
             // 2. Включаем memory cache
-            builder.i(pa.b_2.ENABLED)
-            builder.h(MemoryCacheProvider)
+            builder.memoryCachePolicy(CachePolicy.ENABLED)
+            builder.memoryCache(ImageCacheFactory)
             
             // 3. Включаем disk cache
-            builder.g(pa.b_2.ENABLED)
-            builder.f(ImageCacheProvider)
+            builder.diskCachePolicy(CachePolicy.ENABLED)
+            builder.diskCache(ImageCacheProvider)
             
-            // Set before b() because the builder settings take effect only when the loader is
+            // Set before build() because the builder settings take effect only when the loader is
             // built.
-            builder.l(false)
+            builder.respectCacheHeaders(false)
             
             // The built loader is cached here, so the HTTP client and cache setup above runs only
             // while imageLoaderInstance is still null.
-            builder.b().also { imageLoaderInstance = it }
+            builder.build().also { imageLoaderInstance = it }
         }
     }
     
@@ -131,26 +129,26 @@ object ImageCacheHelper {
      */
     suspend fun loadBitmap(imageUrl: String): Bitmap? {
         // Сначала проверяем memory cache
-        val memoryCache = getImageLoader().c()
+        val memoryCache = getImageLoader().memoryCache
         // A null cache means that cache is disabled, so the step is skipped and lookup falls
         // through to the next source.
         if (memoryCache != null) {
             // The memory key is built from the URL, while the disk lookup below uses the raw URL
             // string.
-            val key = na.c_2.b_2(imageUrl)
-            val value = memoryCache.b(key)
+            val key = MemoryCache.Key(imageUrl)
+            val value = memoryCache[key]
             if (value != null) {
-                val cachedDrawable = value.a()
+                val cachedDrawable = value.bitmap
                 return cachedDrawable
             }
         }
         
         // Затем проверяем disk cache
-        val diskCache = getImageLoader().a()
+        val diskCache = getImageLoader().diskCache
         if (diskCache != null) {
-            val snapshot = diskCache.b(imageUrl)
+            val snapshot = diskCache.openSnapshot(imageUrl)
             if (snapshot != null) {
-                val cachedFile = snapshot.getData()
+                val cachedFile = snapshot.data
                 if (cachedFile != null) {
                     // A file that cannot be decoded gives null here and falls through to the
                     // network load instead of returning.
@@ -163,14 +161,14 @@ object ImageCacheHelper {
         }
         
         // Если нигде не нашли, загружаем через ImageLoader
-        val builderForRequest = pa.i_2.a_2(appContextLazy.value)
-            .d(imageUrl)
-        val request = builderForRequest.a()
+        val builderForRequest = ImageRequest.Builder(appContextLazy.value)
+            .data(imageUrl)
+        val request = builderForRequest.build()
         
         // Suspends until the request finishes; a failed load yields no drawable, and the method
         // then returns null rather than throwing.
-        val result = getImageLoader().d(request)
-        val drawable = result.a()
+        val result = getImageLoader().execute(request)
+        val drawable = result.drawable
         if (drawable != null) {
             return drawable.toBitmap()
         }
