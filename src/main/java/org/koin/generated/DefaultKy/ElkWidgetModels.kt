@@ -29,6 +29,12 @@ typealias InfoCardLongData = ELKInfoCardLong
 /** Screen event: the user dismissed [elkData]; the view model tracks its data collect once (`handleScreenEvent`). */
 data class DismissAction(val elkData: ELKData) : ScreenEvent
 
+/** Screen event: [elkData] was closed (`ClearSessionAction`); `handleScreenEvent` sends a root's click event, then hides or resets. */
+data class ElkDataEvent(val elkData: ELKData) : ScreenEvent
+
+/** Screen event: hide the offer [elkData] after [delayMs] ms (`OfferMedium`'s close); `handleScreenEvent` delays only `ELKOfferMedium`. */
+data class HideDelayData(val elkData: ELKData, val delayMs: Long) : ScreenEvent
+
 /** A `UserInfoMini` widget's look, from its "subtype" (`ElkActionMapper.toMediaModel`); [DefaultElkMediaModel] when none. */
 open class ElkMediaModel(val subtype: String?)
 

@@ -218,9 +218,9 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         is ElkDataEvent -> {
             val elkData = event.elkData
 
-            val reloadInvoker = viewModel.reloadInvoker
+            val reloadInvoker = viewModel.elkHost
             if (elkData is ElkDataModel) {
-                val tracker = reloadInvoker.tracker
+                val tracker = reloadInvoker.connection
                 // MAIN_SCREEN (like NATIVE and OTHER_CONTAINER) sends no click event here. It triggers a reload request below
                 // instead.
                 when (elkData.rootType) {
@@ -233,7 +233,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                                 errorType = errorMessage,
                                 clientId = tracker.screenContext.clientId,
                                 partnerName = tracker.appContext.partnerName,
-                                logUid = LogUid.generate(),
+                                logUid = UniqueIdGenerator.generateId(),
                                 channel = tracker.screenContext.authApp()
                             )
                         )
@@ -244,7 +244,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                                 "Click",
                                 tracker.screenContext.clientId,
                                 tracker.appContext.partnerName,
-                                LogUid.generate(),
+                                UniqueIdGenerator.generateId(),
                                 tracker.screenContext.authApp()
                             )
                         )
@@ -252,10 +252,9 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     ScreenType.MAIN_SCREEN, ScreenType.NATIVE, ScreenType.OTHER_CONTAINER -> {}
                 }
 
-                // The reload is only dispatched when analyticsService has a callback set, going by
-                // the method name.
+                // A main-screen root posts the reload event on the SDK's event bus.
                 if (elkData.rootType == ScreenType.MAIN_SCREEN) {
-                    reloadInvoker.analyticsService.dispatchReloadIfCallbackSet(ELKEvents.ReloadELK)
+                    reloadInvoker.client.postEvent(ELKEvents.ReloadELK)
                 }
             }
 
@@ -278,19 +277,19 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         }
         is SessionStartEvent -> {
             // The session start event is sent only once
-            val oldReloadInvoker = viewModel.reloadInvoker
+            val oldReloadInvoker = viewModel.elkHost
             // The flag is set before sending, so the open event goes out at most once per reload
             // invoker, even if the send fails.
-            if (!oldReloadInvoker.analyticsSent) {
-                oldReloadInvoker.analyticsSent = true
-                val tracker = oldReloadInvoker.tracker
+            if (!oldReloadInvoker.connected) {
+                oldReloadInvoker.connected = true
+                val tracker = oldReloadInvoker.connection
                 tracker.eventSink.sendEvent(
                     ElkOpenEvent(
                         "SID",
                         "app",
                         tracker.screenContext.clientId,
                         tracker.appContext.partnerName,
-                        LogUid.generate(),
+                        UniqueIdGenerator.generateId(),
                         "android_1.8.13",
                         tracker.screenContext.authApp(),
                         "ELK"
@@ -300,7 +299,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         }
         is HideDelayData -> {
             val elkData = event.elkData
-            val hideDelay = event.hideDelay
+            val hideDelay = event.delayMs
 
             // Only ELKOfferMedium is delayed. Other data types ignore the hide delay.
             if (elkData is ELKOfferMedium) {

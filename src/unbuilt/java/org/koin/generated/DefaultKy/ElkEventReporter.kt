@@ -3,9 +3,10 @@ package org.koin.generated.DefaultKy
 import sid.sdk.ui.models.root.ELKCustomElement
 
 /**
- * Each report builds one event from the shared client id, channel, partner name and log uid;
- * screenContext must be a ResolutionResult and appContext a ContainerServiceImpl, or every
- * call throws ClassCastException.
+ * Each report builds one event from the sign-in state's client id and channel (its auth app), the
+ * partner name and a fresh log uid, read as ElkViewModel reads them for its hide events. A widget's
+ * four analytics labels are WidgetEventData's tooltip, subtitle, footer and sortKey, in the order
+ * the root's serializer names them: status (sent as the value), widget type, widget name, avatar.
  */
 class ElkEventReporter(
     val eventSink: EventSender,
@@ -23,9 +24,9 @@ class ElkEventReporter(
             PopupEvent(
                 eventType = "Show",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId()
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId()
             )
         )
     }
@@ -39,9 +40,9 @@ class ElkEventReporter(
             PopupEvent(
                 eventType = "Click",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 value = value
             )
         )
@@ -55,9 +56,9 @@ class ElkEventReporter(
             OffersEvent(
                 eventType = "Show",
                 clientId = screenContext.clientId,
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = UniqueIdGenerator.generateId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
                 widgetType = "PersonalOfferTypeMedium",
                 widgetName = offer.templateId,
                 side = offer.side,
@@ -78,9 +79,9 @@ class ElkEventReporter(
                 HotKeyEvent(
                     eventType = "Show",
                     clientId = screenContext.clientId,
-                    channel = (appContext as ContainerServiceImpl).appChannel,
-                    partnerName = DeviceInfo.getPlatformVersion(),
-                    logUid = (screenContext as ResolutionResult).getSessionId(),
+                    channel = screenContext.authApp(),
+                    partnerName = appContext.partnerName,
+                    logUid = UniqueIdGenerator.generateId(),
                     widgetCount = elkOfferMediums.size.toString(),
                     value = ELKWidgetsMedium.joinToString()
                 )
@@ -108,9 +109,9 @@ class ElkEventReporter(
             HotKeyEvent(
                 eventType = "Click",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 widgetTitle = PayloadEncoder.encode(widget.payload),
                 widgetNumber = position.toString(),
                 value = widget.value
@@ -133,13 +134,13 @@ class ElkEventReporter(
             UserInfoEvent(
                 eventType = if (isError) "Error" else "Show",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 elementName = eventName,
-                widgetName = widgetData?.widgetName,
-                widgetType = widgetData?.widgetType,
-                avatar = widgetData?.widgetDestination
+                widgetName = widgetData?.footer,
+                widgetType = widgetData?.subtitle,
+                avatar = widgetData?.sortKey
             )
         )
     }
@@ -153,9 +154,9 @@ class ElkEventReporter(
             UserInfoEvent(
                 eventType = "Click",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 elementName = pageType,
                 widgetName = null,
                 widgetType = null,
@@ -173,9 +174,9 @@ class ElkEventReporter(
             OffersEvent(
                 eventType = "Error",
                 clientId = screenContext.clientId,
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = UniqueIdGenerator.generateId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
                 widgetType = "SliderSection",
             )
         )
@@ -196,13 +197,12 @@ class ElkEventReporter(
             OffersEvent(
                 eventType = if (isError) "Error" else "Show",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 widgetType = pageType,
-                widgetName = widgetName ?: widgetData?.widgetName,
-                eventValue = widgetData?.widgetType,
-                value = widgetData?.widgetValue
+                widgetName = widgetName ?: widgetData?.footer,
+                value = widgetData?.tooltip
             )
         )
     }
@@ -216,9 +216,9 @@ class ElkEventReporter(
             OffersEvent(
                 eventType = "Click",
                 clientId = screenContext.clientId,
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
+                logUid = UniqueIdGenerator.generateId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
                 widgetType = "PersonalOfferTypeMedium",
                 widgetName = offer.templateId,
                 side = offer.side,
@@ -237,12 +237,12 @@ class ElkEventReporter(
                 authType = "SID",
                 typeFront = "app",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
                 sdkVersion = "android_1.8.13",
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                widgetName = widgetEventData?.widgetName,
-                widgetType = widgetEventData?.widgetType,
+                logUid = UniqueIdGenerator.generateId(),
+                widgetName = widgetEventData?.footer,
+                widgetType = widgetEventData?.subtitle,
                 eventCategory = "ELK"
             )
         )
@@ -256,13 +256,12 @@ class ElkEventReporter(
             OffersEvent(
                 eventType = "Click",
                 clientId = screenContext.clientId,
-                channel = (appContext as ContainerServiceImpl).appChannel,
-                partnerName = DeviceInfo.getPlatformVersion(),
-                logUid = (screenContext as ResolutionResult).getSessionId(),
+                channel = screenContext.authApp(),
+                partnerName = appContext.partnerName,
+                logUid = UniqueIdGenerator.generateId(),
                 widgetType = pageType,
-                widgetName = widgetName ?: widgetData?.widgetName,
-                eventValue = widgetData?.widgetType,
-                value = widgetData?.widgetValue,
+                widgetName = widgetName ?: widgetData?.footer,
+                value = widgetData?.tooltip,
                 side = isPopup.toString()
             )
         )
@@ -278,10 +277,10 @@ class ElkEventReporter(
                 authType = "SID",
                 typeFront = "app",
                 clientId = screenContext.clientId,
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                channel = (appContext as ContainerServiceImpl).appChannel,
+                logUid = UniqueIdGenerator.generateId(),
+                channel = screenContext.authApp(),
                 sdkVersion = "android_1.8.13",
-                partnerName = DeviceInfo.getPlatformVersion(),
+                partnerName = appContext.partnerName,
                 eventCategory = "ELK",
                 widgetType = element.type
             )
@@ -298,10 +297,10 @@ class ElkEventReporter(
                 authType = "SID",
                 typeFront = "app",
                 clientId = screenContext.clientId,
-                logUid = (screenContext as ResolutionResult).getSessionId(),
-                channel = (appContext as ContainerServiceImpl).appChannel,
+                logUid = UniqueIdGenerator.generateId(),
+                channel = screenContext.authApp(),
                 sdkVersion = "android_1.8.13",
-                partnerName = DeviceInfo.getPlatformVersion(),
+                partnerName = appContext.partnerName,
                 eventCategory = "ELK",
                 widgetType = element.type
             )

@@ -14,7 +14,7 @@ class ElkViewModel(
     val dependencies: @JvmSuppressWildcards WebAuthTag,
     val elkController: @JvmSuppressWildcards ServiceB,
     private val configStore: @JvmSuppressWildcards ScreenParams,
-    private val elkHost: @JvmSuppressWildcards ServiceD,
+    val elkHost: @JvmSuppressWildcards ServiceD,
     private val scope: @JvmSuppressWildcards ContainerDependency
 ) : ViewModel() {
     private var showHandled = false
@@ -55,7 +55,7 @@ class ElkViewModel(
                 elkHost.client.postEvent(ELKEvents.ShowELK)
             }
             else -> {
-                elkHost.client.scopeProvider.secondary.launch {
+                (elkHost.client as ResolvedDependency2).eventBus.secondary.launch {
                     ShowWidgetTask(
                         elkHost.client,
                         newWidget.widgetName ?: newWidget.type
@@ -83,7 +83,7 @@ class ElkViewModel(
                                 errorType = widgetRegistry.authState().error.elkErrorType?.named,
                                 clientId = screenContext.clientId,
                                 partnerName = appContext.partnerName,
-                                logUid = LogUid.generate(),
+                                logUid = UniqueIdGenerator.generateId(),
                                 channel = screenContext.authApp()
                             )
                         )
@@ -93,7 +93,7 @@ class ElkViewModel(
                                 "Hide",
                                 screenContext.clientId,
                                 appContext.partnerName,
-                                LogUid.generate(),
+                                UniqueIdGenerator.generateId(),
                                 screenContext.authApp(),
                                 null,
                                 771
@@ -105,7 +105,7 @@ class ElkViewModel(
                                 "Hide",
                                 screenContext.clientId,
                                 appContext.partnerName,
-                                LogUid.generate(),
+                                UniqueIdGenerator.generateId(),
                                 screenContext.authApp()
                             )
                         )
@@ -201,12 +201,12 @@ class ElkViewModel(
     }
 
     /**
-     * ElkDataModel keys join load and suffix, so two models with the same load but different
-     * suffixes get different keys.
+     * ElkDataModel keys join load and versionPart, so two models with the same load but different
+     * version parts get different keys.
      */
     fun ELKData.buildWidgetKey(): String? {
         return if (this is ElkDataModel) {
-            this.load + this.suffix
+            this.load + this.versionPart
         } else {
             this.load
         }

@@ -4,7 +4,8 @@ public final class ServiceD {
     public final ElkEventReporter connection;
     public final DependencyFive client;
     /**
-     * Starts false; nothing in this class sets it.
+     * Starts false; handleScreenEvent sets it when it sends the ELK open event, so that event goes
+     * out once.
      */
     public boolean connected;
 
