@@ -9,9 +9,7 @@ class ClearStateAction(
 ) : () -> Unit {
     override operator fun invoke() {
         viewModel.dispatchElkEvent(
-            event = ElkEvent(
-                elkDataModel = callback,
-            )
+            event = ElkDataEvent(callback)
         )
     }
 }

@@ -6,7 +6,7 @@ internal suspend fun clickableEffect(
     autoClickStarted: Boolean,
     processor: ElkViewModel,
     appData: ElkDataModel,
-    state: State<ElkScreenState>
+    state: State<ELKState>
 ) {
     // Read once so all checks see one consistent snapshot.
     val localState = state.value

@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-fun ElkViewModel.conditionalDispatchLambda(enabled: Boolean, state: PhoneBlockElement, stateHolder: State<*>): suspend CoroutineScope.() -> Unit {
+internal fun ElkViewModel.conditionalDispatchLambda(enabled: Boolean, state: PhoneBlockElement, stateHolder: State<*>): suspend CoroutineScope.() -> Unit {
     return {
         // Nothing is dispatched while disabled or loading; a holder value that is not an ELKState
         // throws.

@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
-import m3.i5_2
+import androidx.compose.runtime.State
 
 class ConditionalEmitter(
     private val enabled: Boolean,
     private val sink: ElkViewModel,
-    private val item: SliderSectionELK,
-    private val stateFlow: i5_2<ELKState>
+    private val item: ELKSliderSection,
+    private val stateFlow: State<ELKState>
 ) {
     fun run() {
         // Nothing is dispatched when disabled or while the state is still loading.

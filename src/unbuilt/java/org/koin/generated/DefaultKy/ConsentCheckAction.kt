@@ -16,7 +16,7 @@ class ConsentCheckAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         if (shouldRefresh) {
             if (!stateFlow.value.isLoading) {
-                viewModel.dispatchElkEvent(ElkEvents.DataShow(event))
+                viewModel.dispatchElkEvent(DataShow(event))
             }
         }
     }

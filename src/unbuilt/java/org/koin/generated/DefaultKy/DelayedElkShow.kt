@@ -21,7 +21,7 @@ private suspend fun delayedElkShow(
             !elkState.value.isLoading &&
             elkState.value.isAnyChildWasLoaded
         if (shouldShow) {
-            viewModel.dispatchElkEvent(DataShow(data = elkData.value))
+            viewModel.dispatchElkEvent(DataShow(elkData.value))
         }
     }
 }

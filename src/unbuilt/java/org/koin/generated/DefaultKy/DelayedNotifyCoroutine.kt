@@ -15,7 +15,7 @@ class DelayedNotifyCoroutine(
         delay(300L)
         if (shouldNotify) {
             // Only sent when shouldNotify was true at construction time.
-            viewModel.notifyViewModelOfEvent(ShowErrorEvent(args))
+            viewModel.dispatchElkEvent(ShowErrorEvent(args))
         }
     }
 }

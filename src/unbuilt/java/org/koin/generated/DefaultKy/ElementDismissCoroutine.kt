@@ -1,14 +1,14 @@
 package org.koin.generated.DefaultKy
 
-import m3.i5_2
+import androidx.compose.runtime.State
 import sid.sdk.ui.models.root.ELKCustomElement
 
-suspend fun ElementDismissCoroutine(elementViewModel: ElkViewModel, currentElement: ELKCustomElement, shouldDismiss: Boolean, elkViewState: i5_2<*>) {
+internal suspend fun ElementDismissCoroutine(elementViewModel: ElkViewModel, currentElement: ELKCustomElement<*>, shouldDismiss: Boolean, elkViewState: State<*>) {
 
             when {
                 // Dismissal dispatches DataShow only when requested and the view state is not
                 // loading; otherwise nothing happens.
-                shouldDismiss && !(elkViewState.value as ElkViewState).isLoading -> elementViewModel.dispatchElkEvent(
+                shouldDismiss && !(elkViewState.value as ELKState).isLoading -> elementViewModel.dispatchElkEvent(
                     DataShow(currentElement)
                 )
             }

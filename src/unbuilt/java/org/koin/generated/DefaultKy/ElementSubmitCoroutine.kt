@@ -6,6 +6,6 @@ import sid.sdk.ui.models.root.ELKCustomElement
  * Only dispatches a DismissAction for the element; any state change happens where that event is
  * handled.
  */
-fun ElkViewModel.dismissElement(element: ELKCustomElement) {
+internal fun ElkViewModel.dismissElement(element: ELKCustomElement<*>) {
     dispatchElkEvent(DismissAction(element))
 }

@@ -1,16 +1,16 @@
 package org.koin.generated.DefaultKy
 
-import m3.i5_2
+import androidx.compose.runtime.State
 
 suspend fun LaunchBrowserEffect(
 	feature: Boolean,
 	data: ElkViewModel,
 	infoCard: ELKInfoCardLong,
-	vipState: i5_2<*>,
+	vipState: State<*>,
 ) {
 	// The event is only dispatched when the feature flag is on and the VIP state has finished
-	// loading; the cast fails if the value is not a VipState.
-	if (feature && !(vipState.value as VipState).isLoading) {
-		data.dispatchElkEvent(ElkInfoCardEvent(infoCard))
+	// loading; the cast fails if the value is not an ELKState.
+	if (feature && !(vipState.value as ELKState).isLoading) {
+		data.dispatchElkEvent(DataShow(infoCard))
 	}
 }

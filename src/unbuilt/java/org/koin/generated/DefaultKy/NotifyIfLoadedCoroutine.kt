@@ -11,6 +11,6 @@ internal suspend fun ElkViewModel.notifyIfLoaded(
     if (!navigateOnClose) return
     val state = elkState.value as ELKState
     if (!state.isLoading) {
-        dispatchElkEvent(DataShow(targetBranch = targetBranch))
+        dispatchElkEvent(DataShow(targetBranch))
     }
 }

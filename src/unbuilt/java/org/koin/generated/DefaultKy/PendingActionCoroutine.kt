@@ -15,7 +15,7 @@ class PendingActionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (enabled && !flagsState.value.isLoading) {
-            settingsHolder.handleElkEvent(SIDElkEventHandler.DataShow(actionHandler))
+            settingsHolder.dispatchElkEvent(DataShow(actionHandler))
         }
     }
 }

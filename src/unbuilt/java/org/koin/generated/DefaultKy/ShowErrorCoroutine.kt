@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The scope argument is unused; each invocation dispatches exactly one ShowErrorIntent for the
+ * The scope argument is unused; each invocation dispatches exactly one ShowErrorEvent for the
  * given user.
  */
 internal class ShowErrorCoroutine(
@@ -11,7 +11,7 @@ internal class ShowErrorCoroutine(
     private val userInfo: ELKUserInfo,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.dispatch(ShowErrorIntent(userInfo))
+        viewModel.dispatchElkEvent(ShowErrorEvent(userInfo))
     }
 
 }
