@@ -37,7 +37,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                 viewModel.elkController.trackClickFlow(elkData)
             }
 
-            val clickInteractor = viewModel.clickInteractor
+            val clickInteractor = viewModel.elkHost
             val isAdaptive = click?.isAdaptive
             // Blank strings count as absent. A blank native URL falls through to the SSO or
             // deeplink branches, the same as a null one.
@@ -52,10 +52,10 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
 
                 // This check comes before the native URL check, so a blank SSO web link stops a
                 // native or deeplink URL from being opened at all.
-                clickInteractor.analyticsService.setWidgetName(
+                (clickInteractor.client as ResolvedDependency2).postLabel(
                     elkData.widgetName ?: elkData.type
                 )
-                clickInteractor.tracker.trackClick(
+                clickInteractor.connection.trackClick(
                     elkData,
                     PayloadEncoder.encode(click),
                     isAdaptive = null
@@ -70,11 +70,11 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     elkData,
                     nativeUrl
                 )
-                clickInteractor.analyticsService.setWidgetName(
+                (clickInteractor.client as ResolvedDependency2).postLabel(
                     elkData.widgetName ?: elkData.type
                 )
 
-                clickInteractor.tracker.trackClick(
+                clickInteractor.connection.trackClick(
                     elkData,
                     nativeUrl,
                     isAdaptive = isAdaptive
@@ -120,13 +120,13 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         )
                     }
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
 
                     // webLink was already checked non-null above, so the empty fallback only
                     // satisfies the type.
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         sso.webLink ?: "",
                         isAdaptive = isAdaptive
@@ -145,11 +145,11 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         Log.e("ClickInteractor", it.message.toString())
                     }.onSuccess {
 
-                        clickInteractor.analyticsService.setWidgetName(
+                        (clickInteractor.client as ResolvedDependency2).postLabel(
                             elkData.widgetName ?: elkData.type
                         )
 
-                        clickInteractor.tracker.trackClick(
+                        clickInteractor.connection.trackClick(
                             elkData,
                             deeplinkUrl,
                             isAdaptive = isAdaptive
@@ -173,27 +173,24 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         )
                     }
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         browserUrl,
                         isAdaptive = isAdaptive
                     )
                 } else if (callback != null) {
 
-                    // The event type falls back to an empty string, while setWidgetName below
-                    // falls back to elkData.type.
-                    clickInteractor.analyticsService.emitOpenWidgetEvent(
-                        type = elkData.widgetName ?: "",
-                        callback = callback,
-                    )
+                    // The open event's widget id falls back to an empty string, while the click label
+                    // below falls back to elkData.type.
+                    (clickInteractor.client as ResolvedDependency2).emitOpenWidgetEvent(elkData.widgetName ?: "", callback)
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         callback,
                         isAdaptive = isAdaptive
@@ -202,10 +199,10 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
 
                     // With no usable link or callback, the click is recorded with the encoded
                     // payload instead of a URL.
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         PayloadEncoder.encode(click),
                         isAdaptive = isAdaptive
