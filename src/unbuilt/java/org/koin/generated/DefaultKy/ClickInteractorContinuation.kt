@@ -37,7 +37,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                 viewModel.elkController.trackClickFlow(elkData)
             }
 
-            val clickInteractor = viewModel.clickInteractor
+            val clickInteractor = viewModel.elkHost
             val isAdaptive = click?.isAdaptive
             // Blank strings count as absent. A blank native URL falls through to the SSO or
             // deeplink branches, the same as a null one.
@@ -52,10 +52,10 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
 
                 // This check comes before the native URL check, so a blank SSO web link stops a
                 // native or deeplink URL from being opened at all.
-                clickInteractor.analyticsService.setWidgetName(
+                (clickInteractor.client as ResolvedDependency2).postLabel(
                     elkData.widgetName ?: elkData.type
                 )
-                clickInteractor.tracker.trackClick(
+                clickInteractor.connection.trackClick(
                     elkData,
                     PayloadEncoder.encode(click),
                     isAdaptive = null
@@ -70,11 +70,11 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     elkData,
                     nativeUrl
                 )
-                clickInteractor.analyticsService.setWidgetName(
+                (clickInteractor.client as ResolvedDependency2).postLabel(
                     elkData.widgetName ?: elkData.type
                 )
 
-                clickInteractor.tracker.trackClick(
+                clickInteractor.connection.trackClick(
                     elkData,
                     nativeUrl,
                     isAdaptive = isAdaptive
@@ -120,13 +120,13 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         )
                     }
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
 
                     // webLink was already checked non-null above, so the empty fallback only
                     // satisfies the type.
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         sso.webLink ?: "",
                         isAdaptive = isAdaptive
@@ -145,11 +145,11 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         Log.e("ClickInteractor", it.message.toString())
                     }.onSuccess {
 
-                        clickInteractor.analyticsService.setWidgetName(
+                        (clickInteractor.client as ResolvedDependency2).postLabel(
                             elkData.widgetName ?: elkData.type
                         )
 
-                        clickInteractor.tracker.trackClick(
+                        clickInteractor.connection.trackClick(
                             elkData,
                             deeplinkUrl,
                             isAdaptive = isAdaptive
@@ -173,27 +173,24 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                         )
                     }
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         browserUrl,
                         isAdaptive = isAdaptive
                     )
                 } else if (callback != null) {
 
-                    // The event type falls back to an empty string, while setWidgetName below
-                    // falls back to elkData.type.
-                    clickInteractor.analyticsService.emitOpenWidgetEvent(
-                        type = elkData.widgetName ?: "",
-                        callback = callback,
-                    )
+                    // The open event's widget id falls back to an empty string, while the click label
+                    // below falls back to elkData.type.
+                    (clickInteractor.client as ResolvedDependency2).emitOpenWidgetEvent(elkData.widgetName ?: "", callback)
 
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         callback,
                         isAdaptive = isAdaptive
@@ -202,10 +199,10 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
 
                     // With no usable link or callback, the click is recorded with the encoded
                     // payload instead of a URL.
-                    clickInteractor.analyticsService.setWidgetName(
+                    (clickInteractor.client as ResolvedDependency2).postLabel(
                         elkData.widgetName ?: elkData.type
                     )
-                    clickInteractor.tracker.trackClick(
+                    clickInteractor.connection.trackClick(
                         elkData,
                         PayloadEncoder.encode(click),
                         isAdaptive = isAdaptive
@@ -218,9 +215,9 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         is ElkDataEvent -> {
             val elkData = event.elkData
 
-            val reloadInvoker = viewModel.reloadInvoker
+            val reloadInvoker = viewModel.elkHost
             if (elkData is ElkDataModel) {
-                val tracker = reloadInvoker.tracker
+                val tracker = reloadInvoker.connection
                 // MAIN_SCREEN (like NATIVE and OTHER_CONTAINER) sends no click event here. It triggers a reload request below
                 // instead.
                 when (elkData.rootType) {
@@ -233,7 +230,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                                 errorType = errorMessage,
                                 clientId = tracker.screenContext.clientId,
                                 partnerName = tracker.appContext.partnerName,
-                                logUid = LogUid.generate(),
+                                logUid = UniqueIdGenerator.generateId(),
                                 channel = tracker.screenContext.authApp()
                             )
                         )
@@ -244,7 +241,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                                 "Click",
                                 tracker.screenContext.clientId,
                                 tracker.appContext.partnerName,
-                                LogUid.generate(),
+                                UniqueIdGenerator.generateId(),
                                 tracker.screenContext.authApp()
                             )
                         )
@@ -252,10 +249,9 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     ScreenType.MAIN_SCREEN, ScreenType.NATIVE, ScreenType.OTHER_CONTAINER -> {}
                 }
 
-                // The reload is only dispatched when analyticsService has a callback set, going by
-                // the method name.
+                // A main-screen root posts the reload event on the SDK's event bus.
                 if (elkData.rootType == ScreenType.MAIN_SCREEN) {
-                    reloadInvoker.analyticsService.dispatchReloadIfCallbackSet(ELKEvents.ReloadELK)
+                    reloadInvoker.client.postEvent(ELKEvents.ReloadELK)
                 }
             }
 
@@ -278,19 +274,19 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         }
         is SessionStartEvent -> {
             // The session start event is sent only once
-            val oldReloadInvoker = viewModel.reloadInvoker
+            val oldReloadInvoker = viewModel.elkHost
             // The flag is set before sending, so the open event goes out at most once per reload
             // invoker, even if the send fails.
-            if (!oldReloadInvoker.analyticsSent) {
-                oldReloadInvoker.analyticsSent = true
-                val tracker = oldReloadInvoker.tracker
+            if (!oldReloadInvoker.connected) {
+                oldReloadInvoker.connected = true
+                val tracker = oldReloadInvoker.connection
                 tracker.eventSink.sendEvent(
                     ElkOpenEvent(
                         "SID",
                         "app",
                         tracker.screenContext.clientId,
                         tracker.appContext.partnerName,
-                        LogUid.generate(),
+                        UniqueIdGenerator.generateId(),
                         "android_1.8.13",
                         tracker.screenContext.authApp(),
                         "ELK"
@@ -300,7 +296,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
         }
         is HideDelayData -> {
             val elkData = event.elkData
-            val hideDelay = event.hideDelay
+            val hideDelay = event.delayMs
 
             // Only ELKOfferMedium is delayed. Other data types ignore the hide delay.
             if (elkData is ELKOfferMedium) {
