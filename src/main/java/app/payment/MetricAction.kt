@@ -13,6 +13,8 @@ enum class MetricAction(override val title: String) : TitleProvider {
     LC_DENY_VIEW_DISAPPEARED("LCDenyViewDisappeared"),
     LC_HELPERS_VIEW_APPEARED("LCHelpersViewAppeared"),
     LC_HELPERS_VIEW_DISAPPEARED("LCHelpersViewDisappeared"),
+    LC_STATUS_ERROR_VIEW_APPEARED("LCStatusErrorViewAppeared"),
+    LC_STATUS_VIEW_DISAPPEARED("LCStatusViewDisappeared"),
     TOUCH_AGREEMENT_VIEW("TouchAgreementView"),
     TOUCH_APPROVE_BNPL("TouchApproveBnpl"),
     TOUCH_BOTTOM_BUTTON("TouchBottomButton"),
@@ -27,3 +29,6 @@ enum class MetricAction(override val title: String) : TitleProvider {
 
 /** The kind of a metric, as some of the SDK's files name [AnalyticsEvent2]. */
 typealias MetricType = AnalyticsEvent2
+
+/** The status screens' analytics actions, as `BaseEventViewModel` names [MetricAction]. */
+typealias StatusAnalyticsEvent = MetricAction

@@ -18,6 +18,7 @@ abstract class BaseViewModel(
     router: Router,
 ) : ViewModel() {
     /** Where the screen's metrics go: the screens' shared context. */
+    @JvmField
     val analytics: PresenterContext = presenterContext
 
     /** An event of the screen's life (`CreateEvent`, `StartEvent` ...) or of its user; the base takes none. */

@@ -56,6 +56,8 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
     val helperScenarioStateFlow = helperScenarioFlow.asStateFlow()
     val payStrategyFlow = MutableStateFlow<PayStrategy>(PayStrategy.BasePay)
     val payStrategyStateFlow = payStrategyFlow.asStateFlow()
+    /** What the status screens show (`BaseEventViewModel.stateFlow`); nothing sets it while no SDK graph is built. */
+    val statusSource = MutableStateFlow<Any?>(null)
     val sdkVersion = ""
     var bnplHelper = BnplHelper()
     val subscribers = LinkedHashSet<Any?>()

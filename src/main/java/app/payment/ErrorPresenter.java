@@ -2,7 +2,6 @@ package app.payment;
 
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 
@@ -18,10 +17,11 @@ public final class ErrorPresenter extends BaseEventViewModel {
     }
 
     @Override
-    public final Unit onUiEvent(ScreenEvent screenEvent) {
+    public final void handleAction(ScreenEvent screenEvent) {
         // Every event other than appearance keeps the base handling.
         if (!(screenEvent instanceof AppearedEvent)) {
-            return super.onUiEvent(screenEvent);
+            super.handleAction(screenEvent);
+            return;
         }
         Map map = null;
         String str = null;
@@ -33,10 +33,8 @@ public final class ErrorPresenter extends BaseEventViewModel {
             str = errorInfo.message;
         }
         if (str != null) {
-            map = MapsKt.f(TuplesKt.to("Error", str));
+            map = MapsKt.mapOf(TuplesKt.to("Error", str));
         }
-        // The final 112 is passed through as given alongside the three nulls.
-        this.analytics.track(new MetricEvent(MetricEventType.LC_STATUS_ERROR_VIEW_APPEARED, ViewKind.STATUS_VIEW, MetricSource.LC, map, null, null, null, 112));
-        return Unit.INSTANCE;
+        this.analytics.track(new MetricEvent(MetricAction.LC_STATUS_ERROR_VIEW_APPEARED, ViewKind.STATUS_VIEW, AnalyticsEvent2.LC, map, null, null, null));
     }
 }

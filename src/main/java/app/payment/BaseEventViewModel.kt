@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 internal abstract class BaseEventViewModel(
     context: PresenterContext,
-    strategyHolder: PayStrategyHolder,
-    router: Router
+    strategyHolder: PaymentSessionHolder,
+    val router: Router
 ) : BaseViewModel(context, strategyHolder, router) {
 
     /**

@@ -5,18 +5,16 @@ import android.media.MediaPlayer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import app.payment.DefaultPaymentRoute
 import app.payment.ErrorPresenter
 import payment.FailurePaymentBinding
 
 import spay.sdk.R
 
-class PaymentFailureFragment : BaseBindingFragment<ErrorPresenter, FailurePaymentBinding>() {
+internal class PaymentFailureFragment : BaseBindingFragment<ErrorPresenter, FailurePaymentBinding>() {
 
     override fun getViewModelClass() = ErrorPresenter::class.java
 
@@ -24,12 +22,12 @@ class PaymentFailureFragment : BaseBindingFragment<ErrorPresenter, FailurePaymen
 
         // Bundle.getInt yields 0 for a missing key, so the default title applies only when there
         // is no arguments bundle at all.
-        binding.spaySlfpActvTitle.text = resources.getString(
+        (binding ?: throw BindingErrors.notInitialized).spaySlfpActvTitle.text = resources.getString(
             arguments?.getInt("title") ?: R.string.spay_default_client_exception_message_error_title_text
         )
         // An explicit "subTitleMsg" string wins over the "subTitle" resource id, which in turn
         // wins over the default subtitle.
-        binding.spaySlfpActvSubtitle.text =
+        (binding ?: throw BindingErrors.notInitialized).spaySlfpActvSubtitle.text =
             arguments?.getString("subTitleMsg") ?: resources.getString(
                 arguments?.getInt("subTitle")
                     ?: R.string.spay_default_client_exception_message_error_subtitle_text
@@ -39,29 +37,26 @@ class PaymentFailureFragment : BaseBindingFragment<ErrorPresenter, FailurePaymen
     }
 
     override fun bindListeners() {
-        binding.spaySlfpMbToPaymentMethods.setOnClickListener {
-            viewModel.onUiEvent(DefaultPaymentRoute)
+        (binding ?: throw BindingErrors.notInitialized).spaySlfpMbToPaymentMethods.setOnClickListener {
+            viewModel.handleAction(DefaultPaymentRoute)
         }
     }
 
     override fun loadConfig() {
-        val component = AppStateHolder.component
-        if (component != null) {
-            config = component.module.provideConfig()
-        }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun bindState() {
         lifecycleScope.launch {
-            // Errors are collected only while STARTED, and each value is discarded.
-            viewModel.errors.flowWithLifecycle(
+            // The status is collected only while STARTED, and each value is discarded.
+            viewModel.stateFlow.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
             ).collect { }
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FailurePaymentBinding {
         return FailurePaymentBinding.inflate(layoutInflater)
     }
 
