@@ -3,61 +3,53 @@ package spay.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-
-import kotlinx.coroutines.flow.asSharedFlow
-
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
+import app.payment.ErrorStore
 import payment.BackNavigation
 import app.payment.LoadingViewModel
 import payment.LoggerBinding
 import app.payment.OrderScreenStateHolder
-import payment.ScreenContent
-import payment.ScreenState
+import app.payment.SdkConfig
 
-class DatabaseGateway :
+internal class DatabaseGateway :
     BaseFragment<LoadingViewModel, LoggerBinding>() {
 
     override fun getViewModelClass(): Class<LoadingViewModel> {
         return LoadingViewModel::class.java
     }
 
-    override fun inflateBinding(): ViewBinding =
+    override fun createBinding(): LoggerBinding =
         LoggerBinding.inflate(layoutInflater)
 
     /**
-     * config is assigned only when AppStateHolder.component exists. Otherwise it keeps whatever
+     * config is assigned only when SdkConfig.component exists. Otherwise it keeps whatever
      * value it had before.
      */
     override fun loadConfig() {
-        val component = AppStateHolder.component
-        if (component != null) {
-            config = component.module.provideConfig()
-        }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun bindState() {
         lifecycleScope.launch {
             // Collection is cancelled when the lifecycle drops below STARTED and restarted when it
             // starts again, so the text view is not touched while stopped.
-            viewModel.textState.asSharedFlow().flowWithLifecycle(
+            viewModel.uiState.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
             ).collect {
-                binding.loggerTextView.setText(it)
+                (binding ?: throw BindingErrors.notInitialized).loggerTextView.text = it as CharSequence?
             }
         }
     }
 
     override fun bindListeners() {
-        binding.loggerBackBtn.setOnClickListener {
+        (binding ?: throw BindingErrors.notInitialized).loggerBackBtn.setOnClickListener {
             // Sets a temporary screen state, then restores the previous one
-            val holder = viewModel.screenState as OrderScreenStateHolder
-            val current = holder.getState()
-            holder.setState(ScreenState(ScreenContent(BackNavigation())))
-            holder.setState(current)
+            val holder = viewModel.params as OrderScreenStateHolder
+            val current = holder.currentState()
+            holder.update(ErrorStore(BackNavigation()))
+            holder.update(current)
         }
     }
 

@@ -26,6 +26,6 @@ public final class LoadingViewModel extends BaseViewModel {
         this.params = params;
         this.contextHolder = contextHolder;
         this.uiState = FlowKt.asStateFlow(this.pendingState);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingLauncher(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateLoader(this, null));
     }
 }
