@@ -127,6 +127,8 @@ object DefaultHolder {
 
 /** Messages of [DependencyNotFoundException] when the fallback registry lacks the type too. */
 object ErrorMessages {
+    /** `EventSender2`'s client config before the ids arrive. */
+    @JvmField val EMPTY = UiEvent("", "")
     @JvmStatic fun notFound(type: Any?): String = InstanceRegistry.notFoundMessage(type)
 }
 

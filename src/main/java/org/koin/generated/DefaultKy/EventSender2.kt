@@ -11,11 +11,12 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import events.EventParameter
 
 class EventSender2(
     private val context: Context,
     appState: AppStateHolder,
-    private val config: NetworkConfig?,
+    private val config: ConfigHolder?,
     params: ContainerDependency
 ) {
     var clientConfig: UiEvent = ErrorMessages.EMPTY
@@ -30,12 +31,12 @@ class EventSender2(
         val stateRepository = appState as AppStateRepository
         // Runs in the scope of params, so collection stops when that scope is cancelled.
         combine(stateRepository.primaryFlow(), stateRepository.secondaryFlow(), ClientConfigUpdate(this, null))
-            .launchIn((params as LazyDependencies).scope())
+            .launchIn((params as LazyDependencies).secondary)
     }
 
     fun buildNetworkClient(data: UiEvent): ClickstreamClient {
-        val sanitize = TextSanitizer.sanitize(data.primary)
-        val sanitize1 = TextSanitizer.sanitize(data.secondary)
+        val sanitize = ClickstreamEvent.sanitize(data.primary, "")
+        val sanitize1 = ClickstreamEvent.sanitize(data.secondary, "")
         val context = context
         val networkConfig = config
         val networkBuilder = NetworkBuilder(sanitize1, sanitize)
@@ -47,8 +48,8 @@ class EventSender2(
         val applicationContext = context.applicationContext
         val state = AppSettings.state.value
         val eventBatcher = EventBatcher(networkBuilder, state)
-        val authStateHolderConfig = networkConfig as AuthStateHolderConfig
-        val sessionClient = SessionClient(networkBuilder, authStateHolderConfig.client)
+        val authStateHolderConfig = networkConfig as ConfigHolder
+        val sessionClient = SessionClient(networkBuilder, authStateHolderConfig.dependency)
         val sessionHolder = SessionHolder(applicationContext, networkBuilder)
         // The shared provider is created once and then reused by every later client build.
         if (AppSettings.provider == null) {
@@ -66,7 +67,7 @@ class EventSender2(
         val batteryHolder = BatteryHolder(applicationContext)
         val locationSource = DeviceLocationSource()
         val networkInfo = NetworkInfoHolder(applicationContext, networkBuilder)
-        val eventDispatch = EventDispatch(applicationContext, batteryHolder, locationSource, networkInfo)
+        val eventDispatch = DefaultActionHandler(applicationContext, batteryHolder, locationSource, networkInfo)
         val actionHolder = ActionHolder(eventDispatch)
         val sessionResolver = ResolverSession(clientSender, actionHolder)
         return ClickstreamClient(sessionResolver, AppSettings.store)
@@ -78,21 +79,21 @@ class EventSender2(
     fun sendEvent(event: TrackingEvent) {
         val client = this.client
         if (client != null) {
-            val parameters = event.getParameters()
-            val clickstreamEvent = ClickstreamEvent(event.getEventName(), EventType.BUSINESS, null, null)
+            val parameters = event.parameters
+            val clickstreamEvent = ClickstreamEvent(event.eventName, EventType.BUSINESS, null, null)
             for ((key, value) in parameters) {
                 // Keeps at most 64 properties; later parameters are ignored.
                 if (clickstreamEvent.properties.size >= 64) break
-                clickstreamEvent.properties[ClickstreamEvent.sanitize(key, "unknownKey")] =
-                    ClickstreamEvent.sanitize(value, "")
+                clickstreamEvent.properties[ClickstreamEvent.sanitize(key?.toString(), "unknownKey")] =
+                    ClickstreamEvent.sanitize(value?.toString(), "")
             }
             val resolverSession = client.session as ResolverSession
             val actionHolder = resolverSession.actionHolder as ActionHolder
-            val eventName = clickstreamEvent.eventName
+            val eventName = clickstreamEvent.eventAction
             val internalEventType = clickstreamEvent.internalEventType
             val internalEventCategory = clickstreamEvent.internalEventCategory
             val internalValue = clickstreamEvent.internalValue
-            val propertyList = clickstreamEvent.properties.map { ClickstreamProperty(it.key, it.value) }
+            val propertyList = clickstreamEvent.properties.map { EventParameter(it.key, it.value?.toString()) }
             val clickstreamProvider = ClickstreamProvider(
                 eventName,
                 internalEventType,
@@ -100,7 +101,7 @@ class EventSender2(
                 internalValue = internalValue,
                 properties = propertyList
             )
-            val eventDispatch = actionHolder.dispatch as EventDispatch
+            val eventDispatch = actionHolder.action as DefaultActionHandler
             val batteryHolder = eventDispatch.batteryHolder as BatteryHolder
             val intent = batteryHolder.intent
             // Level as a percentage, e.g. level 45 of scale 50 gives "90.0".
@@ -186,11 +187,11 @@ class EventSender2(
             // Adding and flushing under one lock keeps concurrent senders from flushing the same
             // batch twice.
             synchronized(batcher.lock) {
-                batcher.events.add(clickstreamProvider)
+                batcher.pendingEvents.add(clickstreamProvider)
                 // Events flagged isSens are sent at once instead of waiting for a full batch.
                 if (clickstreamProvider.isSens) {
                     batcher.flush()
-                } else if (batcher.events.size >= batcher.builder.retries) {
+                } else if (batcher.pendingEvents.size >= batcher.config.retries) {
                     batcher.flush()
                 }
             }

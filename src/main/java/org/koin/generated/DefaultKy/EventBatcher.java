@@ -11,12 +11,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class EventBatcher implements BatchListener {
     public EventListener listener;
-    public final EventConfig config;
+    public final NetworkBuilder config;
     public final Scheduler scheduler;
     public final ArrayList pendingEvents;
     public final Object lock;
 
-    public EventBatcher(EventConfig config,
+    public EventBatcher(NetworkBuilder config,
                         Scheduler scheduler) {
         this.config = config;
         this.scheduler = scheduler;
@@ -35,9 +35,9 @@ public final class EventBatcher implements BatchListener {
                 if (listener != null) {
                     // The batch is copied before clearing, so the listener keeps its list after
                     // the buffer is reused.
-                    List batch = CollectionsKt.j1(pendingEvents);
+                    List batch = CollectionsKt.toList(pendingEvents);
                     pendingEvents.clear();
-                    ((BatchForwarder) listener).sink.b(batch);
+                    ((BatchForwarder) listener).sink.send(batch);
                 }
             }
             // Every flush schedules the next one, so flushing repeats for the object's lifetime.
@@ -47,7 +47,7 @@ public final class EventBatcher implements BatchListener {
     }
 
     public final void scheduleFlush() {
-        long delay = config.flushDelay;
+        long delay = config.getTimeout();
         Runnable runnable = () -> runScheduledFlush(this);
         // Requires the scheduler to be a MessageScheduler, otherwise the cast throws.
         MessageScheduler handler = (MessageScheduler) scheduler;

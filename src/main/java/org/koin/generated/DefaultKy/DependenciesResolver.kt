@@ -152,7 +152,7 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
             context = context,
             appState = appStateHolder,
             config = configHolder,
-            parser = containerDependency
+            params = containerDependency
         )
 
         return eventSender

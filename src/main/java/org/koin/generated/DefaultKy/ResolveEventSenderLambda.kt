@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-internal class ResolveDependencyLambda(
+internal class ResolveEventSenderLambda(
     private val container: DiContainer
 ) : () -> EventSender {
 
@@ -40,13 +40,13 @@ internal class ResolveDependencyLambda(
             var instance = InstanceRegistry.instances(registry).firstOrNull { it is EventSender2 }
             if (instance == null) {
                 instance = InstanceRegistry.factories(registry)[EventSender2::class]?.invoke()
-                    ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
+                    ?: throw DependencyNotFoundException(missingDependencyMessage(EventSender2::class.java))
                 InstanceRegistry.instances(registry).add(instance)
             }
             // An existing entry of another type is never returned; the cast failure throws
             // instead.
             instance as? EventSender2
-                ?: throw DependencyNotFoundException(ErrorMessages.missingDependencyMessage(EventSender2::class.java))
+                ?: throw DependencyNotFoundException(missingDependencyMessage(EventSender2::class.java))
         }
 
         return EventSender(sender)

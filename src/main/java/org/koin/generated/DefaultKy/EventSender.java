@@ -9,10 +9,9 @@ public final class EventSender {
     }
 
     public final void sendEvent(TrackingEvent trackingEvent) {
-        yk.m_2 deviceInfo = DeviceInfo.INSTANCE;
         this.repository.sendEvent(trackingEvent);
 
         // Logs only after sendEvent returns, so no log line is written if sending throws.
-        Logger2.log$default("Events", "Отправлен - " + trackingEvent.getSessionId() + " " + trackingEvent.getEventName(), false, 12);
+        Logger.log("Events", "Отправлен - " + trackingEvent.getSessionId() + " " + trackingEvent.getEventName(), false, 12);
     }
 }

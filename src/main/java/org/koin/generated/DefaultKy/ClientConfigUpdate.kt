@@ -1,0 +1,22 @@
+package org.koin.generated.DefaultKy
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+
+/** The two ids that `EventSender2` builds its clickstream client for. */
+data class UiEvent(val primary: String, val secondary: String)
+
+/** The sign-in state as flows of the two ids that `EventSender2` builds its client for. */
+interface AppStateRepository : AppStateHolder {
+    fun primaryFlow(): Flow<String>
+    fun secondaryFlow(): Flow<String>
+}
+
+/** Rebuilds `EventSender2`'s client each time the two ids change (the block it combines them with). */
+class ClientConfigUpdate(private val sender: EventSender2, completion: Continuation<*>?) : suspend (String, String) -> Unit {
+    override suspend fun invoke(primary: String, secondary: String) {
+        val config = UiEvent(primary, secondary)
+        sender.clientConfig = config
+        sender.client = sender.buildNetworkClient(config)
+    }
+}
