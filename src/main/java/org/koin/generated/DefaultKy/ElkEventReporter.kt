@@ -68,12 +68,12 @@ class ElkEventReporter(
     }
 
     /**
-     * Counts only the ElkWidgetNode entries, but the id string joins every item in the list, so
+     * Counts only the ELKHotKey entries, but the id string joins every item in the list, so
      * count and ids can disagree.
      */
     fun reportWidgetsShown(ELKWidgetsMedium: List<ELKOfferMedium>) {
-        val elkOfferMediums: List<ElkWidgetNode> = ELKWidgetsMedium.filterIsInstance<ElkWidgetNode>()
-        // An empty list or one with no ElkWidgetNode entries sends nothing.
+        val elkOfferMediums: List<ELKHotKey> = ELKWidgetsMedium.filterIsInstance<ELKHotKey>()
+        // An empty list or one with no ELKHotKey entries sends nothing.
         if (elkOfferMediums.isNotEmpty()) {
             eventSink.sendEvent(
                 HotKeyEvent(
@@ -93,7 +93,7 @@ class ElkEventReporter(
      * widgetRegistry must be a ColorModeHolder; the lookup reads only the current value of
      * its root widgets.
      */
-    fun reportWidgetPosition(widget: ElkWidgetNode) {
+    fun reportWidgetPosition(widget: ELKHotKey) {
 
         // 1-based position of the widget inside the first element whose widgets contain it
         val position =
@@ -112,9 +112,9 @@ class ElkEventReporter(
                 channel = screenContext.authApp(),
                 partnerName = appContext.partnerName,
                 logUid = UniqueIdGenerator.generateId(),
-                widgetTitle = PayloadEncoder.encode(widget.payload),
+                widgetTitle = PayloadEncoder.encode(widget.click),
                 widgetNumber = position.toString(),
-                value = widget.value
+                value = widget.title
             )
         )
     }

@@ -1,15 +1,16 @@
 package org.koin.generated.DefaultKy
 
 import kotlin.reflect.KClass
+import kotlin.reflect.safeCast
 
 class DependencyResolver10(val container: DiContainer) : () -> ElkEventReporter {
     override fun invoke(): ElkEventReporter {
-        Logger2.write("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${EventSender::class}")
         // Dependencies are resolved in order: sender, state, service, tag. Each log line names the
         // next class before it is requested.
-        return resolve(container, EventSender::class).also { Logger2.write("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}") }.let { sender ->
-            resolve(container, AppStateHolder::class).also { Logger2.write("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}") }.let { state ->
-                resolve(container, ContainerService::class).also { Logger2.write("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}") }.let { service ->
+        return resolve(container, EventSender::class).also { Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}") }.let { sender ->
+            resolve(container, AppStateHolder::class).also { Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}") }.let { state ->
+                resolve(container, ContainerService::class).also { Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}") }.let { service ->
                     resolve(container, WebAuthTag::class).let { tag -> ElkEventReporter(sender, state, service, tag) }
                 }
             }
@@ -27,7 +28,7 @@ class DependencyResolver10(val container: DiContainer) : () -> ElkEventReporter 
         }.getOrElse {
             // Any exception from the first lookup, a missing dependency or a factory failure,
             // triggers a retry against the fallback registry.
-            fallbackRegistry(container, container).let { registry ->
+            fallbackContainer(container, container).let { registry ->
                 registry.instances.find(clazz::isInstance)?.let(clazz::safeCast) ?: (registry.factories[clazz] as (() -> Any?)?)?.invoke()?.apply { registry.instances.add(this) }?.let(clazz::safeCast) ?: throw DependencyNotFoundException(missingDependencyMessage(clazz.java))
             }
         }
