@@ -21,12 +21,13 @@ interface ContainerService {
     val partnerName: String?
 }
 interface ElkService
-interface SecondaryService
+/** What `ResolveDependenciesLambda3` builds: the event sender with the sign-in state and the partner's settings. */
+class SecondaryService(val eventSender: EventSender, val appStateHolder: AppStateHolder, val containerService: ContainerService)
 interface ColorDependency
 interface DependencyOne
 interface ServiceB
-/** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel`. */
-interface ScreenParams
+/** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel` and `DependencyBundleFactory` builds them. */
+class ScreenParams(val reporter: ElkEventReporter, val eventBus: DependencyFive, val webAuthTag: WebAuthTag, val service: ContainerService)
 interface HttpClientProvider
 /** The SDK's ELK event bus (`ResolvedDependency2`): [postEvent] emits an event to its collectors. */
 interface DependencyFive {
@@ -50,6 +51,8 @@ interface ActivityOffersCallbackVM
 
 class ScreenController(vararg val dependencies: Any)
 class ComponentBundle(vararg val dependencies: Any)
+/** What `SingleBundleFactory` builds: the ELK event reporter alone. */
+class SingleBundle(val reporter: ElkEventReporter)
 class TypedDependency(vararg val dependencies: Any)
 class ConfigHolder(val dependency: Any)
 class SecondDependencyHolder(val dependency: Any)
