@@ -3,8 +3,11 @@ package org.koin.generated.DefaultKy
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 
-/** The two ids that `EventSender2` builds its clickstream client for. */
-data class UiEvent(val primary: String, val secondary: String)
+/**
+ * The settings that `EventSender2` builds its clickstream client for (an environment such as the unbuilt `PsiState`
+ * extends it); [flags] as its subclasses pass them.
+ */
+open class UiEvent(val primary: String, val secondary: String, val flags: Int = 0)
 
 /** The sign-in state as flows of the two ids that `EventSender2` builds its client for. */
 interface AppStateRepository : AppStateHolder {

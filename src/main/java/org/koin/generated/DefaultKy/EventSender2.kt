@@ -35,8 +35,8 @@ class EventSender2(
     }
 
     fun buildNetworkClient(data: UiEvent): ClickstreamClient {
-        val sanitize = ClickstreamEvent.sanitize(data.primary, "")
-        val sanitize1 = ClickstreamEvent.sanitize(data.secondary, "")
+        val sanitize = data.primary
+        val sanitize1 = data.secondary
         val context = context
         val networkConfig = config
         val networkBuilder = NetworkBuilder(sanitize1, sanitize)
