@@ -1,9 +1,11 @@
 // Stand-in for the map SDK's road-event types that the first commit's `road_events/*` value files use and do not hold
 // (the SDK's Kotlin API beside its native engine, which is not shipped). Only what those files use, and what the
 // add-event card and the action buttons (`AddRoadEventCardModel`, `RoadEventActionButtonModelImpl`,
-// `RemoveRoadEventActionButtonModel`) call: the engine keeps the events and votes it is given, no server sees them.
+// `RemoveRoadEventActionButtonModel`) and the event card's model (`RoadEventCardModel`) call: the engine keeps the events and votes it is given, no server sees them.
 package ru.alneria.sdk.road_events
 
+import android.graphics.Bitmap
+import java.util.Date
 import java.util.EnumSet
 import ru.alneria.sdk.Future
 import ru.alneria.sdk.NativeEngine
@@ -21,14 +23,36 @@ enum class RoadEventActionState { NOT_SET, SET }
 
 enum class AddEventError
 
-/** A road event, held by the native engine. */
-class RoadEvent internal constructor(nativePtr: Long) : NativeObject(nativePtr)
+/** A road event, held by the native engine with what it was sent with (the card reads it, `RoadEventCardModel`). */
+class RoadEvent internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
+    val type: RoadEventType
+        get() = NativeEngine.get(this, "type")
+    val description: String
+        get() = NativeEngine.get(this, "description")
+    val lanes: EnumSet<Lane>
+        get() = NativeEngine.get(this, "lanes")
+    val creationTime: Date
+        get() = NativeEngine.get(this, "creationTime") { Date() }
+    val startTime: Date?
+        get() = NativeEngine.get(this, "startTime")
+    val finishTime: Date?
+        get() = NativeEngine.get(this, "finishTime")
+    val author: AuthorInfo?
+        get() = NativeEngine.get(this, "author")
+    val photo: Bitmap?
+        get() = NativeEngine.get(this, "photo")
+    val actions: List<RoadEventAction>
+        get() = NativeEngine.get(this, "actions") { emptyList() }
+    /** Set when the user may remove the event (the user's own). */
+    val remover: Remover?
+        get() = NativeEngine.get(this, "remover")
+}
 
 /** The kinds of event a user can add (the add-event card maps each to its icon, marker and name). */
 enum class RoadEventType { ACCIDENT, ROAD_WORKS, CAMERA, COMMENT, ROAD_RESTRICTION, OTHER }
 
-/** A lane of the road that an event blocks. */
-enum class Lane
+/** A lane of the road that an event blocks (the add-event card offers three). */
+enum class Lane { LEFT, MIDDLE, RIGHT }
 
 /** The kinds of vote an event offers. */
 enum class RoadEventActionType { LIKE, DISLIKE, CONFIRMATION, DISPROOF }

@@ -20,7 +20,7 @@ private fun RoadEventType.toIcon(): Int = when (this) {
  * Like toIcon, this must cover every RoadEventType; each value resolves to a localized string
  * resource.
  */
-private fun RoadEventType.toUiString(context: Context): String = when (this) {
+internal fun RoadEventType.toUiString(context: Context): String = when (this) {
     RoadEventType.ACCIDENT -> context.getString(R.string.dgis_road_event_type_accident)
     RoadEventType.ROAD_WORKS -> context.getString(R.string.dgis_road_event_type_works)
     RoadEventType.CAMERA -> context.getString(R.string.dgis_road_event_type_camera)

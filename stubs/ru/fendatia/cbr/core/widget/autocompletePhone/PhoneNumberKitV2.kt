@@ -22,8 +22,9 @@ class PhoneNumberKitV2(
     private val initialValue: CharSequence?,
 ) : PhoneKit {
 
-    override var country: CBRCountryPicker.CountryItem? = null
-        private set
+    /** The country that the input holds (picked here on attach, or set on the input later). */
+    override val country: CBRCountryPicker.CountryItem?
+        get() = (attached ?: input).country
 
     override val mask: PhoneMask?
         get() = country?.let { phoneMasks[it.code] }
@@ -54,15 +55,16 @@ class PhoneNumberKitV2(
         defaultCountry: CBRCountryPicker.CountryItem?
     ) {
         attached = phoneInputLayout
-        country = defaultCountry ?: countries.firstOrNull()
+        phoneInputLayout.onCountryChanged = { phoneInputLayout.setFlag(mask?.code) }
+        phoneInputLayout.country = defaultCountry ?: countries.firstOrNull()
             ?: this.countries.entries.firstOrNull()?.let { CBRCountryPicker.CountryItem(it.key, it.value) }
-        phoneInputLayout.setFlag(mask?.code)
         phoneInputLayout.editText?.hint = initialValue
         phoneInputLayout.editText?.addTextChangedListener(watcher)
     }
 
     override fun detach(context: Context) {
         attached?.editText?.removeTextChangedListener(watcher)
+        attached?.onCountryChanged = null
         attached = null
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import ru.fendatia.cbr.R
+import ru.fendatia.cbr.core.data.listener.CBRCountryPicker
 import ru.fendatia.cbr.core.widget.CBRFlaggedInputLayout
 
 /** The phone row: a label and the phone kit's input, which shows the country's code. */
@@ -38,6 +39,20 @@ class CBRApplicantDataPhoneFieldView(context: Context) : CBRApplicantDataBaseFie
 
     val isValid: Boolean
         get() = phoneNumberValidator?.invoke() ?: true
+
+    /** The picked country; the phone kit attached to the input follows it. */
+    var country: CBRCountryPicker.CountryItem?
+        get() = phoneInputLayout.country
+        set(value) {
+            phoneInputLayout.country = value
+        }
+
+    /** The typed number as shown. */
+    var value: String
+        get() = editText?.text?.toString().orEmpty()
+        set(value) {
+            editText?.setText(value)
+        }
 
     fun clear() {
         onClear?.invoke()

@@ -15,6 +15,7 @@ import ru.fendatia.cbr.internal.core.presentation.form.viewutils.CountryFieldBin
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.FileFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.FileListFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.MultiselectFieldBinder
+import ru.fendatia.cbr.internal.core.presentation.form.viewutils.PhoneFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.RadioGroupFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.viewutils.SelectionFieldBinder
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
@@ -52,8 +53,8 @@ internal object FormValueHelper {
                 FileFieldBinder.applySingleFile(view, item, value)
             view is CBRApplicantDataFileFieldView && item is FormItem.FileListFormItem ->
                 FileListFieldBinder.applyFileList(view, item, valueProvider.getValues(item))
-            // The phone row's stored number is shown by PhoneFieldBinder, which is not built yet.
-            view is CBRApplicantDataPhoneFieldView -> Unit
+            view is CBRApplicantDataPhoneFieldView && item is FormItem.InputItem ->
+                PhoneFieldBinder.applyPhoneValue(view, item, valueProvider)
             else -> if (view.editText?.text?.toString() != value.orEmpty()) view.editText?.setText(value)
         }
     }

@@ -8,6 +8,9 @@ import kotlinx.parcelize.Parcelize
 data class PhoneMask(val code: String, val mask: String?) : Parcelable {
     fun code(): String = code
 
+    /** The code's digits without its "+" (e.g. "7"); null when it has none. */
+    fun dialCode(): String? = code.removePrefix("+").takeIf { it.isNotEmpty() }
+
     /** The full number of [phone] as the server takes it: this country's code and its digits. */
     fun purify(phone: String): String = format(code, phone)
 

@@ -161,12 +161,16 @@ sealed class FormItem(
         val countries: Map<String, String> = emptyMap(),
         /** The phone masks by country code. */
         val phoneMasks: Map<String, PhoneMask> = emptyMap(),
+        /** The code of the country picked before the user picks one. */
+        val defaultCountry: String? = null,
     ) : FormItem(section) {
         val isOptional: Boolean get() = !required()
 
         fun countries(): Map<String, String> = countries
 
         fun phoneMasks(): Map<String, PhoneMask> = phoneMasks
+
+        fun defaultCountry(): String? = defaultCountry
 
         /** The number's hint, shown in the empty input. */
         fun phoneValue(): String? = field.hint

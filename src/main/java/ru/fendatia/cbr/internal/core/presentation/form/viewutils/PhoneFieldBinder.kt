@@ -23,7 +23,7 @@ object PhoneFieldBinder {
 
         val masks = item.phoneMasks()
         val defaultCountryCode = item.defaultCountry()
-        val aValue = valueProvider.valueFor(item) ?: ""
+        val aValue = valueProvider.getValue(item) ?: ""
 
         val maskByCode = masks.entries
             .firstOrNull { (_, mask) -> aValue.contains("+${mask.dialCode() ?: "-1"}") }
@@ -36,7 +36,7 @@ object PhoneFieldBinder {
         // An existing number takes its country from the stored country value, not from the
         // dial-code match.
         if (aValue.isNotEmpty()) {
-            val code = valueProvider.valueFor(FormItemFactory.phoneCountryFormItem(item))
+            val code = valueProvider.getValue(FormItemFactory.internalCountryCodeItem(item))
             code?.let { selectedCode ->
                 dictionaryItems.firstOrNull { it.code == selectedCode }?.let { view.country = it }
             }
@@ -49,11 +49,11 @@ object PhoneFieldBinder {
     fun isPhoneValid(view: CBRApplicantDataPhoneFieldView, item: InputItem): Boolean {
         // The view's own check is applied only to a non-blank number, so an empty optional field
         // passes.
-        val errorCase = FormItemRules.validatePhone(item.model(), view.purePhoneNumber)
+        val errorCase = FormItemRules.validate(item.field(), view.purePhoneNumber)
             ?: FieldError.NOT_VALID.takeUnless { view.isValid || view.purePhoneNumber.isBlank() }
 
         // Valid only when a required field is not blank and no rule or format error was found.
-        return item.model().required()?.takeIf { it && view.purePhoneNumber.isBlank() } == null
+        return item.required().takeIf { it && view.purePhoneNumber.isBlank() } == null
                 && errorCase == null
     }
 

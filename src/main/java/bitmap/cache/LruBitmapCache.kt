@@ -3,8 +3,8 @@ package bitmap.cache
 import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
-import bitmap.cache.MemoryCache.Key
-import bitmap.cache.MemoryCache.Result
+import coil.memory.MemoryCache.Key
+import coil.memory.MemoryCache.Value
 import java.lang.ref.WeakReference
 
 /**
@@ -27,12 +27,12 @@ public class LruBitmapCache : BitmapCache {
     private var operationCount = 0
 
     @Synchronized
-    override fun getBitmap(key: Key): Result? {
+    override fun getBitmap(key: Key): Value? {
         val bitmaps = bitmapsByKey[key] ?: return null
         // Returns the first live bitmap, which is the largest because of the ordering; cleared
         // entries are skipped here but only removed by trim.
         return bitmaps.firstNotNullOfOrNull { entry ->
-            entry.bitmapRef.get()?.let { bitmap -> Result(bitmap, entry.extras) }
+            entry.bitmapRef.get()?.let { bitmap -> Value(bitmap, entry.extras) }
         }.also { countAndTrim() }
     }
 

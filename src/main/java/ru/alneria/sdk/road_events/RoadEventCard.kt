@@ -58,13 +58,13 @@ public class RoadEventCard : FrameLayout {
     ) {
         inflate(context, R.layout.dgis_road_event_card, this)
 
-        nameView = findViewById(R.id.dgisRoadEventCardName)
-        descriptionView = findViewById(R.id.dgisRoadEventCardDescription)
-        lanesView = findViewById(R.id.dgisRoadEventCardLanes)
-        scheduleView = findViewById(R.id.dgisRoadEventCardSchedule)
-        timestampAndUserView = findViewById(R.id.dgisRoadEventCardTimestampAndUser)
-        photoView = findViewById(R.id.dgisRoadEventPhoto)
-        actionsView = findViewById(R.id.dgisRoadEventCardActions)
+        nameView = requireViewById<TextView>(R.id.dgisRoadEventCardName)
+        descriptionView = requireViewById<TextView>(R.id.dgisRoadEventCardDescription)
+        lanesView = requireViewById<TextView>(R.id.dgisRoadEventCardLanes)
+        scheduleView = requireViewById<TextView>(R.id.dgisRoadEventCardSchedule)
+        timestampAndUserView = requireViewById<TextView>(R.id.dgisRoadEventCardTimestampAndUser)
+        photoView = requireViewById<ImageView>(R.id.dgisRoadEventPhoto)
+        actionsView = requireViewById<ViewGroup>(R.id.dgisRoadEventCardActions)
     }
 
     /**

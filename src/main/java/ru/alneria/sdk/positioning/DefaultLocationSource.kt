@@ -14,12 +14,10 @@ import com.google.android.gms.common.GoogleApiAvailability
 import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.CoroutineScope
-import coroutines.createJob
+import kotlinx.coroutines.Job
 
 import ru.alneria.sdk.Logger
 import ru.alneria.sdk.positioning.radar.RadarApiSettings
-
-import util.DiscountsUiState
 
 import unnamed.RadarLocationService
 
@@ -31,7 +29,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
     private val context: Context,
     private val radarApiSettings: RadarApiSettings = RadarApiSettings.OFF,
 ) : LocationSource, LocationService {
-    private val coroutineScope: CoroutineScope = CoroutineScope(createJob())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Job())
 
     /**
      * Changing the value rebuilds the primary source, switching between GMS and system. Setting
@@ -89,7 +87,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
         }
 
     private fun closePrimarySource() {
-        (primaryLocationService as? AutoCloseable)?.let { DiscountsUiState.close(it) }
+        (primaryLocationService as? AutoCloseable)?.close()
         primaryLocationService = null
     }
 
@@ -110,7 +108,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
              * Keeps only the newest primary fix, then re-evaluates which source should report.
              */
             override fun onLocationChanged(locations: Array<out Location>) {
-                lastPrimaryLocation = locations.I0()
+                lastPrimaryLocation = locations.lastOrNull()
                 selectBestLocationSource()
             }
         }
@@ -185,7 +183,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
             } catch (e: Exception) {
                 // Failure is logged and swallowed. The service stays null, so availability is
                 // reported as false below.
-                Logger.e("Failed to create location source", exception = e)
+                Logger.e("Failed to create location source", e)
             }
         }
 
@@ -213,10 +211,10 @@ public class DefaultLocationSource @JvmOverloads constructor(
                 coroutineScope = coroutineScope,
                 onLocationChanged = { location -> onRadarLocationChanged(location) },
                 onError = { error -> onRadarError(error) },
-                getSourceLocation = { lastLocation }
+                lastLocationProvider = { lastLocation }
             )
-            radarService?.pollTimeoutMs = settings.idlePollTimeoutMs
-            radarService?.start()
+            radarService?.setPollInterval(settings.idlePollTimeoutMs.toLong())
+            radarService?.activate()
             radarServiceActive = true
         }
     }
@@ -225,7 +223,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
      * An error forces PRIMARY until the next radar fix clears the flag.
      */
     private fun onRadarError(error: Exception) {
-        Logger.w("RADAR message: Radar service error", exception = error)
+        Logger.w("RADAR message: Radar service error", error)
         radarServiceError = true
         selectBestLocationSource()
     }
@@ -311,7 +309,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
                 LocationSourceType.RADAR -> settings.activePollTimeoutMs
                 LocationSourceType.PRIMARY -> settings.idlePollTimeoutMs
             }
-            radarService.pollTimeoutMs = pollTimeout
+            radarService.setPollInterval(pollTimeout.toLong())
         }
 
         Logger.i("Switching geolocation from ${previousSource.name} to ${newSource.name}")

@@ -31,7 +31,7 @@ import ru.alneria.sdk.positioning.radar.internal.WifiDataCollector
  * @param onError Колбек ошибки
  * @param lastLocationProvider Источник последней известной локации (или null)
  */
-internal class Addon(
+internal class RadarLocationService(
     context: Context,
     private val settings: RadarApiSettings.ON,
     private val coroutineScope: CoroutineScope,
@@ -92,14 +92,14 @@ internal class Addon(
     private fun logSettings() {
         val settingsInfo = buildString {
             append("Radar initialized with settings:\n")
-            append("baseUrl: ${this@Addon.settings.baseUrl}\n")
+            append("baseUrl: ${this@RadarLocationService.settings.baseUrl}\n")
             // Only whether appId is custom is logged, never its value; the apiKey is left out
             // entirely.
-            append("appId: ${if (this@Addon.settings.appId != null) "custom" else "default"}\n")
-            append("httpClient: ${if (this@Addon.settings.httpClient is DefaultHttpClient) "default" else "custom"}\n")
-            append("minimalAcceptableGpsAccuracyM: ${this@Addon.settings.minimalAcceptableGpsAccuracyM}\n")
-            append("activePollTimeoutMs: ${this@Addon.settings.activePollTimeoutMs}\n")
-            append("idlePollTimeoutMs: ${this@Addon.settings.idlePollTimeoutMs}\n")
+            append("appId: ${if (this@RadarLocationService.settings.appId != null) "custom" else "default"}\n")
+            append("httpClient: ${if (this@RadarLocationService.settings.httpClient is DefaultHttpClient) "default" else "custom"}\n")
+            append("minimalAcceptableGpsAccuracyM: ${this@RadarLocationService.settings.minimalAcceptableGpsAccuracyM}\n")
+            append("activePollTimeoutMs: ${this@RadarLocationService.settings.activePollTimeoutMs}\n")
+            append("idlePollTimeoutMs: ${this@RadarLocationService.settings.idlePollTimeoutMs}\n")
         }
         Logger.v(settingsInfo)
     }
