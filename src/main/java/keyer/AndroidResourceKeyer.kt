@@ -1,8 +1,8 @@
 package keyer
 
-import request.LoadOptions
+import coil3.request.Options as LoadOptions
 import util.configurationKey
-import app.image3.FetchData
+import coil3.Uri as FetchData
 
 /**
  * Only android.resource URIs get a key, which changes with the resource configuration; other
