@@ -33,7 +33,7 @@ internal class RoadEventCardModel(
         event.finishTime?.let { context.getString(R.string.dgis_road_event_until) + " " + timeFormat.format(it) },
     ).takeIf { it.isNotEmpty() }?.joinToString(" ")
     val creationTime: String = timeFormat.format(event.creationTime)
-    val author: String? = event.author?.name
+    val author: String = event.author?.name.orEmpty()
 
     /** The event's photo scaled to the view; null without a photo or before the view has a size. */
     val photoChannel: StatefulChannel<Bitmap?> = photoSize.map { size ->
