@@ -27,6 +27,12 @@ interface ServicesFragment : LifecycleOwner, FlowSink
 
 interface PaymentFragment : LifecycleOwner, FlowSink
 
+/** A screen that collects the loyalty states into itself (RepeatOnLifecycleAction2). */
+interface Binder : LifecycleOwner, LoyaltyHandler
+
+/** A screen on whose lifecycle the banner summary is collected (PaymentSyncLauncher). */
+interface PaymentSyncHost : LifecycleOwner
+
 /** Something that writes out what it holds. */
 interface FlushOwner {
     fun flush()

@@ -14,21 +14,21 @@ internal class BnplPaymentItemsLambda(
         val graphBnpl = body?.graphBnpl ?: return null
         val payments = graphBnpl.payments ?: return null
 
-        // First step shows a fixed write-off label and its top line; later steps show their date.
-        // The last step shows its bottom line, so a single payment shows both.
+        // First step shows a fixed write-off label, in bold; later steps show their date.
+        // The last step is marked last, so a single payment is both.
         return payments.mapIndexed { index, it ->
             BnplGraphStep(
-                text = if (index == 0) {
-                    PaymentTextFormatter.resourceRef(R.string.spay_bnpl_graph_first_item_write_off)
+                title = if (index == 0) {
+                    TextResolver.resourceRef(R.string.spay_bnpl_graph_first_item_write_off)
                 } else {
-                    PlainText(
+                    Text(
                         text = it.date
                     )
                 },
                 amount = it.amount,
                 currency = it.currencyCode,
-                topLineVisible = index == 0,
-                bottomLineVisible = index == payments.size - 1
+                isBold = index == 0,
+                isLast = index == payments.size - 1
             )
         }
     }

@@ -21,7 +21,7 @@ internal class RepeatOnLifecycleAction2(
     suspend operator fun invoke() {
         lifecycleOwner.repeatOnLifecycle(
             state = minState,
-            block = CollectLoyaltyFlow(stateFlow, viewModel, context),
+            block = { CollectLoyaltyFlow(stateFlow, viewModel, context).collect() },
         )
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
-import binding.Views;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import spay.sdk.R;
 import spay.sdk.view.CardLogoCompositeView;
@@ -20,7 +20,7 @@ import spay.sdk.view.SpayBonusCompositeView;
  * View binding for the card selection list item; the root view is the same CardView as
  * spayRicsCvCard.
  */
-public final class SpayRvItemCardSelectionBinding implements Binding {
+public final class SpayRvItemCardSelectionBinding implements ViewBinding {
    public final CardView rootView;
    public final CardLogoCompositeView spayRicsCardLogoCv;
    public final ConstraintLayout spayRicsClContentContainer;
@@ -60,24 +60,24 @@ public final class SpayRvItemCardSelectionBinding implements Binding {
 
       // id holds the last looked-up view id so a missing view can be reported by name
       int id = R.id.spay_rics_card_logo_cv;
-      CardLogoCompositeView cardLogo = (CardLogoCompositeView)Views.findChildViewById(view, id);
+      CardLogoCompositeView cardLogo = (CardLogoCompositeView)ViewBindings.findChildViewById(view, id);
       if (cardLogo != null) {
          id = R.id.spay_rics_cl_content_container;
-         ConstraintLayout contentContainer = (ConstraintLayout)Views.findChildViewById(view, id);
+         ConstraintLayout contentContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
          if (contentContainer != null) {
             // The root is cast directly to CardView and used for both rootView and spayRicsCvCard.
             CardView cardView = (CardView)view;
             id = R.id.spay_rics_iv_status;
-            AppCompatImageView status = (AppCompatImageView)Views.findChildViewById(view, id);
+            AppCompatImageView status = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (status != null) {
                id = R.id.spay_rics_tv_card_description;
-               AppCompatTextView description = (AppCompatTextView)Views.findChildViewById(view, id);
+               AppCompatTextView description = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                if (description != null) {
                   id = R.id.spay_rics_tv_card_title;
-                  AppCompatTextView title = (AppCompatTextView)Views.findChildViewById(view, id);
+                  AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                   if (title != null) {
                      id = R.id.spay_sbcv_bonus;
-                     SpayBonusCompositeView bonus = (SpayBonusCompositeView)Views.findChildViewById(view, id);
+                     SpayBonusCompositeView bonus = (SpayBonusCompositeView)ViewBindings.findChildViewById(view, id);
                      if (bonus != null) {
                         return new SpayRvItemCardSelectionBinding(cardView, cardLogo, contentContainer, cardView, status, description, title, bonus);
                      }

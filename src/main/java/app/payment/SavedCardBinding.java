@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import spay.sdk.R;
 import spay.sdk.view.CardLogoCompositeView;
@@ -13,7 +15,7 @@ import spay.sdk.view.CardLogoCompositeView;
  * View binding for the saved-card row: holds the root layout and the four child views found by
  * bind().
  */
-public final class SavedCardBinding implements l9.a_2 {
+public final class SavedCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final CardLogoCompositeView cardLogoView;
@@ -52,16 +54,16 @@ public final class SavedCardBinding implements l9.a_2 {
         // missing.
         int id;
         id = R.id.spay_silsc_card_logo_cv;
-        CardLogoCompositeView cardLogoCv = (CardLogoCompositeView) l9.b_2.a(rootView, id);
+        CardLogoCompositeView cardLogoCv = (CardLogoCompositeView) ViewBindings.findChildViewById(rootView, id);
         if (cardLogoCv != null) {
             id = R.id.spay_silsc_iv_more_cards;
-            AppCompatImageView moreCardsIv = (AppCompatImageView) l9.b_2.a(rootView, id);
+            AppCompatImageView moreCardsIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreCardsIv != null) {
                 id = R.id.spay_silsc_tv_card_description;
-                AppCompatTextView descriptionText = (AppCompatTextView) l9.b_2.a(rootView, id);
+                AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (descriptionText != null) {
                     id = R.id.spay_silsc_tv_card_title;
-                    AppCompatTextView titleText = (AppCompatTextView) l9.b_2.a(rootView, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         return new SavedCardBinding(
                                 moreCardsIv,

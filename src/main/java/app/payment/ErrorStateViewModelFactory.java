@@ -1,6 +1,6 @@
 package app.payment;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -33,8 +33,8 @@ public final class ErrorStateViewModelFactory implements Factory {
       return new ErrorStateViewModel(
          (PresenterContext)this.presenterContextFactory.get(),
          (PaymentSessionHolder)this.sessionHolderProvider.get(),
-         (EventChannel)this.eventChannelProvider.get(),
-         (PaymentState)this.paymentStateProvider.get()
+         (Router)this.eventChannelProvider.get(),
+         (PaymentState2)this.paymentStateProvider.get()
       );
    }
 }

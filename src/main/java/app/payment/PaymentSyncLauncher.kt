@@ -10,7 +10,7 @@ private class PaymentSyncLauncher(
     internal val owner: PaymentSyncHost,
     internal val state: Lifecycle.State,
     private val baseSSDKUseCase: Flow<*>,
-    private val collector: BannerCollector,
+    private val collector: SummaryView,
     private val context: Context
 ) {
 
@@ -20,6 +20,6 @@ private class PaymentSyncLauncher(
      */
     suspend operator fun invoke() = owner.repeatOnLifecycle(
         state,
-        ObserveBannerCoroutine(baseSSDKUseCase, collector, context)
+        { ObserveBannerCoroutine(baseSSDKUseCase, collector, context)() }
     )
 }
