@@ -6,5 +6,5 @@ class PaymentPlanBnplResponseBody(val graphBnpl: GraphBnpl? = null) {
     /** The schedule: how many payments and each payment's amount, date and currency. */
     class GraphBnpl(val count: Int?, val payments: List<Payment>?)
 
-    class Payment(val amount: Long, val date: String, val currencyCode: String?)
+    class Payment(val amount: Long, val date: String, val currencyCode: String)
 }
