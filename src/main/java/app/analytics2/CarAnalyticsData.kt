@@ -19,6 +19,7 @@ data class CarAnalyticsData(
     @SerializedName("distance") val distance: Int? = null,
     @SerializedName("user_set_lat") private val userSetLat: Double? = null,
     @SerializedName("user_set_lon") private val userSetLon: Double? = null,
+    @SerializedName("is_locked") val isLocked: Boolean? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -35,6 +36,7 @@ data class CarAnalyticsData(
         for (value in listOf(userSetLat, userSetLon)) {
             if (value == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeDouble(value) }
         }
+        if (isLocked == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(if (isLocked) 1 else 0) }
     }
 
     companion object {
@@ -54,6 +56,7 @@ data class CarAnalyticsData(
                     distance = int(),
                     userSetLat = double(),
                     userSetLon = double(),
+                    isLocked = int()?.let { it != 0 },
                 )
             }
 

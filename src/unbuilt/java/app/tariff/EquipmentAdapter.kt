@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconLabelRowBinding
 import app.designsystem.DrawableResources
-import equipment.EquipmentItem
+import inspection.model.EquipmentItem
 
 internal class EquipmentAdapter : RecyclerView.Adapter<EquipmentAdapter.EquipmentViewHolder>() {
 

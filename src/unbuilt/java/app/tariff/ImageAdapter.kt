@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ImageBannerBinding
-import app.helpers.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.ui.views.setOnClickAction
 import base.BindingViewHolder
 import inspection.InspectionImage
@@ -36,7 +36,7 @@ class ImageAdapter(
 
     fun removeImage(id: Long) {
         // Only the first image with a matching id is removed, and an unknown id does nothing.
-        images.firstOrNull { it.getId() == id }?.let { target ->
+        images.firstOrNull { it.id == id }?.let { target ->
             images = images - target
             submitList(images)
         }
@@ -59,17 +59,17 @@ class ImageAdapter(
             val image = images[position]
             bannerImage.setOnClickAction {
                 // The position reported is 1-based.
-                onImageClick.invoke(image.getId(), image.getImagePath(), position+1)
+                onImageClick.invoke(image.id, image.imagePath, position+1)
             }
             ImageLoader.with(bannerImage.context)
-                .t(image.getImagePath())
-                .K0(bannerImage)
+                .load(image.imagePath)
+                .into(bannerImage)
         }
     }
 
     private class ImageDiffCallback : DiffUtil.ItemCallback<InspectionImage>() {
         override fun areItemsTheSame(oldItem: InspectionImage, newItem: InspectionImage): Boolean =
-            oldItem.getId() == newItem.getId()
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: InspectionImage, newItem: InspectionImage): Boolean =
             oldItem == newItem

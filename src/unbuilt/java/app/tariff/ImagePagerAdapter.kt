@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.ImageViewBinding
-import app.helpers.ImageLoader
-import bd.i_2
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.target.ViewTarget
 
 class ImagePagerAdapter(
     private val items: ArrayList<String>,
@@ -69,7 +69,7 @@ class ImagePagerAdapter(
         pageListener.invoke(pos+1, count)
     }
 
-    fun loadImage(view: ImageView, item: String): i_2<ImageView, Drawable> {
-        return ImageLoader.with(view.context).t(item).K0(view)
+    fun loadImage(view: ImageView, item: String): ViewTarget<ImageView, Drawable> {
+        return ImageLoader.with(view.context).load(item).into(view)
     }
 }

@@ -1,10 +1,8 @@
 package app.presentation
 
 import app.analytics3.TripStartAnalytics
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import app.usercoordinates.CollectUserDataRepository
-import app.userdata.UserDataAction
+import usercoordinates.network.Badge as UserDataAction
 import inspection.usecase.InspectionStatusAccessor
 
 class InspectionViewModel(
@@ -25,9 +23,9 @@ class InspectionViewModel(
         val car = getDataUseCase.getCar()
         car?.let {
             inspectionAnalyticsTracker.tripStartedTapped(
-                it.location.latitude,
-                it.location.longitude,
-                it.info.carId,
+                it.location.lat,
+                it.location.lon,
+                it.info.carId.orEmpty(),
                 getDataUseCase.getOrder()?.orderId
             )
         }
@@ -47,15 +45,15 @@ class InspectionViewModel(
     }
 
     /**
-     * Builds the waiting state from cached data. A car without transfer info counts as out of
-     * zone, never as unknown, so isInZone is never null here.
+     * Builds the waiting state from cached data. No cached car counts as out of zone, never as
+     * unknown, so isInZone is never null here.
      */
     fun requestWaitingState() {
         val waitingStart = getDataUseCase.getWaitingTimeStart()
         val waitingTimeLeft = getDataUseCase.getCheckFirstValue()
         val car = getDataUseCase.getCar()
-        // In zone only when the car has transfer info and is not transferable
-        val isInZone = car?.transferInfo?.let { !it.transferable } ?: false
+        // In zone only when there is a car and it is not transferable
+        val isInZone = car?.transfer?.let { !it.transferable } ?: false
         sendAction(
             InspectionAction.WaitingStateChanged(
                 waitingStart = waitingStart,
@@ -65,7 +63,7 @@ class InspectionViewModel(
         )
     }
 
-    sealed class InspectionAction : AppScope {
+    sealed class InspectionAction : mvi.ViewAction {
         /**
          * Plain class, not data, so each dispatch is a distinct action even with equal values.
          */
@@ -83,5 +81,5 @@ class InspectionViewModel(
         val isInZone: Boolean? = null,
         val waitingStart: Long? = null,
         val waitingTimeLeft: Int? = null
-    ) : FeatureScope
+    ) : mvi.ViewState
 }

@@ -3,20 +3,18 @@ package app.presentation
 import androidx.lifecycle.viewModelScope
 import app.analytics3.CarAnalytics
 import app.car.booking.Car
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import inspection.usecase.InspectionStatusAccessor
 import inspection.usecase.SetWaitingTimeStartUseCase
 import kotlinx.coroutines.launch
 import java.util.Date
-import repository.InspectionRepository
+import inspection.repository.InspectionRepository
 
 internal class DefectsViewModel(
     private val getDataUseCase: InspectionStatusAccessor,
     private val saveWaitingTimeStartUseCase: SetWaitingTimeStartUseCase,
     private val bookingCarAnalyticLogsTracker: CarAnalytics,
     private val inspectionRepository: InspectionRepository
-) : DiBaseViewModel<DefectsViewModel.ViewState, DefectsViewModel.DefectsViewAction>(
+) : BaseViewModel<DefectsViewModel.ViewState, DefectsViewModel.DefectsViewAction>(
         ViewState(),
     ) {
     internal data class ViewState(
@@ -24,18 +22,18 @@ internal class DefectsViewModel(
         val defects: List<String>? = null,
         val carId: String? = null,
         val orderId: String? = null,
-        val carLatLng: Car.Location2? = null,
+        val carLatLng: Car.Location? = null,
         val waitingTotalTime: Int? = null,
         val waitingStart: Long? = null,
         val waitingTimeLeft: Int? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
-    sealed class DefectsViewAction : AppScope {
+    sealed class DefectsViewAction : mvi.ViewAction {
         class SetLoadingAction(val isLoading: Boolean) : DefectsViewAction()
         class DefectsLoadedAction(
             val carId: String?,
             val orderId: String?,
-            val carLatLng: Car.Location2?,
+            val carLatLng: Car.Location?,
             val defects: List<String>,
             val waitingTotalTime: Int?,
             val waitingStart: Long?,
@@ -72,11 +70,11 @@ internal class DefectsViewModel(
     fun onViewCreated() {
         // Without a car id nothing runs: no analytics, no waiting start, no load, and isLoading
         // stays true.
-        val inspectionCarId = getDataUseCase.car?.info?.carId ?: return
+        val inspectionCarId = getDataUseCase.getCar()?.info?.carId ?: return
         bookingCarAnalyticLogsTracker.trackCarInspectionInfoScreenAppeared(
             carId = inspectionCarId,
-            attemptId = getDataUseCase.order?.orderId,
-            legacyId = getDataUseCase.order?.orderStep?.toString()
+            orderId = getDataUseCase.getOrder()?.orderId,
+            orderState = getDataUseCase.getOrder()?.orderStep?.toString()
         )
         // The waiting start is stored before the load begins, so it is recorded even when loading
         // later fails.
@@ -84,19 +82,19 @@ internal class DefectsViewModel(
 
         viewModelScope.launch {
             try {
-                val orderId = getDataUseCase.order?.orderId
-                val carId = getDataUseCase.car?.info?.carId
-                val carLatLng = getDataUseCase.car?.location
+                val orderId = getDataUseCase.getOrder()?.orderId
+                val carId = getDataUseCase.getCar()?.info?.carId
+                val carLatLng = getDataUseCase.getCar()?.location
 
                 // Defects are requested for the car id captured before launch; the carId stored in
                 // state is read again inside the coroutine and may differ if the car changed
                 // meanwhile.
-                val rs = inspectionRepository.loadDefects(inspectionCarId)
-                // Flattens every group's defects into one list in group order; duplicates across
+                val rs = inspectionRepository.getDefects(inspectionCarId).getOrThrow()
+                // Flattens every group's photos into one list in group order; duplicates across
                 // groups are kept as they are.
                 val defects = mutableListOf<String>().also {
                     rs.forEach { group ->
-                        it.addAll(group.defects)
+                        it.addAll(group.photos)
                     }
                 }
                 dispatchViewAction(
@@ -105,9 +103,9 @@ internal class DefectsViewModel(
                         orderId = orderId,
                         carLatLng = carLatLng,
                         defects = defects.take(10),
-                        waitingTotalTime = getDataUseCase.checkSecondValue,
-                        waitingStart = getDataUseCase.waitingTimeStart,
-                        waitingTimeLeft = getDataUseCase.checkFirstValue
+                        waitingTotalTime = getDataUseCase.getCheckSecondValue(),
+                        waitingStart = getDataUseCase.getWaitingTimeStart(),
+                        waitingTimeLeft = getDataUseCase.getCheckFirstValue()
                     ),
                 )
             } catch (e: Exception) {
@@ -119,12 +117,12 @@ internal class DefectsViewModel(
     }
 
     fun onScreenClosed() {
-        val car = getDataUseCase.car ?: return
+        val car = getDataUseCase.getCar() ?: return
 
         bookingCarAnalyticLogsTracker.trackStartInspectionButton(
             car = car,
-            attemptId = getDataUseCase.order?.orderId,
-            legacyId = getDataUseCase.order?.orderStep?.toString()
+            orderId = getDataUseCase.getOrder()?.orderId,
+            orderState = getDataUseCase.getOrder()?.orderStep?.toString()
         )
     }
 }

@@ -4,27 +4,25 @@ import app.analytics3.CarAnalytics
 import app.analytics3.CarDoorsOpenScreenTracker
 import app.car.booking.Car
 import app.car.booking.CarOrder
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import inspection.usecase.InspectionStatusAccessor
 
 class CarConfirmViewModel(
     private val getDataUseCase: InspectionStatusAccessor,
     private val bookingCarAnalyticLogsTracker: CarAnalytics,
     private val carAnalyticsTracker: CarDoorsOpenScreenTracker
-) : DiBaseViewModel<CarConfirmViewModel.CarConfirmViewState, CarConfirmViewModel.CarConfirmViewAction>(
-    initialState = CarConfirmViewState()
+) : BaseViewModel<CarConfirmViewModel.CarConfirmViewState, CarConfirmViewModel.CarConfirmViewAction>(
+    initialViewState = CarConfirmViewState()
 ) {
-    class CarConfirmViewState() : FeatureScope
+    class CarConfirmViewState() : mvi.ViewState
 
-    sealed class CarConfirmViewAction : AppScope
+    sealed class CarConfirmViewAction : mvi.ViewAction
 
     /**
      * Car and order are read once on first use and then cached, so later changes in the accessor
      * are not seen here.
      */
-    private val carData: Car? by lazy { getDataUseCase.car }
-    private val orderData: CarOrder? by lazy { getDataUseCase.order }
+    private val carData: Car? by lazy { getDataUseCase.getCar() }
+    private val orderData: CarOrder? by lazy { getDataUseCase.getOrder() }
 
     /**
      * The state carries no data, so every action yields a fresh empty state.
@@ -41,16 +39,16 @@ class CarConfirmViewModel(
         val car = carData ?: return
 
         if (isYes) {
-            bookingCarAnalyticLogsTracker.trackCarDoorIsOpenButton(car.info.carId, orderData?.orderId, orderData?.orderStep?.toString())
+            bookingCarAnalyticLogsTracker.trackCarDoorIsOpenButton(car.info.carId.orEmpty(), orderData?.orderId, orderData?.orderStep?.toString())
         } else {
-            bookingCarAnalyticLogsTracker.trackCarDoorIsClosedButton(car.info.carId, orderData?.orderId, orderData?.orderStep?.toString())
+            bookingCarAnalyticLogsTracker.trackCarDoorIsClosedButton(car.info.carId.orEmpty(), orderData?.orderId, orderData?.orderStep?.toString())
         }
         carAnalyticsTracker.trackCarDoorsOpened(
-            carLat = car.location.latitude,
-            carLng = car.location.longitude,
-            carId = car.info.carId,
-            orderId = getDataUseCase.order?.orderId,
-            isInspection = true
+            lat = car.location.lat,
+            lon = car.location.lon,
+            carId = car.info.carId.orEmpty(),
+            orderId = getDataUseCase.getOrder()?.orderId,
+            isOpened = true
         )
     }
 

@@ -9,17 +9,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preferences.SaveImagePreferenceRepository
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
-import repository.InspectionRepository
+import app.settings.SaveImagePreferenceRepository
+import inspection.repository.InspectionRepository
 import inspection.usecase.DeleteInspectionUseCase
 import inspection.usecase.GetOrderInspectionItemsUseCase
 import inspection.usecase.InspectionStatusAccessor
 import inspection.usecase.UploadInspectionPhotoUseCase
 import dalrodex.today.data.inspection.model.BookingStep
 
-class BookStepViewModel(
+internal class BookStepViewModel(
     private val getDataUseCase: InspectionStatusAccessor,
     private val saveInspectionImageUseCase: UploadInspectionPhotoUseCase,
     private val getDamageInspectionImageUseCase: GetOrderInspectionItemsUseCase,
@@ -29,18 +27,18 @@ class BookStepViewModel(
 ) : BaseViewModel<BookStepViewModel.ViewState, BookStepViewModel.ViewAction>(ViewState()) {
 
     private val mutableState = MutableStateFlow<DamageEffect?>(null)
-    val state = mutableState.asStateFlow()
+    val state2 = mutableState.asStateFlow()
 
     /**
      * Read once, on first use. Later changes to the car or order in getDataUseCase are not seen
      * here.
      */
     private val carId by lazy {
-        getDataUseCase.car?.info?.carId
+        getDataUseCase.getCar()?.info?.carId
     }
 
     private val orderId by lazy {
-        getDataUseCase.order?.orderId
+        getDataUseCase.getOrder()?.orderId
     }
 
     private val mutableEvents = MutableSharedFlow<Unit>()
@@ -51,7 +49,7 @@ class BookStepViewModel(
         if (carId == null && orderId == null) return@launch
 
         mutableState.update { currentState ->
-            val resultImage = saveInspectionImageUseCase.uploadPhoto(carId, orderId, file, false)
+            val resultImage = saveInspectionImageUseCase.uploadPhoto(carId.orEmpty(), orderId.orEmpty(), file, false)
             DamageEffect.AddDamageSuccess(resultImage, File(file), saveInGallery)
         }
     }
@@ -65,8 +63,8 @@ class BookStepViewModel(
         }
     }
 
-    fun onDeleteItem(id: Long) = viewModelScope.launch {
-        deleteInspectionImageUseCase.delete(id)
+    fun onDeleteItem(imageId: Long) = viewModelScope.launch {
+        deleteInspectionImageUseCase.delete(imageId)
     }
 
     fun onDeleteItems() = viewModelScope.launch {
@@ -81,7 +79,7 @@ class BookStepViewModel(
     }
 
     private suspend fun fetchDamages(carId: String?, orderId: String?): List<InspectionImage> {
-        return getDamageInspectionImageUseCase.invoke(carId, orderId)
+        return getDamageInspectionImageUseCase.invoke(carId.orEmpty(), orderId.orEmpty())
     }
 
     fun onInitView() = viewModelScope.launch {
@@ -102,7 +100,7 @@ class BookStepViewModel(
             try {
                 // This reads the order directly rather than using the cached orderId, so it sees
                 // the current order and may pass null.
-                inspectionRepository.completeStep(getDataUseCase.order?.orderId, bookingStep).getOrThrow()
+                inspectionRepository.sendBookingStep(getDataUseCase.getOrder()?.orderId, bookingStep).getOrThrow()
                 // With no collector subscribed, this emit returns at once and the event is lost.
                 mutableEvents.emit(Unit)
             } catch (e: Exception) {
@@ -113,7 +111,7 @@ class BookStepViewModel(
         }
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class SetLoading(val isLoading: Boolean) : ViewAction()
         class PhotoCreated(val file: String, val saveInGallery: Boolean) : ViewAction()
     }
@@ -126,7 +124,7 @@ class BookStepViewModel(
         val isLoading: Boolean = true,
         val file: String? = null,
         val saveInGallery: Boolean? = null,
-    ) : FeatureScope
+    ) : mvi.ViewState
 
     /**
      * A null file sends nothing and returns null. Otherwise the gallery preference is read before
@@ -134,7 +132,7 @@ class BookStepViewModel(
      */
     fun onSuccessPhotoCreate(file: String?) = file?.let {
         viewModelScope.launch {
-            val saveInGallery = saveImagePreferenceRepository.isSaveInGalleryEnabled()
+            val saveInGallery = saveImagePreferenceRepository.isSaveImageEnabled()
             sendAction(ViewAction.PhotoCreated(it, saveInGallery))
         }
     }

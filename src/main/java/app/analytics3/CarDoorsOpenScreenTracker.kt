@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsOrder
 import app.analytics2.CarAnalyticsData
 import app.analytics2.NamedEvent
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends a single event named after the screen itself, with the car and order payload attached.
@@ -28,7 +28,7 @@ class CarDoorsOpenScreenTracker(
         isOpened: Boolean?,
     ) = tracker.track(
         event = NamedEvent(screenName),
-        data = CarDoorsOpenPayload(
+        screenInfo = CarDoorsOpenPayload(
             car = CarAnalyticsData(
                 carId = carId,
                 lat = lat,
@@ -42,13 +42,13 @@ class CarDoorsOpenScreenTracker(
     )
 
     /**
-     * Both fields are serialized under their JsonName keys and default to null, although
+     * Both fields are serialized under their SerializedName keys and default to null, although
      * trackCarDoorsOpened always sets both of them.
      */
     class CarDoorsOpenPayload(
-        @JsonName("car")
+        @SerializedName("car")
         private val car: CarAnalyticsData? = null,
-        @JsonName("order")
+        @SerializedName("order")
         private val order: AnalyticsOrder? = null,
     ) : AnalyticsEvent()
 }

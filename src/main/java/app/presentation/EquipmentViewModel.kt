@@ -1,8 +1,6 @@
 package app.presentation
 
 import androidx.lifecycle.viewModelScope
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
 import inspection.model.EquipmentItem
 import inspection.repository.InspectionRepository
 import inspection.usecase.InspectionStatusAccessor
@@ -13,7 +11,7 @@ import kotlinx.coroutines.launch
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.data.inspection.model.BookingStep
 
-class EquipmentViewModel(
+internal class EquipmentViewModel(
     private val dataUseCase: InspectionStatusAccessor,
     private val inspectionRepository: InspectionRepository
 ) : BaseViewModel<EquipmentViewModel.ViewState, EquipmentViewModel.ViewAction>(ViewState()) {
@@ -24,12 +22,12 @@ class EquipmentViewModel(
     fun onViewCreated() {
         viewModelScope.launch {
             try {
-                val equipmentList = inspectionRepository.getEquipmentList()
+                val equipmentList = inspectionRepository.getEquipment()
                     .getOrThrow()
                     .items
                     .map(::EquipmentItem)
-                // In zone only when the car's pointer info is known and transferring is not available
-                val inZone = dataUseCase.car?.pointerInfo?.isTransferringAvailable == false
+                // In zone only when the car is known and its transferring is not available
+                val inZone = dataUseCase.getCar()?.transfer?.transferringAvailable == false
                 sendAction(ViewAction.EquipmentLoaded(equipmentList, inZone))
             } catch (ex: Exception) {
                 onError(ex)
@@ -44,7 +42,7 @@ class EquipmentViewModel(
         viewModelScope.launch {
             try {
                 // A missing order passes a null orderId to setBookingStep.
-                val orderId = dataUseCase.order?.orderId
+                val orderId = dataUseCase.getOrder()?.orderId
                 sendStepOrMissingEquipment(orderId, unselectedEquipments)
                 // MutableSharedFlow() has no replay and no buffer, so emit suspends until
                 // collectors take the event. An event emitted with no collector is lost.
@@ -66,7 +64,7 @@ class EquipmentViewModel(
         // With every item selected, the booking step is advanced. Otherwise only the missing items
         // are reported and the step stays as it is.
         if (unselectedItems.isEmpty()) {
-            inspectionRepository.setBookingStep(orderId, BookingStep.BOOKING_START).getOrThrow()
+            inspectionRepository.sendBookingStep(orderId, BookingStep.BOOKING_START).getOrThrow()
         } else {
             inspectionRepository.sendMissingEquipment(unselectedItems).getOrThrow()
         }
@@ -94,7 +92,7 @@ class EquipmentViewModel(
         }
     }
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : mvi.ViewAction {
         class LoadingAction(val isLoading: Boolean) : ViewAction()
         class EquipmentLoaded(val equipment: List<EquipmentItem>, val isInZone: Boolean?) :
             ViewAction()
@@ -105,5 +103,5 @@ class EquipmentViewModel(
         val isInZone: Boolean? = null,
         val equipment: List<EquipmentItem>? = null,
         val navigateNext: BaseResponse? = null
-    ) : FeatureScope
+    ) : mvi.ViewState
 }
