@@ -25,7 +25,32 @@ interface ElkService
 class SecondaryService(val eventSender: EventSender, val appStateHolder: AppStateHolder, val containerService: ContainerService)
 interface ColorDependency
 interface DependencyOne
-interface ServiceB
+/**
+ * The ELK controller that `ElkViewModel` takes (its `elkController`), as the view model and
+ * `handleScreenEvent` call it: [containerDependency]'s scopes and [dependencyTwo]'s offers feedback
+ * (`DataSyncCoroutine`), the data collect when a widget appears, the click flow of an offer, the hide
+ * of a widget that is not filled ([hideHandler], which hands the data on to [onHideData]), the reset
+ * of a filled one, and an offer's delayed hide ([delayHandler]). Nothing implements it yet.
+ */
+interface ServiceB {
+    val containerDependency: ContainerDependency
+    val dependencyTwo: DependencyTwo
+    val hideHandler: HideHandler
+    val delayHandler: DelayHandler
+
+    suspend fun trackDataCollect(elkData: sid.sdk.ui.models.root.ELKData)
+    fun trackClickFlow(offer: ELKOfferMedium)
+    suspend fun onHideData(elkData: sid.sdk.ui.models.root.ELKData)
+    fun reset()
+
+    fun interface HideHandler {
+        suspend fun handleHide(elkData: sid.sdk.ui.models.root.ELKData, onHide: suspend (sid.sdk.ui.models.root.ELKData) -> Unit)
+    }
+
+    fun interface DelayHandler {
+        suspend fun dispatchWithDelay(offer: ELKOfferMedium, delayMs: Long)
+    }
+}
 /** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel` and `DependencyBundleFactory` builds them. */
 class ScreenParams(val reporter: ElkEventReporter, val eventBus: DependencyFive, val webAuthTag: WebAuthTag, val service: ContainerService)
 interface HttpClientProvider

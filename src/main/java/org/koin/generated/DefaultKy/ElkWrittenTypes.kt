@@ -41,3 +41,32 @@ class CollectEventsCoroutine(
         owner.mutableEvents.emit(eventData)
     }
 }
+
+/** The show task `ElkViewModel.handleShowEvent` launches for a widget outside the main screen: emits its show on the event bus. */
+suspend fun ShowWidgetTask(client: DependencyFive, widgetName: String) {
+    (client as ResolvedDependency2).mutableEvents.emit(sid.sdk.elk.utils.events.ELKEvents.ShowWidgetELK(widgetName))
+}
+
+/** Screen event: the ELK screen's session started; `handleScreenEvent` sends its open event once. */
+data object SessionStartEvent : ScreenEvent
+
+/** How an SSO link is opened (`ConsentResult.openSsoOption`): as usual, or after a failed login. */
+enum class ConsentCallback { DEFAULT, LOGIN_FAILURE }
+
+/** Where `handleScreenEvent` sends a widget's browser link: only a web (http or https) link goes to the browser. */
+object UrlPolicy {
+    fun check(url: String): Boolean = android.webkit.URLUtil.isHttpsUrl(url) || android.webkit.URLUtil.isHttpUrl(url)
+}
+
+/**
+ * Opens a widget's SSO link (`handleScreenEvent`) in a new task: the link's view intent, which the
+ * browser takes (the SDK's own web view screen is not built, so a "webview" link goes there too).
+ */
+object LinkOpener {
+    internal fun open(activity: android.app.Activity, link: sid.sdk.global.models.LinkInformation, option: ConsentCallback) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link.webLink))
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { activity.startActivity(intent) }
+            .onFailure { android.util.Log.e("LinkOpener", "$option: ${it.message}") }
+    }
+}

@@ -109,8 +109,8 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
 
                         // A lite ELK set to open in a webview loads auth in place and posts
                         // ReLoginIsLite instead of handing the link to LinkOpener.
-                        clickInteractor.coreService.triggerAuthLoad(linkInformation)
-                        clickInteractor.scopeProvider.post(AuthEvents.ReLoginIsLite)
+                        AppState.triggerAuthLoad(linkInformation)
+                        AppState.postAuthEvent(AuthEvents.ReLoginIsLite)
                     } else {
 
                         LinkOpener.open(
@@ -237,12 +237,12 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     }
                     ScreenType.ELK_SCREEN -> {
                         tracker.eventSink.sendEvent(
-                            ElkClickEvent(
-                                "Click",
-                                tracker.screenContext.clientId,
-                                tracker.appContext.partnerName,
-                                UniqueIdGenerator.generateId(),
-                                tracker.screenContext.authApp()
+                            AdaptiveEvent(
+                                eventType = "Click",
+                                clientId = tracker.screenContext.clientId,
+                                partnerName = tracker.appContext.partnerName,
+                                logUid = UniqueIdGenerator.generateId(),
+                                channel = tracker.screenContext.authApp()
                             )
                         )
                     }
@@ -281,15 +281,15 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                 oldReloadInvoker.connected = true
                 val tracker = oldReloadInvoker.connection
                 tracker.eventSink.sendEvent(
-                    ElkOpenEvent(
-                        "SID",
-                        "app",
-                        tracker.screenContext.clientId,
-                        tracker.appContext.partnerName,
-                        UniqueIdGenerator.generateId(),
-                        "android_1.8.13",
-                        tracker.screenContext.authApp(),
-                        "ELK"
+                    AdaptiveEvent(
+                        authType = "SID",
+                        typeFront = "app",
+                        clientId = tracker.screenContext.clientId,
+                        partnerName = tracker.appContext.partnerName,
+                        logUid = UniqueIdGenerator.generateId(),
+                        sdkVersion = "android_1.8.13",
+                        channel = tracker.screenContext.authApp(),
+                        eventCategory = "ELK"
                     )
                 )
             }

@@ -4,7 +4,7 @@ data class ConsentResult(
     val webLink: String,
     val clientId: String? = null,
     val partnerColorInt: Int? = null,
-    val openIn: ConsentData? = null,
+    val openIn: BrowserType? = null,
     val openSsoOption: ConsentCallback = ConsentCallback.DEFAULT
 ) {
     /**

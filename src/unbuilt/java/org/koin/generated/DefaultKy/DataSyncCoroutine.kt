@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
-suspend fun DataSyncCoroutine(dependencyContainer: DependencyHolder, dataBindEvent: ELKOfferMedium) {
+suspend fun DataSyncCoroutine(dependencyContainer: ServiceB, dataBindEvent: ELKOfferMedium) {
 
         // With no commId the coroutine returns before posting any feedback.
         dependencyContainer.dependencyTwo.postFeedback(

@@ -43,11 +43,11 @@ class ElkViewModel(
         if (showHandled && !visibilityState.value.isLoading) return
         showHandled = true
         if (newWidget is ELKOfferMedium) {
-            elkController.dependencyHolder.primaryLazy.secondary.launch {
-                DataSyncCoroutine(elkController.dependencyHolder, newWidget)
+            elkController.containerDependency.secondary.launch {
+                DataSyncCoroutine(elkController, newWidget)
             }
         }
-        ClickTracker.trackShow(elkHost.connection, newWidget)
+        elkHost.connection.trackShow(newWidget)
         when {
             // Main-screen widgets are announced through a dispatched event, while every other
             // context launches a show task named by widgetName, falling back to type.
@@ -89,24 +89,23 @@ class ElkViewModel(
                         )
                     } else if (parentContext == ScreenType.NATIVE && !isError) {
                         eventSink.sendEvent(
-                            NativeHideEvent(
-                                "Hide",
-                                screenContext.clientId,
-                                appContext.partnerName,
-                                UniqueIdGenerator.generateId(),
-                                screenContext.authApp(),
-                                null,
-                                771
+                            PopupEvent(
+                                eventType = "Hide",
+                                clientId = screenContext.clientId,
+                                partnerName = appContext.partnerName,
+                                logUid = UniqueIdGenerator.generateId(),
+                                channel = screenContext.authApp(),
+                                sdkVersion = null
                             )
                         )
                     } else if (parentContext == ScreenType.NATIVE && isError) {
                         eventSink.sendEvent(
-                            NativeErrorHideEvent(
-                                "Hide",
-                                screenContext.clientId,
-                                appContext.partnerName,
-                                UniqueIdGenerator.generateId(),
-                                screenContext.authApp()
+                            PopupErrorEvent(
+                                eventType = "Hide",
+                                clientId = screenContext.clientId,
+                                partnerName = appContext.partnerName,
+                                logUid = UniqueIdGenerator.generateId(),
+                                channel = screenContext.authApp()
                             )
                         )
                     }
@@ -124,7 +123,7 @@ class ElkViewModel(
         // type.
         if (errorHandled) return
         with(elkHost) {
-            ClickTracker.trackError(connection, newWidget)
+            connection.trackError(newWidget)
             if (newWidget is ElkDataModel && newWidget.rootType == ScreenType.MAIN_SCREEN) {
                 client.postEvent(ELKEvents.ErrorELK)
             }

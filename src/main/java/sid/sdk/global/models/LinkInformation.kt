@@ -1,7 +1,7 @@
 package sid.sdk.global.models
 
-import org.koin.generated.DefaultKy.l1lllllll1ll
-import org.koin.generated.DefaultKy.llllIllllllll
+import org.koin.generated.DefaultKy.BrowserType
+import org.koin.generated.DefaultKy.BrowserTypeResolver
 
 internal class LinkInformation(
 	val webLink: String,
@@ -12,5 +12,5 @@ internal class LinkInformation(
 	/**
 	 * This is a member extension, so it can only be called inside a LinkInformation scope.
 	 */
-	fun String.toOpenInType(): l1lllllll1ll = llllIllllllll.do_(this)
+	fun String.toOpenInType(): BrowserType = BrowserTypeResolver.parseType(this)
 }
