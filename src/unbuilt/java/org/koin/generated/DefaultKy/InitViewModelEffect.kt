@@ -2,8 +2,8 @@ package org.koin.generated.DefaultKy
 
 suspend fun InitViewModelEffect(
     viewModel: ElkViewModel,
-    callback: ELKScrollSection?
+    callback: ELKScrollSection
 ) {
-    // The callback may be null and is passed through unchanged to DismissAction.
+    // The section is passed through unchanged to DismissAction (its one caller, ScrollSection, hands its data).
     viewModel.dispatchElkEvent(DismissAction(callback))
 }
