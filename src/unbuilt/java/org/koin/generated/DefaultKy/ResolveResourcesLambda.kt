@@ -15,13 +15,13 @@ class ResolveResourcesLambda(
         return runCatching {
             // A null or wrongly typed result counts as missing and is turned into an exception so
             // recover runs the fallback.
-            val resolved = container.resolve<android.content.Context?>(Context::class)
+            val resolved = DiContainer.registryOf(container).findOrMake(Context::class)
             resolved as? android.content.Context ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }.recover {
-            with(resolverHelperScope(container, container)) {
+            with(ScopeResolver.resolve(container, container)) {
                 // Only the fallback's failure reaches the caller; resources are read from
                 // whichever Context was resolved.
-                resolve(Context::class) ?: throw DependencyNotFoundException(Context::class.java.toErrorMessage())
+                findOrMake(Context::class) ?: throw DependencyNotFoundException(ErrorMessages.notFound(Context::class.java))
             }
         }.getOrThrow().resources
     }
