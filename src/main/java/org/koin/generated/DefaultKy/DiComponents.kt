@@ -24,6 +24,10 @@ interface ElkService
 /** What `ResolveDependenciesLambda3` builds: the event sender with the sign-in state and the partner's settings. */
 class SecondaryService(val eventSender: EventSender, val appStateHolder: AppStateHolder, val containerService: ContainerService)
 interface ColorDependency
+/** What `PairResolver`, `DependencyResolver13` and `ContainerDependencyLookup` build: two dependencies in one (three other pairs than [DependencyPair]). */
+class ContainerDependencyPair(val first: ContainerDependency, val second: DependencyTwo)
+class ColorDependencyPair(val first: ColorDependency, val second: ContainerDependency)
+class ProvidedServicePair(val first: ProvidedService, val second: ResolvedDependency)
 interface DependencyOne
 interface ServiceB
 /** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel` and `DependencyBundleFactory` builds them. */

@@ -1,14 +1,14 @@
 package org.koin.generated.DefaultKy
 
 /**
- * Resolver for DependencyPair, built from ContainerDependency and DependencyTwo.
+ * Resolver for ContainerDependencyPair, built from ContainerDependency and DependencyTwo.
  */
-class PairResolver(val container: DiContainer) : () -> DependencyPair {
+class PairResolver(val container: DiContainer) : () -> ContainerDependencyPair {
     /**
      * The two dependencies are resolved one after the other, each trying the registry before the
      * scope, so a failure on the second can leave the first already cached.
      */
-    override fun invoke(): DependencyPair {
+    override fun invoke(): ContainerDependencyPair {
         Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${
@@ -77,6 +77,6 @@ class PairResolver(val container: DiContainer) : () -> DependencyPair {
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
         }
 
-        return DependencyPair(dep0, dep1)
+        return ContainerDependencyPair(dep0, dep1)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Defers the action so it runs with the stored element and click event only when invoked.
  */
-class DeferredInvoker(
+internal class DeferredInvoker(
 	val `$action`: Function2<PhoneBlockElement, Click, Unit>,
 	val `$container`: PhoneBlockElement,
 	val `$event`: Click,

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ELKDataResponse(
+data class ElkDataResponse(
     @SerializedName("title") val title: String? = null,
     @SerializedName("badge") val badge: String? = null,
     @SerializedName("initials")

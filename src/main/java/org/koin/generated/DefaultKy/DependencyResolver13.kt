@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
-internal class DependencyResolver13(private val scope: DiContainer) : () -> DependencyPair {
-    override fun invoke(): DependencyPair {
+internal class DependencyResolver13(private val scope: DiContainer) : () -> ColorDependencyPair {
+    override fun invoke(): ColorDependencyPair {
         // Color is resolved before container, so its factory always runs first.
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ColorDependency::class}")
 
@@ -61,6 +61,6 @@ internal class DependencyResolver13(private val scope: DiContainer) : () -> Depe
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         }
 
-        return DependencyPair(color, container)
+        return ColorDependencyPair(color, container)
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Resolves both dependencies in turn and returns them as one pair.
  */
-class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyPair>(0), Function0<DependencyPair> {
-	override fun invoke(): DependencyPair {
+class ContainerDependencyLookup(val container: DiContainer) : Lambda<ProvidedServicePair>(0), Function0<ProvidedServicePair> {
+	override fun invoke(): ProvidedServicePair {
 		Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - " + ProvidedService::class, null, 12)
 		// Lookup order: an existing instance first, then the registered factory, whose result is
 		// cached in the instance list so later calls reuse it.
@@ -72,6 +72,6 @@ class ContainerDependencyLookup(val container: DiContainer) : Lambda<DependencyP
 		} else {
 			resolvedResult.getOrThrow()
 		}
-		return DependencyPair(provided, resolved)
+		return ProvidedServicePair(provided, resolved)
 	}
 }
