@@ -103,8 +103,9 @@ class StateHolder(val dependency: Any) {
 class ColorDependencyProvider(val instance: Any)
 class TripleDependencyHolder(vararg val dependencies: Any)
 class ActionInteractor(vararg val dependencies: Any)
-/** [writer], [store], [finalWriter]: the flows that part 4's emitters write. */
+/** [writer], [store], [finalWriter], [state]: the flows that part 4's emitters write. */
 class ResolutionResult(val dependency: Any) {
+    val state = kotlinx.coroutines.flow.MutableSharedFlow<UiEvent>()
     val writer = kotlinx.coroutines.flow.MutableSharedFlow<String>()
     val store = kotlinx.coroutines.flow.MutableSharedFlow<String>()
     val finalWriter = kotlinx.coroutines.flow.MutableSharedFlow<sid.sdk.global.models.StandName>()

@@ -45,6 +45,6 @@ internal class ContainerResolveThirdLambda(
       } ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java)))
           as? FourthDependency ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java))
     }
-    return ConfigFetcher(dependency = instance)
+    return ConfigFetcher(instance)
   }
 }

@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 class DependencyResolver3(private val container: DiContainer) : Function0<ScopeLoader> {
     override fun invoke(): ScopeLoader {
-        MessageLogger.logDebug("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}")
         // Each dependency is first looked up in the container registry: an existing instance of
         // the type is reused, otherwise the registered factory creates one and it is cached in
         // instances.
@@ -44,7 +44,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
 
         // Resolved after ContainerDependency; a factory here may rely on instances cached by the
         // earlier step.
-        MessageLogger.logDebug("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyTwo::class}")
         val resolvedInstance2 = runCatching {
             val savedRegistry2 = container.registry
             val instances = savedRegistry2.instances
@@ -72,7 +72,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
         val result2 = resolvedInstance2.getOrThrow()
 
         // Same lookup, factory and fallback steps as the two dependencies above.
-        MessageLogger.logDebug("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
+        Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
         val resolvedInstance3 = runCatching {
             val savedRegistry3 = container.registry
             val instances = savedRegistry3.instances

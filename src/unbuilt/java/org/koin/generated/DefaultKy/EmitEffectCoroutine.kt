@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import kotlinx.coroutines.CoroutineScope
+import sid.sdk.ui.models.root.ELKData
 
 /**
  * Coroutine body that sends a DismissAction for the given effect to the view model, ignoring the
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EmitEffectCoroutine(
 	private val viewModel: ElkViewModel,
-	private val effect: ELKEffect
+	private val effect: ELKData
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {

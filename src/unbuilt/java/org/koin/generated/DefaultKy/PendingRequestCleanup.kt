@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun cleanup(owner: ElementDataHandler, key: String): suspend CoroutineScope.() -> Unit = {
     owner.cache.remove(key)
-    owner.webAuthTag.setFlag(key, false)
+    (owner.webAuthTag as ColorModeHolder).setFlag(key, false)
 }
