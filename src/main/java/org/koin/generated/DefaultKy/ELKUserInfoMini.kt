@@ -62,8 +62,8 @@ data class ELKUserInfoMini(
             // these changes.
             return remember(isDark, light, dark) {
                 val colorScheme = ElkColorSchemes.defaultScheme
-                val lightColor = ElkColorMapper.getColor(light, colorScheme)
-                val darkColor = ElkColorMapper.getColor(dark, colorScheme)
+                val lightColor = light.toComposeColorOrNull(colorScheme)
+                val darkColor = dark.toComposeColorOrNull(colorScheme)
                 // Both colors are mapped even though one is returned; a null model yields whatever
                 // the mapper gives for null.
                 mutableStateOf(if (isDark) darkColor else lightColor)

@@ -1,7 +1,5 @@
 package org.koin.generated.DefaultKy
 
-import androidx.compose.ui.graphics.Color
-import sid.sdk.ui.models.ELKColorModel
 import sid.sdk.ui.models.root.ELKData
 
 /*
@@ -40,16 +38,7 @@ open class ElkMediaModel(val subtype: String?)
 
 object DefaultElkMediaModel : ElkMediaModel(null)
 
-/** The colour an ELK widget gets where the server sends none or one that does not parse. */
+/** What `ELKUserInfoMini.getColor` runs when a colour does not parse (`toComposeColorOrNull`'s onError): nothing. */
 object ElkColorSchemes {
-    val defaultScheme: Color = Color.Unspecified
-}
-
-/** Server colour models ("#RRGGBB" or "#AARRGGBB"; [ELKColorModel.transparent] as alpha when in 0..1) to Compose colours. */
-object ElkColorMapper {
-    fun getColor(model: ELKColorModel?, scheme: Color): Color? {
-        if (model == null) return scheme
-        val parsed = runCatching { Color(android.graphics.Color.parseColor(model.hex)) }.getOrNull() ?: return scheme
-        return if (model.transparent != 1f && model.isInRange()) parsed.copy(alpha = model.transparent) else parsed
-    }
+    val defaultScheme: () -> Unit = {}
 }

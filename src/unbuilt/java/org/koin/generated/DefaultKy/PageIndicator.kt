@@ -4,16 +4,16 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.z
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.b
-import e4.a
-import h4.r1_2
-import p2.g_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun PageIndicatorType1(
@@ -22,7 +22,7 @@ fun PageIndicatorType1(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = modifier.z(),
+        modifier = modifier.wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // One dot per page. Both lambdas are read during composition, so new values recompose the
@@ -32,9 +32,9 @@ fun PageIndicatorType1(
                 if (ThemeChecker.isDarkTheme()) {
                     // Dark and light themes swap the selected and unselected colours. Changes
                     // animate instead of jumping.
-                    if (currentPage() == index) r1_2.b.f() else r1_2.b.c()
+                    if (currentPage() == index) Color.LightGray else Color.DarkGray
                 } else {
-                    if (currentPage() == index) r1_2.b.c() else r1_2.b.f()
+                    if (currentPage() == index) Color.DarkGray else Color.LightGray
                 },
                 label = "color"
             )
@@ -43,9 +43,9 @@ fun PageIndicatorType1(
             Spacer(
                 modifier = Modifier
                     .padding(horizontal = ColorTokens.indicatorDotSpacing)
-                    .a(g_2.f())
-                    .b { drawRect(color) }
-                    .q(ColorTokens.indicatorDotSize)
+                    .clip(CircleShape)
+                    .drawBehind { drawRect(color) }
+                    .size(ColorTokens.indicatorDotSize)
             )
         }
     }
