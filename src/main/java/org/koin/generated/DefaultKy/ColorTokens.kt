@@ -377,4 +377,8 @@ object ColorTokens {
     val dragIndicatorWidth = 32.dp
     val dragIndicatorHeight = 4.dp
     val dragIndicatorCorner = 2.dp
+
+    /** The slider's page dots (`PageIndicatorType1`). */
+    val indicatorDotSize = 8.dp
+    val indicatorDotSpacing = 4.dp
 }
