@@ -24,6 +24,10 @@ interface ElkService
 /** What `ResolveDependenciesLambda3` builds: the event sender with the sign-in state and the partner's settings. */
 class SecondaryService(val eventSender: EventSender, val appStateHolder: AppStateHolder, val containerService: ContainerService)
 interface ColorDependency
+/** What `PairResolver`, `DependencyResolver13` and `ContainerDependencyLookup` build: two dependencies in one (three other pairs than [DependencyPair]). */
+class ContainerDependencyPair(val first: ContainerDependency, val second: DependencyTwo)
+class ColorDependencyPair(val first: ColorDependency, val second: ContainerDependency)
+class ProvidedServicePair(val first: ProvidedService, val second: ResolvedDependency)
 interface DependencyOne
 /**
  * The ELK controller that `ElkViewModel` takes (its `elkController`), as the view model and
@@ -124,8 +128,9 @@ class StateHolder(val dependency: Any) {
 class ColorDependencyProvider(val instance: Any)
 class TripleDependencyHolder(vararg val dependencies: Any)
 class ActionInteractor(vararg val dependencies: Any)
-/** [writer], [store], [finalWriter]: the flows that part 4's emitters write. */
+/** [writer], [store], [finalWriter], [state]: the flows that part 4's emitters write. */
 class ResolutionResult(val dependency: Any) {
+    val state = kotlinx.coroutines.flow.MutableSharedFlow<UiEvent>()
     val writer = kotlinx.coroutines.flow.MutableSharedFlow<String>()
     val store = kotlinx.coroutines.flow.MutableSharedFlow<String>()
     val finalWriter = kotlinx.coroutines.flow.MutableSharedFlow<sid.sdk.global.models.StandName>()
