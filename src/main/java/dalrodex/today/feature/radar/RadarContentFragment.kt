@@ -179,9 +179,7 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
             viewModel,
         )
 
-        DisposableEffect(Unit) {
-            onDispose { }
-        }
+        DisposableEffect(Unit) { RadarDisposable(navController, radarContentFragment) }
         // Returning to the radar sheet restores both the local flag and the parent's hideable
         // argument to true, since the other destinations set the parent's to false.
         LaunchedEffect(Unit) { EnableRadarCoroutine(radarContentFragment).invoke(this) }
@@ -328,6 +326,8 @@ class RadarContentFragment : Hilt_RadarContentFragment() {
 
     /** The one-argument forms are what the first commit's compiled effects (`*Coroutine`) call. */
     internal fun setCanHide(canHide: Boolean) = setCanHide(this, canHide)
+
+    internal fun dismiss() = dismiss(this)
 
     internal fun setHideable(isHideable: Boolean) = setHideable(this, isHideable)
 

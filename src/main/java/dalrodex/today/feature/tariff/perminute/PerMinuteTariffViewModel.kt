@@ -39,13 +39,13 @@ internal class PerMinuteTariffViewModel(
     savedStateHandle: SavedStateHandle,
     internal val tariffPackagesRepository: TariffPackagesRepository,
     internal val locationClient: LocationProvider,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
     internal val insuranceRepository: CarApi,
-    private val getSessionIdUseCase: SessionIdUseCase,
+    internal val getSessionIdUseCase: SessionIdUseCase,
     private val tariffAnalyticsTracker: AlteVelAnalytics,
-    private val meltaTecRepository: MeltaTecRepository,
+    internal val meltaTecRepository: MeltaTecRepository,
     private val getLoyaltyUpdateFlowUseCase: GetLoyaltyUpdateFlowUseCase,
-    private val supercascoEnabledUseCase: SupercascoEnabledUseCase,
+    internal val isSupercascoEnabledUseCase: SupercascoEnabledUseCase,
     internal val getSydeRexAvailableUseCase: GetSydeRexAvailableUseCase,
 ) : ViewModel() {
     val uiState: StateFlow<PerMinuteState>
@@ -100,14 +100,14 @@ internal class PerMinuteTariffViewModel(
     }
 
     // Uses the discounted price of each tariff part where one is set
-    private fun TariffPerMinuteInfo.withInsurancePrices(): TariffPerMinuteInfo {
+    internal fun applyInsurancePrices(info: TariffPerMinuteInfo): TariffPerMinuteInfo = with(info) {
         // For example, a price of 10 with a discounted price of 8 becomes 8; a part without a
         // discount keeps its price, and a null part stays null.
         val usage = tariff.usage?.let { it: Price -> it.copy(price = it.discountedPrice ?: it.price) }
         val parking = tariff.parking?.let { it: Price -> it.copy(price = it.discountedPrice ?: it.price) }
         val transfer = tariff.transfer?.let { it: Price -> it.copy(price = it.discountedPrice ?: it.price) }
 
-        return copy(tariff = tariff.copy(usage = usage, parking = parking, transfer = transfer))
+        copy(tariff = tariff.copy(usage = usage, parking = parking, transfer = transfer))
     }
 
     private fun observeLoyaltyUpdate(): Job =
@@ -134,34 +134,11 @@ internal class PerMinuteTariffViewModel(
         // fail fast instead of reading stale content.
         mutableUiState.value = PerMinuteState.Loading
 
-        // The six requests run in parallel inside coroutineScope, so one that throws cancels the
-        // rest and the whole load ends as Error; the two insurance requests are wrapped in
-        // runCatching so that their failure surfaces only at getOrThrow below, still turning the
-        // state into Error.
+        // The requests run in parallel inside coroutineScope (LoadDataCoroutine), so one that throws
+        // cancels the rest and the whole load ends as Error.
         viewModelScope.launch {
             mutableUiState.value = try {
-                coroutineScope {
-                    val car = async { meltaTecRepository.getCarById(carId = carId) }
-                    val alteVelTask = async { LoadAlteVelCoroutine(this@PerMinuteTariffViewModel)() }
-                    val insurancesTask = async { LoadInsurancesCoroutine(this@PerMinuteTariffViewModel)().map { it.toInsuranceList() } }
-                    val insurancesV2Task = async { LoadInsurancesV2Coroutine(this@PerMinuteTariffViewModel)().map { it.toCatalogModel() } }
-                    val insuranceUrls = async {
-                        // A missing session id throws here and makes the whole load fail.
-                        val sessionId = requireNotNull(getSessionIdUseCase.execute())
-                        configRepository.getConfigInsuranceLinks(sessionId)
-                    }
-                    val ruleResult = async { LoadSydeRexAvailableCoroutine(this@PerMinuteTariffViewModel)() }
-
-                    PerMinuteState.Content(
-                        car = car.await().getOrThrow(),
-                        alteVel = alteVelTask.await().withInsurancePrices(),
-                        insurances = insurancesTask.await().getOrThrow(),
-                        insuranceV2 = insurancesV2Task.await().getOrThrow(),
-                        insuranceUrls = insuranceUrls.await(),
-                        toastException = null,
-                        isSydeRexAvailable = ruleResult.await()
-                    )
-                }
+                coroutineScope { LoadDataCoroutine(this@PerMinuteTariffViewModel)(this) }
             } catch (exception: Exception) {
                 PerMinuteState.Error(exception)
             }

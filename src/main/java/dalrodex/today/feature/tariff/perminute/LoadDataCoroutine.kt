@@ -1,7 +1,7 @@
 package dalrodex.today.feature.tariff.perminute
 
-import insurancemappers.toCatalogModel
-import insurancemappers.toInsuranceList
+import app.insurance.toCatalogModel
+import app.insurance.toInsuranceList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -38,8 +38,8 @@ internal class LoadDataCoroutine(private val viewModel: PerMinuteTariffViewModel
         // Null when the catalog branch was chosen; failures throw.
         val insurances = insurancesDeferred?.await()?.getOrThrow()
             ?.toInsuranceList()
-        // Null when the list branch was chosen, so the Content gets only one of insurances or
-        // catalog.
+        // Null when the list branch was chosen, so the Content gets only one of insurances (empty
+        // otherwise) or catalog.
         val catalog = insurancesV2Deferred?.await()?.getOrThrow()?.toCatalogModel()
 
         val insuranceUrls = loyaltyDeferred.await()
@@ -48,12 +48,12 @@ internal class LoadDataCoroutine(private val viewModel: PerMinuteTariffViewModel
 
         return PerMinuteState.Content(
             alteVel = info,
-            insurances = insurances,
-            insuranceCatalog = catalog,
+            insurances = insurances.orEmpty(),
+            insuranceV2 = catalog,
             insuranceUrls = insuranceUrls,
-            null,
+            toastException = null,
             car = car,
-            sydeRexAvailable = sydeRex
+            isSydeRexAvailable = sydeRex
         )
     }
 }
