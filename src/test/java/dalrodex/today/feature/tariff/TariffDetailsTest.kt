@@ -44,6 +44,18 @@ class TariffDetailsTest {
         assertTrue(asked.toString(), asked.count { it.substringBefore('?') == "GET /api/v2/cars/car-1/tariff-packages" } == 3)
     }
 
+    /** With supercasco on in the config, the per-minute sheet asks for the insurance catalog only, not the old list. */
+    @Test
+    fun thePerMinuteSheetAsksForTheInsuranceListThatTheConfigChooses() {
+        val answers = ANSWERS + ("/api/v3/configs/initial" to """{"configs":{"features":{"superkasko_enable":true}}}""")
+        val activity = main.start { path, _ -> answers[path] }
+        awaitUntil { main.shown<MapFragment>() != null }
+        activity.navigateToPerMinuteTariffDetails("car-1")
+        awaitUntil { "Driving 12.90 a minute" in main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty() }
+        val asked = main.requests.map { it.substringBefore('?') }
+        assertTrue(asked.toString(), "GET /api/v2/user/insurances" in asked && "GET /user/insurances" !in asked)
+    }
+
     private companion object {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""",
