@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.ConfigRepository
-import geo.LatLngPoint
+import api.LatLngPoint
 import app.api4.MapCenterHolder
 import app.geo.GeoJson
 import geojson.GeoJsonConsumer
@@ -17,14 +17,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import location.LocationProvider
-import mapping.asLatLngPoint
-import mapping.fromLocation
+import helpers.toLatLng
 import app.cyvirio.CyviRioRepository
 import app.order.repository.DriverSession
 import app.car.booking.CyviRioData
-import radarcoords.LatLng
+import geo.LatLng
 import coordinates.CoordinatesSink
-import radarstate.RadarEnabledRepository
+import radar.RadarEnabledRepository
 import ru.alneria.sdk.map.CameraPosition
 
 class RadarViewModel(
@@ -49,7 +48,7 @@ class RadarViewModel(
 
     init {
         viewModelScope.launch {
-            orderRepository.eventFlow.collect {
+            orderRepository.getEventFlow().collect {
                 // The header is shown only when both the event and the config allow it
                 var showHeader = false
                 // A null event leaves showHeader false, and mutableState becomes null.
@@ -93,8 +92,8 @@ class RadarViewModel(
     fun onCameraMoved(
         position: CameraPosition
     ) {
-        mapCenterPointRepository.updateLatestCenter(
-            position.point.asLatLngPoint()
+        mapCenterPointRepository.setCenter(
+            toLatLng(position.point)
         )
         radarPinCoordinatesEmitter.emitCoordinates(
             LatLng(
@@ -106,18 +105,18 @@ class RadarViewModel(
 
     @SuppressLint("MissingPermission")
     suspend fun getCameraPosition(): LatLngPoint? {
-        val lastCameraLatLng = radarEnabledRepository.getLastKnownCameraLatLng()
+        val lastCameraLatLng = radarEnabledRepository.getCachedCameraPosition()
         // The device location is used when no camera position is saved or when radar is explicitly
         // disabled; a null radar state still allows the saved position.
         return if (lastCameraLatLng == null || radarEnabledRepository.radarEnabledFlow.value == false) {
             // Returns null when the provider yields no location.
             fusedLocationClient.fetchLocation()?.let {
-                fromLocation(it)
+                toLatLng(it)
             }
         } else {
             LatLngPoint(
-                latitude = lastCameraLatLng.latitude,
-                longitude = lastCameraLatLng.longitude,
+                lat = lastCameraLatLng.lat,
+                lng = lastCameraLatLng.lng,
             )
         }
     }
@@ -131,7 +130,7 @@ class RadarViewModel(
         viewModelScope.launch {
             val location =
                 fusedLocationClient.fetchLocation()?.let {
-                    fromLocation(it)
+                    toLatLng(it)
                 }
             onSuccess(location)
         }

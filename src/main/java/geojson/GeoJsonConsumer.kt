@@ -1,0 +1,9 @@
+package geojson
+
+import app.geo.GeoJson
+import kotlinx.coroutines.flow.SharedFlow
+
+/** The areas (geo-JSON) that the radar's map draws, as they arrive. */
+interface GeoJsonConsumer {
+    val geoJsonFlow: SharedFlow<GeoJson>
+}
