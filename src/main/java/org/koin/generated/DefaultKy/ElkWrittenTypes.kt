@@ -61,6 +61,7 @@ object UrlPolicy {
 /**
  * Opens a widget's SSO link (`handleScreenEvent`) in a new task: the link's view intent, which the
  * browser takes (the SDK's own web view screen is not built, so a "webview" link goes there too).
+ * A link that no app opens is logged with the [ConsentCallback] it was opened under.
  */
 object LinkOpener {
     internal fun open(activity: android.app.Activity, link: sid.sdk.global.models.LinkInformation, option: ConsentCallback) {

@@ -3,6 +3,7 @@ package org.koin.generated.DefaultKy;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import sid.sdk.elk.utils.types.ELKAvatarStatusType;
@@ -18,59 +19,63 @@ public final class ELKEventDispatcher {
     }
 
     /**
-     * Builds a model for widgetType and reports it for eventType. str becomes the header and str2
-     * the title; only the info card types take the title in their constructors.
+     * Builds a model for widgetType and reports it for eventType. str becomes the header (the
+     * model's widget name) and str2 the title (the info cards' description); only the info card
+     * types take the title in their constructors.
      */
     public final void dispatch(ELKEventType eventType, ELKWidgetType widgetType, String str, String str2,
             ELKAvatarStatusType avatarStatus) {
         // Both texts are cut to at most 128 characters.
         String header;
         if (str != null) {
-            header = StringsKt.H1(str, 128);
+            header = StringsKt.take(str, 128);
         } else {
             header = null;
         }
         String title;
         if (str2 != null) {
-            title = StringsKt.H1(str2, 128);
+            title = StringsKt.take(str2, 128);
         } else {
             title = null;
         }
         ELKData data;
         switch (widgetType) {
             case ROOT:
-                data = new ElkDataModel(null, null, null, header, null, ScreenType.MAIN_SCREEN, 111);
+                data = new ElkDataModel(null, null, null, null, header, false, CollectionsKt.emptyList(), ScreenType.MAIN_SCREEN);
                 break;
             case USER_INFO_MINI:
-                data = new ELKUserInfoMini(null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, header, false, null, 1835007);
+                data = new ELKUserInfoMini(null, null, null, null, null, null, null, DefaultElkMediaModel.INSTANCE, null,
+                        null, null, null, null, null, null, null, null, null, header, false, null);
                 break;
             case INFO_CARD:
-                data = new InfoCardModel(null, null, null, null, null, null, null, null, title, null, null, null,
+                data = new ELKInfoCard(null, null, null, null, null, null, null, null, title, null, null, null,
                         null, header, false, null);
                 break;
             case INFO_CARD_LONG:
-                data = new ELKInfoCardLong(null, null, InfoCardLongDefaults.defaultLoad, null, null, title, null,
+                // The default subtype (InfoCardLongDefaults.defaultLoad, in no file) stays null; no
+                // report reads it.
+                data = new ELKInfoCardLong(null, null, null, null, null, title, null,
                         null, null, null, header, false, null);
                 break;
             case OFFER:
                 data = new ELKOfferMedium(null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, header, false, null,
-                        520093695);
+                        null, null, null, null, null, null, null, null, null, null, null, null, header, false, null,
+                        null, null);
                 break;
             // A widget type without a case throws here.
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        // Mutable models get the title and header as subtitle, their own type as button text, and
-        // avatarStatus as a lowercase name. Locale.ROOT keeps that name the same in every device
-        // locale. avatarStatus must not be null here.
-        if (data instanceof MutableElkData) {
-            MutableElkData mutableData = (MutableElkData) data;
-            mutableData.setTitle(title);
-            mutableData.setSubtitle(header);
-            mutableData.setButtonText(data.getType());
-            mutableData.setFooter(avatarStatus.name().toLowerCase(Locale.ROOT));
+        // Models with analytics labels get the title as their value, the header as their widget
+        // name, their own type as widget type, and avatarStatus as a lowercase avatar name (the
+        // labels ElkEventReporter sends: tooltip, footer, subtitle, sortKey). Locale.ROOT keeps that
+        // name the same in every device locale. avatarStatus must not be null here.
+        if (data instanceof WidgetEventData) {
+            WidgetEventData mutableData = (WidgetEventData) data;
+            mutableData.setTooltip(title);
+            mutableData.setFooter(header);
+            mutableData.setSubtitle(data.getType());
+            mutableData.setSortKey(avatarStatus.name().toLowerCase(Locale.ROOT));
         }
         switch (eventType) {
             case SHOW:
