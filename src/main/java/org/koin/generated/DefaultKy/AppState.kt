@@ -50,6 +50,9 @@ class SdkElements {
 
     val colorMode = ColorModeSource(storage)
 
+    /** The ELK report that `sendElkEvent` hands a partner's widget event to, on the container's event reporter. */
+    val elkSender: ELKEventDispatcher by lazy { ELKEventDispatcher(DiContainer.root.getScoped(ElkEventReporter::class)) }
+
     /** A new random value on the storage's pulse, as `EmitRandomIntCoroutine` sends it. */
     fun refreshWidgets() {
         storage.flow.tryEmit(Random.nextInt())

@@ -16,5 +16,5 @@ internal fun sendElkEvent(
     status: ELKAvatarStatusType?,
 ) {
     // userId and status may be null and are passed through unchanged to the sender.
-    AppState.elements().elkSender.send(event, widget, entityId, userId, status)
+    AppState.elements().elkSender.dispatch(event, widget, entityId, userId, status)
 }
