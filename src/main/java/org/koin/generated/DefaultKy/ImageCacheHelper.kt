@@ -35,6 +35,9 @@ object ImageCacheHelper {
     private var imageLoaderInstance: ImageLoader? = null
     
         internal val appContextLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextResolver2)
+
+        /** The SDK's coroutine scopes from its container; `getPictureFromCache` hands its picture on in the main one. */
+        internal val scopeProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DiContainer.root.getScoped(ContainerDependency::class) }
         
         /**
          * Composable функция для отображения изображения, используя кэш с возможностью загрузки

@@ -10,7 +10,7 @@ internal fun getPictureFromCache(
 ) {
     // The callback runs on the main scope, so it may touch views; it receives null when no picture
     // is available.
-    ImageCacheHelper.scopeProvider.value.mainScope().launch {
-        block(ImageCacheHelper.getPicture(url))
+    ImageCacheHelper.scopeProvider.value.primary.launch {
+        block(ImageCacheHelper.loadBitmap(url))
     }
 }
