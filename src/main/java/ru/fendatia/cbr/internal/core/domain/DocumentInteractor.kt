@@ -1,10 +1,13 @@
 package ru.fendatia.cbr.internal.core.domain
 
 import java.util.Locale
+import ru.fendatia.cbr.internal.core.ServiceLocator
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
 
 /** The document types that the SDK's configuration accepts for a country and a step. */
 class DocumentInteractor(private val dataRepository: DynamicDataRepository) {
+
+    constructor(serviceLocator: ServiceLocator) : this(serviceLocator.dataRepository())
 
     data class Params(val countryCode: String, val documentType: String)
 

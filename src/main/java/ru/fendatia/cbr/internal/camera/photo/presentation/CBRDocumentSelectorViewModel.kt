@@ -3,8 +3,12 @@ package ru.fendatia.cbr.internal.camera.photo.presentation
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import ru.fendatia.cbr.core.data.listener.CBRCountryPicker
+import ru.fendatia.cbr.internal.core.data.source.common.CommonRepository
+import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
 import ru.fendatia.cbr.internal.core.domain.DocumentInteractor
+import ru.fendatia.cbr.internal.core.domain.FieldsDomainService
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
 
 /**
@@ -13,7 +17,11 @@ import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
  */
 internal class CBRDocumentSelectorViewModel(
     private val documentType: String,
+    @Suppress("UNUSED_PARAMETER") dataRepository: DynamicDataRepository,
+    private val fieldsDomainService: FieldsDomainService,
     private val interactor: DocumentInteractor,
+    @Suppress("UNUSED_PARAMETER") commonRepository: CommonRepository,
+    @Suppress("UNUSED_PARAMETER") storage: DynamicDataRepository,
 ) : BaseViewModel() {
 
     data class Feedback(val document: DocumentInteractor.Item, val description: String?)
@@ -27,6 +35,10 @@ internal class CBRDocumentSelectorViewModel(
 
     val selectedCountry = MutableStateFlow<CBRCountryPicker.CountryItem?>(null)
     private val descriptions = Descriptions()
+
+    /** The countries to pick from, loaded once for each collector. */
+    val countries: Flow<List<CBRCountryPicker.CountryItem>> =
+        CountryListFlow(flow { emit(fieldsDomainService.loadCountries(false).getOrNull()) })
 
     /** The documents for each country that the user selects. */
     val documents: Flow<UploadConfig> = StateMapFlow(CountryMapFlow(selectedCountry, this), this)

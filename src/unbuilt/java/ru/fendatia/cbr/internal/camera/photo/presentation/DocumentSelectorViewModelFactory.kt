@@ -19,15 +19,15 @@ internal class DocumentSelectorViewModelFactory(
      * Key and handle are not used; every call builds a new view model from the locator.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        // Api and storage are fetched twice from the locator; the fields service and the view
-        // model each receive their own call result.
+        // The common repository (api) and the data repository (storage) are fetched twice from
+        // the locator; the fields service and the view model each receive their own call result.
         val viewModel = CBRDocumentSelectorViewModel(
             documentType,
             serviceLocator.dataRepository(),
-            FieldsDomainService(serviceLocator.api(), serviceLocator.storage()),
+            FieldsDomainService(serviceLocator.commonRepository(), serviceLocator.dataRepository()),
             DocumentInteractor(serviceLocator),
-            serviceLocator.api(),
-            serviceLocator.storage()
+            serviceLocator.commonRepository(),
+            serviceLocator.dataRepository()
         )
         // The cast is unchecked, so a request for any other model class fails only where the
         // caller uses the result.
