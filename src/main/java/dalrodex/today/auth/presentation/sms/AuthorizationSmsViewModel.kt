@@ -175,7 +175,7 @@ class AuthorizationSmsViewModel(
             try {
                 // The send is built from currentState, so the phone and code must be in the state
                 // before this call.
-                handleAuthData(
+                SmsStateHandler(this@AuthorizationSmsViewModel)(
                     authorizationRepository.sendSms(
                         SendSmsRequest(
                             number = currentState.phone,
@@ -205,7 +205,7 @@ class AuthorizationSmsViewModel(
                 response.phone?.let { phoneValue ->
                     sendAction(ViewAction.PhoneChanged(phoneValue.take(1), phoneValue.substring(1)))
                 }
-                handleAuthData(response)
+                SmsStateObserver(this@AuthorizationSmsViewModel)(response)
             } catch (exception: Exception) {
                 TokenErrorHandler(this@AuthorizationSmsViewModel)(exception)
             }
@@ -249,7 +249,7 @@ class AuthorizationSmsViewModel(
      *
      * @param smsAuthData Данные авторизации.
      */
-    private fun handleAuthData(smsAuthData: SmsAuthData) {
+    internal fun handleSmsState(smsAuthData: SmsAuthData) {
         // The type is compared ignoring case, so "SMS" and "sms" both mean an SMS wait.
         if ("sms".equals(smsAuthData.type, ignoreCase = true)) {
             sendAction(ViewAction.StateChanged(AuthStep.WAIT_SMS))

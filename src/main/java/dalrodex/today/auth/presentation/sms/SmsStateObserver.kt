@@ -1,11 +1,11 @@
 package dalrodex.today.auth.presentation.sms
 
-import dalrodex.today.auth.domain.models.PushData
+import model.SmsAuthData as PushData
 
 /**
  * Forwards each PushData to the view model's SMS state handling.
  */
-internal class SmsStateHandler(val receiver: AuthorizationSmsViewModel) : Function1<PushData, Unit> {
+internal class SmsStateObserver(val receiver: AuthorizationSmsViewModel) : Function1<PushData, Unit> {
     override fun invoke(it: PushData) {
         receiver.handleSmsState(it)
     }
