@@ -10,7 +10,7 @@ import model.CountriesResult
 import model.Country
 import model.SendPushRequest
 import model.SendSmsRequest
-import model.SmsAuthData
+import auth.network.PhoneResponse
 
 /** The user's authorization on the server: which registration step the session is at. */
 interface AuthorizationRepository {
@@ -43,10 +43,10 @@ interface AuthorizationRepository {
     suspend fun saveLastPhone(phone: String)
 
     /** Asks for a phone sign-in: the server answers how it is confirmed (SMS code or push). */
-    suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData>
+    suspend fun sendSms(request: SendSmsRequest, version: Int): Result<PhoneResponse>
 
     /** Asks for a phone sign-in by a sign-in token (the answer names the phone). */
-    suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<SmsAuthData>
+    suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<PhoneResponse>
 
     /** Confirms a phone sign-in with the push that arrived for it. */
     suspend fun sendPush(request: SendPushRequest, version: Int): Result<Unit>

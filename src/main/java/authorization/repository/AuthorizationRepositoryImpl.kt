@@ -19,7 +19,6 @@ import model.CountriesResult
 import model.Country
 import model.SendPushRequest
 import model.SendSmsRequest
-import model.SmsAuthData
 
 /**
  * The authorization on the server: the session's sign-up step and the ID sign-in; the sign-in
@@ -73,14 +72,14 @@ internal class AuthorizationRepositoryImpl(
         this.phone.value = phone
     }
 
-    override suspend fun sendSms(request: SendSmsRequest, version: Int): Result<SmsAuthData> =
+    override suspend fun sendSms(request: SendSmsRequest, version: Int): Result<PhoneResponse> =
         api.sendSms(
             SmsRequestBody(request.number, request.phoneCode, null, null, null, null, APP_CODES),
             version,
-        ).map { it.toSmsAuthData() }
+        )
 
-    override suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<SmsAuthData> =
-        api.requestSmsByToken(TokenRequestBody(request.authToken), version).map { it.toSmsAuthData() }
+    override suspend fun requestSmsByToken(request: SendTokenRequest, version: Int): Result<PhoneResponse> =
+        api.requestSmsByToken(TokenRequestBody(request.authToken), version)
 
     override suspend fun sendPush(request: SendPushRequest, version: Int): Result<Unit> =
         api.sendPush(PushRequestBody(signupIdRoute = request.transactionId, signupIdPush = request.pushId), version).map { }
@@ -98,17 +97,6 @@ internal class AuthorizationRepositoryImpl(
                 regVersion = it.regVersion,
             )
         }
-
-    // The push wait is counted from the answer's arrival; the page (req_url) confirms the sign-in
-    // in the browser and finish_url ends it.
-    private fun PhoneResponse.toSmsAuthData() = SmsAuthData(
-        type = step,
-        transactionId = signupRouteId.orEmpty(),
-        expiresAt = System.currentTimeMillis() + (pushWaitingInterval ?: 0) * 1000L,
-        content = finishUrl,
-        url = reqUrl.orEmpty(),
-        phone = phone,
-    )
 
     override suspend fun saveAuthorizationType(authorizationType: String) {
         this.authorizationType = authorizationType

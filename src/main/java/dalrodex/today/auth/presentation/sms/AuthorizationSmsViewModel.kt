@@ -22,6 +22,7 @@ import model.SendPushRequest
 import model.SendSmsRequest
 import auth.model.SendTokenRequest
 import model.SmsAuthData
+import auth.network.PhoneResponse
 import mvi.ViewAction as UiAction
 import mvi.ViewState as UiState
 import push.PushEvent
@@ -175,7 +176,7 @@ class AuthorizationSmsViewModel(
             try {
                 // The send is built from currentState, so the phone and code must be in the state
                 // before this call.
-                SmsStateHandler(this@AuthorizationSmsViewModel)(
+                SmsStateHandler(this@AuthorizationSmsViewModel)(PhoneResponseMapper(this@AuthorizationSmsViewModel)(
                     authorizationRepository.sendSms(
                         SendSmsRequest(
                             number = currentState.phone,
@@ -185,7 +186,7 @@ class AuthorizationSmsViewModel(
                         ),
                         23
                     ).getOrThrow()
-                )
+                ))
             } catch (exception: Exception) {
                 // Send errors carry true in errorLiveData.
                 SmsErrorHandler(this@AuthorizationSmsViewModel)(exception)
@@ -199,7 +200,7 @@ class AuthorizationSmsViewModel(
     private fun sendSmsByToken() {
         viewModelScope.launch {
             try {
-                val response = authorizationRepository.requestSmsByToken(SendTokenRequest(authToken = phone), 23).getOrThrow()
+                val response = PhoneResponseMapperAlt(this@AuthorizationSmsViewModel)(authorizationRepository.requestSmsByToken(SendTokenRequest(authToken = phone), 23).getOrThrow())
                 // The returned phone is split into its first character and the rest, e.g.
                 // "79991234567" becomes "7" and "9991234567".
                 response.phone?.let { phoneValue ->
@@ -242,6 +243,21 @@ class AuthorizationSmsViewModel(
      */
     internal fun handleSmsError(exception: Throwable) {
         errorLiveData.postValue(errorHandler.toErrorResponse(exception) to true)
+    }
+
+    /**
+     * Maps the server's answer to a sign-in request. The push wait is counted from the answer's
+     * arrival; the page (req_url) confirms the sign-in in the browser and finish_url ends it.
+     */
+    internal fun getMappedData(response: PhoneResponse): SmsAuthData = with(response) {
+        SmsAuthData(
+            type = step,
+            transactionId = signupRouteId.orEmpty(),
+            expiresAt = System.currentTimeMillis() + (pushWaitingInterval ?: 0) * 1000L,
+            content = finishUrl,
+            url = reqUrl.orEmpty(),
+            phone = phone,
+        )
     }
 
     /**

@@ -1,7 +1,7 @@
 package dalrodex.today.auth.presentation.sms
 
-import dalrodex.today.auth.data.PhoneResponse
-import dalrodex.today.auth.domain.models.PushData
+import auth.network.PhoneResponse
+import model.SmsAuthData as PushData
 
 /**
  * Delegates to the view model so the mapping can be passed as a plain function.
