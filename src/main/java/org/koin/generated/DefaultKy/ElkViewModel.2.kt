@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,8 +18,8 @@ class ElkViewModel(
     val elkHost: @JvmSuppressWildcards ServiceD,
     private val scope: @JvmSuppressWildcards ContainerDependency
 ) : ViewModel() {
-    private var showHandled = false
-    private var errorHandled = false
+    @JvmField var showHandled = false
+    @JvmField var errorHandled = false
     private var hideHandled = false
 
     private var pendingJob: Job? = null
@@ -29,6 +30,11 @@ class ElkViewModel(
     private val visibilityFlow = MutableStateFlow(ELKState.DEFAULT)
     val visibilityState: MutableStateFlow<ELKState> = visibilityFlow
     private val updateMutex = Mutex()
+
+    init {
+        // Each refresh pulse of the UI storage (`SdkElements.refreshWidgets`) lets show and error be handled again.
+        viewModelScope.launch { FlowCollectorCoroutine1(this@ElkViewModel) }
+    }
 
 
     fun dispatchElkEvent(event: ScreenEvent) {

@@ -1,8 +1,10 @@
 package org.koin.generated.DefaultKy;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ElkVisibilityCollector implements ho.h_2 {
+public final class ElkVisibilityCollector implements FlowCollector<Object> {
     public final ElkViewModel target;
 
     public ElkVisibilityCollector(ElkViewModel target) {
@@ -14,7 +16,7 @@ public final class ElkVisibilityCollector implements ho.h_2 {
      * error can be handled again.
      */
     @Override
-    public final Object emit(Object obj, cl.c_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         ((Number) obj).intValue();
         ElkViewModel target = this.target;
         target.showHandled = false;
