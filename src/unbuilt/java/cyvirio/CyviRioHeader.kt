@@ -22,7 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.TextString
+import dalrodex.today.R
+import kit.Text as TextString
 
 /**
  * Status row that shows whether the item is active. The whole block is clickable, including the
@@ -68,21 +69,21 @@ fun CyviRioHeader(
                 modifier = Modifier.size(18.dp),
                 painter = painterResource(
                     if (isActive) {
-                        DrawableResources.successIcon
+                        R.drawable.successIcon
                     } else {
-                        DrawableResources.errorIcon
+                        R.drawable.ic_error
                     },
                 ),
                 contentDescription = null,
             )
             TextString(
-                text = stringResource(StringResources.title),
+                text = stringResource(R.string.mos_id_login_title),
                 modifier = Modifier.padding(horizontal = 8.dp),
                 color = textColor,
                 style = AppTheme.typography.body,
             )
             Icon(
-                painter = painterResource(DrawableResources.arrowIcon),
+                painter = painterResource(R.drawable.ic_mos_id_trailing_icon),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = textColor,
@@ -93,7 +94,7 @@ fun CyviRioHeader(
         if (subtitle != null) {
             TextString(
                 text = subtitle,
-                style = AppTheme.typography.caption,
+                style = AppTheme.typography.caption1,
                 color = if (isActive) {
                     AppTheme.colors.text.primary
                 } else {

@@ -65,7 +65,7 @@ class MapController(
     private val subscriptions = mutableListOf<AutoCloseable>()
     private var map: Map? = null
     private var gestureManager: GestureManager? = null
-    private var layers: MapObjectsRenderer? = null
+    private var layers: MapOverlayLayerImpl? = null
     private var locationMarker: Marker? = null
     private var objectManager: MapObjectManager? = null
 
@@ -322,6 +322,30 @@ class MapController(
             // A null geometry result leaves the camera where it is.
             moveCameraToGeometry(this, geomId, geoJson?.initial)
         }
+    }
+
+    /** Whether the user's location marker follows the user: refetched after each finished camera move. */
+    var isFollowing: Boolean = false
+        private set
+
+    fun enableFollowing(enabled: Boolean) {
+        isFollowing = enabled
+    }
+
+    /** A finished camera move: while following, the user's location marker moves to where the user is now. */
+    fun onCameraChanged() {
+        if (isFollowing) {
+            observeUserLocation()
+        }
+    }
+
+    /** Shows the objects drawn on the map (pins, zones, areas), hidden by [hidePins]. */
+    fun showPins() {
+        layers?.setVisibility(true)
+    }
+
+    fun hidePins() {
+        layers?.setVisibility(false)
     }
 
     fun setPins(pinsData: Set<PinData>) {

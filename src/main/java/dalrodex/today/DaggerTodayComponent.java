@@ -486,6 +486,14 @@ public final class DaggerTodayComponent {
             return coordinatesStore;
         }
 
+        private geojson.GeoJsonStore geoJsonStore;
+
+        /** The radar's area: the radar map draws it. */
+        synchronized geojson.GeoJsonStore geoJsonStore() {
+            if (geoJsonStore == null) geoJsonStore = new geojson.GeoJsonStore();
+            return geoJsonStore;
+        }
+
         app.config.DebugSettingsRepositoryImpl debugSettingsRepository() {
             return new app.config.DebugSettingsRepositoryImpl(dataStore("debug_settings"));
         }
@@ -1209,7 +1217,7 @@ public final class DaggerTodayComponent {
             carplatesearch.SearchCarPlateBottomSheetFragment_GeneratedInjector,
             dalrodex.today.feature.searchbyphoto.SearchByPhotoFragmentInjector,
             dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragmentInjector,
-            dalrodex.today.feature.radar.RadarContentInjector,
+            dalrodex.today.feature.radar.RadarContentInjector, dalrodex.today.radar.RadarFragmentInjector,
             dalrodex.today.refuel.presentation.receipt.RefuelReceiptReviewFragmentComponent,
             spasibosettings.GarlaVikSettingsDialogFragment_GeneratedInjector,
             dalrodex.today.feature.reputation.ReputationInjector, dalrodex.today.feature.b2b.B2bFragmentInjector,
@@ -1792,6 +1800,11 @@ public final class DaggerTodayComponent {
         }
 
         @Override
+        public void injectFragment(dalrodex.today.radar.RadarFragment fragment) {
+            dalrodex.today.radar.RadarFragmentFieldInjector.injectDependency(fragment, activityC.singletonC.mapController());
+        }
+
+        @Override
         public void inject(ForceUpdateFragment fragment) {
         }
 
@@ -2079,6 +2092,11 @@ public final class DaggerTodayComponent {
                             singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()),
                             singletonC.filtersRepository()));
+            map.put(dalrodex.today.radar.RadarViewModel.class, () -> new dalrodex.today.radar.RadarViewModel(
+                    singletonC.coordinatesStore(), singletonC.geoJsonStore(), singletonC.locationProvider(),
+                    singletonC.radarEnabledRepository(), singletonC.mapCenterHolder(), singletonC.cyviRioRepository(),
+                    singletonC.configRepository(), new app.analytics3.MapScreenAnalytics(singletonC.logEventUseCase()),
+                    singletonC.driverSession()));
             map.put(app.timepicker.RadarSearchTimeViewModel.class, () -> new app.timepicker.RadarSearchTimeViewModel(
                     new app.timepicker.TimeSlots(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.radar.RadarAnalyticsViewModel.class, () -> new dalrodex.today.feature.radar.RadarAnalyticsViewModel(

@@ -19,6 +19,7 @@ public final class LayoutIds {
     public static int layoutId6 = 2131558653;
     public static int layoutId7 = 2131558458;
     public static int bottomSheetSearchCarPlate = R.layout.bottom_sheet_search_car_plate;
+    public static int radarFragment = R.layout.fragment_radar;
     public static int layoutId8 = 2131558654;
     public static int layoutId9 = 2131558459;
     public static int layoutId10 = 2131558655;

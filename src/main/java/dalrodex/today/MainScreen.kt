@@ -241,7 +241,7 @@ fun MainScreen(
                     addSearchByPhotoGraph()
                     addLocationAddressRoute()
                     addZonesNavGraph()
-                    fragment<dalrodex.today.feature.radar.RadarContentFragment, dalrodex.today.feature.radar.RadarRoute>()
+                    fragment<dalrodex.today.radar.RadarFragment, dalrodex.today.feature.radar.RadarRoute>()
                     dialog<dalrodex.today.feature.elnolia.ElnoLiaBottomSheet, dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer>()
                     addNotificationsGraph()
                     registerDestination()

@@ -731,6 +731,7 @@ public final class ResourceIds {
    */
   public static int id2131363662 = 2131363662;
   public static int slidePanel = R.id.slide_panel_content;
+  public static int radarContainer = R.id.radarContainer;
   // ids of the app/binding layouts (session 13)
   public static int actionButton = R.id.actionButton;
   public static int actionCompose = R.id.actionCompose;

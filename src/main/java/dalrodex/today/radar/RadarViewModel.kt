@@ -41,7 +41,7 @@ class RadarViewModel(
     private val state: StateFlow<CyviRioData?> = mutableState.asStateFlow()
     private val isRadarEnabled: StateFlow<Boolean?> = radarEnabledRepository.radarEnabledFlow
 
-    val geoJsonFlow: SharedFlow<GeoJson> = geoJsonConsumer.geoJsonFlow
+    val geoJsonFlow: SharedFlow<GeoJson?> = geoJsonConsumer.geoJsonFlow
 
     private val mutableLoginUri = MutableStateFlow<Uri?>(null)
     val loginUri = mutableLoginUri.asStateFlow()

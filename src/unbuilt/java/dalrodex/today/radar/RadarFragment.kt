@@ -13,13 +13,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.binding.ComposeScreenBinding
-import flows.collectWhenStarted
+import spay.ui.collectWhenStarted
 import app.ui.views.setGone
 import app.ui.views.setVisible
 import app.ui.views.setVisibleIf
 import carsharing.map.MapController
 import cyvirio.CyviRioHeader
-import links.UriOpener
+import app.links.LinkOpener as UriOpener
 import ru.alneria.sdk.map.CameraState
 import dalrodex.today.LayoutIds
 import dalrodex.today.ResourceIds
@@ -47,14 +47,14 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
     private fun collectGeoJson() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.geoJsonFlow.collect {
-                mapController.updateGeoJson(it)
+                mapController.showGeoJson(it)
             }
         }
     }
 
     private fun collectRadarEnabled() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isRadarEnabled.collect {
+            viewModel.isRadarEnabled().collect {
                 // Compared with true so that a null value takes the hidden-pins branch.
                 if (it == true) {
                     mapController.showPins()
@@ -73,11 +73,11 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
         // onDestroyView; b is captured before the launch and keeps the old views.
         lifecycleScope.launch {
             val cameraPosition = viewModel.getCameraPosition()
-            mapController.attach(
-                mapView = b.frame2,
-                cameraPosition = cameraPosition,
-                onCameraChangeStarted = viewModel::onPositionChange,
-                onCameraTracking = { state ->
+            mapController.createMap(
+                map = b.frame2,
+                initPosition = cameraPosition,
+                onPositionChannelConnected = viewModel::onCameraMoved,
+                onCameraStateChange = { state ->
                     if (state == CameraState.FREE) {
                         // Free camera means the user is panning: the sheet slides in and the top
                         // image is shown only if following is enabled.
@@ -90,8 +90,8 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
                         b.topImage.setGone()
                     }
                 },
-                onCameraChangeFinished = { mapController.onCameraChanged() },
-                onFinishInit = {
+                onAnimatedMoveFinished = { mapController.onCameraChanged() },
+                onMapReadyCallback = {
                     setupGlobalLayoutListener()
                     setupTopImage()
                     collectGeoJson()
@@ -103,16 +103,16 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
     }
 
     private fun initCyviRioBanner() {
-        viewModel.state.collectWhenStarted(viewLifecycleOwner) { cyviRioData ->
+        viewModel.getState().collectWhenStarted(viewLifecycleOwner) { cyviRioData ->
             if (cyviRioData != null) {
                 // A null state leaves the banner as it was rather than hiding it.
                 binding?.composeView?.let { compose ->
-                    compose.setVisibleIf(cyviRioData.isShowHeader)
+                    compose.setVisibleIf(cyviRioData.showHeader)
                     compose.setContent {
                         CyviRioHeader(
-                            isGhost = cyviRioData.isRidesAvailable,
-                            description = cyviRioData.bannerDescriptionText,
-                            onClicked = {
+                            isActive = cyviRioData.ridesAvailable,
+                            subtitle = cyviRioData.bannerDescriptionText,
+                            onClick = {
                                 viewModel.onLoginToCyviRioClick(cyviRioData.remainingRides)
                             }
                         )
@@ -162,19 +162,20 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
         })
     }
 
+    /** The map's NavHost holds this fragment: its host pops it (MainActivity's "REMOVE_FRAGMENT_KEY" listener). */
     private fun dismiss() {
-        parentFragmentManager.beginTransaction().remove(this).commit()
+        parentFragmentManager.setFragmentResult("REMOVE_FRAGMENT_KEY", Bundle())
     }
 
     private fun setupBottomSheet(sheetView: FrameLayout) {
         val behavior = BottomSheetBehavior.from(sheetView)
-        behavior.V0(sheetView.resources.displayMetrics.heightPixels)
-        behavior.X0(-1)
+        behavior.setMaxHeight(sheetView.resources.displayMetrics.heightPixels)
+        behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        // Hiding the sheet removes this whole fragment from its parent.
+                        // Hiding the sheet closes this whole fragment.
                         dismiss()
                     }
                     else -> Unit
