@@ -2,13 +2,12 @@ package dalrodex.today
 
 import android.content.Intent
 import com.galvevo.sdk.stories.ui.list.StoriesList
-import coordinates.CoordinatesSink
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dalrodex.today.actualdocuments.ActualDocumentsFragment
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.feature.faq.FaqFragment
 import dalrodex.today.feature.notifications.NotificationsFragment
 import dalrodex.today.feature.radar.RadarContentFragment
+import dalrodex.today.radar.RadarFragment
 import dalrodex.today.feature.useful.UsefulFragment
 import dalrodex.today.feature.valnovia.ValnoViaFragment
 import dalrodex.today.feature.insurance.v2.InsuranceFragment
@@ -23,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -204,12 +202,17 @@ class MainMenuTest {
     }
 
     @Test
-    fun theRadarLinkOpensTheRadarSheetThatSwitchesTheRadarOnForThePin() {
+    fun theRadarLinkOpensTheRadarMapWhoseCentreIsThePinThatTheSwitchOnSends() {
+        main.placeUserAt(55.7, 37.6)
         val activity = startMenu()
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
         awaitUntil { "Switch the radar on" in main.texts<RadarContentFragment>() }
-        // the map behind the radar sheet is not built: the test stands the radar pin at a point
-        (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink).emitCoordinates(geo.LatLng(55.75, 37.62))
+        // the radar's map opens at the user's place; the user moves it, and its centre is the radar pin
+        var map: ru.alneria.sdk.map.Map? = null
+        (main.shown<RadarFragment>()!!.requireView().requireViewById<android.widget.FrameLayout>(R.id.frame2).getChildAt(0)
+            as ru.alneria.sdk.map.MapView).getMapAsync { map = it }
+        awaitUntil { map?.camera?.position?.point?.latitude?.value == 55.7 }
+        map!!.camera.move(ru.alneria.sdk.map.CameraPosition(ru.alneria.sdk.coordinates.GeoPoint(55.75, 37.62), ru.alneria.sdk.map.Zoom(15f)))
         tapText(main.root<RadarContentFragment>()!!, "Switch the radar on")
         awaitUntil { "Switch the radar off" in main.texts<RadarContentFragment>() }
         assertTrue(main.texts<RadarContentFragment>().toString(), "Switch the radar off" in main.texts<RadarContentFragment>())
@@ -294,9 +297,6 @@ class MainMenuTest {
             (screen.window.decorView.find(com.vanniktech.emoji.EmojiTextView::class.java) as? android.widget.TextView)?.text?.toString() == "Cards are not available now"
         }
     }
-
-    /** The app's singleton graph. */
-    private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
 
     private fun android.view.View.find(type: Class<*>): android.view.View? = if (type.isInstance(this)) this
         else (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }

@@ -88,9 +88,12 @@ class MainScreenRule : ExternalResource() {
         })
     }
 
-    /** The [T] that a NavHost of the main screen shows (resumed), if any. */
+    /** The [T] that a NavHost of the main screen shows (resumed), or a fragment that it shows holds, if any. */
     inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-        .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
+        .firstNotNullOfOrNull { host ->
+            host.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.isResumed }
+        }
 
     /** The root of the shown [T]: its dialog's window for a sheet, else its view. */
     inline fun <reified T : Fragment> root(): View? = shown<T>()?.let { (it as? DialogFragment)?.dialog?.window?.decorView ?: it.view }

@@ -90,7 +90,7 @@ class RadarContentFragmentTest {
         assertNull(shownSnack()?.message, shownSnack())
     }
 
-    /** Stands the radar pin at a point (the map behind the sheet is not built) and switches the radar on. */
+    /** Stands the radar pin at a point itself (these tests move no map) and switches the radar on. */
     private fun switchOn() {
         (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink)
             .emitCoordinates(geo.LatLng(55.75, 37.62))
