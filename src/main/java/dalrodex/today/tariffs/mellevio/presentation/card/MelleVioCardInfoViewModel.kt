@@ -60,7 +60,7 @@ class MelleVioCardInfoViewModel(
     private var carInfoTitle: String? = null
     var reverseGeoCodingJob: Job? = null
         private set
-    private val lastGeoPointFlow = MutableStateFlow(DalroDexLatLng(0.0, 0.0))
+    internal val lastGeoPointFlow = MutableStateFlow(DalroDexLatLng(0.0, 0.0))
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
 
 
@@ -99,9 +99,7 @@ class MelleVioCardInfoViewModel(
         }
 
         viewModelScope.launch {
-            insuranceRepository.observeEvents().collectLatest {
-                updatePrice(lastGeoPointFlow.value, true)
-            }
+            insuranceRepository.observeEvents().collectLatest(CardInfoCollector(this@MelleVioCardInfoViewModel)::invoke)
         }
 
         viewModelScope.launch {
@@ -152,7 +150,7 @@ class MelleVioCardInfoViewModel(
     }
 
     @SuppressLint("MissingPermission")
-    private fun updatePrice(
+    internal fun updatePrice(
         pickupPoint: DalroDexLatLng,
         useMemoryAddress: Boolean = false
     ) = viewModelScope.launch {
@@ -174,9 +172,7 @@ class MelleVioCardInfoViewModel(
                 addressInfo = tariffData.offerId
                 sendAction(ViewAction.ShowDataAction(tariffData))
             },
-            {
-                sendAction(ViewAction.ServerErrorAction(BaseResponse.fromThrowable(it).text))
-            }
+            OnTariffsError(this@MelleVioCardInfoViewModel)
         )
     }
 
