@@ -189,7 +189,7 @@ private fun InitCameraContentAndBottomPanel(
                         // Expanding the sheet runs in a coroutine because BottomSheetState.expand
                         // suspends for the animation. onSendReceipt is called right after launch,
                         // without waiting for the sheet to open.
-                        coroutineScope.launch { sheetState.expand() }
+                        coroutineScope.launch(block = InitCameraContentCoroutine(sheetState))
                         onSendReceipt()
                     },
                 color = colorResource(ColorRes.panelAction),
