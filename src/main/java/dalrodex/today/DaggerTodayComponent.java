@@ -2091,7 +2091,7 @@ public final class DaggerTodayComponent {
                             new radar.RadarRepositoryImpl(singletonC.retrofitService(app.radar.api.RadarApi.class)),
                             singletonC.radarEnabledRepository(), singletonC.userIdRepository(),
                             singletonC.coordinatesStore(), new app.radar.RadarAnalytics(singletonC.logEventUseCase()),
-                            singletonC.filtersRepository()));
+                            singletonC.filtersRepository(), singletonC.geoJsonStore().getRadarGeoJsonEmitter()));
             map.put(dalrodex.today.radar.RadarViewModel.class, () -> new dalrodex.today.radar.RadarViewModel(
                     singletonC.coordinatesStore(), singletonC.geoJsonStore(), singletonC.locationProvider(),
                     singletonC.radarEnabledRepository(), singletonC.mapCenterHolder(), singletonC.cyviRioRepository(),

@@ -2,6 +2,7 @@ package dalrodex.today.feature.radar
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.geo.GeoJson
 import app.radar.RadarAnalytics
 import coordinates.CoordinatesSource
 import java.time.Instant
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
 import filter.repository.FiltersRepository
 import filters.FilterMode
@@ -25,15 +27,18 @@ import userid.UserIdRepository
 
 /**
  * The radar sheet: the point (the radar pin's coordinates), the walking time, auto-booking and the
- * search time, sent to the server when the radar is switched on or off.
+ * search time, sent to the server when the radar is switched on or off. The point and the walking time also ask the
+ * server for the area reachable on foot, which the radar's map draws.
  */
 class RadarContentViewModel(
-    private val radarRepository: RadarRepository,
-    private val radarEnabledRepository: RadarEnabledRepository,
+    internal val radarRepository: RadarRepository,
+    internal val radarEnabledRepository: RadarEnabledRepository,
     private val userIdRepository: UserIdRepository,
     coordinatesSource: CoordinatesSource,
-    private val analyticsTracker: RadarAnalytics,
+    internal val analyticsTracker: RadarAnalytics,
     private val filtersRepository: FiltersRepository,
+    /** The radar map's area (the graph's `GeoJsonStore`): what the server says is reachable in the chosen minutes. */
+    internal val radarGeoJsonEmitter: MutableStateFlow<GeoJson?>,
 ) : ViewModel() {
     internal val uiStateFlow = MutableStateFlow(RadarUiState(isRadarActive = radarEnabledRepository.isEnabled()))
     val state: StateFlow<RadarUiState> = uiStateFlow.asStateFlow()
@@ -41,7 +46,13 @@ class RadarContentViewModel(
     init {
         analyticsTracker.radarScreenAppeared()
         coordinatesSource.coordinates
-            .onEach { coordinates -> uiStateFlow.update { it.copy(coordinates = coordinates) } }
+            .withIndex()
+            .onEach { (index, coordinates) ->
+                uiStateFlow.update { it.copy(coordinates = coordinates) }
+                // The first point's area places the map's camera (MapController.showGeoJson); later points are the
+                // user moving the map, whose camera stays.
+                viewModelScope.launch(block = SendGeoJsonCoroutine(coordinates, this@RadarContentViewModel, uiStateFlow.value.durationMinutes, initial = index == 0))
+            }
             .launchIn(viewModelScope)
         // The radar's own filter choice (the filters sheet opened from the filter row in RADAR mode).
         viewModelScope.launch { filtersRepository.observeFilters(FilterMode.RADAR).collect(TargetCollector(this@RadarContentViewModel)) }
@@ -54,7 +65,11 @@ class RadarContentViewModel(
 
     fun onSliderPositionChange(position: Float) = uiStateFlow.update { it.copy(durationMinutes = position.toInt()) }
 
-    fun onSliderPositionChosen() = Unit
+    /** The chosen walking time: the map shows the area reachable in it from the pin. */
+    fun onSliderPositionChosen() {
+        val state = uiStateFlow.value
+        viewModelScope.launch(block = SendGeoJsonCoroutine(state.coordinates, this, state.durationMinutes, initial = false))
+    }
 
     fun onSwitchStateChange(isChecked: Boolean) = uiStateFlow.update { it.copy(isAutoBookingEnabled = isChecked) }
 

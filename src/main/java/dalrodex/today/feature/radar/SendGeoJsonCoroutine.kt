@@ -18,7 +18,7 @@ internal class SendGeoJsonCoroutine(
       coordinates == null -> Unit
       else -> try {
         // A null sharing state counts as off, which leaves the reset button enabled.
-        val radarSharing = viewModel.radarEnabledRepository.enabledState.value ?: false
+        val radarSharing = viewModel.radarEnabledRepository.radarEnabledFlow.value ?: false
         viewModel.uiStateFlow.update { it.copy(isResetButtonEnable = !radarSharing) }
         // Failures, including an empty geoJson, land in the catch blocks; the narrower network
         // case must stay first or the generic handler would take it.
