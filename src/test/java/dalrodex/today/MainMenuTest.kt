@@ -309,6 +309,8 @@ class MainMenuTest {
                 "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
                 "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
                 "user_id":"user-1"}""",
+            // the area reachable on foot, around the user's place
+            "/api/v3/radar/isochrone" to """{"isochrone":{"type":"Polygon","coordinates":[[[37.59,55.69],[37.61,55.69],[37.61,55.71],[37.59,55.71],[37.59,55.69]]]}}""",
         )
     }
 }

@@ -39,7 +39,7 @@ public fun calcPosition(
     size: ScreenSize? = null
 ): CameraPosition = ru.alneria.sdk.NativeEngine.calcPosition(camera, objects.flatMap { listOf(it.bounds.southWestPoint, it.bounds.northEastPoint) }, screenArea, tilt, bearing, size)
 
-public external fun calcPosition(
+public fun calcPosition(
     camera: BaseCamera,
     geometry: Geometry,
     styleZoomToTiltRelation: StyleZoomToTiltRelation? = null,
@@ -47,7 +47,7 @@ public external fun calcPosition(
     tilt: Tilt? = null,
     bearing: Bearing? = null,
     size: ScreenSize? = null
-): CameraPosition
+): CameraPosition = ru.alneria.sdk.NativeEngine.calcPosition(camera, ru.alneria.sdk.NativeEngine.geometryPoints(geometry), screenArea, tilt, bearing, size)
 
 /**
  * Unlike calcPosition, this only zooms out so that the objects fit.

@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import coordinates.CoordinatesSink
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.radar.RadarFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.tapText
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.geometry.PolygonGeometry
+import ru.alneria.sdk.map.GeometryMapObjectSource
 import ui.snackbar.SnackbarMessage
 import dalrodex.today.feature.filters.FiltersFragment
 import dalrodex.today.laidOutTexts
@@ -33,7 +38,7 @@ import userid.UserIdRepositoryImpl
 /**
  * J16: the `radar` link opens the radar sheet over the map; its auto-booking info, search time and search time
  * info rows open their sheets in the sheet's own navigator, and the chosen search time goes into the radar's
- * switch-on request.
+ * switch-on request; the chosen walking time shows the server's reachable area on the radar's map.
  */
 @RunWith(RobolectricTestRunner::class)
 class RadarContentFragmentTest {
@@ -43,7 +48,7 @@ class RadarContentFragmentTest {
     private fun root() = main.root<RadarContentFragment>()!!
 
     private fun open() {
-        val activity = main.start()
+        val activity = main.start { path, body -> if (path == "/api/v3/radar/isochrone") isochrone(body) else null }
         awaitUntil { activity.findMapFragment() != null }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
         awaitUntil { "Switch the radar on" in texts() }
@@ -126,13 +131,14 @@ class RadarContentFragmentTest {
     @Test
     fun theFilterRowOpensTheFiltersWhoseChoiceTheSwitchOnSends() {
         writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
-        val activity = main.start { path, _ ->
+        val activity = main.start { path, body ->
             when (path) {
                 "/api/v3/configs" -> """{"configs":{"features":{},"filters":{"state":[
                     {"name":"Child seat","field":"child_seat","icon":"","description":"A seat for a child"}]}}}"""
                 "/api/v3/cars/categories" -> """{"categories":[{"name":"Comfort","filters":[{"key":"Kia Rio","count":3,"image":""},
                     {"key":"Skoda Rapid","count":2,"image":""}]}]}"""
                 "/api/v3/cars/points" -> "[]"
+                "/api/v3/radar/isochrone" -> isochrone(body)
                 else -> null
             }
         }
@@ -154,17 +160,55 @@ class RadarContentFragmentTest {
         assertTrue(sent, "Kia Rio" in sent && "Skoda Rapid" !in sent)
     }
 
+    @Test
+    fun theChosenWalkingTimeDrawsTheServersAreaOnTheRadarMapAndAFailedAnswerClearsIt() {
+        open()
+        var map: ru.alneria.sdk.map.Map? = null
+        (main.shown<RadarFragment>()!!.requireView().requireViewById<android.widget.FrameLayout>(R.id.frame2).getChildAt(0)
+            as ru.alneria.sdk.map.MapView).getMapAsync { map = it }
+        awaitUntil { map != null }
+        fun area() = map!!.sources.filterIsInstance<GeometryMapObjectSource>().flatMap { it.objects }
+            .filter { it.userData == "radar" }.map { (it.geometry as PolygonGeometry).contours.single() }
+        // the user lets go of the walking time slider at 15 minutes
+        pickMinutes(15)
+        awaitUntil { area() == listOf(triangle(15)) }
+        assertEquals(listOf(triangle(15)), area())
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v3/radar/isochrone") && "\"duration_minutes\":15" in it })
+
+        main.statuses["/api/v3/radar/isochrone"] = 500
+        pickMinutes(25)
+        awaitUntil { shownSnack() != null && area().isEmpty() }
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, shownSnack()?.type)
+        assertEquals(emptyList<Any>(), area())
+    }
+
+    /** Lets go of the walking time slider at [minutes], as the user's drag ends (the slider's range is 5 to 30). */
+    private fun pickMinutes(minutes: Int) {
+        nodes(root()).first { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(minutes - 5f)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Taps the info icon that follows [text] (a tappable without a text of its own). */
     private fun tapBeside(text: String) {
-        fun nodes(view: View): List<SemanticsNode> = when (view) {
-            is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         val label = nodes(root()).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         val siblings = label.parent!!.children
         tap(siblings.drop(siblings.indexOfFirst { it.id == label.id } + 1).first { SemanticsActions.OnClick in it.config })
     }
+
+    /** The server's area reachable in the asked minutes: a triangle whose sides grow with them. */
+    private fun isochrone(body: String): String {
+        val minutes = Regex("\"duration_minutes\":(\\d+)").find(body)!!.groupValues[1].toInt()
+        val points = triangle(minutes).joinToString(",") { "[${it.longitude.value},${it.latitude.value}]" }
+        return """{"isochrone":{"type":"Polygon","coordinates":[[$points]]}}"""
+    }
+
+    private fun triangle(minutes: Int) =
+        listOf(GeoPoint(55.7, 37.6), GeoPoint(55.7, 37.6 + minutes / 100.0), GeoPoint(55.7 + minutes / 100.0, 37.6), GeoPoint(55.7, 37.6))
 
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
 }
