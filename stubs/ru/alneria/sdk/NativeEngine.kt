@@ -432,10 +432,10 @@ internal object NativeEngine {
 
     private class Part(val points: List<GeoPoint>, val area: Boolean)
 
-    /** A geometry as points, lines and areas (a polygon's outer contour). */
     /** The points of a geometry (its elements', a polygon's outer contour, a line's points or a point). */
     fun geometryPoints(geometry: NativeObject): List<GeoPoint> = parts(geometry).flatMap { it.points }
 
+    /** A geometry as points, lines and areas (a polygon's outer contour). */
     private fun parts(geometry: NativeObject): List<Part> {
         val properties = properties(geometry)
         @Suppress("UNCHECKED_CAST")
