@@ -15,11 +15,11 @@ public final class CardInfoCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         ScreenData screenData = (ScreenData) value;
-        this.binding.headerView.setText(screenData.header);
-        this.binding.textView.setText(screenData.text);
-        this.binding.confirmButton.setText(screenData.buttonConfirm);
-        this.binding.declineButton.setText(screenData.buttonDecline);
-        this.binding.informButton.setText(screenData.buttonInform);
+        this.binding.headerView.setText(screenData.getHeader());
+        this.binding.textView.setText(screenData.getText());
+        this.binding.confirmButton.setText(screenData.getButtonConfirm());
+        this.binding.declineButton.setText(screenData.getButtonDecline());
+        this.binding.informButton.setText(screenData.getButtonInform());
         return Unit.INSTANCE;
     }
 }

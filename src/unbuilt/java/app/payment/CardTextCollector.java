@@ -17,9 +17,9 @@ public final class CardTextCollector implements kotlinx.coroutines.flow.FlowColl
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ScreenData screenData = (ScreenData) value;
         // Header, decline text and button text are all updated together from one emitted value.
-        this.binding.headerView.setText(screenData.header);
-        this.binding.declineTextView.setText(screenData.declineText);
-        this.binding.declineButtonView.setText(screenData.buttonDecline);
+        this.binding.headerView.setText(screenData.getHeader());
+        this.binding.declineTextView.setText(screenData.getDeclineText());
+        this.binding.declineButtonView.setText(screenData.getButtonDecline());
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 
 import java.io.File
 
-import spay.ui.LogsFragment
+import spay.ui.DatabaseGateway
 
-class ExportLogsToClipboardAction(
-    private val fragment: LogsFragment
+internal class ExportLogsToClipboardAction(
+    private val fragment: DatabaseGateway
 ) : () -> Unit {
     override fun invoke() {
         // Any failure, such as a detached fragment or unreadable file, is swallowed so the click
@@ -29,7 +29,7 @@ class ExportLogsToClipboardAction(
             val logFile = File(file, "")
             // Nothing is copied when the log file does not exist.
             if (logFile.exists()) {
-                val logs = LogsFragment.readLogs(logFile)
+                val logs = DatabaseGateway.readLogs(logFile)
                 val clip = ClipData.newPlainText("Log", logs)
 
                 clipboard.setPrimaryClip(clip)

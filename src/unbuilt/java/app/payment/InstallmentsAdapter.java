@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import res.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import spay.sdk.R;
 
 /**
@@ -65,7 +65,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter {
 
 
             ImageView iconView = holder.iconView;
-            int tint = ResourceColors.getColor(
+            int tint = ResourcesCompat.getColor(
                     holder.itemView.getResources(),
                     R.color.spay_main_bank_green_color,
                     null

@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.ui.attrs.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
@@ -25,17 +25,17 @@ public final class ReceiptEmitter implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         UserData userData = (UserData) obj;
-        this.binding.nameView.setText(TextResolver.resolve(userData.name, this.context));
+        this.binding.nameView.setText(TextResolver.resolve(userData.getName(), this.context));
         ShapeableImageView shapeableImageView = this.binding.iconView;
-        shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(shapeableImageView.getResources(), userData.icon, null));
+        shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(shapeableImageView.getResources(), userData.getIcon(), null));
         // Forces a redraw after the drawable has been swapped.
         shapeableImageView.invalidate();
-        String str = userData.phone;
+        String str = userData.getPhone();
         // A null phone leaves the phone view untouched. A blank phone is hidden with GONE (8);
         // otherwise the view is shown with VISIBLE (0).
         if (str != null) {
             this.binding.phoneView.setText(str);
-            this.binding.phoneView.setVisibility(!StringsKt.u0(str) ? 0 : 8);
+            this.binding.phoneView.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
         }
         return Unit.INSTANCE;
     }

@@ -7,17 +7,17 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import kotlin.text.b0
 import kotlinx.coroutines.launch
 import app.payment.FragmentPhoneAuthWebViewBinding
-import app.payment.NetworkLossListener
+import app.payment.DidStartWebView
+import app.payment.NetworkCallbackRegistration
+import app.payment.NetworkLostCallback
 import app.payment.PhoneAuthWebViewModel
 
 internal class PhoneAuthWebViewFragment :
     BaseFragment<PhoneAuthWebViewModel, FragmentPhoneAuthWebViewBinding>() {
 
-    override val viewModelClass: Class<PhoneAuthWebViewModel>
-        get() = PhoneAuthWebViewModel::class.java
+    override fun getViewModelClass(): Class<PhoneAuthWebViewModel> = PhoneAuthWebViewModel::class.java
 
     override fun createBinding(): FragmentPhoneAuthWebViewBinding {
         return FragmentPhoneAuthWebViewBinding.inflate(layoutInflater)
@@ -26,8 +26,8 @@ internal class PhoneAuthWebViewFragment :
     /**
      * Compared with the previous history entry to decide whether the back button is still shown.
      */
-    private var homeUrl: String? = null
-    private var networkCallback: NetworkLossListener? = null
+    internal var homeUrl: String? = null
+    private var networkCallback: NetworkLostCallback? = null
 
     /**
      * Config is not loaded here; this screen needs only the home URL passed in its arguments.
@@ -38,13 +38,14 @@ internal class PhoneAuthWebViewFragment :
         lifecycleFlow(viewModel.viewEffects) {
             when(it) {
                 DidStartWebView -> {
-                    binding.progressBar.visibility = View.GONE
+                    (binding ?: throw BindingErrors.notInitialized).progressBar.visibility = View.GONE
                 }
             }
         }
     }
 
     override fun setupListeners() {
+        val binding = binding ?: throw BindingErrors.notInitialized
         val webView = binding.webView
         val webSettings = webView.settings
         // JavaScript and DOM storage are turned on for the auth page; file access is enabled as
@@ -68,7 +69,7 @@ internal class PhoneAuthWebViewFragment :
                     val previousUrl = previousUrlEntry.url
 
                     // Hidden again once the user is back on the home page
-                    binding.backButton.isVisible = !previousUrl.b0(homeUrl ?: "", true)
+                    binding.backButton.isVisible = !previousUrl.equals(homeUrl ?: "", true)
                 } else {
                     // At index 0 there is no earlier entry to go back to, so the button is hidden.
                     binding.backButton.visibility = View.GONE
@@ -79,9 +80,9 @@ internal class PhoneAuthWebViewFragment :
         }
     }
 
-    private fun registerNetworkCallback() {
+    internal fun registerNetworkCallback() {
         // Listener for network changes
-        networkCallback = NetworkLossListener(this)
+        networkCallback = NetworkLostCallback(this)
 
         // Any internet-capable network over Wi-Fi, cellular or Bluetooth is enough to satisfy the
         // request.
@@ -123,7 +124,7 @@ internal class PhoneAuthWebViewFragment :
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            registerNetworkCallback()
+            NetworkCallbackRegistration(this@PhoneAuthWebViewFragment)()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-private suspend fun PhoneAuthWebViewModel.notifyUnit() {
+internal suspend fun PhoneAuthWebViewModel.notifyUnit() {
     // Forwards the event to the router without changing any local state.
     router.handleEvent(NotifyEvent)
 }

@@ -9,5 +9,5 @@ internal class NetworkCallbackRegistration(
     /**
      * Registers the fragment's network callback inside a coroutine.
      */
-    suspend operator fun invoke() = PhoneAuthWebViewFragment.registerNetworkCallback(fragment)
+    suspend operator fun invoke() = fragment.registerNetworkCallback()
 }

@@ -7,9 +7,9 @@ import android.net.Network;
  * Reports network loss to the fragment's view model as NetworkLostEvent.
  */
 public final class NetworkLostCallback extends ConnectivityManager.NetworkCallback {
-   public final spay.ui.PhoneAuthWebFragment fragment;
+   public final spay.ui.PhoneAuthWebViewFragment fragment;
 
-   public NetworkLostCallback(spay.ui.PhoneAuthWebFragment fragment) {
+   public NetworkLostCallback(spay.ui.PhoneAuthWebViewFragment fragment) {
       this.fragment = fragment;
    }
 
