@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import java.io.File
 
 import app.payment.ErrorStore
 import payment.BackNavigation
@@ -55,5 +56,8 @@ internal class DatabaseGateway :
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The text of a log file of the SDK (ExportLogsToClipboardAction copies it). */
+        fun readLogs(file: File): String = file.readText()
     }
 }

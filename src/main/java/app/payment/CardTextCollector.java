@@ -7,9 +7,9 @@ import kotlin.Unit;
  */
 public final class CardTextCollector implements kotlinx.coroutines.flow.FlowCollector {
 
-    public final DeclineBinding binding;
+    public final FraudDenyBlockBinding binding;
 
-    public CardTextCollector(DeclineBinding binding) {
+    public CardTextCollector(FraudDenyBlockBinding binding) {
         this.binding = binding;
     }
 

@@ -14,10 +14,10 @@ import kotlin.text.StringsKt;
  * Binds user name, icon and phone to the receipt views.
  */
 public final class ReceiptEmitter implements FlowCollector {
-    public final ReceiptBinding binding;
+    public final WalletStateHolder binding;
     public final Context context;
 
-    public ReceiptEmitter(ReceiptBinding receiptBinding, Context context2) {
+    public ReceiptEmitter(WalletStateHolder receiptBinding, Context context2) {
         this.binding = receiptBinding;
         this.context = context2;
     }
@@ -25,8 +25,8 @@ public final class ReceiptEmitter implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         UserData userData = (UserData) obj;
-        this.binding.nameView.setText(TextResolver.resolve(userData.getName(), this.context));
-        ShapeableImageView shapeableImageView = this.binding.iconView;
+        this.binding.userName.setText(TextResolver.resolve(userData.getName(), this.context));
+        ShapeableImageView shapeableImageView = this.binding.userIcon;
         shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(shapeableImageView.getResources(), userData.getIcon(), null));
         // Forces a redraw after the drawable has been swapped.
         shapeableImageView.invalidate();
@@ -34,8 +34,8 @@ public final class ReceiptEmitter implements FlowCollector {
         // A null phone leaves the phone view untouched. A blank phone is hidden with GONE (8);
         // otherwise the view is shown with VISIBLE (0).
         if (str != null) {
-            this.binding.phoneView.setText(str);
-            this.binding.phoneView.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
+            this.binding.userPhone.setText(str);
+            this.binding.userPhone.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
         }
         return Unit.INSTANCE;
     }
