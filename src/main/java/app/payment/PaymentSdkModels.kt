@@ -3,8 +3,8 @@ package app.payment
 // Types of the payment SDK that its first-commit models name and no file holds. The payment server is not
 // rebuilt (the SPaySdkApp stand-in never opens the SDK), so each has only what its holders need: a name.
 
-/** The merchant's name in [MerchantData]. */
-class MerchantName
+/** The merchant's name in [MerchantData]: its text, as MerchantInfoCollector makes it. */
+typealias MerchantName = Text
 
 /** A link that [MatchValueCollector] cuts out of an offer text: the matched text itself. */
 typealias Link = String

@@ -22,3 +22,6 @@ data class ErrorInfo(@JvmField val message: String?) : BaseRoute()
 interface EventSender {
     fun navigate(route: BaseRoute)
 }
+
+/** The order screen's state when it shows no error (the fraud status mapper's one non-error state). */
+object NoErrorState : BaseRoute()

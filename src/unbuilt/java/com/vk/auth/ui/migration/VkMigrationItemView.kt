@@ -8,9 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import authresources.Ids
-import authresources.Layouts
-import authresources.Styleables
+import dalrodex.today.R
 
 class VkMigrationItemView @JvmOverloads constructor(
     context: Context,
@@ -24,18 +22,18 @@ class VkMigrationItemView @JvmOverloads constructor(
     init {
         // Inflates into this view with attachToRoot true, so the children must exist before the
         // findViewById calls below.
-        LayoutInflater.from(context).inflate(Layouts.vkMigrationItem, this, true)
+        LayoutInflater.from(context).inflate(R.layout.vk_migration_item, this, true)
 
         gravity = Gravity.CENTER_VERTICAL
 
-        icon = findViewById(Ids.migrationItemIcon)
-        title = findViewById(Ids.migrationItemText)
+        icon = findViewById(R.id.vk_migration_item_icon)
+        title = findViewById(R.id.vk_migration_item_text)
 
         // Icon and text can come from XML attributes; null values leave the icon and title empty.
-        val ta = context.obtainStyledAttributes(attrs, Styleables.migrationItemView, defStyleAttr, 0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.VkMigrationItemView, defStyleAttr, 0)
         try {
-            val image = ta.getDrawable(Styleables.migrationItemViewDrawable)
-            val text = ta.getText(Styleables.migrationItemViewText)
+            val image = ta.getDrawable(R.styleable.VkMigrationItemView_android_src)
+            val text = ta.getText(R.styleable.VkMigrationItemView_android_text)
             icon.setImageDrawable(image)
             title.text = text
         } finally {

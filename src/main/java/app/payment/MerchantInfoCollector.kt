@@ -9,6 +9,6 @@ class MerchantInfoCollector(private val downstream: FlowCollector<MerchantData>)
         // null.
         val str: String = listOfCardsResponseBody.merchantInfo?.merchantName ?: ""
         // The logo URL stays null when merchant info is absent.
-        downstream.emit(MerchantData(TextFactory.create(str, "text", str), listOfCardsResponseBody.merchantInfo?.merchantLogoUrl))
+        downstream.emit(MerchantData(Text(str), listOfCardsResponseBody.merchantInfo?.merchantLogoUrl))
     }
 }
