@@ -21,13 +21,13 @@ class VkMigrationItemView @JvmOverloads constructor(
 
     init {
         // Inflates into this view with attachToRoot true, so the children must exist before the
-        // findViewById calls below.
+        // view lookups below.
         LayoutInflater.from(context).inflate(R.layout.vk_migration_item, this, true)
 
         gravity = Gravity.CENTER_VERTICAL
 
-        icon = findViewById(R.id.vk_migration_item_icon)
-        title = findViewById(R.id.vk_migration_item_text)
+        icon = requireViewById<ImageView>(R.id.vk_migration_item_icon)
+        title = requireViewById<TextView>(R.id.vk_migration_item_text)
 
         // Icon and text can come from XML attributes; null values leave the icon and title empty.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.VkMigrationItemView, defStyleAttr, 0)
