@@ -9,5 +9,7 @@ sealed class ScreenDestination {
         override fun toString(): String = "Webview"
     }
     data object ReLoginType : ScreenDestination()
-    data object ErrorObject : ScreenDestination()
+    data object ErrorObject : ScreenDestination() {
+        override fun toString(): String = "Error"
+    }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
 private fun Modifier.clickableWithoutIndicator(
-    onClick: (ELKInfoCardLong?, ClickOptions?) -> Unit,
+    onClick: (ELKInfoCardLong?, Click?) -> Unit,
     source: ELKInfoCardLong? = null,
-    customOptions: ClickOptions? = null,
+    customOptions: Click? = null,
 ) = composed {
     // Remembered so the same interaction source survives recomposition.
     val indicationInteractionSource = remember { MutableInteractionSource() }

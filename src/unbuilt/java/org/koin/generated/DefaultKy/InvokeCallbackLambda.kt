@@ -1,9 +1,9 @@
 package org.koin.generated.DefaultKy
 
 class InvokeCallbackLambda(
-    private val action: ((ElkHotKey, ActionScope) -> Unit)?,
+    private val action: ((ElkHotKey, Click) -> Unit)?,
     private val state: ElkHotKey,
-    private val scope: ActionScope
+    private val scope: Click
 ) : () -> Unit {
 
     override fun invoke() {

@@ -2,8 +2,8 @@ package org.koin.generated.DefaultKy
 
 public class ResolveDependencyLambda3(
     private val holder: DiContainer,
-) : () -> DependencyHolder {
-    public override operator fun invoke(): DependencyHolder {
+) : () -> WebAuthTagHolder {
+    public override operator fun invoke(): WebAuthTagHolder {
         Logger.log(
             "DI CONTAINER",
             "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " +
@@ -26,7 +26,7 @@ public class ResolveDependencyLambda3(
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         }.getOrElse {
             // Fall back to the registry resolved by the scope lookup
-            val parentRegistry = ScopeLookup.resolve(holder, holder)
+            val parentRegistry = ScopeResolver.resolve(holder, holder)
             // Same order as above, but any exception here propagates to the caller with no further
             // fallback.
             val instance = parentRegistry.instances.firstOrNull {
@@ -37,6 +37,6 @@ public class ResolveDependencyLambda3(
             instance as? WebAuthTag
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         }
-        return DependencyHolder(webAuthTag)
+        return WebAuthTagHolder(webAuthTag)
     }
 }
