@@ -381,4 +381,8 @@ object ColorTokens {
     /** The slider's page dots (`PageIndicatorType1`). */
     val indicatorDotSize = 8.dp
     val indicatorDotSpacing = 4.dp
+
+    /** The gap under a text info's title when a description follows, else the one under the item (`ItemTextInfo`). */
+    val spacingBetween = 8.dp
+    val spacingSingle = 4.dp
 }

@@ -95,3 +95,13 @@ val Color.Companion.shimmerBackground: Color
 /** The skin's card background (`BubbleContainer`'s default colour, `SkinColors.bubbleBackground` to it); placeholder white / dark grey. */
 val Color.Companion.bubbleBackground: Color
     @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color.White
+
+/** A text info's title colour (`ItemTextInfo`); placeholder, the same near-black / white as its description's. */
+val Color.Companion.titleText: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF080808)
+
+/** The avatar's backdrop under its tint (`renderProfileImage`); placeholder light grey. */
+val Color.Companion.UserInfoAvatarBackground: Color get() = Color(0xFFF2F3F5)
+
+/** The avatar's default tint (`renderProfileImage`'s `background`); placeholder, the green of `ItemTextInfo`'s links. */
+fun Color.Companion.resolve(): Color = Color(0xFF24B23E)

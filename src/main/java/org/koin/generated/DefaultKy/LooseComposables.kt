@@ -209,6 +209,11 @@ fun itemTextInfoClickableText(
     onTextLayout = { onTextLayout(it) }, onClick = onTagClick,
 )
 
+/** The defaults the widgets' optional callbacks take (`ItemTextInfo`'s link tap: nothing happens). */
+object DefaultBlocks {
+    val defaultOnClick: (String) -> Unit = {}
+}
+
 /** The SDK's text widgets called through their object (`ComposableCallLambda`). */
 object TextWidgets {
     /** A styled text that hands its text on when tapped (enabled). */

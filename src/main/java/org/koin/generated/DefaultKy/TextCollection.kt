@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
@@ -86,3 +87,39 @@ fun errorScreenButtonTextType1(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
 ) = Text(text.orEmpty(), modifier, color = color, fontSize = fontSize)
+
+/** The second user info's text: [color], [textAlign] and [fontSize] as given (`ComposeRenderLambda`). */
+@Composable
+fun userInfoType2Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    fontSize: TextUnit = TextUnit.Unspecified,
+) = Text(text, modifier, color = color, fontSize = fontSize, textAlign = textAlign)
+
+/** The third long info card's title: one line cut with an ellipsis when [singleLine] (`ContentWrapperLambda`). */
+@Composable
+fun infoCardTitleTextType3(
+    text: String,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign? = null,
+    color: Color = Color.Unspecified,
+    singleLine: Boolean = false,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+) = Text(
+    text, modifier, color = color, textAlign = textAlign,
+    maxLines = if (singleLine) 1 else Int.MAX_VALUE,
+    overflow = if (singleLine) TextOverflow.Ellipsis else TextOverflow.Clip,
+    onTextLayout = onTextLayout,
+)
+
+/** A text info's title (`ItemTextInfo`). */
+@Composable
+fun itemTextInfoText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    Text(text, modifier, color = color)
+
+/** The initials an avatar shows in [color] when it has no picture (`renderProfileImage`). */
+@Composable
+fun profileImageText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    Text(text, modifier, color = color)

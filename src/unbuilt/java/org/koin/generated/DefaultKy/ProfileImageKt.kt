@@ -65,7 +65,7 @@ public fun renderProfileImage(
     }
     // Drawn last, so the image covers the placeholder; its success callback sets the flag that
     // hides the placeholder.
-    AsyncImageWithCache(url, cacheKey, Modifier.width(size).height(size),
+    ImageCacheHelper.AsyncImageWithCache(url, cacheKey, Modifier.width(size).height(size),
         onSuccess = { isError.value = true },
         contentScale = contentScale, alpha = alpha, colorFilter = colorFilter)
   }

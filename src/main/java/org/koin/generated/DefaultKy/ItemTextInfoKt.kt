@@ -35,7 +35,7 @@ fun ItemTextInfo(
     // HTML description'ı parse et
     val annotatedText = textInfo.description
         ?.let { desc ->
-            val nightModeToken = if (ThemeChecker.isDark()) Color(0xFF148F2B)
+            val nightModeToken = if (ThemeChecker.isDarkTheme()) Color(0xFF148F2B)
                                  else Color(0xFF24B23E)
             val linkColor = nightModeToken
             buildAnnotatedString {
@@ -92,7 +92,7 @@ fun ItemTextInfo(
         Spacer(Modifier.height(if (hasSpacerContent) ColorTokens.spacingBetween else ColorTokens.spacingSingle))
 
         if (annotatedText.isNotBlank()) {
-            val nightModeToken   = if (ThemeChecker.isDark()) Color(0xFFFFFFFF)
+            val nightModeToken   = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF)
                                    else Color(0xFF080808)
             val linkColor = nightModeToken
             itemTextInfoClickableText(
