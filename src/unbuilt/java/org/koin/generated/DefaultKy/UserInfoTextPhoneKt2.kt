@@ -49,7 +49,7 @@ fun UserInfoTextPhoneType2(
         // When there is no icon link, both the image and its spacing are skipped, so the text
         // starts at the left edge.
         if (leadingIcon != null) {
-            RemoteImage(
+            ImageCacheHelper.AsyncImageWithCache(
                 leadingIcon,
                 null,
                 Modifier.width(ThemeValues.phoneIconWidth).height(ThemeValues.phoneIconHeight),
