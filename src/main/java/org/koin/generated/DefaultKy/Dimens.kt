@@ -105,3 +105,6 @@ val Color.Companion.UserInfoAvatarBackground: Color get() = Color(0xFFF2F3F5)
 
 /** The avatar's default tint (`renderProfileImage`'s `background`); placeholder, the green of `ItemTextInfo`'s links. */
 fun Color.Companion.resolve(): Color = Color(0xFF24B23E)
+
+/** A row's text when it cannot be tapped (`UserInfoTextPhoneType2`); placeholder, the SDK's default secondary grey. */
+fun Color.Companion.inactiveText(): Color = Color(0xFF7D7D85)

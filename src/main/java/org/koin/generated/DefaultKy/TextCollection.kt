@@ -123,3 +123,13 @@ fun itemTextInfoText(text: String, modifier: Modifier = Modifier, color: Color =
 @Composable
 fun profileImageText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
     Text(text, modifier, color = color)
+
+/** A row's one-line text: [color], [overflow] and [fontSize] as given (`UserInfoTextPhoneType2`). */
+@Composable
+fun InfoText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    fontSize: TextUnit = TextUnit.Unspecified,
+) = Text(text, modifier, color = color, fontSize = fontSize, overflow = overflow, maxLines = 1)

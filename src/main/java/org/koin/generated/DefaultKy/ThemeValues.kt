@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * The ID SDK's theme sizes, as `UserInfoMiniShimmerType1` reads them (the first commit names only
@@ -15,4 +16,11 @@ object ThemeValues {
     val shimmerSubtitleHeight = 16.dp
     val shimmerCornerRadius = 8.dp
     val shimmerLineSpacing = 4.dp
+
+    /** The phone row's icon, the space after it, its text size and its arrow (`UserInfoTextPhoneType2`). */
+    val phoneIconWidth = 24.dp
+    val phoneIconHeight = 24.dp
+    val phoneIconSpacing = 8.dp
+    val phoneTextSize = 16.sp
+    val arrowIconSize = 16.dp
 }
