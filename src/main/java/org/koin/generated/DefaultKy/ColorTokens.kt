@@ -381,4 +381,27 @@ object ColorTokens {
     /** The slider's page dots (`PageIndicatorType1`). */
     val indicatorDotSize = 8.dp
     val indicatorDotSpacing = 4.dp
+
+    /** The SDK texts' sizes (`TextCollection.kt`; placeholders: the first commit names them only). */
+    val titleFontSize = 16.sp
+    val primaryLineHeight = 20.sp
+    val descriptionFontSize = 14.sp
+    val descriptionLineHeight = 18.sp
+    val valueFontSize = 20.sp
+    val valueLineHeight = 24.sp
+    val smallFontSize = 12.sp
+    val infoTitleFontSize = 15.sp
+    val chipFontSize = 12.sp
+    val chipLineHeight = 16.sp
+    val sectionFontSize = 18.sp
+    val sectionLineHeight = 24.sp
+    val profileImageFontSize = 16.sp
+    val profileImageLineHeight = 20.sp
+    val dataFontSize = 16.sp
+    val adLabelFontSize = 10.sp
+    val adLabelLineHeight = 12.sp
+    val adDescriptionFontSize = 12.sp
+    val adDescriptionLineHeight = 16.sp
+    val horizontalPadding = 8.dp
+    val verticalPadding = 4.dp
 }

@@ -3,6 +3,7 @@ package org.koin.generated.DefaultKy
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Holds the arguments of one profile-image text call so the same call can run again on
@@ -12,7 +13,7 @@ class ProfileImageEcomContent(
     val text: String,
     val modifier: Modifier,
     val color1: Color,
-    val color2: Color,
+    val color2: TextUnit,
     val changed: Int,
     val defaultMask: Int
 ) {

@@ -12,7 +12,7 @@ class TextContentLambda2(
 ) {
     @Composable
     operator fun invoke() {
-        textContent.userInfoDataBlockText(
+        userInfoDataBlockText(
             text = text,
             modifier = modifier,
         )

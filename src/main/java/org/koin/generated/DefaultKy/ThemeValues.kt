@@ -1,5 +1,9 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
@@ -16,3 +20,31 @@ object ThemeValues {
     val shimmerCornerRadius = 8.dp
     val shimmerLineSpacing = 4.dp
 }
+
+/**
+ * The two base text styles of the SDK's texts (`TextCollection.kt`): titles and values take the
+ * primary (medium weight), descriptions and labels the secondary (normal weight).
+ */
+object SettingsFactory {
+    fun createPrimarySettings(base: TextStyle): TextStyle = base.copy(fontWeight = FontWeight.Medium)
+
+    fun createSecondarySettings(base: TextStyle): TextStyle = base.copy(fontWeight = FontWeight.Normal)
+}
+
+/*
+ * The theme colours the SDK's texts default to (the first commit has only the getters' names):
+ * near-black on light, white on dark for titles and values, grey for secondary texts, as the
+ * first commit's own literal colours for the list title and the error description are.
+ */
+val Color.Companion.titleColor: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color.White else Color(0xFF000000)
+val Color.Companion.offerTitleColor: Color
+    @Composable get() = titleColor
+val Color.Companion.valueColor: Color
+    @Composable get() = titleColor
+val Color.Companion.secondaryColor: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF8F8F8F) else Color(0xFF838383)
+val Color.Companion.longDescriptionColor: Color
+    @Composable get() = secondaryColor
+/** The accent of buttons and phone numbers (the same in both themes). */
+val Color.Companion.primaryColor: Color get() = Color(0xFF1E6FD9)

@@ -1,8 +1,10 @@
 package org.koin.generated.DefaultKy
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Restart lambda that re-invokes the composable with the captured arguments.
@@ -10,21 +12,15 @@ import androidx.compose.ui.Modifier
 class ComposeActionLambda(
     val title: String,
     val modifier: Modifier,
-    val shape: u5.j_2,
-    val duration: Long,
+    val shape: TextAlign?,
+    val duration: Color,
     val enabled: Boolean,
-    val onClick: (Any?) -> Unit,
+    val onClick: (TextLayoutResult) -> Unit,
     val changedFlags: Int,
     val defaultFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    /**
-     * The passed changed value is ignored; captured flags with bit 0 set force recomposition, and
-     * defaultFlags passes through unchanged.
-     */
-    override fun invoke(composer: Composer, changed: Int) {
-        offerMediumDescriptionText(
-            title, modifier, shape, duration, enabled, onClick,
-            composer, updateChangedFlags(changedFlags or 1), defaultFlags
-        )
+) {
+    @Composable
+    operator fun invoke() {
+        offerMediumDescriptionText(title, modifier, shape, duration, enabled, onClick)
     }
 }

@@ -1,26 +1,18 @@
 package org.koin.generated.DefaultKy
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 class ContainerTextContent(
-    val flags: Int,
+    val flags: TextAlign,
     val changed: Int,
     val changedMask: Int,
-    val modifier: androidx.compose.ui.e_2,
+    val modifier: Modifier,
     val text: String,
-) : Lambda<Unit>(2),
-    Function2<m3.l_2, Int, Unit> {
-    override fun invoke(
-        composer: m3.l_2,
-        ignored: Int,
-    ) {
-        TextCollectionKt.dsDescriptionText(
-            flags,
-            m3.g3_2.a(changed or 1),
-            changedMask,
-            composer,
-            modifier,
-            text,
-        )
+) {
+    @Composable
+    operator fun invoke() {
+        dsDescriptionText(text, modifier, flags)
     }
 }

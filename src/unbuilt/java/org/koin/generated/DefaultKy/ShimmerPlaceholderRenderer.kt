@@ -1,9 +1,13 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
-class ShimmerPlaceholderRenderer(val label: String, val modifier: Modifier, val value: Long, val flags: Int, val extraFlags: Int) : (m3.l_2, Int) -> Unit {
-    override fun invoke(composer: m3.l_2, changedFlags: Int) {
-        // Bit 0x1 is added to flags, and extraFlags is passed through unchanged.
-        phoneBlockPhoneText(label, modifier, value, composer, m3.g3_2.a(flags or 0x1), extraFlags); }
+class ShimmerPlaceholderRenderer(val label: String, val modifier: Modifier, val value: Color, val flags: Int, val extraFlags: Int) {
+    // Re-runs the phone text with the captured arguments.
+    @Composable
+    operator fun invoke() {
+        phoneBlockPhoneText(label, modifier, value)
+    }
 }

@@ -1,36 +1,31 @@
 package org.koin.generated.DefaultKy
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import u5.j_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextAlign
 
-// Restart lambda that re-invokes the item text info text with updated changed flags.
+// Restart lambda that re-invokes the item text info text with the captured arguments.
 class SwitchContentLambda(
     val label: String,
     val modifier: Modifier,
-    val itemTextAlign: j_2,
-    val color: Long,
+    val itemTextAlign: TextAlign?,
+    val color: Color,
     val isChecked: Boolean,
-    val onCheckedChange: ((Boolean) -> Unit)?,
+    val onCheckedChange: (TextLayoutResult) -> Unit,
     val changedInt: Int,
     val changedInt1: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * The composer's changed argument is unused. changedInt gets bit 0 set, and changedInt1 is
-     * forwarded as stored. onCheckedChange may be null and is passed through.
-     */
-    override fun invoke(composer: Composer, changed: Int) {
-        textContent.itemTextInfoText(
-            label = label,
+) {
+    @Composable
+    operator fun invoke() {
+        itemTextInfoText(
+            text = label,
             modifier = modifier,
-            itemTextAlign = itemTextAlign,
+            textAlign = itemTextAlign,
             color = color,
-            isChecked = isChecked,
-            onCheckedChange = onCheckedChange,
-            composer = composer,
-            flags = updateChangedFlags(changedInt or 1),
-            changedInt1 = changedInt1
+            singleLine = isChecked,
+            onTextLayout = onCheckedChange,
         )
     }
 }
