@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -11,7 +12,7 @@ class ComposableCallWrapper2(
   val colors: TextAlign?,
   val fontSize: Color,
   val bold: Boolean,
-  val onClick: (Any?) -> Unit,
+  val onClick: (TextLayoutResult) -> Unit,
   val changed: Int,
   val defaults: Int
 ) {

@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -7,4 +8,4 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
-internal fun ComposeStateWrapper(key: String, modifier: Modifier, style: TextAlign, flags: TextOverflow, seed: Color, onChange: (Any?) -> Unit) = errorDescriptionText(key, modifier, style, flags, seed, onChange)
+internal fun ComposeStateWrapper(key: String, modifier: Modifier, style: TextAlign, flags: TextOverflow, seed: Color, onChange: (TextLayoutResult) -> Unit) = errorDescriptionText(key, modifier, style, flags, seed, onChange)

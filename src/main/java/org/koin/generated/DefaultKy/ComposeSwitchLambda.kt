@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -13,7 +14,7 @@ class ComposeSwitchLambda(
     private val `$modifier`: Modifier,
     private val `$value`: Color,
     private val `$enabled`: Boolean,
-    private val `$onChange`: Function1<Boolean, Unit>,
+    private val `$onChange`: (TextLayoutResult) -> Unit,
     private val `$$changed`: Int,
     private val `$$default`: Int,
 ) {
@@ -22,9 +23,9 @@ class ComposeSwitchLambda(
         infoCardDescriptionText(
             text = `$text`,
             modifier = `$modifier`,
-            value = `$value`,
-            enabled = `$enabled`,
-            onChange = `$onChange`
+            color = `$value`,
+            singleLine = `$enabled`,
+            onTextLayout = `$onChange`
         )
     }
 }

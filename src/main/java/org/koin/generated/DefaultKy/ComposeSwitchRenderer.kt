@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -10,8 +11,8 @@ class ComposeSwitchRenderer(
     private val onClick: Modifier,
     private val style: Color,
     private val modifier: Boolean,
-    private val onChange: Function1<Any, Unit>,
-    private val onSecondaryChange: Function1<Any, Unit>,
+    private val onChange: (TextLayoutResult) -> Unit,
+    private val onSecondaryChange: (Int) -> Unit,
     private val changed: Int,
     private val defaults: Int,
 ) {

@@ -43,42 +43,17 @@ import sid.sdk.ui.utils.extensions.shimmerEffect
 /*
  * The ID SDK's small composables whose restart lambdas the first commit holds (parts 2-4) but not the
  * functions: each takes the parameters its restart lambda hands it and draws them plainly (a `Text`, a
- * `Box`, one solid shape). A text with a tap callback hands its text on when tapped (enabled); a text
- * with a Boolean callback is a description that opens on a tap (`expanded`, its callback gets the new
- * value).
+ * `Box`, one solid shape). A text with a tap callback hands its text on when tapped (enabled). (The
+ * texts of `TextCollection.kt` are the first commit's own.)
  */
 
 private fun Modifier.tapText(text: String?, enabled: Boolean, onClick: ((String) -> Unit)?): Modifier =
     if (enabled && onClick != null && text != null) clickable { onClick(text) } else this
 
-private fun Modifier.toggleOnTap(expanded: Boolean, onChange: (Boolean) -> Unit): Modifier =
-    clickable { onChange(!expanded) }
-
 /** The info card's round action button (`InfoCardButtonContent`): one solid circle in [color]. */
 @Composable
 fun infoCardButton(color: Color, onClick: () -> Unit, modifier: Modifier = Modifier) =
     Box(modifier.size(Dimens.iconSize).clip(CircleShape).background(color).clickable(onClick = onClick))
-
-/** The info card's value (`SectionHeaderContent`): one line, all lines when [expanded]. */
-@Composable
-fun infoCardValueText(text: String, modifier: Modifier = Modifier, expanded: Boolean = false, onChange: (Boolean) -> Unit = {}) =
-    Text(
-        text, modifier.toggleOnTap(expanded, onChange),
-        maxLines = if (expanded) Int.MAX_VALUE else 1, overflow = TextOverflow.Ellipsis,
-    )
-
-/** The info card's description in colour [value] (`ComposeSwitchLambda`): three lines, all when [enabled] (opened). */
-@Composable
-fun infoCardDescriptionText(
-    text: String,
-    modifier: Modifier = Modifier,
-    value: Color = Color.Unspecified,
-    enabled: Boolean = false,
-    onChange: (Boolean) -> Unit = {},
-) = Text(
-    text, modifier.toggleOnTap(enabled, onChange), color = value,
-    maxLines = if (enabled) Int.MAX_VALUE else 3, overflow = TextOverflow.Ellipsis,
-)
 
 /**
  * The gap between a long info card's pieces in a row (`ComposeArgsInvoker`, `InfoCardLongShimmerType1`; the
@@ -142,72 +117,6 @@ fun showAuthErrorScreen(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
 ) = Box(modifier.background(color).combinedClickable(enabled = enabled, onLongClick = onLongClick, onClick = onClick))
-
-/** The medium offer's "ad" label (`TextContentComposable`). */
-@Composable
-fun offerMediumAdLabelText(
-    text: String?,
-    modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.Start,
-    color: Color = Color.Unspecified,
-    enabled: Boolean = true,
-    onClick: ((String) -> Unit)? = null,
-) = Text(text.orEmpty(), modifier.tapText(text, enabled, onClick), color = color, textAlign = textAlign)
-
-/** The medium offer's title (`ComposableCallWrapper2`, `BackSideContent`, `ShowHideSideContent`). */
-@Composable
-fun offerMediumTitleText(
-    text: String,
-    modifier: Modifier = Modifier,
-    textAlign: TextAlign? = null,
-    color: Color = Color.Unspecified,
-    bold: Boolean = true,
-    onClick: ((String) -> Unit)? = null,
-) = Text(
-    text, modifier.tapText(text, true, onClick), color = color, textAlign = textAlign ?: TextAlign.Start,
-    fontWeight = if (bold) FontWeight.Bold else null,
-)
-
-/** The fourth long info card's description (`TextContentLambda`). */
-@Composable
-fun infoCardLongType4DescriptionText(
-    text: String,
-    modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.Start,
-    color: Color = Color.Unspecified,
-    onClick: (String) -> Unit = {},
-) = Text(text, modifier.tapText(text, true, onClick), color = color, textAlign = textAlign)
-
-/** The error screen's description (`ComposeStateWrapper`). */
-@Composable
-fun errorDescriptionText(
-    description: String,
-    modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.Center,
-    overflow: TextOverflow = TextOverflow.Clip,
-    color: Color = Color.Unspecified,
-    onActionEffect: (String) -> Unit = {},
-) = Text(description, modifier.tapText(description, true, onActionEffect), color = color, textAlign = textAlign, overflow = overflow)
-
-/** The user's phone number in the user info block (`StyledTextLambda`). */
-@Composable
-fun userInfoPhoneText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified, maxLines: Int = 1) =
-    Text(text, modifier, color = color, maxLines = maxLines, overflow = TextOverflow.Ellipsis)
-
-/** A text with links (`ItemTextInfo`, `ComposeSwitchRenderer`): links in [linkColor], a tap hands its offset on. */
-@Suppress("DEPRECATION")
-@Composable
-fun itemTextInfoClickableText(
-    text: AnnotatedString,
-    modifier: Modifier = Modifier,
-    linkColor: Color = Color.Unspecified,
-    softWrap: Boolean = true,
-    onTagClick: (Int) -> Unit = {},
-    onTextLayout: (Any) -> Unit = {},
-) = ClickableText(
-    text, modifier, TextStyle(color = linkColor), softWrap,
-    onTextLayout = { onTextLayout(it) }, onClick = onTagClick,
-)
 
 /** The SDK's text widgets called through their object (`ComposableCallLambda`). */
 object TextWidgets {

@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -10,7 +11,7 @@ class SectionHeaderContent(
     val title: String,
     val modifier: Modifier,
     val mod: Boolean,
-    val onChange: (Boolean) -> Unit,
+    val onChange: (TextLayoutResult) -> Unit,
     val `$changed`: Int,
     val `$changed1`: Int
 ) {

@@ -1,5 +1,6 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -11,9 +12,9 @@ import androidx.compose.ui.text.style.TextAlign
 class TextContentLambda(
     val title: String,
     val modifier: Modifier,
-    val style: TextAlign,
+    val style: TextAlign?,
     val color: Color,
-    val onClick: Function1<Any?, Unit>,
+    val onClick: (TextLayoutResult) -> Unit,
     val flags: Int,
     val changed: Int,
 ) {
