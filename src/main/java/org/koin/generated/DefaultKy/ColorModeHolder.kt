@@ -34,6 +34,9 @@ class ColorModeHolder : WebAuthTag {
 
     override val rootUIComponentMap = MutableStateFlow(HashMap<String, ELKData>())
 
+    /** The custom elements the host registers by type; `parseElement` copies the one of an item's type. */
+    internal val customElements = HashMap<String, sid.sdk.ui.models.root.ELKCustomElement<*>>()
+
     /** Whether a root widget failed to load, by link (`storeRootError`). */
     val rootUIErrors = MutableStateFlow(HashMap<String, Boolean>())
 

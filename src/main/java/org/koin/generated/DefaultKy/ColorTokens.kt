@@ -404,4 +404,8 @@ object ColorTokens {
     val adDescriptionLineHeight = 16.sp
     val horizontalPadding = 8.dp
     val verticalPadding = 4.dp
+
+    /** The gap under a text info's title: [spacingBetween] above its description, else [spacingSingle] (`ItemTextInfo`). */
+    val spacingBetween = 4.dp
+    val spacingSingle = 0.dp
 }

@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import kotlinx.coroutines.sync.withLock
+import sid.sdk.ui.models.root.ELKData
 
 internal suspend fun ColorModeHolder.deleteElementData(link: String) {
     mutex().withLock {
@@ -15,4 +16,14 @@ internal suspend fun ColorModeHolder.deleteElementData(link: String) {
     }
     // The log runs after the lock is released.
     Logger.log("UIRamStorageImpl", "deleteElementDataELK emit link - $link")
+}
+
+/** Stores [data] as the element data of [link] (`ElementDataHandler.processData` binds a loaded widget so). */
+internal suspend fun ColorModeHolder.setElementData(link: String, data: ELKData) {
+    mutex().withLock {
+        val updated = HashMapCopier.copy(ColorModeHolder.elementWriter(this).value)
+        updated[link] = data
+        ColorModeHolder.elementWriter(this).emit(updated)
+    }
+    Logger.log("UIRamStorageImpl", "setElementDataELK emit link - $link, data - $data")
 }

@@ -38,6 +38,18 @@ open class ElkMediaModel(val subtype: String?)
 
 object DefaultElkMediaModel : ElkMediaModel(null)
 
+/** The `UserInfoMini` looks "type_1" and "type_2" (`WidgetTypes.resolveTypeLegacy`). */
+object UserInfoType1 : ElkMediaModel("type_1")
+
+object UserInfoType2 : ElkMediaModel("type_2")
+
+/** The long info card's subtypes "type_1", "type_2" and an unknown one (`WidgetTypes.resolveType`; "type_3"/"type_4" are [Type3ErrorType]/[InfoCardLongType4]). */
+object ElkType1 : ElkTypeBase("type_1")
+
+object ElkType2 : ElkTypeBase("type_2")
+
+object ElkTypeUnknown : ElkTypeBase("unknown")
+
 /** What `ELKUserInfoMini.getColor` runs when a colour does not parse (`toComposeColorOrNull`'s onError): nothing. */
 object ElkColorSchemes {
     val defaultScheme: () -> Unit = {}

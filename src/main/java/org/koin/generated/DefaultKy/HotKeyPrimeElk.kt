@@ -3,8 +3,8 @@ package org.koin.generated.DefaultKy
 import sid.sdk.ui.models.root.ELKData
 
 data class HotKeyPrimeElk(
-    private val title: String?,
-    private val icon: String?,
+    val title: String?,
+    val icon: String?,
     override val click: Click?,
     override val load: String?,
     override val loadLite: String?,

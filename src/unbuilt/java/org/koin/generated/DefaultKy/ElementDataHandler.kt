@@ -17,29 +17,28 @@ class ElementDataHandler(
 
     companion object {
 
-        // Binds the mapped element, waits for the binding job, then records whether the slot is still unfilled
+        // Binds the mapped element, waits for the binding, then records whether the slot is still unfilled
         @JvmStatic
         suspend fun processData(handler: ElementDataHandler, data: ELKData, dataResponse: ElkDataResponse, fillId: String) {
             // A null mapping result means nothing is bound and the fill state stays untouched.
-            val elementContainer = ElkDataMapper.mapData(
-                    dataRedis = dataResponse,
-                    data = data,
-                    contentId = fillId
+            val elementContainer = dataResponse.mapData(
+                    base = data,
+                    id = fillId
             )
 
-            // The join makes the fill-state update run only after binding has finished, so it
-            // reflects the bound slot; webAuthTag must be a ColorModeUpdater or the cast throws.
+            // The binding finishes before the fill-state update, so that reflects the bound slot;
+            // webAuthTag must be the UI storage (ColorModeHolder) or the cast throws.
             elementContainer?.let { container ->
-                (handler.webAuthTag as ColorModeUpdater)
-                    .bindElement(
-                        slotId = fillId,
-                        container = container
-                    ).join()
+                (handler.webAuthTag as ColorModeHolder)
+                    .setElementData(
+                        link = fillId,
+                        data = container
+                    )
 
-                (handler.webAuthTag as ColorModeUpdater)
-                    .updateFillState(
-                        id = fillId,
-                        tag = !container.isFill()
+                (handler.webAuthTag as ColorModeHolder)
+                    .setFlag(
+                        key = fillId,
+                        value = !container.isFill
                     )
             }
         }

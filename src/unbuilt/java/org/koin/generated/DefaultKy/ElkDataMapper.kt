@@ -5,20 +5,20 @@ import sid.sdk.ui.models.root.ELKCustomElement
 import sid.sdk.ui.models.root.ELKData
 
 /**
- * Builds the root model: the response's partnerProperty goes into onElkOpened, name into method
- * and id into urlResource. Absent sections give an empty element list rather than null.
+ * Builds the root model: the response's partnerProperty goes into partnerProperty, name into versionPart
+ * and id into load. Absent sections give an empty element list rather than null.
  */
 internal fun RootELKResponse.createElement(
     id: String,
     name: String,
-    parentContext: ElkParentContext
+    parentContext: ScreenType
 ): ElkDataModel {
     return ElkDataModel(
-        onElkOpened = this.partnerProperty,
-        method = name,
-        urlResource = id,
-        elkData = this.sections?.let { UiElementParser.parseElements(it) } ?: emptyList(),
-        parentContext = parentContext
+        partnerProperty = this.partnerProperty,
+        versionPart = name,
+        load = id,
+        widgets = this.sections?.let { parseElements(it) } ?: emptyList(),
+        rootType = parentContext
     )
 }
 
@@ -35,7 +35,7 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
     return when (base) {
         is ELKSpacer -> {
             // Only the size, naming, lite flag and widget fields can be overridden for a spacer.
-            base.copy(height = height ?: base.height, width = width ?: base.width, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(height = height ?: base.height, width = width ?: base.width, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKOfferMedium -> {
             // Built with the constructor, not copy, so only the listed fields carry over.
@@ -54,7 +54,7 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
                 backDescription = backDescription ?: base.backDescription,
                 weight = weight ?: base.weight,
                 // Виджеты остаются, только если среди них есть чип «о рекламодателе»
-                widgets = (widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+                widgets = (widgets?.let { parseElements(it) } ?: base.widgets)
                     ?.takeIf { list ->
                         list.filterIsInstance<ELKChip>().any {
                             // Lowercasing with Locale.ROOT keeps the match independent of the
@@ -65,10 +65,10 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
                         }
                     },
                 click = this.click ?: this.valueClick ?: base.click,
-                urlResource = id,
+                load = id,
                 loadLite = base.loadLite,
                 widgetName = widgetName ?: base.widgetName,
-                liteElk = isLiteELK ?: base.liteElk,
+                isLiteELK = isLiteELK ?: base.isLiteELK,
                 titleColor = titleColor?.toColorModel() ?: base.titleColor,
                 descriptionColor = descriptionColor?.toColorModel() ?: base.descriptionColor,
                 backgroundColor = backgroundColor?.toColorModel() ?: base.backgroundColor,
@@ -83,86 +83,86 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
         is ELKTextInfo -> {
             // click is forced to null here whatever the response or base holds, so a text info
             // element is never clickable after merging.
-            base.copy(title = title ?: base.title, description = description ?: base.description, click = null, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, description = description ?: base.description, click = null, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKListSection -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, urlResource = id, widgetName = widgetName ?: base.widgetName, liteElk = isLiteELK ?: base.liteElk, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, load = id, widgetName = widgetName ?: base.widgetName, liteElk = isLiteELK ?: base.liteElk, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKInfoCardLong -> {
-            // subtype is always recomputed through mapType from base.subtype and ignores any
+            // subtype is always recomputed through resolveType from base.subtype and ignores any
             // response subtype. titleIcon falls back to picture before base, so a response with
             // only picture still changes the icon.
-            base.copy(title = title ?: base.title, description = description ?: base.description, value = value ?: base.value, subtype = mapType(base.subtype), titleIcon = titleIcon ?: picture ?: base.titleIcon, isIconTint = isIconTint ?: base.isIconTint, isShowClickable = isShowClickable ?: base.isShowClickable, click = click ?: valueClick ?: base.click, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, description = description ?: base.description, value = value ?: base.value, subtype = WidgetTypes.resolveType(this, base.subtype), titleIcon = titleIcon ?: picture ?: base.titleIcon, isIconTint = isIconTint ?: base.isIconTint, isShowClickable = isShowClickable ?: base.isShowClickable, click = click ?: valueClick ?: base.click, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKUserInfo -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, badge = badge ?: base.badge, iconSize = iconSize ?: base.iconSize, initials = initials ?: base.initials, value = value ?: base.value, click = click ?: valueClick ?: base.click, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, badge = badge ?: base.badge, iconSize = iconSize ?: base.iconSize, initials = initials ?: base.initials, value = value ?: base.value, click = click ?: valueClick ?: base.click, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKNoScrollSection -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
-        is InfoCardModel -> {
-            base.copy(title = title ?: base.title, description = description ?: base.description, value = value ?: base.value, titleIcon = titleIcon ?: base.titleIcon, currency = currency ?: base.currency, valueCurrency = valueCurrency ?: base.valueCurrency, isSingleLine = isSingleLine ?: base.isSingleLine, isIconTint = isIconTint ?: base.isIconTint, isShowClickable = isShowClickable ?: base.isShowClickable, click = click ?: valueClick ?: base.click, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets,logos = logos ?: base.logos)
+        is ELKInfoCard -> {
+            base.copy(title = title ?: base.title, description = description ?: base.description, value = value ?: base.value, titleIcon = titleIcon ?: base.titleIcon, currency = currency ?: base.currency, valueCurrency = valueCurrency ?: base.valueCurrency, isSingleLine = isSingleLine ?: base.isSingleLine, isIconTint = isIconTint ?: base.isIconTint, isShowClickable = isShowClickable ?: base.isShowClickable, click = click ?: valueClick ?: base.click, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets,logos = logos ?: base.logos)
         }
         is WidgetParams -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, isPaint = isPaint ?: base.isPaint, click = click ?: valueClick ?: base.click, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, isPaint = isPaint ?: base.isPaint, click = click ?: valueClick ?: base.click, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
-        is ElkDividerItem -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, divider = divider ?: base.divider, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+        is ELKTableSection -> {
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, divider = divider ?: base.divider, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is PhoneBlockElement -> {
             // The phone number comes from the generic value field, since the response has no
             // separate phone field.
             PhoneBlockElement(
                 icon = icon ?: base.icon,
-                phoneNumber = value ?: base.phoneNumber,
+                value = value ?: base.value,
                 click = click ?: valueClick ?: base.click,
-                urlResource = id,
+                load = id,
                 loadLite = base.loadLite,
                 widgetName = widgetName ?: base.widgetName,
-                liteElk = isLiteELK ?: base.liteElk,
-                widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets,
+                isLiteELK = isLiteELK ?: base.isLiteELK,
+                widgets = widgets?.let { parseElements(it) } ?: base.widgets,
             )
         }
         is ELKSliderSection -> {
             // offersUrl, autoScroll and showTime always come from base. The response can change
             // only naming, lite flag and widgets.
             ELKSliderSection(
-                urlResource = id,
+                load = id,
                 loadLite = base.loadLite,
                 widgetName = widgetName ?: base.widgetName,
                 isLiteELK = isLiteELK ?: base.isLiteELK,
-                widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets,
+                widgets = widgets?.let { parseElements(it) } ?: base.widgets,
                 offersUrl = base.offersUrl,
                 autoScroll = base.autoScroll,
                 showTime = base.showTime
             )
         }
         is ELKScrollSection -> {
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ELKUserInfoMini -> {
-            // mediaModel is always rebuilt through mapMedia from base.mediaModel. Light and dark
+            // subtype is always rebuilt through resolveTypeLegacy from base.subtype. Light and dark
             // color pairs are merged independently, so a response may override just one theme.
-            base.copy(title = title ?: base.title, icon = icon ?: base.icon, badge = badge ?: base.badge, iconSize = iconSize ?: base.iconSize, initials = initials ?: base.initials, value = value ?: base.value, space = space ?: base.space, mediaModel = mapMedia(base.mediaModel), isShowClickable = isShowClickable ?: base.isShowClickable, avatarBackgroundColorLight = avatarBackgroundColorLight?.toColorModel() ?: base.avatarBackgroundColorLight, avatarBackgroundColorDark = avatarBackgroundColorDark?.toColorModel() ?: base.avatarBackgroundColorDark, avatarTextColorLight = avatarTextColorLight?.toColorModel() ?: base.avatarTextColorLight, avatarTextColorDark = avatarTextColorDark?.toColorModel() ?: base.avatarTextColorDark, phoneNumberColorLight = phoneNumberColorLight?.toColorModel() ?: base.phoneNumberColorLight, phoneNumberColorDark = phoneNumberColorDark?.toColorModel() ?: base.phoneNumberColorDark, click = click ?: valueClick ?: base.click, urlResource = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets)
+            base.copy(title = title ?: base.title, icon = icon ?: base.icon, badge = badge ?: base.badge, iconSize = iconSize ?: base.iconSize, initials = initials ?: base.initials, value = value ?: base.value, space = space ?: base.space, subtype = WidgetTypes.resolveTypeLegacy(this, base.subtype), isShowClickable = isShowClickable ?: base.isShowClickable, avatarBackgroundColorLight = avatarBackgroundColorLight?.toColorModel() ?: base.avatarBackgroundColorLight, avatarBackgroundColorDark = avatarBackgroundColorDark?.toColorModel() ?: base.avatarBackgroundColorDark, avatarTextColorLight = avatarTextColorLight?.toColorModel() ?: base.avatarTextColorLight, avatarTextColorDark = avatarTextColorDark?.toColorModel() ?: base.avatarTextColorDark, phoneNumberColorLight = phoneNumberColorLight?.toColorModel() ?: base.phoneNumberColorLight, phoneNumberColorDark = phoneNumberColorDark?.toColorModel() ?: base.phoneNumberColorDark, click = click ?: valueClick ?: base.click, load = id, widgetName = widgetName ?: base.widgetName, isLiteELK = isLiteELK ?: base.isLiteELK, widgets = widgets?.let { parseElements(it) } ?: base.widgets)
         }
         is ElkDataModel -> null
         is HotKeyPrimeElk -> base.copy(
             title = title ?: base.title,
             icon = icon ?: base.icon,
             click = click ?: valueClick ?: base.click,
-            urlResource = id,
+            load = id,
             widgetName = widgetName ?: base.widgetName,
-            liteElk = isLiteELK ?: base.liteElk,
-            widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets
+            isLiteELK = isLiteELK ?: base.isLiteELK,
+            widgets = widgets?.let { parseElements(it) } ?: base.widgets
         )
         is ELKHotKey -> base.copy(
             title = title ?: base.title,
             icon = icon ?: base.icon,
             click = click ?: valueClick ?: base.click,
-            urlResource = id,
+            load = id,
             widgetName = widgetName ?: base.widgetName,
             isLiteELK = isLiteELK ?: base.isLiteELK,
-            widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets
+            widgets = widgets?.let { parseElements(it) } ?: base.widgets
         )
         is ELKChip -> base.copy(
             title = title ?: base.title,
@@ -170,12 +170,13 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
             titleColor = this.titleColor?.toColorModel() ?: base.titleColor,
             backgroundColor = this.backgroundColor?.toColorModel() ?: base.backgroundColor,
             click = click ?: base.click,
-            urlResource = id,
+            load = id,
             widgetName = widgetName ?: base.widgetName,
-            isLiteElk = isLiteELK ?: base.isLiteElk,
-            widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets
+            isLiteELK = isLiteELK ?: base.isLiteELK,
+            widgets = widgets?.let { parseElements(it) } ?: base.widgets
         )
-        is ELKCustomElement -> mergeCustomElement(id, base)
+        is ELKCustomElement<*> -> mergeCustomElement(id, base)
+        else -> null
     }
 }
 
@@ -184,7 +185,7 @@ internal fun ElkDataResponse.mapData(base: ELKData, id: String): ELKData? {
  * values meant for any concrete type. Unlike the typed branches, the response subtype is used
  * directly, and buttons are parsed the same way as widgets.
  */
-internal fun ElkDataResponse.mergeCustomElement(id: String, base: ELKCustomElement): ELKCustomElement {
+internal fun ElkDataResponse.mergeCustomElement(id: String, base: ELKCustomElement<*>): ELKCustomElement<*> {
     val el = base.copy(loadLite = base.loadLite,
         widgetName = widgetName ?: base.widgetName,
         isLiteELK = isLiteELK ?: base.isLiteELK,
@@ -234,9 +235,9 @@ internal fun ElkDataResponse.mergeCustomElement(id: String, base: ELKCustomEleme
         backTitleColor =  backTitleColor?.toColorModel() ?: base.backTitleColor,
         dotsColor =  dotsColor?.toColorModel() ?: base.dotsColor,
         backDescriptionColor =  backDescriptionColor?.toColorModel() ?: base.backDescriptionColor,
-        buttons =  buttons?.let { UiElementParser.parseElements(it) } ?: base.buttons,
-        urlResource = id,
-        widgets = widgets?.let { UiElementParser.parseElements(it) } ?: base.widgets,
+        buttons =  buttons?.let { parseElements(it) } ?: base.buttons,
+        load = id,
+        widgets = widgets?.let { parseElements(it) } ?: base.widgets,
         ).also {
             // click and valueClick are assigned after copy, so they are set on the new instance.
             // They are kept as separate fields and not collapsed into one as in the typed

@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat
 fun ItemTextInfo(
     textInfo: ELKTextInfo,
     modifier: Modifier = Modifier,
-    onClick: (String) -> Unit = DefaultBlocks.defaultOnClick
+    onClick: (String) -> Unit = {}
 ) {
     // A null title becomes "", so blank checks below decide whether the title row is drawn.
     val title = textInfo.title ?: ""
@@ -35,7 +35,7 @@ fun ItemTextInfo(
     // HTML description'ı parse et
     val annotatedText = textInfo.description
         ?.let { desc ->
-            val nightModeToken = if (ThemeChecker.isDark()) Color(0xFF148F2B)
+            val nightModeToken = if (ThemeChecker.isDarkTheme()) Color(0xFF148F2B)
                                  else Color(0xFF24B23E)
             val linkColor = nightModeToken
             buildAnnotatedString {
@@ -81,7 +81,7 @@ fun ItemTextInfo(
         if (title.isNotBlank()) {
             itemTextInfoText(
                 text  = title,
-                color = Color.titleText
+                color = Color.titleColor
             )
         }
 
@@ -92,13 +92,13 @@ fun ItemTextInfo(
         Spacer(Modifier.height(if (hasSpacerContent) ColorTokens.spacingBetween else ColorTokens.spacingSingle))
 
         if (annotatedText.isNotBlank()) {
-            val nightModeToken   = if (ThemeChecker.isDark()) Color(0xFFFFFFFF)
+            val nightModeToken   = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF)
                                    else Color(0xFF080808)
             val linkColor = nightModeToken
             itemTextInfoClickableText(
                 text       = annotatedText,
-                linkColor  = linkColor,
-                onTagClick = { offset ->
+                color      = linkColor,
+                onClick    = { offset ->
                     // Tıklanan konumdaki URL etiketini bulup onClick'e iletir
                     annotatedText.getStringAnnotations("URL_TAG", offset, offset)
                         .firstOrNull()

@@ -1,17 +1,13 @@
 package org.koin.generated.DefaultKy
 
 import sid.sdk.ui.models.root.ELKData
-import yk.LazyFactory
-import yk.LazyMode
 
 /**
  * This is created lazily on first access, under synchronization, so concurrent parser calls share
  * one instance. Only the fallback branch for unknown types reads it.
  */
 @JvmField
-val registry = LazyFactory.create(
-    LazyMode.SYNCHRONIZED
-) { DiContainerResolver2 }
+val registry: Lazy<WebAuthTag> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DiContainerResolver2)
 
 
 /**
@@ -38,7 +34,7 @@ fun parseElement(item: Item): ELKData? {
         "InfoCard" -> {
             // isLiteElk defaults to false when data is absent, but every other field is passed
             // through as null. The same pattern repeats in each branch below.
-            InfoCardModel(
+            ELKInfoCard(
                 title = item.data?.title,
                 titleIcon = item.data?.titleIcon,
                 logos = item.data?.logos,
@@ -52,7 +48,7 @@ fun parseElement(item: Item): ELKData? {
                 load = item.load,
                 loadLite = item.loadLite,
                 widgetName = item.data?.widgetName,
-                isLiteElk = item.data?.isLiteELK ?: false,
+                isLiteELK = item.data?.isLiteELK ?: false,
                 widgets = item.data?.widgets?.let { parseElements(it) },
                 click = item.data?.click
             )
@@ -63,7 +59,7 @@ fun parseElement(item: Item): ELKData? {
             ELKInfoCardLong(
                 item.data?.title,
                 item.data?.titleIcon ?: item.data?.picture,
-                ElkActionMapper.toTypeBase(item.data, null),
+                WidgetTypes.resolveType(item.data, null),
                 item.data?.isIconTint,
                 item.data?.isShowClickable,
                 item.data?.description,
@@ -115,20 +111,20 @@ fun parseElement(item: Item): ELKData? {
                 item.data?.iconSize,
                 item.data?.initials,
                 item.data?.value,
-                ElkActionMapper.toMediaModel(item.data, null),
-                item.data?.isShowClickable,
-                item.data?.avatarBackgroundColorLight?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.avatarBackgroundColorDark?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.avatarTextColorLight?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.avatarTextColorDark?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.phoneNumberColorLight?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.phoneNumberColorDark?.let { ElkColorMapper.toColorModel(it) },
-                item.data?.valueClick,
-                item.load,
-                item.loadLite,
-                item.data?.widgetName,
-                item.data?.isLiteELK ?: false,
-                item.data?.widgets?.let { parseElements(it) },
+                subtype = WidgetTypes.resolveTypeLegacy(item.data, null),
+                isShowClickable = item.data?.isShowClickable,
+                avatarBackgroundColorLight = item.data?.avatarBackgroundColorLight?.toColorModel(),
+                avatarBackgroundColorDark = item.data?.avatarBackgroundColorDark?.toColorModel(),
+                avatarTextColorLight = item.data?.avatarTextColorLight?.toColorModel(),
+                avatarTextColorDark = item.data?.avatarTextColorDark?.toColorModel(),
+                phoneNumberColorLight = item.data?.phoneNumberColorLight?.toColorModel(),
+                phoneNumberColorDark = item.data?.phoneNumberColorDark?.toColorModel(),
+                click = item.data?.valueClick,
+                load = item.load,
+                loadLite = item.loadLite,
+                widgetName = item.data?.widgetName,
+                isLiteELK = item.data?.isLiteELK ?: false,
+                widgets = item.data?.widgets?.let { parseElements(it) },
             )
         }
 
@@ -214,6 +210,7 @@ fun parseElement(item: Item): ELKData? {
             ELKTextInfo(
                 item.data?.title,
                 item.data?.description,
+                null,
                 item.load,
                 item.loadLite,
                 item.data?.widgetName,
@@ -251,7 +248,7 @@ fun parseElement(item: Item): ELKData? {
         }
 
         "Hotkey" -> {
-            ElkHotKey(
+            ELKHotKey(
                 item.data?.title,
                 item.data?.icon,
                 item.data?.click,
@@ -277,7 +274,7 @@ fun parseElement(item: Item): ELKData? {
                 // The lookup uses the raw type string, so keys are case-sensitive. An entry
                 // registered under a built-in name such as "Spacer" is never reached, because the
                 // built-in branches match first.
-                val elkCustomElement = registry.value.customElements[type]
+                val elkCustomElement = (registry.value as ColorModeHolder).customElements[type]
                 var element = elkCustomElement
                 if (element != null) {
                     // copy() builds a new instance from the registered template, and every listed
@@ -315,31 +312,31 @@ fun parseElement(item: Item): ELKData? {
                         weight = item.data?.weight,
                         cardImageUrl = item.data?.cardImageUrl,
 
-                        titleColor = item.data?.titleColor?.let { ElkColorMapper.toColorModel(it) },
-                        descriptionColor = item.data?.descriptionColor?.let { ElkColorMapper.toColorModel(it) },
-                        backgroundColor = item.data?.backgroundColor?.let { ElkColorMapper.toColorModel(it) },
-                        adTextColor = item.data?.adTextColor?.let { ElkColorMapper.toColorModel(it) },
-                        adBackgroundColor = item.data?.adBackgroundColor?.let { ElkColorMapper.toColorModel(it) },
-                        imageBackgroundColor = item.data?.imageBackgroundColor?.let { ElkColorMapper.toColorModel(it) },
-                        backTitleColor = item.data?.backTitleColor?.let { ElkColorMapper.toColorModel(it) },
-                        dotsColor = item.data?.dotsColor?.let { ElkColorMapper.toColorModel(it) },
-                        backDescriptionColor = item.data?.backDescriptionColor?.let { ElkColorMapper.toColorModel(it) },
+                        titleColor = item.data?.titleColor?.toColorModel(),
+                        descriptionColor = item.data?.descriptionColor?.toColorModel(),
+                        backgroundColor = item.data?.backgroundColor?.toColorModel(),
+                        adTextColor = item.data?.adTextColor?.toColorModel(),
+                        adBackgroundColor = item.data?.adBackgroundColor?.toColorModel(),
+                        imageBackgroundColor = item.data?.imageBackgroundColor?.toColorModel(),
+                        backTitleColor = item.data?.backTitleColor?.toColorModel(),
+                        dotsColor = item.data?.dotsColor?.toColorModel(),
+                        backDescriptionColor = item.data?.backDescriptionColor?.toColorModel(),
 
                         load = item.load,
                         loadLite = item.loadLite,
                         widgetName = item.data?.widgetName,
-                        isLiteElk = item.data?.isLiteELK ?: false,
+                        isLiteELK = item.data?.isLiteELK ?: false,
 
-                        extra1 = item.data?.extra1,
-                        extra2 = item.data?.extra2,
-                        extra3 = item.data?.extra3,
-                        extra4 = item.data?.extra4,
-                        extra5 = item.data?.extra5,
-                        extra6 = item.data?.extra6,
-                        extra7 = item.data?.extra7,
-                        extra8 = item.data?.extra8,
-                        extra9 = item.data?.extra9,
-                        extra10 = item.data?.extra10,
+                        any1 = item.data?.any1,
+                        any2 = item.data?.any2,
+                        any3 = item.data?.any3,
+                        any4 = item.data?.any4,
+                        any5 = item.data?.any5,
+                        any6 = item.data?.any6,
+                        any7 = item.data?.any7,
+                        any8 = item.data?.any8,
+                        any9 = item.data?.any9,
+                        any10 = item.data?.any10,
 
                         buttons = item.data?.buttons?.let { parseElements(it) },
                         widgets = item.data?.widgets?.let { parseElements(it) },
@@ -358,7 +355,7 @@ fun parseElement(item: Item): ELKData? {
             // This logs once per unresolved item, including nested ones, because nested lists go
             // through the same path. The null is still returned, and parseElements drops it.
             if (parsed == null) {
-                Logger2.error("UI_PARSER", "We couldn't parse unknown type - $type")
+                Logger.log("UI_PARSER", "We couldn't parse unknown type - $type")
             }
             parsed
         }
@@ -366,8 +363,7 @@ fun parseElement(item: Item): ELKData? {
 }
 
 /**
- * Several payload fields are renamed here. cardImageUrl becomes imageUrl, descriptionColor becomes
- * backColor, and weight becomes specialMediumOfferWeight. Each color is converted only when
+ * Each payload field goes to the offer's field of the same name; each color is converted only when
  * present.
  */
 fun parsePersonalOfferType(item: Item): ELKOfferMedium {
@@ -383,26 +379,26 @@ fun parsePersonalOfferType(item: Item): ELKOfferMedium {
         adHideDescription = item.data?.adHideDescription,
         adHideImageUrl = item.data?.adHideImageUrl,
 
-        imageUrl = item.data?.cardImageUrl,
-        titleColor = item.data?.titleColor?.let { ElkColorMapper.toColorModel(it) },
-        backColor = item.data?.descriptionColor?.let { ElkColorMapper.toColorModel(it) },
-        backgroundColor = item.data?.backgroundColor?.let { ElkColorMapper.toColorModel(it) },
-        adTextColor = item.data?.adTextColor?.let { ElkColorMapper.toColorModel(it) },
-        adBackgroundColor = item.data?.adBackgroundColor?.let { ElkColorMapper.toColorModel(it) },
-        imageBackgroundColor = item.data?.imageBackgroundColor?.let { ElkColorMapper.toColorModel(it) },
-        backTitleColor = item.data?.backTitleColor?.let { ElkColorMapper.toColorModel(it) },
-        backDescriptionColor = item.data?.backDescriptionColor?.let { ElkColorMapper.toColorModel(it) },
-        dotsColor = item.data?.dotsColor?.let { ElkColorMapper.toColorModel(it) },
-        specialMediumOfferWeight = item.data?.weight,
+        cardImageUrl = item.data?.cardImageUrl,
+        titleColor = item.data?.titleColor?.toColorModel(),
+        descriptionColor = item.data?.descriptionColor?.toColorModel(),
+        backgroundColor = item.data?.backgroundColor?.toColorModel(),
+        adTextColor = item.data?.adTextColor?.toColorModel(),
+        adBackgroundColor = item.data?.adBackgroundColor?.toColorModel(),
+        imageBackgroundColor = item.data?.imageBackgroundColor?.toColorModel(),
+        backTitleColor = item.data?.backTitleColor?.toColorModel(),
+        backDescriptionColor = item.data?.backDescriptionColor?.toColorModel(),
+        dotsColor = item.data?.dotsColor?.toColorModel(),
+        weight = item.data?.weight,
 
         click = item.data?.click,
 
         load = item.load,
         loadLite = item.loadLite,
         widgetName = item.data?.widgetName,
-        isLiteElk = item.data?.isLiteELK ?: false,
+        isLiteELK = item.data?.isLiteELK ?: false,
 
-        templateButtons = kotlin.run {
+        widgets = kotlin.run {
             // Buttons take priority. The widgets list is parsed only when buttons is missing or
             // parses to an empty list, for example because every button had an unknown type that
             // yielded null.
@@ -434,13 +430,13 @@ fun parseItem(item: Item): ELKChip {
     return ELKChip(
         title = item.data?.title,
         icon = item.data?.icon,
-        titleColor = item.data?.titleColor?.let { ElkColorMapper.toColorModel(it) },
-        backgroundColor = item.data?.backgroundColor?.let { ElkColorMapper.toColorModel(it) },
+        titleColor = item.data?.titleColor?.toColorModel(),
+        backgroundColor = item.data?.backgroundColor?.toColorModel(),
         click = item.data?.click,
         load = item.load,
         loadLite = item.loadLite,
         widgetName = item.data?.widgetName,
-        isLiteElk = item.data?.isLiteELK ?: false,
+        isLiteELK = item.data?.isLiteELK ?: false,
         widgets = item.data?.widgets?.let { parseElements(it) }
     )
 }

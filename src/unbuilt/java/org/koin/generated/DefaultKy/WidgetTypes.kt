@@ -20,21 +20,21 @@ object WidgetTypes {
         return when {
             s == "type_1" -> ElkType1
             s == "type_2" -> ElkType2
-            s == "type_3" -> Type3ErrorType
-            s == "type_4" -> InfoCardLongType4
+            s == "type_3" -> Type3ErrorType.INSTANCE
+            s == "type_4" -> InfoCardLongType4.INSTANCE
             fallback != null -> fallback
             else -> ElkTypeUnknown
         }
     }
 
-    fun resolveTypeLegacy(response: ElkDataResponse?, fallback: UserInfoTypeBase?): UserInfoTypeBase? {
+    fun resolveTypeLegacy(response: ElkDataResponse?, fallback: ElkMediaModel?): ElkMediaModel {
         val s = response?.subtype
         // Only type_1 and type_2 are recognised here.
         return when {
             s == "type_1" -> UserInfoType1
             s == "type_2" -> UserInfoType2
             fallback != null -> fallback
-            else -> UserInfoTypeUnknown
+            else -> DefaultElkMediaModel
         }
     }
 }
