@@ -408,4 +408,7 @@ object ColorTokens {
     /** The gap under a text info's title: [spacingBetween] above its description, else [spacingSingle] (`ItemTextInfo`). */
     val spacingBetween = 4.dp
     val spacingSingle = 0.dp
+
+    /** The design system button's label size (`DsBaseButtonContent`). */
+    val T0 = 16.sp
 }

@@ -105,7 +105,7 @@ fun DsBaseButton(
 ) = Button(
     onClick, modifier, shape = RoundedCornerShape(cornerRadius),
     colors = ButtonDefaults.buttonColors(containerColor = backgroundColor, contentColor = contentColor),
-) { Text(text, color = contentColor) }
+) { DsBaseButtonContent(text, contentColor, 0)(this) }
 
 /** A tap area in [color] that tells taps and long taps apart (`ButtonContentLambda`). */
 @OptIn(ExperimentalFoundationApi::class)
