@@ -37,6 +37,17 @@ class ColorModeHolder : WebAuthTag {
     /** The custom elements the host registers by type; `parseElement` copies the one of an item's type. */
     internal val customElements = HashMap<String, sid.sdk.ui.models.root.ELKCustomElement<*>>()
 
+    private var savedPartner: PartnerConfig? = null
+
+    /** The partner's settings (the SDK's defaults until `ScopeLoader` saves the server's into them). */
+    val storage: PartnerConfig get() = savedPartner ?: PartnerConfig()
+
+    fun save(config: PartnerConfig) {
+        savedPartner = config
+    }
+
+    override fun authState(): PartnerAuthState = PartnerAuthState(storage.preferences)
+
     /** Whether a root widget failed to load, by link (`storeRootError`). */
     val rootUIErrors = MutableStateFlow(HashMap<String, Boolean>())
 

@@ -38,36 +38,36 @@ object ColorPreferencesMapper {
                     ?: SIDErrorTypes.NONE
             }
         }
-        return partner.withPreferences(
-            partnerId = partner.partnerId,
-            defaultName = property.partnerName ?: partner.defaultName,
-            newPreferences = partner.preferences.let {
+        return partner.withValues(
+            partnerProfileUrl = partner.partnerProfileUrl,
+            partnerName = property.partnerName ?: partner.partnerName,
+            preferences = partner.preferences.let {
                 it.copyNotNull(
-                    themeColor = it.themeColor.copyNotNull(
-                        light = themeColorLight,
-                        dark = themeColorDark
+                    newThemeColor = it.themeColor.copyNotNull(
+                        newLight = themeColorLight,
+                        newDark = themeColorDark
                     ),
-                    primaryColor = it.primaryColor.copyNotNull(
-                        light = textLightPrimary,
-                        dark = textDarkPrimary,
+                    newPrimaryColor = it.primaryColor.copyNotNull(
+                        newLight = textLightPrimary,
+                        newDark = textDarkPrimary,
                     ),
-                    secondaryColor = it.primaryColor.copyNotNull(
-                        light = textLightSecondary,
-                        dark = textDarkSecondary,
+                    newSecondaryColor = it.primaryColor.copyNotNull(
+                        newLight = textLightSecondary,
+                        newDark = textDarkSecondary,
                     ),
-                    widgetBackgroundColor = it.widgetBackgroundColor.copyNotNull(
-                        light = widgetBackgroundColorLight,
-                        dark = widgetBackgroundColorDark,
+                    newWidgetBackgroundColor = it.widgetBackgroundColor.copyNotNull(
+                        newLight = widgetBackgroundColorLight,
+                        newDark = widgetBackgroundColorDark,
                     ),
-                    warningColor = it.warningColor.copyNotNull(
+                    newWarningColor = it.warningColor.copyNotNull(
                         errorColorLight,
                         errorColorDark
                     ),
-                    dimensions = it.dimensions.copyNotNull(
-                        elkHorizontalPadding = property.elkHorizontalPadding,
-                        elkSpaceUserInfoMini = property.elkSpaceUserInfoMini,
+                    newDimensions = it.dimensions.copyNotNull(
+                        newElkHorizontalPadding = property.elkHorizontalPadding,
+                        newElkSpaceUserInfoMini = property.elkSpaceUserInfoMini,
                     ),
-                    elkErrorType = errorShowMode
+                    newElkErrorType = errorShowMode
                 )
             }
         )

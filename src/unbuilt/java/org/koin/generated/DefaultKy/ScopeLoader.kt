@@ -17,29 +17,29 @@ class ScopeLoader(
         appName: String,
         pageName: String,
         response: RootELKResponse,
-        containerParams: ElkParentContext
+        containerParams: ScreenType
     ) {
         // The element must be stored before the pending state is set, so pending is only recorded
         // for an element that is already saved.
-        val element = ElkDataMapper.createElement(response, appName, pageName, containerParams)
+        val element = response.createElement(appName, pageName, containerParams)
         val key = appName + pageName
 
-        (registry as WebAuthTagImpl).storeAsync(key, element).await()
+        SaveRootUiCoroutine(registry as ColorModeHolder, key, element)
 
-        (registry as WebAuthTagImpl).setPending(key, !element.isFill)
+        (registry as ColorModeHolder).setFlag(key, !element.isFill)
 
         // Color preferences are saved only when the element has a partner property.
         element.partnerProperty?.let { partnerProperty ->
-            val colors = ColorPreferencesMapper.toPreferences((registry as WebAuthTagImpl).storage, partnerProperty)
-            (registry as WebAuthTagImpl).save(colors)
+            val colors = ColorPreferencesMapper.toPreferences((registry as ColorModeHolder).storage, partnerProperty)
+            (registry as ColorModeHolder).save(colors)
         }
     }
 
     /**
      * Marks the same concatenated key used by loadPage as pending.
      */
-    fun markPending(appName: String, pageName: String) {
+    suspend fun markPending(appName: String, pageName: String) {
         val key = appName + pageName
-        (registry as WebAuthTagImpl).setPending(key, true)
+        (registry as ColorModeHolder).setFlag(key, true)
     }
 }
