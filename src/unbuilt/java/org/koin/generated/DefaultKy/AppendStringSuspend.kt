@@ -1,18 +1,19 @@
 package org.koin.generated.DefaultKy
 
-import eo.o0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Writes prefix followed by suffix into the loader's text store.
+ * Clears the flag of prefix followed by suffix (the key `ScopeLoader` joins app and page into) in the
+ * loader's storage.
  */
 class AppendStringSuspend(
     private val loader: ScopeLoader,
     private val prefix: String,
     private val suffix: String
-) : suspend (o0_2) -> Unit {
-    override suspend fun invoke(scope: o0_2) {
-        val store = ScopeLoader.storeOf(loader)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val store = loader.registry
         val text = prefix + suffix
-        (store as TextStoreImpl).write(text, false)
+        (store as ColorModeHolder).setFlag(text, false)
     }
 }
