@@ -96,10 +96,6 @@ val Color.Companion.shimmerBackground: Color
 val Color.Companion.bubbleBackground: Color
     @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFF2C2C2E) else Color.White
 
-/** A text info's title colour (`ItemTextInfo`); placeholder, the same near-black / white as its description's. */
-val Color.Companion.titleText: Color
-    @Composable get() = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF080808)
-
 /** The avatar's backdrop under its tint (`renderProfileImage`); placeholder light grey. */
 val Color.Companion.UserInfoAvatarBackground: Color get() = Color(0xFFF2F3F5)
 

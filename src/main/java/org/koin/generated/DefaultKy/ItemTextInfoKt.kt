@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat
 fun ItemTextInfo(
     textInfo: ELKTextInfo,
     modifier: Modifier = Modifier,
-    onClick: (String) -> Unit = DefaultBlocks.defaultOnClick
+    onClick: (String) -> Unit = {}
 ) {
     // A null title becomes "", so blank checks below decide whether the title row is drawn.
     val title = textInfo.title ?: ""
@@ -81,7 +81,7 @@ fun ItemTextInfo(
         if (title.isNotBlank()) {
             itemTextInfoText(
                 text  = title,
-                color = Color.titleText
+                color = Color.titleColor
             )
         }
 
@@ -97,8 +97,8 @@ fun ItemTextInfo(
             val linkColor = nightModeToken
             itemTextInfoClickableText(
                 text       = annotatedText,
-                linkColor  = linkColor,
-                onTagClick = { offset ->
+                color      = linkColor,
+                onClick    = { offset ->
                     // Tıklanan konumdaki URL etiketini bulup onClick'e iletir
                     annotatedText.getStringAnnotations("URL_TAG", offset, offset)
                         .firstOrNull()
