@@ -45,7 +45,7 @@ internal fun PhotoItem(
 ) {
     AppAsyncImage(
         model = url,
-        loading = { _, _ -> PhotoItemLoading() },
+        loading = { _, painter -> SearchByPhotoSheetSingletons.painterContentLambda(painter) },
         error = { _, painter ->
             PhotoItemError(
                 onRetry = {

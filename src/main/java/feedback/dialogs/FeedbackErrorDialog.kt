@@ -16,13 +16,9 @@ fun FeedbackErrorDialog(
     AlertDialog(
         onDismissRequest = { },
         confirmButton = {
-            TextButton(onClick = onDismiss) {
-                Text(stringResource(R.string.title_cancel))
-            }
+            TextButton(onClick = onDismiss, content = ErrorDialogSingletons.dialogButtonText)
         },
-        title = {
-            Text(stringResource(R.string.title_feedback_error_dialog))
-        },
+        title = ErrorDialogSingletons.titleText,
         text = {
             Text(message ?: stringResource(R.string.description_feedback_rate_error))
         },

@@ -5,10 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.R
 
 @Composable
 fun FeedbackSuccessDialog(
@@ -20,16 +17,11 @@ fun FeedbackSuccessDialog(
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.testTag("FeedbackTestTags.DialogSuccessOk"),
-            ) {
-                Text(stringResource(R.string.title_cancel))
-            }
+                content = SuccessDialogSingletons.dialogButtonText,
+            )
         },
-        title = {
-            Text(stringResource(R.string.dialog_enable_screenshots_title))
-        },
-        text = {
-            Text(stringResource(R.string.description_thanks_description))
-        },
+        title = SuccessDialogSingletons.titleText,
+        text = SuccessDialogSingletons.messageText,
         containerColor = AppTheme.colors.background.primary,
     )
 }

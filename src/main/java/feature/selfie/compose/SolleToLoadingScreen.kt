@@ -1,6 +1,5 @@
 package feature.selfie.compose
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -52,16 +50,8 @@ fun SolleToLoadingScreen(
                 model = imageUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                error = {},
-                success = { state ->
-                    Image(
-                        painter = painter,
-                        contentDescription = null,
-                        modifier = Modifier.fillMaxSize(),
-                        alignment = Alignment.Center,
-                        contentScale = ContentScale.Crop,
-                    )
-                },
+                error = { SolleToLoadingSingletons.errorContent(it, painter) },
+                success = { SolleToLoadingSingletons.successContent(it, painter) },
             )
             CircularProgressIndicator(color = AppTheme.colors.text.primary)
         }

@@ -1,6 +1,5 @@
 package meltatec.components.fix
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -111,10 +110,8 @@ private fun HeaderSection(
         IconButton(
             onClick = onBackClick,
             modifier = Modifier.testTag("MeltaTecTestTags.CAR_PREVIEW_FIX_TARIFF_BACK_BUTTON").size(24.dp),
-        ) {
-            // Decorative, so a null contentDescription keeps it out of accessibility.
-            Image(painter = painterResource(R.drawable.ic_back), contentDescription = null)
-        }
+            content = FixCheckoutHeaderSingletons.headerIcon,
+        )
         // Shared by the spacer after the back button and the info button size.
         val wideGap = 20.dp
         Spacer(Modifier.size(wideGap))
@@ -126,8 +123,7 @@ private fun HeaderSection(
         IconButton(
             onClick = onInfoClick,
             modifier = Modifier.testTag("MeltaTecTestTags.CAR_PREVIEW_FIX_TARIFF_INFO_BUTTON").size(wideGap),
-        ) {
-            Image(painter = painterResource(R.drawable.ic_info), contentDescription = null, modifier = Modifier.size(20.dp))
-        }
+            content = FixCheckoutHeaderSingletons.headerBadge,
+        )
     }
 }

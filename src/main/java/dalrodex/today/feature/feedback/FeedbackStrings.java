@@ -20,4 +20,10 @@ public final class FeedbackStrings {
 	public static int stringId12 = 2131886478;
 	public static int stringId13 = 2131886479;
 	public static int stringId14 = 2131886480;
+
+	// The dialogs' texts under the names their compiled lambdas read (feedback.dialogs.*Singletons).
+	public static int dialogButton = dalrodex.today.R.string.title_cancel;
+	public static int errorTitle = dalrodex.today.R.string.title_feedback_error_dialog;
+	public static int successTitle = dalrodex.today.R.string.dialog_enable_screenshots_title;
+	public static int successMessage = dalrodex.today.R.string.description_thanks_description;
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import meltatec.checkout.PreviewState
-import res.Addon
+import dalrodex.today.R.drawable as Addon
 
 /**
  * Composable lambdas shared by the fix checkout header.
@@ -25,7 +25,7 @@ object FixCheckoutHeaderSingletons {
     private fun renderHeaderIcon() {
         // Decorative, so a null contentDescription keeps it out of accessibility.
         Image(
-            painter = painterResource(Addon.header),
+            painter = painterResource(Addon.ic_back),
             contentDescription = null
         )
     }
@@ -33,7 +33,7 @@ object FixCheckoutHeaderSingletons {
     @Composable
     private fun renderHeaderBadge() {
         Image(
-            painter = painterResource(Addon.badge),
+            painter = painterResource(Addon.ic_info),
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -42,7 +42,7 @@ object FixCheckoutHeaderSingletons {
     @Composable
     private fun renderAddressText() {
         // A fixed sample address with no-op callbacks.
-        fixCheckoutHeader(
+        FixCheckoutHeader(
             PreviewState.Content("Железнодорожная улица, с5"),
             {},
             {},
@@ -53,6 +53,6 @@ object FixCheckoutHeaderSingletons {
     @Composable
     private fun renderHeaderActions() {
         // The loading state with no-op callbacks.
-        fixCheckoutHeader(PreviewState.Loading, {}, {}, {})
+        FixCheckoutHeader(PreviewState.Loading, {}, {}, {})
     }
 }
