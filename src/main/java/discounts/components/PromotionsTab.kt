@@ -1,23 +1,17 @@
 package discounts.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.banner.Banner
 import app.banner.BannerUiModel
 import app.compose.ErrorScreen
+import banner2.PromotionBanner
 import dalrodex.today.discounts.DiscountsUiState.PromotionsState
 import discounts.DiscountsLoading
 import ui.theme.CitydriveTheme as AppTheme
@@ -43,38 +37,26 @@ internal fun PromotionsTab(
         contentPadding = PaddingValues(horizontal = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        state.adCampaign?.banner?.let { ad ->
+        state.adCampaign?.let { ad ->
             item {
-                PromotionCard(ad.title, ad.subtitle, Color(ad.backgroundColor)) { onAdCampaignClick(ad.id, ad.code) }
+                PromotionBanner(
+                    ad.banner.title, ad.banner.subtitle, Color(ad.banner.backgroundColor),
+                    { onAdCampaignClick(ad.banner.id, ad.banner.code) },
+                    isEnabled = ad.loading, imageUrl = ad.banner.imageUrl, placeholderText = ad.banner.buttonText,
+                )
             }
         }
         state.primeBanner?.let { prime ->
-            item { PromotionCard(prime.title, prime.subTitle) { onPrimeBannerClick(prime.id, prime.url) } }
+            item {
+                PromotionBanner(prime.title, prime.subTitle, AppTheme.colors.background.secondary, { onPrimeBannerClick(prime.id, prime.url) })
+            }
         }
         state.referralProgramBanner?.let { referral ->
-            item { PromotionCard(referral.title, referral.subtitle, onClick = onReferralClick) }
+            item { PromotionBanner(referral.title, referral.subtitle, AppTheme.colors.background.secondary, onReferralClick) }
         }
         items(state.banners.size) { index ->
             val banner = state.banners[index]
             Banner(banner, { onBannerClick(banner.id, banner.action) }, { onBannerClose(banner.id) })
         }
     }
-}
-
-@Composable
-private fun PromotionCard(
-    title: String,
-    subtitle: String,
-    background: Color = AppTheme.colors.background.secondary,
-    onClick: () -> Unit,
-) = Column(
-    modifier = Modifier
-        .fillMaxWidth()
-        .clip(RoundedCornerShape(12.dp))
-        .background(background)
-        .clickable(onClick = onClick)
-        .padding(16.dp),
-) {
-    Text(text = title, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle1)
-    Text(text = subtitle, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body)
 }

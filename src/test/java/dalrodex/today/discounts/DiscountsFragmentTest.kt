@@ -62,7 +62,7 @@ class DiscountsFragmentTest {
         false, false, false, null, null, null, null, null, false, false, false, false, false, false, false, false,
         false, false, false, false, false, false, false, false, false
     ).copy(newBanners = true)
-    private val config = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
+    private fun config(features: Features) = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
         when (method.name) {
             "getAllConfigFeatures" -> features
             "isFeatureEnabled" -> false
@@ -70,9 +70,10 @@ class DiscountsFragmentTest {
         }
     } as ConfigRepository
 
-    @Test
-    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
+    // the screen as navigating to DiscountsRoute(tab) opens it, on the app's view-model
+    private fun open(features: Features, tab: String?): org.robolectric.android.controller.ActivityController<SheetHost> {
         val app = RuntimeEnvironment.getApplication()
+        val config = config(features)
         SheetHost.component = object : SheetHost.Component(
             mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
                 // as the app's graph builds it
@@ -93,15 +94,21 @@ class DiscountsFragmentTest {
             override fun inject(fragment: DiscountsFragment) = Unit
         }
         val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to tab) })
+            .commitNow()
+        return controller
+    }
+
+    @Test
+    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
+        // the arguments that navigating to DiscountsRoute(null) gives the screen
+        val controller = open(features, null)
         val activity = controller.get()
         val results = mutableListOf<String>()
         activity.supportFragmentManager.setFragmentResultListener("DiscountsFragment.promocodeInputKey", activity) { key, _ ->
             results += key
         }
-        // the arguments that navigating to DiscountsRoute(null) gives the screen
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to null) })
-            .commitNow()
         val root = activity.requireViewById<android.view.View>(android.R.id.content)
 
         awaitUntil { "10% off" in laidOutTexts(root) }
@@ -120,6 +127,25 @@ class DiscountsFragmentTest {
         tapText(root, "Promotions")
         awaitUntil { "Summer rides" in laidOutTexts(root) }
         assertTrue(shownTexts(root).contains("Every weekend"))
+
+        controller.pause().stop().destroy()
+        awaitUntil { true }
+    }
+
+    @Test
+    fun theConfigsAdCampaignAndReferralBannersShowAsPromotionBanners() {
+        val legacy = features.copy(
+            newBanners = false, galveVo = Features.GalveVo(true),
+            adCampaignBanner = Features.AdCampaignBanner("a1", "WEEKEND", "Weekend rides", "20% off", 0xFFFFEE00.toInt(), "http://127.0.0.1/ad.png", "Watch"),
+            referralProgramBanner = Features.ReferralProgramBanner("Bring a friend", "Get 500 points"),
+        )
+        val controller = open(legacy, "promotions")
+        val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
+
+        awaitUntil { "Weekend rides" in laidOutTexts(root) }
+        // the ad campaign's button text is shown on its banner, then the referral banner
+        assertTrue(shownTexts(root).toString(),
+            shownTexts(root).containsAll(listOf("Weekend rides", "20% off", "Watch", "Bring a friend", "Get 500 points")))
 
         controller.pause().stop().destroy()
         awaitUntil { true }

@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.SubcomposeAsyncImage
-import components.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 private fun rememberGradientBrush(gradientColor: Color?): ShaderBrush = remember(gradientColor) {
@@ -92,7 +92,7 @@ private fun ActionButton(
                 text = text,
                 modifier = Modifier.testTag("DiscountsTestTag.ReferralBannerButtonText"),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title3,
             )
         }
     }
@@ -104,15 +104,15 @@ private fun AsyncImage(url: String) {
         model = url,
         contentDescription = null,
         modifier = Modifier.fillMaxHeight().widthIn(min = 140.dp),
-        loading = { AsyncImagePlaceholder() },
-        error = { AsyncImagePlaceholder() },
+        loading = PromotionBannerComposables.loadingLambda,
+        error = PromotionBannerComposables.errorLambda,
         alignment = Alignment.BottomEnd,
         contentScale = ContentScale.Fit,
     )
 }
 
 @Composable
-private fun AsyncImagePlaceholder() {
+internal fun AsyncImagePlaceholder() {
     Box(modifier = Modifier.width(140.dp))
 }
 
@@ -193,9 +193,9 @@ private fun Subtitle(text: String) {
         text = text,
         modifier = Modifier.testTag("DiscountsTestTag.ReferralBannerSubtitle"),
         color = AppTheme.colors.text.secondary,
-        fontSize = 8.sp,
+        minFontSize = 8.sp,
         maxLines = 2,
-        style = AppTheme.typography.caption,
+        style = AppTheme.typography.caption1,
     )
 }
 
@@ -205,8 +205,8 @@ private fun Title(text: String) {
         text = text,
         modifier = Modifier.testTag("DiscountsTestTag.ReferralBannerTitle"),
         color = AppTheme.colors.text.primary,
-        fontSize = 10.sp,
+        minFontSize = 10.sp,
         maxLines = 2,
-        style = AppTheme.typography.title,
+        style = AppTheme.typography.title3,
     )
 }
