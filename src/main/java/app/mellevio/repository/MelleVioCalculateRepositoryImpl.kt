@@ -1,15 +1,15 @@
 package app.mellevio.repository
 
 import app.tariff3.EndPosition
-import app.tariff3.MelleVio
+import app.tariff3.MelleVioFinalCost as MelleVio
 import app.tariff3.OrderAvailability
 import mellevio.api.TariffApi
-import mellevio.network.model.EndPositionRequest
+import mellevio.network.model.EndPositionBodyRequest as EndPositionRequest
 import mellevio.network.model.MelleVioFinalCostResponse
 import mellevio.network.model.OrderAvailabilityResponse
 import mellevio.network.model.ReasonResponse
 
-class MelleVioCalculateRepositoryImpl(
+internal class MelleVioCalculateRepositoryImpl(
     private val service: TariffApi
 ) : MelleVioCalculateRepository {
     override suspend fun getFinalCostForMelleVio(
@@ -27,7 +27,7 @@ class MelleVioCalculateRepositoryImpl(
     }
 
     private fun mapEndPosition(endPosition: EndPosition) =
-        EndPositionRequest(EndPositionRequest.Coordinates(endPosition.latitude, endPosition.longitude))
+        EndPositionRequest(EndPositionRequest.MelleVioFinishPoint(endPosition.lat, endPosition.lon))
 
     private fun mapPenaltyInfo(penalty: MelleVioFinalCostResponse.DisclaimerResponse) = MelleVio.Disclaimer(
         disclaimerText = penalty.disclaimerText,
@@ -76,7 +76,7 @@ class MelleVioCalculateRepositoryImpl(
      * Order availability keeps its flag; the reason is mapped only when the response carries one.
      */
     private fun mapCostInfo(orderAvailability: OrderAvailabilityResponse) = app.tariff3.OrderAvailability(
-        available = orderAvailability.available,
+        available = orderAvailability.isAvailable,
         reason = orderAvailability.reason?.let { mapTariffZone(it) }
     )
 }

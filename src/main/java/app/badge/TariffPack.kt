@@ -1,6 +1,6 @@
 package app.badge
 
-import app.currency.Currency2
+import app.currency.Currency as Currency2
 import app.mellevio.MelleVioDto
 import app.tariff5.Tariff
 import reputation.ui2.Reputation
@@ -60,7 +60,7 @@ data class TariffPack(
      * availability counts as true.
      */
     val sydeRexFree = if (type == TariffKind.PACK) {
-        packInfo?.orderAvailability?.isAvailable ?: true
+        packInfo?.orderAvailability?.available ?: true
     } else {
         tariff.orderAvailability?.isAvailable ?: true
     }

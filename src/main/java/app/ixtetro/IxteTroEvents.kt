@@ -1,7 +1,7 @@
 package app.ixtetro
 
 import app.analytics6.LogEventUseCase
-import app.car.Addon
+import analytics3.AnalyticsCar as Addon
 
 /**
  * Аналитические события сценария осмотра автомобиля и открытия дверей.
@@ -25,16 +25,16 @@ public class IxteTroEvents(
         // The order id is wrapped in its own one-entry map instead of sitting at the top level,
         // which keeps the same "order" object shape for every event.
         put("order", mapOf("order_id" to orderId))
-        // The car block copies six Addon fields under fixed snake_case keys. Note that walkTime
-        // becomes "walktime" in one word. Renaming a key here changes it for every event at once,
-        // so any reports built on these keys must change with it.
+        // The car block copies six Addon fields under fixed snake_case keys. Renaming a key here
+        // changes it for every event at once, so any reports built on these keys must change
+        // with it.
         put("car", mapOf(
             "car_id" to car.carId,
             "distance" to car.distance,
             "fuel" to car.fuel,
             "lat" to car.lat,
             "lon" to car.lon,
-            "walktime" to car.walkTime,
+            "walktime" to car.walktime,
         ))
     }
 
@@ -44,7 +44,7 @@ public class IxteTroEvents(
      */
     public fun logCarInspectionQuestionScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "car_inspection_question_screen_appeared",
+            eventName = "car_inspection_question_screen_appeared",
             screenName = "car_inspection_question_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -56,7 +56,7 @@ public class IxteTroEvents(
      */
     public fun logPhotoInformerScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "photo_informer_screen_appeared",
+            eventName = "photo_informer_screen_appeared",
             screenName = "make_photo_informer",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -64,7 +64,7 @@ public class IxteTroEvents(
 
     public fun logDontTakePhotoButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "dont_take_photo_button",
+            eventName = "dont_take_photo_button",
             screenName = "make_photo_informer",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -72,7 +72,7 @@ public class IxteTroEvents(
 
     public fun logTakePhotoButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "take_photo_button",
+            eventName = "take_photo_button",
             screenName = "make_photo_informer",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -85,7 +85,7 @@ public class IxteTroEvents(
      */
     public fun logNoConnectionBluetoothPopupShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "no_connection_car_bluetooth_popup_shown",
+            eventName = "no_connection_car_bluetooth_popup_shown",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -93,7 +93,7 @@ public class IxteTroEvents(
 
     public fun logTurnOnBluetoothButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "turn_on_bluetooth_button",
+            eventName = "turn_on_bluetooth_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -101,7 +101,7 @@ public class IxteTroEvents(
 
     public fun logCallSupportButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "call_support_button",
+            eventName = "call_support_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -109,7 +109,7 @@ public class IxteTroEvents(
 
     public fun logNoConnectionCallPopupShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "no_connection_car_call_popup_shown",
+            eventName = "no_connection_car_call_popup_shown",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -117,7 +117,7 @@ public class IxteTroEvents(
 
     public fun logDoorsOpeningCloseButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "close_button",
+            eventName = "close_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -129,7 +129,7 @@ public class IxteTroEvents(
      */
     public fun logAgainDoorOpenScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "again_door_open_screen_appeared",
+            eventName = "again_door_open_screen_appeared",
             screenName = "again_door_open_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -142,7 +142,7 @@ public class IxteTroEvents(
      */
     public fun logAgainDoorOpenCloseButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "close_button",
+            eventName = "close_button",
             screenName = "again_door_open_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -150,7 +150,7 @@ public class IxteTroEvents(
 
     public fun logDoorsOpenedButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "doors_opened_button",
+            eventName = "doors_opened_button",
             screenName = "again_door_open_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -158,7 +158,7 @@ public class IxteTroEvents(
 
     public fun logOpenDoorsButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "open_doors_button",
+            eventName = "open_doors_button",
             screenName = "again_door_open_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -166,7 +166,7 @@ public class IxteTroEvents(
 
     public fun logAgainDoorOpenTryAgainButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "try_again_button",
+            eventName = "try_again_button",
             screenName = "again_door_open_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -178,7 +178,7 @@ public class IxteTroEvents(
      */
     public fun logDoorsReopeningShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "doors_reopening_shown",
+            eventName = "doors_reopening_shown",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -186,7 +186,7 @@ public class IxteTroEvents(
 
     public fun logDoorsOpeningRequestScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "doors_opening_request_screen_appeared",
+            eventName = "doors_opening_request_screen_appeared",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -198,7 +198,7 @@ public class IxteTroEvents(
      */
     public fun logDoorsOpeningBackButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "back_button",
+            eventName = "back_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -210,7 +210,7 @@ public class IxteTroEvents(
      */
     public fun logDoorsOpeningBookingCancelButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "booking_cancel_button",
+            eventName = "booking_cancel_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -218,7 +218,7 @@ public class IxteTroEvents(
 
     public fun logCarDoorIsOpenButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "car_door_is_open_button",
+            eventName = "car_door_is_open_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -230,7 +230,7 @@ public class IxteTroEvents(
      */
     public fun logDoorsOpeningTryAgainButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "try_again_button",
+            eventName = "try_again_button",
             screenName = "doors_opening_request_screen",
             params = buildEventParams("order", orderId, car),
         )
@@ -238,7 +238,7 @@ public class IxteTroEvents(
 
     public fun logCameraBackButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "back_button",
+            eventName = "back_button",
             screenName = "camera_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -250,7 +250,7 @@ public class IxteTroEvents(
      */
     public fun logQuestionTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "question_tapped",
+            eventName = "question_tapped",
             screenName = "-",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -258,7 +258,7 @@ public class IxteTroEvents(
 
     public fun logWarmUpBookingCancelButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "booking_cancel_button",
+            eventName = "booking_cancel_button",
             screenName = "warm_up_time_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -266,7 +266,7 @@ public class IxteTroEvents(
 
     public fun logWarmUpTimeInfoScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "warm_up_time_info_screen_appeared",
+            eventName = "warm_up_time_info_screen_appeared",
             screenName = "warm_up_time_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -274,7 +274,7 @@ public class IxteTroEvents(
 
     public fun logWarmUpBackButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "back_button",
+            eventName = "back_button",
             screenName = "warm_up_time_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -282,7 +282,7 @@ public class IxteTroEvents(
 
     public fun logStartRentButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "start_rent_button",
+            eventName = "start_rent_button",
             screenName = "warm_up_time_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -290,7 +290,7 @@ public class IxteTroEvents(
 
     public fun logCameraScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "camera_screen_appeared",
+            eventName = "camera_screen_appeared",
             screenName = "camera_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -298,7 +298,7 @@ public class IxteTroEvents(
 
     public fun logDeletePhotoButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "delete_photo_button",
+            eventName = "delete_photo_button",
             screenName = "camera_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -306,7 +306,7 @@ public class IxteTroEvents(
 
     public fun logPhotoTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "photo_tapped",
+            eventName = "photo_tapped",
             screenName = "camera_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -314,7 +314,7 @@ public class IxteTroEvents(
 
     public fun logReadyPhoto(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "ready_photo",
+            eventName = "ready_photo",
             screenName = "camera_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -326,7 +326,7 @@ public class IxteTroEvents(
      */
     public fun logFailedUploadPhotoPopupShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "failed_upload_photo_popup_shown",
+            eventName = "failed_upload_photo_popup_shown",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -334,7 +334,7 @@ public class IxteTroEvents(
 
     public fun logAddPhotoTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "add_photo_tapped",
+            eventName = "add_photo_tapped",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -342,7 +342,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionInfoScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "car_inspection_info_screen_appeared",
+            eventName = "car_inspection_info_screen_appeared",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -350,7 +350,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionInfoBackButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "back_button",
+            eventName = "back_button",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -358,7 +358,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionInfoBookingCancelButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "booking_cancel_button",
+            eventName = "booking_cancel_button",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -366,7 +366,7 @@ public class IxteTroEvents(
 
     public fun logSendPhotosButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "send_photos_button",
+            eventName = "send_photos_button",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -374,7 +374,7 @@ public class IxteTroEvents(
 
     public fun logOpenPhotoTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "open_photo_tapped",
+            eventName = "open_photo_tapped",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -382,7 +382,7 @@ public class IxteTroEvents(
 
     public fun logContinueWithoutPhotoButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "continue_without_photo_button",
+            eventName = "continue_without_photo_button",
             screenName = "car_inspection_info_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -394,7 +394,7 @@ public class IxteTroEvents(
      */
     public fun logFailedCompletenessCheckShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "failed_completeness_check_shown",
+            eventName = "failed_completeness_check_shown",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -402,7 +402,7 @@ public class IxteTroEvents(
 
     public fun logCompletenessCheckScreenAppeared(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "completeness_check_screen_appeared",
+            eventName = "completeness_check_screen_appeared",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -410,7 +410,7 @@ public class IxteTroEvents(
 
     public fun logCompletenessCheckBackButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "back_button",
+            eventName = "back_button",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -418,7 +418,7 @@ public class IxteTroEvents(
 
     public fun logCompletenessCheckCheckedButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "checked_button",
+            eventName = "checked_button",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -426,7 +426,7 @@ public class IxteTroEvents(
 
     public fun logCompletenessCheckBookingCancelButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "booking_cancel_button",
+            eventName = "booking_cancel_button",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -434,7 +434,7 @@ public class IxteTroEvents(
 
     public fun logCompletenessCheckRefreshButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "refresh_button",
+            eventName = "refresh_button",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -446,7 +446,7 @@ public class IxteTroEvents(
      */
     public fun logFailedUploadDocumentsPopupShown(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "failed_upload_documents_popup_shown",
+            eventName = "failed_upload_documents_popup_shown",
             screenName = "completeness_check_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -458,7 +458,7 @@ public class IxteTroEvents(
      */
     public fun logFlashlightTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "flashlight_tapped",
+            eventName = "flashlight_tapped",
             screenName = "-",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -470,7 +470,7 @@ public class IxteTroEvents(
      */
     public fun logCarInspectionQuestionCallSupportTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "call_support_tapped",
+            eventName = "call_support_tapped",
             screenName = "car_inspection_question_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -478,7 +478,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionQuestionCloseButton(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "close_button",
+            eventName = "close_button",
             screenName = "car_inspection_question_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -486,7 +486,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionQuestionOpenDoorsAgainTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "open_doors_again_tapped",
+            eventName = "open_doors_again_tapped",
             screenName = "car_inspection_question_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )
@@ -494,7 +494,7 @@ public class IxteTroEvents(
 
     public fun logCarInspectionQuestionProblemWithCarTapped(orderId: String, car: Addon) {
         logEvent.execute(
-            name = "problem_with_car_tapped",
+            eventName = "problem_with_car_tapped",
             screenName = "car_inspection_question_screen",
             params = buildEventParams("pre_inspection", orderId, car),
         )

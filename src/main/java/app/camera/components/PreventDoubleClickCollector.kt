@@ -1,21 +1,21 @@
 package app.camera.components
 
 import androidx.compose.runtime.State
-import g2.i_2
-import g2.n_2
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreventDoubleClickCollector(
     private val onClick: State<() -> Unit>
-) : FlowCollector<i_2> {
+) : FlowCollector<Interaction> {
 
     /**
-     * Only n_2.c_2 events trigger the click; every other i_2 event is ignored.
+     * Only PressInteraction.Release events trigger the click; every other Interaction is ignored.
      */
-    override suspend fun emit(event: i_2) {
+    override suspend fun emit(event: Interaction) {
         when (event) {
-            is n_2.c_2 -> {
+            is PressInteraction.Release -> {
                 // Events emitted during the delay wait for the collector, so rapid repeat taps
                 // cannot fire back to back.
                 onClick.value()

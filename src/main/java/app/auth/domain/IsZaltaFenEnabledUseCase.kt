@@ -4,9 +4,7 @@ import app.config2.FeatureFlag
 import repository.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import yk.e_2
 
-@e_2
 internal class IsZaltaFenEnabledUseCase(
     private val repository: ConfigRepository,
     private val applicationScope: CoroutineScope

@@ -3,18 +3,18 @@ package app.camera.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
-import g2.l_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 @Composable
 fun PreventDoubleClick(
-    v: l_2,
+    v: MutableInteractionSource,
     onClick: () -> Unit
 ) {
     // Keeps the latest onClick so the effect, started once, never calls a stale lambda after
     // recomposition.
     val onClick = rememberUpdatedState(onClick)
     LaunchedEffect(Unit) {
-        v.b()
+        v.interactions
             .collect(
                 PreventDoubleClickCollector(
                     onClick

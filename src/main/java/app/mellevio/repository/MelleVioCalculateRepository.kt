@@ -1,7 +1,7 @@
 package app.mellevio.repository
 
 import app.tariff3.EndPosition
-import app.tariff3.MelleVio
+import app.tariff3.MelleVioFinalCost as MelleVio
 
 interface MelleVioCalculateRepository {
     /**
