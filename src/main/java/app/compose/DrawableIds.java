@@ -13,6 +13,9 @@ public final class DrawableIds {
     /** A row's chevron (the radar sheet's rows). */
     public static int chevron = dalrodex.today.R.drawable.radar_chevron;
 
+    /** A failed photo's reload icon (the inspection camera's previous photos). */
+    public static int reloadIcon = dalrodex.today.R.drawable.search_by_photo_retry;
+
     public static int drawableRes2 = 2131231510;
 
     public static int drawableRes3 = 2131231525;

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.Button
+import dalrodex.today.R
 import button.ButtonStyle
 import app.compose.DragHandle
 import kit.Text
