@@ -14,10 +14,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.banner.Banner
 import app.banner.BannerUiModel
 import app.compose.ErrorScreen
+import app.promocode.PrimeBanner
 import dalrodex.today.discounts.DiscountsUiState.PromotionsState
 import discounts.DiscountsLoading
 import ui.theme.CitydriveTheme as AppTheme
@@ -49,7 +51,11 @@ internal fun PromotionsTab(
             }
         }
         state.primeBanner?.let { prime ->
-            item { PromotionCard(prime.title, prime.subTitle) { onPrimeBannerClick(prime.id, prime.url) } }
+            item {
+                // The config gives no colours for it: the theme's prime pastel fading into the card colour.
+                PrimeBanner(prime.title, prime.subTitle, { onPrimeBannerClick(prime.id, prime.url) },
+                    AppTheme.colors.background.primePastel.toArgb().toLong(), AppTheme.colors.background.secondary.toArgb().toLong())
+            }
         }
         state.referralProgramBanner?.let { referral ->
             item { PromotionCard(referral.title, referral.subtitle, onClick = onReferralClick) }
