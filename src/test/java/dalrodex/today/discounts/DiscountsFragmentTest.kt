@@ -1,5 +1,15 @@
 package dalrodex.today.discounts
 
+import android.content.Context
+import app.deeplinks.AnalyticsTracker
+import app.deeplinks.DeeplinkDestination
+import app.deeplinks.DeeplinkNavigator
+import app.deeplinks.DeeplinkParser
+import app.errors.ErrorDispatcher
+import app.order.repository.DriverSession
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import support.GetSupportWebViewParamsUseCase
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -62,7 +72,7 @@ class DiscountsFragmentTest {
         false, false, false, null, null, null, null, null, false, false, false, false, false, false, false, false,
         false, false, false, false, false, false, false, false, false
     ).copy(newBanners = true)
-    private val config = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
+    private fun configOf(features: Features) = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
         when (method.name) {
             "getAllConfigFeatures" -> features
             "isFeatureEnabled" -> false
@@ -70,8 +80,8 @@ class DiscountsFragmentTest {
         }
     } as ConfigRepository
 
-    @Test
-    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
+    /** Shows the screen with the arguments that navigating to DiscountsRoute(null) gives it, its view-model built as the app's graph builds it. */
+    private fun showDiscounts(config: ConfigRepository, injectFields: (DiscountsFragment) -> Unit = {}): ActivityController<SheetHost> {
         val app = RuntimeEnvironment.getApplication()
         SheetHost.component = object : SheetHost.Component(
             mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
@@ -90,18 +100,23 @@ class DiscountsFragmentTest {
                 },
             ),
         ), DiscountsFragmentInjector {
-            override fun inject(fragment: DiscountsFragment) = Unit
+            override fun inject(fragment: DiscountsFragment) = injectFields(fragment)
         }
         val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to null) })
+            .commitNow()
+        return controller
+    }
+
+    @Test
+    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
+        val controller = showDiscounts(configOf(features))
         val activity = controller.get()
         val results = mutableListOf<String>()
         activity.supportFragmentManager.setFragmentResultListener("DiscountsFragment.promocodeInputKey", activity) { key, _ ->
             results += key
         }
-        // the arguments that navigating to DiscountsRoute(null) gives the screen
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to null) })
-            .commitNow()
         val root = activity.requireViewById<android.view.View>(android.R.id.content)
 
         awaitUntil { "10% off" in laidOutTexts(root) }
@@ -120,6 +135,38 @@ class DiscountsFragmentTest {
         tapText(root, "Promotions")
         awaitUntil { "Summer rides" in laidOutTexts(root) }
         assertTrue(shownTexts(root).contains("Every weekend"))
+
+        controller.pause().stop().destroy()
+        awaitUntil { true }
+    }
+
+    /** Without the banner service, the config's prime banner shows among the promotions; a tap opens its link outside the app. */
+    @Test
+    fun thePrimeBannerOpensItsLink() {
+        val prime = Features.PrimeBanner("prime1", "Prime rides", "Rides with benefits", "https://example.org/prime")
+        val config = configOf(features.copy(newBanners = false, primeBanner = prime))
+        val noSession = object : SessionIdStore {
+            override val sessionId = flowOf("")
+            override suspend fun saveSessionId(sessionId: String) = Unit
+        }
+        val errors = ErrorDispatcher(emptySet())
+        val links = AnalyticsTracker(
+            object : DeeplinkNavigator { override fun navigate(context: Context, destination: DeeplinkDestination) = Unit },
+            DeeplinkParser(config, noSession, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DriverSession::class.java)) { _, m, _ ->
+                error("${m.name} not expected")
+            } as DriverSession, errors, GetSupportWebViewParamsUseCase(config, noSession), true),
+            errors,
+        )
+        val controller = showDiscounts(config) { it.analyticsTracker = links }
+        val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
+
+        tapText(root, "Promotions")
+        awaitUntil { "Prime rides" in laidOutTexts(root) }
+        assertTrue(shownTexts(root).contains("Rides with benefits"))
+        tapText(root, "Prime rides")
+        var opened: android.content.Intent? = null
+        awaitUntil { shadowOf(controller.get()).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("https://example.org/prime", opened!!.dataString)
 
         controller.pause().stop().destroy()
         awaitUntil { true }

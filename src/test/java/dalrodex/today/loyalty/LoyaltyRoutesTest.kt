@@ -8,6 +8,7 @@ import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
@@ -74,6 +75,22 @@ class LoyaltyRoutesTest {
         root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
         awaitUntil { requests.any { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") } }
         assertTrue(requests.single { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") }.contains("true"))
+    }
+
+    @Test
+    fun theLoyaltyProfilesLevelBannerOpensItsLink() {
+        val banner = """{"id":"lb1","title_text":"Gold is near","title_color":"#FF000000","subtitle":"One ride left",
+            "subtitle_color":"#FF333333","link":"https://level.example/gold","action_text":"Ride","action_text_color":"#FFFFFFFF",
+            "action_background_color":"#FF1E88E5","background_color":"#FFF5F5F5","image_url":"https://img.example/banner"}"""
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY.replace("\"banner\":null", "\"banner\":$banner")))
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold is near" in laidOutTexts(it) } == true }
+        val root = main.shown<LoyaltyProfileFragment>()!!.requireView()
+        assertTrue(shownTexts(root).containsAll(listOf("One ride left", "Ride")))
+
+        tapText(root, "Gold is near")
+        awaitUntil { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.dataString == "https://level.example/gold" } }
     }
 
     @Test

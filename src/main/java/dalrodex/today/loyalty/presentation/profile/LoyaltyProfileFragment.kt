@@ -4,20 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.deeplinks.AnalyticsTracker
 import app.loyalty2.Loyalty
+import app.banner.LoyaltyBanner
+import app.promocode.PrimeBanner
+import androidx.compose.ui.graphics.toArgb
 import app.ui.views.viewBinding
 import app.visibility.AvailabilityState
 import com.bumptech.glide.Glide
@@ -111,10 +107,10 @@ class LoyaltyProfileFragment : Hilt_LoyaltyProfileFragment() {
         composeThree.setContent {
             state.primeBanner?.let { banner ->
                 AppTheme {
-                    Banner(banner.title, banner.subTitle) {
+                    PrimeBanner(banner.title, banner.subTitle, {
                         viewModel.onBannerClicked(banner.id)
                         openLink(banner.url)
-                    }
+                    }, AppTheme.colors.background.primePastel.toArgb().toLong(), AppTheme.colors.background.secondary.toArgb().toLong())
                 }
             }
         }
@@ -153,19 +149,15 @@ class LoyaltyProfileFragment : Hilt_LoyaltyProfileFragment() {
 
     @androidx.compose.runtime.Composable
     private fun LevelBanner(banner: Loyalty.Banner) {
-        Banner(banner.titleText, banner.subtitle) {
-            viewModel.onLoyaltyBannerClicked(banner.id)
-            viewModel.onButtonClicked(banner.actionText)
-            openLink(banner.link)
-        }
-    }
-
-    @androidx.compose.runtime.Composable
-    private fun Banner(title: String, subtitle: String, onClick: () -> Unit) {
-        Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
-            Text(title, color = AppTheme.colors.text.primary, style = AppTheme.typography.subtitle1)
-            Text(subtitle, color = AppTheme.colors.text.secondary, style = AppTheme.typography.body)
-        }
+        LoyaltyBanner(
+            banner.titleText, banner.titleColor, banner.subtitle, banner.subtitleColor, banner.actionText,
+            banner.actionTextColor, banner.actionBackgroundColor, banner.backgroundColor, banner.imageUrl,
+            onClick = {
+                viewModel.onLoyaltyBannerClicked(banner.id)
+                viewModel.onButtonClicked(banner.actionText)
+                openLink(banner.link)
+            },
+        )
     }
 
     private fun openLink(link: String) {

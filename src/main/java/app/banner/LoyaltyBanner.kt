@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.TextString
+import kit.Text as TextString
 import coil3.compose.AsyncImage
 import ui.text.FontSizes
 import ui.theme.CitydriveTheme as AppTheme
@@ -46,7 +46,7 @@ fun LoyaltyBanner(
             .clip(RoundedCornerShape(12.dp))
             .background(
                 color = containerColor?.let { Color(it) }
-                    ?: AppTheme.colors.surface.primary
+                    ?: AppTheme.colors.background.primary
             )
             .clickable { onClick() },
         contentAlignment = Alignment.Center
@@ -72,9 +72,8 @@ fun LoyaltyBanner(
                 if (title != null && titleColor != null) {
                     TextString(
                         text = title,
-                        style = AppTheme.typography.label,
+                        style = AppTheme.typography.subtitle2.copy(fontSize = FontSizes.title),
                         color = Color(titleColor),
-                        fontSize = FontSizes.title,
                         maxLines = 2
                     )
                 }
@@ -83,9 +82,8 @@ fun LoyaltyBanner(
                 if (subtitle != null && subtitleSize != null) {
                     TextString(
                         text = subtitle,
-                        style = AppTheme.typography.caption,
+                        style = AppTheme.typography.caption1.copy(fontSize = 9.sp),
                         color = Color(subtitleSize),
-                        fontSize = 9.sp,
                         maxLines = 1
                     )
                 }
@@ -123,9 +121,8 @@ private fun RowScope.Button(text: String, textColor: Int, backgroundColor: Int) 
     ) {
         TextString(
             text = text,
-            style = AppTheme.typography.label,
+            style = AppTheme.typography.subtitle2.copy(fontSize = 8.sp),
             color = Color(textColor),
-            fontSize = 8.sp,
             maxLines = 1,
         )
     }
