@@ -160,6 +160,7 @@ class DiscountsFragmentTest {
         val controller = showDiscounts(config) { it.analyticsTracker = links }
         val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
 
+        awaitUntil { "Promotions" in laidOutTexts(root) }
         tapText(root, "Promotions")
         awaitUntil { "Prime rides" in laidOutTexts(root) }
         assertTrue(shownTexts(root).contains("Rides with benefits"))

@@ -82,7 +82,10 @@ class LoyaltyRoutesTest {
         val banner = """{"id":"lb1","title_text":"Gold is near","title_color":"#FF000000","subtitle":"One ride left",
             "subtitle_color":"#FF333333","link":"https://level.example/gold","action_text":"Ride","action_text_color":"#FFFFFFFF",
             "action_background_color":"#FF1E88E5","background_color":"#FFF5F5F5","image_url":"https://img.example/banner"}"""
-        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY.replace("\"banner\":null", "\"banner\":$banner")))
+        // the level banner shows while the partner loyalty is switched on in the config
+        val features = """{"configs":{"features":{"syrovel_loyalty":true}}}"""
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY.replace("\"banner\":null", "\"banner\":$banner"),
+            "/api/v3/configs/initial" to features, "/api/v3/configs" to features))
 
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
         awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold is near" in laidOutTexts(it) } == true }
@@ -90,7 +93,12 @@ class LoyaltyRoutesTest {
         assertTrue(shownTexts(root).containsAll(listOf("One ride left", "Ride")))
 
         tapText(root, "Gold is near")
-        awaitUntil { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.dataString == "https://level.example/gold" } }
+        val opened = mutableListOf<String?>()
+        awaitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { opened += it.dataString }
+            "https://level.example/gold" in opened
+        }
+        assertTrue(opened.toString(), "https://level.example/gold" in opened)
     }
 
     @Test
