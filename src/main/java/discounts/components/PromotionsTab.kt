@@ -7,10 +7,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.banner.Banner
 import app.banner.BannerUiModel
 import app.compose.ErrorScreen
+import app.promocode.PrimeBanner
 import banner2.PromotionBanner
 import dalrodex.today.discounts.DiscountsUiState.PromotionsState
 import discounts.DiscountsLoading
@@ -48,7 +50,9 @@ internal fun PromotionsTab(
         }
         state.primeBanner?.let { prime ->
             item {
-                PromotionBanner(prime.title, prime.subTitle, AppTheme.colors.background.secondary, { onPrimeBannerClick(prime.id, prime.url) })
+                // The config gives no colours for it: the theme's prime pastel fading into the card colour.
+                PrimeBanner(prime.title, prime.subTitle, { onPrimeBannerClick(prime.id, prime.url) },
+                    AppTheme.colors.background.primePastel.toArgb().toLong(), AppTheme.colors.background.secondary.toArgb().toLong())
             }
         }
         state.referralProgramBanner?.let { referral ->

@@ -1,5 +1,15 @@
 package dalrodex.today.discounts
 
+import android.content.Context
+import app.deeplinks.AnalyticsTracker
+import app.deeplinks.DeeplinkDestination
+import app.deeplinks.DeeplinkNavigator
+import app.deeplinks.DeeplinkParser
+import app.errors.ErrorDispatcher
+import app.order.repository.DriverSession
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import support.GetSupportWebViewParamsUseCase
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -62,7 +72,7 @@ class DiscountsFragmentTest {
         false, false, false, null, null, null, null, null, false, false, false, false, false, false, false, false,
         false, false, false, false, false, false, false, false, false
     ).copy(newBanners = true)
-    private fun config(features: Features) = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
+    private fun configOf(features: Features) = Proxy.newProxyInstance(ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)) { _, method, _ ->
         when (method.name) {
             "getAllConfigFeatures" -> features
             "isFeatureEnabled" -> false
@@ -70,10 +80,9 @@ class DiscountsFragmentTest {
         }
     } as ConfigRepository
 
-    // the screen as navigating to DiscountsRoute(tab) opens it, on the app's view-model
-    private fun open(features: Features, tab: String?): org.robolectric.android.controller.ActivityController<SheetHost> {
+    /** Shows the screen with the arguments that navigating to DiscountsRoute(tab) gives it, its view-model built as the app's graph builds it. */
+    private fun showDiscounts(config: ConfigRepository, tab: String? = null, injectFields: (DiscountsFragment) -> Unit = {}): ActivityController<SheetHost> {
         val app = RuntimeEnvironment.getApplication()
-        val config = config(features)
         SheetHost.component = object : SheetHost.Component(
             mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
                 // as the app's graph builds it
@@ -91,7 +100,7 @@ class DiscountsFragmentTest {
                 },
             ),
         ), DiscountsFragmentInjector {
-            override fun inject(fragment: DiscountsFragment) = Unit
+            override fun inject(fragment: DiscountsFragment) = injectFields(fragment)
         }
         val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
         controller.get().supportFragmentManager.beginTransaction()
@@ -102,8 +111,7 @@ class DiscountsFragmentTest {
 
     @Test
     fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
-        // the arguments that navigating to DiscountsRoute(null) gives the screen
-        val controller = open(features, null)
+        val controller = showDiscounts(configOf(features))
         val activity = controller.get()
         val results = mutableListOf<String>()
         activity.supportFragmentManager.setFragmentResultListener("DiscountsFragment.promocodeInputKey", activity) { key, _ ->
@@ -132,6 +140,39 @@ class DiscountsFragmentTest {
         awaitUntil { true }
     }
 
+    /** Without the banner service, the config's prime banner shows among the promotions; a tap opens its link outside the app. */
+    @Test
+    fun thePrimeBannerOpensItsLink() {
+        val prime = Features.PrimeBanner("prime1", "Prime rides", "Rides with benefits", "https://example.org/prime")
+        val config = configOf(features.copy(newBanners = false, primeBanner = prime))
+        val noSession = object : SessionIdStore {
+            override val sessionId = flowOf("")
+            override suspend fun saveSessionId(sessionId: String) = Unit
+        }
+        val errors = ErrorDispatcher(emptySet())
+        val links = AnalyticsTracker(
+            object : DeeplinkNavigator { override fun navigate(context: Context, destination: DeeplinkDestination) = Unit },
+            DeeplinkParser(config, noSession, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DriverSession::class.java)) { _, m, _ ->
+                error("${m.name} not expected")
+            } as DriverSession, errors, GetSupportWebViewParamsUseCase(config, noSession), true),
+            errors,
+        )
+        val controller = showDiscounts(config) { it.analyticsTracker = links }
+        val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
+
+        awaitUntil { "Promotions" in laidOutTexts(root) }
+        tapText(root, "Promotions")
+        awaitUntil { "Prime rides" in laidOutTexts(root) }
+        assertTrue(shownTexts(root).contains("Rides with benefits"))
+        tapText(root, "Prime rides")
+        var opened: android.content.Intent? = null
+        awaitUntil { shadowOf(controller.get()).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("https://example.org/prime", opened!!.dataString)
+
+        controller.pause().stop().destroy()
+        awaitUntil { true }
+    }
+
     @Test
     fun theConfigsAdCampaignAndReferralBannersShowAsPromotionBanners() {
         val legacy = features.copy(
@@ -139,7 +180,7 @@ class DiscountsFragmentTest {
             adCampaignBanner = Features.AdCampaignBanner("a1", "WEEKEND", "Weekend rides", "20% off", 0xFFFFEE00.toInt(), "http://127.0.0.1/ad.png", "Watch"),
             referralProgramBanner = Features.ReferralProgramBanner("Bring a friend", "Get 500 points"),
         )
-        val controller = open(legacy, "promotions")
+        val controller = showDiscounts(configOf(legacy), "promotions")
         val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
 
         awaitUntil { "Weekend rides" in laidOutTexts(root) }
