@@ -35,7 +35,7 @@ internal class PhoneAuthWebViewFragment :
     override fun loadConfig() {}
 
     override fun bindState() {
-        lifecycleFlow(viewModel.viewEffects) {
+        viewModel.viewEffects.collectWhenStarted(this) {
             when(it) {
                 DidStartWebView -> {
                     (binding ?: throw BindingErrors.notInitialized).progressBar.visibility = View.GONE

@@ -23,6 +23,3 @@ fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, action: suspend (T) ->
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) { collect { action(it) } }
     }
 }
-
-/** Collects [flow] into [action] while this screen is at least started ([collectWhenStarted]). */
-fun <T> LifecycleOwner.lifecycleFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collectWhenStarted(this, action)
