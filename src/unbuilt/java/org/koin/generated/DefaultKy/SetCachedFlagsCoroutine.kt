@@ -11,7 +11,7 @@ class SetCachedFlagsCoroutine(
      * The flag is set to true before the cached flag is cleared, both under the same prefixed key.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (preferences.primaryOf() as ColorModeHolder).setFlag(key = keyPrefix + key, value = true)
-        (preferences.primaryOf() as ColorModeHolder).setCachedFlag(key = keyPrefix + key, value = false)
+        (preferences.registry as ColorModeHolder).setFlag(key = keyPrefix + key, value = true)
+        (preferences.registry as ColorModeHolder).setCachedFlag(key = keyPrefix + key, value = false)
     }
 }

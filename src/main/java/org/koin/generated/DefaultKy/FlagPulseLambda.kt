@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 fun ElementDataHandler.flagPulseLambda(flagKey: String): suspend CoroutineScope.() -> Unit {
     return {
-        (store as ColorModeHolder).setFlag(flagKey, true)
-        store.applyFlag(flagKey, false)
+        (webAuthTag as ColorModeHolder).setFlag(flagKey, true)
+        (webAuthTag as ColorModeHolder).setFlag(flagKey, false)
     }
 }
