@@ -65,9 +65,8 @@ fun InformerPhotoBottomSheet(
                 .background(AppTheme.colors.background.accent, RoundedCornerShape(12.dp))
                 .fillMaxWidth()
                 .height(56.dp)
-                .testTag("InformerPhotoBottomSheetTestTag.MakePhoto")) {
-            Text(text = stringResource(R.string.make_photo))
-        }
+                .testTag("InformerPhotoBottomSheetTestTag.MakePhoto"),
+            content = InformerPhotoBottomSheetSingletons.InformerLabelContent)
         // Cancel uses the shared secondary button while the main action is a TextButton with its
         // own accent background, so the two look different.
         Button(text = stringResource(R.string.cancel),

@@ -27,7 +27,7 @@ fun InspectionErrorSnackBar(
 ) {
   val colors =
     CardDefaults.cardColors(
-      containerColor = AppTheme.colors.errorContainer
+      containerColor = AppTheme.colors.background.criticalPastel
     )
 
   // The card is fixed at 86dp tall with 4dp of top padding, so a long title or message is clipped
@@ -44,7 +44,7 @@ fun InspectionErrorSnackBar(
         verticalAlignment = Alignment.CenterVertically
       ) {
         val drawableRes8 = DrawableIds.drawableRes8
-        val tint = AppTheme.colors.onSurface
+        val tint = AppTheme.colors.icon.primary
         // A null contentDescription means screen readers skip both icons.
         Icon(
           painter = painterResource(id = drawableRes8),
@@ -65,8 +65,8 @@ fun InspectionErrorSnackBar(
             )
         ) {
           val modifier = Modifier.fillMaxWidth()
-          val color = AppTheme.colors.onSurface
-          val style = AppTheme.typography.title
+          val color = AppTheme.colors.text.primary
+          val style = AppTheme.typography.subtitle1
           Text(
             text = title,
             modifier = modifier,
@@ -83,7 +83,7 @@ fun InspectionErrorSnackBar(
         }
 
         val closePainter = DrawableIds.drawableRes5
-        val closeTint = AppTheme.colors.onSurfaceVariant
+        val closeTint = AppTheme.colors.icon.secondary
         // Padding is applied before clickable, so the 16dp end gap lies outside the touch target.
         val closeModifier = Modifier
           .padding(

@@ -5,12 +5,11 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.ViewConfiguration
 import androidx.camera.view.PreviewView
-import g4.f_2
-import g4.g_2
+import androidx.compose.ui.geometry.Offset
 import gesture.ZoomGestureListener
 
 @SuppressLint("ClickableViewAccessibility")
-fun PreviewView.setupTapAndPinch(onTap: (f_2) -> Unit, onScaleChanged: (Float) -> Unit) {
+fun PreviewView.setupTapAndPinch(onTap: (Offset) -> Unit, onScaleChanged: (Float) -> Unit) {
     val gestureDetector = ScaleGestureDetector(context, ZoomGestureListener(onScaleChanged))
 
     setOnTouchListener { _, event ->
@@ -21,7 +20,7 @@ fun PreviewView.setupTapAndPinch(onTap: (f_2) -> Unit, onScaleChanged: (Float) -
 
         // A single-finger lift counts as a tap, and the event still goes on to the scale detector.
         if (isTouched && isActionUp && isShortTap) {
-            onTap(g_2.a(event.x, event.y))
+            onTap(Offset(event.x, event.y))
         }
 
         val scaleResult = gestureDetector.onTouchEvent(event)

@@ -3,7 +3,8 @@ package app.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
+import dalrodex.today.R
 
 /**
  * Holds composable lambdas as single shared instances, so callers pass the same object on every
@@ -16,9 +17,9 @@ internal object TopAppBarSingletons {
     private val EmptyLambda: @Composable RowScope.() -> Unit = {}
 
     val iconLambda: @Composable () -> Unit = {
-        Icon(painterResource(Res.drawable.chevron_left), contentDescription = null)
+        Icon(painterResource(R.drawable.chevron_left), contentDescription = null)
     }
     private val titleLambda: @Composable () -> Unit = @Composable {
-        TopAppBar("Title", onBackClick = {}, actions = EmptyLambda)
+        TopAppBar("Title", onNavigationClick = {}, actions = EmptyLambda)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import dalrodex.today.R
 import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 object InformerPhotoBottomSheetSingletons {
@@ -13,8 +14,8 @@ object InformerPhotoBottomSheetSingletons {
      */
     val InformerLabelContent: @Composable RowScope.() -> Unit = {
         TextString(
-            stringResource(StringIds.informerPhotoLabel),
-            typography = AppTheme.typography.subtitle2,
+            stringResource(R.string.make_photo),
+            style = AppTheme.typography.subtitle2,
             color = AppTheme.colors.text.primaryOpposite,
         )
     }
@@ -26,9 +27,9 @@ object InformerPhotoBottomSheetSingletons {
     private val InformerSheetButtonContent: @Composable () -> Unit = {
         val onDismiss = remember { { } }
         val onConfirm = remember { { } }
-        informerPhotoBottomSheet(
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
+        InformerPhotoBottomSheet(
+            onCancelClick = onDismiss,
+            onMakePhotoClick = onConfirm,
         )
     }
 

@@ -31,7 +31,7 @@ fun InspectionNotificationSnackBar(
             .height(68.dp)
             .padding(start = 20.dp, top = 4.dp, end = 20.dp, bottom = 0.dp),
         colors = CardDefaults.cardColors(
-            containerColor = AppTheme.colors.background.snackbar,
+            containerColor = AppTheme.colors.background.primary,
         ),
     ) {
         Row(
@@ -41,7 +41,7 @@ fun InspectionNotificationSnackBar(
             // Decorative only, so screen readers skip it.
             Icon(
                 modifier = Modifier.padding(start = 16.dp, end = 0.dp),
-                painter = painterResource(id = DrawableIds.notificationIcon),
+                painter = painterResource(id = DrawableIds.icSnackbar),
                 contentDescription = null,
                 tint = AppTheme.colors.icon.accent,
             )
@@ -60,7 +60,7 @@ fun InspectionNotificationSnackBar(
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .clickable { onCloseClick() },
-                painter = painterResource(id = DrawableIds.closeIcon),
+                painter = painterResource(id = DrawableIds.icClose),
                 contentDescription = null,
                 tint = AppTheme.colors.icon.secondary,
             )
