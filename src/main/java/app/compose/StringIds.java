@@ -49,4 +49,11 @@ public final class StringIds {
     public static int reputation_title = dalrodex.today.R.string.reputation_title;
 
     public static int okButtonText = dalrodex.today.R.string.velrario_ok;
+
+    /** The inspection camera's permission-denied screen: its title, message and settings button. */
+    public static int permissionDeniedTitle = dalrodex.today.R.string.permission_dialog_title;
+
+    public static int permissionDeniedMessage = dalrodex.today.R.string.permission_camera_denied_text;
+
+    public static int openSettings = dalrodex.today.R.string.location_access_settings;
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.compose.StringIds
-import app.compose.TextString
+import kit.Text as TextString
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Full-screen fallback shown when permission is denied, offering a button to open settings.
@@ -32,7 +32,7 @@ fun PermissionDeniedContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background.screen),
+            .background(AppTheme.colors.background.primary),
     ) {
         // Horizontal padding keeps centred text off the screen edges when it wraps.
         Column(
@@ -44,16 +44,16 @@ fun PermissionDeniedContent(
             TextString(
                 text = stringResource(id = StringIds.permissionDeniedTitle),
                 modifier = Modifier,
-                color = AppTheme.colors.content.primary,
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title1,
             )
             TextString(
                 modifier = Modifier.padding(top = 8.dp),
                 text = stringResource(id = StringIds.permissionDeniedMessage),
-                color = AppTheme.colors.content.primary,
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption,
+                style = AppTheme.typography.caption1,
             )
             // The test tag string is what UI tests use to find this button, so change both
             // together.
@@ -65,13 +65,13 @@ fun PermissionDeniedContent(
                     .testTag("PermissionDeniedTestTag.OpenSettingsButton"),
                 onClick = onOpenSettings,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppTheme.colors.content.secondary.copy(alpha = 0.35f),
+                    containerColor = AppTheme.colors.text.secondary.copy(alpha = 0.35f),
                 ),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
             ) {
                 TextString(
                     text = stringResource(id = StringIds.openSettings),
-                    color = AppTheme.colors.content.primary,
+                    color = AppTheme.colors.text.primary,
                 )
             }
         }
