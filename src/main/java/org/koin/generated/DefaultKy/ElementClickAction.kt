@@ -1,9 +1,10 @@
 package org.koin.generated.DefaultKy
 
 import sid.sdk.ui.models.root.ELKCustomElement
+import sid.sdk.ui.models.root.ELKData
 
 internal class ElementClickAction2(
-    private val onClick: ((ELKCustomElement<*>, Any?) -> Unit)?,
+    private val onClick: ((ELKData, Click?) -> Unit)?,
     private val element: ELKCustomElement<*>
 ) : () -> Unit {
 

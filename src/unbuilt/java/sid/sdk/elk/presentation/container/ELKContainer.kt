@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import sid.sdk.elk.presentation.container.models.ELKContainerParameters
 import sid.sdk.ui.screens.compose.elk.root.ELKScreen
 
 @Composable
 fun ELKContainer(
     modifier: Modifier = Modifier,
-    fragment: () -> Fragment,
+    fragment: () -> FragmentActivity,
     parameters: ELKContainerParameters = ELKContainerParameters()
 ) {
     // Inside run, containerName and copy refer to the parameters.

@@ -17,23 +17,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 import org.koin.androidx.compose.koinViewModel
 import org.koin.generated.DefaultKy.AppStateHolder
 import org.koin.generated.DefaultKy.BottomSheetLoader
 import org.koin.generated.DefaultKy.ColorTokens
-import org.koin.generated.DefaultKy.ContainerIdProvider
+import org.koin.generated.DefaultKy.ClearSessionAction
+import org.koin.generated.DefaultKy.Click
+import org.koin.generated.DefaultKy.CollectStateCoroutine
+import org.koin.generated.DefaultKy.ContainerVersionKt
+import org.koin.generated.DefaultKy.DelayedNotifyCoroutine
+import org.koin.generated.DefaultKy.ElementClickLambda
+import org.koin.generated.DefaultKy.ElkDataModel
+import org.koin.generated.DefaultKy.clickableEffect
 import org.koin.generated.DefaultKy.CustomElement
 import org.koin.generated.DefaultKy.DimensionConstants
 import org.koin.generated.DefaultKy.ELKInfoCardLong
 import org.koin.generated.DefaultKy.ELKListSection
 import org.koin.generated.DefaultKy.ELKNoScrollSection
-import org.koin.generated.DefaultKy.ELKRootScreen
 import org.koin.generated.DefaultKy.ELKSpacer
 import org.koin.generated.DefaultKy.ELKUserInfo
 import org.koin.generated.DefaultKy.ELKUserInfoMini
-import org.koin.generated.DefaultKy.ElementAction
 import org.koin.generated.DefaultKy.ElkViewModel
 import org.koin.generated.DefaultKy.ErrorScreen
 import org.koin.generated.DefaultKy.InfoCardLong
@@ -60,7 +65,7 @@ import sid.sdk.ui.models.root.ELKData
 @Composable
 fun ELKScreen(
     modifier: Modifier = Modifier,
-    fragmentProvider: () -> Fragment,
+    fragmentProvider: () -> FragmentActivity,
     parameters: ELKContainerParameters = ELKContainerParameters()
 ) {
 
@@ -95,10 +100,10 @@ fun ELKScreen(
         // resolved from the raw nullable name.
         val containerName = parameters.containerName ?: "!ITS_ELK_ROOT_SCREEN!"
         mutableStateOf(
-            ELKRootScreen(
-                containerId = ContainerIdProvider.containerId(parameters),
-                containerName = containerName,
-                screenType = ScreenTypeResolver.resolve(parameters.containerName)
+            ElkDataModel(
+                versionPart = ContainerVersionKt.formatVersion(parameters),
+                load = containerName,
+                rootType = ScreenTypeResolver.resolve(parameters.containerName)
             )
         )
     }
@@ -107,15 +112,16 @@ fun ELKScreen(
     // share one view model, while switching user creates another one.
     val viewModel = koinViewModel<ElkViewModel>(key = parameters.hashCode().toString() + userIdState.value)
 
-    val elkState by viewModel.state.collectAsState()
+    val elkStateHolder = viewModel.visibilityState.collectAsState()
+    val elkState by elkStateHolder
 
     // Keyed on the view model, so loading runs once per view-model instance, not on every
     // recomposition; it starts from the placeholder root screen built above.
     LaunchedEffect(viewModel) {
-        viewModel.loadScreen(rootScreenState.value)
+        CollectStateCoroutine(viewModel, rootScreenState).invoke(this)
     }
 
-    val elkProperty = remember(elkState.properties) { mutableStateOf(elkState.properties) }
+    val elkProperty = remember(elkState.property) { mutableStateOf(elkState.property) }
 
     val containerColor = ColorTokens.containerColor(elkProperty.value)
     val titleColor = ColorTokens.titleColor(elkProperty.value)
@@ -125,19 +131,17 @@ fun ELKScreen(
 
     // Recomputed only when the dimensions object changes; a missing horizontal padding falls back
     // to the default constant.
-    var paddingHorizontal = remember(elkProperty.value.config.dimensions) {
+    var paddingHorizontal = remember(elkProperty.value.elkHorizontalPadding) {
         mutableStateOf (
-            elkProperty.value.config.dimensions.elkHorizontalPadding?.dp ?: DimensionConstants.horizontalPadding
+            elkProperty.value.elkHorizontalPadding?.dp ?: DimensionConstants.horizontalPadding
         )
     }
 
-    val onElementClick: (ElementAction, String) -> Unit = { action, elementId ->
-        viewModel.onElementAction(action, elementId, fragmentProvider)
-    }
+    val onElementClick: (ELKData, Click?) -> Unit = ElementClickLambda(viewModel, fragmentProvider)
 
     // Falls back to the placeholder root screen while the state holds no data of that type, so
     // elkData is never null.
-    val elkData = (elkState.data as? ELKRootScreen) ?: rootScreenState.value
+    val elkData = (elkState.elkData as? ElkDataModel) ?: rootScreenState.value
 
     // Error takes priority: while an error is set, neither the loader nor the content is shown,
     // even if loading is still in progress.
@@ -146,13 +150,13 @@ fun ELKScreen(
     val showError = elkState.isError
 
     LaunchedEffect(showError) {
-        viewModel.onErrorStateChanged(showError, elkData, elkProperty.value)
+        DelayedNotifyCoroutine(showError, viewModel, elkData).invoke(this)
     }
 
     // Restarts whenever visibility, data, loading flag or refresh key changes, so a refresh with
     // identical data is still reported through the refresh key.
-    LaunchedEffect(showData, elkState.data, elkState.isLoading, elkState.refreshKey) {
-        viewModel.onContentStateChanged(showData, elkState, rootScreenState.value)
+    LaunchedEffect(showData, elkState.elkData, elkState.isLoading, elkState.isAnyChildWasLoaded) {
+        clickableEffect(showData, viewModel, rootScreenState.value, elkStateHolder)
     }
 
     when {
@@ -163,12 +167,12 @@ fun ELKScreen(
         showError -> {
             // The error screen appears only for the root container (no container name) and only
             // when the properties allow it; otherwise an error renders nothing.
-            if(elkProperty.value.showErrorScreen && parameters.containerName == null) {
+            if(elkProperty.value.isShowErrorOnMain == true && parameters.containerName == null) {
                 ErrorScreen(
-                    errorType = elkProperty.value.config.elkErrorType,
-                    errorScreenProperty = elkProperty.value.config,
+                    errorType = elkProperty.value.errorType,
+                    errorScreenProperty = elkProperty.value,
                     modifier = modifier.padding(horizontal = paddingHorizontal.value),
-                    onRetry = { viewModel.retry(elkData) }
+                    onRetry = ClearSessionAction(viewModel, elkData)
                 )
             }
         }
@@ -189,17 +193,17 @@ fun ELKScreen(
 @Composable
 fun ShowContent(
     modifier: Modifier,
-    elkData: ELKRootScreen,
+    elkData: ElkDataModel,
     containerColor: Color,
     titleColor: Color,
     subtitleColor: Color,
     accentColor: Color,
     iconColor: Color,
     padding: Dp,
-    onElementClick: (ElementAction, String) -> Unit
+    onElementClick: (ELKData, Click?) -> Unit
 ) {
     // Remembered per element list, so the same list instance is not re-wrapped on recomposition.
-    val infoCards = remember(elkData.elements) { mutableStateOf(elkData.elements) }
+    val infoCards = remember(elkData.widgets) { mutableStateOf(elkData.widgets) }
 
     Column(
         modifier = modifier
@@ -210,7 +214,7 @@ fun ShowContent(
         // spacing rule below.
         infoCards.value.forEachIndexed { index, item ->
             when (item) {
-                is ELKRootScreen -> {}
+                is ElkDataModel -> {}
 
                 is ELKUserInfo -> UserInfo(
                     item,
@@ -279,7 +283,7 @@ fun ShowContent(
                     )
                 }
 
-                is ELKCustomElement -> CustomElement(item, Modifier, onElementClick)
+                is ELKCustomElement<*> -> CustomElement(item, Modifier, onElementClick)
 
                 else -> {}
             }
