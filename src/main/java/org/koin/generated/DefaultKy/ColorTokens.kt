@@ -411,4 +411,7 @@ object ColorTokens {
 
     /** The design system button's label size (`DsBaseButtonContent`). */
     val T0 = 16.sp
+
+    /** The loader's side inset in dp (`BottomSheetLoader`). */
+    val loaderHorizontalPadding = 16f
 }

@@ -18,8 +18,8 @@ internal fun LoadingSsoScreen(state: State<LoadingSsoState>) {
   val loadingScreenState: LoadingSsoState = rememberedState.value
   val partnerColorInt: Int? = loadingScreenState.partnerColorInt
   // When the partner color is null, the indicator uses the default color from
-  // Color.resolveColor().
-  val colorInt: Int = partnerColorInt ?: Color.resolveColor().toArgb()
+  // Color.loaderColor.
+  val colorInt: Int = partnerColorInt ?: Color.loaderColor.toArgb()
   Box(modifier = Modifier.fillMaxSize()) {
     ProgressIndicator.show(modifier = Modifier.align(alignment = Alignment.Center), color = Color(colorInt))
   }

@@ -20,7 +20,7 @@ fun BottomSheetLoader(modifier: Modifier = Modifier, color: Color = Color.loader
     Box(
         modifier = state
     ) {
-        ProgressIndicator(
+        ProgressIndicator.show(
             modifier = Modifier.align(Alignment.Center),
             color = color
         )
