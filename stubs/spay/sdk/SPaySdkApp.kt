@@ -18,7 +18,10 @@ class SPaySdkApp private constructor() {
     var sPaySdkInitConfig: SPaySdkInitConfig? = null
         private set
 
-    val sdkComponent: SdkComponent? = null
+    val sdkComponent: SdkComponent? get() = SdkComponent.current
+
+    /** The SDK's app-level component (`app.payment.AppComponent`); none is built either. */
+    val appComponent: app.payment.AppComponent? = null
 
     fun initialize(application: Application, sPaySdkInitConfig: SPaySdkInitConfig) {
         this.sPaySdkInitConfig = sPaySdkInitConfig

@@ -2,7 +2,16 @@
 // SPaySdkApp builds none, so callers take their "no component" path.
 package spay.sdk
 
-interface SdkComponent {
+abstract class SdkComponent {
     /** The payment's launch settings that the SDK's screens read. */
-    fun getConfig(): app.payment.ConfigData
+    abstract fun getConfig(): app.payment.ConfigData
+
+    companion object {
+        /** The SDK's one component ([SPaySdkApp.sdkComponent]); none is built, and a session's reset clears it. */
+        @JvmField
+        var current: SdkComponent? = null
+
+        /** The SDK's component; with none built, the SDK cannot go on and this throws. */
+        fun getInstance(): SdkComponent = current ?: throw IllegalStateException("SPaySdk component is not built")
+    }
 }

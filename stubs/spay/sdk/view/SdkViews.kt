@@ -21,7 +21,13 @@ class SpayBonusCompositeView @JvmOverloads constructor(context: Context, attrs: 
 
 /** The BNPL (payment in parts) button; a click on its row is handed to it (`DebouncedClickListener6`). */
 class BnplButtonCompositeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+    companion object {
+        /** Whether the button's plan is shown open; shared by all its views (a new session closes it). */
+        @JvmField
+        var expanded: Boolean = false
+    }
+}
 
 /** The loader of pulsing dots; [start] shows it and starts the pulse (`LoaderLayoutListener`). */
 class SpayDotsLoaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

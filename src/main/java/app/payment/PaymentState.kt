@@ -48,6 +48,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
     var bnplActive: Boolean = false
     var pendingToken: String? = null
     var fraudInfo: FraudMonInfo? = null
+    @JvmField
     var retryCount: Int = 0
     val retryCountFlow = MutableStateFlow(0)
     val retryCountStateFlow = retryCountFlow.asStateFlow()
@@ -62,6 +63,9 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
     var bnplHelper = BnplHelper()
     val subscribers = LinkedHashSet<Any?>()
     var requestTag = ""
+    /** Set once a new payment has cleared the session (`BnplSessionReset`). */
+    @JvmField
+    val resetDone = MutableStateFlow(false)
 
     /**
      * Amount of the first BNPL payment; 0 when screen data, the plan, the schedule or its payments

@@ -15,6 +15,17 @@ object SdkConfig {
 
     /** The SDK's graph that its screens take their launch settings from; the SPaySdkApp stand-in builds none. */
     val component: SdkComponent? get() = SPaySdkApp.instance.sdkComponent
+
+    /** The lock under which the SDK's component is read and made. */
+    @JvmField
+    val lock = Any()
+
+    /** The session's data and its extra that a new payment clears (`BnplSessionReset`); what sets them is in no file. */
+    @JvmField
+    var sessionData: Any? = null
+
+    @JvmField
+    var sessionExtra: Any? = null
 }
 
 /** The payment's launch settings that the SDK's screens read (its component hands them over). */

@@ -27,6 +27,28 @@ class FraudDenyBlockBinding(
     @JvmField val declineButtonView: Button,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): FraudDenyBlockBinding {
+            val view = inflater.inflate(R.layout.spay_layout_fraud_deny_block, null, false)
+            return FraudDenyBlockBinding(
+                view,
+                view.requireViewById(R.id.spay_lfdb_tv_header),
+                view.requireViewById(R.id.spay_lfdb_tv_decline_text),
+                view.requireViewById(R.id.spay_lfdb_mb_decline),
+            )
+        }
+    }
+}
+
+/** The fraud deny screen's views (spay.ui.FraudDenyFragment): the verdict's message and title, the "other ways to pay" button. */
+class FraudDenyBinding(
+    private val rootView: View,
+    @JvmField val messageView: AppCompatTextView,
+    @JvmField val titleView: AppCompatTextView,
+    @JvmField val toPaymentMethodsButton: MaterialButton,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }
 
 /** The fraud review screen's texts (CardInfoCollector): its header, text and the confirm, decline and inform buttons. */

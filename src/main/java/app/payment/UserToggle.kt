@@ -3,4 +3,4 @@ package app.payment
 /**
  * Parent of the states of a switch that the user or the merchant sets.
  */
-abstract class UserToggle
+abstract class UserToggle : FeatureState

@@ -1,18 +1,18 @@
 package app.payment
 
-internal abstract class BaseStateScreen(
-    context: PresenterContext,
-    strategy: OrderViewModel,
-    sessionReset: BnplSessionReset,
+abstract class BaseStateScreen(
+    presenterContext: PresenterContext,
+    paymentSessionHolder: PaymentSessionHolder,
+    bnplSessionReset: BnplSessionReset,
     router: Router
-) : BaseScreen(context, strategy, router) {
+) : BaseViewModel(presenterContext, paymentSessionHolder, router) {
 
     lateinit var viewModel: BaseViewModel
-    lateinit var navigator: DismissDialogAction
+    lateinit var dismissAction: () -> Unit
 
-    override fun onStateChanged(state: ScreenState) {
-        super.onStateChanged(state)
+    override fun handleEvent(event: Any) {
+        super.handleEvent(event)
         // This comparison's result is discarded, so it has no effect.
-        state == IdleState.instance
+        event == NoopState.INSTANCE
     }
 }

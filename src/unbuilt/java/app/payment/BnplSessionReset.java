@@ -44,29 +44,29 @@ public final class BnplSessionReset {
         FeatureFlags eventBus = this.sessionManager;
         FeatureFlag featureKey = FeatureFlag.BNPL;
         eventBus.getClass();
-        EventListener eventListener = (EventListener) eventBus.handlers.get(featureKey);
+        FeatureHandler eventListener = (FeatureHandler) eventBus.states.get(featureKey);
         if (eventListener != null) {
             // The BNPL feature listener, if registered, is told the user toggle is off before any
             // state is cleared.
             eventListener.onStateChanged(new UserToggleState(false));
         }
         PaymentSessionHolder paymentSessionHolder = this.navigator;
-        StepSet screenSet = StepSet.ALL;
+        LoadingPhase screenSet = LoadingPhase.ALL;
 
         PaymentState navigationService = (PaymentState) paymentSessionHolder;
 
-        // Navigation state is reset for every step (StepSet.ALL), not just the current one.
+        // Navigation state is reset for every step (LoadingPhase.ALL), not just the current one.
         navigationService.resetForStep(screenSet);
 
         OrderScreenStateHolder paymentStateServiceInstance = (OrderScreenStateHolder) this.paymentRepository;
         paymentStateServiceInstance.getClass();
 
         // Posts an empty error state, so no earlier error is shown after the reset.
-        paymentStateServiceInstance.update(new ErrorStore(EmptyContent.instance, null, false));
+        paymentStateServiceInstance.update(new ErrorStore(NoErrorState.INSTANCE, null, false));
 
         FeatureFlags eventBus2 = this.sessionManager;
         eventBus2.getClass();
-        EventListener eventListener2 = (EventListener) eventBus2.handlers.get(featureKey);
+        FeatureHandler eventListener2 = (FeatureHandler) eventBus2.states.get(featureKey);
         if (eventListener2 != null) {
             // The BNPL toggle is switched off again after the navigation and error resets.
             eventListener2.onStateChanged(new UserToggleState(false));
@@ -74,8 +74,7 @@ public final class BnplSessionReset {
 
         SettingsStoreImpl settingsStoreImpl = (SettingsStoreImpl) this.settingsStore;
         settingsStoreImpl.getClass();
-        SettingsScope settingsScope = SettingsScope.ALL;
-        settingsStoreImpl.shown = false;
+                settingsStoreImpl.shown = false;
         settingsStoreImpl.selected = false;
         settingsStoreImpl.confirmed = false;
         SdkComponent component;
@@ -100,7 +99,7 @@ public final class BnplSessionReset {
 
             PaymentState stateService = (PaymentState) paymentSessionHolder2;
             stateService.getClass();
-            stateService.payStrategy.setValue(initialStatus);
+            stateService.getPayStrategyFlow().setValue(initialStatus);
         }
         // Both flags force the next screen load to refresh and reload instead of reusing data.
         PaymentFlags.needsRefresh = true;
@@ -113,7 +112,7 @@ public final class BnplSessionReset {
         dependencies.getClass();
         // The card and presenter caches are static; clearing them drops the cached data for all
         // instances.
-        OrderScreenDependencies.cached = null;
+        OrderScreenDependencies.component = null;
         PresenterContext presenterContext = this.configStore;
         presenterContext.getClass();
         PresenterContext.cachedValue = null;

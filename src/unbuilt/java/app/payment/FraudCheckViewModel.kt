@@ -15,8 +15,7 @@ internal class FraudCheckViewModel(
     paymentSessionHolder,
     bnplSessionReset,
     closeHandler,
-),
-    MviHandler<FraudCheckEvent> {
+) {
 
 
     /**
@@ -24,12 +23,13 @@ internal class FraudCheckViewModel(
      * construction.
      */
     private val fraudRepository =
-        params.stateFlow.value.fraudReview as FraudMonReview
+        ((params as OrderScreenStateHolder).stateFlow.value.state as FraudMonScreenState).content as FraudMonReview
 
     /**
      * Stays null until form parameters arrive, so observers must treat null as not loaded.
      */
     private val _formState = MutableStateFlow<ScreenData?>(null)
+    val formState: MutableStateFlow<ScreenData?> get() = _formState
 
 
     init {
@@ -42,7 +42,7 @@ internal class FraudCheckViewModel(
     suspend fun getFormResters() {
         // When the check result or its form parameters are null, nothing is emitted and the state
         // stays null.
-        fraudRepository.mode.checkResult()?.formParameters?.let { params ->
+        fraudRepository.mode.fraudResult?.formParameters?.let { params ->
             _formState.emit(
                 ScreenData(
                     header = params.header ?: "",
@@ -54,10 +54,10 @@ internal class FraudCheckViewModel(
     }
 
 
-    override fun handleEvent(event: FraudCheckEvent) {
+    fun handleEvent(event: FraudCheckEvent) {
         when (event) {
             CloseClick -> {
-                Analytics.track(
+                analytics.track(
                     MetricEvent(
                         action = MetricAction.TOUCH_CLOSE_SDK_BUTTON,
                         view = ViewKind.DENY_BLOCK_VIEW,
@@ -71,7 +71,7 @@ internal class FraudCheckViewModel(
 
             // Appear and disappear only log metrics and change no state.
             BlockViewAppeared -> {
-                Analytics.track(
+                analytics.track(
                     MetricEvent(
                         action = MetricAction.LC_DENY_BLOCK_VIEW_APPEARED,
                         view = ViewKind.DENY_BLOCK_VIEW,
@@ -81,7 +81,7 @@ internal class FraudCheckViewModel(
             }
 
             BlockViewDisappeared -> {
-                Analytics.track(
+                analytics.track(
                     MetricEvent(
                         action = MetricAction.LC_DENY_BLOCK_VIEW_DISAPPEARED,
                         view = ViewKind.DENY_BLOCK_VIEW,

@@ -37,7 +37,7 @@ internal class FraudMonCheckViewModel(
 
     suspend fun publishFormParameters() {
         // No form parameters means no dialog; dialogState stays null.
-        val formParameters = fraudCheckState.mode.fraudMonCheckResult()?.formParameters ?: return
+        val formParameters = fraudCheckState.mode.fraudResult?.formParameters ?: return
         // Missing header or texts become empty strings rather than null.
         dialogState.emit(
             ScreenData(
@@ -48,23 +48,23 @@ internal class FraudMonCheckViewModel(
         )
     }
 
-    fun handleEvent(event: ViewEvent) {
+    fun handleEvent(event: ScreenEvent) {
         // Throws ClassCastException for any event that is not a DenyViewEvent.
         when (event as DenyViewEvent) {
             // Logs the touch before navigating to payment methods.
             DenyPaymentMethodsClicked -> {
-                analytics.logEvent(
+                analytics.track(
                     MetricEvent(
                         MetricAction.TOUCH_TO_PAYMENT_METHODS_BUTTON,
                         ViewKind.DENY_VIEW,
                         MetricActionType.TOUCH
                     )
                 )
-                (navigator as RouterImpl).navigate(PaymentMethodsDestination)
+                navigator.handleEvent(NavigateToPaymentMethods)
             }
             // Appeared and disappeared events only log lifecycle metrics and do not navigate.
             DenyViewAppeared -> {
-                analytics.logEvent(
+                analytics.track(
                     MetricEvent(
                         MetricAction.LC_DENY_VIEW_APPEARED,
                         ViewKind.DENY_VIEW,
@@ -73,7 +73,7 @@ internal class FraudMonCheckViewModel(
                 )
             }
             DenyViewDisappeared -> {
-                analytics.logEvent(
+                analytics.track(
                     MetricEvent(
                         MetricAction.LC_DENY_VIEW_DISAPPEARED,
                         ViewKind.DENY_VIEW,

@@ -3,6 +3,7 @@ package app.payment
 import android.content.Context
 import dagger.internal.Preconditions
 import spay.sdk.SPaySdkApp
+import spay.sdk.SdkComponent
 
 // Builds the shared [component] once and takes the screen's dependencies from it
 internal class OrderScreenDependencies(context: Context) {
@@ -20,7 +21,7 @@ internal class OrderScreenDependencies(context: Context) {
                 // null.
                 val sdkComponent = SPaySdkApp.instance.sdkComponent
                     ?: return@synchronized
-                val appComponent = AppStateHolder.appComponent
+                val appComponent = SPaySdkApp.instance.appComponent
                     ?: return@synchronized
                 val checkedSdkComponent = Preconditions.checkNotNull(sdkComponent)
                 val checkedAppComponent: AppComponent = Preconditions.checkNotNull(appComponent)

@@ -1,6 +1,6 @@
 package app.payment
 
-class TokenSource(private val source: TokenProvider) {
+class TokenSource(private val source: TokenStorage) {
     /**
      * Passes through the provider result; null is returned unchanged.
      */

@@ -87,7 +87,7 @@ public abstract class BaseBottomSheetFragment<VM : BaseStateScreen, B : ViewBind
             // Callbacks are attached to the view model each time a dialog is created, binding it
             // to this fragment instance.
             viewModel.viewModel = ScreenCallback(this@BaseBottomSheetFragment)
-            viewModel.navigator = DismissDialogAction(this@BaseBottomSheetFragment)
+            viewModel.dismissAction = DismissDialogAction(this@BaseBottomSheetFragment)
         }
     }
 

@@ -2,11 +2,12 @@ package spay.ui
 
 import android.os.Bundle
 import android.view.View
+import app.payment.CardTextCollector
 import app.payment.FraudCheckViewModel
 import app.payment.FraudDenyBlockBinding
-import app.payment.ReturnToShopEvent
-import app.payment.ScreenAppearedEvent
-import app.payment.ScreenDisappearedEvent
+import app.payment.CloseClick
+import app.payment.BlockViewAppeared
+import app.payment.BlockViewDisappeared
 import app.payment.SdkConfig
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -14,10 +15,10 @@ internal class FraudDenyBlockFragment : BaseFragment<FraudCheckViewModel, FraudD
 
     override fun createBinding(): FraudDenyBlockBinding = FraudDenyBlockBinding.inflate(layoutInflater)
 
-    override fun viewModelClass(): Class<FraudCheckViewModel> = FraudCheckViewModel::class.java
+    override fun getViewModelClass(): Class<FraudCheckViewModel> = FraudCheckViewModel::class.java
 
     override fun loadConfig() {
-        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,32 +28,32 @@ internal class FraudDenyBlockFragment : BaseFragment<FraudCheckViewModel, FraudD
     }
 
     override fun bindListeners() {
-        binding.returnToShopButton.setOnClickListener { onReturnToShopClick() }
+        (binding ?: throw BindingErrors.notInitialized).declineButtonView.setOnClickListener { onReturnToShopClick() }
     }
 
     override fun bindState() {
-        binding.run {
+        (binding ?: throw BindingErrors.notInitialized).run {
             // Each formState emission is passed to updateState while the fragment is started.
             viewModel.formState.asSharedFlow()
                 .collectWhenStarted(this@FraudDenyBlockFragment) {
-                    updateState(it)
+                    if (it != null) CardTextCollector(this).emit(it)
                 }
         }
     }
 
     private fun onReturnToShopClick() {
-        viewModel.handleEvent(ReturnToShopEvent)
+        viewModel.handleEvent(CloseClick)
     }
 
     override fun onStart() {
         super.onStart()
-        // ScreenAppearedEvent and ScreenDisappearedEvent pair with onStart and onStop, firing
+        // BlockViewAppeared and BlockViewDisappeared pair with onStart and onStop, firing
         // again each time the screen returns to view.
-        viewModel.handleEvent(ScreenAppearedEvent)
+        viewModel.handleEvent(BlockViewAppeared)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.handleEvent(ScreenDisappearedEvent)
+        viewModel.handleEvent(BlockViewDisappeared)
     }
 }

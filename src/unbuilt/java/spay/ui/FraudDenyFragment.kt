@@ -6,14 +6,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.asFlow
 import androidx.viewbinding.ViewBindings
-import app.payment.DefaultRetryPolicy
+import app.payment.DenyPaymentMethodsClicked
+import app.payment.DenyViewAppeared
+import app.payment.DenyViewDisappeared
 import app.payment.FraudDenyBinding
 import app.payment.FraudDenyStateCollector
 import app.payment.FraudMonCheckViewModel
-import app.payment.InactiveEvent
-import app.payment.PaymentMethodsButtonClick
 import app.payment.SdkConfig
 import spay.sdk.R
 
@@ -48,18 +47,18 @@ internal class FraudDenyFragment : BaseFragment2<FraudMonCheckViewModel, FraudDe
     }
 
     override fun loadConfig() {
-        SdkConfig.appComponent?.let { config = it.component.getConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
     override fun bindListeners() {
         (binding ?: throw BindingErrors.notInitialized).toPaymentMethodsButton.setOnClickListener {
-            viewModel.handleDenyEvent(PaymentMethodsButtonClick)
+            viewModel.handleEvent(DenyPaymentMethodsClicked)
         }
     }
 
     override fun bindState() {
         with(binding ?: throw BindingErrors.notInitialized) {
-            val dialogState = viewModel.dialogState.asFlow()
+            val dialogState = viewModel.dialogState
             val state = Lifecycle.State.STARTED
             // Only dialog state is collected; this screen has no effects flow.
             lifecycleScope.launch(
@@ -71,13 +70,13 @@ internal class FraudDenyFragment : BaseFragment2<FraudMonCheckViewModel, FraudDe
     override fun onStart() {
         super.onStart()
         // Sent after the base StartEvent, so each start sends StartEvent and then
-        // DefaultRetryPolicy.
-        viewModel.handleDenyEvent(DefaultRetryPolicy)
+        // DenyViewAppeared.
+        viewModel.handleEvent(DenyViewAppeared)
     }
 
     override fun onStop() {
         super.onStop()
-        // InactiveEvent follows the base StopEvent.
-        viewModel.handleDenyEvent(InactiveEvent)
+        // DenyViewDisappeared follows the base StopEvent.
+        viewModel.handleEvent(DenyViewDisappeared)
     }
 }

@@ -6,4 +6,12 @@ data class FraudMonCheckResult(
     val actionCode: String?,
     val confirmMethodFactor: String?,
     val isClientBlock: Boolean,
-)
+    val formParameters: FormParameters? = null,
+) {
+    /** The texts of the screen that tells the user of the verdict. */
+    data class FormParameters(
+        val header: String?,
+        val textDecline: String?,
+        val buttonDeclineText: String?,
+    )
+}
