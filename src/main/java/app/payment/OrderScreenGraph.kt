@@ -20,6 +20,9 @@ class StorageModule
 /** The analytics module of the order screens' graph (it provides nothing that a file names). */
 class AnalyticsModule
 
+/** The module that provides OrderScreenDependencies ([ContextBoundProvider]). */
+class OrderScreenModule
+
 /** The SDK's app-level component that the order screens' graph takes its stored token from. */
 interface AppComponent {
     val tokenStorage: TokenStorage
