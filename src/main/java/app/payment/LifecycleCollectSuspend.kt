@@ -9,5 +9,5 @@ import spay.ui.LifecycleHost
  * Collection restarts each time owner reaches minState and is cancelled when it drops below it.
  */
 suspend fun LifecycleCollectSuspend(owner: LifecycleHost, minState: Lifecycle.State, flow: Flow<Any>, sink: LifecycleHost) {
-    owner.repeatOnLifecycle(state = minState, block = LifecycleCollectLambda(flow, null, sink))
+    owner.repeatOnLifecycle(state = minState, block = LifecycleCollectBlock(flow, null, sink))
 }

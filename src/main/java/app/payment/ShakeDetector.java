@@ -39,7 +39,6 @@ public final class ShakeDetector implements SensorEventListener {
                     this.lastShakeTime = currentTimeMillis;
                     SdkClientHolder sdkClientHolder = this.listener;
                     ShakeFragment shakeFragment = sdkClientHolder.client;
-                    int i = ShakeFragment.VERSION;
                     shakeFragment.onShake();
                     Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", 0).show();
                 }

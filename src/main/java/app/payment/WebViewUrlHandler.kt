@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import spay.ui.BindingErrors
 import spay.ui.PhoneAuthWebViewFragment
 
 private class WebViewUrlHandler(
@@ -20,7 +21,7 @@ private class WebViewUrlHandler(
             // against it.
             fragment.homeUrl = urlVar
 
-            val binding = fragment.binding
+            val binding = fragment.binding ?: throw BindingErrors.notInitialized
             binding.progressBar.isVisible = false
             binding.webView.isVisible = true
 
@@ -32,11 +33,11 @@ private class WebViewUrlHandler(
             )
             binding.webView.loadUrl(urlVar)
         } else {
-            val binding = fragment.binding
+            val binding = fragment.binding ?: throw BindingErrors.notInitialized
             binding.webView.isVisible = false
             binding.progressBar.isVisible = true
             fragment.lifecycleScope.launch {
-                DelayedEventSender(fragment)()
+                DelayedEventSender(fragment).send()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import kotlin.Unit;
 
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
-import spay.sdk.domain.model.response.bnpl.GraphBnpl;
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody.GraphBnpl;
 
 /**
  * Shows the BNPL graph header text from the plan response.

@@ -10,7 +10,7 @@ class AuthFlowResolver {
             if (handler.canHandle(activity)) {
                 val result = handler.authenticate(activity, AuthReason.AUTH_FOR_FULL_EMISSION)
                 // An incomplete result does not stop the loop, so the next handler gets a turn.
-                if (result.isCompleted()) {
+                if (result.isAuthSuccess) {
                     return result
                 }
             }

@@ -2,12 +2,12 @@ package app.payment;
 
 import kotlin.Unit;
 
-import ui.spay.SheetFragment;
+import ui.spay.SdkFlowBottomSheetDialogFragment;
 
 public final class CancelableCollector implements kotlinx.coroutines.flow.FlowCollector {
-    public final SheetFragment sheet;
+    public final SdkFlowBottomSheetDialogFragment sheet;
 
-    public CancelableCollector(SheetFragment sheet) {
+    public CancelableCollector(SdkFlowBottomSheetDialogFragment sheet) {
         this.sheet = sheet;
     }
 

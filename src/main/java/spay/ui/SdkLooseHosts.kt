@@ -1,0 +1,19 @@
+package spay.ui
+
+// Hosts that more of the payment SDK's compiled collect pieces (part 6) name and no file holds, joined to
+// the hosts already written (SdkScreenHosts.kt). The SDK's screens are never opened (the SPaySdkApp
+// stand-in is never ready).
+
+/**
+ * The lifecycle owner that takes the values collected for it (LifecycleSinkSuspend): the same host as
+ * [LifecycleHost], whose collect piece (LifecycleCollectSuspend) is the same block.
+ */
+typealias LifecycleSink = LifecycleHost
+
+/**
+ * A screen of the SDK that reacts when the phone is shaken (ShakeDetector calls [onShake]); no file
+ * holds one.
+ */
+abstract class ShakeFragment : androidx.fragment.app.Fragment() {
+    abstract fun onShake()
+}
