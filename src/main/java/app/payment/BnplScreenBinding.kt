@@ -17,3 +17,6 @@ class ListBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 }
+
+/** A section of the payment-in-parts schedule: whether it is the payment due now (ItemDiffCallback). */
+class BnplSectionState(@JvmField val isCurrentPayment: Boolean)

@@ -1,10 +1,12 @@
 package app.payment;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 /**
  * Diff rules for BNPL sections keyed only on isCurrentPayment, so two sections with the same flag
  * count as the same item with unchanged contents.
  */
-public final class ItemDiffCallback extends BaseDiffCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         BnplSectionState bnplSectionState = (BnplSectionState) obj;
