@@ -17,3 +17,8 @@ typealias LifecycleSink = LifecycleHost
 abstract class ShakeFragment : androidx.fragment.app.Fragment() {
     abstract fun onShake()
 }
+
+/** A screen's state, as the stand-in bank screen (FakeBankFragment) reads it: it closes on [Success]. */
+sealed interface ViewState {
+    object Success : ViewState
+}

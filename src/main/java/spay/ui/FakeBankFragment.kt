@@ -1,27 +1,27 @@
 package spay.ui
 
-import ho.B
-import app.payment.AppStateHolder
+import kotlinx.coroutines.flow.asSharedFlow
+import app.payment.SdkConfig
 import payment.FakeBankViewModel
 import app.payment.FragmentFakeBankBinding
 
 internal class FakeBankFragment : BaseFragment<FakeBankViewModel, FragmentFakeBankBinding>() {
-    override val viewModelClass: Class<FakeBankViewModel>
-        get() = FakeBankViewModel::class.java
+    override fun getViewModelClass(): Class<FakeBankViewModel> =
+        FakeBankViewModel::class.java
 
     override fun createBinding(): FragmentFakeBankBinding {
         return FragmentFakeBankBinding.inflate(layoutInflater)
     }
 
     override fun loadConfig() {
-        AppStateHolder.instance?.let {
-            config = it.component.appStateConfigProvider()
+        SdkConfig.component?.let {
+            config = it.getConfig()
         }
     }
 
     override fun bindState() {
         // Success closes the whole task stack, so the host app goes away with this flow.
-        lifecycleFlow(viewModel.uiState.B()) {
+        viewModel.uiState.asSharedFlow().collectWhenStarted(this) {
             if (it == ViewState.Success) {
                 requireActivity().finishAffinity()
             }
