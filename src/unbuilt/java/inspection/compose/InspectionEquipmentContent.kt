@@ -24,17 +24,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import app.ui.component.LoadingButton
-import ui.ButtonType
+import button.ButtonStyle as ButtonType
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.inspection.InspectionDrawables
 import dalrodex.today.feature.inspection.InspectionStrings
-import dalrodex.today.feature.inspection.InspectionUiState.Equipment.EquipmentContent.EquipmentItem
+import dalrodex.today.feature.inspection.InspectionUiState.EquipmentState.Content.EquipmentItem
 import java.util.Locale
 
 /**
- * One checkbox row: the icon and its tint follow item.isChecked, and tapping anywhere on the row
+ * One checkbox row: the icon and its tint follow item.checked, and tapping anywhere on the row
  * reports the item through onItemClick.
  */
 @Composable
@@ -56,25 +56,25 @@ private fun EquipmentCheckItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = when (item.isChecked) {
+            painter = when (item.checked) {
                 true -> painterResource(InspectionDrawables.checkboxChecked)
                 false -> painterResource(InspectionDrawables.checkboxUnchecked)
-            }, contentDescription = null, modifier = Modifier.size(30.dp), tint = when (item.isChecked) {
+            }, contentDescription = null, modifier = Modifier.size(30.dp), tint = when (item.checked) {
                 true -> AppTheme.colors.icon.accent
-                false -> AppTheme.colors.icon.inactive
+                false -> AppTheme.colors.icon.disabled
             }
         )
         Text(
-            text = item.title,
+            text = item.text,
             modifier = Modifier.padding(start = 16.dp).weight(1f),
             color = AppTheme.colors.text.primary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTheme.typography.body
         )
-        // The certificate chip and its info button appear only for items with a non-null subtitle;
+        // The certificate chip and its info button appear only for items with a non-null carNumber;
         // the info button calls onRentClick, not onItemClick.
-        item.subtitle?.let { VehicleCertificate(it, onClick = onRentClick) }
+        item.carNumber?.let { VehicleCertificate(it, onClick = onRentClick) }
     }
 }
 
@@ -96,7 +96,7 @@ fun InspectionEquipmentContent(
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.SpaceBetween) {
         Column {
             Text(
-                text = stringResource(InspectionStrings.equipmentTitle), modifier = Modifier.padding(bottom = 16.dp), color = AppTheme.colors.text.primary, style = AppTheme.typography.title
+                text = stringResource(InspectionStrings.equipmentTitle), modifier = Modifier.padding(bottom = 16.dp), color = AppTheme.colors.text.primary, style = AppTheme.typography.title3
             )
             Text(
                 text = stringResource(InspectionStrings.equipmentDescription), modifier = Modifier.padding(bottom = 16.dp), color = AppTheme.colors.text.secondary, style = AppTheme.typography.body
@@ -111,8 +111,8 @@ fun InspectionEquipmentContent(
             if (isLoading) {
                 LoadingButton(
                     text = stringResource(InspectionStrings.checkEquipment),
-                    color = AppTheme.colors.text.tertiary,
-                    textColor = AppTheme.colors.background.primary,
+                    backgroundColor = AppTheme.colors.text.tertiary,
+                    contentColor = AppTheme.colors.background.primary,
                     modifier = Modifier.fillMaxWidth()
                 )
             } else Button(
@@ -121,7 +121,7 @@ fun InspectionEquipmentContent(
                 modifier = Modifier.fillMaxWidth().testTag(
                     "InspectionTestTags.INSPECTION_EQUIPMENT_CONTENT_CHECK_BUTTON"
                 ),
-                border = ButtonType.PRIMARY
+                style = ButtonType.PRIMARY
             )
             // Cancel stays visible during loading but is disabled, so the rent cannot be cancelled
             // while the equipment check is in flight.
@@ -132,7 +132,7 @@ fun InspectionEquipmentContent(
                     "InspectionTestTags.INSPECTION_EQUIPMENT_CONTENT_CANCEL_RENT_BUTTON"
                 ),
                 enabled = !isLoading,
-                border = ButtonType.SECONDARY
+                style = ButtonType.SECONDARY
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import components.TextString
+import kit.Text as TextString
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.LoadingButton
@@ -20,7 +20,7 @@ import dalrodex.today.feature.inspection.InspectionStrings
 import dalrodex.today.feature.inspection.InspectionUiState
 
 /**
- * Heating step: while isLoading is true the primary action becomes a non-clickable loading button
+ * Heating step: while startRentLoading is true the primary action becomes a non-clickable loading button
  * and cancel is disabled, so neither action can fire twice during a pending request.
  */
 @Composable
@@ -36,15 +36,15 @@ fun InspectionHeatingScreen(
             TextString(
                 text = stringResource(InspectionStrings.heatingTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
-                color = AppTheme.colors.content.primary,
-                textStyle = AppTheme.typography.title,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title3,
             )
 
             TextString(
                 text = stringResource(InspectionStrings.heatingDescription),
                 modifier = Modifier.padding(bottom = 16.dp),
-                textStyle = AppTheme.typography.body,
-                color = AppTheme.colors.content.secondary,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.text.secondary,
             )
 
             // The weighted spacer takes all leftover height, pinning both buttons to the bottom of
@@ -53,12 +53,12 @@ fun InspectionHeatingScreen(
 
             // Only the loading branch drops onRentClick; the label stays the same, so the swap
             // changes state without shifting layout.
-            if (isLoading) {
+            if (startRentLoading) {
                 LoadingButton(
                     text = stringResource(InspectionStrings.heatingGoToRent),
                     modifier = Modifier.fillMaxWidth(),
-                    containerColor = AppTheme.colors.content.inverse,
-                    contentColor = AppTheme.colors.fill.emphasis,
+                    backgroundColor = AppTheme.colors.controls.primary,
+                    contentColor = AppTheme.colors.text.primaryOpposite,
                 )
             } else {
                 Button(
@@ -78,7 +78,7 @@ fun InspectionHeatingScreen(
                     .padding(vertical = 8.dp)
                     .testTag("InspectionTestTags.INSPECTION_HEATING_CANCEL_RENT_BUTTON"),
                 style = ButtonStyle.SECONDARY,
-                enabled = !isLoading,
+                enabled = !startRentLoading,
                 onClick = { onNavigate(InspectionStep.HEATING_SCREEN.number) },
             )
         }

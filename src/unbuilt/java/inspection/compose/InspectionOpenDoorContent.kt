@@ -16,8 +16,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import components.TextCompose
-import components.TextString
+import kit.Text as TextCompose
+import kit.Text as TextString
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.LoadingButton
@@ -40,7 +40,7 @@ private fun AnnotatedText(
                 tag = text,
                 styles = TextLinkStyles(
                     style = SpanStyle(
-                        color = AppTheme.colors.content.accent,
+                        color = AppTheme.colors.text.link,
                     ),
                 ),
                 linkInteractionListener = { onAnnotationClick((it as LinkAnnotation.Clickable).tag) }),
@@ -49,13 +49,13 @@ private fun AnnotatedText(
 
     TextCompose(
         text = annotatedText,
-        textStyle = AppTheme.typography.body,
-        color = AppTheme.colors.content.secondary,
+        style = AppTheme.typography.body,
+        color = AppTheme.colors.text.secondary,
     )
 }
 
 /**
- * Open-door step. Here isError drives the same lockout that isLoading does on the heating screen:
+ * Open-door step. Here isError drives the same lockout that startRentLoading does on the heating screen:
  * while it is true, confirm shows as a loading button and try-again is disabled.
  */
 @Composable
@@ -76,8 +76,8 @@ fun InspectionOpenDoorContent(
             TextString(
                 text = stringResource(InspectionStrings.openDoorTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
-                color = AppTheme.colors.content.primary,
-                textStyle = AppTheme.typography.title,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title3,
             )
 
             AnnotatedText(
@@ -93,8 +93,8 @@ fun InspectionOpenDoorContent(
                 LoadingButton(
                     text = stringResource(InspectionStrings.openDoorConfirm),
                     modifier = Modifier.fillMaxWidth(),
-                    containerColor = AppTheme.colors.content.inverse,
-                    contentColor = AppTheme.colors.fill.emphasis,
+                    backgroundColor = AppTheme.colors.controls.primary,
+                    contentColor = AppTheme.colors.text.primaryOpposite,
                 )
             } else {
                 Button(

@@ -97,4 +97,35 @@ public final class InspectionStrings {
     public static int inspectionString24 = 2131886588;
     public static int inspectionString25 = 2131886589;
     public static int inspectionString26 = 2131886590;
+    /**
+     * The inspection screens' texts, named as the screens read them (res/values/inspection_screens.xml); a text that
+     * the screens read under two names has one resource.
+     */
+    public static int CLOSE = dalrodex.today.R.string.inspection_close;
+    public static int CANCEL_RENT = dalrodex.today.R.string.inspection_cancel_rent;
+    public static int OPEN_DOOR_TITLE = dalrodex.today.R.string.inspection_open_door_title;
+    public static int OPEN_DOOR_MESSAGE = dalrodex.today.R.string.inspection_open_door_message;
+    public static int OPEN_DOOR_CONFIRM = dalrodex.today.R.string.inspection_open_door_confirm;
+    public static int OPEN_DOOR_LOADING_TITLE = dalrodex.today.R.string.inspection_open_door_loading_title;
+    public static int OPEN_DOOR_LOADING_DESCRIPTION = dalrodex.today.R.string.inspection_open_door_loading_subtitle;
+    public static int OPEN_DOOR_LOADING_PROGRESS = dalrodex.today.R.string.inspection_open_door_loading_progress;
+    public static int open_door_loading_title = OPEN_DOOR_LOADING_TITLE;
+    public static int open_door_loading_subtitle = OPEN_DOOR_LOADING_DESCRIPTION;
+    public static int open_door_loading_progress = OPEN_DOOR_LOADING_PROGRESS;
+    public static int open_door_loading_confirm = OPEN_DOOR_CONFIRM;
+    public static int EQUIPMENT_INFO_TITLE = dalrodex.today.R.string.inspection_equipment_info_title;
+    public static int EQUIPMENT_INFO_MESSAGE = dalrodex.today.R.string.inspection_equipment_info_message;
+    public static int EQUIPMENT_LOADING_TITLE = dalrodex.today.R.string.inspection_equipment_loading_title;
+    public static int EQUIPMENT_LOADING_MESSAGE = dalrodex.today.R.string.inspection_equipment_loading_message;
+    public static int EQUIPMENT_LOADING_ACTION = dalrodex.today.R.string.inspection_equipment_loading_action;
+    public static int HELP_TITLE = dalrodex.today.R.string.inspection_help_title;
+    public static int HELP_FIRST_ITEM = dalrodex.today.R.string.inspection_help_first_item;
+    public static int HELP_SECOND_ITEM = dalrodex.today.R.string.inspection_help_second_item;
+    public static int HELP_INFO_TITLE = dalrodex.today.R.string.inspection_help_info_title;
+    public static int car_connect_dialog_title = dalrodex.today.R.string.inspection_car_connect_dialog_title;
+    public static int car_connect_dialog_message = dalrodex.today.R.string.inspection_car_connect_dialog_message;
+    public static int car_disconnect_dialog_message = dalrodex.today.R.string.inspection_car_disconnect_dialog_message;
+    public static int connect_button = dalrodex.today.R.string.inspection_connect_button;
+    public static int disconnect_button = dalrodex.today.R.string.inspection_disconnect_button;
+    public static int cancel_button = dalrodex.today.R.string.inspection_cancel_button;
 }

@@ -11,5 +11,5 @@ import app.ui.component.BottomSheetSurface
 internal fun InspectionOpenDoorBottomSheetLoading() {
     // The content lambda comes from a singleton, so each recomposition reuses one instance instead
     // of allocating a new lambda.
-    BottomSheetSurface(content = InspectionOpenDoorBottomSheetLoadingSingletons.loadingContent)
+    BottomSheetSurface(content = InspectionOpenDoorBottomSheetLoadingSingletons.sheetLambda)
 }

@@ -29,7 +29,7 @@ object InspectionOpenDoorBottomSheetLoadingSingletons {
                 text = stringResource(InspectionStrings.OPEN_DOOR_LOADING_TITLE),
                 modifier = Modifier.padding(bottom = 20.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title3
             )
 
             Text(
@@ -65,6 +65,6 @@ object InspectionOpenDoorBottomSheetLoadingSingletons {
      * This lambda is private and nothing in this object reads it.
      */
     private val loadingContentLambda: @Composable () -> Unit = {
-        loadingIndicatorContent()
+        app.compose.CircularProgressIndicator()
     }
 }

@@ -47,7 +47,7 @@ fun InspectionHelpBottomSheet(
                 text = stringResource(InspectionStrings.HELP_TITLE),
                 modifier = Modifier.padding(bottom = 20.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.title
+                style = AppTheme.typography.title3
             )
 
             TextItem(
@@ -107,7 +107,7 @@ private fun TextAndInfoItem(infoText: String, onClick: (String) -> Unit) {
             Text(
                 text = infoText,
                 color = AppTheme.colors.text.secondary,
-                style = AppTheme.typography.caption,
+                style = AppTheme.typography.caption1,
             )
         }
 

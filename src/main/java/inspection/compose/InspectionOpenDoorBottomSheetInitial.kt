@@ -39,14 +39,14 @@ internal fun InspectionOpenDoorBottomSheetInitial(
                 Text(
                     text = stringResource(InspectionStrings.OPEN_DOOR_TITLE),
                     modifier = Modifier.padding(bottom = 20.dp),
-                    color = AppTheme.colors.base.primary,
-                    style = AppTheme.typography.headline
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.title2
                 )
 
                 Text(
                     text = stringResource(InspectionStrings.OPEN_DOOR_MESSAGE),
                     modifier = Modifier.padding(bottom = 20.dp),
-                    color = AppTheme.colors.base.primary,
+                    color = AppTheme.colors.text.primary,
                     style = AppTheme.typography.body
                 )
 

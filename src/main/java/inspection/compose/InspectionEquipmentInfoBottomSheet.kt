@@ -38,8 +38,8 @@ internal fun InspectionEquipmentInfoBottomSheet(onCloseClick: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 22.dp),
-                    color = AppTheme.colors.base.primary,
-                    style = AppTheme.typography.headline
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.title2
                 )
 
                 Text(
@@ -47,7 +47,7 @@ internal fun InspectionEquipmentInfoBottomSheet(onCloseClick: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 22.dp),
-                    color = AppTheme.colors.base.primary,
+                    color = AppTheme.colors.text.primary,
                     style = AppTheme.typography.body
                 )
 

@@ -3,9 +3,9 @@ package inspection.compose
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.compose.Text
+import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
-import j3.c
+import androidx.compose.material3.TextButton
 import dalrodex.today.feature.inspection.InspectionStrings
 
 @Composable
@@ -56,13 +56,13 @@ private fun InspectionCarConnectDialog(
         dismissButton = { CancelButton(onDismissRequest, cancelLabel) },
         title = { TitleText(title) },
         text = { MessageText(message) },
-        containerColor = AppTheme.colors.background.surface
+        containerColor = AppTheme.colors.background.primary
     )
 }
 
 @Composable
 private fun ActionButton(onClick: () -> Unit, text: String) {
-    c(onClick) {
+    TextButton(onClick) {
         Text(
             text = text,
             color = AppTheme.colors.text.primary
@@ -73,7 +73,7 @@ private fun ActionButton(onClick: () -> Unit, text: String) {
 @Composable
 private fun CancelButton(onClick: () -> Unit, text: String) {
     // Both buttons are drawn the same way and differ only in callback and label.
-    c(onClick) {
+    TextButton(onClick) {
         Text(
             text = text,
             color = AppTheme.colors.text.primary
@@ -85,8 +85,8 @@ private fun CancelButton(onClick: () -> Unit, text: String) {
 private fun TitleText(text: String) {
     Text(
         text = text,
-        color = AppTheme.colors.text.heading,
-        style = AppTheme.typography.titleLarge
+        color = AppTheme.colors.text.primary,
+        style = AppTheme.typography.title2
     )
 }
 
@@ -95,6 +95,6 @@ private fun MessageText(text: String) {
     Text(
         text = text,
         color = AppTheme.colors.text.secondary,
-        style = AppTheme.typography.bodyMedium
+        style = AppTheme.typography.body
     )
 }

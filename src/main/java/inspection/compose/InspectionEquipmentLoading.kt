@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.ui.component.ShimmerBox
 import app.compose.Button
-import controls.StyledText
+import kit.Text as StyledText
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.inspection.InspectionStrings
 
@@ -39,13 +39,13 @@ internal fun InspectionEquipmentLoading() {
 
             StyledText(
                 text = stringResource(InspectionStrings.EQUIPMENT_LOADING_TITLE),
-                color = AppTheme.colors.base.primary,
-                style = AppTheme.typography.title,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title3,
                 modifier = Modifier.padding(bottom = 16.dp)
             )
             StyledText(
                 text = stringResource(InspectionStrings.EQUIPMENT_LOADING_MESSAGE),
-                color = AppTheme.colors.base.secondary,
+                color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.body,
                 modifier = Modifier.padding(bottom = 16.dp)
             )

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
 import app.ui.component.LoadingButton
@@ -38,7 +38,7 @@ fun InspectionOpenDoorLoading() {
                 text = stringResource(InspectionStrings.open_door_loading_title),
                 modifier = Modifier
                     .padding(bottom = 16.dp),
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title3,
                 color = AppTheme.colors.text.primary,
             )
             Text(
@@ -65,8 +65,8 @@ fun InspectionOpenDoorLoading() {
             // button above.
             LoadingButton(
                 text = stringResource(InspectionStrings.open_door_loading_progress),
-                textColor = AppTheme.colors.text.primary,
-                iconColor = AppTheme.colors.accent.strong,
+                contentColor = AppTheme.colors.text.primary,
+                backgroundColor = AppTheme.colors.background.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
