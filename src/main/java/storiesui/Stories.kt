@@ -30,7 +30,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.stories2.Background
 import app.stories2.PagerItem
@@ -38,9 +37,10 @@ import app.stories2.ProgressState
 import app.stories2.StoryItem
 import app.story.Banner
 import app.ui.component.BackendColorsButton
-import coil3.compose.AsyncImage
+import coil3.compose.AsyncImagePainter
 import kit.Text
 import kotlinx.coroutines.launch
+import stories.compose.BannerImage
 import stories.compose.ProgressRow
 import ui.theme.CitydriveTheme as AppTheme
 
@@ -178,13 +178,13 @@ private fun StoryPage(
     ) {
         val picture = (background as? Background.RemoteImage)?.url ?: item.innerContent.imageUrl
         if (picture != null) {
-            AsyncImage(
-                model = picture,
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
+            BannerImage(
+                imageUrl = picture,
+                onState = { state ->
+                    if (state is AsyncImagePainter.State.Success) onPageLoaded()
+                    if (state is AsyncImagePainter.State.Error) onError()
+                },
                 modifier = Modifier.fillMaxSize(),
-                onSuccess = { onPageLoaded() },
-                onError = { onError() },
             )
         } else {
             LaunchedEffect(item.id) { onPageLoaded() }

@@ -58,4 +58,7 @@ class RecordedAnalytics(context: Context) {
 
     /** The next event that reached the store, waiting for it up to thirty seconds (a slow machine's cap). */
     fun next(): Event = requireNotNull(events.poll(30, TimeUnit.SECONDS)) { "no analytics event" }
+
+    /** The next event that reached the store, or null when none is waiting. */
+    fun poll(): Event? = events.poll()
 }

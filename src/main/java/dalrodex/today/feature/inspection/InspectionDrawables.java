@@ -17,7 +17,10 @@ public final class InspectionDrawables {
     public static int inspectionDrawable09 = 2131231736;
     public static int inspectionDrawable10 = 2131231737;
 
-    /** The help sheet's row arrow and the equipment sheet's illustration, named as the screens read them. */
+    /** The inspection screens' images, named as the screens read them. */
     public static int ITEM_ARROW = dalrodex.today.R.drawable.support_arrow_forward;
     public static int EQUIPMENT_INFO_IMAGE = dalrodex.today.R.drawable.inspection_equipment_info;
+    public static int checkboxChecked = dalrodex.today.R.drawable.inspection_checkbox_checked;
+    public static int checkboxUnchecked = dalrodex.today.R.drawable.inspection_checkbox_unchecked;
+    public static int info = dalrodex.today.R.drawable.radar_info;
 }

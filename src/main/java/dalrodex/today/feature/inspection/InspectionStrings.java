@@ -128,4 +128,15 @@ public final class InspectionStrings {
     public static int connect_button = dalrodex.today.R.string.inspection_connect_button;
     public static int disconnect_button = dalrodex.today.R.string.inspection_disconnect_button;
     public static int cancel_button = dalrodex.today.R.string.inspection_cancel_button;
+    public static int cancelRent = CANCEL_RENT;
+    public static int openDoorTitle = OPEN_DOOR_TITLE;
+    public static int openDoorConfirm = OPEN_DOOR_CONFIRM;
+    public static int openDoorHint = dalrodex.today.R.string.inspection_open_door_hint;
+    public static int tryAgain = dalrodex.today.R.string.inspection_try_again;
+    public static int heatingTitle = dalrodex.today.R.string.inspection_heating_title;
+    public static int heatingDescription = dalrodex.today.R.string.inspection_heating_description;
+    public static int heatingGoToRent = dalrodex.today.R.string.inspection_heating_go_to_rent;
+    public static int equipmentTitle = dalrodex.today.R.string.inspection_equipment_title;
+    public static int equipmentDescription = dalrodex.today.R.string.inspection_equipment_description;
+    public static int checkEquipment = dalrodex.today.R.string.inspection_check_equipment;
 }

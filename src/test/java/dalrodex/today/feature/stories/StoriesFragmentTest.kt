@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SheetsTestApp::class)
@@ -39,26 +40,16 @@ class StoriesFragmentTest {
           "buttons":[{"title":"Book a car","text_color":"#000000","background_color":"#FFFFFF","deeplink":"carshare://map"}],
           "background":{"type":"gradient","gradient":{"start_color":"#3F51B5","end_color":"#1A237E"}}}}"""
 
-    @Test
-    fun theStoriesDeepLinkShowsTheServersStoryAndReportsItsBannersSeenOnClose() {
+    /** Opens the story "spring" through its deep link, as the router does; its sheet and the host's controller. */
+    private fun openStory(server: FakeServer, analytics: RecordedAnalytics): Pair<ActivityController<SheetHost>, StoriesFragment> {
         val app = RuntimeEnvironment.getApplication()
-        val server = FakeServer { request ->
-            when (request) {
-                "GET /api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[
-                    ${banner("b1", "hustler", "Spring rides", "Half price until Sunday")},
-                    ${banner("b2", "nebula", "Night rides", "Free parking after ten")},
-                    {"id":"b3","layout":null}]}}"""
-                "POST /api/v3/stories/seen" -> "{}"
-                else -> null
-            }
-        }
         val repository = StoriesRepositoryImpl(server.retrofit.create(StoriesApi::class.java))
         SheetHost.component = object : SheetHost.Component(
             mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
                 StoriesViewModel::class.java to { handle ->
                     StoriesViewModel(
                         StoryMapper(app, ColorResolver(DesignColors(app), DesignFonts())),
-                        StoriesAnalytics(RecordedAnalytics(app).useCase), repository, handle, CoroutineScope(Dispatchers.IO),
+                        StoriesAnalytics(analytics.useCase), repository, handle, CoroutineScope(Dispatchers.IO),
                     )
                 },
             ),
@@ -70,7 +61,22 @@ class StoriesFragmentTest {
         // the deep link carshare://stories?id=spring, as the router opens it
         DeeplinkRouter().navigate(controller.get(), DeeplinkDestination.Stories("spring"))
         controller.get().supportFragmentManager.executePendingTransactions()
-        val sheet = controller.get().supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as StoriesFragment
+        return controller to controller.get().supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as StoriesFragment
+    }
+
+    @Test
+    fun theStoriesDeepLinkShowsTheServersStoryAndReportsItsBannersSeenOnClose() {
+        val server = FakeServer { request ->
+            when (request) {
+                "GET /api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[
+                    ${banner("b1", "hustler", "Spring rides", "Half price until Sunday")},
+                    ${banner("b2", "nebula", "Night rides", "Free parking after ten")},
+                    {"id":"b3","layout":null}]}}"""
+                "POST /api/v3/stories/seen" -> "{}"
+                else -> null
+            }
+        }
+        val (controller, sheet) = openStory(server, RecordedAnalytics(RuntimeEnvironment.getApplication()))
         val window = sheet.requireDialog().window!!.decorView
         // the app goes to the background before the story comes: its pages wait (idling the looper plays them)
         controller.pause()
@@ -84,6 +90,32 @@ class StoriesFragmentTest {
         assertEquals("""POST /api/v3/stories/seen {"banner_ids":["b1","b2"]}""", server.requests[1])
 
         controller.stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPagesPictureThatCannotLoadIsReportedAsTheStorysError() {
+        val server = FakeServer { request ->
+            when (request) {
+                // the picture's address answers nothing
+                "GET /api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[{"id":"b1","layout":{"banner_type":"bandito",
+                    "texts":{"title":"Spring rides","title_text_color":"#FFFFFF","description_text_color":"#FFFFFF"},"graphic":{"url_1x":"http://localhost:9/spring.png","url_2x":"http://localhost:9/spring.png",
+                    "url_3x":"http://localhost:9/spring.png","url_4x":"http://localhost:9/spring.png"},
+                    "background":{"type":"color","color":"#3F51B5"}}}]}}"""
+                else -> null
+            }
+        }
+        val analytics = RecordedAnalytics(RuntimeEnvironment.getApplication())
+        val (controller, _) = openStory(server, analytics)
+
+        val seen = mutableListOf<String>()
+        awaitUntil {
+            generateSequence { analytics.poll() }.forEach { seen += "${it.eventName} ${it.payload}" }
+            seen.any { it.startsWith("stories_error") }
+        }
+        assertTrue(seen.toString(), seen.any { it.startsWith("stories_error") && "The image can't be shown" in it })
+
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,5 +1,7 @@
 package dalrodex.today.feature.stories;
 
+import dalrodex.today.R;
+
 /**
  * Drawable resource ids for the stories feature, read through static fields.
  */
@@ -9,4 +11,7 @@ public final class StoriesDrawableIds {
     public static int iconSecondary = R.drawable.feature_stories_icon_secondary;
 
     public static int iconTertiary = R.drawable.feature_stories_icon_tertiary;
+
+    /** A story page's picture while it loads or when it fails (`stories.compose.BannerImage`). */
+    public static int bannerPlaceholder = R.drawable.stories_banner_placeholder;
 }
