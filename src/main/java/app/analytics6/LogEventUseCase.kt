@@ -83,6 +83,12 @@ class LogEventUseCase(
         execute(event, screen, params)
 
     /**
+     * The camera logger's (`inspection.camera.analytics.CameraEventLogger`) name for [execute].
+     */
+    fun execute(name: String, screen: String?, params: Map<String, Any?>?): Job =
+        execute(eventName = name, screenName = screen, params = params, extra = null)
+
+    /**
      * Returns at once; the work runs in applicationScope and is not cancelled with the caller.
      */
     fun execute(
