@@ -14,6 +14,8 @@ interface ContainerDependency {
 interface AppStateHolder {
     val clientId: String?
     fun authApp(): String?
+    /** The stand's name in the ELK urls (`ElkApiService.buildElkUrl`). */
+    fun environment(): String
 }
 interface ResolvedDependency
 /** The partner's settings, as `ElkViewModel` and `handleScreenEvent` read them for their events. */
@@ -57,7 +59,10 @@ interface ServiceB {
 }
 /** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel` and `DependencyBundleFactory` builds them. */
 class ScreenParams(val reporter: ElkEventReporter, val eventBus: DependencyFive, val webAuthTag: WebAuthTag, val service: ContainerService)
-interface HttpClientProvider
+/** The SDK's HTTP client ([HttpClientFactory]): what the network client sends its requests on. */
+interface HttpClientProvider {
+    val client: okhttp3.OkHttpClient
+}
 /** The SDK's ELK event bus (`ResolvedDependency2`): [postEvent] emits an event to its collectors. */
 interface DependencyFive {
     fun postEvent(eventData: sid.sdk.elk.utils.events.ELKEvents)
@@ -85,7 +90,21 @@ class SingleBundle(val reporter: ElkEventReporter)
 class TypedDependency(vararg val dependencies: Any)
 class ConfigHolder(val dependency: Any)
 class SecondDependencyHolder(val dependency: Any)
-class ResourcesResult(val resource: Any)
+/**
+ * The container's `Resources` (`ResourcesProvider`) and the trust manager made from them once
+ * ([trustManager], cached by `HttpClientFactory`): the platform's, as the SDK's own certificates are
+ * resources that the tree does not hold.
+ */
+class ResourcesResult(val resource: Any) {
+    @JvmField var trustManager: javax.net.ssl.X509TrustManager? = null
+    @JvmField val trustSource: Any = resource
+
+    fun createTrustManager(source: Any): javax.net.ssl.X509TrustManager {
+        val factory = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as java.security.KeyStore?)
+        return factory.trustManagers.filterIsInstance<javax.net.ssl.X509TrustManager>().first()
+    }
+}
 class WebAuthTagHolder(val dependency: Any)
 class ElkServiceWrapper(val dependency: Any)
 class CombinedDependency(vararg val dependencies: Any)

@@ -6,8 +6,8 @@ package org.koin.generated.DefaultKy
  */
 class DependencyTripleResolver(
     val scope: DiContainer
-) : () -> ElkLoader {
-  override operator fun invoke(): ElkLoader {
+) : () -> ElkApiService {
+  override operator fun invoke(): ElkApiService {
     Logger.log(
         "DI CONTAINER",
         "\u0417\u0430\u043f\u0440\u043e\u0448\u0435\u043d\u0430 \u0437\u0430\u0432\u0438\u0441\u0438\u043c\u043e\u0441\u0442\u044c \u0441 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435\u043c \u0432 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440 - " + FourthDependency::class,
@@ -110,7 +110,7 @@ class DependencyTripleResolver(
           ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
     }
 
-    return ElkLoader(
+    return ElkApiService(
         fourthDependency,
         appStateHolder,
         webAuthTag

@@ -1,19 +1,19 @@
 package org.koin.generated.DefaultKy
 
-import sp.e0_2
+import okhttp3.OkHttpClient
 
 /**
  * Builds a fresh builder on every call and configures it through the resolved HttpClientProvider.
  */
 class BuilderProvider(
   val `$scope`: DiContainer
-) : Function0<e0_2.a_2> {
+) : Function0<OkHttpClient.Builder> {
   /**
    * The cast to HttpClientFactory runs after runCatching, so a provider of another type throws
    * ClassCastException rather than falling back.
    */
-  public override fun invoke(): e0_2.a_2 {
-    val builder = e0_2.a_2()
+  public override fun invoke(): OkHttpClient.Builder {
+    val builder = OkHttpClient.Builder()
     Logger.log("DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${HttpClientProvider::class}")
     // A failure in this first lookup, including a throwing factory, is caught and retried on the

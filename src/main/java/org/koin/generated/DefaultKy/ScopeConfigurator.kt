@@ -1,13 +1,15 @@
 package org.koin.generated.DefaultKy
 
+import okhttp3.OkHttpClient
+
 internal class ScopeConfigurator(
     private val factory: HttpClientFactory
-) : (sp.e0_2.a_2) -> Any? {
+) : (OkHttpClient.Builder) -> Any? {
 
-    override fun invoke(it: sp.e0_2.a_2): Any? {
+    override fun invoke(it: OkHttpClient.Builder): Any? {
         // The cast below throws ClassCastException if configProvider is not a ClientConfig.
         val block = factory.configProvider
-        it.a((block as ClientConfig).settings)
+        it.addInterceptor((block as ClientConfig).settings)
         // Settings are applied to the builder before configureBuilder runs.
         return HttpClientFactory.configureBuilder(factory, it)
     }

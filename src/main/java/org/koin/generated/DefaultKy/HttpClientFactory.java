@@ -7,52 +7,56 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import okhttp3.OkHttpClient;
+
 /**
  * Builds HTTP clients with fixed timeouts and a custom trust manager when one can be created.
  */
 public final class HttpClientFactory implements HttpClientProvider {
     public final ConfigProvider configProvider;
-    public final TrustStoreProvider trustStoreProvider;
+    public final ResourcesResult trustStoreProvider;
     public final ScopeConfigurator trustManagerHolder;
-    public final ResultHandler sslHolder;
+    public final HttpClientConfigurer sslHolder;
     public final RequestBuilderConfigurer interceptor;
 
     public HttpClientFactory(
             ConfigProvider configProvider,
-            TrustStoreProvider trustStoreProvider) {
+            ResourcesResult trustStoreProvider) {
         this.configProvider = configProvider;
         this.trustStoreProvider = trustStoreProvider;
 
         this.trustManagerHolder = new ScopeConfigurator(this);
-        this.sslHolder = new ResultHandler(this);
+        this.sslHolder = new HttpClientConfigurer(this);
         this.interceptor = new RequestBuilderConfigurer(this);
     }
 
-    public static final sp.e0_2.a_2 configureBuilder(
+    public static final OkHttpClient.Builder configureBuilder(
             HttpClientFactory factory,
-            sp.e0_2.a_2 builder) {
+            OkHttpClient.Builder builder) {
         try {
             // Base configuration
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 
             // All three timeouts are 15000 ms, that is 15 seconds each.
-            builder.f(
+            builder.connectTimeout(
                     15000L,
                     timeUnit
             );
-            builder.T(
+            builder.readTimeout(
                     15000L,
                     timeUnit
             );
-            builder.X(
+            builder.writeTimeout(
                     15000L,
                     timeUnit
             );
-            builder.h(true);
-            builder.i(true);
+            builder.followRedirects(true);
+            builder.followSslRedirects(true);
 
             // Setup SSL: the trust manager is created once and cached; a failure leaves the default
-            TrustStoreProvider trustStoreProvider = factory.trustStoreProvider;
+            ResourcesResult trustStoreProvider = factory.trustStoreProvider;
             Object result;
             try {
                 X509TrustManager cached = trustStoreProvider.trustManager;
@@ -62,14 +66,14 @@ public final class HttpClientFactory implements HttpClientProvider {
                     cached = trustStoreProvider.createTrustManager(trustStoreProvider.trustSource);
                     trustStoreProvider.trustManager = cached;
                 }
-                result = yk.t.b(cached);
+                result = cached;
             } catch (Throwable e) {
-                result = yk.t.b(yk.u_2.a(e));
+                result = ResultKt.createFailure(e);
             }
             // A failed trust manager creation becomes null, leaving the builder's default TLS
             // settings in place.
             X509TrustManager trustManager =
-                    (X509TrustManager) (yk.t.g(result) ? null : result);
+                    (X509TrustManager) (result instanceof Result.Failure ? null : result);
 
             if (trustManager != null) {
 
@@ -83,18 +87,31 @@ public final class HttpClientFactory implements HttpClientProvider {
                         new SecureRandom()
                 );
 
-                builder.W(
+                builder.sslSocketFactory(
                         sslContext.getSocketFactory(),
                         trustManager
                 );
             }
 
-            return builder.U(true);
+            return builder.retryOnConnectionFailure(true);
         } catch (Throwable thrown) {
             // Any failure, including a checked one from SSL setup, propagates unchanged to the
             // caller.
             throw sneakyThrow(thrown);
         }
+    }
+
+    private OkHttpClient client;
+
+    /** The client that the SDK's requests go on: a builder configured by the trust manager holder, built once. */
+    @Override
+    public synchronized OkHttpClient getClient() {
+        if (client == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            trustManagerHolder.invoke(builder);
+            client = builder.build();
+        }
+        return client;
     }
 
     public final ScopeConfigurator getTrustManagerHolder() {

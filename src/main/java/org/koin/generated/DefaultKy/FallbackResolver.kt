@@ -6,7 +6,7 @@ package org.koin.generated.DefaultKy
  */
 object FallbackResolver : Function0<DefaultContainerService> {
     override fun invoke(): DefaultContainerService {
-        val currentContainer = ContainerAccess.currentContainer()
+        val currentContainer = ContainerAccess.container()
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DefaultContainerService::class}")
         // A failure here is not thrown; it only picks the fallback path below.
         val instance1 = kotlin.runCatching {

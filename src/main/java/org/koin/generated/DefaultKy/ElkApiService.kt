@@ -1,7 +1,9 @@
 package org.koin.generated.DefaultKy
 
+import okhttp3.ResponseBody
+
 /** Encapsulates ELK-specific HTTP calls */
-internal class ElkApiService(
+class ElkApiService(
     private val client: FourthDependency,
     private val settings: AppStateHolder,
     private val session: WebAuthTag,
@@ -23,9 +25,9 @@ internal class ElkApiService(
     override suspend fun postWithHeaders(body: String?, type: String, id: String, token: String): Result<ResponseBody?> {
         val req = ServerRequest(
             method = HttpMethod.POST,
-            body = ResolvedService(type, id),
+            body = ElkWidgetRequest(type, id),
             authToken = token,
-            headers = session.state.config.network.headersELK ?: emptyMap(),
+            headers = session.authState().error.network.headersELK ?: emptyMap(),
             url = body.orEmpty(),
         )
         return client.executeForResponseBody(req)
@@ -34,7 +36,7 @@ internal class ElkApiService(
     override suspend fun postFeedback(type: String, id: String) {
         val req = ServerRequest(
             method = HttpMethod.POST,
-            body = ElementDismissCoroutine(type, id),
+            body = OfferFeedbackRequest(type, id),
             url = EndpointConfig.resolveUrl("elk/api/v1/offers-feedback"),
         )
         // The response body is not used, so callers only learn whether the call threw.
@@ -42,7 +44,7 @@ internal class ElkApiService(
     }
 
     fun buildElkUrl(type: String, id: String): String {
-        val base = ElkBase.url()
+        val base = EndpointConfig.baseUrl
         val env = settings.environment()
         // Each segment is appended without a separator here, so PathSegment.of must supply its own
         // leading slash.
