@@ -60,7 +60,7 @@ interface ServiceB {
 /** The view model's screen settings, as `ContainerResolveLambda5` resolves them for `ElkViewModel` and `DependencyBundleFactory` builds them. */
 class ScreenParams(val reporter: ElkEventReporter, val eventBus: DependencyFive, val webAuthTag: WebAuthTag, val service: ContainerService)
 /** The SDK's HTTP client ([HttpClientFactory]): what the network client sends its requests on. */
-interface HttpClientProvider {
+interface HttpClientProvider : ItemModel {
     val client: okhttp3.OkHttpClient
 }
 /** The SDK's ELK event bus (`ResolvedDependency2`): [postEvent] emits an event to its collectors. */
@@ -180,7 +180,7 @@ class ComponentBundleProvider(val instance: ComponentBundle)
 
 // The holder that ContainerResolveLambda7 returns.
 class ResolvedWrapper(val dependency: DependencyFive)
-/** What `DependencyPairResolverLambda` resolves as [LocalDependency] and hands `ItemHolder2` as its item. */
+/** What `DependencyPairResolverLambda` resolves as [LocalDependency] and hands `ItemHolder2` as its item: the SDK's HTTP client ([HttpClientProvider], which `ConfigFetcher` casts it to). */
 interface ItemModel
 typealias LocalDependency = ItemModel
 /** `ContainerResolveLambda6` resolves a ThirdDependency and wraps it in `FourthDependency`, which takes an `ItemHolder2`. */

@@ -98,3 +98,6 @@ class ClientConfig(val settings: okhttp3.Interceptor) : ConfigProvider {
 
 /** The HTTP client factory's third holder (its `interceptor`): the first commit calls nothing on it. */
 class RequestBuilderConfigurer(val factory: HttpClientFactory)
+
+/** A response that parsed (`JsonResponseCallback`): its status [code] and the parsed [value] (the config, an ELK root ...). */
+data class LoadSuccess<T>(val code: Int, val value: T)

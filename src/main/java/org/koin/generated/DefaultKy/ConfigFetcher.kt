@@ -14,11 +14,11 @@ class ConfigFetcher(
         val method = HttpMethod.GET
         val url = EndpointConfig.resolveUrl("mobile/config.json")
         val builder = Request.Builder()
-        RequestCreator.applyMethod(builder, method, null)
-        RequestCreator.applyDefaults(builder)
+        HttpHeadersKt.applyMethod(builder, method, null)
+        HttpHeadersKt.addCommonHeaders(builder)
         builder.url(url)
         val request = builder.build()
-        val third = fourth.third
+        val third = fourth.seed
         // The coroutine resumes only when the callback or the IOException handler calls resume.
         return suspendCoroutine<Any> { continuation ->
             val code = Ref.IntRef()
@@ -28,12 +28,12 @@ class ConfigFetcher(
             val response = Ref.ObjectRef<Response?>()
             try {
                 try {
-                    (third.provider as HttpClientProvider).client.newCall(request)
-                        .enqueue(ConfigCallback(continuation, code, response))
+                    (third.seed as HttpClientProvider).client.newCall(request)
+                        .enqueue(JsonResponseCallback(continuation, code, response))
                 } catch (e: IOException) {
                     // Failures thrown while enqueueing resume with a NetworkError value instead of
                     // throwing.
-                    continuation.resume(NetworkError(e.message ?: "Error message was empty", code.element, null))
+                    continuation.resume(ErrorResponse2(e.message ?: "Error message was empty", code.element, null))
                 }
             } finally {
                 // Runs right after enqueue returns, before the callback normally fills this ref,

@@ -2,7 +2,6 @@ package org.koin.generated.DefaultKy;
 
 import org.jetbrains.annotations.NotNull;
 
-@po.p_2
 public final class FlagSet {
     public final boolean sidWebViewEnabled;
     public final boolean sidDOIDC2AppEnabled;

@@ -11,7 +11,7 @@ data class ConfigResponse(
     val blackList: Set<String> = emptySet(),
     val sidOidcWebUrl: String? = null,
     val oidcUrlMap: Map<String, String>? = null,
-    val toggles: FlagSet? = null,
+    val toggles: @Serializable(with = FlagSetSerializer::class) FlagSet? = null,
     val versionData: VersionData = VersionData(),
     val ssoOpenIn: String = "browser",
     val defaults: SsoDefaults? = null,

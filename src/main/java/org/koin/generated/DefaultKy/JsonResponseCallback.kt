@@ -12,12 +12,12 @@ import okhttp3.Response
 
 /** Response callback to handle okhttp3 callback */
 class JsonResponseCallback(
-	continuation: cl.f_2<Any?>,
+	continuation: Continuation<Any>,
 	@JvmField val statusCode: Ref.IntRef,
 	@JvmField val response: Ref.ObjectRef<Response?>,
 ) : Callback {
 	@JvmField
-	val continuation: Continuation<Any?> = continuation
+	val continuation: Continuation<Any> = continuation
 
 	/**
 	 * A transport failure resumes with success carrying ErrorResponse2, never with a failure
@@ -47,33 +47,33 @@ class JsonResponseCallback(
 		// These refs are written before parsing so the caller can read the raw response and code
 		// whatever branch resumes.
 		response.element = element
-		statusCode.element = element.w()
+		statusCode.element = element.code
 		val errorInfoFactory =
 			ErrorInfoFactory(
 				statusCode,
 				element,
 			)
-		if (element.isSuccessful()) {
-			val headers = element.K()
-			val body = element.m()
+		if (element.isSuccessful) {
+			val headers = element.headers
+			val body = element.body
 			// If body or source is null on a successful response, the continuation is never
 			// resumed.
 			if (body != null) {
-				val source = body.x2()
+				val source = body.source()
 				if (source != null) {
 					// Buffers the whole body into memory before any decoding.
-					source.f(Long.MAX_VALUE)
-					var buffer = source.t()
-					if ("gzip".equals(headers.b("Content-Encoding"), ignoreCase = true)) {
+					source.request(Long.MAX_VALUE)
+					var buffer = source.buffer
+					if ("gzip".equals(headers["Content-Encoding"], ignoreCase = true)) {
 						// Replace the raw buffer with its decompressed content
 						GzipSource(buffer).use { gzipSource ->
 							buffer = Buffer()
-							buffer.e0(gzipSource)
+							buffer.writeAll(gzipSource)
 						}
 					}
 					// Uses UTF-8 when the content type or its charset is absent.
-					val charset = body.x()?.c(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-					val text = buffer.X1(charset).toString()
+					val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+					val text = buffer.readString(charset).toString()
 					// kotlinx.serialization is tried first, Gson is the fallback
 					val value: Any? =
 						if (text.isBlank()) {
@@ -81,15 +81,15 @@ class JsonResponseCallback(
 						} else {
 							val result =
 								runCatching {
-									JsonParsers
-										.kotlinJson()
-										.decodeFromString<ApiResponse<Any>?>(text)
+									JsonEngines
+										.kotlinxJson()
+										.decodeFromString<ConfigResponse?>(text)
 								}
 							val decoded = result.getOrNull()
 							if (result.isFailure || decoded == null) {
-								Logger.e(
+								Logger.log(
 									"PARSER",
-									"Kotlin serializer couldn't deserialize ${ApiResponse::class.java} - $text \n" +
+									"Kotlin serializer couldn't deserialize ${ConfigResponse::class.java} - $text \n" +
 										"Cause: ${result.exceptionOrNull()}",
 									false,
 									12,
@@ -104,13 +104,13 @@ class JsonResponseCallback(
 								if (!text.isBlank()) {
 									val result =
 										runCatching {
-											JsonParsers.gson().k(text, ApiResponse::class.java)
+											JsonEngines.gson().fromJson(text, ConfigResponse::class.java)
 										}
 									val decoded = result.getOrNull()
 									if (result.isFailure || decoded == null) {
-										Logger.e(
+										Logger.log(
 											"PARSER",
-											"Gson couldn't deserialize ${ApiResponse::class.java} - $text \n" +
+											"Gson couldn't deserialize ${ConfigResponse::class.java} - $text \n" +
 												"Cause: ${result.exceptionOrNull()}",
 											false,
 											12,
@@ -133,7 +133,7 @@ class JsonResponseCallback(
 						return
 					}
 					// The body is closed only on the success path.
-					response.element?.m()?.close()
+					response.element?.body?.close()
 					continuation.resumeWith(
 						Result.success(
 							LoadSuccess(
