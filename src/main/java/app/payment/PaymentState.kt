@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import spay.ui.MerchantDataMissingException
+import spay.sdk.api.SPayHelpers
 import spay.sdk.domain.model.FraudMonInfo
 import spay.sdk.domain.model.HelperScenario
 import spay.sdk.domain.model.PayStrategy
@@ -53,6 +54,8 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
     val retryCountFlow = MutableStateFlow(0)
     val retryCountStateFlow = retryCountFlow.asStateFlow()
     var helperScenario: HelperScenario? = null
+    /** The helper ways of paying that the merchant's config offers (`SPayHelperConfig.helpers`). */
+    var helperTypes: List<SPayHelpers> = emptyList()
     val helperScenarioFlow = MutableStateFlow(HelperScenarioState())
     val helperScenarioStateFlow = helperScenarioFlow.asStateFlow()
     val payStrategyFlow = MutableStateFlow<PayStrategy>(PayStrategy.BasePay)

@@ -21,7 +21,7 @@ class NoActiveCardsViewModel(
     val bannerState = _bannerState.asStateFlow()
 
     var deeplinkUri: Uri? = null
-    val _deeplinkFlow = MutableStateFlow<Event<Uri?>?>(null)
+    val _deeplinkFlow = MutableStateFlow<Event?>(null)
     val deeplinkFlow = _deeplinkFlow.asStateFlow()
 
     /**
@@ -29,9 +29,9 @@ class NoActiveCardsViewModel(
      * card offer is recognised, anything else becomes ERROR.
      */
     init {
-        val state = (params as OrderScreenStateHolder).currentState().state as CardsState
+        val state = (params as OrderScreenStateHolder).currentState().state as ListOfCardsResult
         _cardTypeState.value = when {
-            (paymentHints.paymentState as PaymentSession).paymentMethods.contains(SPayHelpers.DEBIT_CARD) -> {
+            (paymentHints.sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.DEBIT_CARD) -> {
                 CardOfferType.DEBIT_CARD
             }
 
@@ -42,7 +42,7 @@ class NoActiveCardsViewModel(
 
         // Only the first banner is shown, and its first button's deeplink becomes the target; no
         // banners leaves both banner state and deeplink null.
-        val bannerData = state.promo.banners()
+        val bannerData = state.listOfCardsResponseBody.banners()
             ?.firstOrNull()
 
         if (bannerData != null) {
@@ -63,45 +63,45 @@ class NoActiveCardsViewModel(
             CancelEvent -> {
                 analytics.track(
                     MetricEvent(
-                        action = UserAction.TOUCH_CANCEL,
-                        view = ScreenView.NO_ACTIVE_CARDS_VIEW,
-                        actionType = MetricType.TOUCH,
+                        action = MetricAction.TOUCH_CANCEL,
+                        view = ViewKind.NO_ACTIVE_CARDS_VIEW,
+                        actionType = MetricActionType.TOUCH,
                     ),
                 )
-                (navigator4 as EventSender).send(DismissCommand)
+                navigator4.handleEvent(DismissCommand)
             }
 
-            SuccessScreen -> {
+            SuccessScreen.instance -> {
                 // The deeplink is emitted before dismissal so the screen can open it; it may be
                 // null when the banner had no button link.
                 _deeplinkFlow.value = Event(deeplinkUri)
                 analytics.track(
                     MetricEvent(
-                        action = UserAction.TOUCH_ISSUE_CARD,
-                        view = ScreenView.NO_ACTIVE_CARDS_VIEW,
-                        actionType = MetricType.TOUCH,
+                        action = MetricAction.TOUCH_ISSUE_CARD,
+                        view = ViewKind.NO_ACTIVE_CARDS_VIEW,
+                        actionType = MetricActionType.TOUCH,
                     ),
                 )
-                (navigator4 as EventSender).send(DismissCommand)
+                navigator4.handleEvent(DismissCommand)
             }
 
             EmptyStateE -> {
                 analytics.track(
                     MetricEvent(
-                        action = UserAction.LC_NO_ACTIVE_CARDS_VIEW_APPEARED,
-                        view = ScreenView.NO_ACTIVE_CARDS_VIEW,
-                        actionType = MetricType.LCStart,
+                        action = MetricAction.LC_NO_ACTIVE_CARDS_VIEW_APPEARED,
+                        view = ViewKind.NO_ACTIVE_CARDS_VIEW,
+                        actionType = MetricActionType.LCStart,
                     ),
                 )
             }
 
             // Appear and disappear events only record lifecycle metrics and do not navigate.
-            DefaultHandler -> {
+            DefaultHandler.instance -> {
                 analytics.track(
                     MetricEvent(
-                        action = UserAction.LC_NO_ACTIVE_CARDS_VIEW_DISAPPEARED,
-                        view = ScreenView.NO_ACTIVE_CARDS_VIEW,
-                        actionType = MetricType.LCEnd,
+                        action = MetricAction.LC_NO_ACTIVE_CARDS_VIEW_DISAPPEARED,
+                        view = ViewKind.NO_ACTIVE_CARDS_VIEW,
+                        actionType = MetricActionType.LCEnd,
                     ),
                 )
             }

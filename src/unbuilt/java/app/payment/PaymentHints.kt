@@ -33,17 +33,17 @@ class PaymentHints(
     }
 
     // Главная функция — возвращает отсортированный список подсказок для пользователя
-    fun updateData(): List<HintItem> {
+    fun updateData(): List<HintHelperItem> {
 
         // Флаг: маршрут экрана находится в загруженном состоянии
-        val isSavedCardSelection = (screenParams as OrderScreenStateHolder).currentState().state is LoadedRoute
+        val isSavedCardSelection = (screenParams as OrderScreenStateHolder).currentState().state is ListOfCardsResult
 
         // Сюда добавляем подсказки — LinkedHashSet сохраняет порядок и не добавит дубли
-        val hintsSet = LinkedHashSet<HintItem>()
+        val hintsSet = LinkedHashSet<HintHelperItem>()
 
         // Список промо-баннеров из загруженного маршрута
-        val banners = ((screenParams as OrderScreenStateHolder).currentState().state as? LoadedRoute)
-            ?.data?.banners ?: emptyList()
+        val banners = ((screenParams as OrderScreenStateHolder).currentState().state as? ListOfCardsResult)
+            ?.listOfCardsResponseBody?.banners() ?: emptyList()
 
         // Only the first matching branch runs, so at most one hint is ever added; branch order
         // sets which hint wins when several conditions hold.
@@ -52,7 +52,7 @@ class PaymentHints(
             !isSavedCardSelection && hasInsufficientFunds() && !hasEnoughForBnpl() -> {
                 // This branch does not check for a zero payment amount, unlike the branches below
                 // it.
-                hintsSet += HintItem(1, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money))
+                hintsSet += HintHelperItem(1, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money))
             }
 
             // Не хватает средств на обычную оплату, но хватает на BNPL; BNPL включён системой, но не пользователем
@@ -61,14 +61,14 @@ class PaymentHints(
                         !FeatureToggles.isEnabled(session, FeatureFlag.BNPL, ToggleSource.BY_USER) -> {
                 // Reached only when the first branch failed; since the funds checks are shared,
                 // that means BNPL is affordable here.
-                hintsSet += HintItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_but_enough_to_pay_BNPL))
+                hintsSet += HintHelperItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_but_enough_to_pay_BNPL))
             }
 
             // Требуется привязка карты
             !isSavedCardSelection && getPaymentAmount() != 0L &&
                         merchantInfoFlow.value?.bindingIsNeeded == true -> {
                 // A missing bindingSafeText yields a hint with empty text rather than no hint.
-                hintsSet += HintItem(0, Text(merchantInfoFlow.value?.bindingSafeText ?: ""))
+                hintsSet += HintHelperItem(0, Text(merchantInfoFlow.value?.bindingSafeText ?: ""))
             }
 
             // Загруженный маршрут: не хватает средств, доступны кредитная карта и СБП — подсказка из promoInfo
@@ -78,7 +78,7 @@ class PaymentHints(
                 (cardsFlow.value as? ListOfCardsResponseBody)?.promoInfo?.hint?.let {
                     // Adds nothing when promoInfo or its hint is null, and the later branches are
                     // still skipped because this one matched.
-                    hintsSet += HintItem(1, Text(it))
+                    hintsSet += HintHelperItem(1, Text(it))
                 }
             }
 
@@ -86,14 +86,14 @@ class PaymentHints(
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
                         !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
                         (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
-                hintsSet += HintItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_transfer))
+                hintsSet += HintHelperItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_transfer))
             }
 
             // Загруженный маршрут: не хватает средств, доступна только кредитная карта
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
                     (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
                     !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
-                hintsSet += HintItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_credit_card))
+                hintsSet += HintHelperItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_credit_card))
             }
 
             // Есть ровно один баннер с подсказкой — показываем его
@@ -107,7 +107,7 @@ class PaymentHints(
                     // Для других типов — текст из ответа API
                     Text(banners[0].hint ?: "")
                 }
-                hintsSet += HintItem(3, text)
+                hintsSet += HintHelperItem(3, text)
             }
 
             // Есть несколько баннеров — показываем общее "все способы оплаты"
@@ -121,7 +121,7 @@ class PaymentHints(
                     }.size >= 2 -> {
                 // With several helper banners, one combined hint replaces the individual banner
                 // hints.
-                hintsSet += HintItem(
+                hintsSet += HintHelperItem(
                     3,
                     TextResolver.resourceRef(R.string.spay_all_helpers_text)
                 )

@@ -18,14 +18,26 @@ class ListOfCardsResponseBody(
         )
     }
 
-    class Amount(val amount: Long?, val currency: String?)
+    class Amount(val amount: Long, val currency: String?)
 
     class OrderInfo(val orderAmount: Amount?)
 
-    class MerchantInfo(val merchantName: String?, val merchantLogoUrl: String?)
+    class MerchantInfo(
+        val merchantName: String?,
+        val merchantLogoUrl: String?,
+        val bindingIsNeeded: Boolean? = null,
+        val bindingSafeText: String? = null,
+    )
 
     class PromoInfo(val bannerList: List<BannerData>?, val hint: String? = null) {
-        class BannerData(val buttons: List<Button>?) {
+        class BannerData(
+            val buttons: List<Button>?,
+            val type: String? = null,
+            val header: String? = null,
+            val text: String? = null,
+            val iconUrl: String? = null,
+            val hint: String? = null,
+        ) {
             class Button(val deeplink: String?)
         }
     }
