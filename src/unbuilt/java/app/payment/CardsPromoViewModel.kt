@@ -95,9 +95,9 @@ internal class CardsPromoViewModel(
         }
         // Hints keep their incoming order; the priority becomes the item id, so two hints with the
         // same priority share an id.
-        promoItemsState.value = hints.hints.map {
+        promoItemsState.value = hints.updateData().map {
             HintHelperItem(
-                id = it.priority,
+                priority = it.priority,
                 text = it.text,
             )
         }
@@ -140,8 +140,8 @@ internal class CardsPromoViewModel(
                     // navigation happen.
                     action.bannerData.number == SPayHelpers.BNPL.tag -> {
                         val newBnplAmount = holder.bnplAmount
-                        val listener = strategyRouter.listeners[FeatureFlag.BNPL]
-                        listener?.onEvent(UserToggleState(true))
+                        val listener = strategyRouter.states[FeatureFlag.BNPL] as FeatureHandler?
+                        listener?.onStateChanged(UserToggleState(true))
                         holder.bnplAmountFlow.value = newBnplAmount
                         holder.strategyFlow.value = PayStrategy.PayWithPartsOnly
                         navigator.handleEvent(BnplSelected)
