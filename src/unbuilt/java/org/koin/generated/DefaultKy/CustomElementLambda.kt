@@ -1,26 +1,26 @@
 package org.koin.generated.DefaultKy
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import sid.sdk.ui.models.root.ELKCustomElement
+import sid.sdk.ui.models.root.ELKData
 
 internal class CustomElementLambda(
-	private val element: ELKCustomElement,
+	private val element: ELKCustomElement<*>,
 	private val modifier: Modifier,
-	private val content: (m3.l_2, Int) -> Unit,
+	private val content: ((ELKData, Click?) -> Unit)?,
 	private val changed: Int,
 	private val changed1: Int
-) : (m3.l_2, Int) -> Unit {
+) {
 	/**
-	 * Setting bit 0 of the changed flags forces a real re-run on recomposition.
+	 * Calls CustomElement again with the arguments of the last call.
 	 */
-	override fun invoke(composer: m3.l_2, intValue: Int) {
-		CustomElementComposables.CustomElement(
+	@Composable
+	operator fun invoke() {
+		CustomElement(
 			element,
 			modifier,
-			content,
-			composer,
-			m3.g3_2.a(changed or 1),
-			changed1
+			content
 		)
 	}
 }
