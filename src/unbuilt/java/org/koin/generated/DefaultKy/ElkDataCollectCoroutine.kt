@@ -16,16 +16,16 @@ class ElkDataCollectCoroutine(
      * first.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.stateFlow.emit(data)
-        // The repository is refreshed only when no widget key can be built and the data is not
-        // already filled; the cast fails if the repository is another implementation.
-        if (ElkViewModel.buildWidgetKey(data) == null && !data.isFill) {
-            val requested = viewModel.elkController.dependency.repository
+        viewModel.dividerState.emit(data)
+        // The storage flags the data under its string form only when no widget key can be built
+        // and the data is not already filled; the cast fails if the storage is another implementation.
+        if (with(viewModel) { data.buildWidgetKey() } == null && !data.isFill) {
+            val requested = viewModel.dependencies
             val loadConfig = data.toString()
-            (requested as ElkRepositoryImpl).update(loadConfig, true)
+            (requested as ColorModeHolder).setFlag(loadConfig, true)
         }
         viewModel.elkController.synchronize(data, data.load, (data as? ElkDataModel)?.config)
-        val visible = ElkViewModel.buildWidgetKey(data) != null
+        val visible = with(viewModel) { data.buildWidgetKey() } != null
         viewModel.updateVisibility(visible, null, null, null, data)
         val repository = viewModel.repository as ElkRepositoryImpl
         // Collection runs in the LazyDependencies coroutine scope, not viewModelScope, so it

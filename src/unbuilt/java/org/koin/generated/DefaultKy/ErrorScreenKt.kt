@@ -27,12 +27,55 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import sid.sdk.auth.R
+import sid.sdk.global.models.SIDColor
 import sid.sdk.global.models.SIDErrorTypes
 import sid.sdk.global.models.SIDPreferences
 
 private val errorDarkColor = Color(0xFF1B1C1D)
 private val errorLightColor = Color(0xFFEDEFF2)
+
+// The error screen's sizes (placeholders: the first commit names them only).
+private val errorImageHeight = 120.dp
+private val errorImageTopSpacing = 16.dp
+private val errorScreenVerticalPadding = 16.dp
+private val errorCardMinHeight = 160.dp
+private val errorTitleSpacing = 8.dp
+private val errorDescriptionSpacing = 16.dp
+private val errorButtonMinHeight = 40.dp
+private val errorButtonCornerRadius = 12.dp
+private val horizontalPadding = 16.dp
+private val bottomVerticalPadding = 16.dp
+
+/** The bubble card behind Type 1 (`ErrorScreenType1WithBubble`), by theme. */
+private val Color.Companion.errorBubbleBackground: Color
+    @Composable get() = if (ThemeChecker.isDarkTheme()) errorDarkColor else errorLightColor
+
+/** The partner's colour of the current theme from [texts] (`SIDColor` holds it as an ARGB int), else [default]. */
+@Composable
+private fun themedOrDefault(color: SIDColor?, default: Color): Color =
+    (if (ThemeChecker.isDarkTheme()) color?.dark else color?.light)?.let { Color(it) } ?: default
+
+@Composable
+fun getTitleColorOrDefault(texts: SIDPreferences?): Color = themedOrDefault(texts?.primaryColor, Color.valueColor)
+
+@Composable
+fun getDescriptionColorOrDefault(texts: SIDPreferences?): Color = themedOrDefault(texts?.secondaryColor, Color.secondaryColor)
+
+@Composable
+fun getThemeColorOrDefault(texts: SIDPreferences?): Color = themedOrDefault(texts?.themeColor, Color.primaryColor)
+
+@Composable
+fun getBackgroundColorOrDefault(texts: SIDPreferences?): Color = themedOrDefault(texts?.widgetBackgroundColor, Color.bubbleBackground)
+
+/**
+ * The description under the error title: the partner's [alternativeDescription], else the SDK's own. [compact] is set once
+ * the text runs over two lines (`ThresholdCallback`); no file holds a shorter wording, so both give the same text.
+ */
+@Composable
+fun errorDescription(alternativeDescription: String?, compact: Boolean): String? =
+    alternativeDescription ?: stringResource(R.string.sid_elk_error_description)
 
 /*
  * Picks the error layout for [types].
@@ -55,10 +98,10 @@ fun ErrorScreen(
     // and full wording, and every variant below recomposes with the new value.
     val dismissHandler: (Boolean) -> Unit = { showError = it }
 
-    // The argument is nullable. Null is grouped with TYPE_MOCHILA and TYPE_GIM_NASIO, and any
+    // The argument is nullable. Null is grouped with TYPE_1 and NONE, and any
     // other value hits the empty else branch, so nothing is drawn.
     when (types) {
-        SIDErrorTypes.TYPE_LINTERNA_PORTA -> {
+        SIDErrorTypes.TYPE_3 -> {
             // useCombinedDescription overrides the type's own layout. The vertical screen padding
             // is added here because ErrorScreenType1 only applies its own horizontal and bottom
             // padding.
@@ -84,7 +127,7 @@ fun ErrorScreen(
 
         // thresholdForNose is used only by this variant, where it fixes the height of the
         // illustration box.
-        SIDErrorTypes.TYPE_GATO_GIGANTE -> ErrorScreenType2(
+        SIDErrorTypes.TYPE_2 -> ErrorScreenType2(
             modifier,
             texts,
             thresholdForNose,
@@ -93,11 +136,11 @@ fun ErrorScreen(
             onButtonClick
         )
 
-        SIDErrorTypes.TYPE_MOCHILA,
-        SIDErrorTypes.TYPE_GIM_NASIO,
+        SIDErrorTypes.TYPE_1,
+        SIDErrorTypes.NONE,
         null,
             -> {
-            // This branch mirrors the TYPE_LINTERNA_PORTA one, except that the non-combined layout
+            // This branch mirrors the TYPE_3 one, except that the non-combined layout
             // is the bubble card instead of Type 3.
             if (useCombinedDescription) {
                 ErrorScreenType1(
@@ -146,7 +189,7 @@ fun ErrorScreenType3(
 
     // The minimum height stops the card from shrinking when the strings are empty, which happens
     // whenever texts or its fields are null.
-    SIDCard(
+    BubbleContainer(
         modifier.heightIn(min = errorCardMinHeight),
         backgroundColor,
     ) {
@@ -160,12 +203,12 @@ fun ErrorScreenType3(
         // Unlike Types 1 and 2, no textAlign is passed here, so the description uses the helper's
         // default alignment.
         errorDescriptionText(
-            description = errorDescription(
+            text = errorDescription(
                 alternativeDescription = texts?.texts?.descriptionError,
                 compact = showAction,
             ).orEmpty(),
             color = descriptionColor,
-            onActionEffect = onActionEffect,
+            onTextLayout = ThresholdCallback(onActionEffect),
         )
 
         Spacer(modifier = Modifier.height(errorDescriptionSpacing))
@@ -202,7 +245,7 @@ fun ErrorScreenType1WithBubble(
 ) {
     // The padding goes on the card, so the bubble background extends over it and also behind the
     // inner Column's own padding.
-    SIDCard(
+    BubbleContainer(
         modifier.padding(vertical = errorScreenVerticalPadding),
         Color.errorBubbleBackground,
     ) {
@@ -249,9 +292,9 @@ fun ErrorScreenType1(
         ).orEmpty()
         // The title gets no colour here, unlike Type 3, so the helper's default colour applies.
         errorDescriptionText(
-            description = descriptionText,
+            text = descriptionText,
             textAlign = TextAlign.Center,
-            onActionEffect = onActionEffect
+            onTextLayout = ThresholdCallback(onActionEffect)
         )
 
         Spacer(modifier = Modifier.height(errorDescriptionSpacing))
@@ -331,12 +374,12 @@ fun ErrorScreenType2(
         Spacer(modifier = Modifier.height(errorTitleSpacing))
 
         errorDescriptionText(
-            description = errorDescription(
+            text = errorDescription(
                 alternativeDescription = texts?.texts?.descriptionError,
                 compact = showAction,
             ).orEmpty(),
             textAlign = TextAlign.Center,
-            onActionEffect = onActionEffect,
+            onTextLayout = ThresholdCallback(onActionEffect),
         )
 
         Spacer(modifier = Modifier.height(errorDescriptionSpacing))

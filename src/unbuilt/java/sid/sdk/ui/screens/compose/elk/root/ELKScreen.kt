@@ -169,10 +169,10 @@ fun ELKScreen(
             // when the properties allow it; otherwise an error renders nothing.
             if(elkProperty.value.isShowErrorOnMain == true && parameters.containerName == null) {
                 ErrorScreen(
-                    errorType = elkProperty.value.errorType,
-                    errorScreenProperty = elkProperty.value,
+                    types = viewModel.dependencies.authState().error.elkErrorType,
+                    texts = viewModel.dependencies.authState().error,
                     modifier = modifier.padding(horizontal = paddingHorizontal.value),
-                    onRetry = ClearSessionAction(viewModel, elkData)
+                    onButtonClick = ClearSessionAction(viewModel, elkData)
                 )
             }
         }
