@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The settings that `EventSender2` builds its clickstream client for (an environment such as the unbuilt `PsiState`
+ * The settings that `EventSender2` builds its clickstream client for (an environment such as `PsiState`
  * extends it); [flags] as its subclasses pass them.
  */
 open class UiEvent(val primary: String, val secondary: String, val flags: Int = 0)

@@ -16,7 +16,7 @@ internal data class ConfigEntity(
 
     val oidcUrlMap: Map<String, String>? = null,
 
-    val toggles: FlagSet? = null,
+    val toggles: @Serializable(with = FlagSetSerializer::class) FlagSet? = null,
 
     val versionData: VersionData? = null,
 
