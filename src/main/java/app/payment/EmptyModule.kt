@@ -4,3 +4,9 @@ package app.payment
  * A module of the payment SDK's object graph; its factories are handed it but read nothing from it.
  */
 class EmptyModule
+
+/** The module of [ContextHolderProvider] (the SDK's context holder); it reads nothing from it. */
+class ModuleContext
+
+/** The module of [ConfigStateProvider] (the SDK's config state); it reads nothing from it. */
+class ConfigModule

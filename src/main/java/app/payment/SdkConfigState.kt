@@ -20,8 +20,11 @@ interface Navigator {
 /** The payment's SDK state that the screens' view models are given. */
 interface PaymentState2
 
-/** The SDK's configuration once [load] has fetched it; null until then. */
-class SdkConfigState(private val configSource: PaymentConfig) : PaymentState2 {
+/**
+ * The SDK's configuration once [load] has fetched it; null until then. [ConfigStateProvider] makes it with the
+ * session's preferences beside the config source (no built file reads them from it).
+ */
+class SdkConfigState(private val configSource: PaymentConfig, private val session: SessionState) : PaymentState2 {
     @JvmField
     var config: SPaySdkConfig? = null
 

@@ -1,18 +1,18 @@
 package app.payment;
 
-import dagger.internal.InstanceFactory;
-import inject.ProvisionChecks;
-import provide.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the payment state from the config and the session state on each call, with no caching.
  */
-public final class ConfigStateProvider implements InstanceFactory {
-    public final InstanceProvider configProvider;
+public final class ConfigStateProvider implements Factory {
+    public final Provider configProvider;
 
-    public final InstanceProvider repositoryProvider;
+    public final Provider repositoryProvider;
 
-    public ConfigStateProvider(ConfigModule module, InstanceProvider configProvider, InstanceProvider repositoryProvider) {
+    public ConfigStateProvider(ConfigModule module, Provider configProvider, Provider repositoryProvider) {
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -23,6 +23,6 @@ public final class ConfigStateProvider implements InstanceFactory {
         SessionState session = (SessionState) this.repositoryProvider.get();
         // The value is built with new and so is never null; the check only meets the provider
         // contract.
-        return (PaymentState2) ProvisionChecks.checkNotNull(new SdkConfigState(config, session));
+        return (PaymentState2) Preconditions.checkNotNullFromProvides(new SdkConfigState(config, session));
     }
 }
