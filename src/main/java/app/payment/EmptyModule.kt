@@ -10,3 +10,6 @@ class ModuleContext
 
 /** The module of [ConfigStateProvider] (the SDK's config state); it reads nothing from it. */
 class ConfigModule
+
+/** The module of [HttpClientFactory] (the SDK's HTTP client); the factory holds it and reads nothing from it. */
+class HttpModule

@@ -1,8 +1,8 @@
 package app.payment;
 
-import di.Checks;
-import di.Factory;
-import http.HttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
@@ -20,8 +20,8 @@ public final class HttpClientFactory implements Factory {
 
    @Override
    public final Object get() {
-      HttpClient.Builder builder = (HttpClient.Builder)this.builderProvider.get();
-      // checkProvided rejects a null client.
-      return (HttpClient)Checks.checkProvided(builder.build());
+      OkHttpClient.Builder builder = (OkHttpClient.Builder)this.builderProvider.get();
+      // checkNotNullFromProvides rejects a null client.
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(builder.build());
    }
 }
