@@ -1,10 +1,10 @@
 package app.payment;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an OtpSession; every get() call returns a new instance.
+ * Builds an OtpViewModel; every get() call returns a new instance.
  */
 public final class OtpSessionFactory implements Factory {
    public final PresenterContextFactory presenterContextFactory;
@@ -19,10 +19,10 @@ public final class OtpSessionFactory implements Factory {
 
    @Override
    public final Object get() {
-      // Arguments follow the OtpSession constructor order: context, then session holder, then
+      // Arguments follow the OtpViewModel constructor order: context, then session holder, then
       // event channel.
-      return new OtpSession(
-         (PresenterContext)this.presenterContextFactory.get(), (PaymentSessionHolder)this.sessionHolderProvider.get(), (EventChannel)this.eventChannelProvider.get()
+      return new OtpViewModel(
+         (PresenterContext)this.presenterContextFactory.get(), (PaymentSessionHolder)this.sessionHolderProvider.get(), (Router)this.eventChannelProvider.get()
       );
    }
 }

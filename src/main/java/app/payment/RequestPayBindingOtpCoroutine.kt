@@ -6,7 +6,7 @@ import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 class RequestPayBindingOtpCoroutine(private val owner: RedirectViewModel) {
     suspend fun run() {
         // The request carries only the session id and runs on Dispatchers.IO.
-        owner.payBindingOtpUseCase.execute(PayBindingOtpRequestBody((owner.paymentSessionHolder as PaymentState).sessionId),
+        owner.payBindingOtpUseCase.sendOtp(PayBindingOtpRequestBody((owner.paymentSessionHolder as PaymentState).getSessionId()),
             Dispatchers.IO
         )
     }
