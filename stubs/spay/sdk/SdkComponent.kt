@@ -6,6 +6,9 @@ abstract class SdkComponent {
     /** The payment's launch settings that the SDK's screens read. */
     abstract fun getConfig(): app.payment.ConfigData
 
+    /** The screens' shared context, whose analytics they track into (LifecycleOwnerRef). */
+    abstract fun getPresenterContext(): app.payment.PresenterContext
+
     companion object {
         /** The SDK's one component ([SPaySdkApp.sdkComponent]); none is built, and a session's reset clears it. */
         @JvmField

@@ -1,10 +1,12 @@
 package app.payment
 
 import android.net.Uri
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import spay.sdk.api.SPayHelpers
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import spay.ui.AnalyticsDataEvent
 
 class NoActiveCardsViewModel(
     presenterContext: PresenterContext,
@@ -23,6 +25,15 @@ class NoActiveCardsViewModel(
     var deeplinkUri: Uri? = null
     val _deeplinkFlow = MutableStateFlow<Event?>(null)
     val deeplinkFlow = _deeplinkFlow.asStateFlow()
+
+    /** What the screen shows (LifecycleOwnerRef); no file tells this view model that the connection is lost. */
+    val uiState = MutableStateFlow(NoActiveCardsUiState())
+
+    /** Events the screen hands to the SDK's analytics; this view model tracks its own, so it sends none. */
+    val analyticsEvent = MutableSharedFlow<AnalyticsDataEvent>()
+
+    /** Errors that the screen collects and drops; none is sent. */
+    val errors = MutableSharedFlow<Throwable>()
 
     /**
      * The card type is decided once at creation from the session's payment methods; only a debit

@@ -22,3 +22,8 @@ abstract class ShakeFragment : androidx.fragment.app.Fragment() {
 sealed interface ViewState {
     object Success : ViewState
 }
+
+/** An event that a screen hands to the SDK's analytics (the no-active-cards screen, LifecycleOwnerRef). */
+sealed class AnalyticsDataEvent {
+    class CommonAnalyticsEvent(val analyticsEvent: app.payment.MetricEvent) : AnalyticsDataEvent()
+}

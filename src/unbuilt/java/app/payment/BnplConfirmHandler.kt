@@ -17,6 +17,6 @@ internal class BnplConfirmHandler(
         )
         // Safe call: nothing is toggled when no BNPL flag is registered.
         target.featureFlags[FeatureFlag.BNPL]?.onEvent(UserToggleState(true))
-        (target.router as RouterImpl).handleEvent(ShowOrderScreenEvent(EmptyStateD, backParams = false))
+        target.router.handleEvent(ShowOrderScreenEvent(EmptyStateD, dropSelectedCardForBnpl = false))
     }
 }

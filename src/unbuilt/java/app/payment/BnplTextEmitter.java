@@ -4,9 +4,11 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 
-import spay.ui.BindingFragment;
-import spay.ui.ResultSinkImpl;
-import spay.ui.ViewErrors;
+import androidx.viewbinding.ViewBinding;
+
+import spay.ui.BaseFragment2;
+import spay.ui.BindingErrors;
+import spay.ui.LifecycleOwner;
 
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl;
@@ -15,9 +17,9 @@ import spay.sdk.domain.model.response.bnpl.ButtonBnpl;
  * Writes the BNPL button header from the emitted plan into the header view.
  */
 public final class BnplTextEmitter implements kotlinx.coroutines.flow.FlowCollector {
-    public final ResultSinkImpl sink;
+    public final LifecycleOwner sink;
 
-    public BnplTextEmitter(ResultSinkImpl resultSinkImpl) {
+    public BnplTextEmitter(LifecycleOwner resultSinkImpl) {
 
         this.sink = resultSinkImpl;
     }
@@ -25,14 +27,14 @@ public final class BnplTextEmitter implements kotlinx.coroutines.flow.FlowCollec
     @Override
     public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         PaymentPlanBnplResponseBody response = (PaymentPlanBnplResponseBody) value;
-        BindingFragment fragment = sink;
-        l9.a_2 binding = fragment.binding;
+        BaseFragment2 fragment = sink;
+        ViewBinding binding = fragment.binding;
         // Throws if the view binding is gone instead of dropping the update.
         if (binding == null) {
-            throw ViewErrors.BINDING_MISSING;
+            throw BindingErrors.notInitialized;
         }
         String header = null;
-        TextView headerView = ((BnplBinding) binding).headerView;
+        TextView headerView = ((ListBinding) binding).headerText;
 
         // A missing button or a null header both give an empty string, so old text is always
         // cleared.

@@ -2,11 +2,11 @@ package app.payment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import spay.ui.ResultSinkImpl
+import spay.ui.LifecycleOwner
 
 private class CollectCoroutine(
 	private val flow: Flow<LoanParams>,
-	private val sink: ResultSinkImpl
+	private val sink: LifecycleOwner
 ) : suspend (CoroutineScope) -> Unit {
 
 	/**

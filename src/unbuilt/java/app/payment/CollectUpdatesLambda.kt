@@ -2,10 +2,10 @@ package app.payment
 
 import kotlinx.coroutines.flow.Flow
 
-import spay.ui.ResultSinkImpl
+import spay.ui.LifecycleOwner
 
 /**
- * Forwards each collected action to the listener through CardListEmitter.
+ * Forwards each collected action to the listener through CardListCollector.
  */
-private suspend fun collectUpdates(source: Flow<FragmentAction?>, listener: ResultSinkImpl) =
-    source.collect(CardListEmitter(listener))
+private suspend fun collectUpdates(source: Flow<FragmentAction?>, listener: LifecycleOwner) =
+    source.collect(CardListCollector(listener))

@@ -21,6 +21,6 @@ internal class DeviceSecurityCheckLambda(
             // The same failure parameters go to analytics and to the navigation result.
             SecurityCheckFailed(params = deviceCheck.notSuccessParams)
         }
-        (presenter.router as RouterImpl).navigate(SecurityCheckCompleted(result = intent))
+        presenter.router.handleEvent(SecurityCheckCompleted(result = intent))
     }
 }

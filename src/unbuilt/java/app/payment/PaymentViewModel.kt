@@ -136,7 +136,7 @@ class PaymentViewModel(
             // A close side effect is sent only while a screen is still shown, not when it is
             // EmptyState.
             if ((sdkApi as OrderScreenStateHolder).currentState().state !is EmptyState) {
-                (navigator2 as RouterImpl).send(CloseSideEffect)
+                navigator2.handleEvent(CloseSideEffect)
             }
             viewModel?.invoke()
         }
@@ -154,9 +154,9 @@ class PaymentViewModel(
             } else {
                 NoOpSideEffect
             }
-            (navigator2 as RouterImpl).send(authEvent)
+            navigator2.handleEvent(authEvent)
         } else {
-            (navigator2 as RouterImpl).send(EventListener)
+            navigator2.handleEvent(EventListener)
         }
     }
 

@@ -2,11 +2,11 @@ package app.payment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import spay.ui.ResultSinkImpl
+import spay.ui.LifecycleOwner
 
 class SuspendCollectAction(
     private val flow: Flow<Any?>,
-    private val sink: ResultSinkImpl
+    private val sink: LifecycleOwner
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collects until the flow completes; the scope argument is not used.

@@ -20,7 +20,7 @@ import flow.toFlow
 import kotlinx.coroutines.launch
 
 import payment.AgreementChecked
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import payment.ApplyInstallmentsClicked
 import spay.ui.BnplOrderBinding
 import payment.BnplOrderStarted
@@ -97,12 +97,12 @@ internal class BnplOrderFragment :
     }
 
     /**
-     * Without a component in AppStateHolder, config keeps its previous value.
+     * Without a component in SdkConfig, config keeps its previous value.
      */
     override fun loadConfig() {
-        val component = AppStateHolder.component
+        val component = SdkConfig.component
         if (component != null) {
-            config = component.dependencies.config()
+            config = component.getConfig()
         }
     }
 

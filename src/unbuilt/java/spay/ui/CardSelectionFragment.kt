@@ -13,7 +13,7 @@ import flow.toFlow
 
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import payment.CardItemDelegate
 import spay.ui.CardSelectionBinding
 import payment.CardSelectionStarted
@@ -72,12 +72,12 @@ internal class CardSelectionFragment :
     }
 
     /**
-     * With no component in AppStateHolder, config is left as it was and prepare() is not called.
+     * With no component in SdkConfig, config is left as it was and prepare() is not called.
      */
     override fun loadConfig() {
-        val component = AppStateHolder.component
+        val component = SdkConfig.component
         if (component != null) {
-            config = component.dependencies.config()
+            config = component.getConfig()
             component.dependencies.prepare()
         }
     }

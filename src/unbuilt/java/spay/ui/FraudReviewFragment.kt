@@ -2,7 +2,7 @@ package spay.ui
 
 import androidx.navigation.fragment.findNavController
 import ho.B
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import app.payment.FragmentFraudReviewBinding
 import app.payment.FraudReviewViewModel
 import payment.LongTasksWasDestroyed
@@ -18,8 +18,8 @@ internal class FraudReviewFragment : BaseFragment<FraudReviewViewModel, Fragment
     }
 
     override fun loadConfig() {
-        AppStateHolder.instance?.let {
-            config = it.component.appStateConfigProvider()
+        SdkConfig.component?.let {
+            config = it.getConfig()
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import app.payment.BnplViewModel
 import app.payment.DefaultSmsRoute
 import app.payment.EmptyCardState
@@ -33,9 +33,9 @@ class LifecycleOwner : BaseFragment<BnplViewModel, ListBinding>() {
     override fun inflateBinding(): ViewBinding = ListBinding.inflate(layoutInflater)
 
     override fun loadConfig() {
-        val component = AppStateHolder.component
+        val component = SdkConfig.component
         if (component != null) {
-            config = component.module.provideConfig()
+            config = component.getConfig()
         }
     }
 

@@ -2,7 +2,7 @@ package spay.ui
 
 import android.media.MediaPlayer
 import androidx.navigation.fragment.findNavController
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import app.payment.FragmentPayBindingErrorBinding
 import app.payment.PayBindingErrorViewModel
 import spay.sdk.R
@@ -26,8 +26,8 @@ internal class PayBindingErrorFragment : BaseFragment<PayBindingErrorViewModel, 
     }
 
     override fun loadConfig() {
-        AppStateHolder.instance?.let {
-            config = it.component.appStateConfigProvider()
+        SdkConfig.component?.let {
+            config = it.getConfig()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
+import app.payment.SdkConfig
 import app.payment.BindingStateController
 import payment.LeaveDestination
 import payment.MetricAction
@@ -13,7 +13,6 @@ import app.payment.MetricEvent
 import payment.MetricType
 import payment.RetryBinding
 import payment.RouteCommand
-import payment.RouterImpl
 import app.payment.ViewKind
 
 class RetryWithoutBnplFragment :
@@ -28,9 +27,9 @@ class RetryWithoutBnplFragment :
     }
 
     override fun loadConfig() {
-        val component = AppStateHolder.component
+        val component = SdkConfig.component
         if (component != null) {
-            config = component.module.provideConfig()
+            config = component.getConfig()
         }
     }
 
@@ -54,9 +53,8 @@ class RetryWithoutBnplFragment :
         binding.spayLrwbMbLeave.setOnClickListener {
             val controller = viewModel
             val event = MetricEvent(MetricAction.TOUCH_BOTTOM_BUTTON, ViewKind.STATUS_VIEW, MetricType.TOUCH)
-            // The cast requires router to be a RouterImpl, or it throws ClassCastException.
             controller.metrics.track(event)
-            (controller.router as RouterImpl).navigate(RouteCommand(LeaveDestination, false))
+            controller.router.handleEvent(RouteCommand(LeaveDestination, false))
         }
 
     }

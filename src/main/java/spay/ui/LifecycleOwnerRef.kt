@@ -10,39 +10,39 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import app.payment.AppStateHolder
-import payment.AppStateHolderFactory
+import app.payment.CancelEvent
 import app.payment.DefaultHandler
 import app.payment.EmptyStateE
 import app.payment.NoActiveCardsViewModel
 import app.payment.PaymentBinding
-import payment.SdkServices
+import app.payment.PresenterContext
+import app.payment.SdkConfig
 import app.payment.SuccessScreen
 
 import spay.sdk.R
 
-class LifecycleOwnerRef :
+internal class LifecycleOwnerRef :
     BaseFragment<NoActiveCardsViewModel, PaymentBinding>() {
 
     /**
      * This must be set by loadConfig before any analytics event arrives. Reading the lateinit
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var sdkServices: SdkServices
+    lateinit var sdkServices: PresenterContext
 
     override fun getViewModelClass(): Class<NoActiveCardsViewModel> {
         return NoActiveCardsViewModel::class.java
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): PaymentBinding {
         return PaymentBinding.inflate(layoutInflater)
     }
 
     override fun loadConfig() {
-        val component = AppStateHolder.component
+        val component = SdkConfig.component
         if (component != null) {
-            config = component.module.provideConfig()
-            sdkServices = component.module.provideServices()
+            config = component.getConfig()
+            sdkServices = component.getPresenterContext()
         }
     }
 
@@ -60,7 +60,7 @@ class LifecycleOwnerRef :
                     } else {
                         R.drawable.spay_failure_payment_result
                     }).also {
-                        binding.spayLnmcAcivImage.setImageResource(it)
+                        (binding ?: throw BindingErrors.notInitialized).spayLnmcAcivImage.setImageResource(it)
                     }
                 }
         }
@@ -86,11 +86,11 @@ class LifecycleOwnerRef :
 
 
     override fun bindListeners() {
-        binding.spayLnmcMbIssueCard.setOnClickListener {
-            viewModel.handleEvent(AppStateHolderFactory)
+        (binding ?: throw BindingErrors.notInitialized).spayLnmcMbIssueCard.setOnClickListener {
+            viewModel.handleEvent(SuccessScreen.instance)
         }
-        binding.spayLnmcMbCancel.setOnClickListener {
-            viewModel.handleEvent(SuccessScreen)
+        (binding ?: throw BindingErrors.notInitialized).spayLnmcMbCancel.setOnClickListener {
+            viewModel.handleEvent(CancelEvent)
         }
     }
 
@@ -105,6 +105,6 @@ class LifecycleOwnerRef :
 
     override fun onStop() {
         super.onStop()
-        viewModel.handleEvent(DefaultHandler)
+        viewModel.handleEvent(DefaultHandler.instance)
     }
 }
