@@ -11,7 +11,7 @@ import sid.sdk.elk.utils.types.ELKWidgetType
 internal fun sendElkEvent(
     event: ELKEventType,
     widget: ELKWidgetType,
-    entityId: String,
+    entityId: String?,
     userId: String?,
     status: ELKAvatarStatusType?,
 ) {

@@ -3,7 +3,7 @@ package sid.sdk.global.models
 import org.koin.generated.DefaultKy.BrowserType
 import org.koin.generated.DefaultKy.BrowserTypeResolver
 
-internal class LinkInformation(
+class LinkInformation(
 	val webLink: String,
 	val clientId: String? = null,
 	val partnerColorInt: Int? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal class OIDCParams(
+class OIDCParams(
 	val scope: String,
 	val clientId: String,
 	val state: String,

@@ -3,6 +3,6 @@ package sid.sdk.elk.utils.types
 /**
  * Internal to this module. Adding a constant breaks any exhaustive `when` over this type.
  */
-internal enum class ELKAvatarStatusType {
+enum class ELKAvatarStatusType {
 	ICON, INITIALS, DEFAULT, NOTHING,
 }

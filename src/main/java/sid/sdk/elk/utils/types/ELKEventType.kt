@@ -3,7 +3,7 @@ package sid.sdk.elk.utils.types
 /**
  * Internal to this module. Constant order sets each ordinal, so reordering changes ordinals.
  */
-internal enum class ELKEventType {
+enum class ELKEventType {
 	SHOW,
 	CLICK,
 	ERROR,

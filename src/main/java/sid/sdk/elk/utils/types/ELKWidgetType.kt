@@ -3,7 +3,7 @@ package sid.sdk.elk.utils.types
 /**
  * Internal to this module. Adding a constant breaks any exhaustive `when` over this type.
  */
-internal enum class ELKWidgetType {
+enum class ELKWidgetType {
 	ROOT,
 	USER_INFO_MINI,
 	INFO_CARD,

@@ -10,7 +10,7 @@ import sid.sdk.ui.models.SIDPartnerColors
 /**
  * T is the converted model that filterCondition checks and content renders.
  */
-internal data class ELKCustomElement<T>(
+data class ELKCustomElement<T>(
     val title: String? = null,
     val badge: String? = null,
     val initials: String? = null,

@@ -10,16 +10,16 @@ import sid.sdk.global.models.SIDFonts
 internal fun setCustomFonts(
     customFonts: CustomFonts,
 ) {
-    val preferencesHolder = AppState.elements().preferences
+    val preferencesHolder = AppState.elements().storage
     // The new state is built from the snapshot read here; a concurrent update between read and
     // write would be overwritten.
-    val state = preferencesHolder.store.currentState()
-    val store = preferencesHolder.store
+    val state = preferencesHolder.storage
+    val store = preferencesHolder
     // Only fonts are replaced; copyNotNull leaves the other preferences as they were.
     val updated = state.copy(
         preferences = state.preferences.copyNotNull(
-            fonts = SIDFonts(customFonts.family, customFonts.size),
+            newFonts = SIDFonts(customFonts.semiBoldResID, customFonts.mediumResID),
         ),
     )
-    store.update(updated)
+    store.save(updated)
 }

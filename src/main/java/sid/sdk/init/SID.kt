@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import i2.ElementScope
+import androidx.compose.foundation.layout.BoxScope
 import org.koin.generated.DefaultKy.AppTokenManager
 import org.koin.generated.DefaultKy.AuthEventsHandler
 import org.koin.generated.DefaultKy.AuthInitializer
@@ -58,10 +58,10 @@ object SID {
 
         fun initialize(application: Application) {
             DiContainer.instance.apply {
-                SdkLogger.info("DI CONTAINER", "Инициализирован")
+                Logger.log("DI CONTAINER", "Инициализирован")
                 // The application context is registered before registerDependencies so that
                 // dependencies resolved during registration can receive a Context.
-                registry.instances[Context::class] = SingleInstanceFactory(application)
+                registry.factories[Context::class] = SingleInstanceFactory(application)
             }
 
             // Registration must come before the next steps, which read injected storage and
@@ -319,25 +319,25 @@ object SID {
 
     object ELK {
 
-        fun updateWidgets() = runIfInitialized { ELKManager.updateWidgets() }
+        fun updateWidgets() = runIfInitialized { sid.sdk.init.updateWidgets() }
 
         @Deprecated(message = "Deprecated")
         fun setCustomFonts(customFonts: CustomFonts) =
-            runIfInitialized { ELKManager.updateWidgets(customFonts = customFonts) }
+            runIfInitialized { sid.sdk.init.setCustomFonts(customFonts) }
 
         fun <T> addCustomElement(
             elementName: String,
             filterCondition: (T) -> Boolean,
             entityConvertor: (ELKCustomElement<*>) -> T,
-            shimmer: @Composable ElementScope.(Modifier) -> Unit,
-            content: @Composable ElementScope.(T, SIDPartnerColors, Modifier, () -> Unit) -> Unit,
+            shimmer: @Composable BoxScope.(Modifier) -> Unit,
+            content: @Composable BoxScope.(T, SIDPartnerColors, Modifier, () -> Unit) -> Unit,
         ) {
 
             // Unlike the other ELK calls, this one is not guarded by runIfInitialized and reaches
             // SdkComponents directly.
             val element = ELKCustomElement(
-                name = elementName,
-                entityConvertor = entityConvertor,
+                type = elementName,
+                converter = entityConvertor,
                 filterCondition = filterCondition,
                 shimmer = shimmer,
                 content = content,
@@ -349,7 +349,7 @@ object SID {
         }
 
         fun setUIMode(uiColorMode: UIColorMode) = runIfInitialized {
-            ELKManager.setUIMode(uiColorMode)
+            sid.sdk.init.setUIMode(uiColorMode)
         }
 
         /**
@@ -357,12 +357,12 @@ object SID {
          * suspend-aware guard.
          */
         suspend fun getPictureFromCache(url: String): Bitmap? = runIfInitializedSuspend {
-            ELKManager.getPictureFromCache(partnerParams = url)
+            sid.sdk.init.getPictureFromCache(url)
         }
 
         fun getPictureFromCache(url: String, result: (Bitmap?) -> Unit) =
             runIfInitialized {
-                ELKManager.getPictureFromCache(url) { bitmap ->
+                sid.sdk.init.getPictureFromCache(url) { bitmap ->
                     result.invoke(bitmap)
                 }
             }
