@@ -7,5 +7,5 @@ import spay.sdk.domain.model.request.PaymentOrderRequestBody
  */
 data class GetPaymentOrderUseCaseRequestParams(
     val authorization: String,
-    val paymentOrderRequestBody: PaymentOrderRequestBody
-)
+    override val paymentOrderRequestBody: PaymentOrderRequestBody
+) : PaymentOrderParams

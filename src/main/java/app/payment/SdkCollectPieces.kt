@@ -114,8 +114,10 @@ interface TimeFormatter {
 /** The order a binding payment is made for. */
 interface OrderRequest
 
-/** The parameters of a binding payment's order. */
-interface PaymentOrderParams
+/** The parameters of an order's payment: the request body (GetPaymentOrderUseCaseRequestParams). */
+interface PaymentOrderParams {
+    val paymentOrderRequestBody: spay.sdk.domain.model.request.PaymentOrderRequestBody
+}
 
 /** Pays an order with a bound card, on the dispatcher it is given. */
 interface PayBindingService {

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 
 // Pieces of the payment SDK that its first-commit files name and no file holds (list rows, the OTP
@@ -29,7 +31,15 @@ class ActionItemBinding(
     override fun getRoot(): View = rootView
 }
 
-/** Asks the payment server again for the one-time password of a bound card's payment (PayBindingOtpAction). */
-interface BindingService {
-    suspend fun sendOtp(body: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher)
+/**
+ * Pays with a bound card's one-time password (PayBindingOtpAction sends it again): its compiled body
+ * PayBindingOtpResultAction asks [dataSource] and tells [router] the outcome. Like GetPayOnlineUseCase,
+ * a failure of the work does not cancel the caller's other work.
+ */
+class BindingService(val router: Router, val dataSource: PaymentRepository) {
+    suspend fun sendOtp(body: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher) {
+        withContext(dispatcher + SupervisorJob()) {
+            PayBindingOtpResultAction(this@BindingService, body, dispatcher)()
+        }
+    }
 }

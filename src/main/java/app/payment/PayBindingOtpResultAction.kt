@@ -14,21 +14,21 @@ internal class PayBindingOtpResultAction(
     suspend operator fun invoke() {
         val sink = job.router
         // Progress is shown before verification so the UI reflects the suspended network call.
-        sink.handleEvent(ShowProgress(ProgressTag()))
+        sink.handleEvent(ScreenStateEvent(LoadingState()))
 
         // Only NoInternet gets a retry, which resends the OTP with the same request and worker.
-        // Other errors become BindingOtpError. Success reads the shared PayStatusHolder.payStatus.
+        // Other errors become BindingOtpError. Success is the shared PaymentSuccessResult.
         val result = when (val response = job.dataSource.verifyOtp(jobId)) {
             is ContentResponse.Failure -> {
                 when (response.error) {
                     is ErrorEntity.NoInternet -> {
-                        NoInternetResult(
-                            message = NoInternetConnectionError(
-                                sendOtp = PayBindingOtpAction(
+                        ShowErrorEvent(
+                            event = NoInternetConnectionError(
+                                caller = PayBindingOtpAction(
                                     job = job,
                                     jobId = jobId,
                                     worker = worker,
-                                ),
+                                )::invoke,
                             ),
                         )
                     }
@@ -36,7 +36,7 @@ internal class PayBindingOtpResultAction(
                     else -> BindingOtpError(response.error)
                 }
             }
-            is ContentResponse.Success -> HandlePayResult(status = PayStatusHolder.payStatus)
+            is ContentResponse.Success -> HandlePayResult(payStatus = PaymentSuccessResult)
         }
         // Exactly one result event follows the progress event, whether verification succeeded or
         // failed.

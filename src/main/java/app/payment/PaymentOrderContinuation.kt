@@ -13,14 +13,14 @@ internal suspend fun paymentOrderContinuation(
     paymentRequest: PaymentOrderParams,
     scope: CoroutineDispatcher,
 ) {
-    (orderRepository.eventSink as EventSinkImpl)
+    orderRepository.eventSink
         .handleEvent(
-            action = ScreenStateEvent(
+            event = ScreenStateEvent(
                 source = LoadingState()
             ),
         )
     // The loading state is sent before this call so progress shows while the request is in flight.
-    val response = (orderRepository.repository as PaymentRepositoryImpl).paymentOrder(
+    val response = (orderRepository.repository as PaymentRepository).paymentOrder(
         body = paymentRequest.paymentOrderRequestBody
     )
     // Every branch yields exactly one event, sent once after this when; success and bad requests
@@ -42,7 +42,7 @@ internal suspend fun paymentOrderContinuation(
 
                 // A bad request ends the payment as an auth error rather than showing a message.
                 return@slc HandlePayResult(
-                    event = authError
+                    payStatus = authError
                 )
             }
 
@@ -50,12 +50,9 @@ internal suspend fun paymentOrderContinuation(
                 // Try again reruns the whole order with the same request body and dispatcher.
                 ShowErrorEvent(
                     event = NoInternetConnectionError(
-                        onTryAgainPressed = RetryPaymentOrderCoroutine(
-                            orderRepository,
-                            paymentRequest,
-                            scope,
-                            null,
-                        ),
+                        caller = suspend {
+                            orderRepository.execute(paymentRequest, scope)
+                        },
                     )
                 )
             }
@@ -63,14 +60,14 @@ internal suspend fun paymentOrderContinuation(
             ErrorEntity.UnknownApiResult, ErrorEntity.TimeOut -> {
                 // Timeouts and unknown results are retried only when the RETRIES flag is on;
                 // otherwise the pay result reports that retries are disabled.
-                if (!isFeatureEnabled(
+                if (!FeatureToggles.isEnabled(
                         orderRepository.featureToggles,
                         FeatureFlag.RETRIES,
                         null,
                     )
                 ) {
                     HandlePayResult(
-                        event = RetriesDisabledResult
+                        payStatus = RetriesDisabledResult
                     )
                 } else {
                     // The retry runs on the given dispatcher, and whatever it returns becomes the
@@ -98,11 +95,11 @@ internal suspend fun paymentOrderContinuation(
         }
 
         is ContentResponse.Success -> HandlePayResult(
-            event = PaymentSuccessResult
+            payStatus = PaymentSuccessResult
         )
     }
 
-    (orderRepository.eventSink as EventSinkImpl).handleEvent(
-        action = event
+    orderRepository.eventSink.handleEvent(
+        event = event
     )
 }

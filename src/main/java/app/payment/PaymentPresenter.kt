@@ -1,0 +1,38 @@
+package app.payment
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+
+/**
+ * The use case that pays the order (`PaymentFlowProvider` builds it from the interactor, the router and
+ * the feature flags): [execute] runs its compiled body `paymentOrderContinuation`, which sends the
+ * outcome to [eventSink]; [retryCount] counts the tries after a timeout (RetryLimitCoroutine).
+ */
+class PaymentPresenter(
+    val repository: Interactor,
+    val eventSink: Router,
+    val featureToggles: FeatureFlags,
+) {
+    var retryCount: Int = 0
+
+    /** Like GetPayOnlineUseCase, a failure of the work does not cancel the caller's other work. */
+    suspend fun execute(params: PaymentOrderParams, dispatcher: CoroutineDispatcher) {
+        withContext(dispatcher + SupervisorJob()) {
+            paymentOrderContinuation(this@PaymentPresenter, params, dispatcher)
+        }
+    }
+}
+
+/**
+ * The payment server's calls that the SDK's use cases make through their interactor. Nothing implements
+ * it while the SDK's graph is not built (the SPaySdkApp stand-in is never ready).
+ */
+interface PaymentRepository : Interactor {
+    suspend fun paymentOrder(body: PaymentOrderRequestBody): ContentResponse<Any?>
+
+    suspend fun verifyOtp(body: PayBindingOtpRequestBody): ContentResponse<Any?>
+}
