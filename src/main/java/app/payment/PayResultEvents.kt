@@ -33,3 +33,6 @@ data class ApiErrorMessage(val messageError: ErrorEntity) : BaseRoute()
 
 /** The server refused a bound card's one-time password with [errorResponse]. */
 data class BindingOtpError(val errorResponse: ErrorEntity) : BaseHolder()
+
+/** The plan of a payment in parts could not be had; [exception] says why (BnplPlanFetchBlock). */
+data class BnplFailure(val exception: ErrorEntity) : BaseRoute()

@@ -4,8 +4,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 
 /**
  * The use case that pays the order (`PaymentFlowProvider` builds it from the interactor, the router and
@@ -35,4 +37,8 @@ interface PaymentRepository : Interactor {
     suspend fun paymentOrder(body: PaymentOrderRequestBody): ContentResponse<Any?>
 
     suspend fun verifyOtp(body: PayBindingOtpRequestBody): ContentResponse<Any?>
+
+    suspend fun getFourPartBnplPlan(body: PaymentBnplPlanRequestBody): ContentResponse<PaymentPlanBnplResponseBody>
+
+    suspend fun getSixPartBnplPlan(body: PaymentBnplPlanRequestBody): ContentResponse<PaymentPlanBnplResponseBody>
 }

@@ -21,7 +21,7 @@ sealed class ErrorEntity {
 
     object DoubleOtpCall : ErrorEntity()
 
-    object NoBnplResponse : ErrorEntity()
+    data class NoBnplResponse(val errorCode: String?, val description: String?) : ErrorEntity()
 
     object NotEnoughMoneyForPayment : ErrorEntity()
 }

@@ -11,13 +11,13 @@ internal class BnplPlanFetchBlock(
 ) {
 
     suspend fun invoke(
-        collector: FlowCollector<OrderCardsResult?>,
+        collector: FlowCollector<BaseRoute?>,
     ) {
         val state = repository.bindingRepository as PaymentState
 
         // Loading is shown only when no pay strategy has been chosen yet.
         if (state.payStrategyFlow.value == null) {
-            collector.emit(Loading(loadingType = BnplLoadingType()))
+            collector.emit(Loading(loadingStatus = LoadingStatus()))
         }
 
         // Fails with a cast exception if the strategy is not a BNPL method.
@@ -51,12 +51,12 @@ internal class BnplPlanFetchBlock(
 
                     ErrorEntity.Unknown -> {
                         // Unknown errors map to a generic system error description.
-                        ErrorInfo(description = "Системная или внутренняя ошибка")
+                        ErrorInfo(message = "Системная или внутренняя ошибка")
                     }
 
                     else -> {
                         // Every other error is reported as a malformed request or response.
-                        ErrorInfo(description = "Некорректный формат запроса или ответа")
+                        ErrorInfo(message = "Некорректный формат запроса или ответа")
                     }
                 }
         }
