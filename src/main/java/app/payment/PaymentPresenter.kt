@@ -11,14 +11,15 @@ import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 
 /**
  * The use case that pays the order (`PaymentFlowProvider` builds it from the interactor, the router and
- * the feature flags): [execute] runs its compiled body `paymentOrderContinuation`, which sends the
- * outcome to [eventSink]; [retryCount] counts the tries after a timeout (RetryLimitCoroutine).
+ * the feature flags, as `SessionComponentFactory` builds its sibling `OrderMapper`): [execute] runs its
+ * compiled body `paymentOrderContinuation`, which sends the outcome to [eventSink]; [retryCount] counts
+ * the tries after a timeout (RetryLimitCoroutine).
  */
 class PaymentPresenter(
     val repository: Interactor,
     val eventSink: Router,
     val featureToggles: FeatureFlags,
-) {
+) : UseCase() {
     var retryCount: Int = 0
 
     /** Like GetPayOnlineUseCase, a failure of the work does not cancel the caller's other work. */
