@@ -36,7 +36,7 @@ internal class PayBindingOtpResultAction(
                     else -> BindingOtpError(response.error)
                 }
             }
-            is ContentResponse.Success -> HandlePayResult(payStatus = PaymentSuccessResult)
+            is ContentResponse.Success -> HandlePayResult(event = PaymentSuccessResult)
         }
         // Exactly one result event follows the progress event, whether verification succeeded or
         // failed.

@@ -8,7 +8,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 // built (the SPaySdkApp stand-in is never ready), so nothing sends them; each has what its senders give.
 
 /** How the payment ended, which the flow handler turns into the order screen's state. */
-data class HandlePayResult(val payStatus: PayStatus) : BaseHolder()
+data class HandlePayResult(val event: PayStatus) : BaseHolder()
 
 /** The outcome a [HandlePayResult] carries. */
 sealed class PayStatus

@@ -42,7 +42,7 @@ internal suspend fun paymentOrderContinuation(
 
                 // A bad request ends the payment as an auth error rather than showing a message.
                 return@slc HandlePayResult(
-                    payStatus = authError
+                    event = authError
                 )
             }
 
@@ -67,7 +67,7 @@ internal suspend fun paymentOrderContinuation(
                     )
                 ) {
                     HandlePayResult(
-                        payStatus = RetriesDisabledResult
+                        event = RetriesDisabledResult
                     )
                 } else {
                     // The retry runs on the given dispatcher, and whatever it returns becomes the
@@ -95,7 +95,7 @@ internal suspend fun paymentOrderContinuation(
         }
 
         is ContentResponse.Success -> HandlePayResult(
-            payStatus = PaymentSuccessResult
+            event = PaymentSuccessResult
         )
     }
 
