@@ -6,13 +6,13 @@ data class PDFScreenState(
     val isLoading: Boolean,
     val isError: Boolean,
     val progress: Float,
-    val property: PartnerProperty,
+    val property: PartnerConfig,
     val images: List<Bitmap>
 ) {
     companion object {
         /**
          * Starting state: loading with no error, zero progress and no page images.
          */
-        val EMPTY = PDFScreenState(true, false, 0f, PartnerProperty(), listOf())
+        val EMPTY = PDFScreenState(true, false, 0f, PartnerConfig(), listOf())
     }
 }
