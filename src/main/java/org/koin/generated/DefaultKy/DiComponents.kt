@@ -145,7 +145,10 @@ class StateHolder(val dependency: Any) {
     val state: Any get() = dependency
 }
 class ColorDependencyProvider(val instance: Any)
-class TripleDependencyHolder(vararg val dependencies: Any)
+class TripleDependencyHolder(vararg val dependencies: Any) {
+    /** The PDF screen's flows ([EmitOwner]), the second of the three (`BottomSheetEventHandler`). */
+    val owner: Any get() = dependencies[1]
+}
 class ActionInteractor(vararg val dependencies: Any)
 /** [writer], [store], [finalWriter], [state]: the flows that part 4's emitters write. */
 class ResolutionResult(val dependency: Any) {

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 import java.io.File
 
-private object TempPdfFileFactory : () -> File {
+internal object TempPdfFileFactory : () -> File {
     /**
      * Each call creates a new empty file in the temp directory; nothing here deletes it.
      */

@@ -18,7 +18,7 @@ class BottomSheetEventHandler(private val holder: TripleDependencyHolder) {
         when (event) {
             is ErrorState -> {
                 this.scope.launch {
-                    EmitHelpers.emitFlag(this@BottomSheetEventHandler.owner, true)
+                    FlagEmitCoroutine(this@BottomSheetEventHandler.owner, true)(this)
                 }
             }
 
@@ -27,7 +27,7 @@ class BottomSheetEventHandler(private val holder: TripleDependencyHolder) {
                 // when the event arrived.
                 val progress = event.progress
                 this.scope.launch {
-                    EmitHelpers.emitFloat(this@BottomSheetEventHandler.owner, progress)
+                    this@BottomSheetEventHandler.owner.emitFloat(progress)
                 }
             }
 
@@ -37,14 +37,17 @@ class BottomSheetEventHandler(private val holder: TripleDependencyHolder) {
                 // nothing is emitted as items.
                 if (successListItem == null || successListItem.isEmpty()) {
                     this.scope.launch {
-                        EmitHelpers.emitFlag(this@BottomSheetEventHandler.owner, true)
+                        FlagEmitCoroutine(this@BottomSheetEventHandler.owner, true)(this)
                     }
                     return
                 }
                 this.scope.launch {
-                    EmitHelpers.emitItems(this@BottomSheetEventHandler.owner, successListItem)
+                    this@BottomSheetEventHandler.owner.emitItems(successListItem)
                 }
             }
+
+            // The file responses are the loader's own steps; no view state follows from them.
+            else -> Unit
         }
     }
 }
