@@ -414,4 +414,13 @@ object ColorTokens {
 
     /** The loader's side inset in dp (`BottomSheetLoader`). */
     val loaderHorizontalPadding = 16f
+
+    /** A hidden offer card's insets, close area, gap and picture (`ShowHideSideContent`). */
+    val containerPaddingStart = 16.dp
+    val containerPaddingEnd = 12.dp
+    val containerPaddingVertical = 12.dp
+    val closeButtonWidth = 40.dp
+    val contentSpacing = 8.dp
+    val imageMaxWidth = 96.dp
+    val imageMaxHeight = 96.dp
 }

@@ -33,8 +33,8 @@ import sid.sdk.auth.R
 fun ColumnScope.ShowHideSideContent(
     backgroundColor: Color,
     text: String,
-    onClick: (ShowHideModel, () -> Unit) -> Unit,
-    state: ShowHideModel,
+    onClick: (ELKOfferMedium, () -> Unit) -> Unit,
+    state: ELKOfferMedium,
     onClose: () -> Unit,
     title: String,
     subtitle: String
@@ -76,13 +76,13 @@ fun ColumnScope.ShowHideSideContent(
                     painter = painterResource(R.drawable.ic_sid_cross_without_curve),
                     contentDescription = "",
                     modifier = Modifier
-                        .size(ColorTokens.closeIconSize)
+                        .size(Dimens.closeIconSize)
                         .align(Alignment.CenterEnd),
-                    colorFilter = ColorFilter.tint(getValue(h4.r1_2.b))
+                    colorFilter = ColorFilter.tint(Color.secondaryColor)
                 )
             }
         }
-        Spacer(Modifier.size(ColorTokens.rowSpacing))
+        Spacer(Modifier.size(Dimens.rowSpacing))
         // Weight 1 lets this row fill the remaining height of the enclosing column.
         Row(modifier = Modifier.weight(1.0F)) {
             offerMediumDescriptionText(
@@ -93,7 +93,7 @@ fun ColumnScope.ShowHideSideContent(
             )
             // subtitle is passed as the image source; the image is capped at the max width and
             // height, and the bottom padding mirrors the description's top padding.
-            AsyncImageWithCache(
+            ImageCacheHelper.AsyncImageWithCache(
                 subtitle,
                 "",
                 Modifier
