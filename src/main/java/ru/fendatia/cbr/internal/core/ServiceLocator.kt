@@ -2,11 +2,15 @@ package ru.fendatia.cbr.internal.core
 
 import android.content.Context
 import com.squareup.picasso.Picasso
+import ru.fendatia.cbr.internal.core.data.source.applicant.ApplicantRepository
 import ru.fendatia.cbr.internal.core.data.source.common.CommonRepository
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
 
-/** The SDK's shared objects for one launch, made on first use. */
-class ServiceLocator(private val context: Context) {
+/**
+ * The SDK's shared objects for one launch, made on first use. The verification server's client is not
+ * in the tree: the launch hands in the applicant's port to it ([applicantRepository]).
+ */
+class ServiceLocator(private val context: Context, private val applicants: ApplicantRepository) {
 
     /** Loads the SDK's remote images (document previews, icons). */
     val picasso: Picasso by lazy { Picasso.Builder(context.applicationContext).build() }
@@ -19,4 +23,10 @@ class ServiceLocator(private val context: Context) {
 
     /** The server's strings, configuration and applicant. */
     fun dataRepository(): DynamicDataRepository = data
+
+    /** The flow's configuration is kept by the data repository. */
+    fun configRepository(): DynamicDataRepository = data
+
+    /** The applicant's side of the verification server. */
+    fun applicantRepository(): ApplicantRepository = applicants
 }

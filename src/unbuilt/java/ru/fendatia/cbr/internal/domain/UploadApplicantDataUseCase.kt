@@ -15,7 +15,7 @@ class UploadApplicantDataUseCase(
     commonRepository: CommonRepository,
     private val applicantRepository: ApplicantRepository,
     private val dataRepository: DynamicDataRepository
-): BaseUseCase<UploadApplicantDataUseCase.Params, Result2<out Exception, Applicant>>(commonRepository) {
+): BaseUseCase<Applicant, UploadApplicantDataUseCase.Params>(commonRepository) {
 
     constructor(serviceLocator: ServiceLocator) : this(
         serviceLocator.commonRepository(),
@@ -26,7 +26,7 @@ class UploadApplicantDataUseCase(
 
     override suspend fun run(params: Params): Result2<out Exception, Applicant> {
         return try {
-            val currentApplicant = dataRepository.loadApplicant()
+            val currentApplicant = dataRepository.getApplicant()
             val id = currentApplicant.id()
 
             // Core fields are filtered out here because they travel separately through

@@ -1,18 +1,34 @@
 package ru.fendatia.cbr.internal.presentation.screen.applicantdata
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import ru.fendatia.cbr.internal.core.common.CommonUtils
 import ru.fendatia.cbr.internal.core.common.updateStateIn
+import ru.fendatia.cbr.internal.core.data.model.Document
+import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
+import ru.fendatia.cbr.internal.core.domain.FieldsDomainService
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 import ru.fendatia.cbr.internal.domain.ApplicantDataResources
+import ru.fendatia.cbr.internal.domain.UploadApplicantDataUseCase
 
 /**
  * The applicant data screen: the form's rows built from the applicant and the configuration, the
- * row being edited, and whether the form is shown yet.
+ * row being edited, and whether the form is shown yet. It is made by [CBRApplicantDataViewModelFactory] for
+ * [document], with the server's data repository as its strings' and configuration's source.
  */
-internal class CBRApplicantDataDocumentViewModel : BaseViewModel() {
+@Suppress("UNUSED_PARAMETER")
+internal class CBRApplicantDataDocumentViewModel(
+    val document: Document,
+    savedStateHandle: SavedStateHandle,
+    dataRepository: DynamicDataRepository,
+    configRepository: DynamicDataRepository,
+    uploadDataUseCase: UploadApplicantDataUseCase,
+    fieldsDomainService: FieldsDomainService,
+    commonUtils: CommonUtils,
+) : BaseViewModel(dynamicDataRepository = dataRepository) {
 
     data class ApplicantDataState(
         val isContentVisible: Boolean = false,

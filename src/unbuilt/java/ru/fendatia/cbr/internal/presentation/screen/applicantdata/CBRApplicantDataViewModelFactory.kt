@@ -33,7 +33,7 @@ class CBRApplicantDataViewModelFactory(
         configRepository = serviceLocator.configRepository(),
         uploadDataUseCase = UploadApplicantDataUseCase(serviceLocator),
         fieldsDomainService =FieldsDomainService(
-            serviceLocator.dataRepository(),
+            serviceLocator.commonRepository(),
             serviceLocator.configRepository(),
         ),
         commonUtils = CommonUtils()
