@@ -27,8 +27,11 @@ data class AppConfig(
     /** The document types accepted per country code, e.g. "RUS" to ["PASSPORT", "DRIVERS"]. */
     val countryDocuments: Map<String, List<String>>? = null,
 ) {
-    /** A token that replaces the launch token for the flow's requests. */
-    data class Auth(val token: String)
+    /**
+     * A token that replaces the launch token for the flow's requests; [actionId] names the applicant's
+     * action when the flow runs one (its requests then go to the action, not to the applicant).
+     */
+    data class Auth(val token: String, val actionId: String? = null)
 }
 
 /** Which fields the flow asks for, by group name. */

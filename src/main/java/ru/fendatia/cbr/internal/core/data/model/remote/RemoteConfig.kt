@@ -22,6 +22,7 @@ data class RemoteConfigResponse(
     val verificationUrl: String? = null,
     val accessToken: String? = null,
     val authToken: String? = null,
+    val actionId: String? = null,
 )
 
 object RemoteConfigMapper {
@@ -38,6 +39,6 @@ object RemoteConfigMapper {
         validationRules = ValidationRules.parse(response.rawFields),
         verificationUrl = response.verificationUrl,
         accessToken = response.accessToken,
-        auth = response.authToken?.let(AppConfig::Auth),
+        auth = response.authToken?.let { AppConfig.Auth(it, response.actionId) },
     )
 }

@@ -12,19 +12,19 @@ internal class ApplicantRepositoryProxyImpl(
     ): ApplicantRepository2 {
 
     /**
-     * Each call runs loadConfig again; setPending and setAllowChecks reach it twice, once here and
+     * Each call reads the config again; setPending and setAllowChecks reach it twice, once here and
      * once in acquireActionId.
      */
     private suspend fun checkConfigLoaded(): Boolean {
-        return dataRepository.loadConfig().getOrNull() != null
+        return runCatching { dataRepository.getConfig() }.getOrNull() != null
     }
 
     private suspend fun acquireActionId(): String? {
-        return dataRepository.loadConfig().getOrNull()?.auth?.actionId
+        return runCatching { dataRepository.getConfig() }.getOrNull()?.auth?.actionId
     }
 
     private suspend fun acquireApplicantId(): String? {
-        return dataRepository.loadApplicant().getOrNull()?.id
+        return runCatching { dataRepository.getApplicant() }.getOrNull()?.id
     }
 
     /**
