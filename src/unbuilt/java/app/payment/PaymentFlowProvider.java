@@ -22,6 +22,6 @@ public final class PaymentFlowProvider implements Factory {
     public final Object get() {
         // Argument order matters: interactor, router, then feature flags. The field names do not
         // match the types they supply.
-        return (PaymentPresenter) Preconditions.e(new PaymentPresenter((Interactor) this.repoProvider.get(), (Router) this.configProvider.get(), (FeatureFlags) this.logProvider.get()));
+        return (PaymentPresenter) Preconditions.checkNotNullFromProvides(new PaymentPresenter((Interactor) this.repoProvider.get(), (Router) this.configProvider.get(), (FeatureFlags) this.logProvider.get()));
     }
 }

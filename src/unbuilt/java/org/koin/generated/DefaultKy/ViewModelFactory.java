@@ -13,7 +13,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(Class cls, c8.a_2 creationExtras) {
+    public final ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
         KClass viewModelClass = this.viewModelClass;
         return (ViewModel) DiContainer.container.get(viewModelClass);
     }
