@@ -423,4 +423,7 @@ object ColorTokens {
     val contentSpacing = 8.dp
     val imageMaxWidth = 96.dp
     val imageMaxHeight = 96.dp
+
+    /** The web view header's icon row: its back and close icons' size (`WebViewHeaderWithBackAndClose`, whose comment gives 48 dp). */
+    val HeaderIconSize = 48.dp
 }

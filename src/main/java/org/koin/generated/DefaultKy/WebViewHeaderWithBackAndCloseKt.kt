@@ -46,7 +46,7 @@ fun WebViewHeaderWithBackAndClose(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color(if (isDarkTheme()) 0xFF121212 else 0xFFF5F5F5)),
+            .background(Color(if (ThemeChecker.isDarkTheme()) 0xFF121212 else 0xFFF5F5F5)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -62,7 +62,7 @@ fun WebViewHeaderWithBackAndClose(
 
             // Icon colour is the opposite of the background: white on the dark theme and black on
             // the light one.
-            val defaultColor = Color(if (isDarkTheme()) 0xFFFFFFFF else 0xFF000000)
+            val defaultColor = Color(if (ThemeChecker.isDarkTheme()) 0xFFFFFFFF else 0xFF000000)
 
             // Keyed on the colour, so the filter is rebuilt when the theme switches and reused
             // otherwise.

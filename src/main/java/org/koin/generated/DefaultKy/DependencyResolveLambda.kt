@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda
 
 class DependencyResolveLambda(
     @JvmField val scopeForInstance: DiContainer
-) : Lambda<ElkRepository>(0), Function0<ElkRepository> {
+) : Lambda<ElkServiceWrapper>(0), Function0<ElkServiceWrapper> {
     /**
-     * Resolves ElkService and wraps it in a new ElkRepository; each invoke builds a new repository
+     * Resolves ElkService and wraps it in a new ElkServiceWrapper; each invoke builds a new repository
      * even when the service instance is reused.
      */
-    override fun invoke(): ElkRepository {
+    override fun invoke(): ElkServiceWrapper {
         val scope = scopeForInstance
         Logger.log(
             "DI CONTAINER",
@@ -46,6 +46,6 @@ class DependencyResolveLambda(
             instance as? ElkService
                 ?: throw DependencyNotFoundException(missingDependencyMessage(ElkService::class.java))
         }
-        return ElkRepository(service)
+        return ElkServiceWrapper(service)
     }
 }
