@@ -1,6 +1,6 @@
 package org.koin.generated.DefaultKy
 
 suspend fun collectFlow(
-    aHost: FlowHolder,
+    aHost: StateHolder,
     collector: kotlin.Function1<kotlin.Any?, kotlin.Unit>
-) = (aHost.state as FlowSource).flow.collect(FlowCollectorAdapter2(collector))
+): Nothing = (aHost.state as FlowSource).writer.collect(EventCollector(collector))
