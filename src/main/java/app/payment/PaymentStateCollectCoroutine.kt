@@ -8,8 +8,8 @@ internal class PaymentStateCollectCoroutine(
     private val paymentStateProvider: FakeBankFragment,
 ) {
     suspend operator fun invoke() {
-        // Suspends until the flow completes; each emitted value goes to a new BankSelectionBinder
+        // Suspends until the flow completes; each emitted value goes to a new FakeBankAuthCollector
         // built on paymentStateProvider.
-        flow.collect(BankSelectionBinder(paymentStateProvider))
+        flow.collect(FakeBankAuthCollector(paymentStateProvider))
     }
 }
