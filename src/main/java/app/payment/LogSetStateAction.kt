@@ -2,13 +2,13 @@ package app.payment
 
 import timber.log.Timber
 
-internal class LogSetStateAction(private val state: UiState) : () -> Unit {
+internal class LogSetStateAction(private val state: ErrorStore) : () -> Unit {
     override fun invoke() {
         logState()
     }
 
     fun logState() {
         // Logs the whole state through its toString each time the action runs.
-        Timber.p("setState").a("setState: $state")
+        Timber.tag("setState").wtf("setState: $state")
     }
 }
