@@ -11,5 +11,5 @@ public interface PermissionHost {
     Context getContext();
 
     @NonNull
-    Set<PerMinuteTariffUiState> getPermissions();
+    Set<PermissionName> getPermissions();
 }
