@@ -11,5 +11,11 @@ class ModuleContext
 /** The module of [ConfigStateProvider] (the SDK's config state); it reads nothing from it. */
 class ConfigModule
 
+/**
+ * The logger that the SDK's config module provides ([ConfigSourceProvider]) and that its interactor is
+ * made with; no file calls a member of it.
+ */
+class Logger2
+
 /** The module of [HttpClientFactory] (the SDK's HTTP client); the factory holds it and reads nothing from it. */
 class HttpModule

@@ -17,6 +17,6 @@ internal suspend fun collectOnLifecycle(
     // repeatOnLifecycle cancels the block when the owner drops below state and restarts it on
     // return, so the flow is re-collected from the start each time.
     owner.repeatOnLifecycle(state) {
-        flow.collect(collector)
+        PaymentStateCollectCoroutine(flow, collector)()
     }
 }
