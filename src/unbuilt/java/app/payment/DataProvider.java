@@ -4,13 +4,13 @@ package app.payment;
  * Builds a new CodeTimerViewModel on every get() call.
  */
 public final class DataProvider implements dagger.internal.Factory {
-    public final SessionModule contextProvider;
+    public final PresenterContextFactory contextProvider;
     public final javax.inject.Provider sessionHolderProvider;
     public final SessionProvider sessionProvider;
     public final javax.inject.Provider routerProvider;
 
     public DataProvider(
-            SessionModule contextProvider,
+            PresenterContextFactory contextProvider,
             javax.inject.Provider sessionHolderProvider,
             SessionProvider sessionProvider,
             javax.inject.Provider routerProvider

@@ -4,14 +4,14 @@ package app.payment;
  * Builds a new CountdownViewModel on every get() call.
  */
 public final class FlowProvider implements dagger.internal.Factory {
-    public final SessionModule contextProvider;
+    public final PresenterContextFactory contextProvider;
     public final javax.inject.Provider sessionHolderProvider;
     public final javax.inject.Provider paramsProvider;
     public final javax.inject.Provider routerProvider;
     public final javax.inject.Provider featureFlagsProvider;
 
     public FlowProvider(
-            SessionModule contextProvider,
+            PresenterContextFactory contextProvider,
             javax.inject.Provider sessionHolderProvider,
             javax.inject.Provider paramsProvider,
             javax.inject.Provider routerProvider,

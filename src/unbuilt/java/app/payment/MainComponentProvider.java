@@ -9,7 +9,7 @@ public final class MainComponentProvider implements dagger.internal.Factory {
 
     public final javax.inject.Provider routerProvider;
 
-    public final SessionModule contextProvider;
+    public final PresenterContextFactory contextProvider;
 
     public final PaymentMethodFactory sessionResetProvider;
 
@@ -41,7 +41,7 @@ public final class MainComponentProvider implements dagger.internal.Factory {
             javax.inject.Provider paramsProvider,
             javax.inject.Provider sessionHolderProvider,
             javax.inject.Provider routerProvider,
-            SessionModule contextProvider,
+            PresenterContextFactory contextProvider,
             PaymentMethodFactory sessionResetProvider,
             javax.inject.Provider cardStoreProvider,
             SendMediatorSource sendMediatorProvider,

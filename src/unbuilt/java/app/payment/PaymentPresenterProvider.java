@@ -1,7 +1,7 @@
 package app.payment;
 
 public final class PaymentPresenterProvider implements dagger.internal.Factory {
-    public final SessionModule sessionModule;
+    public final PresenterContextFactory sessionModule;
     public final javax.inject.Provider sessionHolderProvider;
     public final javax.inject.Provider routerProvider;
     public final javax.inject.Provider paramsProvider;
@@ -10,7 +10,7 @@ public final class PaymentPresenterProvider implements dagger.internal.Factory {
     public final javax.inject.Provider presenterProvider;
     public final javax.inject.Provider paymentStateProvider;
 
-    public PaymentPresenterProvider(SessionModule sessionModule, javax.inject.Provider sessionHolderProvider, javax.inject.Provider routerProvider, javax.inject.Provider paramsProvider, javax.inject.Provider walletProvider, PaymentScreenProvider2 screenProvider, javax.inject.Provider presenterProvider, javax.inject.Provider paymentStateProvider) {
+    public PaymentPresenterProvider(PresenterContextFactory sessionModule, javax.inject.Provider sessionHolderProvider, javax.inject.Provider routerProvider, javax.inject.Provider paramsProvider, javax.inject.Provider walletProvider, PaymentScreenProvider2 screenProvider, javax.inject.Provider presenterProvider, javax.inject.Provider paymentStateProvider) {
         this.sessionModule = sessionModule;
         this.sessionHolderProvider = sessionHolderProvider;
         this.routerProvider = routerProvider;

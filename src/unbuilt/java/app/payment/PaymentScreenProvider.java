@@ -14,7 +14,7 @@ public final class PaymentScreenProvider implements InstanceFactory {
 
     public final InstanceProvider configProvider;
 
-    public final SessionModule strategyProvider;
+    public final PresenterContextFactory strategyProvider;
 
     public final InstanceProvider sessionProvider;
 
@@ -23,7 +23,7 @@ public final class PaymentScreenProvider implements InstanceFactory {
             InstanceProvider sessionProvider,
             InstanceProvider repositoryProvider,
             InstanceProvider configProvider,
-            SessionModule strategyProvider,
+            PresenterContextFactory strategyProvider,
             ErrorMapperProvider routerProvider
     ) {
         this.sessionProvider = sessionProvider;

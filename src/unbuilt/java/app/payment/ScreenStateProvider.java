@@ -2,9 +2,9 @@ package app.payment;
 
 public final class ScreenStateProvider implements dagger.internal.Factory {
     public final javax.inject.Provider sessionStateProvider;
-    public final SessionModule sessionModule;
+    public final PresenterContextFactory sessionModule;
 
-    public ScreenStateProvider(StateModule module, javax.inject.Provider sessionStateProvider, SessionModule sessionModule) {
+    public ScreenStateProvider(StateModule module, javax.inject.Provider sessionStateProvider, PresenterContextFactory sessionModule) {
         this.sessionStateProvider = sessionStateProvider;
         this.sessionModule = sessionModule;
     }

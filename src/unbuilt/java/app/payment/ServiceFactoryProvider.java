@@ -4,7 +4,7 @@ package app.payment;
  * Builds a new CardsPromoViewModel on every get() call.
  */
 public final class ServiceFactoryProvider implements dagger.internal.Factory {
-    public final SessionModule contextProvider;
+    public final PresenterContextFactory contextProvider;
     public final javax.inject.Provider dataProvider;
     public final PaymentMethodFactory cacheProvider;
     public final javax.inject.Provider storeProvider;
@@ -14,7 +14,7 @@ public final class ServiceFactoryProvider implements dagger.internal.Factory {
     public final javax.inject.Provider dispatcherProvider;
 
     public ServiceFactoryProvider(
-            SessionModule contextProvider,
+            PresenterContextFactory contextProvider,
             javax.inject.Provider dataProvider,
             PaymentMethodFactory cacheProvider,
             javax.inject.Provider storeProvider,

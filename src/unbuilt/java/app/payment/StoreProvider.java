@@ -4,13 +4,13 @@ package app.payment;
  * Builds a new PayBindingErrorViewModel on every get() call.
  */
 public final class StoreProvider implements dagger.internal.Factory {
-    public final SessionModule contextProvider;
+    public final PresenterContextFactory contextProvider;
     public final javax.inject.Provider sessionHolderProvider;
     public final javax.inject.Provider routerProvider;
     public final javax.inject.Provider paramsProvider;
 
     public StoreProvider(
-            SessionModule contextProvider,
+            PresenterContextFactory contextProvider,
             javax.inject.Provider sessionHolderProvider,
             javax.inject.Provider routerProvider,
             javax.inject.Provider paramsProvider

@@ -7,7 +7,7 @@ public final class ViewModelProvider implements Factory {
 
     public final Provider reviewStateProvider;
 
-    public final SessionModule presenterContextProvider;
+    public final PresenterContextFactory presenterContextProvider;
 
     public final Provider featureFlagsProvider;
 
@@ -22,7 +22,7 @@ public final class ViewModelProvider implements Factory {
     /**
      * The argument order differs from the field order, so check positions when wiring.
      */
-    public ViewModelProvider(SessionModule presenterContextProvider, Provider paymentSessionProvider, PaymentMethodFactory paymentMethodFactory, Provider routerProvider, Provider paramsProvider, Provider featureFlagsProvider, Provider reviewStateProvider) {
+    public ViewModelProvider(PresenterContextFactory presenterContextProvider, Provider paymentSessionProvider, PaymentMethodFactory paymentMethodFactory, Provider routerProvider, Provider paramsProvider, Provider featureFlagsProvider, Provider reviewStateProvider) {
         this.presenterContextProvider = presenterContextProvider;
         this.paymentSessionProvider = paymentSessionProvider;
         this.paymentMethodFactory = paymentMethodFactory;
