@@ -32,13 +32,13 @@ public abstract class SharedPrefsProvider {
 
       Object openResult;
       try {
-         openResult = Result.b(openPrefs.invoke());
+         openResult = openPrefs.invoke();
       } catch (Throwable e) {
-         openResult = Result.b(ResultKt.createFailure(e));
+         openResult = ResultKt.createFailure(e);
       }
 
-      if (Result.g(openResult)) {
-         Logger.log("SPTry", String.valueOf(Result.e(openResult)));
+      if (openResult instanceof Result.Failure) {
+         Logger.log("SPTry", String.valueOf(((Result.Failure) openResult).exception));
          // after the third failed try the stored file is cleared
          if (currentTry > 3) {
             Object clearResult;
@@ -47,18 +47,18 @@ public abstract class SharedPrefsProvider {
                SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + prefsName, 0).edit();
                editor.clear();
                editor.apply();
-               clearResult = Result.b(Unit.INSTANCE);
+               clearResult = Unit.INSTANCE;
             } catch (Throwable e) {
-               clearResult = Result.b(ResultKt.createFailure(e));
+               clearResult = ResultKt.createFailure(e);
             }
 
-            if (Result.g(clearResult)) {
-               Logger.log("SPTry", String.valueOf(Result.e(clearResult)));
+            if (clearResult instanceof Result.Failure) {
+               Logger.log("SPTry", String.valueOf(((Result.Failure) clearResult).exception));
             }
          }
       }
 
-      SharedPreferences preferences = (SharedPreferences) (!Result.g(openResult) ? openResult : null);
+      SharedPreferences preferences = (SharedPreferences) (!(openResult instanceof Result.Failure) ? openResult : null);
       // A null here, from a failure or a null result, recurses through holder with currentTry as
       // the next count.
       return preferences == null ? holder.openPreferencesWithRetry(context, prefsName, currentTry, openPrefs) : preferences;
