@@ -151,7 +151,7 @@ fun MainScreen(
     LaunchedEffect(menuState.showRidesBlockedDialog) { if (menuState.showRidesBlockedDialog) openCyviRioRidesBlocked() }
 
     val sheetNavController = rememberNavController()
-    LaunchedEffect(sheetNavController) { onBottomSheetNavController(sheetNavController) }
+    LaunchedEffect(sheetNavController, block = InvokeWithStateEffect(onBottomSheetNavController, sheetNavController))
     val sheetDestination: NavDestination? = sheetNavController.currentBackStackEntryAsState().value?.destination
 
     val peekHeight = remember { Animatable(0.dp, Dp.VectorConverter) }

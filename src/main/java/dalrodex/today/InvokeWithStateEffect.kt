@@ -1,13 +1,13 @@
 package dalrodex.today
 
-import app.ids.i0_2
-import app.ids.p1_2
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
-/** Launched-effect body of MainPane that hands [target] to [action]. */
+/** Launched-effect body of [MainScreen] that hands [target] to [action]. */
 internal class InvokeWithStateEffect(
-    private val action: (i0_2) -> Unit,
-    private val target: p1_2,
+    private val action: (NavController) -> Unit,
+    private val target: NavHostController,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The action runs synchronously on the launching coroutine and never suspends, so the effect
