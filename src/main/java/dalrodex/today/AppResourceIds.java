@@ -17,6 +17,10 @@ public final class AppResourceIds {
   public static int receiptPhotoTitle = R.string.receipt_photo_title;
   public static int receiptPhotoAction = R.string.receipt_photo_action;
   public static int photoProcessingError = R.string.camera_photo_processing_error;
+  // The selfie-with-passport screen (selfie/presentation, camera)
+  public static int selfie_overlay_hint = R.string.selfie_overlay_hint;
+  public static int photoSaveError = R.string.selfie_photo_save_error;
+  public static int selfiePassportSendError = R.string.selfie_passport_send_error;
   // The plate-search sheet
   public static int searchInProgress = R.string.search_car_plate_in_progress;
   public static int searchButton = R.string.search_car_plate_button;

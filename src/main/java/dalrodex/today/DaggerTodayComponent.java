@@ -977,7 +977,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.sberacquiring.presentation.FailSberOperationActivityInjector,
             dalrodex.today.refuel.presentation.RefuelActivityInjector,
             dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector,
-            dalrodex.today.activities.start.RegistrationHelpActivityInjector {
+            dalrodex.today.activities.start.RegistrationHelpActivityInjector,
+            dalrodex.today.selfie.presentation.SelfieWithPassportActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -1097,6 +1098,10 @@ public final class DaggerTodayComponent {
                     app.camera2.CameraFactory.INSTANCE.getCameraProviderFuture(activity),
                     app.camera2.CameraFactory.INSTANCE.createPreview(previewView), app.camera2.CameraFactory.INSTANCE.createImageAnalysis(),
                     app.camera2.CameraFactory.INSTANCE.createImageCapture(), previewView, app.camera2.QrParserFactory.INSTANCE.getQrParser());
+        }
+
+        @Override
+        public void injectActivity(dalrodex.today.selfie.presentation.SelfieWithPassportActivity activity) {
         }
 
         @Override
@@ -1225,7 +1230,8 @@ public final class DaggerTodayComponent {
             carbooking.CarBookedInjector, dalrodex.today.feature.filters.FiltersFragmentInjector,
             injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
             altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector,
-            dalrodex.today.bluetooth.BluetoothFragmentInjector {
+            dalrodex.today.bluetooth.BluetoothFragmentInjector,
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentInjector, app.camera.wiring.CameraFragmentCallback {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1242,6 +1248,25 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectBluetoothFragment(dalrodex.today.bluetooth.BluetoothFragment fragment) {
+        }
+
+        private app.selfie.data.SelfieRepository selfieRepository() {
+            SingletonC singletonC = activityC.singletonC;
+            return new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
+                    singletonC.dataStore("selfie"));
+        }
+
+        @Override
+        public void injectFragment(dalrodex.today.selfie.presentation.SelfieOverlayFragment fragment) {
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setSelfieRepository(fragment, selfieRepository());
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setCoroutineScope(fragment,
+                    activityC.singletonC.applicationScope);
+        }
+
+        @Override
+        public void attachCameraFragment(dalrodex.today.camera.CameraWithTwoButtonsFragment fragment) {
+            fragment.errorTracker = new app.analytics3.SelfieCameraErrorTracker(activityC.singletonC.analyticsV2Tracker());
+            fragment.selfieRepository = selfieRepository();
         }
 
         @Override

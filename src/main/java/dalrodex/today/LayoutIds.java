@@ -159,6 +159,7 @@ public final class LayoutIds {
     public static int bottomSheetCommonWithTwoButtons = R.layout.bottom_sheet_common_with_two_buttons;
     public static int finishOrderLoader = R.layout.finish_order_loader;
     public static int fragment_car_booked = R.layout.fragment_car_booked;
+    public static int fragment_car_selfie = R.layout.fragment_car_selfie;
     public static int sliderView = R.layout.slider_view;
     public static int bottom_sheet_kasko_card_info = R.layout.bottom_sheet_kasko_card_info;
 

@@ -7,7 +7,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
-import views.setGone
+import app.ui.views.setGone
 
 class AttachStateListener(
         private val view: View,
@@ -36,7 +36,6 @@ class AttachStateListener(
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             // Set initial target rotation
             .setTargetRotation(rotation)
-            .setImageQueueDepth(2)
             .build()
 
         val imageAnalysis = ImageAnalysis.Builder()
@@ -72,9 +71,9 @@ class AttachStateListener(
             fragment.observeCamera(fragment.camera)
             // The overlay is hidden only after binding and observing succeed; on failure it stays
             // visible.
-            setGone(fragment.binding.overlayFrame)
+            fragment.binding.overlayFrame.setGone()
         } catch (e: java.lang.Exception) {
-            fragment.logger().logError(e.message)
+            fragment.logger().onCameraBindingFailed(e.message)
             fragment.showError(e.message)
         }
     }

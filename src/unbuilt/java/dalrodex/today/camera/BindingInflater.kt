@@ -1,13 +1,13 @@
 package dalrodex.today.camera
 
 import android.view.LayoutInflater
-import dalrodex.today.databinding.FragmentInspectionSelfieCameraBinding
+import app.binding.CameraScreenBinding
 
 /**
  * Stateless singleton, passed where a function from inflater to binding is expected.
  */
-internal object BindingInflater: (LayoutInflater) -> FragmentInspectionSelfieCameraBinding {
-    override fun invoke(inflater: LayoutInflater): FragmentInspectionSelfieCameraBinding {
-        return FragmentInspectionSelfieCameraBinding.inflate(inflater)
+internal object BindingInflater: (LayoutInflater) -> CameraScreenBinding {
+    override fun invoke(inflater: LayoutInflater): CameraScreenBinding {
+        return CameraScreenBinding.inflate(inflater)
     }
 }

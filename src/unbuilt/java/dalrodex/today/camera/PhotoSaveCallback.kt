@@ -16,7 +16,7 @@ class PhotoSaveCallback internal constructor(
      * Capture failures are logged as warnings and shown as a message, not as an error.
      */
     override fun onError(exc: ImageCaptureException) {
-        fragment.logger().logWarning(exc.message)
+        fragment.logger().onPhotoCaptureFailed(exc.message)
         fragment.showMessage(exc.localizedMessage)
     }
 
@@ -37,7 +37,7 @@ class PhotoSaveCallback internal constructor(
             } else {
                 // A null result from the saver counts as a missing file: it is reported and a save
                 // error is shown.
-                fragment.logger().reportMissingFile()
+                fragment.logger().onEmptyPhotoPath()
                 fragment.showError(fragment.getString(AppResourceIds.photoSaveError))
             }
         } catch (ex: Exception) {

@@ -10,7 +10,6 @@ import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,8 +18,6 @@ import dagger.hilt.internal.UnsafeCasts;
  * the saved-state holder.
  */
 public abstract class Hilt_SelfieWithPassportActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  private SavedStateHandleHolder savedState;
-
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -44,12 +41,9 @@ public abstract class Hilt_SelfieWithPassportActivity extends BaseActivity imple
   }
 
   private void restoreSavedState() {
-    savedState = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder is invalid, so a valid holder kept across recreation is
-    // not overwritten.
-    if (savedState.isInvalid()) {
-      savedState.setExtras(getDefaultViewModelCreationExtras());
-    }
+    // The holders take this activity's default creation extras; a valid holder kept across
+    // recreation is not overwritten.
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -97,10 +91,7 @@ public abstract class Hilt_SelfieWithPassportActivity extends BaseActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate never reached the restore step; cleared only after super has finished
-    // destroying.
-    if (savedState != null) {
-      savedState.clear();
-    }
+    // Cleared only after super has finished destroying.
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCarSelfieBinding
+import app.binding.ActionBarBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import repository.SelfieRepository
+import app.selfie.data.SelfieRepository
 import app.ui.views.setGone
 import app.ui.views.setOnClickAction
 import app.ui.views.viewBinding
@@ -21,7 +21,7 @@ import dalrodex.today.LayoutIds
 @AndroidEntryPoint
 class SelfieOverlayFragment : Hilt_SelfieOverlayFragment(LayoutIds.fragment_car_selfie) {
 
-    private val binding by viewBinding(FragmentCarSelfieBinding::bind)
+    private val binding by viewBinding(ActionBarBinding::bind)
 
     @Inject
     lateinit var selfieSubmitter: SelfieRepository
@@ -49,7 +49,7 @@ class SelfieOverlayFragment : Hilt_SelfieOverlayFragment(LayoutIds.fragment_car_
         // Assumes the root sits directly in a FrameLayout; any other parent type makes this cast
         // throw.
         val params = view.layoutParams as FrameLayout.LayoutParams
-        val systemInsets = insets.f(WindowInsetsCompat.p_2.i())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         params.topMargin = systemInsets.top
         params.leftMargin = systemInsets.left
         params.bottomMargin = systemInsets.bottom
@@ -85,7 +85,7 @@ class SelfieOverlayFragment : Hilt_SelfieOverlayFragment(LayoutIds.fragment_car_
         // The submit runs in the injected scope rather than the fragment's, so it is not cancelled
         // when the activity finishes just after.
         coroutineScope.launch {
-            selfieSubmitter.submit()
+            selfieSubmitter.startSelfieTimer()
         }
         // Finishing right after launch leaves the result code unset, unlike the inspection path,
         // which sets one before finishing.

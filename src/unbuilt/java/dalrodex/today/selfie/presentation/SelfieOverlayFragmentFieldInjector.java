@@ -2,7 +2,7 @@ package dalrodex.today.selfie.presentation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import selfiedata.SelfieRepository;
+import app.selfie.data.SelfieRepository;
 
 /**
  * Static setters that assign injected values directly to fields on the fragment.
@@ -13,6 +13,6 @@ public final class SelfieOverlayFragmentFieldInjector {
   }
 
   public static void setSelfieRepository(SelfieOverlayFragment fragment, SelfieRepository selfieRepository) {
-    fragment.selfieRepository = selfieRepository;
+    fragment.selfieSubmitter = selfieRepository;
   }
 }

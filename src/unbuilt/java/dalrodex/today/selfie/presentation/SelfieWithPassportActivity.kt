@@ -5,24 +5,25 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityFrameBinding
+import app.binding.FrameHolderBinding
 import app.ui.views.ActivityViewBindingProperty
+import app.ui.views.setApplyInsetsListener
 import dalrodex.today.camera.CameraWithTwoButtonsFragment
 
 /** Host activity for the selfie-with-passport capture flow. */
 @AndroidEntryPoint
 class SelfieWithPassportActivity : Hilt_SelfieWithPassportActivity() {
 
-    private val binding by ActivityViewBindingProperty(this, ActivityFrameBinding::inflate)
+    private val binding by ActivityViewBindingProperty(this, FrameHolderBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = binding.root
         setContentView(root)
-        initEmptyInsets(root)
+        root.setApplyInsetsListener { view, insets, _ -> view.setPadding(0, 0, 0, 0); insets }
         // On recreation the fragment manager restores the tagged overlay itself, so adding another
         // would stack a duplicate.
-        if (supportFragmentManager.q0("OVERLAY_TAG") == null) {
+        if (supportFragmentManager.findFragmentByTag("OVERLAY_TAG") == null) {
             showOverlay()
         }
     }
@@ -32,9 +33,9 @@ class SelfieWithPassportActivity : Hilt_SelfieWithPassportActivity() {
     }
 
     private fun showFragment(overlayFragment: Fragment) {
-        supportFragmentManager.s()
-            .c(binding.contentFrame.id, overlayFragment, "OVERLAY_TAG")
-            .i()
+        supportFragmentManager.beginTransaction()
+            .add(binding.contentFrame.id, overlayFragment, "OVERLAY_TAG")
+            .commit()
     }
 
     fun startInspection() {
