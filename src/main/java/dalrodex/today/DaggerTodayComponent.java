@@ -310,6 +310,10 @@ public final class DaggerTodayComponent {
             return new app.notificationcount.repository.NotificationCountRepositoryImpl(dataStore("session_state"));
         }
 
+        app.selfie.data.SelfieRepository selfieRepository() {
+            return new app.selfie.data.SelfieRepositoryImpl(retrofitService(app.tariff.api.TariffApi.class), dataStore("selfie"));
+        }
+
         carlocation.CarLocationRepository carLocationRepository() {
             return new carlocation.CarLocationRepositoryImpl(retrofitService(carlocation.CarLocationApi.class),
                     database().carLocationDao(), new com.google.gson.Gson(), dataStore("car_location"));
@@ -1250,15 +1254,9 @@ public final class DaggerTodayComponent {
         public void injectBluetoothFragment(dalrodex.today.bluetooth.BluetoothFragment fragment) {
         }
 
-        private app.selfie.data.SelfieRepository selfieRepository() {
-            SingletonC singletonC = activityC.singletonC;
-            return new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
-                    singletonC.dataStore("selfie"));
-        }
-
         @Override
         public void injectFragment(dalrodex.today.selfie.presentation.SelfieOverlayFragment fragment) {
-            dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setSelfieRepository(fragment, selfieRepository());
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setSelfieRepository(fragment, activityC.singletonC.selfieRepository());
             dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setCoroutineScope(fragment,
                     activityC.singletonC.applicationScope);
         }
@@ -1266,7 +1264,7 @@ public final class DaggerTodayComponent {
         @Override
         public void attachCameraFragment(dalrodex.today.camera.CameraWithTwoButtonsFragment fragment) {
             fragment.errorTracker = new app.analytics3.SelfieCameraErrorTracker(activityC.singletonC.analyticsV2Tracker());
-            fragment.selfieRepository = selfieRepository();
+            fragment.selfieRepository = activityC.singletonC.selfieRepository();
         }
 
         @Override
@@ -2228,8 +2226,7 @@ public final class DaggerTodayComponent {
                     new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
-                    new app.selfie.data.SelfieRepositoryImpl(singletonC.retrofitService(app.tariff.api.TariffApi.class),
-                            singletonC.dataStore("selfie")),
+                    singletonC.selfieRepository(),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel.class, () -> new dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel(
