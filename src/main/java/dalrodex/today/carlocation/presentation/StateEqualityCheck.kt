@@ -1,6 +1,6 @@
 package dalrodex.today.carlocation.presentation
 
-import geo.Coordinates
+import app.geo2.Coordinates
 
 /**
  * Treats two coordinates as equal when both latitude and longitude match.

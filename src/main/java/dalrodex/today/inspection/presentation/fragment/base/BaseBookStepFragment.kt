@@ -3,8 +3,8 @@ package dalrodex.today.inspection.presentation.fragment.base
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import extensions.collectOn
-import extensions.observeOn
+import extensions.collectWithLifecycle as collectOn
+import extensions.collectWithLifecycle as observeOn
 import app.helpers.DialogUtils
 import app.helpers.InspectionStateHelper
 import app.presentation.BookStepViewModel
@@ -12,7 +12,7 @@ import dalrodex.today.api.response.ErrorResponse
 
 abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<VB>() {
     abstract val stepView: View?
-    abstract val viewModel: BookStepViewModel
+    internal abstract val viewModel: BookStepViewModel
 
     /**
      * Created on first use, so it needs the fragment attached to an activity by then.
@@ -59,7 +59,7 @@ abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<V
     }
 
     private fun showError(response: ErrorResponse?) {
-        response?.let { DialogUtils.showError(it, requireContext()) }
+        response?.let { DialogUtils.showErrorDialog(it, requireContext()) }
     }
 
     private fun setLoading(isLoading: Boolean) {
