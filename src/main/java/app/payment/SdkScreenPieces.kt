@@ -1,6 +1,8 @@
 package app.payment
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
+import spay.sdk.R
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 
 // Pieces of the payment SDK that its first-commit files name and no file holds (list rows, the OTP
@@ -29,6 +32,18 @@ class ActionItemBinding(
     val title: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    companion object {
+        /** The hint list's row (`HintViewHolderFactory`). */
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActionItemBinding {
+            val view = inflater.inflate(R.layout.spay_rv_item_hint_helper, parent, attachToParent)
+            return ActionItemBinding(
+                view,
+                view.requireViewById(R.id.spay_rihh_container),
+                view.requireViewById(R.id.spay_rihh_tv_title),
+            )
+        }
+    }
 }
 
 /**

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter for hint items; every view type uses the same hint layout.
  */
 internal class HintViewHolderFactory(
-    diffCallback: HintItemDiffCallback,
-    private val action: (CardsAction) -> Unit
-) : ClickableListAdapter<HelperItem>(action, diffCallback) {
+    diffCallback: BaseDiffCallback<HintHelperItem>,
+    private val action: (HintHelperItem) -> Unit
+) : ClickableListAdapter<HintHelperItem, ActionItemBinder>(action, diffCallback) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionItemBinder {
         // Inflated with attachToRoot false, as RecyclerView attaches the view itself.
         return ActionItemBinder(
-            item = HintHelperBinding.inflate(
+            binding = ActionItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             ),
             onClick = action
