@@ -7,6 +7,7 @@ enum PermissionName {
     ACCESS_FINE_LOCATION(Manifest.permission.ACCESS_FINE_LOCATION),
     ACCESS_COARSE_LOCATION(Manifest.permission.ACCESS_COARSE_LOCATION),
     READ_PHONE_STATE(Manifest.permission.READ_PHONE_STATE),
+    READ_PHONE_NUMBERS(Manifest.permission.READ_PHONE_NUMBERS),
     READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE),
     DETECT_SCREEN_CAPTURE(Manifest.permission.DETECT_SCREEN_CAPTURE);
 

@@ -26,8 +26,8 @@ class PhoneNumberField extends Field<String> {
         String phoneNumber;
 
         if (telephonyManager != null) {
-            if (Permissions.isGranted(context,
-                    PerMinuteTariffUiState.READ_PHONE_STATE.getPermission()) && Permissions.isGranted(context, PerMinuteTariffUiState.READ_PHONE_NUMBERS.getPermission())) {
+            if (PermissionChecker.hasPermission(context,
+                    PermissionName.READ_PHONE_STATE.getPermission()) && PermissionChecker.hasPermission(context, PermissionName.READ_PHONE_NUMBERS.getPermission())) {
                 phoneNumber = telephonyManager.getLine1Number();
                 if (phoneNumber != null) {
                     return phoneNumber;
