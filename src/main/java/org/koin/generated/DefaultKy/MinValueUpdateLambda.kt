@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
@@ -10,13 +11,13 @@ import androidx.compose.ui.unit.Dp
 class MinValueUpdateLambda(
     val density: Density,
     val state: MutableState<Dp>
-) : (x4.r_2) -> Unit {
+) : (LayoutCoordinates) -> Unit {
     /**
      * Conversion goes through density, so for example 300 px at density 2.0 gives 150 dp.
      */
-    override fun invoke(layout: x4.r_2) {
+    override fun invoke(layout: LayoutCoordinates) {
         // Keeps the largest measured size seen so far
-        val sizeDp = with(density) { x5.r_2.f(layout.b()).toDp() }
+        val sizeDp = with(density) { layout.size.height.toDp() }
         // The state is written only on a strict increase, which avoids recomposition when the size
         // is equal or smaller.
         if (state.value < sizeDp) {
