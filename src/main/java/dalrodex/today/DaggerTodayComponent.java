@@ -470,6 +470,12 @@ public final class DaggerTodayComponent {
             return new offer.OfferRepositoryImpl(dataStore("offer"));
         }
 
+        /** The car tariff API whose answers are Gson models as ApiResult (the partner-rent info screen's tariff). */
+        network.DriveApi driveApi() {
+            return gsonRetrofit().newBuilder().addCallAdapterFactory(network.ResultCallAdapterFactory.create()).build()
+                    .create(network.DriveApi.class);
+        }
+
         spayment.SPayRepository sPayRepository() {
             return new spayment.SPayRepositoryImpl(retrofitService(spayment.SPayApi.class));
         }
@@ -982,7 +988,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.RefuelActivityInjector,
             dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector,
             dalrodex.today.activities.start.RegistrationHelpActivityInjector,
-            dalrodex.today.selfie.presentation.SelfieWithPassportActivityInjector {
+            dalrodex.today.selfie.presentation.SelfieWithPassportActivityInjector,
+            dalrodex.today.externalrentinfo.ExternalRentInfoInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -1106,6 +1113,10 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectActivity(dalrodex.today.selfie.presentation.SelfieWithPassportActivity activity) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.externalrentinfo.ExternalRentInfoActivity activity) {
         }
 
         @Override
@@ -2105,6 +2116,11 @@ public final class DaggerTodayComponent {
                             singletonC.locationProvider(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
                             singletonC.carActionRepository(),
                             singletonC.driverSession(), singletonC.radarEnabledRepository(), savedStateHandle));
+            map.put(dalrodex.today.externalrentinfo.ExternalRentInfoViewModel.class,
+                    () -> new dalrodex.today.externalrentinfo.ExternalRentInfoViewModel(
+                            new dalrodex.today.externalrentinfo.CarTariffUseCase(singletonC.driveApi()),
+                            new activities.map.domain.SaveLastOfferIdUseCase(singletonC.offerRepository(),
+                                    singletonC.applicationScope)));
             map.put(dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel.class,
                     () -> new dalrodex.today.searchcarplate.presentation.SearchCarPlateViewModel(
                             singletonC.meltaTecRepository(),

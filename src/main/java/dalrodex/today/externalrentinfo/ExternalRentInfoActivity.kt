@@ -14,9 +14,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import databinding.ActivityExternalRentInfoBinding
 import app.ui.views.ActivityViewBindingProperty
-import extensions.setGone
-import helpers.DensityUtils
-import helpers.ImageLoader
+import app.ui.views.setGone
+import app.image2.DensityImageSuffix
+import tariff.fixaddress.ui.ImageLoader
 import model.Car
 import app.rent.CarCommand
 import java.util.Locale
@@ -57,9 +57,9 @@ internal class ExternalRentInfoActivity : HiltExternalRentInfoActivity() {
 
     private val backEnabled = true
 
-    override fun isBackEnabled(): Boolean = backEnabled
+    fun isBackEnabled(): Boolean = backEnabled
 
-    override fun hasPendingResult(): Boolean = resultPending
+    fun hasPendingResult(): Boolean = resultPending
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(
@@ -151,11 +151,11 @@ internal class ExternalRentInfoActivity : HiltExternalRentInfoActivity() {
     }
 
     private fun loadCarImage(imageView: ImageView) {
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context = this,
-            imageUrl = "${meltaTecModel.info.imageUrl}_face" +
-                "${DensityUtils.densitySuffix(imageView.context)}.png",
-            imageView = imageView,
+            url = "${meltaTecModel.info.imageUrl}_face" +
+                DensityImageSuffix(imageView.context).suffix,
+            onDone = imageView::setImageDrawable,
         )
     }
 
@@ -188,7 +188,7 @@ internal class ExternalRentInfoActivity : HiltExternalRentInfoActivity() {
     }
 
     private fun openBooking() {
-        CarOperationActivity.start(this, meltaTecModel.id, CarCommand.BOOK, null)
+        CarOperationActivity.startForCommand(this, meltaTecModel.id, CarCommand.BOOK, null)
     }
 
     private fun bindPrices(textView: TextView, usagePrice: String, parkingPrice: String) {

@@ -1,21 +1,21 @@
 package dalrodex.today.externalrentinfo
 
-import androidschedulers.AndroidSchedulers
-import currency.Currency
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.currency.Currency
 import activities.map.domain.SaveLastOfferIdUseCase
-import extensions.addDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import helpers.formatPrice
-import app.qualifiers.AppScope
-import app.qualifiers.FeatureScope
-import schedulers.Schedulers
+import mvi.ViewAction as AppScope
+import mvi.ViewState as FeatureScope
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
-import dalrodex.today.api.response.TariffPackResponse
+import dalrodex.today.api.response.TariffOfferResponse as TariffPackResponse
 
 internal class ExternalRentInfoViewModel(
     private val carTariffUseCase: CarTariffUseCase,
     private val saveOfferIdUseCase: SaveLastOfferIdUseCase,
 ) : BaseViewModel<ExternalRentInfoViewModel.ViewState, ExternalRentInfoViewModel.ViewAction>(
-    initialState = ViewState(),
+    initialViewState = ViewState(),
 ) {
 
     data class ViewState(
@@ -51,8 +51,14 @@ internal class ExternalRentInfoViewModel(
             )
     }
 
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+    }
+
     fun loadTariff(carId: String) {
-        compositeDisposable.addDisposable(
+        compositeDisposable.add(
             carTariffUseCase.cloudTariffRent(carId)
                 .map(::saveOfferId)
                 .subscribeOn(Schedulers.io())
@@ -69,7 +75,7 @@ internal class ExternalRentInfoViewModel(
         val offerId = response.offerId
         // A response without an offer id leaves the previously saved id unchanged.
         offerId?.let { offerIdValue ->
-            saveOfferIdUseCase.save(offerIdValue)
+            saveOfferIdUseCase(offerIdValue)
         }
         return response
     }
@@ -78,10 +84,10 @@ internal class ExternalRentInfoViewModel(
         sendAction(
             ViewAction.PricesLoaded(
                 usagePrice = formatPrice(
-                    it.tariff.usagePrice, Currency.defaultCurrency()
+                    it.tariff.getUsagePrice(), Currency.RUBLE
                 ),
                 parkingPrice = formatPrice(
-                    it.tariff.parkingPrice, Currency.defaultCurrency()
+                    it.tariff.getParkingPrice(), Currency.RUBLE
                 ),
             )
         )

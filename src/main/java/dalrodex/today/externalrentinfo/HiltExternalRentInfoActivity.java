@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -24,11 +23,6 @@ public abstract class HiltExternalRentInfoActivity extends BaseActivity
   private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentLock = new Object();
-
-  /**
-   * Set in onCreate and released in onDestroy; null before onCreate.
-   */
-  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -50,10 +44,7 @@ public abstract class HiltExternalRentInfoActivity extends BaseActivity
 
   private void initSavedStateHolder() {
     // Needs componentManager, so it must run after super.onCreate.
-    savedStateHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHolder.isInvalid()) {
-      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   /**
@@ -113,9 +104,6 @@ public abstract class HiltExternalRentInfoActivity extends BaseActivity
   @CallSuper
   protected void onDestroy() {
     super.onDestroy();
-    // Null check covers onDestroy reached without onCreate completing.
-    if (savedStateHolder != null) {
-      savedStateHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }
