@@ -372,7 +372,7 @@ class CarAnalytics(
      * Event that carries the full car snapshot; flowName and isLock are optional and default to
      * null.
      */
-    private fun logCarEvent(
+    fun logCarEvent(
         eventName: String,
         screenName: String,
         car: Car,

@@ -1246,7 +1246,8 @@ public final class DaggerTodayComponent {
             injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
             altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector,
             dalrodex.today.bluetooth.BluetoothFragmentInjector,
-            dalrodex.today.selfie.presentation.SelfieOverlayFragmentInjector, app.camera.wiring.CameraFragmentCallback {
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentInjector, app.camera.wiring.CameraFragmentCallback,
+            injection.CarBookSuccessDialogInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1615,6 +1616,12 @@ public final class DaggerTodayComponent {
             SingletonC app = activityC.singletonC;
             dalrodex.today.tariffs.altevel.AlteVelSheetFields.inject(fragment, app.configRepository(),
                     new app.tariff.ui.InsurancesTariffForActiveOrderAdapter(app.colorResolver()), app.topSnackBar());
+        }
+
+        @Override
+        public void injectCarBookSuccessDialog(dalrodex.today.fragments.dialogs.CarBookSuccessDialog dialog) {
+            dialog.analytics = new app.analytics3.CarBookedAnalytics(
+                    new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase()));
         }
 
         @Override

@@ -18,15 +18,15 @@ import app.binding.RubTextRowBinding
 import javax.inject.Inject
 import app.analytics3.CarBookedAnalytics
 import app.car.booking.Car
-import app.car.booking.CarBookResponse.Popup
+import app.car.booking.StartBookingCar.Popup
 import app.car.booking.CarOrder
 import app.car.booking.Receipt
-import app.helpers.DpUtils
+import app.image2.DensityImageSuffix
 import app.helpers.FileUtils
 import app.helpers.StatusTextFormatter
 import app.ui.views.setOnClickAction
 import app.ui.views.showDialog
-import s6.BundleUtils
+import androidx.core.os.bundleOf
 import dalrodex.today.R
 
 /**
@@ -55,7 +55,7 @@ class CarBookSuccessDialog : Hilt_CarBookSuccessDialog() {
             else -> "CarBookSuccessDialog.ON_DISMISS_WITHOUT_TRANSPONDER"
         }
 
-        setFragmentResult(resultKey, BundleUtils.emptyBundle())
+        setFragmentResult(resultKey, bundleOf())
         dismiss()
     }
 
@@ -88,15 +88,15 @@ class CarBookSuccessDialog : Hilt_CarBookSuccessDialog() {
         popup: Popup?,
         order: CarOrder
     ) {
-        binding.caption.text = car.info.name
+        binding.caption.text = car.info.model
 
         FileUtils.loadImage(
             binding.icon,
-            "${car.info.modelCode}_face${DpUtils.getDensitySuffix(context)}.png",
+            "${car.info.model}_face${DensityImageSuffix(requireContext()).suffix}",
         )
 
         // The footer is hidden only for transferred cars.
-        if (car.transferInfo.isTransferred) {
+        if (car.transfer.inTransfer) {
             binding.footer.isVisible = false
         } else {
             binding.footer.isVisible = true
@@ -106,7 +106,7 @@ class CarBookSuccessDialog : Hilt_CarBookSuccessDialog() {
             // The discounted tariff takes precedence. A missing parking price is formatted as 0
             // kopecks.
             val tariff = order.tariffWithDiscount ?: order.tariff
-            val pricePerMinute = StatusTextFormatter.formatPrice(tariff?.parking?.priceKopecks ?: 0)
+            val pricePerMinute = StatusTextFormatter.formatPrice(tariff?.parking?.priceKopecks ?: 0, 100)
 
             binding.subtitle.text = popup.title
             binding.value.text = it.alertMessage
@@ -134,13 +134,13 @@ class CarBookSuccessDialog : Hilt_CarBookSuccessDialog() {
             binding.rubText.text = getString(
                 R.string.car_unlocked_dialog_car_text_tariff_part2,
                 mins.toString(),
-                StatusTextFormatter.formatPrice(tariff?.parking?.priceKopecks ?: 0)
+                StatusTextFormatter.formatPrice(tariff?.parking?.priceKopecks ?: 0, 100)
             )
         } else {
             binding.rubText.text = buildBoldPrefix(
                 getString(
                     R.string.car_unlocked_dialog_car_text_tariff_part1,
-                    StatusTextFormatter.formatPrice(check.parkingPrice)
+                    StatusTextFormatter.formatPrice(check.parkingPrice, 100)
                 )
             )
         }

@@ -1,18 +1,17 @@
 package app.analytics3
 
-import booking.BookedCar
-import tracking.AnalyticsTracker
+import app.car.booking.Car as BookedCar
 
 /**
- * Sends car_booked_screen events through AnalyticsTracker.trackCarEvent, and every argument may be
- * null.
+ * Sends car_booked_screen events through CarAnalytics.logCarEvent, with the car's details; the order's id
+ * and state may be null.
  */
 class CarBookedAnalytics(
-    private val tracker: AnalyticsTracker
+    private val tracker: CarAnalytics
 ) {
 
-    fun carBookedScreenAppeared(car: BookedCar?, orderId: String?, orderState: String?) =
-        tracker.trackCarEvent(
+    fun carBookedScreenAppeared(car: BookedCar, orderId: String?, orderState: String?) =
+        tracker.logCarEvent(
             eventName = "car_booked_screen_appeared",
             screenName = "car_booked_screen",
             car = car,
@@ -23,8 +22,8 @@ class CarBookedAnalytics(
     /**
      * Uses the shared ok_button name, so only the screen name separates this from other OK taps.
      */
-    fun carBookedOkTapped(car: BookedCar?, orderId: String?, orderState: String?) =
-        tracker.trackCarEvent(
+    fun carBookedOkTapped(car: BookedCar, orderId: String?, orderState: String?) =
+        tracker.logCarEvent(
             eventName = AnalyticsConstants.okButton,
             screenName = "car_booked_screen",
             car = car,
