@@ -1,11 +1,11 @@
 package app.tasks
 
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import signin.SignInClient
-import signin.SignInClientProvider
-import signin.SignInResult
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -13,12 +13,12 @@ import kotlin.coroutines.suspendCoroutine
 
 internal class TaskAwaiter {
     /**
-     * Suspends until the client's task finishes and then the launched sign-in flow finishes; a
+     * Suspends until the client's task finishes and then the launched review flow finishes; a
      * failure at either stage resumes with that exception.
      */
-    suspend fun awaitCompletion(activity: t) = suspendCoroutine<Unit> { cont ->
-        val client = SignInClientProvider.getClient(activity)
-        client.task.addOnCompleteListener(
+    suspend fun awaitCompletion(activity: FragmentActivity) = suspendCoroutine<Unit> { cont ->
+        val client = ReviewManagerFactory.create(activity)
+        client.requestReviewFlow().addOnCompleteListener(
             ActivityCompleteListener(
                 continuation = cont,
                 client = client,
@@ -30,10 +30,10 @@ internal class TaskAwaiter {
     // Fetches the result first, then launches the flow with it and resumes once that flow completes
     private class ActivityCompleteListener(
         private val continuation: Continuation<Unit>,
-        private val client: SignInClient,
-        private val activity: t,
-    ) : OnCompleteListener<SignInResult> {
-        override fun onComplete(task: Task<SignInResult>) {
+        private val client: ReviewManager,
+        private val activity: FragmentActivity,
+    ) : OnCompleteListener<ReviewInfo> {
+        override fun onComplete(task: Task<ReviewInfo>) {
             if (!task.isSuccessful) {
                 // A failed task is taken to carry an exception; a null exception throws here
                 // instead of resuming.
@@ -43,18 +43,18 @@ internal class TaskAwaiter {
             val result = task.result
             // The flow launches only after the first task succeeds, and its own listener resumes
             // the continuation, so the continuation resumes exactly once.
-            client.launchSignIn(activity, result).addOnCompleteListener(
+            client.launchReviewFlow(activity, result).addOnCompleteListener(
                 ResumeCompleteListener(continuation = continuation),
             )
         }
 
         private class ResumeCompleteListener(
             private val continuation: Continuation<Unit>,
-        ) : OnCompleteListener<Any?> {
+        ) : OnCompleteListener<Void?> {
             /**
              * The flow's result value is ignored; only success or failure matters.
              */
-            override fun onComplete(task: Task<Any?>) {
+            override fun onComplete(task: Task<Void?>) {
                 if (task.isSuccessful) {
                     continuation.resume(Unit)
                     return
