@@ -16,6 +16,7 @@ enum class MetricAction(override val title: String) : TitleProvider {
     LC_NO_ACTIVE_CARDS_VIEW_APPEARED("LCNoActiveCardsViewAppeared"),
     LC_NO_ACTIVE_CARDS_VIEW_DISAPPEARED("LCNoActiveCardsViewDisappeared"),
     LC_STATUS_ERROR_VIEW_APPEARED("LCStatusErrorViewAppeared"),
+    LC_STATUS_IN_PROGRESS_VIEW_APPEARED("LCStatusInProgressViewAppeared"),
     LC_STATUS_VIEW_DISAPPEARED("LCStatusViewDisappeared"),
     TOUCH_AGREEMENT_VIEW("TouchAgreementView"),
     TOUCH_APPROVE_BNPL("TouchApproveBnpl"),

@@ -15,6 +15,6 @@ internal class LifecycleRepeatMjAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collection restarts each time the lifecycle reaches the given state and is cancelled
         // below it.
-        service.repeatOnLifecycle(owner, OrderFlowCollectCoroutine(flow, null, fallbackService))
+        service.repeatOnLifecycle(owner) { flow.collectOrderFlow(fallbackService) }
     }
 }

@@ -4,10 +4,9 @@ import android.media.MediaPlayer
 import androidx.core.view.isVisible
 import app.payment.ConfirmEvent
 import app.payment.ProcessingPaymentBinding
-import app.payment.ProcessingState
+import app.payment.ProcessingScreenState
 import app.payment.SdkConfig
 import app.payment.ViewAppearedViewModel
-import kotlinx.coroutines.flow.asSharedFlow
 import spay.sdk.R
 
 internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewModel, ProcessingPaymentBinding>() {
@@ -16,13 +15,13 @@ internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewM
         return ProcessingPaymentBinding.inflate(layoutInflater)
     }
 
-    override fun viewModelClass(): Class<ViewAppearedViewModel> = ViewAppearedViewModel::class.java
+    override fun getViewModelClass(): Class<ViewAppearedViewModel> = ViewAppearedViewModel::class.java
 
     override fun loadConfig() {
-        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
-    override fun onViewReady() {
+    override fun setupListeners() {
         bindListeners()
         // The processing sound starts every time the view becomes ready, including after view
         // recreation.
@@ -30,32 +29,33 @@ internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewM
     }
 
     override fun bindState() {
-        viewModel.state.asSharedFlow().collectWhenStarted(this) { state ->
+        viewModel.state.collectWhenStarted(this) { state ->
             when (state) {
                 // Processing needs no change because the layout already shows the processing
                 // message and hides nothing else.
-                ProcessingState.Processing -> Unit
+                ProcessingScreenState.Processing -> Unit
                 // Success swaps the message for the close button; there is no path back, so a
                 // later Processing emission leaves the success view.
-                ProcessingState.Success -> showSuccessState()
+                ProcessingScreenState.Success -> showSuccessState()
             }
         }
     }
 
     override fun bindListeners() {
-        binding.closeButton.setOnClickListener { onCloseClick() }
+        (binding ?: throw BindingErrors.notInitialized).closeButton.setOnClickListener { onCloseClick() }
     }
 
     private fun showSuccessState() {
-        with(binding) {
+        with(binding ?: throw BindingErrors.notInitialized) {
             processingMessageTextView.isVisible = false
             closeButton.isVisible = true
         }
     }
 
     private fun onCloseClick() {
-        // Close sends ConfirmEvent through flowEventHandler rather than the view model itself.
-        viewModel.flowEventHandler.handleEvent(ConfirmEvent)
+        // Close sends ConfirmEvent through the view model's router (the SDK's flow handler) rather than the
+        // view model itself.
+        viewModel.router.handleEvent(ConfirmEvent)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.payment;
 import kotlin.Unit;
 
 import spay.ui.BaseFragment2;
-import ui.spay.BindingNotInitializedException;
+import spay.ui.BindingErrors;
 import spay.ui.ProcessingPaymentFragment;
 
 public final class ProcessingTextCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -17,11 +17,11 @@ public final class ProcessingTextCollector implements kotlinx.coroutines.flow.Fl
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         String status = (String) value;
         BaseFragment2 baseFragment = this.fragment;
-        l9.a_2 binding = baseFragment.binding;
+        androidx.viewbinding.ViewBinding binding = baseFragment.getBinding();
         if (binding == null) {
-            throw BindingNotInitializedException.INSTANCE;
+            throw BindingErrors.notInitialized;
         }
-        ((ProcessingBinding) binding).status.setText(status);
+        ((ProcessingPaymentBinding) binding).getProcessingMessageTextView().setText(status);
         return Unit.INSTANCE;
     }
 }

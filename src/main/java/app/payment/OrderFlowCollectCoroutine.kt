@@ -5,10 +5,10 @@ import spay.ui.ProcessingPaymentFragment
 
 /**
  * Collects this flow on the caller's coroutine, forwarding each value to the fragment through
- * OrderFlowObserver.
+ * ProcessingTextCollector.
  */
 internal suspend fun Flow<Any?>.collectOrderFlow(
     observer: ProcessingPaymentFragment,
 ) {
-    collect(OrderFlowObserver(observer))
+    collect(ProcessingTextCollector(observer))
 }
