@@ -1,7 +1,8 @@
 package app.payment;
 
 /**
- * Declares no methods.
+ * A screen's session that handles the address its screen is given (the BNPL agreement's link).
  */
 public interface PaymentSession {
+    void handleUrl(String url);
 }

@@ -17,7 +17,7 @@ public final class ActivityEmitter implements kotlinx.coroutines.flow.FlowCollec
 
     @Override 
     public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
-        ((SessionEvent) value).handle(new ShareLinkLambda(target));
+        ((Event) value).handle(new ShareLinkLambda(target));
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import app.payment.BnplShareViewModel
 import app.payment.DefaultHolder
 import app.payment.DestinationHome
 import app.payment.SdkConfig
+import app.payment.ShareLinkLambda
 import app.payment.UrlOverrideClient
 import app.payment.UrlProcessInterface
-import kotlinx.coroutines.flow.asSharedFlow
 import spay.sdk.R
 
 internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgreementBinding>() {
@@ -19,13 +19,13 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
 
     override fun createBinding(): BnplAgreementBinding = BnplAgreementBinding.inflate(layoutInflater)
 
-    override fun viewModelClass(): Class<BnplShareViewModel> = BnplShareViewModel::class.java
+    override fun getViewModelClass(): Class<BnplShareViewModel> = BnplShareViewModel::class.java
 
     override fun loadConfig() {
-        SdkConfig.component?.let { config = it.configuration.getSdkConfig() }
+        SdkConfig.component?.let { config = it.getConfig() }
     }
 
-    override fun onViewReady() {
+    override fun setupListeners() {
 
         // The cast fails fast with IllegalStateException if the view model does not implement
         // UrlProcessInterface, because shareLink handling needs it.
@@ -35,14 +35,14 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
             )
 
         // Content fills the screen height minus the return button's bottom margin
-        binding.contentLayout.layoutParams.height = requireContext().resources.displayMetrics.heightPixels -
+        (binding ?: throw BindingErrors.notInitialized).contentLayout.layoutParams.height = requireContext().resources.displayMetrics.heightPixels -
                 resources.getDimensionPixelSize(R.dimen.spay_bnpl_return_btn_bottom_margin)
 
         // Listeners are bound here, before the WebView is configured, rather than left to the base
         // class.
         bindListeners()
 
-        with(binding.webView) {
+        with((binding ?: throw BindingErrors.notInitialized).webView) {
             // JavaScript and file access stay off, so the agreement page can only render static
             // content.
             settings.javaScriptEnabled = false
@@ -68,7 +68,7 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
     }
 
     override fun bindListeners() {
-        binding.run {
+        (binding ?: throw BindingErrors.notInitialized).run {
             shareIcon.setOnClickListener { onPrimaryButtonClick() }
             returnButton.setOnClickListener { onSecondaryButtonClick() }
         }
@@ -76,29 +76,28 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
 
     override fun bindState() {
         viewModel.run {
-            shareLink.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
+            shareLinkFlow.collectWhenStarted(this@BnplAgreementFragment) {
                 urlProcessor.handleUrl(it)
             }
 
-            shareMessages.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
-                // Share messages are reported through flowEventHandler.onError rather than shown
-                // on this screen.
-                flowEventHandler.onError(it)
+            shareMessages.collectWhenStarted(this@BnplAgreementFragment) {
+                // Each share message is handled once: it opens the system's share chooser.
+                it?.handle(ShareLinkLambda(this@BnplAgreementFragment))
             }
 
-            shareEnabled.asSharedFlow().collectWhenStarted(this@BnplAgreementFragment) {
-                // The share icon enabled state follows shareEnabled on every emission.
-                binding.shareIcon.isEnabled = it
+            shareEnabled.collectWhenStarted(this@BnplAgreementFragment) {
+                // The share icon enabled state follows shareEnabled on every emission (off while null).
+                (binding ?: throw BindingErrors.notInitialized).shareIcon.isEnabled = it == true
             }
         }
     }
 
     private fun onPrimaryButtonClick() {
-        viewModel.onEvent(DefaultHolder)
+        viewModel.onEvent(DefaultHolder.instance)
     }
 
     private fun onSecondaryButtonClick() {
-        viewModel.onEvent(DestinationHome)
+        viewModel.onEvent(DestinationHome.instance)
     }
 
     companion object {

@@ -14,17 +14,17 @@ import spay.sdk.domain.model.PayStrategy
  */
 internal class BnplShareViewModel(
     context: PresenterContext,
-    payStrategyHolder: PayStrategyHolder,
+    private val payStrategyHolder: PayStrategyHolder,
     private val navigator: Router,
     linkState: Params,
 ) : BaseViewModel(context, payStrategyHolder, navigator), PaymentSession {
 
-    private val sessionId = payStrategyHolder.sessionIdFlow.asStateFlow()
+    private val sessionId = (payStrategyHolder as PaymentState).sessionIdFlow.asStateFlow()
 
     private val shareLink = MutableStateFlow<String?>(null)
-    internal val shareLinkFlow = shareLink.asStateFlow()
+    val shareLinkFlow = shareLink.asStateFlow()
 
-    private val shareMessage = MutableStateFlow<Event<ResourceText>?>(null)
+    private val shareMessage = MutableStateFlow<Event?>(null)
     internal val shareMessages = shareMessage.asStateFlow()
 
     /**
@@ -38,12 +38,12 @@ internal class BnplShareViewModel(
 
     init {
         // Throws if the params hold no ActionButtonState.
-        shareLink.value = linkState.requireValue<ActionButtonState>().link
+        shareLink.value = ((linkState as OrderScreenStateHolder).currentState().state as ActionButtonState).link
     }
 
     internal fun onEvent(destination: Destination) {
         when (destination) {
-            DestinationHome -> {
+            DestinationHome.instance -> {
                 analytics.track(MetricEvent(
                     WebViewAction.TOUCH_BACK,
                     ViewKind.WEB_VIEW,
@@ -51,12 +51,12 @@ internal class BnplShareViewModel(
                 ))
                 // Back returns to the parts screen in parts-only mode, otherwise to the order
                 // screen.
-                val event = if (holder.payStrategy is PayStrategy.PayWithPartsOnly) {
+                val event = if ((payStrategyHolder as PaymentState).getPayStrategy() is PayStrategy.PayWithPartsOnly) {
                     PartsBack
-                } else ShowOrderScreenEvent(DefaultNavigator, false)
+                } else ShowOrderScreenEvent(EmptyStateD, false)
                 navigator.handleEvent(event)
             }
-            DefaultHolder -> {
+            DefaultHolder.instance -> {
                 analytics.track(MetricEvent(
                     WebViewAction.TOUCH_SHARE,
                     ViewKind.WEB_VIEW,
@@ -64,17 +64,17 @@ internal class BnplShareViewModel(
                 ))
                 // Without a link the share touch is tracked but no message is emitted.
                 shareLinkFlow.value?.let {
-                    shareMessage.value = Event(ResourceText.create(R.string.spay_bnpl_share_link_message, it))
+                    shareMessage.value = Event(ResourceText(R.string.spay_bnpl_share_link_message, listOf(it)))
                 }
             }
-            WebViewAppeared -> {
+            AgreementShown -> {
                 analytics.track(MetricEvent(
                     WebViewAction.LC_WEB_VIEW_APPEARED,
                     ViewKind.WEB_VIEW,
                     MetricEventType.LC
                 ))
             }
-            WebViewDisappeared -> {
+            AgreementHidden -> {
                 analytics.track(MetricEvent(
                     WebViewAction.LC_WEB_VIEW_DISAPPEARED,
                     ViewKind.WEB_VIEW,
@@ -82,5 +82,10 @@ internal class BnplShareViewModel(
                 ))
             }
         }
+    }
+
+    /** The agreement screen hands on the link it was opened with: it becomes the link to share. */
+    override fun handleUrl(url: String?) {
+        shareLink.value = url
     }
 }

@@ -26,15 +26,15 @@ public final class UrlOverrideClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        PaymentSession session = this.host.urlProcessor;
+        PaymentSession session = this.host.getUrlProcessor();
         if (session == null) {
             session = null;
         }
-        String value = (String) ((AgreementViewModel) session).shareLink.getValue();
+        String value = (String) ((BnplShareViewModel) session).getShareLinkFlow().getValue();
         if (value != null) {
             // String.valueOf turns a null URL into "null", so the containment check never sees
             // null.
-            return StringsKt.d0(String.valueOf(str), value, false, 2, (Object) null);
+            return StringsKt.contains(String.valueOf(str), value, false);
         }
         return false;
     }
@@ -45,7 +45,7 @@ public final class UrlOverrideClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        PaymentSession session = this.host.urlProcessor;
+        PaymentSession session = this.host.getUrlProcessor();
         if (session == null) {
             session = null;
         }
@@ -56,9 +56,9 @@ public final class UrlOverrideClient extends WebViewClient {
         } else {
             uri = null;
         }
-        String value = (String) ((AgreementViewModel) session).shareLink.getValue();
+        String value = (String) ((BnplShareViewModel) session).getShareLinkFlow().getValue();
         if (value != null) {
-            return StringsKt.d0(String.valueOf(uri), value, false, 2, (Object) null);
+            return StringsKt.contains(String.valueOf(uri), value, false);
         }
         return false;
     }

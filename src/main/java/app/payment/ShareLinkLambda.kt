@@ -13,7 +13,7 @@ internal class ShareLinkLambda(private val thisRef: BnplAgreementFragment) : (Te
                 type = "text/plain"
                 // The text is resolved against the fragment context, so the fragment must be
                 // attached here.
-                putExtra(Intent.EXTRA_TEXT, resolveText(invoke, thisRef.requireContext()))
+                putExtra(Intent.EXTRA_TEXT, TextResolver.resolve(invoke, thisRef.requireContext()))
             }
             thisRef.startActivity(
                     Intent.createChooser(
@@ -22,7 +22,7 @@ internal class ShareLinkLambda(private val thisRef: BnplAgreementFragment) : (Te
                     )
             )
         } catch (e: java.lang.Exception) {
-            Timber.p("SHARE LINK EXCEPTION").c(e)
+            Timber.tag("SHARE LINK EXCEPTION").e(e)
         }
     }
 }
