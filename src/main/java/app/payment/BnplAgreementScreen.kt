@@ -4,16 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import spay.sdk.R
 
 // The payment SDK's BNPL agreement screen (BnplAgreementFragment): its binding, its route and events,
 // which no file holds.
 
-/** The views of the agreement screen: the content above the return button, the page, share and return. */
+/**
+ * The views of the agreement screen: the content above the return button, its title (TitleTextCollector
+ * writes it), the page, share and return.
+ */
 class BnplAgreementBinding(
     private val rootView: View,
     val contentLayout: View,
+    val titleView: TextView,
     val webView: WebView,
     val shareIcon: Button,
     val returnButton: Button,
@@ -26,6 +31,7 @@ class BnplAgreementBinding(
             return BnplAgreementBinding(
                 view,
                 view.requireViewById(R.id.spay_lba_content),
+                view.requireViewById(R.id.spay_lba_tv_title),
                 view.requireViewById(R.id.spay_lba_web_view),
                 view.requireViewById(R.id.spay_lba_share),
                 view.requireViewById(R.id.spay_lba_return),

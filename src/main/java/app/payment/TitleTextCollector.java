@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import spay.ui.BaseFragment2;
-import spay.ui.BindingMissing;
+import spay.ui.BindingErrors;
 import spay.ui.BnplAgreementFragment;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Writes each emitted title into the agreement fragment's title view.
@@ -26,15 +26,15 @@ public final class TitleTextCollector implements FlowCollector {
         BaseFragment2 fragment = view;
         int initialValue = BnplAgreementFragment.INITIAL_VALUE;
 
-        LayoutBinding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
 
         // Emissions after the view has been destroyed find no binding, and the collector fails
         // instead of writing to it.
         if (binding == null) {
-            throw BindingMissing.INSTANCE;
+            throw BindingErrors.notInitialized;
         }
 
-        ((TextHolder) binding).titleView.setText(title);
+        ((BnplAgreementBinding) binding).getTitleView().setText(title);
 
         return Unit.INSTANCE;
     }
