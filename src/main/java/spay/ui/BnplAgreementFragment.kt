@@ -38,8 +38,8 @@ internal class BnplAgreementFragment : BaseFragment<BnplShareViewModel, BnplAgre
         (binding ?: throw BindingErrors.notInitialized).contentLayout.layoutParams.height = requireContext().resources.displayMetrics.heightPixels -
                 resources.getDimensionPixelSize(R.dimen.spay_bnpl_return_btn_bottom_margin)
 
-        // Listeners are bound here, before the WebView is configured, rather than left to the base
-        // class.
+        // Listeners are bound here, before the WebView is configured; the base class binds them again
+        // after this.
         bindListeners()
 
         with((binding ?: throw BindingErrors.notInitialized).webView) {
