@@ -83,17 +83,17 @@ class InspectionNavigator(
     fun onMinuteTariffResumed() {
         // Both checks are needed: resuming a minute tariff without prior heating must not finish
         // the activity.
-        if (inspectionGetDataUseCase.status == RentMode.MINUTE_TARIFF && heatingStarted) {
+        if (inspectionGetDataUseCase.getStatus() == RentMode.MINUTE_TARIFF && heatingStarted) {
             finishWithClose()
         }
     }
 
     fun showCameraWithTwoButtons() {
-        replaceOverlay(CameraWithTwoButtonsFragment.create())
+        replaceOverlay(CameraWithTwoButtonsFragment.newSelfieWithPassportInstance())
     }
 
     fun dispatchByTariff() {
-        when (inspectionGetDataUseCase.status) {
+        when (inspectionGetDataUseCase.getStatus()) {
             // Package and fixed tariffs go through the full equipment and defect inspection.
             RentMode.PACKAGE_TARIFF, RentMode.FIX_TARIFF -> handlePackageOrMelleVio()
             RentMode.BOOKING, RentMode.PARKING -> handleBookingOrParking()
@@ -105,7 +105,7 @@ class InspectionNavigator(
     }
 
     private fun handlePackageOrMelleVio() {
-        when (inspectionGetDataUseCase.orderEvent) {
+        when (inspectionGetDataUseCase.getOrderEvent()) {
             OrderStage.NEW -> finishWithOpen()
             OrderStage.DOOR_OPENING_CONFIRMATION -> showDoorsAreOpen()
             OrderStage.EQUIPMENT -> showEquipment()
@@ -113,7 +113,7 @@ class InspectionNavigator(
             OrderStage.START -> {
                 // At start, doors already open make the result ask to close. An unknown car or
                 // door state falls through to open.
-                if (inspectionGetDataUseCase.car?.info?.doorsState == Car.CarInfo.DoorsState.OPEN) {
+                if (inspectionGetDataUseCase.getCar()?.info?.doorsState == Car.CarInfo.DoorsState.OPEN) {
                     finishWithClose()
                 } else {
                     finishWithOpen()
@@ -124,7 +124,7 @@ class InspectionNavigator(
     }
 
     private fun handleBookingOrParking() {
-        when (inspectionGetDataUseCase.orderEvent) {
+        when (inspectionGetDataUseCase.getOrderEvent()) {
             OrderStage.NEW -> finishWithOpen()
             OrderStage.DOOR_OPENING_CONFIRMATION -> showDoorsAreOpen()
             OrderStage.START -> finishWithOpen()
@@ -133,8 +133,8 @@ class InspectionNavigator(
     }
 
     private fun handleWaitingOrMinute() {
-        val status = inspectionGetDataUseCase.status
-        val orderEvent = inspectionGetDataUseCase.orderEvent
+        val status = inspectionGetDataUseCase.getStatus()
+        val orderEvent = inspectionGetDataUseCase.getOrderEvent()
         // The minute-tariff checks come first, so the equipment and inspection branch applies only
         // when start and door confirmation did not match.
         if (status == RentMode.MINUTE_TARIFF && orderEvent == OrderStage.DOOR_OPENING_CONFIRMATION) {
@@ -155,7 +155,7 @@ class InspectionNavigator(
 
     private fun handleEquipmentFinished() {
         // After equipment, a waiting rent goes to heating and every other mode ends with close.
-        if (inspectionGetDataUseCase.status == RentMode.WAITING) {
+        if (inspectionGetDataUseCase.getStatus() == RentMode.WAITING) {
             startHeating()
         } else {
             finishWithClose()
@@ -225,8 +225,8 @@ class InspectionNavigator(
 
     private fun finishWithClose() {
         val resultIntent = Intent().apply {
-            putExtra("CAR", inspectionGetDataUseCase.car)
-            putExtra("ORDER", inspectionGetDataUseCase.order)
+            putExtra("CAR", inspectionGetDataUseCase.getCar())
+            putExtra("ORDER", inspectionGetDataUseCase.getOrder())
             putExtra("OPERATION", CarCommand.CLOSE)
         }
         finishWithResult(resultIntent)
@@ -234,8 +234,8 @@ class InspectionNavigator(
 
     private fun finishWithOpen() {
         val resultIntent = Intent().apply {
-            putExtra("CAR", inspectionGetDataUseCase.car)
-            putExtra("ORDER", inspectionGetDataUseCase.order)
+            putExtra("CAR", inspectionGetDataUseCase.getCar())
+            putExtra("ORDER", inspectionGetDataUseCase.getOrder())
             putExtra("OPERATION", CarCommand.OPEN)
         }
         finishWithResult(resultIntent)
@@ -252,14 +252,14 @@ class InspectionNavigator(
 
     private fun openCarOperation(command: CarCommand, error: String? = null) {
         // Without a car id nothing is started, and no error is raised.
-        val carId = inspectionGetDataUseCase.car?.info?.carId ?: return
+        val carId = inspectionGetDataUseCase.getCar()?.info?.carId ?: return
         if (error == null) {
             // On the order path requireNotNull throws when the order or its id is missing.
             CarOperationActivity.startForOrder(
                 activity,
                 carId,
                 command,
-                requireNotNull(inspectionGetDataUseCase.order?.orderId)
+                requireNotNull(inspectionGetDataUseCase.getOrder()?.orderId)
             )
         } else {
             CarOperationActivity.startForError(activity, carId, command, error)

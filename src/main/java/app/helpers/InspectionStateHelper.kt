@@ -55,6 +55,12 @@ class InspectionStateHelper(private val activity: Activity) {
         activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), GALLERY_REQUEST)
     }
 
+    /** Copies the inspection photo into the device's gallery; nothing happens without an activity. */
+    fun saveToGallery(activity: Activity?, file: File) {
+        activity ?: return
+        MediaStore.Images.Media.insertImage(activity.contentResolver, file.path, file.name, "")
+    }
+
     fun saveState(bundle: Bundle) {
         bundle.putString(PHOTO_PATH_KEY, photoPath)
         bundle.putParcelable(PHOTO_URI_KEY, photoName)

@@ -11,6 +11,24 @@ public final class AppResourceIds {
    */
   public static int res_7f12001b = 2131886107;
 
+  // The old inspection steps (inspection/presentation/fragment)
+  public static int defectsFoundTitle = R.string.inspection_defects_found_title;
+  public static int noDefectsTitle = R.string.inspection_no_defects_title;
+  public static int defectsFoundText = R.string.inspection_defects_found_text;
+  public static int noDefectsText = R.string.inspection_no_defects_text;
+  public static int defectsFoundButton = R.string.inspection_defects_found_button;
+  public static int noDefectsButton = R.string.inspection_no_defects_button;
+  public static int secondaryActionText = R.string.inspection_defects_take_photo;
+  public static int waitingTotalTime = R.string.inspection_waiting_total_time;
+  public static int waitingTotalTimeHighlight = R.string.inspection_waiting_total_time_highlight;
+  public static int heatingInstructions = R.string.inspection_heating_instructions;
+  public static int heatingInstructionsHighlight = R.string.inspection_heating_instructions_highlight;
+  public static int defectCode = R.string.inspection_defect_code;
+  public static int pageCounter = R.string.inspection_defect_list_page_counter;
+  public static int defectGalleryTitle = R.string.inspection_defect_gallery_title;
+  public static int exitDialogMessage = R.string.inspection_defect_gallery_exit;
+  public static int exitDialogConfirm = R.string.inspection_defect_gallery_exit_confirm;
+  public static int exitDialogCancel = R.string.inspection_defect_gallery_exit_cancel;
   // The refuel receipt review
   public static int qrCodeTitle = R.string.receipt_qr_code_title;
   public static int qrCodeAction = R.string.receipt_qr_code_action;

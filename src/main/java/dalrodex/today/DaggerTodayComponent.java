@@ -729,6 +729,24 @@ public final class DaggerTodayComponent {
             service.transferUtilityProvider = new app.s3.S3Uploader(context);
         }
 
+        private app.finishorder.OrderStore orderStore;
+
+        /** The rent the old inspection steps read (one store, so the activity's writes reach the steps). */
+        synchronized app.finishorder.OrderStore orderStore() {
+            if (orderStore == null) {
+                orderStore = new app.finishorder.OrderStoreImpl();
+            }
+            return orderStore;
+        }
+
+        inspection.usecase.InspectionStatusAccessor inspectionStatusAccessor() {
+            return new inspection.usecase.InspectionStatusAccessor(orderStore());
+        }
+
+        inspection.repository.InspectionRepository inspectionRepository() {
+            return new inspection.repository.InspectionRepositoryImpl(retrofitService(network.api.InspectionApi.class));
+        }
+
         inspection.InspectionImageRepository inspectionImageRepository() {
             return new app.finishorder.InspectionImageRepositoryImpl(database().inspectionImageDao());
         }
@@ -982,7 +1000,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.refuel.presentation.RefuelActivityInjector,
             dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraInjector,
             dalrodex.today.activities.start.RegistrationHelpActivityInjector,
-            dalrodex.today.selfie.presentation.SelfieWithPassportActivityInjector {
+            dalrodex.today.selfie.presentation.SelfieWithPassportActivityInjector,
+            dalrodex.today.inspection.presentation.InspectionActivityInjector {
         private final SingletonC singletonC;
         private final ActivityRetainedC activityRetainedC;
         private final Activity activity;
@@ -1072,6 +1091,14 @@ public final class DaggerTodayComponent {
 
         @Override
         public void inject(dalrodex.today.activities.map.other.CarOperationActivity activity) {
+        }
+
+        @Override
+        public void injectActivity(dalrodex.today.inspection.presentation.InspectionActivity activity) {
+            dalrodex.today.inspection.presentation.InspectionActivityFieldInjector.injectState(activity,
+                    singletonC.inspectionStatusAccessor());
+            dalrodex.today.inspection.presentation.InspectionActivityFieldInjector.injectPresenter(activity,
+                    new inspection.usecase.SetInspectionStateUseCase(singletonC.orderStore()));
         }
 
         @Override
@@ -1235,7 +1262,10 @@ public final class DaggerTodayComponent {
             injection.CascoCardInfoBottomSheetInjector, altevel.AlteVelPerMinuteComponent,
             altevel.AlteVelPerPackageAndTravelComponent, penalty.InstallmentPlanBottomSheetInjector,
             dalrodex.today.bluetooth.BluetoothFragmentInjector,
-            dalrodex.today.selfie.presentation.SelfieOverlayFragmentInjector, app.camera.wiring.CameraFragmentCallback {
+            dalrodex.today.selfie.presentation.SelfieOverlayFragmentInjector, app.camera.wiring.CameraFragmentCallback,
+            injectors.DefectAddFragmentInjector, injectors.DefectGalleryFragmentInjector, injectors.DefectImageFragmentInjector,
+            injectors.DefectListFragmentInjector, injectors.DefectSeeFragmentInjector, injectors.DoorsAreOpenFragmentInjector,
+            injectors.EquipmentFragmentInjector, injectors.HeatingFragmentInjector {
         private final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -1259,6 +1289,46 @@ public final class DaggerTodayComponent {
             dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setSelfieRepository(fragment, activityC.singletonC.selfieRepository());
             dalrodex.today.selfie.presentation.SelfieOverlayFragmentFieldInjector.setCoroutineScope(fragment,
                     activityC.singletonC.applicationScope);
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DefectAddFragment fragment) {
+            fragment.presenter = new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase());
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DefectGalleryFragment fragment) {
+            fragment.presenter = new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase());
+            fragment.snackBar = activityC.singletonC.topSnackBar();
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DefectImageFragment fragment) {
+            fragment.removeHandler = new app.helpers.FileRemover(activityC.singletonC.context);
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DefectListFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DefectSeeFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.DoorsAreOpenFragment fragment) {
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.EquipmentFragment fragment) {
+            fragment.tracker = new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase());
+            fragment.helper = new app.analytics3.CarDoorsOpenScreenTracker(activityC.singletonC.analyticsV2Tracker());
+        }
+
+        @Override
+        public void inject(dalrodex.today.inspection.presentation.fragment.HeatingFragment fragment) {
+            fragment.tracker = new app.analytics3.CarAnalytics(activityC.singletonC.logEventUseCase());
+            fragment.analytics = new app.analytics3.CarDoorsOpenScreenTracker(activityC.singletonC.analyticsV2Tracker());
         }
 
         @Override
@@ -2225,6 +2295,24 @@ public final class DaggerTodayComponent {
             map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
                     new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
+            map.put(app.presentation.CarConfirmViewModel.class, () -> new app.presentation.CarConfirmViewModel(
+                    singletonC.inspectionStatusAccessor(), new app.analytics3.CarAnalytics(singletonC.logEventUseCase()),
+                    new app.analytics3.CarDoorsOpenScreenTracker(singletonC.analyticsV2Tracker())));
+            map.put(app.presentation.InspectionViewModel.class, () -> new app.presentation.InspectionViewModel(
+                    singletonC.inspectionStatusAccessor(), new app.analytics3.TripStartAnalytics(singletonC.analyticsV2Tracker()),
+                    singletonC.collectUserDataRepository()));
+            map.put(app.presentation.EquipmentViewModel.class, () -> new app.presentation.EquipmentViewModel(
+                    singletonC.inspectionStatusAccessor(), singletonC.inspectionRepository()));
+            map.put(app.presentation.DefectsViewModel.class, () -> new app.presentation.DefectsViewModel(
+                    singletonC.inspectionStatusAccessor(), new inspection.usecase.SetWaitingTimeStartUseCase(singletonC.orderStore()),
+                    new app.analytics3.CarAnalytics(singletonC.logEventUseCase()), singletonC.inspectionRepository()));
+            map.put(app.presentation.BookStepViewModel.class, () -> new app.presentation.BookStepViewModel(
+                    singletonC.inspectionStatusAccessor(),
+                    new inspection.usecase.UploadInspectionPhotoUseCase(singletonC.inspectionImageRepository()),
+                    new inspection.usecase.GetOrderInspectionItemsUseCase(singletonC.inspectionImageRepository()),
+                    new inspection.usecase.DeleteInspectionUseCase(singletonC.inspectionImageRepository()),
+                    singletonC.inspectionRepository(),
+                    new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"))));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
                     singletonC.selfieRepository(),
                     new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),

@@ -732,6 +732,7 @@ public final class ResourceIds {
   public static int id2131363662 = 2131363662;
   public static int slidePanel = R.id.slide_panel_content;
   public static int radarContainer = R.id.radarContainer;
+  public static int overlayContainer = R.id.overlayContainer;
   // ids of the app/binding layouts (session 13)
   public static int actionButton = R.id.actionButton;
   public static int actionCompose = R.id.actionCompose;

@@ -31,7 +31,9 @@ import kotlinx.coroutines.launch
  * [AttachStateListener] and [PhotoSaveCallback] use). It shows the front camera; of its two buttons
  * the capture button takes the photo and the close button takes the camera away again. The saved
  * photo is sent with [SelfieRepository.sendUserSelfieWithPassport], and the outcome goes to the
- * host as the fragment result "INSPECTION_TAG".
+ * host as the fragment result "INSPECTION_TAG". Made by [newInstance] it is the inspection's defect
+ * camera instead: the back camera, each saved photo's path (or an error, or the close) goes to the
+ * defect gallery as the fragment result "DEFECT_GALLERY_REQUEST_CODE", and the camera closes.
  */
 @AndroidEntryPoint
 class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScreenBinding>() {
@@ -49,12 +51,15 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
     val binding: CameraScreenBinding
         get() = getBinding()
 
+    private val isDefectCamera: Boolean
+        get() = arguments?.getBoolean(DEFECT_CAMERA_KEY) == true
+
     private val permissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) startCamera() else sendResult(bundleOf(TYPE_KEY to "PERMISSIONS_DENIED_TYPE"))
         }
 
-    override fun getBindingInflater(): (LayoutInflater) -> CameraScreenBinding = BindingInflater
+    override val bindingInflater: (LayoutInflater) -> CameraScreenBinding = BindingInflater
 
     fun logger(): SelfieCameraErrorTracker = errorTracker
 
@@ -62,14 +67,18 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
         super.onViewCreated(view, savedInstanceState)
         setupRootInsets()
         binding.captureButton.setOnClickAction { takePhoto() }
-        binding.closeButton.setOnClickAction { parentFragmentManager.beginTransaction().remove(this).commit() }
+        binding.closeButton.setOnClickAction {
+            if (isDefectCamera) sendDefectResult(bundleOf("INSPECTION_CAMERA_EXIT" to true))
+            else parentFragmentManager.beginTransaction().remove(this).commit()
+        }
         val permission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
         if (permission == PackageManager.PERMISSION_GRANTED) startCamera() else permissionRequest.launch(Manifest.permission.CAMERA)
     }
 
     private fun startCamera() {
         val view = view ?: return
-        val attachListener = AttachStateListener(view, this, AspectRatio.RATIO_16_9, CameraSelector.DEFAULT_FRONT_CAMERA)
+        val attachListener = AttachStateListener(view, this, AspectRatio.RATIO_16_9,
+            if (isDefectCamera) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA)
         val providerFuture = ProcessCameraProvider.getInstance(requireContext())
         providerFuture.addListener({
             // The view may be gone by the time the provider is ready.
@@ -96,7 +105,8 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
 
     private fun takePhoto() {
         val capture = imageCapture ?: return
-        val file = File(requireContext().cacheDir, "selfie_with_passport.jpg")
+        val name = if (isDefectCamera) "defect_${System.currentTimeMillis()}.jpg" else "selfie_with_passport.jpg"
+        val file = File(requireContext().cacheDir, name)
         val options = ImageCapture.OutputFileOptions.Builder(file).build()
         capture.takePicture(options, ContextCompat.getMainExecutor(requireContext()), PhotoSaveCallback(this, file))
     }
@@ -104,6 +114,7 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
     /** Sends the saved photo; the host hears of success or of the error's text. */
     fun showPhotoSaved(photo: Uri) {
         val path = photo.path ?: return
+        if (isDefectCamera) return sendDefectResult(bundleOf("DEFECT_IMAGE_TAG" to path))
         binding.captureButton.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
             val sent = selfieRepository.sendUserSelfieWithPassport(path)
@@ -118,7 +129,7 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
     }
 
     fun showError(message: String?) {
-        showMessage(message)
+        if (isDefectCamera) sendDefectResult(bundleOf("INSPECTION_SELFIE_ERROR_VAL" to message)) else showMessage(message)
     }
 
     fun showMessage(message: String?) {
@@ -129,9 +140,20 @@ class CameraWithTwoButtonsFragment : Hilt_CameraWithTwoButtonsFragment<CameraScr
         parentFragmentManager.setFragmentResult("INSPECTION_TAG", result)
     }
 
+    /** Hands the defect camera's outcome to the gallery and takes the camera away. */
+    private fun sendDefectResult(result: Bundle) {
+        parentFragmentManager.setFragmentResult("DEFECT_GALLERY_REQUEST_CODE", result)
+        parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     companion object {
         private const val TYPE_KEY = "INSPECTION_FRAGMENT_TYPE"
+        private const val DEFECT_CAMERA_KEY = "DEFECT_CAMERA"
 
         fun newSelfieWithPassportInstance(): CameraWithTwoButtonsFragment = CameraWithTwoButtonsFragment()
+
+        /** The inspection's defect camera (see the class comment). */
+        fun newInstance(): CameraWithTwoButtonsFragment =
+            CameraWithTwoButtonsFragment().apply { arguments = bundleOf(DEFECT_CAMERA_KEY to true) }
     }
 }

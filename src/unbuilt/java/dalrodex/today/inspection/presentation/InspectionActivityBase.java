@@ -10,7 +10,6 @@ import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,8 +20,6 @@ public abstract class InspectionActivityBase extends BaseActivity implements Gen
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
-
-  private SavedStateHandleHolder viewModelHelper;
 
   private boolean injected = false;
 
@@ -51,12 +48,9 @@ public abstract class InspectionActivityBase extends BaseActivity implements Gen
   }
 
   private void initViewModelHelper() {
-    this.viewModelHelper = componentManager().getSavedStateHandleHolder();
     // Extras are set only when the holder is invalid, so a holder kept across configuration
     // changes keeps its state.
-    if (viewModelHelper.isInvalid()) {
-      viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -98,9 +92,6 @@ public abstract class InspectionActivityBase extends BaseActivity implements Gen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate did not reach initViewModelHelper.
-    if (viewModelHelper != null) {
-      viewModelHelper.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -24,6 +24,7 @@ class DefectAddFragment :
     lateinit var presenter: CarAnalytics
 
     override val bindingInflater: (LayoutInflater) -> FragmentCarDefectAddBinding = FragmentCarDefectAddBinding::inflate
+    private val binding get() = getBinding()
     override val stepView: Group by lazy { binding.group }
     override val bookingStep: BookingStep = BookingStep.EQUIPMENT
     override val viewModel: BookStepViewModel by viewModels<BookStepViewModel>()

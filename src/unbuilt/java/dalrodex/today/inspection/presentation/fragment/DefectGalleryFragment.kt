@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
 import app.designsystem.DimenIds
-import extensions.detachFragment
-import extensions.setGone
-import extensions.setOnClickAction
-import extensions.setVisible
-import extensions.setVisibleIf
-import extensions.withArguments
+import app.ui.views.detachFragment
+import app.ui.views.setGone
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisible
+import app.ui.views.setVisibleIf
+import app.ui.views.withArguments
 import inspection.InspectionImage
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -41,7 +41,7 @@ import dalrodex.today.databinding.FragmentCarDefectGalleryBinding
 import dalrodex.today.inspection.data.foregroundservice.DamagePhotosUploaderForegroundService
 
 @AndroidEntryPoint
-class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>() {
+class DefectGalleryFragment : Hilt_DefectGalleryFragment<FragmentCarDefectGalleryBinding>() {
 
     override fun onDestroyView() {
         // A no-op callback takes over back presses so the exit dialog is no longer shown
@@ -67,9 +67,9 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
         // stack, with its path, id and code passed as arguments.
         ImageAdapter { id, path, code ->
             requireActivity().supportFragmentManager
-                .s()
+                .beginTransaction()
                 .addToBackStack(null)
-                .c(
+                .add(
                     ResourceIds.overlayContainer,
                     DefectImageFragment().withArguments(
                         "PATH" to path,
@@ -78,7 +78,7 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
                     ),
                     "OVERLAY_TAG"
                 )
-                .i()
+                .commit()
         }
     }
     private val imageAdapter get() = imageAdapterLazy
@@ -88,11 +88,11 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
 
         // The screen-shown event is tracked only when a car id is known; the order fields may be
         // null.
-        car?.info?.carId?.also { carId ->
+        navigator?.info?.carId?.also { carId ->
             presenter.trackReadyPhotosScreenAppeared(
                 carId = carId,
-                orderId = carOrder?.orderId,
-                orderStep = carOrder?.orderStep?.toString()
+                orderId = router?.orderId,
+                orderState = router?.orderStep?.toString()
             )
         }
 
@@ -109,7 +109,7 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
             // first, so after returning from the camera or image view back asks before leaving.
             registerBackHandler()
         }
-        initBaseViews()
+        setupRootInsets()
         setupHeader()
         setupViews()
         openCamera()
@@ -132,10 +132,11 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
         )
     }
 
-    override val viewBinding: (LayoutInflater) -> FragmentCarDefectGalleryBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentCarDefectGalleryBinding =
         FragmentCarDefectGalleryBinding::inflate
+    private val binding get() = getBinding()
 
-    override fun getStepView() = overlayGroup
+    override val stepView get() = overlayGroup
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -146,11 +147,11 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
                     if (state == null) return@collect
                     when (state) {
                         is DamageEffect.AddDamageSuccess -> {
-                            addImage(state.file)
+                            addImage(state.image)
                             if (state.saveInGallery) {
                                 // Saving to the gallery happens only when the capture asked for
                                 // it; the image list is updated either way.
-                                activityHelper.saveToGallery(activity, state.image)
+                                activityHelper.saveToGallery(activity, state.file)
                             }
                         }
 
@@ -199,21 +200,21 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
 
     private fun setupButtons() = with(binding) {
         secondaryButton.setOnClickAction {
-            car?.let {
+            navigator?.let {
                 presenter.trackTakeAnotherPhotoButton(
                     car = it,
-                    orderId = carOrder?.orderId,
-                    orderStep = carOrder?.orderStep?.toString(),
+                    orderId = router?.orderId,
+                    orderState = router?.orderStep?.toString(),
                 )
             }
             viewModel.onAddMoreTap()
         }
         primaryButton.setOnClickAction {
-            car?.let {
+            navigator?.let {
                 presenter.trackSendPhotosButton(
                     car = it,
-                    orderId = carOrder?.orderId,
-                    orderStep = carOrder?.orderStep?.toString(),
+                    orderId = router?.orderId,
+                    orderState = router?.orderStep?.toString(),
                 )
             }
             viewModel.onActionButtonClick(bookingStep)
@@ -299,7 +300,7 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
         imageAdapter.removeImage(id)
         setDoneEnabled(imageAdapter.itemCount < 10)
         // The empty text is shown only when the last image has been removed.
-        binding.emptyText.setVisibleIf(condition = imageAdapter.itemCount == 0)
+        binding.emptyText.setVisibleIf(isVisible = imageAdapter.itemCount == 0)
     }
 
     private fun setDoneEnabled(isEnable: Boolean) {
@@ -308,12 +309,12 @@ class DefectGalleryFragment : ImageStepFragment<FragmentCarDefectGalleryBinding>
 
     private fun showError(error: String?) {
         error?.also {
-            snackBar.show(
-                primaryTitle = null,
-                secondaryTitle = it,
+            snackBar.createCriticalSnackBar(
+                title = null,
+                text = it,
                 activity = requireActivity(),
-                offsetTop = resources.getDimension(DimenIds.topSnackBarOffset).roundToInt(),
-                onClick = null
+                paddingTop = resources.getDimension(DimenIds.topSnackBarOffset).roundToInt(),
+                onClose = null
             )
         }
     }

@@ -10,12 +10,12 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.FileRemover
 import javax.inject.Inject
-import views.setLightNavigationBar
+import app.ui.views.setLightNavigationBar
 import dalrodex.today.AppResourceIds
 import dalrodex.today.databinding.ActivityCarDefectImageBinding
 
 @AndroidEntryPoint
-class DefectImageFragment : BaseFragment<ActivityCarDefectImageBinding>() {
+class DefectImageFragment : Hilt_DefectImageFragment<ActivityCarDefectImageBinding>() {
     @Inject
     lateinit var removeHandler: FileRemover
 
@@ -23,6 +23,7 @@ class DefectImageFragment : BaseFragment<ActivityCarDefectImageBinding>() {
         LayoutInflater,
     ) -> ActivityCarDefectImageBinding =
         ActivityCarDefectImageBinding::inflate
+    private val binding get() = getBinding()
     /**
      * The id is read from the arguments once and reused for every result this screen reports.
      */

@@ -8,17 +8,18 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
-import helpers.dpToPx
-import tariff.ImageDefectsAdapter
-import views.setGone
+import app.helpers.DpUtils.dpToPx
+import app.tariff.ImagePagerAdapter as ImageDefectsAdapter
+import app.ui.views.setGone
 import dalrodex.today.AppResourceIds
 import dalrodex.today.databinding.FragmentCarDefectListBinding
 import dalrodex.today.ui.CirclePageIndicator
 
 @AndroidEntryPoint
-class DefectListFragment : BaseFragment<FragmentCarDefectListBinding>() {
+class DefectListFragment : Hilt_DefectListFragment<FragmentCarDefectListBinding>() {
     override val bindingInflater: (LayoutInflater) -> FragmentCarDefectListBinding =
         FragmentCarDefectListBinding::inflate
+    private val binding get() = getBinding()
 
     private fun setupDoneButton() {
         binding.nextButton.setOnClickListener {
@@ -87,7 +88,7 @@ class DefectListFragment : BaseFragment<FragmentCarDefectListBinding>() {
             visibility = if (isPointsInvisible) View.INVISIBLE else View.VISIBLE
             setViewPager(binding.pager)
             setSelectedColor(ContextCompat.getColor(binding.root.context, ColorRes.accent))
-            radius = dpToPx(5, requireContext())
+            setRadius(dpToPx(5, requireContext()))
             // This listener replaces the pager's own one for the adapter, so page events still
             // reach it through the indicator.
             setOnPageChangeListener(imageDefectsAdapter)
@@ -107,7 +108,7 @@ class DefectListFragment : BaseFragment<FragmentCarDefectListBinding>() {
     }
 
     companion object {
-        fun newInstance(urls: ArrayList<String>): DefectListFragment =
+        fun newInstance(urls: ArrayList<String>?): DefectListFragment =
             DefectListFragment().apply {
                 arguments =
                     bundleOf(

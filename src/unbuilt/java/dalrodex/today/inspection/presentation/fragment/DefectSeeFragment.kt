@@ -9,15 +9,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
 import app.presentation.DefectsViewModel
 import app.timer.CountdownTimerObserver
-import views.highlightSubstring
-import views.setOnClickAction
+import app.ui.views.highlightSubstring
+import app.ui.views.setOnClickAction
 import dalrodex.today.AppResourceIds
 import dalrodex.today.databinding.FragmentCarDefectSeeBinding
 
 @AndroidEntryPoint
-class DefectSeeFragment : BaseFragment<FragmentCarDefectSeeBinding>() {
+class DefectSeeFragment : Hilt_DefectSeeFragment<FragmentCarDefectSeeBinding>() {
     override val bindingInflater: (LayoutInflater) -> FragmentCarDefectSeeBinding =
         FragmentCarDefectSeeBinding::inflate
+    private val binding get() = getBinding()
 
     private val viewModel by viewModels<DefectsViewModel>()
 
@@ -53,7 +54,7 @@ class DefectSeeFragment : BaseFragment<FragmentCarDefectSeeBinding>() {
         viewModel.state.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
-    private fun onStateChanged(state: DefectsViewModel.DefectsViewState) {
+    private fun onStateChanged(state: DefectsViewModel.ViewState) {
         showWaitingTimer(state.waitingStart, state.waitingTimeLeft)
         bindDefects(state.defects)
         showTotalWaitingTime(state.waitingTotalTime)

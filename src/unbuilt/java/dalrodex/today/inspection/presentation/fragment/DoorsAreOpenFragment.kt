@@ -12,6 +12,7 @@ class DoorsAreOpenFragment : Hilt_DoorsAreOpenFragment<FragmentCarDoorsIsOpenBin
 
     override val bindingInflater: (LayoutInflater) -> FragmentCarDoorsIsOpenBinding =
         FragmentCarDoorsIsOpenBinding::inflate
+    private val binding get() = getBinding()
 
     private val viewModel: CarConfirmViewModel by viewModels()
 

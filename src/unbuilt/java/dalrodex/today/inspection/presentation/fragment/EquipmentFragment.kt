@@ -12,16 +12,16 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import flows.launchOnEach
+import extensions.collectWithLifecycle as launchOnEach
 import javax.inject.Inject
-import model.EquipmentItem
+import inspection.model.EquipmentItem
 import app.presentation.EquipmentViewModel
-import views.setOnClickAction
-import views.setVisibleIf
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
 import dalrodex.today.databinding.FragmentCarEquipmentBinding
 import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
 
-class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() {
+internal class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() {
 
     @Inject
     lateinit var tracker: CarAnalytics
@@ -31,6 +31,7 @@ class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() 
 
     override val bindingInflater: (LayoutInflater) -> FragmentCarEquipmentBinding =
         FragmentCarEquipmentBinding::inflate
+    private val binding get() = getBinding()
 
     private val viewModel: EquipmentViewModel by viewModels()
 
@@ -45,7 +46,7 @@ class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() 
         super.onViewCreated(view, savedInstanceState)
 
         // Tracking is skipped entirely when the car id is unknown, even if an order is present.
-        car?.info?.carId?.let { tracker.trackEquipmentFragmentAppeared(it, order?.orderId, order?.orderStep?.toString()) }
+        navigator?.info?.carId?.let { tracker.trackCarEquipmentCheckScreenAppeared(it, router?.orderId, router?.orderStep?.toString()) }
 
         setupRootInsets()
         setupBackPressed()
@@ -79,11 +80,11 @@ class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() 
 
     private fun setupConfirmClick() {
         binding.positiveButton.setOnClickAction {
-            car?.info?.carId?.let { info ->
+            navigator?.info?.carId?.let { info ->
                 tracker.trackCarIsCheckedButton(
-                    id = info,
-                    orderId = order?.orderId,
-                    orderStep = order?.orderStep?.toString(),
+                    carId = info,
+                    orderId = router?.orderId,
+                    orderState = router?.orderStep?.toString(),
                 )
             }
             // The confirm tap sends the adapter's currently available names, so the list must be
@@ -95,11 +96,10 @@ class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBinding>() 
     private fun showFinishSheet(isInZone: Boolean) {
         if (isInZone) {
             FinishOrderBottomSheet
-                .factory
-                .create(
-                    order = order,
-                    car = car,
-                    preorderFlow = false,
+                .newInstance(
+                    order = router,
+                    car = navigator,
+                    isStartedFromStatusFragment = false,
                 )
                 .show(parentFragmentManager, "FinishOrderBottomSheet")
         }

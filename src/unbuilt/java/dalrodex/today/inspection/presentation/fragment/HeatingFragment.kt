@@ -13,19 +13,20 @@ import java.util.Date
 import javax.inject.Inject
 import app.presentation.InspectionViewModel
 import app.timer.CountdownTimerObserver
-import utils.getBundleString
-import views.highlightSubstring
-import views.setOnClickAction
-import views.setVisibleIf
+import androidx.core.os.bundleOf as getBundleString
+import app.ui.views.highlightSubstring
+import app.ui.views.setOnClickAction
+import app.ui.views.setVisibleIf
 import dalrodex.today.AppResourceIds
 import dalrodex.today.databinding.FragmentCarHeatingBinding
 import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
 
 @AndroidEntryPoint
-class HeatingFragment : InspectionBaseFragment<FragmentCarHeatingBinding>() {
+class HeatingFragment : Hilt_HeatingFragment<FragmentCarHeatingBinding>() {
 
     override val bindingInflater: (LayoutInflater) -> FragmentCarHeatingBinding =
         FragmentCarHeatingBinding::inflate
+    private val binding get() = getBinding()
 
     @Inject
     lateinit var tracker: CarAnalytics
@@ -64,7 +65,7 @@ class HeatingFragment : InspectionBaseFragment<FragmentCarHeatingBinding>() {
                     }
 
                     FinishOrderBottomSheet
-                        .create(router, navigator, false)
+                        .newInstance(router, navigator, false)
                         .show(parentFragmentManager, "FinishOrderBottomSheet")
                 }
             }
@@ -106,9 +107,9 @@ class HeatingFragment : InspectionBaseFragment<FragmentCarHeatingBinding>() {
         super.onViewCreated(view, savedInstanceState)
         navigator?.apply {
             tracker.trackWarmUpTimeInfoScreenAppeared(
-                navigator = this,
+                car = this,
                 orderId = router?.orderId,
-                orderStep = router?.orderStep?.toString(),
+                orderState = router?.orderStep?.toString(),
             )
         }
         observeViewModel()

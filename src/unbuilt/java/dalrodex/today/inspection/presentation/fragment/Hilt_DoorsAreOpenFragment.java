@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 
 import injectors.DoorsAreOpenFragmentInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dalrodex.today.inspection.presentation.fragment.base.BaseInspectionFragment;
 
@@ -28,7 +28,7 @@ import dalrodex.today.inspection.presentation.fragment.base.BaseInspectionFragme
  * Adds injection to DoorsAreOpenFragment. injectOnce casts this to that class, so only that class
  * may extend this one.
  */
-public abstract class Hilt_DoorsAreOpenFragment<VB extends ViewBinding> extends BaseInspectionFragment<VB> implements GeneratedComponent {
+public abstract class Hilt_DoorsAreOpenFragment<VB extends ViewBinding> extends BaseInspectionFragment<VB> implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
@@ -42,7 +42,7 @@ public abstract class Hilt_DoorsAreOpenFragment<VB extends ViewBinding> extends 
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextUtils.isHiltContext(super.getContext());
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_DoorsAreOpenFragment<VB extends ViewBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
@@ -105,7 +105,7 @@ public abstract class Hilt_DoorsAreOpenFragment<VB extends ViewBinding> extends 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

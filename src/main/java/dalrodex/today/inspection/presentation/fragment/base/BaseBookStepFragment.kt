@@ -9,10 +9,12 @@ import app.helpers.DialogUtils
 import app.helpers.InspectionStateHelper
 import app.presentation.BookStepViewModel
 import dalrodex.today.api.response.ErrorResponse
+import dalrodex.today.data.inspection.model.BookingStep
 
 abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<VB>() {
     abstract val stepView: View?
     internal abstract val viewModel: BookStepViewModel
+    abstract val bookingStep: BookingStep
 
     /**
      * Created on first use, so it needs the fragment attached to an activity by then.

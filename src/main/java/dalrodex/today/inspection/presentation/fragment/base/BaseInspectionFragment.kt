@@ -14,7 +14,7 @@ import inspection.usecase.InspectionStatusAccessor
 
 abstract class BaseInspectionFragment<VB : ViewBinding> : Fragment() {
     lateinit var component: InspectionStatusAccessor
-    abstract fun getBindingInflater(): (LayoutInflater) -> VB
+    abstract val bindingInflater: (LayoutInflater) -> VB
     private var binding: VB? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -36,7 +36,7 @@ abstract class BaseInspectionFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflate = getBindingInflater().invoke(inflater)
+        val inflate = bindingInflater.invoke(inflater)
         binding = inflate
         return requireNotNull(binding).root
     }
