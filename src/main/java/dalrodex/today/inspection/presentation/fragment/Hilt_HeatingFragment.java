@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
-import injectors.DefectAddFragmentInjector;
+import injectors.HeatingFragmentInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dalrodex.today.inspection.presentation.fragment.base.BaseBookStepFragment;
+import dalrodex.today.inspection.presentation.fragment.base.BaseInspectionFragment;
 
 /**
- * Adds injection to DefectAddFragment. injectOnce casts this to that class, so only that class may
+ * Adds injection to HeatingFragment. injectOnce casts this to that class, so only that class may
  * extend this one.
  */
-public abstract class Hilt_DefectAddFragment<VB extends ViewBinding> extends BaseBookStepFragment<VB> implements GeneratedComponent {
+public abstract class Hilt_HeatingFragment<VB extends ViewBinding> extends BaseInspectionFragment<VB> implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
@@ -42,17 +42,31 @@ public abstract class Hilt_DefectAddFragment<VB extends ViewBinding> extends Bas
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextUtils.isHiltContext(super.getContext());
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
-    }
-
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. The field is volatile so a manager built on another thread is
+        // fully visible here.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -68,7 +82,7 @@ public abstract class Hilt_DefectAddFragment<VB extends ViewBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
@@ -76,7 +90,7 @@ public abstract class Hilt_DefectAddFragment<VB extends ViewBinding> extends Bas
             // Set before injecting, so the other onAttach overload or a nested call never injects
             // a second time.
             this.injected = true;
-            ((DefectAddFragmentInjector) generatedComponent()).inject((DefectAddFragment) UnsafeCasts.unsafeCast(this));
+            ((HeatingFragmentInjector) generatedComponent()).inject((HeatingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,21 +105,7 @@ public abstract class Hilt_DefectAddFragment<VB extends ViewBinding> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
-    }
-
-    @Override
-    public final FragmentComponentManager componentManager() {
-        // Double-checked locking. The field is volatile so a manager built on another thread is
-        // fully visible here.
-        if (this.componentManager == null) {
-            synchronized (this.componentLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = createComponentManager();
-                }
-            }
-        }
-        return this.componentManager;
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

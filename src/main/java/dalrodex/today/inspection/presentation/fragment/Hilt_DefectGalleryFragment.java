@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
-import injectors.DefectSeeFragmentInjector;
+import injectors.DefectGalleryFragmentInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dalrodex.today.inspection.presentation.fragment.base.BaseInspectionFragment;
+import dalrodex.today.inspection.presentation.fragment.base.BaseBookStepFragment;
 
 /**
- * Adds injection to DefectSeeFragment. injectOnce casts this to that class, so only that class may
- * extend this one.
+ * Adds injection to DefectGalleryFragment. injectOnce casts this to that class, so only that class
+ * may extend this one.
  */
-public abstract class Hilt_DefectSeeFragment<VB extends ViewBinding> extends BaseInspectionFragment<VB> implements GeneratedComponent {
+public abstract class Hilt_DefectGalleryFragment<VB extends ViewBinding> extends BaseBookStepFragment<VB> implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
@@ -42,31 +42,17 @@ public abstract class Hilt_DefectSeeFragment<VB extends ViewBinding> extends Bas
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextUtils.isHiltContext(super.getContext());
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
-    }
-
-    @Override
-    public final FragmentComponentManager componentManager() {
-        // Double-checked locking. The field is volatile so a manager built on another thread is
-        // fully visible here.
-        if (this.componentManager == null) {
-            synchronized (this.componentLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = createComponentManager();
-                }
-            }
-        }
-        return this.componentManager;
-    }
-
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -82,7 +68,7 @@ public abstract class Hilt_DefectSeeFragment<VB extends ViewBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectOnce() {
@@ -90,7 +76,7 @@ public abstract class Hilt_DefectSeeFragment<VB extends ViewBinding> extends Bas
             // Set before injecting, so the other onAttach overload or a nested call never injects
             // a second time.
             this.injected = true;
-            ((DefectSeeFragmentInjector) generatedComponent()).inject((DefectSeeFragment) UnsafeCasts.unsafeCast(this));
+            ((DefectGalleryFragmentInjector) generatedComponent()).inject((DefectGalleryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +91,21 @@ public abstract class Hilt_DefectSeeFragment<VB extends ViewBinding> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. The field is volatile so a manager built on another thread is
+        // fully visible here.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
     }
 
     @Override
