@@ -36,8 +36,8 @@ public abstract class Hilt_EquipmentFragment<VB extends ViewBinding> extends Bas
     private boolean injected = false;
 
     /**
-     * Runs only once. contextIsHilt records whether the context seen at that moment was a Hilt
-     * one.
+     * Runs only once. contextIsHilt records whether Hilt's getContext fix is off
+     * (then getContext() keeps returning the wrapper after detach).
      */
     private void ensureContext() {
         if (this.contextWrapper == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_EquipmentFragment<VB extends ViewBinding> extends Bas
 
     @Override
     public Context getContext() {
-        // When the fragment is not attached and no Hilt context was recorded, return null rather
+        // When the fragment is not attached and the fix is on, return null rather
         // than wrap nothing.
         if (super.getContext() == null && !this.contextIsHilt) {
             return null;
