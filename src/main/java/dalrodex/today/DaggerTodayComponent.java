@@ -740,7 +740,7 @@ public final class DaggerTodayComponent {
         /** The rent the old inspection steps read (one store, so the activity's writes reach the steps). */
         synchronized app.finishorder.OrderStore orderStore() {
             if (orderStore == null) {
-                orderStore = new app.finishorder.OrderStoreImpl();
+                orderStore = di.DataModule.INSTANCE.provideService();
             }
             return orderStore;
         }
@@ -2338,7 +2338,7 @@ public final class DaggerTodayComponent {
                     new app.settings.SaveImagePreferenceRepositoryImpl(singletonC.dataStore("save_image"))));
             map.put(dalrodex.today.feature.selfie.SolleToViewModel.class, () -> new dalrodex.today.feature.selfie.SolleToViewModel(
                     singletonC.selfieRepository(),
-                    new inspection.repository.InspectionRepositoryImpl(singletonC.retrofitService(network.api.InspectionApi.class)),
+                    singletonC.inspectionRepository(),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel.class, () -> new dalrodex.today.feature.fenvelix.test.FenvelixWebViewModel(
                     singletonC.sessionIdUseCase(), singletonC.getDeviceInfo(), savedStateHandle));
