@@ -72,3 +72,22 @@ interface Params
 
 /** What the SDK's graph hands its use cases and presenters to work through. */
 interface Interactor
+
+/**
+ * What a payment method's row shows, as [BankCard] fills it in (the first commit names this base
+ * PaymentState, the name of the session's state): its title and name, its number with the number's
+ * text resource (for a group of cards the plurals resource and the count), whether it can be chosen
+ * and the bonuses reckoned for it. The logo is handed in too; the row keeps its own.
+ */
+internal abstract class PaymentMethodRow(
+    open val title: TextSpec,
+    open val name: String,
+    open val numberResId: Int,
+    open val pluralsResId: Int?,
+    open val number: String,
+    open val cardsCount: Int?,
+    @Suppress("UNUSED_PARAMETER") cardLogo: String?,
+) {
+    abstract val enabled: Boolean
+    abstract val precalculatedBonuses: Int?
+}

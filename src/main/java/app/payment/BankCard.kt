@@ -13,7 +13,7 @@ internal class BankCard(
 	val cardLogo: String?,
 	override val enabled: Boolean,
 	override val precalculatedBonuses: Int?,
-) : PaymentState(
+) : PaymentMethodRow(
 	title = title,
 	name = name,
 	numberResId = numberResId,
