@@ -17,8 +17,8 @@ class OrderInfoMapper(
             ?.map { innerList ->
                 innerList.map { coordinate ->
                     DalroDexLatLng(
-                        latitude = coordinate.latitude,
-                        longitude = coordinate.longitude
+                        lat = coordinate.latitude,
+                        lng = coordinate.longitude
                     )
                 }.toList()
             }
@@ -36,17 +36,17 @@ class OrderInfoMapper(
         }
 
         return ActiveOrderAreas(
-            orderData = ActiveOrderData(
-                orderDetailsUrl = melleVioOrderInfo.orderDetailsUrl,
-                pinImageUrl = melleVioOrderInfo.finishArea.pinImageUrl +
+            activeOrderData = ActiveOrderData(
+                activeOrderDetailsUrl = melleVioOrderInfo.orderDetailsUrl,
+                finishOrderAreaPinUrl = melleVioOrderInfo.finishArea.pinImageUrl +
                         resourceWrapper.imageSuffix(),
-                pinLocation = DalroDexLatLng(
-                    latitude = melleVioOrderInfo.finishArea.pinLocation.latitude,
-                    longitude = melleVioOrderInfo.finishArea.pinLocation.longitude
+                finishOrderLocation = DalroDexLatLng(
+                    lat = melleVioOrderInfo.finishArea.pinLocation.latitude,
+                    lng = melleVioOrderInfo.finishArea.pinLocation.longitude
                 )
             ),
-            orderAreas = mapOrderAreas(melleVioOrderInfo.finishArea.isochrone),
-            orderColor = melleVioOrderInfo.finishArea.isochroneColor
+            finishAreaData = mapOrderAreas(melleVioOrderInfo.finishArea.isochrone),
+            isochroneColor = melleVioOrderInfo.finishArea.isochroneColor
         )
     }
 }
