@@ -13,8 +13,11 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The offer the rider was last shown is kept and read back for the booking. */
+@RunWith(RobolectricTestRunner::class)
 class OfferRepositoryImplTest {
 
     @get:Rule
