@@ -23,4 +23,7 @@ public final class InspectionDrawables {
     public static int checkboxChecked = dalrodex.today.R.drawable.inspection_checkbox_checked;
     public static int checkboxUnchecked = dalrodex.today.R.drawable.inspection_checkbox_unchecked;
     public static int info = dalrodex.today.R.drawable.radar_info;
+    public static int initialPhotoBackground = dalrodex.today.R.drawable.ph_add_photos_start;
+    public static int addPhotoIcon = dalrodex.today.R.drawable.ic_add_photo;
+    public static int deleteIcon = dalrodex.today.R.drawable.ic_delete_photo;
 }

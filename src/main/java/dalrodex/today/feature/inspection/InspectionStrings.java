@@ -139,4 +139,12 @@ public final class InspectionStrings {
     public static int equipmentTitle = dalrodex.today.R.string.inspection_equipment_title;
     public static int equipmentDescription = dalrodex.today.R.string.inspection_equipment_description;
     public static int checkEquipment = dalrodex.today.R.string.inspection_check_equipment;
+    public static int carPhotosTitle = dalrodex.today.R.string.inspection_car_photos_title;
+    public static int carPhotosSubtitle = dalrodex.today.R.string.inspection_car_photos_subtitle;
+    public static int currentPhotosTitle = dalrodex.today.R.string.inspection_current_photos_title;
+    public static int currentPhotosError = dalrodex.today.R.string.inspection_current_photos_error;
+    public static int addPhoto = dalrodex.today.R.string.inspection_add_photo;
+    public static int photosLoading = dalrodex.today.R.string.inspection_photos_loading;
+    public static int applyButton = dalrodex.today.R.string.inspection_photos_apply;
+    public static int applyButtonWithoutPhotos = dalrodex.today.R.string.inspection_photos_apply_without_photos;
 }

@@ -45,7 +45,7 @@ import dalrodex.today.feature.inspection.InspectionStrings
 import dalrodex.today.feature.inspection.InspectionUiState
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.Button
-import app.compose.Text
+import kit.Text
 import button.ButtonStyle
 import app.ui.component.LoadingButton
 import app.ui.component.ShimmerBox
@@ -71,7 +71,7 @@ private fun ApplyButton(
         modifier = Modifier
             .fillMaxWidth()
             .testTag("InspectionTestTags.INSPECTION_CAR_PHOTOS_APPLY_BUTTON"),
-        variant = if (isApplied) ButtonStyle.SECONDARY else ButtonStyle.PRIMARY,
+        style = if (isApplied) ButtonStyle.SECONDARY else ButtonStyle.PRIMARY,
     )
 }
 
@@ -105,7 +105,7 @@ private fun CurrentDefectPhotosError(onRetryClick: () -> Unit) {
             color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
         )
         Button(
             onClick = onRetryClick,
@@ -113,7 +113,7 @@ private fun CurrentDefectPhotosError(onRetryClick: () -> Unit) {
                 .size(44.dp)
                 .testTag("InspectionTestTags.INSPECTION_CAR_PHOTOS_TRY_AGAIN_BUTTON"),
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.surface.accent),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.background.accent),
             contentPadding = PaddingValues(0.dp),
         ) {
             Text(text = stringResource(InspectionStrings.tryAgain))
@@ -137,7 +137,7 @@ private fun CurrentDefectPhotosLoading() {
 
 @Composable
 private fun CurrentPhotos(
-    mode: InspectionUiState.PhotosState.CurrentPhotosMode,
+    mode: InspectionUiState.CarPhotos.CurrentDefectPhoto,
     onRetryClick: () -> Unit,
     onPhotoSelected: (photo: String, photos: List<String>, isInspectionStart: Boolean) -> Unit,
     modifier: Modifier = Modifier
@@ -150,13 +150,13 @@ private fun CurrentPhotos(
             .height(112.dp)
     ) {
         when (mode) {
-            // Error and Loading are matched as single objects while Loaded carries the photo list;
+            // Error and Loading are matched as single objects while Content carries the photo list;
             // a new mode would make this when non-exhaustive and fail to compile.
-            InspectionUiState.PhotosState.CurrentPhotosMode.Error -> CurrentDefectPhotosError(onRetryClick = onRetryClick)
-            InspectionUiState.PhotosState.CurrentPhotosMode.Loading -> CurrentDefectPhotosLoading()
-            is InspectionUiState.PhotosState.CurrentPhotosMode.Loaded -> {
+            InspectionUiState.CarPhotos.CurrentDefectPhoto.Error -> CurrentDefectPhotosError(onRetryClick = onRetryClick)
+            InspectionUiState.CarPhotos.CurrentDefectPhoto.Loading -> CurrentDefectPhotosLoading()
+            is InspectionUiState.CarPhotos.CurrentDefectPhoto.Content -> {
                 CurrentDefectPhotos(
-                    photos = mode.photos,
+                    photos = mode.currentDefectPhotoPaths,
                     onPhotoSelected = onPhotoSelected,
                 )
             }
@@ -183,7 +183,7 @@ private fun InitialPhoto(onAddNewPhotoClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.colors.surface.secondary),
+                .background(AppTheme.colors.background.secondary),
             contentScale = ContentScale.FillWidth,
             alpha = 0.7f,
         )
@@ -200,7 +200,7 @@ private fun InitialPhoto(onAddNewPhotoClick: () -> Unit) {
                 text = stringResource(InspectionStrings.addPhoto),
                 modifier = Modifier.padding(top = 4.dp),
                 color = AppTheme.colors.text.tertiary,
-                style = AppTheme.typography.labelMedium,
+                style = AppTheme.typography.caption1,
             )
         }
     }
@@ -208,7 +208,7 @@ private fun InitialPhoto(onAddNewPhotoClick: () -> Unit) {
 
 @Composable
 fun InspectionCarPhotosScreen(
-    state: InspectionUiState.PhotosState,
+    state: InspectionUiState.CarPhotos,
     onAddNewPhotoClick: () -> Unit,
     onRetryClick: () -> Unit,
     onPhotoDelete: (String) -> Unit,
@@ -230,18 +230,18 @@ fun InspectionCarPhotosScreen(
                 stringResource(InspectionStrings.carPhotosTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.titleLarge
+                style = AppTheme.typography.title2
             )
             Text(
                 stringResource(InspectionStrings.carPhotosSubtitle),
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AppTheme.colors.text.secondary,
-                style = AppTheme.typography.bodyMedium
+                style = AppTheme.typography.body
             )
             // fill = false lets this block take up to its share of the remaining height without
             // stretching when it has few photos.
             UserPhotos(
-                photos = state.photos,
+                photos = state.userDefectPhotoPaths,
                 onAddNewPhotoClick = onAddNewPhotoClick,
                 onPhotoDelete = onPhotoDelete,
                 onPhotoSelected = onPhotoSelected,
@@ -249,35 +249,35 @@ fun InspectionCarPhotosScreen(
             )
             // The header is hidden only when the current photos are loaded and empty
             val hasCurrentPhotos =
-                (state.current as? InspectionUiState.PhotosState.CurrentPhotosMode.Loaded)?.photos?.isNotEmpty() ?: true
+                (state.currentDefectPhoto as? InspectionUiState.CarPhotos.CurrentDefectPhoto.Content)?.currentDefectPhotoPaths?.isNotEmpty() ?: true
             if (hasCurrentPhotos) {
                 Text(
                     stringResource(InspectionStrings.currentPhotosTitle),
                     modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
                     color = AppTheme.colors.text.secondary,
-                    style = AppTheme.typography.titleMedium
+                    style = AppTheme.typography.title3
                 )
             }
             CurrentPhotos(
-                mode = state.current,
+                mode = state.currentDefectPhoto,
                 onRetryClick = onRetryClick,
                 onPhotoSelected = onPhotoSelected,
                 modifier = Modifier.weight(1f, fill = false),
             )
         }
         // While photos are uploading, the loading button replaces the apply button entirely, so
-        // neither next nor skip can be triggered until isLoading clears.
-        if (state.isLoading) {
+        // neither next nor skip can be triggered until loading clears.
+        if (state.loading) {
             LoadingButton(
                 stringResource(InspectionStrings.photosLoading),
                 AppTheme.colors.text.tertiary,
-                AppTheme.colors.accent.primary,
+                AppTheme.colors.controls.accent,
                 Modifier.fillMaxWidth()
             )
         } else {
             // The first argument is true when no user photos exist, so an empty list turns the
             // main action into skip rather than next.
-            ApplyButton(state.photos.isEmpty(), onNextClick, onSkipClick)
+            ApplyButton(state.userDefectPhotoPaths.isEmpty(), onNextClick, onSkipClick)
         }
 
         Button(
@@ -287,7 +287,7 @@ fun InspectionCarPhotosScreen(
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
                 .testTag("InspectionTestTags.INSPECTION_CAR_PHOTOS_CANCEL_RENT_BUTTON"),
-            variant = ButtonStyle.SECONDARY,
+            style = ButtonStyle.SECONDARY,
         )
 
     }
@@ -394,7 +394,7 @@ private fun UserPhotos(
 private fun AddNewPhoto(onClick: () -> Unit) {
     // The colour is read here in composition because drawBehind runs in a draw scope where
     // composable theme lookups are not allowed.
-    val color = AppTheme.colors.border.primary
+    val color = AppTheme.colors.stroke.primary
     Box(
         modifier = Modifier
             .height(112.dp)
