@@ -4,8 +4,10 @@
 package ru.fendatia.cbr.internal.core.presentation.base
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.fendatia.cbr.core.data.model.CBRSDKState
+import ru.fendatia.cbr.internal.core.common.updateState
 import ru.fendatia.cbr.internal.core.data.model.AppConfig
 import ru.fendatia.cbr.internal.core.data.source.common.CommonRepository
 import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
@@ -56,6 +58,12 @@ abstract class BaseViewModel(
     }
 
     fun getText(key: String): String? = stringsRepository.getString(key)
+
+    /** A screen's preparation: the SDK's strings and configuration ([PrepareRequestsCoroutine]); screens add their steps. */
+    open suspend fun onPrepare() = coroutineScope { PrepareRequestsCoroutine(this@BaseViewModel)(this) }
+
+    /** The preparation is over: the screen is ready and its progress hidden ([LoadingStateReducer]). */
+    fun onPrepared() = stateFlow.updateState(LoadingStateReducer)
 
     /** An error that a screen did not expect: logged under [logTag], then handled as [throwError]. */
     fun handleError(exception: Exception, logTag: String = errorContext) = throwError(exception, logTag)

@@ -7,7 +7,7 @@ import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resumeWithException
 
-internal class MLKitDocumentRotationDetector : AcquiringRoute {
+internal class MLKitDocumentRotationDetector : RotationDetector {
     /**
      * Any thrown error, including a failed detection, yields 0 degrees.
      */

@@ -1,24 +1,40 @@
 package ru.fendatia.cbr.internal.presentation.screen.preview.photo
 
 import android.graphics.Bitmap
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import ru.fendatia.cbr.internal.core.common.RotationDetector
 import ru.fendatia.cbr.internal.core.common.updateStateIn
 import ru.fendatia.cbr.internal.core.data.model.DocumentItem
+import ru.fendatia.cbr.internal.core.data.source.common.CommonRepository
+import ru.fendatia.cbr.internal.core.data.source.dynamic.DynamicDataRepository
+import ru.fendatia.cbr.internal.core.data.source.extensions.ExtensionProvider
+import ru.fendatia.cbr.internal.core.domain.FieldsDomainService
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
+import ru.fendatia.cbr.internal.domain.UploadDocumentImagesUseCase
 import ru.fendatia.cbr.internal.ml.badphotos.models.UnsatisfactoryPhotosDetectorResult
 import ru.fendatia.cbr.internal.ml.core.PhotoClassifier
 
 /**
  * The preview of a picked document photo: its rotation, the pages picked in one upload session,
- * the photo quality check, and the message shown after the upload.
+ * the photo quality check, and the message shown after the upload. The document kinds' view models
+ * (`CommonDocumentViewModel`) build on it with their factories' arguments.
  */
-internal class CBRPreviewPhotoDocumentViewModel(
-    private val badPhotoDetector: PhotoClassifier<Bitmap, UnsatisfactoryPhotosDetectorResult>? = null,
-) : BaseViewModel() {
+internal open class CBRPreviewPhotoDocumentViewModel(
+    val baseDocument: ru.fendatia.cbr.internal.core.data.model.Document,
+    val savedStateHandle: SavedStateHandle,
+    commonRepository: CommonRepository,
+    dataRepository: DynamicDataRepository,
+    val extensions: ExtensionProvider,
+    val uploadDocumentImagesUseCase: UploadDocumentImagesUseCase,
+    val rotationDetector: RotationDetector,
+    private val badPhotoDetector: PhotoClassifier<Bitmap, UnsatisfactoryPhotosDetectorResult>?,
+    val countriesUseCase: FieldsDomainService,
+) : BaseViewModel(commonRepository, dataRepository) {
 
     /** The upload's verdict as the bottom sheet shows it. */
     data class Document(

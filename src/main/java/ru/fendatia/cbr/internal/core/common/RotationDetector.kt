@@ -3,6 +3,6 @@ package ru.fendatia.cbr.internal.core.common
 import android.graphics.Bitmap
 
 /** Reads how far a document photo is turned, in degrees, so the photo can be turned back. */
-interface AcquiringRoute {
+interface RotationDetector {
     suspend fun detectRotation(bitmap: Bitmap): Int
 }

@@ -12,7 +12,7 @@ import ru.fendatia.cbr.internal.core.data.source.extensions.ExtensionProvider
 import ru.fendatia.cbr.internal.core.domain.FieldsDomainService
 import ru.fendatia.cbr.internal.domain.UploadDocumentImagesUseCase
 import ru.fendatia.cbr.internal.log.AppLog
-import ru.fendatia.cbr.internal.log.getLogTag
+import ru.fendatia.cbr.internal.log.LogTagProvider.getLogTag
 import ru.fendatia.cbr.internal.ml.badphotos.models.UnsatisfactoryPhotosDetectorResult
 import ru.fendatia.cbr.internal.ml.core.PhotoClassifier
 import ru.fendatia.cbr.internal.presentation.screen.preview.photo.CBRPreviewPhotoDocumentViewModel
@@ -22,7 +22,7 @@ import ru.fendatia.cbr.internal.presentation.screen.preview.photo.CBRPreviewPhot
  * bad-photo logic comes from the base class with the injected dependencies.
  */
 internal class CommonDocumentViewModel(
-    document: Document,
+    document: ru.fendatia.cbr.internal.core.data.model.Document,
     savedStateHandle: SavedStateHandle,
     uploadDocumentImagesUseCase: UploadDocumentImagesUseCase,
     commonRepository: CommonRepository,
