@@ -23,7 +23,6 @@ import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import dalrodex.today.sheets.tapToggle
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
@@ -44,7 +43,10 @@ import storyusecase.GetStoryByCodeUseCase
 import app.stories.StoriesApi
 import app.stories.repository.StoriesRepositoryImpl
 
-/** The discounts screen as the menu opens it (`DiscountsRoute(null)`): the user's codes, a code switched on, the promotions. */
+/**
+ * The discounts screen's promotions by the config (`DiscountsRoute` on a test host; `DiscountsRouteTest` opens it from the
+ * menu on the app's graph): the prime banner without the banner service, the ad campaign's and the referral banners.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SheetsTestApp::class)
 class DiscountsFragmentTest {
@@ -107,37 +109,6 @@ class DiscountsFragmentTest {
             .add(android.R.id.content, DiscountsFragment().apply { arguments = bundleOf("tab" to tab) })
             .commitNow()
         return controller
-    }
-
-    @Test
-    fun theScreenListsTheCodesSwitchesOneOnOpensTheInputAndShowsThePromotions() {
-        val controller = showDiscounts(configOf(features))
-        val activity = controller.get()
-        val results = mutableListOf<String>()
-        activity.supportFragmentManager.setFragmentResultListener("DiscountsFragment.promocodeInputKey", activity) { key, _ ->
-            results += key
-        }
-        val root = activity.requireViewById<android.view.View>(android.R.id.content)
-
-        awaitUntil { "10% off" in laidOutTexts(root) }
-        assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Promo codes", "10% off", "on any ride", "SPRING10")))
-
-        tapToggle(root)
-        awaitUntil { server.requests.any { it.startsWith("POST /api/v3/promocodes/toggle") } }
-        assertTrue(server.requests.toString(),
-            server.requests.contains("""POST /api/v3/promocodes/toggle {"promocode_id":"p1","is_active":true}"""))
-
-        // the input button hands the screen on to the code input (MainResultRouter listens for this result)
-        tapText(root, "Enter a promo code")
-        awaitUntil { results.isNotEmpty() }
-        assertEquals(listOf("DiscountsFragment.promocodeInputKey"), results)
-
-        tapText(root, "Promotions")
-        awaitUntil { "Summer rides" in laidOutTexts(root) }
-        assertTrue(shownTexts(root).contains("Every weekend"))
-
-        controller.pause().stop().destroy()
-        awaitUntil { true }
     }
 
     /** Without the banner service, the config's prime banner shows among the promotions; a tap opens its link outside the app. */

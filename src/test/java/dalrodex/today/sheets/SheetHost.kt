@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.compose.ui.semantics.getOrNull
 import javax.inject.Provider
 
-/** The Hilt application side that Hilt fragments read a flag from (the app's graph is not built yet). */
+/** The Hilt application side that Hilt fragments read a flag from, for rule tests on a test-written graph (jobs run on the app's graph: MainScreenRule). */
 class SheetsTestApp : Application(), GeneratedComponentManager<Any> {
     private val component = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

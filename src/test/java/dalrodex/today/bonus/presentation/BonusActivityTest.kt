@@ -5,75 +5,69 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics3.CardBindAnalytics
-import app.bonus.BonusRepository
-import app.designsystem.DebtInfo
-import app.errormapping.ErrorMapper
 import com.google.android.material.button.MaterialButton
-import com.google.gson.Gson
+import dalrodex.today.MainScreenRule
 import dalrodex.today.R
-import dalrodex.today.ScreenTestApp
-import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
+import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
 import java.time.Duration
-import meltatec.mappers.PaymentMethodMapper
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import screen.analytics.BonusPresenter
 
-/** The graph side of the bonus screen: its packs and the purchase come from a fake server. */
-class BonusTestApp : ScreenTestApp(listOf(BonusActivityEntryPoint::class.java)) {
-    override fun server(method: String, path: String) = when ("$method $path") {
-        "GET /bonus/packs" -> """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
-            {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]"""
-        "POST /bonus/packs/p1/buy" -> """{"amount":90000}"""
-        else -> null
-    }
-
-    override fun inject(target: Any) {
-        val tracker = tracker()
-        val back = BackButtonTracker(app.analytics6.RecordedAnalytics(this).useCase)
-        BonusActivityFieldInjector.injectFirstDependency(target as BonusActivity, BonusPresenter(tracker, back))
-        BonusActivityFieldInjector.injectSecondDependency(target, CardBindAnalytics(tracker, back))
-    }
-
-    override fun viewModels() = mapOf<Class<*>, () -> androidx.lifecycle.ViewModel>(
-        BonusViewModel::class.java to {
-            BonusViewModel(paymentMethods, PaymentMethodMapper(DebtInfo(this)), retrofit.create(BonusRepository::class.java), ErrorMapper(Gson()))
-        }
-    )
-}
-
-/** The bonus screen: the server's packs are offered with the priority card, and a confirmed tap buys the first. */
+/**
+ * The bonus screen (J46) as the main menu's balance opens it: the packs of the server on this machine (chosen in
+ * the debug settings) are offered with the priority card, and a confirmed tap buys the first.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BonusTestApp::class)
 class BonusActivityTest {
-
-    private fun idleUntil(done: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
+    @get:Rule val main = MainScreenRule()
 
     @Test
     fun showsTheServersPacksAndBuysTheChosenOne() {
-        val app = RuntimeEnvironment.getApplication() as BonusTestApp
-        val activity = Robolectric.buildActivity(BonusActivity::class.java).setup().get()
+        val menu = main.start { path, _ -> ANSWERS[path] }
+        awaitUntil { main.shown<MapFragment>() != null && "Your balance" in shownTexts(menu.window.decorView) }
+        tapText(menu.window.decorView, "Your balance")
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(BonusActivity::class.java.name, next?.component?.className)
+        val screen = Robolectric.buildActivity(BonusActivity::class.java, next).setup()
+        val activity = screen.get()
         val list = activity.requireViewById<RecyclerView>(R.id.bonusList)
         val buy = activity.requireViewById<MaterialButton>(R.id.bonusBuyButton)
 
-        idleUntil { list.adapter?.itemCount == 2 && buy.isEnabled }
-        assertEquals(app.getString(R.string.bonus_purchase_screen_action_button_text, "900 ₽"), buy.text.toString())
-        assertEquals(app.getString(R.string.card_number_format, "4242"), activity.requireViewById<TextView>(R.id.row_value_text).text.toString())
+        awaitUntil { list.adapter?.itemCount == 2 && buy.isEnabled }
+        assertEquals(activity.getString(R.string.bonus_purchase_screen_action_button_text, "900 ₽"), buy.text.toString())
+        assertEquals(activity.getString(R.string.card_number_format, "4242"), activity.requireViewById<TextView>(R.id.row_value_text).text.toString())
 
         // Taps within a second of the clock's start are ignored by the click action.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         buy.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { "POST /bonus/packs/p1/buy" in app.requests }
-        assertEquals(listOf("GET /bonus/packs", "POST /bonus/packs/p1/buy"), app.requests)
+        awaitUntil { main.requests.any { it.startsWith("POST /bonus/packs/p1/buy") } }
+        assertEquals(listOf("GET /bonus/packs", "POST /bonus/packs/p1/buy"),
+            main.requests.filter { "/bonus/packs" in it }.map { it.split(' ').take(2).joinToString(" ") })
+        screen.pause().stop().destroy()
+    }
+
+    private companion object {
+        val ANSWERS = mapOf(
+            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
+                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
+                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
+                "user_id":"user-1"}""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"4242","icon":"","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
+            "/bonus/packs" to """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
+                {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]""",
+            "/bonus/packs/p1/buy" to """{"amount":90000}""",
+        )
     }
 }

@@ -1,123 +1,75 @@
 package dalrodex.today.feature.b2b
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
-import app.api4.NetworkModule
-import app.b2b.repository.B2bApi
-import app.b2b.repository.B2bRepositoryImpl
-import app.designsystem.ColorResolver
-import app.designsystem.DesignFonts
-import app.mainmenu.ServiceItem
-import app.retrofit.converter.asConverterFactory
+import dalrodex.today.MainActivity
+import dalrodex.today.MainScreenRule
+import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
-import dalrodex.today.core.ui.legacy.DesignColors
-import dalrodex.today.routeApp
-import dalrodex.today.sheets.SheetHost
-import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import kotlinx.serialization.Serializable
-import network.calladapter.BackendErrorCallAdapter
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
-@Serializable
-internal object B2bMapStub
-
+/**
+ * J67: the main menu's business service (shown while the config's `b2b` feature is on) opens the business screen
+ * on the map graph, with what the server on this machine (chosen in the debug settings) sends.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SheetsTestApp::class)
 class B2bRouteTest {
-    private val asked = mutableListOf<String>()
+    @get:Rule val main = MainScreenRule()
 
-    /** The business server: [answers] by path (status and body); other paths are unexpected. */
-    private fun api(answers: Map<String, Pair<Int, String>>) = Retrofit.Builder().baseUrl("http://localhost/")
-        .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            val request = chain.request()
-            asked += request.url.encodedPath
-            val (code, body) = answers[request.url.encodedPath] ?: error("unexpected ${request.url}")
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("")
-                .body(body.toResponseBody("application/json".toMediaType())).build()
-        }).build())
-        .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
-        .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
-        .create(B2bApi::class.java)
-
-    /** Opens the business screen from the services grid, as the main screen does, on a server answering [answers]. */
-    private fun openFromServicesGrid(answers: Map<String, Pair<Int, String>>): ActivityController<SheetHost> {
-        val app = RuntimeEnvironment.getApplication()
-        SheetHost.component = object : SheetHost.Component(
-            mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(B2bViewModel::class.java to { _ ->
-                B2bViewModel(B2bRepositoryImpl(api(answers)), ColorResolver(DesignColors(app), DesignFonts()))
-            }),
-        ), B2bFragmentInjector {
-            override fun inject(fragment: B2bFragment) = Unit
-        }
-        val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
-        val host = NavHostFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = B2bMapStub) {
-            fragment<Fragment, B2bMapStub>()
-            addB2bFragment()
-        }
-        // the services grid's business item
-        host.navController.routeApp(ServiceItem.ServiceType.B2bType)
-        return controller
+    /** Opens the business screen from the menu's services, on a server answering [answers] by path. */
+    private fun openFromTheMenu(answers: Map<String, String>): MainActivity {
+        val activity = main.start { path, _ -> answers[path] ?: ANSWERS[path] }
+        awaitUntil { main.shown<MapFragment>() != null && "For business" in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, "For business")
+        return activity
     }
+
+    private fun asked() = main.requests.filter { "/b2b/" in it }.map { it.split(' ').take(2).joinToString(" ").substringBefore('?') }
 
     @Test
     fun theBusinessServiceOpensTheLandingForARiderWithoutAnAccountAndItsLinkOpensTheBrowser() {
-        val controller = openFromServicesGrid(mapOf(
-            "/api/v3/b2b/info" to (403 to "{}"),
-            "/api/v3/b2b/landing" to (200 to """{"description":[{"icon_url":"","text":"Cars for your company"}],
-                "links":[{"title":"Connect","background_color":"#1E88E5","text_color":"#FFFFFF","action_url":"https://b2b.example/connect"}]}"""),
+        main.statuses["/api/v3/b2b/info"] = 403
+        val activity = openFromTheMenu(mapOf(
+            "/api/v3/b2b/landing" to """{"description":[{"icon_url":"","text":"Cars for your company"}],
+                "links":[{"title":"Connect","background_color":"#1E88E5","text_color":"#FFFFFF","action_url":"https://b2b.example/connect"}]}""",
         ))
-        val activity = controller.get()
-        val root = activity.requireViewById<android.view.View>(android.R.id.content)
-        awaitUntil { "Connect" in shownTexts(root) }
-        assertEquals(listOf("/api/v3/b2b/info", "/api/v3/b2b/landing"), asked)
-        assertTrue(shownTexts(root).containsAll(listOf("Cars for your company", "Connect")))
+        awaitUntil { "Connect" in main.texts<B2bFragment>() }
+        assertEquals(listOf("GET /api/v3/b2b/info", "GET /api/v3/b2b/landing"), asked())
+        assertTrue(main.texts<B2bFragment>().toString(), main.texts<B2bFragment>().containsAll(listOf("Cars for your company", "Connect")))
 
-        tapText(root, "Connect")
+        tapText(main.root<B2bFragment>()!!, "Connect")
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://b2b.example/connect", opened.action to opened.dataString)
-
-        controller.pause().stop().destroy()
-        awaitUntil { true }
+        assertEquals(Intent.ACTION_VIEW to "https://b2b.example/connect", opened?.action to opened?.dataString)
     }
 
     @Test
     fun aRiderWithABusinessAccountSeesItsBalanceAndLimits() {
-        val controller = openFromServicesGrid(mapOf(
-            "/api/v3/b2b/info" to (200 to """{"balance":{"owner":"Acme Ltd","value":"12 000"},"description":"Rides are paid by Acme",
-                "limits":{"title":"Limits","items":[{"title":"Per month","description":"50 000"}]}}"""),
+        openFromTheMenu(mapOf(
+            "/api/v3/b2b/info" to """{"balance":{"owner":"Acme Ltd","value":"12 000"},"description":"Rides are paid by Acme",
+                "limits":{"title":"Limits","items":[{"title":"Per month","description":"50 000"}]}}""",
         ))
-        val root = controller.get().requireViewById<android.view.View>(android.R.id.content)
-        awaitUntil { "Acme Ltd" in shownTexts(root) }
-        assertEquals(listOf("/api/v3/b2b/info"), asked)
-        assertTrue(shownTexts(root).containsAll(listOf("Acme Ltd", "12 000", "Rides are paid by Acme", "Limits", "Per month", "50 000")))
+        awaitUntil { "Acme Ltd" in main.texts<B2bFragment>() }
+        assertEquals(listOf("GET /api/v3/b2b/info"), asked())
+        assertTrue(main.texts<B2bFragment>().toString(),
+            main.texts<B2bFragment>().containsAll(listOf("Acme Ltd", "12 000", "Rides are paid by Acme", "Limits", "Per month", "50 000")))
+    }
 
-        controller.pause().stop().destroy()
-        awaitUntil { true }
+    private companion object {
+        const val FEATURES = """{"configs":{"features":{"b2b":true}}}"""
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to FEATURES,
+            "/api/v3/configs" to FEATURES,
+            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
+                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
+                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
+                "user_id":"user-1"}""",
+        )
     }
 }

@@ -1,140 +1,108 @@
 package dalrodex.today.feature.favoritelocations
 
-import android.os.Looper
-import androidx.lifecycle.lifecycleScope
-import analytics6.AnalyticsTracker
-import api.FavoriteLocationApi
-import app.alrivio.analytics.SetAlriVioAnalytics
-import app.api4.NetworkModule
-import app.benefits.BenefitsApi
-import app.image2.DensityImageSuffix
-import app.retrofit.converter.asConverterFactory
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import dalrodex.today.MainScreenRule
+import dalrodex.today.R
+import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
-import dalrodex.today.sheets.SheetHost
-import dalrodex.today.sheets.SheetsTestApp
+import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
+import dalrodex.today.favoritelocations.presentation.map.FavoriteLocationMapFragment
+import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.typeText
-import favoritelocation.repository.FavoriteLocationRepositoryImpl
-import favorites.FavoriteLocationGeoJson
-import java.lang.reflect.Proxy
-import java.time.Duration
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.launch
-import network.calladapter.BackendErrorCallAdapter
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
-import org.junit.After
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import repository.ConfigRepository
 
+/**
+ * J19: the main menu's favourite places, on the app's graph with the server on this machine (chosen in the debug
+ * settings): the saved places show, and a new one is added: its address is picked from the address sheet, looked up
+ * at the map's point, named and saved.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SheetsTestApp::class)
 class FavoriteLocationsTest {
-    private val requests = mutableListOf<String>()
-    private val saved = mutableListOf("""{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true}""")
+    @get:Rule val main = MainScreenRule()
+    private val saved = CopyOnWriteArrayList(listOf("""{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true}"""))
 
-    // The last interceptor answers in place of the server: the saved places, and a POST adds one.
-    private val repository = FavoriteLocationRepositoryImpl(
-        retrofit2.Retrofit.Builder().baseUrl("http://localhost/")
-            .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-                // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
-                Thread.sleep(50)
-                val request = chain.request()
-                val body = request.body?.let { Buffer().also(it::writeTo).readUtf8() }.orEmpty()
-                requests += "${request.method} ${request.url.encodedPath} $body".trim()
-                if (request.method == "POST") saved += """{"id":"2","title":"Work","description_text":"Tverskaya 1, Moscow","is_editable":true}"""
-                val answer = if (request.method == "GET") {
-                    """{"title":"Favourite places","description":"Rides to them are cheaper","note":"One change a month",
-                       "locations":[${saved.joinToString(",")}],"add_button":{"title":"Add a place","description":null}}"""
-                } else "{}"
-                Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(answer.toResponseBody("application/json".toMediaType())).build()
-            }).build())
-            .addCallAdapterFactory(BackendErrorCallAdapter.BackendErrorCallAdapterFactory(NetworkModule.json))
-            .addConverterFactory(NetworkModule.json.asConverterFactory("application/json".toMediaType())).build()
-            .create(FavoriteLocationApi::class.java),
-    )
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private lateinit var host: ActivityController<SheetHost>
-
-    /**
-     * The main thread's Choreographer outlives the test: with the screen gone, the frame that it waits for
-     * runs (paused, so no animation asks for more) before the next test.
-     */
-    @After
-    fun runTheAwaitedFrame() {
-        host.pause().stop().destroy()
-        idle()
-        ShadowChoreographer.setPaused(false)
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     @Test
     fun theSavedPlacesFromTheServerShowAndANewPlaceIsSaved() {
-        val benefits = object : BenefitsApi by answering<BenefitsApi>() {
-            override fun observeNotifications() = emptyFlow<Unit>()
+        val menu = main.start { path, body ->
+            if (path == "/api/v2/favorite_locations" && body.isNotEmpty()) {
+                saved += """{"id":"2","title":"Work","description_text":"Tverskaya 1, Moscow","is_editable":true}"""
+            }
+            if (path == "/api/v2/favorite_locations") """{"title":"Favourite places","description":"Rides to them are cheaper",
+                "note":"One change a month","locations":[${saved.joinToString(",")}],"add_button":{"title":"Add a place","description":null}}"""
+            else ANSWERS[path]
         }
-        SheetHost.component = object : SheetHost.Component(
-            mapOf(FavoriteLocationViewModel::class.java to { _ ->
-                FavoriteLocationViewModel(
-                    repository, benefits, answering<ConfigRepository>(true),
-                    SetAlriVioAnalytics(answering<AnalyticsTracker>()), DensityImageSuffix(RuntimeEnvironment.getApplication()),
-                )
-            }),
-        ), FavoriteLocationFragment_GeneratedInjector {
-            override fun injectFragment(fragment: FavoriteLocationFragment) = Unit
-        }
-        // frames come with the looper's clock, so that an idle ends while a spinner turns
-        ShadowChoreographer.setPaused(true)
-        host = Robolectric.buildActivity(SheetHost::class.java).setup()
-        val activity = host.get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FavoriteLocationFragment()).commitNow()
+        awaitUntil { main.shown<MapFragment>() != null && "Favourite places" in shownTexts(menu.window.decorView) }
+        tapText(menu.window.decorView, "Favourite places")
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(FavoriteLocationsActivity::class.java.name, next?.component?.className)
+        val screen = Robolectric.buildActivity(FavoriteLocationsActivity::class.java, next).setup()
+        val activity = screen.get()
         val root = activity.window.decorView
-        awaitUntil(::idle) { shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")) }
+        awaitUntil { shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")) }
         assertTrue(shownTexts(root).containsAll(listOf("Favourite places", "Home", "Arbat 10, Moscow", "Add a place")))
 
-        // a new place: its form, the point the map hands back, a name, save
+        // a new place: its form, then its address: the remembered "Office" is picked on the address sheet
         tapText(root, "Add a place")
-        idle()
-        activity.lifecycleScope.launch {
-            repository.emitGeoJson(
-                FavoriteLocationGeoJson(
-                    "Feature", FavoriteLocationGeoJson.Geometry("Point", listOf(37.61, 55.76)),
-                    FavoriteLocationGeoJson.Properties("Tverskaya 1", "Moscow", "Russia", "Moscow", "Tverskaya 1"),
-                ),
-            )
-        }
-        idle()
-        typeText(root, "Work")
-        idle()
-        tapText(root, "Save")
-        awaitUntil(::idle) { shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")) }
+        awaitUntil { activity.getString(R.string.favorite_location_address_hint) in shownTexts(root) }
+        tapText(root, activity.getString(R.string.favorite_location_address_hint))
+        fun row(): View? = (activity.supportFragmentManager.findFragmentByTag("ChooseFavoriteLocationAddressFragment") as? DialogFragment)
+            ?.view?.let { view -> views(view).firstOrNull { it is TextView && it.text.toString() == "Office" } }
+        awaitUntil { row() != null }
+        generateSequence(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        // the map opens at the address's point, which is looked up; Done hands it back to the form
+        fun field(): TextView? = activity.supportFragmentManager.fragments.filterIsInstance<FavoriteLocationMapFragment>()
+            .firstOrNull()?.view?.findViewById(R.id.addressFieldEt)
+        awaitUntil { field()?.text?.toString() == "Tverskaya 1" }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7&lon=37.5") })
+        activity.supportFragmentManager.fragments.filterIsInstance<FavoriteLocationMapFragment>().first()
+            .requireView().requireViewById<View>(R.id.done).performClick()
+        val hint = activity.getString(R.string.favorite_location_address_hint)
+        awaitUntil { hint !in shownTexts(root) && runCatching { typeText(root, "Work") }.getOrDefault(false) }
+        val save = activity.getString(R.string.favorite_location_save)
+        awaitUntil { isEnabled(root, save) }
+        tapText(root, save)
+
+        awaitUntil { shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")) }
         assertEquals(
             """POST /api/v2/favorite_locations {"name":"Work","geo_json":{"type":"Feature","geometry":{"type":"Point",""" +
-                """"coordinates":[37.61,55.76]},"properties":{"address":"Tverskaya 1","city":"Moscow","country":"Russia",""" +
+                """"coordinates":[37.5,55.7]},"properties":{"address":"Tverskaya st, 1","city":"Moscow","country":"Russia",""" +
                 """"region":"Moscow","name":"Tverskaya 1"}}}""",
-            requests.single { it.startsWith("POST") },
+            main.requests.single { it.startsWith("POST /api/v2/favorite_locations") },
         )
         assertTrue(shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")))
+        screen.pause().stop().destroy()
     }
 
-    private inline fun <reified T> answering(answer: Any? = null): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer } as T
+    private companion object {
+        // the list of places (not the one place's form) while the config allows many places
+        const val FEATURES = """{"configs":{"features":{"many_favorite_addresses":true}}}"""
+        val ANSWERS = mapOf(
+            "/api/v3/configs/initial" to FEATURES,
+            "/api/v3/configs" to FEATURES,
+            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
+                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
+                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
+                "user_id":"user-1"}""",
+            "/fix-tariff/history" to """{"history":[{"country":"Russia","city":"Moscow","address":"Lenina 5","region":"Moscow",
+                "name":"Office","lat":55.7,"lon":37.5}],"favorite_locations":[]}""",
+            "/geo/reverse" to """{"name":"Tverskaya 1","address":"Tverskaya st, 1","city":"Moscow","region":"Moscow","country":"Russia"}""",
+        )
+    }
 }
