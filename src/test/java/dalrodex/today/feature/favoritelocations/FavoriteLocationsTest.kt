@@ -1,5 +1,6 @@
 package dalrodex.today.feature.favoritelocations
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.typeText
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.Zoom
 
 /**
  * J19: the main menu's favourite places, on the app's graph with the server on this machine (chosen in the debug
@@ -66,11 +72,15 @@ class FavoriteLocationsTest {
         awaitUntil { row() != null }
         generateSequence(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-        // the map opens at the address's point, which is looked up; Done hands it back to the form
-        fun field(): TextView? = activity.supportFragmentManager.fragments.filterIsInstance<FavoriteLocationMapFragment>()
-            .firstOrNull()?.view?.findViewById(R.id.addressFieldEt)
+        // the map opens at the address's point; the user moves it to a point, which is looked up; Done hands it back
+        fun mapScreen() = activity.supportFragmentManager.fragments.filterIsInstance<FavoriteLocationMapFragment>().firstOrNull()
+        var map: ru.alneria.sdk.map.Map? = null
+        awaitUntil { (mapScreen()?.view?.findViewById<ViewGroup>(R.id.map)?.getChildAt(0) as? MapView)?.getMapAsync { map = it }; map != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        map!!.camera.move(CameraPosition(GeoPoint(55.765, 37.605), Zoom(15f)))
+        fun field(): TextView? = mapScreen()?.view?.findViewById(R.id.addressFieldEt)
         awaitUntil { field()?.text?.toString() == "Tverskaya 1" }
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7&lon=37.5") })
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.765&lon=37.605") })
         activity.supportFragmentManager.fragments.filterIsInstance<FavoriteLocationMapFragment>().first()
             .requireView().requireViewById<View>(R.id.done).performClick()
         val hint = activity.getString(R.string.favorite_location_address_hint)
@@ -82,7 +92,7 @@ class FavoriteLocationsTest {
         awaitUntil { shownTexts(root).containsAll(listOf("Home", "Work", "Tverskaya 1, Moscow")) }
         assertEquals(
             """POST /api/v2/favorite_locations {"name":"Work","geo_json":{"type":"Feature","geometry":{"type":"Point",""" +
-                """"coordinates":[37.5,55.7]},"properties":{"address":"Tverskaya st, 1","city":"Moscow","country":"Russia",""" +
+                """"coordinates":[37.605,55.765]},"properties":{"address":"Tverskaya st, 1","city":"Moscow","country":"Russia",""" +
                 """"region":"Moscow","name":"Tverskaya 1"}}}""",
             main.requests.single { it.startsWith("POST /api/v2/favorite_locations") },
         )

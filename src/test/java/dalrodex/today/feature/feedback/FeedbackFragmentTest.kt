@@ -33,9 +33,12 @@ class FeedbackFragmentTest {
         tapText(main.root<SupportFragment>()!!, "Write to support")
         // the text is typed once the screen's text field shows
         awaitUntil { main.root<FeedbackFragment>()?.let { runCatching { typeText(it, "The car was dirty") }.getOrDefault(false) } == true }
-        // the send button takes taps once the text is long enough
+        // the send button takes taps once the text, shown, is long enough
         val done = activity.getString(R.string.feedback_done)
-        awaitUntil { main.texts<FeedbackFragment>(); runCatching { isEnabled(main.root<FeedbackFragment>()!!, done) }.getOrDefault(false) }
+        awaitUntil {
+            "The car was dirty" in main.texts<FeedbackFragment>() &&
+                runCatching { isEnabled(main.root<FeedbackFragment>()!!, done) }.getOrDefault(false)
+        }
         tapText(main.root<FeedbackFragment>()!!, done)
 
         // the thanks come in a dialog window of their own
