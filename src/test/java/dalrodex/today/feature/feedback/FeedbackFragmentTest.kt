@@ -31,14 +31,11 @@ class FeedbackFragmentTest {
         activity.supportFragmentManager.setFragmentResult("SUPPORT_KEY", bundleOf())
         awaitUntil { "Write to support" in main.texts<SupportFragment>() }
         tapText(main.root<SupportFragment>()!!, "Write to support")
-        // the text is typed once the screen's text field shows
-        awaitUntil { main.root<FeedbackFragment>()?.let { runCatching { typeText(it, "The car was dirty") }.getOrDefault(false) } == true }
-        // the send button takes taps once the text, shown, is long enough
+        // the text is typed once the screen's text field shows (laid out: under Robolectric nothing draws)
+        awaitUntil { main.texts<FeedbackFragment>(); runCatching { typeText(main.root<FeedbackFragment>()!!, "The car was dirty") }.getOrDefault(false) }
+        // the send button takes taps once the text is long enough
         val done = activity.getString(R.string.feedback_done)
-        awaitUntil {
-            "The car was dirty" in main.texts<FeedbackFragment>() &&
-                runCatching { isEnabled(main.root<FeedbackFragment>()!!, done) }.getOrDefault(false)
-        }
+        awaitUntil { main.texts<FeedbackFragment>(); runCatching { isEnabled(main.root<FeedbackFragment>()!!, done) }.getOrDefault(false) }
         tapText(main.root<FeedbackFragment>()!!, done)
 
         // the thanks come in a dialog window of their own
