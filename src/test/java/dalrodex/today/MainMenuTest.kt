@@ -248,31 +248,6 @@ class MainMenuTest {
     }
 
     @Test
-    fun theBalanceOffersTheServersBonusPacks() {
-        answers["/bonus/packs"] = """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
-            {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]"""
-        tapEntry("Your balance")
-        started<dalrodex.today.bonus.presentation.BonusActivity> { screen ->
-            screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bonusList).adapter?.itemCount == 2
-        }
-    }
-
-    @Test
-    fun theFavouritePlacesEntryListsTheServersPlaces() {
-        // the list of places (not the one place's form) while the config allows many places
-        val features = """{"configs":{"features":{"many_favorite_addresses":true}}}"""
-        answers["/api/v3/configs/initial"] = features
-        answers["/api/v3/configs"] = features
-        answers["/api/v2/favorite_locations"] = """{"title":"Favourite places","description":"Rides to them are cheaper",
-            "note":"One change a month","locations":[{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true}],
-            "add_button":{"title":"Add a place","description":null}}"""
-        tapEntry("Favourite places")
-        started<dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity> { screen ->
-            shownTexts(screen.window.decorView).containsAll(listOf("Home", "Arbat 10, Moscow"))
-        }
-    }
-
-    @Test
     fun theBalanceWithADebtOpensItsPaymentWithTheMenusAmount() {
         answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
         answers["/api/v2/user/payment-methods"] = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[

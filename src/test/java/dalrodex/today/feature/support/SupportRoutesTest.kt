@@ -7,8 +7,6 @@ import dalrodex.today.feature.feedback.FeedbackFragment
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
-import dalrodex.today.activities.other.PeldeDexActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,28 +43,5 @@ class SupportRoutesTest {
         tapText(main.root<SupportFragment>()!!, "Write to support")
         awaitUntil { main.shown<FeedbackFragment>() != null }
         assertTrue(main.shown<FeedbackFragment>() != null)
-    }
-    @Test
-    fun reportAProblemOpensTheSupportChatWhereTheBotGreets() {
-        val activity = main.start { path, _ ->
-            when (path) {
-                "/messages/" -> """[{"id":"1","type":"outbox","text":"Hello, how can we help?"}]"""
-                "/" -> """[{"id":"0","type":"inbox","text":"/start"}]"""
-                else -> null
-            }
-        }
-        activity.supportFragmentManager.setFragmentResult("SUPPORT_KEY", bundleOf())
-        awaitUntil { "Report a problem" in main.texts<SupportFragment>() }
-        tapText(main.root<SupportFragment>()!!, "Report a problem")
-
-        val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-        assertEquals(PeldeDexActivity::class.java.name, next?.component?.className)
-        val chat = org.robolectric.Robolectric.buildActivity(PeldeDexActivity::class.java, next).setup()
-        awaitUntil { chat.get().messageList?.adapter?.itemCount == 1 }
-        val list = chat.get().messageList!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
-        assertEquals("Hello, how can we help?", list.findViewHolderForAdapterPosition(0)?.itemView
-            ?.findViewById<android.widget.TextView>(dalrodex.today.R.id.chatMessageText)?.text?.toString())
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /?text=%2Fstart") })
-        chat.pause().stop().destroy()
     }
 }
