@@ -1,18 +1,27 @@
 package dalrodex.today.meltatec
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tap
+import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.tapToggle
+import dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,8 +34,8 @@ class CarPreviewTest {
     @get:Rule val main = MainScreenRule()
 
     /** Starts the main screen against the server and taps the car on the map; returns once its preview shows. */
-    private fun openPreview(): MainActivity {
-        val activity = main.start { path, _ -> ANSWERS[path] }
+    private fun openPreview(answers: Map<String, String> = ANSWERS): MainActivity {
+        val activity = main.start { path, _ -> answers[path] }
         awaitUntil { activity.findMapFragment() != null }
 
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
@@ -66,6 +75,50 @@ class CarPreviewTest {
         tapText(activity.window.decorView, "3 hours")
         val started = book(activity)!!
         assertTrue(started.holds("car-1") && started.holds("pack-3h"))
+    }
+
+    /** A car whose insurance documents are to be submitted books once the user has accepted them on their sheet. */
+    @Test
+    fun aCarWithInsuranceDocumentsBooksOnceTheyAreAccepted() {
+        val activity = openPreview(ANSWERS + ("/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco",
+            "prohibition": null}, "submit_docs": {"title": "Full cover", "submit_payload": "Damage to the car is covered",
+            "ok_button_text": "Book with cover", "cancel_button_text": "Back"}}"""))
+        tapText(activity.window.decorView, "Per minute")
+        val root = activity.window.decorView
+        awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
+        tapText(root, "Book")
+
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<SubmitInsuranceBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
+        awaitUntil { sheet()?.let { "Book with cover" in shownTexts(it) } == true }
+        assertTrue(shownTexts(sheet()!!).toString(), shownTexts(sheet()!!).containsAll(listOf("Full cover", "Damage to the car is covered")))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        tapToggle(sheet()!!)
+        awaitUntil { isEnabled(sheet()!!, "Book with cover") }
+        tapText(sheet()!!, "Book with cover")
+        var started: android.content.Intent? = null
+        awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertTrue(started!!.holds("car-1"))
+    }
+
+    /** The walk time offers the route to the car in an installed map app, from where the user is. */
+    @Test
+    fun theWalkTimeOpensTheRouteToTheCarInAnInstalledMapApp() {
+        // one map app that builds routes by link is installed
+        val maps = ComponentName("ru.yandex.yandexmaps", "ru.yandex.yandexmaps.MapActivity")
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.addActivityIfNotPresent(maps)
+        packages.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("yandexmaps") })
+        main.placeUserAt(55.74, 37.6)
+        val activity = openPreview()
+
+        tap(taggedNodes(activity.window.decorView, "MeltaTecTestTags.CAR_PREVIEW_WALKTIME").single())
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("PedestrianRouteBottomSheet") as? DialogFragment }
+        awaitUntil { sheet()?.dialog?.window?.let { "Yandex Maps" in shownTexts(it.decorView) } == true }
+        tapText(sheet()!!.requireDialog().window!!.decorView, "Yandex Maps")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("ru.yandex.yandexmaps", started?.`package`)
+        assertEquals("yandexmaps://maps.yandex.ru/?rtext=55.74,37.6~55.75,37.61&rtt=pd", started?.dataString)
     }
 
     private companion object {

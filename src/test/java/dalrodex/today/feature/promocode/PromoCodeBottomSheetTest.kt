@@ -1,85 +1,49 @@
 package dalrodex.today.feature.promocode
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
+import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
-import app.analytics6.RecordedAnalytics
-import app.promocode.analytics.PromocodeAnalytics
-import app.promocode.repository.PromoCodeRepository
-import dalrodex.today.sheets.SheetHost
-import dalrodex.today.sheets.SheetsTestApp
-import dalrodex.today.sheets.shownTexts
+import dalrodex.today.MainScreenRule
+import dalrodex.today.activities.map.MapFragment
+import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.tapToggle
-import java.time.Duration
-import kotlinx.coroutines.flow.MutableSharedFlow
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import promo.PromoCode
-import promo.PromoCodeList
 
-/** The promo code sheet as the payment-method sheet's host opens it: the user's codes, and a code switched on. */
+/**
+ * The promo code sheet as the main screen opens it on the payment-method sheet's result: the user's codes from a
+ * server on this machine, and a code switched on.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SheetsTestApp::class)
 class PromoCodeBottomSheetTest {
-
-    private val toggles = mutableListOf<String>()
-
-    private val promoCodes = object : PromoCodeRepository {
-        override suspend fun getPromoCodes() = Result.success(
-            PromoCodeList(
-                "Your promo codes", null,
-                listOf(PromoCode("p1", "SPRING10", false, true, "10% off", "on any ride", null, "Terms", "till 31.05")),
-                null, emptyList(),
-            )
-        )
-        override val promoCodeUpdates = MutableSharedFlow<Unit>()
-        override suspend fun changeToggle(id: String, active: Boolean, needUpdateFlow: Boolean): Result<Unit> {
-            toggles += "$id=$active"
-            return Result.success(Unit)
-        }
-        override suspend fun getPromoCodeById(id: String) = TODO()
-        override suspend fun getPromoCodesReferral() = TODO()
-        override suspend fun putPromoCodeInRegistration(code: String) = TODO()
-        override suspend fun putPromoCode(code: String) = TODO()
-        override suspend fun putInputCallback(code: String) = TODO()
-    }
-
-    private fun settle() = repeat(5) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
+    @get:Rule val main = MainScreenRule()
 
     @Test
     fun theSheetShowsTheUsersCodesAndSwitchesOneOn() {
-        SheetHost.component = object : SheetHost.Component(
-            mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(
-                PromoCodeViewModel::class.java to { handle ->
-                    PromoCodeViewModel(promoCodes, PromocodeAnalytics(RecordedAnalytics(RuntimeEnvironment.getApplication()).useCase), handle)
-                },
-            ),
-        ), PromoCodeBottomSheetInjector {
-            override fun injectSheet(bottomSheet: PromoCodeBottomSheet) = Unit
-        }
         // a finger's device: no view takes focus by itself (a focused code field switches the sheet to code entry)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val activity = Robolectric.buildActivity(SheetHost::class.java).setup().get()
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v3/loyalty/promocodes" -> """{"title":"Your promo codes","subtitle":null,"referral_program":null,
+                    "partner_subscriptions":[],"promocodes":[{"promocode_id":"p1","code":"SPRING10","is_active":false,
+                    "is_enabled":true,"title":"10% off","subtitle":"on any ride","short_title_info":{"title":"10%","image":"i"},
+                    "link_title":"Terms","expiration_date_text":"till 31.05"}]}"""
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
 
-        PromoCodeBottomSheet.newInstance("pay_off_debt", null).show(activity.supportFragmentManager, "PromoCodeBottomSheet")
-        settle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PromoCodeBottomSheet>().single()
-        val texts = shownTexts(sheet.requireDialog().window!!.decorView)
+        activity.supportFragmentManager.setFragmentResult("PAYMENT_METHODS", bundleOf("PROMOCODE_SCREEN_KEY" to true))
+        awaitUntil { "SPRING10" in main.texts<PromoCodeBottomSheet>() }
+        val texts = main.texts<PromoCodeBottomSheet>()
         assertTrue(texts.toString(), texts.containsAll(listOf("Your promo codes", "10% off", "on any ride", "SPRING10")))
 
-        tapToggle(sheet.requireDialog().window!!.decorView)
-        settle()
-        assertEquals(listOf("p1=true"), toggles)
+        tapToggle(main.root<PromoCodeBottomSheet>()!!)
+        awaitUntil { main.requests.any { it.startsWith("POST /api/v3/promocodes/toggle") } }
+        assertTrue(main.requests.toString(),
+            """POST /api/v3/promocodes/toggle {"promocode_id":"p1","is_active":true}""" in main.requests)
     }
 }
