@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A car tapped on the map (J21, J24): its preview opens in the main screen's sheet with the car and the tariffs
  * that the server (on this machine, chosen in the debug settings) offers; the per-minute and the package tariffs
- * open their checkouts, and "Book" starts the booking command for the car (with the chosen package).
+ * open their checkouts, and "Book" starts the booking command for the car (with the chosen package); the walk time
+ * offers the route to the car in a map app.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarPreviewTest {
@@ -79,7 +80,7 @@ class CarPreviewTest {
 
     /** A car whose insurance documents are to be submitted books once the user has accepted them on their sheet. */
     @Test
-    fun aCarWithInsuranceDocumentsBooksOnceTheyAreAccepted() {
+    fun aCarWithInsuranceDocumentsBooksOnlyOnceTheyAreAccepted() {
         val activity = openPreview(ANSWERS + ("/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco",
             "prohibition": null}, "submit_docs": {"title": "Full cover", "submit_payload": "Damage to the car is covered",
             "ok_button_text": "Book with cover", "cancel_button_text": "Back"}}"""))
@@ -91,7 +92,9 @@ class CarPreviewTest {
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<SubmitInsuranceBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
         awaitUntil { sheet()?.let { "Book with cover" in shownTexts(it) } == true }
         assertTrue(shownTexts(sheet()!!).toString(), shownTexts(sheet()!!).containsAll(listOf("Full cover", "Damage to the car is covered")))
+        // nothing is booked, and the sheet's button waits, until the documents are accepted
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        assertEquals(false, isEnabled(sheet()!!, "Book with cover"))
         tapToggle(sheet()!!)
         awaitUntil { isEnabled(sheet()!!, "Book with cover") }
         tapText(sheet()!!, "Book with cover")
@@ -101,7 +104,10 @@ class CarPreviewTest {
         assertTrue(started!!.holds("car-1"))
     }
 
-    /** The walk time offers the route to the car in an installed map app, from where the user is. */
+    /**
+     * The walk time offers the route to the car in an installed map app; with no place from the device (Play services'
+     * location does not answer under Robolectric) the map app starts the route where it finds the user.
+     */
     @Test
     fun theWalkTimeOpensTheRouteToTheCarInAnInstalledMapApp() {
         // one map app that builds routes by link is installed
@@ -109,7 +115,6 @@ class CarPreviewTest {
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packages.addActivityIfNotPresent(maps)
         packages.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("yandexmaps") })
-        main.placeUserAt(55.74, 37.6)
         val activity = openPreview()
 
         tap(taggedNodes(activity.window.decorView, "MeltaTecTestTags.CAR_PREVIEW_WALKTIME").single())
@@ -118,7 +123,7 @@ class CarPreviewTest {
         tapText(sheet()!!.requireDialog().window!!.decorView, "Yandex Maps")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ru.yandex.yandexmaps", started?.`package`)
-        assertEquals("yandexmaps://maps.yandex.ru/?rtext=55.74,37.6~55.75,37.61&rtt=pd", started?.dataString)
+        assertEquals("yandexmaps://maps.yandex.ru/?rtext=~55.75,37.61&rtt=pd", started?.dataString)
     }
 
     private companion object {

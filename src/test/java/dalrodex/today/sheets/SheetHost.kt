@@ -21,7 +21,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.compose.ui.semantics.getOrNull
 import javax.inject.Provider
 
-/** The Hilt application side that Hilt fragments read a flag from (the app's graph is not built yet). */
+/**
+ * The Hilt application side that Hilt fragments read a flag from, for rule tests that hand a screen a test-written
+ * graph (tests of a job take the app's own graph: `dalrodex.today.MainScreenRule`).
+ */
 class SheetsTestApp : Application(), GeneratedComponentManager<Any> {
     private val component = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

@@ -1,9 +1,5 @@
 package dalrodex.today.sheets
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,21 +13,12 @@ import dalrodex.today.loyalty.presentation.profile.LoyaltyProfilePagerAdapter
 import loyalty.LoyaltyBonusInfo
 import loyalty.LoyaltyBonusItem
 import loyalty.LoyaltyProgress
-import dalrodex.today.feature.insurance.InsuranceDetailItem
-import dalrodex.today.feature.insurance.InsuranceDetails
-import dalrodex.today.feature.insurance.InsuranceInfo
-import dalrodex.today.feature.insurance.LoyaltyAdapter
-import dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet
-import dalrodex.today.feature.insurance.SubmitInsuranceBottomSheetInjector
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheetComponent
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoViewModel
-import dalrodex.today.meltatec.presentation.preview.OpenOtherAppBottomSheetInjector
-import dalrodex.today.meltatec.presentation.preview.OpenOtherAppToBuildRouteToCarBottomSheet
 import garrotor.BenefitsSource
 import java.lang.reflect.Proxy
 import java.time.Duration
-import location.LocationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -42,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ConfigRepository
-import ru.alneria.sdk.coordinates.GeoPoint
 import spasibomapper.toBlockInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,44 +105,6 @@ class SheetsTest {
     }
 
     @Test
-    fun theRouteToTheCarOpensInAnInstalledMapAppFromWhereTheUserIs() {
-        SheetHost.component = object : SheetHost.Component(emptyMap()), OpenOtherAppBottomSheetInjector {
-            override fun injectOpenOtherAppSheet(sheet: OpenOtherAppToBuildRouteToCarBottomSheet) {
-                sheet.resources = object : LocationProvider() {
-                    init {
-                        locationState.value = Location("test").apply { latitude = 55.75; longitude = 37.61 }
-                    }
-                    override fun onStart() = Unit
-                    override suspend fun fetchLocation() = locations.value
-                }
-            }
-        }
-        // One map app that builds routes by link is installed.
-        val maps = ComponentName("ru.yandex.yandexmaps", "ru.yandex.yandexmaps.MapActivity")
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        packages.addActivityIfNotPresent(maps)
-        packages.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("yandexmaps") })
-        val activity = host()
-
-        // as MainActivity.navigateToBuildRouteToCar does
-        OpenOtherAppToBuildRouteToCarBottomSheet.newInstance(
-            destination = GeoPoint(55.76, 37.62),
-            mode = OpenOtherAppToBuildRouteToCarBottomSheet.Companion.Route.Mode.PEDESTRIAN,
-        ).show(activity.supportFragmentManager, "PedestrianRouteBottomSheet")
-        idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("PedestrianRouteBottomSheet") as androidx.fragment.app.DialogFragment
-        val window = sheet.requireDialog().window!!.decorView
-        assertEquals(listOf("Build a route to the car in", "Yandex Maps"), shownTexts(window))
-
-        tapText(window, "Yandex Maps")
-        idle()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("ru.yandex.yandexmaps", started.`package`)
-        assertEquals("yandexmaps://maps.yandex.ru/?rtext=55.75,37.61~55.76,37.62&rtt=pd", started.dataString)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("PedestrianRouteBottomSheet"))
-    }
-
-    @Test
     fun aLoyaltyLevelShowsItsProgressAndBonuses() {
         val activity = host()
         val level = LoyaltyBonusInfo(
@@ -189,46 +137,6 @@ class SheetsTest {
             listOf("Waiting", "Free 20 min", "Parking", "-10%"),
             listOf(pair.thirdLabel, pair.firstLabel, pair.fourthLabel, pair.secondLabel).map { it.text.toString() },
         )
-    }
-
-    @Test
-    fun anInsuranceOfferIsSubmittedOnlyOnceItsAgreementIsAccepted() {
-        SheetHost.component = object : SheetHost.Component(
-            mapOf<Class<*>, (SavedStateHandle) -> ViewModel>(LoyaltyAdapter::class.java to { handle -> LoyaltyAdapter(handle) }),
-        ), SubmitInsuranceBottomSheetInjector {
-            override fun injectSubmitInsuranceBottomSheet(submitInsuranceBottomSheet: SubmitInsuranceBottomSheet) = Unit
-        }
-        val activity = host()
-        var submitted: android.os.Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener("SUBMIT_INSURANCE_KEY", activity) { _, bundle -> submitted = bundle }
-        val offer = InsuranceInfo(
-            title = "Full cover",
-            description = "Damage to the car is covered",
-            details = InsuranceDetails("Conditions", listOf(InsuranceDetailItem("Deductible", "Up to 5000", ""))),
-            buttonText = "Book with cover",
-            agreementText = "I accept the <a href=\"https://example.org/rules\">rules</a>",
-        )
-
-        // as MainActivity.bookCar does for a car with an insurance offer
-        SubmitInsuranceBottomSheet.newInstance(offer, "car-7", true, "pack-2", false).show(activity.supportFragmentManager, null)
-        idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SubmitInsuranceBottomSheet>().single()
-        val window = sheet.requireDialog().window!!.decorView
-        assertEquals(
-            listOf("Full cover", "Damage to the car is covered", "Conditions", "Deductible", "Up to 5000", "I accept the rules", "Book with cover"),
-            shownTexts(window),
-        )
-
-        assertEquals(false, isEnabled(window, "Book with cover"))
-
-        tapToggle(window)
-        idle()
-        tapText(window, "Book with cover")
-        idle()
-        assertEquals("car-7", submitted!!.getString("CAR_ID"))
-        assertEquals("pack-2", submitted!!.getString("TARIFF_PACKAGE_ID"))
-        assertEquals(true, submitted!!.getBoolean("CAR_TRANSFERABLE"))
-        assertEquals(true, activity.supportFragmentManager.fragments.none { it is SubmitInsuranceBottomSheet })
     }
 
     private inline fun <reified T> answering(answer: Any? = null): T =

@@ -1,6 +1,7 @@
 package dalrodex.today.feature.stories
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
@@ -39,8 +40,11 @@ class StoriesRouteTest {
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
         fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as? StoriesFragment
         fun texts() = sheet()?.dialog?.window?.decorView?.let { dalrodex.today.laidOutTexts(it) }.orEmpty()
+        // the user holds the story (a long press pauses it), else its pages play through while the test waits
+        awaitUntil { sheet()?.view != null }
+        ViewModelProvider(sheet()!!)[StoriesViewModel::class.java].setPaused(true)
         awaitUntil { "Spring rides" in texts() }
-        assertTrue("${texts()} ${sheet()} ${main.requests}", texts().containsAll(listOf("Spring rides", "Half price until Sunday", "Book a car", "Offer terms apply")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Spring rides", "Half price until Sunday", "Book a car", "Offer terms apply")))
 
         // closing the sheet sends the story's banners as seen (the banner without a layout is not shown)
         (sheet() as DialogFragment).dismiss()
