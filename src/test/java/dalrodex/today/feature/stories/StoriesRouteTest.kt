@@ -1,15 +1,18 @@
 package dalrodex.today.feature.stories
 
 import androidx.fragment.app.DialogFragment
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The "stories" link, as the main screen's link handler opens it: a server on this machine sends the story. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +43,9 @@ class StoriesRouteTest {
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
         fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as? StoriesFragment
         fun texts() = sheet()?.dialog?.window?.decorView?.let { dalrodex.today.laidOutTexts(it) }.orEmpty()
-        // the user holds the story (a long press pauses it), else its pages play through while the test waits
-        awaitUntil { sheet()?.view != null }
+        // the user holds the story (a long press pauses it) before it comes, else its pages play through and the
+        // sheet closes while the test waits
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }) { sheet()?.isResumed == true }
         ViewModelProvider(sheet()!!)[StoriesViewModel::class.java].setPaused(true)
         awaitUntil { "Spring rides" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Spring rides", "Half price until Sunday", "Book a car", "Offer terms apply")))
