@@ -16,8 +16,10 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import dalrodex.today.sheets.SheetHost
 import dalrodex.today.sheets.SheetsTestApp
+import dalrodex.today.sheets.shownTexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +30,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** A story's error path (its sheet on a test host; [StoriesRouteTest] opens a story through the app's link). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SheetsTestApp::class)
 class StoriesFragmentTest {
+    private fun banner(id: String, type: String, title: String, description: String) = """
+        {"id":"$id","layout":{"banner_type":"$type",
+          "texts":{"title":"$title","title_text_color":"#FFFFFF","description":"$description",
+                   "description_text_color":"#EEEEEEFF","legal_info_text":"Offer terms apply"},
+          "buttons":[{"title":"Book a car","text_color":"#000000","background_color":"#FFFFFF","deeplink":"carshare://map"}],
+          "background":{"type":"gradient","gradient":{"start_color":"#3F51B5","end_color":"#1A237E"}}}}"""
+
     /** Opens the story "spring" through its deep link, as the router does; its sheet and the host's controller. */
     private fun openStory(server: FakeServer, analytics: RecordedAnalytics): Pair<ActivityController<SheetHost>, StoriesFragment> {
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +62,35 @@ class StoriesFragmentTest {
         DeeplinkRouter().navigate(controller.get(), DeeplinkDestination.Stories("spring"))
         controller.get().supportFragmentManager.executePendingTransactions()
         return controller to controller.get().supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as StoriesFragment
+    }
+
+    @Test
+    fun theStoriesDeepLinkShowsTheServersStoryAndReportsItsBannersSeenOnClose() {
+        val server = FakeServer { request ->
+            when (request) {
+                "GET /api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[
+                    ${banner("b1", "hustler", "Spring rides", "Half price until Sunday")},
+                    ${banner("b2", "nebula", "Night rides", "Free parking after ten")},
+                    {"id":"b3","layout":null}]}}"""
+                "POST /api/v3/stories/seen" -> "{}"
+                else -> null
+            }
+        }
+        val (controller, sheet) = openStory(server, RecordedAnalytics(RuntimeEnvironment.getApplication()))
+        val window = sheet.requireDialog().window!!.decorView
+        // the app goes to the background before the story comes: its pages wait (idling the looper plays them)
+        controller.pause()
+        awaitUntil { "Spring rides" in shownTexts(window) }
+        assertTrue(shownTexts(window).containsAll(listOf("Spring rides", "Half price until Sunday", "Book a car", "Offer terms apply")))
+        assertEquals("GET /api/v3/stories/spring ", server.requests.first())
+
+        // closing the sheet sends the story's banners as seen (the banner without a layout is not shown)
+        sheet.dismiss()
+        awaitUntil { server.requests.size == 2 }
+        assertEquals("""POST /api/v3/stories/seen {"banner_ids":["b1","b2"]}""", server.requests[1])
+
+        controller.stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
