@@ -96,7 +96,7 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
     }
 }
 
-/** The partner page's bridge on the refuel screen, on a test host ([RefuelRouteTest] opens the screen through the app's link). */
+/** The refuel screen for a rider's car whose refuel goes through the partner: the partner's page and its bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RefuelTestApp::class)
 class RefuelActivityTest {
@@ -119,6 +119,16 @@ class RefuelActivityTest {
 
     private fun RefuelActivity.page() =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ProilWebViewFragment
+
+    @Test
+    fun aCarWithThePartnersStatusGetsThePartnersPage() {
+        val (activity, _) = startForTheRidersCar()
+
+        awaitUntil { activity.page()?.view != null }
+        val webView = activity.page()!!.binding.webView
+        assertEquals(RefuelTestApp.PAGE, shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
+    }
 
     @Test
     fun thePagesBridgeCallsAreAnswered() {
