@@ -280,10 +280,7 @@ class MainMenuTest {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{"prokat_url":"https://rent.example"}}}""",
             "/api/v3/configs" to """{"configs":{"features":{"prokat_url":"https://rent.example"}}}""",
-            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
-                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
-                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
-                "user_id":"user-1"}""",
+            "/api/v3/user/profile" to MainScreenRule.PROFILE,
             // the area reachable on foot, around the user's place
             "/api/v3/radar/isochrone" to """{"isochrone":{"type":"Polygon","coordinates":[[[37.59,55.69],[37.61,55.69],[37.61,55.71],[37.59,55.71],[37.59,55.69]]]}}""",
         )

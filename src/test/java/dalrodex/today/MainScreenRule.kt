@@ -100,6 +100,14 @@ class MainScreenRule : ExternalResource() {
 
     /** The texts that the shown [T] shows once laid out; none while no [T] shows. */
     inline fun <reified T : Fragment> texts(): List<String> = root<T>()?.let { laidOutTexts(it) }.orEmpty()
+
+    companion object {
+        /** The signed-in rider's profile, as the server answers `/api/v3/user/profile`. */
+        const val PROFILE = """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
+            "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
+            "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
+            "user_id":"user-1"}"""
+    }
 }
 
 /**

@@ -54,10 +54,7 @@ class DiscountsRouteTest {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to FEATURES,
             "/api/v3/configs" to FEATURES,
-            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
-                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
-                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
-                "user_id":"user-1"}""",
+            "/api/v3/user/profile" to MainScreenRule.PROFILE,
             // one promo code, switched off until toggled; one promotion banner
             "/api/v3/loyalty/promocodes" to """{"title":"Your promo codes","subtitle":null,"referral_program":null,
                 "partner_subscriptions":[],"promocodes":[{"promocode_id":"p1","code":"SPRING10","is_active":true,

@@ -106,10 +106,7 @@ class FavoriteLocationsTest {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to FEATURES,
             "/api/v3/configs" to FEATURES,
-            "/api/v3/user/profile" to """{"first_name":"Anna","last_name":"Petrova","email":"anna@example.org","phone":79001234567,
-                "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
-                "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
-                "user_id":"user-1"}""",
+            "/api/v3/user/profile" to MainScreenRule.PROFILE,
             "/fix-tariff/history" to """{"history":[{"country":"Russia","city":"Moscow","address":"Lenina 5","region":"Moscow",
                 "name":"Office","lat":55.7,"lon":37.5}],"favorite_locations":[]}""",
             "/geo/reverse" to """{"name":"Tverskaya 1","address":"Tverskaya st, 1","city":"Moscow","region":"Moscow","country":"Russia"}""",
