@@ -94,11 +94,6 @@ public final class DaggerTodayComponent {
         }
     }
 
-    /** A binding whose class is not in the build yet: asking for it names it. */
-    private static IllegalStateException missing(String what) {
-        return new IllegalStateException("No binding in the build yet for " + what);
-    }
-
     private static final class SingletonC implements TodayComponent, dalrodex.today.fileservice.FileForegroundServiceInjector,
             dalrodex.today.inspection.data.foregroundservice.PhotoUploadServicesInjector {
         private final Context context;
