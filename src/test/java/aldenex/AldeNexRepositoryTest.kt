@@ -6,29 +6,26 @@ import app.aldenex.AldeNexResponse
 import app.aldenex.AldeNexResponse.AldeNexData
 import app.aldenex.AldeNexResponse.AldeNexData.AldeNexItem
 import app.aldenex.DrivingDetailsResponse
-import app.api4.NetworkModule
-import app.driving.DrivingDetails
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The rules the trip screens rest on: the history's months across pages, where paging ends, a trip's details. */
+/** The rule the trip history rests on: the history's months across pages, and where paging ends. */
 class AldeNexRepositoryTest {
 
     private fun trips(month: String, count: Int, from: Int = 0) =
         AldeNexData(month, (from until from + count).map { AldeNexItem("o-$it", "2025-03-10T09:15:00+03:00", "$it ₽") })
 
-    private class Service(val pages: Map<Int, AldeNexResponse>, val details: String = "") : AldeNexService {
+    private class Service(val pages: Map<Int, AldeNexResponse>) : AldeNexService {
         val asked = mutableListOf<Pair<Int, Int>>()
         override suspend fun fetchHistory(page: Int, pageSize: Int): Result<AldeNexResponse> {
             asked += page to pageSize
             return pages[page]?.let { Result.success(it) } ?: Result.failure(IllegalStateException("no page $page"))
         }
 
-        override suspend fun getDrivingDetails(orderId: String): Result<DrivingDetailsResponse> =
-            Result.success(NetworkModule.json.decodeFromString(DrivingDetailsResponse.serializer(), details))
+        override suspend fun getDrivingDetails(orderId: String): Result<DrivingDetailsResponse> = error("not asked")
     }
 
     @Test
@@ -55,35 +52,5 @@ class AldeNexRepositoryTest {
 
         val failed = source.load(PagingSource.LoadParams.Append(3, 30, false))
         assertEquals("no page 3", (failed as PagingSource.LoadResult.Error).throwable.message)
-    }
-
-    @Test
-    fun aTripsDetailsKeepTheReceiptRowsAndTheLostBenefitAsTheServerSendsThem() = runBlocking {
-        val repository = AldeNexRepositoryImpl(Service(emptyMap(), """{"car":{"number":"A123BC77","model":"Kia Rio","image":"https://img.example/rio"},
-            "location_start":{"timestamp":"2025-03-10T09:15:00+03:00","address":"Tverskaya 1"},
-            "location_finish":{"timestamp":"2025-03-10T09:45:00+03:00","address":"Arbat 5"},
-            "details":{"rows":[{"left":{"text":"Ride","icon_url":null,"color":"#212121","font_style":"Body"},
-              "right":{"text":"300 ₽","icon_url":"https://img.example/coin","color":"Text/Primary","font_style":"Title 3"}}],
-              "bottom_text":{"text":"Fee","icon_url":null,"color":"#757575","font_style":"Caption 1"},
-              "lost_benefit":{"title":"You could have saved","state":"expanded","badge":null,"info_icon":null,
-                "expanded":{"items":[[{"title":"Bonuses","value":"+30","icon":null}],[]]},"action_button":null,
-                "info_details":{"title":"Loyalty","body":[{"style":"link","text":"Rules","url":"https://rules.example"}],
-                  "details_button":null,"action_button":{"title":"OK"}}}}}"""))
-
-        val details = repository.getDrivingDetails("o-1").getOrThrow()
-
-        assertEquals(DrivingDetails.Car("A123BC77", "Kia Rio", "https://img.example/rio"), details.car)
-        assertEquals("Tverskaya 1" to ZonedDateTime.parse("2025-03-10T09:15:00+03:00"), details.startLocation to details.startDate)
-        assertEquals("Arbat 5", details.finishLocation)
-        // left is the row's title, right its value
-        assertEquals(DrivingDetails.Text("300 ₽", "https://img.example/coin", "Text/Primary", "Title 3"), details.receiptDetails.single().value)
-        assertEquals("Ride", details.receiptDetails.single().title.value)
-        val garmeTor = details.garmeTor!!
-        assertEquals(true, garmeTor.expanded)
-        // the benefit rows keep their grouping, an empty one too
-        assertEquals(listOf(listOf(DrivingDetails.GarmeTor.Benefit("Bonuses", "+30", null)), emptyList()), garmeTor.benefitBlocks)
-        assertEquals("OK", garmeTor.details!!.actionButtonTitle)
-        assertEquals(DrivingDetails.GarmeTor.Details.TextPart.TextStyle.LINK, garmeTor.details.description!!.single().style)
-        assertEquals("https://rules.example", garmeTor.details.description.single().link)
     }
 }

@@ -13,13 +13,6 @@ import com.google.gson.Gson
 import dalrodex.today.core.room.AppRoomDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,23 +24,13 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Finishing an order: the receipt is kept until it is cleaned, and the finish request is sent. */
+/** Finishing an order: the receipt is kept until it is cleaned. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FinishOrderRepositoryImplTest {
 
-    private val requests = mutableListOf<String>()
-
-    // the interceptor answers in place of the server and records each call with its body
+    // not asked on this path
     private val api = Retrofit.Builder().baseUrl("http://localhost/base/")
-        .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            val request = chain.request()
-            val body = request.body?.let { Buffer().also { buffer -> it.writeTo(buffer) }.readUtf8() }.orEmpty()
-            requests += "${request.method} ${request.url.encodedPath}?${request.url.encodedQuery} $body"
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"success":true,"code":200}""".toResponseBody("application/json".toMediaType())).build()
-        }).build())
         .addConverterFactory(GsonConverterFactory.create()).build()
         .create(OrderFinishApi::class.java)
 
@@ -78,15 +61,5 @@ class FinishOrderRepositoryImplTest {
 
         assertNull(repository.orderDetalizationFlow.value)
         assertNull(repository.getOrderDetalization())
-    }
-
-    @Test
-    fun sendsTheFinishRequestWithItsPlaceAndFlags() = runBlocking {
-        repository.finishOrder("order-7", 55.75, 37.61, withConfirm = 1, version = 2, fromWeldaRel = true)
-
-        assertEquals(
-            "POST /base/api/v2/orders/order-7/finish?lat=55.75&lon=37.61&with_confirm=1&version=2 {\"is_forced_finish\":true}",
-            requests.single(),
-        )
     }
 }

@@ -12,6 +12,7 @@ import dalrodex.today.activities.start.RestoreActivity
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
 import dalrodex.today.writePreferences
 import dalrodex.today.feature.forceupdate.ForceUpdateFragment
 import dalrodex.today.feature.malfunction.MalfunctionFragment
@@ -88,7 +89,11 @@ class SplashBranchesTest {
         var shown: MalfunctionFragment? = null
         awaitUntil { shown = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? MalfunctionFragment; shown?.isResumed == true }
 
-        assertTrue(shown?.view != null)
+        // the notice tells the user the service is down and offers to reload
+        val app = splash.get()
+        val texts = laidOutTexts(shown!!.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(R.string.malfunction_title),
+            app.getString(R.string.malfunction_message), app.getString(R.string.malfunction_reload))))
         splash.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -84,8 +84,8 @@ class MapFragmentTest {
 
         answers["/api/v3/configs"] = """{"configs":{"support-chat":{"new_chat":false,"webview_url":"https://chat.example/a"}}}"""
         fragment.openSupportChat()
-        awaitUntil { main.shown<SupportFragment>() != null }
-        assertTrue(main.shown<SupportFragment>() != null)
+        awaitUntil { "Report a problem" in main.texts<SupportFragment>() }
+        assertTrue(main.texts<SupportFragment>().toString(), main.texts<SupportFragment>().containsAll(listOf("Support", "Report a problem")))
 
         answers["/api/v3/configs"] = """{"configs":{"support-chat":{"new_chat":true,"webview_url":"https://chat.example/a"}}}"""
         fragment.openSupportChat()

@@ -13,28 +13,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The invite-a-friend sheet (J50) on the map graph: the discounts screen's invite result and the "referral" deep link
- * open it with the server's code; the "fuelmap" link opens the refuel screen (J32).
+ * The invite-a-friend sheet (J50) on the map graph: the discounts screen's invite result opens it with the server's code
+ * (the "referral" deep link's: `ElnoLiaBottomSheetTest`); the "fuelmap" link opens the refuel screen (J32).
  */
 @RunWith(RobolectricTestRunner::class)
 class ElnoLiaRouteTest {
     @get:Rule val main = MainScreenRule()
 
     @Test
-    fun theDiscountsInviteResultAndTheReferralLinkOpenTheSheetWithTheServersCode() {
+    fun theDiscountsInviteResultOpensTheSheetWithTheServersCodeAndTheFuelmapLinkTheRefuelScreen() {
         val activity = main.start { path, _ -> if (path == "/api/v3/promocodes/referral") REFERRAL else null }
         val sheetTexts = { main.texts<ElnoLiaBottomSheet>() }
 
         activity.supportFragmentManager.setFragmentResult("DiscountsFragment.elnoLiaKey", bundleOf())
         awaitUntil { "FRIEND10" in sheetTexts() }
         assertTrue(sheetTexts().toString(), sheetTexts().containsAll(listOf("Invite a friend", "FRIEND10")))
-
-        activity.primaryNavController!!.popBackStack()
-        awaitUntil { main.shown<ElnoLiaBottomSheet>() == null }
-        assertTrue(main.shown<ElnoLiaBottomSheet>() == null)
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://referral")
-        awaitUntil { "FRIEND10" in sheetTexts() }
-        assertTrue(sheetTexts().toString(), "FRIEND10" in sheetTexts())
 
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://fuelmap")
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }

@@ -13,7 +13,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,9 +56,9 @@ class ValnoViaTest {
         return uiState.value
     }
 
+    /** Outside the zone the server refuses: the screen shows its error (the hours in the zone: `MainMenuTest`). */
     @Test
-    fun showsTheNightParkingHoursWhereTheUserIs() {
-        assertEquals(ValnoViaUiState.Content("23:00 - 07:00"), ValnoViaViewModel(repository, at(55.7)).settled())
+    fun outsideTheZoneTheServersRefusalShowsTheError() {
         assertTrue(ValnoViaViewModel(repository, at(10.0)).settled() is ValnoViaUiState.Error)
     }
 }

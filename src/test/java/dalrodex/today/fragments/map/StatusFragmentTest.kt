@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rent.CarCommand
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
+import dalrodex.today.feature.syderex.SydeRexInfoFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
 import java.time.Duration
@@ -154,6 +155,10 @@ class StatusFragmentTest {
         val nav = map.findNavController()
         awaitUntil { nav.currentDestination?.route.orEmpty().contains("SydeRexInfoRoute") }
         assertTrue(nav.currentDestination?.route.toString(), nav.currentDestination?.route.orEmpty().contains("SydeRexInfoRoute"))
+        // the info sheet shows the order's paid start title and text
+        awaitUntil { "The first minutes cost more" in main.texts<SydeRexInfoFragment>() }
+        assertTrue(main.texts<SydeRexInfoFragment>().toString(),
+            main.texts<SydeRexInfoFragment>().containsAll(listOf("Paid start", "The first minutes cost more")))
     }
 
     /** A car that must be transferred: the panel's button asks for the transfer, and opens the sheet with that command. */

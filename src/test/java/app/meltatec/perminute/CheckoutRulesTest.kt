@@ -11,13 +11,18 @@ import app.ui.state.PriceState
 import app.ui.state.ProhibitionState
 import app.ui.state.PromocodeState
 import app.ui.state.ToggleState
+import meltatec.checkout.PreviewState
+import meltatec.fixcheckout.FixCheckoutUiState
 import meltatec.minute.MinuteHeaderUiState
 import money.Money
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The per-minute checkout's rules: when "Book" may be pressed, and which price per minute it shows. */
-class PerMinuteCheckoutRulesTest {
+/**
+ * The checkouts' rules: when "Book" may be pressed on the per-minute and on the fix checkout, and which price per
+ * minute the per-minute checkout shows.
+ */
+class CheckoutRulesTest {
 
     private val ready = PerMinuteCheckoutUiState(
         carId = "car-1", headerUiState = MinuteHeaderUiState("Per minute", null),
@@ -68,5 +73,27 @@ class PerMinuteCheckoutRulesTest {
         assertEquals(true, full.sydeRexWithLine)
         assertEquals(false, info(Price(base, null, null, null), velraRio = VelraRio(50, 100)).toCheckoutUiState().sydeRexWithLine)
         assertEquals(true, info(Price(base, null, null, null), velraRio = VelraRio(100, 100)).toCheckoutUiState().sydeRexWithLine)
+    }
+
+    private val fixReady = FixCheckoutUiState(
+        carId = "car-1", offerId = "fix-offer-1", addressState = PreviewState.Loading,
+        priceState = PriceState.Fix("1 500 ₽", null, null), insurance = ProhibitionState.Content("Casco", "icon", null),
+        paymentMethod = CardState.Card("icon", "Visa 4242"), promoCode = PromocodeState.NoPromocode,
+        loyalty = ContentState.Declined, loyaltyDetails = null, loyaltySecondaryActivation = false, melleVioError = null,
+        cyviRioUrl = null, showRadarSnackbar = false, fenvelixUrl = null, forbiddenTime = null, bookingParams = null,
+        disclaimer = null, throwable = null,
+    )
+
+    @Test
+    fun fixBookingWaitsForTheInsuranceTheCardThePromoCodeTheLoyaltyAndThePriceButNotTheAddress() {
+        assertEquals(ToggleState.ENABLED, fixReady.actionState)
+        listOf(
+            fixReady.copy(insurance = ProhibitionState.Loading),
+            fixReady.copy(paymentMethod = CardState.None),
+            fixReady.copy(paymentMethod = CardState.Loading),
+            fixReady.copy(promoCode = null),
+            fixReady.copy(loyalty = ContentState.Loading),
+            fixReady.copy(priceState = PriceState.Loading),
+        ).forEach { assertEquals(it.toString(), ToggleState.DISABLED, it.actionState) }
     }
 }
