@@ -82,13 +82,15 @@ class RadarContentFragmentTest {
     }
 
     @Test
-    fun theSwitchOnsSnackBarIsNotShownAgainOnComingBackFromAnotherSheet() {
+    fun theSwitchOnsSnackBarIsNotShownAgainOnComingBackFromTheAutoBookingInfo() {
         open()
         switchOn()
         assertEquals("The radar is on", shownSnack()?.title)
         main.activity.snackbarController.hostState.currentSnackbarData!!.dismiss()
+        // the auto-booking row's info opens its sheet in the radar's navigator, and goes back
         tapBeside("Auto-booking")
         awaitSheet("Got it", "Switch the radar off")
+        assertTrue(texts().toString(), texts().any { it.startsWith("The radar books the first car") })
         tapText(root(), "Got it")
         awaitSheet("Switch the radar off", "Got it")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -116,16 +118,6 @@ class RadarContentFragmentTest {
         assertTrue(texts().toString(), texts().any { it.startsWith("The radar looks for a car from the chosen start") })
         tapText(root(), "Got it")
         awaitSheet("Done", "Got it")
-    }
-
-    @Test
-    fun theAutoBookingInfoOpensItsSheetAndGoesBack() {
-        open()
-        tapBeside("Auto-booking")
-        awaitSheet("Got it", "Switch the radar on")
-        assertTrue(texts().toString(), texts().any { it.startsWith("The radar books the first car") })
-        tapText(root(), "Got it")
-        awaitSheet("Switch the radar on", "Got it")
     }
 
     @Test

@@ -43,27 +43,18 @@ class CarBookedCardTest {
     @get:Rule val main = MainScreenRule()
 
     @Test
-    fun theCardShowsTheCarAndSlidingOpensTheOrdersCar() {
-        val card = showBookedCar(rent())
-
+    fun theCardShowsTheCarSlidingOpensTheOrdersCarAndOnceTheDoorsOpenedSlidingBackClosesIt() {
+        var status = rent()
+        val card = showBookedCar(status = { status })
         assertEquals("A 123 BC 77", card.text(R.id.v_title))
         assertEquals("Polo", card.text(R.id.loading_title))
         assertEquals(main.activity.getString(R.string.slide_to_open_minute), card.text(R.id.caption_text))
 
         slide(card, toEnd = true)
-
-        val started = startedOperation()
-        assertEquals(CarCommand.OPEN, started?.getSerializableExtra("COMMAND"))
-        assertEquals("c7", started?.getStringExtra("CAR_ID"))
-        assertEquals("o1", started?.getStringExtra("ORDER_ID"))
-    }
-
-    @Test
-    fun onceTheDoorsOpenedSlidingBackClosesTheCar() {
-        var status = rent()
-        val card = showBookedCar(status = { status })
-        slide(card, toEnd = true)
-        assertEquals(CarCommand.OPEN, startedOperation()?.getSerializableExtra("COMMAND"))
+        val opened = startedOperation()
+        assertEquals(CarCommand.OPEN, opened?.getSerializableExtra("COMMAND"))
+        assertEquals("c7", opened?.getStringExtra("CAR_ID"))
+        assertEquals("o1", opened?.getStringExtra("ORDER_ID"))
 
         // The map's next poll says the doors are open: the card's slider now closes them.
         status = rent(car = ""","door":"open"""", order = ""","door_was_open":true""")
@@ -112,7 +103,10 @@ class CarBookedCardTest {
         val sheet = { main.activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment") as? AlteVelPerMinuteFragment }
         awaitUntil { sheet()?.view != null }
 
-        assertNotNull("the order's per-minute tariff sheet shows", sheet()?.view)
+        // the sheet shows the order's price per minute
+        val price = { sheet()!!.requireView().requireViewById<TextView>(R.id.subtitleText).text.toString() }
+        awaitUntil { price().isNotEmpty() }
+        assertEquals("8.5 roubles", price())
         assertTrue(line.isEnabled)
     }
 
@@ -133,23 +127,15 @@ class CarBookedCardTest {
         assertNull(main.activity.findMapFragment()!!.childFragmentManager.findFragmentByTag("AlteVelPerMinuteFragment"))
     }
 
-    /** The card's casco row opens the booked car's insurances, as the server lists them for the car. */
-    @Test
-    fun theCascoRowOpensTheCarsInsurances() {
-        val sheet = openCascoSheet()
-
-        assertEquals(1, sheet.requireView().requireViewById<RecyclerView>(R.id.recyclerList).adapter!!.itemCount)
-        assertTrue(sheet.requireView().requireViewById<View>(R.id.actionButton).isEnabled)
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /user/insurances?car_id=c7") })
-    }
-
     /**
-     * Turning an insurance on asks for the confirmation sheet first; the confirmed change is sent and the list comes
-     * again from the server (the repository's change event).
+     * The card's casco row opens the booked car's insurances, as the server lists them for the car. Turning an insurance
+     * on asks for the confirmation sheet first; the confirmed change is sent and the list comes again from the server
+     * (the repository's change event).
      */
     @Test
-    fun turningAnInsuranceOnIsConfirmedFirstThenSentAndTheListReloaded() {
+    fun theCascoRowsInsuranceTurnedOnIsConfirmedFirstThenSentAndTheListReloaded() {
         val sheet = openCascoSheet()
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /user/insurances?car_id=c7") })
         val model = ViewModelProvider(sheet)[BaseAlteVelViewModel::class.java]
         val listed = main.requests.count { it.startsWith("GET /user/insurances") }
 
