@@ -66,7 +66,14 @@ class CarPreviewTest {
         assertTrue(preview.toString(), preview.containsAll(listOf("A 001 AA", "Sedan", "Per minute", "Fix", "3 hours", "Casco")))
 
         tapText(activity.window.decorView, "Per minute")
-        assertTrue(book(activity)!!.holds("car-1"))
+        val started = book(activity)!!
+        assertTrue(started.holds("car-1"))
+
+        // the booking screen sends the car's order to the server and hands the booked status back
+        val booking = org.robolectric.Robolectric.buildActivity(CarOperationActivity::class.java, started).setup().get()
+        awaitUntil { booking.isFinishing }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v2/orders?version=23") && "car-1" in it })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(booking).resultCode)
     }
 
     @Test

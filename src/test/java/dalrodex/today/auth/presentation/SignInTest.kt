@@ -1,0 +1,108 @@
+package dalrodex.today.auth.presentation
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.config.DebugSettingsRepositoryImpl
+import com.sun.net.httpserver.HttpServer
+import dalrodex.today.R
+import dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment
+import dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment
+import dalrodex.today.awaitUntil
+import dalrodex.today.splash.SplashActivity
+import dalrodex.today.writePreferences
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The sign-in screen as the splash opens it for a signed-out user: the intro's phone entry opens the phone step,
+ * whose button asks the server on this machine for an SMS code, and the code typed signs in (J5); the intro's ID
+ * button signs in through the ID page (J6). Either way the app starts again at the splash.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val asked = CopyOnWriteArrayList<String>()
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    /** Starts the server on this machine, which answers a request by its method and path, then the sign-in screen. */
+    private fun startSignIn(answers: Map<String, String>): ActivityController<SignInActivity> {
+        server.createContext("/") { exchange ->
+            Thread.sleep(50) // a network's delay
+            val key = "${exchange.requestMethod} ${exchange.requestURI.path}"
+            asked += "$key ${exchange.requestBody.readBytes().decodeToString()}"
+            val body = (answers[key] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(SignInActivity::class.java).setup()
+        awaitUntil { controller.get().findViewById<View>(R.id.helpText) != null }
+        // the intro's buttons drop a tap within a second of the last one, the first one too (the clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return controller
+    }
+
+    @Test
+    fun thePhoneAndTheSmsCodeSignInAndTheAppStartsAgain() {
+        val signIn = startSignIn(mapOf(
+            "POST /auth/sms" to """{"step":"sms","signup_id_route":"r-1"}""",
+            "POST /auth/code" to """{"session_id":"sess-1","step":"DONE","user_id":"u-3"}""",
+        )).get()
+        signIn.findViewById<View>(R.id.helpText)!!.performClick()
+        awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed } }
+        val phone = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationPhoneFragment>().single().requireView()
+        phone.findViewById<EditText>(R.id.input)!!.setText("9991234567")
+        awaitUntil { phone.findViewById<View>(R.id.subtitle)!!.isEnabled }
+        phone.findViewById<View>(R.id.subtitle)!!.performClick()
+
+        awaitUntil { asked.any { it.startsWith("POST /auth/sms") } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/sms") && "\"phone\":\"9991234567\"" in it })
+        val sms = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single().requireView()
+        sms.findViewById<EditText>(R.id.inputField)!!.setText("123456")
+
+        awaitUntil { signIn.isFinishing }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
+        assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
+    }
+
+    /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */
+    @Test
+    fun theIdSignInOpensTheIdPageAndItsRedirectSignsIn() {
+        val controller = startSignIn(mapOf(
+            "GET /auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}""",
+            "GET /signup/step" to """{"step":"DONE","user_id":"u-9"}""",
+            "POST /auth/zaltafen" to """{"state":"s-1"}""",
+        ))
+        val signIn = controller.get()
+        signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+        var page: Intent? = null
+        awaitUntil { page = shadowOf(signIn).nextStartedActivity; page != null }
+        assertEquals("client-1", page?.data?.getQueryParameter("client_id"))
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
+        awaitUntil { signIn.isFinishing }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
+        assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
+    }
+}
