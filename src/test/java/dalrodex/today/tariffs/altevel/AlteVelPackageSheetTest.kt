@@ -6,6 +6,7 @@ import android.widget.TextView
 import altevel.AlteVelPerPackageAndTravelViewModel
 import altevel.BaseAlteVelViewModel
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
@@ -39,6 +40,13 @@ class AlteVelPackageSheetTest {
         assertEquals("1200 ₽", text(R.id.dateText))
         assertEquals(main.activity.getString(R.string.auto_renewals_tariff_off), text(R.id.titleText))
         assertTrue(!switch.isChecked && switch.isEnabled)
+        // the car's free insurance without a description is listed as a plain row (the list is laid out on its own:
+        // Robolectric's small window leaves it no height under the sheet's other rows)
+        val list = sheet.requireViewById<RecyclerView>(R.id.listView)
+        awaitUntil { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        assertTrue(texts(list).toString(), "Roadside help" in texts(list))
 
         switch.performClick()
         awaitUntil { text(R.id.titleText) == main.activity.getString(R.string.auto_renewals_tariff_on) }
@@ -64,6 +72,9 @@ class AlteVelPackageSheetTest {
         assertEquals(null, model.autoRenewalBody.value)
     }
 
+    private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+        ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
+
     private fun openPackageSheet(): View {
         val status = """{"status":"usage","car":{"car_id":"car-7","model":"Polo"},
             "order":{"order_id":"order-1","order_step":"started","is_activated":true,"tariff":{"usage":{"price":850}}},
@@ -79,7 +90,7 @@ class AlteVelPackageSheetTest {
                 "/api/v2/orders/current/details" -> details
                 "/api/v2/orders/current/auto-renewal" -> renewal
                 // The car's insurances before the order's own: the sheet follows the renewal once they are listed.
-                "/user/insurances" -> """{"items":[]}"""
+                "/user/insurances" -> """{"items":[{"insurance_id":"help-1","display_name":"Roadside help","state":"free"}]}"""
                 else -> null
             }
         }
