@@ -96,7 +96,10 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
     }
 }
 
-/** The refuel screen for a rider's car whose refuel goes through the partner: the partner's page and its bridge. */
+/**
+ * The bridge of the partner's page on the refuel screen for a rider's car whose refuel goes through the partner (the
+ * page itself, as the "fuelmap" link opens it on the app's graph: [RefuelRouteTest]).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RefuelTestApp::class)
 class RefuelActivityTest {
@@ -119,16 +122,6 @@ class RefuelActivityTest {
 
     private fun RefuelActivity.page() =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ProilWebViewFragment
-
-    @Test
-    fun aCarWithThePartnersStatusGetsThePartnersPage() {
-        val (activity, _) = startForTheRidersCar()
-
-        awaitUntil { activity.page()?.view != null }
-        val webView = activity.page()!!.binding.webView
-        assertEquals(RefuelTestApp.PAGE, shadowOf(webView).lastLoadedUrl)
-        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
-    }
 
     @Test
     fun thePagesBridgeCallsAreAnswered() {
