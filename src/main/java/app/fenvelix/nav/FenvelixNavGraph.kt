@@ -1,5 +1,8 @@
 package app.fenvelix.nav
 
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
@@ -73,3 +76,12 @@ private fun NavGraphBuilder.registerFenvelixDestinations() {
         )
     )
 }
+
+/**
+ * True if any entry returned by NavDestination.hierarchy for this object matches FenvelixGraph; gives false if
+ * there are none.
+ */
+fun NavDestination.hasFenvelixGraph(): Boolean =
+    hierarchy.any {
+        it.hasRoute(FenvelixGraph::class)
+    }

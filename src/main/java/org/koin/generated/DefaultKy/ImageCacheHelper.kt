@@ -104,8 +104,9 @@ object ImageCacheHelper {
             val builder = ImageLoader.Builder(appContextLazy.value)
             
             // 1. Настраиваем HTTP-клиент
-            // The SDK's OkHttp builder from its container (`ResolveAuthSessionSupplier`; the trust-manager
-            // factory the first commit asked here, `HttpClientFactory`, is unbuilt).
+            // The SDK's OkHttp builder from its container (`ResolveAuthSessionSupplier`; the first commit cast
+            // `DependencyResolver7`'s answer, a `MaxIntProvider`, to the trust-manager factory `HttpClientFactory`
+            // here, which always fails).
             val okHttpClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAuthSessionSupplier).value.build()
             builder.okHttpClient(okHttpClient)
             

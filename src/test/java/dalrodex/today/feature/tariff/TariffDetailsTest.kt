@@ -44,16 +44,36 @@ class TariffDetailsTest {
         assertTrue(asked.toString(), asked.count { it.substringBefore('?') == "GET /api/v2/cars/car-1/tariff-packages" } == 3)
     }
 
-    /** With supercasco on in the config, the per-minute sheet asks for the insurance catalog only, not the old list. */
+    /**
+     * With supercasco on in the config, the per-minute sheet asks for the insurance catalog only, not the old list,
+     * and lists the catalog's insurances with their descriptions; so does the package sheet.
+     */
     @Test
     fun thePerMinuteSheetAsksForTheInsuranceListThatTheConfigChooses() {
-        val answers = ANSWERS + ("/api/v3/configs/initial" to """{"configs":{"features":{"superkasko_enable":true}}}""")
+        val answers = ANSWERS + ("/api/v3/configs/initial" to """{"configs":{"features":{"superkasko_enable":true}}}""") +
+            ("/api/v2/user/insurances" to """{"title": "Insurances", "subtext": [], "hint": {"items": [], "subtext": []},
+                "items": [{"insurance_id": "casco-1", "display_name": "CASCO", "state": "off", "is_switch_enabled": true,
+                "description": [{"style": "regular", "text": "Full cover", "url": null}], "name": "kasko", "icon_url": ""}]}""")
         val activity = main.start { path, _ -> answers[path] }
         awaitUntil { main.shown<MapFragment>() != null }
         activity.navigateToPerMinuteTariffDetails("car-1")
-        awaitUntil { "Driving 12.90 a minute" in main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty() }
+        var shown = emptyList<String>()
+        awaitUntil {
+            shown = main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty()
+            "Driving 12.90 a minute" in shown && "Full cover" in shown
+        }
+        assertTrue(shown.toString(), "Full cover" in shown)
         val asked = main.requests.map { it.substringBefore('?') }
         assertTrue(asked.toString(), "GET /api/v2/user/insurances" in asked && "GET /user/insurances" !in asked)
+        // the package sheet lists them the same way
+        activity.primaryNavController!!.popBackStack()
+        awaitUntil { main.shown<DialogFragment>() == null }
+        activity.navigateToPackageTariffDetails("car-1", "pack-3h")
+        awaitUntil {
+            shown = main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty()
+            "Full cover" in shown
+        }
+        assertTrue(shown.toString(), "Full cover" in shown)
     }
 
     private companion object {

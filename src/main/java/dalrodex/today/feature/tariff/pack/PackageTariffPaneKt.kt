@@ -32,7 +32,7 @@ import app.tariff4.Addon
 import app.tariff4.TariffPackInfo
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.ErrorScreen
-import app.compose.Switch
+import app.insurance.ui.InsuranceListContent
 import kit.Text
 import tariff.common.ui.CloseButton
 import tariff.common.ui.Discount
@@ -215,17 +215,12 @@ private fun Insurance(
                 modifier = Modifier.padding(horizontal = 20.dp).clickable(onClick = onInsuranceMoreDetailsClick),
             )
 
-            // app.insurance.ui.InsuranceListContent (unbuilt, another version): one switch a line
-            kasko.insurances.forEach { insurance ->
-                Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = insurance.displayName, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.ON,
-                        onCheckedChange = { onInsuranceTypeMoreDetailsClick(it, insurance.insuranceId, insurance.type) },
-                        enabled = insurance.switchEnabled && !insurance.flag.loading,
-                    )
-                }
-            }
+            InsuranceListContent(
+                insuranceUiModel = kasko,
+                onSwitchChanged = onInsuranceTypeMoreDetailsClick,
+                onLinkClick = onIncludedKaskoExclusionsClick,
+                modifier = Modifier.padding(horizontal = 20.dp),
+            )
         }
     }
 }

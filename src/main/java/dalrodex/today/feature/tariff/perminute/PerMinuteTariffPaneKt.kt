@@ -36,7 +36,7 @@ import app.compose.ErrorScreen
 import kit.Text as TextString
 import app.insurance.Insurance
 import app.insurance.Side
-import app.compose.Switch
+import app.insurance.ui.InsuranceListContent as InsuranceList
 import app.insurance.ui.InsuranceUiModel
 import app.insurance.ui.InsuranceUiModel.Insurance.InsuranceType
 import money.Money
@@ -134,17 +134,12 @@ private fun Content(
                 insurances.title,
                 modifier = Modifier.padding(horizontal = 20.dp).clickable(onClick = onInsuranceTitleClick),
             )
-            // app.insurance.ui.InsuranceListContent (unbuilt, another version): one switch a line
-            insurances.insurances.forEach { insurance ->
-                Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
-                    TextString(text = insurance.displayName, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.ON,
-                        onCheckedChange = { onNotifyToggle(it, insurance.insuranceId, insurance.type) },
-                        enabled = insurance.switchEnabled && !insurance.flag.loading,
-                    )
-                }
-            }
+            InsuranceList(
+                insuranceUiModel = insurances,
+                onSwitchChanged = onNotifyToggle,
+                onLinkClick = onInsuranceItemClick,
+                modifier = Modifier.padding(horizontal = 20.dp),
+            )
         }
 
         // The weight spacer fills whatever height the scrolling column leaves, pushing the close
