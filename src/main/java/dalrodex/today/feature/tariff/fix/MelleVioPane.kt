@@ -3,13 +3,11 @@ package dalrodex.today.feature.tariff.fix
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
@@ -17,9 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
 import app.compose.ErrorScreen
-import app.compose.Switch
 import app.insurance.Insurance
 import app.insurance.Side
+import app.insurance.ui.InsuranceListContent
 import app.insurance.ui.InsuranceUiModel
 import app.ui.component.BottomSheetSurface
 import button.ButtonStyle
@@ -83,15 +81,13 @@ internal fun MelleVioPane(
                         onInfoClick = onPaymentOptionInfoClick,
                         onSelectionChanged = onPaymentOptionClick,
                     )
-                    state.insuranceV2?.insurances?.forEach { insurance ->
-                        Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(text = insurance.displayName, modifier = Modifier.weight(1f))
-                            Switch(
-                                checked = insurance.flag.state == InsuranceUiModel.Insurance.Flag.FlagState.ON,
-                                onCheckedChange = { onInsurancePackageChange(it, insurance.insuranceId, insurance.type) },
-                                enabled = insurance.switchEnabled && !insurance.flag.loading,
-                            )
-                        }
+                    state.insuranceV2?.let {
+                        InsuranceListContent(
+                            insuranceUiModel = it,
+                            onSwitchChanged = onInsurancePackageChange,
+                            onLinkClick = openLink,
+                            modifier = Modifier.padding(horizontal = 20.dp),
+                        )
                     }
                 }
                 Button(
