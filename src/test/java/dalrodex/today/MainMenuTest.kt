@@ -56,6 +56,11 @@ class MainMenuTest {
         tapText(activity.window.decorView, "FAQ")
         awaitUntil { main.shown<FaqFragment>() != null }
         assertTrue(main.shown<FaqFragment>() != null)
+
+        // back closes the page: the main screen's router pops it on the page's result
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { main.shown<MapFragment>() != null }
+        assertTrue(main.shown<FaqFragment>() == null)
     }
 
     @Test

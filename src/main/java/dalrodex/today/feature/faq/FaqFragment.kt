@@ -29,7 +29,7 @@ class FaqFragment : Hilt_FaqFragment() {
         dependency.createFaqScreenAppearedEvent()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                parentFragmentManager.setFragmentResult("FaqFragment.ON_BACK", Bundle.EMPTY)
+                requireActivity().supportFragmentManager.setFragmentResult("FaqFragment.ON_BACK", Bundle.EMPTY)
                 if (parentFragmentManager.backStackEntryCount == 0) {
                     parentFragmentManager.beginTransaction().remove(this@FaqFragment).commit()
                 }
