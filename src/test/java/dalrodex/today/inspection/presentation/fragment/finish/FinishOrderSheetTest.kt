@@ -86,6 +86,17 @@ class FinishOrderSheetTest {
         assertTrue(main.requests.any { it.startsWith("GET /api/v2/orders/order-1/action/tok-1?session_id=session-1") })
         awaitUntil { sheet() == null }
         assertNull(sheet())
+
+        // the finish is marked for positioning (J71): the Wi-Fi scan it asks for reaches the main screen's receiver,
+        // which sends the networks with the rent's event
+        val wifi = main.activity.applicationContext.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager
+        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:00:11:22"; SSID = "Office"; level = -61 }))
+        main.activity.sendBroadcast(android.content.Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+            .putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
+        awaitUntil { main.requests.any { it.startsWith("POST /api/v3/devices/networks") } }
+        val networks = main.requests.first { it.startsWith("POST /api/v3/devices/networks") }
+        assertTrue(networks, "\"bssid\":\"aa:bb:cc:00:11:22\"" in networks && "\"event_name\":\"FINISH_ORDER\"" in networks &&
+            "\"entity_id\":\"order-1\",\"element_id\":\"car-7\"" in networks)
     }
 
     @Test
