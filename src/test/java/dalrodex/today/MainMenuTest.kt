@@ -64,6 +64,26 @@ class MainMenuTest {
     }
 
     @Test
+    fun aScreensEventIsUploadedOnceTheMainScreenStops() {
+        // the app's WorkManager, on the app's own configuration (none left from an earlier test), on a working network
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        val connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        main.placeUserAt(55.7, 37.6)
+        tapEntry("FAQ")
+        awaitUntil { main.shown<FaqFragment>() != null }
+
+        // the user leaves the app and comes back (until the event is stored): the events stored meanwhile are sent
+        fun sent() = asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it }
+        awaitUntil { sent() || main.controller!!.pause().stop().start().resume().let { false } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it })
+    }
+
+    @Test
     fun theZonesEntryOpensTheZonesScreenWithTheServersZones() {
         answers["/api/v3/zones/info"] = """{"zones":[{"zone_id":"1","title":"Finish zone","description":"End the rent here","icon_url":""}]}"""
         val activity = startMenu()

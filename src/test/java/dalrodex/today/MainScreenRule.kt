@@ -37,7 +37,7 @@ import session.SessionIdManager
  */
 class MainScreenRule : ExternalResource() {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private var controller: ActivityController<MainActivity>? = null
+    var controller: ActivityController<MainActivity>? = null
 
     /** What the server was asked, in order: "METHOD /path?query body" (without "?query" or body when there is none). */
     val requests: MutableList<String> = CopyOnWriteArrayList()
