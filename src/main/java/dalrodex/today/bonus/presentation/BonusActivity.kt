@@ -48,7 +48,9 @@ import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.api.response.BaseResponse
 import dalrodex.today.databinding.ActivityBonusBinding
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
+import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
 import dalrodex.today.feature.velrario.VelraRioBottomSheet
+import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragment
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
@@ -133,6 +135,21 @@ class BonusActivity : Hilt_BonusActivity() {
             }
             when (resultCode){
                 RESULT_CODE_ADD_CARD_SUCCESS -> {
+                    supportFragmentManager.beginTransaction()
+                        .add(
+                            R.id.container,
+                            AddCardSuccessFragment.newInstance(
+                                FlowScreenType.BONUS_PURCHASE,
+                                data?.let {
+                                    // The typed getSerializableExtra overload exists only from API
+                                    // 33; older versions use the deprecated call plus a safe cast,
+                                    // so a missing or mismatched extra gives null either way.
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializableExtra(EXTRA_SBER_TYPE, SberAcquiringType::class.java)
+                                    else it.getSerializableExtra(EXTRA_SBER_TYPE) as? SberAcquiringType
+                                }
+                            )
+                        )
+                        .commit()
                     flowAnalytics.cardBindSuccess(FlowScreenType.BONUS_PURCHASE.value)
                 }
                 RESULT_CODE_ADD_CARD_FAILURE -> handleAddCardFailure(data)

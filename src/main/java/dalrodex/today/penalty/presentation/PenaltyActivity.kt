@@ -28,6 +28,8 @@ import dalrodex.today.penalty.presentation.detail.PenaltyDetailFragment
 import dalrodex.today.penalty.presentation.main.PenaltyFragment
 import dalrodex.today.sberacquiring.presentation.FailSberOperationActivity
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
+import dalrodex.today.feature.paymentmethod.model.SberAcquiringType
+import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
 
 /**
  * Экран с наложенным штрафом.
@@ -153,9 +155,29 @@ internal class PenaltyActivity : BasePenaltyActivity() {
                             .commit()
                     }
                 when (resultCode) {
-                    // resultCode 1435 logs a successful card bind; 1436 goes to the failure path;
-                    // any other code only removes the sheet.
+                    // resultCode 1435 shows the success screen and logs a successful card bind;
+                    // 1436 goes to the failure path; any other code only removes the sheet.
                     1435 -> {
+                        supportFragmentManager.beginTransaction()
+                            .add(
+                                R.id.fragmentContainer,
+                                AddCardSuccessFragment.newInstance(
+                                    FlowScreenType.PENALTY,
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                        // The typed getSerializableExtra is used from Android 13;
+                                        // older releases cast the untyped value, yielding null
+                                        // when missing or of another type.
+                                        data?.getSerializableExtra(
+                                            "EXTRA_SBER_TYPE",
+                                            SberAcquiringType::class.java
+                                        )
+                                    } else {
+                                        data?.getSerializableExtra("EXTRA_SBER_TYPE") as? SberAcquiringType
+                                    },
+                                )
+                            )
+                            .commit()
+
                         analytics.cardBindSuccess(flowName = FlowScreenType.PENALTY.value)
                     }
 

@@ -35,6 +35,8 @@ import app.ui.views.setVisibleIf
 import app.ui.views.withArguments
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import dalrodex.today.refuel.presentation.info.ErrorFragment
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.penalty.view.InstallmentPlanBottomSheet
 
@@ -260,6 +262,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
 
     private fun onErrorChanged(response: ErrorResponse?) {
         response ?: return
+        showErrorFragment(response)
     }
 
     // ---------------------------------------------------------------------
@@ -337,6 +340,13 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
             }
         }
         dialog.show()
+    }
+
+    private fun showErrorFragment(error: ErrorResponse) {
+        requireActivity().replaceWithBackStack(
+            this,
+            ErrorFragment.newInstance(error, flowScreenType = FlowScreenType.PENALTY)
+        )
     }
 
     private fun showErrorSnackBar() {

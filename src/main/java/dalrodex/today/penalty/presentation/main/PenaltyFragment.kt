@@ -23,10 +23,13 @@ import app.penalty2.PenaltyViewModel
 import app.penalty2.TitledImage
 import app.penalty.PenaltyGroupDto
 import app.ui.views.replaceFragment
+import app.ui.views.replaceWithBackStack
 import app.ui.views.setVisibleIf
 import app.binding.PaymentScreenBinding
 import dalrodex.today.R
 import dalrodex.today.api.response.ErrorResponse
+import dalrodex.today.analyticsV2.data.model.FlowScreenType
+import dalrodex.today.refuel.presentation.info.ErrorFragment
 import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.feature.paymentmethod.analytic.FlowScreenTypeForPayment
 import dalrodex.today.feature.paymentmethod.model.PaymentScreenRouteType
@@ -198,6 +201,7 @@ internal class PenaltyFragment : Hilt_PenaltyFragment<PaymentScreenBinding>() {
         // Null means no error; any error opens a full error screen that is added to the back
         // stack, so Back returns here.
         if (response != null) {
+            showErrorScreen(response)
         }
     }
 
@@ -274,6 +278,13 @@ internal class PenaltyFragment : Hilt_PenaltyFragment<PaymentScreenBinding>() {
         }
 
         dialog.show()
+    }
+
+    private fun showErrorScreen(error: ErrorResponse) {
+        requireActivity().replaceWithBackStack(
+            this,
+            ErrorFragment.newInstance(error, flowScreenType = FlowScreenType.PENALTY)
+        )
     }
 
     private fun setLoading(isLoading: Boolean) {
