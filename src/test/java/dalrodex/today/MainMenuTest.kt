@@ -248,6 +248,20 @@ class MainMenuTest {
     }
 
     @Test
+    fun aRefusedFinesListOpensTheErrorScreenWithTheServersWords() {
+        main.statuses["/api/v1/penalties"] = 500
+        answers["/api/v1/penalties"] = """{"code":500,"title":"Fines are away","text":"Try again later"}"""
+        tapEntry("Fines")
+        started<dalrodex.today.penalty.presentation.PenaltyActivity> { screen ->
+            screen.supportFragmentManager.fragments.filterIsInstance<dalrodex.today.refuel.presentation.info.ErrorFragment>()
+                .singleOrNull()?.view?.let { error ->
+                    error.requireViewById<android.widget.TextView>(R.id.subtitle).text.toString() == "Fines are away" &&
+                        error.requireViewById<android.widget.TextView>(R.id.label).text.toString() == "Try again later"
+                } == true
+        }
+    }
+
+    @Test
     fun theBalanceWithADebtOpensItsPaymentWithTheMenusAmount() {
         answers["/api/v3/user/profile"] = ANSWERS.getValue("/api/v3/user/profile").replace("\"debt\":0", "\"debt\":150000")
         answers["/api/v2/user/payment-methods"] = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[

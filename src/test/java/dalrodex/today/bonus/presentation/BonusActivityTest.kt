@@ -1,6 +1,10 @@
 package dalrodex.today.bonus.presentation
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,16 +14,22 @@ import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,14 +40,19 @@ import org.robolectric.shadows.ShadowDialog
 class BonusActivityTest {
     @get:Rule val main = MainScreenRule()
 
-    @Test
-    fun showsTheServersPacksAndBuysTheChosenOne() {
+    /** Opens the bonus screen from the main menu's balance tile. */
+    private fun openBonus(): ActivityController<BonusActivity> {
         val menu = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { main.shown<MapFragment>() != null && "Your balance" in shownTexts(menu.window.decorView) }
         tapText(menu.window.decorView, "Your balance")
         val next = shadowOf(menu).nextStartedActivity
         assertEquals(BonusActivity::class.java.name, next?.component?.className)
-        val screen = Robolectric.buildActivity(BonusActivity::class.java, next).setup()
+        return Robolectric.buildActivity(BonusActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun showsTheServersPacksAndBuysTheChosenOne() {
+        val screen = openBonus()
         val activity = screen.get()
         val list = activity.requireViewById<RecyclerView>(R.id.bonusList)
         val buy = activity.requireViewById<MaterialButton>(R.id.bonusBuyButton)
@@ -56,6 +71,29 @@ class BonusActivityTest {
         screen.pause().stop().destroy()
     }
 
+    @Test
+    fun aCardBoundFromThePaymentSheetShowsTheCardAddedScreen() {
+        val screen = openBonus()
+        val activity = screen.get()
+        awaitUntil { activity.requireViewById<View>(R.id.bonusCard).isVisible }
+        // Taps within a second of the clock's start are ignored by the click action.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.requireViewById<View>(R.id.bonusCard).performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("PAYMENT_METHODS") as? DialogFragment }
+        awaitUntil { sheet()?.dialog?.window?.decorView?.let { "Add a card" in laidOutTexts(it) } == true }
+        tapText(sheet()!!.dialog!!.window!!.decorView, "Add a card")
+        // the server's form opens in the bank page, whose finish page answers the card bound
+        var bank: ShadowActivity.IntentForResult? = null
+        awaitUntil { bank = shadowOf(activity).nextStartedActivityForResult; bank != null }
+        assertEquals(SberAcquiringActivity::class.java.name, bank!!.intent.component?.className)
+        shadowOf(activity).receiveResult(bank!!.intent, 1435, Intent())
+
+        val added = { activity.supportFragmentManager.fragments.filterIsInstance<AddCardSuccessFragment>().singleOrNull()?.view }
+        awaitUntil { added()?.let { "The card is added" in laidOutTexts(it) } == true }
+        assertTrue(laidOutTexts(added()!!).containsAll(listOf("The card is added", "Next")))
+        screen.pause().stop().destroy()
+    }
+
     private companion object {
         val ANSWERS = mapOf(
             "/api/v3/user/profile" to MainScreenRule.PROFILE,
@@ -65,6 +103,7 @@ class BonusActivityTest {
             "/bonus/packs" to """[{"id":"p1","price":90000,"bonusAmount":100000,"divider":100,"currency":"₽"},
                 {"id":"p2","price":180000,"bonusAmount":210000,"divider":100,"currency":"₽"}]""",
             "/bonus/packs/p1/buy" to """{"amount":90000}""",
+            "/card" to """{"formUrl":"https://bank.example/card/form.html"}""",
         )
     }
 }
