@@ -7,6 +7,8 @@ import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.laidOutTexts
+import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.refuel.presentation.info.ErrorFragment
 import dalrodex.today.sheets.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The links that the main screen opens (through its own deep link handler) on screens that the map already has:
@@ -73,6 +77,24 @@ class DeeplinkRouterTest {
         assertEquals("8.5 roubles", price())
     }
 
+    /** "penalty?id=" opens the fine's details (J45); the server's refusal of the fine opens the error screen with its words. */
+    @Test
+    fun aPenaltyLinkOpensTheFineWhoseRefusalShowsTheServersErrorScreen() {
+        main.statuses["/api/v1/penalties/p1"] = 500
+        val activity = main.start { path, _ ->
+            """{"code":500,"title":"Fine not found","text":"Ask the support"}""".takeIf { path == "/api/v1/penalties/p1" } ?: ANSWERS[path]
+        }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
+        var next: android.content.Intent? = null
+        awaitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(PenaltyActivity::class.java.name, next?.component?.className)
+        val screen = Robolectric.buildActivity(PenaltyActivity::class.java, next).setup()
+        fun error() = screen.get().supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().lastOrNull()?.view
+        awaitUntil { error()?.findViewById<TextView>(R.id.subtitle)?.text?.toString() == "Fine not found" }
+        assertEquals("Ask the support", error()?.findViewById<TextView>(R.id.label)?.text?.toString())
+        screen.pause().stop().destroy()
+    }
+
     private companion object {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
@@ -80,6 +102,9 @@ class DeeplinkRouterTest {
             "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
                 "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
             "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"4242","icon":"","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
             "/api/v2/cars/car-1/tariff-packages" to """{"tariff_packages": [], "currency_code": "RUB", "currency_divider": 100,
                 "currency_symbol": "₽", "transfer_mode_exists": false, "offer_id": "offer-1"}""",
         )

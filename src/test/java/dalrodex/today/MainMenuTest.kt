@@ -235,10 +235,7 @@ class MainMenuTest {
 
     @Test
     fun theFinesEntryListsTheServersFines() {
-        answers["/api/v1/penalties"] = """{"total_amount":50000,"can_be_payed":true,"penalties":[{"penalty_id":"p1",
-            "offence_date":"2026-11-20T10:15:00Z","offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,
-            "can_be_payed":true,"can_be_disputed":true,"order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":""}},
-            "status":{"state":"active","name":"Not paid"},"resolution_docs_link":[]}]}"""
+        answers["/api/v1/penalties"] = FINES
         tapEntry("Fines")
         started<dalrodex.today.penalty.presentation.PenaltyActivity> { screen ->
             val list = screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.payment_list)
@@ -259,6 +256,35 @@ class MainMenuTest {
                         error.requireViewById<android.widget.TextView>(R.id.label).text.toString() == "Try again later"
                 } == true
         }
+    }
+
+    @Test
+    fun aCardBoundFromTheFinesPaymentSheetShowsTheCardAddedScreen() {
+        answers["/api/v1/penalties"] = FINES
+        answers["/api/v2/user/payment-methods"] = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+            {"payment_method_id":"card1","type":"card","is_available":true,"title":"4242","icon":"","is_priority":true}],
+            "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}"""
+        answers["/card"] = """{"formUrl":"https://bank.example/card/form.html"}"""
+        tapEntry("Fines")
+        val next = shadowOf(main.activity).nextStartedActivity
+        val screen = org.robolectric.Robolectric.buildActivity(dalrodex.today.penalty.presentation.PenaltyActivity::class.java, next).setup()
+        val activity = screen.get()
+        // the payment row's card opens the payment sheet, whose "Add a card" opens the bank's page
+        awaitUntil { activity.findViewById<android.view.View>(R.id.frameHeaderLayout)?.isShown == true }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.requireViewById<android.view.View>(R.id.frameHeaderLayout).performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("PAYMENT_METHODS") as? androidx.fragment.app.DialogFragment }
+        awaitUntil { sheet()?.dialog?.window?.decorView?.let { "Add a card" in laidOutTexts(it) } == true }
+        tapText(sheet()!!.dialog!!.window!!.decorView, "Add a card")
+        var bank: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        awaitUntil { bank = shadowOf(activity).nextStartedActivityForResult; bank != null }
+        shadowOf(activity).receiveResult(bank!!.intent, 1435, Intent())
+
+        val added = { activity.supportFragmentManager.fragments
+            .filterIsInstance<dalrodex.today.garlavik.presentation.addedcard.AddCardSuccessFragment>().singleOrNull()?.view }
+        awaitUntil { added()?.let { "The card is added" in laidOutTexts(it) } == true }
+        assertTrue(added()?.let { laidOutTexts(it) }.toString(), added()?.let { "The card is added" in laidOutTexts(it) } == true)
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -291,6 +317,12 @@ class MainMenuTest {
         else (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     private companion object {
+        /** One unpaid fine. */
+        const val FINES = """{"total_amount":50000,"can_be_payed":true,"penalties":[{"penalty_id":"p1",
+            "offence_date":"2026-11-20T10:15:00Z","offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,
+            "can_be_payed":true,"can_be_disputed":true,"order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":""}},
+            "status":{"state":"active","name":"Not paid"},"resolution_docs_link":[]}]}"""
+
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{"prokat_url":"https://rent.example"}}}""",
             "/api/v3/configs" to """{"configs":{"features":{"prokat_url":"https://rent.example"}}}""",
