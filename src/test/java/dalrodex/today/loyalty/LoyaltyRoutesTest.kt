@@ -10,6 +10,7 @@ import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
+import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.feature.syrovel.SyrovelLoyaltyBottomSheet
 import dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment
 import dalrodex.today.sheets.isEnabled
@@ -56,6 +57,26 @@ class LoyaltyRoutesTest {
         tapText(root, "Join")
         awaitUntil { !sheet.isAdded }
         assertTrue(requests.any { it.startsWith("POST /api/v3/syrovel/loyalty/accept") && "rules" in it })
+    }
+
+    @Test
+    fun aRefusedJoinClosesThePartnerSheetAndOpensTheBonusInfoSheet() {
+        main.statuses["/api/v3/syrovel/loyalty/accept"] = 500
+        val activity = mainScreen(mapOf("/api/v3/syrovel/loyalty" to SYROVEL_OFFER))
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://syrovel-loyalty")
+        awaitUntil { main.root<SyrovelLoyaltyBottomSheet>()?.let { "Join" in shownTexts(it) } == true }
+        val root = main.root<SyrovelLoyaltyBottomSheet>()!!
+        tap(taggedNodes(root, "SyrovelLoyaltyTestTags.Checkbox").first())
+        awaitUntil { isEnabled(root, "Join") }
+        tapText(root, "Join")
+        awaitUntil { main.root<SyrovelBlockInfoBottomSheet>()?.let { "Hide" in shownTexts(it) } == true }
+        assertTrue(main.shown<SyrovelLoyaltyBottomSheet>() == null)
+        assertTrue(main.root<SyrovelBlockInfoBottomSheet>()?.let { shownTexts(it) }.orEmpty().containsAll(listOf("Bonuses", "Hide")))
+
+        tapText(main.root<SyrovelBlockInfoBottomSheet>()!!, "Hide")
+        awaitUntil { main.shown<SyrovelBlockInfoBottomSheet>() == null }
+        assertTrue(main.shown<SyrovelBlockInfoBottomSheet>() == null)
     }
 
     @Test

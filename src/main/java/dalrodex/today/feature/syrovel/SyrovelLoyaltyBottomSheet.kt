@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -110,16 +110,16 @@ class SyrovelLoyaltyBottomSheet : Hilt_SyrovelLoyaltyBottomSheet() {
     }
 
     /**
-     * The parent must listen on this exact key. The empty bundle means the key alone signals the
-     * error. The result is set before dismissing, so the listener receives it after the sheet
-     * closes.
+     * The activity must listen on this exact key. The empty bundle means the key alone signals the
+     * error. The sheet leaves the back stack before the result is set, so the sheet the listener
+     * opens is not popped with it.
      */
     private fun showErrorAndDismiss() {
-        setFragmentResult(
+        findNavController().popBackStack()
+        requireActivity().supportFragmentManager.setFragmentResult(
             "SyrovelLoyaltyBottomSheet.ShowError",
             bundleOf(),
         )
-        dismiss()
     }
 
     private fun showErrorToast() {

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.feedback.FeedbackFragment
-import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertTrue
@@ -14,24 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Routes that MainActivity's MainResultRouter opens from the results other screens post: the partner bonus info sheet
- * and the support screen (J57), each through the map graph (the server on this machine through the debug settings).
+ * A route that MainActivity's MainResultRouter opens from the results other screens post: the support screen (J57),
+ * through the map graph (the server on this machine through the debug settings).
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportRoutesTest {
     @get:Rule val main = MainScreenRule()
-
-    @Test
-    fun thePartnerLoyaltyErrorOpensTheBonusInfoSheetWhoseButtonClosesIt() {
-        main.start().supportFragmentManager.setFragmentResult("SyrovelLoyaltyBottomSheet.ShowError", bundleOf())
-        val root = { main.root<SyrovelBlockInfoBottomSheet>() }
-        awaitUntil { root()?.let { "Hide" in shownTexts(it) } == true }
-        assertTrue(root()?.let { shownTexts(it) }.toString(), root()?.let { shownTexts(it) }.orEmpty().containsAll(listOf("Bonuses", "Hide")))
-
-        tapText(root()!!, "Hide")
-        awaitUntil { main.shown<SyrovelBlockInfoBottomSheet>() == null }
-        assertTrue(main.shown<SyrovelBlockInfoBottomSheet>() == null)
-    }
 
     @Test
     fun supportShowsTheConfiguredPhoneAndItsWriteButtonOpensTheAppeal() {
