@@ -1,9 +1,11 @@
 package dalrodex.today.weldarel
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.address.state.AddressState
 import dalrodex.today.MainScreenRule
+import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.locationaddress.LocationAddressFragment
 import dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet
@@ -12,7 +14,6 @@ import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.typeText
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,10 +25,10 @@ import ui.snackbar.SnackbarMessage
 import weldarel.WeldaRelContentViewModel
 
 /**
- * J40: the booked car's card posts FORCE_FINISH_ORDER_FRAGMENT_OPEN and MainActivity's MainResultRouter opens the
- * force-finish screen for the session's order (a server on this machine through the debug settings). The pin's
- * place is looked up (geo/reverse) and sent as the order's finish location; the server's allowing answer hands on to
- * the finish sheet, its refusal shows the server's text.
+ * J40: the booked car's card's force-finish button posts FORCE_FINISH_ORDER_FRAGMENT_OPEN and MainActivity's
+ * MainResultRouter opens the force-finish screen for the session's order (a server on this machine through the debug
+ * settings). The pin's place is looked up (geo/reverse) and sent as the order's finish location; the server's allowing
+ * answer hands on to the finish sheet, its refusal shows the server's text.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeldaRelRouteTest {
@@ -45,17 +46,22 @@ class WeldaRelRouteTest {
                 "/geo/reverse" -> """{"address":"Tverskaya 7","name":"Central Telegraph","city":"Moscow",
                     "region":"Moscow","country":"Russia"}"""
                 finishLocation -> finishLocationAnswer
+                // the config lets the booked car's card show its force-finish button
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{"finish_location_required":true}}}"""
                 else -> null
             }
         }
         main.placeUserAt(55.75, 37.61)
-        awaitUntil { main.activity.findMapFragment() != null }
-        // the session holds the rider's order (the map's status polling is unbuilt: one status fetch stands for it)
-        runBlocking { main.activity.findMapFragment()!!.driverSession.fetchNearbyCars(null, null) }
-        // the card's call: setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
-        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
+        tapForceFinish()
         awaitUntil { "Where is the car?" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Where is the car?", "The car's address")))
+    }
+
+    /** Taps the force-finish button of the booked car's card, which the map's status poll adds. */
+    private fun tapForceFinish() {
+        val button = { main.activity.supportFragmentManager.findFragmentByTag("CarBookedFragment")?.view?.findViewById<View>(R.id.duration_text) }
+        awaitUntil { button()?.isShown == true }
+        button()!!.performClick()
     }
 
     private fun screen() = main.activity.supportFragmentManager.fragments.filterIsInstance<WeldaRelFragment>().firstOrNull()
@@ -113,7 +119,7 @@ class WeldaRelRouteTest {
         // opened again, the screen has a pin of its own: the closed screen's place is not looked up for it
         main.activity.onBackPressedDispatcher.onBackPressed()
         awaitUntil { screen() == null }
-        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_FRAGMENT_OPEN", bundleOf())
+        tapForceFinish()
         awaitUntil { "Where is the car?" in texts() }
         val content = ViewModelProvider(screen()!!)[WeldaRelContentViewModel::class.java]
         awaitUntil { content.state.value !is AddressState.Loading }
