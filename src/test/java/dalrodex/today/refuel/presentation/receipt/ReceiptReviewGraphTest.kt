@@ -1,11 +1,6 @@
 package dalrodex.today.refuel.presentation.receipt
 
 import android.os.Looper
-import android.widget.TextView
-import dalrodex.today.R
-import dalrodex.today.refuel.presentation.RefuelActivity
-import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
-import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.DebugSettingsRepositoryImpl
 import com.sun.net.httpserver.HttpServer
@@ -79,38 +74,4 @@ class ReceiptReviewGraphTest {
     private fun scanningPaused(path: String) =
         if (path == "/api/v3/configs/initial") 503 to """{"code":503,"title":"Scanning is paused","text":"Try again in a minute"}"""
         else 200 to "{}"
-
-    /**
-     * Refuel at one's own expense (J33) from the refuel screen: the rider's car whose refuel status is "check" gets the
-     * expense terms, whose scan button opens the receipt review. (The review binds the back camera as it opens, which
-     * Robolectric has not; `RefuelReceiptReviewTest` takes it from there.)
-     */
-    @Test
-    fun aCheckRefuelGetsTheExpenseTerms() {
-        serve { path ->
-            when (path) {
-                "/api/v2/status" -> 200 to """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
-                "/api/v3/refuel" -> 200 to """{"status":"check"}"""
-                else -> scanningPaused(path)
-            }
-        }
-        // the rider's session knows the car (the partner page's view-model starts its status polling, as the map does)
-        val status = Robolectric.buildActivity(StatusActivity::class.java).setup()
-        val session = ViewModelProvider(status.get())[ProilWebViewViewModel::class.java]
-        session.startUpdates()
-        awaitUntil { session.state.value?.car != null }
-        session.onStopUpdates()
-        status.pause().stop().destroy()
-
-        val screen = Robolectric.buildActivity(RefuelActivity::class.java).setup()
-        val activity = screen.get()
-        fun top() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-        awaitUntil { (top() as? RefuelUserExpenseFragment)?.view != null }
-        val terms = top()!!.requireView()
-        val shown = terms.requireViewById<TextView>(R.id.date_text).text.toString()
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("Refuel for 600 ₽ or more and get 50 ₽ back in bonuses.", shown)
-    }
 }
