@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Keeps the server session id in the app's preferences; an empty id means there is no session.
+ * Keeps the server session id under the key that the "temp_storage" preferences gave it (the store
+ * carries it over, see SessionStorageModule); an empty id means there is no session.
  */
 class SessionIdManager(private val dataStore: DataStore<Preferences>) {
     suspend fun saveSessionId(sessionId: String) {
@@ -18,6 +19,6 @@ class SessionIdManager(private val dataStore: DataStore<Preferences>) {
     fun observeSessionId(): Flow<String> = dataStore.data.map { it[SESSION_ID].orEmpty() }
 
     private companion object {
-        val SESSION_ID = stringPreferencesKey("session_id")
+        val SESSION_ID = stringPreferencesKey("SESSION_ID_KEY")
     }
 }

@@ -60,6 +60,7 @@ import dalrodex.today.splash.SplashActivityFieldInjector;
 import dalrodex.today.splash.SplashActivityInjector;
 import dalrodex.today.splash.SplashViewModel;
 import startup.StartupInitializer;
+import storage.SessionStorageModule;
 
 /**
  * The DI graph, written the way Dagger/Hilt would generate it for the application: one singleton
@@ -119,6 +120,7 @@ public final class DaggerTodayComponent {
         private retrofit2.Retrofit retrofit;
         private analytics7.RegistrationPresenter registrationPresenter;
         private final Map<String, DataStore<Preferences>> dataStores = new HashMap<>();
+        private DataStore<Preferences> commonDataStore;
         private final CoroutineScope applicationScope =
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
@@ -153,8 +155,14 @@ public final class DaggerTodayComponent {
         }
 
         synchronized SessionIdStore sessionIdStore() {
-            if (sessionIdStore == null) sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(dataStore("session")));
+            if (sessionIdStore == null) sessionIdStore = new SessionIdStoreImpl(new SessionIdManager(commonDataStore()));
             return sessionIdStore;
+        }
+
+        /** The first commit's "common" store, which keeps the session id (carried over from "temp_storage"). */
+        synchronized DataStore<Preferences> commonDataStore() {
+            if (commonDataStore == null) commonDataStore = SessionStorageModule.Provider.createDataStore(context);
+            return commonDataStore;
         }
 
         /** One preferences store per file name: a file may have only one store in the process. */
@@ -219,7 +227,7 @@ public final class DaggerTodayComponent {
             if (logEventUseCase == null) {
                 logEventUseCase = new app.analytics6.LogEventUseCase(registrationPresenter(),
                         new app.advertisingid.gms.GmsAdvertisingIdClient(context), getDeviceInfo(), locationProvider(),
-                        userIdRepository(), new SessionIdManager(dataStore("session")), getAnalyticsInitializer(),
+                        userIdRepository(), new SessionIdManager(commonDataStore()), getAnalyticsInitializer(),
                         "5.14.0", "release", true, applicationScope, context);
             }
             return logEventUseCase;
@@ -360,7 +368,7 @@ public final class DaggerTodayComponent {
 
         synchronized okhttp3.OkHttpClient okHttpClient() {
             if (okHttpClient == null) {
-                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")),
+                okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(commonDataStore()),
                         getFeatureFlags());
             }
             return okHttpClient;
@@ -761,7 +769,7 @@ public final class DaggerTodayComponent {
         synchronized app.finishorder.PhotoUploaderRepository photoUploaderRepository() {
             if (photoUploadRetrofit == null) {
                 photoUploadRetrofit = app.api4.NetworkModule.INSTANCE.retrofit(debugSettingsRepository(),
-                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(dataStore("session")), null),
+                        app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(commonDataStore()), null),
                         retrofit2.converter.gson.GsonConverterFactory.create());
             }
             return new app.finishorder.PhotoUploaderRepositoryImpl(photoUploadRetrofit.create(app.api.order.PhotoUploadApi.class), Dispatchers.getIO());

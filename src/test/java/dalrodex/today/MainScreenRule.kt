@@ -65,7 +65,7 @@ class MainScreenRule : ExternalResource() {
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
         writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
-        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

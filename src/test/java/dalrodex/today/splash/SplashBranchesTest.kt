@@ -101,7 +101,7 @@ class SplashBranchesTest {
     @Test
     fun deletedAccountOpensRestoreWhoseCallReachesTheServer() {
         val app = start(INITIAL_CONFIG, "/signup/step" to (414 to ""))
-        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         var next: Intent? = null
@@ -124,7 +124,7 @@ class SplashBranchesTest {
     @Test
     fun anUpdatedOfferOpensTheRegistrationOnTheOffer() {
         start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""))
-        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         var next: Intent? = null

@@ -2,6 +2,7 @@ package dalrodex.today.splash
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -93,7 +94,7 @@ class SplashStartTest {
     @Test
     fun signedInUserReachesTheMap() {
         val app = start(mapOf(INITIAL_CONFIG, "/signup/step" to """{"step":"done","token":"user-1"}"""))
-        writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
 
         val next = nextAfterSplash()
 
@@ -106,6 +107,14 @@ class SplashStartTest {
             }
         }
         assertTrue(map?.view != null)
+    }
+
+    @Test
+    fun aSessionKeptByTheOlderPreferencesStillSignsIn() {
+        val app = start(mapOf(INITIAL_CONFIG, "/signup/step" to """{"step":"done","token":"user-1"}"""))
+        app.getSharedPreferences("temp_storage", Context.MODE_PRIVATE).edit().putString("SESSION_ID_KEY", "session-1").commit()
+
+        assertEquals(MainActivity::class.java.name, nextAfterSplash()?.component?.className)
     }
 
     @Test
