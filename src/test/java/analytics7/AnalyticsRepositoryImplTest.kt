@@ -11,16 +11,14 @@ import api.AnalyticsService
 import app.api4.NetworkModule
 import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
-import com.sun.net.httpserver.HttpServer
 import config.AppConfig
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import dalrodex.today.data.analytics.updated.worker.AnalyticsWorker
 import db.di.DatabaseModule
 import event.Event
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -42,27 +41,19 @@ import session.SessionIdManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AnalyticsRepositoryImplTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun storesEventsAndUploadsThemInOneBatch() {
         val context = RuntimeEnvironment.getApplication()
         val dir = Files.createTempDirectory("analytics").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val sent = CountDownLatch(1)
-        var body = ""
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/api/v3/analytics/events") { exchange ->
-            body = exchange.requestBody.readBytes().decodeToString()
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-            sent.countDown()
-        }
-        server.start()
+        val url = server.start { _, _, _ -> "" }
         val database = DatabaseModule.provideDatabase(context)
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val service = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(context),
                 SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })))
                 .create(AnalyticsService::class.java)
@@ -88,12 +79,11 @@ class AnalyticsRepositoryImplTest {
             store.scheduleUpload()
 
             // WorkManager hands work on through the main thread: run it while waiting
-            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { sent.count == 0L }
-            assertEquals(0L, sent.count)
-            assertEquals(
-                """{"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
-                    """"payload":{"screen":"intro","step":1},"time":1000,"session_id":"s-1","meta":{"os":"android"}}]}""",
-                body)
+            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { server.requests.isNotEmpty() }
+            assertEquals(listOf(
+                """POST /api/v3/analytics/events {"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
+                    """"payload":{"screen":"intro","step":1},"time":1000,"session_id":"s-1","meta":{"os":"android"}}]}"""),
+                server.requests)
             // once sent, the stored events are cleared
             var left = -1
             awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
@@ -102,7 +92,6 @@ class AnalyticsRepositoryImplTest {
             }
             assertEquals(0, left)
         } finally {
-            server.stop(0)
             scope.cancel()
             database.close()
             dir.deleteRecursively()

@@ -12,11 +12,10 @@ import app.analytics6.RecordedAnalytics
 import app.api4.NetworkModule
 import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import data.geo.GeoSearchApi
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import location.LocationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +38,7 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationAddressViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun searchesTheOrdersAddressNearTheDeviceAndRefusesShortText() {
@@ -45,20 +46,13 @@ class LocationAddressViewModelTest {
         val dir = Files.createTempDirectory("address").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
-        val queries = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            synchronized(queries) { queries += exchange.requestURI.path + "?" + exchange.requestURI.query }
-            val body = """{"location": [{"country": "Russia", "city": "Moscow", "address": "Lenina street, 1", "region": "Moscow",
-                "name": "", "lat": 55.75, "lon": 37.61}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+        val url = server.start { _, _, _ ->
+            """{"location": [{"country": "Russia", "city": "Moscow", "address": "Lenina street, 1", "region": "Moscow",
+                "name": "", "lat": 55.75, "lon": 37.61}]}"""
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(store("debug"))
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val client = NetworkModule.okHttpClient(DeviceIdProvider(app), SessionIdManager(store("session")))
             val repository = AddressRepositoryImpl(NetworkModule.retrofit(settings, client).create(GeoSearchApi::class.java))
             val here = Location("test").apply { latitude = 55.7; longitude = 37.6 }
@@ -72,14 +66,13 @@ class LocationAddressViewModelTest {
             awaitUntil { viewModel.state.value.contentState is ContentState.Success }
             assertEquals(ContentState.Success(listOf(AddressItem("Lenina street, 1", "Lenina street, 1, Moscow, Russia", 55.75, 37.61))),
                 viewModel.state.value.contentState)
-            assertEquals(listOf("/geo/search?address=Lenina 1&lat=55.7&lon=37.6"), synchronized(queries) { queries.toList() })
+            assertEquals(listOf("GET /geo/search?address=Lenina%201&lat=55.7&lon=37.6"), server.requests)
 
             viewModel.search("a b")
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ContentState.ShortTextError, viewModel.state.value.contentState)
-            assertEquals(1, synchronized(queries) { queries.size })
+            assertEquals(1, server.requests.size)
         } finally {
-            server.stop(0)
             scope.cancel()
         }
     }

@@ -17,11 +17,10 @@ import app.legacy.BlockingSetSessionIdUseCase
 import app.registration3.NewRegistrationFlowRepositoryImpl
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +32,7 @@ import location.LocationProvider
 import messaging.RegisterDeviceUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +56,7 @@ import userid.UserIdRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ZaltaFenAuthPresenterTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun signInOpensTheIdPageAndItsRedirectSignsIn() {
@@ -63,25 +64,16 @@ class ZaltaFenAuthPresenterTest {
         val dir = Files.createTempDirectory("zaltafen").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            Thread.sleep(50)
-            val key = exchange.requestMethod + " " + exchange.requestURI.path
-            requests[key] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (key) {
+        val url = server.start { method, path, _ ->
+            when ("$method $path") {
                 "GET /auth/zaltafen" -> """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid+name"}"""
                 "GET /signup/step" -> """{"step":"PASSPORT","user_id":"u-9","tokenSDK":"sdk-9"}"""
                 else -> """{"state":"s-1"}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(store("debug"))
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(store("session"))
             val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), sessions))
             val analytics = RecordedAnalytics(app)
@@ -122,16 +114,14 @@ class ZaltaFenAuthPresenterTest {
 
             controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
             val restart = nextStartedActivity()
-            assertEquals(
-                """lat=55.7&lon=37.6&version=23 {"code":"c-5","redirectUri":"exampleapp://idauth","state":"s-1","appcode":["cs","common"]}""",
-                requests["POST /auth/zaltafen"])
+            assertTrue(server.requests.toString(), """POST /auth/zaltafen?lat=55.7&lon=37.6&version=23 {"code":"c-5",""" +
+                """"redirectUri":"exampleapp://idauth","state":"s-1","appcode":["cs","common"]}""" in server.requests)
             assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart.component)
             assertTrue(controller.get().isFinishing)
             assertEquals("u-9", runBlocking { userIds.getUserId() })
             assertEquals("sdk-9", runBlocking { tokens.getToken().first() })
             assertEquals("PASSPORT", flows.getModel()?.step)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

@@ -12,12 +12,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.sheets.shownTexts
-import java.net.InetSocketAddress
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,14 +31,14 @@ import session.SessionIdManager
  * test the screen is closed (so no spinner starves later tests of frames) and the server stopped.
  */
 class MainScreenRule : ExternalResource() {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = LocalServer()
     var controller: ActivityController<MainActivity>? = null
 
-    /** What the server was asked, in order: "METHOD /path?query body" (without "?query" or body when there is none). */
-    val requests: MutableList<String> = CopyOnWriteArrayList()
+    /** What the server was asked ([LocalServer.requests]). */
+    val requests get() = server.requests
 
     /** The status that the server answers a path with, where not 200. */
-    val statuses = ConcurrentHashMap<String, Int>()
+    val statuses get() = server.statuses
 
     lateinit var activity: MainActivity
         private set
@@ -53,18 +48,7 @@ class MainScreenRule : ExternalResource() {
      * `{}` for null) after a network's delay, then the main screen.
      */
     fun start(answer: (path: String, body: String) -> String? = { _, _ -> null }): MainActivity {
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            val body = exchange.requestBody.readBytes().decodeToString()
-            val path = exchange.requestURI.path
-            requests += "${exchange.requestMethod} ${exchange.requestURI} $body".trim()
-            val text = (answer(path, body) ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(statuses[path] ?: 200, text.size.toLong())
-            exchange.responseBody.use { it.write(text) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        server.startForTheApp { _, path, body -> answer(path, body) }
         writePreferences("session") { SessionIdManager(it).saveSessionId("session-1") }
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -76,7 +60,7 @@ class MainScreenRule : ExternalResource() {
     override fun after() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop(0)
+        server.after()
     }
 
     /** Gives the app's location source the user's place (Play services' fused location does not answer under Robolectric). */

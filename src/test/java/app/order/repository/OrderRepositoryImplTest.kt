@@ -8,9 +8,8 @@ import app.car.booking.RentMode
 import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
 import app.order.service.PromoCodeService
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,27 +30,20 @@ import session.SessionIdManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OrderRepositoryImplTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun theStatusAnswerBecomesTheSessionsOrderAndFlows() {
         val dir = Files.createTempDirectory("order").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var query: String? = null
-        server.createContext("/api/v2/status") { exchange ->
-            query = exchange.requestURI.query
-            val body = """{"status":"booking","car":{"car_id":"c7","model":"Polo"},
+        val url = server.start { _, _, _ ->
+            """{"status":"booking","car":{"car_id":"c7","model":"Polo"},
                 "order":{"order_id":"o1","order_step":"selfie","is_finish_location_available":true},
                 "selfie_upload":true,"mosRU":{"show_header":true,"rides_unavailable":false,"account_linked":true}}"""
-                .toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            val url = "http://127.0.0.1:${server.address.port}/"
             runBlocking { settings.saveEndpoints(url, url) }
             val sessionStore = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }
             val client = NetworkModule.okHttpClient(
@@ -66,7 +59,7 @@ class OrderRepositoryImplTest {
 
             val status = runBlocking { session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
 
-            assertEquals("lat=55.75&lon=37.61", query)
+            assertEquals(listOf("GET /api/v2/status?lat=55.75&lon=37.61"), server.requests)
             assertEquals(RentMode.BOOKING, status.bookingStatus)
             assertEquals("c7", session.getProvider()?.info?.carId)
             assertEquals("o1", session.getLocationTracker()?.orderId)
@@ -75,7 +68,6 @@ class OrderRepositoryImplTest {
             assertTrue(session.isConnected())
             assertEquals(true, session.getEventFlow().value?.ridesAvailable)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

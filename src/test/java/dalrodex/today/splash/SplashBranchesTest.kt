@@ -4,9 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
+import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.activities.start.RestoreActivity
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
@@ -16,11 +15,9 @@ import dalrodex.today.laidOutTexts
 import dalrodex.today.writePreferences
 import dalrodex.today.feature.forceupdate.ForceUpdateFragment
 import dalrodex.today.feature.malfunction.MalfunctionFragment
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,29 +33,14 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashBranchesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = CopyOnWriteArrayList<String>()
-
-    @After
-    fun stopServer() = server.stop(0)
-
+    @get:Rule val server = LocalServer()
 
     /** [answers] maps a path to its status and body; other paths answer 200 with `{}`. */
     private fun start(vararg answers: Pair<String, Pair<Int, String>>): Application {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            Thread.sleep(50)
-            val (code, text) = answers.toMap()[exchange.requestURI.path] ?: (200 to "{}")
-            val body = text.toByteArray()
-            exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        answers.forEach { (path, answer) -> server.statuses[path] = answer.first }
+        server.startForTheApp { _, path, _ -> answers.toMap()[path]?.second }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -114,7 +96,7 @@ class SplashBranchesTest {
         var reopened: Intent? = null
         awaitUntil { reopened = shadowOf(restore.get()).nextStartedActivity; reopened != null }
 
-        assertTrue("POST /api/v3/user/restore" in requests)
+        assertTrue("POST /api/v3/user/restore" in server.requests)
         // once restored, the start runs again
         assertEquals(SplashActivity::class.java.name, reopened?.component?.className)
         restore.pause().stop().destroy()

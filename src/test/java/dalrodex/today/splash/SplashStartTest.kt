@@ -5,20 +5,18 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
 import dalrodex.today.App
+import dalrodex.today.LocalServer
 import dalrodex.today.MainActivity
 import dalrodex.today.writePreferences
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.auth.presentation.intro.AuthorizationIntroFragment
-import java.net.InetSocketAddress
 import java.time.Duration
-import org.junit.After
 import dalrodex.today.feature.locationaccess.LocationAccessBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,24 +33,12 @@ import session.SessionIdManager
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun stopServer() = server.stop(0)
+    @get:Rule val server = LocalServer()
 
     private fun start(answers: Map<String, String>): Application {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
-        server.createContext("/") { exchange ->
-            // answers after a network's delay: a Result that arrives before the caller suspends reaches it boxed
-            Thread.sleep(50)
-            val body = (answers[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        server.startForTheApp { _, path, _ -> answers[path] }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -6,20 +6,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment
 import dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.splash.SplashActivity
-import dalrodex.today.writePreferences
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +31,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val asked = CopyOnWriteArrayList<String>()
-
-    @After
-    fun stopServer() = server.stop(0)
+    @get:Rule val server = LocalServer()
 
     /** Starts the server on this machine, which answers a request by its method and path, then the sign-in screen. */
     private fun startSignIn(answers: Map<String, String>): ActivityController<SignInActivity> {
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay
-            val key = "${exchange.requestMethod} ${exchange.requestURI.path}"
-            asked += "$key ${exchange.requestBody.readBytes().decodeToString()}"
-            val body = (answers[key] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
+        server.startForTheApp { method, path, _ -> answers["$method $path"] }
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         val controller = Robolectric.buildActivity(SignInActivity::class.java).setup()
@@ -76,13 +58,13 @@ class SignInTest {
         awaitUntil { phone.findViewById<View>(R.id.subtitle)!!.isEnabled }
         phone.findViewById<View>(R.id.subtitle)!!.performClick()
 
-        awaitUntil { asked.any { it.startsWith("POST /auth/sms") } }
-        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/sms") && "\"phone\":\"9991234567\"" in it })
+        awaitUntil { server.requests.any { it.startsWith("POST /auth/sms") } }
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/sms") && "\"phone\":\"9991234567\"" in it })
         val sms = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single().requireView()
         sms.findViewById<EditText>(R.id.inputField)!!.setText("123456")
 
         awaitUntil { signIn.isFinishing }
-        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
     }
 
@@ -102,7 +84,7 @@ class SignInTest {
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
         awaitUntil { signIn.isFinishing }
-        assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
     }
 }

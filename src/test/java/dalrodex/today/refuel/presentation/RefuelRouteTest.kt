@@ -1,20 +1,15 @@
 package dalrodex.today.refuel.presentation
 
-import android.os.Looper
 import android.view.View
-import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The "fuelmap" link (J32), as the main screen's link handler opens it: the refuel screen on the app's own graph, for
@@ -22,20 +17,11 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class RefuelRouteTest {
-    @get:Rule val main = MainScreenRule()
-
-    private var screen: ActivityController<RefuelActivity>? = null
-
-    /** The screen closes even when the test fails: its page's status polling would else outlive the test. */
-    @After
-    fun closeTheScreen() {
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @get:Rule val fuelmap = FuelmapRule()
 
     @Test
     fun theFuelmapLinkOpensThePartnersPageForTheRidersCar() {
-        val activity = main.start { path, _ ->
+        val refuel = fuelmap.open { path, _ ->
             when (path) {
                 "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
                 "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
@@ -43,15 +29,6 @@ class RefuelRouteTest {
                 else -> null
             }
         }
-        // The refuel screen reads the session's car and order once, as it opens: the session holds them (the
-        // status request alone is no sign: its answer may still be on the way).
-        awaitUntil { activity.findMapFragment()?.driverSession?.let { it.getProvider() != null && it.getLocationTracker() != null } == true }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://fuelmap")
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(RefuelActivity::class.java.name, next?.component?.className)
-        screen = Robolectric.buildActivity(RefuelActivity::class.java, next).setup()
-        val refuel = screen!!.get()
         fun page() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ProilWebViewFragment
         awaitUntil { page()?.view != null }
         assertEquals(refuel.supportFragmentManager.fragments.toString(), PAGE, page()?.let { shadowOf(it.binding.webView).lastLoadedUrl })

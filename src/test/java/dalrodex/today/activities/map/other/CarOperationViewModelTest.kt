@@ -15,11 +15,10 @@ import app.order.repository.DriverSession
 import app.rent.CarCommand
 import c10.CarActionRepositoryImpl
 import caraction.network.CarCommandService
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
 import java.lang.reflect.Proxy
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +29,7 @@ import location.LocationProvider
 import offer.OfferRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,30 +43,23 @@ import session.SessionIdManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CarOperationViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun aBeepIsSentToTheCarAndItsStatusPolledUntilDone() {
         val dir = Files.createTempDirectory("command").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val requests = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests += "${exchange.requestMethod} $path ${exchange.requestBody.readBytes().decodeToString()}"
-            val body = when (path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/api/v3/rider/orders/o-1/commands" -> """{"command_id":"c-9"}"""
                 // first still pending, then done
-                else -> if (requests.size < 3) """{"id":"c-9","state":"pending"}""" else """{"id":"c-9","state":"resolve"}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+                else -> if (server.requests.size < 3) """{"id":"c-9","state":"pending"}""" else """{"id":"c-9","state":"resolve"}"""
+            }
         }
-        server.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            val url = "http://127.0.0.1:${server.address.port}/"
             runBlocking { settings.saveEndpoints(url, url) }
             val client = NetworkModule.okHttpClient(DeviceIdProvider(app),
                 SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
@@ -95,18 +88,17 @@ class CarOperationViewModelTest {
             awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }) {
                 viewModel.uiState.value !is UiState.Loading
             }
-            (viewModel.uiState.value as? UiState.ErrorState)?.let { throw AssertionError(requests.toString(), it.error) }
+            (viewModel.uiState.value as? UiState.ErrorState)?.let { throw AssertionError(server.requests.toString(), it.error) }
             assertSame(status, (viewModel.uiState.value as UiState.ContentState).status)
             assertEquals(
                 listOf(
                     "POST /api/v3/rider/orders/o-1/commands {\"command\":\"horn\",\"lat\":0.0,\"lon\":0.0}",
-                    "GET /api/v3/rider/orders/o-1/commands/c-9 ",
-                    "GET /api/v3/rider/orders/o-1/commands/c-9 ",
+                    "GET /api/v3/rider/orders/o-1/commands/c-9",
+                    "GET /api/v3/rider/orders/o-1/commands/c-9",
                 ),
-                requests,
+                server.requests,
             )
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

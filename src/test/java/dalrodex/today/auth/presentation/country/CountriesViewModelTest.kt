@@ -8,10 +8,9 @@ import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import location.LocationProvider
 import model.Country
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,25 +34,20 @@ import session.SessionIdManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CountriesViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun loadsFiltersAndSelectsCountries() {
         val dir = Files.createTempDirectory("countries").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        var query = ""
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/countries") { exchange ->
-            query = exchange.requestURI.query
-            val body = """{"ourCountries":[{"name":"Russia","phoneCode":"7"}],
-                "countries":[{"name":"Belarus","phoneCode":"375"},{"name":"Armenia","phoneCode":"374"}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+        val url = server.start { _, _, _ ->
+            """{"ourCountries":[{"name":"Russia","phoneCode":"7"}],
+                "countries":[{"name":"Belarus","phoneCode":"375"},{"name":"Armenia","phoneCode":"374"}]}"""
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
                 SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
             val repository = AuthorizationRepositoryImpl(NetworkModule.retrofit(settings, client).create(AuthorizationApi::class.java))
@@ -64,7 +59,7 @@ class CountriesViewModelTest {
             viewModel.refresh()
             awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value!!.otherCountries.isNotEmpty() }
             val state = viewModel.state.value!!
-            assertEquals("lat=53.9&lon=27.5", query)
+            assertEquals(listOf("GET /countries?lat=53.9&lon=27.5"), server.requests)
             assertEquals(listOf("Russia"), state.ourCountries.map { it.name })
             assertEquals(listOf("Belarus", "Armenia"), state.otherCountries.map { it.name })
 
@@ -75,7 +70,6 @@ class CountriesViewModelTest {
             viewModel.selectCountry(viewModel.state.value!!.otherCountries.first())
             assertEquals(Country("Belarus", "375"), runBlocking { repository.countryFlow().first() })
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

@@ -11,11 +11,10 @@ import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import location.LocationProvider
 import model.Country
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +44,7 @@ import sid.sdk.init.SID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthorizationPhoneViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun phoneGoesToIdSignInOrOnToSms() {
@@ -51,20 +52,15 @@ class AuthorizationPhoneViewModelTest {
         val dir = Files.createTempDirectory("phone").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
-        var failing = false
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = when (exchange.requestURI.path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/auth/zaltafen" -> """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}"""
                 else -> """{"ourCountries":[],"countries":[]}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(store("debug"))
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), SessionIdManager(store("session"))))
             val repository = AuthorizationRepositoryImpl(retrofit.create(AuthorizationApi::class.java))
             val configRepository = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java))
@@ -96,11 +92,10 @@ class AuthorizationPhoneViewModelTest {
             assertEquals("375291234567", android.net.Uri.parse(page.getQueryParameter("redirect_uri")).getQueryParameter("utm_content"))
             assertEquals("375291234567", runBlocking { repository.phoneFlow().first() })
 
-            failing = true
+            server.statuses["/auth/zaltafen"] = 500
             viewModel.loginWithSid(null, "375291234567")
             waitFor { viewModel.viewEvents.value == Unit && !viewModel.state.value!!.isLoading }
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

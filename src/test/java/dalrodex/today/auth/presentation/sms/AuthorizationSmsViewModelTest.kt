@@ -10,10 +10,9 @@ import app.errormapping.ErrorMapper
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import messaging.MessagingTokenRepositoryImpl
 import messaging.RegisterDeviceUseCase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,7 @@ import userid.UserIdRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthorizationSmsViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun phoneAndSmsCodeSignIn() = signIn("""{"session_id":"sess-1","step":"DONE","user_id":"u-3"}""") { viewModel, sessions, userIds, _ ->
@@ -65,22 +67,10 @@ class AuthorizationSmsViewModelTest {
         val dir = Files.createTempDirectory("sms").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestURI.query + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
-                "/auth/sms" -> """{"step":"sms","signup_id_route":"r-1"}"""
-                else -> codeAnswer
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val url = server.start { _, path, _ -> if (path == "/auth/sms") """{"step":"sms","signup_id_route":"r-1"}""" else codeAnswer }
         try {
             val settings = DebugSettingsRepositoryImpl(store("debug"))
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(store("session"))
             val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), sessions))
             val userIds = UserIdRepositoryImpl(store("user"))
@@ -98,13 +88,14 @@ class AuthorizationSmsViewModelTest {
 
             viewModel.submitCode("7", "9991234567")
             waitFor { viewModel.state.value!!.mode == AuthorizationSmsViewModel.AuthStep.WAIT_SMS }
-            assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","appcode":["cs","common"]}""", requests["/auth/sms"])
+            assertTrue(server.requests.toString(),
+                """POST /auth/sms?version=23 {"phone":"9991234567","phone_code":"7","appcode":["cs","common"]}""" in server.requests)
 
             viewModel.observePinInput(flowOf("123456"))
             check(viewModel, sessions, userIds, tokens)
-            assertEquals("""version=23 {"phone":"9991234567","phone_code":"7","code":123456,"appcode":["cs","common"]}""", requests["/auth/code"])
+            assertTrue(server.requests.toString(), """POST /auth/code?version=23 {"phone":"9991234567","phone_code":"7","code":123456,""" +
+                """"appcode":["cs","common"]}""" in server.requests)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

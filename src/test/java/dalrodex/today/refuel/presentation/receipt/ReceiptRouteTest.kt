@@ -2,31 +2,26 @@ package dalrodex.today.refuel.presentation.receipt
 
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.os.Looper
 import android.util.Size
 import android.widget.TextView
-import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
 import androidx.lifecycle.ViewModelProvider
-import dalrodex.today.refuel.presentation.RefuelActivity
+import dalrodex.today.refuel.presentation.FuelmapRule
 import dalrodex.today.refuel.presentation.RefuelViewModel
 import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
-import org.robolectric.android.controller.ActivityController
 
 /**
  * Refuel at one's own expense (J33) as the main screen's "fuelmap" link opens it: for the rider's car whose refuel
@@ -35,17 +30,9 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRouteTest {
-    @get:Rule val main = MainScreenRule()
-
-    private var screen: ActivityController<RefuelActivity>? = null
+    @get:Rule val fuelmap = FuelmapRule()
 
     @Volatile private var scanningPaused = false
-
-    @After
-    fun closeTheScreen() {
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun aCheckRefuelShowsTheTermsWhoseScanOpensTheReceiptReview() {
@@ -60,7 +47,7 @@ class ReceiptRouteTest {
             }.build())
         }
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
-        val activity = main.start { path, body ->
+        val refuel = fuelmap.open { path, body ->
             when (path) {
                 "/api/v3/configs/initial" -> if (scanningPaused) PAUSED else """{"configs":{"features":{}}}"""
                 "/api/v3/configs" -> if ("support-chat" in body) SUPPORT else """{"configs":{"features":{}}}"""
@@ -69,11 +56,6 @@ class ReceiptRouteTest {
                 else -> null
             }
         }
-        awaitUntil { activity.findMapFragment()?.driverSession?.let { it.getProvider() != null && it.getLocationTracker() != null } == true }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://fuelmap")
-        screen = Robolectric.buildActivity(RefuelActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        val refuel = screen!!.get()
         fun top() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         // each state the refuel screen gets routes it again: the terms are there to tap once it has them all
         val model = ViewModelProvider(refuel)[RefuelViewModel::class.java]
@@ -82,7 +64,7 @@ class ReceiptRouteTest {
         val terms = top()!!.requireView()
         assertEquals("Refuel for 600 ₽ or more and get 50 ₽ back in bonuses.", terms.requireViewById<TextView>(R.id.date_text).text.toString())
 
-        main.statuses["/api/v3/configs/initial"] = 503
+        fuelmap.main.statuses["/api/v3/configs/initial"] = 503
         scanningPaused = true
         terms.requireViewById<android.view.View>(R.id.back_button).performClick()
         awaitUntil { (top() as? RefuelReceiptReviewFragment)?.view?.let { "Scanning is paused" in laidOutTexts(it) } == true }

@@ -10,12 +10,11 @@ import app.registration3.NewRegistrationFlowRepositoryImpl
 import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import dalrodex.today.registration.presentation.additional.docs.FennoZaViewModel
 import dalrodex.today.registration.presentation.additional.preview.AdditionalPreviewViewModel
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +47,7 @@ import signup.SignUpTokenRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdditionalDocsTest {
+    @get:Rule val server = LocalServer()
 
     private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 
@@ -54,24 +55,17 @@ class AdditionalDocsTest {
     fun listsTheDocumentsAndUploadsThePhoto() {
         val dir = Files.createTempDirectory("docs").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/additional_docs/list" -> """{"success":true,"docs":[{"name":"snils","title":"Insurance number"},
                     {"name":"inn","title":"Tax number"}]}"""
                 else -> """{"success":true,"step":"WAIT_CONFIRM","docs":[]}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
             val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
             val api = NetworkModule.retrofit(settings, client, GsonConverterFactory.create()).create(SignupApi::class.java)
@@ -98,11 +92,11 @@ class AdditionalDocsTest {
             waitFor { preview.state.value?.regStep != null }
             assertEquals("WAIT_CONFIRM", preview.state.value?.regStep)
             assertFalse(preview.state.value!!.openCamera)
-            assertTrue(requests["/additional_docs/snils"]!!.startsWith("PUT "))
-            assertTrue(requests["/additional_docs/snils"]!!.contains("name=\"photo\"; filename=\"photo.png\""))
+            val sent = server.requests.single { "/additional_docs/snils" in it }
+            assertTrue(sent, sent.startsWith("PUT /additional_docs/snils?version=23 "))
+            assertTrue(sent.contains("name=\"photo\"; filename=\"photo.png\""))
             assertFalse(photo.exists())
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

@@ -10,10 +10,9 @@ import app.registration3.NewRegistrationFlowRepositoryImpl
 import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,28 +39,22 @@ import signup.SignUpTokenRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CbrViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun finishedCheckIsSentAndTheNextStepOpens() {
         val dir = Files.createTempDirectory("cbr").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/signup/step" -> """{"step":"DL_PHOTOS","userId":"u-1","tokenSDK":"sdk-1"}"""
                 else -> """{"step":"WAIT_CONFIRM","userId":"u-1"}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
             val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
             val api = NetworkModule.retrofit(settings, client, GsonConverterFactory.create()).create(SignupApi::class.java)
@@ -77,9 +71,8 @@ class CbrViewModelTest {
 
             assertTrue(viewModel.state.value!!.openNextFragment)
             assertEquals("WAIT_CONFIRM", viewModel.state.value?.regFlowModel?.step)
-            assertEquals("PUT {\"driverLicense\":true}", requests["/dl"])
+            assertTrue(server.requests.toString(), "PUT /dl?version=23 {\"driverLicense\":true}" in server.requests)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

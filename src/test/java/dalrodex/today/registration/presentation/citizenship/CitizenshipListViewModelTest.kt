@@ -10,10 +10,9 @@ import app.registration3.NewRegistrationFlowRepositoryImpl
 import app.registration3.RegistrationRepositoryImpl
 import app.signup.SignupApi
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +20,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,31 +39,25 @@ import signup.SignUpTokenRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CitizenshipListViewModelTest {
+    @get:Rule val server = LocalServer()
 
     @Test
     fun showsTheCountriesAndSendsThePick() {
         val dir = Files.createTempDirectory("citizenship").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/passport/country/types" -> """{"countries":[
                     {"id":"1","code":"AA","name":"Aland","priority":true,"default":true,
                      "documents":[{"name":"Passport","imgUrl":"https://img/p_"}]},
                     {"id":"2","code":"BB","name":"Borduria","documents":[{"name":"Visa","imgUrl":"https://img/v_"}]}]}"""
                 else -> """{"step":"PASSPORT_PHOTOS","userId":"u-1"}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
             val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
             val api = NetworkModule.retrofit(settings, client, GsonConverterFactory.create()).create(SignupApi::class.java)
@@ -83,9 +78,8 @@ class CitizenshipListViewModelTest {
             waitFor { viewModel.state.value!!.nextStep.isNotEmpty() }
 
             assertEquals("PASSPORT_PHOTOS", viewModel.state.value!!.nextStep)
-            assertEquals("PUT {\"countryId\":\"2\",\"countryCode\":\"BB\"}", requests["/passport"])
+            assertTrue(server.requests.toString(), "PUT /passport?version=23 {\"countryId\":\"2\",\"countryCode\":\"BB\"}" in server.requests)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }

@@ -2,17 +2,15 @@ package dalrodex.today.registration.presentation.email
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import app.config.DebugSettingsRepositoryImpl
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import dalrodex.today.writePreferences
 import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
-import java.net.InetSocketAddress
-import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,30 +27,20 @@ import signup.SignUpTokenRepositoryImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationEmailStepTest {
-
+    @get:Rule val server = LocalServer()
 
     @Test
     fun sendsTheEmailWithTheAcceptedAgreementAndOpensTheNextStep() {
         val app = RuntimeEnvironment.getApplication()
-        val requests = Collections.synchronizedMap(mutableMapOf<String, String>())
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
+        server.startForTheApp { _, path, _ ->
+            when (path) {
                 "/api/v3/agreements/template" -> """{"checks":[{"textStyles":[{"style":"TEXT","text":"I accept"},
                     {"style":"LINK","text":"the rules","link":"https://docs.example/rules","agreementId":"ag-1"}],
                     "isRequired":true}]}"""
                 "/signup/email" -> """{"step":"PASSPORT_DATA","user_id":"u-1","session_id":"s-1"}"""
-                else -> "{}"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+                else -> null
+            }
         }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
         writePreferences("signup_token") { SignUpTokenRepositoryImpl(it).saveToken("t-1") }
         NewRegistrationActivity.start(app, RegistrationStep.EMAIL)
         val intent = shadowOf(app).nextStartedActivity
@@ -77,13 +65,12 @@ class RegistrationEmailStepTest {
             fun next() = activity.supportFragmentManager.fragments.filterIsInstance<CitizenshipListFragment>().firstOrNull()
             awaitUntil(idle) { next() != null }
             assertTrue(activity.supportFragmentManager.fragments.toString(), next() != null)
-            val sent = requests["/signup/email"]!!
-            assertTrue(sent, sent.startsWith("POST {\"email\":\"ann@example.com\",\"token\":\"t-1\""))
+            val sent = server.requests.single { it.startsWith("POST /signup/email") }
+            assertTrue(sent, sent.startsWith("POST /signup/email?version=23 {\"email\":\"ann@example.com\",\"token\":\"t-1\""))
             assertTrue(sent, sent.contains("\"agreements\":[{\"id\":\"ag-1\"}]"))
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
-            server.stop(0)
         }
     }
 }

@@ -9,10 +9,9 @@ import app.documents.DocumentsRepositoryImpl
 import app.errormapping.ErrorMapper
 import app.registration3.NewRegistrationFlowRepositoryImpl
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
+import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +35,7 @@ import session.SessionIdManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OfferUpdatedViewModelTest {
+    @get:Rule val server = LocalServer()
 
     private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
 
@@ -42,28 +43,21 @@ class OfferUpdatedViewModelTest {
     fun showsTheUpdatedAgreementsAndAcceptsThem() {
         val dir = Files.createTempDirectory("offer").toFile()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val requests = mutableMapOf<String, String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            requests[path] = exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = when (path) {
+        val url = server.start { _, path, _ ->
+            when (path) {
                 "/api/v3/agreements/updated" -> """{"documents":[{"docId":"d-1","isRequired":true,
                     "documentName":"Rental agreement","agreementVersionId":"v-2","agreementId":"a-1",
                     "link":"https://docs.example/rent.pdf","amendmentsTitle":"What changed",
                     "amendments":["New fines","New zones"]},{"docId":"d-2","isRequired":false,
                     "documentName":"Privacy policy","agreementVersionId":"v-5","agreementId":"a-2",
                     "link":"https://docs.example/privacy.pdf","amendmentsTitle":"","amendments":[]}]}"""
-                else -> "{}"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+                else -> null
+            }
         }
-        server.start()
         try {
             val settings = DebugSettingsRepositoryImpl(
                 PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints("http://127.0.0.1:${server.address.port}/", "") }
+            runBlocking { settings.saveEndpoints(url, "") }
             val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
             val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
             val api = NetworkModule.retrofit(settings, client).create(DocumentsApi::class.java)
@@ -80,10 +74,9 @@ class OfferUpdatedViewModelTest {
             viewModel.onAgreeClicked()
             waitFor { viewModel.uiState.value.events.close }
             assertTrue(viewModel.uiState.value.events.close)
-            assertEquals("POST {\"agreements\":[{\"agreementId\":\"a-1\"},{\"agreementId\":\"a-2\"}]}",
-                requests["/api/v3/agreements/accept"])
+            assertTrue(server.requests.toString(),
+                "POST /api/v3/agreements/accept {\"agreements\":[{\"agreementId\":\"a-1\"},{\"agreementId\":\"a-2\"}]}" in server.requests)
         } finally {
-            server.stop(0)
             scope.cancel()
             dir.deleteRecursively()
         }
