@@ -29,10 +29,10 @@ internal val CarInfo.addon: InsuranceDocs?
     get() = doc?.let { InsuranceDocs(it.title, it.payload, null, it.okButtonText, null) }
 
 /**
- * Missing loyalty data means the tariff is not fixed.
+ * Missing loyalty data means no secondary activation.
  */
 fun AvailablePaymentsMethods.hasSyrovelLoyalty(): Boolean {
-    return syrovelLoyalty?.details != null
+    return syrovelLoyalty?.secondarySyrovelLoyaltyActivation ?: false
 }
 
 /**

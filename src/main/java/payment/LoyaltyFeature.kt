@@ -14,6 +14,7 @@ class LoyaltyFeature(
     val iconUrl: String,
     val state: State,
     val details: LoyaltyDetails?,
+    val secondarySyrovelLoyaltyActivation: Boolean? = null,
 ) {
 
     /** One piece of the benefit text; a LINK badge with a link opens it when tapped. */

@@ -86,7 +86,7 @@ internal fun PerMinuteCheckoutPane(
         onPaymentMethodChanged = onPaymentMethodChanged,
         onRadarDismissed = { viewModel.refreshSyrovel() },
         onConsentToggled = { selected ->
-            if (selected && uiState.loyaltySecondaryActivation) {
+            if (selected && !uiState.loyaltySecondaryActivation) {
                 uiState.loyaltyDetails?.let { result ->
                     onTripResult(result)
                 }

@@ -193,7 +193,8 @@ private fun SyrovelLoyaltyResponse.toPromoSection(): LoyaltyFeature =
         benefits = subtitle.map { it.toOption() },
         iconUrl = iconUrl,
         state = state.toToggleState(),
-        details = details?.toActionInfo()
+        details = details?.toActionInfo(),
+        secondarySyrovelLoyaltyActivation = secondarySyrovelLoyaltyActivation
     )
 
 /**

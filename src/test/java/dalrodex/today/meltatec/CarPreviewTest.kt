@@ -112,6 +112,22 @@ class CarPreviewTest {
     }
 
     /**
+     * Switching the partner bonuses on again (the server's `secondary_toggle_activation`) in the per-minute checkout
+     * sends the switch to the server and shows no terms sheet: the terms show on the first activation only.
+     */
+    @Test
+    fun switchingThePartnerBonusesOnAgainShowsNoTermsSheet() {
+        val activity = openPreview(ANSWERS + ("/api/v2/user/payment-methods" to partnerBonuses(secondary = true)))
+        val root = activity.window.decorView
+        tapText(root, "Per minute")
+        awaitUntil { "Partner bonuses" in shownTexts(root) }
+        tapToggle(root)
+        awaitUntil { main.requests.any { it.startsWith("PUT /api/v3/syrovel/bonuses") } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG"))
+    }
+
+    /**
      * The walk time offers the route to the car in an installed map app; with no place from the device (Play services'
      * location does not answer under Robolectric) the map app starts the route where it finds the user.
      */
@@ -134,6 +150,13 @@ class CarPreviewTest {
     }
 
     private companion object {
+        /** The payment methods with the partner bonuses off; [secondary]: the user has switched them on before. */
+        fun partnerBonuses(secondary: Boolean) = ANSWERS.getValue("/api/v2/user/payment-methods").replace(
+            """"syrovel_loyalty":null""", """"syrovel_loyalty":{"title":"Partner bonuses","subtitle":[{"style":"regular",
+            "text":"Rides earn bonuses","url":null}],"icon":"https://img/partner","state":"off","details":{"image":null,
+            "title":"Bonus terms","subtitle":"Bonuses pay part of the ride","action_button":{"title":"Got it","action":"close"}},
+            "secondary_toggle_activation":$secondary}""")
+
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
             "/api/v3/configs" to """{"configs":{"features":{}}}""",

@@ -11,6 +11,7 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.tapToggle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -90,6 +91,25 @@ class FixCheckoutTest {
 
         awaitUntil { "The fix tariff does not go there" in shownTexts(root) }
         assertTrue(shownTexts(root).toString(), "The fix tariff does not go there" in shownTexts(root) && "1 500 ₽" !in shownTexts(root))
+    }
+
+    /** Switching the partner bonuses on for the first time in the fix checkout shows their terms sheet. */
+    @Test
+    fun switchingThePartnerBonusesOnForTheFirstTimeShowsTheirTerms() {
+        val activity = openPreview(ANSWERS + ("/api/v2/user/payment-methods" to ANSWERS.getValue("/api/v2/user/payment-methods")
+            .replace(""""syrovel_loyalty":null""", """"syrovel_loyalty":{"title":"Partner bonuses","subtitle":[{"style":"regular",
+            "text":"Rides earn bonuses","url":null}],"icon":"https://img/partner","state":"off","details":{"image":null,
+            "title":"Bonus terms","subtitle":"Bonuses pay part of the ride","action_button":{"title":"Got it","action":"close"}},
+            "secondary_toggle_activation":false}""")))
+        val root = activity.window.decorView
+        tapText(root, "Fix")
+        pickAddress(activity, "Office")
+        awaitUntil { "Partner bonuses" in shownTexts(root) }
+        tapToggle(root)
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG") as? DialogFragment }
+        awaitUntil { sheet()?.dialog?.window?.let { "Bonus terms" in shownTexts(it.decorView) } == true }
+        assertTrue(shownTexts(sheet()!!.requireDialog().window!!.decorView).toString(),
+            "Bonuses pay part of the ride" in shownTexts(sheet()!!.requireDialog().window!!.decorView))
     }
 
     private companion object {
