@@ -169,8 +169,8 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
 
     private fun setupBottomSheet(sheetView: FrameLayout) {
         val behavior = BottomSheetBehavior.from(sheetView)
-        behavior.setMaxHeight(sheetView.resources.displayMetrics.heightPixels)
-        behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+        behavior.setPeekHeight(sheetView.resources.displayMetrics.heightPixels)
+        behavior.setSaveFlags(BottomSheetBehavior.SAVE_ALL)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {

@@ -61,6 +61,16 @@ class RadarContentFragmentTest {
         assertTrue(texts().toString(), text in texts() && gone !in texts())
     }
 
+    /** The radar sheet peeks as high as the screen, so it shows whole above the radar's map. */
+    @Test
+    fun theRadarSheetShowsWholeAboveTheMap() {
+        open()
+        val sheet = main.shown<RadarFragment>()!!.requireView().requireViewById<android.widget.FrameLayout>(R.id.frame1)
+        val parent = sheet.parent as View
+        awaitUntil { laidOutTexts(sheet); parent.requestLayout(); sheet.height > 0 && sheet.bottom == parent.height }
+        assertEquals(parent.height, sheet.bottom)
+    }
+
     @Test
     fun theSearchTimeRowSetsTheTimeThatTheSwitchOnSends() {
         open()
