@@ -2007,7 +2007,7 @@ public final class DaggerTodayComponent {
                         new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore()));
                 return new mainmenu.viewmodel.MainMenuViewModel(items, singletonC.configRepository(),
                         singletonC.sessionIdUseCase(), singletonC.driverSession(), singletonC.userProfileRepository(), savePhotos,
-                        singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository());
+                        singletonC.cyviRioRepository(), singletonC.locationProvider(), singletonC.authorizationRepository(), singletonC.notificationCountRepository());
             });
             map.put(auth.zaltafen.AuthorizationIntroViewModel.class, () -> new auth.zaltafen.AuthorizationIntroViewModel(
                     singletonC.loginAnalytics(), singletonC.authorizationRepository()));

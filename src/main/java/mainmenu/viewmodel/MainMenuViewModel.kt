@@ -10,6 +10,7 @@ import app.mainmenu.MainMenuUiState
 import app.mainmenu.Profile
 import app.mainmenu.ServiceItem
 import app.menu.MainMenuItemsManager
+import app.notificationcount.repository.NotificationCountRepository
 import app.order.repository.DriverSession
 import app.profile.repository.UserProfileRepository
 import app.settings.SaveImagePreferenceRepository
@@ -44,6 +45,7 @@ class MainMenuViewModel @Inject constructor(
     private val cyviRioRepository: CyviRioRepository,
     internal val locationClient: LocationProvider,
     internal val authorizationRepository: AuthorizationRepository,
+    private val notificationCountRepository: NotificationCountRepository,
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(
@@ -85,16 +87,17 @@ class MainMenuViewModel @Inject constructor(
     private var reloadJob: Job? = null
 
     /**
-     * Loads the profile, config and mini apps, then follows CyviRio, whose every state (the first
-     * one at once) reloads the menu items. A new call replaces the one still running. Without the
+     * Loads the profile with the pushes' unread count, the config and mini apps, then follows CyviRio, whose every
+     * state (the first one at once) reloads the menu items. A new call replaces the one still running. Without the
      * config (no session, or the server unreachable) the menu keeps its defaults.
      */
     fun reloadData() {
         reloadJob?.cancel()
         reloadJob = viewModelScope.launch {
             val userData = UserDataLoader(this@MainMenuViewModel).invoke(this)
+            val notificationCount = notificationCountRepository.getNotificationCount()
             _uiState.update { state ->
-                state.copy(profile = userData.map { it.toProfile() })
+                state.copy(profile = userData.map { it.toProfile() }, notificationCount = notificationCount)
             }
             configFeatures = runCatching { ConfigFeaturesLoader(this@MainMenuViewModel).invoke(this) }
                 .getOrElse { return@launch }

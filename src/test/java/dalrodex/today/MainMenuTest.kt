@@ -64,6 +64,18 @@ class MainMenuTest {
     }
 
     @Test
+    fun theProfileShowsTheUnreadPushesCount() {
+        // three pushes came while the app was closed (the push service counts each in the app's store)
+        writePreferences("session_state") { store ->
+            val counter = app.notificationcount.repository.NotificationCountRepositoryImpl(store)
+            repeat(3) { counter.incrementCounter() }
+        }
+        val activity = startMenu()
+        awaitUntil { "3" in shownTexts(activity.window.decorView) }
+        assertTrue("3" in shownTexts(activity.window.decorView))
+    }
+
+    @Test
     fun aScreensEventIsUploadedOnceTheMainScreenStops() {
         // the app's WorkManager, on the app's own configuration (none left from an earlier test), on a working network
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
