@@ -30,7 +30,7 @@ internal interface AuthorizationApi {
         @Query("lat") latitude: Double,
         @Query("lon") longitude: Double,
         @Query("version") version: Int,
-    ): Result<ZaltaFenAuthResponse>
+    ): Result<SignUpResponse>
 
     @GET("countries")
     suspend fun getCountries(

@@ -31,9 +31,9 @@ import userid.UserIdRepository
 /**
  * The ID sign-in of the intro screen. [onRetry] asks the server for a new sign-in's parameters and
  * opens the ID sign-in page; the page's redirect comes back to the hosting activity, whose new
- * intent carries the code: it is sent to the server with the user's position, the user's id (and,
- * while registration is not done, its token and flow) are kept, and the app starts again from its
- * launcher, which routes the signed-in user.
+ * intent carries the code: it is sent to the server with the user's position, the session that it answers is kept
+ * (the device registered under it), the user's id (and, while registration is not done, its token and flow) are
+ * kept, and the app starts again from its launcher, which routes the signed-in user.
  */
 class ZaltaFenAuthPresenter(
     private val fragment: Fragment,
@@ -119,7 +119,7 @@ class ZaltaFenAuthPresenter(
                 location?.latitude ?: 0.0,
                 location?.longitude ?: 0.0,
                 VERSION,
-            ).getOrThrow()
+            ).getOrThrow()?.let { sessionId -> setSessionId(sessionId); registerDeviceUseCase.registerDevice(sessionId) }
             val authorization = authorizationRepository.fetchAuthorization(VERSION).getOrThrow()
             authorization.token()?.let { userIdRepository.save(it) }
             if (authorization.step != "DONE") {

@@ -17,13 +17,13 @@ interface AuthorizationRepository {
     /** Asks the server for the session's authorization, in the given version of the answer. */
     suspend fun fetchAuthorization(version: Int): Result<AuthorizationResult>
 
-    /** Sends an ID sign-in result with the user's position; interval is the request's type code. */
+    /** Sends an ID sign-in result with the user's position; interval is the request's type code. Gives the session's id. */
     suspend fun sendAuthCode(
         authRequest: AuthRequest,
         userLatitude: Double,
         userLongitude: Double,
         interval: Int,
-    ): Result<Unit>
+    ): Result<String?>
 
     /** The ID sign-in's parameters that the server gives for a new sign-in (state, nonce, client id, scope). */
     suspend fun getZaltaFenAuthData(version: Int): Result<SidAuthModel>

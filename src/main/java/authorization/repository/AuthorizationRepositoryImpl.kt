@@ -39,7 +39,7 @@ internal class AuthorizationRepositoryImpl(
         userLatitude: Double,
         userLongitude: Double,
         interval: Int,
-    ): Result<Unit> = api.sendAuthCode(
+    ): Result<String?> = api.sendAuthCode(
         ZaltaFenAuthBody(
             code = authRequest.authCode.orEmpty(),
             redirectUri = authRequest.redirectUri,
@@ -49,7 +49,7 @@ internal class AuthorizationRepositoryImpl(
         userLatitude,
         userLongitude,
         interval,
-    ).map { }
+    ).map { it.sessionId }
 
     // The server's scope joins its values with "+"; the sign-in page takes them space-separated.
     override suspend fun getZaltaFenAuthData(version: Int): Result<SidAuthModel> =

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,7 +93,7 @@ class SignInTest {
         val controller = startSignIn(mapOf(
             "GET /auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}""",
             "GET /signup/step" to """{"step":"DONE","user_id":"u-9"}""",
-            "POST /auth/zaltafen" to """{"state":"s-1"}""",
+            "POST /auth/zaltafen" to """{"session_id":"session-9"}""",
         ))
         val signIn = controller.get()
         signIn.findViewById<View>(R.id.signInButton)!!.performClick()
@@ -104,5 +105,9 @@ class SignInTest {
         awaitUntil { signIn.isFinishing }
         assertTrue(asked.toString(), asked.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
+        // the server's session is kept, so the restarted app opens signed in
+        val graph = (signIn.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        val sessions = graph.javaClass.getDeclaredMethod("sessionIdStore").apply { isAccessible = true }.invoke(graph) as session.SessionIdStore
+        assertEquals("session-9", kotlinx.coroutines.runBlocking { sessions.sessionId.first() })
     }
 }
