@@ -2,13 +2,9 @@ package org.koin.generated.DefaultKy
 
 /** The screens of the partner sign-in (SSO) graph: loading, then where the partner link opens. */
 sealed class ScreenDestination {
-    data object LoadingSsoDestination : ScreenDestination()
-    data object CustomTabType : ScreenDestination()
-    data object BrowserType : ScreenDestination()
     data object WebviewDestination : ScreenDestination() {
         override fun toString(): String = "Webview"
     }
-    data object ReLoginType : ScreenDestination()
     data object ErrorObject : ScreenDestination() {
         override fun toString(): String = "Error"
     }

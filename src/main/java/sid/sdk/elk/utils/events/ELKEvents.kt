@@ -12,5 +12,4 @@ sealed interface ELKEvents : SIDEvents {
     data class OpenWidgetELK(val widgetId: String, val screen: String) : ELKEvents
     /** A widget (by its name, else its type) was shown outside the main screen (`ShowWidgetTask`). */
     data class ShowWidgetELK(val widgetName: String) : ELKEvents
-    data class WidgetErrorELK(val widgetName: String, val code: Int?, val message: String?) : ELKEvents
 }

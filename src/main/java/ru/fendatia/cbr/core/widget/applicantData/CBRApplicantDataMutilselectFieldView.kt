@@ -25,11 +25,4 @@ class CBRApplicantDataMutilselectFieldView(context: Context) : CBRApplicantDataI
     fun setOnSelectionChanged(callback: () -> Unit) {
         onSelectionChanged = callback
     }
-
-    /** Picks or drops the option with [id]. */
-    fun toggle(id: String) {
-        val item = items.firstOrNull { it.id == id } ?: return
-        selectedItems = if (item in selectedItems) selectedItems - item else selectedItems + item
-        onSelectionChanged?.invoke()
-    }
 }

@@ -32,9 +32,4 @@ class CBRApplicantDataSelectionCountryFieldView(context: Context) : CBRApplicant
     fun setOnCountrySelectedCallback(callback: (CBRCountryPicker.CountryItem) -> Unit) {
         onCountrySelected = callback
     }
-
-    /** Picks the country with [code] among the row's items, if there is one. */
-    fun selectCode(code: String) {
-        items.firstOrNull { it.code == code }?.let { country = it }
-    }
 }

@@ -4,7 +4,6 @@ package ru.fendatia.cbr.internal.ml.core
 interface PhotoClassifier<I, O> {
 
     sealed class Result<out T> {
-        data class Success<T>(val value: T) : Result<T>()
         data class Failure(val error: Throwable) : Result<Nothing>()
     }
 

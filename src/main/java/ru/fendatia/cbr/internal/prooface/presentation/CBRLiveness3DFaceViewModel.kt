@@ -36,7 +36,7 @@ internal class CBRLiveness3DFaceViewModel(private val faceCapturer: FaceCapturer
 
     data class PermissionAlertLabels(val message: String?, val ok: String?, val dontShow: String?, val cancel: String?)
 
-    data class PermissionState(val isGranted: Boolean = false, val alert: PermissionAlertLabels? = null) {
+    data class PermissionState(val alert: PermissionAlertLabels? = null) {
         fun withAlert(labels: PermissionAlertLabels) = copy(alert = labels)
     }
 
@@ -79,17 +79,12 @@ internal class CBRLiveness3DFaceViewModel(private val faceCapturer: FaceCapturer
             }
         }
 
-    /** Runs the camera's frames through the capturer until [stop]. */
+    /** Runs the camera's frames through the capturer. */
     fun start(cameraFrames: Flow<Triple<Bitmap, Size, String>>) {
         frames?.cancel()
         faceCapturer.start()
         frames = viewModelScope.launch {
             flow(FlowTransformLambda(cameraFrames, this@CBRLiveness3DFaceViewModel)).collect(FaceDataCollector(this@CBRLiveness3DFaceViewModel))
         }
-    }
-
-    fun stop() {
-        frames?.cancel()
-        faceCapturer.stop()
     }
 }

@@ -3,7 +3,6 @@ package ru.fendatia.cbr.internal.camera.video.presentation
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import ru.fendatia.cbr.internal.core.common.updateStateIn
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
 
@@ -36,7 +35,6 @@ internal class CBRVideoSelfieViewModel : BaseViewModel() {
     }
 
     private val viewState = MutableStateFlow(ViewState())
-    val screenState: StateFlow<ViewState> = viewState
     private var timer: CountDownTimer? = null
 
     fun updateState(update: suspend (ViewState) -> ViewState) {

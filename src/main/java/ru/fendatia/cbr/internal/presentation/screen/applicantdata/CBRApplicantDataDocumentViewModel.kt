@@ -3,7 +3,6 @@ package ru.fendatia.cbr.internal.presentation.screen.applicantdata
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import ru.fendatia.cbr.internal.core.common.CommonUtils
 import ru.fendatia.cbr.internal.core.common.updateStateIn
 import ru.fendatia.cbr.internal.core.data.model.Document
@@ -38,7 +37,6 @@ internal class CBRApplicantDataDocumentViewModel(
     )
 
     private val viewState = MutableStateFlow(ApplicantDataState())
-    val screenState: StateFlow<ApplicantDataState> = viewState
 
     /** The applicant, configuration and option lists that the rows are built from. */
     var resources: ApplicantDataResources? = null

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.fendatia.cbr.internal.core.common.updateStateIn
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.EkycConfirmationData
@@ -36,7 +35,6 @@ internal class CBREkycViewModel : BaseViewModel() {
     }
 
     private val viewState = MutableStateFlow<ViewState>(ViewState.Content)
-    val screenState: StateFlow<ViewState> = viewState
     private var resendTimer: Job? = null
 
     /** The values of the form's fields by key. */

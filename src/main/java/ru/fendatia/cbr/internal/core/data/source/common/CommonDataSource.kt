@@ -3,7 +3,6 @@ package ru.fendatia.cbr.internal.core.data.source.common
 import ru.fendatia.cbr.core.data.model.CBRInitConfig
 import ru.fendatia.cbr.internal.core.data.model.Applicant
 import ru.fendatia.cbr.internal.core.data.model.remote.RemoteConfigResponse
-import ru.fendatia.cbr.internal.core.data.source.dynamic.DocumentStatusSource
 import ru.fendatia.cbr.internal.ff.FeatureFlagsHolder
 
 /** The verification server's answers that the SDK's data repository keeps. */
@@ -19,8 +18,6 @@ internal interface CommonDataSource {
 
     /** The applicant as its keeper (the host's account) sees it. */
     suspend fun fetchApplicantKeeper(): Applicant
-
-    suspend fun fetchDocumentStatus(): DocumentStatusSource.DocumentStatus
 
     /** The server's values of the flags named in [keys]. */
     suspend fun fetchFeatureFlags(keys: List<String>): Map<String, FeatureFlagsHolder.FeatureFlag>

@@ -2,7 +2,6 @@ package ru.fendatia.cbr.internal.core.presentation.screen.verification
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.fendatia.cbr.internal.core.common.updateState
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.CodeRequestResponse
@@ -42,7 +41,6 @@ internal class CBRVerificationStepViewModel(
     )
 
     private val viewState = MutableStateFlow(State())
-    val screenState: StateFlow<State> = viewState
 
     fun requestCode(contact: String) {
         viewModelScope.launch { requestCodeCoroutine(this, this@CBRVerificationStepViewModel, errorContext, contact) }

@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.fendatia.cbr.internal.core.common.RotationDetector
 import ru.fendatia.cbr.internal.core.common.updateStateIn
@@ -54,7 +53,6 @@ internal open class CBRPreviewPhotoDocumentViewModel(
     )
 
     private val viewState = MutableStateFlow(ViewState())
-    val screenState: StateFlow<ViewState> = viewState
     private val session = UUID.randomUUID().toString()
 
     /** The pages of the last pick, each stamped with the session. */

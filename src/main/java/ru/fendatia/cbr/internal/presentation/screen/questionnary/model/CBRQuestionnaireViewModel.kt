@@ -3,7 +3,6 @@ package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import ru.fendatia.cbr.internal.core.common.updateStateIn
 import ru.fendatia.cbr.internal.core.presentation.base.BaseViewModel
 import ru.fendatia.cbr.internal.core.presentation.form.FieldId
@@ -25,7 +24,6 @@ internal class CBRQuestionnaireViewModel : BaseViewModel() {
     }
 
     private val viewState = MutableStateFlow(State())
-    val screenState: StateFlow<State> = viewState
 
     /** The file uploads that are running, by the row that they belong to. */
     val jobs = HashMap<FieldId, Job>()
