@@ -199,6 +199,7 @@ public final class DaggerTodayComponent {
                 workers.put(dalrodex.today.data.analytics.updated.worker.AnalyticsWorker.class.getName(),
                         (workerContext, parameters) -> new dalrodex.today.data.analytics.updated.worker.AnalyticsWorker(workerContext,
                                 parameters, retrofitService(api.AnalyticsService.class), database().analyticLogsDao()));
+                workers.put(dalrodex.today.push.PostPushStatusWorkManager.class.getName(), (workerContext, parameters) -> new dalrodex.today.push.PostPushStatusWorkManager(workerContext, parameters, evroLorRepository()));
                 appConfig = new AppConfig(workers);
             }
             return appConfig;

@@ -9,7 +9,11 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import dalrodex.today.LocalServer
+import dalrodex.today.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 /** A push, as the manifest's push service takes it on the app's own graph: a notification in the shade and the list, unread. */
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
+    @get:Rule
+    val server = LocalServer()
+
     @Test
     fun aPushBecomesANotificationInTheShadeAndTheListAndCountsAsUnread() {
         val app = RuntimeEnvironment.getApplication()
@@ -52,5 +59,24 @@ class PushServiceTest {
         val listed = runBlocking { notifications.observeNotifications().first() }.single()
         assertEquals(Notification.NotificationType.RADAR, listed.type)
         assertEquals(listOf("car-1", "55.75", "37.62"), listOf(listed.value1, listed.value3, listed.value4))
+    }
+
+    @Test
+    fun aPushsDeliveryIsReportedToTheServerByTheWorkerItEnqueuesOnTheAppsWorkManager() {
+        server.startForTheApp { _, _, _ -> null }
+        // the app's WorkManager, on the app's own configuration (none left from an earlier test)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+
+        // a sign-up push (no notification) with its id
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("signup_id_push", "s-1")
+            putString("push_id", "p-42")
+        }))
+
+        fun reported() = server.requests.any { it.startsWith("POST /pushes/status") && "p-42" in it && "DELIVERED" in it.uppercase() }
+        awaitUntil { reported() }
+        assertTrue(server.requests.toString(), reported())
     }
 }
