@@ -26,10 +26,6 @@ class RedirectViewModel(
 
     /** The sign-in step the redirect is on (SetBankAuthLambda sets "Bank auth"). */
     val authStep = MutableStateFlow<String?>(null)
-
-    /** The redirect timer's callbacks, which the activity's timer takes (`StartRedirectAction`). */
-    val onTimerTick: (Long) -> Unit = LongValueSetter(this)
-    val onTimerFinish: () -> Unit = EnableFlagAction(this)
 }
 
 /** A flag that the redirect sets once its timer has run out. */
