@@ -1,3 +1,4 @@
+// Stand-in for a part of the device-signal SDK's core, which is in no file (see the class comment).
 package app.device.signals;
 
 import java.io.Serializable;
@@ -24,9 +25,5 @@ abstract class BaseProbe<T extends Serializable> {
 
     protected T fetchValues() throws CollectException {
         throw new CollectionException(probeType + " reads no value");
-    }
-
-    public T getData() throws CollectException {
-        return collect();
     }
 }

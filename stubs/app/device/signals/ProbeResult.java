@@ -1,3 +1,4 @@
+// Stand-in for a part of the device-signal SDK's core, which is in no file (see the class comment).
 package app.device.signals;
 
 import java.io.Serializable;

@@ -5,10 +5,9 @@ public final class ProbeTypes {
     private ProbeTypes() {}
 
     public enum ProbeType {
-        AgentAppInfo, BOARD, BOOTLOADER, BRAND, BSSID, BuildData, CellTowerId, Channel, DEVICE, DISPLAY,
-        DeveloperTools, FINGERPRINT, GoogleServicesDeviceId, GoogleServicesParameters, HARDWARE, ID,
-        InstallationSource, MANUFACTURER, PRODUCT, PhoneLastCall, RADIO, SDK_VERSION, SSID, ScreenshotCounter,
-        ShareScreenInfo, SignalStrength, Status, TimeZoneDSTOffset, UnknownSources, WiFiNetworksData
+        BOARD, BOOTLOADER, BRAND, BuildData, DEVICE, DISPLAY, DeveloperTools, FINGERPRINT, HARDWARE, ID,
+        InstallationSource, MANUFACTURER, PRODUCT, PhoneLastCall, RADIO, SDK_VERSION, ScreenshotCounter, Status,
+        TimeZoneDSTOffset, UnknownSources
     }
 
     /** How grave a probe's reported problem is. */

@@ -11,16 +11,14 @@ data class LevelId(val value: Long)
 
 data class BuildingId(val value: Long)
 
-data class DgisObjectId(val objectId: Long, val entranceId: Long = 0L)
+data class DgisObjectId(val objectId: Long)
 
 data class DayTime(val hours: Int, val minutes: Int)
 
-enum class PersonalDataCollectionConsent { GRANTED, REVOKED }
+enum class PersonalDataCollectionConsent { GRANTED }
 
 /** Memory manager of a context; the stand-in engine keeps nothing to free. */
-class SystemMemoryManager(nativePtr: Long) : NativeObject(nativePtr) {
-    fun onLowMemory() {}
-}
+class SystemMemoryManager(nativePtr: Long) : NativeObject(nativePtr)
 
 /** Handler interface for the SDK's log sink. */
 interface LogSink {
@@ -41,7 +39,7 @@ internal fun toAndroid(level: ru.alneria.sdk.platform.LogLevel): Int = when (lev
     else -> android.util.Log.ASSERT
 }
 
-enum class WeekDay { MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY, SUNDAY }
+enum class WeekDay
 
 /** What Cleaner.register hands back: runs the registered cleanup once. */
 interface Cleanable {

@@ -4,7 +4,6 @@ package spay.sdk.api
 
 class SPaySdkInitConfig(
     val analyticsLoggingEnabled: Boolean = true,
-    val enableLogging: Boolean = false,
     sPayStage: SPayStage,
     val sPayHelpersConfig: SPayHelperConfig,
     val initializationResult: (InitializationResult) -> Unit,

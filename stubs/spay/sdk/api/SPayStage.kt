@@ -5,5 +5,4 @@ package spay.sdk.api
 enum class SPayStage {
     Prod,
     SandboxRealBankApp,
-    SandBoxWithoutBankApp,
 }

@@ -1,3 +1,4 @@
+// Stand-in for the ID SDK's bundled clickstream analytics client (see the comment below the imports).
 package org.koin.generated.DefaultKy
 
 import android.Manifest

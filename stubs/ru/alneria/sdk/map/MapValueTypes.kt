@@ -68,37 +68,37 @@ data class TiltSettings(val enabled: Boolean = true)
 
 enum class MapVisibilityState { VISIBLE, HIDDEN }
 
-enum class GraphicsPreset { LITE, NORMAL, IMMERSIVE }
+enum class GraphicsPreset { NORMAL }
 
-enum class AnimationMode { NORMAL, INSTANT }
+enum class AnimationMode { NORMAL }
 
-enum class Alignment { TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT }
+enum class Alignment { BOTTOM_RIGHT }
 
-enum class ProductType { DGIS, ZMK }
+enum class ProductType { DGIS }
 
 enum class MapRenderMode { SURFACE, TEXTURE }
 
-enum class MapDataLoadingState { LOADING, LOADED }
+enum class MapDataLoadingState { LOADED }
 
 enum class CameraState { BUSY, FOLLOW_POSITION, FREE, FLY }
 
-enum class CameraAnimationType { DEFAULT, LINEAR, SHOW_BOTH_POSITIONS }
+enum class CameraAnimationType { DEFAULT }
 
-enum class CameraAnimatedMoveResult { FINISHED, INTERRUPTED }
+enum class CameraAnimatedMoveResult { FINISHED }
 
-enum class Gesture { SHIFT, MULTI_TOUCH_SHIFT, SCALING, ROTATION, TILT }
+enum class Gesture { SHIFT, MULTI_TOUCH_SHIFT, TILT }
 
 enum class RotationCenter { EVENT_CENTER, MAP_POSITION }
 
 enum class ScalingCenter { EVENT_CENTER, MAP_POSITION }
 
-enum class BearingSource { MAGNETIC, SATELLITE, AUTO }
+enum class BearingSource { AUTO }
 
-enum class TextPlacement { BOTTOM_CENTER, TOP_CENTER, CENTER_CENTER }
+enum class TextPlacement { BOTTOM_CENTER }
 
-enum class TextHorizontalAlignment { AUTO, LEFT, CENTER, RIGHT }
+enum class TextHorizontalAlignment { AUTO }
 
-enum class ImageFormat { RGBA, PNG }
+enum class ImageFormat
 
 enum class CopyrightInsetsSide(val value: Int) {
     LEFT(1), TOP(2), RIGHT(4), BOTTOM(8);
@@ -215,13 +215,13 @@ fun imageFromResource(context: Context, resourceId: Int): Image =
             android.graphics.BitmapFactory.decodeResource(ru.alneria.sdk.globalApplicationContext.resources, resourceId)
     })
 
-enum class MapRotationDirection { CLOCKWISE, COUNTERCLOCKWISE }
+enum class MapRotationDirection
 
-enum class MapScalingDirection { ZOOM_IN, ZOOM_OUT }
+enum class MapScalingDirection
 
-enum class MapShiftDirection { LEFT, RIGHT, UP, DOWN }
+enum class MapShiftDirection
 
-enum class GraphicsApi { OPEN_GL, VULKAN }
+enum class GraphicsApi { OPEN_GL }
 
 /** The system font scale that the map applies to its labels and icons. */
 internal var Map.systemFontIconSizeMultiplier: Float
@@ -324,12 +324,12 @@ internal class CustomGestureRecognitionEngineAdapter(
     override fun close() = engine.close()
 }
 
-enum class FollowTilt { OFF, ON }
+enum class FollowTilt { OFF }
 
-enum class FollowBearing { OFF, ON }
+enum class FollowBearing { OFF }
 
-enum class FollowStyleZoom { OFF, ON }
+enum class FollowStyleZoom { OFF }
 
-enum class CameraBehaviourChangeReason { APPLICATION, GESTURES }
+enum class CameraBehaviourChangeReason { APPLICATION }
 
 enum class ZoomControlButton { ZOOM_IN, ZOOM_OUT }

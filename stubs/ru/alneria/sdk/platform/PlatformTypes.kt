@@ -2,9 +2,7 @@
 // that the tree's callers use.
 package ru.alneria.sdk.platform
 
-import ru.alneria.sdk.Future
-
-enum class LogLevel(val value: Int) { VERBOSE(0), INFO(1), WARNING(2), ERROR(3), FATAL(4), OFF(5) }
+enum class LogLevel(val value: Int) { VERBOSE(0), INFO(1), WARNING(2), ERROR(3), OFF(5) }
 
 /** Executor that runs the SDK's callbacks on the main thread. */
 object UiThreadExecutor : java.util.concurrent.Executor {
@@ -20,13 +18,11 @@ class LowMemoryHandler {
 }
 
 /** An HTTP client the app may hand to the SDK. */
-interface HttpClient {
-    fun processRequest(request: HttpRequest): Future<HttpResponse>
-}
+interface HttpClient
 
 /** An audio driver the app may hand to the SDK. */
 interface AudioDriver
 
-enum class HttpMethod { GET, POST, PUT, DELETE, HEAD }
+enum class HttpMethod { GET }
 
 data class HttpStatusCode(val value: Int)

@@ -4,10 +4,5 @@ package spay.sdk.domain.model
 
 sealed class PayStrategy {
     object BasePay : PayStrategy()
-    object PayOnline : PayStrategy()
-    object PayWithBinding : PayStrategy()
-    object PayWithBonuses : PayStrategy()
     object PayWithPartsOnly : PayStrategy()
-    object PartsStartPay : PayStrategy()
-    object PayWithPaymentAccount : PayStrategy()
 }

@@ -1,9 +1,5 @@
 // Stand-in for the payment SDK's request model (spay.sdk.domain.model.request), which no registry
-// serves: the body of a call to the payment server. Its callers here fill it and pass it on.
+// serves: the body of a call to the payment server. Its callers here only pass it on.
 package spay.sdk.domain.model.request
 
-class CreateOtpSdkRequestBody(
-    val orderId: String?,
-    val sessionId: String?,
-    val paymentId: String?,
-)
+class CreateOtpSdkRequestBody

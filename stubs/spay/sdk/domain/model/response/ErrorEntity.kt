@@ -19,9 +19,5 @@ sealed class ErrorEntity {
 
     object PayBnplPartsFail : ErrorEntity()
 
-    object DoubleOtpCall : ErrorEntity()
-
     data class NoBnplResponse(val errorCode: String?, val description: String?) : ErrorEntity()
-
-    object NotEnoughMoneyForPayment : ErrorEntity()
 }

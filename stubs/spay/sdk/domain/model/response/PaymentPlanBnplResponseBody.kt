@@ -3,8 +3,8 @@
 package spay.sdk.domain.model.response
 
 class PaymentPlanBnplResponseBody(val graphBnpl: GraphBnpl? = null) {
-    /** The schedule: how many payments, each payment's amount, date and currency, and its header text. */
-    class GraphBnpl(val count: Int?, val payments: List<Payment>?, val header: String? = null)
+    /** The schedule: each payment's amount, date and currency, and its header text. */
+    class GraphBnpl(val payments: List<Payment>?, val header: String? = null)
 
     class Payment(val amount: Long, val date: String, val currencyCode: String)
 }

@@ -6,13 +6,8 @@ package spay.sdk.domain.model.response
 data class SPaySdkConfig(
     val localization: Localization,
     val images: Images,
-    val sslPins: ArrayList<String>,
 ) {
-    data class Localization(
-        val payError: String,
-        val successEnableSPay: String,
-        val enableSPay: String,
-    )
+    data class Localization(val payError: String)
 
     data class Images(val logoIcon: String?)
 }

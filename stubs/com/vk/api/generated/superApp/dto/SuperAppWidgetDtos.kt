@@ -1,6 +1,6 @@
 // Stand-in for the VK SuperApp API's widget payload DTOs (the VK SDK is not served), as the first commit's
 // `com/vk/superapp/api/generated` Gson initialisers register them: each payload keeps the JSON object it was
-// read from (its kind is the object's "type"); its `Deserializer` reads it so.
+// read from; its `Deserializer` reads it so.
 package com.vk.api.generated.superApp.dto
 
 import com.google.gson.JsonDeserializationContext
@@ -9,11 +9,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 
-/** A payload whose kind its JSON's "type" names; the JSON is kept as it came. */
-abstract class TypedPayloadDto(val json: JsonObject) {
-    val type: String?
-        get() = json.get("type")?.takeIf { it.isJsonPrimitive }?.asString
-}
+/** A payload whose JSON is kept as it came. */
+abstract class TypedPayloadDto(val json: JsonObject)
 
 /** Reads a JSON object into the payload that [make] builds from it (Gson hands JSON null on as null). */
 open class TypedPayloadDeserializer<T>(private val make: (JsonObject) -> T) : JsonDeserializer<T> {

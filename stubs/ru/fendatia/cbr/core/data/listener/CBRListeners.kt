@@ -25,11 +25,10 @@ fun interface CBRErrorHandler {
 
 /** What the SDK reports to the host while its flow runs. */
 sealed class CBREvent {
-    data class CBREventStepInitiated(val idDocSetType: String? = null) : CBREvent()
-    data class CBREventStepCompleted(val idDocSetType: String? = null, val payload: Map<String, Any?>? = null) : CBREvent()
+    class CBREventStepInitiated : CBREvent()
+    data class CBREventStepCompleted(val payload: Map<String, Any?>? = null) : CBREvent()
     data class CountrySelected(val countryCode: String, val isManual: Boolean) : CBREvent()
     data class SupportItemClicked(val type: String, val value: String?) : CBREvent()
-    object UserStartedVerification : CBREvent()
 }
 
 /** Gives the host's own image for one of the SDK's icons, by its name; null keeps the SDK's. */
@@ -40,8 +39,6 @@ fun interface CBRIconHandler {
         MORE("default/more"),
         DISCLOSURE("default/disclosure"),
         NOTIFY("default/notify"),
-        SUCCESS_CHECK_CIRCLED("default/success_check_circled"),
-        LOCATION_OFF("default/location_off"),
     }
 
     enum class CBRResultIcons(val imageName: String) {

@@ -41,11 +41,11 @@ data class CBRSupportItem(
     val value: String,
     val onClick: ((CBRSupportItem) -> Unit)? = null,
 ) {
-    enum class Type { Url, Email, Custom }
+    enum class Type { Url, Email }
 }
 
 /** What the host gives at launch beside the token: strings that replace the server's. */
 data class CBRInitConfig(val strings: Map<String, String>? = null)
 
-/** How the flow runs: on its own, or as a module inside the host's own flow. */
-enum class FlowType { Standalone, Module }
+/** How the flow runs: on its own. */
+enum class FlowType { Standalone }

@@ -1,5 +1,5 @@
 // Stand-in for the document-check SDK's settings holder (not in the tree, served by no registry):
-// CBRMobileSDK.launch() puts the host's handlers here for the SDK's own code to read.
+// CBRMobileSDK.launch() puts the host's event handler here for the SDK's own code to read.
 package ru.fendatia.cbr.internal.core.common
 
 import ru.fendatia.cbr.core.data.listener.CBRErrorHandler

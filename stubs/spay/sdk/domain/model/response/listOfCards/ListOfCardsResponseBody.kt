@@ -10,11 +10,8 @@ class ListOfCardsResponseBody(
 ) {
     class PaymentToolInfo(val toolList: List<Tool>?, val additionalCards: Boolean? = null) {
         class Tool(
-            val paymentId: Int,
-            val cardNumber: String,
             val priorityCard: Boolean,
             val amountData: Amount? = null,
-            val countAdditionalCards: Int? = null,
         )
     }
 

@@ -4,14 +4,6 @@ package ru.fendatia.cbr.internal.core.data.model
 
 @Suppress("EnumEntryName")
 enum class FieldName(val value: String) {
-    country("country"),
-    state("state"),
-    town("town"),
-    street("street"),
-    subStreet("subStreet"),
-    buildingNumber("buildingNumber"),
-    flatNumber("flatNumber"),
-    postCode("postCode"),
     email("email"),
     phone("phone"),
 }

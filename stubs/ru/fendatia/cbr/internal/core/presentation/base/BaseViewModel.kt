@@ -1,4 +1,4 @@
-// The document-check SDK's base view model (not in the tree, served by no registry): the screen
+// Stand-in for the document-check SDK's base view model (not in the tree, served by no registry): the screen
 // state that its reducers (FlagSetUpdate, LoadingStateReducer ...) update, the SDK's strings and
 // configuration that a screen prepares, and the SDK state that errors set.
 package ru.fendatia.cbr.internal.core.presentation.base

@@ -12,7 +12,6 @@ data class ApplicantField(
     val hint: String? = null,
     val type: String? = null,
     val isRequired: Boolean? = null,
-    val capitalization: String? = null,
     val entries: List<ApplicantOption>? = null,
     val rule: String? = null,
     /** A longer text under a section's title. */
