@@ -2,7 +2,7 @@
  * Stand-in for androidx.compose.material:material-navigation (the Compose sheet navigator), which
  * no registry reachable here serves. Only the members the filters and radar sheets call: a sheet route is
  * shown in place, as a plain composable destination of its NavHost, inside the layout's shape;
- * the sheet state is kept but nothing slides or drags.
+ * nothing slides or drags, so the sheet state is not read.
  */
 package androidx.compose.material.navigation
 
@@ -24,7 +24,7 @@ import androidx.navigation.compose.composable
 
 /** The navigator a sheet layout is built around; its sheets are registered as composable destinations. */
 @Navigator.Name("bottomSheet")
-class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<BottomSheetNavigator.Destination>() {
+class BottomSheetNavigator(@Suppress("UNUSED_PARAMETER") sheetState: ModalBottomSheetState) : Navigator<BottomSheetNavigator.Destination>() {
     override fun createDestination(): Destination = Destination(this)
 
     class Destination(navigator: BottomSheetNavigator) : NavDestination(navigator)

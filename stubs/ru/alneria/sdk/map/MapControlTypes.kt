@@ -33,8 +33,8 @@ enum class MyLocationMapObjectMarkerType { MODEL }
 /** The my-location marker of a my-location source. */
 class MyLocationMapObject internal constructor(nativePtr: Long) : NativeObject(nativePtr)
 
-/** The map service's own raster tiles under a URL template. */
-data class DefaultRasterUrlTemplate(val urlTemplate: String)
+/** The map service's own raster tiles (the template is the service's, which is not contacted). */
+class DefaultRasterUrlTemplate
 
 /** A kind of road event shown by a road-event source. */
 enum class RoadEventDisplayCategory

@@ -56,7 +56,7 @@ data class DashedPolylineOptions(val dashLength: LogicalPixel, val dashSpaceLeng
 
 data class DashedStrokeCircleOptions(val dashLength: LogicalPixel, val dashSpaceLength: LogicalPixel)
 
-data class AnimationSettings(val animationDuration: ru.alneria.sdk.Duration)
+class AnimationSettings
 
 data class RotationSettings(val enabled: Boolean = true)
 
@@ -177,7 +177,6 @@ class DgisSource(nativePtr: Long) : Source(nativePtr) {
 class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr) {
     val objects get() = ru.alneria.sdk.NativeEngine.get<MutableList<GeometryMapObject>>(this, "objects") { mutableListOf() }
     fun addObject(item: GeometryMapObject) = addObjects(listOf(item))
-    fun removeObject(item: GeometryMapObject) = removeObjects(listOf(item))
     fun removeObjects(objects: List<GeometryMapObject>) { this.objects.removeAll(objects) }
     fun addObjects(objects: List<GeometryMapObject>) { this.objects.addAll(objects) }
 }

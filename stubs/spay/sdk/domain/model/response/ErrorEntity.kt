@@ -2,12 +2,10 @@
 // serves: why a call to the payment server failed.
 package spay.sdk.domain.model.response
 
-import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
-
 sealed class ErrorEntity {
     data class ApiError(val errorCode: String?, val description: String?) : ErrorEntity()
 
-    data class BadRequest(val fraudMonCheckResult: FraudMonCheckResult?) : ErrorEntity()
+    object BadRequest : ErrorEntity()
 
     object NoInternet : ErrorEntity()
 
