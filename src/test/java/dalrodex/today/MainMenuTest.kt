@@ -93,6 +93,10 @@ class MainMenuTest {
         fun sent() = asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it }
         awaitUntil { sent() || main.controller!!.pause().stop().start().resume().let { false } }
         assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it })
+        // the events sent leave the app's queue, so they go once
+        val queue = db.di.DatabaseModule.provideDatabase(org.robolectric.RuntimeEnvironment.getApplication()).analyticLogsDao()
+        awaitUntil { queue.getAll().none { it.eventName == "faq_screen_appeared" } }
+        assertTrue(queue.getAll().map { it.eventName }.toString(), queue.getAll().none { it.eventName == "faq_screen_appeared" })
     }
 
     @Test
@@ -213,7 +217,7 @@ class MainMenuTest {
         tapEntry("Night parking")
         awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
         assertTrue(main.texts<ValnoViaFragment>().toString(), "23:00 - 07:00" in main.texts<ValnoViaFragment>())
-        assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v2/tarification/night-time-range?") && "55.7" in it })
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET /api/v2/tarification/night-time-range?lat=55.7&lon=37.6") })
     }
 
     @Test
@@ -236,6 +240,8 @@ class MainMenuTest {
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://notifications")
         awaitUntil { "Points for your trip" in main.texts<NotificationsFragment>() }
         assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().containsAll(listOf("Bonus", "Points for your trip")))
+        // and when it came (10:00 in Moscow is still 1 December in the machine's zone)
+        assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().any { it.startsWith("01 Dec") })
     }
 
     @Test

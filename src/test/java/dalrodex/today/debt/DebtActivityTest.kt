@@ -46,6 +46,10 @@ class DebtActivityTest {
         awaitUntil { main.requests.any { it.startsWith("POST /debt/pay") } }
         assertEquals(listOf("GET /debt", "POST /debt/pay"),
             main.requests.filter { it.startsWith("GET /debt") || it.startsWith("POST /debt") }.map { it.split(' ').take(2).joinToString(" ") })
+        // the paid debt's result pane tells the user
+        val paid = activity.getString(R.string.balance_payment_success_title)
+        awaitUntil { paid in dalrodex.today.laidOutTexts(activity.window.decorView) }
+        assertEquals(true, paid in dalrodex.today.laidOutTexts(activity.window.decorView))
         screen.pause().stop().destroy()
     }
 
