@@ -43,6 +43,6 @@ class FeedbackFragmentTest {
         awaitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { thanks in shownTexts(it) } == true }
         val sent = main.requests.filter { it.startsWith("POST /support/feedback") }
         assertEquals(main.requests.toString(), 1, sent.size)
-        assertTrue(sent.single(), "The car was dirty" in sent.single())
+        assertTrue(sent.single(), "name=\"text\"" in sent.single() && "The car was dirty" in sent.single())
     }
 }
