@@ -240,8 +240,10 @@ class MainMenuTest {
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://notifications")
         awaitUntil { "Points for your trip" in main.texts<NotificationsFragment>() }
         assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().containsAll(listOf("Bonus", "Points for your trip")))
-        // and when it came (10:00 in Moscow is still 1 December in the machine's zone)
-        assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().any { it.startsWith("01 Dec") })
+        // and when it came, on the day it was in the machine's zone
+        val day = java.time.OffsetDateTime.parse("2026-12-01T10:00:00+03:00").atZoneSameInstant(java.time.ZoneId.systemDefault())
+        val shown = "%02d %s".format(day.dayOfMonth, if (day.monthValue == 12) "Dec" else "Nov")
+        assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().any { it.startsWith(shown) })
     }
 
     @Test
