@@ -16,6 +16,7 @@ import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.zones.ZonesFragment
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -115,6 +116,9 @@ class MainMenuTest {
 
         // the splash comes after the session is cleared
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val graph = (activity.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        val sessions = graph.javaClass.getDeclaredMethod("sessionIdStore").apply { isAccessible = true }.invoke(graph) as session.SessionIdStore
+        assertEquals("", kotlinx.coroutines.runBlocking { sessions.sessionId.first() })
     }
 
     @Test

@@ -72,7 +72,7 @@ class CarPreviewTest {
         // the booking screen sends the car's order to the server and hands the booked status back
         val booking = org.robolectric.Robolectric.buildActivity(CarOperationActivity::class.java, started).setup().get()
         awaitUntil { booking.isFinishing }
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v2/orders?version=23") && "car-1" in it })
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v2/orders?version=23") && "car-1" in it && "\"offer_id\":\"offer-1\"" in it })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(booking).resultCode)
     }
 

@@ -105,7 +105,9 @@ class SplashBranchesTest {
 
     @Test
     fun anUpdatedOfferOpensTheRegistrationOnTheOffer() {
-        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""))
+        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""),
+            "/api/v3/agreements/updated" to (200 to """{"documents":[{"docId":"d-1","isRequired":true,"documentName":"Rental agreement",
+                "agreementVersionId":"v-2","agreementId":"a-1","link":"https://docs.example/rent","amendmentsTitle":"What changed","amendments":["Fines"]}]}"""))
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
@@ -116,8 +118,9 @@ class SplashBranchesTest {
 
         val registration = Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()
         fun offer() = registration.get().supportFragmentManager.fragments.filterIsInstance<OfferUpdatedFragment>().firstOrNull()
-        awaitUntil { offer()?.isResumed == true }
-        assertTrue(offer()?.isResumed == true)
+        // the offer lists the server's changed agreement
+        awaitUntil { offer()?.isResumed == true && "Rental agreement" in laidOutTexts(offer()!!.requireView()) }
+        assertTrue(laidOutTexts(offer()!!.requireView()).toString(), "Rental agreement" in laidOutTexts(offer()!!.requireView()))
         registration.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

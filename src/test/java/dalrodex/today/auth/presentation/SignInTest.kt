@@ -67,6 +67,7 @@ class SignInTest {
         awaitUntil { signIn.isFinishing }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
+        assertEquals("sess-1", keptSession(signIn))
     }
 
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */
@@ -87,9 +88,13 @@ class SignInTest {
         awaitUntil { signIn.isFinishing }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
-        // the server's session is kept, so the restarted app opens signed in
-        val graph = (signIn.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        assertEquals("session-9", keptSession(signIn))
+    }
+
+    /** The session that the app's graph keeps, so that the restarted app opens signed in. */
+    private fun keptSession(activity: android.app.Activity): String {
+        val graph = (activity.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
         val sessions = graph.javaClass.getDeclaredMethod("sessionIdStore").apply { isAccessible = true }.invoke(graph) as session.SessionIdStore
-        assertEquals("session-9", kotlinx.coroutines.runBlocking { sessions.sessionId.first() })
+        return kotlinx.coroutines.runBlocking { sessions.sessionId.first() }
     }
 }
