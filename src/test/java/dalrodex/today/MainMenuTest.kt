@@ -16,7 +16,6 @@ import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.zones.ZonesFragment
-import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -95,7 +94,7 @@ class MainMenuTest {
         awaitUntil { sent() || main.controller!!.pause().stop().start().resume().let { false } }
         assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it })
         // the events sent leave the app's queue, so they go once
-        val queue = db.di.DatabaseModule.provideDatabase(org.robolectric.RuntimeEnvironment.getApplication()).analyticLogsDao()
+        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
         awaitUntil { queue.getAll().none { it.eventName == "faq_screen_appeared" } }
         assertTrue(queue.getAll().map { it.eventName }.toString(), queue.getAll().none { it.eventName == "faq_screen_appeared" })
     }
@@ -120,9 +119,7 @@ class MainMenuTest {
 
         // the splash comes after the session is cleared
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-        val graph = (activity.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
-        val sessions = graph.javaClass.getDeclaredMethod("sessionIdStore").apply { isAccessible = true }.invoke(graph) as session.SessionIdStore
-        assertEquals("", kotlinx.coroutines.runBlocking { sessions.sessionId.first() })
+        assertEquals("", keptSession())
     }
 
     @Test

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -119,3 +120,13 @@ fun writePreferences(name: String, write: suspend (DataStore<Preferences>) -> Un
         job.cancelAndJoin()
     }
 }
+
+/** What the app's graph holds under [name] (its method of that name), the same object the app itself uses. */
+@Suppress("UNCHECKED_CAST")
+fun <T> heldByTheApp(name: String): T {
+    val graph = (RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+    return graph.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(graph) as T
+}
+
+/** The session that the app's graph keeps, so that the restarted app opens signed in ("" when signed out). */
+fun keptSession(): String = runBlocking { heldByTheApp<session.SessionIdStore>("sessionIdStore").sessionId.first() }

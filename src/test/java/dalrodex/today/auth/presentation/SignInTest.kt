@@ -11,9 +11,9 @@ import dalrodex.today.R
 import dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment
 import dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.keptSession
 import dalrodex.today.splash.SplashActivity
 import java.time.Duration
-import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,7 +67,7 @@ class SignInTest {
         awaitUntil { signIn.isFinishing }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
-        assertEquals("sess-1", keptSession(signIn))
+        assertEquals("sess-1", keptSession())
     }
 
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */
@@ -88,13 +88,6 @@ class SignInTest {
         awaitUntil { signIn.isFinishing }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
-        assertEquals("session-9", keptSession(signIn))
-    }
-
-    /** The session that the app's graph keeps, so that the restarted app opens signed in. */
-    private fun keptSession(activity: android.app.Activity): String {
-        val graph = (activity.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
-        val sessions = graph.javaClass.getDeclaredMethod("sessionIdStore").apply { isAccessible = true }.invoke(graph) as session.SessionIdStore
-        return kotlinx.coroutines.runBlocking { sessions.sessionId.first() }
+        assertEquals("session-9", keptSession())
     }
 }

@@ -5,13 +5,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
 import app.order.repository.DriverSession
-import dagger.hilt.internal.GeneratedComponentManager
 import dalrodex.today.MainActivity
 import dalrodex.today.MainMenuRoute
 import dalrodex.today.MapRoute
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.heldByTheApp
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import kotlinx.coroutines.runBlocking
@@ -40,8 +40,7 @@ class CyviRioRidesBlockedTest {
         awaitUntil { activity.mapFragments().any { it is MapFragment } }
 
         // The ride status, as the map's status polling (not in the build) asks for it, through the app's own session.
-        val graph = (activity.application as GeneratedComponentManager<*>).generatedComponent()
-        val session = graph.javaClass.getDeclaredMethod("driverSession").apply { isAccessible = true }.invoke(graph) as DriverSession
+        val session = heldByTheApp<DriverSession>("driverSession")
         runBlocking { session.fetchNearbyCars(null, null) }
 
         awaitUntil { main.root<CyviRioRidesBlockedBottomSheetDialog>()?.let { "No rides left" in shownTexts(it) } == true }

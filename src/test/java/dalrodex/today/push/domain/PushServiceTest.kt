@@ -6,11 +6,11 @@ import android.os.Bundle
 import app.notification.Notification
 import app.notificationcount.repository.NotificationCountRepository
 import com.google.firebase.messaging.RemoteMessage
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
+import dalrodex.today.heldByTheApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,10 +43,8 @@ class PushServiceTest {
         }))
 
         // the list and the unread count as the app's graph holds them
-        val graph = (app as GeneratedComponentManager<*>).generatedComponent()
-        fun <T> held(name: String) = graph.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(graph) as T
-        val notifications = held<app.notification.NotificationRepository>("notificationRepository")
-        val counter = held<NotificationCountRepository>("notificationCountRepository")
+        val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
+        val counter = heldByTheApp<NotificationCountRepository>("notificationCountRepository")
         val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val end = System.currentTimeMillis() + 30_000
         while ((shade.allNotifications.isEmpty() || runBlocking { counter.getNotificationCount() } == 0 ||
