@@ -70,8 +70,10 @@ class FiltersTest {
 
         tapText(root, "Child seat")
         tapText(root, "Kia Rio")
-        awaitUntil { carRequests().any { "child_seat" in it && "\"value\":[\"Kia Rio\"]" in it } }
-        val request = carRequests().last()
+        fun chosen(request: String) = "child_seat" in request && "\"value\":[\"Kia Rio\"]" in request
+        awaitUntil { carRequests().any(::chosen) }
+        // the request the choice made (a map refresh of the earlier state may still come after it)
+        val request = carRequests().last(::chosen)
         assertTrue(request, "\"field\":\"child_seat\",\"value\":true" in request)
         assertTrue(request, "\"field\":\"model\",\"value\":[\"Kia Rio\"]" in request)
         // The categories are asked again for the chosen quick filter alone (the map asks with all), near the map's centre.
