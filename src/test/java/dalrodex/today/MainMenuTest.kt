@@ -1,6 +1,7 @@
 package dalrodex.today
 
 import android.content.Intent
+import android.webkit.WebView
 import com.galvevo.sdk.stories.ui.list.StoriesList
 import dalrodex.today.actualdocuments.ActualDocumentsFragment
 import dalrodex.today.activities.map.MapFragment
@@ -55,7 +56,9 @@ class MainMenuTest {
         awaitUntil { main.shown<MapFragment>() != null }
         tapText(activity.window.decorView, "FAQ")
         awaitUntil { main.shown<FaqFragment>() != null }
-        assertTrue(main.shown<FaqFragment>() != null)
+        // the FAQ page is loaded in its web view
+        assertEquals("https://api.carsharing.example/faq-mobile",
+            shadowOf(main.shown<FaqFragment>()!!.requireView() as WebView).lastLoadedUrl)
 
         // back closes the page: the main screen's router pops it on the page's result
         activity.onBackPressedDispatcher.onBackPressed()
@@ -158,6 +161,7 @@ class MainMenuTest {
         // switching CASCO on is refused with the server's code 180: its reason shows, the insurances stay
         tapToggle(screen)
         awaitUntil { "Finish the ride first" in laidOutTexts(activity.window.decorView) }
+        assertTrue(laidOutTexts(activity.window.decorView).toString(), "Finish the ride first" in laidOutTexts(activity.window.decorView))
         assertTrue(asked.toString(), asked.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
         assertTrue("CASCO" in laidOutTexts(screen))
     }

@@ -1,5 +1,6 @@
 package dalrodex.today.discounts
 
+import androidx.compose.ui.state.ToggleableState
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
@@ -7,6 +8,8 @@ import dalrodex.today.feature.promocodeinput.PromoCodeInputFragment
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
+import dalrodex.today.sheets.toggleStates
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +38,9 @@ class DiscountsRouteTest {
         awaitUntil { main.requests.any { it.startsWith("POST /api/v3/promocodes/toggle") } }
         assertTrue(main.requests.toString(),
             main.requests.contains("""POST /api/v3/promocodes/toggle {"promocode_id":"p1","is_active":true}"""))
+        // once the server took it, the switch shows on
+        awaitUntil { toggleStates(main.root<DiscountsFragment>()!!).firstOrNull() == ToggleableState.On }
+        assertEquals(ToggleableState.On, toggleStates(main.root<DiscountsFragment>()!!).first())
 
         tapText(main.root<DiscountsFragment>()!!, "Promotions")
         awaitUntil { "Summer rides" in main.texts<DiscountsFragment>() }

@@ -95,7 +95,8 @@ class LoyaltyRoutesTest {
         // spending bonuses is switched on at the server
         root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
         awaitUntil { requests.any { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") } }
-        assertTrue(requests.single { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") }.contains("true"))
+        assertEquals("""PUT /api/v3/loyalty/bonuses-usage {"use_bonuses":true}""",
+            requests.single { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") })
     }
 
     @Test

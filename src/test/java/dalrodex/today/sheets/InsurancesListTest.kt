@@ -1,6 +1,5 @@
 package dalrodex.today.sheets
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
@@ -52,12 +51,15 @@ class InsurancesListTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Insurance", "Casco", "Life and health")))
         val model = ViewModelProvider(list()!!)[CatalogModel::class.java]
         assertEquals("https://ins.example/rules", (model.uiState.value as InsurancesListState.Content).ruleLink)
-        // nothing is sent before a switch is confirmed
-        assertTrue(main.requests.none { it.startsWith("POST /insurances/") })
 
-        // the on/off sheet's confirmed result, as the list takes it
-        list()!!.childFragmentManager.setFragmentResult("ChangeInsuranceStateBottomSheetFragment",
-            bundleOf("insurance_id" to "kasko", "CHECKED" to true))
+        // Casco's switch opens the on/off sheet, whose first button confirms it
+        tapToggle(list()!!.dialog!!.window!!.decorView)
+        fun confirm() = (list()!!.childFragmentManager.findFragmentByTag("ChangeInsuranceStateBottomSheetFragment") as? DialogFragment)
+            ?.dialog?.window?.decorView?.let { taggedNodes(it, "InsuranceTestTags.ConnectButtonFirst").firstOrNull() }
+        awaitUntil { confirm() != null }
+        // nothing is sent before the switch is confirmed
+        assertTrue(main.requests.none { it.startsWith("POST /insurances/") })
+        tap(confirm()!!)
         awaitUntil { (model.uiState.value as InsurancesListState.Content).items.first().status == InsuranceState.ON }
         assertTrue(main.requests.toString(), """POST /insurances/kasko/action {"action":"on"}""" in main.requests)
     }

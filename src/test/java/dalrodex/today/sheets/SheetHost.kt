@@ -93,6 +93,11 @@ fun tapToggle(root: android.view.View) {
         .first { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config })
 }
 
+/** The states of the toggles (switches, checkboxes) in the compose content under [root], in the tree's order. */
+fun toggleStates(root: android.view.View): List<androidx.compose.ui.state.ToggleableState> =
+    composeRoots(root).flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }
+        .mapNotNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
+
 /** The nodes tagged [tag] in the compose content under [root] (the unmerged tree), in the tree's order. */
 fun taggedNodes(root: android.view.View, tag: String): List<androidx.compose.ui.semantics.SemanticsNode> =
     composeRoots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.withDescendants() }

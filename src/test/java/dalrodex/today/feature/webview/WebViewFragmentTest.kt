@@ -43,6 +43,8 @@ class WebViewFragmentTest {
         shadowOf(view).webViewClient.onPageFinished(view, page)
         assertEquals(page, shadowOf(view).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=session-1"))
+        // the link's title is the screen's
+        assertTrue(main.texts<WebViewFragment>().toString(), "Rules" in main.texts<WebViewFragment>())
 
         // with no page history to go back through, the page's close call closes the screen
         (shadowOf(view).getJavascriptInterface("WebViewInterface") as WebViewBridge).close()
