@@ -286,7 +286,8 @@ class MainMenuTest {
         started<dalrodex.today.penalty.presentation.PenaltyActivity> { screen ->
             val list = screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.payment_list)
             list.childCount == 1 && list.getChildAt(0).requireViewById<android.widget.TextView>(R.id.detail_subtitle_text)
-                .text.toString() == "Kia Rio, а123вс77"
+                .text.toString() == "Kia Rio, а123вс77" &&
+                list.getChildAt(0).requireViewById<android.widget.TextView>(R.id.detail_value_text).text.toString() == "500 ₽"
         }
     }
 

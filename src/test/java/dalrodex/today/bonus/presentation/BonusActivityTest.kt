@@ -68,6 +68,11 @@ class BonusActivityTest {
         awaitUntil { main.requests.any { it.startsWith("POST /bonus/packs/p1/buy") } }
         assertEquals(listOf("GET /bonus/packs", "POST /bonus/packs/p1/buy"),
             main.requests.filter { "/bonus/packs" in it }.map { it.split(' ').take(2).joinToString(" ") })
+        // the result pane tells the purchase with the amount that the server took
+        val paid = activity.getString(R.string.balance_payment_success_title)
+        awaitUntil { paid in laidOutTexts(activity.window.decorView) }
+        assertTrue(laidOutTexts(activity.window.decorView).toString(),
+            laidOutTexts(activity.window.decorView).containsAll(listOf(paid, money.Money(90000).toString())))
         screen.pause().stop().destroy()
     }
 

@@ -37,6 +37,10 @@ class TripsTest {
         // one heading a month, each month's trips under it
         assertTrue("${laidOutTexts(trips)} $requests", laidOutTexts(trips).containsAll(listOf("MARCH 2025", "300 ₽", "120 ₽", "FEBRUARY 2025", "450 ₽")))
         assertTrue(requests.toString(), "GET /api/v2/orders/history?page=1&page_size=30" in requests)
+        // each trip shows when it started, in the machine's zone
+        val started = java.time.ZonedDateTime.parse("2025-03-10T09:15:00+03:00")
+            .format(java.time.format.DateTimeFormatter.ofPattern("d MMMM, HH:mm").withZone(java.time.ZoneId.systemDefault()))
+        assertTrue("${laidOutTexts(trips)}", started in laidOutTexts(trips))
 
         tapText(trips, "300 ₽")
         awaitUntil { "Kia Rio" in laidOutTexts(trips) }

@@ -29,6 +29,7 @@ class PaymentMethodsRouteTest {
     @get:Rule val main = MainScreenRule()
     private val requests = main.requests
     @Volatile private var priorityId = "card1"
+    @Volatile private var deletedId: String? = null
 
     /**
      * Starts the main screen of a signed-in user and follows the payment methods link (or does [open]);
@@ -45,6 +46,7 @@ class PaymentMethodsRouteTest {
                     priorityId = Regex("\"payment_method_id\":\"(\\w+)\"").find(body)!!.groupValues[1]
                 }
                 "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
+                "/cards/card1" -> { deletedId = "card1"; null }
                 else -> null
             }
         }
@@ -53,9 +55,10 @@ class PaymentMethodsRouteTest {
         return activity
     }
 
-    private fun methods() = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-        {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":${priorityId == "card1"}},
-        {"payment_method_id":"card2","type":"card","is_available":true,"title":"Mir 1111","icon":"https://img/mir","is_priority":${priorityId == "card2"}}],
+    private fun methods() = """{"account_id":"a1","amount_to_charge":null,"payment_methods":[${listOf(
+        """{"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":${priorityId == "card1"}}""",
+        """{"payment_method_id":"card2","type":"card","is_available":true,"title":"Mir 1111","icon":"https://img/mir","is_priority":${priorityId == "card2"}}""",
+        ).filter { "\"$deletedId\"" !in it }.joinToString(",")}],
         "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}"""
 
     /** How often the server was asked for the list of payment methods. */
@@ -81,6 +84,9 @@ class PaymentMethodsRouteTest {
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
         awaitUntil { "DELETE /cards/card1" in requests }
         assertTrue(requests.toString(), "DELETE /cards/card1" in requests)
+        // the list, asked for again, no longer shows the deleted card
+        awaitUntil { "Visa 4242" !in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Visa 4242" !in laidOutTexts(root) && "Mir 1111" in laidOutTexts(root))
     }
 
     @Test

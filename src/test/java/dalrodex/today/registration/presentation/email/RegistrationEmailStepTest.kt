@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
+import dalrodex.today.keptSession
 import dalrodex.today.writePreferences
 import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
@@ -68,6 +69,8 @@ class RegistrationEmailStepTest {
             val sent = server.requests.single { it.startsWith("POST /signup/email") }
             assertTrue(sent, sent.startsWith("POST /signup/email?version=23 {\"email\":\"ann@example.com\",\"token\":\"t-1\""))
             assertTrue(sent, sent.contains("\"agreements\":[{\"id\":\"ag-1\"}]"))
+            // the answer's session is kept for the next steps
+            assertEquals("s-1", keptSession())
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
