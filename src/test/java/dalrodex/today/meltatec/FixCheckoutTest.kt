@@ -62,7 +62,9 @@ class FixCheckoutTest {
         // the checkout shows the address and the server's price for the trip there
         awaitUntil { shownTexts(root).containsAll(listOf("Fixed price", "Office", "1 500 ₽")) && isEnabled(root, "Book") }
         assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Office", "1 500 ₽", "Visa 4242")))
-        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
+        // the trip's end, the picked address, in the body; the user's place in the query
+        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any {
+            it.startsWith("POST /fix-tariff/calculate/car-1?lat=55.75&lon=37.61") && "{\"end\":{\"lat\":55.7,\"lon\":37.5}}" in it })
 
         // the address field changes the destination: the checkout shows the new one
         tapText(root, "Office")

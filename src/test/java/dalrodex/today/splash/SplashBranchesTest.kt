@@ -12,6 +12,7 @@ import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.tapText
 import dalrodex.today.writePreferences
 import dalrodex.today.feature.forceupdate.ForceUpdateFragment
 import dalrodex.today.feature.malfunction.MalfunctionFragment
@@ -59,6 +60,11 @@ class SplashBranchesTest {
 
         assertEquals("https://update.test/app", shown?.arguments?.getString("url"))
         assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+        // its button opens the server's update page
+        tapText(shown!!.requireView(), splash.get().getString(R.string.forceUpdateAction))
+        val page = shadowOf(splash.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page?.action)
+        assertEquals("https://update.test/app", page?.dataString)
         splash.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

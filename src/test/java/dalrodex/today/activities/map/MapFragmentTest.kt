@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.alneria.sdk.ScreenSize
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Marker
 import ru.alneria.sdk.map.RenderedObjectInfo
 import ru.alneria.sdk.map.ScreenDistance
 import ru.alneria.sdk.map.ScreenPoint
@@ -74,6 +75,9 @@ class MapFragmentTest {
         answers["/api/v3/cars/points"] = """[{"id":"car-2","model":"Polo","lat":55.77,"lon":37.64,"marker_type":"comfort"}]"""
         val moved = far.copy(location = CarPointMarker.Location(55.77, 37.64))
         assertEquals(setOf(moved), awaitShownCars(map, GeoPoint(55.765, 37.635), setOf(moved)))
+        // its marker stands where the server now puts it
+        val marker = shownMarkers(map).single()
+        assertEquals(55.77 to 37.64, marker.position.latitude.value to marker.position.longitude.value)
     }
 
     /** Support opens as the chat page that the config names, else as the support screen. */
@@ -125,10 +129,12 @@ class MapFragmentTest {
     }
 
     /** What the map shows around the cars' area, as the app's values of its objects. */
-    private fun shownCars(map: ru.alneria.sdk.map.Map): Set<Any?> {
+    private fun shownCars(map: ru.alneria.sdk.map.Map): Set<Any?> = shownMarkers(map).map { it.userData }.toSet()
+
+    private fun shownMarkers(map: ru.alneria.sdk.map.Map): List<Marker> {
         var hit: List<RenderedObjectInfo>? = null
         map.getRenderedObjects(ScreenPoint(500f, 500f), ScreenDistance(2000f)).onResult { hit = it }
         idle()
-        return hit!!.map { it.item.item.userData }.toSet()
+        return hit!!.map { it.item.item as Marker }
     }
 }

@@ -77,6 +77,7 @@ class FavoriteLocationsTest {
         var map: ru.alneria.sdk.map.Map? = null
         awaitUntil { (mapScreen()?.view?.findViewById<ViewGroup>(R.id.map)?.getChildAt(0) as? MapView)?.getMapAsync { map = it }; map != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(GeoPoint(55.7, 37.5), map!!.camera.position.point)
         map!!.camera.move(CameraPosition(GeoPoint(55.765, 37.605), Zoom(15f)))
         fun field(): TextView? = mapScreen()?.view?.findViewById(R.id.addressFieldEt)
         awaitUntil { field()?.text?.toString() == "Tverskaya 1" }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import app.rent.CarCommand
 import app.webview.WebViewBridge
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
@@ -118,7 +119,7 @@ class FenvelixRouteTest {
         var started: android.content.Intent? = null
         awaitUntil { started = started ?: app.nextStartedActivity; started != null && main.shown<FenvelixWebViewFragment>() == null }
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
-        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1")))
+        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1", CarCommand.BOOK)))
         assertTrue(main.shown<FenvelixWebViewFragment>() == null)
     }
 

@@ -159,7 +159,7 @@ class RadarContentFragmentTest {
 
         switchOn()
         val sent = main.requests.single { it.startsWith("POST /api/v3/radar/enable") }
-        assertTrue(sent, "Kia Rio" in sent && "Skoda Rapid" !in sent)
+        assertTrue(sent, "\"search\":[{\"field\":\"model\",\"value\":[\"Kia Rio\"]}]" in sent)
     }
 
     @Test

@@ -51,7 +51,7 @@ class AlteVelPackageSheetTest {
         switch.performClick()
         awaitUntil { text(R.id.titleText) == main.activity.getString(R.string.auto_renewals_tariff_on) }
         assertTrue(main.requests.toString(),
-            main.requests.any { it.startsWith("POST /api/v2/orders/current/auto-renewal") && "true" in it })
+            main.requests.any { it.startsWith("POST /api/v2/orders/current/auto-renewal") && "\"auto_renewal\":true" in it })
         assertEquals(main.activity.getString(R.string.auto_renewals_tariff_on), text(R.id.titleText))
         assertTrue(switch.isChecked)
     }
