@@ -54,6 +54,8 @@ class FixCheckoutTest {
     fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
         val activity = openPreview()
         val root = activity.window.decorView
+        // the car's tariffs are asked for where the user stands
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/cars/car-1/tariff-packages?lat=55.75&lon=37.61") })
 
         // the fix tariff asks for the trip's address: a remembered one is picked
         tapText(root, "Fix")

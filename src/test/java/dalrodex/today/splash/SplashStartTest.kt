@@ -72,6 +72,7 @@ class SplashStartTest {
         val next = nextAfterSplash()
 
         assertEquals(SignInActivity::class.java.name, next?.component?.className)
+        assertTrue(server.requests.toString(), "GET /api/v3/configs/initial" in server.requests)
         // the sign-in screen opens on its intro, whose fields and view-model the graph gives
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
         assertTrue(waitFor { signIn.supportFragmentManager.fragments.singleOrNull() as? AuthorizationIntroFragment } != null)

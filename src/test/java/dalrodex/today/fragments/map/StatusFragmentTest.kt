@@ -132,8 +132,12 @@ class StatusFragmentTest {
         assertEquals("5 roubles", sheetText(R.id.noteText))
         assertEquals("Fuel included", sheetText(R.id.actionText))
         // The order's insurances are listed as they stand, without switches to turn.
-        val insurances = sheet.requireViewById<RecyclerView>(R.id.listView).adapter!!
-        assertEquals(1, insurances.itemCount)
+        val insurances = sheet.requireViewById<RecyclerView>(R.id.listView)
+        assertEquals(1, insurances.adapter!!.itemCount)
+        // its row names it (the list is laid out on its own: Robolectric's small window leaves it no height)
+        insurances.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        insurances.layout(0, 0, insurances.measuredWidth, insurances.measuredHeight)
+        assertEquals("CASCO", insurances.getChildAt(0).requireViewById<TextView>(R.id.title).text.toString())
     }
 
     /** The order's paid start: its row on the per-minute sheet opens the paid start's info on the map's graph. */
