@@ -86,6 +86,9 @@ class SplashStartTest {
         val next = nextAfterSplash()
 
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+        // a new task in place of the splash's: back from the main screen does not come back to the splash
+        val task = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(task, next!!.flags and task)
         // the main screen injects through the graph and its map NavHost starts at the map
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val map = waitFor {
