@@ -54,6 +54,8 @@ class FixCheckoutTest {
     fun anAddressPickedForTheFixTariffShowsItsPriceAndBooksTheFixOffer() {
         val activity = openPreview()
         val root = activity.window.decorView
+        // the car's tariffs are asked for where the user stands
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/cars/car-1/tariff-packages?lat=55.75&lon=37.61") })
 
         // the fix tariff asks for the trip's address: a remembered one is picked
         tapText(root, "Fix")
@@ -62,7 +64,9 @@ class FixCheckoutTest {
         // the checkout shows the address and the server's price for the trip there
         awaitUntil { shownTexts(root).containsAll(listOf("Fixed price", "Office", "1 500 ₽")) && isEnabled(root, "Book") }
         assertTrue(shownTexts(root).toString(), shownTexts(root).containsAll(listOf("Office", "1 500 ₽", "Visa 4242")))
-        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any { it.startsWith("POST /fix-tariff/calculate/car-1?lat=") })
+        // the trip's end, the picked address, in the body; the user's place in the query
+        assertTrue(main.requests.toString(), synchronized(main.requests) { main.requests.toList() }.any {
+            it.startsWith("POST /fix-tariff/calculate/car-1?lat=55.75&lon=37.61") && "{\"end\":{\"lat\":55.7,\"lon\":37.5}}" in it })
 
         // the address field changes the destination: the checkout shows the new one
         tapText(root, "Office")
