@@ -231,7 +231,9 @@ class MainMenuTest {
         // the stories SDK's list shows only for the server's feed; the stand-in SDK has no articles
         awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
         assertTrue(main.texts<UsefulFragment>().toString(), "Nothing here yet" in main.texts<UsefulFragment>())
-        assertTrue(main.shown<UsefulFragment>()!!.requireView().find(StoriesList::class.java) != null)
+        val list = main.shown<UsefulFragment>()!!.requireView().find(StoriesList::class.java)
+        // the list loads the server's feed
+        assertEquals("useful-articles", StoriesList::class.java.getDeclaredField("feed").apply { isAccessible = true }.get(list))
     }
 
     @Test
