@@ -73,6 +73,9 @@ class FinishOrderSheetTest {
     fun confirmingFinishesPollsAndHandsTheReceiptOn() {
         start("""{"command":"FINISH","status":"done","details":{"title":"Trip receipt","description":"Thank you",
                   "rows":[{"left":{"text":"Time"},"right":{"text":"12 min"}}]}}""")
+        // the networks a Wi-Fi scan finds here (Robolectric answers a started scan with its results' broadcast)
+        val wifi = main.activity.applicationContext.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager
+        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:00:11:22"; SSID = "Office"; level = -61 }))
         confirm()
         awaitUntil { invoice != null }
 
@@ -87,10 +90,12 @@ class FinishOrderSheetTest {
         awaitUntil { sheet() == null }
         assertNull(sheet())
 
-        // the finish is marked for positioning (J71): the Wi-Fi scan it asks for reaches the main screen's receiver,
-        // which sends the networks with the rent's event
-        val wifi = main.activity.applicationContext.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager
-        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:00:11:22"; SSID = "Office"; level = -61 }))
+        // the finish is marked for positioning (J71): it starts a Wi-Fi scan, whose updated results reach the main
+        // screen's receiver, which sends the networks with the rent's event
+        fun scanStarted() = org.robolectric.Shadows.shadowOf(main.activity.application).broadcastIntents
+            .any { it.action == android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION }
+        awaitUntil { scanStarted() }
+        assertTrue(scanStarted())
         main.activity.sendBroadcast(android.content.Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
             .putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
         awaitUntil { main.requests.any { it.startsWith("POST /api/v3/devices/networks") } }
