@@ -1,13 +1,18 @@
 package dalrodex.today.feature.reputation
 
+import android.os.Looper
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The "reputation" link, as the main screen's link handler opens it: the rating that a server on this machine sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +39,14 @@ class ReputationRouteTest {
         val texts = main.texts<ReputationFragment>()
         assertTrue(texts.toString(), texts.containsAll(listOf("Reputation", "Your reputation", "x1.5", "Prices drop as the rating grows",
             "Available", "Business cars", "Debt", "No debt")))
+
+        // a tap on the detail opens its reasons in a sheet: what is done of the reset (200 - 150), in the server's unit
+        tapText(main.root<ReputationFragment>()!!, "Debt")
+        fun sheet() = ShadowDialog.getLatestDialog()?.window?.decorView
+        // the looper runs a bounded number of tasks a step: with the compose sheet open, idleFor did not return (Session 26)
+        val looper = shadowOf(Looper.getMainLooper())
+        awaitUntil(idle = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { sheet()?.let { "Drive" in shownTexts(it) } == true }
+        val reasons = shownTexts(sheet()!!)
+        assertTrue(reasons.toString(), reasons.containsAll(listOf("Drive", "Clean rides", "50", "km")))
     }
 }
