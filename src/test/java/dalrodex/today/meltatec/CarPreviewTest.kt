@@ -76,6 +76,18 @@ class CarPreviewTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(booking).resultCode)
     }
 
+    /** A booking the server refuses closes the booking screen as cancelled, with the server's reason for the map. */
+    @Test
+    fun aBookingTheServerRefusesEndsWithTheServersReason() {
+        main.statuses["/api/v2/orders"] = 409
+        val activity = openPreview(ANSWERS + ("/api/v2/orders" to """{"code":409,"text":"The car is already booked"}"""))
+        tapText(activity.window.decorView, "Per minute")
+        val booking = org.robolectric.Robolectric.buildActivity(CarOperationActivity::class.java, book(activity)).setup().get()
+        awaitUntil { booking.isFinishing }
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(booking).resultCode)
+        assertEquals("The car is already booked", shadowOf(booking).resultIntent?.getStringExtra("MESSAGE"))
+    }
+
     @Test
     fun thePackageTariffBooksTheCarWithTheChosenPackage() {
         val activity = openPreview()
@@ -85,13 +97,13 @@ class CarPreviewTest {
         assertTrue(started.holds("car-1") && started.holds("pack-3h"))
     }
 
-    /** A car whose insurance documents are to be submitted books once the user has accepted them on their sheet. */
+    /** A car whose insurance documents are to be submitted books (with the chosen package) once the user has accepted them on their sheet. */
     @Test
     fun aCarWithInsuranceDocumentsBooksOnlyOnceTheyAreAccepted() {
         val activity = openPreview(ANSWERS + ("/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco",
             "prohibition": null}, "submit_docs": {"title": "Full cover", "submit_payload": "Damage to the car is covered",
             "ok_button_text": "Book with cover", "cancel_button_text": "Back"}}"""))
-        tapText(activity.window.decorView, "Per minute")
+        tapText(activity.window.decorView, "3 hours")
         val root = activity.window.decorView
         awaitUntil { "Visa 4242" in shownTexts(root) && isEnabled(root, "Book") }
         tapText(root, "Book")
@@ -108,7 +120,7 @@ class CarPreviewTest {
         var started: android.content.Intent? = null
         awaitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
-        assertTrue(started!!.holds("car-1"))
+        assertTrue(started!!.holds("car-1") && started!!.holds("pack-3h"))
     }
 
     /**

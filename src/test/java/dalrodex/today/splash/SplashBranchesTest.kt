@@ -24,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import session.SessionIdManager
 
 /**
@@ -109,11 +111,28 @@ class SplashBranchesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A restore the server refuses shows the server's reason and keeps the restore screen (the start does not run again). */
     @Test
-    fun anUpdatedOfferOpensTheRegistrationOnTheOffer() {
-        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""),
-            "/api/v3/agreements/updated" to (200 to """{"documents":[{"docId":"d-1","isRequired":true,"documentName":"Rental agreement",
-                "agreementVersionId":"v-2","agreementId":"a-1","link":"https://docs.example/rent","amendmentsTitle":"What changed","amendments":["Fines"]}]}"""))
+    fun aRefusedRestoreShowsTheServersReason() {
+        start("/api/v3/user/restore" to (403 to """{"code":403,"text":"The account cannot be restored"}"""))
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
+        val restore = Robolectric.buildActivity(RestoreActivity::class.java).setup()
+        // the button drops a tap within a second of the last one, the first one too (the clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        restore.get().findViewById<android.view.View>(R.id.restoreButton)!!.performClick()
+
+        fun reason() = ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+        // the progress dialog shows first; the restore's end is either the error dialog or the start again
+        awaitUntil { reason() == "The account cannot be restored" || shadowOf(restore.get()).peekNextStartedActivity() != null }
+        assertEquals(server.requests.toString(), "The account cannot be restored", reason())
+        assertEquals(null, shadowOf(restore.get()).nextStartedActivity)
+        restore.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts signed in with the server asking for the updated offer; returns the registration that the splash opens. */
+    private fun openOffer(agreements: Pair<Int, String>): ActivityController<NewRegistrationActivity> {
+        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"offer_update","token":"user-1"}"""), "/api/v3/agreements/updated" to agreements)
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
@@ -121,12 +140,30 @@ class SplashBranchesTest {
         awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
         assertEquals(NewRegistrationActivity::class.java.name, next?.component?.className)
         splash.pause().stop().destroy()
+        return Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()
+    }
 
-        val registration = Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()
-        fun offer() = registration.get().supportFragmentManager.fragments.filterIsInstance<OfferUpdatedFragment>().firstOrNull()
+    private fun ActivityController<NewRegistrationActivity>.offer() =
+        get().supportFragmentManager.fragments.filterIsInstance<OfferUpdatedFragment>().firstOrNull()
+
+    @Test
+    fun anUpdatedOfferOpensTheRegistrationOnTheOffer() {
+        val registration = openOffer(200 to """{"documents":[{"docId":"d-1","isRequired":true,"documentName":"Rental agreement",
+                "agreementVersionId":"v-2","agreementId":"a-1","link":"https://docs.example/rent","amendmentsTitle":"What changed","amendments":["Fines"]}]}""")
         // the offer lists the server's changed agreement
-        awaitUntil { offer()?.isResumed == true && "Rental agreement" in laidOutTexts(offer()!!.requireView()) }
-        assertTrue(laidOutTexts(offer()!!.requireView()).toString(), "Rental agreement" in laidOutTexts(offer()!!.requireView()))
+        awaitUntil { registration.offer()?.isResumed == true && "Rental agreement" in laidOutTexts(registration.offer()!!.requireView()) }
+        assertTrue(laidOutTexts(registration.offer()!!.requireView()).toString(), "Rental agreement" in laidOutTexts(registration.offer()!!.requireView()))
+        registration.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Agreements the server fails to list show the offer's error, with its retry, in place of the list. */
+    @Test
+    fun anUpdatedOfferTheServerFailsToListShowsTheError() {
+        val registration = openOffer(500 to """{"code":500,"text":"Unavailable"}""")
+        val message = registration.get().getString(R.string.agreement_error_message_message)
+        awaitUntil { registration.offer()?.isResumed == true && message in laidOutTexts(registration.offer()!!.requireView()) }
+        assertTrue(laidOutTexts(registration.offer()!!.requireView()).toString(), message in laidOutTexts(registration.offer()!!.requireView()))
         registration.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

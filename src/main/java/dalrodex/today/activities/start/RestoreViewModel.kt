@@ -26,7 +26,7 @@ class RestoreViewModel(
     fun restoreAccount(): Job = viewModelScope.launch {
         events.emit(RestoreState.LoadingState)
         try {
-            userProfileRepository.restoreAccount()
+            userProfileRepository.restoreAccount().getOrThrow()
             events.emit(RestoreState.SuccessState)
         } catch (e: Exception) {
             // Any exception from the restore call becomes a Failure state, mapped by the error

@@ -14,7 +14,9 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.keptSession
 import dalrodex.today.splash.SplashActivity
 import java.time.Duration
+import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,6 +70,32 @@ class SignInTest {
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
         assertEquals("sess-1", keptSession())
+    }
+
+    /** A code the server refuses (400) keeps the SMS step open, its field red, and signs no one in. */
+    @Test
+    fun aRefusedSmsCodeTurnsTheFieldRedAndSignsNoOneIn() {
+        val signIn = startSignIn(mapOf(
+            "POST /auth/sms" to """{"step":"sms","signup_id_route":"r-1"}""",
+            "POST /auth/code" to """{"code":400,"text":"Wrong code"}""",
+        )).get()
+        server.statuses["/auth/code"] = 400
+        signIn.findViewById<View>(R.id.helpText)!!.performClick()
+        awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed } }
+        val phone = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationPhoneFragment>().single().requireView()
+        phone.findViewById<EditText>(R.id.input)!!.setText("9991234567")
+        awaitUntil { phone.findViewById<View>(R.id.subtitle)!!.isEnabled }
+        phone.findViewById<View>(R.id.subtitle)!!.performClick()
+        awaitUntil { server.requests.any { it.startsWith("POST /auth/sms") } }
+        val field = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single()
+            .requireView().findViewById<EditText>(R.id.inputField)!!
+        field.setText("123456")
+
+        val red = ContextCompat.getColor(signIn, R.color.textError)
+        awaitUntil { field.currentTextColor == red }
+        assertEquals(red, field.currentTextColor)
+        assertFalse(signIn.isFinishing)
+        assertEquals("", keptSession())
     }
 
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import dalrodex.today.keptSession
+import dalrodex.today.sheets.shownTexts
 import dalrodex.today.writePreferences
 import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
@@ -30,15 +31,19 @@ import signup.SignUpTokenRepositoryImpl
 class RegistrationEmailStepTest {
     @get:Rule val server = LocalServer()
 
-    @Test
-    fun sendsTheEmailWithTheAcceptedAgreementAndOpensTheNextStep() {
+    /**
+     * Opens the e-mail step against the server (its e-mail answer [emailAnswer], with [emailStatus]), types the e-mail,
+     * ticks the required agreement and sends; then runs [check] on the screen and its view model.
+     */
+    private fun sendEmail(emailStatus: Int, emailAnswer: String, check: (NewRegistrationActivity, RegistrationEmailViewModel) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
+        server.statuses["/signup/email"] = emailStatus
         server.startForTheApp { _, path, _ ->
             when (path) {
                 "/api/v3/agreements/template" -> """{"checks":[{"textStyles":[{"style":"TEXT","text":"I accept"},
                     {"style":"LINK","text":"the rules","link":"https://docs.example/rules","agreementId":"ag-1"}],
                     "isRequired":true}]}"""
-                "/signup/email" -> """{"step":"PASSPORT_DATA","user_id":"u-1","session_id":"s-1"}"""
+                "/signup/email" -> emailAnswer
                 else -> null
             }
         }
@@ -50,7 +55,6 @@ class RegistrationEmailStepTest {
             val activity = controller.get()
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationEmailFragment>().single()
             val viewModel = ViewModelProvider(fragment)[RegistrationEmailViewModel::class.java]
-            val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
             awaitUntil(idle) { viewModel.uiState.value.agreements.isNotEmpty() }
             val agreement = viewModel.uiState.value.agreements.single()
@@ -63,6 +67,18 @@ class RegistrationEmailStepTest {
             assertTrue(viewModel.uiState.value.canSend)
 
             viewModel.sendEmailBtnClicked()
+            check(activity, viewModel)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private val idle = { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun sendsTheEmailWithTheAcceptedAgreementAndOpensTheNextStep() =
+        sendEmail(200, """{"step":"PASSPORT_DATA","user_id":"u-1","session_id":"s-1"}""") { activity, _ ->
             fun next() = activity.supportFragmentManager.fragments.filterIsInstance<CitizenshipListFragment>().firstOrNull()
             awaitUntil(idle) { next() != null }
             assertTrue(activity.supportFragmentManager.fragments.toString(), next() != null)
@@ -71,9 +87,15 @@ class RegistrationEmailStepTest {
             assertTrue(sent, sent.contains("\"agreements\":[{\"id\":\"ag-1\"}]"))
             // the answer's session is kept for the next steps
             assertEquals("s-1", keptSession())
-        } finally {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
-    }
+
+    /** An e-mail the server refuses (code 102) shows the server's reason under the field and blocks sending it again. */
+    @Test
+    fun anEmailTheServerRefusesShowsItsReasonUnderTheField() =
+        sendEmail(400, """{"code":102,"text":"This e-mail is already used"}""") { activity, viewModel ->
+            awaitUntil(idle) { "This e-mail is already used" in shownTexts(activity.window.decorView) }
+            assertTrue(shownTexts(activity.window.decorView).toString(), "This e-mail is already used" in shownTexts(activity.window.decorView))
+            assertFalse(viewModel.uiState.value.canSend)
+            assertTrue(activity.supportFragmentManager.fragments.none { it is CitizenshipListFragment })
+        }
 }
