@@ -8,6 +8,7 @@ import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,31 @@ class DebtActivityTest {
         assertEquals(true, paid in dalrodex.today.laidOutTexts(activity.window.decorView))
         screen.pause().stop().destroy()
     }
+
+    /** A payment the server refuses: the failed result pane, and the server's reason on the top snack bar. */
+    @Test
+    fun aRefusedPaymentShowsTheServersReason() {
+        main.statuses["/debt/pay"] = 400
+        val menu = main.start { path, _ -> if (path == "/debt/pay") """{"code":400,"text":"The card was declined"}""" else ANSWERS[path] }
+        menu.deeplinkRouter.handleDeeplink(menu, "carshare://debt")
+        val screen = Robolectric.buildActivity(DebtActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val activity = screen.get()
+        val pay = activity.requireViewById<Button>(R.id.debtPayButton)
+        awaitUntil { pay.isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pay.performClick()
+
+        val failed = activity.getString(R.string.balance_payment_error_title)
+        // the snack bar's text is an EmojiTextView (see MainMenuTest's failed debt screen)
+        val snack = { activity.window.decorView.find(com.vanniktech.emoji.EmojiTextView::class.java) as? TextView }
+        awaitUntil { failed in dalrodex.today.laidOutTexts(activity.window.decorView) && snack() != null }
+        assertTrue(failed in dalrodex.today.laidOutTexts(activity.window.decorView))
+        assertEquals("The card was declined", snack()?.text?.toString())
+        screen.pause().stop().destroy()
+    }
+
+    private fun android.view.View.find(type: Class<*>): android.view.View? = if (type.isInstance(this)) this
+        else (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     private companion object {
         val ANSWERS = mapOf(

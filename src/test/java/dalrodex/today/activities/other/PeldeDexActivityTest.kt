@@ -6,6 +6,7 @@ import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.support.SupportFragment
 import dalrodex.today.sheets.tapText
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The support chat (J35) as the support screen's "Report a problem" opens it: the bot's greeting and its reply come
@@ -30,8 +32,8 @@ class PeldeDexActivityTest {
         }
     }
 
-    @Test
-    fun theBotGreetsAndAnswersTheUsersMessage() {
+    /** Opens the chat from support's "Report a problem"; the bot greets, and [reply] answers the user's message. */
+    private fun openChat(reply: String): org.robolectric.android.controller.ActivityController<PeldeDexActivity> {
         val screen = main.start { path, _ ->
             when {
                 path == "/messages/" -> """[{"id":"1","type":"outbox","text":"Hello, how can we help?",
@@ -39,7 +41,7 @@ class PeldeDexActivityTest {
                 path != "/" -> null
                 // the server's handler runs one request at a time: the last one asked is this one
                 "text=%2Fstart" in main.requests.last() -> """[{"id":"0","type":"inbox","text":"/start"}]"""
-                else -> """[{"id":"2","type":"outbox","text":"We are opening it for you"}]"""
+                else -> reply
             }
         }
         screen.supportFragmentManager.setFragmentResult("SUPPORT_KEY", bundleOf())
@@ -48,8 +50,14 @@ class PeldeDexActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(PeldeDexActivity::class.java.name, next?.component?.className)
         val chat = Robolectric.buildActivity(PeldeDexActivity::class.java, next).setup()
+        awaitUntil { chat.get().messageList?.adapter?.itemCount == 1 }
+        return chat
+    }
+
+    @Test
+    fun theBotGreetsAndAnswersTheUsersMessage() {
+        val chat = openChat("""[{"id":"2","type":"outbox","text":"We are opening it for you"}]""")
         val activity = chat.get()
-        awaitUntil { activity.messageList?.adapter?.itemCount == 1 }
         assertEquals(listOf("Hello, how can we help?"), activity.shownTexts())
         assertEquals(1, activity.suggestionList!!.adapter!!.itemCount)
 
@@ -59,6 +67,20 @@ class PeldeDexActivityTest {
         assertEquals(listOf("Hello, how can we help?", "The door is stuck", "We are opening it for you"), activity.shownTexts())
         assertEquals("", activity.inputField!!.text.toString())
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /?text=The%20door%20is%20stuck") })
+        chat.pause().stop().destroy()
+    }
+
+    /** A message the server fails to take: the server's text in an error dialog. */
+    @Test
+    fun aFailedSendShowsTheServersText() {
+        val chat = openChat("""{"code":500,"text":"The chat is unavailable"}""")
+        main.statuses["/"] = 500
+        chat.get().inputField!!.setText("The door is stuck")
+        chat.get().emojiButton!!.performClick()
+
+        val alert = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitUntil { alert()?.isShowing == true }
+        assertEquals("The chat is unavailable", alert()!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
         chat.pause().stop().destroy()
     }
 }

@@ -41,8 +41,8 @@ class BonusActivityTest {
     @get:Rule val main = MainScreenRule()
 
     /** Opens the bonus screen from the main menu's balance tile. */
-    private fun openBonus(): ActivityController<BonusActivity> {
-        val menu = main.start { path, _ -> ANSWERS[path] }
+    private fun openBonus(answers: Map<String, String> = ANSWERS): ActivityController<BonusActivity> {
+        val menu = main.start { path, _ -> answers[path] }
         awaitUntil { main.shown<MapFragment>() != null && "Your balance" in shownTexts(menu.window.decorView) }
         tapText(menu.window.decorView, "Your balance")
         val next = shadowOf(menu).nextStartedActivity
@@ -98,6 +98,31 @@ class BonusActivityTest {
         assertTrue(laidOutTexts(added()!!).containsAll(listOf("The card is added", "Next")))
         screen.pause().stop().destroy()
     }
+
+    /** A purchase the server refuses: the failed result pane, and the server's reason on the top snack bar. */
+    @Test
+    fun aRefusedPurchaseShowsTheServersReason() {
+        main.statuses["/bonus/packs/p1/buy"] = 400
+        val screen = openBonus(ANSWERS + ("/bonus/packs/p1/buy" to """{"code":400,"text":"The card was declined"}"""))
+        val activity = screen.get()
+        val buy = activity.requireViewById<MaterialButton>(R.id.bonusBuyButton)
+        awaitUntil { activity.requireViewById<RecyclerView>(R.id.bonusList).adapter?.itemCount == 2 && buy.isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        buy.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val failed = activity.getString(R.string.balance_payment_error_title)
+        // the snack bar's text is an EmojiTextView (see MainMenuTest's failed debt screen)
+        val snack = { activity.window.decorView.find(com.vanniktech.emoji.EmojiTextView::class.java) as? TextView }
+        awaitUntil { failed in laidOutTexts(activity.window.decorView) && snack() != null }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /bonus/packs/p1/buy") })
+        assertTrue(failed in laidOutTexts(activity.window.decorView))
+        assertEquals("The card was declined", snack()?.text?.toString())
+        screen.pause().stop().destroy()
+    }
+
+    private fun View.find(type: Class<*>): View? = if (type.isInstance(this)) this
+        else (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     private companion object {
         val ANSWERS = mapOf(

@@ -62,6 +62,24 @@ class TripsTest {
         assertTrue(main.shown<MapFragment>() != null)
     }
 
+    /** A failed history: the error screen with the server's text; its reload asks again and shows the trips. */
+    @Test
+    fun aFailedTripListShowsTheServersTextAndReloads() {
+        main.statuses["/api/v2/orders/history"] = 500
+        val activity = main.start { path, _ ->
+            if (path == "/api/v2/orders/history" && main.statuses[path] != null) """{"code":500,"text":"The history is unavailable"}""" else ANSWERS[path]
+        }
+        awaitUntil { main.shown<MapFragment>() != null && "Trips" in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, "Trips")
+        val reload = activity.getString(dalrodex.today.R.string.reload)
+        awaitUntil { main.texts<AldeNexFragment>().containsAll(listOf("The history is unavailable", reload)) }
+
+        main.statuses.remove("/api/v2/orders/history")
+        tapText(main.root<AldeNexFragment>()!!, reload)
+        awaitUntil { "450 ₽" in main.texts<AldeNexFragment>() }
+        assertTrue(main.texts<AldeNexFragment>().toString(), "450 ₽" in main.texts<AldeNexFragment>())
+    }
+
     private companion object {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{"syrovel_lost_benefit":true}}}""",

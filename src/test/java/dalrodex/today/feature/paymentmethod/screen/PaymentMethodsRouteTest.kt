@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.snackbar.SnackbarMessage
 
 /**
  * The payment methods screen as the app opens it (the `paymentMethods` link through MainActivity, the app's own
@@ -42,7 +43,7 @@ class PaymentMethodsRouteTest {
         val activity = main.start { path, body ->
             when (path) {
                 "/api/v2/user/payment-methods" -> if (main.statuses[path] == null) methods() else """{"code":${main.statuses[path]},"text":"No card"}"""
-                "/api/v2/user/payment-methods/priority" -> "{}".also {
+                "/api/v2/user/payment-methods/priority" -> if (main.statuses[path] != null) """{"code":400,"text":"The card is blocked"}""" else "{}".also {
                     priorityId = Regex("\"payment_method_id\":\"(\\w+)\"").find(body)!!.groupValues[1]
                 }
                 "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
@@ -119,6 +120,20 @@ class PaymentMethodsRouteTest {
         assertTrue(main.texts<ChoosePaymentMethodBottomSheet>().containsAll(CARDS))
         assertEquals("GET /api/v2/user/payment-methods?source=CAR_PREVIEW&tariff_mode=TARIFF",
             requests.last { it.substringBefore('?') == "GET /api/v2/user/payment-methods" })
+    }
+
+    /** A priority change the server refuses: its reason on the snack bar, and the screen closes. */
+    @Test
+    fun aRefusedPriorityChangeShowsTheServersReason() {
+        main.statuses["/api/v2/user/payment-methods/priority"] = 400
+        val activity = paymentMethods()
+        tapTagged(main.root<PaymentMethodsFragment>()!!, "PaymentMethodTestTags.CardAction", 1)
+
+        val host = activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+        assertEquals("The card is blocked", (host.currentSnackbarData!!.visuals as SnackbarMessage).message)
+        awaitUntil { main.root<PaymentMethodsFragment>() == null }
+        assertEquals(null, main.root<PaymentMethodsFragment>())
     }
 
     @Test

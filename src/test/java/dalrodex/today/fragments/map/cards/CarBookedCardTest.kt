@@ -67,6 +67,23 @@ class CarBookedCardTest {
         assertEquals("o1", started?.getStringExtra("ORDER_ID"))
     }
 
+    /** The server refuses the doors' command: the car-operation screen closes cancelled with the server's text. */
+    @Test
+    fun aRefusedOpenClosesTheOperationScreenWithTheServersText() {
+        main.statuses["/api/v3/rider/orders/o1/commands"] = 400
+        val card = showBookedCar(rent()) { path ->
+            """{"code":400,"text":"The car is out of reach"}""".takeIf { path == "/api/v3/rider/orders/o1/commands" }
+        }
+        slide(card, toEnd = true)
+
+        val operation = org.robolectric.Robolectric.buildActivity(CarOperationActivity::class.java, startedOperation()).setup().get()
+        awaitUntil { operation.isFinishing }
+        assertTrue("the operation screen closes", operation.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(operation).resultCode)
+        assertEquals("The car is out of reach", shadowOf(operation).resultIntent?.getStringExtra("MESSAGE"))
+        assertEquals(CarCommand.OPEN, shadowOf(operation).resultIntent?.getSerializableExtra("OPERATION"))
+    }
+
     @Test
     fun whileTheCarIsTransferredTheSliderIsLockedAndSaysWhy() {
         val card = showBookedCar(rent(car = ""","in_transfer":true"""))
