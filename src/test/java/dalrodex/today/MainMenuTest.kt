@@ -80,6 +80,33 @@ class MainMenuTest {
 
     @Test
     fun aScreensEventIsUploadedOnceTheMainScreenStops() {
+        openTheFaqOnAWorkingNetwork()
+
+        // the user leaves the app and comes back (until the event is stored): the events stored meanwhile are sent
+        fun sent() = asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it }
+        awaitUntil { sent() || main.controller!!.pause().stop().start().resume().let { false } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it })
+        // the events sent leave the app's queue, so they go once
+        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
+        awaitUntil { queue.getAll().none { it.eventName == "faq_screen_appeared" } }
+        assertTrue(queue.getAll().map { it.eventName }.toString(), queue.getAll().none { it.eventName == "faq_screen_appeared" })
+    }
+
+    @Test
+    fun aRefusedUploadKeepsTheEventsForTheNextTry() {
+        main.statuses["/api/v3/analytics/events"] = 500
+        openTheFaqOnAWorkingNetwork()
+        fun sent() = asked.count { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it }
+        awaitUntil { sent() > 0 || main.controller!!.pause().stop().start().resume().let { false } }
+
+        // the refused events stay queued, and the worker's next try sends them again
+        main.statuses.remove("/api/v3/analytics/events")
+        awaitUntil { sent() > 1 }
+        assertEquals(asked.toString(), 2, sent())
+    }
+
+    /** The app's WorkManager on a working network, and the FAQ opened (whose screen logs an event). */
+    private fun openTheFaqOnAWorkingNetwork() {
         // the app's WorkManager, on the app's own configuration (none left from an earlier test), on a working network
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
@@ -91,15 +118,6 @@ class MainMenuTest {
         main.placeUserAt(55.7, 37.6)
         tapEntry("FAQ")
         awaitUntil { main.shown<FaqFragment>() != null }
-
-        // the user leaves the app and comes back (until the event is stored): the events stored meanwhile are sent
-        fun sent() = asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it }
-        awaitUntil { sent() || main.controller!!.pause().stop().start().resume().let { false } }
-        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/analytics/events") && "faq_screen_appeared" in it })
-        // the events sent leave the app's queue, so they go once
-        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
-        awaitUntil { queue.getAll().none { it.eventName == "faq_screen_appeared" } }
-        assertTrue(queue.getAll().map { it.eventName }.toString(), queue.getAll().none { it.eventName == "faq_screen_appeared" })
     }
 
     @Test
@@ -226,6 +244,22 @@ class MainMenuTest {
     }
 
     @Test
+    fun aRefusedNightParkingShowsTheServersReasonAndItsRetryTheHours() {
+        main.statuses["/api/v2/tarification/night-time-range"] = 400
+        answers["/api/v2/tarification/night-time-range"] = """{"code":400,"text":"No night parking here"}"""
+        main.placeUserAt(55.7, 37.6)
+        tapEntry("Night parking")
+        awaitUntil { "No night parking here" in main.texts<ValnoViaFragment>() }
+        assertTrue(main.texts<ValnoViaFragment>().toString(), "No night parking here" in main.texts<ValnoViaFragment>())
+
+        main.statuses.remove("/api/v2/tarification/night-time-range")
+        answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
+        tapText(main.root<ValnoViaFragment>()!!, main.activity.getString(R.string.reload))
+        awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
+        assertTrue(main.texts<ValnoViaFragment>().toString(), "23:00 - 07:00" in main.texts<ValnoViaFragment>())
+    }
+
+    @Test
     fun theUsefulEntryHandsTheServersFeedToTheStoriesList() {
         val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
         answers["/api/v3/configs/initial"] = features
@@ -251,6 +285,20 @@ class MainMenuTest {
         val day = java.time.OffsetDateTime.parse("2026-12-01T10:00:00+03:00").atZoneSameInstant(java.time.ZoneId.systemDefault())
         val shown = "%02d %s".format(day.dayOfMonth, if (day.monthValue == 12) "Dec" else "Nov")
         assertTrue(main.texts<NotificationsFragment>().toString(), main.texts<NotificationsFragment>().any { it.startsWith(shown) })
+    }
+
+    @Test
+    fun aFailedNotificationsListShowsTheServersReasonAndReloads() {
+        main.statuses["/api/v3/messages"] = 500
+        answers["/api/v3/messages"] = """{"code":500,"text":"Messages are resting"}"""
+        val activity = startMenu()
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://notifications")
+        awaitUntil { "Messages are resting" in main.texts<NotificationsFragment>() }
+        assertTrue(main.texts<NotificationsFragment>().toString(), "Messages are resting" in main.texts<NotificationsFragment>())
+
+        tapText(main.root<NotificationsFragment>()!!, activity.getString(R.string.reload))
+        awaitUntil { asked.count { it.startsWith("GET /api/v3/messages") } == 2 }
+        assertEquals(2, asked.count { it.startsWith("GET /api/v3/messages") })
     }
 
     @Test

@@ -100,6 +100,20 @@ class LoyaltyRoutesTest {
     }
 
     @Test
+    fun aRefusedBonusSwitchShowsTheError() {
+        main.statuses["/api/v3/loyalty/bonuses-usage"] = 500
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in texts(it) } == true }
+        val root = main.shown<LoyaltyProfileFragment>()!!.requireView()
+
+        root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
+        awaitUntil { "Unable to set bonuses usage on server" in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Unable to set bonuses usage on server" in laidOutTexts(root))
+        assertEquals(1, requests.count { it.startsWith("PUT /api/v3/loyalty/bonuses-usage") })
+    }
+
+    @Test
     fun theLoyaltyProfilesLevelBannerOpensItsLink() {
         val banner = """{"id":"lb1","title_text":"Gold is near","title_color":"#FF000000","subtitle":"One ride left",
             "subtitle_color":"#FF333333","link":"https://level.example/gold","action_text":"Ride","action_text_color":"#FFFFFFFF",

@@ -3,6 +3,7 @@ package dalrodex.today.feature.b2b
 import android.content.Intent
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
+import dalrodex.today.R
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
@@ -59,6 +60,19 @@ class B2bRouteTest {
         assertEquals(listOf("GET /api/v3/b2b/info"), asked())
         assertTrue(main.texts<B2bFragment>().toString(),
             main.texts<B2bFragment>().containsAll(listOf("Acme Ltd", "12 000", "Rides are paid by Acme", "Limits", "Per month", "50 000")))
+    }
+
+    @Test
+    fun aRefusalBeyond403ShowsTheServersReasonAndReloads() {
+        main.statuses["/api/v3/b2b/info"] = 500
+        val activity = openFromTheMenu(mapOf("/api/v3/b2b/info" to """{"code":500,"text":"Business accounts are resting"}"""))
+        awaitUntil { "Business accounts are resting" in main.texts<B2bFragment>() }
+        assertTrue(main.texts<B2bFragment>().toString(), "Business accounts are resting" in main.texts<B2bFragment>())
+        assertEquals(listOf("GET /api/v3/b2b/info"), asked())
+
+        tapText(main.root<B2bFragment>()!!, activity.getString(R.string.reload))
+        awaitUntil { asked().size == 2 }
+        assertEquals(listOf("GET /api/v3/b2b/info", "GET /api/v3/b2b/info"), asked())
     }
 
     private companion object {

@@ -60,6 +60,29 @@ class PushServiceTest {
     }
 
     @Test
+    fun aRatingPushWithALevelThatIsNoNumberStillShowsAndIsListedWithoutADiscount() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", "Your ride")
+            putString("body", "Rate it")
+            putString("overlay", "5")
+            putString("overlay_title", "How was the ride?")
+            putString("current_level", "gold")
+        }))
+
+        val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
+        val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val end = System.currentTimeMillis() + 30_000
+        while ((shade.allNotifications.isEmpty() || runBlocking { notifications.observeNotifications().first() }.isEmpty()) &&
+            System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("Your ride", shade.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TITLE))
+        val listed = runBlocking { notifications.observeNotifications().first() }.single()
+        assertEquals(listOf(Notification.NotificationType.RATING, "How was the ride?", 0), listOf(listed.type, listed.title, listed.value2))
+    }
+
+    @Test
     fun aPushsDeliveryIsReportedToTheServerByTheWorkerItEnqueuesOnTheAppsWorkManager() {
         server.startForTheApp { _, _, _ -> null }
         // the app's WorkManager, on the app's own configuration (none left from an earlier test)
