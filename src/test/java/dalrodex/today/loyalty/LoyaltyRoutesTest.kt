@@ -79,14 +79,17 @@ class LoyaltyRoutesTest {
         assertTrue(main.shown<SyrovelBlockInfoBottomSheet>() == null)
     }
 
-    @Test
-    fun theLoyaltyProfileShowsTheBalanceAndTheLevelsWithTheUsersOwnSelected() {
+    /** The "loyalty" link on the main screen of a user whose profile the server sends: the profile's view, loaded. */
+    private fun openTheLoyaltyProfile(): android.view.View {
         val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
-
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
         awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in texts(it) } == true }
-        val profile = main.shown<LoyaltyProfileFragment>()!!
-        val root = profile.requireView()
+        return main.shown<LoyaltyProfileFragment>()!!.requireView()
+    }
+
+    @Test
+    fun theLoyaltyProfileShowsTheBalanceAndTheLevelsWithTheUsersOwnSelected() {
+        val root = openTheLoyaltyProfile()
         assertTrue("${texts(root)} $requests", texts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
         // the page shown is the user's own level
         val pager = root.requireViewById<ViewPager2>(R.id.scrollViewPager)
@@ -102,10 +105,7 @@ class LoyaltyRoutesTest {
     @Test
     fun aRefusedBonusSwitchShowsTheError() {
         main.statuses["/api/v3/loyalty/bonuses-usage"] = 500
-        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
-        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in texts(it) } == true }
-        val root = main.shown<LoyaltyProfileFragment>()!!.requireView()
+        val root = openTheLoyaltyProfile()
 
         root.requireViewById<SwitchCompat>(R.id.scrollToggleSwitch).performClick()
         awaitUntil { "Unable to set bonuses usage on server" in laidOutTexts(root) }

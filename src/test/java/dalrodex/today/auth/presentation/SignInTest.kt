@@ -48,20 +48,24 @@ class SignInTest {
         return controller
     }
 
-    @Test
-    fun thePhoneAndTheSmsCodeSignInAndTheAppStartsAgain() {
-        val signIn = startSignIn(mapOf(
-            "POST /auth/sms" to """{"step":"sms","signup_id_route":"r-1"}""",
-            "POST /auth/code" to """{"session_id":"sess-1","step":"DONE","user_id":"u-3"}""",
-        )).get()
+    /** The intro's login opens the phone step; the number entered is sent for an SMS code. */
+    private fun sendThePhone(signIn: SignInActivity) {
         signIn.findViewById<View>(R.id.helpText)!!.performClick()
         awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed } }
         val phone = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationPhoneFragment>().single().requireView()
         phone.findViewById<EditText>(R.id.input)!!.setText("9991234567")
         awaitUntil { phone.findViewById<View>(R.id.subtitle)!!.isEnabled }
         phone.findViewById<View>(R.id.subtitle)!!.performClick()
-
         awaitUntil { server.requests.any { it.startsWith("POST /auth/sms") } }
+    }
+
+    @Test
+    fun thePhoneAndTheSmsCodeSignInAndTheAppStartsAgain() {
+        val signIn = startSignIn(mapOf(
+            "POST /auth/sms" to """{"step":"sms","signup_id_route":"r-1"}""",
+            "POST /auth/code" to """{"session_id":"sess-1","step":"DONE","user_id":"u-3"}""",
+        )).get()
+        sendThePhone(signIn)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/sms") && "\"phone\":\"9991234567\"" in it })
         val sms = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single().requireView()
         sms.findViewById<EditText>(R.id.inputField)!!.setText("123456")
@@ -80,13 +84,7 @@ class SignInTest {
             "POST /auth/code" to """{"code":400,"text":"Wrong code"}""",
         )).get()
         server.statuses["/auth/code"] = 400
-        signIn.findViewById<View>(R.id.helpText)!!.performClick()
-        awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed } }
-        val phone = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationPhoneFragment>().single().requireView()
-        phone.findViewById<EditText>(R.id.input)!!.setText("9991234567")
-        awaitUntil { phone.findViewById<View>(R.id.subtitle)!!.isEnabled }
-        phone.findViewById<View>(R.id.subtitle)!!.performClick()
-        awaitUntil { server.requests.any { it.startsWith("POST /auth/sms") } }
+        sendThePhone(signIn)
         val field = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single()
             .requireView().findViewById<EditText>(R.id.inputField)!!
         field.setText("123456")

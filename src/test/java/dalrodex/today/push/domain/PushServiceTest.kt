@@ -46,10 +46,8 @@ class PushServiceTest {
         val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
         val counter = heldByTheApp<NotificationCountRepository>("notificationCountRepository")
         val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val end = System.currentTimeMillis() + 30_000
-        while ((shade.allNotifications.isEmpty() || runBlocking { counter.getNotificationCount() } == 0 ||
-                runBlocking { notifications.observeNotifications().first() }.isEmpty()) &&
-            System.currentTimeMillis() < end) Thread.sleep(20)
+        awaitUntil { shade.allNotifications.isNotEmpty() && runBlocking { counter.getNotificationCount() } != 0 &&
+            runBlocking { notifications.observeNotifications().first() }.isNotEmpty() }
         val shown = shade.allNotifications.single()
         assertEquals("A car is free", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
         assertEquals("Kia Rio, 200 m away", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
@@ -74,9 +72,7 @@ class PushServiceTest {
 
         val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
         val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val end = System.currentTimeMillis() + 30_000
-        while ((shade.allNotifications.isEmpty() || runBlocking { notifications.observeNotifications().first() }.isEmpty()) &&
-            System.currentTimeMillis() < end) Thread.sleep(20)
+        awaitUntil { shade.allNotifications.isNotEmpty() && runBlocking { notifications.observeNotifications().first() }.isNotEmpty() }
         assertEquals("Your ride", shade.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TITLE))
         val listed = runBlocking { notifications.observeNotifications().first() }.single()
         assertEquals(listOf(Notification.NotificationType.RATING, "How was the ride?", 0), listOf(listed.type, listed.title, listed.value2))
