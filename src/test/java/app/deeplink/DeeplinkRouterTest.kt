@@ -95,6 +95,39 @@ class DeeplinkRouterTest {
         screen.pause().stop().destroy()
     }
 
+    /** The fine's pay button, confirmed, is refused by the server: the error screen shows the server's words. */
+    @Test
+    fun aRefusedFinePaymentShowsTheServersErrorScreen() {
+        main.statuses["/api/v1/penalties/p1/pay"] = 400
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v1/penalties/p1" -> """{"penalty_id":"p1","offence_date":"2026-11-20T10:15:00Z","offence":"Speeding",
+                    "amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":false,
+                    "order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":"https://img/car"}},"status":{"state":"active","name":"Not paid"}}"""
+                "/api/v1/penalties/p1/pay" -> """{"code":400,"title":"Not paid","text":"The card was declined"}"""
+                else -> ANSWERS[path]
+            }
+        }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
+        var next: android.content.Intent? = null
+        awaitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        val screen = Robolectric.buildActivity(PenaltyActivity::class.java, next).setup()
+        val pay = { screen.get().findViewById<android.view.View>(R.id.rowLayoutB) }
+        awaitUntil { pay()?.isShown == true }
+        // the pay button ignores taps in its first second; it asks to confirm the payment first
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        pay()!!.performClick()
+        val confirm = { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        awaitUntil { confirm()?.isShowing == true }
+        confirm()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        fun error() = screen.get().supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().lastOrNull()?.view
+        awaitUntil { error()?.findViewById<TextView>(R.id.subtitle)?.text?.toString() == "Not paid" }
+        assertEquals("The card was declined", error()?.findViewById<TextView>(R.id.label)?.text?.toString())
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v1/penalties/p1/pay") })
+        screen.pause().stop().destroy()
+    }
+
     private companion object {
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",

@@ -54,6 +54,24 @@ class DiscountsRouteTest {
         assertTrue(main.shown<PromoCodeInputFragment>() != null)
     }
 
+    @Test
+    fun aFailedCodeListShowsTheServersTextAndReloads() {
+        main.statuses["/api/v3/loyalty/promocodes"] = 500
+        val activity = main.start { path, _ ->
+            if (path == "/api/v3/loyalty/promocodes" && main.statuses[path] != null) """{"code":500,"text":"Codes are unavailable"}""" else ANSWERS[path]
+        }
+        awaitUntil { main.shown<MapFragment>() != null && "Promo codes and discounts" in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, "Promo codes and discounts")
+        val reload = activity.getString(dalrodex.today.R.string.reload)
+        awaitUntil { main.texts<DiscountsFragment>().containsAll(listOf("Codes are unavailable", reload)) }
+        assertTrue(main.texts<DiscountsFragment>().toString(), "Codes are unavailable" in main.texts<DiscountsFragment>())
+
+        main.statuses.remove("/api/v3/loyalty/promocodes")
+        tapText(main.root<DiscountsFragment>()!!, reload)
+        awaitUntil { "10% off" in main.texts<DiscountsFragment>() }
+        assertTrue(main.texts<DiscountsFragment>().toString(), "10% off" in main.texts<DiscountsFragment>())
+    }
+
     private companion object {
         // the promotions come from the banner service
         const val FEATURES = """{"configs":{"features":{"banners":true}}}"""

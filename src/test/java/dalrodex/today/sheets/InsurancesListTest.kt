@@ -25,28 +25,34 @@ import org.robolectric.RobolectricTestRunner
 class InsurancesListTest {
     @get:Rule val main = MainScreenRule()
 
+    /** Starts the main screen with the server's answers and opens the "insurances" link. */
+    private fun openList() = main.start { path, _ ->
+        when (path) {
+            "/api/v3/configs/initial" -> """{"configs":{"features":{}}}"""
+            // the insurance links come with the config
+            "/api/v3/configs" -> """{"configs":{"features":{},"insurance":{"certificate":{"url":"https://ins.example/cert"},
+                "landing":{"url":"https://ins.example/landing"},"rules":{"url":"https://ins.example/rules"}}}}"""
+            "/user/insurances/products" -> if (main.statuses[path] != null) """{"code":500,"text":"Insurances are unavailable"}"""
+                else """{"items":[
+                {"insurance_id":"kasko","display_name":"Casco","description":"Covers damage to the car","state":"off",
+                 "is_switch_enabled":true,"is_free":false,"cost":null},
+                {"insurance_id":"life","display_name":"Life and health","description":null,"state":"free",
+                 "is_switch_enabled":false,"is_free":true,"cost":null}]}"""
+            "/insurances/kasko/action" -> """{"success":true}"""
+            else -> null
+        }
+    }.also { activity ->
+        awaitUntil { main.shown<MapFragment>() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://insurances")
+    }
+
+    private fun list() = main.activity.supportFragmentManager.findFragmentByTag("InsurancesListFragment") as? InsurancesListFragment
+
+    private fun texts() = (list() as? DialogFragment)?.dialog?.window?.decorView?.let { laidOutTexts(it) }.orEmpty()
+
     @Test
     fun theInsurancesComeFromTheServerAndATurnedOnSwitchIsSent() {
-        val activity = main.start { path, _ ->
-            when (path) {
-                "/api/v3/configs/initial" -> """{"configs":{"features":{}}}"""
-                // the insurance links come with the config
-                "/api/v3/configs" -> """{"configs":{"features":{},"insurance":{"certificate":{"url":"https://ins.example/cert"},
-                    "landing":{"url":"https://ins.example/landing"},"rules":{"url":"https://ins.example/rules"}}}}"""
-                "/user/insurances/products" -> """{"items":[
-                    {"insurance_id":"kasko","display_name":"Casco","description":"Covers damage to the car","state":"off",
-                     "is_switch_enabled":true,"is_free":false,"cost":null},
-                    {"insurance_id":"life","display_name":"Life and health","description":null,"state":"free",
-                     "is_switch_enabled":false,"is_free":true,"cost":null}]}"""
-                "/insurances/kasko/action" -> """{"success":true}"""
-                else -> null
-            }
-        }
-        awaitUntil { main.shown<MapFragment>() != null }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://insurances")
-        fun list() = activity.supportFragmentManager.findFragmentByTag("InsurancesListFragment") as? InsurancesListFragment
-        fun texts() = (list() as? DialogFragment)?.dialog?.window?.decorView?.let { laidOutTexts(it) }.orEmpty()
+        openList()
         awaitUntil { "Life and health" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Insurance", "Casco", "Life and health")))
         val model = ViewModelProvider(list()!!)[CatalogModel::class.java]
@@ -62,5 +68,18 @@ class InsurancesListTest {
         tap(confirm()!!)
         awaitUntil { (model.uiState.value as InsurancesListState.Content).items.first().status == InsuranceState.ON }
         assertTrue(main.requests.toString(), """POST /insurances/kasko/action {"action":"on"}""" in main.requests)
+    }
+
+    @Test
+    fun aFailedListShowsTheServersTextAndReloads() {
+        main.statuses["/user/insurances/products"] = 500
+        val reload = openList().getString(dalrodex.today.R.string.reload)
+        awaitUntil { texts().containsAll(listOf("Insurances are unavailable", reload)) }
+        assertTrue(texts().toString(), "Insurances are unavailable" in texts())
+
+        main.statuses.remove("/user/insurances/products")
+        tapText(list()!!.dialog!!.window!!.decorView, reload)
+        awaitUntil { "Life and health" in texts() }
+        assertTrue(texts().toString(), "Life and health" in texts())
     }
 }

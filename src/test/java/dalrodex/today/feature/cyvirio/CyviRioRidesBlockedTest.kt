@@ -34,15 +34,21 @@ class CyviRioRidesBlockedTest {
     private fun MainActivity.mapFragments() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .flatMap { it.childFragmentManager.fragments }
 
-    @Test
-    fun noRidesLeftShowsTheSheetWhoseButtonOpensTheCyviRioLoginPage() {
-        val activity = main.start { path, _ -> ANSWERS[path] }
+    /** Starts the main screen with the config's [cyviRio] features and asks the ride status: no rides left. */
+    private fun startWithNoRidesLeft(cyviRio: String = """{"is_block_enabled":true}"""): MainActivity {
+        val config = """{"configs":{"features":{"cyvirio":$cyviRio}}}"""
+        val activity = main.start { path, _ -> if (path == "/api/v3/configs" || path == "/api/v3/configs/initial") config else ANSWERS[path] }
         awaitUntil { activity.mapFragments().any { it is MapFragment } }
 
         // The ride status, as the map's status polling (not in the build) asks for it, through the app's own session.
         val session = heldByTheApp<DriverSession>("driverSession")
         runBlocking { session.fetchNearbyCars(null, null) }
+        return activity
+    }
 
+    @Test
+    fun noRidesLeftShowsTheSheetWhoseButtonOpensTheCyviRioLoginPage() {
+        val activity = startWithNoRidesLeft()
         awaitUntil { main.root<CyviRioRidesBlockedBottomSheetDialog>()?.let { "No rides left" in shownTexts(it) } == true }
         val sheet = activity.mapFragments().filterIsInstance<CyviRioRidesBlockedBottomSheetDialog>().single()
         val root = sheet.dialog!!.window!!.decorView
@@ -65,10 +71,18 @@ class CyviRioRidesBlockedTest {
         assertTrue(activity.primaryNavController!!.currentDestination!!.hasRoute(MapRoute::class))
     }
 
+    @Test
+    fun withoutTheConfigsBlockTheMenuTellsNoRidesAreLeftAndNoSheetOpens() {
+        val activity = startWithNoRidesLeft("""{"is_link_button_enabled":true}""")
+        awaitUntil { "No rides left with CyviRio" in shownTexts(activity.window.decorView) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        assertTrue(shownTexts(activity.window.decorView).toString(), "No rides left with CyviRio" in shownTexts(activity.window.decorView))
+        assertEquals(null, main.shown<CyviRioRidesBlockedBottomSheetDialog>())
+    }
+
     private companion object {
         val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{"cyvirio":{"is_block_enabled":true}}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{"cyvirio":{"is_block_enabled":true}}}}""",
             "/api/v2/status" to """{"mosRU":{"remaining_rides":0,"show_header":true,"rides_unavailable":true,"account_linked":true}}""",
             "/api/v3/cyvirio/login_url" to """{"url":"https://login.cyvirio.example/auth"}""",
         )

@@ -49,4 +49,29 @@ class ReputationRouteTest {
         val reasons = shownTexts(sheet()!!)
         assertTrue(reasons.toString(), reasons.containsAll(listOf("Drive", "Clean rides", "50", "km")))
     }
+
+    @Test
+    fun aFailedReputationShowsTheServersTextAndReloads() {
+        main.statuses["/api/v3/reputation"] = 500
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v3/reputation" -> if (main.statuses[path] != null) """{"code":500,"text":"The rating is unavailable"}"""
+                    else """{"reputation":{"min":1.0,"max":2.0,"current":1.5},"reputation_info":"Prices drop as the rating grows",
+                       "features":[],"details":[]}"""
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://reputation")
+        val reload = activity.getString(dalrodex.today.R.string.reload)
+        awaitUntil { main.texts<ReputationFragment>().containsAll(listOf("The rating is unavailable", reload)) }
+        assertTrue(main.texts<ReputationFragment>().toString(), "The rating is unavailable" in main.texts<ReputationFragment>())
+
+        main.statuses.remove("/api/v3/reputation")
+        tapText(main.root<ReputationFragment>()!!, reload)
+        awaitUntil { "Prices drop as the rating grows" in main.texts<ReputationFragment>() }
+        assertTrue(main.texts<ReputationFragment>().toString(), "x1.5" in main.texts<ReputationFragment>())
+    }
 }
