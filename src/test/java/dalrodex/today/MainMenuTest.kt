@@ -18,6 +18,7 @@ import dalrodex.today.sheets.tapToggle
 import dalrodex.today.splash.SplashActivity
 import dalrodex.today.zones.ZonesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -213,6 +214,29 @@ class MainMenuTest {
         tapText(dialog()!!, "OK")
         awaitUntil { activity.isFinishing }
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** A deletion the server refuses shows its reason; closed, the user stays signed in on the main screen. */
+    @Test
+    fun aRefusedDeletionShowsTheServersReasonAndKeepsTheSession() {
+        main.statuses["/api/v3/user"] = 400
+        answers["/api/v3/user"] = """{"code":400,"title":"Not now","text":"Pay the debt first"}"""
+        val activity = startMenu()
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+        tapText(activity.window.decorView, "Delete account")
+        awaitUntil { dialog()?.let { "Delete account?" in shownTexts(it) } == true }
+        tapText(dialog()!!, "Delete")
+        awaitUntil { dialog()?.let { "Pay the debt first" in shownTexts(it) } == true }
+        assertTrue(dialog()?.let { shownTexts(it) }.toString(), dialog()?.let { shownTexts(it).containsAll(listOf("Not now", "Pay the debt first")) } == true)
+
+        tapText(dialog()!!, "OK")
+        // the session would end on the main thread after the store's write: a few rounds give it the time
+        var rounds = 0
+        awaitUntil { activity.isFinishing || dialog() == null && ++rounds > 10 }
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals("session-1", keptSession())
     }
 
     /** Starts the menu and taps its entry [entry] once the config has brought the entries. */

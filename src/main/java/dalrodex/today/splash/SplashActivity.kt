@@ -104,7 +104,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // Collection pauses below STARTED, so fragment commits and activity starts never run while
         // the activity is stopped.
         return flow.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
-            binding.content.setVisibleIf(state == SplashState.Loading || state == SplashState.RequestLocationAccess)
+            binding.overlay.setVisibleIf(state == SplashState.Loading || state == SplashState.RequestLocationAccess)
 
             when (state) {
                 is SplashState.Error -> showErrorScreen(state.throwable)

@@ -8,6 +8,7 @@ import dalrodex.today.App
 import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.activities.start.RestoreActivity
+import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
 import dalrodex.today.awaitUntil
@@ -61,6 +62,7 @@ class SplashBranchesTest {
         awaitUntil { shown = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? ForceUpdateFragment; shown?.isResumed == true }
 
         assertEquals("https://update.test/app", shown?.arguments?.getString("url"))
+        assertTrue("the update screen is hidden", shown!!.requireView().isShown)
         assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
         // its button opens the server's update page
         tapText(shown!!.requireView(), splash.get().getString(R.string.forceUpdateAction))
@@ -71,9 +73,23 @@ class SplashBranchesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A version check the server fails blocks nothing: the start goes on to sign-in. */
+    @Test
+    fun aFailedVersionCheckLetsTheStartGoOn() {
+        start(INITIAL_CONFIG, "/api/v3/devices/check_version" to (500 to """{"code":500,"text":"Unavailable"}"""))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var next: Intent? = null
+        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        assertEquals(server.requests.toString(), SignInActivity::class.java.name, next?.component?.className)
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /api/v3/devices/check_version") })
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun tooManyRequestsShowsTheMalfunctionNotice() {
-        start("/api/v3/configs/initial" to (429 to ""))
+        start("/api/v3/configs/initial" to (429 to INITIAL_CONFIG.second.second))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         var shown: MalfunctionFragment? = null
@@ -84,6 +100,32 @@ class SplashBranchesTest {
         val texts = laidOutTexts(shown!!.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(R.string.malfunction_title),
             app.getString(R.string.malfunction_message), app.getString(R.string.malfunction_reload))))
+        assertTrue("the notice is hidden", shown!!.requireView().isShown)
+        // its reload starts again: the server answers this time, and the start goes on to sign-in
+        server.statuses.remove("/api/v3/configs/initial")
+        tapText(shown!!.requireView(), app.getString(R.string.malfunction_reload))
+        var next: Intent? = null
+        awaitUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(SignInActivity::class.java.name, next?.component?.className)
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An initial config the server fails shows the error screen with the server's text; its reload starts again. */
+    @Test
+    fun aFailedInitialConfigShowsTheServersTextAndItsReloadAsksAgain() {
+        start("/api/v3/configs/initial" to (500 to """{"code":500,"text":"The service is resting"}"""))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        fun error() = (splash.get().supportFragmentManager.findFragmentById(R.id.content) as? SplashErrorFragment)?.view
+        awaitUntil { error()?.let { "The service is resting" in laidOutTexts(it) } == true }
+        assertTrue(error()?.let { laidOutTexts(it) }.toString(), error()?.let { "The service is resting" in laidOutTexts(it) } == true)
+        assertTrue("the error screen is hidden", error()!!.isShown)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+
+        tapText(error()!!, splash.get().getString(R.string.reload))
+        awaitUntil { server.requests.count { it.startsWith("GET /api/v3/configs/initial") } == 2 }
+        assertEquals(server.requests.toString(), 2, server.requests.count { it.startsWith("GET /api/v3/configs/initial") })
         splash.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -9,6 +9,9 @@ import androidx.navigation.fragment.NavHostFragment
 import dalrodex.today.App
 import dalrodex.today.LocalServer
 import dalrodex.today.MainActivity
+import dalrodex.today.R
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.tapText
 import dalrodex.today.writePreferences
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.auth.presentation.SignInActivity
@@ -116,6 +119,11 @@ class SplashStartTest {
         val sheet = waitFor { splash.get().supportFragmentManager.fragments.filterIsInstance<LocationAccessBottomSheet>().firstOrNull() }
         assertTrue(sheet != null)
         assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+        // refused: the sheet says so, and its settings button opens the app's own system settings
+        assertTrue(app.getString(R.string.location_access_permission_required) in laidOutTexts(sheet!!.requireView()))
+        tapText(sheet.requireView(), app.getString(R.string.location_access_settings))
+        val settings = shadowOf(splash.get()).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", settings?.action to settings?.dataString)
 
         // allowed in the system's dialog: back on the sheet, the start goes on to sign-in
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

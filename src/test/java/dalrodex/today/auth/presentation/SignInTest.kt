@@ -116,4 +116,25 @@ class SignInTest {
         assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
         assertEquals("session-9", keptSession())
     }
+
+    /** An ID sign-in whose code the server refuses signs no one in: the intro stays and its button takes taps again. */
+    @Test
+    fun aRefusedIdSignInKeepsTheIntroAndGivesTheButtonBack() {
+        val controller = startSignIn(mapOf(
+            "GET /auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}""",
+            "POST /auth/zaltafen" to """{"code":400,"text":"The ID sign-in failed"}""",
+        ))
+        val signIn = controller.get()
+        val button = signIn.findViewById<View>(R.id.signInButton)!!
+        button.performClick()
+        awaitUntil { shadowOf(signIn).nextStartedActivity != null }
+        server.statuses["/auth/zaltafen"] = 400
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
+        awaitUntil { server.requests.any { it.startsWith("POST /auth/zaltafen") } && button.isEnabled }
+        assertTrue(button.isEnabled)
+        assertFalse(signIn.isFinishing)
+        assertEquals(null, shadowOf(signIn).nextStartedActivity)
+        assertEquals("", keptSession())
+    }
 }
