@@ -132,6 +132,17 @@ class MainMenuTest {
         assertTrue(main.texts<ZonesFragment>().toString(), main.texts<ZonesFragment>().containsAll(listOf("Finish zone", "End the rent here")))
     }
 
+    /** Zones the server fails to list: its reason shows on the main screen, and the zones screen closes. */
+    @Test
+    fun aFailedZonesListShowsTheServersReasonAndClosesTheZones() {
+        main.statuses["/api/v3/zones/info"] = 500
+        answers["/api/v3/zones/info"] = """{"code":500,"text":"Zones are resting"}"""
+        tapEntry("Zones")
+        awaitUntil { "Zones are resting" in laidOutTexts(main.activity.window.decorView) && main.shown<ZonesFragment>() == null }
+        assertTrue(laidOutTexts(main.activity.window.decorView).toString(), "Zones are resting" in laidOutTexts(main.activity.window.decorView))
+        assertTrue(main.shown<ZonesFragment>() == null && main.shown<MapFragment>() != null)
+    }
+
     @Test
     fun logoutEndsTheSessionAndRestartsAtTheSplash() {
         val activity = startMenu()

@@ -97,7 +97,7 @@ class SearchCarPlateViewModel(
             analyticsLogsTracker.trackSearchFailure(x)
             errorHandler
                 .toErrorResponse(it)
-                .message
+                .text
                 .orEmpty()
                 .run { sendAction(ViewAction.ErrorMessage(this)) }
         }

@@ -80,6 +80,29 @@ class MapFragmentTest {
         assertEquals(55.77 to 37.64, marker.position.latitude.value to marker.position.longitude.value)
     }
 
+    /** A car request the server fails keeps the markers shown; the next move asks again and shows its cars. */
+    @Test
+    fun aFailedCarRequestKeepsTheMarkersAndTheNextMoveAsksAgain() {
+        answers["/api/v3/cars/points"] = """[{"id":"car-1","model":"Rio","lat":55.75,"lon":37.62,"marker_type":"econom"}]"""
+        val (_, map) = startMap()
+        val car = CarPointMarker("car-1", "Rio", CarPointMarker.Location(55.75, 37.62), "econom")
+        assertEquals(setOf(car), awaitShownCars(map, GeoPoint(55.75, 37.62), setOf(car)))
+
+        main.statuses["/api/v3/cars/points"] = 500
+        answers["/api/v3/cars/points"] = """{"code":500,"text":"Cars are resting"}"""
+        val asked = carRequests().size
+        map.camera.position = CameraPosition(GeoPoint(55.751, 37.621), Zoom(12f))
+        // the failed answer comes on OkHttp's thread: a few rounds after the request give it the time
+        var rounds = 0
+        awaitUntil { carRequests().size > asked && ++rounds > 10 }
+        assertEquals(main.requests.toString(), setOf(car), shownCars(map))
+
+        main.statuses.remove("/api/v3/cars/points")
+        answers["/api/v3/cars/points"] = """[{"id":"car-3","model":"Polo","lat":55.752,"lon":37.622,"marker_type":"comfort"}]"""
+        val next = CarPointMarker("car-3", "Polo", CarPointMarker.Location(55.752, 37.622), "comfort")
+        assertEquals(setOf(next), awaitShownCars(map, GeoPoint(55.752, 37.622), setOf(next)))
+    }
+
     /** Support opens as the chat page that the config names, else as the support screen. */
     @Test
     fun supportChatOpensTheConfigsChatPageOrTheSupportScreen() {

@@ -49,4 +49,28 @@ class SearchCarPlateBottomSheetFragmentTest {
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v1/car/info?number=") })
         assertTrue(shownTexts(activity.window.decorView).toString(), "Sedan" in shownTexts(activity.window.decorView))
     }
+
+    /** A plate the server knows no car for: the sheet stays open and shows the server's reason under the field. */
+    @Test
+    fun aPlateWithoutACarShowsTheServersReason() {
+        main.statuses["/api/v1/car/info"] = 404
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v1/car/info" -> """{"code":404,"text":"No car with this plate"}"""
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://search?number=А123ВС777")
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<SearchCarPlateBottomSheetFragment>().firstOrNull()
+        awaitUntil { sheet()?.view != null && SystemClock.elapsedRealtime() >= 1000 }
+        val root = sheet()!!.requireView()
+        root.requireViewById<android.view.View>(R.id.searchCarPlateSubmit).performClick()
+
+        val hint = root.requireViewById<android.widget.TextView>(R.id.searchCarPlateHint)
+        awaitUntil { main.requests.any { it.startsWith("GET /api/v1/car/info") } && hint.isShown && hint.text.isNotEmpty() }
+        assertEquals(main.requests.toString(), "No car with this plate", hint.text.toString())
+        assertTrue(hint.isShown && sheet() != null)
+    }
 }
