@@ -185,6 +185,32 @@ class MainMenuTest {
     }
 
     @Test
+    fun aFailedInsurancesScreenShowsTheServersTextAndReloads() {
+        // super CASCO on: the menu's insurances entry is the v2 screen, whose insurances the server fails to give
+        val features = """{"configs":{"features":{"prokat_url":"https://rent.example","superkasko_enable":true}}}"""
+        answers["/api/v3/configs/initial"] = features
+        answers["/api/v3/configs"] = features
+        answers["/api/v2/user/insurances"] = """{"code":500,"text":"Insurances are unavailable"}"""
+        main.statuses["/api/v2/user/insurances"] = 500
+        val activity = startMenu()
+        awaitUntil { main.shown<MapFragment>() != null && "Promo codes and discounts" in shownTexts(activity.window.decorView) }
+
+        tapText(activity.window.decorView, "Insurance")
+        val reload = activity.getString(R.string.reload)
+        awaitUntil { main.texts<InsuranceFragment>().containsAll(listOf("Insurances are unavailable", reload)) }
+        assertTrue(main.texts<InsuranceFragment>().toString(), "Insurances are unavailable" in main.texts<InsuranceFragment>())
+
+        // the error's reload asks again and shows the insurances
+        main.statuses.remove("/api/v2/user/insurances")
+        answers["/api/v2/user/insurances"] = """{"title":"Your insurances","subtext":[],"hint":{"items":[],"subtext":[]},
+            "items":[{"insurance_id":"casco-1","display_name":"CASCO","description":[{"style":"regular","text":"Full cover","url":null}],
+            "state":"off","is_switch_enabled":true,"is_free":false,"name":"kasko","icon_url":""}]}"""
+        tapText(main.root<InsuranceFragment>()!!, reload)
+        awaitUntil { "Full cover" in main.texts<InsuranceFragment>() }
+        assertTrue(main.texts<InsuranceFragment>().toString(), "Full cover" in main.texts<InsuranceFragment>())
+    }
+
+    @Test
     fun theInsurancesLinkOpensTheV2ScreenWhileSuperCascoIsOn() {
         val features = """{"configs":{"features":{"superkasko_enable":true}}}"""
         answers["/api/v3/configs/initial"] = features

@@ -168,6 +168,29 @@ class SplashBranchesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An accept the server refuses (400) shows the offer's snack bar and lists the agreements again; the offer stays. */
+    @Test
+    fun aRefusedAcceptShowsTheSnackBarAndListsTheOfferAgain() {
+        server.statuses["/api/v3/agreements/accept"] = 400
+        val registration = openOffer(200 to """{"documents":[{"docId":"d-1","isRequired":true,"documentName":"Rental agreement",
+                "agreementVersionId":"v-2","agreementId":"a-1","link":"https://docs.example/rent","amendmentsTitle":"What changed","amendments":["Fines"]}]}""")
+        awaitUntil { registration.offer()?.isResumed == true && "Rental agreement" in laidOutTexts(registration.offer()!!.requireView()) }
+        tapText(registration.offer()!!.requireView(), registration.get().getString(R.string.agreement_accept_button_title))
+
+        val message = registration.get().getString(R.string.offer_snackbar_message)
+        fun lists() = server.requests.count { it.startsWith("GET /api/v3/agreements/updated") }
+        // the top snack bar is a view's text, not compose's
+        fun texts(view: android.view.View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+            (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+        awaitUntil { message in texts(registration.get().window.decorView) && lists() == 2 }
+        assertTrue(texts(registration.get().window.decorView).toString(), message in texts(registration.get().window.decorView))
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /api/v3/agreements/accept") && "a-1" in it })
+        assertEquals(server.requests.toString(), 2, lists())
+        assertTrue(registration.offer()?.isResumed == true && !registration.get().isFinishing)
+        registration.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private companion object {
         val INITIAL_CONFIG = "/api/v3/configs/initial" to (200 to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""")
     }

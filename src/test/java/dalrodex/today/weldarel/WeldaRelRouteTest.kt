@@ -36,15 +36,15 @@ class WeldaRelRouteTest {
 
     private val finishLocation = "/api/v2/orders/order-1/finish-location"
 
-    private fun start(finishLocationAnswer: String) {
+    private fun start(finishLocationAnswer: String, reverseAnswer: String = """{"address":"Tverskaya 7","name":"Central Telegraph",
+            "city":"Moscow","region":"Moscow","country":"Russia"}""") {
         main.start { path, _ ->
             when (path) {
                 "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo"},
                     "order":{"order_id":"order-1","is_finish_location_available":true}}"""
                 "/geo/search" -> """{"location":[{"country":"Russia","city":"Moscow","address":"Tverskaya 7",
                     "region":"Moscow","name":"Central Telegraph","lat":55.7575,"lon":37.6115}]}"""
-                "/geo/reverse" -> """{"address":"Tverskaya 7","name":"Central Telegraph","city":"Moscow",
-                    "region":"Moscow","country":"Russia"}"""
+                "/geo/reverse" -> reverseAnswer
                 finishLocation -> finishLocationAnswer
                 // the config lets the booked car's card show its force-finish button
                 "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{"finish_location_required":true}}}"""
@@ -125,5 +125,24 @@ class WeldaRelRouteTest {
         awaitUntil { content.state.value !is AddressState.Loading }
         val state = content.state.value
         assertTrue(state.toString(), (state as? AddressState.Content)?.coordinates?.latitude != 55.7575)
+    }
+
+    /** A place the server fails to look up (500) shows the server's text and sends no finish location. */
+    @Test
+    fun aFailedAddressLookUpShowsTheServersText() {
+        main.statuses["/geo/reverse"] = 500
+        start("""{"is_finish_order_available":true}""", """{"code":500,"title":"No address","text":"The address service is down"}""")
+        // the address sheet's result, as it hands the chosen place on
+        main.activity.supportFragmentManager.setFragmentResult("FORCE_FINISH_ORDER_COORDINATE_KEY",
+            bundleOf("FORCE_FINISH_ORDER_LATITUDE_KEY" to 55.7575, "FORCE_FINISH_ORDER_LONGITUDE_KEY" to 37.6115))
+        val host = main.activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+
+        val shown = host.currentSnackbarData?.visuals as? SnackbarMessage
+        assertEquals("The address service is down", shown?.message)
+        assertEquals("No address", shown?.title)
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /geo/reverse?lat=55.7575&lon=37.6115") })
+        assertNotNull(screen())
+        assertTrue(main.requests.toString(), main.requests.none { it.startsWith("POST $finishLocation") })
     }
 }

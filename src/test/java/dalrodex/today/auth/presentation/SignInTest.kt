@@ -96,6 +96,19 @@ class SignInTest {
         assertEquals("", keptSession())
     }
 
+    /** A phone the server refuses (400) closes the SMS step back to the phone step, which stays open. */
+    @Test
+    fun aRefusedPhoneClosesTheSmsStepBackToThePhone() {
+        val signIn = startSignIn(mapOf("POST /auth/sms" to """{"code":400,"text":"Wrong number"}""")).get()
+        server.statuses["/auth/sms"] = 400
+        sendThePhone(signIn)
+
+        awaitUntil { signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment } }
+        assertTrue(signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment })
+        assertTrue(signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed })
+        assertFalse(signIn.isFinishing)
+    }
+
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */
     @Test
     fun theIdSignInOpensTheIdPageAndItsRedirectSignsIn() {
