@@ -1,8 +1,13 @@
 package dalrodex.today.feature.zalvalor
 
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient.ERROR_HOST_LOOKUP
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -81,6 +86,44 @@ class MiniAppRoutesTest {
         bridge.close()
         awaitUntil { activity.mapScreen() is MapFragment }
         assertTrue(activity.mapScreen() is MapFragment)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorAndItsRetryLoadsItAgain() {
+        val activity = mainScreen()
+        awaitUntil { activity.mapScreen() is MapFragment && "Rental" in shownTexts(activity.window.decorView) }
+        tapText(activity.window.decorView, "Rental")
+        awaitUntil { activity.page() != null }
+        val page = activity.page()!!
+
+        // the page itself fails (not one of its images): the error screen shows
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(RENTAL)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        shadowOf(page).webViewClient.onReceivedError(page, request, error)
+        // the page's screen is read by itself: the window's texts stop at the menu's compose root, which hosts the map graph
+        val screen = activity.mapScreen()!!.requireView()
+        // the spinner of a page still loading keeps idleFor from returning: the looper runs a bounded number of tasks a step
+        val looper = shadowOf(Looper.getMainLooper())
+        val step = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }
+        awaitUntil(step) { "Try again" in laidOutTexts(screen) }
+        assertTrue(laidOutTexts(screen).toString(), laidOutTexts(screen).containsAll(listOf("Something went wrong", "Try again")))
+
+        // "Try again" loads the page again; once it finishes the error is gone
+        tapText(screen, "Try again")
+        step()
+        shadowOf(page).webViewClient.onPageFinished(page, RENTAL)
+        awaitUntil(step) { "Try again" !in laidOutTexts(screen) }
+        assertFalse(laidOutTexts(screen).toString(), "Try again" in laidOutTexts(screen))
     }
 
     @Test
