@@ -275,6 +275,24 @@ class MainMenuTest {
     }
 
     @Test
+    fun aFailedUsefulFeedShowsTheServersReasonAndItsRetryTheFeed() {
+        val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
+        answers["/api/v3/configs/initial"] = features
+        answers["/api/v3/configs"] = features
+        main.statuses["/api/v3/stories/codes/useful"] = 500
+        answers["/api/v3/stories/codes/useful"] = """{"code":500,"text":"Articles are resting"}"""
+        tapEntry("Useful")
+        awaitUntil { "Articles are resting" in main.texts<UsefulFragment>() }
+        assertTrue(main.texts<UsefulFragment>().toString(), "Articles are resting" in main.texts<UsefulFragment>())
+
+        main.statuses.remove("/api/v3/stories/codes/useful")
+        answers["/api/v3/stories/codes/useful"] = """{"feed_id":"useful-articles","tags":["city"]}"""
+        tapText(main.root<UsefulFragment>()!!, main.activity.getString(R.string.reload))
+        awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
+        assertTrue(main.texts<UsefulFragment>().toString(), "Nothing here yet" in main.texts<UsefulFragment>())
+    }
+
+    @Test
     fun theNotificationsLinkListsTheServersMessages() {
         answers["/api/v3/messages"] = """{"messages":[{"created_at":"2026-12-01T10:00:00+03:00","title":"Bonus","body":"Points for your trip"}]}"""
         val activity = startMenu()

@@ -3,6 +3,7 @@ package dalrodex.today.feature.insurance
 import app.analytics.booking.CarCardEntryPoint
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
+import dalrodex.today.laidOutTexts
 import dalrodex.today.feature.insurance.v2.InsuranceBottomSheet
 import dalrodex.today.sheets.tapToggle
 import org.junit.Assert.assertTrue
@@ -49,5 +50,26 @@ class CascoDialogRouteTest {
         awaitUntil { cascoState == "on" && requests.count { it.startsWith("GET /api/v2/user/insurances") } > asked }
         assertTrue(requests.toString(), requests.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
         assertTrue(requests.toString(), requests.count { it.startsWith("GET /api/v2/user/insurances") } > asked)
+    }
+
+    @Test
+    fun aSwitchTheServerRefusesShowsItsReasonAndKeepsTheInsurances() {
+        main.statuses["/insurances/casco-1/action"] = 400
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v2/user/insurances" -> insurances()
+                "/insurances/casco-1/action" -> """{"code":180,"text":"Finish the ride first"}"""
+                else -> null
+            }
+        }
+        activity.navigateToCascoSettings("car-1", null, CarCardEntryPoint.CAR_PREVIEW, "minute")
+        awaitUntil { "CASCO" in main.texts<InsuranceBottomSheet>() }
+
+        // the refusal's reason shows on the main screen's snack bar; the sheet keeps the insurances
+        tapToggle(main.root<InsuranceBottomSheet>()!!)
+        awaitUntil { "Finish the ride first" in laidOutTexts(activity.window.decorView) }
+        assertTrue(laidOutTexts(activity.window.decorView).toString(), "Finish the ride first" in laidOutTexts(activity.window.decorView))
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /insurances/casco-1/action") && "\"on\"" in it })
+        assertTrue(main.texts<InsuranceBottomSheet>().toString(), "CASCO" in main.texts<InsuranceBottomSheet>())
     }
 }

@@ -1,16 +1,19 @@
 package dalrodex.today.feature.stories
 
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The "stories" link, as the main screen's link handler opens it: a server on this machine sends the story, seen on close. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +53,28 @@ class StoriesRouteTest {
         (sheet() as? DialogFragment)?.dismiss()
         awaitUntil { seen().isNotEmpty() }
         assertEquals(main.requests.toString(), """POST /api/v3/stories/seen {"banner_ids":["b1","b2"]}""", seen().first())
+    }
+
+    @Test
+    fun aStoryTheServerFailsToSendClosesTheSheetWithNothingSeen() {
+        main.statuses["/api/v3/stories/spring"] = 500
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v3/stories/spring" -> """{"code":500,"text":"Stories are resting"}"""
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName)
+        // the sheet asks for the story, then closes itself; its loader keeps idleFor from returning, so the looper runs a
+        // bounded number of tasks a step
+        val looper = shadowOf(Looper.getMainLooper())
+        awaitUntil({ repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { "GET /api/v3/stories/spring" in main.requests && sheet() == null }
+        assertTrue(main.requests.toString(), "GET /api/v3/stories/spring" in main.requests)
+        assertNull(sheet())
+        assertTrue(main.requests.toString(), main.requests.none { it.startsWith("POST /api/v3/stories/seen") })
     }
 }
