@@ -234,6 +234,22 @@ class MainMenuTest {
     }
 
     @Test
+    fun aFailedDocumentsListShowsTheServersReasonAndItsRetryTheDocuments() {
+        main.statuses["/api/v3/documents/actual"] = 500
+        answers["/api/v3/documents/actual"] = """{"code":500,"text":"Documents are resting"}"""
+        tapEntry("Documents")
+        awaitUntil { "Documents are resting" in main.texts<ActualDocumentsFragment>() }
+        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Documents are resting" in main.texts<ActualDocumentsFragment>())
+
+        main.statuses.remove("/api/v3/documents/actual")
+        answers["/api/v3/documents/actual"] = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
+            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
+        tapText(main.root<ActualDocumentsFragment>()!!, main.activity.getString(R.string.reload))
+        awaitUntil { "Privacy policy" in main.texts<ActualDocumentsFragment>() }
+        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Privacy policy" in main.texts<ActualDocumentsFragment>())
+    }
+
+    @Test
     fun theNightParkingEntryShowsTheServersHoursWhereTheUserIs() {
         answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
         main.placeUserAt(55.7, 37.6)

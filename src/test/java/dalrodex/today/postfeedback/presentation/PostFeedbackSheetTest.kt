@@ -163,16 +163,19 @@ class PostFeedbackSheetTest {
         assertTrue(main.requests.toString(), posts().isEmpty())
     }
 
-    @Test
-    fun aCameraPhotoIsUploadedAndSentAndTheConfigsCountStopsMore() {
-        // the storage that the upload slot points at: a server on this machine that takes the photo's PUT
+    /**
+     * Opens the sheet, takes a photo on the camera screen and runs the upload service it starts against the storage
+     * that the upload slot points at: a server on this machine that answers the photo's PUT with [status]. Returns
+     * the storage and what it was sent.
+     */
+    private fun uploadACameraPhoto(status: Int): Pair<HttpServer, List<String>> {
         val stored = mutableListOf<String>()
         val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 exchange.requestBody.readBytes()
                 stored += "${exchange.requestMethod} ${exchange.requestURI.path}"
                 exchange.responseHeaders.add("ETag", "\"e1\"")
-                exchange.sendResponseHeaders(200, -1)
+                exchange.sendResponseHeaders(status, -1)
                 exchange.close()
             }
             start()
@@ -195,6 +198,12 @@ class PostFeedbackSheetTest {
         val upload = checkNotNull(shadowOf(app).nextStartedService)
         assertEquals(FeatureKey.FEEDBACK, upload.getSerializableExtra("EXTRA_BUCKET_TYPE_KEY", FeatureKey::class.java))
         Robolectric.buildService(FileForegroundService::class.java, upload).create().startCommand(0, 1)
+        return storage to stored
+    }
+
+    @Test
+    fun aCameraPhotoIsUploadedAndSentAndTheConfigsCountStopsMore() {
+        val (storage, stored) = uploadACameraPhoto(200)
         awaitUntil { "Send" in texts() && isEnabled(checkNotNull(sheetRoot()), "Send") }
         assertTrue(isEnabled(checkNotNull(sheetRoot()), "Send"))
         storage.stop(0)
@@ -209,5 +218,15 @@ class PostFeedbackSheetTest {
         awaitUntil { sheet() == null }
         val sent = posts().single()
         assertTrue(sent, "\"files\":[\"feedbacks/d1.jpg\"]" in sent)
+    }
+
+    @Test
+    fun aPhotoTheStorageRefusesShowsTheUploadError() {
+        val (storage, stored) = uploadACameraPhoto(403)
+        val error = main.activity.getString(R.string.post_feedback_photo_error)
+        awaitUntil { error in texts() }
+        storage.stop(0)
+        assertTrue(texts().toString(), error in texts())
+        assertEquals(listOf("PUT /feedbacks/d1.jpg"), stored)
     }
 }

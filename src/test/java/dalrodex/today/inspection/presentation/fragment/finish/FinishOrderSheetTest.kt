@@ -73,9 +73,9 @@ class FinishOrderSheetTest {
     fun confirmingFinishesPollsAndHandsTheReceiptOn() {
         start("""{"command":"FINISH","status":"done","details":{"title":"Trip receipt","description":"Thank you",
                   "rows":[{"left":{"text":"Time"},"right":{"text":"12 min"}}]}}""")
-        // the networks a Wi-Fi scan finds here (Robolectric answers a started scan with its results' broadcast)
+        // the networks of an earlier scan (Robolectric answers a started scan with a broadcast of these, not marked updated)
         val wifi = main.activity.applicationContext.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager
-        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:00:11:22"; SSID = "Office"; level = -61 }))
+        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:99:99:99"; SSID = "Earlier"; level = -80 }))
         confirm()
         awaitUntil { invoice != null }
 
@@ -96,6 +96,8 @@ class FinishOrderSheetTest {
             .any { it.action == android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION }
         awaitUntil { scanStarted() }
         assertTrue(scanStarted())
+        // that broadcast sends nothing (the scan did not update its results); the scan's own results then come updated
+        org.robolectric.Shadows.shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { BSSID = "aa:bb:cc:00:11:22"; SSID = "Office"; level = -61 }))
         main.activity.sendBroadcast(android.content.Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
             .putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
         awaitUntil { main.requests.any { it.startsWith("POST /api/v3/devices/networks") } }
