@@ -295,6 +295,22 @@ class MainMenuTest {
     }
 
     @Test
+    fun aFailedDocumentsListShowsTheServersReasonAndItsRetryTheDocuments() {
+        main.statuses["/api/v3/documents/actual"] = 500
+        answers["/api/v3/documents/actual"] = """{"code":500,"text":"Documents are resting"}"""
+        tapEntry("Documents")
+        awaitUntil { "Documents are resting" in main.texts<ActualDocumentsFragment>() }
+        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Documents are resting" in main.texts<ActualDocumentsFragment>())
+
+        main.statuses.remove("/api/v3/documents/actual")
+        answers["/api/v3/documents/actual"] = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
+            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
+        tapText(main.root<ActualDocumentsFragment>()!!, main.activity.getString(R.string.reload))
+        awaitUntil { "Privacy policy" in main.texts<ActualDocumentsFragment>() }
+        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Privacy policy" in main.texts<ActualDocumentsFragment>())
+    }
+
+    @Test
     fun theNightParkingEntryShowsTheServersHoursWhereTheUserIs() {
         answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
         main.placeUserAt(55.7, 37.6)
@@ -333,6 +349,24 @@ class MainMenuTest {
         val list = main.shown<UsefulFragment>()!!.requireView().find(StoriesList::class.java)
         // the list loads the server's feed
         assertEquals("useful-articles", StoriesList::class.java.getDeclaredField("feed").apply { isAccessible = true }.get(list))
+    }
+
+    @Test
+    fun aFailedUsefulFeedShowsTheServersReasonAndItsRetryTheFeed() {
+        val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
+        answers["/api/v3/configs/initial"] = features
+        answers["/api/v3/configs"] = features
+        main.statuses["/api/v3/stories/codes/useful"] = 500
+        answers["/api/v3/stories/codes/useful"] = """{"code":500,"text":"Articles are resting"}"""
+        tapEntry("Useful")
+        awaitUntil { "Articles are resting" in main.texts<UsefulFragment>() }
+        assertTrue(main.texts<UsefulFragment>().toString(), "Articles are resting" in main.texts<UsefulFragment>())
+
+        main.statuses.remove("/api/v3/stories/codes/useful")
+        answers["/api/v3/stories/codes/useful"] = """{"feed_id":"useful-articles","tags":["city"]}"""
+        tapText(main.root<UsefulFragment>()!!, main.activity.getString(R.string.reload))
+        awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
+        assertTrue(main.texts<UsefulFragment>().toString(), "Nothing here yet" in main.texts<UsefulFragment>())
     }
 
     @Test
