@@ -88,6 +88,21 @@ class CarPreviewTest {
         assertEquals("The car is already booked", shadowOf(booking).resultIntent?.getStringExtra("MESSAGE"))
     }
 
+    /** Tariffs the server refuses close the car's preview, with the server's reason on the main screen's snack bar. */
+    @Test
+    fun tariffsTheServerRefusesCloseThePreviewWithTheServersReason() {
+        main.statuses["/api/v2/cars/car-1/tariff-packages"] = 400
+        val answers = ANSWERS + ("/api/v2/cars/car-1/tariff-packages" to """{"code":400,"text":"The car cannot be rented now"}""")
+        val activity = main.start { path, _ -> answers[path] }
+        awaitUntil { activity.findMapFragment() != null }
+        activity.findMapFragment()!!.onCarMarkerClick("car-1")
+        val snack = { activity.snackbarController.hostState.currentSnackbarData?.visuals as ui.snackbar.SnackbarMessage? }
+        awaitUntil { snack() != null && "A 001 AA" !in shownTexts(activity.window.decorView) }
+        assertEquals("The car cannot be rented now", snack()?.message)
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /api/v2/cars/car-1/tariff-packages") })
+        assertTrue(shownTexts(activity.window.decorView).toString(), "A 001 AA" !in shownTexts(activity.window.decorView))
+    }
+
     @Test
     fun thePackageTariffBooksTheCarWithTheChosenPackage() {
         val activity = openPreview()
@@ -155,6 +170,9 @@ class CarPreviewTest {
         tap(taggedNodes(activity.window.decorView, "MeltaTecTestTags.CAR_PREVIEW_WALKTIME").single())
         val sheet = { activity.supportFragmentManager.findFragmentByTag("PedestrianRouteBottomSheet") as? DialogFragment }
         awaitUntil { sheet()?.dialog?.window?.let { "Yandex Maps" in shownTexts(it.decorView) } == true }
+        // the sheet's title offers the installed app (not that none is installed)
+        val offered = shownTexts(sheet()!!.requireDialog().window!!.decorView)
+        assertTrue(offered.toString(), activity.getString(dalrodex.today.R.string.route_to_car_title) in offered)
         tapText(sheet()!!.requireDialog().window!!.decorView, "Yandex Maps")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ru.yandex.yandexmaps", started?.`package`)

@@ -120,7 +120,7 @@ class RadarContentViewModel(
                 uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = true, snackbar = state.searchTime.toTimedState(searchDuration)) }
             }.onFailure { error ->
                 analyticsTracker.turnOnErrorToastShown()
-                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(Exception(error))) }
+                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(error as? Exception ?: Exception(error))) }
             }
         }
     }
@@ -143,7 +143,7 @@ class RadarContentViewModel(
                 uiStateFlow.update { it.copy(isRadarLoading = false, isRadarActive = false) }
             }.onFailure { error ->
                 analyticsTracker.turnOffErrorToastShown()
-                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(Exception(error))) }
+                uiStateFlow.update { it.copy(isRadarLoading = false, snackbar = RadarState.Error(error as? Exception ?: Exception(error))) }
             }
         }
     }

@@ -101,6 +101,43 @@ class FavoriteLocationsTest {
         screen.pause().stop().destroy()
     }
 
+    /** A change of a saved place that the server refuses shows the error on the place's form. */
+    @Test
+    fun aChangeTheServerRefusesShowsTheError() {
+        main.statuses["/api/v2/favorite_locations/1"] = 400
+        val home = """{"id":"1","title":"Home","description_text":"Arbat 10, Moscow","is_editable":true,"geo_json":{"type":"Feature",
+            "geometry":{"type":"Point","coordinates":[37.59,55.75]},"properties":{"address":"Arbat 10","city":"Moscow",
+            "country":"Russia","region":"Moscow","name":"Arbat 10"}}}"""
+        val menu = main.start { path, _ ->
+            when (path) {
+                "/api/v2/favorite_locations" -> """{"title":"Favourite places","description":"Rides to them are cheaper",
+                    "note":"One change a month","locations":[$home],"add_button":{"title":"Add a place","description":null}}"""
+                "/api/v2/favorite_locations/1" -> """{"code":400,"text":"Not now"}"""
+                else -> ANSWERS[path]
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null && "Favourite places" in shownTexts(menu.window.decorView) }
+        tapText(menu.window.decorView, "Favourite places")
+        val screen = Robolectric.buildActivity(FavoriteLocationsActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val activity = screen.get()
+        val root = activity.window.decorView
+        awaitUntil { "Home" in shownTexts(root) }
+        tapText(root, "Home")
+        val save = activity.getString(R.string.favorite_location_save)
+        awaitUntil { runCatching { typeText(root, "Home 2") }.getOrDefault(false) && isEnabled(root, save) }
+        tapText(root, save)
+
+        val error = listOf(activity.getString(R.string.snack_bar_something_happened_title), activity.getString(R.string.snack_bar_try_later_message))
+        // the form's loader spins on after the refusal: the looper runs a bounded number of tasks a step (idleFor did
+        // not return), as in ReputationRouteTest
+        val looper = shadowOf(Looper.getMainLooper())
+        awaitUntil(idle = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { shownTexts(root).containsAll(error) }
+        val shown = shownTexts(root)
+        screen.pause().stop().destroy()
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("PUT /api/v2/favorite_locations/1") && "Home 2" in it })
+        assertTrue(shown.toString(), shown.containsAll(error))
+    }
+
     private companion object {
         // the list of places (not the one place's form) while the config allows many places
         const val FEATURES = """{"configs":{"features":{"many_favorite_addresses":true}}}"""

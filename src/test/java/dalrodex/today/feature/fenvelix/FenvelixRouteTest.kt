@@ -110,6 +110,25 @@ class FenvelixRouteTest {
         assertTrue(main.shown<FenvelixFailedFragment>() == null && main.shown<FenvelixWebViewFragment>() == null)
     }
 
+    /** With the second test off, a failed test still offers booking: "Book the car" books the car with its tariff. */
+    @Test
+    fun aFailedTestWithTheSecondTestOffBooksTheCarFromTheFailedScreen() {
+        start("fenvelix")
+        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
+        bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
+        val failed = { main.texts<FenvelixFailedFragment>() }
+        awaitUntil { "Book the car" in failed() }
+        assertTrue(failed().toString(), failed().containsAll(listOf("The test is not passed", "Book the car", "Postpone booking")))
+
+        tapText(main.root<FenvelixFailedFragment>()!!, "Book the car")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: android.content.Intent? = null
+        awaitUntil { started = started ?: app.nextStartedActivity; started != null && main.shown<FenvelixFailedFragment>() == null }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1", CarCommand.BOOK)))
+        assertTrue(main.shown<FenvelixFailedFragment>() == null)
+    }
+
     @Test
     fun aPassedTestBooksTheCarWithItsTariffAndClosesTheFlow() {
         start("fenvelix")
@@ -153,6 +172,8 @@ class FenvelixRouteTest {
         tapText(main.root<FenvelixForbiddenBottomSheetFragment>()!!, "OK")
         awaitUntil { main.shown<FenvelixForbiddenBottomSheetFragment>() == null }
         assertTrue(main.shown<FenvelixForbiddenBottomSheetFragment>() == null)
+        // and nothing is booked
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
 
     private companion object {

@@ -47,8 +47,8 @@ class RadarContentFragmentTest {
     private fun texts() = main.texts<RadarContentFragment>()
     private fun root() = main.root<RadarContentFragment>()!!
 
-    private fun open() {
-        val activity = main.start { path, body -> if (path == "/api/v3/radar/isochrone") isochrone(body) else null }
+    private fun open(answers: Map<String, String> = emptyMap()) {
+        val activity = main.start { path, body -> if (path == "/api/v3/radar/isochrone") isochrone(body) else answers[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://radar")
         awaitUntil { "Switch the radar on" in texts() }
@@ -105,6 +105,18 @@ class RadarContentFragmentTest {
         awaitSheet("Switch the radar off", "Got it")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(shownSnack()?.message, shownSnack())
+    }
+
+    /** A switch-on the server refuses shows the server's reason, and the radar stays off. */
+    @Test
+    fun aRefusedSwitchOnShowsTheServersReasonAndTheRadarStaysOff() {
+        main.statuses["/api/v3/radar/enable"] = 400
+        open(mapOf("/api/v3/radar/enable" to """{"code":400,"title":"No radar here","text":"The radar does not work in this area"}"""))
+        switchOn()
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, shownSnack()?.type)
+        assertEquals("No radar here", shownSnack()?.title)
+        assertEquals("The radar does not work in this area", shownSnack()?.message)
+        assertTrue(texts().toString(), "Switch the radar on" in texts() && "Switch the radar off" !in texts())
     }
 
     /** Stands the radar pin at a point itself (these tests move no map) and switches the radar on. */

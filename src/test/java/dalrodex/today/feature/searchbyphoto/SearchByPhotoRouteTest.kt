@@ -1,14 +1,17 @@
 package dalrodex.today.feature.searchbyphoto
 
+import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.snackbar.SnackbarMessage
 
 /**
  * J17: the car preview's "Find by photo" opens, through MainActivity, the sheet of the car's last photos that the
@@ -18,14 +21,19 @@ import org.robolectric.RobolectricTestRunner
 class SearchByPhotoRouteTest {
     @get:Rule val main = MainScreenRule()
 
-    @Test
-    fun findByPhotoOnTheCarPreviewShowsTheCarsLastPhotos() {
+    /** Starts the main screen against the server, taps the car on the map and its preview's "Find by photo". */
+    private fun findByPhoto(): MainActivity {
         val activity = main.start { path, _ -> ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { "Find by photo" in shownTexts(activity.window.decorView) }
-
         tapText(activity.window.decorView, "Find by photo")
+        return activity
+    }
+
+    @Test
+    fun findByPhotoOnTheCarPreviewShowsTheCarsLastPhotos() {
+        findByPhoto()
         val texts = { main.texts<SearchByPhotoFragment>() }
         awaitUntil { "The last photos around the car" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Find the car by its photos", "The last photos around the car", "Close")))
@@ -33,6 +41,19 @@ class SearchByPhotoRouteTest {
 
         tapText(main.root<SearchByPhotoFragment>()!!, "Close")
         awaitUntil { main.shown<SearchByPhotoFragment>() == null }
+        assertTrue(main.shown<SearchByPhotoFragment>() == null)
+    }
+
+    /** Photos the server fails to give: the sheet closes, and the main screen's snack bar tells of the error. */
+    @Test
+    fun photosTheServerFailsToGiveCloseTheSheetWithTheError() {
+        main.statuses["/api/v3/car-last-photos/car-1"] = 500
+        val activity = findByPhoto()
+        val snack = { activity.snackbarController.hostState.currentSnackbarData?.visuals as SnackbarMessage? }
+        awaitUntil { snack() != null && main.shown<SearchByPhotoFragment>() == null }
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, snack()?.type)
+        assertEquals(activity.getString(SearchByPhotoStrings.errorTitle), snack()?.title)
+        assertEquals(activity.getString(SearchByPhotoStrings.errorMessage), snack()?.message)
         assertTrue(main.shown<SearchByPhotoFragment>() == null)
     }
 

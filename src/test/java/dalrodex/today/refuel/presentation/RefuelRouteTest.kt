@@ -1,10 +1,13 @@
 package dalrodex.today.refuel.presentation
 
 import android.view.View
+import android.widget.TextView
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.refuel.presentation.info.ErrorFragment
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,26 @@ class RefuelRouteTest {
         awaitUntil { page()?.view != null }
         assertEquals(refuel.supportFragmentManager.fragments.toString(), PAGE, page()?.let { shadowOf(it.binding.webView).lastLoadedUrl })
         assertEquals(View.GONE, refuel.requireViewById<View>(R.id.progressBar).visibility)
+    }
+
+    /** A refuel that the server refuses for the car shows the error screen with the server's reason. */
+    @Test
+    fun aRefusedRefuelShowsTheServersReason() {
+        fuelmap.main.statuses["/api/v3/refuel"] = 400
+        val refuel = fuelmap.open { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+                "/api/v3/refuel" -> """{"code":400,"title":"No refuel now","text":"The partner does not serve this car"}"""
+                else -> null
+            }
+        }
+        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
+        awaitUntil { error()?.view != null }
+        assertTrue(refuel.supportFragmentManager.fragments.toString(), error()?.view != null)
+        val shown = error()!!.requireView()
+        assertEquals("No refuel now", shown.requireViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals("The partner does not serve this car", shown.requireViewById<TextView>(R.id.label).text.toString())
     }
 
     private companion object {

@@ -70,6 +70,9 @@ class AlteVelPackageSheetTest {
         awaitUntil { model.error.value != null }
         assertEquals("Renewal is not available now", model.error.value)
         assertEquals(null, model.autoRenewalBody.value)
+        // the sheet's top snack bar tells the user
+        awaitUntil { "Renewal is not available now" in texts(sheet.rootView) }
+        assertTrue(texts(sheet.rootView).toString(), "Renewal is not available now" in texts(sheet.rootView))
     }
 
     private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +

@@ -205,10 +205,15 @@ class RefuelReceiptReviewTest {
         )
     }
 
-    @Test
-    fun aPickedReceiptPhotoIsUploadedAndSentForReview() {
+    private val stored = mutableListOf<String>()
+    private lateinit var uploads: FileUploadServiceRepository
+
+    /**
+     * A receipt photo picked from the gallery on the review is stored, then sent for review, which the server answers
+     * with [receipt]; gives the review once its state is [reviewed].
+     */
+    private fun sendAPickedReceipt(receipt: Pair<Int, String>, reviewed: (ReceiptReviewEvent?) -> Boolean): RefuelReceiptReviewViewModel {
         // the storage the upload slot points at: a server on this machine that takes the photo's PUT
-        val stored = mutableListOf<String>()
         val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 exchange.requestBody.readBytes()
@@ -224,6 +229,7 @@ class RefuelReceiptReviewTest {
                 "/api/v3/uploads" -> 200 to """{"access_key_id":"k","secret_access_key":"s","session_token":"t",
                     |"files":[{"uploadPath":"r1.jpg","error":null}],"host":"127.0.0.1","port":${storage.address.port},
                     |"ssl":false}""".trimMargin()
+                "/api/v3/refuel/receipt" -> receipt
                 else -> 200 to ""
             }
         }
@@ -234,7 +240,7 @@ class RefuelReceiptReviewTest {
                 else -> null
             }
         }
-        val uploads = FileUploadServiceRepository(config, FileUploadRepository(server.create(UploadApi::class.java)),
+        uploads = FileUploadServiceRepository(config, FileUploadRepository(server.create(UploadApi::class.java)),
             UploadRequestFactory(), Dispatchers.Unconfined)
         ReceiptTestApp.injectService = { service ->
             service.uploadUseCase = GetFileUploadDataUseCase(uploads, session)
@@ -254,13 +260,30 @@ class RefuelReceiptReviewTest {
         val started = shadowOf(app).nextStartedService
         Robolectric.buildService(FileForegroundService::class.java, started).create().startCommand(0, 1)
 
-        // once stored, the receipt goes to review with the stored photo's path, and the accepted screen follows
-        idleUntil { model.stateFlow.value == ReceiptReviewEvent.Cancel }
+        idleUntil { reviewed(model.stateFlow.value) }
         storage.stop(0)
+        return model
+    }
+
+    @Test
+    fun aPickedReceiptPhotoIsUploadedAndSentForReview() {
+        // once stored, the receipt goes to review with the stored photo's path, and the accepted screen follows
+        sendAPickedReceipt(200 to "") { it == ReceiptReviewEvent.Cancel }
         assertEquals(listOf("PUT /bills/r1.jpg"), stored)
         val receipt = requests.single { it.startsWith("POST /api/v3/refuel/receipt ") }
         assertTrue(receipt, "\"photo_url\":\"bills/r1.jpg\"" in receipt)
         assertTrue(uploads.observeBucket(FeatureKey.REFUEL).value.uploadFileStateMap.isEmpty())
+    }
+
+    /** A stored receipt that the server refuses to review shows the server's error. */
+    @Test
+    fun aReceiptTheServerRefusesShowsTheServersError() {
+        val model = sendAPickedReceipt(400 to """{"code":400,"title":"Receipt not accepted","text":"The receipt is older than the ride"}""") {
+            it is ReceiptReviewEvent.Error
+        }
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /api/v3/refuel/receipt ") && "bills/r1.jpg" in it })
+        val error = model.stateFlow.value as ReceiptReviewEvent.Error
+        assertEquals("Receipt not accepted" to "The receipt is older than the ride", error.title to error.text)
     }
 
     @Test
