@@ -147,7 +147,8 @@ class CarPreviewTest {
         val activity = openPreview(ANSWERS + ("/api/v2/user/payment-methods" to partnerBonuses(secondary = true)))
         val root = activity.window.decorView
         tapText(root, "Per minute")
-        awaitUntil { "Partner bonuses" in shownTexts(root) }
+        // the row's title ends in an icon's character
+        awaitUntil { shownTexts(root).any { it.startsWith("Partner bonuses") } }
         tapToggle(root)
         awaitUntil { main.requests.any { it.startsWith("PUT /api/v3/syrovel/bonuses") } }
         shadowOf(android.os.Looper.getMainLooper()).idle()
