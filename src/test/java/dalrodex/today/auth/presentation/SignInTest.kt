@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import dalrodex.today.DalroDexApplication
 import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import push.PushEvent
 
 /**
  * The sign-in screen as the splash opens it for a signed-out user: the intro's phone entry opens the phone step,
@@ -107,6 +109,24 @@ class SignInTest {
         assertTrue(signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment })
         assertTrue(signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed })
         assertFalse(signIn.isFinishing)
+    }
+
+    /** The phone answered with a push wait: the push's id sent on (`/auth/push`) and refused (400) closes the SMS step back. */
+    @Test
+    fun aRefusedPushCodeClosesTheSmsStepBackToThePhone() {
+        val signIn = startSignIn(mapOf(
+            "POST /auth/sms" to """{"step":"push","signup_id_route":"r-1","push_waiting_interval":600}""",
+            "POST /auth/push" to """{"code":400,"text":"Wrong push"}""",
+        )).get()
+        server.statuses["/auth/push"] = 400
+        sendThePhone(signIn)
+        awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationSmsFragment && it.isResumed } }
+        DalroDexApplication.eventBus.post(PushEvent("p-1"))
+
+        awaitUntil { signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment } }
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/push") && "p-1" in it && "r-1" in it })
+        assertTrue(signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment })
+        assertTrue(signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed })
     }
 
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */

@@ -222,7 +222,7 @@ class AuthorizationSmsViewModel(
     private fun sendSmsCodeWithPush(pushId: String, transactionId: String) {
         viewModelScope.launch {
             try {
-                authorizationRepository.sendPush(SendPushRequest(pushId = pushId, transactionId = transactionId), 23)
+                authorizationRepository.sendPush(SendPushRequest(pushId = pushId, transactionId = transactionId), 23).getOrThrow()
             } catch (exception: Exception) {
                 SmsErrorObserver(this@AuthorizationSmsViewModel)(exception)
             }
