@@ -119,6 +119,23 @@ class RadarContentFragmentTest {
         assertTrue(texts().toString(), "Switch the radar on" in texts() && "Switch the radar off" !in texts())
     }
 
+    /** A switch-off the server refuses shows the server's reason, and the radar stays on. */
+    @Test
+    fun aRefusedSwitchOffShowsTheServersReasonAndTheRadarStaysOn() {
+        main.statuses["/api/v3/radar/disable"] = 400
+        open(mapOf("/api/v3/radar/disable" to """{"code":400,"title":"Radar busy","text":"The radar cannot stop now"}"""))
+        switchOn()
+        main.activity.snackbarController.hostState.currentSnackbarData!!.dismiss()
+        awaitUntil { "Switch the radar off" in texts() && shownSnack() == null }
+        tapText(root(), "Switch the radar off")
+        awaitUntil { shownSnack() != null }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v3/radar/disable") })
+        assertEquals(SnackbarMessage.SnackbarType.ERROR, shownSnack()?.type)
+        assertEquals("Radar busy", shownSnack()?.title)
+        assertEquals("The radar cannot stop now", shownSnack()?.message)
+        assertTrue(texts().toString(), "Switch the radar off" in texts() && "Switch the radar on" !in texts())
+    }
+
     /** Stands the radar pin at a point itself (these tests move no map) and switches the radar on. */
     private fun switchOn() {
         (graph.javaClass.getDeclaredMethod("coordinatesStore").apply { isAccessible = true }.invoke(graph) as CoordinatesSink)

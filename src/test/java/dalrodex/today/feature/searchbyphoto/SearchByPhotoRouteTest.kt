@@ -22,8 +22,8 @@ class SearchByPhotoRouteTest {
     @get:Rule val main = MainScreenRule()
 
     /** Starts the main screen against the server, taps the car on the map and its preview's "Find by photo". */
-    private fun findByPhoto(): MainActivity {
-        val activity = main.start { path, _ -> ANSWERS[path] }
+    private fun findByPhoto(answers: Map<String, String> = emptyMap()): MainActivity {
+        val activity = main.start { path, _ -> answers[path] ?: ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { "Find by photo" in shownTexts(activity.window.decorView) }
@@ -55,6 +55,16 @@ class SearchByPhotoRouteTest {
         assertEquals(activity.getString(SearchByPhotoStrings.errorTitle), snack()?.title)
         assertEquals(activity.getString(SearchByPhotoStrings.errorMessage), snack()?.message)
         assertTrue(main.shown<SearchByPhotoFragment>() == null)
+    }
+
+    /** A car with no photos: the sheet says so, with no photos' title. */
+    @Test
+    fun aCarWithoutPhotosShowsTheNoPhotosTitle() {
+        val activity = findByPhoto(mapOf("/api/v3/car-last-photos/car-1" to """{"photos": []}"""))
+        val texts = { main.texts<SearchByPhotoFragment>() }
+        val none = activity.getString(SearchByPhotoStrings.noPhotosTitle)
+        awaitUntil { none in texts() }
+        assertTrue(texts().toString(), none in texts() && activity.getString(SearchByPhotoStrings.photosTitle) !in texts())
     }
 
     private companion object {

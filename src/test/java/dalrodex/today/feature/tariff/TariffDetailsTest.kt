@@ -2,9 +2,11 @@ package dalrodex.today.feature.tariff
 
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
+import dalrodex.today.R
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tapText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +76,26 @@ class TariffDetailsTest {
             "Full cover" in shown
         }
         assertTrue(shown.toString(), "Full cover" in shown)
+    }
+
+    /** The per-minute sheet's own request for the car's tariffs failing: the server's text, and "Try again" shows the tariff. */
+    @Test
+    fun tariffsTheServerFailsToGiveShowTheServersTextAndItsRetryTheTariff() {
+        val answers = java.util.concurrent.ConcurrentHashMap(ANSWERS)
+        answers["/api/v2/cars/car-1/tariff-packages"] = """{"code":500,"text":"Tariffs are resting"}"""
+        main.statuses["/api/v2/cars/car-1/tariff-packages"] = 500
+        val activity = main.start { path, _ -> answers[path] }
+        awaitUntil { main.shown<MapFragment>() != null }
+        activity.navigateToPerMinuteTariffDetails("car-1")
+        fun shown() = main.root<DialogFragment>()?.let { shownTexts(it) }.orEmpty()
+        awaitUntil { "Tariffs are resting" in shown() }
+        assertTrue(shown().toString(), "Tariffs are resting" in shown())
+
+        main.statuses.remove("/api/v2/cars/car-1/tariff-packages")
+        answers["/api/v2/cars/car-1/tariff-packages"] = ANSWERS["/api/v2/cars/car-1/tariff-packages"]
+        tapText(main.root<DialogFragment>()!!, activity.getString(R.string.reload))
+        awaitUntil { "Driving 12.90 a minute" in shown() }
+        assertTrue(shown().toString(), "Driving 12.90 a minute" in shown())
     }
 
     private companion object {

@@ -58,6 +58,28 @@ class RefuelRouteTest {
         assertEquals("The partner does not serve this car", shown.requireViewById<TextView>(R.id.label).text.toString())
     }
 
+    /** The session's status, which the page polls while it shows, refused: the error screen shows the server's reason. */
+    @Test
+    fun aStatusTheServerRefusesOnThePageShowsTheServersReason() {
+        val statuses = fuelmap.main.statuses
+        val refuel = fuelmap.open { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v2/status" -> if (statuses["/api/v2/status"] == 400) """{"code":400,"title":"Order lost","text":"The order is no longer active"}"""
+                    else """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+                // the page's own polling of the status is refused
+                "/api/v3/refuel" -> """{"status":"proil","webview_url":"$PAGE"}""".also { statuses["/api/v2/status"] = 400 }
+                else -> null
+            }
+        }
+        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
+        awaitUntil { error()?.view != null }
+        assertTrue(refuel.supportFragmentManager.fragments.toString(), error()?.view != null)
+        val shown = error()!!.requireView()
+        assertEquals("Order lost", shown.requireViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals("The order is no longer active", shown.requireViewById<TextView>(R.id.label).text.toString())
+    }
+
     private companion object {
         const val PAGE = "https://proil.example/refuel"
     }
