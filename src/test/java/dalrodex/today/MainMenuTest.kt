@@ -143,6 +143,27 @@ class MainMenuTest {
         assertTrue(main.shown<ZonesFragment>() == null && main.shown<MapFragment>() != null)
     }
 
+    /** Pins the server fails to give for the zones map's area: its reason shows on the main screen, and the zones screen closes. */
+    @Test
+    fun failedZonePinsShowTheServersReasonAndCloseTheZones() {
+        answers["/api/v3/zones/info"] = """{"zones":[{"zone_id":"1","title":"Finish zone","description":"End the rent here","icon_url":""}]}"""
+        answers["/api/v3/zones"] = """{"zones":[]}"""
+        main.statuses["/api/v3/zones/pins"] = 500
+        answers["/api/v3/zones/pins"] = """{"code":500,"text":"Pins are resting"}"""
+        tapEntry("Zones")
+        awaitUntil { "Finish zone" in main.texts<ZonesFragment>() }
+        // the user moves the zones map: the zones and pins of the area shown are asked for
+        var map: ru.alneria.sdk.map.Map? = null
+        (main.shown<ZonesFragment>()!!.requireView().requireViewById<android.widget.FrameLayout>(R.id.bannerMapView)
+            .getChildAt(0) as ru.alneria.sdk.map.MapView).getMapAsync { map = it }
+        awaitUntil { map != null }
+        map!!.camera.setSize(ru.alneria.sdk.ScreenSize(1000, 1000))
+        map!!.camera.position = ru.alneria.sdk.map.CameraPosition(ru.alneria.sdk.coordinates.GeoPoint(55.75, 37.62), ru.alneria.sdk.map.Zoom(12f))
+        awaitUntil { "Pins are resting" in laidOutTexts(main.activity.window.decorView) && main.shown<ZonesFragment>() == null }
+        assertTrue(laidOutTexts(main.activity.window.decorView).toString(), "Pins are resting" in laidOutTexts(main.activity.window.decorView))
+        assertTrue(main.shown<ZonesFragment>() == null && main.shown<MapFragment>() != null)
+    }
+
     @Test
     fun logoutEndsTheSessionAndRestartsAtTheSplash() {
         val activity = startMenu()

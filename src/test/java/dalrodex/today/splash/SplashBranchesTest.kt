@@ -87,6 +87,24 @@ class SplashBranchesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Signed in, the forced update's page gets the session with it (`session_id`). */
+    @Test
+    fun aSignedInForcedUpdateHandsTheSessionToTheUpdatePage() {
+        start(INITIAL_CONFIG, "/signup/step" to (200 to """{"step":"done","token":"user-1"}"""),
+            "/api/v3/devices/check_version" to (200 to """{"update_url":"https://update.test/app"}"""))
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        var shown: ForceUpdateFragment? = null
+        awaitUntil { shown = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? ForceUpdateFragment; shown?.isResumed == true }
+        assertTrue(server.requests.toString(), shown?.isResumed == true)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+        tapText(shown!!.requireView(), splash.get().getString(R.string.forceUpdateAction))
+        assertEquals("https://update.test/app?session_id=session-1", shadowOf(splash.get()).nextStartedActivity?.dataString)
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun tooManyRequestsShowsTheMalfunctionNotice() {
         start("/api/v3/configs/initial" to (429 to INITIAL_CONFIG.second.second))

@@ -224,9 +224,14 @@ class PostFeedbackSheetTest {
     fun aPhotoTheStorageRefusesShowsTheUploadError() {
         val (storage, stored) = uploadACameraPhoto(403)
         val error = main.activity.getString(R.string.post_feedback_photo_error)
-        awaitUntil { error in texts() }
+        // the upload service's notification tells it failed too
+        val shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        fun notified() = shade.getNotification(102)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
+        val failed = main.activity.getString(R.string.notification_file_upload_failed_text)
+        awaitUntil { error in texts() && notified() == failed }
         storage.stop(0)
         assertTrue(texts().toString(), error in texts())
+        assertEquals(failed, notified())
         assertEquals(listOf("PUT /feedbacks/d1.jpg"), stored)
     }
 }
