@@ -223,24 +223,34 @@ class MainMenuTest {
         val features = """{"configs":{"features":{"prokat_url":"https://rent.example","superkasko_enable":true}}}"""
         answers["/api/v3/configs/initial"] = features
         answers["/api/v3/configs"] = features
-        answers["/api/v2/user/insurances"] = """{"code":500,"text":"Insurances are unavailable"}"""
-        main.statuses["/api/v2/user/insurances"] = 500
-        val activity = startMenu()
-        awaitUntil { main.shown<MapFragment>() != null && "Promo codes and discounts" in shownTexts(activity.window.decorView) }
-
-        tapText(activity.window.decorView, "Insurance")
-        val reload = activity.getString(R.string.reload)
-        awaitUntil { main.texts<InsuranceFragment>().containsAll(listOf("Insurances are unavailable", reload)) }
-        assertTrue(main.texts<InsuranceFragment>().toString(), "Insurances are unavailable" in main.texts<InsuranceFragment>())
-
         // the error's reload asks again and shows the insurances
-        main.statuses.remove("/api/v2/user/insurances")
-        answers["/api/v2/user/insurances"] = """{"title":"Your insurances","subtext":[],"hint":{"items":[],"subtext":[]},
+        failsThenReloads<InsuranceFragment>("/api/v2/user/insurances", 500, "Insurances are unavailable",
+            """{"title":"Your insurances","subtext":[],"hint":{"items":[],"subtext":[]},
             "items":[{"insurance_id":"casco-1","display_name":"CASCO","description":[{"style":"regular","text":"Full cover","url":null}],
-            "state":"off","is_switch_enabled":true,"is_free":false,"name":"kasko","icon_url":""}]}"""
-        tapText(main.root<InsuranceFragment>()!!, reload)
-        awaitUntil { "Full cover" in main.texts<InsuranceFragment>() }
-        assertTrue(main.texts<InsuranceFragment>().toString(), "Full cover" in main.texts<InsuranceFragment>())
+            "state":"off","is_switch_enabled":true,"is_free":false,"name":"kasko","icon_url":""}]}""", "Full cover") {
+            val activity = startMenu()
+            awaitUntil { main.shown<MapFragment>() != null && "Promo codes and discounts" in shownTexts(activity.window.decorView) }
+            tapText(activity.window.decorView, "Insurance")
+        }
+    }
+
+    /**
+     * Opens the screen [T] with [open] while [path] fails with [status] and the server's [reason]: [T] shows the reason
+     * and its "Try again", which, with [path] now answering [answer], shows [shown].
+     */
+    private inline fun <reified T : androidx.fragment.app.Fragment> failsThenReloads(path: String, status: Int, reason: String, answer: String, shown: String, open: () -> Unit) {
+        main.statuses[path] = status
+        answers[path] = """{"code":$status,"text":"$reason"}"""
+        open()
+        val reload = main.activity.getString(R.string.reload)
+        awaitUntil { main.texts<T>().containsAll(listOf(reason, reload)) }
+        assertTrue(main.texts<T>().toString(), reason in main.texts<T>())
+
+        main.statuses.remove(path)
+        answers[path] = answer
+        tapText(main.root<T>()!!, reload)
+        awaitUntil { shown in main.texts<T>() }
+        assertTrue(main.texts<T>().toString(), shown in main.texts<T>())
     }
 
     @Test
@@ -306,8 +316,7 @@ class MainMenuTest {
 
     @Test
     fun theDocumentsEntryListsTheServersDocumentsAndOpensOne() {
-        answers["/api/v3/documents/actual"] = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
-            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
+        answers["/api/v3/documents/actual"] = DOCUMENTS
         tapEntry("Documents")
         awaitUntil { "Privacy policy" in main.texts<ActualDocumentsFragment>() }
         tapText(main.root<ActualDocumentsFragment>()!!, "Privacy policy")
@@ -317,23 +326,14 @@ class MainMenuTest {
 
     @Test
     fun aFailedDocumentsListShowsTheServersReasonAndItsRetryTheDocuments() {
-        main.statuses["/api/v3/documents/actual"] = 500
-        answers["/api/v3/documents/actual"] = """{"code":500,"text":"Documents are resting"}"""
-        tapEntry("Documents")
-        awaitUntil { "Documents are resting" in main.texts<ActualDocumentsFragment>() }
-        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Documents are resting" in main.texts<ActualDocumentsFragment>())
-
-        main.statuses.remove("/api/v3/documents/actual")
-        answers["/api/v3/documents/actual"] = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
-            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
-        tapText(main.root<ActualDocumentsFragment>()!!, main.activity.getString(R.string.reload))
-        awaitUntil { "Privacy policy" in main.texts<ActualDocumentsFragment>() }
-        assertTrue(main.texts<ActualDocumentsFragment>().toString(), "Privacy policy" in main.texts<ActualDocumentsFragment>())
+        failsThenReloads<ActualDocumentsFragment>("/api/v3/documents/actual", 500, "Documents are resting", DOCUMENTS, "Privacy policy") {
+            tapEntry("Documents")
+        }
     }
 
     @Test
     fun theNightParkingEntryShowsTheServersHoursWhereTheUserIs() {
-        answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
+        answers["/api/v2/tarification/night-time-range"] = NIGHT_HOURS
         main.placeUserAt(55.7, 37.6)
         tapEntry("Night parking")
         awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
@@ -343,26 +343,16 @@ class MainMenuTest {
 
     @Test
     fun aRefusedNightParkingShowsTheServersReasonAndItsRetryTheHours() {
-        main.statuses["/api/v2/tarification/night-time-range"] = 400
-        answers["/api/v2/tarification/night-time-range"] = """{"code":400,"text":"No night parking here"}"""
         main.placeUserAt(55.7, 37.6)
-        tapEntry("Night parking")
-        awaitUntil { "No night parking here" in main.texts<ValnoViaFragment>() }
-        assertTrue(main.texts<ValnoViaFragment>().toString(), "No night parking here" in main.texts<ValnoViaFragment>())
-
-        main.statuses.remove("/api/v2/tarification/night-time-range")
-        answers["/api/v2/tarification/night-time-range"] = """{"range":"23:00 - 07:00"}"""
-        tapText(main.root<ValnoViaFragment>()!!, main.activity.getString(R.string.reload))
-        awaitUntil { "23:00 - 07:00" in main.texts<ValnoViaFragment>() }
-        assertTrue(main.texts<ValnoViaFragment>().toString(), "23:00 - 07:00" in main.texts<ValnoViaFragment>())
+        failsThenReloads<ValnoViaFragment>("/api/v2/tarification/night-time-range", 400, "No night parking here", NIGHT_HOURS, "23:00 - 07:00") {
+            tapEntry("Night parking")
+        }
     }
 
     @Test
     fun theUsefulEntryHandsTheServersFeedToTheStoriesList() {
-        val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
-        answers["/api/v3/configs/initial"] = features
-        answers["/api/v3/configs"] = features
-        answers["/api/v3/stories/codes/useful"] = """{"feed_id":"useful-articles","tags":["city"]}"""
+        withTheUsefulSection()
+        answers["/api/v3/stories/codes/useful"] = USEFUL_FEED
         tapEntry("Useful")
         // the stories SDK's list shows only for the server's feed; the stand-in SDK has no articles
         awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
@@ -374,20 +364,17 @@ class MainMenuTest {
 
     @Test
     fun aFailedUsefulFeedShowsTheServersReasonAndItsRetryTheFeed() {
+        withTheUsefulSection()
+        failsThenReloads<UsefulFragment>("/api/v3/stories/codes/useful", 500, "Articles are resting", USEFUL_FEED, "Nothing here yet") {
+            tapEntry("Useful")
+        }
+    }
+
+    /** The config turns the menu's "Useful" section on. */
+    private fun withTheUsefulSection() {
         val features = """{"configs":{"features":{"menu_section_useful":true}}}"""
         answers["/api/v3/configs/initial"] = features
         answers["/api/v3/configs"] = features
-        main.statuses["/api/v3/stories/codes/useful"] = 500
-        answers["/api/v3/stories/codes/useful"] = """{"code":500,"text":"Articles are resting"}"""
-        tapEntry("Useful")
-        awaitUntil { "Articles are resting" in main.texts<UsefulFragment>() }
-        assertTrue(main.texts<UsefulFragment>().toString(), "Articles are resting" in main.texts<UsefulFragment>())
-
-        main.statuses.remove("/api/v3/stories/codes/useful")
-        answers["/api/v3/stories/codes/useful"] = """{"feed_id":"useful-articles","tags":["city"]}"""
-        tapText(main.root<UsefulFragment>()!!, main.activity.getString(R.string.reload))
-        awaitUntil { "Nothing here yet" in main.texts<UsefulFragment>() }
-        assertTrue(main.texts<UsefulFragment>().toString(), "Nothing here yet" in main.texts<UsefulFragment>())
     }
 
     @Test
@@ -539,6 +526,16 @@ class MainMenuTest {
             "offence_date":"2026-11-20T10:15:00Z","offence":"Speeding","amount":50000,"commission":0,"total_amount":50000,
             "can_be_payed":true,"can_be_disputed":true,"order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":""}},
             "status":{"state":"active","name":"Not paid"},"resolution_docs_link":[]}]}"""
+
+        /** The user's one actual document. */
+        const val DOCUMENTS = """{"documents":[{"docId":"d-1","documentName":"Privacy policy",
+            "agreementVersionId":"v-5","agreementId":"a-2","link":"https://docs.example/privacy.pdf"}]}"""
+
+        /** The night parking hours where the user is. */
+        const val NIGHT_HOURS = """{"range":"23:00 - 07:00"}"""
+
+        /** The stories feed of the "Useful" section. */
+        const val USEFUL_FEED = """{"feed_id":"useful-articles","tags":["city"]}"""
 
         val ANSWERS = mapOf(
             "/api/v3/configs/initial" to """{"configs":{"features":{"prokat_url":"https://rent.example"}}}""",
