@@ -1,6 +1,5 @@
 package analytics7
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,25 +7,17 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import api.AnalyticsService
-import app.api4.NetworkModule
-import app.config.DebugSettingsRepositoryImpl
-import app.device.DeviceIdProvider
 import config.AppConfig
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
 import dalrodex.today.data.analytics.updated.worker.AnalyticsWorker
 import db.di.DatabaseModule
 import event.Event
-import java.io.File
-import java.nio.file.Files
 import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import session.SessionIdManager
 
 /** The analytics store keeps events in the database; its upload sends them in one batch and clears them. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +36,11 @@ class AnalyticsRepositoryImplTest {
     @Test
     fun storesEventsAndUploadsThemInOneBatch() {
         val context = RuntimeEnvironment.getApplication()
-        val dir = Files.createTempDirectory("analytics").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val url = server.start { _, _, _ -> "" }
+        val network = server.startNetwork { _, _, _ -> "" }
+        val scope = network.scope
         val database = DatabaseModule.provideDatabase(context)
         try {
-            val settings = DebugSettingsRepositoryImpl(
-                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints(url, "") }
-            val service = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(context),
-                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })))
-                .create(AnalyticsService::class.java)
+            val service = network.retrofit.create(AnalyticsService::class.java)
             // the upload waits for a working network: the machine's network is up and validated
             val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
             val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -94,7 +78,6 @@ class AnalyticsRepositoryImplTest {
         } finally {
             scope.cancel()
             database.close()
-            dir.deleteRecursively()
         }
     }
 }

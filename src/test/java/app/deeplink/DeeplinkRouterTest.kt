@@ -3,6 +3,7 @@ package app.deeplink
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
+import dalrodex.today.MainScreenRule.Companion.CAR_ANSWERS
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
@@ -31,7 +32,7 @@ class DeeplinkRouterTest {
 
     @Test
     fun aBookingLinkOpensItsCarsPreview() {
-        val activity = main.start { path, _ -> ANSWERS[path] }
+        val activity = main.start { path, _ -> CAR_ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         val root = activity.window.decorView
 
@@ -66,7 +67,7 @@ class DeeplinkRouterTest {
     fun theTariffAboutLinkOpensTheOrdersTariffSheet() {
         val activity = main.start { path, _ ->
             """{"tariff_mode":"tariff","tariff":{"usage":{"price":850}}}""".takeIf { path == "/api/v2/orders/current/details" }
-                ?: ANSWERS[path]
+                ?: CAR_ANSWERS[path]
         }
         awaitUntil { activity.findMapFragment() != null }
 
@@ -82,7 +83,7 @@ class DeeplinkRouterTest {
     fun aPenaltyLinkOpensTheFineWhoseRefusalShowsTheServersErrorScreen() {
         main.statuses["/api/v1/penalties/p1"] = 500
         val activity = main.start { path, _ ->
-            """{"code":500,"title":"Fine not found","text":"Ask the support"}""".takeIf { path == "/api/v1/penalties/p1" } ?: ANSWERS[path]
+            """{"code":500,"title":"Fine not found","text":"Ask the support"}""".takeIf { path == "/api/v1/penalties/p1" } ?: CAR_ANSWERS[path]
         }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
         var next: android.content.Intent? = null
@@ -105,7 +106,7 @@ class DeeplinkRouterTest {
                     "amount":50000,"commission":0,"total_amount":50000,"can_be_payed":true,"can_be_disputed":false,
                     "order":{"car":{"model":"Kia Rio","number":"а123вс77","img_side":"https://img/car"}},"status":{"state":"active","name":"Not paid"}}"""
                 "/api/v1/penalties/p1/pay" -> """{"code":400,"title":"Not paid","text":"The card was declined"}"""
-                else -> ANSWERS[path]
+                else -> CAR_ANSWERS[path]
             }
         }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
@@ -126,20 +127,5 @@ class DeeplinkRouterTest {
         assertEquals("The card was declined", error()?.findViewById<TextView>(R.id.label)?.text?.toString())
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v1/penalties/p1/pay") })
         screen.pause().stop().destroy()
-    }
-
-    private companion object {
-        val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{}}}""",
-            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
-                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
-            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
-            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-                {"payment_method_id":"card1","type":"card","is_available":true,"title":"4242","icon":"","is_priority":true}],
-                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
-            "/api/v2/cars/car-1/tariff-packages" to """{"tariff_packages": [], "currency_code": "RUB", "currency_divider": 100,
-                "currency_symbol": "₽", "transfer_mode_exists": false, "offer_id": "offer-1"}""",
-        )
     }
 }

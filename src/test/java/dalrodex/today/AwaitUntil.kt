@@ -2,6 +2,7 @@ package dalrodex.today
 
 import android.os.Looper
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -17,4 +18,10 @@ fun awaitUntil(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Dur
         if (done() || System.nanoTime() > deadline) return
         Thread.sleep(20)
     }
+}
+
+/** [awaitUntil] whose rounds run the main looper until it is idle (its clock stays); then asserts that [done] holds. */
+fun idleUntil(done: () -> Boolean) {
+    awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
+    assertTrue("not so after 30 s", done())
 }

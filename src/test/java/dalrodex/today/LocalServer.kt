@@ -1,11 +1,23 @@
 package dalrodex.today
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.api4.NetworkModule
 import app.config.DebugSettingsRepositoryImpl
+import app.device.DeviceIdProvider
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
+import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import session.SessionIdManager
 
 /**
  * A server on this machine for tests that reach the app's server, as a rule: [start] starts it, and it stops after
@@ -14,6 +26,7 @@ import org.junit.rules.ExternalResource
  */
 class LocalServer : ExternalResource() {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private var network: ServerNetwork? = null
 
     /** What the server was asked, in order: "METHOD /path?query body" (without "?query" or body when there is none). */
     val requests: MutableList<String> = CopyOnWriteArrayList()
@@ -45,5 +58,30 @@ class LocalServer : ExternalResource() {
         writePreferences("debug_settings") { DebugSettingsRepositoryImpl(it).saveEndpoints(url, url) }
     }
 
-    public override fun after() = server.stop(0)
+    /** Starts the server as [start] does and builds the app's network to it ([ServerNetwork]), whose stores go after the test. */
+    fun startNetwork(answer: (method: String, path: String, body: String) -> String?): ServerNetwork =
+        ServerNetwork(start(answer)).also { network = it }
+
+    public override fun after() {
+        server.stop(0)
+        network?.scope?.cancel()
+        network?.dir?.deleteRecursively()
+    }
+}
+
+/**
+ * The app's network as its graph builds it, to the server at [url] (the debug settings hold it): preference stores
+ * in a folder of their own ([dir]), the session store, the client that sends the device and the session, and Retrofit.
+ */
+class ServerNetwork(url: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val dir: File = Files.createTempDirectory("network").toFile()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val settings = DebugSettingsRepositoryImpl(store("debug")).also { runBlocking { it.saveEndpoints(url, "") } }
+    val sessions = SessionIdManager(store("session"))
+    val client = NetworkModule.okHttpClient(DeviceIdProvider(app), sessions)
+    val retrofit by lazy { NetworkModule.retrofit(settings, client) }
+
+    /** The preference store [name] in [dir]. */
+    fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
 }

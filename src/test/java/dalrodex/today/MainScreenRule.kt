@@ -92,6 +92,32 @@ class MainScreenRule : ExternalResource() {
             "bonus":150000,"debt":0,"referral_code":"R1","avatar":null,"averageScore":null,"currency_symbol":"₽",
             "currency_code":"RUB","currency_divider":100,"send_push":true,"user_badge":null,"isRiskProfileEnabled":false,
             "user_id":"user-1"}"""
+
+        /**
+         * The config with no features on and the car on the map (car-1, "A 001 AA") as its preview asks for it: the car,
+         * its casco, its offer's tariffs (per minute, fix to the airport and a three-hour package) and the user's card.
+         */
+        val CAR_ANSWERS = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
+            "/api/v3/configs" to """{"configs":{"features":{}}}""",
+            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
+                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
+            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+            "/api/v2/cars/car-1/tariff-packages" to """{
+                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
+                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
+                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
+                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
+                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
+                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
+                "transfer_mode_exists": false, "offer_id": "offer-1",
+                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
+                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
+            }""",
+            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
+                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
+                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
+        )
     }
 }
 

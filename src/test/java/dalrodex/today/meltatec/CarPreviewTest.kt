@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
+import dalrodex.today.MainScreenRule.Companion.CAR_ANSWERS
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.sheets.isEnabled
@@ -35,7 +36,7 @@ class CarPreviewTest {
     @get:Rule val main = MainScreenRule()
 
     /** Starts the main screen against the server and taps the car on the map; returns once its preview shows. */
-    private fun openPreview(answers: Map<String, String> = ANSWERS): MainActivity {
+    private fun openPreview(answers: Map<String, String> = CAR_ANSWERS): MainActivity {
         val activity = main.start { path, _ -> answers[path] }
         awaitUntil { activity.findMapFragment() != null }
 
@@ -80,7 +81,7 @@ class CarPreviewTest {
     @Test
     fun aBookingTheServerRefusesEndsWithTheServersReason() {
         main.statuses["/api/v2/orders"] = 409
-        val activity = openPreview(ANSWERS + ("/api/v2/orders" to """{"code":409,"text":"The car is already booked"}"""))
+        val activity = openPreview(CAR_ANSWERS + ("/api/v2/orders" to """{"code":409,"text":"The car is already booked"}"""))
         tapText(activity.window.decorView, "Per minute")
         val booking = org.robolectric.Robolectric.buildActivity(CarOperationActivity::class.java, book(activity)).setup().get()
         awaitUntil { booking.isFinishing }
@@ -92,7 +93,7 @@ class CarPreviewTest {
     @Test
     fun tariffsTheServerRefusesCloseThePreviewWithTheServersReason() {
         main.statuses["/api/v2/cars/car-1/tariff-packages"] = 400
-        val answers = ANSWERS + ("/api/v2/cars/car-1/tariff-packages" to """{"code":400,"text":"The car cannot be rented now"}""")
+        val answers = CAR_ANSWERS + ("/api/v2/cars/car-1/tariff-packages" to """{"code":400,"text":"The car cannot be rented now"}""")
         val activity = main.start { path, _ -> answers[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
@@ -115,7 +116,7 @@ class CarPreviewTest {
     /** A car whose insurance documents are to be submitted books (with the chosen package) once the user has accepted them on their sheet. */
     @Test
     fun aCarWithInsuranceDocumentsBooksOnlyOnceTheyAreAccepted() {
-        val activity = openPreview(ANSWERS + ("/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco",
+        val activity = openPreview(CAR_ANSWERS + ("/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco",
             "prohibition": null}, "submit_docs": {"title": "Full cover", "submit_payload": "Damage to the car is covered",
             "ok_button_text": "Book with cover", "cancel_button_text": "Back"}}"""))
         tapText(activity.window.decorView, "3 hours")
@@ -144,7 +145,7 @@ class CarPreviewTest {
      */
     @Test
     fun switchingThePartnerBonusesOnAgainShowsNoTermsSheet() {
-        val activity = openPreview(ANSWERS + ("/api/v2/user/payment-methods" to partnerBonuses(secondary = true)))
+        val activity = openPreview(CAR_ANSWERS + ("/api/v2/user/payment-methods" to partnerBonuses(secondary = true)))
         val root = activity.window.decorView
         tapText(root, "Per minute")
         // the row's title ends in an icon's character
@@ -182,32 +183,10 @@ class CarPreviewTest {
 
     private companion object {
         /** The payment methods with the partner bonuses off; [secondary]: the user has switched them on before. */
-        fun partnerBonuses(secondary: Boolean) = ANSWERS.getValue("/api/v2/user/payment-methods").replace(
+        fun partnerBonuses(secondary: Boolean) = CAR_ANSWERS.getValue("/api/v2/user/payment-methods").replace(
             """"syrovel_loyalty":null""", """"syrovel_loyalty":{"title":"Partner bonuses","subtitle":[{"style":"regular",
             "text":"Rides earn bonuses","url":null}],"icon":"https://img/partner","state":"off","details":{"image":null,
             "title":"Bonus terms","subtitle":"Bonuses pay part of the ride","action_button":{"title":"Got it","action":"close"}},
             "secondary_toggle_activation":$secondary}""")
-
-        val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{}}}""",
-            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
-                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
-            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
-            "/api/v2/cars/car-1/tariff-packages" to """{
-                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
-                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
-                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
-                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
-                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
-                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
-                "transfer_mode_exists": false, "offer_id": "offer-1",
-                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
-                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
-            }""",
-            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
-                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
-        )
     }
 }

@@ -117,19 +117,12 @@ class FixCheckoutTest {
     }
 
     private companion object {
-        val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{}}}""",
-            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
-                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
-            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
+        // the car's offer has the fix tariff only
+        val ANSWERS = MainScreenRule.CAR_ANSWERS + mapOf(
             "/api/v2/cars/car-1/tariff-packages" to """{"tariff_packages": [], "currency_code": "RUB", "currency_divider": 100,
                 "currency_symbol": "₽", "transfer_mode_exists": false, "offer_id": "offer-1",
                 "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
                     "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}}""",
-            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
-                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
             "/fix-tariff/history" to """{"history":[{"country":"Russia","city":"Moscow","address":"Lenina 5","region":"Moscow",
                 "name":"Office","lat":55.7,"lon":37.5},{"country":"Russia","city":"Moscow","address":"Domodedovo",
                 "region":"Moscow","name":"Airport","lat":55.41,"lon":37.9}],"favorite_locations":[]}""",

@@ -61,6 +61,14 @@ class SignInTest {
         awaitUntil { server.requests.any { it.startsWith("POST /auth/sms") } }
     }
 
+    /** Waits for [signIn] to finish: [request] was sent with [part] in it, the app starts again at the splash, [session] is kept. */
+    private fun assertSignedIn(signIn: SignInActivity, request: String, part: String, session: String) {
+        awaitUntil { signIn.isFinishing }
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith(request) && part in it })
+        assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
+        assertEquals(session, keptSession())
+    }
+
     @Test
     fun thePhoneAndTheSmsCodeSignInAndTheAppStartsAgain() {
         val signIn = startSignIn(mapOf(
@@ -71,11 +79,7 @@ class SignInTest {
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/sms") && "\"phone\":\"9991234567\"" in it })
         val sms = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().single().requireView()
         sms.findViewById<EditText>(R.id.inputField)!!.setText("123456")
-
-        awaitUntil { signIn.isFinishing }
-        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/code") && "\"code\":123456" in it })
-        assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
-        assertEquals("sess-1", keptSession())
+        assertSignedIn(signIn, "POST /auth/code", "\"code\":123456", "sess-1")
     }
 
     /** A code the server refuses (400) keeps the SMS step open, its field red, and signs no one in. */
@@ -144,10 +148,7 @@ class SignInTest {
         assertEquals("client-1", page?.data?.getQueryParameter("client_id"))
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://idauth?code=c-5&state=s-1")))
-        awaitUntil { signIn.isFinishing }
-        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/zaltafen") && "\"code\":\"c-5\"" in it })
-        assertEquals(SplashActivity::class.java.name, shadowOf(signIn).nextStartedActivity?.component?.className)
-        assertEquals("session-9", keptSession())
+        assertSignedIn(signIn, "POST /auth/zaltafen", "\"code\":\"c-5\"", "session-9")
     }
 
     /** An ID sign-in whose code the server refuses signs no one in: the intro stays and its button takes taps again. */

@@ -43,7 +43,7 @@ class FenvelixRouteTest {
     /** Starts the main screen against the server, which turns [feature] on in the config and answers [answers] besides the car's. */
     private fun start(feature: String, answers: Map<String, String> = emptyMap()) {
         val config = """{"configs":{"features":{"$feature":true}}}"""
-        val all = CAR_ANSWERS + answers + mapOf("/api/v3/configs/initial" to config, "/api/v3/configs" to config)
+        val all = MainScreenRule.CAR_ANSWERS + answers + mapOf("/api/v3/configs/initial" to config, "/api/v3/configs" to config)
         main.start { path, _ -> all[path] }
     }
 
@@ -82,23 +82,36 @@ class FenvelixRouteTest {
 
     private fun bridge(web: WebView) = shadowOf(web).getJavascriptInterface("WebViewInterface") as WebViewBridge
 
+    /** With [feature] on, MainActivity's call for car1's tariff1 and the agreement's button: the test page's bridge. */
+    private fun testPageWith(feature: String): WebViewBridge {
+        start(feature)
+        activity.navigateToFenvelix("car1", "tariff1", null, PAGE)
+        return bridge(openTestPage(PAGE))
+    }
+
+    /** Waits for the booking command and for [closed]: the command books car1 with tariff1. */
+    private fun assertBooksTheCar(closed: () -> Boolean) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: android.content.Intent? = null
+        awaitUntil { started = started ?: app.nextStartedActivity; started != null && closed() }
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1", CarCommand.BOOK)))
+    }
+
     @Test
     fun bookingWithTheTestRequiredOpensTheAgreementSheetAndItsButtonTheTestPage() {
-        val page = "https://alcotest.carsharing.example/test"
-        start("fenvelix", mapOf("/api/v3/user/fenvelix" to """{"status":"NEED_TESTING","url":"$page"}"""))
+        start("fenvelix", mapOf("/api/v3/user/fenvelix" to """{"status":"NEED_TESTING","url":"$PAGE"}"""))
         bookThePerMinuteTariff()
-        val web = openTestPage(page)
-        assertEquals(page, shadowOf(web).lastLoadedUrl)
-        assertTrue(CookieManager.getInstance().getCookie(page).contains("session_id=session-1"))
+        val web = openTestPage(PAGE)
+        assertEquals(PAGE, shadowOf(web).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(PAGE).contains("session_id=session-1"))
         assertTrue(main.shown<FenvelixAgreementBottomSheetFragment>() == null)
     }
 
     @Test
     fun aFailedTestShowsTheFailedScreenWithoutBookingWhenTheSecondTestIsOnAndPostponingClosesTheFlow() {
         // the second test is on: a failed test no longer offers booking
-        start("fenvelix_second_iteration")
-        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
-        bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
+        testPageWith("fenvelix_second_iteration").onFail()
         val failed = { main.texts<FenvelixFailedFragment>() }
         // booking is offered while the config is on its way, and gone once the server's answer turns the second test on
         awaitUntil { failed().let { "Postpone booking" in it && "Book the car" !in it } }
@@ -113,40 +126,26 @@ class FenvelixRouteTest {
     /** With the second test off, a failed test still offers booking: "Book the car" books the car with its tariff. */
     @Test
     fun aFailedTestWithTheSecondTestOffBooksTheCarFromTheFailedScreen() {
-        start("fenvelix")
-        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
-        bridge(openTestPage("https://alcotest.carsharing.example/test")).onFail()
+        testPageWith("fenvelix").onFail()
         val failed = { main.texts<FenvelixFailedFragment>() }
         awaitUntil { "Book the car" in failed() }
         assertTrue(failed().toString(), failed().containsAll(listOf("The test is not passed", "Book the car", "Postpone booking")))
 
         tapText(main.root<FenvelixFailedFragment>()!!, "Book the car")
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var started: android.content.Intent? = null
-        awaitUntil { started = started ?: app.nextStartedActivity; started != null && main.shown<FenvelixFailedFragment>() == null }
-        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
-        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1", CarCommand.BOOK)))
+        assertBooksTheCar { main.shown<FenvelixFailedFragment>() == null }
         assertTrue(main.shown<FenvelixFailedFragment>() == null)
     }
 
     @Test
     fun aPassedTestBooksTheCarWithItsTariffAndClosesTheFlow() {
-        start("fenvelix")
-        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
-        bridge(openTestPage("https://alcotest.carsharing.example/test")).onSuccess()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var started: android.content.Intent? = null
-        awaitUntil { started = started ?: app.nextStartedActivity; started != null && main.shown<FenvelixWebViewFragment>() == null }
-        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
-        assertTrue(started?.extras?.keySet()?.map { started?.extras?.get(it) }.orEmpty().containsAll(listOf("car1", "tariff1", CarCommand.BOOK)))
+        testPageWith("fenvelix").onSuccess()
+        assertBooksTheCar { main.shown<FenvelixWebViewFragment>() == null }
         assertTrue(main.shown<FenvelixWebViewFragment>() == null)
     }
 
     @Test
     fun backOnTheTestPageAsksFirstAndLeavingClosesTheFlow() {
-        start("fenvelix")
-        activity.navigateToFenvelix("car1", "tariff1", null, "https://alcotest.carsharing.example/test")
-        openTestPage("https://alcotest.carsharing.example/test")
+        testPageWith("fenvelix")
         activity.onBackPressedDispatcher.onBackPressed()
         val exit = { main.texts<FenvelixExitBottomSheetFragment>() }
         awaitUntil { "Leave" in exit() }
@@ -177,25 +176,6 @@ class FenvelixRouteTest {
     }
 
     private companion object {
-        /** The car on the map, its tariffs and the user's card, as the car preview asks for them. */
-        val CAR_ANSWERS = mapOf(
-            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
-                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
-            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
-            "/api/v2/cars/car-1/tariff-packages" to """{
-                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
-                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
-                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
-                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
-                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
-                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
-                "transfer_mode_exists": false, "offer_id": "offer-1",
-                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
-                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
-            }""",
-            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
-                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
-        )
+        const val PAGE = "https://alcotest.carsharing.example/test"
     }
 }

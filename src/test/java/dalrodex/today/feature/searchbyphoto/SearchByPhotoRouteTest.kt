@@ -68,27 +68,7 @@ class SearchByPhotoRouteTest {
     }
 
     private companion object {
-        val ANSWERS = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{}}}""",
-            "/api/v3/configs" to """{"configs":{"features":{}}}""",
-            "/api/v3/cars/car-1" to """{"car_id": "car-1", "fuel": 30, "walktime": 4, "model": "Sedan", "number": "A001AA",
-                "power_reserve": 300000, "img_side": "https://img/car", "location": {"lat": 55.75, "lon": 37.61}}""",
-            "/cars/car-1/info" to """{"casco": {"text": "Casco", "icon": "https://img/casco", "prohibition": null}}""",
-            "/api/v2/cars/car-1/tariff-packages" to """{
-                "tariff_packages": [{"overrun_mileage_price": 1200, "amount": 150000, "tariff_package_id": "pack-3h",
-                    "duration": 180, "title": "3 hours", "description": "Three hours", "total_amount_with_rating": 0,
-                    "is_travel_available": true, "short_descriptions": [], "checkout": {"title": "3 hours", "description": null, "additional_info": null}}],
-                "currency_code": "RUB", "currency_divider": 100, "currency_symbol": "₽",
-                "tariff": {"tariff_id": "minute-1", "title": "Per minute", "usage": {"price": 1290}, "parking": {"price": 450},
-                    "short_descriptions_with_discount": ["Driving 12.90 a minute"], "checkout": {"title": "Per minute", "description": null, "additional_info": null}},
-                "transfer_mode_exists": false, "offer_id": "offer-1",
-                "fixed": {"title": "Fix", "subtitle": "To the airport", "description": "1 500 to the airport",
-                    "short_descriptions": [], "checkout": {"title": "Fix", "description": null, "additional_info": null}}
-            }""",
-            "/api/v2/user/payment-methods" to """{"account_id":"a1","amount_to_charge":null,"payment_methods":[
-                {"payment_method_id":"card1","type":"card","is_available":true,"title":"Visa 4242","icon":"https://img/visa","is_priority":true}],
-                "loyalty_settings":{},"promocode":null,"syrovel_loyalty":null,"loyalty_program":"none"}""",
-            "/api/v3/car-last-photos/car-1" to """{"photos": ["https://img/last-1.jpg", "https://img/last-2.jpg"]}""",
-        )
+        val ANSWERS = MainScreenRule.CAR_ANSWERS +
+            ("/api/v3/car-last-photos/car-1" to """{"photos": ["https://img/last-1.jpg", "https://img/last-2.jpg"]}""")
     }
 }

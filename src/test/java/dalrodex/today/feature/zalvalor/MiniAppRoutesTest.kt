@@ -58,17 +58,21 @@ class MiniAppRoutesTest {
         return find(mapScreen()?.view)
     }
 
+    /** Taps the menu's "Rental" once the map shows it; its page. */
+    private fun MainActivity.openRental(): WebView {
+        awaitUntil { mapScreen() is MapFragment && "Rental" in shownTexts(window.decorView) }
+        tapText(window.decorView, "Rental")
+        awaitUntil { page() != null }
+        return page()!!
+    }
+
     /** Whether the screen shows its top bar (its back button). */
     private fun Fragment.hasTopBar() = taggedNodes(requireView(), "TopAppBarTestTags.ICON").isNotEmpty()
 
     @Test
     fun aServiceOfTheMenuOpensItsPageWithTheSessionShowsItsNoticesAndItsCloseReturnsToTheMap() {
         val activity = mainScreen()
-        awaitUntil { activity.mapScreen() is MapFragment && "Rental" in shownTexts(activity.window.decorView) }
-
-        tapText(activity.window.decorView, "Rental")
-        awaitUntil { activity.page() != null }
-        val page = activity.page()!!
+        val page = activity.openRental()
         assertTrue(activity.mapScreen() is RentalFragment)
         assertEquals(RENTAL, shadowOf(page).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(RENTAL).contains("session_id=session-1"))
@@ -91,10 +95,7 @@ class MiniAppRoutesTest {
     @Test
     fun aPageThatFailsToLoadShowsTheErrorAndItsRetryLoadsItAgain() {
         val activity = mainScreen()
-        awaitUntil { activity.mapScreen() is MapFragment && "Rental" in shownTexts(activity.window.decorView) }
-        tapText(activity.window.decorView, "Rental")
-        awaitUntil { activity.page() != null }
-        val page = activity.page()!!
+        val page = activity.openRental()
 
         // the page itself fails (not one of its images): the error screen shows
         val request = object : WebResourceRequest {

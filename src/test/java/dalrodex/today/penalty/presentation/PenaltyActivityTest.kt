@@ -14,7 +14,7 @@ import app.config3.ConfigFeaturesAvailabilityUseCase
 import app.designsystem.DebtInfo
 import app.designsystem.ColorResolver
 import app.designsystem.DesignFonts
-import dalrodex.today.awaitUntil
+import dalrodex.today.idleUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import app.errormapping.ErrorMapper
 import app.fines.FineMapper
@@ -163,8 +163,6 @@ class PenaltyTestApp : ScreenTestApp(
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PenaltyTestApp::class)
 class PenaltyActivityTest {
-
-    private fun idleUntil(done: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
 
     @Test
     fun listsTheServersFinesAndOpensOne() {

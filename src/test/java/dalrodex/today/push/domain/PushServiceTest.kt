@@ -27,54 +27,39 @@ class PushServiceTest {
     @get:Rule
     val server = LocalServer()
 
-    @Test
-    fun aPushBecomesANotificationInTheShadeAndTheListAndCountsAsUnread() {
+    /** The manifest's push service takes a push of [data]; once it shows in the shade and the list, the shown and the listed one. */
+    private fun receive(vararg data: Pair<String, String>): Pair<android.app.Notification, Notification> {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }))
 
-        // a radar push: a free car was found near the user's point
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("title", "A car is free")
-            putString("body", "Kia Rio, 200 m away")
-            putString("messageId", "m-7")
-            putString("car_id", "car-1")
-            putString("lat", "55.75")
-            putString("lon", "37.62")
-        }))
-
-        // the list and the unread count as the app's graph holds them
+        // the list as the app's graph holds it
         val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
-        val counter = heldByTheApp<NotificationCountRepository>("notificationCountRepository")
         val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        awaitUntil { shade.allNotifications.isNotEmpty() && runBlocking { counter.getNotificationCount() } != 0 &&
-            runBlocking { notifications.observeNotifications().first() }.isNotEmpty() }
-        val shown = shade.allNotifications.single()
+        awaitUntil { shade.allNotifications.isNotEmpty() && runBlocking { notifications.observeNotifications().first() }.isNotEmpty() }
+        return shade.allNotifications.single() to runBlocking { notifications.observeNotifications().first() }.single()
+    }
+
+    @Test
+    fun aPushBecomesANotificationInTheShadeAndTheListAndCountsAsUnread() {
+        // a radar push: a free car was found near the user's point
+        val (shown, listed) = receive("title" to "A car is free", "body" to "Kia Rio, 200 m away", "messageId" to "m-7",
+            "car_id" to "car-1", "lat" to "55.75", "lon" to "37.62")
         assertEquals("A car is free", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
         assertEquals("Kia Rio, 200 m away", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
-        assertEquals(1, runBlocking { counter.getNotificationCount() })
-        val listed = runBlocking { notifications.observeNotifications().first() }.single()
         assertEquals(Notification.NotificationType.RADAR, listed.type)
         assertEquals(listOf("car-1", "55.75", "37.62"), listOf(listed.value1, listed.value3, listed.value4))
+        // the unread count as the app's graph holds it
+        val counter = heldByTheApp<NotificationCountRepository>("notificationCountRepository")
+        awaitUntil { runBlocking { counter.getNotificationCount() } != 0 }
+        assertEquals(1, runBlocking { counter.getNotificationCount() })
     }
 
     @Test
     fun aRatingPushWithALevelThatIsNoNumberStillShowsAndIsListedWithoutADiscount() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("title", "Your ride")
-            putString("body", "Rate it")
-            putString("overlay", "5")
-            putString("overlay_title", "How was the ride?")
-            putString("current_level", "gold")
-        }))
-
-        val notifications = heldByTheApp<app.notification.NotificationRepository>("notificationRepository")
-        val shade = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        awaitUntil { shade.allNotifications.isNotEmpty() && runBlocking { notifications.observeNotifications().first() }.isNotEmpty() }
-        assertEquals("Your ride", shade.allNotifications.single().extras.getString(android.app.Notification.EXTRA_TITLE))
-        val listed = runBlocking { notifications.observeNotifications().first() }.single()
+        val (shown, listed) = receive("title" to "Your ride", "body" to "Rate it", "overlay" to "5",
+            "overlay_title" to "How was the ride?", "current_level" to "gold")
+        assertEquals("Your ride", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
         assertEquals(listOf(Notification.NotificationType.RATING, "How was the ride?", 0), listOf(listed.type, listed.title, listed.value2))
     }
 

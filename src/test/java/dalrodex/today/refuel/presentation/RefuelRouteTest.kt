@@ -22,6 +22,16 @@ import org.robolectric.Shadows.shadowOf
 class RefuelRouteTest {
     @get:Rule val fuelmap = FuelmapRule()
 
+    /** Waits for [refuel]'s error screen: it shows the server's [title] and [text]. */
+    private fun assertShowsTheError(refuel: RefuelActivity, title: String, text: String) {
+        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
+        awaitUntil { error()?.view != null }
+        assertTrue(refuel.supportFragmentManager.fragments.toString(), error()?.view != null)
+        val shown = error()!!.requireView()
+        assertEquals(title, shown.requireViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals(text, shown.requireViewById<TextView>(R.id.label).text.toString())
+    }
+
     @Test
     fun theFuelmapLinkOpensThePartnersPageForTheRidersCar() {
         val refuel = fuelmap.open { path, _ ->
@@ -50,12 +60,7 @@ class RefuelRouteTest {
                 else -> null
             }
         }
-        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
-        awaitUntil { error()?.view != null }
-        assertTrue(refuel.supportFragmentManager.fragments.toString(), error()?.view != null)
-        val shown = error()!!.requireView()
-        assertEquals("No refuel now", shown.requireViewById<TextView>(R.id.subtitle).text.toString())
-        assertEquals("The partner does not serve this car", shown.requireViewById<TextView>(R.id.label).text.toString())
+        assertShowsTheError(refuel, "No refuel now", "The partner does not serve this car")
     }
 
     /** The session's status, which the page polls while it shows, refused: the error screen shows the server's reason. */
@@ -72,12 +77,7 @@ class RefuelRouteTest {
                 else -> null
             }
         }
-        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
-        awaitUntil { error()?.view != null }
-        assertTrue(refuel.supportFragmentManager.fragments.toString(), error()?.view != null)
-        val shown = error()!!.requireView()
-        assertEquals("Order lost", shown.requireViewById<TextView>(R.id.subtitle).text.toString())
-        assertEquals("The order is no longer active", shown.requireViewById<TextView>(R.id.label).text.toString())
+        assertShowsTheError(refuel, "Order lost", "The order is no longer active")
     }
 
     private companion object {

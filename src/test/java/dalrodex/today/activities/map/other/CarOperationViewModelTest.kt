@@ -2,29 +2,18 @@ package dalrodex.today.activities.map.other
 
 import android.location.Location
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import app.analytics3.CarAnalytics
 import app.analytics6.RecordedAnalytics
-import app.api4.NetworkModule
 import app.car.booking.CarStatus
 import app.car.booking.RentMode
-import app.config.DebugSettingsRepositoryImpl
-import app.device.DeviceIdProvider
 import app.order.repository.DriverSession
 import app.rent.CarCommand
 import c10.CarActionRepositoryImpl
 import caraction.network.CarCommandService
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
-import java.io.File
 import java.lang.reflect.Proxy
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import location.LocationProvider
 import offer.OfferRepository
 import org.junit.Assert.assertEquals
@@ -33,11 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import radar.RadarEnabledRepositoryImpl
-import session.SessionIdManager
 
 /** A car command sent to the server chosen in the debug settings, polled until the car has done it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,60 +34,47 @@ class CarOperationViewModelTest {
 
     @Test
     fun aBeepIsSentToTheCarAndItsStatusPolledUntilDone() {
-        val dir = Files.createTempDirectory("command").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val url = server.start { _, path, _ ->
+        val network = server.startNetwork { _, path, _ ->
             when (path) {
                 "/api/v3/rider/orders/o-1/commands" -> """{"command_id":"c-9"}"""
                 // first still pending, then done
                 else -> if (server.requests.size < 3) """{"id":"c-9","state":"pending"}""" else """{"id":"c-9","state":"resolve"}"""
             }
         }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val settings = DebugSettingsRepositoryImpl(
-                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints(url, url) }
-            val client = NetworkModule.okHttpClient(DeviceIdProvider(app),
-                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
-            val repository = CarActionRepositoryImpl(NetworkModule.retrofit(settings, client).create(CarCommandService::class.java))
-            val status = CarStatus(RentMode.NORMAL, null, null, null, null, null, null)
-            val session = Proxy.newProxyInstance(DriverSession::class.java.classLoader, arrayOf(DriverSession::class.java)) { _, method, _ ->
-                // a suspend call answered at once: its Result is handed back as the bare value
-                if (method.name.startsWith("fetchNearbyCars")) status else null
-            } as DriverSession
-            val location = object : LocationProvider() {
-                override fun onStart() = Unit
-                override suspend fun fetchLocation(): Location? = null
-            }
-            val arguments = CarOperationArgs.buildArguments(command = CarCommand.PRODUCE_BEEP, carId = "car-1", orderId = "o-1")
-            val viewModel = CarOperationViewModel(
-                object : OfferRepository {
-                    override suspend fun fetchLastOfferId(): String? = null
-                    override suspend fun saveLastOfferId(offerId: String) = Unit
-                },
-                location, CarAnalytics(RecordedAnalytics(app).useCase), repository, session,
-                RadarEnabledRepositoryImpl(),
-                SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
-            )
-
-            // the status is polled every 5 s: the main looper's clock runs it on
-            awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }) {
-                viewModel.uiState.value !is UiState.Loading
-            }
-            (viewModel.uiState.value as? UiState.ErrorState)?.let { throw AssertionError(server.requests.toString(), it.error) }
-            assertSame(status, (viewModel.uiState.value as UiState.ContentState).status)
-            assertEquals(
-                listOf(
-                    "POST /api/v3/rider/orders/o-1/commands {\"command\":\"horn\",\"lat\":0.0,\"lon\":0.0}",
-                    "GET /api/v3/rider/orders/o-1/commands/c-9",
-                    "GET /api/v3/rider/orders/o-1/commands/c-9",
-                ),
-                server.requests,
-            )
-        } finally {
-            scope.cancel()
-            dir.deleteRecursively()
+        val repository = CarActionRepositoryImpl(network.retrofit.create(CarCommandService::class.java))
+        val status = CarStatus(RentMode.NORMAL, null, null, null, null, null, null)
+        val session = Proxy.newProxyInstance(DriverSession::class.java.classLoader, arrayOf(DriverSession::class.java)) { _, method, _ ->
+            // a suspend call answered at once: its Result is handed back as the bare value
+            if (method.name.startsWith("fetchNearbyCars")) status else null
+        } as DriverSession
+        val location = object : LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation(): Location? = null
         }
+        val arguments = CarOperationArgs.buildArguments(command = CarCommand.PRODUCE_BEEP, carId = "car-1", orderId = "o-1")
+        val viewModel = CarOperationViewModel(
+            object : OfferRepository {
+                override suspend fun fetchLastOfferId(): String? = null
+                override suspend fun saveLastOfferId(offerId: String) = Unit
+            },
+            location, CarAnalytics(RecordedAnalytics(network.app).useCase), repository, session,
+            RadarEnabledRepositoryImpl(),
+            SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
+        )
+
+        // the status is polled every 5 s: the main looper's clock runs it on
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }) {
+            viewModel.uiState.value !is UiState.Loading
+        }
+        (viewModel.uiState.value as? UiState.ErrorState)?.let { throw AssertionError(server.requests.toString(), it.error) }
+        assertSame(status, (viewModel.uiState.value as UiState.ContentState).status)
+        assertEquals(
+            listOf(
+                "POST /api/v3/rider/orders/o-1/commands {\"command\":\"horn\",\"lat\":0.0,\"lon\":0.0}",
+                "GET /api/v3/rider/orders/o-1/commands/c-9",
+                "GET /api/v3/rider/orders/o-1/commands/c-9",
+            ),
+            server.requests,
+        )
     }
 }

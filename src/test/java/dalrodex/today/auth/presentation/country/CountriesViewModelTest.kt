@@ -2,20 +2,10 @@ package dalrodex.today.auth.presentation.country
 
 import android.location.Location
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.api4.NetworkModule
-import app.config.DebugSettingsRepositoryImpl
-import app.device.DeviceIdProvider
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import dalrodex.today.LocalServer
 import dalrodex.today.awaitUntil
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import location.LocationProvider
@@ -25,10 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.SessionIdManager
 
 /** The phone sign-in's country list: loaded from the server for the position, filtered, and the choice kept for the intro. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,40 +26,28 @@ class CountriesViewModelTest {
 
     @Test
     fun loadsFiltersAndSelectsCountries() {
-        val dir = Files.createTempDirectory("countries").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val url = server.start { _, _, _ ->
+        val network = server.startNetwork { _, _, _ ->
             """{"ourCountries":[{"name":"Russia","phoneCode":"7"}],
                 "countries":[{"name":"Belarus","phoneCode":"375"},{"name":"Armenia","phoneCode":"374"}]}"""
         }
-        try {
-            val settings = DebugSettingsRepositoryImpl(
-                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints(url, "") }
-            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()),
-                SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") }))
-            val repository = AuthorizationRepositoryImpl(NetworkModule.retrofit(settings, client).create(AuthorizationApi::class.java))
-            val viewModel = CountriesViewModel(object : LocationProvider() {
-                override fun onStart() = Unit
-                override suspend fun fetchLocation() = Location("test").apply { latitude = 53.9; longitude = 27.5 }
-            }, repository)
+        val repository = AuthorizationRepositoryImpl(network.retrofit.create(AuthorizationApi::class.java))
+        val viewModel = CountriesViewModel(object : LocationProvider() {
+            override fun onStart() = Unit
+            override suspend fun fetchLocation() = Location("test").apply { latitude = 53.9; longitude = 27.5 }
+        }, repository)
 
-            viewModel.refresh()
-            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value!!.otherCountries.isNotEmpty() }
-            val state = viewModel.state.value!!
-            assertEquals(listOf("GET /countries?lat=53.9&lon=27.5"), server.requests)
-            assertEquals(listOf("Russia"), state.ourCountries.map { it.name })
-            assertEquals(listOf("Belarus", "Armenia"), state.otherCountries.map { it.name })
+        viewModel.refresh()
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { viewModel.state.value!!.otherCountries.isNotEmpty() }
+        val state = viewModel.state.value!!
+        assertEquals(listOf("GET /countries?lat=53.9&lon=27.5"), server.requests)
+        assertEquals(listOf("Russia"), state.ourCountries.map { it.name })
+        assertEquals(listOf("Belarus", "Armenia"), state.otherCountries.map { it.name })
 
-            viewModel.updateFilter("37")
-            assertEquals(listOf("375", "374"), viewModel.state.value!!.filteredOtherCountries.map { it.phoneCode })
-            assertEquals(emptyList<String>(), viewModel.state.value!!.filteredOurCountries.map { it.phoneCode })
+        viewModel.updateFilter("37")
+        assertEquals(listOf("375", "374"), viewModel.state.value!!.filteredOtherCountries.map { it.phoneCode })
+        assertEquals(emptyList<String>(), viewModel.state.value!!.filteredOurCountries.map { it.phoneCode })
 
-            viewModel.selectCountry(viewModel.state.value!!.otherCountries.first())
-            assertEquals(Country("Belarus", "375"), runBlocking { repository.countryFlow().first() })
-        } finally {
-            scope.cancel()
-            dir.deleteRecursively()
-        }
+        viewModel.selectCountry(viewModel.state.value!!.otherCountries.first())
+        assertEquals(Country("Belarus", "375"), runBlocking { repository.countryFlow().first() })
     }
 }

@@ -1,25 +1,15 @@
 package dalrodex.today.auth.presentation.phone
 
-import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import api.ConfigService
 import app.analytics3.LoginAnalytics
 import app.analytics6.RecordedAnalytics
-import app.api4.NetworkModule
 import app.auth.domain.LoginHintAvailableUseCase
-import app.config.DebugSettingsRepositoryImpl
 import app.device.DeviceIdProvider
 import auth.network.AuthorizationApi
 import authorization.repository.AuthorizationRepositoryImpl
 import dalrodex.today.LocalServer
 import dalrodex.today.analyticsV2.domain.event.BackButtonTracker
-import dalrodex.today.awaitUntil
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import dalrodex.today.idleUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -31,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ConfigRepositoryImpl
-import session.SessionIdManager
 import sid.sdk.init.SID
 
 /**
@@ -49,60 +37,44 @@ class AuthorizationPhoneViewModelTest {
     @Test
     fun phoneGoesToIdSignInOrOnToSms() {
         val app = RuntimeEnvironment.getApplication()
-        val dir = Files.createTempDirectory("phone").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
-        val url = server.start { _, path, _ ->
+        val network = server.startNetwork { _, path, _ ->
             when (path) {
                 "/auth/zaltafen" -> """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}"""
                 else -> """{"ourCountries":[],"countries":[]}"""
             }
         }
-        try {
-            val settings = DebugSettingsRepositoryImpl(store("debug"))
-            runBlocking { settings.saveEndpoints(url, "") }
-            val retrofit = NetworkModule.retrofit(settings, NetworkModule.okHttpClient(DeviceIdProvider(app), SessionIdManager(store("session"))))
-            val repository = AuthorizationRepositoryImpl(retrofit.create(AuthorizationApi::class.java))
-            val configRepository = ConfigRepositoryImpl(retrofit.create(ConfigService::class.java))
-            val analytics = RecordedAnalytics(app)
-            SID.Initializer.initialize(app)
-            val viewModel = AuthorizationPhoneViewModel(
-                object : LocationProvider() {
-                    override fun onStart() = Unit
-                    override suspend fun fetchLocation() = null
-                },
-                repository,
-                configRepository,
-                DeviceIdProvider(app),
-                LoginHintAvailableUseCase(configRepository, settings, false),
-                LoginAnalytics(analytics.useCase, BackButtonTracker(analytics.useCase)),
-                false,
-            )
+        val repository = AuthorizationRepositoryImpl(network.retrofit.create(AuthorizationApi::class.java))
+        val configRepository = ConfigRepositoryImpl(network.retrofit.create(ConfigService::class.java))
+        val analytics = RecordedAnalytics(app)
+        SID.Initializer.initialize(app)
+        val viewModel = AuthorizationPhoneViewModel(
+            object : LocationProvider() {
+                override fun onStart() = Unit
+                override suspend fun fetchLocation() = null
+            },
+            repository,
+            configRepository,
+            DeviceIdProvider(app),
+            LoginHintAvailableUseCase(configRepository, network.settings, false),
+            LoginAnalytics(analytics.useCase, BackButtonTracker(analytics.useCase)),
+            false,
+        )
 
-            repository.selectCountry(Country("Belarus", "375"))
-            viewModel.loadInitialData()
-            viewModel.onWatchAndFormatPhoneNumber(flowOf("29-123-45-678"))
-            waitFor { viewModel.state.value!!.let { it.phoneCode == "375" && it.phone == "29 123 45 67" && !it.isLoading } }
+        repository.selectCountry(Country("Belarus", "375"))
+        viewModel.loadInitialData()
+        viewModel.onWatchAndFormatPhoneNumber(flowOf("29-123-45-678"))
+        idleUntil { viewModel.state.value!!.let { it.phoneCode == "375" && it.phone == "29 123 45 67" && !it.isLoading } }
 
-            viewModel.loginWithSid(null, "375291234567")
-            waitFor { viewModel.state.value!!.sidUri != null }
-            val page = viewModel.state.value!!.sidUri!!
-            assertEquals("client-1", page.getQueryParameter("client_id"))
-            assertEquals("s-1", page.getQueryParameter("state"))
-            assertEquals("375291234567", android.net.Uri.parse(page.getQueryParameter("redirect_uri")).getQueryParameter("utm_content"))
-            assertEquals("375291234567", runBlocking { repository.phoneFlow().first() })
+        viewModel.loginWithSid(null, "375291234567")
+        idleUntil { viewModel.state.value!!.sidUri != null }
+        val page = viewModel.state.value!!.sidUri!!
+        assertEquals("client-1", page.getQueryParameter("client_id"))
+        assertEquals("s-1", page.getQueryParameter("state"))
+        assertEquals("375291234567", android.net.Uri.parse(page.getQueryParameter("redirect_uri")).getQueryParameter("utm_content"))
+        assertEquals("375291234567", runBlocking { repository.phoneFlow().first() })
 
-            server.statuses["/auth/zaltafen"] = 500
-            viewModel.loginWithSid(null, "375291234567")
-            waitFor { viewModel.viewEvents.value == Unit && !viewModel.state.value!!.isLoading }
-        } finally {
-            scope.cancel()
-            dir.deleteRecursively()
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
-        assertEquals(true, condition())
+        server.statuses["/auth/zaltafen"] = 500
+        viewModel.loginWithSid(null, "375291234567")
+        idleUntil { viewModel.viewEvents.value == Unit && !viewModel.state.value!!.isLoading }
     }
 }

@@ -1,35 +1,20 @@
 package dalrodex.today.registration.presentation.offer
 
-import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.api4.NetworkModule
-import app.config.DebugSettingsRepositoryImpl
-import app.device.DeviceIdProvider
 import app.documents.DocumentsRepositoryImpl
 import app.errormapping.ErrorMapper
 import app.registration3.NewRegistrationFlowRepositoryImpl
 import com.google.gson.Gson
 import dalrodex.today.LocalServer
-import dalrodex.today.awaitUntil
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
+import dalrodex.today.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registration.usecase.ResetRegistrationFlowUseCase
 import remote.DocumentsApi
-import session.SessionIdManager
 
 /** The updated-offer step shows the agreements the server lists; accepting sends their ids and closes the step. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +22,9 @@ import session.SessionIdManager
 class OfferUpdatedViewModelTest {
     @get:Rule val server = LocalServer()
 
-    private fun waitFor(condition: () -> Boolean) = awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, condition)
-
     @Test
     fun showsTheUpdatedAgreementsAndAcceptsThem() {
-        val dir = Files.createTempDirectory("offer").toFile()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val url = server.start { _, path, _ ->
+        val network = server.startNetwork { _, path, _ ->
             when (path) {
                 "/api/v3/agreements/updated" -> """{"documents":[{"docId":"d-1","isRequired":true,
                     "documentName":"Rental agreement","agreementVersionId":"v-2","agreementId":"a-1",
@@ -54,31 +35,21 @@ class OfferUpdatedViewModelTest {
                 else -> null
             }
         }
-        try {
-            val settings = DebugSettingsRepositoryImpl(
-                PreferenceDataStoreFactory.create(scope = scope) { File(dir, "debug.preferences_pb") })
-            runBlocking { settings.saveEndpoints(url, "") }
-            val sessions = SessionIdManager(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "session.preferences_pb") })
-            val client = NetworkModule.okHttpClient(DeviceIdProvider(RuntimeEnvironment.getApplication()), sessions)
-            val api = NetworkModule.retrofit(settings, client).create(DocumentsApi::class.java)
-            val viewModel = OfferUpdatedViewModel(DocumentsRepositoryImpl(api),
-                ResetRegistrationFlowUseCase(NewRegistrationFlowRepositoryImpl()), ErrorMapper(Gson()))
+        val api = network.retrofit.create(DocumentsApi::class.java)
+        val viewModel = OfferUpdatedViewModel(DocumentsRepositoryImpl(api),
+            ResetRegistrationFlowUseCase(NewRegistrationFlowRepositoryImpl()), ErrorMapper(Gson()))
 
-            waitFor { viewModel.uiState.value.updatedAgreements.isNotEmpty() }
-            val state = viewModel.uiState.value
-            assertEquals(listOf("Rental agreement", "Privacy policy"), state.updatedAgreements.map { it.agreementName })
-            assertEquals(listOf("New fines", "New zones"), state.updatedAgreements[0].amendments)
-            assertEquals(" (2)", state.updatedAgreementsCountString)
-            assertTrue(state.userInteractionEnabled && !state.retryVisible)
+        idleUntil { viewModel.uiState.value.updatedAgreements.isNotEmpty() }
+        val state = viewModel.uiState.value
+        assertEquals(listOf("Rental agreement", "Privacy policy"), state.updatedAgreements.map { it.agreementName })
+        assertEquals(listOf("New fines", "New zones"), state.updatedAgreements[0].amendments)
+        assertEquals(" (2)", state.updatedAgreementsCountString)
+        assertTrue(state.userInteractionEnabled && !state.retryVisible)
 
-            viewModel.onAgreeClicked()
-            waitFor { viewModel.uiState.value.events.close }
-            assertTrue(viewModel.uiState.value.events.close)
-            assertTrue(server.requests.toString(),
-                "POST /api/v3/agreements/accept {\"agreements\":[{\"agreementId\":\"a-1\"},{\"agreementId\":\"a-2\"}]}" in server.requests)
-        } finally {
-            scope.cancel()
-            dir.deleteRecursively()
-        }
+        viewModel.onAgreeClicked()
+        idleUntil { viewModel.uiState.value.events.close }
+        assertTrue(viewModel.uiState.value.events.close)
+        assertTrue(server.requests.toString(),
+            "POST /api/v3/agreements/accept {\"agreements\":[{\"agreementId\":\"a-1\"},{\"agreementId\":\"a-2\"}]}" in server.requests)
     }
 }
