@@ -108,7 +108,7 @@ class FixCheckoutTest {
         val root = activity.window.decorView
         tapText(root, "Fix")
         pickAddress(activity, "Office")
-        awaitUntil { "Partner bonuses" in shownTexts(root) }
+        awaitUntil { shownTexts(root).any { it.startsWith("Partner bonuses") } }
         tapToggle(root)
         val sheet = { activity.supportFragmentManager.findFragmentByTag("SYROVEL_BLOCK_INFO_BOTTOM_SHEET_TAG") as? DialogFragment }
         awaitUntil { sheet()?.dialog?.window?.let { "Bonus terms" in shownTexts(it.decorView) } == true }
