@@ -18,6 +18,7 @@ import app.fileupload2.model.FeatureKey
 import java.io.File
 import javax.inject.Inject
 import app.s3.S3Uploader
+import com.amazonaws.services.s3.model.ObjectMetadata
 import timber.log.Timber
 import upload.model.UploadResultData as BucketState
 import upload.model.UploadFileState
@@ -294,10 +295,17 @@ class FileForegroundService : BaseForegroundService() {
                     chunkSizeMB = uploadData.chunkSize
                 ).let { transferUtility ->
                     uploadData.uploadFilePathList.forEachIndexed { index, uploadPath ->
+                        // The listener goes in with the upload, so it is registered before the
+                        // transfer starts and cannot miss a quick completion.
                         val observer = transferUtility.upload(
                             uploadData.bucketName,
                             uploadPath,
-                            pendingFiles[index].absoluteFile
+                            pendingFiles[index].absoluteFile,
+                            ObjectMetadata(),
+                            null,
+                            createTransferListener { id: Int, state: UploadState ->
+                                reportUploadState(id, state)
+                            }
                         )
                         // Stores the transfer id with its local and remote paths and START state,
                         // so the bucket state can track this upload.
@@ -306,11 +314,6 @@ class FileForegroundService : BaseForegroundService() {
                             observer.id,
                             uploadPath,
                             bucketType
-                        )
-                        observer.setTransferListener(
-                            createTransferListener { id: Int, state: UploadState ->
-                                reportUploadState(id, state)
-                            }
                         )
                     }
                 }

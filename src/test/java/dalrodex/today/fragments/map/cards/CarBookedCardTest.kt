@@ -222,8 +222,9 @@ class CarBookedCardTest {
     private fun showBookedCar(status: String, answer: (path: String) -> String? = { null }) = showBookedCar({ status }, answer)
 
     private fun showBookedCar(status: () -> String, answer: (path: String) -> String? = { null }): CarBookedFragment {
-        main.start { path, _ -> if (path == "/api/v2/status") status() else answer(path) }
+        // placed first: the card (and its view model, which keeps the location source) can come up while the screen starts
         main.placeUserAt(55.75, 37.61)
+        main.start { path, _ -> if (path == "/api/v2/status") status() else answer(path) }
         val fragments = main.activity.supportFragmentManager
         awaitUntil { (fragments.findFragmentByTag("CarBookedFragment") as? CarBookedFragment)?.isResumed == true }
         return fragments.findFragmentByTag("CarBookedFragment") as CarBookedFragment

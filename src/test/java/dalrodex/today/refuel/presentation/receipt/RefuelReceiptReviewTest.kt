@@ -32,6 +32,7 @@ import app.fileupload.GetFileUploadDataUseCase
 import app.fileupload.UpdateUploadStateUseCase
 import app.fileupload.UploadRequestFactory
 import app.fileupload.UploadStateUseCase
+import app.fileupload2.FileUploadService
 import app.fileupload2.FileUploadServiceRepository
 import app.fileupload2.model.FeatureKey
 import app.network3.UploadApi
@@ -102,6 +103,7 @@ import session.SessionIdStore
 import session.SessionIdUseCase
 import support.GetSupportWebViewParamsUseCase
 import upload.FileUploadRepository
+import upload.model.UploadState
 import userid.UserIdRepository
 
 /** The fuel receipt review: an uploaded photo goes to the server for review; a failure shows the server's error. */
@@ -245,7 +247,14 @@ class RefuelReceiptReviewTest {
         ReceiptTestApp.injectService = { service ->
             service.uploadUseCase = GetFileUploadDataUseCase(uploads, session)
             service.uploadQueue = UploadStateUseCase(uploads)
-            service.progressNotifier = UpdateUploadStateUseCase(uploads)
+            // the first state report is slow (a busy main thread), long enough for the local upload to finish meanwhile
+            service.progressNotifier = UpdateUploadStateUseCase(object : FileUploadService by uploads {
+                var reports = 0
+                override fun updateUploadState(uploadId: Int, state: UploadState) {
+                    if (reports++ == 0) Thread.sleep(300)
+                    uploads.updateUploadState(uploadId, state)
+                }
+            })
             service.uploadDataSource = GetBucketStateUseCase(uploads)
             service.transferUtilityProvider = S3Uploader(app)
         }
