@@ -19,33 +19,25 @@ fun interface EventSink {
     fun onValue(value: Any?)
 }
 
-class EventSinkCollector(private val sink: EventSink) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = sink.onValue(value)
-}
+class EventSinkCollector(sink: EventSink) : SinkCollector(sink::onValue)
 
 /** Takes the events of a state flow through [EventHandlerCollector] (collectEvents). */
 fun interface EventHandler {
     fun onEvent(event: Any?)
 }
 
-class EventHandlerCollector(private val handler: EventHandler) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = handler.onEvent(value)
-}
+class EventHandlerCollector(handler: EventHandler) : SinkCollector(handler::onEvent)
 
 /** Takes the states of a state flow through [StateHandlerCollector] (collectStateFlow). */
 fun interface StateHandler {
     fun onState(state: Any?)
 }
 
-class StateHandlerCollector(private val handler: StateHandler) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = handler.onState(value)
-}
+class StateHandlerCollector(handler: StateHandler) : SinkCollector(handler::onState)
 
 /** Takes the results of a flow through [ResultCollector] (FlowCollector). */
 fun interface ResultConsumer {
     fun onResult(result: Any?)
 }
 
-class ResultCollector(private val consumer: ResultConsumer) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = consumer.onResult(value)
-}
+class ResultCollector(consumer: ResultConsumer) : SinkCollector(consumer::onResult)

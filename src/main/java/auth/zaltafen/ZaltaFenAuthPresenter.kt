@@ -73,8 +73,7 @@ class ZaltaFenAuthPresenter(
     fun onRetry() {
         listenForRedirect()
         fragment.lifecycleScope.launch {
-            loading.value = true
-            try {
+            whileLoading {
                 val authData = authorizationRepository.getZaltaFenAuthData(VERSION).getOrThrow()
                 SID.Settings.setMainSettings(clientID = authData.sid)
                 val uri = SID.Login.createLoginUri(
@@ -84,13 +83,21 @@ class ZaltaFenAuthPresenter(
                     redirectUri = REDIRECT_URI,
                 )
                 SID.Login.loginWithIDToCustomTab(fragment.requireActivity(), uri)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Timber.e(e)
-            } finally {
-                loading.value = false
             }
+        }
+    }
+
+    /** Runs [block] with the sign-in button disabled, logging a failure. */
+    private inline fun whileLoading(block: () -> Unit) {
+        loading.value = true
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+        } finally {
+            loading.value = false
         }
     }
 
@@ -110,8 +117,7 @@ class ZaltaFenAuthPresenter(
     private suspend fun onAuthResult(intent: Intent) {
         val result = SID.Login.getIDAuthResult(intent)
         if (result.isSuccess != true) return
-        loading.value = true
-        try {
+        whileLoading {
             intent.data?.let { loginAnalytics.trackUserAuthorizationSid(it) }
             val location = locationProvider.fetchLocation()
             authorizationRepository.sendAuthCode(
@@ -140,12 +146,6 @@ class ZaltaFenAuthPresenter(
                 activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             }
             activity.finish()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Timber.e(e)
-        } finally {
-            loading.value = false
         }
     }
 

@@ -36,59 +36,49 @@ internal fun MenuItems(
     navigateToCyviRio: () -> Unit,
     togglePhotoSaving: (Boolean) -> Unit,
 ) {
-    Column(modifier = Modifier.testTag("MainMenuTestTags.Items")) {
-        items.primary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, deleteAccount, navigateToCyviRio, togglePhotoSaving) }
-        Spacer(modifier = Modifier.height(20.dp))
-        items.secondary.forEach { MenuEntry(it, ridesCount, navigateToMenuItem, logout, deleteAccount, navigateToCyviRio, togglePhotoSaving) }
-    }
-}
-
-@Composable
-private fun MenuEntry(
-    item: MainMenuItem,
-    ridesCount: Int?,
-    navigateToMenuItem: (MainMenuItem.Regular) -> Unit,
-    logout: () -> Unit,
-    deleteAccount: () -> Unit,
-    navigateToCyviRio: () -> Unit,
-    togglePhotoSaving: (Boolean) -> Unit,
-) {
-    when (item) {
-        MainMenuItem.CyviRio -> CyviRioLogin(ridesCount, navigateToCyviRio)
-        is MainMenuItem.SavePhotoPreference -> Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(
-                text = stringResource(R.string.menu_save_photos),
-                modifier = Modifier.weight(1f),
-                color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.body,
-            )
-            Switch(checked = item.enabled, onCheckedChange = togglePhotoSaving)
-        }
-        is MainMenuItem.Regular -> {
-            val onClick: () -> Unit = when (item) {
-                MainMenuItem.Regular.Logout -> logout
-                MainMenuItem.Regular.DeleteAccount -> deleteAccount
-                else -> ({ navigateToMenuItem(item) })
-            }
-            val isNew = (item as? MainMenuItem.Regular.PromoCodes)?.isNew == true || (item as? MainMenuItem.Regular.Useful)?.isNew == true
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+    val entry: @Composable (MainMenuItem) -> Unit = { item ->
+        when (item) {
+            MainMenuItem.CyviRio -> CyviRioLogin(ridesCount, navigateToCyviRio)
+            is MainMenuItem.SavePhotoPreference -> Row(
+                modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(titleOf(item)),
-                    color = if (item == MainMenuItem.Regular.Logout) AppTheme.colors.text.critical else AppTheme.colors.text.primary,
+                    text = stringResource(R.string.menu_save_photos),
+                    modifier = Modifier.weight(1f),
+                    color = AppTheme.colors.text.primary,
                     style = AppTheme.typography.body,
                 )
-                if (isNew) {
-                    Text(text = stringResource(R.string.menu_new), color = AppTheme.colors.text.action, style = AppTheme.typography.caption1)
+                Switch(checked = item.enabled, onCheckedChange = togglePhotoSaving)
+            }
+            is MainMenuItem.Regular -> {
+                val onClick: () -> Unit = when (item) {
+                    MainMenuItem.Regular.Logout -> logout
+                    MainMenuItem.Regular.DeleteAccount -> deleteAccount
+                    else -> ({ navigateToMenuItem(item) })
+                }
+                val isNew = (item as? MainMenuItem.Regular.PromoCodes)?.isNew == true || (item as? MainMenuItem.Regular.Useful)?.isNew == true
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                ) {
+                    Text(
+                        text = stringResource(titleOf(item)),
+                        color = if (item == MainMenuItem.Regular.Logout) AppTheme.colors.text.critical else AppTheme.colors.text.primary,
+                        style = AppTheme.typography.body,
+                    )
+                    if (isNew) {
+                        Text(text = stringResource(R.string.menu_new), color = AppTheme.colors.text.action, style = AppTheme.typography.caption1)
+                    }
                 }
             }
         }
+    }
+    Column(modifier = Modifier.testTag("MainMenuTestTags.Items")) {
+        items.primary.forEach { entry(it) }
+        Spacer(modifier = Modifier.height(20.dp))
+        items.secondary.forEach { entry(it) }
     }
 }
 

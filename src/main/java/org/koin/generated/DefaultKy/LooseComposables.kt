@@ -185,7 +185,7 @@ fun infoCardTimeManipulation(
     color: Color = Color.Unspecified,
     enabled: Boolean = true,
     onClick: (String) -> Unit = {},
-) = Text(text, modifier.tapText(text, enabled, onClick), color = color, textAlign = textAlign)
+) = TextWidgets.styledText(text, modifier, textAlign, color, enabled, onClick)
 
 /** The widths of the slider shimmer's two line pieces (`SliderSectionSimmer`); placeholder sizes. */
 val SliderShimmerFirstPart = Dimens.SecondShimmerWidth

@@ -32,6 +32,25 @@ private fun overflowOf(singleLine: Boolean) = if (singleLine) TextOverflow.Ellip
 
 private fun maxLinesOf(singleLine: Boolean) = if (singleLine) 1 else Int.MAX_VALUE
 
+/** The texts below in one shape: [fontSize] on [lineHeight], in the primary base style or else the secondary one. */
+@Composable
+private fun baseText(
+    text: String,
+    modifier: Modifier,
+    color: Color,
+    fontSize: TextUnit,
+    lineHeight: TextUnit,
+    textAlign: TextAlign? = null,
+    singleLine: Boolean = false,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    primary: Boolean = false,
+) = Text(
+    text, modifier, color, fontSize = fontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
+    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
+    style = (if (primary) SettingsFactory::createPrimarySettings else SettingsFactory::createSecondarySettings)(TextStyle.Default)
+        .withLineHeight(lineHeight),
+)
+
 @Composable
 fun offerMediumTitleText(
     text: String,
@@ -40,18 +59,12 @@ fun offerMediumTitleText(
     color: Color = Color.offerTitleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.titleFontSize, ColorTokens.primaryLineHeight, textAlign, singleLine, onTextLayout, primary = true)
 
 /** The web page's "repeat" button label (`WebViewRepeatButtonTextContent`). */
 @Composable
-fun webViewRepeatButtonText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) = Text(
-    text, modifier.wrapContentSize(), color, fontSize = ColorTokens.titleFontSize, textAlign = TextAlign.Center,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.chipLineHeight),
-)
+fun webViewRepeatButtonText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) =
+    baseText(text, modifier.wrapContentSize(), color, ColorTokens.titleFontSize, ColorTokens.chipLineHeight, TextAlign.Center)
 
 @Composable
 fun infoCardTitleText(
@@ -61,17 +74,11 @@ fun infoCardTitleText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.titleFontSize, ColorTokens.primaryLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
-fun webViewRepeatDescriptionText(text: String, modifier: Modifier = Modifier, color: Color = Color.secondaryColor) = Text(
-    text, modifier.wrapContentSize(), color, fontSize = ColorTokens.titleFontSize, textAlign = TextAlign.Center,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
-)
+fun webViewRepeatDescriptionText(text: String, modifier: Modifier = Modifier, color: Color = Color.secondaryColor) =
+    baseText(text, modifier.wrapContentSize(), color, ColorTokens.titleFontSize, ColorTokens.descriptionLineHeight, TextAlign.Center)
 
 @Composable
 fun infoCardTitleType2Text(
@@ -81,11 +88,7 @@ fun infoCardTitleType2Text(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = infoCardTitleText(text, modifier, textAlign, color, singleLine, onTextLayout)
 
 @Composable
 fun offerMediumChipText(
@@ -95,11 +98,7 @@ fun offerMediumChipText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.chipFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.chipLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.chipFontSize, ColorTokens.chipLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
 fun infoCardLongDescriptionType2Text(
@@ -108,10 +107,7 @@ fun infoCardLongDescriptionType2Text(
     textAlign: TextAlign? = null,
     color: Color = Color.longDescriptionColor,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = infoCardLongDescriptionText(text, modifier, textAlign, color, onTextLayout)
 
 @Composable
 fun infoCardType4TitleText(
@@ -121,11 +117,7 @@ fun infoCardType4TitleText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.infoTitleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.infoTitleFontSize, ColorTokens.primaryLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
 fun offerMediumDescriptionText(
@@ -135,11 +127,7 @@ fun offerMediumDescriptionText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.descriptionFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.descriptionFontSize, ColorTokens.descriptionLineHeight, textAlign, singleLine, onTextLayout)
 
 /** The initials an avatar shows when it has no picture, one line, centred. */
 @Composable
@@ -157,11 +145,7 @@ fun infoCardTitleTextType3(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = infoCardTitleText(text, modifier, textAlign, color, singleLine, onTextLayout)
 
 @Composable
 fun itemTextInfoText(
@@ -171,11 +155,7 @@ fun itemTextInfoText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.titleFontSize, ColorTokens.descriptionLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
 fun offerMediumAdLabelText(
@@ -185,11 +165,7 @@ fun offerMediumAdLabelText(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.adLabelFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.adLabelLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.adLabelFontSize, ColorTokens.adLabelLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
 fun infoCardLongDescriptionText(
@@ -198,10 +174,7 @@ fun infoCardLongDescriptionText(
     textAlign: TextAlign? = null,
     color: Color = Color.longDescriptionColor,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.titleFontSize, textAlign = textAlign, onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.titleFontSize, ColorTokens.primaryLineHeight, textAlign, onTextLayout = onTextLayout)
 
 @Composable
 fun offerMediumAdTextDescription(
@@ -211,11 +184,7 @@ fun offerMediumAdTextDescription(
     color: Color = Color.titleColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.adDescriptionFontSize, textAlign = textAlign, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.adDescriptionLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.adDescriptionFontSize, ColorTokens.adDescriptionLineHeight, textAlign, singleLine, onTextLayout)
 
 @Composable
 fun infoCardLongType4DescriptionText(
@@ -224,16 +193,11 @@ fun infoCardLongType4DescriptionText(
     textAlign: TextAlign? = null,
     color: Color = Color.longDescriptionColor,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.descriptionFontSize, textAlign = textAlign, onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.descriptionFontSize, ColorTokens.descriptionLineHeight, textAlign, onTextLayout = onTextLayout)
 
 @Composable
-fun phoneBlockPhoneText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) = Text(
-    text, modifier.wrapContentSize(), color, fontSize = ColorTokens.titleFontSize,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
-)
+fun phoneBlockPhoneText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) =
+    baseText(text, modifier.wrapContentSize(), color, ColorTokens.titleFontSize, ColorTokens.descriptionLineHeight)
 
 @Composable
 fun infoCardValueText(
@@ -241,10 +205,9 @@ fun infoCardValueText(
     modifier: Modifier = Modifier,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier.wrapContentSize(), Color.valueColor, fontSize = ColorTokens.valueFontSize, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.valueLineHeight),
+) = baseText(
+    text, modifier.wrapContentSize(), Color.valueColor, ColorTokens.valueFontSize, ColorTokens.valueLineHeight,
+    singleLine = singleLine, onTextLayout = onTextLayout, primary = true,
 )
 
 /** A list section's title: black, or white in the dark theme, unless the caller gives a colour. */
@@ -253,17 +216,12 @@ fun listSectionTitle(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color(if (ThemeChecker.isDarkTheme()) 0xFFFFFFFF else 0xFF000000),
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.sectionFontSize,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.sectionLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.sectionFontSize, ColorTokens.sectionLineHeight, primary = true)
 
 /** An item's button block label (`ComposableContentLambda6`). */
 @Composable
-fun itemDataButtonBlockText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) = Text(
-    text, modifier, color, fontSize = ColorTokens.infoTitleFontSize,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.primaryLineHeight),
-)
+fun itemDataButtonBlockText(text: String, modifier: Modifier = Modifier, color: Color = Color.primaryColor) =
+    baseText(text, modifier, color, ColorTokens.infoTitleFontSize, ColorTokens.primaryLineHeight)
 
 @Composable
 fun userInfoType2Text(
@@ -272,9 +230,9 @@ fun userInfoType2Text(
     color: Color = Color.Black,
     textAlign: TextAlign? = TextAlign.Center,
     fontSize: TextUnit = ColorTokens.descriptionFontSize,
-) = Text(
-    text, modifier.wrapContentWidth().wrapContentHeight(), color, fontSize = fontSize, textAlign = textAlign ?: TextAlign.Center,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
+) = baseText(
+    text, modifier.wrapContentWidth().wrapContentHeight(), color, fontSize, ColorTokens.descriptionLineHeight,
+    textAlign ?: TextAlign.Center, primary = true,
 )
 
 /** The error screen's title (`ErrorScreenKt`, `ErrorScreenContent`, `ComposeTextLambda3`). */
@@ -319,10 +277,7 @@ fun userInfoDataType2BlockText(
     modifier: Modifier = Modifier,
     color: Color = Color.valueColor,
     textAlign: TextAlign? = null,
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.valueFontSize, textAlign = textAlign,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.valueLineHeight),
-)
+) = baseText(text, modifier, color, ColorTokens.valueFontSize, ColorTokens.valueLineHeight, textAlign, primary = true)
 
 /** A hot key's label (`ComposeTextLambda`). */
 @Composable
@@ -372,9 +327,9 @@ fun userInfoPhoneEcomText(
     color: Color = Color.Black,
     textAlign: TextAlign = TextAlign.Center,
     fontSize: TextUnit = ColorTokens.descriptionFontSize,
-) = Text(
-    text, modifier.wrapContentWidth().wrapContentHeight(), color, fontSize = fontSize, textAlign = textAlign,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
+) = baseText(
+    text, modifier.wrapContentWidth().wrapContentHeight(), color, fontSize, ColorTokens.descriptionLineHeight, textAlign,
+    primary = true,
 )
 
 @Composable
@@ -383,10 +338,7 @@ fun userInfoDataEcomBlockText(
     modifier: Modifier = Modifier,
     color: Color = Color.valueColor,
     textAlign: TextAlign? = null,
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.valueFontSize, textAlign = textAlign,
-    style = SettingsFactory.createPrimarySettings(TextStyle.Default).withLineHeight(ColorTokens.valueLineHeight),
-)
+) = userInfoDataType2BlockText(text, modifier, color, textAlign)
 
 @Composable
 fun infoCardDescriptionText(
@@ -395,10 +347,9 @@ fun infoCardDescriptionText(
     color: Color = Color.valueColor,
     singleLine: Boolean = false,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = Text(
-    text, modifier, color, fontSize = ColorTokens.descriptionFontSize, overflow = overflowOf(singleLine),
-    maxLines = maxLinesOf(singleLine), onTextLayout = onTextLayout,
-    style = SettingsFactory.createSecondarySettings(TextStyle.Default).withLineHeight(ColorTokens.descriptionLineHeight),
+) = baseText(
+    text, modifier, color, ColorTokens.descriptionFontSize, ColorTokens.descriptionLineHeight,
+    singleLine = singleLine, onTextLayout = onTextLayout,
 )
 
 /** The browser header's title (`BrowserHeaderContent`, `HeaderTextLambda`). */
