@@ -128,6 +128,7 @@ class RefuelReceiptReviewTest {
     private fun retrofit(answer: (path: String) -> Pair<Int, String>): Retrofit =
         Retrofit.Builder().baseUrl("http://127.0.0.1/")
             .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                Thread.sleep(50) // a network's delay: a Result that comes before the caller suspends reaches it boxed
                 val request = chain.request()
                 requests += "${request.method} ${request.url.encodedPath} " +
                     Buffer().also { request.body?.writeTo(it) }.readUtf8()
