@@ -47,6 +47,7 @@ import config.network.model.InitialConfigResponse
 import dalrodex.today.analyticsV2.domain.event.AlteVelTracker
 import dalrodex.today.analyticsV2.domain.event.CarScreenTracker
 import dalrodex.today.analyticsV2.domain.event.ScreenErrorTracker
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.feature.HiltFragmentHost
 import dalrodex.today.fileservice.FileForegroundService
@@ -63,7 +64,6 @@ import dalrodex.today.sheets.shownTexts
 import event.Event
 import java.io.File
 import java.lang.reflect.Proxy
-import java.time.Duration
 import java.util.function.Function
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,17 +113,6 @@ class RefuelReceiptReviewTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val requests = mutableListOf<String>()
-
-    /** Main-looper work runs in bounded steps until [done], waiting up to 30 s of real time. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the receipt review did not get there")
-    }
 
     private fun retrofit(answer: (path: String) -> Pair<Int, String>): Retrofit =
         Retrofit.Builder().baseUrl("http://127.0.0.1/")
@@ -261,7 +250,8 @@ class RefuelReceiptReviewTest {
         }
         val model = viewModel(app, config, uploads, server.create(RefuelService::class.java))
         model.onViewCreated()
-        idleUntil { model.stateFlow.value == ReceiptReviewEvent.Done }
+        awaitUntil { model.stateFlow.value == ReceiptReviewEvent.Done }
+        assertEquals(ReceiptReviewEvent.Done, model.stateFlow.value)
 
         // the photo picked from the gallery is used: the screen hands it to the upload service
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -270,7 +260,8 @@ class RefuelReceiptReviewTest {
         val started = shadowOf(app).nextStartedService
         Robolectric.buildService(FileForegroundService::class.java, started).create().startCommand(0, 1)
 
-        idleUntil { reviewed(model.stateFlow.value) }
+        awaitUntil { reviewed(model.stateFlow.value) }
+        assertTrue("the receipt review did not get there: ${model.stateFlow.value}", reviewed(model.stateFlow.value))
         storage.stop(0)
         return model
     }
@@ -320,11 +311,11 @@ class RefuelReceiptReviewTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RefuelReceiptReviewFragment.newInstance()).commit()
         val root = host.requireViewById<View>(android.R.id.content)
 
-        idleUntil { "Scanning is paused" in shownTexts(root) }
+        awaitUntil { "Scanning is paused" in shownTexts(root) }
         val shown = shownTexts(root)
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown.toString(), "Try again in a minute" in shown)
+        assertTrue(shown.toString(), "Scanning is paused" in shown && "Try again in a minute" in shown)
         assertEquals(emptyList<String>(), requests)
     }
 }

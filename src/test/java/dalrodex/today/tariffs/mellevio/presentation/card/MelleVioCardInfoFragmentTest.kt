@@ -2,7 +2,6 @@ package dalrodex.today.tariffs.mellevio.presentation.card
 
 import alcotestdomain.SecondFenvelixAvailabilityUseCase
 import android.location.Location
-import android.os.Looper
 import android.widget.TextView
 import app.analytics6.RecordedAnalytics
 import app.api4.DebugSettingsRepository
@@ -19,6 +18,7 @@ import app.promocode.repository.PromoCodeRepository
 import app.syderex.GetSydeRexAvailableUseCase
 import app.tariff4.MelleVioInfo
 import dalrodex.today.R
+import dalrodex.today.awaitUntil
 import dalrodex.today.core.ui.legacy.DesignColors
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.sheets.SheetHost
@@ -26,7 +26,6 @@ import dalrodex.today.sheets.SheetsTestApp
 import fenvelix.repository.FenvelixRepository
 import fixanalytics.FixAnalyticsTracker
 import java.lang.reflect.Proxy
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import paymentmethod.repository.PaymentMethodsRepository
 import repository.ConfigRepository
@@ -139,20 +137,11 @@ class MelleVioCardInfoFragmentTest {
         val price = root.requireViewById<TextView>(R.id.cardPanelTitle)
         val address4 = root.requireViewById<TextView>(R.id.row4)
         awaitUntil { price.text.contains("1 500 RUB") && address4.text.toString() == "Tverskaya 1" }
+        assertEquals("Tverskaya 1", address4.text.toString())
         assertEquals("Polo", root.requireViewById<TextView>(R.id.carName).text.toString())
-        assertTrue(price.text.toString(), price.text.contains("1 700 RUB"))
+        assertTrue(price.text.toString(), price.text.contains("1 500 RUB") && price.text.contains("1 700 RUB"))
         assertTrue(requests.toString(), requests.containsAll(listOf("/geo/reverse", "/fix-tariff/calculate/car-1")))
         assertEquals("fix_card_shown", analytics.next().eventName)
-    }
-
-    /** Waits by condition: the server answers on OkHttp's threads, the view model's delays run on the main looper. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "the card did not show the server's answer" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
     }
 
     /** A stand-in whose methods answer by name from [answers] (null for the others). */
