@@ -948,4 +948,6 @@ public final class AppResourceIds {
   public static int paymentErrorMessage = R.string.installment_payment_error;
   public static int defaultErrorMessage = R.string.installment_default_error;
   public static int registrationHelp = R.layout.section_header;
+  // The defect camera's shared slots (postfeedback/presentation/camera/DefectCameraComposables)
+  public static int post_feedback_photos_section_title = R.string.post_feedback_photos_section_title;
 }

@@ -40,7 +40,7 @@ object TextStyles {
         lineHeight = 30.sp
     )
 
-    private val title3 = TextStyle(
+    val title3 = TextStyle(
         fontSize = 20.sp,
         fontFamily = FontFamily.Default,
         fontWeight = FontWeight(500),

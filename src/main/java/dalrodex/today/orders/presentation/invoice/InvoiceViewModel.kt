@@ -4,7 +4,7 @@ import analytics.Crashlytics
 import com.google.android.play.core.review.ReviewException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import detalization.DeleteOrderDetalizationUseCase
+import inspection.usecase.DeleteOrderDetalizationUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -1,7 +1,7 @@
 package dalrodex.today.postfeedback.presentation.camera
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,7 +30,7 @@ internal object DefectCameraComposables {
         Icon(
             painter = painterResource(DrawableResources.action_icon),
             contentDescription = null,
-            modifier = Modifier.q(24.dp),
+            modifier = Modifier.size(24.dp),
             tint = colorResource(ColorRes.icon_tint),
         )
     }
