@@ -948,4 +948,7 @@ public final class AppResourceIds {
   public static int paymentErrorMessage = R.string.installment_payment_error;
   public static int defaultErrorMessage = R.string.installment_default_error;
   public static int registrationHelp = R.layout.section_header;
+  // The full-screen image viewer (activities/common/ImageDetailActivity)
+  public static int imageDetailScreen = R.layout.image_viewer2;
+  public static int imageLoadError = R.string.image_load_error;
 }
