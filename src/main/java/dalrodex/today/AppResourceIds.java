@@ -951,4 +951,7 @@ public final class AppResourceIds {
   // The full-screen image viewer (activities/common/ImageDetailActivity)
   public static int imageDetailScreen = R.layout.image_viewer2;
   public static int imageLoadError = R.string.image_load_error;
+  // The car location's address search error (carlocation/view/Error)
+  public static int errorMessage = R.string.car_location_error_message;
+  public static int errorButton = R.string.car_location_error_button;
 }

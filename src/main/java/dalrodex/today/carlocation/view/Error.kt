@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import component.GreyPrimaryButton
+import app.ui.component.GreyPrimaryButton
 import dalrodex.today.composecore.TextStyles
 import app.designsystem.ColorRes
 import dalrodex.today.AppResourceIds
