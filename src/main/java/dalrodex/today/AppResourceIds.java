@@ -950,4 +950,10 @@ public final class AppResourceIds {
   public static int registrationHelp = R.layout.section_header;
   // The defect camera's shared slots (postfeedback/presentation/camera/DefectCameraComposables)
   public static int post_feedback_photos_section_title = R.string.post_feedback_photos_section_title;
+  // The full-screen image viewer (activities/common/ImageDetailActivity)
+  public static int imageDetailScreen = R.layout.image_viewer2;
+  public static int imageLoadError = R.string.image_load_error;
+  // The car location's address search error (carlocation/view/Error)
+  public static int errorMessage = R.string.car_location_error_message;
+  public static int errorButton = R.string.car_location_error_button;
 }
