@@ -162,6 +162,16 @@ interface CacheDependency
 interface ContextService
 class CacheStateHolder(vararg val dependencies: Any)
 class DependencyE(vararg val dependencies: Any)
+interface DependencyC
+/** What `DependencyResolverFactory` builds: the six dependencies it resolves, in its order. */
+class ComposedDependencies(
+    val containerDependency: ContainerDependency,
+    val appState: AppStateHolder,
+    val dependencyB: DependencyB,
+    val dependencyC: DependencyC,
+    val dependencyPair: DependencyPair,
+    val context: android.content.Context
+)
 class DependencyBundle(vararg val dependencies: Any)
 interface AuthStore
 class AuthResultHandler(vararg val dependencies: Any)

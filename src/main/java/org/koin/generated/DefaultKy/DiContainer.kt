@@ -71,6 +71,7 @@ class DiContainer(val parent: DiContainer? = null) {
     /** The registry a failed lookup in this scope falls back to. */
     val rootRegistry: InstanceRegistry get() = ScopeResolver.resolve(this, this)
     fun resolve(scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(this, scope)
+    fun resolveRegistry(scope: DiContainer): InstanceRegistry = ScopeResolver.resolve(this, scope)
 
     companion object {
         /** The SDK's global scope. */

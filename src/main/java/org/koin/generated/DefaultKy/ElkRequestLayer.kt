@@ -44,6 +44,9 @@ class OfferFeedbackRequest(val commId: String, val templateId: String)
 object EndpointConfig {
     @JvmField var baseUrl: String = ""
 
+    /** The stand's web address (`TagProvider`), unset here as [baseUrl] is. */
+    @JvmField var webUrl: String = ""
+
     fun resolveUrl(path: String): String = "${baseUrl.trimEnd('/')}/$path"
 }
 
