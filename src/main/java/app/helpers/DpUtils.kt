@@ -19,4 +19,7 @@ object DpUtils {
             else -> "xxxhdpi"
         }
     }
+
+    /** The end of a density-specific image address: the density bucket and `.png`, as the other image addresses are built. */
+    fun densityQualifier(context: Context): String = "${densityBucket(context)}.png"
 }

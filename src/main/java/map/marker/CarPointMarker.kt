@@ -14,4 +14,7 @@ data class CarPointMarker(
         val latitude: Double,
         val longitude: Double
     )
+
+    /** The selected car as a map controller gives it back (`CarsharingMapController2.getSelectedCar`); no caller reads it further. */
+    class Info
 }

@@ -17,8 +17,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mc.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 import app.map.models.CityMarker
+import carsharing.map.CarType
+import carsharing.map.MarkerType
 import ru.alneria.sdk.Context
 import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.imageFromBitmap
@@ -228,7 +230,7 @@ class FavoriteLocationViewModel(
       .get(appContext)
       .asBitmap()
       .load(url)
-      .diskCacheStrategy(a_2.a)
+      .diskCacheStrategy(a_2.ALL)
       .timeout(10000)
       .submit()
       .get()
@@ -287,7 +289,7 @@ class FavoriteLocationViewModel(
     markerType: MarkerType,
     carType: String?,
   ): Int {
-    val type = CarType.from(carType)
+    val type = CarType.fromCarType(carType)
     val optimizedRes =
       when {
         // DEFAULT and SELECTED markers get a dedicated icon for some car types; every other pair
