@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
-import insuranceui.InsuranceDrawableIds
+import dalrodex.today.feature.insurance.InsuranceDrawableIds
 
 class ComposableSingletons {
     companion object {
