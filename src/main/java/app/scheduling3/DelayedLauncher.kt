@@ -1,6 +1,6 @@
 package app.scheduling3
 
-import app.scheduler.RunnableScheduler
+import androidx.work.RunnableScheduler
 import app.work.Launcher
 import app.work.WorkIdHolder
 import java.util.concurrent.TimeUnit

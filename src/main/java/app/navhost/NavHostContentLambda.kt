@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navhost
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 
 internal class NavHostContentLambda(
     private val backStackEntry: NavBackStackEntry,

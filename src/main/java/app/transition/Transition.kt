@@ -1,6 +1,6 @@
 package app.transition
 
-import app.image.result.ImageResult
+import coil.request.ImageResult
 
 interface Transition {
 

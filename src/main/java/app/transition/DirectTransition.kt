@@ -1,8 +1,8 @@
 package app.transition
 
-import app.image.result.ErrorResult
-import app.image.result.ImageResult
-import app.image.result.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class DirectTransition(
     private val target: TransitionTarget,

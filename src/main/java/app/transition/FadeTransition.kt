@@ -1,10 +1,10 @@
 package app.transition
 
-import app.image.cache.CacheStrategy
-import app.image.drawable.FadeDrawable
-import app.image.result.ErrorResult
-import app.image.result.ImageResult
-import app.image.result.SuccessResult
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class FadeTransition(
     private val target: TransitionTarget,
@@ -21,9 +21,9 @@ class FadeTransition(
     override fun execute() {
         // Fades from whatever the target shows now to the result drawable; fadeStart is false only
         // for a success whose placeholder was cached.
-        val drawable = FadeDrawable(
-            previous = target.drawable,
-            new = result.drawable,
+        val drawable = CrossfadeDrawable(
+            start = target.drawable,
+            end = result.drawable,
             scale = result.request.scale,
             durationMillis = durationMillis,
             fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
@@ -50,7 +50,7 @@ class FadeTransition(
             // Errors and memory-cache hits get the direct transition, so they never fade.
             return when {
                 result !is SuccessResult -> Transition.Factory.DEFAULT.create(target, result)
-                result.cacheStrategy == CacheStrategy.MEMORY_CACHE -> Transition.Factory.DEFAULT.create(target, result)
+                result.dataSource == DataSource.MEMORY_CACHE -> Transition.Factory.DEFAULT.create(target, result)
                 else -> FadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
             }
         }
