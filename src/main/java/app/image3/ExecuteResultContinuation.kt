@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.image3
 
+import coil3.EventListener
+import coil3.Image
+import coil3.RealImageLoader
 import coil3.intercept.RealInterceptorChain
 import coil3.request.ImageRequest
 import coil3.request.ImageResult

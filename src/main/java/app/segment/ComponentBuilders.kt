@@ -9,7 +9,7 @@ import ui.textmenu.TextContextMenuRemoteActionItem
  * leadingIcon defaults to 0 when the caller passes no icon. The click handler receives a
  * MenuDismisser.
  */
-fun SegmentCollector.addClickableItem(
+internal fun SegmentCollector.addClickableItem(
     key: Any,
     label: String,
     leadingIcon: Int = 0,
@@ -17,25 +17,25 @@ fun SegmentCollector.addClickableItem(
 ) {
     addComponent(
         TextContextMenuItem(
-            id = key,
-            text = label,
-            icon = leadingIcon,
+            key = key,
+            label = label,
+            leadingIcon = leadingIcon,
             onClick = onClick)
     )
 }
 /**
  * index is passed as actionIndex, selecting one action of textClassification for this item.
  */
-fun SegmentCollector.addClassifiedItem(
+internal fun SegmentCollector.addClassifiedItem(
     key: Any,
     textClassification: TextClassification,
     index: Int
 ) {
     addComponent(
         TextContextMenuRemoteActionItem(
-            id = key,
-            classification = textClassification,
-            actionIndex = index,
+            key = key,
+            textClassification = textClassification,
+            index = index,
         )
     )
 }
