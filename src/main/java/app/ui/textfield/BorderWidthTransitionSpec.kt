@@ -1,6 +1,6 @@
 package app.ui.textfield
 
-import animation.core.n0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.spring
@@ -14,13 +14,13 @@ import androidx.compose.runtime.Composable
 internal val BorderWidthTransitionSpec: @Composable Transition.Segment<TextFieldState>.() -> FiniteAnimationSpec<Float> = {
     when {
         TextFieldState.Focused isTransitioningTo TextFieldState.UnfocusedEmpty -> {
-            tween(durationMillis = 67, easing = n0_2.e())
+            tween(durationMillis = 67, easing = LinearEasing)
         }
         TextFieldState.UnfocusedEmpty isTransitioningTo TextFieldState.Focused -> {
-            tween(durationMillis = 83, delayMillis = 67, easing = n0_2.e())
+            tween(durationMillis = 83, delayMillis = 67, easing = LinearEasing)
         }
         TextFieldState.UnfocusedNotEmpty isTransitioningTo TextFieldState.UnfocusedEmpty -> {
-            tween(durationMillis = 83, delayMillis = 67, easing = n0_2.e())
+            tween(durationMillis = 83, delayMillis = 67, easing = LinearEasing)
         }
         else -> {
             // Any other state pair uses a default spring.

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.graphics2
 
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import g4.l_2
-import g4.m_2
+import androidx.compose.ui.geometry.Size
 
 /**
  * NONE mode does no locking, so two threads reading it first at once could each build a Handler.
@@ -24,8 +25,8 @@ private fun computeIntrinsicSize(drawable: Drawable): Long {
     val intrinsicWidth = drawable.intrinsicWidth
     val intrinsicHeight = drawable.intrinsicHeight
     return if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
-        m_2.a(intrinsicWidth, intrinsicHeight)
+        Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat()).packedValue
     } else {
-        l_2.b.a()
+        Size.Unspecified.packedValue
     }
 }

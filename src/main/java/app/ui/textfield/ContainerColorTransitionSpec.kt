@@ -4,11 +4,11 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import h4.r1_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Same 150 ms tween for every state pair, with no per-transition variation.
+ * Uses the same 150 ms duration as the other color and float specs.
  */
-internal val ColorTransitionSpec: @Composable Transition.Segment<TextFieldState>.() -> FiniteAnimationSpec<r1_2> = {
+internal val ContainerColorTransitionSpec: @Composable Transition.Segment<TextFieldState>.() -> FiniteAnimationSpec<Color> = {
     tween(durationMillis = 150)
 }
