@@ -1,8 +1,8 @@
 package app.coil.intercept
 
-import pa.ImageRequest
-import pa.ImageResult
-import qa.i_2
+import coil3.request.ImageRequest
+import coil3.request.ImageResult
+import coil3.size.Size
 
 /**
  * Each interceptor returns an ImageResult for the request held by its chain.
@@ -25,6 +25,6 @@ interface Interceptor {
         /** The current [ImageRequest] that is being executed by the [Interceptor.Chain]. */
         val request: ImageRequest
 
-        fun q(): i_2
+        fun q(): Size
     }
 }
