@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections
 
-import t3.Sentinel
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain as Sentinel
 
 /**
  * Neighbour links for one set element. Sentinel marks a missing neighbour.
