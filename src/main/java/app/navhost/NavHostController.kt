@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.navhost
 
 import androidx.compose.runtime.Composable
@@ -9,7 +7,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
-import androidx.compose.runtime.collectAsState
 
 /**
  * Gets the current navigation back stack entry as state. When this controller's back stack
@@ -18,7 +15,7 @@ import androidx.compose.runtime.collectAsState
 @Composable
 public fun NavController.currentBackStackEntryAsState(): State<NavBackStackEntry?> {
     // Delegates to the internal helper, which starts from null until the flow emits.
-    return currentBackStackEntryFlow.collectAsState(null)
+    return currentBackStackEntryAsState(this)
 }
 
 /**
