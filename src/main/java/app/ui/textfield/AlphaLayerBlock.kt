@@ -8,6 +8,6 @@ internal class AlphaLayerBlock(private val state: State<Float>) : Function1<Grap
      * State is read inside the block each time it runs.
      */
     public override fun invoke(receiver: GraphicsLayerScope) {
-        receiver.f(state.value)
+        receiver.alpha = state.value
     }
 }

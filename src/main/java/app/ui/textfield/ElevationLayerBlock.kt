@@ -8,6 +8,6 @@ internal class ElevationLayerBlock(private val state: State<Float>) : Function1<
      * The value comes from state on every call, never captured once.
      */
     public override fun invoke(receiver: GraphicsLayerScope) {
-        receiver.f(state.value)
+        receiver.alpha = state.value
     }
 }

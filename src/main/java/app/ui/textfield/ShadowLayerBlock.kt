@@ -8,6 +8,6 @@ internal class ShadowLayerBlock(private val state: State<Float>) : Function1<Gra
      * Reads state.value per invocation, so the current value is applied.
      */
     public override fun invoke(receiver: GraphicsLayerScope) {
-        receiver.f(state.value)
+        receiver.alpha = state.value
     }
 }
