@@ -34,6 +34,13 @@ class LocalServer : ExternalResource() {
     /** The status that the server answers a path with, where not 200. */
     val statuses = ConcurrentHashMap<String, Int>()
 
+    /** The bytes that the server answers a path with (an image ...), instead of [start]'s answer. */
+    val files = ConcurrentHashMap<String, ByteArray>()
+
+    /** The server's url, once started. */
+    var url = ""
+        private set
+
     /**
      * Starts the server, which answers a request with [answer] (given its method, path and body; `{}` for null) after
      * a network's delay (a Result that arrives before the caller suspends reaches it boxed); gives the server's url.
@@ -44,12 +51,13 @@ class LocalServer : ExternalResource() {
             val body = exchange.requestBody.readBytes().decodeToString()
             val path = exchange.requestURI.path
             requests += "${exchange.requestMethod} ${exchange.requestURI} $body".trim()
-            val text = (answer(exchange.requestMethod, path, body) ?: "{}").toByteArray()
+            val text = files[path] ?: (answer(exchange.requestMethod, path, body) ?: "{}").toByteArray()
             exchange.sendResponseHeaders(statuses[path] ?: 200, if (text.isEmpty()) -1 else text.size.toLong())
             exchange.responseBody.use { it.write(text) }
         }
         server.start()
-        return "http://127.0.0.1:${server.address.port}/"
+        url = "http://127.0.0.1:${server.address.port}/"
+        return url
     }
 
     /** Starts the server as [start] does and points the app's graph at it (its debug settings hold it as both endpoints). */

@@ -41,6 +41,10 @@ class MainScreenRule : ExternalResource() {
     /** The status that the server answers a path with, where not 200. */
     val statuses get() = server.statuses
 
+    /** The bytes that the server answers a path with ([LocalServer.files]), and its url. */
+    val files get() = server.files
+    val serverUrl get() = server.url
+
     lateinit var activity: MainActivity
         private set
 

@@ -208,10 +208,17 @@ fun imageFromBitmap(context: Context, bitmap: android.graphics.Bitmap): Image =
         override fun load() = bitmap
     })
 
+/** A drawable resource's image: a bitmap as decoded, any other drawable (a vector ...) drawn at its own size, as the SDK draws it. */
 fun imageFromResource(context: Context, resourceId: Int): Image =
     createImage(context, object : ImageLoader {
-        override fun load(): android.graphics.Bitmap =
-            android.graphics.BitmapFactory.decodeResource(ru.alneria.sdk.globalApplicationContext.resources, resourceId)
+        override fun load(): android.graphics.Bitmap = ru.alneria.sdk.globalApplicationContext.resources.let { resources ->
+            android.graphics.BitmapFactory.decodeResource(resources, resourceId) ?: resources.getDrawable(resourceId, null).let { drawable ->
+                android.graphics.Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, android.graphics.Bitmap.Config.ARGB_8888).also {
+                    drawable.setBounds(0, 0, it.width, it.height)
+                    drawable.draw(android.graphics.Canvas(it))
+                }
+            }
+        }
     })
 
 enum class MapRotationDirection
