@@ -20,7 +20,7 @@ final class b_2<T> implements Converter<T, RequestBody> {
   /**
    * Shared by buffered and streaming bodies so both report the same UTF-8 JSON type.
    */
-  static final MediaType d = MediaType.e("application/json; charset=UTF-8");
+  static final MediaType d = MediaType.get("application/json; charset=UTF-8");
 
   private final Gson a;
   private final TypeAdapter<T> b;
@@ -42,7 +42,7 @@ final class b_2<T> implements Converter<T, RequestBody> {
     // Buffering makes serialization errors throw from convert, before any request goes out.
     Buffer buffer = new Buffer();
     c(buffer, a, b, value);
-    return RequestBody.create(d, buffer.M0());
+    return RequestBody.create(d, buffer.readByteString());
   }
 
   static <T> void c(BufferedSink sink, Gson gson, TypeAdapter<T> adapter, T value)

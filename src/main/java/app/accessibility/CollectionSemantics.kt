@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.accessibility
 
 import androidx.compose.ui.geometry.Offset
@@ -54,7 +56,7 @@ object CollectionSemantics {
     fun applyCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
         val collectionInfo = node.config.getOrNull(SemanticsProperties.CollectionInfo)
         if (collectionInfo != null) {
-            info.collectionInfo = collectionInfo.toCollectionInfo()
+            info.setCollectionInfo(collectionInfo.toCollectionInfo())
         } else {
             val selectableItems = mutableListOf<SemanticsNode>()
             // Only children that carry Selected become items; other children are ignored.
@@ -68,12 +70,12 @@ object CollectionSemantics {
             if (selectableItems.isNotEmpty()) {
                 val isRow = hasUniformSpacing(selectableItems)
                 // A row becomes 1 row by n columns, anything else n rows by 1 column.
-                info.collectionInfo = AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
+                info.setCollectionInfo(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
                     if (isRow) 1 else selectableItems.size,
                     if (isRow) selectableItems.size else 1,
                     false,
                     AccessibilityNodeInfoCompat.CollectionInfoCompat.SELECTION_MODE_NONE
-                )
+                ))
             }
         }
     }
@@ -81,7 +83,7 @@ object CollectionSemantics {
     fun applyCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
         val collectionItemInfo = node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
         if (collectionItemInfo != null) {
-            info.collectionItemInfo = collectionItemInfo.toCollectionItemInfo(node)
+            info.setCollectionItemInfo(collectionItemInfo.toCollectionItemInfo(node))
         }
         // This runs after the node's own CollectionItemInfo is set, so a non-lazy selectable
         // parent overrides it.
@@ -116,7 +118,7 @@ object CollectionSemantics {
                     node.config.getOrElse(SemanticsProperties.Selected) { false }
                 )
                 if (itemInfo != null) {
-                    info.collectionItemInfo = itemInfo
+                    info.setCollectionItemInfo(itemInfo)
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class a_2 extends Converter.Factory {
 
   /** Create a {@linkplain Converter converter} that decodes JSON response bodies into {@code type}. */
   @Override
-  public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations,
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
       Retrofit retrofit) {
     // The adapter is resolved once per converter; decoding rejects trailing content after the
     // value.

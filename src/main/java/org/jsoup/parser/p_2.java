@@ -2,7 +2,7 @@ package org.jsoup.parser;
 
 import java.util.ArrayList;
 
-public class p_2 extends ArrayList<o_2> {
+public class p_2 extends ArrayList<ParseError> {
     private final int a;
     private final int b;
 

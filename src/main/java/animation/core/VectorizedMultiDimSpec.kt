@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package animation.core
+
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.newInstance
 
 internal class VectorizedMultiDimSpec<V: AnimationVector>(private val anims: Animations) : VectorizedFiniteAnimationSpec<V> {
     /**
