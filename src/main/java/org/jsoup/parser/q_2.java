@@ -1,8 +1,8 @@
 package org.jsoup.parser;
 
-import org.jsoup.nodes.b_2;
+import org.jsoup.nodes.Attributes;
 
-import textutil.Counters;
+import org.jsoup.internal.Normalizer;
 
 /**
  * Case handling for parsed names. The first flag keeps the case of names passed to {@link #d(String)},
@@ -37,30 +37,30 @@ public class q_2 {
     public String d(String name) {
         name = name.trim();
         if (!a) {
-            name = Counters.toLowerCase(name);
+            name = Normalizer.lowerCase(name);
         }
         return name;
     }
 
     static String a(String name) {
-        return Counters.unescape(name);
+        return Normalizer.normalize(name);
     }
 
     public String b(String name) {
         name = name.trim();
         if (!b) {
-            name = Counters.toLowerCase(name);
+            name = Normalizer.lowerCase(name);
         }
         return name;
     }
 
     /**
-     * A null node is returned as null. node.C() runs only when names passed to b are lowercased.
+     * A null node is returned as null. node.normalize() runs only when names passed to b are lowercased.
      */
-    b_2 c(b_2 node) {
+    Attributes c(Attributes node) {
         if (node != null) {
             if (!b) {
-                node.C();
+                node.normalize();
             }
         }
         return node;

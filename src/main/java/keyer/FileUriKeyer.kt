@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package keyer
 
-import request.isLastModifiedKeyEnabled
-import request.LoadOptions
-import files.Path.Companion.toPath
+import coil3.request.addLastModifiedToFileCacheKey
+import coil3.request.Options as LoadOptions
+import okio.Path.Companion.toPath
 import coil3.util.isFileUri
-import app.image3.FetchData
-import fetch.filePath
+import coil3.Uri as FetchData
+import coil3.filePath
 
 class FileUriKeyer : Keyer<FetchData> {
     override fun key(data: FetchData, options: LoadOptions): String? {
         // Other URIs, or options with last-modified keys disabled, return no key.
-        if (!isFileUri(data) || !isLastModifiedKeyEnabled(options))
+        if (!isFileUri(data) || !options.addLastModifiedToFileCacheKey)
             return null
 
-        val path = filePath(data)
+        val path = data.filePath
         // Adding the last-modified time to the key makes an edited file get a new key.
         return if (path == null) {
             null
