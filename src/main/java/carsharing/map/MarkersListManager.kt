@@ -3,8 +3,8 @@ package carsharing.map
 import android.content.Context
 import repository.ConfigRepository
 import app.config2.AppConfig2.Marker2
-import app.helpers.DpUtils
-import app.session.SessionIdUseCase
+import app.image2.DensityImageSuffix
+import session.SessionIdUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class MarkersListManager(
      * Appended to every icon path, so each cached image key is the config path plus this density
      * suffix.
      */
-    private val suffix = DpUtils.getSuffix(context)
+    private val suffix = DensityImageSuffix(context).suffix
     private val scope = CoroutineScope(Dispatchers.Default)
     private var markers: List<Marker2> = listOf()
 
@@ -40,7 +40,7 @@ class MarkersListManager(
         // before any image has finished.
         markers.forEachIndexed { _, marker ->
             val markerData = listOf(
-                MarkerType.DEFAULT to "${marker.defaultValue}$suffix",
+                MarkerType.DEFAULT to "${marker.default}$suffix",
                 MarkerType.SELECTED to "${marker.selected}$suffix",
                 MarkerType.RENTED to "${marker.rented}$suffix",
                 MarkerType.TRANSFERABLE to "${marker.transferable}$suffix"
@@ -53,8 +53,8 @@ class MarkersListManager(
             if (markerImageManager.getCachedImage(path) == null) {
                 scope.launch {
                     markerImageManager.loadImage(
-                        path = path,
-                        fallBackDrawable = type.markerIcon
+                        url = path,
+                        placeholderId = type.markerIcon
                     )
                 }
             }
@@ -78,7 +78,7 @@ class MarkersListManager(
         // CarType.fromCarType.
         val car = markers.find { it.type == carMarkerType } ?: return null
         val path = when (markerType) {
-            MarkerType.DEFAULT -> car.defaultValue
+            MarkerType.DEFAULT -> car.default
             MarkerType.SELECTED -> car.selected
             MarkerType.TRANSFERABLE -> car.transferable
             MarkerType.RENTED -> car.rented
@@ -93,7 +93,7 @@ class MarkersListManager(
      */
     suspend fun startLoadingMapMarkerImages() {
         try {
-            val sessionId = getSessionIdUseCase()
+            val sessionId = getSessionIdUseCase.execute().orEmpty()
             markers = configRepository.getConfigMarkerTypes(sessionId)
             loadAllNewTypeMarker()
         } catch (e: Exception) {
