@@ -4,11 +4,11 @@ public abstract class ComposeFlagChecker {
     /**
      * Ignores the flags and flag name; the result reflects only the composer's tracing state.
      */
-    public static boolean isEnabled(h4.r1_2.a_2 flags,
+    public static boolean isEnabled(androidx.compose.ui.graphics.Color.Companion flags,
                                     String flag,
-                                    m3.l_2 $composer,
+                                    androidx.compose.runtime.Composer $composer,
                                     int $changed) {
-        $composer.C($changed);
-        return m3.v_2.P();
+        $composer.startReplaceGroup($changed);
+        return androidx.compose.runtime.ComposerKt.isTraceInProgress();
     }
 }

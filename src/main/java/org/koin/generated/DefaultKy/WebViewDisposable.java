@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Disposal effect that tears down the web view when the composable leaves composition.
  */
-public final class WebViewDisposable implements m3.v0_2 {
+public final class WebViewDisposable implements androidx.compose.runtime.DisposableEffectResult {
     public final WebViewSavedState webViewHolder;
     public final Function0 onDispose;
-    public final m3.c2_2 webViewState;
+    public final androidx.compose.runtime.MutableState webViewState;
 
-    public WebViewDisposable(WebViewSavedState webViewSavedState, Function0 function0, m3.c2_2 mutableState) {
+    public WebViewDisposable(WebViewSavedState webViewSavedState, Function0 function0, androidx.compose.runtime.MutableState mutableState) {
         this.webViewHolder = webViewSavedState;
         this.onDispose = function0;
         this.webViewState = mutableState;
@@ -26,7 +26,7 @@ public final class WebViewDisposable implements m3.v0_2 {
         }
         // Clears the held reference after destroy so the destroyed view is not reused; the
         // callback runs last.
-        this.webViewHolder.value = null;
+        this.webViewHolder.setBundle(null);
         this.onDispose.invoke();
     }
 }
