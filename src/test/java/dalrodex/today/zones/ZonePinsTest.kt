@@ -74,20 +74,23 @@ class ZonePinsTest {
         return hit.orEmpty().map { it.item.item }.filterIsInstance<Marker>().filter { it.userData is PinData }
     }
 
+    /** Waits for the map to show the server's one pin, whose icon address was asked of the server; gives the pin. */
+    private fun theShownPin(map: ru.alneria.sdk.map.Map): Marker {
+        var pins = emptyList<Marker>()
+        awaitUntil { shownPins(map).also { pins = it }.isNotEmpty() }
+        assertEquals(main.requests.toString(), listOf("pin-1"), pins.map { (it.userData as PinData).id })
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /pins/paid_x2.png") })
+        return pins.single()
+    }
+
     private fun bitmapOf(marker: Marker): Bitmap? = ru.alneria.sdk.NativeEngine.get(marker.icon!!, "bitmap")
 
     @Test
     fun aPinShowsOnTheZonesMapWithTheIconFetchedFromTheServersAddress() {
         val red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         main.files["/pins/paid_x2.png"] = ByteArrayOutputStream().also { red.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val map = openTheZonesMap()
-
-        var pins = emptyList<Marker>()
-        awaitUntil { shownPins(map).also { pins = it }.isNotEmpty() }
-        assertEquals(main.requests.toString(), listOf("pin-1"), pins.map { (it.userData as PinData).id })
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /pins/paid_x2.png") })
+        val label = bitmapOf(theShownPin(openTheZonesMap()))!!
         // the fetched icon sits on the pin's label, in the label's colour, 6 px in (mdpi)
-        val label = bitmapOf(pins.single())!!
         assertEquals(Color.RED, label.getPixel(10, 10))
         assertEquals(Color.BLUE, label.getPixel(label.width - 3, label.height / 2))
     }
@@ -96,14 +99,9 @@ class ZonePinsTest {
     @Test
     fun aPinWhoseIconCannotBeFetchedShowsWithThePlaceholder() {
         main.statuses["/pins/paid_x2.png"] = 404
-        val map = openTheZonesMap()
-
-        var pins = emptyList<Marker>()
-        awaitUntil { shownPins(map).also { pins = it }.isNotEmpty() }
-        assertEquals(main.requests.toString(), listOf("pin-1"), pins.map { (it.userData as PinData).id })
-        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("GET /pins/paid_x2.png") })
+        val pin = theShownPin(openTheZonesMap())
         // the pin stands with the placeholder pin's image
         val placeholder = imageFromResource(DGis.initialize(RuntimeEnvironment.getApplication()), DrawableResources.PIN_PLACEHOLDER)
-        assertTrue(bitmapOf(pins.single())!!.sameAs(ru.alneria.sdk.NativeEngine.get<Bitmap>(placeholder, "bitmap")))
+        assertTrue(bitmapOf(pin)!!.sameAs(ru.alneria.sdk.NativeEngine.get<Bitmap>(placeholder, "bitmap")))
     }
 }
