@@ -7,10 +7,10 @@ import android.net.Uri
  * whichever auth flow is currently active.
  */
 internal class CreateUriForLoginAction(
-    private val scope: String?,
-    private val state: String?,
-    private val nonce: String?,
-    private val redirectUri: String?,
+    private val scope: String,
+    private val state: String,
+    private val nonce: String,
+    private val redirectUri: String,
     private val appRedirectUri: String?,
     private val codeChallenge: String?,
     private val codeChallengeMethod: String?,
@@ -23,10 +23,10 @@ internal class CreateUriForLoginAction(
             state = state,
             nonce = nonce,
             redirectUri = redirectUri,
-            appRedirectUri = appRedirectUri,
+            customTabRedirectUri = appRedirectUri,
             codeChallenge = codeChallenge,
             codeChallengeMethod = codeChallengeMethod,
-            directUri = directUri,
+            uriScheme = directUri,
             loginHint = loginHint,
         )
     }
