@@ -16,6 +16,9 @@ public final class DrawableIds {
     /** A failed photo's reload icon (the inspection camera's previous photos). */
     public static int reloadIcon = dalrodex.today.R.drawable.search_by_photo_retry;
 
+    /** The error screen's picture (welbeno.WelbeNoScreen). */
+    public static int errorImage = dalrodex.today.R.drawable.error;
+
     public static int drawableRes2 = 2131231510;
 
     public static int drawableRes3 = 2131231525;

@@ -36,6 +36,11 @@ public final class StringIds {
 
     public static int errorTitle = dalrodex.today.R.string.error_title;
 
+    /** The error screen's generic text and its retry button (welbeno.WelbeNoScreen). */
+    public static int errorDescription = dalrodex.today.R.string.error_description;
+
+    public static int reload = dalrodex.today.R.string.reload;
+
     public static int errorMessage = dalrodex.today.R.string.error_message;
 
     public static int close = dalrodex.today.R.string.close;

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonStyle
-import app.ui.component.DrawableIds
-import i2.u1_2
+import app.compose.DrawableIds
+import androidx.compose.foundation.layout.statusBarsPadding
 import ui.theme.CitydriveTheme as AppTheme
-import uikit.AppButton
-import uikit.AppText
+import app.compose.Button as AppButton
+import kit.Text as AppText
 import app.compose.StringIds
 import dalrodex.today.core.network.exception.BackendException
 
@@ -33,10 +33,10 @@ fun WelbeNoScreen(
     onReload: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The incoming modifier gets the background before u1_2.d wraps it, and fillMaxSize and the 20
+    // The incoming modifier gets the background before statusBarsPadding wraps it, and fillMaxSize and the 20
     // dp padding come after, so the padding insets the content but not the background.
     Box(
-        modifier = u1_2.d(modifier.background(AppTheme.colors.background.primary))
+        modifier = modifier.background(AppTheme.colors.background.primary).statusBarsPadding()
             .fillMaxSize()
             .padding(20.dp)
     ) {
@@ -66,14 +66,14 @@ private fun ErrorTitle(throwable: Throwable) {
     AppText(
         title,
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.title,
+        style = AppTheme.typography.title3,
     )
 }
 
 @Composable
 private fun ErrorDescription(throwable: Throwable) {
     // Backend errors may carry their own description; otherwise a generic one is shown
-    val description = (throwable as? BackendException)?.description ?: stringResource(StringIds.errorDescription)
+    val description = (throwable as? BackendException)?.text ?: stringResource(StringIds.errorDescription)
     AppText(
         description,
         color = AppTheme.colors.text.secondary,
