@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import routes.PreviousPhotosRoute
+import torrabex.navigation.PreviousPhotosDetailRoute as PreviousPhotosRoute
 
 @HiltViewModel
 class PreviousPhotosDetailViewModel @Inject constructor(
@@ -24,7 +24,7 @@ class PreviousPhotosDetailViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow(
         PreviousPhotosDetailState(
-            currentPhoto = routeArgs.currentPhoto,
+            currentPhoto = routeArgs.currentPhotoUrl,
             photoUrlList = routeArgs.photoUrlList
         )
     )
