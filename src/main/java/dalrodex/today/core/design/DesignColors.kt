@@ -1,14 +1,14 @@
 package dalrodex.today.core.design
 
-import colors.BackgroundColor
-import colors.BrandAdditionalColor
-import colors.BrandColor
-import colors.ColorType
-import colors.ControlsColor
-import colors.IconColor
-import colors.PinColor
-import colors.StrokeColor
-import colors.TextColor
+import app.designsystem.BackgroundColor
+import app.designsystem.AdditionalColor as BrandAdditionalColor
+import app.designsystem.BrandColor
+import app.designsystem.ColorCategory as ColorType
+import app.designsystem.ControlsColor
+import app.designsystem.IconColor
+import app.designsystem.PinColor
+import app.designsystem.StrokeColor
+import app.designsystem.TextColor
 
 import android.content.Context
 import android.graphics.Color
@@ -18,6 +18,8 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 
 import java.util.Locale
+
+import dalrodex.today.R
 
 /**
  * Класс для преобразования строкозначения цвета в собственную
