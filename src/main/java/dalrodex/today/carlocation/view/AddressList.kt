@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import dalrodex.today.composecore.TextStyles
 import app.designsystem.ColorRes
-import model.Address
+import carlocation3.AddressItemState as Address
 
 /**
  * Shows the addresses in a lazy list. The nested-scroll interop connection lets the list pass
