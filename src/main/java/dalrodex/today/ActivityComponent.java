@@ -1,5 +1,10 @@
 package dalrodex.today;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import dalrodex.today.activities.map.other.CarOperationActivityInjector;
 import dalrodex.today.activities.other.PeldeDexActivityInjector;
 import dalrodex.today.activities.start.RegistrationHelpActivityInjector;
@@ -27,9 +32,9 @@ import dalrodex.today.splash.SplashActivityInjector;
  * compilation fails.
  */
 public abstract class ActivityComponent
-    implements wi.a_2, aj.a_2.a_3,
-    aj.e_2, bj.f_2.a_2,
-    ej.a_2, MainActivityInjector,
+    implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent, MainActivityInjector,
     CarOperationActivityInjector, PeldeDexActivityInjector, RegistrationHelpActivityInjector,
     RestoreActivityInjector, StatusActivityInjector, SignInActivityGeneratedInjector,
     BonusActivityEntryPoint, DebtActivityInjector, ExternalRentInfoInjector,
