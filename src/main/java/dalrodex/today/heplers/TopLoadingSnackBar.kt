@@ -5,13 +5,16 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
 
 import androidx.annotation.ColorRes
 import androidx.annotation.Keep
 
 import com.google.android.material.snackbar.Snackbar
+import com.vanniktech.emoji.EmojiTextView
 
-import utils.TopSnackBarFunctions
+import app.designsystem.SnackbarHelper as TopSnackBarFunctions
 import dalrodex.today.R
 
 /**
@@ -37,22 +40,22 @@ class TopLoadingSnackBar(
         noinline onClose: () -> Unit
     ) {
         // Shown indefinitely, so it stays until the close button or the caller dismisses it.
-        val snackBar = topSnackBarFunctions.createSnackBar(
+        val snackBar = topSnackBarFunctions.showSnackbar(
             activity = activity,
-            duration = Snackbar.LENGTH_INDEFINITE
+            durationTime = Snackbar.LENGTH_INDEFINITE
         ) ?: kotlin.run {
             // When no snackbar can be created, a fallback shows the text and nothing else runs.
-            topSnackBarFunctions.showFallback(activity, text)
+            topSnackBarFunctions.showDialog(activity, text)
             return
         }
         val viewGroup = snackBar.view as Snackbar.SnackbarLayout
         val params: T = snackBar.view.layoutParams as T
 
-        topSnackBarFunctions.applyLayoutParams(params)
+        topSnackBarFunctions.applyGravity(params)
 
         snackBar.view.setBackgroundColor(Color.TRANSPARENT)
         val actionBarHeight = snackBar.view.context.resources
-            .getDimension(R.dimen.sixt_action_bar_height)
+            .getDimension(R.dimen.abc_action_bar_default_height_material)
             .toInt()
 
         // A zero paddingTop means no top inset; any other value also reserves the action bar
@@ -65,7 +68,7 @@ class TopLoadingSnackBar(
         )
         viewGroup.layoutParams = params as ViewGroup.LayoutParams?
 
-        val snackBarView: View = topSnackBarFunctions.inflateView(
+        val snackBarView: View = topSnackBarFunctions.inflateLayout(
             activity.layoutInflater, R.layout.loader_snack_bar_layout
         )
         // The loader view is inflated before create, which only wires and attaches it.
@@ -82,20 +85,20 @@ class TopLoadingSnackBar(
         text: String,
         onClose: () -> Unit
     ) {
-        topSnackBarFunctions.hideDefaultText(
-            snackBarLayout.findViewById(
+        topSnackBarFunctions.hideText(
+            snackBarLayout.findViewById<TextView>(
                 R.id.snackbar_text
-            )
+            )!!
         )
 
         topSnackBarFunctions.setTitle(
             title,
             titleAndIconColor,
-            customSnackView.findViewById(R.id.snackBarTitle)
+            customSnackView.findViewById<TextView>(R.id.snackBarTitle)!!
         )
-        topSnackBarFunctions.setText(customSnackView.findViewById(R.id.snackBarText), text)
-        topSnackBarFunctions.setupCloseButton(
-            customSnackView.findViewById(R.id.closeButton),
+        topSnackBarFunctions.setDescription(customSnackView.findViewById<EmojiTextView>(R.id.snackBarText)!!, text)
+        topSnackBarFunctions.bindCloseButton(
+            customSnackView.findViewById<ImageButton>(R.id.closeButton)!!,
             snackBar,
             onClose
         )
