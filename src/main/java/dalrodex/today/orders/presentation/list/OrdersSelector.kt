@@ -1,6 +1,6 @@
 package dalrodex.today.orders.presentation.list
 
-import model.Order
+import app.order.Order
 
 /**
  * Maps ViewState to its orders list for the orders LiveData.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import core.SingleLiveEvent as LiveEvent
 import androidx.lifecycle.map
 import kotlinx.coroutines.launch
-import model.Order
+import app.order.Order
 import usecase.GetOrdersUseCase
 import viewmodel.BaseViewModel
 import dalrodex.today.api.response.ApiResult
@@ -14,11 +14,11 @@ class OrderListViewModel(
     private val getOrdersUseCase: GetOrdersUseCase
 ): BaseViewModel<OrderListViewModel.ViewState, OrderListViewModel.ViewAction>(ViewState()) {
 
-    val orders: LiveData<List<Order>> = stateData().map(OrdersSelector)
+    val orders: LiveData<List<Order>> = state.map(OrdersSelector)
 
-    val isEmptyShowed: LiveData<Boolean> = stateData().map(EmptyShowedSelector)
+    val isEmptyShowed: LiveData<Boolean> = state.map(EmptyShowedSelector)
 
-    val isLoading: LiveData<Boolean> = stateData().map(LoadingSelector)
+    val isLoading: LiveData<Boolean> = state.map(LoadingSelector)
 
     val errorMessages = LiveEvent<String>()
 
@@ -27,16 +27,16 @@ class OrderListViewModel(
      * what is already shown.
      */
     private fun loadOrders() = viewModelScope.launch {
-        dispatch(ViewAction.ShowLoading)
+        sendAction(ViewAction.ShowLoading)
         getOrdersUseCase()
             .fold({ loadedOrders: List<Order> ->
-                if (currentState().orders.isEmpty() && loadedOrders.isEmpty()) {
-                    dispatch(ViewAction.ShowEmpty)
+                if (currentState.orders.isEmpty() && loadedOrders.isEmpty()) {
+                    sendAction(ViewAction.ShowEmpty)
                 }
                 if (loadedOrders.isNotEmpty()) {
-                    dispatch(ViewAction.ShowOrders(currentState().orders + loadedOrders))
+                    sendAction(ViewAction.ShowOrders(currentState.orders + loadedOrders))
                 }
-                dispatch(ViewAction.HideLoading)
+                sendAction(ViewAction.HideLoading)
             }, ::handleError)
     }
 
@@ -45,19 +45,19 @@ class OrderListViewModel(
      * to false.
      */
     fun refreshIfEmpty() {
-        if (currentState().orders.isEmpty()) {
+        if (currentState.orders.isEmpty()) {
             loadOrders()
         } else {
-            dispatch(ViewAction.ShowOrders(currentState().orders))
+            sendAction(ViewAction.ShowOrders(currentState.orders))
         }
     }
 
     override fun reduce(viewAction: ViewAction): ViewState {
         return when(viewAction) {
-            ViewAction.ShowLoading -> currentState().copy(isLoading = true)
-            ViewAction.HideLoading -> currentState().copy(isLoading = false)
-            is ViewAction.ShowOrders -> currentState().copy(orders = viewAction.orders, isEmptyShowed = false)
-            ViewAction.ShowEmpty -> currentState().copy(isEmptyShowed = true)
+            ViewAction.ShowLoading -> currentState.copy(isLoading = true)
+            ViewAction.HideLoading -> currentState.copy(isLoading = false)
+            is ViewAction.ShowOrders -> currentState.copy(orders = viewAction.orders, isEmptyShowed = false)
+            ViewAction.ShowEmpty -> currentState.copy(isEmptyShowed = true)
         }
     }
 
@@ -69,9 +69,9 @@ class OrderListViewModel(
     }
 
     private fun handleError(e: Exception) {
-        reportError(e)
+        onError(e)
         // The error text goes out as a one-off event rather than being stored in ViewState.
-        errorMessages.send(ApiResult.fromException(e).message)
+        errorMessages.postValue(ApiResult.fromThrowable(e).message)
     }
 
     data class ViewState(
