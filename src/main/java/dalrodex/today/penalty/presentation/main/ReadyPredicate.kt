@@ -1,5 +1,7 @@
 package dalrodex.today.penalty.presentation.main
 
+import app.penalty2.PenaltyViewModel
+
 /**
  * True only once paymentMethod, paymentButtons and priorityCardNumber are all non-null; any one
  * missing yields false.
