@@ -70,6 +70,8 @@ interface DependencyFive {
 interface ResolvedService
 interface SecondDependency
 interface StateSource
+/** The one state that `StateWrapper` holds; the first commit names only the type. */
+interface WrappedState
 /**
  * The SDK's coroutine scopes: [primary] (`CoroutineScopeProviderLambda`, main thread) and [secondary]
  * (`ScopeFactoryLambda`) run under [tertiaryLazy]'s error handler.
