@@ -1,6 +1,6 @@
 package highlight
 
-import xq.g_2
+import org.commonmark.node.CustomNode as g_2
 
 /**
  * The literal passed in is kept but never read by this class.
