@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import app.api4.LocaleHeaderInterceptor;
 
 import retrofit2.Retrofit;
-import app.net.service.e_2;
+import retrofit2.CallAdapter;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ public class AppConfig {
         File file = new File(imagePath);
         // Every file is sent as image/png whatever its real format.
         RequestBody requestBody = RequestBody.create(
-                MediaType.g("image/png"),
+                MediaType.parse("image/png"),
                 file
         );
         return MultipartBody.Part.createFormData(partName, file.getName(), requestBody);
@@ -52,24 +52,24 @@ public class AppConfig {
         // locale.
         OkHttpClient client =
                 (new OkHttpClient.Builder())
-                        .a(logger)
-                        .a(this.config)
-                        .a(new LocaleHeaderInterceptor())
-                        .a(new UserAgentInterceptor())
-                        .f(0L, TimeUnit.MILLISECONDS)
-                        .T(0L, TimeUnit.MILLISECONDS)
-                        .X(0L, TimeUnit.MILLISECONDS)
+                        .addInterceptor(logger)
+                        .addInterceptor(this.config)
+                        .addInterceptor(new LocaleHeaderInterceptor())
+                        .addInterceptor(new UserAgentInterceptor())
+                        .connectTimeout(0L, TimeUnit.MILLISECONDS)
+                        .readTimeout(0L, TimeUnit.MILLISECONDS)
+                        .writeTimeout(0L, TimeUnit.MILLISECONDS)
                         .build();
 
         // The result call adapter lets service methods return ApiResult directly instead of a call
         // object.
-        e_2.a_2 callAdapterFactory = ResultCallAdapterFactory.create();
+        CallAdapter.Factory callAdapterFactory = ResultCallAdapterFactory.create();
 
         service = (new Retrofit.Builder())
                 .baseUrl(getBaseUrl())
                 .client(client)
-                .b(retrofit2.converter.gson.GsonConverterFactory.create())
-                .a(callAdapterFactory)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(callAdapterFactory)
                 .build().create(DriveApi.class);
     }
 
