@@ -30,7 +30,7 @@ class RegistrationStatusViewModel(
                 saveTimestampUseCase.execute(newTimestamp)
                 newTimestamp
             }
-            mutableTimestamp.q(timestamp)
+            mutableTimestamp.value = timestamp
         }
     }
 }
