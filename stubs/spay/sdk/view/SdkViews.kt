@@ -15,9 +15,14 @@ import androidx.appcompat.widget.AppCompatEditText
 class CardLogoCompositeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs)
 
-/** The bonus line under a card in the card list (`BonusBinding`, `SpayRvItemCardSelectionBinding`). */
+/**
+ * The bonus line under a card in the card list (`BonusBinding`, `SpayRvItemCardSelectionBinding`); it is handed
+ * the bonus count to show (`BonusCountCollector`), which the stand-in only keeps.
+ */
 class SpayBonusCompositeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+    var bonusCount: Int = 0
+}
 
 /** The BNPL (payment in parts) button; a click on its row is handed to it (`DebouncedClickListener6`). */
 class BnplButtonCompositeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -8,9 +8,9 @@ import kotlin.Unit;
  * Passes each emitted number to the bonus view as an int count.
  */
 public final class BonusCountCollector implements FlowCollector {
-    public final BonusScreen target;
+    public final BonusBinding target;
 
-    public BonusCountCollector(BonusScreen screen) {
+    public BonusCountCollector(BonusBinding screen) {
         this.target = screen;
     }
 
