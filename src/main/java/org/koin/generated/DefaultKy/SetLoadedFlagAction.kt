@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
 import androidx.compose.runtime.MutableState
-import m3.a2_2
-import n2.d1_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 
 internal class SetLoadedFlagAction(
-    private val source: d1_2,
-    private val sink: a2_2,
+    private val source: PagerState,
+    private val sink: MutableIntState,
     private val flag: MutableState<Boolean>
 ) : Function0<Unit> {
     /**
@@ -14,7 +14,7 @@ internal class SetLoadedFlagAction(
      * it already applied.
      */
     override fun invoke() {
-        sink.f(source.x())
+        sink.intValue = source.currentPage
         flag.value = true
     }
 }
