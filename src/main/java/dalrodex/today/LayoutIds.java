@@ -163,7 +163,7 @@ public final class LayoutIds {
     public static int sliderView = R.layout.slider_view;
     public static int bottom_sheet_kasko_card_info = R.layout.bottom_sheet_kasko_card_info;
 
-    // app/binding layouts (session 13); ButtonsBinding2 and ImageViewerBinding inflate the second versions
+    // app/binding layouts; ButtonsBinding2 and ImageViewerBinding inflate the second versions
     // of the layouts that ButtonsBinding and ImageViewerBinding2 name buttons and image_viewer.
     public static int actionPanel = R.layout.action_panel;
     public static int action_sheet = R.layout.action_sheet;

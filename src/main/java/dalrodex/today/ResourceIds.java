@@ -733,7 +733,7 @@ public final class ResourceIds {
   public static int slidePanel = R.id.slide_panel_content;
   public static int radarContainer = R.id.radarContainer;
   public static int overlayContainer = R.id.overlayContainer;
-  // ids of the app/binding layouts (session 13)
+  // ids of the app/binding layouts
   public static int actionButton = R.id.actionButton;
   public static int actionCompose = R.id.actionCompose;
   public static int actionFooter = R.id.actionFooter;

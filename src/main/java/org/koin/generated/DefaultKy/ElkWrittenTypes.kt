@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 /*
- * Small types of the ID SDK that first-commit files name and no file holds (Session 14, sidA).
+ * Small types of the ID SDK that first-commit files name and no file holds.
  */
 
 /**

@@ -43,7 +43,7 @@ class ReputationRouteTest {
         // a tap on the detail opens its reasons in a sheet: what is done of the reset (200 - 150), in the server's unit
         tapText(main.root<ReputationFragment>()!!, "Debt")
         fun sheet() = ShadowDialog.getLatestDialog()?.window?.decorView
-        // the looper runs a bounded number of tasks a step: with the compose sheet open, idleFor did not return (Session 26)
+        // the looper runs a bounded number of tasks a step: with the compose sheet open, idleFor did not return
         val looper = shadowOf(Looper.getMainLooper())
         awaitUntil(idle = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { sheet()?.let { "Drive" in shownTexts(it) } == true }
         val reasons = shownTexts(sheet()!!)
