@@ -103,6 +103,10 @@ fun taggedNodes(root: android.view.View, tag: String): List<androidx.compose.ui.
     composeRoots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.withDescendants() }
         .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == tag }
 
+/** The nodes that have [key] (a tap, a scroll ...) in the compose content under [root] (the merged tree), in the tree's order. */
+fun nodesWith(root: android.view.View, key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): List<androidx.compose.ui.semantics.SemanticsNode> =
+    composeRoots(root).flatMap { it.semanticsOwner.rootSemanticsNode.withDescendants() }.filter { key in it.config }
+
 /** Taps [node], as a user's tap does (its click action). */
 fun tap(node: androidx.compose.ui.semantics.SemanticsNode) {
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()

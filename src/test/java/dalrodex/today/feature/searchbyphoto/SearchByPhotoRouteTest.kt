@@ -1,16 +1,27 @@
 package dalrodex.today.feature.searchbyphoto
 
+import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import coil3.SingletonImageLoader
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.awaitUntil
+import dalrodex.today.feature.searchbyphoto.details.SearchByPhotoDetailsFragment
+import dalrodex.today.laidOutTexts
+import dalrodex.today.sheets.nodesWith
 import dalrodex.today.sheets.shownTexts
+import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.tapText
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ui.snackbar.SnackbarMessage
 
 /**
@@ -22,8 +33,8 @@ class SearchByPhotoRouteTest {
     @get:Rule val main = MainScreenRule()
 
     /** Starts the main screen against the server, taps the car on the map and its preview's "Find by photo". */
-    private fun findByPhoto(answers: Map<String, String> = emptyMap()): MainActivity {
-        val activity = main.start { path, _ -> answers[path] ?: ANSWERS[path] }
+    private fun findByPhoto(answer: (path: String) -> String? = { null }): MainActivity {
+        val activity = main.start { path, _ -> answer(path) ?: ANSWERS[path] }
         awaitUntil { activity.findMapFragment() != null }
         activity.findMapFragment()!!.onCarMarkerClick("car-1")
         awaitUntil { "Find by photo" in shownTexts(activity.window.decorView) }
@@ -44,6 +55,29 @@ class SearchByPhotoRouteTest {
         assertTrue(main.shown<SearchByPhotoFragment>() == null)
     }
 
+    /** Two photos at the server's addresses: the sheet asks the server for both and shows them; a tap on one opens it full screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastPhotosShowFromTheServerAndATapOpensOneFullScreen() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        listOf(1, 2).forEach { main.files["/photos/$it.png"] = png.toByteArray() }
+        val urls = { listOf(1, 2).map { "${main.serverUrl}photos/$it.png" } }
+        val activity = findByPhoto { path -> """{"photos": ["${urls()[0]}", "${urls()[1]}"]}""".takeIf { path == "/api/v3/car-last-photos/car-1" } }
+        // what the sheet shows, laid out; a photo shown takes taps (the sheet's close button has a text)
+        val nodes = { key: SemanticsPropertyKey<*> -> main.root<SearchByPhotoFragment>()?.let { laidOutTexts(it); nodesWith(it, key) }.orEmpty() }
+        val shown = { url: String -> url in SingletonImageLoader.get(activity).memoryCache!!.keys.map { it.key } }
+        awaitUntil { shown(urls()[0]) }
+        // the second photo comes into the row as the user scrolls it
+        nodes(SemanticsActions.ScrollBy).single().config[SemanticsActions.ScrollBy].action!!(1000f, 0f)
+        awaitUntil { nodes(SemanticsActions.OnClick).isNotEmpty() && shown(urls()[1]) }
+        assertEquals(listOf("GET /photos/1.png", "GET /photos/2.png"), main.requests.filter { it.startsWith("GET /photos/") })
+        assertTrue(activity.getString(SearchByPhotoStrings.photoErrorMessage) !in main.texts<SearchByPhotoFragment>())
+
+        tap(nodes(SemanticsActions.OnClick).last { SemanticsProperties.Text !in it.config })
+        awaitUntil { main.shown<SearchByPhotoDetailsFragment>() != null }
+        assertTrue(main.shown<SearchByPhotoFragment>() == null)
+    }
+
     /** Photos the server fails to give: the sheet closes, and the main screen's snack bar tells of the error. */
     @Test
     fun photosTheServerFailsToGiveCloseTheSheetWithTheError() {
@@ -60,7 +94,7 @@ class SearchByPhotoRouteTest {
     /** A car with no photos: the sheet says so, with no photos' title. */
     @Test
     fun aCarWithoutPhotosShowsTheNoPhotosTitle() {
-        val activity = findByPhoto(mapOf("/api/v3/car-last-photos/car-1" to """{"photos": []}"""))
+        val activity = findByPhoto(mapOf("/api/v3/car-last-photos/car-1" to """{"photos": []}""")::get)
         val texts = { main.texts<SearchByPhotoFragment>() }
         val none = activity.getString(SearchByPhotoStrings.noPhotosTitle)
         awaitUntil { none in texts() }
