@@ -864,6 +864,24 @@ public final class DaggerTodayComponent {
             return mapCenterHolder;
         }
 
+        private map.FavoriteLocationViewModel markerImageManager;
+        private carsharing.map.MarkersListManager markersListManager;
+
+        /** The map's marker images, fetched once for the process. */
+        synchronized map.FavoriteLocationViewModel markerImageManager() {
+            if (markerImageManager == null) {
+                markerImageManager = new map.FavoriteLocationViewModel(ru.alneria.sdk.DGis.INSTANCE.context(), context, applicationScope);
+            }
+            return markerImageManager;
+        }
+
+        synchronized carsharing.map.MarkersListManager markersListManager() {
+            if (markersListManager == null) {
+                markersListManager = new carsharing.map.MarkersListManager(context, markerImageManager(), configRepository(), sessionIdUseCase());
+            }
+            return markersListManager;
+        }
+
         /** One for the process: its metadata storage holds the payload that the positioning flows set. */
         synchronized app.usercoordinates.PostWifiDataRepository postWifiDataRepository() {
             if (postWifiDataRepository == null) {
@@ -1951,6 +1969,10 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFiltersRepository(fragment, app.filtersRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setMapCenterHolder(fragment, app.mapCenterHolder());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFetchCarsUseCase(fragment, app.fetchCarsUseCase());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMarkersListManager(fragment, app.markersListManager());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMarkerImageManager(fragment, app.markerImageManager());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMarkerFactory(fragment,
+                    new carsharing.map.MarkerFactory(ru.alneria.sdk.DGis.INSTANCE.context()));
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
                     new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
         }

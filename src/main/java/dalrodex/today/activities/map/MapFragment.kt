@@ -25,7 +25,10 @@ import app.car.booking.CarStatus
 import app.geo.MapViewHolder
 import app.order.repository.DriverSession
 import app.rent.CarCommand
-import carsharing.map.CarType
+import carsharing.map.MarkerFactory
+import carsharing.map.MarkerImageManager
+import carsharing.map.MarkerType
+import carsharing.map.MarkersListManager
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.MainActivity
 import dalrodex.today.R
@@ -54,18 +57,18 @@ import map.controls.MapControllerGroup
 import map.marker.CarPointMarker
 import map.marker.MapBounds
 import ralvedex.RalveDexRepository
+import ru.alneria.sdk.DGis
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.GeoRect
 import ru.alneria.sdk.geometry.GeoPointWithElevation
-import ru.alneria.sdk.map.Anchor
 import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Image
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MapObjectManager
 import ru.alneria.sdk.map.MapOptions
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.Marker
-import ru.alneria.sdk.map.MarkerOptions
-import ru.alneria.sdk.map.ZIndex
+import ru.alneria.sdk.map.imageFromResource
 import ru.alneria.sdk.map.Zoom
 import support.GetSupportWebViewParamsUseCase
 import tariffs.AlteVel
@@ -115,6 +118,14 @@ class MapFragment : Hilt_MapFragment() {
 
     /** Keeps the active order's car as the last order's (the finish and cancel analytics read it). */
     lateinit var saveLastOrderCarUseCase: SaveLastOrderCarUseCase
+
+    /** The car marker images by car type, as the config names them. */
+    lateinit var markersListManager: MarkersListManager
+
+    /** Fetches and caches the marker images that [markersListManager] names. */
+    lateinit var markerImageManager: MarkerImageManager
+
+    lateinit var markerFactory: MarkerFactory
 
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
@@ -220,7 +231,10 @@ class MapFragment : Hilt_MapFragment() {
         viewPortSubscription = map.camera.visibleRectChannel.connect { viewPort.value = it }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { ralveDexRepository.carsFlow().collect { cars -> showCars(cars) } }
+                launch {
+                    markersListManager.startLoadingMapMarkerImages()
+                    ralveDexRepository.carsFlow().collect { cars -> showCars(cars) }
+                }
                 // A newer viewport, or a new choice of filters, cancels the loading before and asks again.
                 viewPort.filterNotNull().combine(filtersRepository.observeFilters(FilterMode.MAIN)) { rect, filters -> rect to filters }
                     .collectLatest { (rect, _) -> loadCars(rect) }
@@ -253,7 +267,7 @@ class MapFragment : Hilt_MapFragment() {
      * Markers follow the list by car id: cars that left are removed, cars that stayed move, new
      * cars are added. A null list (nothing loaded yet) keeps the markers shown.
      */
-    private fun showCars(cars: List<CarPointMarker>?) {
+    private suspend fun showCars(cars: List<CarPointMarker>?) {
         val objects = carObjects ?: return
         if (cars == null) return
         val byId = cars.associateBy { it.carId }
@@ -268,19 +282,21 @@ class MapFragment : Hilt_MapFragment() {
                 marker.position = position
                 marker.userData = car
             } else {
-                added += Marker(
-                    MarkerOptions(
-                        position = position,
-                        icon = null,
-                        anchor = Anchor(0.5f, 0.41f),
-                        zIndex = ZIndex(CarType.fromCarType(car.markerType).zIndex),
-                        userData = car,
-                        animatedAppearance = false,
-                    )
-                ).also { carMarkers[car.carId] = it }
+                added += markerFactory.createCarMarker(car, carImage(car.markerType)).also { carMarkers[car.carId] = it }
             }
         }
         objects.addObjects(added)
+    }
+
+    /**
+     * The car type's marker image that the config names ([MarkersListManager]), fetched once and cached; the bundled
+     * marker where the config names none or the fetch fails.
+     */
+    private suspend fun carImage(markerType: String?): Image {
+        val placeholder = MarkerType.DEFAULT.markerIcon
+        val name = markersListManager.getMarkerIconName(MarkerType.DEFAULT, markerType)
+            ?: return imageFromResource(DGis.context(), placeholder)
+        return markerImageManager.getCachedImage(name) ?: withContext(Dispatchers.IO) { markerImageManager.loadImage(name, placeholder) }
     }
 
     /** Opens the tapped car's preview (`MainResultRouter` listens for the key). */

@@ -68,4 +68,18 @@ public final class MapFragmentFieldInjector {
       app.orders.domain.SaveLastOrderCarUseCase saveLastOrderCarUseCase) {
     instance.saveLastOrderCarUseCase = saveLastOrderCarUseCase;
   }
+
+  public static void setMarkersListManager(MapFragment instance,
+      carsharing.map.MarkersListManager markersListManager) {
+    instance.markersListManager = markersListManager;
+  }
+
+  public static void setMarkerImageManager(MapFragment instance,
+      map.FavoriteLocationViewModel markerImageManager) {
+    instance.markerImageManager = markerImageManager;
+  }
+
+  public static void setMarkerFactory(MapFragment instance, carsharing.map.MarkerFactory markerFactory) {
+    instance.markerFactory = markerFactory;
+  }
 }

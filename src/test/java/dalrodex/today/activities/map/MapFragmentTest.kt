@@ -1,5 +1,7 @@
 package dalrodex.today.activities.map
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
@@ -7,6 +9,7 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.feature.support.SupportFragment
 import dalrodex.today.feature.webview.WebViewFragment
 import dalrodex.today.writePreferences
+import java.io.ByteArrayOutputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonObject
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.alneria.sdk.ScreenSize
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
@@ -48,7 +52,7 @@ class MapFragmentTest {
     /** Starts the main screen; returns it once its map shows. */
     private fun startMap(): Pair<MainActivity, ru.alneria.sdk.map.Map> {
         writePreferences("user") { UserIdRepositoryImpl(it).save("user-1") }
-        val activity = main.start { path, _ -> answers[path] }
+        val activity = main.start { path, _ -> answers[path]?.replace("{server}/", main.serverUrl) }
         var map: ru.alneria.sdk.map.Map? = null
         awaitUntil { activity.findMapFragment()?.view?.let { (it as ru.alneria.sdk.map.MapView).getMapAsync { found -> map = found } }; map != null }
         return activity to map!!
@@ -78,6 +82,23 @@ class MapFragmentTest {
         // its marker stands where the server now puts it
         val marker = shownMarkers(map).single()
         assertEquals(55.77 to 37.64, marker.position.latitude.value to marker.position.longitude.value)
+    }
+
+    /** A car's marker carries the image that the config's media names for the car's type, fetched from the server. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCarsMarkerCarriesTheImageThatTheConfigNamesForItsType() {
+        val red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        main.files["/markers/econom_x2.png"] = ByteArrayOutputStream().also { red.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        answers["/api/v3/configs"] = """{"configs":{"features":{},"media":{"items":[{"type":"econom","default":"{server}/markers/econom",
+            "selected":"{server}/markers/econom-selected","transferable":null,"rented":null}]}}}"""
+        answers["/api/v3/cars/points"] = """[{"id":"car-1","model":"Rio","lat":55.75,"lon":37.62,"marker_type":"econom"}]"""
+        val (_, map) = startMap()
+        val car = CarPointMarker("car-1", "Rio", CarPointMarker.Location(55.75, 37.62), "econom")
+        assertEquals(setOf(car), awaitShownCars(map, GeoPoint(55.75, 37.62), setOf(car)))
+
+        val icon = ru.alneria.sdk.NativeEngine.get<Bitmap>(shownMarkers(map).single().icon!!, "bitmap")
+        assertEquals(Color.RED, icon.getPixel(10, 10))
     }
 
     /** A car request the server fails keeps the markers shown; the next move asks again and shows its cars. */
