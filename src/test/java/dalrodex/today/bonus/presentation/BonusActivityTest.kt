@@ -73,6 +73,8 @@ class BonusActivityTest {
         awaitUntil { paid in laidOutTexts(activity.window.decorView) }
         assertTrue(laidOutTexts(activity.window.decorView).toString(),
             laidOutTexts(activity.window.decorView).containsAll(listOf(paid, money.Money(90000).toString())))
+        // the pane serves debt payments too, but a purchase is no debt
+        assertTrue(laidOutTexts(activity.window.decorView).none { "debt" in it.lowercase() })
         screen.pause().stop().destroy()
     }
 
