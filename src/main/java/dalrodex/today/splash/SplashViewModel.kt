@@ -48,6 +48,7 @@ import session.SessionIdUseCase
 import app.user.data.UserRepository
 import userid.UserIdRepository
 import dalrodex.today.DalroDexApplication
+import dalrodex.today.core.network.exception.BackendException
 import dalrodex.today.splash.SplashState.AccountDeleted
 import dalrodex.today.splash.SplashState.Done
 import dalrodex.today.splash.SplashState.Error
@@ -171,8 +172,8 @@ class SplashViewModel(
   internal fun mapErrorToState(throwable: Throwable) {
     mutableUiState.value =
         when (throwable) {
-          is HttpException ->
-              when (throwable.code()) {
+          is HttpException, is BackendException ->
+              when ((throwable as? HttpException)?.code() ?: (throwable as BackendException).statusCode) {
                 // Specific HTTP codes map to dedicated states. 417 to 421 and 411 all map to
                 // Reject. Any other code, and any non-HTTP failure, becomes Error carrying the
                 // throwable.
