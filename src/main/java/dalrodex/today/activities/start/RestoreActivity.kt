@@ -80,6 +80,8 @@ internal class RestoreActivity : HiltAppCompatActivity() {
         viewModel.uiState.collectWithLifecycle(this) { state ->
             when (state) {
                 is RestoreState.FailureState -> {
+                    setLoading(true)
+                    progressDialog.dismiss()
                     DialogUtils.showErrorDialog(state.error, this)
                 }
 
