@@ -8,6 +8,7 @@ import dalrodex.today.App
 import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.activities.start.RestoreActivity
+import dalrodex.today.activities.start.StatusActivity
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
@@ -32,8 +33,8 @@ import session.SessionIdManager
 
 /**
  * The start's other ends, as the server's answers choose them: an update url from the version check
- * blocks the app behind the forced-update screen, a 429 shows the malfunction notice and a 414 (the
- * account is deleted) opens the restore screen, whose restore call reaches the server.
+ * blocks the app behind the forced-update screen, a 429 shows the malfunction notice, a 411 (rejected) the
+ * registration status and a 414 (the account is deleted) opens the restore screen, whose restore call reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashBranchesTest {
@@ -171,10 +172,42 @@ class SplashBranchesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A restore the server refuses shows the server's reason and keeps the restore screen (the start does not run again). */
+    /**
+     * Error answers with the server's usual JSON body route the start as their codes say: 411 (rejected) opens the
+     * registration status, 414 (deleted) the restore screen, 429 the malfunction notice with the support phone.
+     */
+    @Test
+    fun errorAnswersWithABodyRouteTheStartByTheirCode() {
+        start(INITIAL_CONFIG, "/api/v3/configs" to (200 to """{"configs":{"support":{"phone":"+7 000 111-22-33"}}}"""))
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
+        fun startAnswering(code: Int): ActivityController<SplashActivity> {
+            server.statuses["/signup/step"] = code
+            server.files["/signup/step"] = """{"code":$code,"text":"Refused"}""".toByteArray()
+            return Robolectric.buildActivity(SplashActivity::class.java).setup()
+        }
+        for ((code, screen) in listOf(411 to StatusActivity::class.java, 414 to RestoreActivity::class.java)) {
+            val splash = startAnswering(code)
+            var next: Intent? = null
+            awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+            assertEquals("$code", screen.name, next?.component?.className)
+            splash.pause().stop().destroy()
+        }
+        val splash = startAnswering(429)
+        fun notice() = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? MalfunctionFragment
+        fun phoneShown() = notice()?.takeIf { it.isResumed }?.let { laidOutTexts(it.requireView()).any { text -> "+7 000 111-22-33" in text } } == true
+        awaitUntil { phoneShown() }
+        assertTrue(server.requests.toString(), phoneShown())
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A restore the server refuses shows the server's reason and keeps the restore screen (the start does not run
+     * again), its loading over: no progress dialog, both buttons usable.
+     */
     @Test
     fun aRefusedRestoreShowsTheServersReason() {
-        start("/api/v3/user/restore" to (403 to """{"code":403,"text":"The account cannot be restored"}"""))
+        start("/api/v3/user/restore" to (409 to """{"code":409,"text":"The account cannot be restored"}"""))
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val restore = Robolectric.buildActivity(RestoreActivity::class.java).setup()
         // the button drops a tap within a second of the last one, the first one too (the clock starts near 0)
@@ -186,6 +219,9 @@ class SplashBranchesTest {
         awaitUntil { reason() == "The account cannot be restored" || shadowOf(restore.get()).peekNextStartedActivity() != null }
         assertEquals(server.requests.toString(), "The account cannot be restored", reason())
         assertEquals(null, shadowOf(restore.get()).nextStartedActivity)
+        assertTrue("the progress dialog stays", ShadowDialog.getShownDialogs().none { it is android.app.ProgressDialog && it.isShowing })
+        assertTrue(restore.get().findViewById<android.view.View>(R.id.restoreButton)!!.isEnabled &&
+            restore.get().findViewById<android.view.View>(R.id.exitButton)!!.isEnabled)
         restore.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
