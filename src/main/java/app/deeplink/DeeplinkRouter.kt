@@ -2,10 +2,12 @@ package app.deeplink
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.mainmenu.ServiceItem
 import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
@@ -14,6 +16,7 @@ import dalrodex.today.MainActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
+import dalrodex.today.externalrentinfo.ExternalRentInfoActivity
 import dalrodex.today.favoritelocations.presentation.FavoriteLocationsActivity
 import dalrodex.today.feature.elnolia.ElnoLiaRouteSerializer
 import dalrodex.today.feature.filters.FiltersFragment
@@ -42,12 +45,15 @@ import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.refuel.presentation.info.RefuelReceiptInfoFragment
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 import filters.FilterMode
+import kotlinx.coroutines.launch
+import model.Car
+import norrelio.MeltaTecRepository
 
 /**
  * Opens a parsed deep link: screens of the main graph on MainActivity's primary controller, the
  * others as their activities. Destinations whose screens the app does not hold yet open nothing.
  */
-class DeeplinkRouter : DeeplinkNavigator {
+class DeeplinkRouter(private val meltaTecRepository: MeltaTecRepository) : DeeplinkNavigator {
 
     override fun navigate(context: Context, destination: DeeplinkDestination) {
         val main = context as? MainActivity
@@ -123,6 +129,15 @@ class DeeplinkRouter : DeeplinkNavigator {
             DeeplinkDestination.Filters -> return main?.supportFragmentManager?.beginTransaction()
                 ?.add(dalrodex.today.R.id.fragment_container, FiltersFragment.newInstance(FilterMode.MAIN))
                 ?.addToBackStack(null)?.commit().let { }
+            // The partner rent screen for the link's car once the server gives the car; the link names one car.
+            is DeeplinkDestination.Rent -> return destination.carId?.let { carId ->
+                (context as? FragmentActivity)?.lifecycleScope?.launch {
+                    meltaTecRepository.getCarById(carId).onSuccess { car ->
+                        context.startActivity(Intent(context, ExternalRentInfoActivity::class.java).putExtra("CAR_PREVIEW_MODEL_KEY",
+                            Car(car.id, Car.Info(car.info.number, car.info.image, 1, car.info.model))))
+                    }
+                }
+            }.let { }
             else -> return
         }
         main?.primaryNavController?.navigate(route)

@@ -263,7 +263,7 @@ public final class DaggerTodayComponent {
         }
 
         app.deeplinks.DeeplinkNavigator deeplinkNavigator() {
-            return new app.deeplink.DeeplinkRouter();
+            return new app.deeplink.DeeplinkRouter(meltaTecRepository());
         }
 
         /** No module turns Hilt's fragment getContext fix off. */

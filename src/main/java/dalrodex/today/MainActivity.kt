@@ -308,6 +308,8 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                         // same controller.
                         navController.addOnDestinationChangedListener(navigationListener)
                         primaryNavController = navController
+                        // A link that started the app (kept by the splash) opens now; handling it clears it.
+                        deeplinkRouter.handleCurrentDeeplink(activity)
                     },
                     { navController ->
                         navController.listenDestinationChanges()

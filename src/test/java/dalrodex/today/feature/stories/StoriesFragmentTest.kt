@@ -19,6 +19,8 @@ import dalrodex.today.sheets.SheetsTestApp
 import dalrodex.today.sheets.shownTexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import norrelio.CarApi
+import norrelio.MeltaTecRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,7 +61,7 @@ class StoriesFragmentTest {
         val controller = Robolectric.buildActivity(SheetHost::class.java).setup()
 
         // the deep link carshare://stories?id=spring, as the router opens it
-        DeeplinkRouter().navigate(controller.get(), DeeplinkDestination.Stories("spring"))
+        DeeplinkRouter(MeltaTecRepositoryImpl(server.retrofit.create(CarApi::class.java))).navigate(controller.get(), DeeplinkDestination.Stories("spring"))
         controller.get().supportFragmentManager.executePendingTransactions()
         return controller to controller.get().supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as StoriesFragment
     }
