@@ -31,6 +31,7 @@ class CountrySelectionTest {
         val events = mutableListOf<CBREvent>()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         CBRMobileSDK.Builder(activity).withEventHandler { events += it }.build().launch()
+        events.clear() // the launch's own step
 
         val countries = CountriesResponse(mapOf("RUS" to "Russia", "KAZ" to "Kazakhstan"), selected = "RUS")
         notifyCountrySelected(countries)
