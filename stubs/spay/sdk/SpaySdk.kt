@@ -1,5 +1,5 @@
 // The payment SDK's core as its compiled init callback (`app/payment/InitResultCallback`) names it: the
-// `SPaySdkApp` stand-in (never ready; no payment service).
+// `SPaySdkApp` stand-in (no payment service; ready or paid only where a test sets it).
 package spay.sdk
 
 typealias SpaySdk = SPaySdkApp

@@ -10,7 +10,7 @@ import spay.ui.ViewState
 /**
  * The view model of the SDK's stand-in bank screen (spay.ui.FakeBankFragment), which no file holds: it
  * has what the screen reads, its state. What gives the state is in no file, and the SDK's screens are
- * never opened (the SPaySdkApp stand-in is never ready).
+ * never opened (the SPaySdkApp stand-in opens none).
  */
 internal class FakeBankViewModel(
     presenterContext: PresenterContext,

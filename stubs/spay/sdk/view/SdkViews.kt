@@ -1,6 +1,6 @@
 // Stand-ins for the payment SDK's custom views (spay.sdk.view), which no registry serves. Each has what
 // the SDK's bindings, watchers and listeners in app/payment call on it; the SDK's screens that show them
-// are never opened (the SPaySdkApp stand-in is never ready).
+// are never opened (the SPaySdkApp stand-in opens none).
 package spay.sdk.view
 
 import android.content.Context

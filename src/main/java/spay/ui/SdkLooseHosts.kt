@@ -2,7 +2,7 @@ package spay.ui
 
 // Hosts that more of the payment SDK's compiled collect pieces (part 6) name and no file holds, joined to
 // the hosts already written (SdkScreenHosts.kt). The SDK's screens are never opened (the SPaySdkApp
-// stand-in is never ready).
+// stand-in opens none).
 
 /**
  * The lifecycle owner that takes the values collected for it (LifecycleSinkSuspend): the same host as

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 // Hosts that the payment SDK's compiled collect pieces (part 6) import from `ui.spay`: lifecycle owners
 // that take the values collected for them. Their screens are absent and never opened (the SPaySdkApp
-// stand-in is never ready).
+// stand-in opens none).
 
 interface ViewLifecycleOwner : LifecycleOwner, FlowSink
 

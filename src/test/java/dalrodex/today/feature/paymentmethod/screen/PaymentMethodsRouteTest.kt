@@ -12,18 +12,20 @@ import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.taggedNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import spay.sdk.SPaySdkApp
 import ui.snackbar.SnackbarMessage
 
 /**
  * The payment methods screen as the app opens it (the `paymentMethods` link through MainActivity, the app's own
  * graph, the server on this machine through the debug settings): the user's cards, a new priority card, a card
- * deleted, and a card added through the bank's page.
+ * deleted, a card added through the bank's page, and paying with the payment SDK once it is ready.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsRouteTest {
@@ -46,7 +48,9 @@ class PaymentMethodsRouteTest {
                 "/api/v2/user/payment-methods/priority" -> if (main.statuses[path] != null) """{"code":400,"text":"The card is blocked"}""" else "{}".also {
                     priorityId = Regex("\"payment_method_id\":\"(\\w+)\"").find(body)!!.groupValues[1]
                 }
-                "/card" -> """{"formUrl":"https://bank.example/card/form.html"}"""
+                "/card" -> if ("deep_link" in body) """{"sberpay":{"sbolBankInvoiceId":"inv-1","orderNumber":"order-1"}}"""
+                    else """{"formUrl":"https://bank.example/card/form.html"}"""
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{"sber_pay":true}}}"""
                 "/cards/card1" -> { deletedId = "card1"; null }
                 else -> null
             }
@@ -121,6 +125,40 @@ class PaymentMethodsRouteTest {
         assertEquals("GET /api/v2/user/payment-methods?source=CAR_PREVIEW&tariff_mode=TARIFF",
             requests.last { it.substringBefore('?') == "GET /api/v2/user/payment-methods" })
     }
+
+    /**
+     * The payment SDK's row (the server's config offers it): absent while the SDK is not ready, as it starts; once a
+     * test sets it ready, paying there goes to the SDK, whose unpaid answer the snack bar tells and whose paid one
+     * the app sends to the server.
+     */
+    @Test
+    fun theSdkRowShowsOnceTheSdkIsReadyAndPaysThroughIt() {
+        val open: (MainActivity) -> Unit = { it.navigateToPaymentMethodsBottomSheet("car-1", null, TariffTypeForPayment.MINUTE) }
+        val activity = paymentMethods(listed = false, open)
+        val sdk = activity.getString(dalrodex.today.R.string.sPay)
+        awaitUntil { main.texts<ChoosePaymentMethodBottomSheet>().containsAll(CARDS) }
+        assertTrue(sdk !in main.texts<ChoosePaymentMethodBottomSheet>())
+
+        SPaySdkApp.instance.setForTest(ready = true)
+        main.shown<ChoosePaymentMethodBottomSheet>()!!.dismiss()
+        awaitUntil { main.shown<ChoosePaymentMethodBottomSheet>() == null }
+        open(activity)
+        awaitUntil { sdk in main.texts<ChoosePaymentMethodBottomSheet>() }
+        tapText(main.root<ChoosePaymentMethodBottomSheet>()!!, sdk)
+        val host = activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+        assertEquals("The payment was declined", (host.currentSnackbarData!!.visuals as SnackbarMessage).message)
+        assertTrue(requests.toString(), """POST /card {"deep_link":"app://fleet.example/mainMap"}""" in requests)
+
+        SPaySdkApp.instance.setForTest(ready = true, paid = true)
+        tapText(main.root<ChoosePaymentMethodBottomSheet>()!!, sdk)
+        val paid = """POST /api/v2/user/payment-methods/sberpay?session_id=session-1 {"payload":"order-1"}"""
+        awaitUntil { paid in requests }
+        assertTrue(requests.toString(), paid in requests)
+    }
+
+    @After
+    fun sdkAsItStarts() = SPaySdkApp.instance.setForTest(ready = false)
 
     /** A priority change the server refuses: its reason on the snack bar, and the screen closes. */
     @Test
