@@ -1953,6 +1953,8 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setFetchCarsUseCase(fragment, app.fetchCarsUseCase());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
                     new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setCacheStorage(fragment,
+                    new dortetro.GetDorteTroAvailableUseCase(app.configRepository(), app.debugSettingsRepository(), true));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -22,6 +23,7 @@ import app.orders.domain.SaveLastOrderCarUseCase
 import app.car.booking.Car
 import app.car.booking.CarOrder
 import app.car.booking.CarStatus
+import app.car.booking.UserSelfie
 import app.geo.MapViewHolder
 import app.order.repository.DriverSession
 import app.rent.CarCommand
@@ -33,6 +35,9 @@ import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.feature.selfie.SolleToFragment
 import dalrodex.today.fragments.map.StatusFragment
 import dalrodex.today.fragments.map.cards.CarBookedFragment
+import dalrodex.today.fragments.map.cards.CarCardState
+import dalrodex.today.inspection.presentation.fragment.selfie.SelfieRequestBottomSheetFragment
+import dortetro.GetDorteTroAvailableUseCase
 import events.CarCardUpdate
 import events.StatusUpdateEvent
 import filter.repository.FiltersRepository
@@ -116,6 +121,9 @@ class MapFragment : Hilt_MapFragment() {
     /** Keeps the active order's car as the last order's (the finish and cancel analytics read it). */
     lateinit var saveLastOrderCarUseCase: SaveLastOrderCarUseCase
 
+    /** Whether the selfie drop is on: the selfie request sheet leads to it, else to the doors. */
+    lateinit var cacheStorage: GetDorteTroAvailableUseCase
+
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
 
@@ -147,6 +155,11 @@ class MapFragment : Hilt_MapFragment() {
             (info.item.item.userData as? CarPointMarker)?.let { onCarTap(it.carId) }
         }
         mapView.getMapAsync { map -> onMapReady(map) }
+        // The booked car's selfie request sheet (shown on the activity's fragments) answers with its card state.
+        requireActivity().supportFragmentManager.setFragmentResultListener("SELFIE_REQUEST_KEY", viewLifecycleOwner) { _, result ->
+            BundleCompat.getParcelable(result, SelfieRequestBottomSheetFragment.SELFIE_INFO_KEY, CarCardState::class.java)
+                ?.let { viewLifecycleOwner.lifecycleScope.launch(block = SelfieListener(it, this)) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             // Dispatched, not run at once: a status that the session replays must not reach the
             // fragment manager while it starts this fragment.
@@ -372,6 +385,24 @@ class MapFragment : Hilt_MapFragment() {
         fragments.setFragmentResultListener("OPEN_CAR_FROM_SELFIE_KEY", viewLifecycleOwner) { _, _ -> openCarOrWait() }
         val transferable = driverSession.getProvider()?.transfer?.transferable ?: false
         fragments.beginTransaction().add(android.R.id.content, SolleToFragment.newInstance(transferable, orderId)).commit()
+    }
+
+    /** The selfie drop's status for the card's selfie check [status]. */
+    fun buildSelfieStatus(status: CarCardState.CheckStatus): UserSelfie.SelfieStatus = when (status) {
+        CarCardState.CheckStatus.OTHER_DEVICE -> UserSelfie.SelfieStatus.OTHER_DEVICE
+        CarCardState.CheckStatus.NEED_SELFIE -> UserSelfie.SelfieStatus.NEED_SELFIE
+        CarCardState.CheckStatus.NEED_DROP_SELFIE -> UserSelfie.SelfieStatus.NEED_DROP_SELFIE
+        CarCardState.CheckStatus.CHECK_STARTED -> UserSelfie.SelfieStatus.CHECK_STARTED
+    }
+
+    /**
+     * Hands [status] with the active order to the selfie drop (`MainResultRouter`): the warning, the selfie, the
+     * check, or the doors.
+     */
+    fun onSelfieStatus(status: UserSelfie.SelfieStatus) {
+        val orderId = driverSession.getLocationTracker()?.orderId ?: return
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "SELFIE_DROP_KEY", bundleOf("SELFIE_STATUS_KEY" to status, "SELFIE_ORDER_ID_KEY" to orderId))
     }
 
     /**

@@ -68,4 +68,9 @@ public final class MapFragmentFieldInjector {
       app.orders.domain.SaveLastOrderCarUseCase saveLastOrderCarUseCase) {
     instance.saveLastOrderCarUseCase = saveLastOrderCarUseCase;
   }
+
+  public static void setCacheStorage(MapFragment instance,
+      dortetro.GetDorteTroAvailableUseCase cacheStorage) {
+    instance.cacheStorage = cacheStorage;
+  }
 }

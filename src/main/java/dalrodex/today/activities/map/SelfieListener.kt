@@ -11,11 +11,11 @@ internal class SelfieListener(
     override suspend fun invoke(scope: CoroutineScope) {
         // The selfie path is taken only when a status exists, it is needed and selfie drop is
         // available; every other case opens the car or waits.
-        if (cardState.getStatus() != null && cardState.isNeed()) {
+        if (cardState.status != null && cardState.isNeed) {
             val appDB = fragment.cacheStorage
             if (appDB.isDorteTroAvailable()) {
                 // The status is read again here and may have turned null since the check.
-                val status = cardState.getStatus()
+                val status = cardState.status
                         ?: throw IllegalArgumentException("Required value was null.")
                 fragment.onSelfieStatus(fragment.buildSelfieStatus(status))
             } else {
