@@ -1975,6 +1975,8 @@ public final class DaggerTodayComponent {
                     new carsharing.map.MarkerFactory(ru.alneria.sdk.DGis.INSTANCE.context()));
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
                     new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setCacheStorage(fragment,
+                    new dortetro.GetDorteTroAvailableUseCase(app.configRepository(), app.debugSettingsRepository(), true));
         }
     }
 

@@ -82,4 +82,9 @@ public final class MapFragmentFieldInjector {
   public static void setMarkerFactory(MapFragment instance, carsharing.map.MarkerFactory markerFactory) {
     instance.markerFactory = markerFactory;
   }
+
+  public static void setCacheStorage(MapFragment instance,
+      dortetro.GetDorteTroAvailableUseCase cacheStorage) {
+    instance.cacheStorage = cacheStorage;
+  }
 }
