@@ -13,6 +13,7 @@ import app.deeplinks.DeeplinkDestination
 import app.deeplinks.DeeplinkNavigator
 import app.links.LinkOpener
 import dalrodex.today.MainActivity
+import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.analyticsV2.data.model.FlowScreenType
 import dalrodex.today.debt.DebtActivity
 import dalrodex.today.discounts.DiscountsRoute
@@ -138,6 +139,8 @@ class DeeplinkRouter(private val meltaTecRepository: MeltaTecRepository) : Deepl
                     }
                 }
             }.let { }
+            // Signed out (the parser gives it only then): the sign-in screen, whose intro holds the ID sign-in.
+            is DeeplinkDestination.ZaltaFen -> return SignInActivity.start(context)
             else -> return
         }
         main?.primaryNavController?.navigate(route)

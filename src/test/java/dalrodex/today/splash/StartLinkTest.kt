@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import dalrodex.today.LocalServer
@@ -12,6 +13,7 @@ import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
+import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.awaitUntil
 import dalrodex.today.externalrentinfo.ExternalRentInfoActivity
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
@@ -28,11 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import session.SessionIdManager
 
 /**
  * A link that opens the app of a signed-in user, from outside it: the splash keeps it and starts the main screen,
  * which opens the link's screen once it is up, with the server on this machine (chosen in the debug settings).
+ * Signed out, the splash hands an ID link to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartLinkTest {
@@ -95,5 +99,32 @@ class StartLinkTest {
         val booking = shadowOf(rent).nextStartedActivity
         assertEquals(CarOperationActivity::class.java.name, booking?.component?.className)
         assertEquals("car-1", booking?.getStringExtra("CAR_ID"))
+    }
+
+    /** Signed out, an ID link (either form) opens the sign-in screen, whose ID button opens the ID page as after a plain start. */
+    @Test
+    fun signedOutTheIdLinksOpenTheSignInScreenWhoseIdButtonOpensTheIdPage() {
+        val answers = mapOf(
+            "/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""",
+            "/auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}""",
+        )
+        server.startForTheApp { _, path, _ -> answers[path] }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        for (link in listOf("carshare://zaltafen", "https://app.carshare.example/idauth")) {
+            val splash = open(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            var next: Intent? = null
+            awaitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+            assertEquals(link, SignInActivity::class.java.name, next?.component?.className)
+
+            val signIn = open(SignInActivity::class.java, next)
+            awaitUntil { signIn.findViewById<View>(R.id.signInButton) != null }
+            // the intro's buttons drop a tap within a second of the last one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            signIn.requireViewById<View>(R.id.signInButton).performClick()
+            var page: Intent? = null
+            awaitUntil { shadowOf(signIn).nextStartedActivity?.also { page = it } != null }
+            assertEquals(link, "client-1", page?.data?.getQueryParameter("client_id"))
+        }
     }
 }
