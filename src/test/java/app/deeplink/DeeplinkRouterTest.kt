@@ -6,6 +6,7 @@ import dalrodex.today.MainScreenRule
 import dalrodex.today.MainScreenRule.Companion.CAR_ANSWERS
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.nextStartedBy
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.laidOutTexts
 import dalrodex.today.penalty.presentation.PenaltyActivity
@@ -86,8 +87,7 @@ class DeeplinkRouterTest {
             """{"code":500,"title":"Fine not found","text":"Ask the support"}""".takeIf { path == "/api/v1/penalties/p1" } ?: CAR_ANSWERS[path]
         }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
-        var next: android.content.Intent? = null
-        awaitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        val next = nextStartedBy(activity)
         assertEquals(PenaltyActivity::class.java.name, next?.component?.className)
         val screen = Robolectric.buildActivity(PenaltyActivity::class.java, next).setup()
         fun error() = screen.get().supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().lastOrNull()?.view
@@ -110,8 +110,7 @@ class DeeplinkRouterTest {
             }
         }
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://penalty?id=p1")
-        var next: android.content.Intent? = null
-        awaitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        val next = nextStartedBy(activity)
         val screen = Robolectric.buildActivity(PenaltyActivity::class.java, next).setup()
         val pay = { screen.get().findViewById<android.view.View>(R.id.rowLayoutB) }
         awaitUntil { pay()?.isShown == true }

@@ -1,5 +1,7 @@
 package dalrodex.today
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -24,4 +26,11 @@ fun awaitUntil(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Dur
 fun idleUntil(done: () -> Boolean) {
     awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }, done)
     assertTrue("not so after 30 s", done())
+}
+
+/** [awaitUntil] [activity] starts another; gives that one's intent, or null after 30 s. */
+fun nextStartedBy(activity: Activity): Intent? {
+    var next: Intent? = null
+    awaitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+    return next
 }

@@ -13,6 +13,7 @@ import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.offer.OfferUpdatedFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.nextStartedBy
 import dalrodex.today.laidOutTexts
 import dalrodex.today.sheets.tapText
 import dalrodex.today.writePreferences
@@ -80,8 +81,7 @@ class SplashBranchesTest {
         start(INITIAL_CONFIG, "/api/v3/devices/check_version" to (500 to """{"code":500,"text":"Unavailable"}"""))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-        var next: Intent? = null
-        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        val next = nextStartedBy(splash.get())
         assertEquals(server.requests.toString(), SignInActivity::class.java.name, next?.component?.className)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /api/v3/devices/check_version") })
         splash.pause().stop().destroy()
@@ -155,15 +155,13 @@ class SplashBranchesTest {
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-        var next: Intent? = null
-        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        val next = nextStartedBy(splash.get())
         assertEquals(RestoreActivity::class.java.name, next?.component?.className)
         splash.pause().stop().destroy()
 
         val restore = Robolectric.buildActivity(RestoreActivity::class.java, next).setup()
         restore.get().findViewById<android.view.View>(R.id.restoreButton)!!.performClick()
-        var reopened: Intent? = null
-        awaitUntil { reopened = shadowOf(restore.get()).nextStartedActivity; reopened != null }
+        val reopened = nextStartedBy(restore.get())
 
         assertTrue("POST /api/v3/user/restore" in server.requests)
         // once restored, the start runs again
@@ -187,8 +185,7 @@ class SplashBranchesTest {
         }
         for ((code, screen) in listOf(411 to StatusActivity::class.java, 414 to RestoreActivity::class.java)) {
             val splash = startAnswering(code)
-            var next: Intent? = null
-            awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+            val next = nextStartedBy(splash.get())
             assertEquals("$code", screen.name, next?.component?.className)
             splash.pause().stop().destroy()
         }
@@ -232,8 +229,7 @@ class SplashBranchesTest {
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-        var next: Intent? = null
-        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        val next = nextStartedBy(splash.get())
         assertEquals(NewRegistrationActivity::class.java.name, next?.component?.className)
         splash.pause().stop().destroy()
         return Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()

@@ -15,6 +15,7 @@ import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.nextStartedBy
 import dalrodex.today.externalrentinfo.ExternalRentInfoActivity
 import dalrodex.today.searchcarplate.presentation.SearchCarPlateBottomSheetFragment
 import dalrodex.today.writePreferences
@@ -53,19 +54,20 @@ class StartLinkTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
 
-    /** The main screen as the splash starts it for a signed-in user when [link] opens the app. */
-    private fun startWith(link: String): MainActivity {
-        val answers = MainScreenRule.CAR_ANSWERS + mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""",
-            "/signup/step" to """{"step":"done","token":"user-1"}""",
-        )
-        server.startForTheApp { _, path, _ -> answers[path] }
-        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
+    /** Starts the server on this machine with [answers] and the initial config; location and notifications allowed. */
+    private fun serve(answers: Map<String, String>) {
+        val all = answers + ("/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""")
+        server.startForTheApp { _, path, _ -> all[path] }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** The main screen as the splash starts it for a signed-in user when [link] opens the app. */
+    private fun startWith(link: String): MainActivity {
+        serve(MainScreenRule.CAR_ANSWERS + ("/signup/step" to """{"step":"done","token":"user-1"}"""))
+        writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = open(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        var next: Intent? = null
-        awaitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val next = nextStartedBy(splash)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         return open(MainActivity::class.java, next)
     }
@@ -85,8 +87,7 @@ class StartLinkTest {
     fun theRentLinkOpensThePartnerRentScreenForItsCarWhoseBookStartsTheBooking() {
         val main = startWith("carshare://rent?car_id=car-1")
 
-        var next: Intent? = null
-        awaitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val next = nextStartedBy(main)
         assertEquals(ExternalRentInfoActivity::class.java.name, next?.component?.className)
         val rent = open(ExternalRentInfoActivity::class.java, next)
         val prices = rent.requireViewById<TextView>(R.id.pricesText)
@@ -104,17 +105,10 @@ class StartLinkTest {
     /** Signed out, an ID link (either form) opens the sign-in screen, whose ID button opens the ID page as after a plain start. */
     @Test
     fun signedOutTheIdLinksOpenTheSignInScreenWhoseIdButtonOpensTheIdPage() {
-        val answers = mapOf(
-            "/api/v3/configs/initial" to """{"configs":{"features":{},"sid":{"abTestId":"ab","abTestGroupId":"g1"}}}""",
-            "/auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}""",
-        )
-        server.startForTheApp { _, path, _ -> answers[path] }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        serve(mapOf("/auth/zaltafen" to """{"nonce":"n-1","state":"s-1","sber_id":"client-1","scope":"openid"}"""))
         for (link in listOf("carshare://zaltafen", "https://app.carshare.example/idauth")) {
             val splash = open(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-            var next: Intent? = null
-            awaitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+            val next = nextStartedBy(splash)
             assertEquals(link, SignInActivity::class.java.name, next?.component?.className)
 
             val signIn = open(SignInActivity::class.java, next)
@@ -122,8 +116,7 @@ class StartLinkTest {
             // the intro's buttons drop a tap within a second of the last one
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             signIn.requireViewById<View>(R.id.signInButton).performClick()
-            var page: Intent? = null
-            awaitUntil { shadowOf(signIn).nextStartedActivity?.also { page = it } != null }
+            val page = nextStartedBy(signIn)
             assertEquals(link, "client-1", page?.data?.getQueryParameter("client_id"))
         }
     }

@@ -1,7 +1,6 @@
 package dalrodex.today.registration.presentation.cbr
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.TextView
 import dalrodex.today.LocalServer
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.nextStartedBy
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import dalrodex.today.registration.presentation.timer.TimerVerificationFragment
 import dalrodex.today.splash.SplashActivity
@@ -63,8 +63,7 @@ class DocumentStepTest {
             Manifest.permission.POST_NOTIFICATIONS)
         writePreferences("common") { SessionIdManager(it).saveSessionId("session-1") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        awaitUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        val next = nextStartedBy(splash.get())
         assertEquals(NewRegistrationActivity::class.java.name, next?.component?.className)
         splash.pause().stop().destroy()
         val registration = Robolectric.buildActivity(NewRegistrationActivity::class.java, next).setup()
