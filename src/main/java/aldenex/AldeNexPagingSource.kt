@@ -19,10 +19,10 @@ internal class AldeNexPagingSource(
     private var lastDate: String? = null
 
     /**
-     * Returns the anchor item position, not a page number, as the refresh key.
+     * Returns null so a refresh starts again from the first page, as pages only load forward.
      */
     override fun getRefreshKey(state: PagingState<Int, AldeNex>): Int? {
-        return state.anchorPosition
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AldeNex> {
