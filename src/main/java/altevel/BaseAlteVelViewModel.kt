@@ -112,6 +112,7 @@ class BaseAlteVelViewModel(
     }
 
     fun onInsuranceChanged(isChecked: Boolean, orderId: String, insuranceId: String?, insuranceEnabled: Boolean) = viewModelScope.launch {
+        var failure: Exception? = null
         try {
             sendAction(ViewAction.LoadingChanged(true))
             // When insurance is off and the user unchecks, there is nothing to confirm, so the
@@ -128,12 +129,14 @@ class BaseAlteVelViewModel(
             )
             else events.emit(OrderInfo(orderId, isChecked, null))
         } catch (e: Exception) {
-            // failures only reset the loading state below
+            // failures reset the loading state below and are then reported as an error
+            failure = e
         } finally {
             // Runs after every branch, including a failure, so the spinner set at the start is
             // always cleared; when updateInsurance was started it runs as its own coroutine and
             // may still be working at this point.
             sendAction(ViewAction.LoadingChanged(false))
+            failure?.let { reportError(isChecked, (it as? BackendException)?.text) }
         }
     }
 
@@ -172,7 +175,7 @@ class BaseAlteVelViewModel(
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
         is ViewAction.LoadingChanged -> currentState.copy(isLoading = viewAction.isLoading, error = null)
         is ViewAction.ErrorShown -> currentState.copy(isLoading = false, error = viewAction.error)
-        is ViewAction.InsurancesLoaded -> currentState.copy(isLoading = false, beforeOrderInsurances = viewAction.beforeOrderInsurances)
+        is ViewAction.InsurancesLoaded -> currentState.copy(isLoading = false, isEmptyInsurancesList = false, beforeOrderInsurances = viewAction.beforeOrderInsurances)
         is ViewAction.EmptyInsurances -> currentState.copy(isLoading = false, isEmptyInsurancesList = viewAction.isEmptyInsurancesList)
         is ViewAction.AutoRenewalLoaded -> currentState.copy(isLoading = false, autoRenewalBody = viewAction.autoRenewalBody)
         is ViewAction.SupercascoChanged -> currentState.copy(isLoading = false, supercascoEnabled = viewAction.supercascoEnabled)
