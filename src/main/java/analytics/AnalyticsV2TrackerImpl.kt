@@ -22,6 +22,7 @@ import analytics.events.AnalyticsEventEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import java.util.Date
@@ -40,7 +41,7 @@ class AnalyticsV2TrackerImpl(
      * One scope for the tracker's lifetime; launched jobs are never cancelled here, so they run on
      * the injected dispatcher until done.
      */
-    private val coroutineScope = CoroutineScope(dispatcher)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
 
     override fun trackEvent(eventName: String, screenName: String?, payload: Map<String, Any>?) {
         logEventUseCase.execute(eventName, screenName, payload)
