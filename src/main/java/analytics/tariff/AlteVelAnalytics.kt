@@ -68,11 +68,11 @@ class AlteVelAnalytics(
     ) {
         logEvent(eventName, "tariff_info_screen", buildMap {
             put("car", carParams(car))
-            // The pair returned by badgeType is built and dropped here, so only the badge's long
-            // title reaches the payload.
+            // The badge's long title and the pair returned by badgeType both reach the payload.
             badge?.let {
                 put("result", it.titleLong)
-                badgeType(it)
+                val (typeKey, typeValue) = badgeType(it)
+                put(typeKey, typeValue)
             }
             // The tariff sub-map is written only when at least one of type or id is known, so an
             // empty map is never sent.
