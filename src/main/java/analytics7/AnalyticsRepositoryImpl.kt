@@ -27,11 +27,11 @@ internal class AnalyticsRepositoryImpl(
 ) : RegistrationPresenter {
     init {
         applicationScope.launch {
-            // Collects for the scope's lifetime; a count that never equals exactly 400, for
-            // example by skipping past it, triggers nothing here.
+            // Collects for the scope's lifetime; any count of 400 or more triggers an upload,
+            // even when the observed count skips past 400.
             analyticsDao.observeCount().collect { count ->
-                // Start an upload as soon as exactly 400 events are stored.
-                if (count == 400) {
+                // Start an upload as soon as at least 400 events are stored.
+                if (count >= 400) {
                     enqueueUploadWork()
                 }
             }
