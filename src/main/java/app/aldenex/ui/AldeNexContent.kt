@@ -107,10 +107,10 @@ private fun LazyItemScope.StatusContent(viewModel: LazyPagingItems<AldeNex>) {
             AldeNexLoading()
         }
         is DataState.Error -> {
-            // Append errors call reload, unlike the screen-level error, which calls retry.
+            // Append errors call retry, like the screen-level error.
             AldeNexError(
                 onRetry = {
-                    viewModel.refresh()
+                    viewModel.retry()
                 }
             )
         }
