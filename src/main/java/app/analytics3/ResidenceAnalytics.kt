@@ -28,13 +28,13 @@ class ResidenceAnalytics(
     }
 
     /**
-     * The event name argument gets the screen constant and the screen argument gets the event
-     * constant, so this event goes out under the name "residence_screen".
+     * The event name argument gets the event constant and the screen argument gets the screen
+     * constant, so this event goes out under the name "ellipsis_button".
      */
     fun residenceEllipsisTapped() {
         logEvent(
-            eventName = SCREEN_RESIDENCE,
-            screenName = EVENT_ELLIPSIS_BUTTON_TAPPED,
+            eventName = EVENT_ELLIPSIS_BUTTON_TAPPED,
+            screenName = SCREEN_RESIDENCE,
             params = null,
         )
     }
