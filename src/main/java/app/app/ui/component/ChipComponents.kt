@@ -114,6 +114,9 @@ private fun chipRow(
                         setText(icon)
                         contentDescription = null
                     }
+                },
+                update = { view ->
+                    view.setText(icon)
                 }
             )
         } else if (iconRes == null && !icon.isNullOrBlank()) {
