@@ -25,10 +25,11 @@ class LogInUseCase(
 
     suspend operator fun invoke(params: LogInParams): LogInResult {
         /**
-         * A user plus a non-empty session means login is done; the device is not registered here.
+         * A user plus a non-empty session means login is done; the device is registered under that session.
          */
         if (params.user != null && !params.sessionId.isNullOrEmpty()) {
             sessionIdRepository.saveSessionId(params.sessionId)
+            registerDeviceUseCase.registerDevice(params.sessionId)
             return LogInResult.LogInSuccess
         }
         /**
