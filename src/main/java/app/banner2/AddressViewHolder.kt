@@ -29,6 +29,8 @@ class AddressViewHolder(
     private val iconSize =
         binding.root.context.resources.getDimension(DimenIds.bannerLogoSize).roundToInt()
 
+    private var boundItem: AlriVioItem? = null
+
     fun bind(model: AlriVioItem) {
         val e = binding
         bindBanner(model)
@@ -74,12 +76,15 @@ class AddressViewHolder(
 
     private fun bindBanner(favoriteLocationBanner: AlriVioItem) {
         val e = binding
+        boundItem = favoriteLocationBanner
         itemView.setVisible()
         e.subtitleText.text = favoriteLocationBanner.title
 
         if (favoriteLocationBanner.backgroundImageUrl != null) {
             ImageLoader.loadImage(e.root.context, favoriteLocationBanner.backgroundImageUrl) {
-                it?.let { drawable -> bindThumbnail(e, drawable) }
+                if (boundItem === favoriteLocationBanner) {
+                    it?.let { drawable -> bindThumbnail(e, drawable) }
+                }
             }
         } else {
             e.thumbnail.setImageResource(DrawableResources.bannerThumbnailPlaceholder)
@@ -88,7 +93,9 @@ class AddressViewHolder(
 
         if (favoriteLocationBanner.icon != null) {
             ImageLoader.loadImage(e.root.context, favoriteLocationBanner.icon) {
-                bindBannerIcon(e, favoriteLocationBanner, it)
+                if (boundItem === favoriteLocationBanner) {
+                    bindBannerIcon(e, favoriteLocationBanner, it)
+                }
             }
         } else {
             val title = favoriteLocationBanner.subtitle

@@ -22,8 +22,11 @@ internal class FavoriteLocationViewHolder(
     private val iconSize =
         binding.root.context.resources.getDimension(DimenIds.rowLogoSize).roundToInt()
 
+    private var boundModel: FavoriteLocationItemModel? = null
+
     fun bind(model: FavoriteLocationItemModel) {
         val e = binding
+        boundModel = model
         e.titleText.text = model.subtitle
         e.rowLayout.setOnClickAction { onItemClicked(model) }
 
@@ -34,7 +37,7 @@ internal class FavoriteLocationViewHolder(
 
         if (model.icon != null) {
             ImageLoader.loadImage(e.root.context, model.icon) {
-                setTitleImage(e, icon, it)
+                if (boundModel === model) setTitleImage(e, icon, it)
             }
         } else {
             // Cashback is passed as null because it is already part of the combined string.
