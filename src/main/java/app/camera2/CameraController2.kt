@@ -204,7 +204,12 @@ internal class CameraController2(
     }
 
     override fun setTorchEnabled(lifecycleOwner: LifecycleOwner, torchState: Boolean) {
-        bindCamera(lifecycleOwner).cameraControl.enableTorch(torchState)
+        val camera = if (cameraProvider.isBound(imageAnalysis)) {
+            cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis)
+        } else {
+            bindCamera(lifecycleOwner)
+        }
+        camera.cameraControl.enableTorch(torchState)
     }
 
     companion object {
@@ -283,15 +288,19 @@ internal class CameraController2(
     }
 
     private fun File.copyStream(out: OutputStream) {
-        val inStream = FileInputStream(this)
-        val buf = ByteArray(1024)
-        var len: Int
-        // Copying stops when read returns -1 at end of file, or 0.
-        while ((inStream.read(buf).also { len = it }) > 0) {
-            out.write(buf, 0, len)
+        try {
+            FileInputStream(this).use { inStream ->
+                val buf = ByteArray(1024)
+                var len: Int
+                // Copying stops when read returns -1 at end of file, or 0.
+                while ((inStream.read(buf).also { len = it }) > 0) {
+                    out.write(buf, 0, len)
+                }
+            }
+            out.flush()
+        } finally {
+            // The output stream is always closed here, so callers must not reuse it.
+            out.close()
         }
-        out.flush()
-        // The output stream is always closed here, so callers must not reuse it.
-        out.close()
     }
 }
