@@ -36,7 +36,7 @@ internal object CameraFactory {
         return ImageAnalysis.Builder()
             .setTargetResolution(size)
             .setBackpressureStrategy(1)
-            .setOutputImageFormat(FORMAT_CODE_VERSION)
+            .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888)
             .build()
     }
 
