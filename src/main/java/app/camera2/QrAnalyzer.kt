@@ -22,14 +22,17 @@ class QrAnalyzer(
 
     override fun analyze(image: ImageProxy) {
         // Only YUV frames are decoded, because their first plane is read as luminance.
-        if (image.format !in supportedFormats) return
+        if (image.format !in supportedFormats) {
+            image.close()
+            return
+        }
 
         // The first plane of a YUV image holds the Y (luminance) channel, which is all the decoder
         // needs.
         val bytes = image.planes.first().buffer.toByteArray()
         val source = PlanarYUVLuminanceSource(
             /* luminances = */ bytes,
-            /* dataWidth =  */ image.width,
+            /* dataWidth =  */ image.planes.first().rowStride,
             /* dataHeight = */ image.height,
             /* left =       */ 0,
             /* top =        */ 0,
