@@ -27,17 +27,17 @@ internal fun ButtonWithNextActionIcon(
     onClick: () -> Unit
 ) {
     // Modifier order matters: clip runs before background so the fill takes the rounded shape, and
-    // the click handler sits after padding, so taps register across the whole padded row.
+    // the click handler sits before padding, so taps register across the whole padded row.
     Row(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(colorResource(ColorRes.buttonBackground))
+            .noRippleClickable(onClick)
             .padding(
                 horizontal = 16.dp,
                 vertical = 18.dp
-            )
-            .noRippleClickable(onClick),
+            ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
