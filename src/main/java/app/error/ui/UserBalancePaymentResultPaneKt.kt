@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -44,13 +45,13 @@ internal fun UserBalancePaymentResultPane(result: LoadResult, onClick: () -> Uni
                 if (isSuccess) R.string.balance_payment_success_button else R.string.balance_payment_error_button
             )
 
-            // Painted on the Box rather than the Scaffold, and the Box only fills width, so the
-            // colour covers just the content's height.
+            // Painted on the Box rather than the Scaffold; the Box fills the available size, so the
+            // colour covers the whole pane.
             val backgroundColor = AppTheme.colors.background.primary
             Box(
                 modifier = Modifier
                     .background(backgroundColor)
-                    .fillMaxWidth()
+                    .fillMaxSize()
                     .padding(padding),
                 contentAlignment = Alignment.TopStart,
                 content = {
