@@ -171,9 +171,9 @@ class ErrorMapper(
             when (e) {
                 is HttpException -> {
                     runCatching {
-                        // Prefers a fresh read of the error body and uses rawBody when that is
-                        // already consumed or absent.
-                        val body = e.response()?.errorBody()?.string() ?: rawBody
+                        // Prefers rawBody when given, since the error body may already be
+                        // consumed, and reads the error body otherwise.
+                        val body = rawBody ?: e.response()?.errorBody()?.string()
                         if (!body.isNullOrEmpty()) {
                             val response: BaseResponse =
                                 GSON.fromJson(body, BaseResponse::class.java)
