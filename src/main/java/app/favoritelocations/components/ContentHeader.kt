@@ -95,17 +95,17 @@ private fun Description(
 ) {
     // This flag controls whether the text is drawn at all, not whether it is expanded to show more
     // lines.
-    var isExpanded by remember {
+    var isExpanded by remember(description) {
         mutableStateOf(false)
     }
-    var droppedChars by remember {
+    var droppedChars by remember(description) {
         mutableIntStateOf(0)
     }
 
     // Keyed on droppedChars so the shortened text is rebuilt on every pass. A zero count shows the
     // full description, and any other count trims that many characters from the end and adds an
     // ellipsis.
-    val displayText by remember(droppedChars) {
+    val displayText by remember(description, droppedChars) {
         derivedStateOf {
             if (droppedChars == 0) {
                 description
