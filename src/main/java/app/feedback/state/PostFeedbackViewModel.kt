@@ -425,6 +425,7 @@ class PostFeedbackViewModel(
             addPhoto(
                 DefectPhoto(
                     remoteId = newDefectPhoto.uploadPath,
+                    path = newDefectPhoto.filePath,
                     uploadState = newDefectPhoto.state
                 )
             )
@@ -510,14 +511,11 @@ class PostFeedbackViewModel(
     }
 
     private suspend fun getCheckAndInitOrderState() {
-        // A detalization restored from the bundle skips the reload. In that case orderState is not
-        // recomputed here and garmeTor is not fetched.
-        if (orderDetalization != null) {
-            return
-        }
-
-        orderDetalization = getOrderDetalizationUseCase.getFeedbackConfig()?.let {
-            mapper.mapOrder(it)
+        // A detalization restored from the bundle skips the reload.
+        if (orderDetalization == null) {
+            orderDetalization = getOrderDetalizationUseCase.getFeedbackConfig()?.let {
+                mapper.mapOrder(it)
+            }
         }
 
         // A null detalization or one that is not finished is treated as a cancelled rent.
@@ -602,8 +600,6 @@ class PostFeedbackViewModel(
     }
 
     private fun deleteSavedCheckAndClose(shouldMarkSubmitted: Boolean = true) {
-        postFeedbackAnalytics.trackSubmitWithoutTags(orderId, null)
-
         if (orderState != OrderState.ACTIVE_RENT) {
             // Uses GlobalScope so the saved check is still deleted, and the submit is still
             // marked, even after the view model is cleared when the screen closes.
