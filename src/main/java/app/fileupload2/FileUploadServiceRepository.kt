@@ -4,6 +4,7 @@ import app.config2.AppConfig2
 import app.fileupload.UploadRequestFactory
 import app.fileupload2.model.FeatureKey
 import repository.ConfigRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,8 +47,8 @@ class FileUploadServiceRepository(
                 return@withContext null
             }
 
-            // Any failure here, including a failed upload result or a null request, is caught and
-            // turned into a null return.
+            // Any failure here other than cancellation, including a failed upload result or a null
+            // request, is caught and turned into a null return.
             runCatching {
                 uploadConfig = configRepository.getUploadConfig(sessionId)
                     ?: throw NullPointerException("FileServiceUploadConfig null")
@@ -59,6 +60,7 @@ class FileUploadServiceRepository(
                     .let { mapper.buildUploadRequest(bucketName, uploadConfig!!.chunkSizeMb, it) }
                     ?: throw NullPointerException("FileServiceUploadConfig null")
             }.getOrElse {
+                if (it is CancellationException) throw it
                 // A failure clears every tracked file, not only those of this bucket type.
                 bucketsState.value = Badge(uploadFileStateMap = emptyMap(), error = it)
                 null
