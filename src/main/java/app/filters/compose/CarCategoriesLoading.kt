@@ -22,10 +22,10 @@ import app.ui.component.shimmerEffect
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun CarCategoriesLoading(modifier: Modifier = Modifier) {
-    // The outer Column ignores the caller's modifier, so callers cannot position or size the whole
+    // The outer Column takes the caller's modifier, so callers can position or size the whole
     // loader this way.
     Column(
-        modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
+        modifier = modifier.padding(horizontal = 20.dp, vertical = 8.dp)
     ) {
 
         ShimmerBox(
@@ -47,9 +47,9 @@ fun CarCategoriesLoading(modifier: Modifier = Modifier) {
                 // SpaceBetween pushes the two 175dp cards to the row edges, so the gap between
                 // them depends on the screen width. A narrow screen can leave no gap at all.
                 repeat(2) {
-                    // The caller's modifier is applied to every card placeholder
+                    // Every card placeholder has its own fixed size
                     Card(
-                        modifier = modifier
+                        modifier = Modifier
                             .size(width = 175.dp, height = 116.dp),
                         shape = RoundedCornerShape(12.dp),
                         border = BorderStroke(
@@ -95,7 +95,7 @@ fun CarCategoriesLoading(modifier: Modifier = Modifier) {
 }
 
 /**
- * The preview passes no modifier, so every card gets just the default size and border.
+ * The preview passes no modifier, so the loader keeps its default placement.
  */
 @Preview
 @Composable
