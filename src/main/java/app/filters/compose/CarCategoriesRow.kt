@@ -56,7 +56,7 @@ internal fun CarCategoriesRow(
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            modifier = modifier
+            modifier = Modifier
                 .height(48.dp)
                 .padding(horizontal = 20.dp, vertical = 8.dp)
                 .align(Alignment.CenterHorizontally)
