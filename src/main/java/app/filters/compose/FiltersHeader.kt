@@ -58,9 +58,8 @@ fun FiltersHeader(
                 onClick = onResetClick,
                 modifier = Modifier.testTag("FiltersTestTags.RESET_BUTTON"),
                 shape = RoundedCornerShape(12.dp),
-                colors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.textButtonColors(
                     contentColor = AppTheme.colors.controls.accent,
-                    containerColor = AppTheme.colors.controls.accent,
                 ),
                 contentPadding = PaddingValues(horizontal = 14.dp, vertical = 8.dp),
             ) {
