@@ -68,7 +68,7 @@ class InstallmentPlanViewModel(
                 scheduleId = scheduleId
             )
 
-            null -> Unit
+            null -> dispatch(ScreenEvent.LoadingEvent(false))
         }
     }
 
