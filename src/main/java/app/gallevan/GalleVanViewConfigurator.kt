@@ -16,7 +16,7 @@ object GalleVanViewConfigurator {
         addon: Addon?
     ) {
         webView?.settings?.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             javaScriptEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
