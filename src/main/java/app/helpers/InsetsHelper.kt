@@ -9,7 +9,7 @@ object InsetsHelper {
         // From API 30 insets come by type; earlier releases use the deprecated top system window
         // inset, which is null before the view is attached.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            decorView.rootWindowInsets.getInsets(WindowInsets.Type.systemBars()).top
+            decorView.rootWindowInsets?.getInsets(WindowInsets.Type.systemBars())?.top
         } else {
             rootView.rootWindowInsets?.systemWindowInsetTop
         }
