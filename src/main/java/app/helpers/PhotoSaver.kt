@@ -60,6 +60,7 @@ object PhotoSaver {
 
         //Convert bitmap to byte array
         val output = FileOutputStream(file)
+        output.use {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // Quality 100 keeps the most detail at the cost of file size; the whole JPEG is held in
         // memory before writing.
@@ -69,6 +70,7 @@ object PhotoSaver {
         val inputStream: InputStream = ByteArrayInputStream(bitmapData)
         // copyStream closes both streams, including the FileOutputStream opened above.
         copyStream(inputStream, output)
+        }
         return file
     }
 
