@@ -20,6 +20,7 @@ import bookcar.BookCarWithChecksUseCase
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import garrotor.BenefitsSource
 import insurance.InsuranceDocs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,6 +66,8 @@ internal class IxreDorViewModel(
     private var insurance: InsuranceDocs? = null
 
     private var packs: List<TariffPack> = emptyList()
+
+    private var paymentMethodsJob: Job? = null
 
     internal val mutableState = MutableStateFlow(
         IxreDorUiState(
@@ -146,7 +149,8 @@ internal class IxreDorViewModel(
             it.copy(paymentMethod = CardState.Loading, promoCode = null,
                 loyalty = if (loyaltyOn) ContentState.Loading else ContentState.Declined, loyaltyDetails = null)
         }
-        viewModelScope.launch {
+        paymentMethodsJob?.cancel()
+        paymentMethodsJob = viewModelScope.launch {
             val response = paymentMethodsRepository.getPaymentMethods(
                 source = "CAR_PREVIEW", sourceId = args.carId, tariffMode = TariffTypeForPayment.PACKAGE,
                 tariffPackageId = tariffPackageId,
