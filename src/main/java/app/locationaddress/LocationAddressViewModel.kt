@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationProvider
 
@@ -37,6 +39,8 @@ internal class LocationAddressViewModel(
     )
 
     val state: StateFlow<AddressState> = mutableState.asStateFlow()
+
+    private var searchJob: Job? = null
 
     init {
         // The first search uses the route's address, so it matches query and sends no input event.
@@ -74,7 +78,8 @@ internal class LocationAddressViewModel(
         // is not reported.
         if (text != query) locationAddressAnalyticsTracker.reportAddressInput(source)
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Stored before validation so refresh() retries exactly what was typed.
             mutableState.update { it.copy(currentAddress = text) }
 
@@ -104,6 +109,8 @@ internal class LocationAddressViewModel(
                 } else {
                     mutableState.update { it.copy(contentState = ContentState.NotFoundError) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 locationAddressAnalyticsTracker.reportErrorAddress(source)
                 mutableState.update { it.copy(contentState = ContentState.NetworkError) }
