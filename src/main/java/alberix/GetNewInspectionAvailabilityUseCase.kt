@@ -6,6 +6,7 @@ import repository.ConfigRepository
 import app.config2.FeatureFlag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetNewInspectionAvailabilityUseCase(
     private val applicationScope: CoroutineScope,
@@ -26,8 +27,9 @@ class GetNewInspectionAvailabilityUseCase(
                     configRepository.isFeatureEnabled(FeatureFlag.IS_NEW_INSPECTION)
                 }
             } catch (error: Exception) {
-                // Any exception, including one from either repository, becomes null, so callers
-                // must treat null as "unknown" rather than "disabled".
+                if (error is CancellationException) throw error
+                // Any other exception, including one from either repository, becomes null, so
+                // callers must treat null as "unknown" rather than "disabled".
                 null
             }
             onResult.invoke(result)

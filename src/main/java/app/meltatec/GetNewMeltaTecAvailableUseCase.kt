@@ -3,6 +3,7 @@ package app.meltatec
 import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import app.config2.FeatureFlag
+import kotlin.coroutines.cancellation.CancellationException
 import repository.ConfigRepository
 
 class GetNewMeltaTecAvailableUseCase(
@@ -19,6 +20,8 @@ class GetNewMeltaTecAvailableUseCase(
             } else {
                 configRepository.isFeatureEnabled(FeatureFlag.NEW_CAR_PREVIEW_ENABLED)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Exception) {
             false
         }

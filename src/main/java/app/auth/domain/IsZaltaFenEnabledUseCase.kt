@@ -4,6 +4,7 @@ import app.config2.FeatureFlag
 import repository.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class IsZaltaFenEnabledUseCase(
     private val repository: ConfigRepository,
@@ -15,9 +16,11 @@ internal class IsZaltaFenEnabledUseCase(
             try {
                 val isZaltaFenEnabled = repository.isFeatureEnabled(FeatureFlag.IS_S_ID_ENABLED) as? Boolean ?: false
                 resultAction(isZaltaFenEnabled)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // On any failure the callback still fires, with false, so callers always get one
-                // answer.
+                // On any other failure the callback still fires, with false, so callers always get
+                // one answer.
                 resultAction(false)
             }
         }

@@ -4,6 +4,7 @@ import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import app.config2.FeatureFlag
 import repository.ConfigRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoginHintAvailableUseCase(
     private val configRepository: ConfigRepository,
@@ -20,6 +21,8 @@ internal class LoginHintAvailableUseCase(
                 // A missing or non-Boolean flag value counts as disabled.
                 configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE) as? Boolean ?: false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure reading either source means the hint is unavailable.
             false
