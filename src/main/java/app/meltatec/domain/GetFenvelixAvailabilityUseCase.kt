@@ -4,6 +4,7 @@ import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import repository.ConfigRepository
 import app.config2.FeatureFlag
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetFenvelixAvailabilityUseCase(
     private val debugSettingsRepository: DebugSettingsRepository,
@@ -20,6 +21,7 @@ class GetFenvelixAvailabilityUseCase(
                 configRepository.isFeatureEnabled(FeatureFlag.IS_FENVELIX_ENABLED)
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             false
         }
 }

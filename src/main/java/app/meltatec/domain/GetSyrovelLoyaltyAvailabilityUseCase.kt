@@ -4,6 +4,7 @@ import repository.ConfigRepository
 import app.config2.FeatureFlag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetSyrovelLoyaltyAvailabilityUseCase(
     private val configRepository: ConfigRepository,
@@ -18,6 +19,7 @@ class GetSyrovelLoyaltyAvailabilityUseCase(
                 try {
                     configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A failed config read counts as disabled, so onReceived runs unless the scope
                     // is cancelled.
                     false
