@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -65,12 +66,12 @@ fun CarInfoShimmer() {
         ) {
             Column {
                 ShimmerBox(width = 106.dp, height = 18.dp)
-                Spacer(Modifier.width(8.dp))
+                Spacer(Modifier.height(8.dp))
                 ShimmerBox(width = 163.dp, height = 30.dp)
             }
             ShimmerBox(width = 157.dp, height = 80.dp)
         }
-        Spacer(Modifier.width(15.dp))
+        Spacer(Modifier.height(15.dp))
         // The options placeholder sits inside this Column, so it shares the 20dp start and end
         // padding.
         CarOptionsShimmer()
@@ -86,7 +87,7 @@ fun CarOptionsShimmer() {
         horizontalAlignment = Alignment.Start
     ) {
         ShimmerBox(width = 106.dp, height = 18.dp)
-        Spacer(Modifier.width(27.dp))
+        Spacer(Modifier.height(27.dp))
     }
 }
 
@@ -117,7 +118,7 @@ fun TatiffPackageShimmer() {
                 height = 116.dp
             )
         }
-        Spacer(Modifier.width(8.dp))
+        Spacer(Modifier.height(8.dp))
         // The second row repeats the first so the placeholder grid is two rows of three tiles.
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -161,12 +162,12 @@ fun TatiffsShimmer() {
                 // Inside that column, fillMaxWidth means the column's own remaining width, not the
                 // full screen width.
                 ShimmerBox(modifier = Modifier.fillMaxWidth(), height = 70.dp)
-                Spacer(Modifier.width(8.dp))
+                Spacer(Modifier.height(8.dp))
                 ShimmerBox(modifier = Modifier.fillMaxWidth(), height = 70.dp)
             }
         }
 
-        Spacer(Modifier.width(8.dp))
+        Spacer(Modifier.height(8.dp))
         // This full-width box spans the whole Column below the tile-and-column row.
         ShimmerBox(modifier = Modifier.fillMaxWidth(), height = 70.dp)
     }
