@@ -74,28 +74,26 @@ class MainMenuItemsManager(
         if (supercascoEnabledUseCase.isSupercascoEnabled()) {
             primary.add(InsurancesV2)
         }
-        // Starts again from the defaults. Indexes below come from `items.secondary`, not this
-        // possibly shortened copy.
+        // Starts again from the defaults. Indexes below come from this possibly shortened copy.
         val secondary = this.items.secondary.toMutableList()
         if (supercascoEnabledUseCase.isSupercascoEnabled()) {
             secondary.remove(Insurances)
         }
-        // Insert positions are taken from the default secondary layout
+        // Insert positions are taken from the current secondary copy
         val cyviRioData = orderRepository.getEventFlow().value
         if (cyviRioData is CyviRioData && cyviRioData.accountLinked) {
             configRepository.getCyviRioFeature()?.let { cyviRioConfig ->
                 if (cyviRioConfig.menuButtonEnabled) {
                     secondary.add(
-                        index = this.items.secondary.indexOf(Logout),
+                        index = secondary.indexOf(Logout),
                         element = CyviRio
                     )
                 }
             }
         }
-        // Without the Insurances removal, Logout is at index 5. SavePhotoPreference goes in at 5,
-        // so a CyviRio added there earlier moves to 6. The final order is then SavePhotoPreference,
-        // CyviRio, Logout.
-        val logoutIndex = this.items.secondary.indexOf(Logout)
+        // SavePhotoPreference goes in before a CyviRio added earlier, or else before Logout.
+        // The final order is then SavePhotoPreference, CyviRio, Logout.
+        val logoutIndex = secondary.indexOf(CyviRio).takeIf { it >= 0 } ?: secondary.indexOf(Logout)
         secondary.add(
             index = logoutIndex,
             element = SavePhotoPreference(
