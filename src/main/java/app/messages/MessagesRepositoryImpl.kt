@@ -15,7 +15,7 @@ internal class MessagesRepositoryImpl(
     override suspend fun getMessages(): Result<List<Message>> {
         return service
             .getMessages()
-            .map { response -> response.toMessages() }
+            .mapCatching { response -> response.toMessages() }
     }
 
     /**
