@@ -8,18 +8,21 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import fetch.Fetcher
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class FcmTokenSource(private val context: Context) : Fetcher {
 
     /**
-     * Suspends until the installation id task succeeds; a cancelled task cancels the coroutine.
+     * Suspends until the installation id task completes; a failed task throws its exception and a
+     * cancelled task cancels the coroutine.
      */
     override suspend fun fetch(): String = suspendCancellableCoroutine { continuation ->
         FirebaseInstallations.getInstance().id
             .addOnSuccessListener(TokenSuccessListener(continuation))
             .addOnCanceledListener(TokenCancelListener(continuation))
+            .addOnFailureListener { continuation.resumeWithException(it) }
     }
 
     /**
