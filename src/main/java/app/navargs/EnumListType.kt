@@ -10,7 +10,7 @@ class EnumListType<D : Enum<*>>(type: Class<D>) : CollectionNavType<List<D>?>(tr
      */
     private val enumType: EnumType<D> = EnumType(type)
 
-    override val name: String get() = "List<${enumType.name}}>"
+    override val name: String get() = "List<${enumType.name}>"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
