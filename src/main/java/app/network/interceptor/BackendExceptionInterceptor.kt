@@ -39,6 +39,7 @@ class BackendExceptionInterceptor(
 
             // Handlers are notified before the throw, because the caller only sees the exception.
             crashlytics.notifyHandlers(exception = backendException)
+            response.close()
             // yes lets throw it!
             throw backendException
         } else {
