@@ -87,6 +87,7 @@ class OrderRepositoryImpl internal constructor(
 
     override fun setErrorCallback(errorCallback: (Exception) -> Unit) {
         // Polls the order status every 20 seconds; failures go to the callback and polling goes on
+        statusJob?.cancel()
         statusJob = CoroutineScope(Dispatchers.Default).launch {
             while (true) {
                 try {
