@@ -19,8 +19,8 @@ internal class ActionItemBinder(
         binding.container.setOnClickListener {
             // Remembers the moment of the last handled tap so the same tap is not handled twice
             val now = SystemClock.elapsedRealtime()
-            // Only a second tap in the same millisecond as the last handled one is dropped.
-            if (now != lastClickTime) {
+            // A second tap within 400 ms of the last handled one is dropped.
+            if (now - lastClickTime >= 400L) {
                 lastClickTime = now
                 onClick.invoke(item)
             }
