@@ -6,5 +6,6 @@ package app.payment;
 public final class MessageError extends SdkError {
 
     public MessageError(String message) {
+        super(message);
     }
 }
