@@ -160,16 +160,16 @@ class PaymentHints(
             && FeatureToggles.isEnabled(session, FeatureFlag.BNPL, ToggleSource.BY_SYSTEM)
     }
 
-    // Возвращает true, если инструменты оплаты есть и баланс выбранного не больше суммы заказа
+    // Возвращает true, если инструменты оплаты есть и баланс выбранного меньше суммы заказа
     fun hasInsufficientFunds(): Boolean {
         // With no tools this always returns false, so a user without cards never gets an
         // insufficient-funds hint.
         val hasTools = (cardsFlow.value as? ListOfCardsResponseBody)
             ?.paymentToolInfo?.toolList.isNullOrEmpty().not()
 
-        // Equal balance and order amount count as insufficient: balance 500 with order 500 returns
-        // true.
-        return hasTools && getPaymentAmount() <= getOrderAmount()
+        // Equal balance and order amount count as sufficient: balance 500 with order 500 returns
+        // false.
+        return hasTools && getPaymentAmount() < getOrderAmount()
     }
 
     // Возвращает баланс карты, которая будет использована для оплаты
