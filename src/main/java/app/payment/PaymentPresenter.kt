@@ -1,7 +1,7 @@
 package app.payment
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
@@ -24,8 +24,10 @@ class PaymentPresenter(
 
     /** Like GetPayOnlineUseCase, a failure of the work does not cancel the caller's other work. */
     suspend fun execute(params: PaymentOrderParams, dispatcher: CoroutineDispatcher) {
-        withContext(dispatcher + SupervisorJob()) {
-            paymentOrderContinuation(this@PaymentPresenter, params, dispatcher)
+        withContext(dispatcher) {
+            supervisorScope {
+                paymentOrderContinuation(this@PaymentPresenter, params, dispatcher)
+            }
         }
     }
 }

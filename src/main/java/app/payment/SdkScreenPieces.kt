@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import spay.sdk.R
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
@@ -53,8 +53,10 @@ class ActionItemBinding(
  */
 class BindingService(val router: Router, val dataSource: PaymentRepository) {
     suspend fun sendOtp(body: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher) {
-        withContext(dispatcher + SupervisorJob()) {
-            PayBindingOtpResultAction(this@BindingService, body, dispatcher)()
+        withContext(dispatcher) {
+            supervisorScope {
+                PayBindingOtpResultAction(this@BindingService, body, dispatcher)()
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.payment
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,10 +22,12 @@ internal data class GetPayOnlineUseCase(
     var counter: Int = 0
 
     override suspend fun execute(params: PayOnlineParams, dispatcher: CoroutineDispatcher) {
-        // SupervisorJob detaches this work from the caller's job, so a child failure does not
-        // cancel siblings.
-        withContext(dispatcher + SupervisorJob()) {
-            PayOnlineBlock(this@GetPayOnlineUseCase, params, dispatcher).run()
+        // supervisorScope keeps this work under the caller's job, so a child failure does not
+        // cancel siblings and the caller's cancellation still stops it.
+        withContext(dispatcher) {
+            supervisorScope {
+                PayOnlineBlock(this@GetPayOnlineUseCase, params, dispatcher).run()
+            }
         }
     }
 
