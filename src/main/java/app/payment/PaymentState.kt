@@ -181,7 +181,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
                 if (screenDataFlow.value?.moreThanOneCard == true) true
                 else if (responseBody.paymentToolInfo.additionalCards == true) true
                 else (responseBody.paymentToolInfo.toolList?.let { it.size > 1 } ?: false)
-                    .let { result -> responseBody.paymentToolInfo.additionalCards ?: result }
+                    .let { result -> result || responseBody.paymentToolInfo.additionalCards == true }
             )
         }
     }
