@@ -187,8 +187,9 @@ class PaymentMethodsViewModel(
     }
 
     /**
-     * Launched without coroutineExceptionHandler; runCatching swallows any failure, so loading and
-     * deleteCardId are reset whether or not the delete succeeded.
+     * Launched without coroutineExceptionHandler; a failure caught by runCatching is passed to
+     * coroutineExceptionHandler, and loading and deleteCardId are reset whether or not the delete
+     * succeeded.
      */
     fun deleteCard() = viewModelScope.launch {
         mutableUiState.update {
@@ -204,6 +205,8 @@ class PaymentMethodsViewModel(
             // getPaymentMethods starts a separate coroutine, so its own failures fall outside this
             // runCatching and its loading update can finish after the reset below.
             getPaymentMethods()
+        }.onFailure {
+            coroutineExceptionHandler.handleException(coroutineContext, it)
         }
         mutableUiState.update {
             it.copy(

@@ -51,7 +51,7 @@ class PaymentMethodsRouteTest {
                 "/card" -> if ("deep_link" in body) """{"sberpay":{"sbolBankInvoiceId":"inv-1","orderNumber":"order-1"}}"""
                     else """{"formUrl":"https://bank.example/card/form.html"}"""
                 "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{"sber_pay":true}}}"""
-                "/cards/card1" -> { deletedId = "card1"; null }
+                "/cards/card1" -> if (main.statuses[path] != null) """{"code":400,"text":"The card can't be removed"}""" else { deletedId = "card1"; null }
                 else -> null
             }
         }
@@ -172,6 +172,23 @@ class PaymentMethodsRouteTest {
         assertEquals("The card is blocked", (host.currentSnackbarData!!.visuals as SnackbarMessage).message)
         awaitUntil { main.root<PaymentMethodsFragment>() == null }
         assertEquals(null, main.root<PaymentMethodsFragment>())
+    }
+
+    /** A card deletion the server refuses shows the server's reason on the snack bar. */
+    @Test
+    fun aRefusedCardDeletionShowsTheServersReason() {
+        main.statuses["/cards/card1"] = 400
+        val activity = paymentMethods()
+        val root = main.root<PaymentMethodsFragment>()!!
+        tapText(root, "Change")
+        awaitUntil { laidOutTexts(root).contains("Done") }
+        tapTagged(root, "PaymentMethodTestTags.CardAction", 0)
+        awaitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { "Delete the card?" in laidOutTexts(it) } == true }
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+
+        val host = activity.snackbarController.hostState
+        awaitUntil { host.currentSnackbarData != null }
+        assertEquals("The card can't be removed", (host.currentSnackbarData?.visuals as? SnackbarMessage)?.message)
     }
 
     @Test
