@@ -138,8 +138,10 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
         List<ChatMessage> displayItems = data.getDisplayItems();
         List<QuickReply> footerLinks = data.getFooterLinks();
 
-        // The local lists keep growing across loads, while the screen shows only this batch;
+        // Each load brings the full history, so the local lists are replaced by this batch;
         // sendText later redraws from the full lists.
+        messages.clear();
+        quickReplies.clear();
         messages.addAll(displayItems);
         quickReplies.addAll(footerLinks);
 
@@ -298,18 +300,18 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
     private Observable<SendResponse> sendRequest(SendResponse send, String token) {
         final Observable<SendResponse> apiRequest;
         // needsSession asks for one more empty send with the session id. Each reply is appended on
-        // the io scheduler and fed back here, so the bot can answer in a chain until a reply no
+        // the main thread and fed back here, so the bot can answer in a chain until a reply no
         // longer needs it.
         if (send.needsSession()) {
             apiRequest = contentApi.sendText(null, token, "android", getSessionToken())
                     .flatMap((j) -> Observable.just(new SendResponse(j)))
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((j) -> appendResponse(j))
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap((j) -> sendOnUpload(token, j));
         } else {
             apiRequest = Observable.just(send)
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((j) -> appendResponse(j));
         }
         return apiRequest;
