@@ -41,7 +41,7 @@ class PenaltyGroupAdapter(
         override fun areContentsTheSame(
             oldItem: PenaltyGroupDto,
             newItem: PenaltyGroupDto
-        ) = oldItem == newItem
+        ) = oldItem == newItem && oldItem.isSelected == newItem.isSelected
     }
 
     class PenaltyGroupViewHolder(
