@@ -93,16 +93,12 @@ internal class PenaltyViewModel(
             onLoaded(paymentMethods)
         } catch (e: Exception) {
             onFailed(e)
-        } finally {
-            // StopLoading goes out even on success, so loading may end before penalties from a
-            // later loadPenalties call arrive.
-            sendAction(ViewAction.StopLoading)
         }
     }
 
     /**
-     * Runs in its own coroutine and returns at once, so callers that await nothing from it
-     * (onViewCreated, updateFinesAndPaymentMethods) go on before penalties arrive.
+     * Runs in its own coroutine and returns at once, so a caller that awaits nothing from it
+     * (onViewCreated) goes on before penalties arrive.
      */
     private fun loadPenalties(forceRefresh: Boolean) = viewModelScope.launch {
         try {
@@ -279,9 +275,9 @@ internal class PenaltyViewModel(
     fun updateFinesAndPaymentMethods() = viewModelScope.launch {
         sendAction(ViewAction.StartLoading)
         loadCards(PaymentMethodCallback(this@PenaltyViewModel), ErrorCallback(this@PenaltyViewModel))
-        // loadPenalties only launches a job, so this StopLoading can reach the state before the
-        // fines do; showPenaltyData or handleError send their own StopLoading when the load ends.
-        loadPenalties(true)
+        // loadPenalties only launches a job, so it is joined before this StopLoading; showPenaltyData
+        // or handleError send their own StopLoading when the load ends.
+        loadPenalties(true).join()
         sendAction(ViewAction.StopLoading)
     }
 
