@@ -82,7 +82,7 @@ fun AddDescriptionWithEmoji(modifier: Modifier, title: String, text: String) {
             style = TextStyles.subtitle1
         )
         // EmojiTextView is a classic View, so it is hosted through AndroidView; the factory runs
-        // once, and later changes to text are not pushed to the view.
+        // once, and later changes to text are pushed to the view in update.
         AndroidView(
             modifier = Modifier.padding(top = 4.dp),
             factory = { context ->
@@ -94,6 +94,9 @@ fun AddDescriptionWithEmoji(modifier: Modifier, title: String, text: String) {
                     // services read.
                     this.contentDescription = null
                 }
+            },
+            update = { view ->
+                view.text = text
             },
         )
     }
