@@ -253,11 +253,17 @@ class BasePushService(
             .setColor(ContextCompat.getColor(context, ColorRes.notificationColor))
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 
-        val channel = createNotificationChannel()
+        val channel = if (channelId == "RADAR_CHANNEL_ID") {
+            NotificationChannel(
+                channelId,
+                context.getString(AppResourceIds.notificationChannelName),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+        } else createNotificationChannel()
         channel.enableLights(true)
         channel.lightColor = Color.GREEN
         channel.enableVibration(true)
