@@ -106,10 +106,10 @@ private fun BottomButton(
     // Loading takes priority over both buttons, so no click can reach onDisable or onEnable until
     // loading ends.
     if (isLoading) {
-        // The loading label names the action that is in progress: "enable" while the radar is
-        // active, otherwise "disable".
+        // The loading label names the action that is in progress: "disable" while the radar is
+        // active, otherwise "enable".
         ButtonLoading(
-            text = if (isLoadingWithText) stringResource(RadarResources.enableRadar) else stringResource(RadarResources.disableRadar),
+            text = if (isLoadingWithText) stringResource(RadarResources.disableRadar) else stringResource(RadarResources.enableRadar),
             modifier = modifier.fillMaxWidth().testTag("RadarTestTag.RadarButtonLoading")
         )
     } else {
@@ -288,11 +288,13 @@ fun RadarBottomSheetRoute(
 ) {
     val uiState = viewModel.state.collectAsStateWithLifecycle().value
     val notificationDialogState = uiState.notificationDialogState
-    // This check runs on every recomposition while isLoading is true, so onDismiss and
-    // clearFilters(false) can be called more than once before the state changes.
-    if (uiState.isLoading) {
-        onDismiss()
-        viewModel.clearFilters(false)
+    // This runs once each time isLoading becomes true, not on every recomposition, so onDismiss
+    // and clearFilters(false) are called once per change.
+    LaunchedEffect(uiState.isLoading) {
+        if (uiState.isLoading) {
+            onDismiss()
+            viewModel.clearFilters(false)
+        }
     }
     RadarBottomSheetContent(
         distance = uiState.durationMinutes,
