@@ -60,13 +60,13 @@ abstract class BaseForegroundService: LifecycleService() {
     abstract fun createNotification(): Notification
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        super.onStartCommand(intent, flags, startId)
+        val startMode = super.onStartCommand(intent, flags, startId)
         // The intent is handled asynchronously in lifecycleScope, so the work is cancelled when
         // the service is destroyed.
         lifecycleScope.launch {
             processStartIntent(intent)
         }
-        return flags
+        return startMode
     }
 
     abstract suspend fun processStartIntent(startIntent: Intent?)

@@ -332,11 +332,12 @@ class FileForegroundService : BaseForegroundService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // The incoming flags are replaced with the constant 2 before being passed on.
-        return super.onStartCommand(
+        // The upload is not restarted after the process is killed (START_NOT_STICKY, 2).
+        super.onStartCommand(
             intent,
-            2,
+            flags,
             startId
         )
+        return 2
     }
 }
