@@ -75,7 +75,7 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
         }
 
         return service.postSeenStories(StoryRequest(storyIds))
-            .also {
+            .onSuccess {
                 clearStories()
                 seenStories.clear()
             }
