@@ -3,6 +3,7 @@ package app.syderex
 import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import app.config2.FeatureFlag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import repository.ConfigRepository
@@ -29,6 +30,8 @@ class GetSydeRexAvailableForLegacyUseCase(
                 } else {
                     configRepository.isFeatureEnabled(FeatureFlag.IS_PAID_START)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failed lookup counts as unavailable, so callers never have to handle an error.
                 false
