@@ -4,6 +4,7 @@ import app.api4.DebugFeature
 import app.api4.DebugSettingsRepository
 import app.config2.FeatureFlag
 import repository.ConfigRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetSydeRexAvailableUseCase(
     private val debugSettingsRepository: DebugSettingsRepository,
@@ -23,6 +24,8 @@ class GetSydeRexAvailableUseCase(
         } else {
             configRepository.isFeatureEnabled(FeatureFlag.IS_PAID_START)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failing lookup is reported the same as a disabled feature.
         false
