@@ -6,12 +6,12 @@ import java.util.Locale
 class TariffMapper {
 
     /**
-     * Null stays null; the type is lowercased with the default locale.
+     * Null stays null; the type is lowercased with the root locale.
      */
     fun mapTariff(tariffId: String?, tariffType: String?): AnalyticsTariff {
         return AnalyticsTariff(
             tariffId = tariffId,
-            tariffType = tariffType?.lowercase(Locale.getDefault()),
+            tariffType = tariffType?.lowercase(Locale.ROOT),
         )
     }
 }
