@@ -86,13 +86,13 @@ class CarBookedViewModel(
     ) : FeatureScope
 
     fun getCarInfo(carId: String) = viewModelScope.launch {
-        // Nothing in this coroutine sends LoadingChanged(false), so isLoading stays true once car
-        // info has been requested.
+        // LoadingChanged(false) is sent once the car request returns, before the result actions.
         sendAction(ViewAction.LoadingChanged(true))
         // The supercasco flag is read before the car request, and it is set on the model even when
         // title or image are missing.
         val withSuperCasco = supercascoEnabledUseCase.isSupercascoEnabled()
         val insuranceInfo = insuranceRepository.getCar(carId).getOrNull()
+        sendAction(ViewAction.LoadingChanged(false))
         // A failed request and an empty result are treated the same way: only the empty flag is
         // set, and cascoInfoStatus stays null.
         if (insuranceInfo == null) {
