@@ -72,14 +72,22 @@ class InsurancesTariffForActiveOrderAdapter(
         private val designSystemWrapper: ColorResolver,
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTitleMarginStart =
+            (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).marginStart
+
         fun bind(item: Insurance): TextView = binding.run {
-            // Layout changes made here are not undone for items with an image, so a recycled row
-            // can keep the shifted margin.
+            // Layout changes made here are undone for items with an image, so a recycled row
+            // gets its original margin back.
             if (item.iconUrl == null) {
                 imageView.setGone()
                 // Without an image the title moves to the start edge
                 val layoutParams = titleText.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = dpToPx(20, root.context)
+                titleText.layoutParams = layoutParams
+            } else {
+                imageView.setVisibleIf(true)
+                val layoutParams = titleText.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.marginStart = defaultTitleMarginStart
                 titleText.layoutParams = layoutParams
             }
             // Runs even when the URL is null, so the image view is always reset for the new item.
