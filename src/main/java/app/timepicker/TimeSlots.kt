@@ -58,9 +58,9 @@ class TimeSlots {
             // multiple of 15 minutes.
             if (interval.minute % 15 != 0) {
                 interval = roundUpToQuarter(interval)
+            } else {
+                interval = interval.plusMinutes(15)
             }
-
-            interval = interval.plusMinutes(15)
         }
 
         // A start after 23:45, such as 23:50, adds nothing in the loop, so the start alone is
