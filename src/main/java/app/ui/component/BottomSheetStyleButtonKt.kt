@@ -93,7 +93,6 @@ private fun BottomSheetStyleButtonShadow(
     Spacer(modifier = Modifier
         .fillMaxWidth()
         .height(25.dp)
-        .clip(shape)
         .shadow(
             elevation = if (isFlat) {
                 0.dp
@@ -101,5 +100,6 @@ private fun BottomSheetStyleButtonShadow(
                 4.dp
             },
             shape = shape,
-            clip = false))
+            clip = false)
+        .clip(shape))
 }
