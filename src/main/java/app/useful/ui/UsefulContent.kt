@@ -59,8 +59,8 @@ fun UsefulContent(
 ) {
     val colors = AppTheme.colors
 
-    // Starts as LOADING, so the shimmer overlay covers the list until storiesLoaded reports a
-    // result.
+    // Starts as LOADING, so the shimmer overlay covers the list until storiesLoaded or loadError
+    // reports a result.
     var state by remember { mutableStateOf(ContentState.LOADING) }
 
     // Switches the overlay once the feed reports whether it has any stories.
@@ -70,6 +70,7 @@ fun UsefulContent(
             }
 
             override fun loadError(p0: String?) {
+                state = ContentState.EMPTY
             }
 
             override fun storiesLoaded(
