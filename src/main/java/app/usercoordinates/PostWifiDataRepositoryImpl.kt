@@ -21,7 +21,7 @@ class PostWifiDataRepositoryImpl(
         // offset such as +03:00.
         val sdf = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-            Locale.getDefault()
+            Locale.US
         )
         return sdf.format(Date())
     }
