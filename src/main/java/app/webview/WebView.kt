@@ -165,9 +165,9 @@ fun WebView(
                                     openDocumentPicker.launch(documentMimeTypes)
                                 }
                             } catch (e: ActivityNotFoundException) {
-                                // Without a picker activity the callback stays stored and the page
-                                // is shown as failed.
-                                loadState = WebViewState.LoadState.ERROR
+                                // Without a picker activity the callback receives null and is
+                                // cleared, so the file input is released.
+                                onFileChosen(null)
                             }
 
                             // Returning true tells the WebView this chooser was handled, so it
