@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -94,9 +95,11 @@ fun WeldaRelScreen(
             is AddressState.Error -> {
 
                 WeldaRelError(onAddressChange = onLocationSelected)
-                // This runs during composition, so every recomposition in this state calls onError
-                // again until the view model leaves it.
-                onError(state.exception)
+                // This runs in an effect keyed on the exception, so onError is called once per
+                // error rather than on every recomposition.
+                LaunchedEffect(state.exception) {
+                    onError(state.exception)
+                }
             }
 
             is AddressState.Content -> {
@@ -109,8 +112,11 @@ fun WeldaRelScreen(
                 )
                 // Content can carry a non-fatal error while still showing its data; the error is
                 // reported the same way as the Error state.
-                if (state.error != null) {
-                    onError(state.error)
+                val contentError = state.error
+                if (contentError != null) {
+                    LaunchedEffect(contentError) {
+                        onError(contentError)
+                    }
                 }
             }
         }
