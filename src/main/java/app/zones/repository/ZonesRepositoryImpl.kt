@@ -165,10 +165,10 @@ class ZonesRepositoryImpl(
     }
 
     /**
-     * This compares version, not the city field, against the city name; the removal and the filter
+     * This compares the city field against the city name; the removal and the filter
      * in fetchZonesInfo both go by this result.
      */
     private fun ZoneInfo.isOtherCity(city: String): Boolean {
-        return this.version != city
+        return this.city != city
     }
 }
