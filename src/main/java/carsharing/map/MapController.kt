@@ -276,6 +276,8 @@ class MapController(
         // Connections are kept in the subscriptions list so they stay open. stateChannel can carry
         // two separate connections when both state callbacks are given.
         map?.apply {
+            subscriptions.forEach { it.close() }
+            subscriptions.clear()
             onAnimatedMoveFinished?.let { callback ->
                 subscriptions.add(camera.stateChannel.connect { notifyFreeZoomCamera(this, callback, it) })
             }
