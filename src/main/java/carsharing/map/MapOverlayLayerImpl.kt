@@ -67,6 +67,7 @@ class MapOverlayLayerImpl(
     }
 
     override fun showPins(pinsData: Set<PinData>) {
+        clusterManager.removeAll()
         pinsData.forEach { pin ->
             val name = pin.pinImg + localeCode
             val text = pin.text
@@ -93,7 +94,7 @@ class MapOverlayLayerImpl(
                 val pair = zone.city to zone.type
                 obj.userData == pair
             } || deleteOtherCities && zonesData.any { zone ->
-                (obj.userData as? Pair<*, *>)?.first as String? != zone.city
+                obj.userData is Pair<*, *> && (obj.userData as? Pair<*, *>)?.first as String? != zone.city
             }
         }
         objectSource.removeObjects(matching)
