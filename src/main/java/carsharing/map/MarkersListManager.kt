@@ -5,6 +5,7 @@ import repository.ConfigRepository
 import app.config2.AppConfig2.Marker2
 import app.image2.DensityImageSuffix
 import session.SessionIdUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,6 +97,8 @@ class MarkersListManager(
             val sessionId = getSessionIdUseCase.execute().orEmpty()
             markers = configRepository.getConfigMarkerTypes(sessionId)
             loadAllNewTypeMarker()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Loading failures are ignored; the current markers stay as they are
         }
