@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationProvider
 import tariff.fixaddress.ui.AddressModel
@@ -84,6 +86,8 @@ abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressState>(
 
     private var firstSearch = true
 
+    private var searchJob: Job? = null
+
     /** Read by [FilteredAddressCollector]: typed text is dropped while the history loads. */
     fun isHistoryLoading(): Boolean = currentState.isHistoryLoading()
 
@@ -94,6 +98,8 @@ abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressState>(
     fun onSearchAddress(
         query: String,
     ) = viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = coroutineContext[Job]
         try {
             val location = locationClient.fetchLocation()
             val results = getAddressesUseCase.search(
@@ -101,12 +107,13 @@ abstract class BaseChooseAddressViewModel<ViewState : ChooseAddressState>(
                 location,
             )
 
-            // Each call starts a new collection in viewModelScope that is not tied to this
-            // coroutine, so earlier searches keep delivering responses alongside later ones.
+            // Each call collects as a child of this coroutine, and a new search cancels the
+            // previous one, so only the latest search delivers responses.
             results
                 .onEach { handleSearchResponse(it) }
-                .launchIn(this@BaseChooseAddressViewModel.viewModelScope)
+                .launchIn(this)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // Covers failures from fetchLocation and from building the search flow only; errors
             // thrown later inside the collected flow are not caught here.
             onError(ex)
