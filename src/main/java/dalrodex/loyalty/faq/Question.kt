@@ -113,7 +113,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit): AnnotatedS
             if (part.style == TextStyle2.LINK && part.link != null) {
                 withLink(
                     LinkAnnotation.Url(
-                        url = part.text,
+                        url = part.link,
                         styles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
                         linkInteractionListener = { onLinkClick(part.link) },
                     ),
