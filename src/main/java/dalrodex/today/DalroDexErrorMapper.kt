@@ -13,10 +13,13 @@ class DalroDexErrorMapper {
     private fun parseJsonError(response: JsonObject): DalroDexException {
         var text: String? = null
         // Stays -3 when "code" is absent or unreadable; text stays null if "text" fails, and
-        // parsing stops at the first failure.
+        // each field is read on its own.
         var code = -3
         try {
             text = response.get("text").asString
+        } catch (ignore: Throwable) {
+        }
+        try {
             code = response.get("code").asInt
         } catch (ignore: Throwable) {
         }
