@@ -422,13 +422,19 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
     }
 
     /**
-     * A transferable car always goes through the warning dialog, and confirming it books a plain
-     * car even when the fix-tariff flag is set.
+     * A transferable car always goes through the warning dialog, and confirming it books the car
+     * the same way as a car that is not transferable.
      */
     fun startBooking(carId: String, carTransferable: Boolean, tariffPackageId: String?, melleVio: Boolean) {
         if (carTransferable) {
             val dialog = CarBookWarningDialog.newInstance()
-            dialog.setListener { findMapFragment()?.bookCar(carId, tariffPackageId) }
+            dialog.setListener {
+                if (melleVio && tariffPackageId != null) {
+                    findMapFragment()?.bookMelleVioCar(carId, tariffPackageId)
+                } else {
+                    findMapFragment()?.bookCar(carId, tariffPackageId)
+                }
+            }
             dialog.show(supportFragmentManager, "DIALOG_TAG")
             return
         }

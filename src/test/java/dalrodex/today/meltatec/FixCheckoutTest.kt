@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
+import dalrodex.today.R
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.fragments.dialogs.CarBookWarningDialog
+import dalrodex.today.nextStartedBy
 import dalrodex.today.sheets.isEnabled
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tapText
@@ -80,6 +83,25 @@ class FixCheckoutTest {
         assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
         val values = started!!.extras!!.keySet().map { started!!.extras!!.get(it) }
         assertTrue(values.toString(), "car-1" in values && "fix-offer-1" in values)
+    }
+
+    @Test
+    fun aTransferableCarBookedOnTheFixTariffIsBookedOnTheFixOfferOnceTheWarningIsConfirmed() {
+        // car-1 is transferable: "Book" first shows the booking warning
+        val activity = openPreview(ANSWERS + ("/api/v3/cars/car-1" to
+            ANSWERS.getValue("/api/v3/cars/car-1").replace(""""fuel": 30,""", """"fuel": 30, "transferable": true,""")))
+        val root = activity.window.decorView
+        tapText(root, "Fix")
+        pickAddress(activity, "Office")
+        awaitUntil { "1 500 ₽" in shownTexts(root) && isEnabled(root, "Book") }
+
+        tapText(root, "Book")
+        val warning = { activity.supportFragmentManager.findFragmentByTag("DIALOG_TAG") as? CarBookWarningDialog }
+        awaitUntil { warning()?.view != null }
+        warning()!!.requireView().findViewById<View>(R.id.textPairFirst)!!.performClick()
+        val started = nextStartedBy(activity)
+        assertEquals(CarOperationActivity::class.java.name, started?.component?.className)
+        assertEquals("fix-offer-1", started!!.getStringExtra("FIX_TARIFF_OFFER_ID"))
     }
 
     @Test
