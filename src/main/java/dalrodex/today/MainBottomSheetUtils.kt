@@ -313,9 +313,9 @@ private fun shouldAllowSheetState(
     // partialExpand(), so the sheet stays in its current value.
     if (screenDestination == null || bottomSheetDestination == null) return false
     return when (value) {
-        // Moving to Hidden is confirmed only when the current destinations do not exclude the
-        // sheet.
-        SheetValue.Hidden -> !isDestinationExcludingBottomSheet(
+        // Moving to Hidden is confirmed only when the sheet should not be visible for the current
+        // destinations.
+        SheetValue.Hidden -> !computeBottomSheetVisibility(
             screenDestination,
             bottomSheetDestination,
             mainActivityHasChildFragments,
@@ -323,7 +323,7 @@ private fun shouldAllowSheetState(
             myAutoPrimary
         )
         SheetValue.Expanded -> true
-        // On a checkout route the sheet may not settle at PartiallyExpanded through this check.
-        SheetValue.PartiallyExpanded -> !bottomSheetDestination.isCheckoutRoute
+        // The sheet may settle at PartiallyExpanded on any route, including checkout.
+        SheetValue.PartiallyExpanded -> true
     }
 }
