@@ -167,16 +167,16 @@ class CarOperationViewModel(
      *  Make 10 request for checking command status
      */
     private suspend fun startChecking(commandId: String): CommandStatus? {
-        // The counter starts at 0 and the limit check runs before a result is used, so at most 10
-        // status requests are made. The 10th one throws TimeoutException even if it reports
-        // success, and with 5 seconds between requests that makes about 45 seconds before the
+        // The counter starts at 0 and the limit check runs after a result is checked, so at most 10
+        // status requests are made. The 10th one throws TimeoutException when it reports no
+        // result, and with 5 seconds between requests that makes about 45 seconds before the
         // timeout.
         var countDownException = 0
         do {
             val checkingCommand = carActionRepository.getCarCommandStatus(requireNotNull(savedArguments.orderId), commandId).getOrThrow()
-            // the last allowed request ends with a timeout
+            // the last allowed request ends with a timeout when it has no result
             val countReachedLimit = countDownException >= 10 - 1
-            val status = if (countReachedLimit) throw TimeoutException() else
+            val status =
                 when (checkingCommand?.type) {
                     // A rejection ends the polling either way. The state becomes ErrorState only
                     // when errorDetail is missing or not successful, otherwise it is left as it
@@ -194,6 +194,7 @@ class CarOperationViewModel(
                     else -> null
                 }
             if (status != null) return status
+            if (countReachedLimit) throw TimeoutException()
             delay(5_000L)
             countDownException++
         } while (true)
