@@ -82,8 +82,8 @@ class CountriesViewModel(
     }
 
     fun updateFilter(predicate: String) {
-        // Filtering runs over the full lists in the state at call time, so a filter set before
-        // countries load yields empty results until it is applied again.
+        // Filtering runs over the full lists in the state at call time; lists loaded later are
+        // filtered again with the stored predicate.
         val state = currentState
         sendAction(
             ViewAction.FilterApplied(
@@ -144,12 +144,15 @@ class CountriesViewModel(
     override fun reduce(action: ViewAction): ViewState {
         return when (action) {
             is ViewAction.CountriesLoaded -> {
-                // Loading new countries leaves the filtered lists untouched; they still reflect
-                // the old lists until updateFilter is called again.
+                // Loading new countries re-applies the current filter predicate to the new lists.
                 currentState.copy(
                     isLoading = false,
                     otherCountries = action.countries.countries,
                     ourCountries = action.countries.ourCountries,
+                    filteredOurCountries = action.countries.ourCountries
+                        .filterCountries(currentState.filterPredicate),
+                    filteredOtherCountries = action.countries.countries
+                        .filterCountries(currentState.filterPredicate),
                 )
             }
 
