@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.transition.Fade
 import androidx.transition.Transition
@@ -70,6 +71,8 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
     private val binding by viewBinding(FragmentAuthorizationIntroBinding::bind)
 
     private val viewModel: AuthorizationViewModel by viewModels()
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { slideOutIntro() }
 
     // Reuses the hosting activity's presenter when there is one
     private val flowViewModel: ZaltaFenAuthPresenter by lazy {
@@ -182,8 +185,13 @@ class AuthorizationIntroFragment : Hilt_AuthorizationIntroFragment() {
     }
 
     private fun setupBackPressHandler() {
-        // A listener is added on every view creation and is never removed here.
-        parentFragmentManager.addOnBackStackChangedListener { slideOutIntro() }
+        // A listener is added on every view creation and removed when the view is destroyed.
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     private fun onConfirmClicked() {
