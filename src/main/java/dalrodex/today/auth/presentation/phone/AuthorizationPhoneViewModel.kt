@@ -68,6 +68,7 @@ internal class AuthorizationPhoneViewModel(
                     sendAction(ViewAction.LoginHintLoaded(loginHintAvailable, loginHint))
                 }
             } catch (e: Exception) {
+                sendAction(ViewAction.LoadingChanged(false))
             }
         }
     }
