@@ -79,9 +79,11 @@ class AuthorizationSmsViewModel(
             countdownSeconds = secUntilFinished
             secondsLiveData.postValue(secUntilFinished)
         }
-        // While a push is awaited, any timer tick switches to NO_PUSH, so the first tick ends the
-        // push wait and falls back to SMS.
-        if (currentState.mode == AuthStep.WAIT_PUSH) {
+        // While a push is awaited, a timer tick after the server's expiry time switches to
+        // NO_PUSH, which ends the push wait and falls back to SMS.
+        if (currentState.mode == AuthStep.WAIT_PUSH &&
+            System.currentTimeMillis() >= (pendingAuthData?.expiresAt ?: 0L)
+        ) {
             sendAction(ViewAction.StateChanged(AuthStep.NO_PUSH))
         }
     }
