@@ -160,9 +160,10 @@ class DebtActivity : HiltDebtActivity() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     row.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
                 }
-                // Both callbacks are no-ops, so a failed or cleared load keeps whatever start
-                // drawable the row already had.
-                override fun onLoadCleared(placeholder: Drawable?) = Unit
+                // A failed load keeps whatever start drawable the row already had; a cleared one
+                // detaches the loaded drawable and shows the placeholder, if any.
+                override fun onLoadCleared(placeholder: Drawable?) =
+                    row.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
                 override fun onLoadFailed(errorDrawable: Drawable?) = Unit
             })
     }

@@ -27,10 +27,10 @@ class CompoundDrawableTarget(
     }
 
     /**
-     * The loaded drawable is not detached here, so the title keeps showing it after the request is
-     * cleared.
+     * The loaded drawable is detached here, and the placeholder, if any, is shown in its place
+     * after the request is cleared.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // no action needed
+        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
     }
 }
