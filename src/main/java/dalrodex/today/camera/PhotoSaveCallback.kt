@@ -21,8 +21,8 @@ class PhotoSaveCallback internal constructor(
     }
 
     override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-        // requireContext throws once the fragment is detached; such exceptions end here without
-        // any message.
+        // requireContext throws once the fragment is detached; such exceptions end here, are
+        // logged, and a save error is shown while the fragment is still added.
         try {
             val context = fragment.requireContext()
             // savedUri may be null, for example when saving to a File, so the target file's URI is
@@ -41,6 +41,9 @@ class PhotoSaveCallback internal constructor(
                 fragment.showError(fragment.getString(AppResourceIds.photoSaveError))
             }
         } catch (ex: Exception) {
+            fragment.logger().onPhotoCaptureFailed(ex.message)
+            if (fragment.isAdded)
+                fragment.showError(fragment.getString(AppResourceIds.photoSaveError))
         }
     }
 
