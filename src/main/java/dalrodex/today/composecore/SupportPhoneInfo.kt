@@ -30,7 +30,7 @@ fun SupportPhoneInfo(
                 color = colorResource(ColorRes.labelText)
             )
         ) { append(composeText) }
-        // The single space is why the annotation range below starts at the text length plus 1.
+        // The single space separates the text from the phone number annotation below.
         append(" ")
         // The phone number is its own tag, so the lookup uses the same value.
         pushStringAnnotation(
@@ -55,10 +55,9 @@ fun SupportPhoneInfo(
         onClick = { offset ->
             annotatedLinkString.getStringAnnotations(
                 tag = phone,
-                start = composeText.count() + 1,
-                end = composeText.count() + 1 + phone.count()
-            )[0]
-            onClick?.invoke()
+                start = offset,
+                end = offset
+            ).firstOrNull()?.let { onClick?.invoke() }
         }
     )
 }
