@@ -291,15 +291,13 @@ class DesignColors(private val context: Context) {
 
     /**
      * Color.parseColor throws IllegalArgumentException for strings it does not recognize, such as
-     * "#FFF" or "blue-ish". The fallback here is the resource ID R.color.textPrimaryColor, not a
-     * resolved color, so one call can return either kind of int.
+     * "#FFF" or "blue-ish". The fallback here is R.color.textPrimaryColor, resolved or as a
+     * resource ID according to isNeedCompatContextColorType.
      */
-    private fun tryParseColorBySystem(color: String) = try {
+    private fun tryParseColorBySystem(color: String, isNeedCompatContextColorType: Boolean) = try {
         Color.parseColor(color)
     } catch (e: IllegalArgumentException) {
-        // This returns the resource ID even when the caller asked for a resolved Color. A caller
-        // that draws with this value directly gets the ID read as an ARGB int.
-        R.color.textPrimaryColor
+        parseColorWithType(R.color.textPrimaryColor, isNeedCompatContextColorType)
     }
 
     /**
@@ -329,15 +327,15 @@ class DesignColors(private val context: Context) {
             ColorType.STROKE.value -> parseStrokeColor(color.lowercase(Locale.ROOT), isNeedCompatContextColorType)
             ColorType.PIN.value -> parsePinColor(color.lowercase(Locale.ROOT), isNeedCompatContextColorType)
             ColorType.BRAND.value -> parseBrandColor(color.lowercase(Locale.ROOT), isNeedCompatContextColorType)
-            // An unknown type prefix yields the resource ID R.color.textPrimaryColor even when a
-            // resolved color was requested, the same as tryParseColorBySystem's fallback.
+            // An unknown type prefix falls back to textPrimaryColor, resolved or as a resource ID
+            // according to isNeedCompatContextColorType.
             ColorType.BRAND_ADDITIONAL.value -> parseBrandAdditionalColor(color.lowercase(Locale.ROOT), isNeedCompatContextColorType)
-            else -> R.color.textPrimaryColor
+            else -> parseColorWithType(R.color.textPrimaryColor, isNeedCompatContextColorType)
         }
     } else {
         // No "/" means a raw color string such as "#FFFFFF" or "#80FFFFFF"; Color.parseColor
         // returns a packed ARGB int no matter what isNeedCompatContextColorType says, so callers
         // that expect a resource ID get a color value from this branch.
-        tryParseColorBySystem(color)
+        tryParseColorBySystem(color, isNeedCompatContextColorType)
     }
 }

@@ -33,7 +33,7 @@ class DesignColors(private val context: Context) {
                 ColorCategory.PIN.value -> parsePinColor(color.lowercase(), isNeedCompatContextColorType)
                 ColorCategory.BRAND.value -> parseBrandColor(color.lowercase(), isNeedCompatContextColorType)
                 ColorCategory.BRAND_ADDITIONAL.value -> parseBrandAdditionalColor(color.lowercase(), isNeedCompatContextColorType)
-                else -> ColorRes.textPrimary
+                else -> parseColorWithType(ColorRes.textPrimary, isNeedCompatContextColorType)
             }
         } else {
             // A string without a '/' goes to Color.parseColor. Android accepts "#RRGGBB",
