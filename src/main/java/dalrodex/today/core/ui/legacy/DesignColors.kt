@@ -38,7 +38,7 @@ class DesignColors(private val context: Context) {
         } else {
             // A string without a '/' goes to Color.parseColor. Android accepts "#RRGGBB",
             // "#AARRGGBB" and a fixed set of color names there.
-            tryParseColorBySystem(color)
+            tryParseColorBySystem(color, isNeedCompatContextColorType)
         }
     }
 
@@ -190,14 +190,13 @@ class DesignColors(private val context: Context) {
 
     /**
      * Returns the color int that Color.parseColor produces. An unparsable string, including an
-     * empty one, gives ColorRes.textPrimary instead, and that value is not passed through
-     * parseColorWithType.
+     * empty one, gives ColorRes.textPrimary instead, passed through parseColorWithType.
      */
-    private fun tryParseColorBySystem(color: String): Int {
+    private fun tryParseColorBySystem(color: String, isNeedCompatContextColorType: Boolean): Int {
         return try {
             Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
-            ColorRes.textPrimary
+            parseColorWithType(ColorRes.textPrimary, isNeedCompatContextColorType)
         }
     }
 
