@@ -93,7 +93,7 @@ internal class DebtViewModel(private val paymentRepository: PaymentMethodsReposi
             onError(toCardModelException)
             sendAction(PayResultAction(LoadResult.Failure(ErrorResponse(errorResponse.isSuccess, errorResponse.code, errorResponse.text, message = errorResponse.message))))
         } catch (e: Exception) {
-            val errorResponse = ErrorMapper.toDalroDexException(e).toApiError()
+            val errorResponse = ErrorMapper.toDalroDexException(exception).toApiError()
             val toCardModelException = Exception(errorResponse.message)
             onError(toCardModelException)
             sendAction(PayResultAction(LoadResult.Failure(ErrorResponse(errorResponse.isSuccess, errorResponse.code, errorResponse.text, message = errorResponse.message))))
