@@ -1,6 +1,7 @@
 package dalrodex.today.events
 
 import android.app.NotificationManager
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -44,7 +45,7 @@ class NotifyClickEventReceiver : BroadcastReceiver() {
                 return
             }
             // This hands the incoming URI to whatever app handles ACTION_VIEW. If no handler
-            // exists, startActivity throws ActivityNotFoundException.
+            // exists, the tap only cancels the notification.
             ACTION_OPEN_WEBLINK -> {
                 val intentDeeplink = Intent(
                     Intent.ACTION_VIEW
@@ -52,7 +53,11 @@ class NotifyClickEventReceiver : BroadcastReceiver() {
                 intentDeeplink.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intentDeeplink.data = intent.data
                 notificationManager.cancel(NOTIFICATION_ID)
-                context.startActivity(intentDeeplink)
+                try {
+                    context.startActivity(intentDeeplink)
+                } catch (e: ActivityNotFoundException) {
+                    // No app can view the link; nothing else to do.
+                }
                 return
             }
         }
