@@ -66,10 +66,12 @@ internal class ExternalRentInfoActivity : HiltExternalRentInfoActivity() {
         requestCode: Int, resultCode: Int, data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Forwards whatever result data comes back as RESULT_OK regardless of the returned
-        // resultCode, then closes this screen too.
-        setResult(Activity.RESULT_OK, data)
-        finish()
+        // Forwards the result data as RESULT_OK and closes this screen too when the returned
+        // resultCode is RESULT_OK.
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, data)
+            finish()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,6 +132,7 @@ internal class ExternalRentInfoActivity : HiltExternalRentInfoActivity() {
         // While loading, the shimmer runs; once loading ends it is hidden and prices are drawn
         // even if the request failed, in which case they are empty strings.
         if (state.isLoading) {
+            binding.shimmer.visibility = View.VISIBLE
             binding.shimmer.startShimmer()
         } else {
             binding.shimmer.setGone()
