@@ -266,10 +266,10 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(R.layout.fr
     }
 
     /**
-     * Runs on its own main-thread scope, not lifecycleScope, so the close still completes if the
-     * view is torn down during the delay; each call starts a new independent job.
+     * Runs on the fragment's lifecycleScope rather than the view's, so the close still completes
+     * if the view is torn down during the delay; each call starts a new independent job.
      */
-    private fun hideMapFragment(): Job = CoroutineScope(Dispatchers.Main).launch {
+    private fun hideMapFragment(): Job = lifecycleScope.launch {
         toggleBottomSheet(false)
         // Waits for the bottom-sheet collapse transition to play before the fragment is removed;
         // keep this in step with the transition timing or the panel vanishes mid-animation.
@@ -300,7 +300,7 @@ class FavoriteLocationMapFragment : Hilt_FavoriteLocationMapFragment(R.layout.fr
         super.onViewCreated(view, savedInstanceState)
         setupInsets()
         setupMap()
-        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
 }
