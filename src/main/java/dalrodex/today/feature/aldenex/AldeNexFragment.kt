@@ -34,9 +34,9 @@ class AldeNexFragment : Hilt_AldeNexFragment() {
                 }
             }
         }.apply {
-            // Registering with the fragment as lifecycle owner ties the callback to its view
+            // Registering with the view lifecycle owner ties the callback to its view
             // lifecycle, so system back is intercepted only while this fragment is started.
-            requireActivity().onBackPressedDispatcher.addCallback(this@AldeNexFragment) { onBack() }
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBack() }
         }
 
     private fun onBack() {
