@@ -3,12 +3,14 @@ package dalrodex.today.feature.b2b
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -36,25 +38,31 @@ internal fun B2bLandingContent(
     onLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Column(
+    BoxWithConstraints(
         modifier = modifier
             .fillMaxSize()
-            .background(CitydriveTheme.colors.background.primary)
-            .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
+            .background(CitydriveTheme.colors.background.primary),
     ) {
-        Image(
-            painter = painterResource(R.drawable.b2b_icon_primary),
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth(),
-            contentScale = ContentScale.FillWidth,
-        )
-        descriptions.forEach { element ->
-            Description(element.text, element.iconUrl, modifier = Modifier.padding(top = 20.dp))
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(rememberScrollState())
+                .heightIn(min = maxHeight),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.b2b_icon_primary),
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.FillWidth,
+            )
+            descriptions.forEach { element ->
+                Description(element.text, element.iconUrl, modifier = Modifier.padding(top = 20.dp))
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            LinkButtons(links, onLinkClick)
         }
-        Spacer(modifier = Modifier.weight(1f))
-        LinkButtons(links, onLinkClick)
     }
 }
 
