@@ -146,7 +146,7 @@ internal class FavoriteLocationViewModel(
         _uiState.value = loadFavoriteLocations()
     }
 
-    // Builds "name, city, region" when no ready-made address string is present; only trailing commas are trimmed
+    // Builds "name, city, region" when no ready-made address string is present; trailing commas and spaces are trimmed
     internal fun FavoriteLocationGeoJson.getAddressText(): String =
         this.properties.let { properties ->
             this.properties.address.ifEmpty {
@@ -157,7 +157,7 @@ internal class FavoriteLocationViewModel(
                     // differs from that name.
                     if (isNotBlank() && properties.name != properties.city) append(properties.city).append(", ")
                     append(properties.region)
-                }.trimEnd(',')
+                }.trimEnd(',', ' ')
             }
         }
 
@@ -261,8 +261,8 @@ internal class FavoriteLocationViewModel(
         val isUpdate = !id.isNullOrBlank()
 
         viewModelScope.launch {
-            // The loader is shown and editing is locked before the network call; on failure only
-            // the error snackbar is set, so the loader and lock stay until the state is reloaded.
+            // The loader is shown and editing is locked before the network call; on failure the
+            // error snackbar is set and the loader and lock are released so the user can retry.
             updateChangeLocation { it.withSaveAttempt() }
 
             try {
@@ -318,7 +318,11 @@ internal class FavoriteLocationViewModel(
         copy(showLoader = true, saveButtonEnabled = false, address = address.copy(editAllowed = false))
 
     private fun FavoriteLocationState.ChangeLocation.withSaveFailure() =
-        copy(events = events.copy(showErrorSnackbar = true))
+        copy(
+            showLoader = false,
+            address = address.copy(editAllowed = true),
+            events = events.copy(showErrorSnackbar = true),
+        ).withSaveEnabled()
 
     private fun FavoriteLocationState.ChangeLocation.withoutErrorSnackbar() =
         copy(events = events.copy(showErrorSnackbar = false))

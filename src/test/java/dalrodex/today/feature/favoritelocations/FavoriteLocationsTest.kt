@@ -101,7 +101,7 @@ class FavoriteLocationsTest {
         screen.pause().stop().destroy()
     }
 
-    /** A change of a saved place that the server refuses shows the error on the place's form. */
+    /** A change of a saved place that the server refuses shows the error on the place's form, and Save can send it again. */
     @Test
     fun aChangeTheServerRefusesShowsTheError() {
         main.statuses["/api/v2/favorite_locations/1"] = 400
@@ -128,14 +128,22 @@ class FavoriteLocationsTest {
         tapText(root, save)
 
         val error = listOf(activity.getString(R.string.snack_bar_something_happened_title), activity.getString(R.string.snack_bar_try_later_message))
-        // the form's loader spins on after the refusal: the looper runs a bounded number of tasks a step (idleFor did
+        // the form's loader spins while the change is sent: the looper runs a bounded number of tasks a step (idleFor did
         // not return), as in ReputationRouteTest
         val looper = shadowOf(Looper.getMainLooper())
-        awaitUntil(idle = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { shownTexts(root).containsAll(error) }
+        val step = { repeat(100) { if (!looper.isIdle) looper.runOneTask() } }
+        awaitUntil(idle = step) { shownTexts(root).containsAll(error) }
         val shown = shownTexts(root)
+        // the form is released after the refusal: Save takes a second tap, which sends the change again
+        val enabled = runCatching { isEnabled(root, save) }.getOrDefault(false)
+        if (enabled) tapText(root, save)
+        fun puts() = main.requests.count { it.startsWith("PUT /api/v2/favorite_locations/1") }
+        awaitUntil(idle = step) { !enabled || puts() == 2 }
         screen.pause().stop().destroy()
         assertTrue(main.requests.toString(), main.requests.any { it.startsWith("PUT /api/v2/favorite_locations/1") && "Home 2" in it })
         assertTrue(shown.toString(), shown.containsAll(error))
+        assertTrue("Save stays disabled once the error shows", enabled)
+        assertEquals(main.requests.toString(), 2, puts())
     }
 
     private companion object {
