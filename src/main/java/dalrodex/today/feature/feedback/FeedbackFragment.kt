@@ -55,6 +55,10 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         savedInstanceState: Bundle?,
     ): ComposeView = content {
         renderFeedbackScreen()
+    }.apply {
+        // Registered once per view, before the composition, so the NavHost's own back handling
+        // still goes first; it is tied to the view lifecycle and removed with it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackClick() }
     }
 
     @Composable
@@ -62,10 +66,6 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         AppTheme {
             renderNavHost()
         }
-
-        // This runs on every recomposition and registers one more back callback each time; all of
-        // them are tied to the view lifecycle and removed with it.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackClick() }
     }
 
     @Composable
