@@ -41,10 +41,10 @@ internal class FeedbackViewModel(
   )
 
   /**
-   * Starts empty even when photos are restored; only addPhoto and removePhoto assign it, and
+   * Starts with the restored photos; only addPhoto and removePhoto assign it, and
    * submitPhotos reads it.
    */
-  private var selectedPhotos = emptyList<String>()
+  private var selectedPhotos = savedStateHandle.get<List<String>>(PHOTOS_KEY) ?: emptyList()
 
   val uiState = mutableUiState.asStateFlow()
 
@@ -128,16 +128,14 @@ internal class FeedbackViewModel(
     )
     mutableUiState.update { it.copy(loading = true) }
     viewModelScope.launch {
-      mutableUiState.update { state ->
-        try {
-          // The repository reports failures through Result; rethrow them to reach the catch below.
-          supportRepository.sendFeedback(message, photos).getOrThrow()
-          // Photo files are deleted only after a successful send; on failure they stay on disk.
-          submitPhotos()
-          state.copy(loading = false, success = true)
-        } catch (e: Exception) {
-          state.copy(loading = false, error = e)
-        }
+      try {
+        // The repository reports failures through Result; rethrow them to reach the catch below.
+        supportRepository.sendFeedback(message, photos).getOrThrow()
+        // Photo files are deleted only after a successful send; on failure they stay on disk.
+        submitPhotos()
+        mutableUiState.update { state -> state.copy(loading = false, success = true) }
+      } catch (e: Exception) {
+        mutableUiState.update { state -> state.copy(loading = false, error = e) }
       }
     }
   }
