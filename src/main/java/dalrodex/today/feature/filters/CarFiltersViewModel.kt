@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ralvedex.RalveDexRepository
 import app.api4.MapCenterHolder
@@ -57,6 +60,8 @@ class CarFiltersViewModel(
         )
     )
     val uiState = uiStateFlow.asStateFlow()
+
+    private var categoriesJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -137,7 +142,8 @@ class CarFiltersViewModel(
 
     /**
      * Reads the selected quick filters from the current state, so a call made before
-     * getQuickFilters finishes asks without them. It always ends in applyFilters, even on failure,
+     * getQuickFilters finishes asks without them. A newer call replaces an unfinished one; a call
+     * that is not replaced always ends in applyFilters, even on failure,
      * so the button state is rebuilt from whatever categories remain.
      */
     private fun getCategoriesFilters() {
@@ -147,7 +153,8 @@ class CarFiltersViewModel(
                 isCategoriesFiltersError = false,
             )
         }
-        viewModelScope.launch {
+        categoriesJob?.cancel()
+        categoriesJob = viewModelScope.launch {
             try {
                 val selectedTagIds = uiStateFlow.value.quickFilters
                     .filter { it.isSelected }
@@ -187,6 +194,7 @@ class CarFiltersViewModel(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 uiStateFlow.update {
                     it.copy(
                         isCategoriesFiltersError = true
@@ -194,10 +202,12 @@ class CarFiltersViewModel(
                 }
                 tracker.logFilterError(e.message.toString())
             } finally {
-                uiStateFlow.update {
-                    it.copy(isCategoriesFiltersLoading = false)
+                if (isActive) {
+                    uiStateFlow.update {
+                        it.copy(isCategoriesFiltersLoading = false)
+                    }
+                    applyFilters()
                 }
-                applyFilters()
             }
         }
     }
@@ -420,8 +430,8 @@ class CarFiltersViewModel(
 
     /**
      * Derives the button state, reset flag and per-category counts from the current selection,
-     * then saves it. Every selection change ends here, so the saved filters always match what is
-     * shown.
+     * then saves it. Every selection change ends here, so the saved filters match what is shown;
+     * a list that has not loaded keeps its stored part.
      */
     private fun applyFilters() {
         val uiState = uiStateFlow.value
@@ -486,12 +496,14 @@ class CarFiltersViewModel(
 
     private fun publishFilters() {
         val uiState = uiStateFlow.value
-        val selectedQuickFilters = uiState.quickFilters
+        // A list that has not loaded keeps its part of the stored selection.
+        val saved = filtersRepository.observeFilters(screen).value
+        val selectedQuickFilters = if (uiState.quickFilters.isEmpty()) saved.selectedTags else uiState.quickFilters
             .filter { it.isSelected }
             .map { quickFilter ->
                 RadarItemsData.SelectionItem(quickFilter.id, quickFilter.title)
             }
-        val selectedModels = uiState.carCategoriesFilters
+        val selectedModels = if (uiState.carCategoriesFilters.isEmpty()) saved.selectedCarModels else uiState.carCategoriesFilters
             .flatMap { it.cars }
             .filter { it.isSelected }
             .map { it.model }
