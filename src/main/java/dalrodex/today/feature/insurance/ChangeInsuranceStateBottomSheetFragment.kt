@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -55,11 +56,12 @@ class ChangeInsuranceStateBottomSheetFragment : Hilt_ChangeInsuranceStateBottomS
                 onEnableClick = ::dismissAfterCancel,
             )
 
-            // This runs on every recomposition while the state is Idle, so the same error can be
-            // shown more than once.
+            // The error is shown once for each new Idle state, not on every recomposition.
             when (state) {
                 is ToggleState.Idle -> {
-                    showError(state.value)
+                    LaunchedEffect(state) {
+                        showError(state.value)
+                    }
                 }
                 else -> Unit
             }
