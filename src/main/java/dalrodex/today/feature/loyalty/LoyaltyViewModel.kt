@@ -157,8 +157,8 @@ class LoyaltyViewModel(
             try {
                 syrovelRepository.setEnabled(enabled, BenefitsSource.LOYALTY)
             } catch (_: Exception) {
-                // A failed toggle leaves syrovelLoyalty in LOADING; the reload below is skipped,
-                // so nothing resets that state here.
+                // A failed toggle reloads the content so syrovelLoyalty does not stay in LOADING.
+                loadContent(displayShimmer = false, loadChanges = false)
                 return@launch
             }
 
