@@ -52,6 +52,18 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
 
     override fun getTheme() = ThemeIds.BOTTOM_SHEET
 
+    private var handledSPayOrderId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handledSPayOrderId = savedInstanceState?.getString(HANDLED_SPAY_ORDER_KEY)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(HANDLED_SPAY_ORDER_KEY, handledSPayOrderId)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -149,9 +161,11 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
             dismiss()
         }
 
-        // Any recomposition while bindSPayData stays non-null calls initialize again, so repeated
-        // emissions of the same data start the flow more than once.
-        uiState.bindSPayData?.let { spay ->
+        // The flow starts once per order id; the handled id survives recreation and is cleared
+        // once bindSPayData is null again.
+        if (uiState.bindSPayData == null) handledSPayOrderId = null
+        uiState.bindSPayData?.takeIf { it.orderId.toString() != handledSPayOrderId }?.let { spay ->
+            handledSPayOrderId = spay.orderId.toString()
             with(componentFactory) {
                 pay(
                     payModel = spay,
@@ -268,3 +282,4 @@ private const val SYROVEL_SETTINGS_DIALOG_KEY = "SYROVEL_SETTINGS_DIALOG_KEY"
 private const val SYROVEL_DEEPLINK_KEY = "SYROVEL_DEEPLINK_KEY"
 private const val PROMOCODE_SCREEN_KEY = "PROMOCODE_SCREEN_KEY"
 private const val CLOSE_PAYMENT_METHOD_KEY = "CLOSE_PAYMENT_METHOD_DIALOG"
+private const val HANDLED_SPAY_ORDER_KEY = "HANDLED_SPAY_ORDER_KEY"

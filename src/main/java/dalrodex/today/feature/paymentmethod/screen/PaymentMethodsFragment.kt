@@ -63,6 +63,18 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
 
     private val viewModel by viewModels<PaymentMethodsViewModel>()
 
+    private var handledSPayOrderId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handledSPayOrderId = savedInstanceState?.getString("HANDLED_SPAY_ORDER_KEY")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("HANDLED_SPAY_ORDER_KEY", handledSPayOrderId)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView =
         content {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
@@ -134,8 +146,8 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     }
 
     private fun PaymentMethodsUiState.handleUiState() {
-        // Runs on every recomposition, so each non-null link or SPay model is acted on again until
-        // the view model clears it; the bind-card branch clears its link right after navigating.
+        // Runs on every recomposition, so each non-null link is acted on again until the view model
+        // clears it; the bind-card branch clears its link right after navigating.
         bindCardLink?.also { link ->
             findNavController().navigate(
                 route = AcquringRoute(
@@ -145,9 +157,11 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
             )
             viewModel.hideBindCardError()
         }
-        // The payment sheet is launched from composition, so it can open again if the state
-        // recomposes before the callback calls onSPayResultHandled.
-        bindSPayData?.also { sPayModel ->
+        // The payment sheet starts once per order id; the handled id survives recreation and is
+        // cleared once bindSPayData is null again.
+        if (bindSPayData == null) handledSPayOrderId = null
+        bindSPayData?.takeIf { it.orderId != handledSPayOrderId }?.also { sPayModel ->
+            handledSPayOrderId = sPayModel.orderId
             sPayGateway.pay(
                 payModel = sPayModel,
                 context = requireActivity()
