@@ -3,6 +3,9 @@ package dalrodex.today.feature.selfie
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
@@ -16,9 +19,15 @@ internal class SelfieWarningFragment : Hilt_SelfieWarningFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): ComposeView = content {
-        // Runs on every recomposition of this content, not just once per view creation, so
-        // onContinue may fire repeatedly.
-        viewModel.onContinue()
+        // Runs once for this screen; the saved flag keeps recompositions and recreations from
+        // firing onContinue again.
+        val continued = rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            if (!continued.value) {
+                continued.value = true
+                viewModel.onContinue()
+            }
+        }
         SelfieWarningScreen()
     }
 }
