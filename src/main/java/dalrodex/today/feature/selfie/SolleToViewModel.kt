@@ -160,6 +160,7 @@ internal class SolleToViewModel(
                         status = SolleToUiState.Status.Error(blockUser = true),
                     )
                 }
+                checkJob?.cancel()
             } else {
                 // Other failures keep the current status; polling continues and the next poll
                 // clears error.

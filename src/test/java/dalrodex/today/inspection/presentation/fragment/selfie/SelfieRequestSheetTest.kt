@@ -10,7 +10,9 @@ import dalrodex.today.feature.selfie.SelfieWarningFragment
 import dalrodex.today.feature.selfie.SolleToFragment
 import dalrodex.today.feature.selfie.TakeSelfieFragment
 import dalrodex.today.fragments.map.cards.CarBookedFragment
+import dalrodex.today.laidOutTexts
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,14 +30,17 @@ import org.robolectric.Shadows.shadowOf
 class SelfieRequestSheetTest {
     @get:Rule val main = MainScreenRule()
 
-    /** Slides the card of a new order open (the server's selfie [status] is needed) and presses the sheet's button. */
-    private fun pressTheSheetsButton(status: String, selfieDrop: Boolean = true) {
+    /**
+     * Slides the card of a new order open (the server's selfie [status] is needed) and presses the sheet's button; the
+     * server answers the selfie check's status with [check] (resolved unless given).
+     */
+    private fun pressTheSheetsButton(status: String, selfieDrop: Boolean = true, check: () -> String = { RESOLVED }) {
         main.placeUserAt(55.75, 37.61)
         main.start { path, _ ->
             when (path) {
                 "/api/v2/status" -> RENT
                 "/api/v2/selfie" -> """{"need":true,"status":"$status"}"""
-                "/api/v2/selfie/status" -> """{"status":"resolved","order_id":"o1","photo_path":"https://127.0.0.1:1/selfie.jpg"}"""
+                "/api/v2/selfie/status" -> check()
                 "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{"selfie_drop":$selfieDrop}}}"""
                 else -> null
             }
@@ -74,6 +79,26 @@ class SelfieRequestSheetTest {
         awaitUntil { main.activity.supportFragmentManager.fragments.none { it is SolleToFragment } }
     }
 
+    /** A check that the server blocks (417) is asked no more: its block stays though the server now says "in progress". */
+    @Test
+    fun aBlockedCheckKeepsTheBlockScreen() {
+        var checks = 0
+        pressTheSheetsButton("check_started") {
+            val blocked = checks++ == 0
+            main.statuses["/api/v2/selfie/status"] = if (blocked) 417 else 200
+            if (blocked) """{"code":417,"text":"Blocked"}""" else RESOLVED.replace("resolved", "in_progress")
+        }
+        val block = main.activity.getString(R.string.selfie_check_block_title)
+        val texts = { main.activity.supportFragmentManager.fragments.filterIsInstance<SolleToFragment>().firstOrNull()?.view?.let(::laidOutTexts).orEmpty() }
+        awaitUntil { block in texts() }
+        // Past the poll's interval (3 s), then a second for a further request to reach the server; the looper stays
+        // still after it (the check's spinner, were it back, would run it forever).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(1000)
+        assertEquals(main.requests.toString(), 1, main.requests.count { it.startsWith("GET /api/v2/selfie/status") })
+        assertTrue(texts().toString(), block in texts())
+    }
+
     @Test
     fun withoutTheSelfieDropTheDoorsOpen() {
         pressTheSheetsButton("need_drop_selfie", selfieDrop = false)
@@ -93,5 +118,8 @@ class SelfieRequestSheetTest {
         /** The driving session's new minute-tariff order o1 of car c7. */
         const val RENT = """{"status":"usage","car":{"car_id":"c7","model":"Polo","number":"a123bc77","lat":55.75,"lon":37.61},
             "order":{"order_id":"o1","order_step":"new","tariff_mode":"tariff","is_activated":true}}"""
+
+        /** The server's answer that the order's selfie check passed. */
+        const val RESOLVED = """{"status":"resolved","order_id":"o1","photo_path":"https://127.0.0.1:1/selfie.jpg"}"""
     }
 }
