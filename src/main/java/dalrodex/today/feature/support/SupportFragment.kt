@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -21,8 +23,10 @@ class SupportFragment : Hilt_SupportFragment() {
 
     @Composable
     private fun SupportScreen() {
-        // Runs on every composition of this screen
-        viewModel.trackSupportOpened()
+        // Runs once when this screen enters the composition
+        LaunchedEffect(Unit) {
+            viewModel.trackSupportOpened()
+        }
         // Collection pauses below STARTED, and the call lambda uses the phone value from the
         // latest composition.
         val phone by viewModel.config.collectAsStateWithLifecycle()
@@ -74,8 +78,11 @@ class SupportFragment : Hilt_SupportFragment() {
         }
         // The callback is owned by this fragment, so it is dropped when the fragment's lifecycle
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this@SupportFragment) {
-            onBack()
+        DisposableEffect(Unit) {
+            val callback = requireActivity().onBackPressedDispatcher.addCallback(this@SupportFragment) {
+                onBack()
+            }
+            onDispose { callback.remove() }
         }
     }
 
