@@ -60,6 +60,26 @@ class LoyaltyRoutesTest {
     }
 
     @Test
+    fun joiningAPartnerOfferWithoutAgreementsAcceptsItAndClosesTheSheet() {
+        val offer = SYROVEL_OFFER.substringBefore("\"checkboxes\"") + SYROVEL_OFFER.substringAfter("\"code\":\"rules\"}],")
+        val activity = mainScreen(mapOf("/api/v3/syrovel/loyalty" to offer))
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://syrovel-loyalty")
+        awaitUntil { main.root<SyrovelLoyaltyBottomSheet>()?.let { "Join" in shownTexts(it) } == true }
+        val sheet = main.shown<SyrovelLoyaltyBottomSheet>()!!
+        val root = sheet.dialog!!.window!!.decorView
+        // nothing to tick: the offer can be accepted at once
+        assertTrue(isEnabled(root, "Join"))
+
+        tapText(root, "Join")
+        // a button left loading spins forever and keeps idleFor from returning: a bounded number of tasks a step
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        awaitUntil({ repeat(100) { if (!looper.isIdle) looper.runOneTask() } }) { !sheet.isAdded }
+        assertFalse(sheet.isAdded)
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /api/v3/syrovel/loyalty/accept") })
+    }
+
+    @Test
     fun aRefusedJoinClosesThePartnerSheetAndOpensTheBonusInfoSheet() {
         main.statuses["/api/v3/syrovel/loyalty/accept"] = 500
         val activity = mainScreen(mapOf("/api/v3/syrovel/loyalty" to SYROVEL_OFFER))

@@ -151,9 +151,8 @@ class SyrovelLoyaltyViewModel(
             try {
                 analyticsTracker.trackAccept()
 
-                // With no checkboxes the launch returns here, leaving actionButtonLoading true and
-                // dismiss false.
-                val checkboxes = currentState.syrovelLoyaltyInfo.checkboxes ?: return@launch
+                // With no checkboxes the code sent below is null.
+                val checkboxes = currentState.syrovelLoyaltyInfo.checkboxes.orEmpty()
                 // Codes of checked boxes joined with ";", e.g. boxes "a" and "c" checked give
                 // "a;c"; when nothing qualifies the value becomes null instead of an empty string.
                 val checked = checkboxes
@@ -222,8 +221,7 @@ class SyrovelLoyaltyViewModel(
             analyticsTracker.trackLoginStart()
             val isLoginHintEnabled = configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE)
             val loginHint = configRepository.getLoginHint()
-            // When the flag is off or there is no hint, nothing changes the state, so the button
-            // keeps showing loading.
+            // When the flag is off or there is no hint, the button simply stops loading.
             if (isLoginHintEnabled && loginHint != null) {
                 val userData = profileRepository.getProfile().getOrThrow()
                 val referralCode = userData.referralCode
@@ -244,6 +242,10 @@ class SyrovelLoyaltyViewModel(
                         actionButtonLoading = false,
                         sidLoginUri = sidLoginUri,
                     )
+                }
+            } else {
+                updateState { state ->
+                    state.copy(actionButtonLoading = false)
                 }
             }
         } catch (e: Exception) {
