@@ -202,7 +202,8 @@ internal class MelleVioViewModel(
                 // meanwhile.
                 loadData() // TODO think how to remove this
             } catch (error: Exception) {
-                // If a reload has already replaced Content by then, this cast throws.
+                // If a reload has already replaced Content by then, the reload's state stands.
+                if (uiState.value !is MelleVioState.Content) return@launch
                 updatePackageFlag(id, findPackageFlag(id).copy(loading = false))
 
                 mutableUiState.update { current ->
@@ -241,6 +242,7 @@ internal class MelleVioViewModel(
 
             loadData() // TODO think how to remove this
         } catch (error: Exception) {
+            if (uiState.value !is MelleVioState.Content) return@launch
             mutableUiState.update { current ->
                 current as MelleVioState.Content
                 current.copy(toastException = error)

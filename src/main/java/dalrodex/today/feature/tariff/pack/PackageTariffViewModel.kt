@@ -98,8 +98,9 @@ class PackageTariffViewModel(
                 insuranceRepository.setInsuranceChecked(insuranceId, checked)
                 // content is read again after the call, so changes made to the state while waiting
                 // are kept.
-                content.copy(
-                    insurances = content.insurances?.withFlag(
+                val current = uiState.value as? TariffState.Content ?: return@launch
+                current.copy(
+                    insurances = current.insurances?.withFlag(
                         insuranceId,
                         state = if (checked) InsuranceState.ON else InsuranceState.OFF,
                         loading = false
@@ -108,8 +109,9 @@ class PackageTariffViewModel(
             } catch (e: Exception) {
                 // On failure the previous on/off state stays and only the spinner is cleared, with
                 // the error handed to a toast.
-                content.copy(
-                    insurances = content.insurances?.withFlag(insuranceId, loading = false),
+                val current = uiState.value as? TariffState.Content ?: return@launch
+                current.copy(
+                    insurances = current.insurances?.withFlag(insuranceId, loading = false),
                     toastException = e
                 )
             }
@@ -197,6 +199,7 @@ class PackageTariffViewModel(
         } catch (throwable: Exception) {
             // The catch also receives failures from the flag lookups, not only from the network
             // call.
+            if (uiState.value !is TariffState.Content) return@launch
             _uiState.update { state -> (state as TariffState.Content).copy(toastException = throwable) }
             val flagOff = findInsuranceFlag(insuranceId).copy(loading = false)
             updateInsuranceFlag(insuranceId, flagOff)
