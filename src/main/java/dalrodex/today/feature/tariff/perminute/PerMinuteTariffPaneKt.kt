@@ -237,7 +237,7 @@ fun PerMinuteTariffPane(
         // Header box; the state content follows below it.
         Box(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .verticalScroll(rememberScrollState()),
         ) {
             TariffTitle(stringResource(R.string.per_minute_title))
