@@ -10,6 +10,7 @@ import app.syderex.GetSydeRexAvailableUseCase
 import norrelio.MeltaTecRepository
 import app.car.api.CarApi
 import location.LocationProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -59,6 +60,8 @@ internal class PerMinuteTariffViewModel(
     private val carId: String = savedStateHandle.get<String>("carId") ?: savedStateHandle.toRoute<ViewModelArgs>().carId
 
     internal fun getCarId(): String = carId
+
+    private var loadJob: Job? = null
 
 
     init {
@@ -136,10 +139,12 @@ internal class PerMinuteTariffViewModel(
 
         // The requests run in parallel inside coroutineScope (LoadDataCoroutine), so one that throws
         // cancels the rest and the whole load ends as Error.
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             mutableUiState.value = try {
                 coroutineScope { LoadDataCoroutine(this@PerMinuteTariffViewModel)(this) }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 PerMinuteState.Error(exception)
             }
         }
@@ -150,6 +155,7 @@ internal class PerMinuteTariffViewModel(
         // The switch shows a spinner right away, before the server call finishes.
         mutableUiState.value = currentState().copy(insurances = currentState().insurances.withFlag(id, loading = true))
         viewModelScope.launch {
+            var failed = false
             val newState = try {
                 insuranceRepository.setInsuranceChecked(id, checked)
                 currentState().copy(
@@ -158,13 +164,16 @@ internal class PerMinuteTariffViewModel(
             } catch (exception: Exception) {
                 // On failure only the spinner is cleared, so the checked state shown stays the one
                 // from before the toggle.
+                failed = true
+                // A reload that replaced Content meanwhile brings its own state.
+                if (uiState.value !is PerMinuteState.Content) return@launch
                 currentState().copy(insurances = currentState().insurances.withFlag(id, loading = false), toastException = exception)
             }
 
             mutableUiState.value = newState
-            // A full reload follows even after a successful toggle, so the flag set just above
+            // A full reload follows a successful toggle, so the flag set just above
             // lasts only until Loading replaces it.
-            loadData()
+            if (!failed) loadData()
         }
     }
 
@@ -196,6 +205,7 @@ internal class PerMinuteTariffViewModel(
 
             loadData()
         } catch (e: Exception) {
+            if (uiState.value !is PerMinuteState.Content) return@launch
             mutableUiState.update {
                 (it as PerMinuteState.Content).copy(toastException = e)
             }
