@@ -28,9 +28,9 @@ class ActualDocumentsFragment : Hilt_ActualDocumentsFragment() {
     ) = content {
         ComposeContent()
     }.also {
-        // Tied to this fragment's lifecycle, so system back is intercepted only while the fragment
-        // is active.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to the view lifecycle, so system back is intercepted only while the view is
+        // active.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // System back and the screen's back button share one path.
             onBack()
         }

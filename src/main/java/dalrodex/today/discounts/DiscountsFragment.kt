@@ -62,9 +62,9 @@ class DiscountsFragment : Hilt_DiscountsFragment() {
                 )
             }
         }.also {
-            // The callback is tied to the fragment's lifecycle, so it is removed when the fragment
-            // is destroyed. System back and the screen's back button both run onBack.
-            requireActivity().onBackPressedDispatcher.addCallback(this@DiscountsFragment) {
+            // The callback is tied to the view lifecycle, so it is removed when the view is
+            // destroyed. System back and the screen's back button both run onBack.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 onBack()
             }
         }

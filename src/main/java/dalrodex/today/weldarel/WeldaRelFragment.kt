@@ -67,9 +67,9 @@ class WeldaRelFragment : Hilt_WeldaRelFragment(R.layout.fragment_force_finish_or
         val composeHost = view.findViewById<ComposeView>(R.id.compose_host)!!
         composeHost.setContent { InitWeldaRelContent() }
 
-        // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
+        // The callback is tied to the view lifecycle, so it is removed when the view is
         // destroyed and does not catch back presses for later screens.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navigateBack()
         }
 

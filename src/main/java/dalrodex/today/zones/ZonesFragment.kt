@@ -58,9 +58,9 @@ class ZonesFragment : Hilt_ZonesFragment() {
                 InitZonesContent()
             }
 
-            // The callback is tied to this fragment's lifecycle, so system back reports the same
-            // result as the in-sheet back action only while this screen is alive.
-            requireActivity().onBackPressedDispatcher.addCallback(this@ZonesFragment) {
+            // The callback is tied to the view lifecycle, so system back reports the same
+            // result as the in-sheet back action only while this screen's view is alive.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 onBack()
             }
         }

@@ -98,9 +98,9 @@ class PromoCodeInputFragment : Hilt_PromoCodeInputFragment() {
                 )
             }
         }
-        // Tied to this fragment's lifecycle, so system back routes through dismiss only while the
-        // fragment is started.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to the view lifecycle, so system back routes through dismiss only while the view is
+        // started.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             dismiss()
         }
         return view

@@ -56,9 +56,9 @@ class UsefulFragment : Hilt_UsefulFragment() {
 
         val composeView = content { renderContent() }
 
-        // Registered against this fragment's lifecycle, so the system back press runs the same
-        // onBack path as the screen's own back action until the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Registered against the view lifecycle, so the system back press runs the same
+        // onBack path as the screen's own back action until the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBack()
         }
 

@@ -48,10 +48,10 @@ class ValnoViaFragment : Hilt_ValnoViaFragment() {
                 )
             }
         }
-        // Registered with this fragment as lifecycle owner, so the callback is active only while
-        // the fragment is started and is dropped when it is destroyed; system back then takes the
+        // Registered with the fragment's view lifecycle as owner, so the callback is active only while
+        // the view is started and is dropped when the view is destroyed; system back then takes the
         // same path as the screen's own back action.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBack()
         }
         return view

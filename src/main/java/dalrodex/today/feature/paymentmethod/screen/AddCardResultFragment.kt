@@ -82,9 +82,9 @@ class AddCardResultFragment : Hilt_AddCardResultFragment() {
             findNavController().popBackStack()
         }
 
-        // Registered with the fragment as owner, so it lives until the fragment is destroyed and
+        // Registered with the view lifecycle as owner, so it lives until the view is destroyed and
         // back always pops this screen instead of the default behaviour.
-        requireActivity().onBackPressedDispatcher.addCallback(this@AddCardResultFragment) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().popBackStack()
         }
     }

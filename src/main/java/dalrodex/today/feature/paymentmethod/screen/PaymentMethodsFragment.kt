@@ -140,9 +140,9 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Tied to this fragment's lifecycle, so system back goes through navigateBack and also
+        // Tied to the view lifecycle, so system back goes through navigateBack and also
         // hides progress.
-        requireActivity().onBackPressedDispatcher.addCallback(this) { navigateBack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateBack() }
     }
 
     private fun PaymentMethodsUiState.handleUiState() {

@@ -154,10 +154,10 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Passing this fragment as the lifecycle owner ties the callback to it, so Back removes
+        // Passing the view lifecycle owner ties the callback to this screen, so Back removes
         // this screen instead of popping the activity's back stack, and the callback stops when
-        // the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             removeSelf()
         }
 

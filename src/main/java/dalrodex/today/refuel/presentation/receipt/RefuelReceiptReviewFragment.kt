@@ -453,9 +453,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Tied to the fragment lifecycle, so the callback goes away with the fragment. Back resets
+        // Tied to the view lifecycle, so the callback goes away with the view. Back resets
         // the scan state here and never pops the fragment directly.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.updateScanState()
         }
     }
