@@ -273,7 +273,8 @@ class FileForegroundService : BaseForegroundService() {
             return
         }
         // Failures from fetching upload data or starting transfers are captured here and not
-        // rethrown. The flow below is observed in every case.
+        // rethrown. On failure the service shows the failed notification and stops; otherwise
+        // the flow below is observed.
         runCatching {
             uploadUseCase(
                 GetFileUploadDataUseCase.Params(
@@ -318,6 +319,11 @@ class FileForegroundService : BaseForegroundService() {
                     }
                 }
             }
+        }.onFailure { error ->
+            Timber.e(error)
+            showFailedNotification()
+            stopForegroundAndSelf()
+            return
         }
         // Suspends while it collects bucket updates. It ends only through stopForegroundWork.
         observeFlow(bucketType)
