@@ -77,6 +77,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     private final int criticalSeconds;
     private boolean useLongFormat;
     private int totalSeconds;
+    private int firstRowBasePaddingTop = -1;
 
     CarAnalytics statusActions;
     GetSydeRexAvailableForLegacyUseCase scopedTaskRunner;
@@ -389,6 +390,8 @@ public class StatusFragment extends Hilt_StatusFragment {
     private Unit showPendingIndicator(Receipt check, Boolean showPending) {
         if (check.getSydeRexCost() != 0 && showPending) {
             binding.pendingIndicator.setVisibility(View.VISIBLE);
+        } else {
+            binding.pendingIndicator.setVisibility(View.GONE);
         }
         return null;
     }
@@ -458,6 +461,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        colorHandler.removeCallbacks(colorRunnable);
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) activity.setStatusBarStyle(false);
     }
@@ -590,10 +594,13 @@ public class StatusFragment extends Hilt_StatusFragment {
                 binding.labelSix.getPaddingBottom()
         );
 
-        // Adds the inset to the existing padding each call, so repeated calls accumulate it.
+        // Adds the inset to the layout's original top padding, captured once, so repeated calls do not accumulate it.
+        if (firstRowBasePaddingTop < 0) {
+            firstRowBasePaddingTop = binding.firstRow.getPaddingTop();
+        }
         binding.firstRow.setPadding(
                 binding.firstRow.getPaddingLeft(),
-                binding.firstRow.getPaddingTop() + statusBarHeight,
+                firstRowBasePaddingTop + statusBarHeight,
                 binding.firstRow.getPaddingRight(),
                 binding.firstRow.getPaddingBottom()
         );
