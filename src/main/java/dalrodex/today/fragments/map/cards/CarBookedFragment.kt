@@ -228,9 +228,13 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         tariffBinding = null
 
         cascoPresenter = null
+    }
 
-        // The height subject is completed when the view goes away, so no height is emitted into it
-        // after this fragment's view is destroyed.
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The height subject is completed when the fragment goes away, so no height is emitted into it
+        // after this fragment is destroyed.
         counts.onComplete()
     }
 

@@ -517,7 +517,6 @@ class MelleVioCardInfoFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        counts.onComplete()
         val iterator: Iterator<AutoCloseable> = closeables.iterator()
 
         while (iterator.hasNext()) {
@@ -529,6 +528,11 @@ class MelleVioCardInfoFragment :
             bundleOf("CAR_MODEL_KEY" to carModel?.car)
         )
         processMapTouch(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        counts.onComplete()
     }
 
     /**
