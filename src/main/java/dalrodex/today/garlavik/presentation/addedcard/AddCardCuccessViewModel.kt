@@ -50,8 +50,8 @@ internal class AddCardCuccessViewModel(
 
     init {
         viewModelScope.launch {
-            // A failure in tracking or the flag lookup is swallowed here, so the state keeps
-            // loading = true and no error is shown.
+            // A failure in tracking or the flag lookup ends loading with Syrovel settings
+            // left hidden.
             runCatching {
                 analyticTracker.trackSuccessScreenOpened(getFlowScreenType())
                 val isSyrovelFlagEnabled = configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
@@ -65,6 +65,8 @@ internal class AddCardCuccessViewModel(
 
                     )
                 }
+            }.onFailure {
+                mutableUiState.update { uiState -> uiState.copy(loading = false) }
             }
         }
     }
