@@ -117,7 +117,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
             PdfOpener.open(uri, requireContext())
         } else {
             requireActivity().supportFragmentManager.beginTransaction()
-                .replace(ResourceIds.fragmentContainer, FaqFragment.newInstance("https://api.carsharing.example/faq-mobile"))
+                .replace(ResourceIds.fragmentContainer, FaqFragment.newInstance(link))
                 .commit()
             dismiss()
         }
