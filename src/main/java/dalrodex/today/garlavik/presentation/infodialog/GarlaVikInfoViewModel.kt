@@ -34,12 +34,12 @@ class GarlaVikInfoViewModel(
 
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
         is ViewAction.ShowLoading -> {
-            // Every loading change drops both payloads, so the state never holds a progress flag
-            // alongside stale data.
+            // Starting a load drops both payloads, so the state never holds a progress flag
+            // alongside stale data; ending a load keeps whatever was shown.
             currentState.copy(
                 showProgressLayout = viewAction.showLoader,
-                garlaVikInfo = null,
-                garlaVikCardData = null
+                garlaVikInfo = if (viewAction.showLoader) null else currentState.garlaVikInfo,
+                garlaVikCardData = if (viewAction.showLoader) null else currentState.garlaVikCardData
             )
         }
         is ViewAction.ShowCardInfo -> {
@@ -93,9 +93,9 @@ class GarlaVikInfoViewModel(
                 resultLiveData.postValue(BaseResponse.fromThrowable(t))
                 onError(t)
             } finally {
-                // Runs after ShowCardInfo too, and reduce for ShowLoading clears both
-                // garlaVikInfo and garlaVikCardData, so the card data just shown is wiped as
-                // soon as loading ends.
+                // Runs after ShowCardInfo too; reduce for ShowLoading(false) keeps
+                // garlaVikInfo and garlaVikCardData, so the card data just shown stays
+                // when loading ends.
                 postViewAction(ViewAction.ShowLoading(false))
             }
         }
