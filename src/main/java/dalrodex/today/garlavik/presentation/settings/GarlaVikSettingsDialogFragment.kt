@@ -267,7 +267,7 @@ class GarlaVikSettingsDialogFragment : Hilt_GarlaVikSettingsDialogFragment() {
                     setOnCheckedChangeListener { _, _ ->
                         viewModel.updateSelectedOffer(
                             percent.id,
-                            settings.selectedPercentTitle
+                            percent.title
                         )
                     }
                 },
