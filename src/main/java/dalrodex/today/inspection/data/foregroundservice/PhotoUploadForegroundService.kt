@@ -6,7 +6,6 @@ import app.photoupload2.PhotoDateFormats as TimeFormatter
 import inspection.InspectionImage
 import java.io.File
 import java.io.FileNotFoundException
-import retrofit2.HttpException
 import inspection.usecase.DeleteInspectionUseCase
 
 abstract class PhotoUploadForegroundService : BaseForegroundService() {
@@ -40,11 +39,9 @@ abstract class PhotoUploadForegroundService : BaseForegroundService() {
     fun formatTimestamp(timestamp: Long): String =
         TimeFormatter.format(timestamp)
 
-    // Missing files and HTTP 429 responses drop the image; other errors keep it for a later run
+    // Missing files drop the image; other errors, HTTP 429 responses included, keep it for a later run
     suspend fun handleUploadError(exception: Exception, image: InspectionImage) {
-        if (exception is FileNotFoundException ||
-            exception is HttpException && exception.code() == 429
-        ) {
+        if (exception is FileNotFoundException) {
             deleteImage(image)
         }
     }

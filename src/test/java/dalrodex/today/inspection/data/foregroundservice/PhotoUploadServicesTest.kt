@@ -66,7 +66,7 @@ class PhotoUploadServicesTest {
     }
 
     @Test
-    fun failedUploadsKeepThePhotoUnlessTooManyRequestsOrNoFile() {
+    fun failedUploadsKeepThePhotoUnlessItsFileIsGone() {
         main.statuses["/defects/order-429/photos/order"] = 429
         main.statuses["/defects/order-500/photos/order"] = 500
         main.start { path, _ ->
@@ -76,16 +76,15 @@ class PhotoUploadServicesTest {
                 else -> null
             }
         }
-        val dropped = stored("order-429", 1_000)
+        val limited = stored("order-429", 1_000)
         val kept = stored("order-500", 2_000)
         stored("order-refused", 3_000)
         stored("order-nofile", 4_000).delete()
 
         run(DamagePhotosUploaderForegroundService::class.java)
 
-        assertEquals(listOf("order-500", "order-refused"), pendingOrders(selfies = false))
-        assertFalse(dropped.exists())
-        assertTrue(kept.exists())
+        assertEquals(listOf("order-429", "order-500", "order-refused"), pendingOrders(selfies = false))
+        assertTrue(limited.exists() && kept.exists())
     }
 
     @Test
