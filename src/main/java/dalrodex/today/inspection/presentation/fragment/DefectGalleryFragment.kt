@@ -43,12 +43,6 @@ import dalrodex.today.inspection.data.foregroundservice.DamagePhotosUploaderFore
 @AndroidEntryPoint
 class DefectGalleryFragment : Hilt_DefectGalleryFragment<FragmentCarDefectGalleryBinding>() {
 
-    override fun onDestroyView() {
-        // A no-op callback takes over back presses so the exit dialog is no longer shown
-        activity?.onBackPressedDispatcher?.addCallback { }
-        super.onDestroyView()
-    }
-
     companion object
 
     @Inject
@@ -181,7 +175,7 @@ class DefectGalleryFragment : Hilt_DefectGalleryFragment<FragmentCarDefectGaller
         binding.emptyText.setGone()
     }
 
-    private fun registerBackHandler(): OnBackPressedCallback? = activity?.onBackPressedDispatcher?.addCallback {
+    private fun registerBackHandler(): OnBackPressedCallback? = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
         confirmExit()
     }
 
