@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
 import app.presentation.DefectsViewModel
@@ -22,13 +23,16 @@ class DefectSeeFragment : Hilt_DefectSeeFragment<FragmentCarDefectSeeBinding>() 
 
     private val viewModel by viewModels<DefectsViewModel>()
 
+    private var countdownOwner: LifecycleOwner? = null
+
     private fun showWaitingTimer(
         waitingStart: Long?,
         waitingTimeLeft: Int?,
     ) {
-        // The timer is only started when both the start and the time left are known; it is tied to
-        // the view lifecycle so it stops with the view.
-        if (waitingStart != null && waitingTimeLeft != null) {
+        // The timer is only started when both the start and the time left are known, once per view;
+        // it is tied to the view lifecycle so it stops with the view.
+        if (waitingStart != null && waitingTimeLeft != null && countdownOwner !== viewLifecycleOwner) {
+            countdownOwner = viewLifecycleOwner
             viewLifecycleOwner.lifecycle.addObserver(
                 CountdownTimerObserver(binding.subtitleText, waitingStart, waitingTimeLeft),
             )

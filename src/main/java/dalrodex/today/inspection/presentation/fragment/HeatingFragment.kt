@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.designsystem.ColorRes
@@ -36,10 +37,13 @@ class HeatingFragment : Hilt_HeatingFragment<FragmentCarHeatingBinding>() {
 
     private val viewModel by viewModels<InspectionViewModel>()
 
+    private var countdownOwner: LifecycleOwner? = null
+
     private fun observeWaitingTime(waitingStart: Long?, waitingTimeLeft: Int?) {
-        if (waitingTimeLeft != null) {
-            // A new observer is added on every state emission with a non-null time left, so
-            // repeated emissions stack several countdowns on the same subtitle.
+        if (waitingTimeLeft != null && countdownOwner !== viewLifecycleOwner) {
+            countdownOwner = viewLifecycleOwner
+            // The countdown observer is added once per view, so later emissions with a non-null
+            // time left do not stack further countdowns on the same subtitle.
             viewLifecycleOwner.lifecycle.addObserver(
                 CountdownTimerObserver(
                     binding.subtitleText,
