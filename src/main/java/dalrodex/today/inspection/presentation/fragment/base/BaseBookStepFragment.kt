@@ -65,8 +65,8 @@ abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<V
     }
 
     private fun setLoading(isLoading: Boolean) {
-        // The view is enabled while loading and disabled otherwise; a null stepView leaves the
+        // The view is disabled while loading and enabled otherwise; a null stepView leaves the
         // state untouched.
-        stepView?.isEnabled = isLoading
+        stepView?.isEnabled = !isLoading
     }
 }
