@@ -208,8 +208,8 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
             Glide.with(requireContext())
                 .load(finishOrderDto.iconUrl)
                 .into(binding.rightIcon)
-            binding.subtitleText.text = finishOrderDto.title
-            binding.titleText.text = finishOrderDto.subtitle
+            binding.subtitleText.text = finishOrderDto.subtitle
+            binding.titleText.text = finishOrderDto.title
             binding.secondaryButton.apply {
                 text = finishOrderDto.confirmButtonText
                 setBackgroundColor(finishOrderDto.confirmButtonBackgroundColor)

@@ -64,7 +64,7 @@ class FinishOrderSheetTest {
     private fun confirm() {
         awaitUntil { sheet()?.dialog?.findViewById<Button>(R.id.secondaryButton)?.text == "Finish now" }
         val dialog = checkNotNull(sheet()?.dialog) { "no sheet; the server was asked ${main.requests}" }
-        assertEquals("Finish the rent?", dialog.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
+        assertEquals("Finish the rent?", dialog.findViewById<TextView>(R.id.titleText)!!.text.toString())
         assertEquals("Not yet", dialog.findViewById<Button>(R.id.primaryButton)!!.text.toString())
         dialog.findViewById<Button>(R.id.secondaryButton)!!.performClick()
     }
