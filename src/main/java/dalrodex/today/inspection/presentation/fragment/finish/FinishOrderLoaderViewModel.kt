@@ -131,11 +131,6 @@ class FinishOrderLoaderViewModel(
                 token = token,
                 sessionId = getSessionIdUseCase.execute().orEmpty()
             ).getOrThrow()
-            // The final attempt's result is never inspected: on the tenth response the loop throws
-            // before reading its status, so even a DONE result on that call becomes a timeout.
-            if (requestCount >= maxRequest - 1) {
-                throw TimeoutException()
-            }
             checkStatus = when (checkStatus?.status) {
                 OperationStatus.ERROR.value -> {
                     // The error is reported here and still returned, so onFinishOrder sees
@@ -152,6 +147,9 @@ class FinishOrderLoaderViewModel(
             // the timeout comes after about 45 seconds plus request time.
             if (checkStatus != null) {
                 return checkStatus
+            }
+            if (requestCount >= maxRequest - 1) {
+                throw TimeoutException()
             }
             delay(5000L)
         }

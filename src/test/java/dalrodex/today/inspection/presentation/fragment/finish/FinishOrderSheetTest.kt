@@ -29,10 +29,11 @@ class FinishOrderSheetTest {
 
     private val finishPath = "/api/v2/orders/order-1/finish"
     private val finishCalls = AtomicInteger()
+    private val polls = AtomicInteger()
     private var invoice: Bundle? = null
 
-    /** The server: the finish answers the confirmation and a token; the token's action answers [action]. */
-    private fun start(action: String, refuseSecondFinish: Boolean = false) {
+    /** The server: the finish answers the confirmation and a token; the token's action answers [action] (after [pendingPolls] in_progress). */
+    private fun start(action: String, refuseSecondFinish: Boolean = false, pendingPolls: Int = 0) {
         main.start { path, _ ->
             when {
                 path == finishPath -> {
@@ -45,7 +46,8 @@ class FinishOrderSheetTest {
                            "confirm_button_background_color":"#2E7D32"}}"""
                     }
                 }
-                path == "/api/v2/orders/order-1/action/tok-1" -> action
+                path == "/api/v2/orders/order-1/action/tok-1" ->
+                    if (polls.incrementAndGet() <= pendingPolls) """{"command":"FINISH","status":"in_progress"}""" else action
                 path == "/api/v2/status" -> ACTIVE_ORDER
                 else -> null
             }
@@ -104,6 +106,18 @@ class FinishOrderSheetTest {
         val networks = main.requests.first { it.startsWith("POST /api/v3/devices/networks") }
         assertTrue(networks, "\"bssid\":\"aa:bb:cc:00:11:22\"" in networks && "\"event_name\":\"FINISH_ORDER\"" in networks &&
             "\"entity_id\":\"order-1\",\"element_id\":\"car-7\"" in networks)
+    }
+
+    @Test
+    fun anActionDoneOnTheLastPollHandsTheReceiptOnWithoutAnError() {
+        start("""{"command":"FINISH","status":"done","details":{"title":"Trip receipt","rows":[]}}""", pendingPolls = 9)
+        confirm()
+        // each round idles 200 ms of the looper's clock, past the nine 5 s pauses between polls
+        awaitUntil { sheet() == null }
+
+        assertEquals(10, main.requests.count { it.startsWith("GET /api/v2/orders/order-1/action/tok-1") })
+        assertNull(main.activity.snackbarController.hostState.currentSnackbarData?.visuals?.message)
+        assertEquals("Trip receipt", invoice?.getParcelable("CHECK", OrderDetails::class.java)?.getTitle())
     }
 
     @Test
