@@ -65,10 +65,10 @@ class FinishOrderViewModel(
                     repository.finishOrder(orderId, latitude, longitude, 0, 23, fromWeldaRel = isManual)
                 }
                 // When the response carries no infoPopup, no Loaded action is sent and isLoading
-                // stays as the Loading(true) action set it.
+                // is cleared with a Loading(false) action instead.
                 result.confirmData?.let {
                     sendAction(FinishOrderViewAction.Loaded(finishOrderMapper.toConfirmModel(it)))
-                }
+                } ?: sendAction(FinishOrderViewAction.Loading(false))
             }.onFailure {
                 // Any throwable from the location fetch, either request or the mapper ends up
                 // here; the view is not told of a success.
