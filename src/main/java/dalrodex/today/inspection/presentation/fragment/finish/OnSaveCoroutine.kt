@@ -4,6 +4,7 @@ import app.order.OrderDetails
 import app.driving.DrivingDetails.GarmeTor
 import carlocation.usecase.GetCarLocationUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs after finishing an order: without an order id it does nothing, and otherwise it shows
@@ -31,7 +32,7 @@ internal class OnSaveCoroutine(
             return
         }
 
-        // Any failure while loading the car location or saving falls back to the invoice
+        // Any failure other than cancellation while loading the car location or saving falls back to the invoice
         runCatching {
             viewModel.getCarLocationInfoUseCase(GetCarLocationUseCase.GetCarLocationParams(orderId!!))
         }.onSuccess { carLocationResponse ->
@@ -59,6 +60,7 @@ internal class OnSaveCoroutine(
                     )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 viewModel.showInvoice(
                     orderDetalization = orderDetails,
                     garmeTor = garmeTor,
@@ -66,6 +68,7 @@ internal class OnSaveCoroutine(
                 )
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.showInvoice(
                 orderDetalization = orderDetails,
                 garmeTor = garmeTor,
