@@ -69,6 +69,7 @@ class OrderListViewModel(
     }
 
     private fun handleError(e: Exception) {
+        sendAction(ViewAction.HideLoading)
         onError(e)
         // The error text goes out as a one-off event rather than being stored in ViewState.
         errorMessages.postValue(ApiResult.fromThrowable(e).message)
