@@ -126,11 +126,11 @@ internal class PenaltyDetailViewModel(
                     if (configFeaturesAvailabilityUseCase.isPenaltyV3Enabled()) {
                         // With penalty v3 the payment status decides the outcome. A successful or
                         // pending payment reloads the details and shows the snackbar, a failed one
-                        // shows an error, and a null status or any other status leaves loading
-                        // switched on.
+                        // shows an error, and a null status or any other status just ends
+                        // loading.
                         finesRepository.getFinePayment(id).payment.let { payment ->
-                            finesRepository.getFineStatus(payment.fineId, payment.paymentId)?.let { status ->
-                                when (status.status) {
+                            finesRepository.getFineStatus(payment.fineId, payment.paymentId).let { status ->
+                                when (status?.status) {
                                     PaymentStatus.PAYMENT_SUCCESS,
                                     PaymentStatus.WAITING_FOR_PAYMENT,
                                     -> {
@@ -142,7 +142,7 @@ internal class PenaltyDetailViewModel(
                                             ViewAction.ShowError(ErrorResponse(title = wrapper.getString(R.string.penalty_payment_failed))),
                                         )
                                     }
-                                    else -> Unit
+                                    else -> sendAction(ViewAction.StopLoading)
                                 }
                             }
                         }
