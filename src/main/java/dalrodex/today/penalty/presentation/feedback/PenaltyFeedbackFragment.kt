@@ -3,6 +3,7 @@ package dalrodex.today.penalty.presentation.feedback
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.designsystem.ColorRes
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisibleIf
@@ -40,7 +41,7 @@ class PenaltyFeedbackFragment : Hilt_PenaltyFeedbackFragment<FragmentPenaltyFeed
         with(binding) {
             // Input is bound before the click handler so the view model sees text changes from the
             // start.
-            viewModel.observeSendButton(inputField.textChanges())
+            viewModel.observeSendButton(inputField.textChanges(), viewLifecycleOwner.lifecycleScope)
             submitButton.setOnClickAction {
                 // With no stored id the click does nothing rather than sending feedback for an
                 // unknown penalty.

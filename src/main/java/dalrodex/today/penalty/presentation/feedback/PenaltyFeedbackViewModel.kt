@@ -8,6 +8,7 @@ import app.penalty.usecase.AppealPenaltyUseCase
 import app.penalty.usecase.FetchAllUseCase
 import androidx.lifecycle.map
 import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -54,10 +55,10 @@ class PenaltyFeedbackViewModel(
      * Each text change from the flow updates whether the send button is enabled: a text of at
      * least 3 characters can be sent.
      */
-    public fun observeSendButton(textChangesWatcherFlow: Flow<CharSequence>) =
+    public fun observeSendButton(textChangesWatcherFlow: Flow<CharSequence>, scope: CoroutineScope) =
         textChangesWatcherFlow.onEach {
             sendAction(ViewAction.SendButtonStateChanged(it.trim().length >= 3))
-        }.launchIn(viewModelScope)
+        }.launchIn(scope)
 
     /**
      * A response that reports failure goes straight to responseState, while a success refreshes
@@ -82,6 +83,7 @@ class PenaltyFeedbackViewModel(
     }
 
     private fun updateResponse(baseResponse: BaseResponse) {
+        sendAction(ViewAction.FeedbackFailed)
         responseState.value = baseResponse
     }
 
@@ -94,6 +96,8 @@ class PenaltyFeedbackViewModel(
     sealed class ViewAction : mvi.ViewAction {
         object FeedbackLoading : ViewAction()
 
+        object FeedbackFailed : ViewAction()
+
         class SendButtonStateChanged(val isSendButtonEnableState: Boolean) : ViewAction()
 
         class FeedbackSucceeded(val isSuccessResponse: Boolean) : ViewAction()
@@ -101,12 +105,16 @@ class PenaltyFeedbackViewModel(
     }
 
     /**
-     * No action resets isLoading to false, so once FeedbackLoading is dispatched the loading flag
-     * stays true for the rest of this state's life.
+     * Only FeedbackFailed resets isLoading to false, so once FeedbackLoading is dispatched the loading
+     * flag stays true unless an error or unsuccessful response is reported.
      */
     override fun reduce(viewAction: ViewAction) = when (viewAction) {
         is ViewAction.FeedbackLoading -> currentState.copy(
             isLoading = true,
+        )
+
+        is ViewAction.FeedbackFailed -> currentState.copy(
+            isLoading = false,
         )
 
         is ViewAction.FeedbackSucceeded -> currentState.copy(
