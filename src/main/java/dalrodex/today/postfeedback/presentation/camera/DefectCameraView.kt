@@ -27,6 +27,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -96,10 +97,12 @@ internal fun DefectCameraView(
                     onStoragePermissionResult(errorStrings, onPermissions, granted)
                 },
             )
-            // This runs during composition, so onCapture fires on every recomposition while
-            // photosLeft stays 0, not once.
-            if (photosLeft == 0) {
-                onCapture()
+            // This runs as an effect keyed on photosLeft, so onCapture fires once when photosLeft
+            // becomes 0, not on every recomposition.
+            LaunchedEffect(photosLeft) {
+                if (photosLeft == 0) {
+                    onCapture()
+                }
             }
 
             BackHandler(onBack = onBack)
@@ -150,6 +153,7 @@ private fun onCameraPermissionResult(
     onPermissions: Function1<List<String>, Unit>,
     granted: Boolean,
 ) {
+    permissions.clear()
     if (!granted) {
         permissions.add("android.permission.CAMERA")
     }
