@@ -273,7 +273,8 @@ class FileForegroundService : BaseForegroundService() {
             return
         }
         // Failures from fetching upload data or starting transfers are captured here and not
-        // rethrown. The flow below is observed in every case.
+        // rethrown. On failure the service shows the failed notification and stops; otherwise
+        // the flow below is observed.
         runCatching {
             uploadUseCase(
                 GetFileUploadDataUseCase.Params(
@@ -318,6 +319,11 @@ class FileForegroundService : BaseForegroundService() {
                     }
                 }
             }
+        }.onFailure { error ->
+            Timber.e(error)
+            showFailedNotification()
+            stopForegroundAndSelf()
+            return
         }
         // Suspends while it collects bucket updates. It ends only through stopForegroundWork.
         observeFlow(bucketType)
@@ -332,11 +338,12 @@ class FileForegroundService : BaseForegroundService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // The incoming flags are replaced with the constant 2 before being passed on.
-        return super.onStartCommand(
+        // The upload is not restarted after the process is killed (START_NOT_STICKY, 2).
+        super.onStartCommand(
             intent,
-            2,
+            flags,
             startId
         )
+        return 2
     }
 }
