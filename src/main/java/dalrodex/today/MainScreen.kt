@@ -43,6 +43,7 @@ import dalrodex.today.loyalty.presentation.profile.registerLoyaltyRoute as addLo
 import dalrodex.today.feature.loyalty.registerLoyaltyRoute as addLoyaltyProgramRoute
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
@@ -231,7 +232,9 @@ fun MainScreen(
         sheetDragHandle = null,
         snackbarHost = { SnackbarHost(snackbarController) },
     ) {
-        AndroidFragment<NavHostFragment>(Modifier.fillMaxSize()) { navHost ->
+        // A screen other than the map ends above the sheet's peek, which stays over it.
+        val belowPeek = if (screenDestination?.isHomeState == false && sheetState.currentValue != SheetValue.Hidden) peekHeight.value else 0.dp
+        AndroidFragment<NavHostFragment>(Modifier.fillMaxSize().padding(bottom = belowPeek)) { navHost ->
             val navController = navHost.navController
             // The graph is set once; later updates find it in place.
             if (navController.currentBackStackEntry == null) {
