@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dalrodex.today.auth.presentation.SignInActivity
 import dalrodex.today.bonus.presentation.BonusActivity
 import dalrodex.today.penalty.presentation.PenaltyActivity
+import dalrodex.today.sheets.withDescendants
 import dalrodex.today.splash.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -159,11 +160,9 @@ class SmallPhoneWalkTest {
 
     private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) } +
-            ((view as? RootForTest)?.run { measureAndLayoutForTest(); semanticsOwner.rootSemanticsNode.let { listOf(it) + it.descendants() } }).orEmpty()
+            ((view as? RootForTest)?.run { measureAndLayoutForTest(); semanticsOwner.rootSemanticsNode.withDescendants() }).orEmpty()
         else -> emptyList()
     }
-
-    private fun SemanticsNode.descendants(): List<SemanticsNode> = children.flatMap { listOf(it) + it.descendants() }
 
     /** A finger dragged up or down [root]'s window from [fromY] to [toY], as a swipe. */
     private fun drag(root: View, fromY: Float, toY: Float) {

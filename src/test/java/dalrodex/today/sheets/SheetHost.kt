@@ -135,5 +135,6 @@ private fun composeRoots(view: android.view.View): List<androidx.compose.ui.node
     else -> emptyList()
 }
 
-private fun androidx.compose.ui.semantics.SemanticsNode.withDescendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
+/** The node and every node under it, in the tree's order. */
+internal fun androidx.compose.ui.semantics.SemanticsNode.withDescendants(): List<androidx.compose.ui.semantics.SemanticsNode> =
     listOf(this) + children.flatMap { it.withDescendants() }
