@@ -44,6 +44,8 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
 
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
+    private var pendingHideable: Boolean? = null
+
     private fun collectGeoJson() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.geoJsonFlow.collect {
@@ -69,9 +71,9 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
 
     private fun initMap() {
         val b = binding ?: return
-        // Launched on the fragment's own scope, not the view's, so this attach can still run after
-        // onDestroyView; b is captured before the launch and keeps the old views.
-        lifecycleScope.launch {
+        // Launched on the view's scope, so this attach is cancelled at onDestroyView; b is captured
+        // before the launch and keeps the views of this view instance.
+        viewLifecycleOwner.lifecycleScope.launch {
             val cameraPosition = viewModel.getCameraPosition()
             mapController.createMap(
                 map = b.frame2,
@@ -92,11 +94,13 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
                 },
                 onAnimatedMoveFinished = { mapController.onCameraChanged() },
                 onMapReadyCallback = {
-                    setupGlobalLayoutListener()
-                    setupTopImage()
-                    collectGeoJson()
-                    mapController.enableFollowing(true)
-                    collectRadarEnabled()
+                    if (binding === b) {
+                        setupGlobalLayoutListener()
+                        setupTopImage()
+                        collectGeoJson()
+                        mapController.enableFollowing(true)
+                        collectRadarEnabled()
+                    }
                 }
             )
         }
@@ -148,7 +152,7 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
             }
         }
         // Runs inside onFinishInit, so the sheet behaviour and bottomSheetBehavior exist only
-        // after the map is ready; earlier hideable results are dropped by the safe call.
+        // after the map is ready; earlier hideable results are kept and applied then.
         setupBottomSheet(b.frame1)
     }
 
@@ -184,6 +188,7 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         })
+        pendingHideable?.let { behavior.setHideable(it) }
         bottomSheetBehavior = behavior
     }
 
@@ -222,6 +227,7 @@ class RadarFragment : Hilt_RadarFragment(LayoutIds.radarFragment) {
         }
         childFragmentManager.setFragmentResultListener("HIDEABLE_KEY", this) { _, bundle ->
             val hideable = bundle.getBoolean("HIDEABLE_VALUE_KEY")
+            pendingHideable = hideable
             bottomSheetBehavior?.setHideable(hideable)
         }
     }
