@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +43,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import app.camera2.CameraController
 import cameraview.CameraCaptureButton
@@ -92,10 +94,19 @@ internal fun RefuelReceiptReviewCameraScreen(
         Box {
             val cameraProviderFuture = cameraController.getCameraProviderFuture()
             val previewView = cameraController.getPreviewView()
-            // get() blocks until the camera provider future completes, and it runs on every
-            // recomposition of this Box, so the composition waits for the provider.
-            val provider = cameraController.getCameraProviderFuture().get()
-            CameraPreviewScreen(
+            // The provider is read once the camera provider future completes, on the main
+            // executor, so the composition never waits for it; the preview appears when ready.
+            var providerState by remember(cameraController) {
+                mutableStateOf(if (cameraProviderFuture.isDone) cameraProviderFuture.get() else null)
+            }
+            LaunchedEffect(cameraController) {
+                cameraProviderFuture.addListener(
+                    { providerState = cameraProviderFuture.get() },
+                    ContextCompat.getMainExecutor(context),
+                )
+            }
+            val provider = providerState
+            if (provider != null) CameraPreviewScreen(
                 context,
                 cameraProviderFuture,
                 previewView,
