@@ -13,6 +13,9 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -104,7 +107,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             onSendReceipt = onNotFindQrCodesEvent
         )
 
-        viewModel.trackScanQrCodeShown()
+        LaunchedEffect(Unit) {
+            viewModel.trackScanQrCodeShown()
+        }
     }
 
     /**
@@ -133,19 +138,18 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         val inputStream = context.contentResolver.openInputStream(uri)
 
         inputStream?.use { stream ->
-            val outputStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var length: Int
+            FileOutputStream(file).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var length: Int
 
-            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            while (stream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                while (stream.read(buffer).also { length = it } > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+
+                outputStream.flush()
+                // use closes the output stream, also when a read or write fails.
             }
-
-            outputStream.flush()
-            // Close is not in a finally block, so a write failure leaves the output stream open
-            // until it is collected.
-            outputStream.close()
         }
         return file.absolutePath
     }
@@ -211,9 +215,8 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
         state: ReceiptReviewEvent,
         launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>
     ) {
-        // Side effects in these branches (finishing, launching the picker, snackbars, tracking
-        // calls) run during composition, so they repeat on every recomposition while the state
-        // stays the same.
+        // Some side effects in these branches (snackbars, navigating back) run during
+        // composition, so they repeat on every recomposition while the state stays the same.
         when (state) {
             is ReceiptReviewEvent.Done -> ReceiptScanQrCodeView(state)
 
@@ -221,9 +224,19 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
 
             is ReceiptReviewEvent.Preview -> ReceiptPreviewView(state)
 
-            is ReceiptReviewEvent.Finish -> launchGalleryPicker(launcher)
+            is ReceiptReviewEvent.Finish -> {
+                val launched = rememberSaveable(state) { mutableStateOf(false) }
+                LaunchedEffect(state) {
+                    if (!launched.value) {
+                        launched.value = true
+                        launchGalleryPicker(launcher)
+                    }
+                }
+            }
 
-            is ReceiptReviewEvent.HandleDeeplink -> openDeeplinkOrFinish(state.deeplink)
+            is ReceiptReviewEvent.HandleDeeplink -> LaunchedEffect(state) {
+                openDeeplinkOrFinish(state.deeplink)
+            }
 
             is ReceiptReviewEvent.ShowSnackBarError -> handleErrorState(state)
 
@@ -271,7 +284,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
                     onNavigationClick = backAction
                 )
 
-                viewModel.trackAcceptedScreenAction()
+                LaunchedEffect(Unit) {
+                    viewModel.trackAcceptedScreenAction()
+                }
             }
 
             is ReceiptReviewEvent.Error -> ShowErrorScreen(state)
@@ -310,7 +325,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             onSendReceipt = onPhotoInfo
         )
 
-        viewModel.trackReceiptPhotoShown()
+        LaunchedEffect(Unit) {
+            viewModel.trackReceiptPhotoShown()
+        }
     }
 
     @Composable
@@ -344,7 +361,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             onClose = onCancel
         )
 
-        viewModel.trackReadyPhotoAction()
+        LaunchedEffect(Unit) {
+            viewModel.trackReadyPhotoAction()
+        }
     }
 
     @Composable
@@ -381,7 +400,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             onClose = onBack
         )
 
-        viewModel.trackPhotoUploadedShown()
+        LaunchedEffect(state) {
+            viewModel.trackPhotoUploadedShown()
+        }
     }
 
     @Composable
@@ -403,7 +424,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
             message = state.title ?: stringResource(AppResourceIds.defaultErrorTitle)
         )
 
-        viewModel.trackErrorScreenAction()
+        LaunchedEffect(state) {
+            viewModel.trackErrorScreenAction()
+        }
     }
 
     override fun onCreateView(
