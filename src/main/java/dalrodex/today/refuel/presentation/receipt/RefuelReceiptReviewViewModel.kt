@@ -19,6 +19,7 @@ import app.fileupload.ClearBucketUseCase as RemoveUploadFileStateUseCase
 import upload.model.UploadState
 import upload.model.UploadResultData as UploadStatus
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,6 +71,7 @@ internal class RefuelReceiptReviewViewModel(
 
 	private var qrCode: String? = null
 	private var featureAvailable = false
+	private var photosStateJob: Job? = null
 
 	private val uiState = MutableStateFlow<ReceiptReviewEvent?>(null)
 	val stateFlow = uiState.asStateFlow()
@@ -92,8 +94,8 @@ internal class RefuelReceiptReviewViewModel(
 	}
 
 	/**
-	 * Each call launches a new collector in the view model scope, and earlier collectors keep
-	 * running, so several captures mean several collectors on the same bucket.
+	 * Each call launches a new collector in the view model scope; the caller cancels the earlier
+	 * collector first, so only one collector watches the bucket.
 	 */
 	private fun initUpdatePhotosStateFlow(receiptObject: ReceiptObject) = viewModelScope.launch {
 		getUploadStateFlowUseCase.getBucketState(FeatureKey.REFUEL)
@@ -202,7 +204,8 @@ internal class RefuelReceiptReviewViewModel(
 		// The review state has to be set before collection starts, because the collector ignores
 		// statuses while any other state is current.
 		uiState.value = ReceiptReviewEvent.PostReceiptToReview(receiptObject)
-		initUpdatePhotosStateFlow(receiptObject)
+		photosStateJob?.cancel()
+		photosStateJob = initUpdatePhotosStateFlow(receiptObject)
 	}
 
 	fun setReceiptCode(code: String) {
