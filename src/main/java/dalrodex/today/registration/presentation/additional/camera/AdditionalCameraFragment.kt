@@ -38,9 +38,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(R.layout.fragment
     private val binding by viewBinding(FragmentNewRegCameraBinding::bind)
     private val viewModel: FennoZaViewModel by viewModels<FennoZaViewModel>()
 
-    private val cameraHelper by lazy {
-        createCameraHelper()
-    }
+    private lateinit var cameraHelper: CameraHelper
 
     private var torchOn = false
 
@@ -51,6 +49,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NewRegistrationActivity)
             .setStatusBarTransparent(true)
+        cameraHelper = createCameraHelper()
         initUi()
         startPreview()
         presenter.trackPhotoScreenAppeared()
@@ -81,7 +80,7 @@ class AdditionalCameraFragment : Hilt_AdditionalCameraFragment(R.layout.fragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The helper is created lazily from the view binding, so it is released together with the
+        // The helper is created from the view binding in onViewCreated, so it is released together with the
         // view. The status bar is then restored to non-transparent.
         cameraHelper.release()
         (requireActivity() as NewRegistrationActivity)
