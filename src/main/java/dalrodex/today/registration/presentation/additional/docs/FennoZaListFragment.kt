@@ -37,6 +37,8 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(R.layout.fragment_additiona
 
     private val viewModel by viewModels<FennoZaViewModel>()
 
+    private var cameraOpenHandled = false
+
     private fun showDocs(docsList: List<DocItem>) {
         // Every state update rebuilds the rows from scratch, so clearing first keeps rows from
         // piling up across emissions.
@@ -97,7 +99,8 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(R.layout.fragment_additiona
             showDocs(state.docsList)
             // The camera opens only once the state says so and there is at least one doc; the
             // state is re-emitted after every action, so this check runs on each update.
-            if (state.openCamera && state.docsList.isNotEmpty()) {
+            if (state.openCamera && state.docsList.isNotEmpty() && !cameraOpenHandled) {
+                cameraOpenHandled = true
                 navigateToFragment(AdditionalCameraFragment.newInstance())
             }
         }
@@ -118,6 +121,7 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(R.layout.fragment_additiona
             // The continue event is tracked only when the permission is already held, not on the
             // path through the permission request.
             docsPresenter.trackContinueButton()
+            cameraOpenHandled = false
             viewModel.onCameraRequested()
         }
     }
@@ -137,6 +141,7 @@ class FennoZaListFragment : Hilt_FennoZaListFragment(R.layout.fragment_additiona
         if (requestCode == 42) {
             when {
                 permissionHelper.hasPermission() -> {
+                    cameraOpenHandled = false
                     viewModel.onCameraRequested()
                 }
                 else -> {
