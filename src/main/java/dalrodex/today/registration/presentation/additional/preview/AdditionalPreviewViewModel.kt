@@ -29,11 +29,11 @@ class AdditionalPreviewViewModel(
 
     init {
         viewModelScope.launch {
-            // Each emission replaces firstDocs with only the first element; first() throws
-            // NoSuchElementException if an emitted list is empty, which would end this collection.
+            // Each emission replaces firstDocs with only the first element; an emitted list that
+            // is empty is skipped.
             fetchLastFennoZaUseCase.getRegistrationSteps()
                     .collect { firsDocs ->
-                        sendAction(ViewAction.DocsLoaded(firstDocs = firsDocs.first()))
+                        firsDocs.firstOrNull()?.let { sendAction(ViewAction.DocsLoaded(firstDocs = it)) }
                     }
         }
         // Runs synchronously during init, so the stored step can be in state before the launched
@@ -88,6 +88,9 @@ class AdditionalPreviewViewModel(
                         ))
                 // The local photo file is removed once it has been uploaded
                 FileUtils.deleteFile(path)
+                // The loader is hidden before SendResult, since ShowLoaderAction resets the
+                // result flags it would otherwise overwrite.
+                sendAction(ViewAction.ShowLoaderAction(false))
                 // The camera is reopened whenever the response still lists documents, so a
                 // successful upload with remaining docs leads straight to the next photo.
                 sendAction(ViewAction.SendResult(
@@ -95,9 +98,6 @@ class AdditionalPreviewViewModel(
                         showCameraFragment = result.docs.isNotEmpty(),
                         step = result.step
                 ))
-                // The loader is hidden only after SendResult, since ShowLoaderAction resets the
-                // result flags it would otherwise overwrite.
-                sendAction(ViewAction.ShowLoaderAction(false))
             } catch (e: Exception) {
                 // Any failure, including a missing or unreadable file, surfaces once as an error
                 // event; the photo file is only deleted after a successful submit, so a retry can
