@@ -70,9 +70,9 @@ object CbrModuleStarter {
                 }
 
                 is CBREvent.CBREventStepCompleted -> {
-                    // A missing payload makes this null and the cast throws; a payload without the
+                    // A missing payload counts as cancelled; a payload without the
                     // key counts as cancelled, so only an explicit false advances the flow.
-                    val isCancelled = (event.payload?.let { it["isCancelled"] ?: true } as Boolean)
+                    val isCancelled = ((event.payload?.let { it["isCancelled"] ?: true } ?: true) as Boolean)
                     notCancelled = !isCancelled
                     if (!isCancelled) {
                         Timber.d("onEvent: step completed & not canceled")
