@@ -36,6 +36,8 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(R.layout.fragment_c
 
     private val viewModel: CitizenshipListViewModel by viewModels()
 
+    private var handledNextStep = ""
+
     private val adapter: FavoriteAdapter by lazy {
         FavoriteAdapter()
     }
@@ -109,7 +111,8 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(R.layout.fragment_c
                 ?.let { navigateToFragment(it) }
         }
         // A blank nextStep means no step change is pending.
-        if (state.nextStep.isNotBlank()) {
+        if (state.nextStep.isNotBlank() && state.nextStep != handledNextStep) {
+            handledNextStep = state.nextStep
             navigateToFragmentByStep(RegistrationStep.fromString(state.nextStep))
         }
     }
@@ -169,6 +172,7 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(R.layout.fragment_c
 
     private fun onCancelClick() {
         presenter.residenceContinueTapped()
+        handledNextStep = ""
         viewModel.continueWithSelectedCountry()
     }
 

@@ -96,6 +96,8 @@ class CitizenshipListViewModel(
         if (country.countryId.isBlank()) {
             return
         }
+        // The step of an earlier request is cleared, so the screen waits for this request's step.
+        sendAction(ViewAction.ProceedToStep(""))
         sendAction(ViewAction.LoaderVisibility(true))
         viewModelScope.launch {
             try {
