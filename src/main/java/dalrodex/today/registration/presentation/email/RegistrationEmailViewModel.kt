@@ -92,8 +92,7 @@ internal class RegistrationEmailViewModel(
     private fun getUserAgreementTemplate(
         displayShimmer: Boolean,
     ) {
-        // Sending is blocked while the agreements reload. Nothing here sets canSend back to true;
-        // only a later toggle or email change recomputes it.
+        // Sending is blocked while the agreements reload. canSend is recomputed once they load.
         mutableUiState.update {
             it.copy(
                 shimmerVisible = displayShimmer,
@@ -109,6 +108,7 @@ internal class RegistrationEmailViewModel(
                 mutableUiState.update {
                     it.copy(shimmerVisible = false, agreements = agreements)
                 }
+                updateCanSend()
             } catch (e: Exception) {
                 handleNetworkError(e)
             }
