@@ -101,12 +101,12 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegis
                         WebViewFragment.newInstance(webViewParams.url, null)
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commitAllowingStateLoss()
             } ?: run {
                 parentFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, FeedbackFragment())
                     .addToBackStack(null)
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         }
     }
