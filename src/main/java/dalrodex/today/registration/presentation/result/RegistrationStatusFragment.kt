@@ -21,6 +21,7 @@ import app.ui.views.viewBinding
 import app.ui.views.withMviArguments
 import app.config2.FeatureFlag
 import flowanalytics.DataRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import registration.RegistrationStep
 import dalrodex.today.R
@@ -117,14 +118,17 @@ class RegistrationStatusFragment : Hilt_RegistrationStatusFragment(R.layout.frag
                     // A failed flag lookup counts as disabled
                     val isSyrovelEnabled = try {
                         loyaltyRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)
-                    } catch (e: Exception) { false }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        false
+                    }
                     
-                    // Only a SYROVEL card with the loyalty flag off opens the settings dialog; any
-                    // other combination besides DEFAULT leaves the screen as it is.
+                    // Only a SYROVEL card with the loyalty flag off opens the settings dialog; every
+                    // other combination continues to WAIT_CONFIRM.
                     if (sberType == SberAcquiringType.SYROVEL && !isSyrovelEnabled) {
                         GarlaVikSettingsDialogFragment.newInstance(true, FlowScreenType.REGISTRATION)
                             .show(parentFragmentManager, "GarlaVikSettingsDialogFragment")
-                    } else if (sberType == SberAcquiringType.DEFAULT) {
+                    } else {
                         navigateToFragmentByStep(RegistrationStep.WAIT_CONFIRM)
                     }
                 }
