@@ -50,6 +50,12 @@ class TimerVerificationFragment : Hilt_TimerVerificationFragment(R.layout.fragme
         analytics.onDocsCheckTimerAppeared()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are attached before start() so the states it produces reach this view.
