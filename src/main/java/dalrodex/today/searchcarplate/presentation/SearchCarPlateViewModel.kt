@@ -147,11 +147,10 @@ class SearchCarPlateViewModel(
         val formatCode =
             number.map { char -> if (char.isLetter()) "X" else "7" }.joinToString("")
 
-        // contains() is a substring test, so the mapped input only has to appear somewhere in a
-        // template; with the length limited to 8..9, "X777XX77" and "X777XX777" are the only codes
-        // that pass
+        // The mapped input must equal one of the templates exactly, so "X777XX77" and "X777XX777"
+        // are the only codes that pass
         val matchFormat =
-            fullPlateFormat.contains(formatCode) || shortPlateFormat.contains(formatCode)
+            fullPlateFormat == formatCode || shortPlateFormat == formatCode
         val enough = isLengthValid(number)
 
         // Checks run in priority order (length, then characters, then format), and only the first
