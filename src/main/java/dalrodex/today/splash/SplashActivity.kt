@@ -144,7 +144,9 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun showDebugSettingsScreen() {
-        DebugSettingsBottomFragment().show(supportFragmentManager, null)
+        if (supportFragmentManager.fragments.lastOrNull() !is DebugSettingsBottomFragment) {
+            DebugSettingsBottomFragment().show(supportFragmentManager, null)
+        }
     }
 
     private fun showLocationAccessSheet() {
