@@ -219,6 +219,8 @@ class MelleVioCardInfoFragment :
     override fun onResume() {
         super.onResume()
         processMapTouch(true)
+        closeables.forEach { it.close() }
+        closeables.clear()
         mapView?.getMapAsync { map ->
             cameraPositionListener(map.camera.positionChannel)
             cameraStateListener(map.camera.stateChannel)
@@ -755,7 +757,7 @@ class MelleVioCardInfoFragment :
      */
     private fun moveCameraToTarget() {
         addressModel?.let {
-            currentCameraTarget = it
+            currentCameraTarget = toLatLng(GeoPoint(it.lat, it.lng))
             // The closed handles stay in the list, and onDestroyView closes them again.
             val iterator = closeables.iterator()
 
