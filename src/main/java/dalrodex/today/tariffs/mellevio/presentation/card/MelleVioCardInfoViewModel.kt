@@ -60,6 +60,7 @@ class MelleVioCardInfoViewModel(
     private var carInfoTitle: String? = null
     var reverseGeoCodingJob: Job? = null
         private set
+    private var priceJob: Job? = null
     internal val lastGeoPointFlow = MutableStateFlow(DalroDexLatLng(0.0, 0.0))
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
 
@@ -123,6 +124,7 @@ class MelleVioCardInfoViewModel(
     ) {
         if (location.lat == 0.0 && location.lng == 0.0) return
         try {
+            reverseGeoCodingJob?.cancel()
             reverseGeoCodingJob = viewModelScope.launch {
                 sendAction(ViewAction.ShowLoaderAction(true))
                 // A pending favorite location title is shown once instead of a geocoded address
@@ -153,7 +155,9 @@ class MelleVioCardInfoViewModel(
     internal fun updatePrice(
         pickupPoint: DalroDexLatLng,
         useMemoryAddress: Boolean = false
-    ) = viewModelScope.launch {
+    ): Job {
+        priceJob?.cancel()
+        return viewModelScope.launch {
         val location = locationClient.fetchLocation()
         val userLocation = DalroDexLatLng(
             location?.latitude ?: lastLocationRepository.getLatitude(),
@@ -174,6 +178,7 @@ class MelleVioCardInfoViewModel(
             },
             OnTariffsError(this@MelleVioCardInfoViewModel)
         )
+        }.also { priceJob = it }
     }
 
     fun checkFenvelixAvailability(
@@ -288,7 +293,7 @@ class MelleVioCardInfoViewModel(
         is ViewAction.ShowLoaderAction -> currentState.copy(
             showLoader = viewAction.showLoader,
             showServerMessageError = null,
-            showData = null
+            showData = if (viewAction.showLoader) null else currentState.showData
         )
 
         is ViewAction.PriorityCardAction -> currentState.copy(
