@@ -30,7 +30,7 @@ public class RadarScanView extends LinearLayout {
     private int rotationAngle;
     private Bitmap radarImage;
     /**
-     * Reposts itself with no stop, so it runs while the view exists; the angle grows without a
+     * Reposts itself until the view is detached from its window; the angle grows without a
      * wrap.
      */
     private Runnable rotationTask = new Runnable() {
@@ -56,6 +56,7 @@ public class RadarScanView extends LinearLayout {
 
         TypedValue style = new TypedValue();
         a.getValue(0, style);
+        a.recycle();
 
         // Style 1 picks the large grey image; any other value uses the default.
         radarStyle = style.data;
@@ -88,6 +89,19 @@ public class RadarScanView extends LinearLayout {
             drawId = R.drawable.radar;
         }
         radarImage = BitmapFactory.decodeResource(getResources(), drawId);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(rotationTask);
+        handler.post(rotationTask);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(rotationTask);
+        super.onDetachedFromWindow();
     }
 
     @Override
