@@ -204,7 +204,10 @@ public class SlideUpDownPanel extends LinearLayout {
         // Every touch is fed to the helper so drags that start on the panel are tracked even when
         // not intercepted.
         dragHelper.processTouchEvent(event);
-        return super.onTouchEvent(event);
+        // A touch on the content is kept, so the drag's later events arrive; the empty part of
+        // the panel still lets touches through to the views below.
+        return super.onTouchEvent(event)
+                || dragHelper.isViewUnder(getChildAt(0), (int) event.getX(), (int) event.getY());
     }
 
     private void onMinimizeState() {
