@@ -22,6 +22,7 @@ class TextViewWithAnimation @JvmOverloads constructor(
     fun isAnimating(): Boolean = blink?.isRunning == true
 
     fun startAnimation() {
+        blink?.cancel()
         blink = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0.2f).apply {
             duration = 600
             repeatMode = ValueAnimator.REVERSE
