@@ -41,7 +41,7 @@ class SliderView : ConstraintLayout {
             } else {
                 // Returns true while the view still has to move, so the view is invalidated to
                 // keep computeScroll settling it back to the start.
-                if (dragHelper!!.settleCapturedViewAt(left, binding.textView.top)) {
+                if (dragHelper!!.settleCapturedViewAt(paddingLeft, binding.textView.top)) {
                     ViewCompat.postInvalidateOnAnimation(this)
                 }
             }
