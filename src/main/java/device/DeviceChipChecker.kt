@@ -19,7 +19,7 @@ object DeviceChipChecker {
             // SOC_MANUFACTURER exists only from API 31; reading it earlier would fail, so the SDK
             // check must stay first.
             Build.VERSION.SDK_INT >= 31 &&
-                    "Spreadtrum".contains(Build.SOC_MANUFACTURER, ignoreCase = true) -> true
+                    Build.SOC_MANUFACTURER.containsIgnoreCase("Spreadtrum") -> true
 
             Build.HARDWARE.lowercase().startsWith("ums") -> true
             // The "sp" hardware prefix is only trusted on Itel, where it is taken as Spreadtrum;
