@@ -22,7 +22,7 @@ class DeviceRegistrationRepositoryImpl(
             vendorId = body.vendorId,
             appsflyerId = body.appsflyer,
             device = "android",
-            osVersion = Build.VERSION.CODENAME,
+            osVersion = Build.VERSION.RELEASE,
             model = Build.MODEL,
             fcmToken = token.takeIf { isGoogleFlavor },
             hmsToken = token.takeIf { !isGoogleFlavor },
