@@ -87,7 +87,7 @@ internal fun InspectionEquipmentLoading() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
-                    .testTag("InspectionTestTags.INSPECTION_EQUIPMENT_LOADING_CANCEL_RENT_BUTTON")
+                    .testTag("InspectionTestTags.INSPECTION_EQUIPMENT_LOADING_ACTION_BUTTON")
             )
         }
 
