@@ -58,18 +58,17 @@ private fun AnnotatedDescriptionText(
 }
 
 /**
- * A tap at offset 25 searches annotations overlapping 15..35; with links closer together than that
- * window, the first annotation in the range wins, not necessarily the one tapped.
+ * A tap at offset 25 opens only an annotation covering offset 25; taps on plain text open nothing.
  */
 private fun onAnnotatedClick(
     annotatedString: AnnotatedString,
     links: InsuranceLinks,
     it: Int
 ) {
-    // Takes the first annotation lying within 10 characters of the tapped offset
+    // Takes the annotation covering the tapped offset
     annotatedString.getStringAnnotations(
-        it - 10,
-        it + 10
+        it,
+        it
     ).firstOrNull()?.also { range ->
         links.onUrlClick(range.item)
     }
