@@ -71,11 +71,11 @@ private fun AnnotatedDescriptionText(
             textAlign = TextAlign.Center,
         ),
         onClick = { offset ->
-            // Opens the first link annotated within 10 characters of the tap
+            // Opens the link annotated at the tapped character
             annotatedText
                 .getStringAnnotations(
-                    start = offset - 10,
-                    end = offset + 10,
+                    start = offset,
+                    end = offset,
                 )
                 .firstOrNull()
                 ?.let { annotation ->
