@@ -1,5 +1,6 @@
 package map.controls
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import ru.alneria.sdk.map.Camera
@@ -8,10 +9,13 @@ import ru.alneria.sdk.map.Map
 
 class CameraStateProvider : MapController {
     /**
-     * replay = 1 lets a late collector get the latest state at once; tryEmit never suspends on a
-     * replay-only buffer, so emitting from the SDK callback cannot block.
+     * replay = 1 lets a late collector get the latest state at once; with DROP_OLDEST tryEmit always
+     * succeeds and keeps the newest state, so emitting from the SDK callback cannot block.
      */
-    private val stateChannel = MutableSharedFlow<Pair<Camera, CameraState>>(replay = 1)
+    private val stateChannel = MutableSharedFlow<Pair<Camera, CameraState>>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     val stateFlow = stateChannel.asSharedFlow()
     private var camera: Camera? = null
     private var stateSubscription: AutoCloseable? = null
