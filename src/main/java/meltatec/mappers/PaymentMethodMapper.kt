@@ -40,11 +40,11 @@ class PaymentMethodMapper(
     }
 
     /**
-     * Throws when given fewer than 9 characters. The empty string returned for a null or empty
-     * title reaches this and throws.
+     * Returns the whole string when given fewer than 9 characters. The empty string returned for
+     * a null or empty title stays empty.
      */
     private fun lastNineDigits(formattedNumber: String): String {
-        return formattedNumber.substring(formattedNumber.length - 9)
+        return formattedNumber.takeLast(9)
     }
 
     private fun buildPriorityCard(
