@@ -15,7 +15,7 @@ internal data class ButtonBlockedEvent(
      */
     val blockMessage: String = "SID Login Blocked"
 
-    override val eventName: String get() = PayloadSerializer.serialize(this)
+    override val eventName: String get() = blockMessage
     override val parameters: Map<*, *>
         get() = PayloadSerializer.deserializeToMap(this)
     /**
