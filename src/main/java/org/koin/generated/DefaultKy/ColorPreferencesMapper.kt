@@ -51,7 +51,7 @@ object ColorPreferencesMapper {
                         newLight = textLightPrimary,
                         newDark = textDarkPrimary,
                     ),
-                    newSecondaryColor = it.primaryColor.copyNotNull(
+                    newSecondaryColor = it.secondaryColor.copyNotNull(
                         newLight = textLightSecondary,
                         newDark = textDarkSecondary,
                     ),
