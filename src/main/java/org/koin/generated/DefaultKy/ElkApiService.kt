@@ -40,7 +40,7 @@ class ElkApiService(
             url = EndpointConfig.resolveUrl("elk/api/v1/offers-feedback"),
         )
         // The response body is not used, so callers only learn whether the call threw.
-        client.executeForResponseBody(req)
+        client.executeForResponseBody(req).getOrThrow()
     }
 
     fun buildElkUrl(type: String, id: String): String {
