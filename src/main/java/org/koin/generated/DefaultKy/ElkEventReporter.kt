@@ -68,8 +68,8 @@ class ElkEventReporter(
     }
 
     /**
-     * Counts only the ELKHotKey entries, but the id string joins every item in the list, so
-     * count and ids can disagree.
+     * Counts only the ELKHotKey entries, and the id string joins those same entries, so
+     * count and ids agree.
      */
     fun reportWidgetsShown(ELKWidgetsMedium: List<ELKOfferMedium>) {
         val elkOfferMediums: List<ELKHotKey> = ELKWidgetsMedium.filterIsInstance<ELKHotKey>()
@@ -83,7 +83,7 @@ class ElkEventReporter(
                     partnerName = appContext.partnerName,
                     logUid = UniqueIdGenerator.generateId(),
                     widgetCount = elkOfferMediums.size.toString(),
-                    value = ELKWidgetsMedium.joinToString()
+                    value = elkOfferMediums.joinToString()
                 )
             )
         }
