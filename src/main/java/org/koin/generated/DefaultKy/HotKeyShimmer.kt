@@ -32,7 +32,7 @@ fun HotKeyShimmer(
         // rounded shimmer block.
         Spacer(baseModifier.clip(RoundedCornerShape(cornerRadius)).shimmerEffect())
 
-        Spacer(modifier.height(Dimens.verticalPadding))
+        Spacer(Modifier.height(Dimens.verticalPadding))
 
         Spacer(
             Modifier.height(Dimens.largePadding).clip(RoundedCornerShape(cornerRadius)).shimmerEffect().fillMaxWidth()
