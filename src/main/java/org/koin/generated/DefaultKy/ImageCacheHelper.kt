@@ -151,7 +151,7 @@ object ImageCacheHelper {
         val diskCache = getImageLoader().diskCache
         if (diskCache != null) {
             val snapshot = diskCache.openSnapshot(imageUrl)
-            if (snapshot != null) {
+            if (snapshot != null) snapshot.use {
                 val cachedFile = snapshot.data
                 if (cachedFile != null) {
                     // A file that cannot be decoded gives null here and falls through to the
