@@ -48,10 +48,10 @@ fun ItemTextInfo(
 
                 // Spans are read only up to the trimmed length, so a span lying wholly in the
                 // removed trailing newlines is dropped. A span that started earlier but reaches
-                // into them keeps its original end, which can pass the end of the text.
+                // into them is cut at the end of the text.
                 for (span in spanned.getSpans(0, plain.length, Any::class.java)) {
                     val s = spanned.getSpanStart(span)
-                    val e = spanned.getSpanEnd(span)
+                    val e = minOf(spanned.getSpanEnd(span), plain.length)
                     // Span types not listed here, and StyleSpan styles other than the three
                     // handled, are skipped, so their formatting is lost.
                     when (span) {
