@@ -61,19 +61,26 @@ class JsonResponseCallback(
 			if (body != null) {
 				val source = body.source()
 				if (source != null) {
-					// Buffers the whole body into memory before any decoding.
-					source.request(Long.MAX_VALUE)
-					var buffer = source.buffer
-					if ("gzip".equals(headers["Content-Encoding"], ignoreCase = true)) {
-						// Replace the raw buffer with its decompressed content
-						GzipSource(buffer).use { gzipSource ->
-							buffer = Buffer()
-							buffer.writeAll(gzipSource)
+					val text =
+						try {
+							// Buffers the whole body into memory before any decoding.
+							source.request(Long.MAX_VALUE)
+							var buffer = source.buffer
+							if ("gzip".equals(headers["Content-Encoding"], ignoreCase = true)) {
+								// Replace the raw buffer with its decompressed content
+								GzipSource(buffer).use { gzipSource ->
+									buffer = Buffer()
+									buffer.writeAll(gzipSource)
+								}
+							}
+							// Uses UTF-8 when the content type or its charset is absent.
+							val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+							buffer.readString(charset).toString()
+						} catch (e: Exception) {
+							// A body that fails to read resumes with the same error as a failed call.
+							onFailure(call, IOException(e.message, e))
+							return
 						}
-					}
-					// Uses UTF-8 when the content type or its charset is absent.
-					val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-					val text = buffer.readString(charset).toString()
 					// kotlinx.serialization is tried first, Gson is the fallback
 					val value: Any? =
 						if (text.isBlank()) {
