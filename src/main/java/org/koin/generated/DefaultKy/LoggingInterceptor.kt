@@ -38,7 +38,7 @@ internal class LoggingInterceptor(
         val level = this.level
         // Every line of one exchange is prefixed with this number so request and response lines
         // can be matched. The first call gets 1. It also counts calls made at NONE.
-        val requestNumber = ++requestCount
+        val requestNumber = synchronized(lock) { ++requestCount }
         val request: Request = chain.request()
 
         // At NONE the call goes through with no logging at all.
