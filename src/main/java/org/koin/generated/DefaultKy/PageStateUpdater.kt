@@ -16,7 +16,7 @@ internal class PageStateUpdater(
             // overwritten.
             if (state.bundle == null) {
                 view.loadUrl(urlState.value)
-                view.saveState(Bundle())
+                state.bundle = Bundle().also { view.saveState(it) }
             }
 
             // Refreshed on every call so the back-handling UI matches the WebView history.
