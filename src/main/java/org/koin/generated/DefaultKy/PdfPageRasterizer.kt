@@ -26,6 +26,7 @@ class PdfPageRasterizer() {
         // Any failure stops rendering; the pages rendered so far are returned
         runCatching {
             val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+            try {
             val pageCount = renderer.getPageCount()
             for (index in 0 until pageCount) {
                 // A bitmap is allocated for every page, even one later skipped by cancellation or
@@ -38,16 +39,21 @@ class PdfPageRasterizer() {
                         // A page that fails to render is skipped
                         runCatching {
                             val page = renderer.openPage(index)
-                            Canvas(bitmap).drawColor(Color.White.toArgb())
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                            pages.add(bitmap)
-                            // If render throws, the page is not closed here.
-                            page.close()
+                            try {
+                                Canvas(bitmap).drawColor(Color.White.toArgb())
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                pages.add(bitmap)
+                            } finally {
+                                // The page is closed even if render throws.
+                                page.close()
+                            }
                         }
                     }
                 }
             }
-            renderer.close()
+            } finally {
+                renderer.close()
+            }
         }
         return pages
     }
