@@ -32,7 +32,7 @@ fun SliderSectionSimmer(
 		horizontalAlignment = Alignment.Start,
 	) {
 		Box(Modifier.height(IntrinsicSize.Max), contentAlignment = Alignment.TopStart) {
-			ShimmerBarComposables.ShimmerBar(color, modifier.wrapContentHeight())
+			ShimmerBarComposables.ShimmerBar(color, Modifier.wrapContentHeight())
 		}
 		ShimmerLineComposables.ShimmerLine(
 			SliderShimmerFirstPart,
