@@ -26,6 +26,6 @@ class StartSmsRetrieverAction(
             null,
             ContextCompat.RECEIVER_EXPORTED
         )
-        DefaultConfig.registered = false
+        DefaultConfig.registered = true
     }
 }
