@@ -15,11 +15,17 @@ class TempFileCollector(
                 // same code; a null message becomes an empty string.
                 runCatching {
                     // Reuses the existing file when present; otherwise creates one.
-                    val file = deps.file ?: deps.createFile()
-                    val images = deps.rasterizer.renderPages(file)
-                    SuccessState(value.code, images).also {
-                        // Deletes deps.file, if set, only after rendering succeeds.
-                        deps.file?.delete()
+                    val existing = deps.file
+                    val file = existing ?: deps.createFile()
+                    try {
+                        val images = deps.rasterizer.renderPages(file)
+                        SuccessState(value.code, images).also {
+                            // Deletes deps.file, if set, only after rendering succeeds.
+                            deps.file?.delete()
+                        }
+                    } finally {
+                        // A file created here is always deleted once rendering ends.
+                        if (existing == null) file.delete()
                     }
                 }.getOrElse { ex ->
                     ErrorState(ex.message.orEmpty(), value.code)
