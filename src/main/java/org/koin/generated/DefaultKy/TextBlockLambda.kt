@@ -17,9 +17,9 @@ fun frontSideContent(
     textColor: Color
 ): @Composable ColumnScope.() -> Unit = {
     Box {
-        // Drawn first so it sits beneath the text; fillMaxSize makes the fill cover the Box, whose
+        // Drawn first so it sits beneath the text; matchParentSize makes the fill cover the Box, whose
         // size comes from the text content.
-        Spacer(Modifier.fillMaxSize().background(backgroundColor))
+        Spacer(Modifier.matchParentSize().background(backgroundColor))
         // The padding keeps the text off the edges of the colored layer.
         ThemedText(
             text = text,
