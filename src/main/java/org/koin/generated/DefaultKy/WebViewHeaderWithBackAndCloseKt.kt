@@ -84,7 +84,7 @@ fun WebViewHeaderWithBackAndClose(
 
             // Takes all remaining width, pinning the close icon to the trailing edge.
             Spacer(
-                modifier = modifier.weight(1f)
+                modifier = Modifier.weight(1f)
             )
 
 
