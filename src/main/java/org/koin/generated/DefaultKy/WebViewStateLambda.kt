@@ -18,7 +18,7 @@ class WebViewStateLambda(
             // Only loads when nothing was restored, so existing restored history is not replaced.
             if (savedState.bundle == null) {
                 view.loadUrl(urlHolder.value)
-                view.saveState(Bundle())
+                savedState.bundle = Bundle().also { view.saveState(it) }
             }
             // Refreshed on every update so the back state follows the current view.
             canGoBackState.value = view.canGoBack()
