@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -41,6 +42,12 @@ fun WebViewWithHeader(
             factory = { context ->
                 WebView(context).apply {
                     settings.javaScriptEnabled = enabled
+                    webViewClient = object : WebViewClient() {
+                        override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
+                            super.doUpdateVisitedHistory(view, url, isReload)
+                            canGoBackState.value = view.canGoBack()
+                        }
+                    }
 
                     // Called after settings are applied, so the callback sees the JavaScript
                     // setting already in place.
