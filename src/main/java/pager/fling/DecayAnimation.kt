@@ -34,7 +34,7 @@ internal suspend fun animateDecay(
 
     animationState.animateDecay(decayAnimationSpec, sequentialAnimation = animationState.velocity != 0f) {
         if (abs(value) >= abs(targetOffset)) {
-            val finalValue = if (targetOffset < 0) value.coerceAtLeast(targetOffset) else value.coerceAtMost(targetOffset)
+            val finalValue = if (targetOffset == 0f) 0f else if (targetOffset < 0) value.coerceAtLeast(targetOffset) else value.coerceAtMost(targetOffset)
             consumeDelta(finalValue - previousValue)
             cancelAnimation()
             previousValue = finalValue
