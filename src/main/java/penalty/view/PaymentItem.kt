@@ -51,7 +51,7 @@ internal fun PaymentItem(
 
         Column(
             modifier = Modifier
-                .fillMaxWidth()
+                .weight(1f)
                 .padding(end = 16.dp),
         ) {
             Text(
@@ -79,8 +79,8 @@ internal fun PaymentItem(
             }
         }
 
-        // The column already fills the width, so this spacer only takes space when the column is
-        // measured narrower.
+        // The column shares the remaining width with this spacer, so the button or status keeps
+        // its own width at the end of the row.
         Spacer(modifier = Modifier.weight(1f))
 
         // The button is shown only for payable items, and the click is handed up without the index
