@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -43,19 +44,23 @@ fun SearchByPhotoBottomSheetScreen(
                 is SearchByPhotoState.Content -> {
                     SearchByPhotoBottomSheetContent(state.carPhotos, onSelection, onEvent, onRetry)
                 }
-                // Both calls run during composition, so each recomposition while the state stays
-                // Error reports and closes again.
+                // Both calls run once in an effect when the state becomes Error, not on each
+                // recomposition.
                 SearchByPhotoState.Error -> {
-                    // reports the failure and closes the sheet
-                    onEvent.invoke(
-                        SearchByPhotoError.DefaultError(
-                            stringResource(SearchByPhotoStrings.errorTitle),
-                            stringResource(SearchByPhotoStrings.errorMessage)
+                    val errorTitle = stringResource(SearchByPhotoStrings.errorTitle)
+                    val errorMessage = stringResource(SearchByPhotoStrings.errorMessage)
+                    LaunchedEffect(state) {
+                        // reports the failure and closes the sheet
+                        onEvent.invoke(
+                            SearchByPhotoError.DefaultError(
+                                errorTitle,
+                                errorMessage
+                            )
                         )
-                    )
-                    // Closing right after reporting means the error content is never shown in the
-                    // sheet itself.
-                    onClose.invoke()
+                        // Closing right after reporting means the error content is never shown in the
+                        // sheet itself.
+                        onClose.invoke()
+                    }
                 }
                 SearchByPhotoState.Loading -> {
                     SearchByPhotoBottomSheetLoading()
