@@ -58,10 +58,10 @@ fun ReputationColorfulBar(scale: ReputationResponse.ReputationScale) {
             )
         }
         Spacer(modifier = Modifier.padding(top = 20.dp))
-        // The offset from the minimum is passed on as is and is not divided by the scale's span.
-        // It lands in [0, 1] only when maxRating - minRating is 1. For example, rating 3.4 with
-        // minRating 3 gives 0.4.
-        val target = scale.current - scale.min
+        // The offset from the minimum is divided by the scale's span so it lands in [0, 1].
+        // For example, rating 3.4 with minRating 3 and maxRating 4 gives 0.4.
+        val span = scale.max - scale.min
+        val target = if (span > 0f) (scale.current - scale.min) / span else 0f
         Seekbar(target, colorsList)
         Spacer(modifier = Modifier.padding(top = 16.dp))
         Row(
