@@ -15,10 +15,10 @@ internal class BufferedChannelImpl<T>(nativePtr: Long) : ChannelImpl<T>(nativePt
     override fun connect(executor: Executor, listener: (T) -> Unit): AutoCloseable {
         val connected = this.isConnected()
         val connection = super<ChannelImpl>.connect(executor, listener)
-        // The cached value is replayed only when others were already listening, and it runs on the
-        // calling thread rather than the executor.
+        // The cached value is replayed only when others were already listening, and it is
+        // delivered via the executor.
         if (connected) {
-            this._value?.let { listener(it) }
+            this._value?.let { v -> executor.execute { listener(v) } }
         }
         return connection
     }
