@@ -12,7 +12,7 @@ internal open class ChannelImpl<T>(
     open fun addValue(value: T) {
         // Each connection posts the value to its own executor, so delivery is asynchronous unless
         // that executor runs inline.
-        connections.forEach { it.addValue(value) }
+        connections.toList().forEach { it.addValue(value) }
     }
 
     @Synchronized
