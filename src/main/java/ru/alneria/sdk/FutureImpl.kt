@@ -12,12 +12,12 @@ private class FutureListener<T>(val executor: Executor,
  */
 class FutureImpl<T>(private val nativePtr: Long) : Future<T> {
     /**
-     * Ignored once closed. Native resources are freed before the error is stored, and listeners
+     * Ignored once completed or closed. Native resources are freed before the error is stored, and listeners
      * queued while RUNNING are notified once, each on its own executor.
      */
     fun setError(error: Exception) =
         synchronized(this) {
-            if (status == Status.CANCELED)
+            if (status != Status.RUNNING)
                 return@synchronized
 
             status = Status.RUNNING
@@ -51,12 +51,12 @@ class FutureImpl<T>(private val nativePtr: Long) : Future<T> {
         }
 
     /**
-     * Mirrors setError: a result arriving after close is dropped, and a second call overwrites the
-     * first result and notifies the listeners again.
+     * Mirrors setError: a result arriving after close is dropped, and a second call is ignored
+     * once the future has completed.
      */
     fun setValue(value: T) =
         synchronized(this) {
-            if (status == Status.CANCELED)
+            if (status != Status.RUNNING)
                 return@synchronized
 
             status = Status.RUNNING
