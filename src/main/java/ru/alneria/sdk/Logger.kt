@@ -58,8 +58,8 @@ internal object Logger
         // Returns early so the date is only formatted when at least one output takes the message.
         if (!system && !custom) return
 
-        // SimpleDateFormat is not thread-safe, and this shared formatter is used without locking.
-        val date = dateFormatter.format(Calendar.getInstance().time)
+        // SimpleDateFormat is not thread-safe, so this shared formatter is used under a lock.
+        val date = synchronized(dateFormatter) { dateFormatter.format(Calendar.getInstance().time) }
         // Example: an INFO message "ready" becomes "<char> 2000-01-01 00:00:00 UTC: ready", where
         // the char comes from toChar.
         val formattedMessage = "${toChar(level)} $date UTC: $message"
