@@ -5,7 +5,7 @@ package ru.alneria.sdk
  */
 open class NativeObject(private var nativePtr: Long) : AutoCloseable {
     // Releases the native object once this wrapper is closed or collected
-    private val cleanup = cleaner.register(this) { close(nativePtr) }
+    private val cleanup = nativePtr.let { ptr -> cleaner.register(this) { close(ptr) } }
 
     companion object {
         /**
