@@ -23,8 +23,9 @@ internal class StatefulChannelImpl<T>(nativePtr: Long) : ChannelImpl<T>(nativePt
 
         if (connected) {
             // When a connection already existed, the new callback gets the current value at once,
-            // on the calling thread rather than the executor.
-            callback(value)
+            // delivered through the given executor.
+            val current = value
+            executor.execute { callback(current) }
         }
 
         return connection
