@@ -22,6 +22,7 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -49,6 +50,9 @@ class SearchLayout : LinearLayout {
     internal lateinit var viewModel: SearchViewModel
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var lifecycleScope: LifecycleCoroutineScope
+    private var uiStateJob: Job? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
      * Created eagerly so callbacks and configuration can be queued before the first attach;
      * cancelled and nulled on detach, then recreated on the next attach.
@@ -179,11 +183,14 @@ class SearchLayout : LinearLayout {
         itemDecorator.setDividerInsetStart(recyclerView.context.dp(56))
         itemDecorator.setLastItemDecorated(false)
         itemDecorator.setDividerThickness(recyclerView.context.dp(1))
-        // Each attach adds another decoration and scroll listener to the same RecyclerView.
+        // The decoration and scroll listener from a previous attach are replaced on each attach.
+        itemDecoration?.let { recyclerView.removeItemDecoration(it) }
+        itemDecoration = itemDecorator
         recyclerView.addItemDecoration(itemDecorator)
         recyclerView.adapter = searchAndSuggestRVAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Dragging the list hides the keyboard so more results become visible.
@@ -191,9 +198,12 @@ class SearchLayout : LinearLayout {
                     hideKeyboard()
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
 
-        lifecycleScope.launch {
+        uiStateJob?.cancel()
+        uiStateJob = lifecycleScope.launch {
             // Collection stops below RESUMED and restarts on resume, so UI updates apply only
             // while the owner is resumed.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -239,7 +249,9 @@ class SearchLayout : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        clearSearchViewCallbacksInVM()
+        uiStateJob?.cancel()
+        uiStateJob = null
+        viewModel.setSearchViewCallbacks(listOf())
         supportScope?.cancel()
         supportScope = null
     }
