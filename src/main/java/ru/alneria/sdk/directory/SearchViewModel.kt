@@ -248,7 +248,9 @@ internal class SearchViewModel(options: SearchOptions) : ViewModel(), SearchView
         suggestFuture?.cancel()
         searchFuture?.cancel()
 
-        searchManager.search(query).onComplete(
+        val future = searchManager.search(query)
+        searchFuture = future
+        future.onComplete(
             { result ->
                 val page = result.firstPage
 
