@@ -40,7 +40,7 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
     /**
      * Создает источник полигональных map-объектов.
      */
-    fun createSource(): GeometryMapObjectSource = GeometryMapObjectSource(ru.alneria.sdk.NativeEngine.create("objects" to ru.alneria.sdk.NativeEngine.get<List<GeometryMapObject>?>(this, "objects").orEmpty().toMutableList()))
+    fun createSource(): GeometryMapObjectSource = GeometryMapObjectSource(ru.alneria.sdk.NativeEngine.create("objects" to ru.alneria.sdk.NativeEngine.get<List<GeometryMapObject>?>(this, "objects").orEmpty().toMutableList(), "attributes" to ru.alneria.sdk.NativeEngine.get<Map<String, AttributeValue>?>(this, "attributes").orEmpty().toMutableMap()))
 
     /**
      * Устанавливает атрибут источника полигональных map-объектов.
