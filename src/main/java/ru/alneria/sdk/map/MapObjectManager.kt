@@ -56,7 +56,7 @@ public class MapObjectManager internal constructor(nativePtr: Long) : NativeObje
             maxZoom: Zoom,
             minZoom: Zoom = Zoom(0f),
             layerId: String? = null
-        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId))
+        ): MapObjectManager = MapObjectManager(ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId, "logicalPixel" to logicalPixel, "minZoom" to minZoom, "maxZoom" to maxZoom))
 
         @JvmStatic
         private fun _constructor(map: Map, layerId: String?): Long = ru.alneria.sdk.NativeEngine.create("map" to map, "layerId" to layerId)
