@@ -465,8 +465,10 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
             )
         }
 
-        // The override below also paints the cover view.
-        setBackgroundColor(mapTheme.loadingBackground.argb)
+        // The override below also paints the cover view. A background given in XML is kept.
+        if (attrs == null || !setBackgroundAttributeColor(attrs)) {
+            setBackgroundColor(mapTheme.loadingBackground.argb)
+        }
 
         surfaceView = (
             if (mapOptions.renderMode == MapRenderMode.SURFACE) {
@@ -547,7 +549,11 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
                 sharedMap = it
                 map = it.clone()
                 onMapReady()
-            }, { })
+            }, {
+                Logger.e("MapView.createMap error:", it)
+                createMapFuture = null
+                hideCover()
+            })
         }
     }
 
