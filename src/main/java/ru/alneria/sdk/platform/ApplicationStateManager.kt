@@ -25,9 +25,9 @@ internal class ApplicationStateManager(private val nativeId: Long) : NativeProxy
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val active = when (event) {
-            // ON_CREATE, ON_START and ON_RESUME count as active; every other event, including
-            // ON_ANY, reports inactive.
-            Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> true
+            // ON_START and ON_RESUME count as active; every other event, including
+            // ON_CREATE and ON_ANY, reports inactive.
+            Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> true
             else -> false
         }
         sendApplicationStateChanged(nativeId, active)
