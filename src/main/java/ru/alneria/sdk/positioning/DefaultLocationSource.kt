@@ -101,15 +101,19 @@ public class DefaultLocationSource @JvmOverloads constructor(
     private fun createPrimarySourceListener(): LocationChangeListener {
         return object : LocationChangeListener {
             override fun onAvailabilityChanged(available: Boolean) {
-                nativeListener?.onAvailabilityChanged(available)
+                synchronized(this@DefaultLocationSource) {
+                    sendAvailability(available)
+                }
             }
 
             /**
              * Keeps only the newest primary fix, then re-evaluates which source should report.
              */
             override fun onLocationChanged(locations: Array<out Location>) {
-                lastPrimaryLocation = locations.lastOrNull()
-                selectBestLocationSource()
+                synchronized(this@DefaultLocationSource) {
+                    lastPrimaryLocation = locations.lastOrNull()
+                    selectBestLocationSource()
+                }
             }
         }
     }
@@ -222,12 +226,14 @@ public class DefaultLocationSource @JvmOverloads constructor(
     /**
      * An error forces PRIMARY until the next radar fix clears the flag.
      */
+    @Synchronized
     private fun onRadarError(error: Exception) {
         Logger.w("RADAR message: Radar service error", error)
         radarServiceError = true
         selectBestLocationSource()
     }
 
+    @Synchronized
     private fun onRadarLocationChanged(location: Location) {
         lastRadarLocation = location
         radarServiceError = false
@@ -362,6 +368,9 @@ public class DefaultLocationSource @JvmOverloads constructor(
 
         // Cleanup primary source
         closePrimarySource()
+        thread?.quitSafely()
+        thread = null
+        primarySourceListener = null
 
         // Unregister receivers
         context.unregisterReceiver(providersStateReceiver)
@@ -370,6 +379,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
         closeRadarSource()
         lastRadarLocation = null
         lastPrimaryLocation = null
+        currentSource = LocationSourceType.PRIMARY
     }
 
     /**
