@@ -90,7 +90,7 @@ internal class CellTowerDataCollector(
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.tac != Int.MAX_VALUE) identity.tac else null,
-            ageMs = SystemClock.elapsedRealtime(),
+            ageMs = SystemClock.elapsedRealtime() - cellInfo.timeStamp / 1_000_000,
             timingAdvance = if (strength.timingAdvance != Int.MAX_VALUE) strength.timingAdvance else null,
             networkType = "LTE"
         )
@@ -108,7 +108,7 @@ internal class CellTowerDataCollector(
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.lac != Int.MAX_VALUE) identity.lac else null,
-            ageMs = SystemClock.elapsedRealtime(),
+            ageMs = SystemClock.elapsedRealtime() - cellInfo.timeStamp / 1_000_000,
             timingAdvance = null,
             networkType = "GSM"
         )
@@ -126,7 +126,7 @@ internal class CellTowerDataCollector(
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.lac != Int.MAX_VALUE) identity.lac else null,
-            ageMs = SystemClock.elapsedRealtime(),
+            ageMs = SystemClock.elapsedRealtime() - cellInfo.timeStamp / 1_000_000,
             timingAdvance = null,
             networkType = "WCDMA"
         )
@@ -146,7 +146,7 @@ internal class CellTowerDataCollector(
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.networkId != Int.MAX_VALUE) identity.networkId else null,
-            ageMs = SystemClock.elapsedRealtime(),
+            ageMs = SystemClock.elapsedRealtime() - cellInfo.timeStamp / 1_000_000,
             timingAdvance = null,
             networkType = "CDMA"
         )
@@ -170,7 +170,7 @@ internal class CellTowerDataCollector(
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (CellNrTacReader.getTac(identity) != Int.MAX_VALUE) CellNrTacReader.getTac(identity) else null,
-            ageMs = SystemClock.elapsedRealtime(),
+            ageMs = SystemClock.elapsedRealtime() - cellInfo.timeStamp / 1_000_000,
             timingAdvance = null,
             networkType = "NR"
         )
