@@ -233,8 +233,13 @@ internal class WifiDataCollector(
             }
 
             // Update rttDistanceMm for matching APs in the provided list
-            _wifiData.value = _wifiData.value.map { ap ->
-                rttMeasurements[ap.macAddress]?.let { ap.copy(rttDistanceMm = it.distanceMm) } ?: ap
+            val now = SystemClock.elapsedRealtime()
+            synchronized(_wifiData) {
+                synchronized(rttMeasurements) {
+                    _wifiData.value = _wifiData.value.map { ap ->
+                        ap.copy(rttDistanceMm = rttMeasurements[ap.macAddress]?.takeIf { now - it.timestampMs < 10000 }?.distanceMm)
+                    }
+                }
             }
         } catch (e: SecurityException) {
             Logger.w("Security exception during RTT ranging", e)
@@ -269,7 +274,9 @@ internal class WifiDataCollector(
                 val bssid = scan.BSSID
 
                 // Check for RTT measurements that are still valid (less than 10 seconds old)
-                val rttDistance = rttMeasurements[bssid]?.takeIf { currentTime - it.timestampMs < 10000 }?.distanceMm
+                val rttDistance = synchronized(rttMeasurements) {
+                    rttMeasurements[bssid]?.takeIf { currentTime - it.timestampMs < 10000 }?.distanceMm
+                }
 
                 // Track timing for this access point
                 if (!accessPointFirstSeen.containsKey(bssid)) {
