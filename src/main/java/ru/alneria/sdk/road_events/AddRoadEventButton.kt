@@ -34,9 +34,9 @@ public class AddRoadEventButton @JvmOverloads constructor(
             model.canSendChannel.connect(DirectUiThreadExecutor) { canSend ->
                 val colorRes =
                     if (canSend) R.color.dgis_on_secondary else R.color.dgis_on_secondary_dimmed
-                // The text color is only dimmed, so clicks still reach onSendClicked while canSend
-                // is false.
+                // The text color is dimmed and the button is disabled while canSend is false.
                 view.setTextColor(ContextCompat.getColor(context, colorRes))
+                view.isEnabled = canSend
             }
         )
     }
