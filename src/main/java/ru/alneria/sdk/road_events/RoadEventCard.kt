@@ -124,11 +124,12 @@ public class RoadEventCard : FrameLayout {
                 }
                 actionsView.visibility = VISIBLE
             }
-            // Each bind adds one more listener to the photo view; they are never removed, so all
-            // of them keep writing the same size into photoSize.
-            photoView.addOnLayoutChangeListener { _, l, t, r, b, _, _, _, _ ->
+            // The layout listener is removed together with the other subscriptions of this binding.
+            val layoutListener = View.OnLayoutChangeListener { _, l, t, r, b, _, _, _, _ ->
                 photoSize.value = ScreenSize(r - l, b - t)
             }
+            photoView.addOnLayoutChangeListener(layoutListener)
+            closeables.add(AutoCloseable { photoView.removeOnLayoutChangeListener(layoutListener) })
         }
     }
 
