@@ -100,6 +100,7 @@ class FadeAnimator(
             this.animator = animator
         } else {
             if (state == State.SHOW_ANIMATION) {
+                view.isInvisible = true
                 setState(State.INVISIBLE)
                 return
             }
