@@ -105,7 +105,7 @@ internal fun TypedArray.getColorOrDefault(index: Int, default: Int): Int {
         getColor(index, default)
     } else {
         val resId = getResourceId(index, -1)
-        if (resId != -1) getColor(resId, default) else default
+        if (resId != -1) @Suppress("DEPRECATION") resources.getColor(resId) else default
     }
 }
 
