@@ -5,11 +5,12 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resumeWithException
 
 internal class MLKitDocumentRotationDetector : RotationDetector {
     /**
-     * Any thrown error, including a failed detection, yields 0 degrees.
+     * Any thrown error other than coroutine cancellation, including a failed detection, yields 0 degrees.
      */
     override suspend fun detectRotation(bitmap: Bitmap): Int = runCatching {
         // A fresh client per call, closed in every listener branch.
@@ -47,5 +48,5 @@ internal class MLKitDocumentRotationDetector : RotationDetector {
                     continuation.resume(face.headEulerAngleZ.toInt(), null)
                 }
         }
-    }.getOrDefault(0)
+    }.getOrElse { if (it is CancellationException) throw it else 0 }
 }
