@@ -64,9 +64,10 @@ internal class ConfigUpdater(
                     // A null fallback becomes an empty string, which fails to parse and lands in
                     // the catch, so the store keeps its previous value.
                     val fallback = JSONObject(FeatureFlagsHolder.fallback.json() ?: "")
-                    // optString gives an empty string when the key is absent, so a parseable
-                    // fallback without this key still overwrites the store with an empty value.
-                    repository.verificationUrlStore.save(fallback.optString("verificationUrl"))
+                    // A parseable fallback without this key leaves the store untouched.
+                    if (fallback.has("verificationUrl")) {
+                        repository.verificationUrlStore.save(fallback.optString("verificationUrl"))
+                    }
                 } catch (e: Exception) {
                     // a malformed fallback leaves the store untouched
                 }
@@ -78,7 +79,9 @@ internal class ConfigUpdater(
             if (FeatureFlagsHolder.fallback.isAvailable) {
                 try {
                     val fallback = JSONObject(FeatureFlagsHolder.fallback.json() ?: "")
-                    repository.accessTokenStore.save(fallback.optString("accessToken"))
+                    if (fallback.has("accessToken")) {
+                        repository.accessTokenStore.save(fallback.optString("accessToken"))
+                    }
                 } catch (e: Exception) {
                     // a malformed fallback leaves the store untouched
                 }
