@@ -3,6 +3,7 @@ package ru.fendatia.cbr.internal.core.data.source.dynamic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import ru.fendatia.cbr.internal.core.SdkLogger
 import ru.fendatia.cbr.internal.log.AppLog
 
@@ -23,7 +24,7 @@ internal class UpdateDocumentStatusCoroutine(
 
             // Both jobs start before either is awaited; awaitAll fails as soon as one of them
             // fails.
-            scope.run {
+            coroutineScope {
                 val actionFirstJob = async(block = ActionFirstJob(repository))
                 val actionSecondJob = async(block = ActionSecondJob(repository))
 
