@@ -51,9 +51,8 @@ internal class CommentStatusHolder(
 
         statusIcon?.apply {
 
-            // The icon is shown only when there is no state; with a state it is hidden even though
-            // a drawable is still set.
-            setVisible(moderatorState == null)
+            // The icon is shown only when there is a state; with no state it is hidden.
+            setVisible(moderatorState != null)
 
             setImageDrawable(
                 when (moderatorState) {
