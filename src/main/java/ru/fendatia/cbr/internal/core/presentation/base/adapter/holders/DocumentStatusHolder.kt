@@ -46,6 +46,7 @@ internal class DocumentStatusHolder(
 				this.setStepState(item.state)
 				// Cleared first so a recycled holder doesn't keep the arrow from a clickable item.
 				setIconEnd(null)
+				itemView.setOnClickListener(null)
 				if(item.clickable) {
 					itemView.setOnClickListener { onItemClick(this@DocumentStatusHolder, item, it) }
 					setIconEnd(
