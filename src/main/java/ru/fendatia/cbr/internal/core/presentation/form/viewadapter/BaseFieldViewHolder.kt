@@ -24,11 +24,13 @@ internal class BaseFieldViewHolder(
 
         val field = item.applicantField
         val format = FormItemRules.formatOf(field)
-        // Setting filters replaces any existing ones with this single length filter. Nothing is
-        // set when the rule is not a max-length rule.
+        // Setting filters replaces any existing ones with this single length filter. When the rule
+        // is not a max-length rule, any length filter left from an earlier item is removed.
         if (format is FieldRule.MaxLengthRule) {
             val filter = InputFilter.LengthFilter(format.maxLength)
             view.editText?.filters = arrayOf(filter)
+        } else {
+            view.editText?.let { e -> e.filters = e.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray() }
         }
 
         val limit = FormItemRules.formatLimit(field)
