@@ -13,15 +13,17 @@ internal class CalendarFieldViewHolder(
 ) : FormViewHolder<FormItem.DateItem, CBRApplicantDataCalendarFieldView>(itemView) {
 
     override fun bindView(view: CBRApplicantDataCalendarFieldView, item: FormItem.DateItem, itemCount: Int) {
-        // Constraints are set only for items that start from today. For other items, this method
-        // gives the view no new constraints.
+        // Items that start from today get a forward-only constraint. Other items get default
+        // constraints, so a recycled view does not keep an earlier item's restriction.
         if (item.startsFromToday) {
             val calendar = Calendar.getInstance()
-            // Restrict selectable dates relative to the current moment
+            // Restrict selectable dates relative to today
             val constraint = CalendarConstraints.Builder()
-                .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.from(calendar.time.time))
+                .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.now())
                 .build()
             view.setConstraints(constraint)
+        } else {
+            view.setConstraints(CalendarConstraints.Builder().build())
         }
 
         // Each text change reads the value back from the view and reports it for this item.
