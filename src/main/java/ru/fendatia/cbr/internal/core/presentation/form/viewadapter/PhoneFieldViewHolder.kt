@@ -32,6 +32,8 @@ internal class PhoneFieldViewHolder(
         val countries = item.countries()
         // Nothing to bind without country data.
         if (countries.isEmpty()) {
+            view.setTextChangedCallback { }
+            view.clear()
             return
         }
         // Clears the reused view before a new phone kit is attached, so state from an earlier bind
