@@ -15,8 +15,8 @@ object FileListFieldBinder {
             }
         }
 
-        // Only null clears the list; an empty list leaves the previous files in place.
-        if (aValues == null) {
+        // A null or empty list clears the previous files.
+        if (aValues.isNullOrEmpty()) {
             view.files = emptyList()
         }
 
