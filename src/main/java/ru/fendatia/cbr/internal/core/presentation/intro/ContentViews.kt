@@ -74,11 +74,11 @@ class ContentViews(private val extensionProvider: ExtensionProvider) {
                 // even without an image.
                 iconStart = AppSettings.instance.iconHandler.onResolveIcon(
                     context,
-                    item["image"] as String? ?: ""
+                    item["image"] as? String ?: ""
                 )
                 // A missing or non-string title leaves the title null instead of an empty span.
-                title = (item["title"] as String?)?.let(extensionProvider::toSpanned)
-                subtitle = (item["subtitle"] as String?)?.let(extensionProvider::toSpanned)
+                title = (item["title"] as? String)?.let(extensionProvider::toSpanned)
+                subtitle = (item["subtitle"] as? String)?.let(extensionProvider::toSpanned)
             }
 
             // Each item fills the list width and wraps its own height.
