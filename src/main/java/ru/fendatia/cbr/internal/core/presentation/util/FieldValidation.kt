@@ -41,7 +41,7 @@ private fun isLettersOnly(name: String): Boolean =
  * in strings yields an empty message, the same as valid.
  */
 fun FieldRule?.validationMessage(strings: Map<String, String>, input: String?, required: Boolean?): String {
-    if (required == true && input?.isBlank() == true) return strings["sns_quiestionnaire_field_isRequired"] ?: ""
+    if (required == true && input.isNullOrBlank()) return strings["sns_quiestionnaire_field_isRequired"] ?: ""
     if (!isValid(input)) return strings["sns_quiestionnaire_field_isNotValid"] ?: ""
     return ""
 }
@@ -68,7 +68,7 @@ fun FieldRule?.inputType(): Int? = when (this) {
         InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
     is FieldRule.PatternCheckRule,
     is FieldRule.ScreenCheckRule ->
-        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     is FieldRule.OptionalRule ->
         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     else -> null
