@@ -193,8 +193,8 @@ object AppLog : Logger {
      * @param batchName The name of the batch to get or create.
      * @return An instance of [BufferedLogger].
      */
-    fun getBatchLogger(batchName: String): BufferedLogger = batches[batchName]
-        ?: BatchLogger(batchName, defaultLoggers).also { batches[batchName] = it }
+    fun getBatchLogger(batchName: String): BufferedLogger = batches
+        .getOrPut(batchName) { BatchLogger(batchName, defaultLoggers) }
 
 
     /**
