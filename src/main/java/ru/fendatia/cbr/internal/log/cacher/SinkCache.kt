@@ -1,6 +1,9 @@
 package ru.fendatia.cbr.internal.log.cacher
 
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -13,11 +16,13 @@ object SinkCache {
      * One thread runs every flush. The async children interleave only where a processor's flush
      * suspends.
      */
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
     private val scope = CoroutineScope(
-        Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, _ -> }
     )
 
-    private val processors = mutableSetOf<CacheProcessor>()
+    private val processors = CopyOnWriteArraySet<CacheProcessor>()
 
 
     /**
@@ -34,7 +39,7 @@ object SinkCache {
      */
     fun flush() {
         // This returns at once without waiting. An exception from one processor cancels the other
-        // flushes and this scope.
+        // flushes of this call; later calls still run.
         scope.launch {
             processors.map {
                 async {
@@ -52,5 +57,6 @@ object SinkCache {
     fun cancel() {
         // After this, flush() launches nothing, and the scope cannot be restarted.
         scope.cancel()
+        dispatcher.close()
     }
 }
