@@ -92,8 +92,8 @@ internal class BatchLogger(val batchName: String,
 
     private companion object {
         /**
-         * SimpleDateFormat is not thread-safe; it is used only from bufferEntry, which holds the
-         * instance lock, but separate BatchLogger instances share this one formatter.
+         * SimpleDateFormat is not thread-safe; separate BatchLogger instances share this one
+         * formatter, so format2 locks on it while formatting.
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT)
 
@@ -104,7 +104,7 @@ internal class BatchLogger(val batchName: String,
         fun format2(severity: Int, tag: String, message: String, throwable: Throwable?): String {
             val sb = StringBuilder()
 
-            sb.append(dateFormat.format(Date()).toString())
+            sb.append(synchronized(dateFormat) { dateFormat.format(Date()) })
             sb.append(' ')
             // Indexed by the android.util.Log priority constant, so names must cover the values
             // VERBOSE through ERROR.
