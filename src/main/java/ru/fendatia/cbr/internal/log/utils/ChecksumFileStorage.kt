@@ -40,11 +40,8 @@ internal class ChecksumFileStorage(private val file: File, private val random: R
 
     @Throws(IOException::class)
     fun write(data: ByteArray) {
-        // The old file is deleted before the new one is written, so a crash here leaves no file
-        // and read returns null.
-        if (file.exists()) {
-            file.delete()
-        }
+        // The old file is kept until the new one is fully written, so a crash here leaves the
+        // previous data readable.
         // A random suffix keeps concurrent writers from sharing one temp file.
         val tmp = File(file.absoluteFile.toString() + "_random_" + random.nextLong() + ".tmp")
         if (file.exists()) {
@@ -62,9 +59,11 @@ internal class ChecksumFileStorage(private val file: File, private val random: R
             // Syncs to disk before the rename so the renamed file never holds unwritten data.
             dataOutput.fd.sync()
         }
-        // The result of renameTo is not checked; if it fails, the file stays missing and the temp
-        // file is left behind.
-        tmp.renameTo(file)
+        // If renameTo cannot replace an existing file, the old file is removed and the rename retried.
+        if (!tmp.renameTo(file)) {
+            file.delete()
+            tmp.renameTo(file)
+        }
     }
 
     @Throws(IOException::class)
@@ -74,6 +73,9 @@ internal class ChecksumFileStorage(private val file: File, private val random: R
         }
         FileInputStream(file).use { dataInput ->
             val length = readInt(dataInput)
+            if (length < 0 || length > file.length()) {
+                throw IOException()
+            }
             val data = readBytes(length, dataInput)
             val crc = CRC32()
             crc.update(data)
@@ -144,8 +146,8 @@ internal class ChecksumFileStorage(private val file: File, private val random: R
         if (b4 < 0) {
             throw IOException()
         }
-        // Built in Int, so a fourth byte of 0x80 or more makes the length negative and ByteArray
-        // then throws NegativeArraySizeException.
+        // Built in Int, so a fourth byte of 0x80 or more makes the length negative; read rejects
+        // such a length.
         return b1 + (b2 shl 8) + (b3 shl 16) + (b4 shl 24)
     }
 
