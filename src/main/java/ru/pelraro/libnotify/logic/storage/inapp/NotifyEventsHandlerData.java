@@ -80,7 +80,7 @@ public class NotifyEventsHandlerData implements Gsonable {
 		Logger.log("NotifyEventsHandlerData", "Find event %s for %s. All Event Fired: %s, Contains fired event: %s", name, messageId, areAllEventsFired(), isLastEventFired());
 		// Collections.sort is stable, so unfired events keep their relative order.
 		Collections.sort(orderedEvents);
-		firstEventFiredTime = null;
+		if (firstEventFiredTime == null) firstEventFiredTime = timeToSet;
 		return true;
 	}
 
