@@ -12,6 +12,6 @@ class StringSerializer : TransformingSerializer<String>(String.serializer()) {
      * never fails on type.
      */
     override fun transformDeserialize(element: SerialElement): SerialElement {
-        return JsonPrimitive(element.toString())
+        return if (element is JsonPrimitive && element.isString) element else JsonPrimitive(element.toString())
     }
 }
