@@ -109,27 +109,27 @@ internal abstract class BaseFragment2<VM : BaseViewModel, B : ViewBinding> : Fra
     }
 
     /**
-     * The pause, resume, start and stop handlers assume viewModel was set; on the error path they
-     * would throw.
+     * The pause, resume, start and stop handlers send events only when viewModel was set; on the
+     * error path they do nothing.
      */
     override fun onPause() {
         super.onPause()
-        viewModel.handleEvent(DefaultSessionRoute.INSTANCE)
+        if (::viewModel.isInitialized) viewModel.handleEvent(DefaultSessionRoute.INSTANCE)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.handleEvent(ResumeEvent)
+        if (::viewModel.isInitialized) viewModel.handleEvent(ResumeEvent)
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.handleEvent(StartEvent)
+        if (::viewModel.isInitialized) viewModel.handleEvent(StartEvent)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.handleEvent(StopEvent)
+        if (::viewModel.isInitialized) viewModel.handleEvent(StopEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
