@@ -61,7 +61,10 @@ internal class NoInternetFragment : BaseFragment2<NoInternetViewModel, NoInterne
         }
         // The failure sound plays each time listeners are set up, which happens on every view
         // creation, including after returning from the back stack.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
     private fun onButtonClick(event: Any) {
