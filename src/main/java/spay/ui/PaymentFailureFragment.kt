@@ -20,20 +20,22 @@ internal class PaymentFailureFragment : BaseBindingFragment<ErrorPresenter, Fail
 
     override fun setupListeners() {
 
-        // Bundle.getInt yields 0 for a missing key, so the default title applies only when there
-        // is no arguments bundle at all.
+        // The default title applies when there is no arguments bundle or no title key in it.
         (binding ?: throw BindingErrors.notInitialized).spaySlfpActvTitle.text = resources.getString(
-            arguments?.getInt("title") ?: R.string.spay_default_client_exception_message_error_title_text
+            arguments?.getInt("title", R.string.spay_default_client_exception_message_error_title_text)
+                ?: R.string.spay_default_client_exception_message_error_title_text
         )
         // An explicit "subTitleMsg" string wins over the "subTitle" resource id, which in turn
         // wins over the default subtitle.
         (binding ?: throw BindingErrors.notInitialized).spaySlfpActvSubtitle.text =
             arguments?.getString("subTitleMsg") ?: resources.getString(
-                arguments?.getInt("subTitle")
+                arguments?.getInt("subTitle", R.string.spay_default_client_exception_message_error_subtitle_text)
                     ?: R.string.spay_default_client_exception_message_error_subtitle_text
             )
         // The failure sound starts every time setupListeners runs.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).apply {
+            setOnCompletionListener { it.release() }
+        }.start()
     }
 
     override fun bindListeners() {
