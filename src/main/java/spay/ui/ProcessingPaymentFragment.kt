@@ -25,7 +25,9 @@ internal class ProcessingPaymentFragment : BaseBindingFragment<ViewAppearedViewM
         bindListeners()
         // The processing sound starts every time the view becomes ready, including after view
         // recreation.
-        MediaPlayer.create(requireContext(), R.raw.spay_processing_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_processing_payment_sound)
+            .apply { setOnCompletionListener { it.release() } }
+            .start()
     }
 
     override fun bindState() {
