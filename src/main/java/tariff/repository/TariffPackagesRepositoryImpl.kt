@@ -294,15 +294,15 @@ internal class TariffPackagesRepositoryImpl(
     }
 
     /**
-     * Every field is copied as is or through safe calls, so a response without tariff or loyalty
-     * still gives a successful result with nulls.
+     * A response without loyalty gives a null velraRio; one without tariff gives a failed result,
+     * as the tariff is required.
      */
     override suspend fun getTariffPerMinuteInfo(
         carId: String,
         lat: Double?,
         lon: Double?
     ): Result<TariffPerMinuteInfo> {
-        return getTariffs(carId, lat, lon).map { r ->
+        return getTariffs(carId, lat, lon).mapCatching { r ->
             TariffPerMinuteInfo(
                 tariff = r.tariff!!,
                 isTransferModeExists = r.transferModeExists,
