@@ -19,6 +19,7 @@ internal class PopupPositionProviderWrapper(
     private var lastWindowSize: IntSize? = null
     private var lastLayoutDirection: LayoutDirection? = null
     private var lastPopupContentSize: IntSize? = null
+    private var lastAnchorBounds: IntRect? = null
     private var lastResult: IntOffset? = null
 
     override fun calculatePosition(
@@ -27,9 +28,10 @@ internal class PopupPositionProviderWrapper(
         layoutDirection: LayoutDirection,
         popupContentSize: IntSize
     ): IntOffset {
-        // Recomputes when nothing is cached yet or when the window size, layout direction or
-        // content size differs from the last call.
+        // Recomputes when nothing is cached yet or when the anchor bounds, window size, layout
+        // direction or content size differs from the last call.
         if (lastResult == null ||
+            lastAnchorBounds != anchorBounds ||
             lastWindowSize != windowSize ||
             lastLayoutDirection != layoutDirection ||
             lastPopupContentSize != popupContentSize
@@ -45,6 +47,7 @@ internal class PopupPositionProviderWrapper(
             lastWindowSize = windowSize
             lastLayoutDirection = layoutDirection
             lastPopupContentSize = popupContentSize
+            lastAnchorBounds = anchorBounds
             lastResult = result
         }
         // Never null here, since the branch above fills lastResult whenever it was null.
