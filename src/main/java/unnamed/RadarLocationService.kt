@@ -136,13 +136,13 @@ internal class RadarLocationService(
                     }
                 },
                 { error ->
-                    onError(Exception("Radar API error: $error"))
+                    throw Exception("Radar API error: $error")
                 }
             )
         } catch (e: Exception) {
-            // Errors are reported here and not rethrown, so the polling loop's backoff branch only
-            // sees failures from outside this method.
-            onError(e)
+            // Errors are rethrown, so the polling loop reports them and applies its backoff, and
+            // cancellation ends the loop.
+            throw e
         }
     }
 
