@@ -31,9 +31,9 @@ object RequestBodyFactory {
 
     fun createPart(path: String, type: String): MultipartBody.Part {
         val file = File(path)
-        // With no dot, lastIndexOf gives -1 and the whole path becomes the extension, so "photo"
+        // With no dot, lastIndexOf gives -1 and the whole file name becomes the extension, so "photo"
         // yields "image/photo".
-        val fileExtension = path.substring(path.lastIndexOf(".") + 1)
+        val fileExtension = file.name.substring(file.name.lastIndexOf(".") + 1)
         // The media type is always image/<extension>, lowercased with Locale.ROOT so "a.JPG" gives
         // "image/jpg" on any device locale.
         val part =
