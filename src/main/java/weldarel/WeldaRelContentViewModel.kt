@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WeldaRelContentViewModel internal constructor(
@@ -37,6 +39,8 @@ class WeldaRelContentViewModel internal constructor(
     private val _state = MutableStateFlow<AddressState>(AddressState.Initial)
     val state: StateFlow<AddressState> = _state.asStateFlow()
 
+    private var addressJob: Job? = null
+
     init {
         // Coordinates must stay unchanged for 150 ms before a lookup runs. Null coordinates are
         // skipped.
@@ -55,7 +59,8 @@ class WeldaRelContentViewModel internal constructor(
         // This replaces any previous content with Loading, so sending is unavailable until the
         // lookup finishes.
         _state.update { AddressState.Loading }
-        viewModelScope.launch {
+        addressJob?.cancel()
+        addressJob = viewModelScope.launch {
             // A failed lookup throws, and reaches the catch below.
             try {
                 val address = geoReverseRepository.getAddressByGeoPoint(
@@ -72,6 +77,7 @@ class WeldaRelContentViewModel internal constructor(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The Error state keeps no coordinates, so sending stays unavailable until a later
                 // lookup succeeds.
                 weldaRelAnalyticsTracker.onErrorLocation(orderId)
@@ -118,21 +124,29 @@ class WeldaRelContentViewModel internal constructor(
                         )
                     )
                 ).getOrThrow()
-                // The response is applied to the content captured at click time, replacing
-                // whatever state is current.
+                // The response is applied only while the state still shows the content that was
+                // sent.
                 _state.update {
-                    content.copy(
-                        finishOrderAvailable = response.finishOrderAvailable,
-                        loading = false
-                    )
+                    if (it is AddressState.Content && it.address == content.address && it.coordinates == content.coordinates) {
+                        it.copy(
+                            finishOrderAvailable = response.finishOrderAvailable,
+                            loading = false
+                        )
+                    } else {
+                        it
+                    }
                 }
             } catch (e: Exception) {
                 weldaRelAnalyticsTracker.onErrorRequest(orderId)
                 _state.update {
-                    content.copy(
-                        loading = false,
-                        error = AddressError.SendLocation(e)
-                    )
+                    if (it is AddressState.Content && it.address == content.address && it.coordinates == content.coordinates) {
+                        it.copy(
+                            loading = false,
+                            error = AddressError.SendLocation(e)
+                        )
+                    } else {
+                        it
+                    }
                 }
             }
         }
