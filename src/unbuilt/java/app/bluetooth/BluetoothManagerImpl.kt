@@ -71,22 +71,27 @@ class BluetoothManagerImpl(private val context: Context, private val cipherHelpe
             throw BluetoothConnectException(uuidListOfService ?: emptyList())
         }
 
-        val characteristic = service
-            .characteristics
-            .find { it.uuid == writeCharacteristicUuid }!!
+        try {
+            val characteristic = service
+                .characteristics
+                .find { it.uuid == writeCharacteristicUuid }!!
 
-        // The value read from the write-UUID characteristic is used as input for encrypting the
-        // key.
-        val bytes = characteristic.read().first().bytes
+            // The value read from the write-UUID characteristic is used as input for encrypting the
+            // key.
+            val bytes = characteristic.read().first().bytes
 
-        this.characteristic = service
-            .characteristics.find { it.uuid == readCharacteristicUuid }
+            this.characteristic = service
+                .characteristics.find { it.uuid == readCharacteristicUuid }
 
-        // The key is encrypted with those read bytes before being written to the read-UUID
-        // characteristic.
-        val encryptedKey = cipherHelper.encrypt(bytes, key.toByteArray())
+            // The key is encrypted with those read bytes before being written to the read-UUID
+            // characteristic.
+            val encryptedKey = cipherHelper.encrypt(bytes, key.toByteArray())
 
-        this.characteristic!!.write(encryptedKey)
+            this.characteristic!!.write(encryptedKey)
+        } catch (e: Exception) {
+            disconnect()
+            throw e
+        }
         // Pauses two seconds after the key write, so the first command does not follow it
         // immediately.
         waitBetweenCommands()
