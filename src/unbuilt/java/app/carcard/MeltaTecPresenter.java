@@ -399,6 +399,7 @@ public class MeltaTecPresenter extends CarCardRequestPresenter<TariffOfferRespon
             storage.logTariffSwitched(carModel, pack);
             getFragment().showTariffOffer(selectedItem.getLabel(), selectedItem.getType());
         }
+        selectedItem = pack;
 
         // The badge and duration are written for every pack. The subscription, pack id and type
         // are written only for MINUTE and PACK, so other kinds keep whatever values were there
