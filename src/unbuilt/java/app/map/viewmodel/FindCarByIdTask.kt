@@ -1,6 +1,7 @@
 package app.map.viewmodel
 
 import cars.CarDetails
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The callback is called exactly once per run, with the found car or null.
@@ -11,13 +12,15 @@ internal class FindCarByIdTask(
     private val carId: String
 ) {
     suspend fun run() {
-        try {
+        val car = try {
             // getOrThrow turns a failed result into an exception so both paths share the catch.
-            val car = viewModel.deeplinkHandler.findCar(carId).getOrThrow()
-            callback(car)
+            viewModel.deeplinkHandler.findCar(carId).getOrThrow()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, a failed result included, reports no car
-            callback(null)
+            null
         }
+        callback(car)
     }
 }
