@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.f0_2
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.i0_2
+import androidx.lifecycle.Observer
 import app.activeorder.ActiveOrderAreas
 import app.banner.BannerUiModel
 import app.car.booking.Car
@@ -125,11 +126,14 @@ class MapViewModel internal constructor(
     val newOrder: SingleLiveEvent<Pair<OrderDetails, Boolean>> get() = pairEvent
     val bookingStatus: f0_2<RentMode> get() = bookingStatusLive
     val alert = alertFlowReadOnly.asLiveData()
+    private val bannerLiveData = bannerFlow.asLiveData()
+    private lateinit var bannerObserver: Observer<RegistrationStep>
+    private val ordersTimer = Timer("orders_timer", false)
 
     init {
-        // observeForever keeps this observer until it is removed, which this class never does, so
-        // it outlives any lifecycle owner.
-        bannerFlow.asLiveData().observeForever {
+        // observeForever keeps this observer until it is removed, which this class does in
+        // onCleared, so it is not tied to any lifecycle owner.
+        bannerObserver = Observer<RegistrationStep> {
             it?.let {
                 state.value?.let { state ->
                     if (It2.that(Separator.usualRegistrationSteps, { status }).contains(it.status)) {
@@ -152,10 +156,10 @@ class MapViewModel internal constructor(
                     }
                 }
             }
-        }
+        }.also { bannerLiveData.observeForever(it) }
 
         // Periodically polls the active order and updates the current order city
-        Timer("orders_timer", false).schedule(
+        ordersTimer.schedule(
             timerTask {
                 co({
                     bookingInteractor.getba()
@@ -233,5 +237,11 @@ class MapViewModel internal constructor(
     }
 
     fun post(status: RentMode) {
+    }
+
+    override fun onCleared() {
+        ordersTimer.cancel()
+        bannerLiveData.removeObserver(bannerObserver)
+        super.onCleared()
     }
 }
