@@ -218,7 +218,7 @@ internal class MapViewModel(
         if (!autoUpdating) return@launch
         // Cleared before the try block, so a failure below still leaves auto-updating off; nothing
         // in this method sets it back to true.
-        setAutoUpdating(false)
+        autoUpdating = false
         try {
             val bookingStatus = bookingInteractor.getRentMode()
             val banner = bannerRepository.getGalveVoConfig()
@@ -241,14 +241,14 @@ internal class MapViewModel(
                     // Stories are shown only if some exist, the rent mode is NORMAL, the flag is
                     // not already true and no deeplink is pending; a null current value counts as
                     // not shown.
-                    storiesRepository.hasStories() && bookingStatus == RentMode.NORMAL && booleanEvents.f() != true && !deeplinkHandler.hasPendingDeeplink()
+                    storiesRepository.hasStories() && bookingStatus == RentMode.NORMAL && booleanState.f() != true && !deeplinkHandler.hasPendingDeeplink()
                 } else false
                 // Written on both story branches, so observers always get a definite true or false
                 // after a check.
-                booleanEvents.q(hasStories)
+                booleanState.q(hasStories)
             }
         } catch (e: Exception) {
-            booleanEvents.q(false)
+            booleanState.q(false)
             cameraChannel.value = null
         }
     }
