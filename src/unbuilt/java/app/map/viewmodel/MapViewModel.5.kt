@@ -243,8 +243,8 @@ class MapViewModel(
         // When location status is available the updates are not started here, and the banner in
         // the returned state is cleared.
         if (isLocationStatusAvailable()) {
-            MapAction.UpdateLocation(null)
-            MapAction.UpdateZones(null)
+            sendAction(MapAction.UpdateLocation(null))
+            sendAction(MapAction.UpdateZones(null))
         } else {
             startUpdates()
         }
