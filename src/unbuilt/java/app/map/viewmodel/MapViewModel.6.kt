@@ -120,8 +120,8 @@ class MapViewModel(
     fun getBooleanEvents(): SingleLiveEvent<Boolean> = booleanEvent
 
     /**
-     * runCatching swallows every failure here, so a failed banner load leaves the banner in its
-     * loading = true state and skips marking it as seen.
+     * A failed banner load clears the banner's loading state, is reported through the throwable
+     * event, and skips marking the banner as seen.
      */
     fun onBannerClick(bannerId: String, bannerTitle: String?) = viewModelScope.launch {
         runCatching {
@@ -142,12 +142,19 @@ class MapViewModel(
             // The banner is marked OPENED even when no title was given and nothing was loaded.
             bannerRepository.onBannerSeen(bannerId, OpenState.OPENED).getOrThrow()
             postEvent(MapAction.UpdateBannerInfo(null))
+        }.onFailure {
+            postEvent(
+                MapAction.UpdateBanner(
+                    mapState.bannerInfo?.copy(loading = false)
+                )
+            )
+            throwableEvent.value = it
         }
     }
 
     /**
-     * Failures are swallowed; if onBannerSeen fails, the banner stays on screen because both
-     * clearing events are skipped.
+     * If onBannerSeen fails, the banner is still cleared from the screen and the failure is
+     * reported through the throwable event.
      */
     fun onBannerClose(bannerId: String) = viewModelScope.launch {
         runCatching {
@@ -155,6 +162,10 @@ class MapViewModel(
             bannerRepository.onBannerSeen(bannerId, OpenState.CLOSED).getOrThrow()
             postEvent(MapAction.UpdateBannerInfo(null))
             postEvent(MapAction.UpdateBanner(null))
+        }.onFailure {
+            postEvent(MapAction.UpdateBannerInfo(null))
+            postEvent(MapAction.UpdateBanner(null))
+            throwableEvent.value = it
         }
     }
 
@@ -179,21 +190,22 @@ class MapViewModel(
     fun onLoginToCyviRio(id: Int?) = viewModelScope.launch {
         cyviRioAnalytics.trackLoginToCyviRio(id)
         runCatching {
-            // Login URL failures are swallowed; analytics is tracked before the request, even when
-            // the request fails.
+            // Login URL failures are reported through the throwable event; analytics is tracked
+            // before the request, even when the request fails.
             getUriEvent().value = couponRepository.getCyviRioLoginUrl().getOrThrow()
+        }.onFailure {
+            throwableEvent.value = it
         }
     }
 
     private var mapJob: Job? = null
 
     /**
-     * Starts a new marker/zone load only when no job was ever started or the previous one is still
-     * active; once a job has completed or been cancelled, later viewport changes start nothing.
+     * Starts a new marker/zone load only when no previous one is still running.
      */
     fun onMapViewPortChanged(viewPort: MapViewPortRectangle) {
         mapJob.let {
-            if ((it != null && it.isActive) || mapJob == null) {
+            if (it == null || !it.isActive) {
                 // Both loads run as children of one job on the IO dispatcher, so cancelling mapJob
                 // cancels markers and zones together.
                 mapJob = viewModelScope.launch(ioDispatcher) {
