@@ -14,6 +14,6 @@ internal class MapViewPortCollector(private val viewModel: RalveDexViewModel) : 
     suspend fun collectViewPort(value: MapViewPortRectangle) {
         // The viewport is stored before fetching so the fetch uses this rectangle.
         viewModel.currentViewPort = value
-        viewModel.fetchCarsNow()
+        viewModel.fetchCars()
     }
 }
