@@ -44,6 +44,7 @@ public final class BnplGraphListCollector implements kotlinx.coroutines.flow.Flo
             }
             // Touch handling for cards is attached only in card mode, and the graph is hidden (8
             // is View.GONE).
+            recyclerView.removeOnItemTouchListener(cardTouchListener);
             recyclerView.addOnItemTouchListener(cardTouchListener);
             this.binding.bnplGraph.setVisibility(8);
         } else {
