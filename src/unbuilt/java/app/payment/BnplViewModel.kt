@@ -99,10 +99,9 @@ internal class BnplViewModel(
                         }
 
                         else -> {
-                            // first throws NoSuchElementException if the list is non-null but
-                            // holds no tool with the selected card number; the elvis only covers a
-                            // null list.
-                            val bnplCard = targetEventFlow.paymentToolInfo?.toolList?.first { tool ->
+                            // firstOrNull yields null if the list is null or holds no tool with
+                            // the selected card number; the elvis then returns.
+                            val bnplCard = targetEventFlow.paymentToolInfo?.toolList?.firstOrNull { tool ->
                                 tool.cardNumber == it.cardNumber
                             } ?: return
 
