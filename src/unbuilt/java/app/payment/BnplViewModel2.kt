@@ -64,15 +64,16 @@ internal class BnplViewModel2(
             null
         )
 
-        // Reads the plan once at construction; parsedOfferText does not follow later plan updates.
-        val value = paymentPlanState.value as PaymentPlanBnplResponseBody?
-        val parsedOfferText = value?.offerText?.let { StringParser.parse(it) }
+        // Follows the plan state; parsedOfferText updates with each later plan.
+        val parsedOfferText = ho.i_2.M(paymentPlanState) { plan ->
+            (plan as PaymentPlanBnplResponseBody?)?.offerText?.let { StringParser.parse(it) }
+        }
 
-        // Combines plan details with the offer text parsed at construction.
+        // Combines plan details with the offer text parsed from the current plan.
         approvalState = ho.i_2.X(
             ho.i_2.m(
                 planDetailsState,
-                ho.r0_2.a(parsedOfferText),
+                parsedOfferText,
                 CombineSuspendLambda(null)
             ),
             androidx.lifecycle.k1_2.a(this),
