@@ -148,9 +148,6 @@ internal class CardsPromoViewModel(
                     }
                 }
 
-                if (action.bannerData.name.isNotEmpty()) {
-                    deeplinkState.value = Event(Uri.parse(action.bannerData.name))
-                }
                 // Only SBP banners count as a transfer touch; every other banner counts as a card
                 // touch.
                 val metricAction = if (action.bannerData.number == SPayHelpers.SBP.tag) {
