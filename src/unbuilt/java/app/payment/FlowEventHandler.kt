@@ -166,9 +166,12 @@ class FlowEventHandler(val store: Params, val viewModel: PaymentSessionHolder, v
                 // only reached when the BNPL flag is false.
                 when {
                     bnplEnabled -> {
-                        // This expression's value is discarded, so a repeated BNPL call does not
-                        // stop the flag being set or the request being sent.
-                        if ((viewModel as PaymentState).bnplActive) ErrorEntity.DoubleOtpCall
+                        // A repeated BNPL call is reported as an API error route and no second
+                        // request is sent.
+                        if ((viewModel as PaymentState).bnplActive) {
+                            holder.update(holder.currentState().copy(ApiErrorRoute(ErrorEntity.DoubleOtpCall), forceError = true))
+                            return
+                        }
                         (viewModel as PaymentState).bnplActive = true
                         
                         // The OTP request needs the merchant authorization and order id, so a
