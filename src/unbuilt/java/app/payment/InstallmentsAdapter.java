@@ -21,6 +21,16 @@ import spay.sdk.R;
 public final class InstallmentsAdapter extends RecyclerView.Adapter {
     public final List items;
 
+    // Styling of a freshly inflated item, used to reset holders bound to non-bold steps.
+    private float defaultTitleSize;
+    private Typeface defaultTitleTypeface;
+    private ColorStateList defaultTitleColors;
+    private float defaultAmountSize;
+    private Typeface defaultAmountTypeface;
+    private ColorStateList defaultAmountColors;
+    private ColorStateList defaultIconTint;
+    private int defaultBottomSpaceVisibility;
+
     public InstallmentsAdapter(List items) {
         this.items = items;
     }
@@ -45,8 +55,7 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter {
                 item.currency == null ? "" : item.currency
         ));
 
-        // The bold styling is only ever applied, never reset, so a recycled holder can keep bold
-        // styling from a previous item.
+        // Bold styling is applied for bold steps; other steps get the inflated layout's styling back.
         if (item.isBold) {
             AppCompatTextView titleView = holder.titleView;
             titleView.setTextAppearance(R.style.SpayMainTextStyle);
@@ -72,8 +81,17 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter {
             );
             iconView.setImageTintList(ColorStateList.valueOf(tint));
 
-            // bottomSpace visibility is only updated for bold items.
+            // bottomSpace visibility is set here for bold items; other items get the layout default.
             holder.bottomSpace.setVisibility(item.isLast ? View.GONE : View.VISIBLE);
+        } else {
+            holder.titleView.setTextSize(0, defaultTitleSize);
+            holder.titleView.setTypeface(defaultTitleTypeface);
+            holder.titleView.setTextColor(defaultTitleColors);
+            holder.amountView.setTextSize(0, defaultAmountSize);
+            holder.amountView.setTypeface(defaultAmountTypeface);
+            holder.amountView.setTextColor(defaultAmountColors);
+            holder.iconView.setImageTintList(defaultIconTint);
+            holder.bottomSpace.setVisibility(defaultBottomSpaceVisibility);
         }
 
         // The connector is made INVISIBLE, not GONE, on the last step, so the row keeps its width.
@@ -87,6 +105,15 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter {
                 parent,
                 false
         );
-        return new InstallmentViewHolder(view);
+        InstallmentViewHolder holder = new InstallmentViewHolder(view);
+        defaultTitleSize = holder.titleView.getTextSize();
+        defaultTitleTypeface = holder.titleView.getTypeface();
+        defaultTitleColors = holder.titleView.getTextColors();
+        defaultAmountSize = holder.amountView.getTextSize();
+        defaultAmountTypeface = holder.amountView.getTypeface();
+        defaultAmountColors = holder.amountView.getTextColors();
+        defaultIconTint = holder.iconView.getImageTintList();
+        defaultBottomSpaceVisibility = holder.bottomSpace.getVisibility();
+        return holder;
     }
 }
