@@ -12,8 +12,11 @@ class LoadTitleCoroutine(private val owner: TitleOwner) {
         // start, takeResult and finish run in this order on the same call; the cast throws if the
         // result is not a String.
         call.start(null)
-        val result = call.takeResult() as String
-        call.finish()
+        val result = try {
+            call.takeResult() as String
+        } finally {
+            call.finish()
+        }
         var title = result.replace(oldValue = "\n", newValue = "")
         (owner.sessionHolder as PaymentState).normalizedToken = title
         return title
