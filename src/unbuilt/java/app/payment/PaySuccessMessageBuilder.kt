@@ -23,11 +23,11 @@ class PaySuccessMessageBuilder(
                     )
                 }
                 else -> {
-                    // The sale price is treated as whole units and scaled by 100 into the minor
-                    // units of the amount; e.g. 50000 minus 120 times 100 gives 38000. The result
+                    // The sale price is already in the minor units of the amount and is
+                    // subtracted as is; e.g. 50000 minus 12000 gives 38000. The result
                     // is clamped at zero, so a discount above the amount shows 0.
                     val totalPrice = saleInfo.salePriceInCoins?.let { salePriceInCoins ->
-                        (cardInfo - (salePriceInCoins.toLong() * 100L)).coerceAtLeast(0L)
+                        (cardInfo - salePriceInCoins.toLong()).coerceAtLeast(0L)
                     } ?: cardInfo
                     // A missing currency falls back to an empty string, not to a default currency.
                     val currency = salePrice?.orderInfo?.orderAmount?.currency.orEmpty()
