@@ -98,7 +98,7 @@ class PaymentApiDelegate(
 
             else -> StringBuilder(paymentWrapper.sumBonuses.toString())
                 .insert(
-                    paymentWrapper.sumBonuses.toString().lastIndex.minus(2), '.'
+                    paymentWrapper.sumBonuses.toString().lastIndex.minus(1), '.'
                 )
                 .toString()
                 .let {
