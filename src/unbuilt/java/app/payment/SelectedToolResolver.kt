@@ -14,7 +14,7 @@ internal class SelectedToolResolver(
     ): ToolSelectionResult {
         val selected = cardsResponseBody.paymentToolInfo.toolList
             ?.find { it.cardNumber == token.cardNumber }
-            ?: cardsResponseBody.paymentToolInfo.toolList?.first()
+            ?: cardsResponseBody.paymentToolInfo.toolList?.firstOrNull()
 
         return ToolSelectionResult.from(
             cardBalanceIsEnabled = FeatureToggles.isEnabled(
