@@ -5,6 +5,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -99,7 +100,8 @@ public final class SslPinningConfig implements SslConfig {
         return (hostname, session) -> {
             try {
                 boolean trusted = false;
-                if (allowedHosts.contains(hostname)) {
+                if (allowedHosts.contains(hostname)
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
                     // Certificates are checked in chain order, and the first match accepts the
                     // host.
                     Certificate[] certs = session.getPeerCertificates();
