@@ -41,7 +41,10 @@ public abstract class SslTrustManagers {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Pair pair : (Iterable<Pair>) list) {
                 int resId = ((Number) pair.c()).intValue();
-                byte[] raw = Streams.readBytes(redirectActivity.getResources().openRawResource(resId));
+                byte[] raw;
+                try (InputStream resStream = redirectActivity.getResources().openRawResource(resId)) {
+                    raw = Streams.readBytes(resStream);
+                }
                 Charset charset = StandardCharsets.ISO_8859_1;
                 // Resources are read as ISO-8859-1 so every byte maps to one char and nothing is
                 // lost before the Base64 text is extracted.
