@@ -142,6 +142,7 @@ class InspectionViewModel2(
                         sendAction(ViewAction.Loading(false))
                     }
                 } catch (e: Exception) {
+                    sendAction(ViewAction.Loading(false))
                     // A failed reload reports the extras the activity returned, not the exception.
                     activityResults.tryEmit(ActivityResult.ActivityResultError(data?.extras))
                 }
