@@ -69,7 +69,9 @@ abstract class StatusBarActivity : AppCompatActivity() {
         // before any content view is attached.
         configureStatusBar(edgeToEdge, transparentStatusBar)
 
-        applyStatusBarStyle(edgeToEdge, transparentStatusBar)
+        if (!edgeToEdge) {
+            applyStatusBarStyle(transparentStatusBar, !transparentStatusBar)
+        }
         super.onCreate(savedInstanceState)
 
         onSetupComplete()
