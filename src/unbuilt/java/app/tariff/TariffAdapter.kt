@@ -80,7 +80,7 @@ class TariffAdapter(
                     binding.description.text = binding.root.context.getString(
                         AppResourceIds.minuteTariffPrice,
                         statusText(
-                            if (discountValue != null && item.badge != null) discountValue
+                            if (discountValue != null) discountValue
                             else item.tariffKind?.price ?: 0,
                             divider,
                             null
@@ -103,7 +103,11 @@ class TariffAdapter(
             descriptions: List<String>?,
             sydeRexAvailable: Boolean,
         ) {
-            if (descriptions.isNullOrEmpty()) return
+            if (descriptions.isNullOrEmpty()) {
+                binding.actionsGroup.setGone()
+                binding.fillGroup.setGone()
+                return
+            }
             with(binding) {
                 // With exactly three descriptions the first is the paid-start info line, so the
                 // action and fill texts start one entry later. Example: [a, b, c] gives text2=b,
@@ -241,11 +245,16 @@ class TariffAdapter(
                 }
 
                 TariffKind.FIXED -> {
-                    // Without fixedPrice the row keeps whatever a recycled holder last showed for
-                    // title, description and groups.
-                    val price = item.fixedPrice ?: return
+                    // Without fixedPrice the row shows an empty title and description and hides
+                    // its groups.
                     binding.image.visibility = View.GONE
                     binding.infoGroup.visibility = View.GONE
+                    val price = item.fixedPrice ?: run {
+                        binding.title.text = ""
+                        binding.description.text = ""
+                        bindDescriptions(null, item.isSydeRexAvailable)
+                        return
+                    }
                     binding.title.setText(price.title)
                     binding.description.setText(price.subtitle)
 
