@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import geometry.TextDirection
-import android.graphics.Color
+import androidx.compose.ui.graphics.Color
 import intl.TextDecoration
 import paint.PaintState
 import androidx.compose.ui.text.style.BaselineShift
