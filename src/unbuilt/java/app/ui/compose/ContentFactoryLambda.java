@@ -38,6 +38,7 @@ public final class ContentFactoryLambda implements Function2 {
    public final boolean singleLine;
    public final float lineHeight;
    public final OverflowOptions overflow;
+   public final ExtraOptions extraOptions;
    public final int maxLines;
    public final boolean softWrap;
    public final boolean enabled;
@@ -74,6 +75,7 @@ public final class ContentFactoryLambda implements Function2 {
       this.singleLine = singleLine;
       this.lineHeight = lineHeight;
       this.overflow = overflow;
+      this.extraOptions = extraOptions;
       this.maxLines = maxLines;
       this.softWrap = softWrap;
       this.enabled = enabled;
@@ -95,6 +97,6 @@ public final class ContentFactoryLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // composer must be a Composer and changed an Integer; other types throw ClassCastException
       // before screenLayout runs.
-      return (Object)AcquiringRoute.screenLayout(this.modifier, this.options, this.colors, this.shape, this.border, this.typography, this.alignment, this.textStyle, this.singleLine, this.lineHeight, this.overflow, null, this.maxLines, this.softWrap, this.enabled, this.readOnly, this.density, this.onValueChange, this.onClick, this.onFocus, this.minSize, this.maxSize, this.onBlur, this.content, this.startIndex, this.endIndex, this.flags, (Composer)composer, (Integer)changed);
+      return (Object)AcquiringRoute.screenLayout(this.modifier, this.options, this.colors, this.shape, this.border, this.typography, this.alignment, this.textStyle, this.singleLine, this.lineHeight, this.overflow, this.extraOptions, this.maxLines, this.softWrap, this.enabled, this.readOnly, this.density, this.onValueChange, this.onClick, this.onFocus, this.minSize, this.maxSize, this.onBlur, this.content, this.startIndex, this.endIndex, this.flags, (Composer)composer, (Integer)changed);
    }
 }
