@@ -38,6 +38,7 @@ public final class ContentLambda implements Function2 {
    public final boolean singleLine;
    public final int maxLines;
    public final float lineHeight;
+   public final ExtraOptions extraOptions;
    public final OverflowOptions overflow;
    public final boolean softWrap;
    public final boolean enabled;
@@ -74,6 +75,7 @@ public final class ContentLambda implements Function2 {
       this.singleLine = singleLine;
       this.maxLines = maxLines;
       this.lineHeight = lineHeight;
+      this.extraOptions = extraOptions;
       this.overflow = overflow;
       this.softWrap = softWrap;
       this.enabled = enabled;
@@ -96,6 +98,6 @@ public final class ContentLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       // composer must be a Composer and changed an Integer; any other type fails the cast with
       // ClassCastException before screenContent runs.
-      return (Object)AcquiringRoute.screenContent(this.modifier, this.options, this.colors, this.shape, this.border, this.typography, this.alignment, this.textStyle, this.singleLine, this.maxLines, this.lineHeight, null, this.overflow, this.softWrap, this.enabled, this.readOnly, this.density, this.onClick, this.minSize, this.maxSize, this.content, this.onValueChange, this.onFocus, this.onBlur, this.startIndex, this.endIndex, this.flags, this.seed, (Composer)composer, (Integer)changed);
+      return (Object)AcquiringRoute.screenContent(this.modifier, this.options, this.colors, this.shape, this.border, this.typography, this.alignment, this.textStyle, this.singleLine, this.maxLines, this.lineHeight, this.extraOptions, this.overflow, this.softWrap, this.enabled, this.readOnly, this.density, this.onClick, this.minSize, this.maxSize, this.content, this.onValueChange, this.onFocus, this.onBlur, this.startIndex, this.endIndex, this.flags, this.seed, (Composer)composer, (Integer)changed);
    }
 }
