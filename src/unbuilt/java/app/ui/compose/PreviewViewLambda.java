@@ -32,6 +32,7 @@ public final class PreviewViewLambda implements Function1 {
    public final OrderAvailability typography;
    public final TypographyOptions alignment;
    public final boolean singleLine;
+   public final ExtraOptions extraOptions;
    public final boolean softWrap;
    public final AlignmentOptions lineHeight;
    public final float maxLines;
@@ -63,6 +64,7 @@ public final class PreviewViewLambda implements Function1 {
       this.typography = typography;
       this.alignment = alignment;
       this.singleLine = singleLine;
+      this.extraOptions = extraOptions;
       this.softWrap = softWrap;
       this.lineHeight = lineHeight;
       this.maxLines = maxLines;
@@ -82,6 +84,6 @@ public final class PreviewViewLambda implements Function1 {
    @Override
    public final Object invoke(Object view) {
       // view must be a PreviewView; any other type fails the cast with ClassCastException.
-      return (Object)AcquiringRoute.bindPreviewView(this.state, this.layout, this.overflow, this.colors, this.shape, this.typography, this.alignment, this.singleLine, null, this.softWrap, this.lineHeight, this.maxLines, this.border, this.enabled, this.startIndex, this.density, this.onChange, this.onFocus, this.readOnly, this.onClick, this.minSize, this.maxSize, this.content, (PreviewView)view);
+      return (Object)AcquiringRoute.bindPreviewView(this.state, this.layout, this.overflow, this.colors, this.shape, this.typography, this.alignment, this.singleLine, this.extraOptions, this.softWrap, this.lineHeight, this.maxLines, this.border, this.enabled, this.startIndex, this.density, this.onChange, this.onFocus, this.readOnly, this.onClick, this.minSize, this.maxSize, this.content, (PreviewView)view);
    }
 }
