@@ -11,6 +11,8 @@ import app.mellevio.SearchResponse
 import app.mellevio.UnavailableResponse
 import app.mellevio.domain.GetAddressesUseCase
 import carlocation.usecase.FixAddressesUseCase
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -39,13 +41,14 @@ class CarLocationAddressViewModel(
         AddressListContent.Loading
     )
     private val state = MutableStateFlow(initialState)
+    private var searchJob: Job? = null
 
     val stateFlow: StateFlow<AddressListState>
         get() = state
 
 
     init {
-        initHistory()
+        searchJob = initHistory()
     }
 
     /**
@@ -60,6 +63,7 @@ class CarLocationAddressViewModel(
         try {
             handleHistory(historyUseCase())
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             showError()
         }
     }
@@ -86,14 +90,15 @@ class CarLocationAddressViewModel(
 
     @SuppressLint("MissingPermission")
     private fun processAddress(query: String) {
+        searchJob?.cancel()
         // An empty query shows history again instead of searching.
         if (query.isEmpty()) {
-            initHistory()
+            searchJob = initHistory()
             return
         }
-        // Each call starts a new collection in viewModelScope; earlier searches are not cancelled,
-        // so late responses can overwrite newer state.
-        viewModelScope.launch {
+        // Each call starts a new collection; the previous search or history load is cancelled
+        // first, so late responses cannot overwrite newer state.
+        searchJob = viewModelScope.launch {
             try {
                 // Only failures before collection starts are caught here; errors inside the
                 // collected flow are not handled by this catch.
@@ -101,8 +106,9 @@ class CarLocationAddressViewModel(
                 addressesUseCase.search(
                     flowOf(query),
                     location
-                ).onEach { handleResponse(it) }.launchIn(viewModelScope)
+                ).onEach { handleResponse(it) }.launchIn(this)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 showError()
             }
 
