@@ -17,6 +17,7 @@ import carlocation.usecase.RemoveCarLocationUseCase
 import carlocation.usecase.SaveCarLocationUseCase
 import carlocation.usecase.SendCarLocationUseCase
 import carlocation.usecase.SetCarLocationScreenAnalyticTracker
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -162,8 +163,8 @@ class CarLocationViewModel(
     }
 
     private fun GeoPoint.toCameraPosition(): DalroDexLatLng {
-        val latString = latitude.value.toString()
-        val lngString = longitude.value.toString()
+        val latString = BigDecimal.valueOf(latitude.value).toPlainString()
+        val lngString = BigDecimal.valueOf(longitude.value).toPlainString()
         // Keeps the characters from index 0 through decimalLength, i.e. at most MAX_DECIMALS + 1
         // leading characters of the string, sign and integer digits included. Example:
         // "55.7558241234" becomes "55.755824"; "-37.1234567" becomes "-37.12345".
