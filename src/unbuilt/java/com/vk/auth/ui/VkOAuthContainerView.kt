@@ -110,6 +110,9 @@ class VkOAuthContainerView @JvmOverloads constructor(
         if (!serviceItems.isNullOrEmpty()) {
             buttonsContainer.removeAllViews()
             containerParams.topMargin = 0
+            if (visibility == GONE) {
+                visibility = VISIBLE
+            }
             // With more than one service, buttons show only their icon. For example, 3 services
             // give 3 icon-only buttons.
             val onlyIcon = serviceItems.size > 1
