@@ -156,7 +156,7 @@ public class Application extends BaseApplication implements androidx.lifecycle.t
                 declaredField.setAccessible(true);
                 // The static field is process-wide, so this value affects every cursor window
                 // created afterwards.
-                declaredField.set(null, 5120);
+                declaredField.set(null, 5120 * 1024);
             } catch (Exception e) {
                 e.printStackTrace();
             }
