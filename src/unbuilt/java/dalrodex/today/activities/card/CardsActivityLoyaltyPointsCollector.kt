@@ -24,7 +24,7 @@ internal suspend fun kotlinx.coroutines.CoroutineScope.collectLoyaltyPoints(acti
                         unavailable = false,
                         title = result.title,
                         subtitle = result.subtitle,
-                        settingsButtonText = R.string.app_lock_text_disabled,
+                        settingsButtonText = R.string.settings_button_text_disable,
                     )
                 }
 
