@@ -4,6 +4,7 @@ import Js.SPayResult
 import Js.SPayUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ class CardsViewModel(
                 // The string is passed to the use case unchanged on every call.
                 val result: SPayResult = getSPayUseCase("app://citydrive/paymentMethods")
                 mutableState.value = CardsState.Success(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // State is set before reporting, so the error shows even if tracking throws.
                 mutableState.value = CardsState.Error(errorHandler.handle(e))
