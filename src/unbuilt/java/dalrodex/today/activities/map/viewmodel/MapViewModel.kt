@@ -418,7 +418,7 @@ class MapViewModel(
                 .y { handle(MapEvent.Loading) }
                 .u { handle(MapEvent.Idle) }
                 .z { handle(MapEvent.Idle) }
-                .d0({ responseLiveEvent.value = it }, { })
+                .d0({ responseLiveEvent.value = it }, { errorLiveEvent.value = errorHandler.handle(it as? Exception ?: Exception(it)) })
         )
     }
 
