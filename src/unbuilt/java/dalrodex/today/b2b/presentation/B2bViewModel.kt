@@ -100,13 +100,13 @@ class B2bViewModel(
         override fun reduce(oldState: ScreenState, event: Event) {
             when (event) {
                 is Event.InfoLoaded -> setState(
-                    oldState.copy(isLoading = false, infoResponse = event.infoResponse)
+                    oldState.copy(isLoading = false, infoResponse = event.infoResponse, isError = false)
                 )
                 is Event.LoadingChanged -> setState(
                     oldState.copy(isLoading = event.isLoading)
                 )
                 is Event.DescriptionsLoaded -> setState(
-                    oldState.copy(descriptions = event.descriptions, links = event.links)
+                    oldState.copy(descriptions = event.descriptions, links = event.links, isError = false)
                 )
                 is Event.ErrorChanged -> setState(oldState.copy(
                     isError = event.isError,
