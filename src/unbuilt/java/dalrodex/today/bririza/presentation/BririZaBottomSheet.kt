@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.car.booking.Car
 import app.ui.component.BottomSheetSurface
@@ -74,39 +77,50 @@ class BririZaBottomSheet: Hilt_BririZaBottomSheet() {
                             viewModel.onTariffSelected(it)
                         },
                         onPacksInfoTap = {
-                            if (car?.info?.carId != null && orderNumber != null)
+                            val carId = car?.info?.carId
+                            val order = orderNumber
+                            if (carId != null && order != null)
                                 viewModel.onPackInfoTap(
-                                orderNumber,
-                                it
+                                carId,
+                                order
                             )
                         },
                         onButtonClicked = {
-                            if (car?.info?.carId != null && orderNumber != null)
+                            val carId = car?.info?.carId
+                            val order = orderNumber
+                            if (carId != null && order != null)
                                 viewModel.onButtonClicked(
-                                    orderNumber,
-                                    it
+                                    carId,
+                                    order
                                 )
                         },
                         onFormSubmit = {
-                            if (car?.info?.carId != null && orderNumber != null)
-                                viewModel.startProlongation(car?.info?.carId,
-                                    orderNumber)
+                            val carId = car?.info?.carId
+                            val order = orderNumber
+                            if (carId != null && order != null)
+                                viewModel.startProlongation(carId,
+                                    order)
                         }
                     )
                 }
-                // These run on every recomposition, so an error, dismiss flag or tariff info still
-                // present in state is acted on again each time the screen redraws.
-                screenState.value.prolongTariffError?.text?.let {
-                    showError(it)
+                // The error and tariff info are acted on once per new value; the dismiss flag is
+                // checked again each time the screen redraws. The error is keyed on the renew
+                // loader too, so an equal error from a repeated failed renewal is shown again.
+                LaunchedEffect(screenState.value.prolongTariffError, screenState.value.loadBririZa) {
+                    if (!screenState.value.loadBririZa) screenState.value.prolongTariffError?.text?.let {
+                        showError(it)
+                    }
                 }
                 // Once the flag is set, the result is delivered and the sheet closed before
                 // anything else can be shown.
                 dismissIfRenewed(screenState.value.dismissBottomSheet)
-                openAlteVel(screenState.value.alteVelPerPackage)
+                LaunchedEffect(screenState.value.alteVelPerPackage) {
+                    openAlteVel(screenState.value.alteVelPerPackage)
+                }
 
             }
-            // Each emitted title and message pair opens its own dialog; the dialog is not kept, so
-            // nothing here dismisses it when the view goes away.
+            // Each emitted title and message pair opens its own dialog, which is dismissed when the
+            // view goes away.
             viewModel.tariffSelectionEvents.observe(viewLifecycleOwner) { (title, message) ->
                 AlertDialog.Builder(requireContext())
                     .setTitle(title)
@@ -118,6 +132,10 @@ class BririZaBottomSheet: Hilt_BririZaBottomSheet() {
                         // The listener is attached before show() so the button colour is applied
                         // when the dialog first appears.
                         setOnShowListener(ButtonColorListener(this, requireContext(), ColorRes.dialogButton))
+                        val shownDialog = this
+                        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onDestroy(owner: LifecycleOwner) = shownDialog.dismiss()
+                        })
                         show()
                     }
             }
