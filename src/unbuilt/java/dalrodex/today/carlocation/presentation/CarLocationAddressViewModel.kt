@@ -12,6 +12,7 @@ import searchstate.SearchState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,13 +45,15 @@ class CarLocationAddressViewModel(
 
     private val stateFlow = MutableStateFlow(state)
 
+    private var searchJob: Job? = null
+
     /**
      * Exposed read-only so only this class can change the status.
      */
     val uiState: StateFlow<SearchState> = stateFlow
 
     init {
-        loadHistory()
+        searchJob = loadHistory()
     }
 
     /**
@@ -94,6 +97,8 @@ class CarLocationAddressViewModel(
         try {
             val data = getHistoryUseCase()
             applyHistory(data)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             showError()
         }
@@ -105,20 +110,21 @@ class CarLocationAddressViewModel(
     }
 
     private fun processAddress(query: String) {
+        searchJob?.cancel()
         if (query.isNotEmpty()) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 try {
                     // The catch only covers building and launching the flow; an exception thrown
                     // while the launched collection runs is not caught here.
                     getAddressesUseCase(flowOf(query))
                         .onEach { it.handleResponse() }
-                        .launchIn(viewModelScope)
+                        .launchIn(this)
                 } catch (throwable: Exception) {
                     showError()
                 }
             }
         } else {
-            loadHistory()
+            searchJob = loadHistory()
         }
     }
 
