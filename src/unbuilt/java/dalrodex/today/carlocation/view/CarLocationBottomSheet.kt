@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -114,9 +115,11 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        // Closes every channel subscription made through the camera handlers. The list itself is
-        // never cleared, so closed subscriptions stay in it for the life of the fragment.
+        // Closes every channel subscription made through the camera handlers and empties the list.
         subscriptions.forEach { it.close() }
+        subscriptions.clear()
+        errorDialog?.dismiss()
+        errorDialog = null
         // Restores the map's shift gesture and event-centred rotation and scaling that onResume
         // locked.
         setLockMapGestures(false)
@@ -130,8 +133,10 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
         mapFragment?.apply {
             setBottomBannerVisible(false)
             setCarPanelVisible(false)
-            // Registers both camera handlers on every resume. Each registration adds new
-            // subscriptions to the list, and they are released only in onDestroyView.
+            // Registers both camera handlers on every resume, after closing the subscriptions
+            // of the previous registration.
+            subscriptions.forEach { it.close() }
+            subscriptions.clear()
             getCarCardController()?.setCameraListeners(cameraPositionHandler, cameraStateHandler)
         }
     }
@@ -170,11 +175,12 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
                     }
                 }
 
-                // Dismissal is triggered from inside composition whenever the state carries the
-                // close flag, so every recomposition that still sees the flag calls dismissSheet
-                // again.
-                if (state.value.isCloseBottomSheetState) {
-                    dismissSheet()
+                // Dismissal runs in an effect keyed on the close flag, so recompositions that
+                // still see the flag do not call dismissSheet again.
+                LaunchedEffect(state.value.isCloseBottomSheetState) {
+                    if (state.value.isCloseBottomSheetState) {
+                        dismissSheet()
+                    }
                 }
             }
 
@@ -208,10 +214,10 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
             expandIfLocated(it)
         }
 
-        lifecycleScope.launch {
-            // Collection restarts each time the fragment reaches STARTED and stops below it. This
-            // is tied to the fragment lifecycle, not the view lifecycle.
-            repeatOnLifecycle(
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection restarts each time the view reaches STARTED and stops below it. This
+            // is tied to the view lifecycle, not the fragment lifecycle.
+            viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
                 InitViewModelCollector(this@with, this@CarLocationBottomSheet),
             )
@@ -261,8 +267,8 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
             // the camera is free (see updateSheetState).
             halfExpandedRatio = 0.47f
             // With isFitToContents off, expandedOffset is the top offset of the expanded state. A
-            // negative value places the expanded sheet slightly above the parent's top edge.
-            expandedOffset = -1
+            // value of zero places the expanded sheet at the parent's top edge.
+            expandedOffset = 0
             isFitToContents = false
             isHideable = false
             sheetBehavior?.addBottomSheetCallback(
@@ -329,8 +335,9 @@ class CarLocationBottomSheet : Hilt_CarLocationBottomSheet(), CounterSource {
         errorText: String,
         declineButtonText: String,
     ) {
-        // At most one error dialog is shown at a time. The reference is cleared only by the
-        // positive button, so after a decline no new dialog can open for this instance.
+        // At most one error dialog is shown at a time. The reference is cleared by the positive
+        // button and when the view is destroyed, so after a decline no new dialog can open for
+        // this view.
         if (errorDialog == null) {
             val ctx = requireContext()
             val dialog = AlertDialog.Builder(ctx)
