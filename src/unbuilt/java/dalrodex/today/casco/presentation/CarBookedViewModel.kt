@@ -74,6 +74,9 @@ class CarBookedViewModel(
         // Cached insurances are cleared on every call, before the car info request starts.
         clearCachedUserInsurancesUseCase.clear()
         getCarInfoUseCase.getCarInfo(carId = carId) { cascoStatusResponse: CascoStatus? ->
+            postViewAction(
+                LoadingChangedAction(isLoading = false)
+            )
             when (cascoStatusResponse) {
                 // A null response is treated as "no info" and only sets cascoInfoStatusEmpty.
                 // cascoInfoStatus and any prohibitions keep their previous values.
