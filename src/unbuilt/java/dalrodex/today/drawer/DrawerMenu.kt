@@ -101,8 +101,8 @@ class DrawerMenu : BaseMenuFragment() {
             hide(binding_.partnerSubscriptionLogo)
         }
 
-        // drawerLayout may still be null here when attachDrawer has not run yet; the listener then
-        // only runs the action and closes nothing.
+        // drawerLayout may still be null here when attachDrawer has not run yet; the action then
+        // closes the drawer attached by the time of the click.
         binding_.closeMenuButton.setOnClickListener(DrawerClickListener(drawerLayout) { onMenuClick() })
     }
 
@@ -147,7 +147,8 @@ class DrawerMenu : BaseMenuFragment() {
     }
 
     internal fun onMenuClick() {
-        // The drawer is closed by DrawerClickListener itself.
+        // Reads the drawer at click time, since it may be attached after the listener was set.
+        drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
     internal fun openPartnerAndPresent(partner: PartnerSubscription) {
