@@ -2,6 +2,7 @@ package dalrodex.today.earlybird.address
 
 import Lv.GetAddressByPointUseCase
 import Qo.Coordinates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import dalrodex.today.earlybird.address.EarlyBirdRentAddressViewModel.ViewAction
 
@@ -24,7 +25,10 @@ internal class UpdateChosenAddressCoroutine(
             }.onSuccess {
                 // Loading(false) is never sent on either path here.
                 sendViewAction(ViewAction.FoundLocationAddress(melleVioCardInfoMapper.map(it)))
-            }.onFailure { reportError(it) }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                reportError(it)
+            }
         }
     }
 }
