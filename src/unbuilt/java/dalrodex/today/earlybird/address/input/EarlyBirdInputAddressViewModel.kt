@@ -36,6 +36,7 @@ class EarlyBirdInputAddressViewModel(
      */
     val analyticsFlow: Job get() = chooseAddressScreenAnalyticLogsTracker.trackingJob()
     private var analyticsStarted: Boolean = false
+    private var userAddressesJob: Job? = null
 
     val viewEvents: LiveEvent<ViewEvent> = LiveEvent()
 
@@ -71,11 +72,12 @@ class EarlyBirdInputAddressViewModel(
             textChangesWatcherFlow
                 .onEach { searchText ->
                     dispatch(ViewAction.Loading(searchText.isNullOrEmpty().not()))
+                    userAddressesJob?.cancel()
                     // An emptied input shows the user's own addresses again
                     if (searchText?.isEmpty() == true) {
                         // This starts its own coroutine in viewModelScope, so collectLatest does
-                        // not cancel it when newer text arrives.
-                        onViewResumed()
+                        // not cancel it; it is cancelled above when newer text arrives.
+                        userAddressesJob = onViewResumed()
                     }
                 }
                 .collectLatest { searchText ->
