@@ -2,6 +2,7 @@ package dalrodex.today.earlybird.address.input
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
@@ -28,10 +29,13 @@ internal class TextInputSearchJob(
       searchAddress(value)
     }
 
+    private var searchJob: Job? = null
+
     suspend fun searchAddress(value: CharSequence?) {
       try {
         // Each input starts its own search whose results are handled in the view model scope
-        model.useCase(flowOf(value?.toString()))
+        searchJob?.cancel()
+        searchJob = model.useCase(flowOf(value?.toString()))
             .onEach(SearchResultsAction(model))
             .launchIn(model.viewModelScope)
       } catch (e: Exception) {
