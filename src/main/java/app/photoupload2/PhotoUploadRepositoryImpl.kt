@@ -18,7 +18,7 @@ class PhotoUploadRepositoryImpl(private val service: PhotoUploadApi): PhotoUploa
         val file = File(path)
         // The media type comes from the lowercased text after the last dot, so "IMG_1.JPG" is sent
         // as "image/jpg".
-        val extension = path.substring(path.lastIndexOf(".") + 1).lowercase()
+        val extension = file.name.substring(file.name.lastIndexOf(".") + 1).lowercase()
         val fileBody = file.asRequestBody("image/$extension".toMediaType())
         // The type argument is the form field name. The sent file name is only the last path
         // segment.
