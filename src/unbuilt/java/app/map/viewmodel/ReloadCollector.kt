@@ -16,6 +16,6 @@ internal class ReloadCollector(private val viewModel: RalveDexViewModel) : FlowC
      * The radar payload is ignored; any emission just refetches cars for the current viewport.
      */
     suspend fun collectReload(radarItems: RadarItemsData) {
-        viewModel.fetchCarsNow()
+        viewModel.fetchCars()
     }
 }

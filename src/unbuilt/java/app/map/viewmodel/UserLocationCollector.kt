@@ -23,7 +23,7 @@ internal class UserLocationCollector(private val viewModel: RalveDexViewModel) :
             viewModel.currentViewPort = viewModel.lastViewPort?.withRadius(
                 viewModel.configRepository.getRadius()
             )
-            viewModel.fetchCarsNow()
+            viewModel.fetchCars()
             return
         }
         val location = viewModel.locationClient.fetchLocation()
@@ -35,6 +35,6 @@ internal class UserLocationCollector(private val viewModel: RalveDexViewModel) :
         viewModel.userLocation = userLocation
         // Centres the viewport on the user at the configured zoom before fetching.
         viewModel.currentViewPort = userLocation.toViewPort(viewModel.configRepository.getZoom())
-        viewModel.fetchCarsNow()
+        viewModel.fetchCars()
     }
 }
