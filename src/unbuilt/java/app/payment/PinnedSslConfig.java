@@ -5,6 +5,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -77,7 +78,8 @@ public final class PinnedSslConfig implements SslConfig {
                                            SSLSession session) {
         try {
             boolean contains;
-            if (!allowedHosts.contains(hostname)) {
+            if (!allowedHosts.contains(hostname)
+                    || !HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
                 contains = false;
             } else {
 
