@@ -178,9 +178,10 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
                 try {
                     val sCursorWindowSize = CursorWindow::class.java.getDeclaredField("sCursorWindowSize")
                     sCursorWindowSize.isAccessible = true
-                    // The field is static, so the receiver is null; 5 * 1024 = 5120. Any
-                    // reflection failure is logged and startup carries on.
-                    sCursorWindowSize[null] = 5 * 1024
+                    // The field is static, so the receiver is null; the size is in bytes,
+                    // 5 * 1024 * 1024 = 5 MB. Any reflection failure is logged and startup
+                    // carries on.
+                    sCursorWindowSize[null] = 5 * 1024 * 1024
                 } catch (io: Exception) {
                     Timber.e(io)
                 }
