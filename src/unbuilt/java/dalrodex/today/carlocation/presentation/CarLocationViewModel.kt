@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import errors.ErrorHandler
@@ -196,8 +197,8 @@ class CarLocationViewModel(
         // The string form is cut at index MAX_COORDINATE_DIGITS, so the sign, integer digits and
         // dot all count toward the limit; e.g. 55.75583312 keeps "55.75583" (index 0..8), about
         // five decimals, while -122.4194155 keeps "-122.419" and only three.
-        val lat = latitude.value.toString()
-        val lon = longitude.value.toString()
+        val lat = BigDecimal.valueOf(latitude.value).toPlainString()
+        val lon = BigDecimal.valueOf(longitude.value).toPlainString()
         val latD = lat.slice(0..getDecimalPlaces(lat)).toDouble()
         val lonD = lon.slice(0..getDecimalPlaces(lon)).toDouble()
         return Coordinates(

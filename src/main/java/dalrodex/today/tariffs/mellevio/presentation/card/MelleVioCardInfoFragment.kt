@@ -73,6 +73,7 @@ import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 import dalrodex.today.feature.tariff.fix.MelleVioBottomSheet
 import dalrodex.today.fragments.dialogs.CarBookWarningDialog
 import dalrodex.today.tariffs.mellevio.presentation.address.ChooseFixAddressFragment
+import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -836,8 +837,8 @@ class MelleVioCardInfoFragment :
      * movement below that precision.
      */
     private fun toLatLng(point: GeoPoint): DalroDexLatLng {
-        val latitude = point.latitude.value.toString()
-        val longitude = point.longitude.value.toString()
+        val latitude = BigDecimal.valueOf(point.latitude.value).toPlainString()
+        val longitude = BigDecimal.valueOf(point.longitude.value).toPlainString()
         return DalroDexLatLng(
             latitude.substring(IntRange(0, coordinateEndIndex(latitude))).toDouble(),
             longitude.substring(IntRange(0, coordinateEndIndex(longitude))).toDouble()
