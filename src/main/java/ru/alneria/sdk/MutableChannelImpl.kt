@@ -18,7 +18,7 @@ internal class MutableChannelImpl<T> : MutableChannel<T> {
     override fun send(value: T) {
         // Runs under the lock, so a connect or disconnect cannot change the list mid-iteration;
         // callbacks run later on each executor.
-        connections.forEach {
+        connections.toList().forEach {
             it.addValue(value)
         }
     }

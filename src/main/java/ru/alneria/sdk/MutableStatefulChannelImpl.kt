@@ -40,7 +40,7 @@ internal class MutableStatefulChannelImpl<T>(
             field = value
             // Subscribers are notified while the lock is held, so each receives updates in the
             // order they were set.
-            connections.forEach {
+            connections.toList().forEach {
                 it.addValue(value)
             }
         }
