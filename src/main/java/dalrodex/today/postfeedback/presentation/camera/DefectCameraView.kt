@@ -40,6 +40,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -109,10 +110,19 @@ internal fun DefectCameraView(
 
             val cameraControlFuture = controller.getCameraProviderFuture()
             val previewView = controller.getPreviewView()
-            // get() blocks the composing thread until the camera provider future completes, and
-            // this runs again on every recomposition of this branch.
-            val cameraProvider = controller.getCameraProviderFuture().get()
-            CameraPreview(
+            // The provider is read once the camera provider future completes, on the main
+            // executor, so the composition never waits for it; the preview appears when ready.
+            val providerState = remember(controller) {
+                mutableStateOf(if (cameraControlFuture.isDone) cameraControlFuture.get() else null)
+            }
+            LaunchedEffect(controller) {
+                cameraControlFuture.addListener(
+                    { providerState.value = cameraControlFuture.get() },
+                    ContextCompat.getMainExecutor(context),
+                )
+            }
+            val cameraProvider = providerState.value
+            if (cameraProvider != null) CameraPreview(
                 context,
                 cameraControlFuture,
                 previewView,
