@@ -50,6 +50,24 @@ class ReputationRouteTest {
         assertTrue(reasons.toString(), reasons.containsAll(listOf("Drive", "Clean rides", "50", "km")))
     }
 
+    /** A rating on a scale wider than one (3.5 of 1 to 5) shows its screen and its bar. */
+    @Test
+    fun aRatingOnAWiderScaleShowsItsBar() {
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v3/reputation" -> """{"reputation":{"min":1.0,"max":5.0,"current":3.5},"reputation_info":"Prices drop as the rating grows",
+                   "features":[],"details":[]}"""
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://reputation")
+        awaitUntil { "Prices drop as the rating grows" in main.texts<ReputationFragment>() }
+        assertTrue(main.texts<ReputationFragment>().toString(), "x3.5" in main.texts<ReputationFragment>())
+    }
+
     @Test
     fun aFailedReputationShowsTheServersTextAndReloads() {
         main.statuses["/api/v3/reputation"] = 500
