@@ -257,6 +257,9 @@ class PenaltyActivityTest {
         // the paid point shows its status, the payable one its button
         assert("Paid" in plan && "01.11.2026" in plan) { plan }
         assertEquals(1, taggedNodes(root()!!, "PenaltyTestTags.InstallmentButton").size)
+        // the payable point's button keeps its width beside the point's texts
+        val button = taggedNodes(root()!!, "PenaltyTestTags.InstallmentButton").single()
+        assert(button.size.width > 0) { button.size }
 
         tap(taggedNodes(root()!!, "PenaltyTestTags.InstallmentButton").single())
         idleUntil { "Payment due 01.11.2026:" in texts() }
