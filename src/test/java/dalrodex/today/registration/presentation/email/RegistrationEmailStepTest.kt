@@ -1,12 +1,16 @@
 package dalrodex.today.registration.presentation.email
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.LocalServer
+import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.keptSession
 import dalrodex.today.sheets.shownTexts
 import dalrodex.today.writePreferences
+import dalrodex.today.registration.presentation.cbr.CbrFragment
 import dalrodex.today.registration.presentation.citizenship.CitizenshipListFragment
 import dalrodex.today.registration.presentation.main.NewRegistrationActivity
 import org.junit.Assert.assertEquals
@@ -98,4 +102,33 @@ class RegistrationEmailStepTest {
             assertFalse(viewModel.uiState.value.canSend)
             assertTrue(activity.supportFragmentManager.fragments.none { it is CitizenshipListFragment })
         }
+
+    /**
+     * On the citizenship step that the e-mail step opens, the user continues, sees the next step and goes back: the
+     * citizenship step stays; continuing again opens the next step once the server has answered.
+     */
+    @Test
+    fun backFromTheNextStepStaysOnTheCitizenshipStep() {
+        server.files["/passport/country/types"] =
+            """{"countries":[{"id":"1","code":"AA","name":"Aland","priority":true,"default":true,"documents":[]}]}""".toByteArray()
+        server.files["/passport"] = """{"step":"PASSPORT_PHOTOS","userId":"u-1"}""".toByteArray()
+        sendEmail(200, """{"step":"PASSPORT_DATA","user_id":"u-1","session_id":"s-1"}""") { activity, _ ->
+            fun top() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+            fun tapContinue() = top()!!.requireView().findViewById<View>(R.id.titleText)!!.performClick()
+            awaitUntil(idle) { (top() as? CitizenshipListFragment)?.view?.findViewById<TextView>(R.id.priceText)?.text.toString() == "Aland" }
+            tapContinue()
+            awaitUntil(idle) { top() is CbrFragment }
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            assertTrue(activity.supportFragmentManager.fragments.toString(), top() is CitizenshipListFragment)
+
+            tapContinue()
+            activity.supportFragmentManager.executePendingTransactions()
+            assertTrue("the next step opened before the server answered", top() is CitizenshipListFragment)
+            awaitUntil(idle) { top() is CbrFragment }
+            assertTrue(activity.supportFragmentManager.fragments.toString(), top() is CbrFragment)
+            assertEquals(server.requests.toString(), 2, server.requests.count { it.startsWith("PUT /passport?") })
+        }
+    }
 }
