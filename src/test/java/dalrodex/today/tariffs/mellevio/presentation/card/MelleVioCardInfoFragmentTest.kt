@@ -2,6 +2,8 @@ package dalrodex.today.tariffs.mellevio.presentation.card
 
 import alcotestdomain.SecondFenvelixAvailabilityUseCase
 import android.location.Location
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.analytics6.RecordedAnalytics
 import app.api4.DebugSettingsRepository
@@ -39,13 +41,17 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import paymentmethod.repository.PaymentMethodsRepository
 import repository.ConfigRepository
 import retrofit2.converter.gson.GsonConverterFactory
@@ -59,6 +65,7 @@ import userid.UserIdRepository
 @Config(application = SheetsTestApp::class)
 class MelleVioCardInfoFragmentTest {
     private val requests = CopyOnWriteArrayList<String>()
+    private val paymentChanges = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     // The last interceptor answers in place of the server: the address at the point, and the fix price to it.
     private val melleVioApi = retrofit2.Retrofit.Builder().baseUrl("http://localhost/")
@@ -83,12 +90,42 @@ class MelleVioCardInfoFragmentTest {
 
     @Test
     fun theCardShowsTheCarTheChosenAddressAndItsFixPriceFromTheServer() {
+        val analytics = RecordedAnalytics(RuntimeEnvironment.getApplication())
+        val card = showCard(analytics)
+
+        val root = card.requireView()
+        val price = root.requireViewById<TextView>(R.id.cardPanelTitle)
+        val address4 = root.requireViewById<TextView>(R.id.row4)
+        awaitUntil { price.text.contains("1 500 RUB") && address4.text.toString() == "Tverskaya 1" }
+        assertEquals("Tverskaya 1", address4.text.toString())
+        assertEquals("Polo", root.requireViewById<TextView>(R.id.carName).text.toString())
+        assertTrue(price.text.toString(), price.text.contains("1 500 RUB") && price.text.contains("1 700 RUB"))
+        assertTrue(requests.toString(), requests.containsAll(listOf("/geo/reverse", "/fix-tariff/calculate/car-1")))
+        assertEquals("fix_card_shown", analytics.next().eventName)
+    }
+
+    /** The user's payment methods change while the fix price is shown; a tap on the price still books the car (no "unavailable" dialog). */
+    @Test
+    fun aPaymentMethodsChangeAfterThePriceLeavesTheCarBookable() {
+        val card = showCard(RecordedAnalytics(RuntimeEnvironment.getApplication()))
+        val root = card.requireView()
+        val price = root.requireViewById<TextView>(R.id.cardPanelTitle)
+        awaitUntil { price.text.contains("1 500 RUB") && root.requireViewById<TextView>(R.id.row4).text.toString() == "Tverskaya 1" }
+        paymentChanges.tryEmit(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        root.requireViewById<View>(R.id.cardPanelCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("an unavailable dialog over the price ${price.text}", ShadowDialog.getLatestDialog())
+        assertFalse("the card stays instead of booking", card.isAdded)
+    }
+
+    /** Shows the card of [car] with the airport as the chosen address, on the stand-in server. */
+    private fun showCard(analytics: RecordedAnalytics): MelleVioCardInfoFragment {
         val app = RuntimeEnvironment.getApplication()
         val repository = MelleVioCardInfoRepositoryImpl(melleVioApi)
         val config = answering<ConfigRepository>(mapOf("isFeatureEnabled" to false))
         val debug = answering<DebugSettingsRepository>(mapOf("isFeatureEnabled" to false))
-        val analytics = RecordedAnalytics(app)
-        val payments = object : PaymentMethodsRepository by answering<PaymentMethodsRepository>(mapOf("getChanges" to MutableSharedFlow<Unit>())) {
+        val payments = object : PaymentMethodsRepository by answering<PaymentMethodsRepository>(mapOf("getChanges" to paymentChanges)) {
             override suspend fun getPaymentMethods(source: String, sourceId: String?, tariffMode: TariffTypeForPayment?, tariffPackageId: String?) =
                 Result.failure<payment.AvailablePaymentsMethods>(IllegalStateException("no cards"))
         }
@@ -132,16 +169,7 @@ class MelleVioCardInfoFragmentTest {
         // as ChooseFixAddressFragment opens it when an address is picked
         val card = MelleVioCardInfoFragment.newInstance(FixCarModel(car, "To the airport", null), address, null, null, "fix-1")
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, card).commitNow()
-
-        val root = card.requireView()
-        val price = root.requireViewById<TextView>(R.id.cardPanelTitle)
-        val address4 = root.requireViewById<TextView>(R.id.row4)
-        awaitUntil { price.text.contains("1 500 RUB") && address4.text.toString() == "Tverskaya 1" }
-        assertEquals("Tverskaya 1", address4.text.toString())
-        assertEquals("Polo", root.requireViewById<TextView>(R.id.carName).text.toString())
-        assertTrue(price.text.toString(), price.text.contains("1 500 RUB") && price.text.contains("1 700 RUB"))
-        assertTrue(requests.toString(), requests.containsAll(listOf("/geo/reverse", "/fix-tariff/calculate/car-1")))
-        assertEquals("fix_card_shown", analytics.next().eventName)
+        return card
     }
 
     /** A stand-in whose methods answer by name from [answers] (null for the others). */
