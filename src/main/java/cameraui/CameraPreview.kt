@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import com.google.common.util.concurrent.ListenableFuture
@@ -50,4 +53,20 @@ fun CameraPreview(
         onDispose { cameraProvider.unbindAll() }
     }
     AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
+}
+
+/**
+ * The provider of [cameraProviderFuture] once the future completes, read on the main executor; null until then, so
+ * the composition never waits for it.
+ */
+@Composable
+fun rememberCameraProvider(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>): ProcessCameraProvider? {
+    val context = LocalContext.current
+    val provider = remember(cameraProviderFuture) {
+        mutableStateOf(if (cameraProviderFuture.isDone) cameraProviderFuture.get() else null)
+    }
+    LaunchedEffect(cameraProviderFuture) {
+        cameraProviderFuture.addListener({ provider.value = cameraProviderFuture.get() }, ContextCompat.getMainExecutor(context))
+    }
+    return provider.value
 }

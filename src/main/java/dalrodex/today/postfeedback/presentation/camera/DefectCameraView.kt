@@ -40,12 +40,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.camera2.CameraController
 import cameraui.CameraPreview
+import cameraui.rememberCameraProvider
 import cameraview.CameraCaptureButton as CaptureButton
 import coil.compose.AsyncImage
 import dalrodex.today.composecore.TextStyles as AppTypography
@@ -110,18 +110,8 @@ internal fun DefectCameraView(
 
             val cameraControlFuture = controller.getCameraProviderFuture()
             val previewView = controller.getPreviewView()
-            // The provider is read once the camera provider future completes, on the main
-            // executor, so the composition never waits for it; the preview appears when ready.
-            val providerState = remember(controller) {
-                mutableStateOf(if (cameraControlFuture.isDone) cameraControlFuture.get() else null)
-            }
-            LaunchedEffect(controller) {
-                cameraControlFuture.addListener(
-                    { providerState.value = cameraControlFuture.get() },
-                    ContextCompat.getMainExecutor(context),
-                )
-            }
-            val cameraProvider = providerState.value
+            // The preview appears once the camera provider is ready; the composition never waits for it.
+            val cameraProvider = rememberCameraProvider(cameraControlFuture)
             if (cameraProvider != null) CameraPreview(
                 context,
                 cameraControlFuture,

@@ -26,7 +26,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,11 +42,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import app.camera2.CameraController
 import cameraview.CameraCaptureButton
 import cameraview.CameraPreviewScreen
+import cameraui.rememberCameraProvider
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import kotlinx.coroutines.launch
@@ -94,18 +93,8 @@ internal fun RefuelReceiptReviewCameraScreen(
         Box {
             val cameraProviderFuture = cameraController.getCameraProviderFuture()
             val previewView = cameraController.getPreviewView()
-            // The provider is read once the camera provider future completes, on the main
-            // executor, so the composition never waits for it; the preview appears when ready.
-            var providerState by remember(cameraController) {
-                mutableStateOf(if (cameraProviderFuture.isDone) cameraProviderFuture.get() else null)
-            }
-            LaunchedEffect(cameraController) {
-                cameraProviderFuture.addListener(
-                    { providerState = cameraProviderFuture.get() },
-                    ContextCompat.getMainExecutor(context),
-                )
-            }
-            val provider = providerState
+            // The preview appears once the camera provider is ready; the composition never waits for it.
+            val provider = rememberCameraProvider(cameraProviderFuture)
             if (provider != null) CameraPreviewScreen(
                 context,
                 cameraProviderFuture,
