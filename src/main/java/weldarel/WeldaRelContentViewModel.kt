@@ -101,6 +101,11 @@ class WeldaRelContentViewModel internal constructor(
             content.copy(error = null, loading = true)
         }
 
+        // The answer is applied only while the state still shows the content that was sent.
+        fun updateSent(change: (AddressState.Content) -> AddressState) = _state.update {
+            if (it is AddressState.Content && it.address == content.address && it.coordinates == content.coordinates) change(it) else it
+        }
+
         viewModelScope.launch {
             try {
                 // The request sends coordinates as longitude first, then latitude.
@@ -124,29 +129,19 @@ class WeldaRelContentViewModel internal constructor(
                         )
                     )
                 ).getOrThrow()
-                // The response is applied only while the state still shows the content that was
-                // sent.
-                _state.update {
-                    if (it is AddressState.Content && it.address == content.address && it.coordinates == content.coordinates) {
-                        it.copy(
-                            finishOrderAvailable = response.finishOrderAvailable,
-                            loading = false
-                        )
-                    } else {
-                        it
-                    }
+                updateSent {
+                    it.copy(
+                        finishOrderAvailable = response.finishOrderAvailable,
+                        loading = false
+                    )
                 }
             } catch (e: Exception) {
                 weldaRelAnalyticsTracker.onErrorRequest(orderId)
-                _state.update {
-                    if (it is AddressState.Content && it.address == content.address && it.coordinates == content.coordinates) {
-                        it.copy(
-                            loading = false,
-                            error = AddressError.SendLocation(e)
-                        )
-                    } else {
-                        it
-                    }
+                updateSent {
+                    it.copy(
+                        loading = false,
+                        error = AddressError.SendLocation(e)
+                    )
                 }
             }
         }
