@@ -37,13 +37,13 @@ class BottomCalendarViewModel(
         }
 
         is ViewAction.DateTimeChosen -> {
-            // Choosing clears dates, so a subscriber sees either a list or a selection in one
-            // state, never both.
+            // Choosing keeps the loaded dates, so a subscriber sees the list and the selection in
+            // one state.
             state.copy(
                 startPosition = viewAction.startPosition,
                 dayPositionInList = viewAction.dayPositionInList,
                 timePositionInList = viewAction.timePositionInList,
-                dates = null
+                dates = state.dates
             )
         }
     }
@@ -97,8 +97,8 @@ class BottomCalendarViewModel(
     ) = availableTimes?.run {
         mapper.mapAvailableTimes(this).run {
             dispatch(ViewAction.DatesLoaded(this))
-            // Runs after DatesLoaded, whose reducer clears dates; DateTimeChosen then clears dates
-            // again, so a restored selection replaces the date list in state.
+            // Runs after DatesLoaded, whose reducer clears startPosition; DateTimeChosen then
+            // restores the selection and keeps the date list in state.
             chooseDateTime(this, chosenDay, chosenTime, chosenDateTime)
         }
     }
