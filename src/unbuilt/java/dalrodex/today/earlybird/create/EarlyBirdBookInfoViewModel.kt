@@ -43,6 +43,8 @@ internal class EarlyBirdBookInfoViewModel constructor(
     private val orderState = MutableStateFlow<CreateOrderInput>(value = CreateOrderInput())
     private val paymentInfoLoading = MutableStateFlow(value = false)
     private val errorMessage = MutableStateFlow<String?>(value = null)
+    private var orderStatusJob: Job? = null
+    private var bankCardStatusJob: Job? = null
 
     sealed class ViewAction : Oo.ViewAction {
         class ConditionsShown(val conditionsInfo: CarConditions) : ViewAction()
@@ -138,12 +140,15 @@ internal class EarlyBirdBookInfoViewModel constructor(
                     )
                 )
             }.onFailure {
+                dispatch(ViewAction.PaymentInfoLoadingChanged(false))
                 showError(it)
             }.getOrNull()?.subscribe({ response ->
+                dispatch(ViewAction.PaymentInfoLoadingChanged(false))
                 onCardLoaded(response)
-            }, ::showError)
-
-            dispatch(ViewAction.PaymentInfoLoadingChanged(false))
+            }, {
+                dispatch(ViewAction.PaymentInfoLoadingChanged(false))
+                showError(it)
+            })
         }
     }
 
@@ -235,7 +240,9 @@ internal class EarlyBirdBookInfoViewModel constructor(
     fun onCarInfoSelected(carInfo: CarInfo) {
         dispatch(ViewAction.ConditionsShown(carInfo.conditions))
         requestPriorityBankCard()
-        orderStatusListener()
-        bankCardStatusListener()
+        orderStatusJob?.cancel()
+        orderStatusJob = orderStatusListener()
+        bankCardStatusJob?.cancel()
+        bankCardStatusJob = bankCardStatusListener()
     }
 }
