@@ -38,17 +38,20 @@ class BaseEarlyBirdAlteVelViewModel(
             try {
                 postViewAction(ViewAction.LoadingShown(true))
                 carsUseCase.execute().subscribe(
-                    { tariffResponse -> postViewAction(ViewAction.TariffResponseShown(tariffResponse)) },
-                    { error -> handleError(error) }
+                    { tariffResponse ->
+                        postViewAction(ViewAction.LoadingShown(false))
+                        postViewAction(ViewAction.TariffResponseShown(tariffResponse))
+                    },
+                    { error ->
+                        postViewAction(ViewAction.LoadingShown(false))
+                        handleError(error)
+                    }
                 )
             } catch (ex: Exception) {
                 // Only catches what is thrown while subscribing; failures delivered later go
                 // through the subscribe error callback instead.
-                handleError(ex)
-            } finally {
-                // Runs as soon as subscribe() returns, not when the tariff arrives, so the spinner
-                // can be hidden before TariffResponseShown is posted.
                 postViewAction(ViewAction.LoadingShown(false))
+                handleError(ex)
             }
         }
     }
@@ -136,14 +139,12 @@ class BaseEarlyBirdAlteVelViewModel(
             val changeInsurance = ChangeInsuranceUseCase.Params(insuranceId = insuranceId, isCheckedIn = isChecked,
 
                 onSuccess = { apiResult: ApiResult? ->
+                    postViewAction(ViewAction.LoadingShown(false))
                     if (apiResult != null) {
-                        // A null result posts nothing, leaving loading shown.
+                        // A null result posts nothing beyond clearing loading.
                         if (apiResult.isSuccess) {
                             postViewAction(ViewAction.SuccessShown(apiResult))
                         } else {
-                            // Loading is cleared only on failure; on success the spinner stays
-                            // shown until something else posts LoadingShown(false).
-                            postViewAction(ViewAction.LoadingShown(false))
                             postViewAction(ViewAction.ErrorShown(apiResult.message))
                         }
                     }
