@@ -11,11 +11,11 @@ internal class LocationsLoadedHandler(
     override fun invoke(response: ApiResult) {
         // State is reset before the event is dispatched.
         model.reloadInitialState()
-        // A null list gives 0.0, 0.0; first and last are taken without a size check, so an empty
-        // list throws and a one-item list uses the same value twice.
+        // A null or empty list gives 0.0, 0.0; first and last are taken without a size check, so a
+        // one-item list uses the same value twice.
         val centerCoordinate = Coordinates(
-            latitude = locations?.first() ?: 0.0,
-            longitude = locations?.last() ?: 0.0,
+            latitude = locations?.firstOrNull() ?: 0.0,
+            longitude = locations?.lastOrNull() ?: 0.0,
         )
         model.dispatchEvent(FavoriteLocationsViewModel.ScreenEvent.LastSavedLocationEvent(centerCoordinate))
     }
