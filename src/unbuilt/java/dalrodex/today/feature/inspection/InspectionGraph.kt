@@ -1,5 +1,6 @@
 package dalrodex.today.feature.inspection
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -161,9 +162,10 @@ private fun NavGraphBuilder.addCameraDestination(
             null,
             onBack,
         )
-        // Runs on every recomposition of this destination, not once per entry, so the view model
-        // sees it repeatedly while the camera is shown.
-        viewModel.onCameraShown()
+        // Runs once per entry of this destination, not on every recomposition.
+        LaunchedEffect(backStackEntry) {
+            viewModel.onCameraShown()
+        }
     }
 }
 
