@@ -461,6 +461,7 @@ class InspectionViewModel(
                 postCarAction(CarCommand.CONFIRM_DOOR_OPENED)
                 fetchStatusBar()
             } catch (_: Exception) {
+                _uiState.update { it.copy(openDoor = it.openDoor.copy(isError = true)) }
             }
         }
     }
