@@ -20,13 +20,13 @@ internal class LoadPhotoByPathContinuation(
         try {
             val filename = File(photoPath).name
             val uploadPhoto =
-                viewModel.getUploadPhotoUseCase.uploadPhoto(
+                viewModel.uploadPhotoUseCase.uploadPhoto(
                     fileName = filename,
                     photoDestination = UploadType.FEEDBACK,
                     imagePath = photoPath
 
                 ).getOrThrow()
-            val updatedList = viewModel.uiState.value.overViewPhotosList.toMutableList()
+            val updatedList = viewModel.uiState.value.previousPhotoList.toMutableList()
                 .apply {
                     // Any existing entry for this path is removed first so the photo appears once,
                     // never duplicated.
@@ -38,22 +38,22 @@ internal class LoadPhotoByPathContinuation(
                         )
                     )
                 }
-            val updatedMap = viewModel.uiState.value.overViewPhotoLoadedMap.toMutableMap().apply {
+            val updatedMap = viewModel.uiState.value.previousPhotoLoadedMap.toMutableMap().apply {
                 // Keyed by path, so a second upload of the same path overwrites the earlier
                 // result.
                 put(photoPath, uploadPhoto)
             }
-            viewModel._uiState.update {
+            viewModel.mutableUiState.update {
                 it.copy(
-                    overViewPhotoLoadedMap = updatedMap,
-                    overViewPhotosList = updatedList,
+                    previousPhotoLoadedMap = updatedMap,
+                    previousPhotoList = updatedList,
                 )
             }
 
         } catch (e: Exception) {
             // Any exception from the upload, including getOrThrow on a failed result, lands here
             // and leaves the loaded map unchanged.
-            val updatedList = viewModel.uiState.value.overViewPhotosList.toMutableList()
+            val updatedList = viewModel.uiState.value.previousPhotoList.toMutableList()
                 .apply {
                     removeIf { it.path == photoPath }
                     add(
@@ -63,15 +63,15 @@ internal class LoadPhotoByPathContinuation(
                         )
                     )
                 }
-            viewModel._uiState.update {
+            viewModel.mutableUiState.update {
                 it.copy(
-                    overViewPhotosList = updatedList,
-                    hasError = true,
+                    previousPhotoList = updatedList,
+                    sendPhotoError = true,
                 )
             }
         } finally {
             // Runs after success or failure, reading the state just written.
-            viewModel.updateSelectionState(viewModel.uiState.value.overViewPhotosList)
+            viewModel.updateItemState(viewModel.uiState.value.previousPhotoList)
         }
     }
 }
