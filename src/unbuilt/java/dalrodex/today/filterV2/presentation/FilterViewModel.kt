@@ -64,10 +64,13 @@ class FilterViewModel(
         updateAllFilters(force = false)
         viewModelScope.launch {
             getQuickFiltersUseCase().collect { quickFilters ->
-                // Only rebuild the quick filters when their names have changed
-                if (quickFilters.map { it.name } == _state.value.quickFilters.map { it.name }) {
-                    // Identical name lists mean the quick filters' names haven't changed, so this
-                    // emission is skipped and flag-only changes are not redrawn here.
+                // Only rebuild the quick filters when their names or enabled flags have changed
+                if (quickFilters.map { it.name } == _state.value.quickFilters.map { it.name } &&
+                    quickFilters.filter { it.isEnabled }.map { it.name }.toSet() ==
+                    _state.value.quickFilters.toSelectedFilterNames().toSet()
+                ) {
+                    // Identical names and enabled flags mean nothing has changed, so this
+                    // emission is skipped.
                     return@collect
                 }
                 updateFilters(quickFilters)
