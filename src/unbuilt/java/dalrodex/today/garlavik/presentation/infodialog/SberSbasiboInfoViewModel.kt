@@ -68,7 +68,7 @@ class SberSbasiboInfoViewModel(
                 val resultTask = sendGarlaVikAgreeUseCase.execute()
                 // On the success branch the loader is only hidden when the result is not a
                 // success; a failure result leaves nothing shown. On the error branch the loader
-                // is never hidden here.
+                // is hidden and the error is posted.
                 resultTask.fold(
                     { result ->
                         if (result.isSuccess())
@@ -77,6 +77,7 @@ class SberSbasiboInfoViewModel(
                             dispatch(ViewAction.ShowLoader(false))
                     },
                     { error ->
+                        dispatch(ViewAction.ShowLoader(false))
                         resultLiveData.postValue(ApiResult.fromError(error))
                     }
                 )
