@@ -53,6 +53,9 @@ class LocationReceiverHelper(
 
     private val pointSubject: ValueSubject<Coordinates> = ValueSubject.create()
 
+    private var locationListener: LocationSource.OnLocationChangedListener? = null
+    private var forwardingPoints: Boolean = false
+
     /**
      * The provider name is left empty; only latitude and longitude are carried over, so accuracy,
      * time and altitude stay unset.
@@ -132,14 +135,22 @@ class LocationReceiverHelper(
     }
 
     /**
-     * Every activate call adds a new subscription; deactivate does not remove it, so each listener
-     * keeps receiving points.
+     * A single subscription forwards points to the listener from the latest activate call;
+     * deactivate clears that listener.
      */
     override fun activate(onLocationChangedListener: LocationSource.OnLocationChangedListener) {
-        pointSubject.subscribe { point -> onLocationChangedListener.onLocationChanged(point.toLocation()) }
+        locationListener = onLocationChangedListener
+        if (!forwardingPoints) {
+            forwardingPoints = true
+            pointSubject.subscribe { point -> locationListener?.onLocationChanged(point.toLocation()) }
+        } else {
+            currentPoint?.let { onLocationChangedListener.onLocationChanged(it.toLocation()) }
+        }
     }
 
-    override fun deactivate() {}
+    override fun deactivate() {
+        locationListener = null
+    }
 
     /**
      * Returns the point known so far, which is null until the first fix, stored value or restored
