@@ -105,12 +105,9 @@ class BookStepViewModel(
         // only with neither is the tap ignored.
         if (carId == null && orderId == null) return@launch
         
-        // The save runs inside update, whose block may run again if the state changes meanwhile,
-        // so the image could be saved more than once.
-        mutableState.update { 
-            val image = saveInspectionImageUseCase.saveImage(carId, orderId, imageVal, false)
-            ImageUpdate.DamageAdded(image, File(imageVal), doSaveInGallery)
-        }
+        // The save runs once, before the state is set, so the image is saved a single time.
+        val image = saveInspectionImageUseCase.saveImage(carId, orderId, imageVal, false)
+        mutableState.value = ImageUpdate.DamageAdded(image, File(imageVal), doSaveInGallery)
     }
     
     fun onAddMoreTap() = viewModelScope.launch {
