@@ -19,11 +19,11 @@ class DefectsViewModel(
 ) : BaseViewModel<DefectsViewModel.ViewState, DefectsViewModel.DefectsViewAction>(DefectsViewModel.ViewState()) {
 
     /**
-     * SetLoadingAction clears every loaded field, so a reload never shows data left over from the
+     * SetLoadingAction(true) clears every loaded field, so a reload never shows data left over from the
      * last response.
      */
     override fun reduce(viewAction: DefectsViewAction): ViewState = when (viewAction) {
-        is DefectsViewAction.SetLoadingAction -> state.copy(
+        is DefectsViewAction.SetLoadingAction -> if (!viewAction.isLoading) state.copy(isLoading = false) else state.copy(
             isLoading = viewAction.isLoading,
             defects = null,
             carId = null,
@@ -101,8 +101,7 @@ class DefectsViewModel(
                     { response ->
                         saveWaitingTimeStart()
                         // DefectsLoadedAction already sets isLoading false; the later doFinally
-                        // dispatch keeps it false but wipes the loaded fields to null, so the
-                        // order of these two dispatches decides what the view keeps.
+                        // dispatch keeps it false and leaves the loaded fields as they are.
                         dispatch(
                             DefectsViewAction.DefectsLoadedAction(
                                 orderId = getDataUseCase.getOrder()?.id,
