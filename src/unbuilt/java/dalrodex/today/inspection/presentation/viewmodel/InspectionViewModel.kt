@@ -62,6 +62,8 @@ class InspectionViewModel(
 
     private var pendingRunnable: Runnable? = null
 
+    private lateinit var lastCoordinates: Coordinates
+
     fun runPending(): Unit? = pendingRunnable?.run()
 
     /**
@@ -110,9 +112,10 @@ class InspectionViewModel(
     fun loadInspectionCar(coordinates: Coordinates) {
         // The retry runnable is created only once, so repeated loads reuse the same one instead of
         // stacking several self-rescheduling loops.
+        lastCoordinates = coordinates
         if (pendingRunnable == null) {
             pendingRunnable = Runnable {
-                waitForNetwork(coordinates)
+                waitForNetwork(lastCoordinates)
             }
         }
 
@@ -144,7 +147,7 @@ class InspectionViewModel(
             // Starting a load also clears the previously shown car.
             currentState().copy(
                 isLoading = viewAction.isLoading,
-                carResponse = null,
+                carResponse = if (viewAction.isLoading) null else currentState().carResponse,
             )
         }
         is ViewAction.CarLoaded -> {
