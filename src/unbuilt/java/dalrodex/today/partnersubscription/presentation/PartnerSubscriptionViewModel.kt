@@ -72,12 +72,11 @@ class PartnerSubscriptionViewModel constructor(
 
     fun onViewCreated(subscriptionId: String?): Job = viewModelScope.launch {
         dispatch(ViewAction.LoadingAction(true))
-        // A null id never starts a request and never dispatches LoadingAction(false), so isLoading
-        // stays true.
+        // A null id never starts a request, so the loading flag is cleared right away.
         subscriptionId?.let {
             infoUseCase.execute(PartnerSubscriptionInfoUseCase.PartnerSubscriptionRequest(it))
                 .subscribe(::onSuccess, ::onError)
-        }
+        } ?: dispatch(ViewAction.LoadingAction(false))
     }
 
     fun trackEnd(
