@@ -123,19 +123,20 @@ internal class AddPaymentMethodViewModel(
 		viewModelScope.launch {
 			dispatchViewAction(ViewAction.ShowLoadingAction)
 
-			// This subscription is not added to disposables, and no scheduler is set, so it runs
-			// on whatever thread fetch() emits on.
-			getAvailableMethodsUseCase
-				.fetch()
-				.subscribe({ data ->
-					showAvailableMethods(data, isSPayEnabled)
-				}) { t ->
-					onErrorGetSberPay(t)
-				}
-
-			// The subscription above is not awaited, so loading is hidden as soon as the request
-			// starts, not when the methods arrive.
-			dispatchViewAction(ViewAction.HideLoadingAction)
+			// No scheduler is set, so this subscription runs on whatever thread fetch() emits on.
+			disposables.autoDispose(
+				getAvailableMethodsUseCase
+					.fetch()
+					// Loading is hidden once the request finishes, not when it starts.
+					.doFinally {
+						dispatchViewAction(ViewAction.HideLoadingAction)
+					}
+					.subscribe({ data ->
+						showAvailableMethods(data, isSPayEnabled)
+					}) { t ->
+						onErrorGetSberPay(t)
+					}
+			)
 		}
 	}
 
