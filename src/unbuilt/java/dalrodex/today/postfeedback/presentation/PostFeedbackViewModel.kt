@@ -290,10 +290,14 @@ class PostFeedbackViewModel(
   }
 
   private suspend fun getCheckAndInitOrderState() {
-    // A restored detalization is kept and orderState is left as it is, so no new request is made
+    // A restored detalization is kept and orderState is derived from it, so no new request is made
     // after restoreState.
     if (orderDetalization != null) {
-      return
+      if (orderDetalization?.isOrderFinished == true) {
+        orderState = OrderState.FINISH_RENT
+      } else {
+        orderState = OrderState.CANCEL_RENT
+      }
     } else {
       orderDetalization = getOrderDetalizationUseCase()?.let { mapper.mapOrderDetalization(it) }
       // A missing detalization counts as a cancelled rent, the same as an unfinished order.
