@@ -33,12 +33,17 @@ class ProfileSubscriptionsViewModel(
     }
 
     /**
-     * Each action sets all three fields, so no field from an earlier state carries over.
+     * Each action sets all three fields, except that LoadingChanged(false) keeps the current list
+     * and error.
      */
     override fun reduce(viewAction: ViewAction): ViewState =
         when (viewAction) {
             is ViewAction.LoadingChanged ->
-                currentState.copy(isLoading = viewAction.isLoading, list = null, error = null)
+                if (viewAction.isLoading) {
+                    currentState.copy(isLoading = true, list = null, error = null)
+                } else {
+                    currentState.copy(isLoading = false)
+                }
             is ViewAction.LoadFailed ->
                 currentState.copy(isLoading = false, list = null, error = viewAction.error)
             is ViewAction.SubscriptionsLoaded ->
