@@ -178,6 +178,7 @@ class SubscriptionPayViewModel(
         paymentMethodId ?: return
         viewModelScope.launch {
             showLoading()
+            var succeeded = false
             try {
                 val paymentResponse: PaymentResponse = subscriptionsRepository.subscribe(
                     paymentMethodId,
@@ -186,6 +187,7 @@ class SubscriptionPayViewModel(
                 )
 
                 if (paymentResponse.isSuccess) {
+                    succeeded = true
                     sendAction(ViewAction.PaymentSucceeded(paymentResponse.paymentMessage()))
                 } else {
                     // A response that is not a success does not send Failed; it only emits true on
@@ -195,9 +197,9 @@ class SubscriptionPayViewModel(
             } catch (e: Exception) {
                 tryEmitLoading()
             } finally {
-                // Runs after success, a failed response and an exception alike. Its Loading(false)
-                // also clears the paymentMessage set just before.
-                hideLoading()
+                // Runs after a failed response and an exception; after success PaymentSucceeded
+                // already sets isLoading = false and keeps its paymentMessage.
+                if (!succeeded) hideLoading()
             }
         }
     }
