@@ -43,8 +43,8 @@ class SubscriptionsViewModel(
     }
 
     /**
-     * Each action builds a whole new ViewState, so any field the action does not set goes back to
-     * its default rather than keeping the previous value.
+     * Each action except Loading builds a whole new ViewState, so any field the action does not set
+     * goes back to its default rather than keeping the previous value.
      */
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
@@ -52,7 +52,7 @@ class SubscriptionsViewModel(
                 isLoading = false,
                 error = viewAction.error
             )
-            is ViewAction.Loading -> ViewState(
+            is ViewAction.Loading -> currentState.copy(
                 isLoading = viewAction.isLoading
             )
             is ViewAction.Loaded -> ViewState(
