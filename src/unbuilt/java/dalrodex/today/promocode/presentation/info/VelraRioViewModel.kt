@@ -183,9 +183,11 @@ class VelraRioViewModel(
 
     fun onDeeplinkRedirect(flow: CardSource, car: Car?, orderId: String?) {
         sendAction(ViewAction.LoadingAction(true))
-        // Loading is posted before this check, so with no stored code the spinner stays on until
-        // another action clears it.
-        val code = preferencesStorage.getString("citydrive://apply-promocode") ?: return
+        // Loading is posted before this check, so with no stored code it is turned off again here.
+        val code = preferencesStorage.getString("citydrive://apply-promocode") ?: run {
+            sendAction(ViewAction.LoadingAction(false))
+            return
+        }
         analyticTracker.trackPromocodeDeeplink(code)
         trackPromocodeApplied(flow, car, orderId, code)
 
