@@ -97,6 +97,7 @@ class InputPromocodeViewModel(
 
     fun onSavePromocode(code: String, flow: CardSource, car: Car?, orderId: String?) =
         viewModelScope.launch {
+            sendAction(ViewAction.LoadingChanged(true))
             // The save attempt is tracked before the request, whatever its outcome.
             trackPromocodeSave(flow, car, orderId, code)
             // Registration posts RegistrationInfoReceived; every other source posts
