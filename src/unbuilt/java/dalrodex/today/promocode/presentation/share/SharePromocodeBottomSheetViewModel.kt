@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import ip.map
 import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ class SharePromocodeBottomSheetViewModel(
 
     // How long the "copied" flag stays set after a copy
     internal val copyDelayMillis = 5000L
+    private var copyJob: Job? = null
     /**
      * Holds the last mapped error, null until a load fails.
      */
@@ -64,9 +66,10 @@ class SharePromocodeBottomSheetViewModel(
 
     fun onCopyButtonClick() {
         analyticTracker.trackCopyClick()
-        // Each click starts its own timer, so an earlier timer can reset the flag before a later
-        // click's five seconds pass.
-        viewModelScope.launch {
+        // Each click replaces the previous timer, so the flag stays set for five seconds after
+        // the latest click.
+        copyJob?.cancel()
+        copyJob = viewModelScope.launch {
             sendAction(ViewAction.CopiedAction(true))
             delay(copyDelayMillis)
             sendAction(ViewAction.CopiedAction(false))
