@@ -195,9 +195,9 @@ class PromocodeTicketsBottomSheetViewModel(
             sendAction(ViewAction.PromocodeSaved(response))
         } catch (error: Throwable) {
             handleError(error)
-            // generalError is read after handleError has set it; an offline error goes to
-            // networkError instead, so the message may be stale or empty here.
-            trackPromocodeError(flow, car, orderId, code, generalError.value?.message ?: "")
+            // The message is read from whichever flow handleError has just set for this error.
+            val errorResponse = if (error is UnknownHostException) networkError.value else generalError.value
+            trackPromocodeError(flow, car, orderId, code, errorResponse?.message ?: "")
         }
     }
 
