@@ -59,7 +59,7 @@ class RegistrationEmailOfferViewModel(
         // drivingExperience=false still enables the button.
         val buttonEnabled =
             email && termsAgreement && personalData &&
-                    (!state.drivingExperienceRequired || drivingExperience)
+                    (!currentState.drivingExperienceRequired || drivingExperience)
 
         sendAction(ButtonEnabledChanged(buttonEnabled))
     }
