@@ -61,12 +61,14 @@ class CarSearchViewModel(
     }
 
     /**
-     * The failure goes to cancelCarSearchResultState and not through reduce, so
-     * cancelCarSearchResult keeps its last value. Only the loading flag is cleared in the view
+     * The failure goes to cancelCarSearchResultState and also through reduce, so
+     * cancelCarSearchResult reports it. The loading flag is then cleared in the view
      * state.
      */
     internal fun handleCancelError(throwable: Throwable) {
-        cancelCarSearchResultState.value = ApiResult.failure(throwable)
+        val failure = ApiResult.failure(throwable)
+        cancelCarSearchResultState.value = failure
+        sendAction(CarSearchViewAction.CancelCarSearchResultAction(failure))
         sendAction(CarSearchViewAction.LoadingAction(false))
     }
 
