@@ -345,7 +345,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MyTracker.handleDeeplink(getIntent());
+        MyTracker.handleDeeplink(intent);
     }
 
     @Override
