@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import livedata.select
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import insurancemodel.BeforeOrderInsurance
@@ -100,7 +101,7 @@ class BaseAlteVelViewModel(
     fun renewTravelPackage(enabled: Boolean): Job = viewModelScope.launch {
         try {
             sendAction(ViewAction.LoadingChanged(true))
-            // Any throwable here, including coroutine cancellation, lands in the catch below and
+            // Any throwable here, except coroutine cancellation, lands in the catch below and
             // is shown as an error.
             val response = renewTravelPackageUseCase.execute(RenewTravelPackageRequest(enabled))
             sendAction(
@@ -110,6 +111,8 @@ class BaseAlteVelViewModel(
                     )
                 )
             )
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             sendAction(ViewAction.ErrorShown(ApiResult.fromThrowable(err).errorMessage()))
         }
@@ -150,7 +153,10 @@ class BaseAlteVelViewModel(
                             sendAction(ViewAction.LoadingChanged(false))
                             sendAction(ViewAction.ErrorShown(it.errorMessage()))
                         }
-                        else -> sendAction(ViewAction.SuccessResultReceived(it))
+                        else -> {
+                            sendAction(ViewAction.LoadingChanged(false))
+                            sendAction(ViewAction.SuccessResultReceived(it))
+                        }
                     }
                 })
 
