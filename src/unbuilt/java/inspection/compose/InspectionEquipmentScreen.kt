@@ -3,6 +3,7 @@ package inspection.compose
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import dalrodex.today.feature.inspection.InspectionStep
 import dalrodex.today.feature.inspection.InspectionUiState
@@ -39,8 +40,8 @@ fun InspectionEquipmentScreen(
                 )
             }
 
-            // The error branch both draws the error and acknowledges it, because onErrorShown runs
-            // during composition and runs again on each recomposition.
+            // The error branch both draws the error and acknowledges it; onErrorShown runs once in
+            // an effect when the error state enters composition.
             InspectionUiState.Equipment.EquipmentError -> {
                 EquipmentError(
                     onRetry = onRetry,
@@ -48,8 +49,10 @@ fun InspectionEquipmentScreen(
                         onNavigate(InspectionStep.EQUIPMENT_SCREEN.number)
                     },
                 )
-                // Invoked on every composition while the error state is shown.
-                onErrorShown()
+                // Invoked once when the error state is shown.
+                LaunchedEffect(Unit) {
+                    onErrorShown()
+                }
             }
 
             // Loading shows only a spinner, so no callbacks are reachable until content or an
