@@ -2,6 +2,7 @@ package inspection.compose
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import inspection.model.BookingRequest
 import dalrodex.today.feature.inspection.CameraUiState.OpenDoor
 import dalrodex.today.feature.inspection.CameraUiState.OpenDoor.OpenDoorState
@@ -24,9 +25,11 @@ fun InspectionOpenDoorScreen(
         when (val state = openDoor.state) {
             OpenDoorState.OpenDoorLoading -> {
                 InspectionOpenDoorLoading()
-                // Called directly in composition, so it runs again on every recomposition while
-                // the state stays OpenDoorLoading, not once per entry.
-                onLoadingRetry()
+                // Launched as an effect, so it runs once per entry into OpenDoorLoading, not on
+                // every recomposition.
+                LaunchedEffect(Unit) {
+                    onLoadingRetry()
+                }
             }
 
             is OpenDoorState.OpenDoorInitial -> {
