@@ -272,9 +272,11 @@ private fun InspectionScreen(
                         showHelp = false
                     },
                 )
-                // This is called from the sheet's composition, not from an effect. It runs each
-                // time this content recomposes, not just once per opening.
-                onHelpBottomSheetShow()
+                // This is called from an effect, not from the sheet's composition. It runs once
+                // per opening, not each time this content recomposes.
+                LaunchedEffect(Unit) {
+                    onHelpBottomSheetShow()
+                }
             }
         }
         if (showOpenDoorSheet) {
@@ -306,9 +308,11 @@ private fun InspectionScreen(
                     onBluetoothDialogShow,
                     onCallSupportDialogShow,
                 )
-                // This is called from composition in the same way as the help sheet's show
+                // This is called from an effect in the same way as the help sheet's show
                 // callback.
-                onOpenDoorBottomSheetShow()
+                LaunchedEffect(Unit) {
+                    onOpenDoorBottomSheetShow()
+                }
             }
         }
         if (showPhotoInformer) {
@@ -332,8 +336,10 @@ private fun InspectionScreen(
                         coroutineScope.launch(block = InspectionScreenSuspendAction(pagerState))
                     },
                 )
-                // This is called from composition, like the other sheet-show callbacks.
-                onPhotoInformerBottomSheetShow()
+                // This is called from an effect, like the other sheet-show callbacks.
+                LaunchedEffect(Unit) {
+                    onPhotoInformerBottomSheetShow()
+                }
             }
         }
         Column(modifier = Modifier.padding(paddingValues)) {
