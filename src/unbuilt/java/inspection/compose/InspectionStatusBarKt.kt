@@ -26,8 +26,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -212,13 +210,10 @@ fun InspectionStatusBar(
 
 @Composable
 private fun TimeText(time: Duration, label: String) {
-    val pattern = "mm:ss"
     val locale = Locale.getDefault()
-    val dateFormat = SimpleDateFormat(pattern, locale)
-    // SimpleDateFormat uses the default time zone, so the minutes field can shift by a zone offset
-    // that is not a whole number of hours; durations of an hour or more wrap, e.g. 3 725 000 ms
-    // (62:05) shows as "02:05".
-    val format = dateFormat.format(Date(time.inWholeMilliseconds))
+    // The minutes field holds the total whole minutes, independent of the time zone, so durations
+    // of an hour or more do not wrap, e.g. 3 725 000 ms shows as "62:05".
+    val format = String.format(locale, "%02d:%02d", time.inWholeMinutes, time.inWholeSeconds % 60)
     // The colour warns as the remaining time runs low
     val color = if (time > 180.seconds) {
         AppTheme.colors.text.positive
