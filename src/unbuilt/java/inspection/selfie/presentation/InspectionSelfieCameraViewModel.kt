@@ -82,6 +82,7 @@ class InspectionSelfieCameraViewModel(
 			catch (e: Exception) {
 				// Any failure, including getOrThrow on the booking step, becomes a failed result.
 				// Its message may be null.
+				sendAction(Action.ShowLoading(false))
 				sendAction(Action.BookingSent(SelfieSendResult(false, e.message)))
 			}
 		}
