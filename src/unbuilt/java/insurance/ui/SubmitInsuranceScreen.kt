@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -88,9 +89,11 @@ fun SubmitInsuranceScreen(
                 }
                 }
                 is InsuranceSubmitState.Error -> {
-                    // Called directly during composition, so it runs again on every recomposition
+                    // Launched once per Error state, not on every recomposition
                     // while the state stays Error.
-                    onError()
+                    LaunchedEffect(insuranceSubmitState) {
+                        onError()
+                    }
                 }
                 else -> {
                     // Loading and any other non-Loaded, non-Error state shows the spinner in place
@@ -129,5 +132,6 @@ private fun LinkedText.createAnnotatedString(): AnnotatedString {
                 end = length
             )
         }
+        append(notice.text.substring(startIndex))
     }
 }
