@@ -304,7 +304,7 @@ class MeltaTecViewModel(
     }
 
     fun checkIfTaldeRexShown(onShown: () -> Unit) {
-        if (taldeRexJob == null || taldeRexJob?.isActive == true) {
+        if (taldeRexJob == null || taldeRexJob?.isActive == false) {
             taldeRexJob = viewModelScope.launch {
                 val isTaldeRexShown = taldeRexRepository.getTaldeRexShown()
                 if (isTaldeRexShown) {
