@@ -61,7 +61,7 @@ internal class AuthBottomSheetFragment : SheetDialogFragment() {
 					channel = config.channel,
 					typeFront = DeviceInfo.typeFront(),
 					sessionId = context.sessionId(),
-					deepLink = title
+					deepLink = link.toString()
 				)
 				// The Show event is dispatched on every view creation, including recreation after
 				// configuration changes.
