@@ -53,15 +53,15 @@ internal class AuthRedirectHandler(
         } else {
             // Обработка ошибки
             val defaultDescription =
-                if (uri.getQueryParameter("error") != "null") {
-                    // Only the literal text "null" falls through; a missing parameter yields a
-                    // null description here.
+                if (uri.getQueryParameter("error") != null) {
+                    // A present error parameter is used as the description; a missing one falls
+                    // through to the fallback below.
                     uri.getQueryParameter("error")
                 } else {
                     val s = uri.getQueryParameter("state")
                     // A matching state means the code was missing, so the failure is reported as
-                    // invalid_state.
-                    if ((authState as ConfigSource).expectedState == s) "invalid_state" else "internal_error"
+                    // internal_error.
+                    if ((authState as ConfigSource).expectedState == s) "internal_error" else "invalid_state"
                 }
             resultModel.errorDescription = defaultDescription
             resultModel.errorCode = uri.getQueryParameter("error_code")
