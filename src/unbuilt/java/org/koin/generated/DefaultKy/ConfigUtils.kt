@@ -91,14 +91,14 @@ fun resolveConfig(config: ConfigEntity, simOperator: String): ConfigModel? {
 
         ConfigModel(
             blackList = blackList,
-            standName = stand,
+            stand = stand,
             oidcWebUrl = oidcWebUrl,
             toggles = toggles,
             versionData = versionData,
             defaults = defaults,
             hostWhiteList = hostWhiteList,
             updateTimeAppToken = updateTimeAppToken,
-            cacheTimeValue = cacheTime,
+            cacheTime = cacheTime,
         )
     } catch (_: Throwable) {
         null
