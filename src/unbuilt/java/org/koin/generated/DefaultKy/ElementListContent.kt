@@ -90,9 +90,9 @@ public class ElementListContent(
                             ((flags shr 15) and 0x380) or 0x30,
                             8,
                         )
-                        // Checked by equality instead of index, so a card equal to the last
-                        // element also gets no trailing spacer.
-                        if (itemsState.value.lastOrNull() != item) {
+                        // Checked by index, so only the card in the last position gets no
+                        // trailing spacer.
+                        if (itemsState.value.lastIndex != index) {
                             SpacerKt.a(SizeKt.i(modifier, Dimens.cardSpacing), composer, 6)
                         }
                         composer.U()
