@@ -28,9 +28,8 @@ class ElkDataCollectCoroutine(
         val visible = with(viewModel) { data.buildWidgetKey() } != null
         viewModel.updateVisibility(visible, null, null, null, data)
         val repository = viewModel.repository as ElkRepositoryImpl
-        // Collection runs in the LazyDependencies coroutine scope, not viewModelScope, so it
-        // outlives ViewModel clearing unless that scope is cancelled; each call starts another
-        // collector.
+        // Collection runs in viewModelScope, so it ends when the ViewModel is cleared; each call
+        // starts another collector.
         combine(
             repository.sourceFlow,
             repository.stateFlow,
@@ -38,7 +37,7 @@ class ElkDataCollectCoroutine(
             repository.resultFlow,
             repository.progressFlow,
             StoreFlowsCombineLambda(viewModel, null)
-        ).launchIn((viewModel.dependencies as LazyDependencies).coroutineScope())
+        ).launchIn(viewModel.viewModelScope)
         viewModel.viewModelScope.launch(block = ViewModelStartupCoroutine(viewModel, null))
         viewModel.viewModelScope.launch(block = ViewModelObserverCoroutine(viewModel, null))
     }
