@@ -39,7 +39,7 @@ class HideButtonAction(
             // Stops pending animation frames; handler may be null when the view is detached.
             button.handler?.removeCallbacks(button.drawableAnimationRunnable)
             button.sessionCallback?.let { callback ->
-                SessionCleanup(callback, button)
+                button.post(SessionCleanup(callback, button))
             }
 
             // setChanged must precede notifyObservers, otherwise observers are not notified.
