@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d_2
@@ -28,8 +29,10 @@ class InfoCardLongContent(
         // The value is read during composition, so a change to visibleState recomposes and
         // switches between the two layouts.
         if (visibleState.value) {
-            // Runs on every composition while visible, not once, so onShown can fire repeatedly.
-            this.onShown()
+            // Runs once each time the visible layout enters composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                this@InfoCardLongContent.onShown()
+            }
 
             showColumnWay(
                 this.titleColor, this.descriptionColor, this.backgroundColor, this.modifier, this.background,
