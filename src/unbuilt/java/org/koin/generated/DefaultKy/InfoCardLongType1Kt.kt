@@ -213,9 +213,13 @@ fun InfoCardLongType1(
         // The column layout is used while the expanded state is set
         if (expandedState.value as Boolean) {
             composer.C(-133973902)
-            // onClick runs on every composition that takes the expanded branch, not only once when
-            // the card expands.
-            onClick.invoke()
+            // onClick runs once when the card expands, not on every composition that takes the
+            // expanded branch.
+            val expandClickValue = composer.D()
+            if (expandClickValue == composerCompanion.a()) {
+                onClick.invoke()
+                composer.t(true)
+            }
             // The parent slots are remapped to the child's parameter order. Shifting by 6 moves
             // the default color from 0x1c00 to 0x70000, the secondary color from 0xe000 to
             // 0x380000, and the warning color from 0x70000 to 0x1c00000. Shifting by 21 moves the
@@ -528,7 +532,7 @@ fun ShowColumnWay(
         }
         n5_2.b(outerRowUpdater, outerRowMaterialized, nodeCompanion.f())
         val rowScope = i2.h1_2.a
-        val columnModifier = androidx.compose.foundation.layout.q_2.a(i2.g1_2.b(rowScope, modifier, 1.0f, false, 2,
+        val columnModifier = androidx.compose.foundation.layout.q_2.a(i2.g1_2.b(rowScope, androidx.compose.ui.e_2.a_7, 1.0f, false, 2,
             null), i2.m0_2.Min)
         val minHeight = Dimens.minHeight
         // The minimum size keeps the column from shrinking below Dimens.minWidth and minHeight
