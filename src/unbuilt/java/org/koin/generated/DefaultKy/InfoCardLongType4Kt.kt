@@ -38,7 +38,7 @@ internal fun InfoCardLongType4(
     // A missing isShowClickable counts as enabled, so the content is enabled unless the flag is
     // explicitly false.
     val enable = resource.isShowClickable ?: true
-    val tint = remember(resource.isIconTint) {
+    val tint = remember(resource.isIconTint, shadowColor) {
         if (resource.isIconTint == true) ColorFilter.tint(shadowColor) else null
     }
 
