@@ -76,8 +76,10 @@ fun showContent(list: List<ELKData>?,  modifier: Modifier, backgroundColor: Colo
     // The column layout needs both the vertical flag and at least one banner. A null or
     // banner-free list always uses the row.
     if(vertical.value && list?.filterIsInstance<ELKBanner>()?.isNotEmpty()?:false){
-        // This runs on every recomposition while the column layout is active, not just once.
-        onButtonClick()
+        // This runs once each time the column layout becomes active, not on every recomposition.
+        LaunchedEffect(Unit) {
+            onButtonClick()
+        }
         showColumnWay(
             modifier = modifier,
             list = list,
