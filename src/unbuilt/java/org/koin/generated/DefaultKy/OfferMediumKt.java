@@ -114,6 +114,7 @@ public abstract class OfferMediumKt {
                 // Runs again whenever the key changes, which swaps in a view model bound to the
                 // new offer.
                 it = InfoCardViewModelFactory.create(viewModelStoreOwner, Reflection.getOrCreateKotlinClass(ElkViewModel.class), key, null, 2, null, $composer);
+                $composer.updateRememberedValue(it);
             }
             ViewModel viewModel = (ViewModel) ((MutableState) it).getValue();
             $composer.endReplaceableGroup();
