@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -68,14 +69,16 @@ fun PDFViewer(
         // only the background box is shown.
         when {
             state.isError -> {
-                // Runs during composition, so it repeats on every recomposition while isError
-                // stays true.
-                Toast.makeText(LocalContext.current,
-                    "Не удалось загрузить документ, попробуйте ещё раз.",
-                    Toast.LENGTH_SHORT).show()
-                // onError is called before onRetry.
-                onError()
-                onRetry()
+                // Runs once each time the error branch enters the composition.
+                val context = LocalContext.current
+                LaunchedEffect(Unit) {
+                    Toast.makeText(context,
+                        "Не удалось загрузить документ, попробуйте ещё раз.",
+                        Toast.LENGTH_SHORT).show()
+                    // onError is called before onRetry.
+                    onError()
+                    onRetry()
+                }
             }
 
             state.isLoading -> {
@@ -143,6 +146,11 @@ fun ShowPDF(
                     offsetY.value = 0f
                 }
             }
+        }.graphicsLayer {
+            scaleX = scale.value
+            scaleY = scale.value
+            translationX = offsetX.value
+            translationY = offsetY.value
         }) {
         PdfPageContent(
             verticalArrangement = verticalArrangement,
