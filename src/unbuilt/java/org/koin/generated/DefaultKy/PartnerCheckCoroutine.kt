@@ -1,6 +1,7 @@
 package org.koin.generated.DefaultKy
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,6 +70,7 @@ private suspend fun partnerCheck(
         state.failed = false
 
     }.onFailure {
+        if (it is CancellationException) throw it
         // First failure restarts the check at once; a repeated failure falls back to onFailed
         if (!state.failed) {
             Log.e(
