@@ -77,9 +77,9 @@ internal class PlayServicesDialogFragment : SheetDialogFragment() {
         super.onStop()
         activity?.run {
             runCatching {
-                // The flag is set before unregistering; if unregister throws, the flag stays set
+                // The flag is cleared before unregistering; if unregister throws, the flag stays cleared
                 // and the error is swallowed.
-                SmsBroadcastReceiver.isRegistered = true
+                SmsBroadcastReceiver.isRegistered = false
                 LocalBroadcastManager.getInstance(this)
                     .unregisterReceiver(SmsBroadcastReceiver.messageReceiver.value)
             }
