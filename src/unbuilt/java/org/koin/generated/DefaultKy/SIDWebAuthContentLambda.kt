@@ -25,10 +25,13 @@ class SIDWebAuthContentLambda(
       val viewModel = `$this`.viewModel
       // This cast throws if resolution is not a ResolutionResult.
       val resolution = viewModel.resolution as ResolutionResult
-      // An analytics event is sent each time this body runs, which means once per recomposition
-      // that is not skipped.
-      val analytic = NativeWebViewAuthConfig(resolution.authType, DeviceInfo.deviceId(), resolution.sessionId(), "nativeScreen", null, "Show", 643)
-      viewModel.analytics.clickAnalytic(analytic)
+      // An analytics event is sent only the first time this body runs, which is tracked by a
+      // remembered slot in the composition.
+      if (p1.rememberedValue() === Composer.Empty) {
+        p1.updateRememberedValue(true)
+        val analytic = NativeWebViewAuthConfig(resolution.authType, DeviceInfo.deviceId(), resolution.sessionId(), "nativeScreen", null, "Show", 643)
+        viewModel.analytics.clickAnalytic(analytic)
+      }
       Content(
         onWebViewReady = WebViewAccessorLambda(`$this`),
         modifier = androidx.compose.foundation.layout.e0_2.f(Modifier, 0.0f, 1, null),
