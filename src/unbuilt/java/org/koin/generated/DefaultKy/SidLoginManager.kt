@@ -151,11 +151,11 @@ class SidLoginManager(
             val currentTime: Long = Calendar.getInstance().getTimeInMillis()
             (SidComponents.get() as ConfigSource).saveLoginTime(currentTime)
         } else {
-            // The error parameter is compared with the text "null", not with null, so an absent
-            // parameter is used as the description as it stands.
+            // The error parameter is used as the description when present; otherwise the state
+            // check chooses the description.
             resultModel.errorDescription =
-                if (uri.getQueryParameter("error") != "null") uri.getQueryParameter("error")
-                else if (expectedState.equals(
+                if (uri.getQueryParameter("error") != null) uri.getQueryParameter("error")
+                else if (!expectedState.equals(
                         uri.getQueryParameter("state")
                     )
                 ) "invalid_state"
