@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 class WebViewWithCloseDetailLambda(
     private val onBack: () -> String,
@@ -29,7 +29,7 @@ class WebViewWithCloseDetailLambda(
         WebViewWithClose(
             onBack, modifier, onLoad, onReload, onClose, onPageChange, onUrlChange,
             onError, onFinish, composer,
-            RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), flags
+            updateChangedFlags(changedFlags or 1), flags
         )
         return Unit
     }
