@@ -191,10 +191,11 @@ fun WebViewWithClose(
                 null,
                 composer1
             )
+            composer1.updateRememberedValue(composeContext)
         }
 
-        val savedStateComposeContext = composeContext as MutableState<*>
-        val value = savedStateComposeContext.value as ViewModel
+        val savedStateComposeContext = composeContext
+        val value = savedStateComposeContext as ViewModel
         composer1.endReplaceableGroup()
 
         val state = value as WebViewSavedState
