@@ -51,8 +51,8 @@ suspend inline fun CoroutineScope.safeSuspendLaunch(
         dispatcher.sender.setProfileLoaded(profileUrl, false)
       }
     }
-    // Runs whether or not the block above failed; a failure is rethrown afterwards.
-    onFailure()
+    // Runs only if the block above failed; the failure is rethrown afterwards.
+    if (result.isFailure) onFailure()
     result.getOrThrow()
   }
 }
