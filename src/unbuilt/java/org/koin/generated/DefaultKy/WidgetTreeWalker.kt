@@ -6,8 +6,9 @@ import sid.sdk.ui.models.root.ELKData
  * Рекурсивное прохождение дерева виджетов
  */
 internal class WidgetTreeWalker(val owner: WebAuthTag) {
+  private var depth = 0
   fun walkTree(data: ELKData, callback: ElkDataCallback) {
-    if (owner.screens.value.isEmpty()) {
+    if (depth == 0 && owner.screens.value.isEmpty()) {
       // With no screens loaded yet, a root marker model is emitted before anything else.
       callback.invoke(ElkDataModel(null, null, "!ITS_ELK_ROOT_SCREEN!", parentContext = ElkParentContext.MAIN_SCREEN))
     }
@@ -34,8 +35,13 @@ internal class WidgetTreeWalker(val owner: WebAuthTag) {
       }
     }
     if (mutableStateList != null) {
-      mutableStateList.forEach { child: ELKData ->
-        walkTree(child, callback)
+      depth++
+      try {
+        mutableStateList.forEach { child: ELKData ->
+          walkTree(child, callback)
+        }
+      } finally {
+        depth--
       }
     }
   }
