@@ -63,9 +63,13 @@ fun IconResources.Companion.loadVectorResource(theme: Resources.Theme?, res: Res
     res.getValue(resId, value, true)
 
     val xml = res.getXml(resId)
-    // Parsing starts from the first start tag, so the parser is moved past the document start
-    // first.
-    XmlVectorParsing.seekToStartTag(xml)
+    try {
+        // Parsing starts from the first start tag, so the parser is moved past the document start
+        // first.
+        XmlVectorParsing.seekToStartTag(xml)
 
-    return parseVectorXml(theme, res, xml, value.changingConfigurations).imageVector
+        return parseVectorXml(theme, res, xml, value.changingConfigurations).imageVector
+    } finally {
+        xml.close()
+    }
 }
