@@ -17,10 +17,10 @@ internal class CBRGeoViewModel : BaseViewModel() {
         // loading.
         launch { GeoMessage.LoadingContent(SendLocationStepContinuation()) }
         location ?: return handleNoLocation()
-        // Without an app config this returns after only logging, leaving the loading state shown.
+        // Without an app config this logs and shows an error in place of the loading state.
         val appConfig = dynamicDataRepository().getConfig().appConfig ?: run {
             GeoLogger.log("FendatiaGeo", "sendLocation: config null")
-            return
+            return showError(Exception("sendLocation: config null"), documentType)
         }
 
         val items = geoDomainService()
@@ -72,8 +72,9 @@ internal class CBRGeoViewModel : BaseViewModel() {
         // Items are stored only after the country check and the geo-disabled check both pass.
         bundles.storeAll()
 
-        // A failed country load returns silently after the items are already stored.
-        val countries = fieldsDomainService().loadCountries(false).getOrNull() ?: return
+        // A failed country load shows an error after the items are already stored.
+        val countries = fieldsDomainService().loadCountries(false)
+            .getOrElse { return showError(it as Exception, documentType) }
         val countriesData = CountriesData(
             appConfig.phoneCountryCodeWithMasks,
             countries
