@@ -6,7 +6,7 @@ import ru.fendatia.cbr.internal.presentation.screen.ekyc.CBREkycViewModel.ViewSt
 internal class UpdateSourceContinue(
     private val viewModel: CBREkycViewModel,
     private val source: String,
-    private val fields: ArrayList<FormItem<*>>?
+    private val fields: ArrayList<FormItem>?
 ) : suspend (ViewState) -> ViewState {
 
     /**
