@@ -102,10 +102,9 @@ internal class ApplicantStatusViewModel(
             val agreement = currentState().agreements
                 ?.firstOrNull()
                 ?.agreement ?: return@launch
-            // A failed send is dropped by getOrNull, so the data is not refreshed and loading
-            // stays set.
+            // A failed send is reported as an error state instead of refreshing the data.
             sendAgreementUseCase.send(currentApplicant, agreement)
-                .getOrNull()
+                .getOrElse { return@launch onLoadError(it) }
                 ?.let { result -> dataRepository.refresh(result) }
         }
     }
