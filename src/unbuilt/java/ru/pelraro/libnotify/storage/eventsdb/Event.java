@@ -99,7 +99,7 @@ public class Event {
         final int flags = 0;
 
         final Event event = obtain();
-        event.init(sessionId, key, null, sumValue, maxValue, minValue, flags, timestamp, count, null, null, null, false);
+        event.init(key, null, null, sumValue, maxValue, minValue, flags, timestamp, count, sessionId, null, null, false);
         return event;
     }
 
