@@ -29,7 +29,7 @@ class SavedStateHandle(initialState: Map<String, Any?> = mapOf()) {
      * Вернуть значение по [key].
      */
     operator fun <T> get(key: String): T? = try {
-        (mutableStateFlows[key]?.value ?: this.state[key]) as T?
+        (if (key in mutableStateFlows) mutableStateFlows[key]?.value else this.state[key]) as T?
     } catch (e: ClassCastException) {
         // A value of an unexpected type is dropped from the map and both flow caches, then read as
         // null.
