@@ -66,7 +66,7 @@ public abstract class BaseBottomSheetFragment<VM : BaseStateScreen, B : ViewBind
         }
 
         // Without a container the result callback gets an error and the activity finishes;
-        // viewModel stays uninitialized, so onCreateDialog would then fail on access.
+        // viewModel stays uninitialized, so onCreateDialog skips attaching its callbacks.
         if ((requireActivity() as RedirectActivity).appContainer != null) {
             val factory = (requireActivity() as RedirectActivity).appContainer!!
             viewModel = ViewModelProvider(this, factory)[PaymentViewModel::class.java]
@@ -86,8 +86,10 @@ public abstract class BaseBottomSheetFragment<VM : BaseStateScreen, B : ViewBind
         return super.onCreateDialog(savedInstanceState).apply {
             // Callbacks are attached to the view model each time a dialog is created, binding it
             // to this fragment instance.
-            viewModel.viewModel = ScreenCallback(this@BaseBottomSheetFragment)
-            viewModel.dismissAction = DismissDialogAction(this@BaseBottomSheetFragment)
+            if (this@BaseBottomSheetFragment::viewModel.isInitialized) {
+                viewModel.viewModel = ScreenCallback(this@BaseBottomSheetFragment)
+                viewModel.dismissAction = DismissDialogAction(this@BaseBottomSheetFragment)
+            }
         }
     }
 
