@@ -189,14 +189,14 @@ internal class OtpFragment : BaseFragment<OtpViewModel, FragmentOneTimePasswordB
             }
         }
         // Only senders holding the SmsRetriever send permission can deliver, and the receiver is
-        // not exported to other apps.
+        // exported so that Google Play services, which sends the broadcast, can reach it.
         ContextCompat.registerReceiver(
             requireContext(),
             otpReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION,
             null,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
