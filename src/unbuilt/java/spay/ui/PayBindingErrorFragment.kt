@@ -45,6 +45,9 @@ internal class PayBindingErrorFragment : BaseFragment<PayBindingErrorViewModel, 
         binding.subTitleTv.text = arguments?.getString("subTitle") ?: ""
         // The failure sound plays each time listeners are set up, meaning each time the view is
         // created.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 }
