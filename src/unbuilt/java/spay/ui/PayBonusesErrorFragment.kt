@@ -24,7 +24,7 @@ internal class PayBonusesErrorFragment : BaseFragment<PayBonusesErrorViewModel, 
         binding.primaryButton.setOnClickListener { onPrimaryClick() }
         binding.secondaryButton.setOnClickListener { onSecondaryClick() }
         // The sound plays each time onViewReady runs, so recreating the view plays it again.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).apply { setOnCompletionListener { it.release() } }.start()
     }
 
     /**
