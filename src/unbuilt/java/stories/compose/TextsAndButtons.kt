@@ -66,13 +66,13 @@ fun TitleAndDescription(
             textAlign = TextAlign.b(),
             modifier = Modifier.padding(horizontal = 32.dp),
         )
-        // This reuses the caller's modifier rather than a fresh Modifier, so the caller's padding
-        // is applied to the column and again to the description.
+        // This uses a fresh Modifier, so the caller's modifier is applied only to the column and
+        // not again to the description.
         AppText(
             text = titleData.description,
             color = Color(titleData.descriptionColor),
             style = AppTheme.typography.body,
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = 32.dp,
                 top = 16.dp,
                 end = 32.dp,
