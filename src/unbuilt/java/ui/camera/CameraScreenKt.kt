@@ -99,10 +99,10 @@ public fun CameraScreen(
         val context = LocalContext.current
         val cameraState = rememberCameraState()
         val coroutineScope = rememberCoroutineScope()
-        // The reference object is created on every recomposition, but it is seeded from a
-        // remembered value. startCapture only checks it for null before launching, so it is what
+        // The reference object is remembered, so it survives recomposition. startCapture only
+        // checks it for null before launching, so it is what
         // keeps a second capture from starting while one is running.
-        val cameraCaptureJob = AtomicReference<Job?>(remember<Job?> { null })
+        val cameraCaptureJob = remember { AtomicReference<Job?>(null) }
         val dataSource = remember { CameraRepositoryImpl(context) }
         // Starts a single capture; further clicks are ignored while a capture job is set.
         val startCapture = {
