@@ -18,11 +18,11 @@ internal class PageChangeCollector(
         updatePageIndex(pageIndex, newPage)
         val pagerState = this.pagerState
 
-        // For example, current 10 and new 3 give delta 7, so o(2) is called. If the new page is
+        // For example, current 10 and new 3 give delta 7, so o(3) is called. If the new page is
         // ahead of the current one, delta is negative and h0 is used.
         val delta = pagerState.K() - newPage
         if (delta >= 4) {
-            pagerState.o(newPage - 1)
+            pagerState.o(newPage)
         } else {
             pagerState.h0(newPage)
         }
