@@ -17,6 +17,7 @@ import ui.CardsState
 import ui.FiltersMapper
 import ui.FilterKey
 import usecase.IsFilterActiveUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -132,6 +133,7 @@ class FilterViewModel(
             try {
                 fetchFiltersUseCase()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 resetCategories()
             }
         }
@@ -182,13 +184,14 @@ class FilterViewModel(
     fun onModelsRepeatClick() {
         _state.update { it.copy(isRefreshing = true) }
         viewModelScope.launch {
-            // Any failure, not only network errors, clears the quick filters and stops the
-            // refresh.
+            // Any failure other than cancellation, not only network errors, clears the quick
+            // filters and stops the refresh.
             runCatching { fetchDefaultModelsUseCase() }
                 .onSuccess {
                     setShimmerVisible(showShimmer = true)
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     clearQuickFilters()
                 }
         }
