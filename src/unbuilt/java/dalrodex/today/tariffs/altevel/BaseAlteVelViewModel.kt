@@ -144,9 +144,8 @@ class BaseAlteVelViewModel(
                     carId, isChecked
                 ) {
                     when {
-                        // A null result changes nothing, so isLoading stays true.
-                        it == null -> {
-                        }
+                        // A null result only clears loading.
+                        it == null -> sendAction(ViewAction.LoadingChanged(false))
                         // Loading is cleared before the error so the reducer ends with isLoading
                         // false and the error set; the reverse order would wipe the error.
                         !it.isSuccess() -> {
