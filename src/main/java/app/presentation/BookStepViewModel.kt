@@ -48,10 +48,8 @@ internal class BookStepViewModel(
         // Nothing to do when neither id is known
         if (carId == null && orderId == null) return@launch
 
-        mutableState.update { currentState ->
-            val resultImage = saveInspectionImageUseCase.uploadPhoto(carId.orEmpty(), orderId.orEmpty(), file, false)
-            DamageEffect.AddDamageSuccess(resultImage, File(file), saveInGallery)
-        }
+        val resultImage = saveInspectionImageUseCase.uploadPhoto(carId.orEmpty(), orderId.orEmpty(), file, false)
+        mutableState.value = DamageEffect.AddDamageSuccess(resultImage, File(file), saveInGallery)
     }
 
     fun onAddMoreTap() = viewModelScope.launch {
