@@ -19,6 +19,8 @@ class ElnoLiaViewModel(
     private val mutableUiState = MutableStateFlow<ShareState>(ShareState.Loading)
     val uiState: StateFlow<ShareState> = mutableUiState.asStateFlow()
 
+    private var copyJob: Job? = null
+
     init {
         // Loads once per ViewModel instance; the Loading state lasts until this finishes.
         loadReferralPromoCode()
@@ -46,7 +48,8 @@ class ElnoLiaViewModel(
 
     fun onCopyButtonClick() {
         analyticsTracker.trackCopyPromocodeClick()
-        viewModelScope.launch {
+        copyJob?.cancel()
+        copyJob = viewModelScope.launch {
             updateSuccessState { markCopied() }
             // The copied flag stays true for 5000 ms, then clears.
             delay(COPY_CONFIRMATION_DURATION_MS)
