@@ -75,10 +75,10 @@ class InspectionViewModel2(
     }
 
     override fun reduce(viewAction: ViewAction): ViewState {
-        // Loading and ImageReady both clear carResponse, so a stale car is never shown alongside
-        // them.
+        // Starting a load and ImageReady both clear carResponse, so a stale car is never shown
+        // alongside them.
         return when (viewAction) {
-            is ViewAction.Loading -> currentState.copy(isLoading = viewAction.isLoading, carResponse = null)
+            is ViewAction.Loading -> currentState.copy(isLoading = viewAction.isLoading, carResponse = if (viewAction.isLoading) null else currentState.carResponse)
             is ViewAction.CarLoaded -> currentState.copy(carResponse = viewAction.carResponse)
             is ViewAction.ImageReady -> currentState.copy(carResponse = null, file = viewAction.file)
         }
