@@ -17,6 +17,7 @@ import app.order.repository.DriverSession
 import app.viewmodel.BaseViewModel
 import dravelor.SupercascoEnabledUseCase
 import core.map
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.syderex.GetSydeRexAvailableUseCase
@@ -148,7 +149,8 @@ class BaseAlteVelViewModel(
             sendAction(ViewAction.AutoRenewalLoaded(SwitchState.fromValue(response.value)))
         } catch (e: Throwable) {
             // This catches Throwable rather than Exception, so every failure of the renewal call,
-            // not only exceptions, becomes a visible error.
+            // not only exceptions, becomes a visible error; a cancellation is passed on.
+            if (e is CancellationException) throw e
             sendAction(ViewAction.ErrorShown(BaseResponse.fromThrowable(e).text))
         }
     }
