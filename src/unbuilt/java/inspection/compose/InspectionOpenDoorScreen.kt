@@ -64,9 +64,11 @@ fun InspectionOpenDoorScreen(
                         },
                         primaryAction = true
                     )
-                    // Runs on each recomposition of the error state, so the shown callback can
-                    // fire more than once for one dialog.
-                    onPrimaryDialogShown()
+                    // Launched as an effect, so the shown callback fires once per dialog, not on
+                    // each recomposition of the error state.
+                    LaunchedEffect(state) {
+                        onPrimaryDialogShown()
+                    }
                 } else {
                     ShowCarConnectDialog(
                         onDismissRequest = onDismissDialog,
@@ -76,7 +78,9 @@ fun InspectionOpenDoorScreen(
                         },
                         primaryAction = false
                     )
-                    onSecondaryDialogShown()
+                    LaunchedEffect(state) {
+                        onSecondaryDialogShown()
+                    }
                 }
             }
         }
