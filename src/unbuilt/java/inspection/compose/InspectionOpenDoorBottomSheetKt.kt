@@ -2,6 +2,7 @@ package inspection.compose
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import inspection.action.ErrorAction
 import dalrodex.today.feature.inspection.CameraUiState
 
@@ -24,13 +25,12 @@ public fun InspectionOpenDoorBottomSheet(state: CameraUiState.SheetState, onResu
         if (state.action != null) {
             ShowCarConnectDialog(onConfirm = { onErrorAction.invoke(state.action);
                     onErrorDismiss.invoke() }, onDismiss = onErrorDismiss, showButton = true);
-            // These callbacks run on every recomposition while the error state holds, not once per
-            // dialog.
-            onErrorShownWithAction.invoke();
+            // These callbacks run in an effect, once per error state, not on every recomposition.
+            LaunchedEffect(state) { onErrorShownWithAction.invoke() };
         } else {
             ShowCarConnectDialog(onConfirm = { onMessage.invoke(state.message);
                     onErrorDismiss.invoke() }, onDismiss = onErrorDismiss, showButton = false);
-            onErrorShownWithoutAction.invoke();
+            LaunchedEffect(state) { onErrorShownWithoutAction.invoke() };
         }
     }
     // Back is handled in every state, always through the secondary callback.
