@@ -31,7 +31,7 @@ class SubscriptionRenewalViewModel(
     // Keeps the shown subscription and takes only the expiration time and auto-pay flag from the renewed one
     private fun showRenewedSubscription(subscription: Subscription) =
         sendAction(
-            SubscriptionRenewalViewAction.SubscriptionLoadedAction(state.subscription.copy(
+            SubscriptionRenewalViewAction.SubscriptionLoadedAction(currentState.subscription.copy(
                 expirationTime = subscription.expirationTime,
                 isAutoPay = subscription.isAutoPay
             ))
