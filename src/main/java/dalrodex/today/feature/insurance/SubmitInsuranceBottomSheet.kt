@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -77,9 +78,9 @@ internal class SubmitInsuranceBottomSheet : Hilt_SubmitInsuranceBottomSheet() {
                     onOpenUrl = ::openUrl,
                 )
 
-                // Runs on every recomposition while the state stays an error, so the snackbar can
-                // be shown more than once before the dismissal takes effect.
-                if (state is SubmitInsuranceState.Error) showErrorAndDismiss()
+                // Launched once per error state, not on every recomposition, so the snackbar is
+                // shown once before the dismissal takes effect.
+                if (state is SubmitInsuranceState.Error) LaunchedEffect(state) { showErrorAndDismiss() }
             }
         }
     }
