@@ -149,10 +149,11 @@ fun InfoCardLongType1(
         val action = element.click
         // A null flag counts as clickable; only an explicit false disables it.
         val isClickable = element.isShowClickable != false
-        val iconTintChanged = composer.V(element.isIconTint)
+        val iconTintChanged = composer.V(element.isIconTint) or composer.d(currentTintColor)
         var iconTintValue = composer.D()
-        // The tint is cached in the slot table and rebuilt only when isIconTint changes or nothing
-        // is stored yet. Anything other than true gives no tint, and then the icon is not tinted.
+        // The tint is cached in the slot table and rebuilt only when isIconTint or the tint color
+        // changes or nothing is stored yet. Anything other than true gives no tint, and then the
+        // icon is not tinted.
         if (iconTintChanged || iconTintValue == m3.l_2.a.a()) {
             if (element.isIconTint == true) {
                 iconTintValue = androidx.compose.ui.graphics.d_2.a_2.b(androidx.compose.ui.graphics.d_2.b, currentTintColor, 0, 2, null)
