@@ -120,6 +120,7 @@ public abstract class SpacerELKKt {
                         null,
                         composer
                 );
+                composer.t(cachedFactory);
             }
             ViewModel resolvedViewModel = (ViewModel) ((m3.c2_2) cachedFactory).getValue();
             composer.U();
