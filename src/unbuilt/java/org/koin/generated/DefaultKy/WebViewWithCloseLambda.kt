@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 class WebViewWithCloseLambda(
     private val modifierState: ELKUserInfoMini,
@@ -22,7 +22,7 @@ class WebViewWithCloseLambda(
         val composer = p1 as Composer
         (p2 as Number).toInt()
         // Bit 0 is forced on so the restarted call treats defaults as already resolved.
-        UserInfoItem(modifierState, weight, modifier, backgroundColor, contentColor, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1))
+        UserInfoItem(modifierState, weight, modifier, backgroundColor, contentColor, content, composer, updateChangedFlags(changedFlags or 1))
         return Unit
     }
 }
