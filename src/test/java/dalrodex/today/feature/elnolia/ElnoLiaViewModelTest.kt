@@ -42,5 +42,14 @@ class ElnoLiaViewModelTest {
         assertEquals("copy_referral_promocode_button", analytics.next().eventName)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(ShareState.Content(referral, copied = false), viewModel.uiState.value)
+
+        // A second tap restarts the five seconds: the first tap's timer does not clear the flag early.
+        viewModel.onCopyButtonClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        viewModel.onCopyButtonClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(ShareState.Content(referral, copied = true), viewModel.uiState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(ShareState.Content(referral, copied = false), viewModel.uiState.value)
     }
 }
