@@ -17,6 +17,7 @@ import ui.CardsState
 import ui.FiltersMapper
 import ui.FilterKey
 import usecase.IsFilterActiveUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -64,10 +65,13 @@ class FilterViewModel(
         updateAllFilters(force = false)
         viewModelScope.launch {
             getQuickFiltersUseCase().collect { quickFilters ->
-                // Only rebuild the quick filters when their names have changed
-                if (quickFilters.map { it.name } == _state.value.quickFilters.map { it.name }) {
-                    // Identical name lists mean the quick filters' names haven't changed, so this
-                    // emission is skipped and flag-only changes are not redrawn here.
+                // Only rebuild the quick filters when their names or enabled flags have changed
+                if (quickFilters.map { it.name } == _state.value.quickFilters.map { it.name } &&
+                    quickFilters.filter { it.isEnabled }.map { it.name }.toSet() ==
+                    _state.value.quickFilters.toSelectedFilterNames().toSet()
+                ) {
+                    // Identical names and enabled flags mean nothing has changed, so this
+                    // emission is skipped.
                     return@collect
                 }
                 updateFilters(quickFilters)
@@ -129,6 +133,7 @@ class FilterViewModel(
             try {
                 fetchFiltersUseCase()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 resetCategories()
             }
         }
@@ -179,13 +184,14 @@ class FilterViewModel(
     fun onModelsRepeatClick() {
         _state.update { it.copy(isRefreshing = true) }
         viewModelScope.launch {
-            // Any failure, not only network errors, clears the quick filters and stops the
-            // refresh.
+            // Any failure other than cancellation, not only network errors, clears the quick
+            // filters and stops the refresh.
             runCatching { fetchDefaultModelsUseCase() }
                 .onSuccess {
                     setShimmerVisible(showShimmer = true)
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     clearQuickFilters()
                 }
         }

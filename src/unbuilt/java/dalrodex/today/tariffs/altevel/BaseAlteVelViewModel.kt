@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import livedata.select
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import insurancemodel.BeforeOrderInsurance
@@ -100,7 +101,7 @@ class BaseAlteVelViewModel(
     fun renewTravelPackage(enabled: Boolean): Job = viewModelScope.launch {
         try {
             sendAction(ViewAction.LoadingChanged(true))
-            // Any throwable here, including coroutine cancellation, lands in the catch below and
+            // Any throwable here, except coroutine cancellation, lands in the catch below and
             // is shown as an error.
             val response = renewTravelPackageUseCase.execute(RenewTravelPackageRequest(enabled))
             sendAction(
@@ -110,6 +111,8 @@ class BaseAlteVelViewModel(
                     )
                 )
             )
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             sendAction(ViewAction.ErrorShown(ApiResult.fromThrowable(err).errorMessage()))
         }
@@ -141,16 +144,18 @@ class BaseAlteVelViewModel(
                     carId, isChecked
                 ) {
                     when {
-                        // A null result changes nothing, so isLoading stays true.
-                        it == null -> {
-                        }
+                        // A null result only clears loading.
+                        it == null -> sendAction(ViewAction.LoadingChanged(false))
                         // Loading is cleared before the error so the reducer ends with isLoading
                         // false and the error set; the reverse order would wipe the error.
                         !it.isSuccess() -> {
                             sendAction(ViewAction.LoadingChanged(false))
                             sendAction(ViewAction.ErrorShown(it.errorMessage()))
                         }
-                        else -> sendAction(ViewAction.SuccessResultReceived(it))
+                        else -> {
+                            sendAction(ViewAction.LoadingChanged(false))
+                            sendAction(ViewAction.SuccessResultReceived(it))
+                        }
                     }
                 })
 

@@ -149,10 +149,11 @@ fun InfoCardLongType1(
         val action = element.click
         // A null flag counts as clickable; only an explicit false disables it.
         val isClickable = element.isShowClickable != false
-        val iconTintChanged = composer.V(element.isIconTint)
+        val iconTintChanged = composer.V(element.isIconTint) or composer.d(currentTintColor)
         var iconTintValue = composer.D()
-        // The tint is cached in the slot table and rebuilt only when isIconTint changes or nothing
-        // is stored yet. Anything other than true gives no tint, and then the icon is not tinted.
+        // The tint is cached in the slot table and rebuilt only when isIconTint or the tint color
+        // changes or nothing is stored yet. Anything other than true gives no tint, and then the
+        // icon is not tinted.
         if (iconTintChanged || iconTintValue == m3.l_2.a.a()) {
             if (element.isIconTint == true) {
                 iconTintValue = androidx.compose.ui.graphics.d_2.a_2.b(androidx.compose.ui.graphics.d_2.b, currentTintColor, 0, 2, null)
@@ -213,9 +214,13 @@ fun InfoCardLongType1(
         // The column layout is used while the expanded state is set
         if (expandedState.value as Boolean) {
             composer.C(-133973902)
-            // onClick runs on every composition that takes the expanded branch, not only once when
-            // the card expands.
-            onClick.invoke()
+            // onClick runs once when the card expands, not on every composition that takes the
+            // expanded branch.
+            val expandClickValue = composer.D()
+            if (expandClickValue == composerCompanion.a()) {
+                onClick.invoke()
+                composer.t(true)
+            }
             // The parent slots are remapped to the child's parameter order. Shifting by 6 moves
             // the default color from 0x1c00 to 0x70000, the secondary color from 0xe000 to
             // 0x380000, and the warning color from 0x70000 to 0x1c00000. Shifting by 21 moves the
@@ -528,7 +533,7 @@ fun ShowColumnWay(
         }
         n5_2.b(outerRowUpdater, outerRowMaterialized, nodeCompanion.f())
         val rowScope = i2.h1_2.a
-        val columnModifier = androidx.compose.foundation.layout.q_2.a(i2.g1_2.b(rowScope, modifier, 1.0f, false, 2,
+        val columnModifier = androidx.compose.foundation.layout.q_2.a(i2.g1_2.b(rowScope, androidx.compose.ui.e_2.a_7, 1.0f, false, 2,
             null), i2.m0_2.Min)
         val minHeight = Dimens.minHeight
         // The minimum size keeps the column from shrinking below Dimens.minWidth and minHeight
