@@ -20,7 +20,6 @@ class FutureImpl<T>(private val nativePtr: Long) : Future<T> {
             if (status != Status.RUNNING)
                 return@synchronized
 
-            status = Status.RUNNING
             disposeNative()
             this.error = error
             status = Status.ERROR
@@ -59,7 +58,6 @@ class FutureImpl<T>(private val nativePtr: Long) : Future<T> {
             if (status != Status.RUNNING)
                 return@synchronized
 
-            status = Status.RUNNING
             disposeNative()
             _value = value
             status = Status.READY
