@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
 
-// Targets, hosts and collectors that the payment SDK's compiled collect pieces (part 6) name and no file
+// Targets, hosts and collectors that the payment SDK's compiled collect pieces name and no file
 // holds. As in SdkFlowCollectors.kt, each collector hands every value it collects to its target, and each
 // lifecycle block collects its flow into its target until repeatOnLifecycle cancels it. The SDK's screens
 // are never opened (the SPaySdkApp stand-in is never ready), so each type has only what its users call.

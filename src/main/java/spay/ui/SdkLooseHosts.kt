@@ -1,6 +1,6 @@
 package spay.ui
 
-// Hosts that more of the payment SDK's compiled collect pieces (part 6) name and no file holds, joined to
+// Hosts that more of the payment SDK's compiled collect pieces name and no file holds, joined to
 // the hosts already written (SdkScreenHosts.kt). The SDK's screens are never opened (the SPaySdkApp
 // stand-in opens none).
 

@@ -3,7 +3,7 @@ package spay.ui
 import androidx.lifecycle.LifecycleOwner
 import app.payment.FlowSink
 
-// Hosts that the payment SDK's compiled collect pieces (part 6) collect on and into: each is a lifecycle
+// Hosts that the payment SDK's compiled collect pieces collect on and into: each is a lifecycle
 // owner (repeatOnLifecycle runs on it) that takes the values collected for it. The SDK's screens that
 // would implement them are absent and never opened (the SPaySdkApp stand-in opens none).
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.payment.FlowSink
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-// Hosts that the payment SDK's compiled collect pieces (part 6) import from `ui.spay`: lifecycle owners
+// Hosts that the payment SDK's compiled collect pieces import from `ui.spay`: lifecycle owners
 // that take the values collected for them. Their screens are absent and never opened (the SPaySdkApp
 // stand-in opens none).
 

@@ -152,7 +152,7 @@ class TripleDependencyHolder(vararg val dependencies: Any) {
     val owner: Any get() = dependencies[1]
 }
 class ActionInteractor(vararg val dependencies: Any)
-/** [writer], [store], [finalWriter], [state]: the flows that part 4's emitters write. */
+/** [writer], [store], [finalWriter], [state]: the flows that the ID SDK's emitters write. */
 class ResolutionResult(val dependency: Any) {
     val state = kotlinx.coroutines.flow.MutableSharedFlow<UiEvent>()
     val writer = kotlinx.coroutines.flow.MutableSharedFlow<String>()

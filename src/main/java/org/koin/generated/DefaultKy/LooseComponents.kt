@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 /*
- * Types that part 4's loose holders and factories name and that no file holds: written in their plainest
+ * Types that the ID SDK's loose holders and factories name and that no file holds: written in their plainest
  * form (the first commit has only their names and the members used here).
  */
 
