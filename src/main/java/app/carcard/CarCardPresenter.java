@@ -39,11 +39,11 @@ public class CarCardPresenter extends CarCardRequestPresenter<AlteVelResponse, C
     }
 
     public void bindCards() {
-        if (((CarCardFragment) getFragment()).getExtraViews() == null) {
+        if (getFragment().getExtraViews() == null) {
             return;
         }
 
-        ((CarCardFragment) getFragment()).getExtraViews().forEach(view ->
+        getFragment().getExtraViews().forEach(view ->
                 bindCardClick(view)
         );
     }

@@ -91,7 +91,7 @@ public final class BnplSessionReset {
         PaymentState globalState = (PaymentState) this.navigator;
         globalState.getClass();
         globalState.retryCount = 0;
-        ((PaymentState) ((PaymentSessionHolder) this.navigator)).resetDone.setValue(true);
+        ((PaymentState) this.navigator).resetDone.setValue(true);
         BnplButtonCompositeView.expanded = false;
         if (isSet) {
             PaymentSessionHolder paymentSessionHolder2 = this.navigator;

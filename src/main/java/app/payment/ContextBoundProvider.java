@@ -18,6 +18,6 @@ public final class ContextBoundProvider implements Factory {
     @Override
     public final Object get() {
         Context context = (Context) this.contextProvider.get();
-        return (OrderScreenDependencies) Preconditions.checkNotNullFromProvides(new OrderScreenDependencies(context));
+        return Preconditions.checkNotNullFromProvides(new OrderScreenDependencies(context));
     }
 }

@@ -18,6 +18,6 @@ public final class ContextHolderProvider implements Factory {
     @Override
     public final Object get() {
         Context context = (Context) this.contextProvider.get();
-        return (AppContextHolder) Preconditions.checkNotNullFromProvides(new AppContextHolder(context));
+        return Preconditions.checkNotNullFromProvides(new AppContextHolder(context));
     }
 }

@@ -52,7 +52,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AdaptersState adaptersState = this.items;
         int index = adaptersState.findAdapterIndex(i);
-        DelegateItem delegateItem = (DelegateItem) adaptersState.adapters.get(index);
+        DelegateItem delegateItem = adaptersState.adapters.get(index);
         List list = this.items.data;
         delegateItem.getClass();
         Object obj = list.get(i);
@@ -64,7 +64,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        DelegateItem delegateItem = (DelegateItem) this.items.adapters.get(i);
+        DelegateItem delegateItem = this.items.adapters.get(i);
         delegateItem.getClass();
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -79,7 +79,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         AdaptersState adaptersState = this.items;
         int itemViewType = viewHolder.getItemViewType();
-        ((DelegateItem) adaptersState.adapters.get(itemViewType)).getClass();
+        adaptersState.adapters.get(itemViewType).getClass();
         DelegateViewHolder delegateViewHolder = (DelegateViewHolder) viewHolder;
     }
 
@@ -87,7 +87,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         AdaptersState adaptersState = this.items;
         int itemViewType = viewHolder.getItemViewType();
-        ((DelegateItem) adaptersState.adapters.get(itemViewType)).getClass();
+        adaptersState.adapters.get(itemViewType).getClass();
         DelegateViewHolder delegateViewHolder = (DelegateViewHolder) viewHolder;
     }
 
@@ -95,7 +95,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         AdaptersState adaptersState = this.items;
         int itemViewType = viewHolder.getItemViewType();
-        ((DelegateItem) adaptersState.adapters.get(itemViewType)).getClass();
+        adaptersState.adapters.get(itemViewType).getClass();
         DelegateViewHolder delegateViewHolder = (DelegateViewHolder) viewHolder;
     }
 }

@@ -20,6 +20,6 @@ public final class NetworkLostCallback extends ConnectivityManager.NetworkCallba
    @Override
    public final void onLost(Network network) {
       super.onLost(network);
-      ((PhoneAuthWebViewModel)this.fragment.getViewModel()).handleEvent(NetworkLostEvent.INSTANCE);
+      this.fragment.getViewModel().handleEvent(NetworkLostEvent.INSTANCE);
    }
 }

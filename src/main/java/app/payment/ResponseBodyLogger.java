@@ -55,6 +55,6 @@ public abstract class ResponseBodyLogger {
      * Throws if the URL has no path segments, because the index would be -1.
      */
     public static final String lastPathSegment(Request request) {
-        return (String) request.url().pathSegments().get(request.url().pathSize() - 1);
+        return request.url().pathSegments().get(request.url().pathSize() - 1);
     }
 }

@@ -19,6 +19,6 @@ public final class StrategyViewModel extends BaseViewModel {
     public StrategyViewModel(PresenterContext viewEffectHandler, PaymentSessionHolder sessionRepository, Router router) {
         super(viewEffectHandler, sessionRepository, router);
         this.router = router;
-        this.payStrategy = (PayStrategy) ((PaymentState) sessionRepository).getPayStrategyStateFlow().getValue();
+        this.payStrategy = ((PaymentState) sessionRepository).getPayStrategyStateFlow().getValue();
     }
 }

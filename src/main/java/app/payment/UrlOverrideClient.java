@@ -30,7 +30,7 @@ public final class UrlOverrideClient extends WebViewClient {
         if (session == null) {
             session = null;
         }
-        String value = (String) ((BnplShareViewModel) session).getShareLinkFlow().getValue();
+        String value = ((BnplShareViewModel) session).getShareLinkFlow().getValue();
         if (value != null) {
             // String.valueOf turns a null URL into "null", so the containment check never sees
             // null.
@@ -56,7 +56,7 @@ public final class UrlOverrideClient extends WebViewClient {
         } else {
             uri = null;
         }
-        String value = (String) ((BnplShareViewModel) session).getShareLinkFlow().getValue();
+        String value = ((BnplShareViewModel) session).getShareLinkFlow().getValue();
         if (value != null) {
             return StringsKt.contains(String.valueOf(uri), value, false);
         }

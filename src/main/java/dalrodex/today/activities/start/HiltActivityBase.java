@@ -75,7 +75,7 @@ abstract class HiltActivityBase extends ToolbarActivity implements GeneratedComp
       injected = true;
       RegistrationHelpActivityInjector _injector = ((RegistrationHelpActivityInjector) generatedComponent());
       // The cast assumes this base class is only ever used by RegistrationHelpActivity.
-      _injector.injectRegistrationHelpActivity((RegistrationHelpActivity) UnsafeCasts.<RegistrationHelpActivity>unsafeCast(this));
+      _injector.injectRegistrationHelpActivity(UnsafeCasts.<RegistrationHelpActivity>unsafeCast(this));
     }
   }
 

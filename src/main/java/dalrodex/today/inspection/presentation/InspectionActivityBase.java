@@ -73,7 +73,7 @@ public abstract class InspectionActivityBase extends BaseActivity implements Gen
     // Injected once per instance.
     if (!injected) {
       injected = true;
-      ((InspectionActivityInjector) generatedComponent()).injectActivity((InspectionActivity) UnsafeCasts.<InspectionActivity>unsafeCast(this));
+      ((InspectionActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.<InspectionActivity>unsafeCast(this));
     }
   }
 

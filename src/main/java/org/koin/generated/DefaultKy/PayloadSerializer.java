@@ -817,7 +817,7 @@ public abstract class PayloadSerializer {
       converter.getSerializersModule();
       // Unlike serialize, this uses the base TrackingEvent serializer, which is why the result can
       // carry a "type" key that is removed near the end of the method.
-      res = converter.encodeToString(TrackingEvent.Companion.serializer(), (TrackingEvent) payload);
+      res = converter.encodeToString(TrackingEvent.Companion.serializer(), payload);
     } catch (Throwable e) {
       Result.Companion companion = Result.Companion;
       res = ResultKt.createFailure(e);
