@@ -21,7 +21,7 @@ internal class BnplPlanFetchBlock(
         }
 
         // Fails with a cast exception if the strategy is not a BNPL method.
-        val strategy = (repository.bindingRepository as PaymentState)
+        val strategy = repository.bindingRepository
             .getPayStrategy() as BnplMethod
 
         val body = params.paymentPlanBnplRequestBody

@@ -4,7 +4,7 @@ class EnableFlagAction(
     private val viewModel: RedirectViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        (viewModel.flagHolder as FlagHolder).flag = true
+        viewModel.flagHolder.flag = true
         viewModel.eventState.value = Event(NavigationSignal)
     }
 }

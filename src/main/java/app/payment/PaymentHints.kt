@@ -42,7 +42,7 @@ class PaymentHints(
         val hintsSet = LinkedHashSet<HintHelperItem>()
 
         // Список промо-баннеров из загруженного маршрута
-        val banners = ((screenParams as OrderScreenStateHolder).currentState().state as? ListOfCardsResult)
+        val banners = (screenParams.currentState().state as? ListOfCardsResult)
             ?.listOfCardsResponseBody?.banners() ?: emptyList()
 
         // Only the first matching branch runs, so at most one hint is ever added; branch order
@@ -74,8 +74,8 @@ class PaymentHints(
             // Загруженный маршрут: не хватает средств, доступны кредитная карта и СБП — подсказка из promoInfo
             isSavedCardSelection && hasInsufficientFunds() && !hasEnoughForBnpl() &&
                         (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                        (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
-                (cardsFlow.value as? ListOfCardsResponseBody)?.promoInfo?.hint?.let {
+                        sessionHolder.helperTypes.contains(SPayHelpers.SBP) -> {
+                cardsFlow.value?.promoInfo?.hint?.let {
                     // Adds nothing when promoInfo or its hint is null, and the later branches are
                     // still skipped because this one matched.
                     hintsSet += HintHelperItem(1, Text(it))
@@ -85,14 +85,14 @@ class PaymentHints(
             // Загруженный маршрут: не хватает средств, доступна только СБП
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
                         !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                        (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
+                        sessionHolder.helperTypes.contains(SPayHelpers.SBP) -> {
                 hintsSet += HintHelperItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_transfer))
             }
 
             // Загруженный маршрут: не хватает средств, доступна только кредитная карта
             isSavedCardSelection && getPaymentAmount() != 0L && hasInsufficientFunds() && !hasEnoughForBnpl() &&
                     (sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.CREDIT_CARD) &&
-                    !(sessionHolder as PaymentState).helperTypes.contains(SPayHelpers.SBP) -> {
+                    !sessionHolder.helperTypes.contains(SPayHelpers.SBP) -> {
                 hintsSet += HintHelperItem(2, TextResolver.resourceRef(R.string.spay_helper_hint_not_enough_money_credit_card))
             }
 
@@ -135,7 +135,7 @@ class PaymentHints(
     // Проверяет, достаточно ли средств для первого платежа BNPL
     fun hasEnoughForBnpl(): Boolean {
         // Tool presence is checked first because maxOf throws on an empty list.
-        val hasTools = (cardsFlow.value as? ListOfCardsResponseBody)
+        val hasTools = cardsFlow.value
             ?.paymentToolInfo?.toolList.isNullOrEmpty().not()
 
         // Without tools BNPL is never reported as affordable, even if the plan and flag are
@@ -143,11 +143,11 @@ class PaymentHints(
         if (!hasTools) return false
 
         // Максимальный баланс среди инструментов оплаты
-        val maxCardBalance = (cardsFlow.value as? ListOfCardsResponseBody)
+        val maxCardBalance = cardsFlow.value
             ?.paymentToolInfo?.toolList?.maxOf { it.amountData?.amount ?: 0L } ?: 0L
 
         // Первый платёж по графику BNPL
-        val bnplPaymentAmount = (bnplPlanFlow.value as? PaymentPlanBnplResponseBody)
+        val bnplPaymentAmount = bnplPlanFlow.value
             ?.graphBnpl?.payments?.get(0)?.amount ?: 0L
 
         // Все условия должны выполняться одновременно:
@@ -164,7 +164,7 @@ class PaymentHints(
     fun hasInsufficientFunds(): Boolean {
         // With no tools this always returns false, so a user without cards never gets an
         // insufficient-funds hint.
-        val hasTools = (cardsFlow.value as? ListOfCardsResponseBody)
+        val hasTools = cardsFlow.value
             ?.paymentToolInfo?.toolList.isNullOrEmpty().not()
 
         // Equal balance and order amount count as sufficient: balance 500 with order 500 returns
@@ -179,14 +179,14 @@ class PaymentHints(
         (screenParams as OrderScreenStateHolder).currentState().selectedTool?.amountData?.let { return it.amount }
 
         // Ищем карту с флагом приоритета, если нет — берём первую
-         (cardsFlow.value as? ListOfCardsResponseBody)?.paymentToolInfo?.toolList
+         cardsFlow.value?.paymentToolInfo?.toolList
             ?.find { it.priorityCard }?.amountData?.let {
                 // A priority card without amountData falls through to the first card instead of
                 // returning 0.
                 return it.amount
             }
 
-         (cardsFlow.value as? ListOfCardsResponseBody)?.paymentToolInfo?.toolList
+         cardsFlow.value?.paymentToolInfo?.toolList
             ?.getOrNull(0)?.amountData?.let {
                 return it.amount
             }
@@ -199,7 +199,7 @@ class PaymentHints(
     // Возвращает сумму заказа из ответа API со списком карт
     fun getOrderAmount(): Long {
         // A missing order amount reads as 0, which also makes isBindingNeeded possible.
-        return (cardsFlow.value as? ListOfCardsResponseBody)?.orderInfo?.orderAmount?.amount?.toLong() ?: 0L
+        return cardsFlow.value?.orderInfo?.orderAmount?.amount ?: 0L
     }
 
     // Требуется ли привязка карты

@@ -167,7 +167,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
         additionalCardsFlag = bl
         // Banners and merchant info come from the new response before screen data is rebuilt.
         bannerListFlow.value = (successData.data as ListOfCardsResponseBody?)?.promoInfo?.bannerList
-        merchantInfoFlow.value = (successData.data as ListOfCardsResponseBody?)?.merchantInfo
+        merchantInfoFlow.value = successData.data?.merchantInfo
         listOfCardsFlow.tryEmit(listOfCardsResponse?.data as ListOfCardsResponseBody?)
 
         // Пересобираем screenData из актуального listOfCards

@@ -14,7 +14,7 @@ sealed class AddCardResultState {
             if (obj !is AddCardResultState.Content) {
                 return false
             }
-            val other = obj as Content
+            val other = obj
             return syrovelSettingsAvailable == other.syrovelSettingsAvailable && bindCardSuccess == other.bindCardSuccess && title == other.title && description == other.description
         }
 

@@ -15,7 +15,7 @@ class CarLocationInsertAdapter internal constructor() : EntityInsertAdapter<CarL
      * Bind indexes follow the column order in the query, one to eight.
      */
     protected override fun bind(statement: SQLiteStatement, entity: CarLocationEntity) {
-        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(1, entity.id)
         statement.bindText(2, entity.orderId)
         statement.bindText(3, entity.title)
         statement.bindText(4, entity.description)

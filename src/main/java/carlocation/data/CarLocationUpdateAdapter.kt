@@ -17,7 +17,7 @@ class CarLocationUpdateAdapter internal constructor() : EntityDeleteOrUpdateAdap
      * clause.
      */
     protected override fun bind(statement: SQLiteStatement, entity: CarLocationEntity) {
-        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(1, entity.id)
         statement.bindText(2, entity.orderId)
         statement.bindText(3, entity.title)
         statement.bindText(4, entity.description)
@@ -25,6 +25,6 @@ class CarLocationUpdateAdapter internal constructor() : EntityDeleteOrUpdateAdap
         statement.bindText(6, entity.sendButtonBackground)
         statement.bindText(7, entity.cancelButtonText)
         statement.bindText(8, entity.cancelButtonBackground)
-        statement.bindLong(9, entity.id.toLong())
+        statement.bindLong(9, entity.id)
     }
 }

@@ -75,7 +75,7 @@ internal fun UserBalancePaymentResultPane(result: LoadResult, onClick: () -> Uni
                         if (isSuccess) {
                             // The cast is safe here because isSuccess was computed from the same
                             // result; only a successful payment shows an amount.
-                            Description((result as LoadResult.Loaded).balance)
+                            Description(result.balance)
                         }
                     }
 

@@ -34,7 +34,7 @@ object LoyaltyMapper {
         // Balance is cut to an int before formatting, so any fractional part is discarded.
         return with(loyalty) {
             LoyaltyInfo(
-                balance = balance?.let { formatter.format(it.toInt()) },
+                balance = balance?.let { formatter.format(it) },
                 bonusesState = when (bonusesState) {
                     BonusesState.HIDDEN -> AvailabilityState.HIDDEN
                     BonusesState.DISABLED -> AvailabilityState.DISABLED

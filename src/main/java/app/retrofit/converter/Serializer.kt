@@ -23,7 +23,7 @@ internal sealed class Serializer {
      */
     fun serializerFor(type: Type): KSerializer<Any> {
         @Suppress("UNCHECKED_CAST", "DEPRECATION_ERROR")
-        return format.serializersModule.serializer(type) as KSerializer<Any>
+        return format.serializersModule.serializer(type)
     }
 
     abstract fun <T> deserialize(loader: DeserializationStrategy<T>, body: ResponseBody): T

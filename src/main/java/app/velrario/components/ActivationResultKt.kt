@@ -26,9 +26,9 @@ internal fun ActivationResult(result: VelraRioUiModel.ActivationResult) {
   // A null backgroundColor or textColor falls back to a theme color. Non-null values go through
   // toInt() into Color(Int), which reads them as packed ARGB, so a zero alpha byte gives a fully
   // transparent color.
-  val backgroundColor = result.backgroundColor?.let { Color(it.toInt()) }
+  val backgroundColor = result.backgroundColor?.let { Color(it) }
     ?: AppTheme.colors.background.secondary
-  val contentColor = result.textColor?.let { Color(it.toInt()) }
+  val contentColor = result.textColor?.let { Color(it) }
     ?: AppTheme.colors.text.primary
   // clip comes before background so the fill gets rounded corners. padding comes after it so the
   // fill also covers the padded area.

@@ -22,7 +22,7 @@ internal fun eventsSpecialInject(): InstanceHolder {
         // An existing instance is reused, so repeated calls return the same holder.
         var instance: Any? = registry.instances.firstOrNull { it is InstanceHolder }
         if (instance == null) {
-            val factory = registry.factories[InstanceHolder::class] as (() -> Any?)?
+            val factory = registry.factories[InstanceHolder::class]
             instance = factory?.invoke()
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(InstanceHolder::class.simpleName))
             // A newly created instance is stored in the registry, so later lookups find it instead
@@ -39,7 +39,7 @@ internal fun eventsSpecialInject(): InstanceHolder {
         val registry = ScopeResolver.resolve(scope, scope)
         var instance: Any? = registry.instances.firstOrNull { it is InstanceHolder }
         if (instance == null) {
-            val factory = registry.factories[InstanceHolder::class] as (() -> Any?)?
+            val factory = registry.factories[InstanceHolder::class]
             instance = factory?.invoke()
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(InstanceHolder::class.java))
             registry.instances.add(instance)

@@ -22,7 +22,7 @@ internal fun initializerSpecialInject(): LazyDependencies {
         // An existing instance is reused, so repeated calls return the same dependencies object.
         var instance: Any? = registry.instances.firstOrNull { it is LazyDependencies }
         if (instance == null) {
-            val factory = registry.factories[LazyDependencies::class] as (() -> Any?)?
+            val factory = registry.factories[LazyDependencies::class]
             instance = factory?.invoke()
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(LazyDependencies::class.simpleName))
             // A newly created instance is stored in the registry, so later lookups find it instead
@@ -39,7 +39,7 @@ internal fun initializerSpecialInject(): LazyDependencies {
         val registry = ScopeResolver.resolve(scope, scope)
         var instance: Any? = registry.instances.firstOrNull { it is LazyDependencies }
         if (instance == null) {
-            val factory = registry.factories[LazyDependencies::class] as (() -> Any?)?
+            val factory = registry.factories[LazyDependencies::class]
             instance = factory?.invoke()
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(LazyDependencies::class.java))
             registry.instances.add(instance)

@@ -28,7 +28,7 @@ internal object SettingsDependencyProvider : () -> Any {
             // returned.
             var instance: Any? = registry.instances.firstOrNull { it is AppStateHolder }
             if (instance == null) {
-                val factory = registry.factories[AppStateHolder::class] as (() -> Any?)?
+                val factory = registry.factories[AppStateHolder::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
                 // The created instance is added, so later calls find it and the factory runs at
@@ -44,7 +44,7 @@ internal object SettingsDependencyProvider : () -> Any {
             val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = registry.instances.firstOrNull { it is AppStateHolder }
             if (instance == null) {
-                val factory = registry.factories[AppStateHolder::class] as (() -> Any?)?
+                val factory = registry.factories[AppStateHolder::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
                 registry.instances.add(instance)

@@ -187,7 +187,7 @@ suspend fun handleScreenEvent(event: ScreenEvent, viewModel: ElkViewModel) {
                     // below falls back to elkData.type.
                     (clickInteractor.client as ResolvedDependency2).emitOpenWidgetEvent(elkData.widgetName ?: "", callback)
 
-                    (clickInteractor.client as ResolvedDependency2).postLabel(
+                    clickInteractor.client.postLabel(
                         elkData.widgetName ?: elkData.type
                     )
                     clickInteractor.connection.trackClick(

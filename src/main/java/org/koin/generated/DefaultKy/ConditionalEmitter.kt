@@ -11,7 +11,7 @@ class ConditionalEmitter(
     fun run() {
         // Nothing is dispatched when disabled or while the state is still loading.
         if (enabled) {
-            val state = stateFlow.value as ELKState
+            val state = stateFlow.value
             if (!state.isLoading) {
                 sink.dispatchElkEvent(DataShow(item))
             }

@@ -22,7 +22,7 @@ internal object ContainerResolveAction : () -> Any? {
             if (existing != null) return existing
 
             val factories = registry.factories()
-            val baseFactory = factories[AppStateHolder::class] as (() -> Any?)?
+            val baseFactory = factories[AppStateHolder::class]
             val created = baseFactory?.invoke()
                 ?: throw DependencyNotFoundException(
                     InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
@@ -44,7 +44,7 @@ internal object ContainerResolveAction : () -> Any? {
                 .filterIsInstance<AppStateHolder>().firstOrNull()
                 ?: run {
                     val defaultFactories = defaultRegistry.factories()
-                    val defaultFactory = defaultFactories[AppStateHolder::class] as (() -> Any?)?
+                    val defaultFactory = defaultFactories[AppStateHolder::class]
                     val factoryInstance = (defaultFactory?.invoke()
                         ?: throw DependencyNotFoundException(
                             ErrorMessages.notFound(AppStateHolder::class.java),

@@ -22,7 +22,7 @@ internal class ContainerResolveFirstLambda(
       ?: kotlin.run {
         // A missing factory gives null here, so the chain ends in DependencyNotFoundException
         // rather than a cast error.
-        val creator = factories(registry)[ComponentBundle::class] as (() -> Any?)?
+        val creator = factories(registry)[ComponentBundle::class]
         creator?.invoke()
           ?.also {
             // The created instance is cached, so later calls return the same object through
@@ -39,7 +39,7 @@ internal class ContainerResolveFirstLambda(
       val registry = ScopeResolver.resolve(scope, scope)
       (instances(registry).firstOrNull { it is ComponentBundle }
       ?: kotlin.run {
-        val creator = factories(registry)[ComponentBundle::class] as (() -> Any?)?
+        val creator = factories(registry)[ComponentBundle::class]
         creator?.invoke()
           ?.also {
             instances(registry).add(it)

@@ -20,7 +20,7 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
             var instance = registry.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 @Suppress("UNCHECKED_CAST")
-                val factory = registry.factories[ContainerDependency::class] as (() -> Any?)?
+                val factory = registry.factories[ContainerDependency::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName),
@@ -41,7 +41,7 @@ internal object ContainerResolveLambda : () -> ContainerDependency {
             var instance = registry.instances.firstOrNull { it is ContainerDependency }
             if (instance == null) {
                 @Suppress("UNCHECKED_CAST")
-                val factory = registry.factories[ContainerDependency::class] as (() -> Any?)?
+                val factory = registry.factories[ContainerDependency::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
                 registry.instances.add(instance)

@@ -35,7 +35,7 @@ internal class ContainerResolveLambda2(
         if (existing is ContainerDependency) return existing
 
         @Suppress("UNCHECKED_CAST")
-        val factory = registry.factories()[ContainerDependency::class] as Function0<Any?>?
+        val factory = registry.factories()[ContainerDependency::class]
         val created = factory?.invoke()
             ?: throw DependencyNotFoundException(notFoundMessage())
 

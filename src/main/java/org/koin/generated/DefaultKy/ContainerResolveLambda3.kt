@@ -18,7 +18,7 @@ public object ContainerResolveLambda3 : Function0<Any?> {
       }
       if (instance == null) {
         @Suppress("UNCHECKED_CAST")
-        val factory = InstanceRegistry.factories(registry).get(ContainerDependency::class) as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry).get(ContainerDependency::class)
         instance = factory?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         // Caches the new instance so the next resolve finds it above instead of calling the
@@ -38,7 +38,7 @@ public object ContainerResolveLambda3 : Function0<Any?> {
       }
       if (instance == null) {
         @Suppress("UNCHECKED_CAST")
-        val factory = InstanceRegistry.factories(registry).get(ContainerDependency::class) as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry).get(ContainerDependency::class)
         instance = factory?.invoke()
           ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
         InstanceRegistry.instances(registry).add(instance)

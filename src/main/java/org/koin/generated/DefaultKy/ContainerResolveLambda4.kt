@@ -20,7 +20,7 @@ public class ContainerResolveLambda4(
           // result is cached for later calls.
           val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
             ?: run {
-              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
+              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class]
               val created = factory?.invoke()
                 ?: throw DependencyNotFoundException(
                   InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName),
@@ -40,7 +40,7 @@ public class ContainerResolveLambda4(
           val registry = ScopeResolver.resolve(holder, holder)
           val instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
             ?: run {
-              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as Function0<*>?
+              val factory = InstanceRegistry.factories(registry)[AppStateHolder::class]
               val created = factory?.invoke()
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
               InstanceRegistry.instances(registry).add(created)

@@ -14,7 +14,7 @@ class ContainerResolveLambda7(
             // An existing singleton wins over the factory; a factory result is appended to
             // singletons so later calls reuse it. A null factory result counts as not registered.
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
-                ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
+                ?: registry.factories[DependencyFive::class]?.invoke()?.also { registry.singletons += it }
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
             instance as? DependencyFive
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
@@ -25,7 +25,7 @@ class ContainerResolveLambda7(
             // propagate to the caller.
             val registry = ScopeResolver.resolve(this@ContainerResolveLambda7.container, this)
             val instance = registry.singletons.firstOrNull { it is DependencyFive }
-                ?: (registry.factories[DependencyFive::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
+                ?: registry.factories[DependencyFive::class]?.invoke()?.also { registry.singletons += it }
                 ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
             return ResolvedWrapper(
                 instance as? DependencyFive

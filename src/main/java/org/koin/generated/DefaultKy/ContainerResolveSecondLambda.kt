@@ -22,7 +22,7 @@ internal class ContainerResolveSecondLambda(
       ?: kotlin.run {
         // A null creator means no factory is registered, which leads to
         // DependencyNotFoundException.
-        val creator = factories(registry)[ColorDependency::class] as (() -> Any?)?
+        val creator = factories(registry)[ColorDependency::class]
         creator?.invoke()
           ?.also {
             // Caching keeps one shared instance per registry for later lookups.
@@ -38,7 +38,7 @@ internal class ContainerResolveSecondLambda(
       val registry = ScopeResolver.resolve(scope, scope)
       (instances(registry).firstOrNull { it is ColorDependency }
       ?: kotlin.run {
-        val creator = factories(registry)[ColorDependency::class] as (() -> Any?)?
+        val creator = factories(registry)[ColorDependency::class]
         creator?.invoke()
           ?.also {
             instances(registry).add(it)

@@ -21,7 +21,7 @@ internal class ContainerResolveThirdLambda(
       ?: kotlin.run {
         // With no registered factory the creator is null and the chain throws
         // DependencyNotFoundException.
-        val creator = factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val creator = factories(registry)[FourthDependency::class]
         creator?.invoke()
           ?.also {
             // The new instance is stored, so the next resolve reuses it.
@@ -37,7 +37,7 @@ internal class ContainerResolveThirdLambda(
       val registry = ScopeResolver.resolve(scope, scope)
       (instances(registry).firstOrNull { it is FourthDependency }
       ?: kotlin.run {
-        val creator = factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val creator = factories(registry)[FourthDependency::class]
         creator?.invoke()
           ?.also {
             instances(registry).add(it)

@@ -16,7 +16,7 @@ object ContainerResolverLambda2 : Lambda<Any?>(0), Function0<Any?> {
             // that instance stays in the list.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ResourcesResult }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[ResourcesResult::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[ResourcesResult::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResourcesResult::class.simpleName))
                 // The new instance is stored so later lookups find it instead of calling the
@@ -33,7 +33,7 @@ object ContainerResolverLambda2 : Lambda<Any?>(0), Function0<Any?> {
             val registry: InstanceRegistry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ResourcesResult }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[ResourcesResult::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[ResourcesResult::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResourcesResult::class.java))
                 InstanceRegistry.instances(registry).add(instance)

@@ -16,7 +16,7 @@ object ContextResolverLambda : Function0<Any?> {
             // even if several are registered.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[Context::class]
                 instance = factory?.invoke() ?: throw MissingDependencyException(
                     InstanceRegistry.notFoundMessage(Context::class.simpleName)
                 )
@@ -36,7 +36,7 @@ object ContextResolverLambda : Function0<Any?> {
             val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is Context }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[Context::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[Context::class]
                 instance = factory?.invoke() ?: throw MissingDependencyException(
                     ErrorMessages.notFound(Context::class.java)
                 )

@@ -23,7 +23,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
             if (x is ContainerDependency) { z = x; break } }
         // The factory is invoked only when no cached instance matched. A missing factory and a
         // factory returning null both end in DependencyNotFoundException.
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
         // The new instance is appended to the registry's list, so later lookups in this registry
@@ -41,7 +41,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ContainerDependency) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ContainerDependency::class)
         val instance: Any? = maker?.invoke()
         // Fallback failures build their message from the Java class through ErrorMessages,
         // not from the simple name used by the primary lookup.
@@ -61,7 +61,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyTwo) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
         InstanceRegistry.instances(i).add(entry)
@@ -74,7 +74,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyTwo) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyTwo::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
         InstanceRegistry.instances(i).add(entry)
@@ -90,7 +90,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is WebAuthTag) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         InstanceRegistry.instances(i).add(entry)
@@ -103,7 +103,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is WebAuthTag) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(WebAuthTag::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instances(i).add(entry)
@@ -119,7 +119,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyFive) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyFive::class.simpleName))
         InstanceRegistry.instances(i).add(entry)
@@ -132,7 +132,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is DependencyFive) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(DependencyFive::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyFive::class.java))
         InstanceRegistry.instances(i).add(entry)
@@ -149,7 +149,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
         InstanceRegistry.instances(i).add(entry)
@@ -162,7 +162,7 @@ class DependencyBundleFactory2(private val scope: DiContainer) : Function0<Depen
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
         InstanceRegistry.instances(i).add(entry)

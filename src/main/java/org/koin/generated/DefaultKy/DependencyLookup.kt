@@ -21,7 +21,7 @@ class DependencyLookup(
                 }
             }
             if (!isFound) {
-                val function = InstanceRegistry.factories(registry)[ContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[ContainerService::class]
                 found = function?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName))
                 // Keeps the new instance in the registry so later lookups find it instead of
                 // calling the factory again.
@@ -47,7 +47,7 @@ class DependencyLookup(
                 }
             }
             if (!isFallbackFound) {
-                val function = InstanceRegistry.factories(registry)[ContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[ContainerService::class]
                 fallbackInstance = function?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(ContainerService::class.java))
                 // The fallback registry also keeps the created instance, so the factory runs at
                 // most once per registry.

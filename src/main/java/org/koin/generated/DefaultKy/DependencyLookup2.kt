@@ -18,7 +18,7 @@ class DependencyLookup2(private val container: DiContainer) : Function0<WebAuthT
             // none of this type is registered yet.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[clazz] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[clazz]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
                 // The created instance is stored, so later lookups return the same object instead
@@ -33,7 +33,7 @@ class DependencyLookup2(private val container: DiContainer) : Function0<WebAuthT
             val scopeRegistry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(scopeRegistry).firstOrNull { it is WebAuthTag }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(scopeRegistry)[clazz] as Function0<*>?
+                val factory = InstanceRegistry.factories(scopeRegistry)[clazz]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 InstanceRegistry.instances(scopeRegistry).add(instance)

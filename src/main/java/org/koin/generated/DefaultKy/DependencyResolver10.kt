@@ -23,13 +23,13 @@ class DependencyResolver10(val container: DiContainer) : () -> ElkEventReporter 
             // Cached instances are matched before factories are used; a factory result is cached
             // so later lookups reuse it.
             container.registry.let { registry ->
-                registry.instances.find(clazz::isInstance)?.let(clazz::safeCast) ?: (registry.factories[clazz] as (() -> Any?)?)?.invoke()?.apply { registry.instances.add(this) }?.let(clazz::safeCast) ?: throw DependencyNotFoundException(ErrorMessages.notFound(clazz.simpleName))
+                registry.instances.find(clazz::isInstance)?.let(clazz::safeCast) ?: registry.factories[clazz]?.invoke()?.apply { registry.instances.add(this) }?.let(clazz::safeCast) ?: throw DependencyNotFoundException(ErrorMessages.notFound(clazz.simpleName))
             }
         }.getOrElse {
             // Any exception from the first lookup, a missing dependency or a factory failure,
             // triggers a retry against the fallback registry.
             fallbackContainer(container, container).let { registry ->
-                registry.instances.find(clazz::isInstance)?.let(clazz::safeCast) ?: (registry.factories[clazz] as (() -> Any?)?)?.invoke()?.apply { registry.instances.add(this) }?.let(clazz::safeCast) ?: throw DependencyNotFoundException(missingDependencyMessage(clazz.java))
+                registry.instances.find(clazz::isInstance)?.let(clazz::safeCast) ?: registry.factories[clazz]?.invoke()?.apply { registry.instances.add(this) }?.let(clazz::safeCast) ?: throw DependencyNotFoundException(missingDependencyMessage(clazz.java))
             }
         }
 }

@@ -21,7 +21,7 @@ class DependencyResolver14 : () -> ClientHolder {
             val instance = InstanceRegistry.instances(registry).find {
                 it is HttpClientProvider
             } ?: run {
-                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class)
                 val created = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
                 // Caching the new instance means later calls find it here and do not run the
@@ -37,7 +37,7 @@ class DependencyResolver14 : () -> ClientHolder {
             val instance = InstanceRegistry.instances(registry).find {
                 it is HttpClientProvider
             } ?: run {
-                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class) as (() -> Any?)?
+                val factory = InstanceRegistry.factories(registry).get(HttpClientProvider::class)
                 val created = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(HttpClientProvider::class.java))
                 InstanceRegistry.instances(registry).add(created)

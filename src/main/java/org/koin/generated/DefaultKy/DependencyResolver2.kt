@@ -21,7 +21,7 @@ class DependencyResolver2 : () -> Any? {
                 ?: run {
                     // A missing factory or one returning null both end in
                     // DependencyNotFoundException.
-                    val constructor = InstanceRegistry.factories(registry)[SecondaryService::class] as (() -> Any?)?
+                    val constructor = InstanceRegistry.factories(registry)[SecondaryService::class]
                     val newInstance = constructor?.invoke() ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(SecondaryService::class.simpleName)
                     )
@@ -45,7 +45,7 @@ class DependencyResolver2 : () -> Any? {
                         // Same lookup as above against the ScopeResolver registry; a failure here
                         // is not caught and propagates to the caller.
                         val constructor =
-                            InstanceRegistry.factories(scopeRegistry)[SecondaryService::class] as (() -> Any?)?
+                            InstanceRegistry.factories(scopeRegistry)[SecondaryService::class]
                         val newInstance = constructor?.invoke() ?: throw DependencyNotFoundException(
                             ErrorMessages.notFound(SecondaryService::class.java)
                         )

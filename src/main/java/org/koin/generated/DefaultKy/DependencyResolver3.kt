@@ -17,7 +17,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val instance = cachedInstance ?: run {
                 // A missing factory or a factory returning null throws, which sends resolution to
                 // the fallback.
-                val creator = savedRegistry1.factories[ContainerDependency::class] as Function0<Any?>?
+                val creator = savedRegistry1.factories[ContainerDependency::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
                 savedRegistry1.instances.add(newInstance)
                 newInstance
@@ -30,7 +30,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val fallbackRegistry1 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry1.instances.firstOrNull { it is ContainerDependency }
             val instance = cachedInstance ?: run {
-                val creator = fallbackRegistry1.factories[ContainerDependency::class] as Function0<Any?>?
+                val creator = fallbackRegistry1.factories[ContainerDependency::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(ContainerDependency::class.java))
                 fallbackRegistry1.instances.add(newInstance)
                 newInstance
@@ -50,7 +50,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val instances = savedRegistry2.instances
             val cachedInstance = instances.firstOrNull { it is DependencyTwo }
             val instance = cachedInstance ?: run {
-                val creator = savedRegistry2.factories[DependencyTwo::class] as Function0<Any?>?
+                val creator = savedRegistry2.factories[DependencyTwo::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName))
                 savedRegistry2.instances.add(newInstance)
                 newInstance
@@ -61,7 +61,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val fallbackRegistry2 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry2.instances.firstOrNull { it is DependencyTwo }
             val instance = cachedInstance ?: run {
-                val creator = fallbackRegistry2.factories[DependencyTwo::class] as Function0<Any?>?
+                val creator = fallbackRegistry2.factories[DependencyTwo::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(DependencyTwo::class.java))
                 fallbackRegistry2.instances.add(newInstance)
                 newInstance
@@ -78,7 +78,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val instances = savedRegistry3.instances
             val cachedInstance = instances.firstOrNull { it is WebAuthTag }
             val instance = cachedInstance ?: run {
-                val creator = savedRegistry3.factories[WebAuthTag::class] as Function0<Any?>?
+                val creator = savedRegistry3.factories[WebAuthTag::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
                 savedRegistry3.instances.add(newInstance)
                 newInstance
@@ -89,7 +89,7 @@ class DependencyResolver3(private val container: DiContainer) : Function0<ScopeL
             val fallbackRegistry3 = ScopeResolver.resolve(container, container)
             val cachedInstance = fallbackRegistry3.instances.firstOrNull { it is WebAuthTag }
             val instance = cachedInstance ?: run {
-                val creator = fallbackRegistry3.factories[WebAuthTag::class] as Function0<Any?>?
+                val creator = fallbackRegistry3.factories[WebAuthTag::class]
                 val newInstance = creator?.invoke() ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
                 fallbackRegistry3.instances.add(newInstance)
                 newInstance

@@ -15,7 +15,7 @@ object DependencyResolver5 : () -> ResolvedService {
             // registry.
             var instance = registry.instancesOf().firstOrNull { it is ResolvedService }
             if (instance == null) {
-                val fn = registry.factories()[ResolvedService::class] as (() -> Any?)?
+                val fn = registry.factories()[ResolvedService::class]
                 instance = fn?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ResolvedService::class.simpleName))
                 // A newly built instance is cached in the registry so later requests return the
@@ -30,7 +30,7 @@ object DependencyResolver5 : () -> ResolvedService {
             val registry: InstanceRegistry = ScopeResolver.resolve(container, container)
             var instance = registry.instancesOf().firstOrNull { it is ResolvedService }
             if (instance == null) {
-                val fn = registry.factories()[ResolvedService::class] as (() -> Any?)?
+                val fn = registry.factories()[ResolvedService::class]
                 instance = fn?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ResolvedService::class.java))
                 registry.instancesOf().add(instance)

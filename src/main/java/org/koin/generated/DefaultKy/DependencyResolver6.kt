@@ -35,7 +35,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 // a supertype or subtype is not found. A missing or null result throws, which
                 // sends the lookup on to the fallback.
                 val factory = InstanceRegistry.factories(registry)
-                ((factory[AuthStore::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                (factory[AuthStore::class]?.invoke() ?: throw DependencyNotFoundException(
                     InstanceRegistry.notFoundMessage(AuthStore::class.simpleName)
                 )).also {
                     // The created object is cached before the type check. If the cast fails, the
@@ -63,7 +63,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                 }
             } ?: run {
                 val factory = InstanceRegistry.factories(fallbackRegistry)
-                ((factory[AuthStore::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                (factory[AuthStore::class]?.invoke() ?: throw DependencyNotFoundException(
                     ErrorMessages.notFound(AuthStore::class.java)
                 )).also {
                     InstanceRegistry.instances(fallbackRegistry).add(it)
@@ -92,7 +92,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
-                    ((factory[ProvidedService::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ProvidedService::class]?.invoke() ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ProvidedService::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
@@ -116,7 +116,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
-                    ((factory[ProvidedService::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ProvidedService::class]?.invoke() ?: throw DependencyNotFoundException(
                         ErrorMessages.notFound(ProvidedService::class.java)
                     )).also {
                         InstanceRegistry.instances(fallbackRegistry).add(it)
@@ -144,7 +144,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
-                    ((factory[ResolvedDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ResolvedDependency::class]?.invoke() ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ResolvedDependency::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
@@ -166,7 +166,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
-                    ((factory[ResolvedDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ResolvedDependency::class]?.invoke() ?: throw DependencyNotFoundException(
                         ErrorMessages.notFound(ResolvedDependency::class.java)
                     )).also {
                         InstanceRegistry.instances(fallbackRegistry).add(it)
@@ -195,7 +195,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(registry)
-                    ((factory[ContainerDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ContainerDependency::class]?.invoke() ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)
                     )).also {
                         InstanceRegistry.instances(registry).add(it)
@@ -217,7 +217,7 @@ class DependencyResolver6(val container: DiContainer) : () -> AuthResultHandler 
                     }
                 } ?: run {
                     val factory = InstanceRegistry.factories(fallbackRegistry)
-                    ((factory[ContainerDependency::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                    (factory[ContainerDependency::class]?.invoke() ?: throw DependencyNotFoundException(
                         ErrorMessages.notFound(
                             ContainerDependency::class.java
                         )

@@ -8,7 +8,7 @@ object DependencyResolverLambda5 : Function0<Any?> {
             // invoking the factory again.
             val instance = registry.singletons.firstOrNull { it is SecondaryService }
                 ?: run {
-                    val factory = registry.factories[SecondaryService::class] as Function0<Any?>?
+                    val factory = registry.factories[SecondaryService::class]
                     val unit = factory?.invoke()
                         ?: throw DependencyNotFoundException(notFoundMessage())
                     registry.singletons.add(unit)

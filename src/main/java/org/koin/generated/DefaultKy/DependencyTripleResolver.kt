@@ -23,7 +23,7 @@ class DependencyTripleResolver(
       if (instance == null) {
         // A missing factory casts to null, so the elvis below throws DependencyNotFoundException
         // instead of returning null.
-        val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[FourthDependency::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
         // The new instance is stored so the next lookup in this registry reuses it instead of
@@ -39,7 +39,7 @@ class DependencyTripleResolver(
       val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is FourthDependency }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[FourthDependency::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[FourthDependency::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(ErrorMessages.notFound(FourthDependency::class.java))
         InstanceRegistry.instances(registry).add(instance)
@@ -59,7 +59,7 @@ class DependencyTripleResolver(
       val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
         InstanceRegistry.instances(registry).add(instance)
@@ -70,7 +70,7 @@ class DependencyTripleResolver(
       val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is AppStateHolder }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[AppStateHolder::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(ErrorMessages.notFound(AppStateHolder::class.java))
         InstanceRegistry.instances(registry).add(instance)
@@ -90,7 +90,7 @@ class DependencyTripleResolver(
       val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         InstanceRegistry.instances(registry).add(instance)
@@ -101,7 +101,7 @@ class DependencyTripleResolver(
       val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instances(registry).add(instance)

@@ -18,7 +18,7 @@ class DiContainerResolver(val container: DiContainer) : () -> StateHolder {
                         // A missing factory, or one that returns null, throws here, and the
                         // fallback branch below then runs.
                         val factory =
-                            InstanceRegistry.factories(foundRegister)[ContainerService::class] as (() -> Any?)?
+                            InstanceRegistry.factories(foundRegister)[ContainerService::class]
                         factory?.invoke()?.also { instance ->
                             InstanceRegistry.instances(foundRegister)
                                 .add(instance)
@@ -35,7 +35,7 @@ class DiContainerResolver(val container: DiContainer) : () -> StateHolder {
                         // If this lookup fails too, the exception is not caught inside invoke and
                         // propagates to the caller.
                         val factory =
-                            InstanceRegistry.factories(parentRegistry)[ContainerService::class] as (() -> Any?)?
+                            InstanceRegistry.factories(parentRegistry)[ContainerService::class]
                         factory?.invoke()?.also { instance ->
                             InstanceRegistry.instances(parentRegistry)
                                 .add(instance)

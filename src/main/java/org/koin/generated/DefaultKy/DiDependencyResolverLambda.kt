@@ -23,7 +23,7 @@ class DiDependencyResolverLambda(val scope: DiContainer) : Function0<ActivityOff
     // An already stored instance wins over the factory, so repeated calls return the same object.
     val existing = InstanceRegistry.instances(registry).firstOrNull { it is ActivityOffersCallbackVM }
     if (existing != null) return existing as ActivityOffersCallbackVM
-    val factory = InstanceRegistry.factories(registry).get(ActivityOffersCallbackVM::class) as Function0<*>?
+    val factory = InstanceRegistry.factories(registry).get(ActivityOffersCallbackVM::class)
     val created = if (factory != null) factory.invoke() else null
     if (created == null) throw DependencyNotFoundException(missingMessage())
     // The created value is stored before the type check, so a wrongly typed result stays in the

@@ -24,7 +24,7 @@ class DiResolveLambda : Lambda<ComponentBundle>(0), Function0<ComponentBundle> {
             // registry while its instance stays in the list.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ComponentBundle }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[ComponentBundle::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[ComponentBundle::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(
                         InstanceRegistry.notFoundMessage(ComponentBundle::class.simpleName)
@@ -47,7 +47,7 @@ class DiResolveLambda : Lambda<ComponentBundle>(0), Function0<ComponentBundle> {
             val registry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is ComponentBundle }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[ComponentBundle::class] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[ComponentBundle::class]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(ComponentBundle::class.java))
                 InstanceRegistry.instances(registry).add(instance)

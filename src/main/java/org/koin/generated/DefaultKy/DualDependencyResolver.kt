@@ -22,7 +22,7 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                         // When no instance exists yet, the factory's result is added to instances,
                         // so later lookups get the same object instead of calling the factory
                         // again.
-                        val factory = registry.factories[EventSender::class] as Function0<*>?
+                        val factory = registry.factories[EventSender::class]
                         val result = factory?.invoke()
                         // A missing factory and a factory that returns null both end in
                         // DependencyNotFoundException.
@@ -35,7 +35,7 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                 val registry = ScopeResolver.resolve(scope, scope)
                 (registry.instances.find { it is EventSender }
                     ?: run {
-                        val factory = registry.factories[EventSender::class] as Function0<*>?
+                        val factory = registry.factories[EventSender::class]
                         val result = factory?.invoke()
                         // If the fallback registry also fails, this exception is not caught and
                         // leaves invoke().
@@ -60,7 +60,7 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                 val registry = DiContainer.registryOf(scope)
                 (registry.instances.find { it is AppStateHolder }
                     ?: run {
-                        val factory = registry.factories[AppStateHolder::class] as Function0<*>?
+                        val factory = registry.factories[AppStateHolder::class]
                         val result = factory?.invoke()
                         if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(AppStateHolder::class.simpleName))
                         else registry.instances.add(result).let { result }
@@ -71,7 +71,7 @@ internal class DualDependencyResolver(val scope: DiContainer) :
                 val registry = ScopeResolver.resolve(scope, scope)
                 (registry.instances.find { it is AppStateHolder }
                     ?: run {
-                        val factory = registry.factories[AppStateHolder::class] as Function0<*>?
+                        val factory = registry.factories[AppStateHolder::class]
                         val result = factory?.invoke()
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(

@@ -21,7 +21,7 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                     ?: run {
                         // The first instance that is a FourthDependency wins, and the factory runs
                         // only when the list has none. Its result is cached in instances.
-                        val factory = registry.factories[FourthDependency::class] as Function0<*>?
+                        val factory = registry.factories[FourthDependency::class]
                         val result = factory?.invoke()
                         if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(FourthDependency::class.simpleName))
                         else registry.instances.add(result).let { result }
@@ -32,7 +32,7 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                 val registry = ScopeResolver.resolve(scope, scope)
                 (registry.instances.find { it is FourthDependency }
                     ?: run {
-                        val factory = registry.factories[FourthDependency::class] as Function0<*>?
+                        val factory = registry.factories[FourthDependency::class]
                         val result = factory?.invoke()
                         // A missing factory and a factory that returns null are reported the same
                         // way. Errors in the fallback path reach the caller.
@@ -57,7 +57,7 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                 val registry = DiContainer.registryOf(scope)
                 (registry.instances.find { it is PdfPageRasterizer }
                     ?: run {
-                        val factory = registry.factories[PdfPageRasterizer::class] as Function0<*>?
+                        val factory = registry.factories[PdfPageRasterizer::class]
                         val result = factory?.invoke()
                         if (factory == null || result == null) throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(PdfPageRasterizer::class.simpleName))
                         else registry.instances.add(result).let { result }
@@ -68,7 +68,7 @@ internal class DualDependencyResolverAlt(val scope: DiContainer) :
                 val registry = ScopeResolver.resolve(scope, scope)
                 (registry.instances.find { it is PdfPageRasterizer }
                     ?: run {
-                        val factory = registry.factories[PdfPageRasterizer::class] as Function0<*>?
+                        val factory = registry.factories[PdfPageRasterizer::class]
                         val result = factory?.invoke()
                         if (factory == null || result == null) {
                             throw DependencyNotFoundException(

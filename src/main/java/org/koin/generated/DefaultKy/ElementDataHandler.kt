@@ -35,7 +35,7 @@ class ElementDataHandler(
                         data = container
                     )
 
-                (handler.webAuthTag as ColorModeHolder)
+                handler.webAuthTag
                     .setFlag(
                         key = fillId,
                         value = !container.isFill

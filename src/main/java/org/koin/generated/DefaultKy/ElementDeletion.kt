@@ -9,7 +9,7 @@ internal suspend fun ColorModeHolder.deleteElementData(link: String) {
         // previous one and collectors see a change.
         val preference = ColorModeHolder.elementWriter(this)
         @Suppress("UNCHECKED_CAST")
-        val stored = preference.value as HashMap<String, Any?>
+        val stored = preference.value
         val updated = HashMapCopier.copy(stored)
         updated.remove(link)
         ColorModeHolder.elementWriter(this).emit(updated)

@@ -30,7 +30,7 @@ class ElkServiceLookup(
             val descriptor = registry.factories[ElkService::class]
             // A missing factory and a factory that returns null both end in the same not-found
             // error.
-            val created = (descriptor as (() -> Any?)?)?.invoke()
+            val created = descriptor?.invoke()
             if (created == null) {
                 throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkService::class.simpleName))
             }
@@ -53,7 +53,7 @@ class ElkServiceLookup(
             singleton
         } else {
             val descriptor = registry.factories[ElkService::class]
-            val created = (descriptor as (() -> Any?)?)?.invoke()
+            val created = descriptor?.invoke()
             if (created == null) {
                 throw DependencyNotFoundException(ErrorMessages.notFound(ElkService::class.java))
             }

@@ -296,7 +296,7 @@ suspend fun ElkViewModel.filterAndUpdate(
     p: Set<String>,
     chain: PartnerProperty,
 ) {
-    val rootData = (visibilityState.value as ELKState).elkData
+    val rootData = visibilityState.value.elkData
     val current = dividerState.value as ELKData
 
     // widgets without a key are looked up by their string form

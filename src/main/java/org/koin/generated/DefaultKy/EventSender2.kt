@@ -48,7 +48,7 @@ class EventSender2(
         val applicationContext = context.applicationContext
         val state = AppSettings.state.value
         val eventBatcher = EventBatcher(networkBuilder, state)
-        val authStateHolderConfig = networkConfig as ConfigHolder
+        val authStateHolderConfig = networkConfig
         val sessionClient = SessionClient(networkBuilder, authStateHolderConfig.dependency)
         val sessionHolder = SessionHolder(applicationContext, networkBuilder)
         // The shared provider is created once and then reused by every later client build.
@@ -87,8 +87,8 @@ class EventSender2(
                 clickstreamEvent.properties[ClickstreamEvent.sanitize(key?.toString(), "unknownKey")] =
                     ClickstreamEvent.sanitize(value?.toString(), "")
             }
-            val resolverSession = client.session as ResolverSession
-            val actionHolder = resolverSession.actionHolder as ActionHolder
+            val resolverSession = client.session
+            val actionHolder = resolverSession.actionHolder
             val eventName = clickstreamEvent.eventAction
             val internalEventType = clickstreamEvent.internalEventType
             val internalEventCategory = clickstreamEvent.internalEventCategory
@@ -102,7 +102,7 @@ class EventSender2(
                 properties = propertyList
             )
             val eventDispatch = actionHolder.action as DefaultActionHandler
-            val batteryHolder = eventDispatch.batteryHolder as BatteryHolder
+            val batteryHolder = eventDispatch.batteryHolder
             val intent = batteryHolder.intent
             // Level as a percentage, e.g. level 45 of scale 50 gives "90.0".
             val batteryLevel = if (intent != null) {
@@ -118,7 +118,7 @@ class EventSender2(
                 clickstreamProvider.setGeoLatitude(dataFlow.latitude.toString())
                 clickstreamProvider.setGeoLongitude(dataFlow.longitude.toString())
             }
-            val networkInfo = eventDispatch.networkInfo as NetworkInfoHolder
+            val networkInfo = eventDispatch.networkInfo
             val connectionType = networkInfo.connectionType()
             if (connectionType.isNotEmpty()) {
                 clickstreamProvider.setConnectionType(connectionType)
@@ -182,8 +182,8 @@ class EventSender2(
             if (networkOperatorName.isNotEmpty()) {
                 clickstreamProvider.setCellularProvider(networkOperatorName)
             }
-            val clientSender = resolverSession.clientSender as ClientSender
-            val batcher = clientSender.batcher as EventBatcher
+            val clientSender = resolverSession.clientSender
+            val batcher = clientSender.batcher
             // Adding and flushing under one lock keeps concurrent senders from flushing the same
             // batch twice.
             synchronized(batcher.lock) {

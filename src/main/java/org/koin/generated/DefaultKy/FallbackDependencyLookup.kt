@@ -18,7 +18,7 @@ class FallbackDependencyLookup(private val container: DiContainer) : Function0<S
             // class and keeps it in the registry for later calls.
             var instance: Any? = InstanceRegistry.instances(registry).firstOrNull { it is SecondDependency }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(registry)[clazz] as Function0<*>?
+                val factory = InstanceRegistry.factories(registry)[clazz]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(clazz.simpleName))
                 InstanceRegistry.instances(registry).add(instance)
@@ -31,7 +31,7 @@ class FallbackDependencyLookup(private val container: DiContainer) : Function0<S
             val scopeRegistry = ScopeResolver.resolve(container, container)
             var instance: Any? = InstanceRegistry.instances(scopeRegistry).firstOrNull { it is SecondDependency }
             if (instance == null) {
-                val factory = InstanceRegistry.factories(scopeRegistry)[clazz] as Function0<*>?
+                val factory = InstanceRegistry.factories(scopeRegistry)[clazz]
                 instance = factory?.invoke()
                     ?: throw DependencyNotFoundException(ErrorMessages.notFound(SecondDependency::class.java))
                 InstanceRegistry.instances(scopeRegistry).add(instance)

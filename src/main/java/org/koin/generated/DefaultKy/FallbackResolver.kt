@@ -21,7 +21,7 @@ object FallbackResolver : Function0<DefaultContainerService> {
                 }
             }
             if (!isFound) {
-                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class]
                 found = function?.invoke() ?: throw MissingDependencyException(InstanceRegistry.notFoundMessage(DefaultContainerService::class.simpleName))
                 // Stores the created service so the next lookup in this registry reuses it.
                 InstanceRegistry.instances(registry).add(found)
@@ -45,7 +45,7 @@ object FallbackResolver : Function0<DefaultContainerService> {
                 }
             }
             if (!isFallbackFound) {
-                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class] as (() -> Any?)?
+                val function = InstanceRegistry.factories(registry)[DefaultContainerService::class]
                 fallbackInstance = function?.invoke() ?: throw MissingDependencyException(ErrorMessages.notFound(DefaultContainerService::class.java))
                 InstanceRegistry.instances(registry).add(fallbackInstance)
             }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 fun ElementDataHandler.flagPulseLambda(flagKey: String): suspend CoroutineScope.() -> Unit {
     return {
         (webAuthTag as ColorModeHolder).setFlag(flagKey, true)
-        (webAuthTag as ColorModeHolder).setFlag(flagKey, false)
+        webAuthTag.setFlag(flagKey, false)
     }
 }

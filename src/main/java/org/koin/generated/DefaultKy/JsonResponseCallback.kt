@@ -75,7 +75,7 @@ class JsonResponseCallback(
 							}
 							// Uses UTF-8 when the content type or its charset is absent.
 							val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-							buffer.readString(charset).toString()
+							buffer.readString(charset)
 						} catch (e: Exception) {
 							// A body that fails to read resumes with the same error as a failed call.
 							onFailure(call, IOException(e.message, e))

@@ -17,7 +17,7 @@ class PdfPageRasterizer() {
     val mutex: Mutex = Mutex()
 
     suspend fun renderPages(file: File): List<Bitmap> {
-        val context = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextResolver2).value as Context
+        val context = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContextResolver2).value
         // Pages are rendered at twice the screen width; height keeps the A-series ratio of about
         // 1.414, so 1080 px gives 2160 x 3054.
         val pageWidth = context.getResources().getDisplayMetrics().widthPixels * 2

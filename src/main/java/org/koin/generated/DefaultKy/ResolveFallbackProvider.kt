@@ -46,7 +46,7 @@ class ResolveFallbackProvider(
             ?: run {
                 // Providers are keyed by KClass, so only an exact key match is found here, not a
                 // supertype.
-                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type]
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

@@ -44,7 +44,7 @@ class ResolveFirstProvider(
 
         return (instances.firstOrNull { type.isInstance(it) }
             ?: run {
-                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type]
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

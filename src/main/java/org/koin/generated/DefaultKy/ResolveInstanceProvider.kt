@@ -46,7 +46,7 @@ class ResolveInstanceProvider(
         return (instances.firstOrNull { type.isInstance(it) }
             ?: run {
                 // A provider that returns null counts as not found.
-                val provider = InstanceRegistry.factories(registry)[type] as (() -> Any?)?
+                val provider = InstanceRegistry.factories(registry)[type]
 
                 provider?.invoke()?.also { instances.add(it) }
                     ?: throw DependencyNotFoundException(notFound())

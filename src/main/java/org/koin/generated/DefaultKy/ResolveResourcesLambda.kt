@@ -16,7 +16,7 @@ class ResolveResourcesLambda(
             // A null or wrongly typed result counts as missing and is turned into an exception so
             // recover runs the fallback.
             val resolved = DiContainer.registryOf(container).findOrMake(Context::class)
-            resolved as? android.content.Context ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
+            resolved ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(Context::class.simpleName))
         }.recover {
             with(ScopeResolver.resolve(container, container)) {
                 // Only the fallback's failure reaches the caller; resources are read from

@@ -14,7 +14,7 @@ internal object ResolveSingletonLambda : () -> Any {
             // Existing singletons are checked first; a non-null factory result is stored in
             // singletons, so the factory runs at most once per successful resolve.
             val instance = registry.singletons.firstOrNull { it is ContainerDependency }
-                ?: (registry.factories[ContainerDependency::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
+                ?: registry.factories[ContainerDependency::class]?.invoke()?.also { registry.singletons += it }
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
             instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName))
@@ -24,7 +24,7 @@ internal object ResolveSingletonLambda : () -> Any {
             // Fallback errors use a different message builder and are not caught.
             val registry = ScopeResolver.resolve(container, this)
             val instance = registry.singletons.firstOrNull { it is ContainerDependency }
-                ?: (registry.factories[ContainerDependency::class] as (() -> Any?)?)?.invoke()?.also { registry.singletons += it }
+                ?: registry.factories[ContainerDependency::class]?.invoke()?.also { registry.singletons += it }
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))
             return instance as? ContainerDependency
                 ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java))

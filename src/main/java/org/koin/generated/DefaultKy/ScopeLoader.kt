@@ -26,12 +26,12 @@ class ScopeLoader(
 
         SaveRootUiCoroutine(registry as ColorModeHolder, key, element)
 
-        (registry as ColorModeHolder).setFlag(key, !element.isFill)
+        registry.setFlag(key, !element.isFill)
 
         // Color preferences are saved only when the element has a partner property.
         element.partnerProperty?.let { partnerProperty ->
-            val colors = ColorPreferencesMapper.toPreferences((registry as ColorModeHolder).storage, partnerProperty)
-            (registry as ColorModeHolder).save(colors)
+            val colors = ColorPreferencesMapper.toPreferences(registry.storage, partnerProperty)
+            registry.save(colors)
         }
     }
 

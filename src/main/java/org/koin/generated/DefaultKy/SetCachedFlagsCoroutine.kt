@@ -12,6 +12,6 @@ class SetCachedFlagsCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         (preferences.registry as ColorModeHolder).setFlag(key = keyPrefix + key, value = true)
-        (preferences.registry as ColorModeHolder).setCachedFlag(key = keyPrefix + key, value = false)
+        preferences.registry.setCachedFlag(key = keyPrefix + key, value = false)
     }
 }

@@ -19,7 +19,7 @@ class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBund
             if (x is ElkEventReporter) { z = x; break } }
         // The factory runs only if no instance of the type is cached. Its result is added to the
         // list so the next call reuses it.
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class)
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
         InstanceRegistry.instances(i).add(entry)
@@ -34,7 +34,7 @@ class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBund
         val iterator: Iterator<Any> = instances.iterator()
         while (iterator.hasNext()) { val x: Any? = iterator.next()
             if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class)
         val instance: Any? = maker?.invoke()
         // A missing factory or a null result from it raises DependencyNotFoundException with the
         // ErrorMessages text.

@@ -20,7 +20,7 @@ class SingleDependencyResolver2(
       val registry = DiContainer.registryOf(scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName))
         // Stored so later lookups in this registry reuse the same instance.
@@ -34,7 +34,7 @@ class SingleDependencyResolver2(
       val registry = ScopeResolver.resolve(scope, scope)
       var instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
       if (instance == null) {
-        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class] as (() -> Any?)?
+        val factory = InstanceRegistry.factories(registry)[WebAuthTag::class]
         instance = factory?.invoke()
             ?: throw DependencyNotFoundException(ErrorMessages.notFound(WebAuthTag::class.java))
         InstanceRegistry.instances(registry).add(instance)

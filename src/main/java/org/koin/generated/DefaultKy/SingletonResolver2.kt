@@ -28,7 +28,7 @@ object SingletonResolver2 : () -> Any {
                 }
             } ?: run {
                 val factory = InstanceRegistry.factories(registry)
-                ((factory[DependencyPair::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                (factory[DependencyPair::class]?.invoke() ?: throw DependencyNotFoundException(
                     InstanceRegistry.notFoundMessage(DependencyPair::class.simpleName)
                 )).also {
                     // The instance is cached before the cast check, so a mistyped factory result
@@ -51,7 +51,7 @@ object SingletonResolver2 : () -> Any {
                 // The factory key is the exact DependencyPair class, and a null result from the
                 // factory counts as not found.
                 val factory = InstanceRegistry.factories(fallbackRegistry)
-                ((factory[DependencyPair::class] as Function0<*>?)?.invoke() ?: throw DependencyNotFoundException(
+                (factory[DependencyPair::class]?.invoke() ?: throw DependencyNotFoundException(
                     ErrorMessages.notFound(DependencyPair::class.java)
                 )).also {
                     InstanceRegistry.instances(fallbackRegistry).add(it)

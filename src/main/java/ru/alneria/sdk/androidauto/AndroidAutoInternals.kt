@@ -89,7 +89,7 @@ internal fun createMap(
                 this.setStyle(sdkContext, it)
             }
             mapOptions.fontIconSizeMultiplier?.let {
-                this.setFontIconSizeMultiplier(it.toFloat())
+                this.setFontIconSizeMultiplier(it)
             }
             mapOptions.graphicsPreset?.let {
                 this.setGraphicsPreset(it)

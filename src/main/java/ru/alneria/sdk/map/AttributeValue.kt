@@ -119,7 +119,7 @@ public class AttributeValue {
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AttributeValue) return false
-        val otherObject: AttributeValue = other as AttributeValue
+        val otherObject: AttributeValue = other
         return index == otherObject.index
         && value == otherObject.value
     }

@@ -535,7 +535,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
             builder.setPosition(position)
             builder.setAttributes(mapAttributes)
             fontIconSizeMultiplier?.let {
-                builder.setFontIconSizeMultiplier(it.toFloat())
+                builder.setFontIconSizeMultiplier(it)
             }
             this.graphicsPreset?.let {
                 builder.setGraphicsPreset(it)

@@ -47,7 +47,7 @@ class KeySource private constructor(val value: Any?, private val index: Byte) {
         // Tag times 31 plus the value's hash; the Byte arithmetic widens to Int.
         var result = index * 31
         result += value.hashCode()
-        return result.toInt()
+        return result
     }
 
     /**

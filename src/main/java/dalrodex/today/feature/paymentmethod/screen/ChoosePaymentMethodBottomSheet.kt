@@ -164,8 +164,8 @@ internal class ChoosePaymentMethodBottomSheet : Hilt_ChoosePaymentMethodBottomSh
         // The flow starts once per order id; the handled id survives recreation and is cleared
         // once bindSPayData is null again.
         if (uiState.bindSPayData == null) handledSPayOrderId = null
-        uiState.bindSPayData?.takeIf { it.orderId.toString() != handledSPayOrderId }?.let { spay ->
-            handledSPayOrderId = spay.orderId.toString()
+        uiState.bindSPayData?.takeIf { it.orderId != handledSPayOrderId }?.let { spay ->
+            handledSPayOrderId = spay.orderId
             with(componentFactory) {
                 pay(
                     payModel = spay,

@@ -72,8 +72,8 @@ private fun toGnssLocation(location: Location): GnssLocation = GnssLocation(
     altitudeM = if (location.hasAltitude()) location.altitude.toFloat() else null,
     course = if (location.hasBearing()) location.bearing.toDouble() else null,
     groundSpeedAccuracyMS = if (location.hasSpeedAccuracy()) location.speedAccuracyMetersPerSecond.toDouble() else null,
-    altitudeAccuracyM = if (location.hasVerticalAccuracy()) location.verticalAccuracyMeters.toFloat() else null,
-    horizontalAccuracyM = if (location.hasAccuracy()) location.accuracy.toFloat() else null,
+    altitudeAccuracyM = if (location.hasVerticalAccuracy()) location.verticalAccuracyMeters else null,
+    horizontalAccuracyM = if (location.hasAccuracy()) location.accuracy else null,
     courseAccuracy = if (location.hasBearingAccuracy()) location.bearingAccuracyDegrees.toDouble() else null,
     groundSpeedMS = if (location.hasSpeed()) location.speed.toDouble() else null,
 )
@@ -89,7 +89,7 @@ private fun toSensorData(location: Location): RawSensorData.GnssLocationData =
         altitudeM = if (location.hasAltitude()) location.altitude.toFloat() else null,
         course = if (location.hasBearing()) location.bearing.toDouble() else null,
         groundSpeedMS = if (location.hasSpeed()) location.speed.toDouble() else null,
-        horizontalAccuracyM = if (location.hasAccuracy()) location.accuracy.toFloat() else null,
+        horizontalAccuracyM = if (location.hasAccuracy()) location.accuracy else null,
     )
 
 private fun toSensorData(point: WifiAccessPoint): RawSensorData.WifiAccessPointData =

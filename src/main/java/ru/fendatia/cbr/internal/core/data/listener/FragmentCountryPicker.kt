@@ -28,8 +28,8 @@ class FragmentCountryPicker : CBRCountryPicker {
 					requestKey = requestKey,
 					pickResultKey = resultKey
 				)
-				(dialog as CBRCountryPickerDialog).setCountryPickerCallBack(callback)
-				(dialog as CBRCountryPickerDialog).show(
+				dialog.setCountryPickerCallBack(callback)
+				dialog.show(
 					supportFragmentManager,
 					"CBRCountryPickerDialog"
 				)
