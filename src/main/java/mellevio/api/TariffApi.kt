@@ -6,7 +6,6 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import kotlin.Result as t
 
 /**
  * Сервис тарификации по фиксированной цене
@@ -20,6 +19,6 @@ internal interface TariffApi {
     suspend fun calculate(@Path("carId") carId: String,
                   @Body endPositionBodyRequest: EndPositionRequest,
                   @Query("lat") userLatPosition: Double,
-                  @Query("lon") userLonPosition: Double): t<MelleVioFinalCostResponse>
+                  @Query("lon") userLonPosition: Double): Result<MelleVioFinalCostResponse>
 
 }
