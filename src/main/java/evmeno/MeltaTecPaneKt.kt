@@ -38,7 +38,7 @@ import meltatec.components.tariff.TariffItemUiModel
 import meltatec.components.tariff.TariffType
 import meltatec.components.tariff.Tariffs
 import mivolia.FixCheckoutRoute
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import dalrodex.today.R
 import app.compose.DragHandle
 import ui.snackbar.SnackbarMessage
@@ -51,7 +51,7 @@ internal fun MeltaTecPane(
     onCarClick: (String) -> Unit,
     onSnackbar: (SnackbarMessage) -> Unit,
     onMapMoved: (Double, Double) -> Unit,
-    onMarkerSelected: (String, PaymentMethod?) -> Unit,
+    onMarkerSelected: (String, CascoProhibition?) -> Unit,
     onCarAction: (String, Boolean, String, String, TariffType) -> Unit,
     viewModel: MeltaTecViewModel = hiltViewModel(),
 ) {
@@ -120,7 +120,7 @@ private fun MeltaTecPane(
     tariffVisible: Boolean,
     onPaneClick: () -> Unit,
     onMapMoved: (Double, Double) -> Unit,
-    onInsuranceClick: (PaymentMethod?) -> Unit,
+    onInsuranceClick: (CascoProhibition?) -> Unit,
     onTariffClick: (TariffItemUiModel) -> Unit
 ) {
     val density = LocalDensity.current

@@ -4,7 +4,7 @@ import app.meltatec.additionalinfo.CarOptionUiModel
 import carinfo.CarInfoUiModel
 import meltatec.components.tariff.TariffItemUiModel
 import fixtariffaddress.MelleVioAddress as Address
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 
 /**
  * Each section uses a sealed Content/Empty pair, so a missing section is Empty rather than null.
@@ -49,7 +49,7 @@ data class MeltaTecUiState(
          */
         data class CascoContent(
             val cascoModel: CascoInfoUiModel,
-            val cascoProhibition: PaymentMethod?,
+            val cascoProhibition: CascoProhibition?,
         ) : CascoState()
 
         object Empty : CascoState()

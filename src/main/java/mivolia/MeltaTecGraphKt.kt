@@ -15,7 +15,7 @@ import meltatec.fixcheckout.FixCheckoutPane
 import meltatec.components.tariff.TariffType
 import evmeno.MeltaTecPane
 import payment.LoyaltyFeature
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import mivolia.BookingParams as BookingRequest
 import ui.snackbar.SnackbarMessage
 import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
@@ -30,7 +30,7 @@ private fun NavGraphBuilder.addMeltaTecRoute(
     onShowSnackbar: (SnackbarMessage) -> Unit,
     onPhotoSearchClick: (orderId: String) -> Unit,
     onWalkTimeClick: (lat: Double, lon: Double) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, cascoProhibition: CascoProhibition?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
     onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit
 ) {
     composable<MeltaTecRoute> {
@@ -40,8 +40,8 @@ private fun NavGraphBuilder.addMeltaTecRoute(
             onCarClick = onPhotoSearchClick,
             onSnackbar = onShowSnackbar,
             onMapMoved = onWalkTimeClick,
-            onMarkerSelected = { carId: String, paymentMethod: PaymentMethod? ->
-                onInsuranceNavigate(carId, paymentMethod, CarCardEntryPoint.CAR_PREVIEW, null)
+            onMarkerSelected = { carId: String, cascoProhibition: CascoProhibition? ->
+                onInsuranceNavigate(carId, cascoProhibition, CarCardEntryPoint.CAR_PREVIEW, null)
             },
             onCarAction = { carId, carTransferable, title, description, tariffType ->
                 navigateByAction(
@@ -113,7 +113,7 @@ private fun NavGraphBuilder.addPerMinuteCheckoutRoute(
     navController: NavController,
     onShowSnackbar: (SnackbarMessage) -> Unit,
     onPerMinuteTariffDetailsNavigate: (carId: String) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, cascoProhibition: CascoProhibition?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
     onPromoCodeNavigate: () -> Unit,
     onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
     onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
@@ -155,7 +155,7 @@ private fun NavGraphBuilder.addIxreDorRoute(
     navController: NavController,
     onShowSnackbar: (SnackbarMessage) -> Unit,
     onPackageTariffDetailsNavigate: (carId: String, tariffTimeAndKm: String?) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, cascoProhibition: CascoProhibition?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
     onPromoCodeNavigate: () -> Unit,
     onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
     onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
@@ -198,7 +198,7 @@ private fun NavGraphBuilder.addFixCheckoutRoute(
     onShowSnackbar: (SnackbarMessage) -> Unit,
     onAddressClick: (referralLinkCode: String?, promoCode: String?) -> Unit,
     onMelleVioDetailsNavigate: (carId: String) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, cascoProhibition: CascoProhibition?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
     onPromoCodeNavigate: () -> Unit,
     onPaymentMethodNavigate: (carId: String, orderId: String?, type: TariffTypeForPayment) -> Unit,
     onLoyaltyDetailsNavigate: (loyalty: LoyaltyFeature.LoyaltyDetails) -> Unit,
@@ -246,7 +246,7 @@ fun NavGraphBuilder.addMeltaTecGraph(
     onPhotoSearchClick: (orderId: String) -> Unit,
     onWalkTimeClick: (lat: Double, lon: Double) -> Unit,
     onShowSnackbar: (SnackbarMessage) -> Unit,
-    onInsuranceNavigate: (carId: String, paymentMethod: PaymentMethod?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
+    onInsuranceNavigate: (carId: String, cascoProhibition: CascoProhibition?, carCardEntryPoint: CarCardEntryPoint, tariffType: String?) -> Unit,
     onPerMinuteTariffDetailsNavigate: (carId: String) -> Unit,
     onPackageTariffDetailsNavigate: (carId: String, tariffTimeAndKm: String?) -> Unit,
     onMelleVioDetailsNavigate: (carId: String) -> Unit,

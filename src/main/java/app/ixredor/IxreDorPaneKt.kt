@@ -31,7 +31,7 @@ import ui.theme.CitydriveTheme as AppTheme
 import mivolia.BookingParams
 import mivolia.MeltaTecGraph as MeltaTecGraphRoute
 import payment.LoyaltyFeature.LoyaltyDetails
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import androidx.navigation.NavController as AppNavigator
 
 @Composable
@@ -39,7 +39,7 @@ internal fun IxreDorPane(
     appNavigator: AppNavigator,
     onSnackbar: (SnackbarMessage) -> Unit,
     onTariffPackSelected: (String, String) -> Unit,
-    onCheckoutClicked: (String, PaymentMethod?) -> Unit,
+    onCheckoutClicked: (String, CascoProhibition?) -> Unit,
     onBackClicked: () -> Unit,
     onCartItemChanged: (String, String?) -> Unit,
     onWarningShown: (LoyaltyDetails) -> Unit,

@@ -26,7 +26,7 @@ import app.meltatec.perminute.OnBookLaunchedEffect as BookNavigateEffect
 import app.meltatec.perminute.CyviRioUrlEffect
 import app.meltatec.perminute.RadarDisabledSnackbarEffect
 import app.meltatec.perminute.OnForbiddenTimeNavigateEffect as FenvelixNavigateEffect
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import meltatec.components.fix.FixCheckoutError
 import meltatec.components.fix.FixCheckoutHeader
 import checkout.Checkout as ProhibitionStateContent
@@ -45,7 +45,7 @@ internal fun FixCheckoutPane(
     onShowSnackbar: (SnackbarMessage) -> Unit,
     onAddressClick: (String, String?) -> Unit,
     onMelleVioDetailsNavigate: (String) -> Unit,
-    onInsuranceNavigate: (String, PaymentMethod?) -> Unit,
+    onInsuranceNavigate: (String, CascoProhibition?) -> Unit,
     onPromoCodeNavigate: () -> Unit,
     onPaymentMethodNavigate: (String) -> Unit,
     onLoyaltyDetailsNavigate: (LoyaltyFeature.LoyaltyDetails) -> Unit,

@@ -32,7 +32,7 @@ import evmeno.MeltaTecUiState.CarOptionsState
 import evmeno.MeltaTecUiState.CascoState
 import coil3.compose.AsyncImage
 import coil3.compose.LocalAsyncImagePreviewHandler as LocalPreviewImageHandler
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
 
@@ -40,7 +40,7 @@ import dalrodex.today.R
 internal fun AdditionalInfo(
     state: MeltaTecUiState,
     isCarReservationAvailable: Boolean,
-    onInsuranceClick: (PaymentMethod?) -> Unit,
+    onInsuranceClick: (CascoProhibition?) -> Unit,
     onWalkClick: () -> Unit,
     onRouteToCar: (Double, Double) -> Unit,
     modifier: Modifier = Modifier,
@@ -221,7 +221,7 @@ private fun RowScope.Fuel(fuelLevel: String, isElectric: Boolean) {
 @Composable
 private fun InsuranceInfoRow(
     state: CascoState,
-    onInsuranceClick: (PaymentMethod?) -> Unit,
+    onInsuranceClick: (CascoProhibition?) -> Unit,
 ) {
     when (state) {
         is CascoState.CascoContent -> {

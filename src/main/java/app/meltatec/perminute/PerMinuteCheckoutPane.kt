@@ -25,7 +25,7 @@ import androidx.navigation.NavController
 import meltatec.minute.MinuteHeader
 import app.links.LinkOpener
 import payment.LoyaltyFeature.LoyaltyDetails
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.ui.state.ProhibitionState
 import dalrodex.today.R.string as Strings
 import ui.theme.CitydriveTheme as AppTheme
@@ -36,7 +36,7 @@ internal fun PerMinuteCheckoutPane(
     navController: NavController,
     onSnackbar: (SnackbarMessage) -> Unit,
     onCheckout: (String) -> Unit,
-    onConfirmPayment: (String, PaymentMethod?) -> Unit,
+    onConfirmPayment: (String, CascoProhibition?) -> Unit,
     onBookingFailed: () -> Unit,
     onCancel: (String) -> Unit,
     onTripResult: (LoyaltyDetails) -> Unit,

@@ -11,7 +11,7 @@ import app.config3.ConfigFeaturesAvailabilityUseCase
 import weldarel.GetWeldaRelAvailableUseCase as WeldaRelAvailableUseCase
 import app.forcefinish.data.WeldaRelNewRepository
 import app.order.repository.DriverSession
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import mvi.ViewAction as AppScope
 import mvi.ViewState as FeatureScope
 import app.usercoordinates.CollectUserDataRepository
@@ -54,8 +54,8 @@ class CarBookedViewModel(
      */
     sealed class ViewAction : AppScope {
         class LoadingChanged(val isLoading: Boolean) : ViewAction()
-        class ShowEnabledProhibition(val prohibition: PaymentMethod) : ViewAction()
-        class ShowDisabledProhibition(val prohibition: PaymentMethod) : ViewAction()
+        class ShowEnabledProhibition(val prohibition: CascoProhibition) : ViewAction()
+        class ShowDisabledProhibition(val prohibition: CascoProhibition) : ViewAction()
         object CascoInfoAvailable : ViewAction()
         class CascoV2Loaded (val cascoV2Model: CascoV2UiModel):  ViewAction()
         object CascoInfoUnavailable : ViewAction()
@@ -75,8 +75,8 @@ class CarBookedViewModel(
         val isLoading: Boolean = true,
         val cascoInfoStatus: Boolean? = null,
         val cascoV2Model: CascoV2UiModel? = null,
-        val infoEnabledProhibition: PaymentMethod? = null,
-        val infoDisabledProhibition: PaymentMethod? = null,
+        val infoEnabledProhibition: CascoProhibition? = null,
+        val infoDisabledProhibition: CascoProhibition? = null,
         val cascoInfoStatusEmpty: Boolean? = null,
         val configFeatures: AppConfig2.Features? = null,
         val isCarBeep: Boolean? = null,
@@ -105,7 +105,7 @@ class CarBookedViewModel(
             val image = cascoInfo.icon ?: ""
             sendAction(ViewAction.CascoV2Loaded(CascoV2UiModel(withSuperCasco, title, image)))
 
-            val prohibition = cascoInfo.paymentMethod?.let { PaymentMethod(it.title, it.description, it.actionText, it.imageUrl) }
+            val prohibition = cascoInfo.paymentMethod?.let { CascoProhibition(it.title, it.description, it.actionText, it.imageUrl) }
             // This has four outcomes. Enabled with a prohibition sets only infoEnabledProhibition,
             // and disabled with one sets only infoDisabledProhibition. Without a prohibition,
             // cascoInfoStatus is set to true or false. A prohibition case leaves cascoInfoStatus

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 
 internal sealed class ProhibitionState {
 
@@ -9,6 +9,6 @@ internal sealed class ProhibitionState {
   /**
    * A null prohibition means no payment method is carried with the content.
    */
-  data class Content(val title: String, val iconUrl: String, val prohibition: PaymentMethod?) :
+  data class Content(val title: String, val iconUrl: String, val prohibition: CascoProhibition?) :
     ProhibitionState()
 }

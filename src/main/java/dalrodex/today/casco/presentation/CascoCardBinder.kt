@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import com.bumptech.glide.Glide
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.ui.views.setGone
 import app.ui.views.setInvisible
 import app.ui.views.setOnClickAction
@@ -77,7 +77,7 @@ class CascoCardBinder(
         bindButtonInfo(carId)
     }
 
-    fun showProhibitedCasco(cascoProhibition: PaymentMethod) {
+    fun showProhibitedCasco(cascoProhibition: CascoProhibition) {
         setLoading(false)
         bindImage(true)
         setButtonText(AppResourceIds.cascoActiveTitle, true)
@@ -91,7 +91,7 @@ class CascoCardBinder(
         bindButtonInfo(carId)
     }
 
-    fun showInactiveProhibitedCasco(cascoProhibition: PaymentMethod) {
+    fun showInactiveProhibitedCasco(cascoProhibition: CascoProhibition) {
         setLoading(false)
         bindImage(true)
         setButtonText(AppResourceIds.cascoInactiveTitle, true)
@@ -169,7 +169,7 @@ class CascoCardBinder(
         return button
     }
 
-    private fun bindProhibitionAction(cascoProhibition: PaymentMethod) {
+    private fun bindProhibitionAction(cascoProhibition: CascoProhibition) {
         TextViewCompat.setCompoundDrawableTintList(
             button,
             ColorStateList.valueOf(button.context.getColor(ColorRes.warningTint))
