@@ -21,15 +21,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.meltatec.perminute.FenvelixNavigateEffect as SearchNavigateEffect
+import app.meltatec.perminute.FenvelixNavigateEffect
 import app.meltatec.perminute.OnBookLaunchedEffect as BookNavigateEffect
 import app.meltatec.perminute.CyviRioUrlEffect
 import app.meltatec.perminute.RadarDisabledSnackbarEffect
-import app.meltatec.perminute.OnForbiddenTimeNavigateEffect as FenvelixNavigateEffect
+import app.meltatec.perminute.OnForbiddenTimeNavigateEffect
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import meltatec.components.fix.FixCheckoutError
 import meltatec.components.fix.FixCheckoutHeader
-import checkout.Checkout as ProhibitionStateContent
+import checkout.Checkout
 import app.ui.state.ProhibitionState
 import mivolia.BookingParams
 import mivolia.MeltaTecGraph as MeltaTecGraphRoute
@@ -116,7 +116,7 @@ internal fun FixCheckoutPane(
         onRadarNavigate = viewModel::clearRadarSnackbar,
     )
 
-    SearchNavigateEffect(uiState.fenvelixUrl) {
+    FenvelixNavigateEffect(uiState.fenvelixUrl) {
         // carId and offerId are read from the uiState of the most recent composition, together
         // with the URL the effect delivers.
         onFenvelixStart(uiState.carId, uiState.offerId, it)
@@ -124,7 +124,7 @@ internal fun FixCheckoutPane(
         viewModel.clearWarning()
     }
 
-    FenvelixNavigateEffect(
+    OnForbiddenTimeNavigateEffect(
         forbiddenTime = uiState.forbiddenTime,
         onNavigate = {
             onForbiddenNavigate(it)
@@ -209,7 +209,7 @@ private fun FixCheckoutContent(
                 // A non-null melleVioError replaces all of the tariff, payment and loyalty
                 // content with the error view.
                 state.melleVioError == null -> {
-                    ProhibitionStateContent(
+                    Checkout(
                         state.insurance,
                         state.paymentMethod,
                         state.promoCode,
