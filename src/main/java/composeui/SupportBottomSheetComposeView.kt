@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dalrodex.today.composecore.TextStyles
-import app.compose.StringIds as CatalogModel
+import app.compose.StringIds
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
 import androidx.compose.foundation.layout.imePadding
@@ -177,11 +177,11 @@ fun supportBottomSheet(
             onClick = onCallPhone
         )
 
-        // The test tag is applied after the u1_2.b call, so tests can find the button by this
+        // The test tag comes last in the modifier chain; tests find the button by this
         // exact string; renaming it breaks those lookups.
         GreyPrimaryButton(
             onClick = onClose,
-            text = stringResource(CatalogModel.close),
+            text = stringResource(StringIds.close),
             modifier = Modifier
                 .padding(top = 20.dp)
                 .padding(bottom = 16.dp).imePadding()

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.StringIds as CatalogModel
+import app.compose.StringIds
 import app.velrario.components.ActionButton
 import app.velrario.components.SuccessHeader
 import app.ui.component.BottomSheetSurface
@@ -74,7 +74,7 @@ internal fun VelraRioScreen(
                 val buttonText = if (showSuccessHeader) {
                     stringResource(VelraRioStrings.successButtonText)
                 } else {
-                    stringResource(CatalogModel.okButtonText)
+                    stringResource(StringIds.okButtonText)
                 }
                 ActionButton(buttonText, onOkClick)
             }
