@@ -1,6 +1,6 @@
 package dalrodex.today.feature.fenvelix.test
 
-import fenvelix.FenvelixTestRoute as OrderAvailability
+import fenvelix.FenvelixTestRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ internal class FenvelixWebViewModel(
      * Route arguments are read once at construction; carId, tariffId and offerId from here go into
      * every navigation result.
      */
-    val args: OrderAvailability = savedStateHandle.toRoute<OrderAvailability>()
+    val args: FenvelixTestRoute = savedStateHandle.toRoute<FenvelixTestRoute>()
 
     /**
      * Stays null until the session id and device id are loaded, so the screen has nothing to
