@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import upload.FileUploadRepository
-import upload.model.UploadResultData as Badge
-import upload.model.UploadDataDto as BookingRequest
-import upload.model.UploadFileState as DefectPhotoUpdate
+import upload.model.UploadResultData
+import upload.model.UploadDataDto
+import upload.model.UploadFileState
 import upload.model.UploadState
 import dalrodex.today.core.exceptions.SessionException
 
@@ -28,7 +28,7 @@ class FileUploadServiceRepository(
      * Set by the last getDataToUpload call; until then updateFileState does nothing.
      */
     private var uploadConfig: AppConfig2.FileService? = null
-    private val bucketsState = MutableStateFlow(Badge(uploadFileStateMap = emptyMap()))
+    private val bucketsState = MutableStateFlow(UploadResultData(uploadFileStateMap = emptyMap()))
 
     /**
      * Config is reloaded on each call, so a change in bucket names takes effect on the next
@@ -38,12 +38,12 @@ class FileUploadServiceRepository(
         bucketType: FeatureKey,
         fileNameList: List<String>,
         sessionId: String?
-    ): BookingRequest? =
+    ): UploadDataDto? =
         withContext(dispatcher) {
             // Without a session nothing is requested; all tracked files are dropped and a
             // SessionException is published.
             if (sessionId == null) {
-                bucketsState.value = Badge(uploadFileStateMap = emptyMap(), error = SessionException())
+                bucketsState.value = UploadResultData(uploadFileStateMap = emptyMap(), error = SessionException())
                 return@withContext null
             }
 
@@ -62,7 +62,7 @@ class FileUploadServiceRepository(
             }.getOrElse {
                 if (it is CancellationException) throw it
                 // A failure clears every tracked file, not only those of this bucket type.
-                bucketsState.value = Badge(uploadFileStateMap = emptyMap(), error = it)
+                bucketsState.value = UploadResultData(uploadFileStateMap = emptyMap(), error = it)
                 null
             }
         }
@@ -76,7 +76,7 @@ class FileUploadServiceRepository(
 
     override fun observeBucket(
         bucketType: FeatureKey
-    ): StateFlow<Badge> {
+    ): StateFlow<UploadResultData> {
         // Files of other bucket types are removed from the shared state before the flow is
         // returned, so observing one type discards the others.
         bucketsState.value.let { state ->
@@ -102,7 +102,7 @@ class FileUploadServiceRepository(
         }
     }
 
-    override fun updateFileState(uploadFileState: DefectPhotoUpdate) {
+    override fun updateFileState(uploadFileState: UploadFileState) {
         uploadConfig?.let {
             val bucket = selectBucketName(
                 bucketType = uploadFileState.bucket,
