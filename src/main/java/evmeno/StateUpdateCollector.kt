@@ -1,26 +1,26 @@
 package evmeno
 
-import fixtariffaddress.MelleVioAddress as BookingRequest
+import fixtariffaddress.MelleVioAddress
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class StateUpdateCollector(
     private val viewModel: MeltaTecViewModel,
-) : FlowCollector<BookingRequest> {
+) : FlowCollector<MelleVioAddress> {
     /**
-     * Each booking request from the flow becomes a one-shot navigation to the fix-tariff screen.
+     * Each address from the flow becomes a one-shot navigation to the fix-tariff screen.
      */
-    override suspend fun emit(value: BookingRequest) {
+    override suspend fun emit(value: MelleVioAddress) {
         updateState(value)
     }
 
-    suspend fun updateState(bookingRequest: BookingRequest) {
-        // Requests that arrive while the screen is not resumed are dropped
+    suspend fun updateState(address: MelleVioAddress) {
+        // Addresses that arrive while the screen is not resumed are dropped
         if (!viewModel.resumed) return
 
         // The atomic update keeps concurrent state changes from overwriting each other.
         viewModel.mutableState.update {
-            it.copy(navigateToMelleVio = MeltaTecUiState.NavigateToMelleVioModel(bookingRequest))
+            it.copy(navigateToMelleVio = MeltaTecUiState.NavigateToMelleVioModel(address))
         }
     }
 }
