@@ -1,6 +1,6 @@
 package dalrodex.today.feature.fenvelix.failed
 
-import app.fenvelix.nav.FenvelixGraph as CloseRoute
+import app.fenvelix.nav.FenvelixGraph
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -32,11 +32,11 @@ internal class FenvelixFailedFragment : Hilt_FenvelixFailedFragment() {
                 )
                 requireActivity().supportFragmentManager.setFragmentResult("FENVELIX_BOOK_CAR", bundle)
                 closeMeltaTec()
-                findNavController().popBackStack(CloseRoute, inclusive = true)
+                findNavController().popBackStack(FenvelixGraph, inclusive = true)
             },
             onPostponeClick = {
                 closeMeltaTec()
-                findNavController().popBackStack(CloseRoute, inclusive = true)
+                findNavController().popBackStack(FenvelixGraph, inclusive = true)
             }
         )
     }

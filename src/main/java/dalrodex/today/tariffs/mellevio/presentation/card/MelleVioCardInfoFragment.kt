@@ -50,7 +50,7 @@ import app.image2.DensityImageSuffix
 import com.bumptech.glide.Glide
 import promocode.PromocodeUiModel
 import fenvelix.FenvelixRoute as AlcotestRoute
-import app.fenvelix.nav.FenvelixForbiddenRoute as TimeSelectionRoute
+import app.fenvelix.nav.FenvelixForbiddenRoute
 import ru.alneria.sdk.StatefulChannel
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
@@ -932,7 +932,7 @@ class MelleVioCardInfoFragment :
                 }
             },
             { time ->
-                fragment.findNavController().navigate(TimeSelectionRoute(time.format(TimeFormats.formatter)))
+                fragment.findNavController().navigate(FenvelixForbiddenRoute(time.format(TimeFormats.formatter)))
             }
         )
     }
