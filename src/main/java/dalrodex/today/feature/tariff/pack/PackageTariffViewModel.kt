@@ -17,7 +17,7 @@ import dravelor.SupercascoEnabledUseCase
 import repository.ConfigRepository
 import location.LocationProvider
 import loyalty.GetLoyaltyUpdateFlowUseCase
-import tariff.route.PackageAlteVelDialogRoute as CarPreviewRoute
+import tariff.route.PackageAlteVelDialogRoute
 import session.SessionIdUseCase
 import tariff.repository.TariffPackagesRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,14 +53,14 @@ class PackageTariffViewModel(
     val uiState: StateFlow<TariffState> = _uiState.asStateFlow()
 
     /**
-     * A plain "carId" argument wins; otherwise it is read from the typed CarPreviewRoute, which
+     * A plain "carId" argument wins; otherwise it is read from the typed PackageAlteVelDialogRoute, which
      * throws if the route cannot be decoded.
      */
     internal val carId: String = savedStateHandle.get<String>("carId")
-        ?: savedStateHandle.toRoute<CarPreviewRoute>().carId
+        ?: savedStateHandle.toRoute<PackageAlteVelDialogRoute>().carId
 
     internal val tariffId: String = savedStateHandle.get<String>("tariffId")
-        ?: savedStateHandle.toRoute<CarPreviewRoute>().tariffId
+        ?: savedStateHandle.toRoute<PackageAlteVelDialogRoute>().tariffId
 
     /**
      * Throws ClassCastException unless the state is Content, so callers must only run after a
