@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import ui.theme.CitydriveTheme as AppTheme
 import app.compose.TopAppBar
 import dalrodex.today.core.ui.legacy.TopSnackBar
-import app.webview.NotificationStatus as SnackbarType
+import app.webview.NotificationStatus
 import app.webview.WebViewBridge
 import dalrodex.today.core.ui.webview.WebViewContent
 import app.webview.WebViewState as WebViewController
@@ -132,21 +132,21 @@ class WebViewFragment : Hilt_WebViewFragment() {
     private fun showSnackbar(
       title: String,
       text: String,
-      status: SnackbarType,
+      status: NotificationStatus,
     ) {
         // The same margin is used for every snackbar type.
         val sizeDp = resources.getDimension(DimenIds.snackBarMargin).toInt()
 
-        // This when covers every SnackbarType value, so adding a new value requires a branch here.
+        // This when covers every NotificationStatus value, so adding a new value requires a branch here.
         when (status) {
-            SnackbarType.NEUTRAL -> snackBar.createNeutralSnackBar(
+            NotificationStatus.NEUTRAL -> snackBar.createNeutralSnackBar(
                 title = title,
                 text = text,
                 activity = requireActivity(),
                 paddingTop = sizeDp,
             )
 
-            SnackbarType.ERROR -> snackBar.createCriticalSnackBar(
+            NotificationStatus.ERROR -> snackBar.createCriticalSnackBar(
                 title = title,
                 text = text,
                 activity = requireActivity(),
@@ -154,7 +154,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                 onClose = {}
             )
 
-            SnackbarType.ATTENTION -> {
+            NotificationStatus.ATTENTION -> {
                 snackBar.createAttentionSnackBar(
                     title = title,
                     text = text,
@@ -163,7 +163,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                 )
             }
 
-            SnackbarType.SUCCESS -> {
+            NotificationStatus.SUCCESS -> {
                 snackBar.createIconSnackBar(
                     title = title,
                     text = text,

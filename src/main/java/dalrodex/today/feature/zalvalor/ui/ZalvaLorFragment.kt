@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ui.snackbar.SnackbarDisplay
 import ui.snackbar.SnackbarMessage
-import app.webview.NotificationStatus as SnackbarType
+import app.webview.NotificationStatus
 import app.webview.WebViewBridge
 import dalrodex.today.core.ui.webview.WebViewContent
 import app.webview.WebViewState
@@ -62,14 +62,14 @@ abstract class ZalvaLorFragment : Hilt_ZalvaLorFragment() {
     private fun showSnackbar(
         title: String,
         message: String,
-        type: SnackbarType
+        type: NotificationStatus
     ): Unit = (requireActivity() as SnackbarDisplay).show(
         SnackbarMessage(
             type = when (type) {
-                SnackbarType.NEUTRAL -> SnackbarMessage.SnackbarType.NEUTRAL
-                SnackbarType.ERROR -> SnackbarMessage.SnackbarType.ERROR
-                SnackbarType.ATTENTION -> SnackbarMessage.SnackbarType.ATTENTION
-                SnackbarType.SUCCESS -> SnackbarMessage.SnackbarType.SUCCESS
+                NotificationStatus.NEUTRAL -> SnackbarMessage.SnackbarType.NEUTRAL
+                NotificationStatus.ERROR -> SnackbarMessage.SnackbarType.ERROR
+                NotificationStatus.ATTENTION -> SnackbarMessage.SnackbarType.ATTENTION
+                NotificationStatus.SUCCESS -> SnackbarMessage.SnackbarType.SUCCESS
             },
             message = message,
             title = title
