@@ -1,7 +1,7 @@
 package meltatec.fixcheckout
 
 import android.net.Uri
-import app.mellevio.MelleVioCalculation as MelleVioFinalCost
+import app.mellevio.MelleVioCalculation
 import app.ui.state.CardState
 import app.ui.state.ContentState
 import app.ui.state.PriceState
@@ -99,7 +99,7 @@ internal data class FixCheckoutUiState(
     /**
      * Дисклеймер рассчитанной стоимости
      */
-    val disclaimer: MelleVioFinalCost.Disclaimer?,
+    val disclaimer: MelleVioCalculation.Disclaimer?,
 
     /**
      * Стейт ошибки, если она появилась

@@ -13,7 +13,7 @@ import app.analytics.booking.TariffType
 import app.benefits.BenefitsApi
 import app.car.api.CarApi
 import app.api4.DalroDexLatLng
-import app.mellevio.MelleVioCalculation as MelleVioFinalCost
+import app.mellevio.MelleVioCalculation
 import app.mellevio.domain.GetAddressByPointUseCase
 import mellevio.MelleVioCardInfoRepository as MelleVioCalculateRepository
 import app.geo.MapViewHolder
@@ -455,7 +455,7 @@ internal class FixCheckoutViewModel(
 
     internal suspend fun fetchTariffCostFor(
         geoPoint: GeoPoint,
-    ): Result<MelleVioFinalCost> {
+    ): Result<MelleVioCalculation> {
         // Without a device location the cost is not requested and a failure is returned, which
         // updatePriceForPoint stores in throwable.
         val currentLocation = locationClient.fetchLocation()
@@ -490,7 +490,7 @@ internal class FixCheckoutViewModel(
         return region ?: ""
     }
 
-    private fun MelleVioFinalCost.crossedOutPrice(): String? {
+    private fun MelleVioCalculation.crossedOutPrice(): String? {
         // The original price is shown crossed out only when it differs from the charged price; for
         // example price "900" against originalPrice "1200" gives "1200", while equal values give
         // null.
@@ -500,11 +500,11 @@ internal class FixCheckoutViewModel(
         return null
     }
 
-    internal fun mapTariffUi(cost: MelleVioFinalCost): PriceState.Fix {
+    internal fun mapTariffUi(cost: MelleVioCalculation): PriceState.Fix {
         return PriceState.Fix(cost.price.orEmpty(), cost.crossedOutPrice(), cost.sydeRexPrice)
     }
 
-    internal fun drawIsochroneArea(area: List<List<MelleVioFinalCost.FinishAreaPoint>>?, isochroneColor: String?) {
+    internal fun drawIsochroneArea(area: List<List<MelleVioCalculation.FinishAreaPoint>>?, isochroneColor: String?) {
         // Null areas leave the map as it is; isochroneMapController is not called at all.
         val finishAreas = area ?: return
         // A colour from the server is used when present, otherwise the resource stroke colour.
