@@ -28,7 +28,7 @@ import discounts.DiscountsLoading
 import promo.code.CheckablePromoCode
 import promo.code.PromoCodeUiModel as PromoCodeItem
 import dalrodex.today.R
-import app.compose.ErrorScreen as WelbeNoScreen
+import app.compose.ErrorScreen
 import feature.promocode.components.PromoCodeItem as PromoCodeItemRow
 import androidx.compose.material3.Text as ThemedText
 import ui.theme.CitydriveTheme as AppTheme
@@ -58,7 +58,7 @@ internal fun PromoCodesTab(
         when (uiState) {
             is UiState.Loaded -> Content(uiState.promoCodes, onPromoCodeAction, onTabAction)
             UiState.Empty -> EmptyPlaceholder()
-            is UiState.Error -> WelbeNoScreen(uiState.exception, onRetry)
+            is UiState.Error -> ErrorScreen(uiState.exception, onRetry)
             UiState.Loading -> DiscountsLoading()
         }
     }

@@ -3,7 +3,7 @@ package loyalty.compose2
 import androidx.compose.runtime.Composable
 import app.syrovel.ui.FaqUiModel
 import app.syrovel.ui.SyrovelDetailsNavigationModel
-import app.compose.ErrorScreen as WelbeNoScreen
+import app.compose.ErrorScreen
 import dalrodex.today.feature.loyalty.LoyaltyState
 
 @Composable
@@ -31,7 +31,7 @@ fun LoyaltyScreen(
             loyaltyLoading()
         }
 
-        is LoyaltyState.Error -> WelbeNoScreen(
+        is LoyaltyState.Error -> ErrorScreen(
             throwable = state.exception,
             onReload = onTryAgainClick,
         )
