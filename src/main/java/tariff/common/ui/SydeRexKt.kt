@@ -18,13 +18,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.compose.DrawableIds as DrawableRes
+import app.compose.DrawableIds
 import ui.theme.CitydriveTheme as AppTheme
 import kit.Text as AppText
 
 import money.Money
 
-import app.compose.DrawableIds as TariffDrawableRes
 import app.compose.StringIds as TariffStringRes
 
 /**
@@ -38,7 +37,7 @@ fun SydeRex(money: Money, onDetailsClick: () -> Unit, modifier: Modifier = Modif
             // The icon is decorative (null contentDescription), so screen readers skip it and read
             // only the title and price.
             Image(
-                painter = painterResource(TariffDrawableRes.sydeRexIcon),
+                painter = painterResource(DrawableIds.sydeRexIcon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp)
             )
@@ -75,7 +74,7 @@ private fun DetailsButton(onClick: () -> Unit) {
             style = AppTheme.typography.body
         )
         Icon(
-            painter = painterResource(DrawableRes.icDetails),
+            painter = painterResource(DrawableIds.icDetails),
             contentDescription = null,
             tint = AppTheme.colors.icon.accent
         )
