@@ -14,7 +14,7 @@ import java.util.Date
 import javax.inject.Inject
 import app.presentation.InspectionViewModel
 import app.timer.CountdownTimerObserver
-import androidx.core.os.bundleOf as getBundleString
+import androidx.core.os.bundleOf
 import app.ui.views.highlightSubstring
 import app.ui.views.setOnClickAction
 import app.ui.views.setVisibleIf
@@ -103,7 +103,7 @@ class HeatingFragment : Hilt_HeatingFragment<FragmentCarHeatingBinding>() {
         // screen finished.
         parentFragmentManager.setFragmentResult(
             "INSPECTION_TAG",
-            getBundleString("INSPECTION_FRAGMENT_TYPE" to "HEATING_TAG"),
+            bundleOf("INSPECTION_FRAGMENT_TYPE" to "HEATING_TAG"),
         )
     }
 
