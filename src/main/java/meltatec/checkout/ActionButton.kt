@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import meltatec.shared.rememberPreviewHandler as PreviewImageHandler
+import meltatec.shared.rememberPreviewHandler
 import coil3.compose.AsyncImage
 import coil3.compose.LocalAsyncImagePreviewHandler
 import dalrodex.today.R
@@ -32,7 +32,7 @@ internal fun ActionButton(
 ) {
     // Created anew on each recomposition; it only feeds the preview handler local for the image
     // below.
-    val previewImageHandler = PreviewImageHandler()
+    val previewImageHandler = rememberPreviewHandler()
 
     // The 92dp corner radius exceeds half the 44dp height, so the ends render fully rounded as a
     // pill.
