@@ -21,11 +21,11 @@ import app.compose.DragHandle
 import mivolia.BookingParams
 import mivolia.MeltaTecGraph as MeltaTecGraphRoute
 import checkout.Checkout
-import androidx.navigation.NavController as i0_2
+import androidx.navigation.NavController
 import meltatec.minute.MinuteHeader
 import app.links.LinkOpener
 import payment.LoyaltyFeature.LoyaltyDetails
-import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
+import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import app.ui.state.ProhibitionState
 import dalrodex.today.R.string as Strings
 import ui.theme.CitydriveTheme as AppTheme
@@ -33,10 +33,10 @@ import ui.snackbar.SnackbarMessage
 
 @Composable
 internal fun PerMinuteCheckoutPane(
-    navController: i0_2,
+    navController: NavController,
     onSnackbar: (SnackbarMessage) -> Unit,
     onCheckout: (String) -> Unit,
-    onConfirmPayment: (String, PaymentMethod?) -> Unit,
+    onConfirmPayment: (String, CascoProhibition?) -> Unit,
     onBookingFailed: () -> Unit,
     onCancel: (String) -> Unit,
     onTripResult: (LoyaltyDetails) -> Unit,
@@ -101,8 +101,7 @@ internal fun PerMinuteCheckoutPane(
     LaunchedEffect(uiState.throwable) {
         if (uiState.throwable != null) {
             currentOnSnackbar(SnackbarMessage(uiState.throwable, context))
-            // The error is shown before leaving the pane; navController is i0_2 and S() is called
-            // as given, with no other effect of it shown here.
+            // The error is shown before leaving the pane.
             navController.popBackStack()
         }
     }
