@@ -9,12 +9,12 @@ internal class DependencyBundleFactory(
 ) : () -> ScreenParams {
 
     /**
-     * Dependencies resolve in constructor order, so a factory that fails for p0 stops before p1 to
-     * p3 are looked up.
+     * Dependencies resolve in constructor order, so a factory that fails for the reporter stops before the
+     * other three are looked up.
      */
     override fun invoke(): ScreenParams {
         // Param 0: ElkEventReporter
-        val p0: ElkEventReporter = run {
+        val reporter: ElkEventReporter = run {
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ElkEventReporter::class}", null, 12)
 
             // Looks the dependency up in the container first, then falls back to the resolver's registry
@@ -42,8 +42,8 @@ internal class DependencyBundleFactory(
         }
         // Param 1: DependencyFive
 
-        val p1: DependencyFive = run {
-            // Same two-step lookup as p0: cached instance first, then registered factory, then the
+        val dependencyFive: DependencyFive = run {
+            // Same two-step lookup as reporter: cached instance first, then registered factory, then the
             // ScopeResolver registry.
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${DependencyFive::class}", null, 12)
 
@@ -67,7 +67,7 @@ internal class DependencyBundleFactory(
         }
         // Param 2: WebAuthTag
 
-        val p2: WebAuthTag = run {
+        val webAuthTag: WebAuthTag = run {
             // WebAuthTag follows the same lookup, so an existing cached instance is shared with
             // other requesters of this scope.
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}", null, 12)
@@ -92,7 +92,7 @@ internal class DependencyBundleFactory(
         }
         // Param 3: ContainerService
 
-        val p3: ContainerService = run {
+        val containerService: ContainerService = run {
             // ContainerService is resolved the same way as SecondSingletonResolver does, but
             // against the injected scope rather than ContainerAccess.
             Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ContainerService::class}", null, 12)
@@ -116,6 +116,6 @@ internal class DependencyBundleFactory(
 
         // Argument order must match the ScreenParams constructor: reporter, DependencyFive,
         // WebAuthTag, ContainerService.
-        return ScreenParams(p0, p1, p2, p3)
+        return ScreenParams(reporter, dependencyFive, webAuthTag, containerService)
     }
 }
