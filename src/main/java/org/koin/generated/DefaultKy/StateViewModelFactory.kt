@@ -13,15 +13,15 @@ internal class StateViewModelFactory(
      */
     override fun invoke(): StateViewModel {
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${WebAuthTag::class}")
-        val d0 = resolveWithFallback(container, WebAuthTag::class)
+        val webAuthTag = resolveWithFallback(container, WebAuthTag::class)
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ActionInteractor::class}")
-        val d1 = resolveWithFallback(container, ActionInteractor::class)
+        val actionInteractor = resolveWithFallback(container, ActionInteractor::class)
 
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${SecondDependency::class}")
-        val d2 = resolveWithFallback(container, SecondDependency::class)
+        val secondDependency = resolveWithFallback(container, SecondDependency::class)
 
-        return StateViewModel(d0, d1, d2)
+        return StateViewModel(webAuthTag, actionInteractor, secondDependency)
     }
 
     // Tries the container's own registry first, then the scope-resolved one.
