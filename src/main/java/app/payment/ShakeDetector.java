@@ -15,24 +15,24 @@ public final class ShakeDetector implements SensorEventListener {
     public long lastShakeTime;
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // Readings are ignored until a listener is set.
         if (this.listener != null) {
-            float[] fArr = sensorEvent.values;
-            float f = fArr[0];
-            float f2 = fArr[1];
-            float f3 = fArr[2];
+            float[] values = sensorEvent.values;
+            float x = values[0];
+            float y = values[1];
+            float z = values[2];
             // Acceleration in units of standard gravity
-            float f4 = f / 9.80665f;
-            float f5 = f2 / 9.80665f;
-            float f6 = f3 / 9.80665f;
+            float gX = x / 9.80665f;
+            float gY = y / 9.80665f;
+            float gZ = z / 9.80665f;
             // Shake threshold: total acceleration above 2.7 g. For example, 27 m/s² on one axis
             // divided by 9.80665 gives about 2.75 g.
-            if (((float) Math.sqrt((double) ((f6 * f6) + ((f5 * f5) + (f4 * f4))))) > 2.7f) {
+            if (((float) Math.sqrt((double) ((gZ * gZ) + ((gY * gY) + (gX * gX))))) > 2.7f) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce so a single shake fires at most once every 500 ms.
                 if (this.lastShakeTime + 500 <= currentTimeMillis) {
