@@ -19,22 +19,22 @@ public final class ELKEventDispatcher {
     }
 
     /**
-     * Builds a model for widgetType and reports it for eventType. str becomes the header (the
-     * model's widget name) and str2 the title (the info cards' description); only the info card
+     * Builds a model for widgetType and reports it for eventType. headerText becomes the header (the
+     * model's widget name) and titleText the title (the info cards' description); only the info card
      * types take the title in their constructors.
      */
-    public final void dispatch(ELKEventType eventType, ELKWidgetType widgetType, String str, String str2,
+    public final void dispatch(ELKEventType eventType, ELKWidgetType widgetType, String headerText, String titleText,
             ELKAvatarStatusType avatarStatus) {
         // Both texts are cut to at most 128 characters.
         String header;
-        if (str != null) {
-            header = StringsKt.take(str, 128);
+        if (headerText != null) {
+            header = StringsKt.take(headerText, 128);
         } else {
             header = null;
         }
         String title;
-        if (str2 != null) {
-            title = StringsKt.take(str2, 128);
+        if (titleText != null) {
+            title = StringsKt.take(titleText, 128);
         } else {
             title = null;
         }
