@@ -10,22 +10,22 @@ import androidx.compose.ui.graphics.Color
  * including the onChange callback.
  */
 class ComposeSwitchLambda(
-    private val `$text`: String,
-    private val `$modifier`: Modifier,
-    private val `$value`: Color,
-    private val `$enabled`: Boolean,
-    private val `$onChange`: (TextLayoutResult) -> Unit,
-    private val `$$changed`: Int,
-    private val `$$default`: Int,
+    private val text: String,
+    private val modifier: Modifier,
+    private val color: Color,
+    private val singleLine: Boolean,
+    private val onChange: (TextLayoutResult) -> Unit,
+    private val changed: Int,
+    private val default: Int,
 ) {
     @Composable
     operator fun invoke() {
         infoCardDescriptionText(
-            text = `$text`,
-            modifier = `$modifier`,
-            color = `$value`,
-            singleLine = `$enabled`,
-            onTextLayout = `$onChange`
+            text = text,
+            modifier = modifier,
+            color = color,
+            singleLine = singleLine,
+            onTextLayout = onChange
         )
     }
 }

@@ -5,10 +5,10 @@ package org.koin.generated.DefaultKy
  * call either reuses a cached instance or creates and caches one.
  */
 internal class ContainerResolveFirstLambda(
-    private val `$receiver`: DiContainer,
+    private val container: DiContainer,
 ) : Function0<ComponentBundleProvider> {
   public override fun invoke(): ComponentBundleProvider {
-    val scope = `$receiver`
+    val scope = container
     Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${

@@ -5,10 +5,10 @@ package org.koin.generated.DefaultKy
  * cached instance or creates and caches one.
  */
 internal class ContainerResolveSecondLambda(
-    private val `$receiver`: DiContainer,
+    private val container: DiContainer,
 ) : Function0<ColorDependencyProvider> {
   public override fun invoke(): ColorDependencyProvider {
-    val scope = `$receiver`
+    val scope = container
     Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${

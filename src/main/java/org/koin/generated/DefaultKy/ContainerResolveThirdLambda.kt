@@ -5,10 +5,10 @@ package org.koin.generated.DefaultKy
  * one, and builds a ConfigFetcher around it.
  */
 internal class ContainerResolveThirdLambda(
-    private val `$receiver`: DiContainer,
+    private val container: DiContainer,
 ) : Function0<ConfigFetcher> {
   public override fun invoke(): ConfigFetcher {
-    val scope = `$receiver`
+    val scope = container
     Logger.log(
         "DI CONTAINER",
         "Запрошена зависимость с добавлением в контейнер - ${

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 class StateUpdater(
-  val `$this_switchBackgroundState`: PagerState,
-  val `$holder`: MutableIntState,
-  val `$stateHolder`: MutableState<Boolean>
+  val pagerState: PagerState,
+  val holder: MutableIntState,
+  val stateHolder: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
   public override fun invoke(newValue: Boolean) {
     // Runs before the state write and receives the current page, not newValue.
-    `$holder`.intValue = `$this_switchBackgroundState`.currentPage
-    `$stateHolder`.value = newValue
+    holder.intValue = pagerState.currentPage
+    stateHolder.value = newValue
   }
 }
