@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
  * Builds a fresh builder on every call and configures it through the resolved HttpClientProvider.
  */
 class BuilderProvider(
-  val `$scope`: DiContainer
+  val scope: DiContainer
 ) : Function0<OkHttpClient.Builder> {
   /**
    * The cast to HttpClientFactory runs after runCatching, so a provider of another type throws
@@ -19,7 +19,7 @@ class BuilderProvider(
     // A failure in this first lookup, including a throwing factory, is caught and retried on the
     // ScopeResolver registry for the same scope.
     runCatching<HttpClientProvider> {
-      val registry = DiContainer.registryOf(`$scope`)
+      val registry = DiContainer.registryOf(scope)
       val instances = InstanceRegistry.instances(registry)
       var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
       if (instance == null) {
@@ -32,7 +32,7 @@ class BuilderProvider(
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(HttpClientProvider::class.simpleName))
     }.getOrElse {
       // Fall back to the registry resolved for the scope
-      val registry = ScopeResolver.resolve(`$scope`, `$scope`)
+      val registry = ScopeResolver.resolve(scope, scope)
       val instances = InstanceRegistry.instances(registry)
       var instance: Any? = instances.firstOrNull { it is HttpClientProvider }
       if (instance == null) {

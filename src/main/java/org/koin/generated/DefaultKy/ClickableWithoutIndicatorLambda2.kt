@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 
 // Modifier factory that makes the element clickable without showing a press indication.
 internal class ClickableWithoutIndicatorLambda2(
-  private val `$onClick`: ((Click) -> Unit)?,
-  private val `$event`: Click,
+  private val onClick: ((Click) -> Unit)?,
+  private val event: Click,
 ) : (Modifier, Composer, Int) -> Modifier {
   override fun invoke(
     modifier: Modifier,
@@ -35,7 +35,7 @@ internal class ClickableWithoutIndicatorLambda2(
     val result = modifier.clickable(
       interactionSource = interactionSource as MutableInteractionSource,
       indication = null,
-      onClick = ArgumentInvokeLambda(`$onClick`, `$event`),
+      onClick = ArgumentInvokeLambda(onClick, event),
     )
     if (isTraceInProgress()) {
       traceEventEnd()

@@ -5,7 +5,7 @@ package org.koin.generated.DefaultKy
  * the constructor takes them.
  */
 class ResolveDependenciesLambda(
-    val `$scope`: DiContainer,
+    val scope: DiContainer,
 ) : (() -> ScreenController) {
 
     /**
@@ -13,7 +13,7 @@ class ResolveDependenciesLambda(
      * factories never run.
      */
     override fun invoke(): ScreenController {
-        val localScope = `$scope`
+        val localScope = scope
         Logger.log(
             "DI CONTAINER",
             "Запрошена зависимость с добавлением в контейнер - ${DependencyOne::class}",

@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 class ResolveDependencyLambda2(
-  private val `$scope`: DiContainer,
+  private val scope: DiContainer,
 ) : Function0<HttpClientFactory> {
   /**
    * Resolves ConfigProvider, then ResourcesResult, each first from this scope's registry and then
@@ -10,7 +10,7 @@ class ResolveDependencyLambda2(
   override fun invoke(): HttpClientFactory {
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ConfigProvider::class}", null, 12)
     val resolved: Result<ConfigProvider> = try {
-      val registry = `$scope`.registryOf()
+      val registry = scope.registryOf()
       // A cached instance wins; otherwise the registered factory runs once and a non-null result
       // is added to the instances so later lookups reuse it.
       val configProvider = (InstanceRegistry.instances(registry).firstNotNullOfOrNull {it as? ConfigProvider}
@@ -33,7 +33,7 @@ class ResolveDependencyLambda2(
     val configProvider = if (resolved.exceptionOrNull() != null) {
          // The fallback repeats the same cache-then-factory lookup; if it also finds nothing,
          // DependencyNotFoundException escapes to the caller.
-         val fallback = ScopeResolver.resolve(`$scope`, `$scope`)
+         val fallback = ScopeResolver.resolve(scope, scope)
          (InstanceRegistry.instances(fallback).firstNotNullOfOrNull {it as? ConfigProvider}
         ?: run {
         InstanceRegistry.factories(fallback)[ConfigProvider::class]?.let {
@@ -51,7 +51,7 @@ class ResolveDependencyLambda2(
     }
     Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${ResourcesResult::class}", null, 12)
     val resolved1: Result<ResourcesResult> = try {
-      val registry = `$scope`.registryOf()
+      val registry = scope.registryOf()
       val resources = (InstanceRegistry.instances(registry).firstNotNullOfOrNull {it as? ResourcesResult}
         ?: run {
         InstanceRegistry.factories(registry)[ResourcesResult::class]?.let {
@@ -71,7 +71,7 @@ class ResolveDependencyLambda2(
     // Same two-step lookup as for ConfigProvider; a failure here throws after ConfigProvider may
     // already have been created and cached.
     val resources = if (resolved1.exceptionOrNull() != null) {
-         val fallback = ScopeResolver.resolve(`$scope`, `$scope`)
+         val fallback = ScopeResolver.resolve(scope, scope)
          (InstanceRegistry.instances(fallback).firstNotNullOfOrNull {it as? ResourcesResult}
         ?: run {
         InstanceRegistry.factories(fallback)[ResourcesResult::class]?.let {

@@ -12,8 +12,8 @@ class SectionHeaderContent(
     val modifier: Modifier,
     val mod: Boolean,
     val onChange: (TextLayoutResult) -> Unit,
-    val `$changed`: Int,
-    val `$changed1`: Int
+    val changed: Int,
+    val changed1: Int
 ) {
     @Composable
     operator fun invoke() {

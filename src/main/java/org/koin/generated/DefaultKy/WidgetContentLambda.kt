@@ -11,8 +11,8 @@ class WidgetContentLambda(
     @JvmField val label: String,
     @JvmField val modifier: Modifier,
     val color: Color,
-    @JvmField val `$changed`: Int,
-    @JvmField val `$force`: Int
+    @JvmField val changed: Int,
+    @JvmField val force: Int
 ) {
     @Composable
     operator fun invoke() {
