@@ -70,7 +70,7 @@ class PostFeedbackBottomSheetFragment :
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         // 987 is the result code the camera screen returns together with the taken photos
-        if (activityResult.resultCode == 987) {
+        if (activityResult.resultCode == PostFeedbackCameraActivity.FINISH) {
             val intent = activityResult.data
             if (intent != null && intent.hasExtra("PHOTOS")) {
                 val photos =

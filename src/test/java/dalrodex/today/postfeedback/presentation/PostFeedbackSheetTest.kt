@@ -190,7 +190,7 @@ class PostFeedbackSheetTest {
         // the camera screen leaves with the photo it took; the sheet hands it to the upload service
         val app = RuntimeEnvironment.getApplication()
         val photo = File(app.cacheDir, "defect-1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(main.activity).receiveResult(camera.intent, 987,
+        shadowOf(main.activity).receiveResult(camera.intent, PostFeedbackCameraActivity.FINISH,
             Intent().putStringArrayListExtra(PostFeedbackCameraActivity.PHOTOS, arrayListOf(photo.absolutePath)))
         // the send waits for the photo's upload
         awaitUntil { "Send" in texts() }

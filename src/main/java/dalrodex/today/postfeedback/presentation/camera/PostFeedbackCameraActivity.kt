@@ -165,7 +165,7 @@ class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
         const val PHOTOS = "PHOTOS"
 
         // Result code sent back on every way of leaving this screen.
-        private const val FINISH = 987
+        const val FINISH = 987
 
     }
 
