@@ -71,7 +71,7 @@ class InspectionStateHelper(private val activity: Activity) {
         photoName = bundle.getParcelable(PHOTO_URI_KEY)
     }
 
-    private companion object {
+    companion object {
         const val CAMERA_REQUEST = 102
         const val GALLERY_REQUEST = 103
         const val PHOTO_PATH_KEY = "photo_path"

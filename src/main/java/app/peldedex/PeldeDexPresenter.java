@@ -117,17 +117,17 @@ public class PeldeDexPresenter extends BasePresenter<AttachmentsResponse, PeldeD
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // 102 is the camera result. The photo path comes from inspectionStateHelper, which exists
         // only after setupListeners has run.
-        if (requestCode == 102 && resultCode == RESULT_OK && inspectionStateHelper != null) {
+        if (requestCode == InspectionStateHelper.CAMERA_REQUEST && resultCode == RESULT_OK && inspectionStateHelper != null) {
             FileUtils.copyUriToFile(getActivity(), inspectionStateHelper.getPhotoName(), inspectionStateHelper.getPhotoPath(), data, 90)
                     .subscribe((file) -> uploadFile(file), (e) -> showError(e));
-        } else if ((requestCode == 102 && resultCode == RESULT_CANCELED)) {
+        } else if ((requestCode == InspectionStateHelper.CAMERA_REQUEST && resultCode == RESULT_CANCELED)) {
             // A cancelled capture removes the file reserved for the photo. This branch does not
             // check inspectionStateHelper for null.
             FileUtils.deleteFile(inspectionStateHelper.getPhotoPath());
         }
 
         // 103 is the gallery pick; data must be non-null here.
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == InspectionStateHelper.GALLERY_REQUEST && resultCode == RESULT_OK) {
             FileUtils.readUriAsync(getActivity(), data.getData(), 90)
                     .subscribe((file) -> uploadFile(file), (e) -> showError(e));
         }
