@@ -205,7 +205,7 @@ class MainResultRouter(
             "HOW_DETAILS_KEY",
             activity,
         ) { _, bundle ->
-            val details = if (Build.VERSION.SDK_INT >= 33) {
+            val details = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("DETAILS_KEY", SyrovelDetailsNavigationModel::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("DETAILS_KEY") as? SyrovelDetailsNavigationModel
@@ -561,7 +561,7 @@ class MainResultRouter(
                     )
 
                 bundle.containsKey("SYROVEL_INFO_DIALOG_KEY") ->
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // Same API 33 split as for parcelables. A wrongly typed value
                                 // becomes a null flow.
                                 bundle.getSerializable(
@@ -587,7 +587,7 @@ class MainResultRouter(
                     )
 
                 bundle.containsKey("SYROVEL_BLOCK_INFO_DIALOG_KEY") -> {
-                    val details = if (Build.VERSION.SDK_INT >= 33) {
+                    val details = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable(
                             "SYROVEL_BLOCK_INFO_DIALOG_KEY",
                             LoyaltyFeature.LoyaltyDetails::class.java
@@ -656,7 +656,7 @@ class MainResultRouter(
                         requestSource = PaymentScreenRouteType.CAR_PREVIEW,
                         flowScreenType = FlowScreenTypeForPayment.BOOKING,
                         carId = bundle.getString("CAR_ID_KEY"),
-                        tariffMode = if (Build.VERSION.SDK_INT >= 33) {
+                        tariffMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getSerializable("TARIFF_TYPE_KEY", TariffTypeForPayment::class.java)
                         } else {
                             bundle.getSerializable("TARIFF_TYPE_KEY") as? TariffTypeForPayment

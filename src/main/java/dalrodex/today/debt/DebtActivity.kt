@@ -192,7 +192,7 @@ class DebtActivity : HiltDebtActivity() {
                     // From API 33 the typed getParcelable overload is used. Older versions fall
                     // back to the deprecated untyped call with a safe cast, which yields null on a
                     // type mismatch.
-                    val info = if (Build.VERSION.SDK_INT >= 33) {
+                    val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable(
                             "SYROVEL_BLOCK_INFO_DIALOG_KEY",
                             LoyaltyFeature.LoyaltyDetails::class.java
@@ -407,7 +407,7 @@ class DebtActivity : HiltDebtActivity() {
                                         // The typed getSerializableExtra is used from API 33.
                                         // Older versions cast, which gives null for a missing or
                                         // mismatched extra.
-                                        if (Build.VERSION.SDK_INT >= 33) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             it.getSerializableExtra("EXTRA_SBER_TYPE", SberAcquiringType::class.java)
                                         } else {
                                             @Suppress("DEPRECATION")

@@ -53,7 +53,7 @@ class FavoriteLocationsActivity : HiltFavoriteLocationsActivity() {
         // restores them itself, so adding again would stack duplicates.
         if (savedInstanceState == null) {
             // The typed getter is only available from API 33
-            val fromFlow = if (Build.VERSION.SDK_INT >= 33) {
+            val fromFlow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("FROM_FLOW", EntryFlow::class.java)
             } else {
                 // Below API 33 the untyped getter is used and a non-EntryFlow extra becomes null,

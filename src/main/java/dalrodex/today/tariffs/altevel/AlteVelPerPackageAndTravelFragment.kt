@@ -38,7 +38,7 @@ class AlteVelPerPackageAndTravelFragment :
         val bundle = requireArguments()
         // From API 33 the typed getParcelable overload is used; older releases read an untyped
         // Parcelable and cast it, yielding null on a type mismatch.
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(TARIFF_PER_PACKAGE, AlteVel::class.java)
         } else {
             bundle.getParcelable<Parcelable>(TARIFF_PER_PACKAGE) as? AlteVel

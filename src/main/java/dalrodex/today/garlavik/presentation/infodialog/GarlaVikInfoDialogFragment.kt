@@ -71,7 +71,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
         requireArguments().let {
             // API 33 added the typed getSerializable overload and deprecated the untyped one, so
             // older devices fall back to the cast, which yields null on a type mismatch.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("EXTRA_FLOW", FlowScreenTypeForPayment::class.java)
             } else {
                 @Suppress("DEPRECATION") it.getSerializable("EXTRA_FLOW") as? FlowScreenTypeForPayment

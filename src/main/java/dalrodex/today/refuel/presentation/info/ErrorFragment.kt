@@ -54,7 +54,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
       val arguments = requireArguments()
       // From API 33 the typed getParcelable overload is used; older versions cast and yield null
       // on a type mismatch.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          arguments.getParcelable("ERROR_RESPONSE_KEY", ErrorResponse::class.java)
       } else {
          arguments.getParcelable<Parcelable>("ERROR_RESPONSE_KEY") as? ErrorResponse
@@ -62,7 +62,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    }
    private val car: Car? by lazy {
       val arguments = requireArguments()
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          arguments.getParcelable("CAR_KEY", Car::class.java)
       } else {
          arguments.getParcelable<Parcelable>("CAR_KEY") as? Car
@@ -71,7 +71,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    private val orderId: String? by lazy { requireArguments().getString("ORDER_ID_KEY") }
    private val flowScreenType: FlowScreenType? by lazy {
       val arguments = requireArguments()
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          arguments.getSerializable("FLOW_SCREEN_TYPE_KEY", FlowScreenType::class.java)
       } else {
          arguments.getSerializable("FLOW_SCREEN_TYPE_KEY") as? FlowScreenType

@@ -41,7 +41,7 @@ internal class RefuelElectricCarInfoFragment :
         val arguments = requireArguments()
         // API 33 and above use the typed getParcelable; older versions read an untyped Parcelable
         // and cast it, so a missing or wrong-typed value gives null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(CAR_KEY, Car::class.java)
         } else {
             arguments.getParcelable<Parcelable>(CAR_KEY) as? Car

@@ -42,7 +42,7 @@ internal class RefuelUserExpenseFragment :
         val arguments = requireArguments()
         // API 33 and above use the typed getParcelable; older versions cast an untyped Parcelable,
         // so a wrong type gives null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(EXTRA_CAR, Car::class.java)
         } else {
             arguments.getParcelable<Parcelable>(EXTRA_CAR) as? Car
@@ -52,7 +52,7 @@ internal class RefuelUserExpenseFragment :
     @Suppress("DEPRECATION")
     private val refuelStatusArgument = lazy {
         val arguments = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(EXTRA_PROIL_STATUS, RefuelData::class.java)
         } else {
             arguments.getParcelable<Parcelable>(EXTRA_PROIL_STATUS) as? RefuelData
@@ -62,7 +62,7 @@ internal class RefuelUserExpenseFragment :
     @Suppress("DEPRECATION")
     private val refuelBonusAmountArgument = lazy {
         val arguments = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(REFUEL_BONUS_AMOUNT, Money::class.java)
         } else {
             arguments.getParcelable<Parcelable>(REFUEL_BONUS_AMOUNT) as? Money
@@ -72,7 +72,7 @@ internal class RefuelUserExpenseFragment :
     @Suppress("DEPRECATION")
     private val minRefuelArgument = lazy {
         val arguments = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(MIN_REFUEL_AMOUNT, Money::class.java)
         } else {
             arguments.getParcelable<Parcelable>(MIN_REFUEL_AMOUNT) as? Money

@@ -50,7 +50,7 @@ class CitizenshipListFragment : Hilt_CitizenshipListFragment(R.layout.fragment_c
         // Receives the country picked on the list screen; an absent or non-Country parcel is
         // ignored.
         setFragmentResultListener("COUNTRY_REQUEST_KEY") { key, bundle ->
-            val country = if (Build.VERSION.SDK_INT >= 33) {
+            val country = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("COUNTRY_BUNDLE_KEY", Country::class.java)
             } else {
                 @Suppress("DEPRECATION")

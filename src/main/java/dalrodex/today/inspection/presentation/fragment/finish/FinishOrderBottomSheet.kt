@@ -368,7 +368,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
 // Uses the typed Bundle API on Android 13+, falls back to an unchecked read with a type check below it
 @Suppress("DEPRECATION")
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // On Android 13 and later, the typed overload rejects a value of the wrong class.
         getParcelable(key, T::class.java)
     } else {
@@ -382,7 +382,7 @@ private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: Stri
  */
 @Suppress("DEPRECATION")
 private inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable(key, T::class.java)
     } else {
         getSerializable(key) as? T

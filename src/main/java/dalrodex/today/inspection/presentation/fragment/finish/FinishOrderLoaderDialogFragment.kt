@@ -28,7 +28,7 @@ class FinishOrderLoaderDialogFragment :
     private val command: CarCommand? by lazy {
         arguments?.let { args ->
             // The typed getSerializable overload exists only since API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("COMMAND", CarCommand::class.java)
             } else {
                 args.getSerializable("COMMAND") as? CarCommand

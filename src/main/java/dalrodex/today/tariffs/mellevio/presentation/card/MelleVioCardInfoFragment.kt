@@ -94,7 +94,7 @@ class MelleVioCardInfoFragment :
     private val headerPanelBinding by lazy { CardPanelBinding.bind(cardBinding.headerPanel.root) }
     private val carModel: FixCarModel? by lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("FIX_CAR_MODEL_KEY", FixCarModel::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -103,7 +103,7 @@ class MelleVioCardInfoFragment :
     }
     private val addressModel: DalroDexLatLng? by lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("FIX_ADDRESS_MODEL", DalroDexLatLng::class.java)
         } else {
             @Suppress("DEPRECATION")
