@@ -18,7 +18,7 @@ object DeviceChipChecker {
         get() = when {
             // SOC_MANUFACTURER exists only from API 31; reading it earlier would fail, so the SDK
             // check must stay first.
-            Build.VERSION.SDK_INT >= 31 &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                     Build.SOC_MANUFACTURER.containsIgnoreCase("Spreadtrum") -> true
 
             Build.HARDWARE.lowercase().startsWith("ums") -> true

@@ -86,7 +86,7 @@ internal fun DefectCameraView(
             val lifecycleOwner = LocalLifecycleOwner.current
             val context = LocalContext.current
             // Up to Android 9 the storage permission is requested after the camera one
-            val isLegacy = Build.VERSION.SDK_INT <= 28
+            val isLegacy = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
 
             // Denied permission names collect here across both permission callbacks so one
             // onPermissions call can report them together; being remembered, the list keeps
