@@ -46,7 +46,7 @@ class CascoCardInfoBottomSheet : Hilt_CascoCardInfoBottomSheet() {
                     (it as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 
                 with(BottomSheetBehavior.from(bottomSheet!!)) {
-                    state = 3
+                    state = BottomSheetBehavior.STATE_EXPANDED
                     skipCollapsed = true
                 }
             }

@@ -22,6 +22,7 @@ import androidx.fragment.compose.content
 import button.ButtonSize
 import button.ButtonStyle
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -57,7 +58,7 @@ class InsuranceInfoBottomSheet : BottomSheetDialogFragment() {
             // The behavior is configured once the dialog is shown, after the sheet view exists.
             setOnShowListener {
                 (requireDialog() as BottomSheetDialog).behavior.apply {
-                    state = 3
+                    state = BottomSheetBehavior.STATE_EXPANDED
                     skipCollapsed = true
                 }
             }
