@@ -58,7 +58,7 @@ public class SlideUpDownPanel extends LinearLayout {
             super.onViewDragStateChanged(state);
 
             // 0 is the idle drag state
-            if (state == 0) {
+            if (state == ViewDragHelper.STATE_IDLE) {
                 draggable = true;
             }
         }
