@@ -44,7 +44,7 @@ public class ButtonScrollBehavior extends CoordinatorLayout.Behavior<TextView> {
      * showing. 0 here is View.VISIBLE.
      */
     private boolean shouldSkipHide(View view) {
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             return visibilityState == STATE_SCROLLED_DOWN;
         } else {
             return visibilityState != STATE_SCROLLED_UP;
