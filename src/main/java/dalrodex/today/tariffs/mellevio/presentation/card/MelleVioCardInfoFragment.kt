@@ -339,7 +339,7 @@ class MelleVioCardInfoFragment :
         )
         panel.image.setPadding(resources.getDimension(DimenIds.badgeIconPadding).roundToInt(), 0, 0, 0)
         panel.image.layoutParams =
-            ConstraintLayout.LayoutParams(-2, resources.getDimension(DimenIds.badgeIconHeight).roundToInt())
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, resources.getDimension(DimenIds.badgeIconHeight).roundToInt())
         Glide.with(requireContext()).load(iconUrl).into(panel.image)
     }
 
@@ -349,7 +349,7 @@ class MelleVioCardInfoFragment :
      */
     private fun setupBottomSheet() {
         val sheetBehavior = BottomSheetBehavior.from(cardBinding.bottomSheet)
-        sheetBehavior.state = 3
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheetBehavior.isHideable = true
         sheetBehavior.skipCollapsed = true
         sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
