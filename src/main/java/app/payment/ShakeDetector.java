@@ -3,6 +3,7 @@ package app.payment;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.widget.Toast;
 
 import spay.ui.ShakeFragment;
@@ -27,9 +28,9 @@ public final class ShakeDetector implements SensorEventListener {
             float f2 = fArr[1];
             float f3 = fArr[2];
             // Acceleration in units of standard gravity
-            float f4 = f / 9.80665f;
-            float f5 = f2 / 9.80665f;
-            float f6 = f3 / 9.80665f;
+            float f4 = f / SensorManager.GRAVITY_EARTH;
+            float f5 = f2 / SensorManager.GRAVITY_EARTH;
+            float f6 = f3 / SensorManager.GRAVITY_EARTH;
             // Shake threshold: total acceleration above 2.7 g. For example, 27 m/s² on one axis
             // divided by 9.80665 gives about 2.75 g.
             if (((float) Math.sqrt((double) ((f6 * f6) + ((f5 * f5) + (f4 * f4))))) > 2.7f) {
