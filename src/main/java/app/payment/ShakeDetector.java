@@ -41,7 +41,7 @@ public final class ShakeDetector implements SensorEventListener {
                     SdkClientHolder sdkClientHolder = this.listener;
                     ShakeFragment shakeFragment = sdkClientHolder.client;
                     shakeFragment.onShake();
-                    Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", 0).show();
+                    Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", Toast.LENGTH_SHORT).show();
                 }
             }
         }
