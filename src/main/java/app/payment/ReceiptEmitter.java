@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -35,7 +36,7 @@ public final class ReceiptEmitter implements FlowCollector {
         // otherwise the view is shown with VISIBLE (0).
         if (str != null) {
             this.binding.userPhone.setText(str);
-            this.binding.userPhone.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
+            this.binding.userPhone.setVisibility(!StringsKt.isBlank(str) ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }
