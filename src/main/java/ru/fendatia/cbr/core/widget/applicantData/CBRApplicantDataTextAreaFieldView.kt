@@ -2,6 +2,7 @@ package ru.fendatia.cbr.core.widget.applicantData
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ internal class CBRApplicantDataTextAreaFieldView(
         val hiddenEditor = findViewById<TextInputEditText>(R.id.cbr_editor)
         // 131073 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_MULTI_LINE (131072): plain text that
         // may span lines.
-        hiddenEditor?.inputType = 131073
+        hiddenEditor?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
         inputLayout = findViewById(R.id.cbr_editor_layout)
         inputLayout?.isHintEnabled = false
