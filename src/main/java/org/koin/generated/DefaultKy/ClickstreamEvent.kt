@@ -15,10 +15,8 @@ public class ClickstreamEvent(eventAction: String?, eventType: EventTypeSource, 
     this.internalEventType = eventType.getInternalType()
     // Category and value default to empty, but the action always ends non-empty.
     this.eventAction = Companion.sanitize(eventAction, "unknownAction")
-    val tmp_1 = Companion.sanitize(internalEventCategory, "")
-    this.internalEventCategory = tmp_1
-    val tmp_2 = Companion.sanitize(internalValue, "")
-    this.internalValue = tmp_2
+    this.internalEventCategory = Companion.sanitize(internalEventCategory, "")
+    this.internalValue = Companion.sanitize(internalValue, "")
     this.properties = LinkedHashMap<String, Any?>()
   }
 
