@@ -23,9 +23,7 @@ public data class ELKChip(
   public override val isFill: Boolean get() {
     // A chip needs a title, both colours and at least one widget; icon and the load fields are
     // optional.
-    val cond_0 = this.title.isNullOrEmpty() || this.titleColor == null || this.backgroundColor == null || this.widgets.isNullOrEmpty()
-    val result = !cond_0
-    return result
+    return !(this.title.isNullOrEmpty() || this.titleColor == null || this.backgroundColor == null || this.widgets.isNullOrEmpty())
   }
 
   /**
