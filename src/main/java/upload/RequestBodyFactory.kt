@@ -42,7 +42,6 @@ object RequestBodyFactory {
             }
         // The form field name is type and the filename sent is only the last path segment, so
         // "/tmp/a.png" sends "a.png".
-        val multipartBody = MultipartBody.Part.createFormData(type, file.name, part)
-        return multipartBody
+        return MultipartBody.Part.createFormData(type, file.name, part)
     }
 }

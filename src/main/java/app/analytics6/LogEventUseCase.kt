@@ -65,8 +65,7 @@ class LogEventUseCase(
 
         // Suspends until the provider emits its first location, so the event is delayed until
         // then.
-        val location = locationClient.locations.first()
-        return location
+        return locationClient.locations.first()
     }
 
     // Current time in whole seconds

@@ -29,7 +29,6 @@ internal data object RadarSearchTimeBottomSheetDestination {
          * The value is URL-decoded before JSON parsing. Malformed or mismatched JSON throws
          * instead of returning null.
          */
-        val params = Json.decodeFromString<Params>(Uri.decode(paramsString))
-        return params
+        return Json.decodeFromString<Params>(Uri.decode(paramsString))
     }
 }

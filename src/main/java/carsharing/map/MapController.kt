@@ -128,8 +128,7 @@ class MapController(
         // leaves the camera alone.
         val cluster = objects.filterIsInstance<SimpleClusterObject>().firstOrNull()
             ?: return null
-        val clusterPosition = calcPosition(map.camera, cluster.objects)
-        return clusterPosition
+        return calcPosition(map.camera, cluster.objects)
     }
 
     private fun isFreeAndZoomedIn(camera: Camera): Boolean {

@@ -13,7 +13,6 @@ class ErrorResponseFactory2(val errorCodeRef: Ref.IntRef, val response: Checkout
         val details = response.message
         // The value is null when the header is absent.
         val errorMessage = response.headers["x-elk-error-code"]
-        val errorResponse = ErrorResponse(details, elkErrorKey, errorMessage)
-        return errorResponse
+        return ErrorResponse(details, elkErrorKey, errorMessage)
     }
 }

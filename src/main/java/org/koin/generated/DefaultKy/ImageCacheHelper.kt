@@ -142,8 +142,7 @@ object ImageCacheHelper {
             val key = MemoryCache.Key(imageUrl)
             val value = memoryCache[key]
             if (value != null) {
-                val cachedDrawable = value.bitmap
-                return cachedDrawable
+                return value.bitmap
             }
         }
         
