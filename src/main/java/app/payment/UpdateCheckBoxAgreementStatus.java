@@ -23,8 +23,7 @@ public final class UpdateCheckBoxAgreementStatus extends BaseCardState {
     }
 
     public final int hashCode() {
-        int result = this.isChecked ? 1 : 0;
-        return result;
+        return this.isChecked ? 1 : 0;
     }
 
     public final String toString() {

@@ -171,7 +171,6 @@ public class ScreenCaptureProbe extends BaseProbe<Integer> {
             throw new NullValueException("not started and/or permission denied");
         }
 
-        int value = captureCount.intValue();
-        return value;
+        return captureCount.intValue();
     }
 }

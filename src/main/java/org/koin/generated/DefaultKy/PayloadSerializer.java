@@ -804,8 +804,7 @@ public abstract class PayloadSerializer {
 
     // Reached only when both the Kotlin serializer and Gson failed for the matched subtype, so
     // callers receive "" instead of null and must treat an empty string as the failure signal.
-    json = "";
-    return json;
+    return "";
   }
 
   /* Serializes the event and reads it back as a map without its "type" key; empty map on failure. */
