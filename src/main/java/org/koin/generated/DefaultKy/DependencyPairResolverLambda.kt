@@ -18,7 +18,6 @@ class DependencyPairResolverLambda(val container: DiContainer) : () -> ItemHolde
 Запрошена зависимость с добавлением в контейнер - ${ContainerDependency::class}
             """.trimIndent(),
         )
-        val container3 = container.resolveDepInstance<ContainerDependency>()
-        return ItemHolder2(local, container3)
+        return ItemHolder2(local, container.resolveDepInstance<ContainerDependency>())
     }
 }
