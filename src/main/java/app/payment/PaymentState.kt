@@ -151,8 +151,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
         paymentPlanFlow.tryEmit(successData.data as PaymentPlanBnplResponseBody?)
 
         // Пересобираем screenData из актуального listOfCards
-        val asMode1 = findSuccessForFlag(false)
-        val list = asMode1?.data as ListOfCardsResponseBody?
+        val list = findSuccessForFlag(false)?.data as ListOfCardsResponseBody?
         screenData.value = list?.let { responseBody ->
             OrderScreenDataResponse(
                 responseBody,
@@ -210,8 +209,7 @@ class PaymentState(scope: CoroutineScope) : PaymentSessionHolder {
         paymentPlanFlow.tryEmit(paymentPlanResponse?.data as PaymentPlanBnplResponseBody?)
 
         // Пересобираем screenData из актуального listOfCards
-        val asMode1 = findSuccessForFlag(false)
-        val list = asMode1?.data as ListOfCardsResponseBody?
+        val list = findSuccessForFlag(false)?.data as ListOfCardsResponseBody?
         screenData.value = list?.let { responseBody ->
             OrderScreenDataResponse(
                 responseBody,
