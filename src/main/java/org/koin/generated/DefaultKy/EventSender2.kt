@@ -176,8 +176,7 @@ class EventSender2(
                 if (!PermissionUtils.hasPermission(networkInfo.context, "android.permission.READ_PHONE_STATE")) {
                     ""
                 } else {
-                    val systemService2 = networkInfo.context.getSystemService("phone") as TelephonyManager?
-                    systemService2?.networkOperatorName ?: ""
+                    (networkInfo.context.getSystemService("phone") as TelephonyManager?)?.networkOperatorName ?: ""
                 }
             if (networkOperatorName.isNotEmpty()) {
                 clickstreamProvider.setCellularProvider(networkOperatorName)
