@@ -3,6 +3,7 @@ package app.payment;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.widget.Toast;
 
 import spay.ui.ShakeFragment;
@@ -27,9 +28,9 @@ public final class ShakeDetector implements SensorEventListener {
             float y = values[1];
             float z = values[2];
             // Acceleration in units of standard gravity
-            float gX = x / 9.80665f;
-            float gY = y / 9.80665f;
-            float gZ = z / 9.80665f;
+            float gX = x / SensorManager.GRAVITY_EARTH;
+            float gY = y / SensorManager.GRAVITY_EARTH;
+            float gZ = z / SensorManager.GRAVITY_EARTH;
             // Shake threshold: total acceleration above 2.7 g. For example, 27 m/s² on one axis
             // divided by 9.80665 gives about 2.75 g.
             if (((float) Math.sqrt((double) ((gZ * gZ) + ((gY * gY) + (gX * gX))))) > 2.7f) {
@@ -40,7 +41,7 @@ public final class ShakeDetector implements SensorEventListener {
                     SdkClientHolder sdkClientHolder = this.listener;
                     ShakeFragment shakeFragment = sdkClientHolder.client;
                     shakeFragment.onShake();
-                    Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", 0).show();
+                    Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -94,7 +94,7 @@ class MelleVioCardInfoFragment :
     private val headerPanelBinding by lazy { CardPanelBinding.bind(cardBinding.headerPanel.root) }
     private val carModel: FixCarModel? by lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("FIX_CAR_MODEL_KEY", FixCarModel::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -103,7 +103,7 @@ class MelleVioCardInfoFragment :
     }
     private val addressModel: DalroDexLatLng? by lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("FIX_ADDRESS_MODEL", DalroDexLatLng::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -339,7 +339,7 @@ class MelleVioCardInfoFragment :
         )
         panel.image.setPadding(resources.getDimension(DimenIds.badgeIconPadding).roundToInt(), 0, 0, 0)
         panel.image.layoutParams =
-            ConstraintLayout.LayoutParams(-2, resources.getDimension(DimenIds.badgeIconHeight).roundToInt())
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, resources.getDimension(DimenIds.badgeIconHeight).roundToInt())
         Glide.with(requireContext()).load(iconUrl).into(panel.image)
     }
 
@@ -349,7 +349,7 @@ class MelleVioCardInfoFragment :
      */
     private fun setupBottomSheet() {
         val sheetBehavior = BottomSheetBehavior.from(cardBinding.bottomSheet)
-        sheetBehavior.state = 3
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheetBehavior.isHideable = true
         sheetBehavior.skipCollapsed = true
         sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
