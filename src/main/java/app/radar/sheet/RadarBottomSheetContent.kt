@@ -60,7 +60,7 @@ import app.compose.DrawableIds
 import filters.RadarItemsData
 import app.links.LinkOpener as UriLauncher
 import ui.theme.CitydriveTheme as AppTheme
-import app.timepicker.StartDay as DateRange
+import app.timepicker.StartDay
 import app.timepicker.formatDay
 import app.timepicker.formatDuration
 
@@ -283,7 +283,7 @@ fun RadarBottomSheetRoute(
     onDismiss: () -> Unit,
     onShowSettings: () -> Unit,
     onTimeSelected: () -> Unit,
-    onOpenSearchTime: (Duration?, DateRange?, OffsetDateTime?) -> Unit,
+    onOpenSearchTime: (Duration?, StartDay?, OffsetDateTime?) -> Unit,
     viewModel: RadarContentViewModel = hiltViewModel(),
 ) {
     val uiState = viewModel.state.collectAsStateWithLifecycle().value

@@ -3,7 +3,7 @@ package dalrodex.today.feature.radar
 import android.net.Uri
 import java.time.OffsetDateTime
 import kotlin.time.Duration
-import app.timepicker.StartDay as DateRange
+import app.timepicker.StartDay
 import geo.LatLng
 import filters.RadarItemsData
 
@@ -34,7 +34,7 @@ data class RadarUiState(
 
     data class SearchTime(
         val duration: Duration,
-        val startDay: DateRange,
+        val startDay: StartDay,
         val time: OffsetDateTime,
         val isNow: Boolean,
     )
