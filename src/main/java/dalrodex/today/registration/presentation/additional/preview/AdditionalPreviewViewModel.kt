@@ -14,8 +14,8 @@ import registration.usecase.GetFlowModelUseCase
 import registration.usecase.GetRegistrationStepsUseCase
 import registration.usecase.SubmitEmailRegistrationUseCase
 import app.viewmodel.BaseViewModel
-import mvi.ViewAction as ActionScope
-import mvi.ViewState as ViewScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import dalrodex.today.api.response.ErrorResponse
 
 class AdditionalPreviewViewModel(
@@ -126,9 +126,9 @@ class AdditionalPreviewViewModel(
             val docId: String = "",
             val firstDocs: DocumentInfo = DocumentInfo(),
             val regStep: String? = null
-    ) : ViewScope
+    ) : BaseViewState
 
-    sealed class ViewAction : ActionScope {
+    sealed class ViewAction : BaseViewAction {
         class ShowLoaderAction(val showLoader: Boolean) : ViewAction()
         class SendPhoto(val docId: String, val path: String) : ViewAction()
         class SendResult(
