@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import meltatec.checkout.PreviewState
-import dalrodex.today.R.drawable as Addon
+import dalrodex.today.R.drawable as Drawables
 
 /**
  * Composable lambdas shared by the fix checkout header.
@@ -25,7 +25,7 @@ object FixCheckoutHeaderSingletons {
     private fun renderHeaderIcon() {
         // Decorative, so a null contentDescription keeps it out of accessibility.
         Image(
-            painter = painterResource(Addon.ic_back),
+            painter = painterResource(Drawables.ic_back),
             contentDescription = null
         )
     }
@@ -33,7 +33,7 @@ object FixCheckoutHeaderSingletons {
     @Composable
     private fun renderHeaderBadge() {
         Image(
-            painter = painterResource(Addon.ic_info),
+            painter = painterResource(Drawables.ic_info),
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )

@@ -12,7 +12,7 @@ import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import ru.fendatia.cbr.R.attr as Addon
+import ru.fendatia.cbr.R
 import ru.fendatia.cbr.core.data.listener.CBREvent
 import ru.fendatia.cbr.core.data.model.CBRSupportItem
 import ru.fendatia.cbr.internal.core.common.CBRGlobalState
@@ -90,7 +90,7 @@ internal fun CharSequence.appendRequiredMarker(
 ): CharSequence {
     if (!isRequired) return this
 
-    val colorCrimson = context.resolveColor(Addon.requiredMarkerColor)
+    val colorCrimson = context.resolveColor(R.attr.requiredMarkerColor)
 
     return SpannableStringBuilder(this)
         .append(" *", ForegroundColorSpan(colorCrimson), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
