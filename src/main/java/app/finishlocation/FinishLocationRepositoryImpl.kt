@@ -1,6 +1,6 @@
 package app.finishlocation
 
-import finishlocation.model.FinishLocationRequest as Addon
+import finishlocation.model.FinishLocationRequest as FinishLocationApiRequest
 import finishlocation.model.FinishLocationOrderFinishInfoResponse as FinishLocationApiResponse
 import api.orders.OrderFinishLocationApi
 import app.finishlocation.model.FinishLocationRequest
@@ -14,16 +14,16 @@ class FinishLocationRepositoryImpl(
         return FinishLocationResponse(response.finishOrderAvailable)
     }
 
-    private fun mapPoint(point: FinishLocationRequest.Feature.Point): Addon.Point.Geometry {
+    private fun mapPoint(point: FinishLocationRequest.Feature.Point): FinishLocationApiRequest.Point.Geometry {
         // Type strings "Point" and "Feature" are fixed here, so callers cannot set them.
-        return Addon.Point.Geometry(
+        return FinishLocationApiRequest.Point.Geometry(
             type = "Point",
             point.coordinates
         )
     }
 
-    private fun mapProperties(properties: FinishLocationRequest.Feature.Properties): Addon.Point.Properties {
-        return Addon.Point.Properties(
+    private fun mapProperties(properties: FinishLocationRequest.Feature.Properties): FinishLocationApiRequest.Point.Properties {
+        return FinishLocationApiRequest.Point.Properties(
             properties.address,
             properties.city,
             properties.country,
@@ -32,18 +32,18 @@ class FinishLocationRepositoryImpl(
         )
     }
 
-    private fun mapFeature(feature: FinishLocationRequest.Feature): Addon.Point {
-        return Addon.Point(
+    private fun mapFeature(feature: FinishLocationRequest.Feature): FinishLocationApiRequest.Point {
+        return FinishLocationApiRequest.Point(
             type = "Feature",
             mapPoint(feature.point),
             mapProperties(feature.properties)
         )
     }
 
-    private fun mapRequest(request: FinishLocationRequest): Addon {
-        // The first Addon argument is always false here; every request carries exactly one
+    private fun mapRequest(request: FinishLocationRequest): FinishLocationApiRequest {
+        // The first FinishLocationApiRequest argument is always false here; every request carries exactly one
         // feature.
-        return Addon(false, mapFeature(request.feature))
+        return FinishLocationApiRequest(false, mapFeature(request.feature))
     }
 
     override suspend fun sendLocation(
