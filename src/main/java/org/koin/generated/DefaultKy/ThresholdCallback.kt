@@ -6,7 +6,7 @@ class ThresholdCallback(
     val callback: (Boolean) -> Unit
 ) : Function1<TextLayoutResult, Unit> {
     /**
-     * Passes true only when n() exceeds 2. Exactly 2 gives false.
+     * Passes true only when the text takes more than 2 lines. Exactly 2 gives false.
      */
     override fun invoke(finalResultsData: TextLayoutResult) {
         val moreThanSixResults = finalResultsData.lineCount > 2

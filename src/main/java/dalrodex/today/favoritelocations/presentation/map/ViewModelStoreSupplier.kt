@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     /**
-     * The owner is resolved through x0_2.a on each call; the store comes from whatever owner that
+     * The lazy owner is read on each call; the store comes from whatever owner that
      * returns.
      */
     override fun invoke(): ViewModelStore = owner.value.viewModelStore
