@@ -2,14 +2,14 @@ package keyer
 
 import coil3.request.Options as LoadOptions
 import util.configurationKey
-import coil3.Uri as FetchData
+import coil3.Uri
 
 /**
  * Only android.resource URIs get a key, which changes with the resource configuration; other
  * schemes return null.
  */
-class AndroidResourceKeyer : Keyer<FetchData> {
-    override fun key(data: FetchData, options: LoadOptions): String? {
+class AndroidResourceKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: LoadOptions): String? {
         return if (data.scheme == "android.resource") {
             // The key depends on the current resource configuration.
             "$data:${options.context.resources.configuration.configurationKey()}"

@@ -1,13 +1,13 @@
 package keyer
 
 import coil3.request.Options as LoadOptions
-import coil3.Uri as FetchData
+import coil3.Uri
 
-class DefaultKeyer : Keyer<FetchData> {
+class DefaultKeyer : Keyer<Uri> {
     /**
      * Never returns null, and data with equal toString output share one key.
      */
-    override fun key(data: FetchData, options: LoadOptions): String {
+    override fun key(data: Uri, options: LoadOptions): String {
         return data.toString()
     }
 }

@@ -6,11 +6,11 @@ import coil3.request.addLastModifiedToFileCacheKey
 import coil3.request.Options as LoadOptions
 import okio.Path.Companion.toPath
 import coil3.util.isFileUri
-import coil3.Uri as FetchData
+import coil3.Uri
 import coil3.filePath
 
-class FileUriKeyer : Keyer<FetchData> {
-    override fun key(data: FetchData, options: LoadOptions): String? {
+class FileUriKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: LoadOptions): String? {
         // Other URIs, or options with last-modified keys disabled, return no key.
         if (!isFileUri(data) || !options.addLastModifiedToFileCacheKey)
             return null

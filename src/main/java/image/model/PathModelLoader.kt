@@ -1,13 +1,12 @@
 package image.model
 
 import coil3.Uri
-import coil3.Uri as FetchData
 import okio.Path as FilePath
 import coil3.request.Options as LoadOptions
 
-class PathModelLoader : ModelLoader<FilePath, FetchData>{
+class PathModelLoader : ModelLoader<FilePath, Uri>{
 
-    override fun buildLoadData(data: FilePath, options: LoadOptions): FetchData {
+    override fun buildLoadData(data: FilePath, options: LoadOptions): Uri {
 
         // The path comes from toString, so that string must be the plain file path.
         return Uri(scheme = "file", path = data.toString())

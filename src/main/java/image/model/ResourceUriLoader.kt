@@ -3,14 +3,14 @@ package image.model
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
-import coil3.Uri as FetchData
+import coil3.Uri
 import coil3.toUri
 import coil3.request.Options as LoadOptions
 
-internal class ResourceUriLoader : ModelLoader<Int, FetchData?>{
+internal class ResourceUriLoader : ModelLoader<Int, Uri?>{
 
     // Ids that don't resolve to a resource of this package give no data
-    override fun buildLoadData(data: Int, options: LoadOptions): FetchData? {
+    override fun buildLoadData(data: Int, options: LoadOptions): Uri? {
 
         // Returns before any URI is built, so unknown ids never reach the fetcher.
         if (!resourceExists(data, options.context)) return null
