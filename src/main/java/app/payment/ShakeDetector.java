@@ -6,8 +6,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.widget.Toast;
 
-import spay.ui.ShakeFragment;
-
 /**
  * Detects shakes from accelerometer readings and notifies the shake fragment.
  */
@@ -39,8 +37,7 @@ public final class ShakeDetector implements SensorEventListener {
                 if (this.lastShakeTime + 500 <= currentTimeMillis) {
                     this.lastShakeTime = currentTimeMillis;
                     SdkClientHolder sdkClientHolder = this.listener;
-                    ShakeFragment shakeFragment = sdkClientHolder.client;
-                    shakeFragment.onShake();
+                    sdkClientHolder.client.onShake();
                     Toast.makeText(sdkClientHolder.client.requireContext(), "Shake", Toast.LENGTH_SHORT).show();
                 }
             }
