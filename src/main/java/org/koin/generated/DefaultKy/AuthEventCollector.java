@@ -18,8 +18,7 @@ public final class AuthEventCollector implements kotlinx.coroutines.flow.FlowCol
      */
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
-        AuthEvents authEvents = (AuthEvents) value;
-        this.onEvent.invoke(authEvents);
+        this.onEvent.invoke((AuthEvents) value);
         return Unit.INSTANCE;
     }
 }
