@@ -64,9 +64,7 @@ public final class DeviceIdProvider implements DeviceIdSource {
                     // The field is set before writing to storage, so the value is still returned
                     // if the write throws.
                     String deviceId = this.cachedId = computeDeviceId();
-                    WebAuthMarker storage = this.storage;
-                    Context context = this.context;
-                    ((DeviceIdStorage) storage).write(context, deviceId);
+                    ((DeviceIdStorage) this.storage).write(this.context, deviceId);
                 }
                 Unit instance = Unit.INSTANCE;
             }
