@@ -413,8 +413,6 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
      * the nav host is not set yet, this returns null.
      */
     fun findMapFragment(): MapFragment? {
-        val mapNavHost = mapNavHost
-
         return mapNavHost
             ?.childFragmentManager
             ?.fragments
