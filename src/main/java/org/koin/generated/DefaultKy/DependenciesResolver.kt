@@ -148,13 +148,11 @@ class DependenciesResolver(private val scope: DiContainer) : () -> EventSender2 
 
         // Only reached once all four dependencies resolved; any failure above throws before
         // construction.
-        val eventSender = EventSender2(
+        return EventSender2(
             context = context,
             appState = appStateHolder,
             config = configHolder,
             params = containerDependency
         )
-
-        return eventSender
     }
 }
