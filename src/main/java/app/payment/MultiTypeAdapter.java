@@ -71,8 +71,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         Boolean bool = Boolean.FALSE;
         // The binding factory is called with attachToParent FALSE, because RecyclerView attaches
         // the view itself.
-        ViewBinding viewBinding = (ViewBinding) ((Function3) delegateItem.bindingFactory).invoke(layoutInflater, parent, bool);
-        return new DelegateViewHolder(viewBinding);
+        return new DelegateViewHolder((ViewBinding) ((Function3) delegateItem.bindingFactory).invoke(layoutInflater, parent, bool));
     }
 
     @Override
