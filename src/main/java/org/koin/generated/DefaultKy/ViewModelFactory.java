@@ -14,7 +14,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
-        KClass viewModelClass = this.viewModelClass;
-        return (ViewModel) DiContainerKt.getScoped(DiContainer.INSTANCE, viewModelClass);
+        return (ViewModel) DiContainerKt.getScoped(DiContainer.INSTANCE, this.viewModelClass);
     }
 }
