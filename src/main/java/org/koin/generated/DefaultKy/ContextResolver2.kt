@@ -5,7 +5,6 @@ import android.content.Context
 object ContextResolver2 : () -> Context {
     override fun invoke(): Context {
         // Resolved from the global scope each call, not from a local scope.
-        val container = globalScope()
-        return container.getScoped(Context::class)
+        return globalScope().getScoped(Context::class)
     }
 }

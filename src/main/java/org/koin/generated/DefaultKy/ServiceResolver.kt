@@ -3,7 +3,6 @@ package org.koin.generated.DefaultKy
 object ServiceResolver : () -> ContainerService {
     override fun invoke(): ContainerService {
         // Resolves from the global scope on every call; nothing is cached here.
-        val container = globalScope()
-        return container.getScoped(ContainerService::class)
+        return globalScope().getScoped(ContainerService::class)
     }
 }
