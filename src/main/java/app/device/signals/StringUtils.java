@@ -29,8 +29,7 @@ public final class StringUtils {
      * Formats a double value in a locale-independent way, without trailing zeros.
      */
     public static String formatDouble(final double value) {
-        final BigDecimal bigDecimal = new BigDecimal(String.format(Locale.ROOT, "", value));
-        return bigDecimal.stripTrailingZeros().toPlainString();
+        return new BigDecimal(String.format(Locale.ROOT, "", value)).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -52,8 +51,7 @@ public final class StringUtils {
      */
     public static String joinUnique(@NonNull final String input, @NonNull final String separator) {
         final String[] strings = input.split(separator);
-        final LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(Arrays.asList(strings));
-        return TextUtils.join(":", linkedHashSet);
+        return TextUtils.join(":", new LinkedHashSet<>(Arrays.asList(strings)));
     }
 
     /**
