@@ -7,7 +7,6 @@ class ContextFromScopeProvider(private val scope: DiContainer) : () -> ScopedCon
     override fun invoke(): ScopedContext {
         // Looks up Context once per invoke, so each ScopedContext reflects the scope's current
         // binding.
-        val context = scope.getScoped(Context::class)
-        return ScopedContext(context)
+        return ScopedContext(scope.getScoped(Context::class))
     }
 }
