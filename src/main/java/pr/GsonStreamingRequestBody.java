@@ -10,27 +10,27 @@ import okio.BufferedSink;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class d_2<T> extends RequestBody {
+final class GsonStreamingRequestBody<T> extends RequestBody {
   private final Gson a;
   private final TypeAdapter<T> b;
   private final T c;
 
-  public d_2(Gson gson, TypeAdapter<T> adapter, T value) {
+  public GsonStreamingRequestBody(Gson gson, TypeAdapter<T> adapter, T value) {
     this.a = gson;
     this.b = adapter;
     this.c = value;
   }
 
   /**
-   * Same type as the buffered path in b_2.
+   * Same type as the buffered path in GsonRequestBodyConverter.
    */
   @Override public MediaType contentType() {
-    return b_2.d;
+    return GsonRequestBodyConverter.d;
   }
 
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
     // Serializes again on each call, so a resent request writes the value's current state.
-    b_2.c(sink, a, b, c);
+    GsonRequestBodyConverter.c(sink, a, b, c);
   }
 }

@@ -14,25 +14,25 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /** Converter which uses Gson to convert HTTP bodies to and from JSON. */
-public final class a_2 extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
   /** Create an instance using a default {@link Gson} instance for conversion. */
-  public static a_2 f() {
+  public static GsonConverterFactory f() {
     return g(new Gson());
   }
 
   /** Create an instance using {@code gson} for conversion. */
-  public static a_2 g(Gson gson) {
+  public static GsonConverterFactory g(Gson gson) {
     // Fails at setup, not on the first request, when no Gson is given.
     if (gson == null) throw new NullPointerException("gson == null");
     // The constructor is private and this is its only caller, so streaming is always off and
     // request bodies are serialized eagerly.
-    return new a_2(gson, false);
+    return new GsonConverterFactory(gson, false);
   }
 
   private final Gson a;
   private final boolean b;
 
-  private a_2(Gson gson, boolean streaming) {
+  private GsonConverterFactory(Gson gson, boolean streaming) {
     this.a = gson;
     this.b = streaming;
   }
@@ -42,7 +42,7 @@ public final class a_2 extends Converter.Factory {
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // The adapter is resolved once per converter and reused for every body it writes.
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new b_2<>(a, adapter, b);
+    return new GsonRequestBodyConverter<>(a, adapter, b);
   }
 
   /** Create a {@linkplain Converter converter} that decodes JSON response bodies into {@code type}. */
@@ -52,6 +52,6 @@ public final class a_2 extends Converter.Factory {
     // The adapter is resolved once per converter; decoding rejects trailing content after the
     // value.
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new c_2<>(a, adapter);
+    return new GsonResponseBodyConverter<>(a, adapter);
   }
 }

@@ -16,7 +16,7 @@ import retrofit2.Converter;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class b_2<T> implements Converter<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Shared by buffered and streaming bodies so both report the same UTF-8 JSON type.
    */
@@ -26,7 +26,7 @@ final class b_2<T> implements Converter<T, RequestBody> {
   private final TypeAdapter<T> b;
   private final boolean c;
 
-  b_2(Gson gson, TypeAdapter<T> adapter, boolean streaming) {
+  GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter, boolean streaming) {
     this.a = gson;
     this.b = adapter;
     this.c = streaming;
@@ -37,7 +37,7 @@ final class b_2<T> implements Converter<T, RequestBody> {
     // changes to value are sent.
     if (c) {
       // The body serializes the value only when it is written.
-      return new d_2<>(a, b, value);
+      return new GsonStreamingRequestBody<>(a, b, value);
     }
     // Buffering makes serialization errors throw from convert, before any request goes out.
     Buffer buffer = new Buffer();
