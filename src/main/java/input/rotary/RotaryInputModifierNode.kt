@@ -2,7 +2,7 @@ package input.rotary
 
 import androidx.compose.ui.node.DelegatableNode
 
-internal interface a_2 : DelegatableNode {
+internal interface RotaryInputModifierNode : DelegatableNode {
     fun d1(event: RotaryScrollEvent): Boolean
     fun g0(event: RotaryScrollEvent): Boolean
 }
