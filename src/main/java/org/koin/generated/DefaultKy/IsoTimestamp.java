@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public abstract class I1I1II {
+public abstract class IsoTimestamp {
     public static final Locale do_ = new Locale("RU");
 
     // Current time as ISO-8601 with a colon inside the zone offset (e.g. +03:00).
