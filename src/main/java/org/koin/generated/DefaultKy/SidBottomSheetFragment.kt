@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import sid.sdk.auth.R
 
-open class Il1IIIIIIIIII1III : BottomSheetDialogFragment() {
+open class SidBottomSheetFragment : BottomSheetDialogFragment() {
   @JvmField
   var do_: Function0<Unit> = EmptyUnitAction
 
