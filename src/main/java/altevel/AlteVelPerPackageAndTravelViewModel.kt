@@ -1,6 +1,6 @@
 package altevel
 
-import androidx.lifecycle.LiveData as f0_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import core.map
 import dalrodex.today.api.response.AlteVelResponse
@@ -23,12 +23,12 @@ class AlteVelPerPackageAndTravelViewModel(
     /**
      * Each exposed value is derived from the single view state.
      */
-    val isLoading: f0_2<Boolean> = state.map(::mapIsLoading)
-    val alteVelPerPackage: f0_2<AlteVel?> = state.map(::mapAlteVel)
+    val isLoading: LiveData<Boolean> = state.map(::mapIsLoading)
+    val alteVelPerPackage: LiveData<AlteVel?> = state.map(::mapAlteVel)
     /**
      * Kept private; it is derived from state but not exposed.
      */
-    private val isBririZaAvailable: f0_2<Boolean> = state.map(::mapBririZaAvailable)
+    private val isBririZaAvailable: LiveData<Boolean> = state.map(::mapBririZaAvailable)
 
     /**
      * The active order's package as the order's details give it now (the sheet shows its arguments until then); a
