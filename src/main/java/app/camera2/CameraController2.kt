@@ -11,12 +11,12 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.camera.lifecycle.ProcessCameraProvider as k_2
-import androidx.camera.core.Camera as i_2
-import androidx.camera.core.Preview as l1_2
-import androidx.camera.core.CameraSelector as s_2
-import androidx.camera.core.CameraState as t
-import androidx.camera.core.ImageCapture as t0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.Camera
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.core.ImageCapture
 import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.io.FileInputStream
@@ -32,11 +32,11 @@ import dalrodex.today.AppResourceIds
 
 internal class CameraController2(
     private val context: Context,
-    private val cameraSelector: s_2,
-    private val cameraProviderFuture: ListenableFuture<k_2>,
-    private val preview: l1_2,
+    private val cameraSelector: CameraSelector,
+    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
+    private val preview: Preview,
     private val imageAnalysis: ImageAnalysis,
-    private val imageCapture: t0_2,
+    private val imageCapture: ImageCapture,
     private val previewView: PreviewView,
     private val qrParser: QrParser,
 ) : CameraController {
@@ -53,11 +53,11 @@ internal class CameraController2(
      * get() blocks the calling thread until the provider future completes. This happens only on
      * first access; later calls reuse the result.
      */
-    private val cameraProvider: k_2 by lazy {
+    private val cameraProvider: ProcessCameraProvider by lazy {
         cameraProviderFuture.get()
     }
 
-    override fun getCameraProviderFuture(): ListenableFuture<k_2> = cameraProviderFuture
+    override fun getCameraProviderFuture(): ListenableFuture<ProcessCameraProvider> = cameraProviderFuture
 
     override fun getPreviewView(): PreviewView = previewView
 
@@ -65,7 +65,7 @@ internal class CameraController2(
         lifecycleOwner: LifecycleOwner,
         qrCodeAction: (rawResult: String) -> Unit,
         onScanFailAction: () -> Unit,
-    ): i_2 {
+    ): Camera {
         return cameraProvider.bindToLifecycle(
             lifecycleOwner,
             cameraSelector,
@@ -74,7 +74,7 @@ internal class CameraController2(
         )
     }
 
-    override fun bindCamera(lifecycleOwner: LifecycleOwner): i_2 {
+    override fun bindCamera(lifecycleOwner: LifecycleOwner): Camera {
         cameraProvider.unbindAll()
         return cameraProvider.bindToLifecycle(
             lifecycleOwner,
@@ -103,7 +103,7 @@ internal class CameraController2(
         }
     }
 
-    private fun createOutputFile(): t0_2.OutputFileOptions {
+    private fun createOutputFile(): ImageCapture.OutputFileOptions {
         val cacheDirectoryName = "camera_cache"
         val androidCacheDirectory = context.cacheDir
         val cameraCacheDirectory = File(androidCacheDirectory, cacheDirectoryName)
@@ -120,7 +120,7 @@ internal class CameraController2(
         // createTempFile adds its own random part between the UUID prefix and ".jpg", so repeated
         // captures never reuse a name.
         val tempFile: File = File.createTempFile(tempFileName, tempImageFormat, folder)
-        return t0_2.OutputFileOptions.Builder(tempFile).build()
+        return ImageCapture.OutputFileOptions.Builder(tempFile).build()
     }
 
     private fun attachQrAnalyzer(
@@ -153,13 +153,13 @@ internal class CameraController2(
         private val getPhotoAction: (uri: Uri) -> Unit,
         private val isNeedSaveToGallery: Boolean,
         private val controller: CameraController2,
-    ) : t0_2.OnImageSavedCallback {
+    ) : ImageCapture.OnImageSavedCallback {
 
         override fun onError(exc: ImageCaptureException) {
             onError.invoke(exc.message.orEmpty())
         }
 
-        override fun onImageSaved(output: t0_2.OutputFileResults) {
+        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
             val file = PhotoSaver.saveUriAsFile(
                 context,
                 output.savedUri,
@@ -182,7 +182,7 @@ internal class CameraController2(
     override fun getLensFacing(lifecycleOwner: LifecycleOwner): Int? {
         var res: Int? = null
         val stateLiveData = bindCamera(lifecycleOwner).cameraInfo.cameraState
-        val action: (t) -> Unit = { state ->
+        val action: (CameraState) -> Unit = { state ->
             state.error?.let { error ->
                 res = when (error.code) {
                     // Several error codes share one message. Any code not listed leaves the result
