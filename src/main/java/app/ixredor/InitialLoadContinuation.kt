@@ -1,14 +1,14 @@
 package app.ixredor
 
-import kotlinx.coroutines.CoroutineScope as e_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class InitialLoadContinuation(
     private val viewModel: IxreDorViewModel
-) : suspend (e_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Tariff state is reset before reloading so stale packages are not shown during the load.
      */
-    override suspend fun invoke(scope: e_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.resetTariffStateFor()
         viewModel.loadTariffPackagesFor()
     }
