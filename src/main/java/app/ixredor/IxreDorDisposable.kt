@@ -1,10 +1,10 @@
 package app.ixredor
 
-import androidx.compose.runtime.DisposableEffectResult as v0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 internal class IxreDorDisposable(
     private val viewModel: IxreDorViewModel
-) : v0_2 {
+) : DisposableEffectResult {
     /**
      * Disposing this handle records the booking start through the view model; nothing else is
      * released here.
