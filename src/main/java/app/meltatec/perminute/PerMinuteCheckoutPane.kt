@@ -21,7 +21,7 @@ import app.compose.DragHandle
 import mivolia.BookingParams
 import mivolia.MeltaTecGraph as MeltaTecGraphRoute
 import checkout.Checkout
-import androidx.navigation.NavController as i0_2
+import androidx.navigation.NavController
 import meltatec.minute.MinuteHeader
 import app.links.LinkOpener
 import payment.LoyaltyFeature.LoyaltyDetails
@@ -33,7 +33,7 @@ import ui.snackbar.SnackbarMessage
 
 @Composable
 internal fun PerMinuteCheckoutPane(
-    navController: i0_2,
+    navController: NavController,
     onSnackbar: (SnackbarMessage) -> Unit,
     onCheckout: (String) -> Unit,
     onConfirmPayment: (String, PaymentMethod?) -> Unit,
@@ -101,7 +101,7 @@ internal fun PerMinuteCheckoutPane(
     LaunchedEffect(uiState.throwable) {
         if (uiState.throwable != null) {
             currentOnSnackbar(SnackbarMessage(uiState.throwable, context))
-            // The error is shown before leaving the pane; navController is i0_2 and S() is called
+            // The error is shown before leaving the pane; navController is NavController and S() is called
             // as given, with no other effect of it shown here.
             navController.popBackStack()
         }
