@@ -1,6 +1,6 @@
 package app.push2
 
-import retrofit2.http.POST as o_2
+import retrofit2.http.POST
 import dalrodex.today.api.response.BaseResponse
 
 interface RemoteApi {
@@ -8,6 +8,6 @@ interface RemoteApi {
     /**
      * Takes no arguments; the only request detail given here is the relative path.
      */
-    @o_2("order/error")
+    @POST("order/error")
     suspend fun sendError(): BaseResponse
 }
