@@ -1,13 +1,13 @@
 package evmeno
 
-import androidx.lifecycle.LifecycleObserver as u_2
-import androidx.lifecycle.LifecycleOwner as x_2
-import androidx.compose.runtime.DisposableEffectResult as v0_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.compose.runtime.DisposableEffectResult
 
 class LifecycleObserverDisposable(
-    private val owner: x_2,
-    private val observer: u_2,
-) : v0_2 {
+    private val owner: LifecycleOwner,
+    private val observer: LifecycleObserver,
+) : DisposableEffectResult {
     /**
      * Removes the observer from the owner's lifecycle, so it gets no further lifecycle callbacks
      * after dispose.
