@@ -1,10 +1,10 @@
 package highlight
 
-import org.commonmark.node.CustomNode as g_2
+import org.commonmark.node.CustomNode
 
 /**
  * The literal passed in is kept but never read by this class.
  */
-class HighlightNode(private val textLiteral: String) : g_2() {
+class HighlightNode(private val textLiteral: String) : CustomNode() {
     companion object
 }
