@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.map.models.CityMarker
 import carsharing.map.CarType
 import carsharing.map.MarkerType
@@ -230,7 +230,7 @@ class FavoriteLocationViewModel(
       .get(appContext)
       .asBitmap()
       .load(url)
-      .diskCacheStrategy(a_2.ALL)
+      .diskCacheStrategy(DiskCacheStrategy.ALL)
       .timeout(10000)
       .submit()
       .get()
