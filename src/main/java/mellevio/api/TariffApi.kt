@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import kotlin.Result as t
+import kotlin.Result
 
 /**
  * Сервис тарификации по фиксированной цене
@@ -20,6 +20,6 @@ internal interface TariffApi {
     suspend fun calculate(@Path("carId") carId: String,
                   @Body endPositionBodyRequest: EndPositionRequest,
                   @Query("lat") userLatPosition: Double,
-                  @Query("lon") userLonPosition: Double): t<MelleVioFinalCostResponse>
+                  @Query("lon") userLonPosition: Double): Result<MelleVioFinalCostResponse>
 
 }
