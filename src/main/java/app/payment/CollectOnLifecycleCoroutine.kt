@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import ui.spay.SdkFlowBottomSheetDialogFragment
 
-internal class CollectOnLifecycleCoroutine2(
+internal class CollectOnLifecycleCoroutine(
     private val fragment: SdkFlowBottomSheetDialogFragment,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<*>,
