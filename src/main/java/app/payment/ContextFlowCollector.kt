@@ -7,7 +7,7 @@ import spay.sdk.domain.model.OrderScreenOutcome
 /**
  * Feeds every outcome from the flow to a collector bound to the payment context and host.
  */
-internal class ContextFlowCollector2(
+internal class ContextFlowCollector(
     private val flow: Flow<OrderScreenOutcome>,
     private val context: PaymentContext,
     private val host: Context,
