@@ -54,7 +54,7 @@ internal fun CustomElement(
     // The click lambda is rebuilt only when the element changes, so it does not capture an onClick
     // given in a later composition; it hands on the element's own click.
     val onclickStore = remember(element) {
-        mutableStateOf<() -> Unit>(ElementClickAction2(onClick, element))
+        mutableStateOf<() -> Unit>(ElementClickAction(onClick, element))
     }
 
     val buttonBackgroundColor = PartnerColorsResolver.buttonBackgroundColor(state.value.property)

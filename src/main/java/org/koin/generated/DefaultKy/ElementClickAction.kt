@@ -3,7 +3,7 @@ package org.koin.generated.DefaultKy
 import sid.sdk.ui.models.root.ELKCustomElement
 import sid.sdk.ui.models.root.ELKData
 
-internal class ElementClickAction2(
+internal class ElementClickAction(
     private val onClick: ((ELKData, Click?) -> Unit)?,
     private val element: ELKCustomElement<*>
 ) : () -> Unit {
