@@ -12,7 +12,7 @@ import org.koin.generated.DefaultKy.ScopeResolver
  * Resolves a DependencyService from the current container, creating it through a registered
  * factory and caching it in that registry on first use.
  */
-object InitializerSpecialInjectDefault2 : () -> Any {
+object InitializerSpecialInjectDefault : () -> Any {
     override fun invoke(): Any {
         val current = ContainerAccess.container()
         Logger.log(
