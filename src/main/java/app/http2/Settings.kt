@@ -1,10 +1,10 @@
 package app.http2
 
-class Settings2 {
+class Settings {
 
     private var presentFlags = 0
 
-    private val values = IntArray(Settings2.COUNT)
+    private val values = IntArray(Settings.COUNT)
 
     operator fun get(id: Int): Int {
         // Reads the raw slot with no presence check, so an unset id reads 0.
@@ -14,21 +14,21 @@ class Settings2 {
     fun getHeaderTableSize(): Int {
         // Returns -1 when the peer never sent this setting, so callers can tell "absent" from a
         // real value.
-        return if (presentFlags and Settings2.FLAG_HEADER_TABLE_SIZE != 0) values[Settings2.HEADER_TABLE_SIZE] else -1
+        return if (presentFlags and Settings.FLAG_HEADER_TABLE_SIZE != 0) values[Settings.HEADER_TABLE_SIZE] else -1
     }
 
     fun getInitialWindowSize(): Int {
         // Falls back to 65535 when unset.
-        return if (presentFlags and Settings2.FLAG_INITIAL_WINDOW_SIZE != 0) values[Settings2.INITIAL_WINDOW_SIZE] else 65535
+        return if (presentFlags and Settings.FLAG_INITIAL_WINDOW_SIZE != 0) values[Settings.INITIAL_WINDOW_SIZE] else 65535
     }
 
     fun getMaxConcurrentStreams(): Int {
         // Unset means no limit, reported as Integer.MAX_VALUE.
-        return if (presentFlags and Settings2.FLAG_MAX_CONCURRENT_STREAMS != 0) values[Settings2.MAX_CONCURRENT_STREAMS] else Integer.MAX_VALUE
+        return if (presentFlags and Settings.FLAG_MAX_CONCURRENT_STREAMS != 0) values[Settings.MAX_CONCURRENT_STREAMS] else Integer.MAX_VALUE
     }
 
     fun getMaxFrameSize(defaultValue: Int): Int {
-        return if (presentFlags and Settings2.FLAG_MAX_FRAME_SIZE != 0) values[Settings2.MAX_FRAME_SIZE] else defaultValue
+        return if (presentFlags and Settings.FLAG_MAX_FRAME_SIZE != 0) values[Settings.MAX_FRAME_SIZE] else defaultValue
     }
 
     fun isSet(id: Int): Boolean {
@@ -38,14 +38,14 @@ class Settings2 {
     /**
      * Copies only the settings present in other; settings it lacks keep their current values here.
      */
-    fun merge(other: Settings2) {
-        for (i in 0 until Settings2.COUNT) {
+    fun merge(other: Settings) {
+        for (i in 0 until Settings.COUNT) {
             if (!other.isSet(i)) continue
             set(i, other[i])
         }
     }
 
-    operator fun set(id: Int, value: Int): Settings2 {
+    operator fun set(id: Int, value: Int): Settings {
         // Ids outside 0 until COUNT are dropped without error and without touching presentFlags.
         if (id < 0 || id >= values.size) {
             return this // Discard unknown settings.
