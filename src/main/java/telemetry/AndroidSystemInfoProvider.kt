@@ -3,13 +3,13 @@ package telemetry
 import android.content.Context
 import android.os.Build
 import android.os.StatFs
-import config.Settings2
+import config.Settings
 import events.SystemInfo
 import java.util.Locale
 
 class AndroidSystemInfoProvider(
     private val context: Context,
-    private val settings: Settings2
+    private val settings: Settings
 ) : SystemInfoProvider {
 
     /**

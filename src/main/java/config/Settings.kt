@@ -3,6 +3,6 @@ package config
 /**
  * The clickstream pipeline's settings as `telemetry.AndroidSystemInfoProvider` reads them: the device id.
  */
-interface Settings2 {
+interface Settings {
     fun getDeviceId(): String
 }
