@@ -2,7 +2,7 @@ package app.documents
 
 import domain.AgreementTemplate
 import domain.ApiAgreement
-import domain.Document2
+import domain.ActualDocument
 
 /** Agreements and Documents repository **/
 interface DocumentsRepository {
@@ -12,5 +12,5 @@ interface DocumentsRepository {
      * Sends all ids in one call. Success carries no data.
      */
     suspend fun acceptAgreements(agreementIds: List<String>): Result<Unit>
-    suspend fun getActualDocuments(): Result<List<Document2>>
+    suspend fun getActualDocuments(): Result<List<ActualDocument>>
 }

@@ -7,7 +7,7 @@ import documents.agreement.UpdatedAgreementsResponse
 import domain.AgreementTemplate
 import domain.ApiAgreement
 import domain.ContentType
-import domain.Document2
+import domain.ActualDocument
 import remote.DocumentsApi
 
 /**
@@ -47,7 +47,7 @@ class DocumentsRepositoryImpl(
             )
     }
 
-    override suspend fun getActualDocuments(): Result<List<Document2>> {
+    override suspend fun getActualDocuments(): Result<List<ActualDocument>> {
         return documentsService
             .getActualDocuments()
             .map {
@@ -57,10 +57,10 @@ class DocumentsRepositoryImpl(
 
 
     /**
-     * The Document2 version comes from agreementVersionId, not from a separate document version.
+     * The ActualDocument version comes from agreementVersionId, not from a separate document version.
      */
     private fun toDocument(document: ActualDocumentsResponse.Document) =
-        Document2(
+        ActualDocument(
             id = document.documentId,
             name = document.documentName,
             versionId = document.agreementVersionId,

@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import domain.Document2 as ActualDocument
+import domain.ActualDocument
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 internal fun ActualDocumentsContent(

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.compose.ErrorScreen
 import app.compose.TopAppBar
-import domain.Document2 as ActualDocument
+import domain.ActualDocument
 import app.links.LinkOpener
 import dalrodex.today.R
 import dalrodex.today.actualdocuments.ActualDocumentsState

@@ -1,6 +1,6 @@
 package dalrodex.today.actualdocuments
 
-import domain.Document2 as ActualDocument
+import domain.ActualDocument
 
 /**
  * There is one state per load: loading, loaded documents, or failure.

@@ -1,7 +1,7 @@
 package domain
 
 /** A document in force for the user, with the agreement version it belongs to. */
-data class Document2(
+data class ActualDocument(
     val id: String,
     val name: String,
     val versionId: String,
