@@ -20,7 +20,7 @@ import app.penalty2.PenaltyDetails
 import app.penalty2.TitledImage
 import app.fines2.PenaltyType
 import helpers.dpToPx
-import app.binding.PaymentScreenBinding2 as PaymentScreenBinding
+import app.binding.PenaltyDetailBinding
 import app.ui.views.navigateBack
 import app.ui.views.replaceFragment
 import app.ui.views.replaceWithBackStack
@@ -41,7 +41,7 @@ import dalrodex.today.core.ui.legacy.TopSnackBar
 import dalrodex.today.penalty.view.InstallmentPlanBottomSheet
 
 @AndroidEntryPoint
-internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenBinding>() {
+internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PenaltyDetailBinding>() {
 
     @Inject
     lateinit var snackBar: TopSnackBar
@@ -66,8 +66,8 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
      */
     private val eventsAdapter: PenaltyListAdapter by lazy { createEventsAdapter() }
 
-    override val bindingInflater: (LayoutInflater) -> PaymentScreenBinding =
-        PaymentScreenBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> PenaltyDetailBinding =
+        PenaltyDetailBinding::inflate
 
     /** ViewModel of this screen. */
     override val viewModel: PenaltyDetailViewModel by viewModels()
@@ -135,7 +135,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
     /**
      * Attaches the list adapters.
      */
-    private fun PaymentScreenBinding.bindAdapters() {
+    private fun PenaltyDetailBinding.bindAdapters() {
         historyList.adapter = amountAdapter
         itemList.adapter = eventsAdapter
     }
@@ -158,7 +158,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         subtitleText.text = penalty.bottomText
     }
 
-    private fun PaymentScreenBinding.bindHeader(penalty: PenaltyDetailsUiModel) {
+    private fun PenaltyDetailBinding.bindHeader(penalty: PenaltyDetailsUiModel) {
         titleText.text = penalty.carModel
         summaryPanel.nameText.text = penalty.carNumber.firstPart()
         summaryPanel.valueText.text = penalty.carNumber.secondPart()
@@ -167,7 +167,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         Glide.with(requireContext()).load(penalty.carImage + densityValue).into(logoImage)
     }
 
-    private fun PaymentScreenBinding.bindDescription(penalty: PenaltyDetailsUiModel) {
+    private fun PenaltyDetailBinding.bindDescription(penalty: PenaltyDetailsUiModel) {
         balanceText.text = penalty.orderStartDate
         hintText.text = penalty.orderEndDate
         val isEndNotBlank = penalty.orderEndDate.isNotBlank()
@@ -175,7 +175,7 @@ internal class PenaltyDetailFragment : Hilt_PenaltyDetailFragment<PaymentScreenB
         hintText.setVisibleIf(isEndNotBlank)
     }
 
-    private fun PaymentScreenBinding.bindDetails(penalty: PenaltyDetailsUiModel) {
+    private fun PenaltyDetailBinding.bindDetails(penalty: PenaltyDetailsUiModel) {
         detailText.text = if (penalty.penaltyTitle.isNullOrBlank()) {
             if (penalty.isGbddType) getString(R.string.penalty_gbdd_title) else getString(R.string.penalty_default_title)
         } else {

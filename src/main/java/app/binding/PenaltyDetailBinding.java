@@ -25,7 +25,7 @@ import dalrodex.today.ui.PaymentView;
  * Holds typed references to every view of the payment screen layout. Instances come only from
  * bind, so each field is non-null once constructed.
  */
-public final class PaymentScreenBinding2 implements ViewBinding {
+public final class PenaltyDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -121,7 +121,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
   @NonNull
   public final PaymentView paymentView;
 
-  private PaymentScreenBinding2(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
+  private PenaltyDetailBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
       @NonNull LabelPairBinding summaryPanel, @NonNull View topDivider,
       @NonNull View middleDivider, @NonNull View bottomDivider, @NonNull Group infoGroup,
       @NonNull CardItemBinding headerPanel, @NonNull ImageView logoImage,
@@ -171,14 +171,14 @@ public final class PaymentScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PenaltyDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root's layout params from the XML are not resolved against
     // any container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PaymentScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PenaltyDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view afterwards, so the binding is built from the
     // same root whether or not it was attached. A null parent with attachToParent true throws a
@@ -191,7 +191,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentScreenBinding2 bind(@NonNull View rootView) {
+  public static PenaltyDetailBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out with id set to that view's id.
     int id;
     // Leaving this block by break carries the failing id to the throw below; reaching the return
@@ -371,7 +371,7 @@ public final class PaymentScreenBinding2 implements ViewBinding {
 
       // The cast assumes the layout's root is a ConstraintLayout; any other root type fails here
       // with a ClassCastException rather than the missing-view message.
-      return new PaymentScreenBinding2((ConstraintLayout) rootView, confirmButton,
+      return new PenaltyDetailBinding((ConstraintLayout) rootView, confirmButton,
           binding_summaryPanel, topDivider, middleDivider, bottomDivider, infoGroup,
           binding_headerPanel, logoImage, historyList, itemList, spacer, loadingBar,
           scrollContainer, footerView, titleText, subtitleText, amountText, dateText, statusText,
