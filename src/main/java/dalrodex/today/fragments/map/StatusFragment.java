@@ -24,7 +24,7 @@ import app.designsystem.ColorRes;
 import app.designsystem.DimenIds;
 import app.designsystem.DrawableResources;
 
-import app.binding.SummaryBinding2;
+import app.binding.ViewSummaryBinding;
 
 import app.analytics3.CarAnalytics;
 import app.badge.TariffKind;
@@ -68,7 +68,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     private int colorSeconds;
     private final Runnable colorRunnable;
     private boolean animationStarted;
-    private SummaryBinding2 binding;
+    private ViewSummaryBinding binding;
     private final Handler countdownHandler;
     private final Runnable countdownRunnable;
     private int countdownSeconds;
@@ -454,7 +454,7 @@ public class StatusFragment extends Hilt_StatusFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SummaryBinding2.inflate(inflater, container, false);
+        binding = ViewSummaryBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

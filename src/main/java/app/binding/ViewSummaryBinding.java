@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the summary layout: three texts, a divider, three rows, an icon and six labels, all
  * required.
  */
-public final class SummaryBinding2 implements ViewBinding {
+public final class ViewSummaryBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -69,7 +69,7 @@ public final class SummaryBinding2 implements ViewBinding {
     @NonNull
     public final View pendingIndicator;
 
-    private SummaryBinding2(@NonNull FrameLayout rootView,
+    private ViewSummaryBinding(@NonNull FrameLayout rootView,
                             @NonNull TextView titleText,
                             @NonNull TextView subtitleText,
                             @NonNull TextView valueText,
@@ -109,7 +109,7 @@ public final class SummaryBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SummaryBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ViewSummaryBinding inflate(@NonNull LayoutInflater inflater,
                                           ViewGroup parent,
                                           boolean attachToParent) {
         // Inflated with attach false so bind sees the inflated root; passing true here would
@@ -128,7 +128,7 @@ public final class SummaryBinding2 implements ViewBinding {
      * never searched.
      */
     @NonNull
-    public static SummaryBinding2 bind(@NonNull View rootView) {
+    public static ViewSummaryBinding bind(@NonNull View rootView) {
         // Each step reassigns id before searching, so on failure id always names the view that was
         // missing.
         int id = R.id.summary_title;
@@ -181,7 +181,7 @@ public final class SummaryBinding2 implements ViewBinding {
                                                                 // The cast throws ClassCastException if the root is
                                                                 // not a FrameLayout, even after every child was
                                                                 // found.
-                                                                return new SummaryBinding2((FrameLayout) rootView, titleText,
+                                                                return new ViewSummaryBinding((FrameLayout) rootView, titleText,
                                                                         subtitleText,
                                                                         valueText,
                                                                         divider,
