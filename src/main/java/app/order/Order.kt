@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName
 data class Order(
 		@SerializedName("order_id") private val orderId: String,
 		@SerializedName("car") private val car: Car, //машина
-		@SerializedName("location_start") private val locationStart: Location2,
-		@SerializedName("location_finish") private val locationFinish: Location2, //куда поехать
+		@SerializedName("location_start") private val locationStart: Location,
+		@SerializedName("location_finish") private val locationFinish: Location, //куда поехать
 		@SerializedName("details") private val details: OrderDetails //детали заказа
 
 ) : Parcelable {
@@ -23,8 +23,8 @@ data class Order(
     constructor(source: Parcel) : this(
             source.readString()!!,
             Car.CREATOR.createFromParcel(source),
-            Location2.CREATOR.createFromParcel(source),
-            Location2.CREATOR.createFromParcel(source),
+            Location.CREATOR.createFromParcel(source),
+            Location.CREATOR.createFromParcel(source),
             OrderDetails.CREATOR.createFromParcel(source)
     )
 

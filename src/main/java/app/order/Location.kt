@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Coordinates are Float, so precision is limited to Float's roughly seven significant digits. The
  * timestamp stays a string.
  */
-class Location2 (
+class Location (
         @SerializedName("timestamp") private val timestamp: String,
         @SerializedName("address") private val address: String,
         @SerializedName("lat") private val lat: Float,
@@ -35,12 +35,12 @@ class Location2 (
             parcel.readFloat()) {
     }
 
-    companion object CREATOR : Parcelable.Creator<Location2> {
-        override fun createFromParcel(parcel: Parcel): Location2 {
-            return Location2(parcel)
+    companion object CREATOR : Parcelable.Creator<Location> {
+        override fun createFromParcel(parcel: Parcel): Location {
+            return Location(parcel)
         }
 
-        override fun newArray(size: Int): Array<Location2?> {
+        override fun newArray(size: Int): Array<Location?> {
             return arrayOfNulls(size)
         }
     }
