@@ -116,8 +116,8 @@ public final class R {
         public static int widget_background = 2131231985;
         public static int widget_item_background = 2131231986;
     }
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
 
         public static int animatedContainer = 2131361888;
         public static int back_progress = 2131361908;
