@@ -2,7 +2,7 @@ package text.input
 
 import android.view.inputmethod.CursorAnchorInfo
 import android.view.inputmethod.EditorBoundsInfo
-import androidx.compose.ui.geometry.Rect as Rect2
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toAndroidRectF
 
 /**
@@ -19,7 +19,7 @@ object CursorAnchorInfoHelper {
     @JvmStatic
     fun applyEditorBoundsInfo(
         builder: CursorAnchorInfo.Builder,
-        decorationBoxBounds: Rect2,
+        decorationBoxBounds: Rect,
     ): CursorAnchorInfo.Builder = builder.setEditorBoundsInfo(
         EditorBoundsInfo.Builder()
             .setEditorBounds(decorationBoxBounds.toAndroidRectF())
