@@ -1,7 +1,7 @@
 package dalrodex.today.weldarel
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.BoxScope as BoxScope2
+import androidx.compose.foundation.layout.BoxScope
 import app.compose.DragHandle
 
 internal object ComposableSingletons {
@@ -12,5 +12,5 @@ internal object ComposableSingletons {
     /**
      * An empty content lambda, held as one shared instance.
      */
-    val secondComposable: @Composable BoxScope2.() -> Unit = {}
+    val secondComposable: @Composable BoxScope.() -> Unit = {}
 }
