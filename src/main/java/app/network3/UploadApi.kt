@@ -5,12 +5,12 @@ import fileupload.network.model.FilesUploadRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
-import kotlin.Result as Result2
+import kotlin.Result
 
 interface UploadApi {
     @POST("api/v3/uploads")
     suspend fun uploadFiles(
         @Query("session_id") sessionId: String,
         @Body filesUploadRequest: FilesUploadRequest,
-    ): Result2<FileUploadResponse>
+    ): Result<FileUploadResponse>
 }

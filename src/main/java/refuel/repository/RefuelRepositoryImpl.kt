@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import refuel.RefuelData
 import refuel.RefuelReceipt
 import refuelapi.RefuelService
-import kotlin.Result as Result2
+import kotlin.Result
 
 class RefuelRepositoryImpl(
     private val service: RefuelService,
@@ -23,7 +23,7 @@ class RefuelRepositoryImpl(
      */
     private val urlKey = stringPreferencesKey("url")
 
-    override suspend fun getRefuelData(): Result2<RefuelData> {
+    override suspend fun getRefuelData(): Result<RefuelData> {
         return service.getRefuelData().map { it.mapRefuelData() }
     }
 
@@ -45,7 +45,7 @@ class RefuelRepositoryImpl(
         }
     }
 
-    override suspend fun uploadReceipt(model: RefuelReceipt): Result2<Unit> {
+    override suspend fun uploadReceipt(model: RefuelReceipt): Result<Unit> {
         return service.uploadReceipt(model.toRequest())
     }
 

@@ -6,27 +6,27 @@ import domain.insurance.CarEvent
 import domain.insurance.CarInfo
 import domain.insurance.CarItem
 import model.CarSummary
-import kotlin.Result as Result2
+import kotlin.Result
 
 /**
- * Suspending calls return their outcome wrapped in Result2. The exception is setInsuranceChecked,
+ * Suspending calls return their outcome wrapped in Result. The exception is setInsuranceChecked,
  * which reports only a Boolean.
  */
 interface CarApi {
-    suspend fun getCarSummaries(): Result2<List<CarSummary>>
+    suspend fun getCarSummaries(): Result<List<CarSummary>>
 
     /**
      * carId is nullable here and in getCarItems, but getCar requires a non-null id.
      */
-    suspend fun getCarDetails(carId: String?): Result2<CarDetails>
+    suspend fun getCarDetails(carId: String?): Result<CarDetails>
 
     suspend fun setInsuranceChecked(insuranceId: String, checked: Boolean): Boolean
 
     fun observeEvents(): Flow<CarEvent>
 
-    suspend fun getCar(carId: String): Result2<CarInfo>
+    suspend fun getCar(carId: String): Result<CarInfo>
 
-    suspend fun getCarItems(carId: String?): Result2<List<CarItem>>
+    suspend fun getCarItems(carId: String?): Result<List<CarItem>>
 
-    suspend fun updateSession(sessionId: String, payload: String, isOk: Boolean): Result2<Unit>
+    suspend fun updateSession(sessionId: String, payload: String, isOk: Boolean): Result<Unit>
 }
