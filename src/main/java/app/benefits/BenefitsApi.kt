@@ -9,11 +9,11 @@ import garrotor.BenefitsStatus
 import garrotor.BonusMode
 import app.driving.DrivingDetails.GarmeTor
 import garrotor.SyrovelSettings
-import garrotor.Toast as Toast2
+import garrotor.Toast
 
 interface BenefitsApi {
 
-    fun observeState(): Flow<Toast2>
+    fun observeState(): Flow<Toast>
 
     fun observeUpdates(): Flow<Unit>
 

@@ -28,7 +28,7 @@ import garrotor.BenefitsStatus
 import garrotor.BonusMode
 import app.driving.DrivingDetails.GarmeTor
 import garrotor.SyrovelSettings
-import garrotor.Toast as Toast2
+import garrotor.Toast
 
 private typealias LoyaltyInfoDto = SyrovelLoyaltyInfoResponse
 
@@ -56,8 +56,8 @@ internal class SyrovelRepositoryImpl(
     private val _syrovelStateFlow = MutableStateFlow<Boolean>(true)
     override fun observeEnabled(): StateFlow<Boolean> = _syrovelStateFlow.asStateFlow()
 
-    private val _bonusUpdateFlow = MutableSharedFlow<Toast2>()
-    override fun observeState(): SharedFlow<Toast2> = _bonusUpdateFlow.asSharedFlow()
+    private val _bonusUpdateFlow = MutableSharedFlow<Toast>()
+    override fun observeState(): SharedFlow<Toast> = _bonusUpdateFlow.asSharedFlow()
 
     override suspend fun getBenefitsList(): Result<BenefitsList?> {
         return service.getSyrovelInfo().map { it.toDomainModel() }
@@ -278,8 +278,8 @@ internal class SyrovelRepositoryImpl(
     /**
      * The response's title and subtitle become the toast's text and subText.
      */
-    private fun UpdateSyrovelResponse.Toast.toDomainModel(): Toast2 {
-        return Toast2(
+    private fun UpdateSyrovelResponse.Toast.toDomainModel(): Toast {
+        return Toast(
             title = title,
             subtitle = subtitle
         )

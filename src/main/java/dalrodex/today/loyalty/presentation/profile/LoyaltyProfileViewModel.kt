@@ -24,7 +24,7 @@ import mvi.ViewState as FeatureScope
 import dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker
 import dalrodex.today.api.response.BaseResponse
 import garrotor.BenefitsSource
-import garrotor.Toast as Toast2
+import garrotor.Toast
 
 class LoyaltyProfileViewModel(
     private val getLoyaltyProfileUseCase: LoyaltyProfileUseCase,
@@ -38,8 +38,8 @@ class LoyaltyProfileViewModel(
 
     // State
     private var loyaltyInfo: LoyaltyInfo? = null
-    internal val viewStateMutable = MutableStateFlow<Toast2?>(null)
-    val viewState: StateFlow<Toast2?> = viewStateMutable.asStateFlow()
+    internal val viewStateMutable = MutableStateFlow<Toast?>(null)
+    val viewState: StateFlow<Toast?> = viewStateMutable.asStateFlow()
 
     // Events
     val errorEvent = SingleLiveEvent<BaseResponse>()

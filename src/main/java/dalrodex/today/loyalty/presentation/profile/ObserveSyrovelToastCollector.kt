@@ -1,14 +1,14 @@
 package dalrodex.today.loyalty.presentation.profile
 
-import garrotor.Toast as Toast2
+import garrotor.Toast
 
 internal class ObserveSyrovelToastCollector(
     private val viewModel: LoyaltyProfileViewModel
-) : suspend (Toast2) -> Unit {
+) : suspend (Toast) -> Unit {
     /**
      * The toast replaces the current view state, so the next state update overwrites it.
      */
-    override suspend fun invoke(toast: Toast2) {
+    override suspend fun invoke(toast: Toast) {
         viewModel.viewStateMutable.value = toast
     }
 }
