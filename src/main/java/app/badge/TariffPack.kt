@@ -1,6 +1,6 @@
 package app.badge
 
-import app.currency.Currency as Currency2
+import app.currency.Currency
 import app.mellevio.MelleVioDto
 import app.tariff5.Tariff
 import reputation.ui2.Reputation
@@ -8,7 +8,7 @@ import reputation.ui2.Reputation
 data class TariffPack(
     val packInfo: TariffOption?,
     val type: TariffKind,
-    val currency: Currency2,
+    val currency: Currency,
     val tariff: Tariff,
     val fixed: MelleVioDto? = null,
     val reputation: Reputation?,

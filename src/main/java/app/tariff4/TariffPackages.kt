@@ -1,6 +1,6 @@
 package app.tariff4
 
-import app.tariff4.Currency as Currency2
+import app.tariff4.Currency
 
 /**
  * Package list for one offer; offerId, currency and transferModeExists are always set, while the
@@ -8,7 +8,7 @@ import app.tariff4.Currency as Currency2
  */
 data class TariffPackages(
     val tariffPackages: List<TariffPack>?,
-    val currency: Currency2,
+    val currency: Currency,
     val tariff: Tariff?,
     val transferModeExists: Boolean,
     val ratingAmount: Int?,
