@@ -24,7 +24,7 @@ import messaging.MessagingTokenRepository
 import messaging.RegisterDeviceUseCase
 import app.notificationcount.repository.NotificationCountRepository
 import notificationevent.NotificationActionEvent
-import app.notification.Notification as Notification2
+import app.notification.Notification
 import app.notification.Notification.NotificationType
 import app.notification.NotificationRepository
 import app.push2.PushRepository
@@ -109,7 +109,7 @@ class BasePushService(
         checkErrorReport(remoteMessageData["code"])
     }
 
-    private fun buildNotificationData(params: Map<String, String>): Notification2 {
+    private fun buildNotificationData(params: Map<String, String>): Notification {
         return NotificationFactory.createNotificationData(
             title = params["title"],
             message = params["body"],
@@ -163,7 +163,7 @@ class BasePushService(
      * The insert runs asynchronously, so the bus event can reach subscribers before the row is
      * stored.
      */
-    fun doActionsWithSomeNotificationTypes(notification: Notification2) {
+    fun doActionsWithSomeNotificationTypes(notification: Notification) {
         applicationScope.launch {
             notificationsRepository.insert(notification)
         }
@@ -297,10 +297,10 @@ class BasePushService(
             lat: String?,
             lon: String?,
             autoBooking: String?
-        ): Notification2 {
+        ): Notification {
             // This is the base notification for every path. Branches copy it with extra fields,
             // and it is returned untouched when no branch matches.
-            var type = Notification2(
+            var type = Notification(
                 title = title,
                 message = message,
                 pushID = pushId,
