@@ -6,7 +6,7 @@ import ru.fendatia.cbr.internal.core.data.model.FieldRule
 import ru.fendatia.cbr.internal.core.data.model.remote.PhoneMask
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.ApplicantField
 import ru.fendatia.cbr.internal.core.data.source.applicant.remote.RangeBounds
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
 import ru.fendatia.cbr.internal.core.presentation.form.FormValueProvider
 import ru.fendatia.cbr.internal.core.presentation.util.isValid as isValidRule
 
@@ -131,7 +131,7 @@ object FormItemFactory {
 
 	fun errorMessage(
 		item: FormItem,
-		strings: FormCallback2.ValidationStrings?,
+		strings: FormCallback.ValidationStrings?,
 		value: FormValueProvider
 	): String? {
 		return when (item) {
@@ -210,7 +210,7 @@ object FormItemFactory {
 
 	fun errorText(
 		fieldError: FieldError,
-		strings: FormCallback2.ValidationStrings?
+		strings: FormCallback.ValidationStrings?
 	): String? = when (fieldError) {
 		// Both branches give null when no strings are supplied.
 		FieldError.REQUIRED -> strings?.isRequired

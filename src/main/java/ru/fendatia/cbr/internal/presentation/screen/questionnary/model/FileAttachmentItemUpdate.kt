@@ -1,9 +1,9 @@
 package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
 
 internal class FileAttachmentItemUpdate(
-    private val newPages: List<FormCallback2.Page>,
+    private val newPages: List<FormCallback.Page>,
     private val enabled: Boolean
 ) : suspend (CBRQuestionnaireViewModel.State) -> CBRQuestionnaireViewModel.State {
     override suspend fun invoke(state: CBRQuestionnaireViewModel.State): CBRQuestionnaireViewModel.State {

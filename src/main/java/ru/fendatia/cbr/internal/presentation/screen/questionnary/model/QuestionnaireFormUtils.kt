@@ -1,13 +1,13 @@
 package ru.fendatia.cbr.internal.presentation.screen.questionnary.model
 
 import ru.fendatia.cbr.internal.core.presentation.form.FieldId
-import ru.fendatia.cbr.internal.core.presentation.form.FormCallback as FormCallback2
+import ru.fendatia.cbr.internal.core.presentation.form.FormCallback
 import ru.fendatia.cbr.internal.core.presentation.form.model.FormItem
 
 /**
  * An empty page counts as loaded. Items other than file items never block the result.
  */
-internal fun FormCallback2.Page.allItemsLoaded(): Boolean {
+internal fun FormCallback.Page.allItemsLoaded(): Boolean {
     return items.all { formItem ->
         when (formItem) {
             is FormItem.FileFormItem -> {
@@ -23,7 +23,7 @@ internal fun FormCallback2.Page.allItemsLoaded(): Boolean {
     }
 }
 
-fun List<FormCallback2.Page>.findFormItem(fieldId: FieldId): FormItem? {
+fun List<FormCallback.Page>.findFormItem(fieldId: FieldId): FormItem? {
     return this
         .asSequence()
         .flatMap { it.items.asSequence() }
