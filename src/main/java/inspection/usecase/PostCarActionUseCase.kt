@@ -9,7 +9,7 @@ import app.rent.ErrorDetails
 import app.rent.RentInfo
 import app.tariff5.OrderStatus
 import app.tariff5.ParkingCost
-import bluetooth.Bluetooth as BluetoothDevice2
+import bluetooth.Bluetooth
 import c10.CarActionRepository
 import dalrodex.today.api.response.CarActionResponse
 
@@ -27,7 +27,7 @@ class PostCarActionUseCase(private val repository: CarActionRepository) {
     /**
      * The device key goes into mac and its name into pin.
      */
-    private fun mapOrderInfo(bluetoothData: BluetoothDevice2) = BluetoothConfig(
+    private fun mapOrderInfo(bluetoothData: Bluetooth) = BluetoothConfig(
         key = bluetoothData.key,
         bluetoothName = bluetoothData.name,
     )
