@@ -3,7 +3,7 @@ package app.analytics7
 /**
  * Logging hook taking a tag with either a plain message or a throwable.
  */
-interface Logger2 {
+interface Logger {
 
     /**
      * General log method.
