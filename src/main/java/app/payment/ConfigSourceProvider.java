@@ -5,7 +5,7 @@ public final class ConfigSourceProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(new Logger2());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new Logger());
     }
 
     public ConfigSourceProvider(ConfigModule module) {

@@ -15,7 +15,7 @@ class ConfigModule
  * The logger that the SDK's config module provides ([ConfigSourceProvider]) and that its interactor is
  * made with; no file calls a member of it.
  */
-class Logger2
+class Logger
 
 /** The module of [HttpClientFactory] (the SDK's HTTP client); the factory holds it and reads nothing from it. */
 class HttpModule
