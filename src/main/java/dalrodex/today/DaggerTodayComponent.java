@@ -1154,7 +1154,7 @@ public final class DaggerTodayComponent {
         /** The camera on CameraX, its preview view made in this activity's context (the graph's camera module). */
         app.camera2.CameraController cameraController() {
             androidx.camera.view.PreviewView previewView = app.camera2.CameraFactory.INSTANCE.createPreviewView(activity);
-            return new app.camera2.CameraController2(activity, app.camera2.CameraFactory.INSTANCE.createCameraSelector(),
+            return new app.camera2.CameraControllerImpl(activity, app.camera2.CameraFactory.INSTANCE.createCameraSelector(),
                     app.camera2.CameraFactory.INSTANCE.getCameraProviderFuture(activity),
                     app.camera2.CameraFactory.INSTANCE.createPreview(previewView), app.camera2.CameraFactory.INSTANCE.createImageAnalysis(),
                     app.camera2.CameraFactory.INSTANCE.createImageCapture(), previewView, app.camera2.QrParserFactory.INSTANCE.getQrParser());

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 import app.helpers.PhotoSaver
 import dalrodex.today.AppResourceIds
 
-internal class CameraController2(
+internal class CameraControllerImpl(
     private val context: Context,
     private val cameraSelector: CameraSelector,
     private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
@@ -152,7 +152,7 @@ internal class CameraController2(
         private val context: Context,
         private val getPhotoAction: (uri: Uri) -> Unit,
         private val isNeedSaveToGallery: Boolean,
-        private val controller: CameraController2,
+        private val controller: CameraControllerImpl,
     ) : ImageCapture.OnImageSavedCallback {
 
         override fun onError(exc: ImageCaptureException) {
