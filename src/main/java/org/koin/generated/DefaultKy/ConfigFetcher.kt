@@ -33,7 +33,7 @@ class ConfigFetcher(
                 } catch (e: IOException) {
                     // Failures thrown while enqueueing resume with a NetworkError value instead of
                     // throwing.
-                    continuation.resume(ErrorResponse2(e.message ?: "Error message was empty", code.element, null))
+                    continuation.resume(ErrorResponse(e.message ?: "Error message was empty", code.element, null))
                 }
             } finally {
                 // Runs right after enqueue returns, before the callback normally fills this ref,

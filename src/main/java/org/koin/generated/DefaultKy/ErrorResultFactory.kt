@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Ref
 private class ErrorResultFactory(
     private val errorCodeRef: Ref.IntRef,
     private val response: okhttp3.Response
-) : () -> ErrorResponse2 {
-    override fun invoke(): ErrorResponse2 {
+) : () -> ErrorResponse {
+    override fun invoke(): ErrorResponse {
         // The error code is read from the shared ref when invoked, not when the factory is built.
         val s = response.message
         // Missing header gives a null correlation id.
         val elkErrorCode = response.headers["x-elk-error-code"]
-        return ErrorResponse2(s, errorCodeRef.element, elkErrorCode)
+        return ErrorResponse(s, errorCodeRef.element, elkErrorCode)
     }
 }

@@ -20,7 +20,7 @@ class JsonResponseCallback(
 	val continuation: Continuation<Any> = continuation
 
 	/**
-	 * A transport failure resumes with success carrying ErrorResponse2, never with a failure
+	 * A transport failure resumes with success carrying ErrorResponse, never with a failure
 	 * result. statusCode still holds its last value, and a null message gets a fixed fallback
 	 * text.
 	 */
@@ -30,7 +30,7 @@ class JsonResponseCallback(
 	) {
 		continuation.resumeWith(
 			Result.success(
-				ErrorResponse2(
+				ErrorResponse(
 					e.message ?: "Error message was empty",
 					statusCode.element,
 					null,
