@@ -15,7 +15,7 @@ import app.compose.Button
 import kit.Text
 import app.syrovel.ui.DetailsUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2
+import app.syrovel.ui.TextPartStyle
 import button.ButtonStyle
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -128,8 +128,8 @@ private val sampleProgram = DetailsUiModel(
     title = "Правила бонусной программы",
     description = "1 числа каждого месяца уровень пересчитывается с учётом накатанных км за последние 90 дней: чем больше проедете, тем выше он будет.",
     caption = listOf(
-        TextPart(style = TextStyle2.REGULAR, text = "Это цифровое хранилище всех важных бумаг, связанных с вашим автомобилем. В одном месте вы можете хранить, просматривать и управлять своими документами — всегда под рукой, без бумажек и лишних забот. ", link = null),
-        TextPart(style = TextStyle2.LINK, text = "Подробнее", link = "https://link")
+        TextPart(style = TextPartStyle.REGULAR, text = "Это цифровое хранилище всех важных бумаг, связанных с вашим автомобилем. В одном месте вы можете хранить, просматривать и управлять своими документами — всегда под рукой, без бумажек и лишних забот. ", link = null),
+        TextPart(style = TextPartStyle.LINK, text = "Подробнее", link = "https://link")
     ),
     subtitle = "Ваш пробег",
     periods = listOf(

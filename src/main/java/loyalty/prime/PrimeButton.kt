@@ -30,7 +30,7 @@ import coil3.compose.AsyncImage
 
 import app.syrovel.ui.PrimeUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2 as TextPartStyle
+import app.syrovel.ui.TextPartStyle
 
 import ui.theme.CitydriveTheme as AppTheme
 import androidx.compose.ui.text.style.TextOverflow

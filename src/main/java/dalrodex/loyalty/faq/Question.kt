@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import kit.Text
 import app.syrovel.ui.FaqUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2
+import app.syrovel.ui.TextPartStyle
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.loyalty.R
 
@@ -110,7 +110,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit): AnnotatedS
     buildAnnotatedString {
         for (part in this@styledText) {
             // A LINK part with a null url gets no link span and is appended as plain text.
-            if (part.style == TextStyle2.LINK && part.link != null) {
+            if (part.style == TextPartStyle.LINK && part.link != null) {
                 withLink(
                     LinkAnnotation.Url(
                         url = part.link,
@@ -120,7 +120,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit): AnnotatedS
                 ) {
                     append(part.text)
                 }
-            } else if (part.style == TextStyle2.BOLD) {
+            } else if (part.style == TextPartStyle.BOLD) {
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(part.text)
                 }

@@ -20,7 +20,7 @@ import app.syrovel.ui.PrimeUiModel
 import app.syrovel.ui.RewardUiModel
 import app.syrovel.ui.TaskUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2 as TextStyle
+import app.syrovel.ui.TextPartStyle as TextStyle
 import loyalty.repository.LoyaltyRepository
 import garrotor.BenefitsSource
 import java.text.DecimalFormat

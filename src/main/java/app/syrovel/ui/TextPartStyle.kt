@@ -3,7 +3,7 @@ package app.syrovel.ui
 /**
  * Every TextPart carries exactly one of these three styles.
  */
-enum class TextStyle2 {
+enum class TextPartStyle {
     REGULAR,
     BOLD,
     LINK
