@@ -3,7 +3,7 @@ package repository
 import app.config2.AppConfig2.Features
 import app.config2.AppConfig2.Feedback
 import app.config2.AppConfig2.FileService
-import app.config2.AppConfig2.Marker2
+import app.config2.AppConfig2.Marker
 import app.config2.AppConfig2.QuickFilter
 import app.config2.AppConfig2.SPay
 import app.config2.ConfigSection
@@ -25,7 +25,7 @@ interface ConfigRepository {
     fun getSupportPhoneNumber(): String
     fun getMaxVersion(): Int
     fun getMinVersion(): Int
-    suspend fun getConfigMarkerTypes(sessionId: String): List<Marker2>
+    suspend fun getConfigMarkerTypes(sessionId: String): List<Marker>
     suspend fun getUploadConfig(sessionId: String): FileService?
     suspend fun getSPayConfig(sessionId: String): SPay?
     fun getCachedAdSettings(): Features.LoyaltyProgramBanner?

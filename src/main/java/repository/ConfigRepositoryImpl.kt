@@ -9,7 +9,7 @@ import app.config2.AppConfig
 import app.config2.AppConfig2.Features
 import app.config2.AppConfig2.Feedback
 import app.config2.AppConfig2.FileService
-import app.config2.AppConfig2.Marker2
+import app.config2.AppConfig2.Marker
 import app.config2.AppConfig2.QuickFilter
 import app.config2.AppConfig2.SPay
 import app.config2.ConfigSection
@@ -122,7 +122,7 @@ internal class ConfigRepositoryImpl(
      */
     override fun getMaxVersion() = cache.viewPort.radiusInMeters
     override fun getMinVersion() = cache.viewPort.multiplier
-    override suspend fun getConfigMarkerTypes(sessionId: String): List<Marker2> {
+    override suspend fun getConfigMarkerTypes(sessionId: String): List<Marker> {
         // An empty cached list counts as missing, so each call refetches until the server returns
         // at least one marker type.
         if (cache.markerTypeList.isNullOrEmpty()) fetchMedia(sessionId)

@@ -2,7 +2,7 @@ package app.config2
 
 import app.config2.AppConfig2.Features
 import app.config2.AppConfig2.Feedback
-import app.config2.AppConfig2.Marker2 as MarkerType
+import app.config2.AppConfig2.Marker as MarkerType
 import app.config2.AppConfig2.Refuel
 import app.config2.AppConfig2.SPay as SPayConfig
 import app.config2.AppConfig2.FileService as UploadConfig

@@ -8,7 +8,7 @@ import money.Money
  */
 data class AppConfig2(
     val filtersByCity: List<QuickFilter>,
-    val markers: List<Marker2>,
+    val markers: List<Marker>,
     val feedback: Feedback?,
     val features: Features?,
     val fileService: FileService?,
@@ -201,7 +201,7 @@ data class AppConfig2(
         )
     }
 
-    data class Marker2(
+    data class Marker(
         val type: String?,
         val default: String?,
         val selected: String?,

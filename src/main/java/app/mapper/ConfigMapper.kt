@@ -55,7 +55,7 @@ fun FiltersResponse.mapTariffs(): List<AppConfig2.QuickFilter>? {
 /**
  * Returns null when items is absent; mapConfig replaces that with an empty list.
  */
-fun MediaConfig.mapBadges(): List<AppConfig2.Marker2>? {
+fun MediaConfig.mapBadges(): List<AppConfig2.Marker>? {
     return items?.map { item ->
         mapBadge(item)
     }
@@ -352,8 +352,8 @@ fun InsuranceConfig.mapColors(): AppConfig2.Insurance {
     )
 }
 
-private fun mapBadge(item: MediaConfig.Item): AppConfig2.Marker2 {
-    return AppConfig2.Marker2(
+private fun mapBadge(item: MediaConfig.Item): AppConfig2.Marker {
+    return AppConfig2.Marker(
         type = item.type,
         default = item.defaultValue,
         selected = item.selected,

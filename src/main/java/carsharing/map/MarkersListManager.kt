@@ -2,7 +2,7 @@ package carsharing.map
 
 import android.content.Context
 import repository.ConfigRepository
-import app.config2.AppConfig2.Marker2
+import app.config2.AppConfig2.Marker
 import app.image2.DensityImageSuffix
 import session.SessionIdUseCase
 import kotlinx.coroutines.CancellationException
@@ -28,7 +28,7 @@ class MarkersListManager(
      */
     private val suffix = DensityImageSuffix(context).suffix
     private val scope = CoroutineScope(Dispatchers.Default)
-    private var markers: List<Marker2> = listOf()
+    private var markers: List<Marker> = listOf()
 
     /**
      * Queues a background download for every marker path not yet cached, using the type's bundled
