@@ -1,7 +1,7 @@
 package app.analytics2
 
 /**
- * Fields lack c_2 names, so serialized keys follow the property names.
+ * Fields lack @SerializedName names, so serialized keys follow the property names.
  */
 class AnalyticsError(
     private val code: String?,
