@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import app.syrovel.ui.RewardUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2
+import app.syrovel.ui.TextPartStyle
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -120,7 +120,7 @@ private fun styledText(
             when {
                 // A LINK part needs a non-null link to become clickable. Without one it falls
                 // through to the BOLD check, fails it, and is appended as plain text.
-                contentItem.style == TextStyle2.LINK && contentItem.link != null -> {
+                contentItem.style == TextPartStyle.LINK && contentItem.link != null -> {
                     // The part's text is used as the annotation tag. Clicks go to linkClick with
                     // that part's url.
                     withLink(
@@ -140,7 +140,7 @@ private fun styledText(
 
                 // This is checked after the link branch, so the order of the two branches decides
                 // how a part is handled.
-                contentItem.style == TextStyle2.BOLD -> {
+                contentItem.style == TextPartStyle.BOLD -> {
                     withStyle(
                         style = SpanStyle(fontWeight = FontWeight.SemiBold)
                     ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextStyle2
+import app.syrovel.ui.TextPartStyle
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -32,7 +32,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit) =
   buildAnnotatedString {
     for (part in this@styledText) {
       // A link part without a link is appended as plain text rather than a dead link.
-      if (part.style == TextStyle2.LINK && part.link != null)
+      if (part.style == TextPartStyle.LINK && part.link != null)
         // The tag is the part's own text, so two links with the same text share a tag; the click
         // still passes this part's link.
         withLink(
@@ -48,7 +48,7 @@ private fun List<TextPart>.styledText(onLinkClick: (String) -> Unit) =
         ) {
           append(part.text)
         }
-      else if (part.style == TextStyle2.BOLD)
+      else if (part.style == TextPartStyle.BOLD)
         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
           append(part.text)
         }
