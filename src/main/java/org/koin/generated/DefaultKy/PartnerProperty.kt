@@ -1,39 +1,42 @@
 package org.koin.generated.DefaultKy
 
-import sid.sdk.global.models.SIDErrorTypes
-import sid.sdk.global.models.SIDPreferences
+import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
- * The partner's runtime settings (its profile url, name and preferences), which the UI storage keeps
- * (`ColorModeHolder.storage`) and `ColorPreferencesMapper` merges the server's [PartnerProperty] into; the
- * first commit's callers name it `PartnerConfig` (the server's model holds the name `PartnerProperty`).
+ * Both kotlinx and Gson annotations are present, so either library can parse it; every field is
+ * nullable with a null default, so a missing key leaves the value null rather than failing.
  */
-data class PartnerConfig(
-    val partnerProfileUrl: String? = null,
+@Serializable
+data class PartnerProperty(
+    @SerializedName("partnerName")
     val partnerName: String? = null,
-    val preferences: SIDPreferences = SidDefaults.getPreferences(),
-) {
-    /**
-     * Computed once at construction, so it reflects only the preferences this instance was built
-     * with.
-     */
-    val hasElkError: Boolean = preferences.elkErrorType != SIDErrorTypes.NONE
-
-    fun withValues(
-        partnerProfileUrl: String? = this.partnerProfileUrl,
-        partnerName: String? = this.partnerName,
-        preferences: SIDPreferences = this.preferences
-    ) : PartnerConfig {
-        // Returning the same instance when nothing changed lets equality checks by reference skip
-        // needless updates.
-        if (partnerProfileUrl == this.partnerProfileUrl && partnerName == this.partnerName && preferences == this.preferences) {
-            return this
-        }
-        // Null values keep the current ones; preferences are merged into the current preferences.
-        return PartnerConfig(
-            partnerProfileUrl = partnerProfileUrl ?: this.partnerProfileUrl,
-            partnerName = partnerName ?: this.partnerName,
-            preferences = this.preferences.merge(preferences)
-        )
-    }
-}
+    @SerializedName("themeColorLight")
+    val themeColorLight: String? = null,
+    @SerializedName("themeColorDark")
+    val themeColorDark: String? = null,
+    @SerializedName("textLightPrimary")
+    val textLightPrimary: String? = null,
+    @SerializedName("textDarkPrimary")
+    val textDarkPrimary: String? = null,
+    @SerializedName("textLightSecondary")
+    val textLightSecondary: String? = null,
+    @SerializedName("textDarkSecondary")
+    val textDarkSecondary: String? = null,
+    @SerializedName("widgetBackgroundColorLight")
+    val widgetBackgroundColorLight: String? = null,
+    @SerializedName("widgetBackgroundColorDark")
+    val widgetBackgroundColorDark: String? = null,
+    @SerializedName("warningColorLight")
+    val warningColorLight: String? = null,
+    @SerializedName("warningColorDark")
+    val warningColorDark: String? = null,
+    @SerializedName("isShowErrorOnMain")
+    val isShowErrorOnMain: Boolean? = null,
+    @SerializedName("errorType")
+    val errorType: String? = null,
+    @SerializedName("elkHorizontalPadding")
+    val elkHorizontalPadding: Int? = null,
+    @SerializedName("elkSpaceUserInfoMini")
+    val elkSpaceUserInfoMini: Int? = null
+)
