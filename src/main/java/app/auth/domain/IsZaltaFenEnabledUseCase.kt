@@ -14,7 +14,7 @@ internal class IsZaltaFenEnabledUseCase(
         // The callback runs later on the application scope, not before invoke returns.
         applicationScope.launch {
             try {
-                val isZaltaFenEnabled = repository.isFeatureEnabled(FeatureFlag.IS_S_ID_ENABLED) ?: false
+                val isZaltaFenEnabled = repository.isFeatureEnabled(FeatureFlag.IS_S_ID_ENABLED)
                 resultAction(isZaltaFenEnabled)
             } catch (e: CancellationException) {
                 throw e

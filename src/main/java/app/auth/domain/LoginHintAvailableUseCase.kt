@@ -19,7 +19,7 @@ internal class LoginHintAvailableUseCase(
                 debugSettingsRepository.isFeatureEnabled(DebugFeature.LOGIN_HINT)
             } else {
                 // A missing or non-Boolean flag value counts as disabled.
-                configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE) ?: false
+                configRepository.isFeatureEnabled(FeatureFlag.IS_LOGIN_HINT_AUTH_ENABLE)
             }
         } catch (e: CancellationException) {
             throw e
