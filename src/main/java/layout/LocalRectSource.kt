@@ -1,12 +1,12 @@
 package layout
 
-import androidx.compose.ui.geometry.Rect as FixTariff
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Deprecated, with an empty reason message.
  */
 @Deprecated("")
 internal interface LocalRectSource {
-    fun localizeRect(localRect: FixTariff): FixTariff
-    suspend fun requestRect(localRect: () -> FixTariff?)
+    fun localizeRect(localRect: Rect): Rect
+    suspend fun requestRect(localRect: () -> Rect?)
 }

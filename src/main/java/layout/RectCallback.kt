@@ -1,10 +1,10 @@
 package layout
 
-import androidx.compose.ui.geometry.Rect as FixTariff
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Receives a rect to report, where null is allowed.
  */
 internal interface RectCallback {
-    suspend fun reportRect(rect: FixTariff?)
+    suspend fun reportRect(rect: Rect?)
 }
