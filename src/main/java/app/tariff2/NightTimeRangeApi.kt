@@ -2,7 +2,7 @@ package app.tariff2
 
 import retrofit2.http.GET
 import retrofit2.http.Query
-import kotlin.Result as Response
+import kotlin.Result
 import tariffmodel.NightTimeRange
 
 interface NightTimeRangeApi {
@@ -14,5 +14,5 @@ interface NightTimeRangeApi {
     suspend fun fetchNightTimeRange(
         @Query("lat") latitude: Double,
         @Query("lon") longitude: Double
-    ): Response<NightTimeRange>
+    ): Result<NightTimeRange>
 }
