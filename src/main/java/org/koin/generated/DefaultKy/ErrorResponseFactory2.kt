@@ -1,12 +1,12 @@
 package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Ref
-import okhttp3.Response as CheckoutSession
+import okhttp3.Response
 
 /**
  * Builds an ErrorResponse from the checkout response and the error code held in the shared IntRef.
  */
-class ErrorResponseFactory2(val errorCodeRef: Ref.IntRef, val response: CheckoutSession) : () -> ErrorResponse {
+class ErrorResponseFactory2(val errorCodeRef: Ref.IntRef, val response: Response) : () -> ErrorResponse {
     override fun invoke(): ErrorResponse {
         // The code is read when invoke runs, so updates made to the ref before then are included.
         val elkErrorKey = errorCodeRef.element

@@ -1,11 +1,11 @@
 package org.koin.generated.DefaultKy
 
 import kotlin.jvm.internal.Ref
-import okhttp3.Response as CheckoutSession
+import okhttp3.Response
 
 internal class ErrorResponseFactory3(
     @JvmField val statusCode: Ref.IntRef,
-    @JvmField val response: CheckoutSession
+    @JvmField val response: Response
 ) : () -> Any? {
 
     /**
