@@ -1,7 +1,7 @@
 package refuel.repository
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.refuel.model.RefuelDataResponse
@@ -14,7 +14,7 @@ import kotlin.Result
 
 class RefuelRepositoryImpl(
     private val service: RefuelService,
-    private val dataStore: DataStore<SessionState>
+    private val dataStore: DataStore<Preferences>
 ) : RefuelRepository {
 
     /**

@@ -1,7 +1,7 @@
 package app.forcefinish.data
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Implementation of [WeldaRelNewRepository] using DataStore.
  */
 class WeldaRelNewRepositoryImpl(
-    private val dataStore: DataStore<SessionState>,
+    private val dataStore: DataStore<Preferences>,
 ) : WeldaRelNewRepository {
     private val weldaRelNewKey = booleanPreferencesKey("FORCE_FINISH_ORDER_NEW")
 

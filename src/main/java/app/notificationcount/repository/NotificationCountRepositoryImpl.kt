@@ -1,7 +1,7 @@
 package app.notificationcount.repository
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences as SessionState
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  * Реализация репозитория для хранения счетчика в DataStore
  */
 class NotificationCountRepositoryImpl(
-    private val dataStore: DataStore<SessionState>
+    private val dataStore: DataStore<Preferences>
 ) : NotificationCountRepository {
 
     private val countKey = intPreferencesKey("notification_count")
