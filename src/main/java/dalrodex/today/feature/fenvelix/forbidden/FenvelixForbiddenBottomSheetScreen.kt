@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import button.ButtonStyle
 import app.ui.component.BottomSheetSurface
 import app.compose.Button
-import androidx.compose.foundation.layout.ColumnScope as ComposeUtils
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.SpanStyle as TextStyleData
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import ui.theme.CitydriveTheme as AppThemeValues
@@ -33,7 +33,7 @@ public fun FenvelixForbiddenBottomSheetScreen(source: String, onClick: () -> Uni
 }
 
 @Composable
-private fun ComposeUtils.screenContent(
+private fun ColumnScope.screenContent(
     onClick: () -> Unit,
     source: String
 ) {
@@ -49,7 +49,7 @@ private fun ComposeUtils.screenContent(
     // with a leading space, so the prefix resource should not end in one.
     val annotatedString = buildAnnotatedString {
         append(stringResource(R.string.fenvelix_forbidden_reason_prefix))
-        withStyle(TextStyleData(color = AppThemeValues.colors.text.action)) {
+        withStyle(SpanStyle(color = AppThemeValues.colors.text.action)) {
             append(" " + source)
         }
         append(stringResource(R.string.fenvelix_forbidden_reason_suffix))
