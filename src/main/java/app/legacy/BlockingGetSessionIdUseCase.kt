@@ -1,11 +1,11 @@
 package app.legacy
 
-import javax.inject.Singleton as DiScope
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import session.SessionIdStore
 
-@DiScope
+@Singleton
 class BlockingGetSessionIdUseCase(
     private val sessionIdRepository: SessionIdStore
 ) {

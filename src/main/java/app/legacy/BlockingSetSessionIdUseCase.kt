@@ -1,10 +1,10 @@
 package app.legacy
 
-import javax.inject.Singleton as DiScope
+import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
 import session.SessionIdStore
 
-@DiScope
+@Singleton
 class BlockingSetSessionIdUseCase(
     private val sessionIdRepository: SessionIdStore
 ) {
