@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.CircularProgressIndicator as AppLoader
+import androidx.compose.material3.CircularProgressIndicator
 import agreement.update.UpdatedAgreementUiModel
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -71,7 +71,7 @@ internal fun OfferUpdatedContent(
         // The loader is drawn last in the Box, so it sits centred above the column; the content
         // underneath stays composed and visible.
         if (uiState.showLoader) {
-            AppLoader(
+            CircularProgressIndicator(
                 Modifier.size(48.dp),
             )
         }

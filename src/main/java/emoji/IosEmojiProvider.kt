@@ -10,7 +10,7 @@ import android.util.LruCache
 import java.lang.ref.SoftReference
 import com.vanniktech.emoji.Emoji
 import com.vanniktech.emoji.EmojiCategory
-import com.vanniktech.emoji.EmojiAndroidProvider as EmojiCategoryProvider
+import com.vanniktech.emoji.EmojiAndroidProvider
 import com.vanniktech.emoji.EmojiProvider
 import dalrodex.today.R
 import iosemojicategories.ActivitiesCategory
@@ -26,7 +26,7 @@ import iosemojicategories.TravelAndPlacesCategory
  * Serves emoji images cut from 61 sprite sheets. The x position picks the sheet, and the y
  * position picks the row inside it.
  */
-class IosEmojiProvider : EmojiCategoryProvider, EmojiProvider {
+class IosEmojiProvider : EmojiAndroidProvider, EmojiProvider {
 
     private companion object {
 

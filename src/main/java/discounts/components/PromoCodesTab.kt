@@ -30,7 +30,7 @@ import promo.code.PromoCodeUiModel as PromoCodeItem
 import dalrodex.today.R
 import app.compose.ErrorScreen as WelbeNoScreen
 import feature.promocode.components.PromoCodeItem as PromoCodeItemRow
-import androidx.compose.material3.Text as ThemedText
+import androidx.compose.material3.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.discounts.DiscountsUiState.LocationItem as UiState
 
@@ -88,14 +88,14 @@ private fun EmptyPlaceholder() {
             contentScale = ContentScale.Fit
         )
         Spacer(modifier = Modifier.height(16.dp))
-        ThemedText(
+        Text(
             text = stringResource(id = R.string.promo_codes_empty_title),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.title2
         )
         Spacer(modifier = Modifier.height(16.dp))
-        ThemedText(
+        Text(
             text = stringResource(id = R.string.promo_codes_empty_description),
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,

@@ -48,7 +48,7 @@ import app.car.booking.CarOrder
 import app.car.booking.OrderStage
 import app.car.booking.RentMode
 import app.car.booking.TariffType
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import slider.SliderListener
 import support.GetSupportWebViewParamsUseCase
 import app.helpers.DpUtils
@@ -87,7 +87,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
     @Inject
     lateinit var helper: GetSupportWebViewParamsUseCase
 
-    private val pendingRequestCodes: EventSubject<Int> = EventSubject.create()
+    private val pendingRequestCodes: PublishSubject<Int> = PublishSubject.create()
 
     private val viewModel: CarBookedViewModel by viewModels()
 
@@ -767,7 +767,7 @@ class CarBookedFragment : Hilt_CarBookedFragment(LayoutIds.fragment_car_booked),
         }
     }
 
-    override val counts: EventSubject<Int>
+    override val counts: PublishSubject<Int>
         get() = pendingRequestCodes
 
     override fun getExtraViews(): List<TextView>? {

@@ -36,7 +36,7 @@ import button.ButtonSize
 import button.ButtonStyle
 
 import app.compose.Button as DefaultButton
-import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import kit.Text
 
 import app.designsystem.DrawableResources
@@ -108,7 +108,7 @@ internal class AddCardSuccessFragment : Hilt_AddCardSuccessFragment() {
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            LoadingIndicator(modifier = Modifier.size(48.dp))
+                            CircularProgressIndicator(modifier = Modifier.size(48.dp))
                         }
                     } else {
                         Column(
