@@ -12,8 +12,8 @@ import weldarel.GetWeldaRelAvailableUseCase as WeldaRelAvailableUseCase
 import app.forcefinish.data.WeldaRelNewRepository
 import app.order.repository.DriverSession
 import dalrodex.today.data.insurance.model.casco.CascoProhibition as PaymentMethod
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import app.usercoordinates.CollectUserDataRepository
 import app.viewmodel.BaseViewModel
 import dravelor.SupercascoEnabledUseCase
@@ -52,7 +52,7 @@ class CarBookedViewModel(
     /**
      * These are all the state changes; each one is handled in reduce.
      */
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : BaseViewAction {
         class LoadingChanged(val isLoading: Boolean) : ViewAction()
         class ShowEnabledProhibition(val prohibition: PaymentMethod) : ViewAction()
         class ShowDisabledProhibition(val prohibition: PaymentMethod) : ViewAction()
@@ -83,7 +83,7 @@ class CarBookedViewModel(
         val isWeldaRelAvailable: Boolean = false,
         val isNewWeldaRelAvailable: Boolean = false,
         val userSelfie: UserSelfie? = null
-    ) : FeatureScope
+    ) : BaseViewState
 
     fun getCarInfo(carId: String) = viewModelScope.launch {
         // LoadingChanged(false) is sent once the car request returns, before the result actions.

@@ -5,8 +5,8 @@ import app.currency.Currency
 import activities.map.domain.SaveLastOfferIdUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import helpers.formatPrice
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
 import dalrodex.today.api.response.TariffOfferResponse as TariffPackResponse
@@ -22,9 +22,9 @@ internal class ExternalRentInfoViewModel(
         val isLoading: Boolean = true,
         val usagePrice: String = String(),
         val parkingPrice: String = String(),
-    ) : FeatureScope
+    ) : BaseViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : BaseViewAction {
 
         class PricesLoaded(
             val usagePrice: String,

@@ -3,8 +3,8 @@ package dalrodex.today.garlavik.presentation.infodialog
 import androidx.lifecycle.viewModelScope
 import app.benefits.BenefitsApi
 import app.image2.DensityImageSuffix
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import app.viewmodel.BaseViewModel
 import core.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -24,9 +24,9 @@ class GarlaVikInfoViewModel(
         val showProgressLayout: Boolean = false,
         val garlaVikInfo: BenefitsList? = null,
         val garlaVikCardData: BenefitsStatus? = null,
-    ) : FeatureScope
+    ) : BaseViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : BaseViewAction {
         class ShowLoading(val showLoader: Boolean) : ViewAction()
         class ShowCardInfo(val cardInfo: BenefitsStatus) : ViewAction()
         class ShowInfo(val info: BenefitsList) : ViewAction()

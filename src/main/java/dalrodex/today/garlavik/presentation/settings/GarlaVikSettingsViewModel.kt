@@ -5,8 +5,8 @@ import app.benefits.BenefitsApi
 import core.SingleLiveEvent
 import penalty.entry.EntryPoint
 import kotlinx.coroutines.launch
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import garrotor.BonusMode
 import garrotor.SyrovelSettings
 import app.badge.TariffKind
@@ -188,7 +188,7 @@ class GarlaVikSettingsViewModel(
         }
     }
 
-    sealed class GarlaVikSettingsViewAction : AppScope {
+    sealed class GarlaVikSettingsViewAction : BaseViewAction {
         class UpdateSettings(
             val settings: SyrovelSettings
         ) : GarlaVikSettingsViewAction()
@@ -199,5 +199,5 @@ class GarlaVikSettingsViewModel(
     data class ViewState(
         val showProgressLayout: Boolean = false,
         val garlaVikSettingsData: SyrovelSettings? = null
-    ) : FeatureScope
+    ) : BaseViewState
 }

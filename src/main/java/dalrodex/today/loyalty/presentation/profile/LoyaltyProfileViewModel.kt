@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import core.SingleLiveEvent
 import app.viewmodel.BaseViewModel
 import repository.ConfigRepository
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker
 import dalrodex.today.api.response.BaseResponse
 import garrotor.BenefitsSource
@@ -49,9 +49,9 @@ class LoyaltyProfileViewModel(
         val loyaltyInfo: LoyaltyInfo? = null,
         val syrovelLoyaltyEnabled: Boolean? = null,
         val primeBanner: AppConfig2.Features.PrimeBanner? = null
-    ) : FeatureScope
+    ) : BaseViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : BaseViewAction {
         class ShowLoader(val showLoader: Boolean) : ViewAction()
 
         class LoyaltyInfoLoaded(val loyaltyInfo: LoyaltyInfo) : ViewAction()

@@ -10,8 +10,8 @@ import app.finishorder.FinishOrderRepository
 import app.order.DetailsRow
 import app.order.OrderDetails
 import app.order.StyledText
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import app.rent.CarCommand
 import app.rent.CommandResult
 import app.rent.FinalOrderReceipt
@@ -58,9 +58,9 @@ class FinishOrderLoaderViewModel(
         val isLoading: Boolean = true,
         val orderResult: OrderDetails? = null,
         val setResultToPrevFragment: Bundle? = null
-    ) : FeatureScope
+    ) : BaseViewState
 
-    sealed class ViewAction : AppScope {
+    sealed class ViewAction : BaseViewAction {
         class Loading(val isLoading: Boolean) : ViewAction()
         data class ShowOrderBottomSheets(val orderResult: OrderDetails?) : ViewAction()
         data class SetResultToPrevFragment(val bundle: Bundle?) : ViewAction()

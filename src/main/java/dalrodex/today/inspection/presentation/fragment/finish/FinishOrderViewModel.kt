@@ -9,8 +9,8 @@ import app.analytics3.TorraBexAnalytics
 import app.errormapping.ErrorMapper
 import app.finishorder.FinishOrderDialog
 import app.finishorder.FinishOrderRepository
-import mvi.ViewAction as AppScope
-import mvi.ViewState as FeatureScope
+import mvi.ViewAction as BaseViewAction
+import mvi.ViewState as BaseViewState
 import app.rent.CarCommand
 import app.viewmodel.BaseViewModel
 import inspection.ConfirmDataMapper
@@ -92,9 +92,9 @@ class FinishOrderViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val finishOrderDto: FinishOrderDialog? = null
-    ): FeatureScope
+    ): BaseViewState
 
-    sealed class FinishOrderViewAction : AppScope {
+    sealed class FinishOrderViewAction : BaseViewAction {
         class Loading(private val loading: Boolean) : FinishOrderViewAction() {
             fun isLoading() = loading
         }
