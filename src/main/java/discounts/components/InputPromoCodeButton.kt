@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
-import androidx.compose.material3.Text as TextString
+import androidx.compose.material3.Text
 
 @Composable
 fun InputPromoCodeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -32,7 +32,7 @@ fun InputPromoCodeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     ) {
         // Single line with ellipsis so a long translation cannot grow the button past its 56.dp
         // minimum height.
-        TextString(
+        Text(
             text = stringResource(R.string.btn_input_promo_code),
             color = AppTheme.colors.text.action,
             overflow = TextOverflow.Ellipsis,

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Text as AppText
+import androidx.compose.material3.Text
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.selfie.SelfieDrawables
 import dalrodex.today.feature.selfie.SelfieStrings
@@ -38,7 +38,7 @@ fun SelfieWarningScreen() {
                 modifier = Modifier.padding(bottom = 20.dp)
             )
 
-            AppText(
+            Text(
                 text = stringResource(SelfieStrings.warningTitle),
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AppTheme.colors.text.primary,
@@ -48,7 +48,7 @@ fun SelfieWarningScreen() {
 
             // Arguments are passed by name, so their order here differs from the title call
             // without effect.
-            AppText(
+            Text(
                 color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.body,
