@@ -1,13 +1,13 @@
 package dalrodex.today.auth.presentation.sms
 
 import auth.network.PhoneResponse
-import model.SmsAuthData as PushData
+import model.SmsAuthData
 
 /**
  * Delegates to the view model so the mapping can be passed as a plain function.
  */
-internal class PhoneResponseMapper(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, PushData> {
-    override fun invoke(it: PhoneResponse): PushData {
+internal class PhoneResponseMapper(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, SmsAuthData> {
+    override fun invoke(it: PhoneResponse): SmsAuthData {
         return receiver.getMappedData(it)
     }
 }

@@ -1,13 +1,13 @@
 package dalrodex.today.auth.presentation.sms
 
 import auth.network.PhoneResponse
-import model.SmsAuthData as PushData
+import model.SmsAuthData
 
 /**
  * Same mapping as PhoneResponseMapper, delegating to the view model's getMappedData.
  */
-internal class PhoneResponseMapperAlt(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, PushData> {
-    override fun invoke(it: PhoneResponse): PushData {
+internal class PhoneResponseMapperAlt(val receiver: AuthorizationSmsViewModel) : Function1<PhoneResponse, SmsAuthData> {
+    override fun invoke(it: PhoneResponse): SmsAuthData {
         return receiver.getMappedData(it)
     }
 }

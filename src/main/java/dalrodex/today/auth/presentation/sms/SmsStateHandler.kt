@@ -1,12 +1,12 @@
 package dalrodex.today.auth.presentation.sms
 
-import model.SmsAuthData as PushData
+import model.SmsAuthData
 
 /**
- * Forwards each PushData to the view model's SMS state handling.
+ * Forwards each SmsAuthData to the view model's SMS state handling.
  */
-internal class SmsStateHandler(val receiver: AuthorizationSmsViewModel) : Function1<PushData, Unit> {
-    override fun invoke(it: PushData) {
+internal class SmsStateHandler(val receiver: AuthorizationSmsViewModel) : Function1<SmsAuthData, Unit> {
+    override fun invoke(it: SmsAuthData) {
         receiver.handleSmsState(it)
     }
 }
