@@ -1,11 +1,11 @@
 package app.inspection.data
 
-import androidx.sqlite.SQLiteStatement as SqliteStatement
-import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
-class OrderCheckInsertAdapter : InsertAdapter<OrderCheckEntity>() {
+class OrderCheckInsertAdapter : EntityInsertAdapter<OrderCheckEntity>() {
   /**
    * OR IGNORE means that inserting a row that conflicts, for example an existing id, leaves the
    * stored row unchanged and raises no error.
@@ -13,7 +13,7 @@ class OrderCheckInsertAdapter : InsertAdapter<OrderCheckEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR IGNORE INTO `order_check_entity` (`id`,`title`,`description`,`rows`,`isActiveOrderStarted`) VALUES (?,?,?,?,?)"
 
-  protected override fun bind(statement: SqliteStatement, entity: OrderCheckEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: OrderCheckEntity) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.description)

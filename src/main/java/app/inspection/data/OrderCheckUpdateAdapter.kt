@@ -1,11 +1,11 @@
 package app.inspection.data
 
-import androidx.sqlite.SQLiteStatement as SqliteStatement
-import androidx.room.EntityDeleteOrUpdateAdapter as UpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
-class OrderCheckUpdateAdapter : UpdateAdapter<OrderCheckEntity>() {
+class OrderCheckUpdateAdapter : EntityDeleteOrUpdateAdapter<OrderCheckEntity>() {
   /**
    * The row is matched by id. An entity whose id is not stored updates nothing, and a constraint
    * conflict aborts the update.
@@ -13,7 +13,7 @@ class OrderCheckUpdateAdapter : UpdateAdapter<OrderCheckEntity>() {
   protected override fun createQuery(): String =
       "UPDATE OR ABORT `order_check_entity` SET `id` = ?,`title` = ?,`description` = ?,`rows` = ?,`isActiveOrderStarted` = ? WHERE `id` = ?"
 
-  protected override fun bind(statement: SqliteStatement, entity: OrderCheckEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: OrderCheckEntity) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.description)
