@@ -20,7 +20,7 @@ import app.syrovel.ui.PrimeUiModel
 import app.syrovel.ui.RewardUiModel
 import app.syrovel.ui.TaskUiModel
 import app.syrovel.ui.TextPart
-import app.syrovel.ui.TextPartStyle as TextStyle
+import app.syrovel.ui.TextPartStyle
 import loyalty.repository.LoyaltyRepository
 import garrotor.BenefitsSource
 import java.text.DecimalFormat
@@ -443,11 +443,11 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun LoyaltyInfo.TextPart.TextStyle.mapTextStyle(): TextStyle {
+    private fun LoyaltyInfo.TextPart.TextStyle.mapTextStyle(): TextPartStyle {
         return when (this) {
-            LoyaltyInfo.TextPart.TextStyle.REGULAR -> TextStyle.REGULAR
-            LoyaltyInfo.TextPart.TextStyle.BOLD -> TextStyle.BOLD
-            LoyaltyInfo.TextPart.TextStyle.LINK -> TextStyle.LINK
+            LoyaltyInfo.TextPart.TextStyle.REGULAR -> TextPartStyle.REGULAR
+            LoyaltyInfo.TextPart.TextStyle.BOLD -> TextPartStyle.BOLD
+            LoyaltyInfo.TextPart.TextStyle.LINK -> TextPartStyle.LINK
         }
     }
 
