@@ -21,7 +21,7 @@ import dalrodex.today.analyticsV2.domain.tracker.sidebar.SupportTracker
 import dalrodex.today.postfeedback.presentation.PostFeedbackBottomSheetFragment
 
 /**
- * BottomSheet for support options, shown with [SupportBottomSheetComposeView].
+ * BottomSheet for support options, shown with [supportBottomSheet].
  *
  * Choosing to contact support sets an empty fragment result with the key
  * "SUPPORT_CONTACT_KEY" on the activity's fragment manager.

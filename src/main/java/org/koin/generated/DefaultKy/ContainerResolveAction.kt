@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 /**
  * Достаёт [AppStateHolder] из контейнера, а при отсутствии создаёт его фабрикой и добавляет в контейнер.
- * Если это не удалось, повторяет то же самое через [InstanceLookup].
+ * Если это не удалось, повторяет то же самое через [ScopeResolver].
  */
 internal object ContainerResolveAction : () -> Any? {
 
@@ -12,7 +12,7 @@ internal object ContainerResolveAction : () -> Any? {
         Logger.log("DI CONTAINER", "Запрошена зависимость с добавлением в контейнер - ${AppStateHolder::class}")
 
         // Any exception inside this block, including a missing factory, falls through to the
-        // InstanceLookup path below; nothing is rethrown from here.
+        // ScopeResolver path below; nothing is rethrown from here.
         return runCatching {
             val registry = DiContainer.registryOf(identifier)
             val instances = registry.instances()
