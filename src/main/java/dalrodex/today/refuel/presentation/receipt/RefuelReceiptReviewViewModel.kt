@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import app.order.repository.DriverSession as OrderRepository
 
-import app.car.booking.Car as Order
+import app.car.booking.Car
 
 import dalrodex.today.refuel.domain.useCase.PutRefuelReceiptUseCase
 
@@ -80,7 +80,7 @@ internal class RefuelReceiptReviewViewModel(
 	 * Both values are read once when the view model is created, and every tracking call uses these
 	 * copies.
 	 */
-	private var currentOrder: Order? = orderRepository.getProvider()
+	private var currentOrder: Car? = orderRepository.getProvider()
 	private var orderId: String? = orderRepository.getLocationTracker()?.orderId
 
 	private fun handleDeeplink(deeplink: String) {
