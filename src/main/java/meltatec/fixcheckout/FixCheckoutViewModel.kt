@@ -1,6 +1,6 @@
 package meltatec.fixcheckout
 
-import insurance.InsuranceDocs as Addon
+import insurance.InsuranceDocs
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -121,7 +121,7 @@ internal class FixCheckoutViewModel(
     )
     val uiState: StateFlow<FixCheckoutUiState> = mutableUiState.asStateFlow()
 
-    internal var selectedTariff: Addon? = null
+    internal var insurance: InsuranceDocs? = null
     internal var cameraJob: Job? = null
     private var destinationLoading: Boolean = false
     internal var destinationPoint: GeoPoint? = null
@@ -241,9 +241,9 @@ internal class FixCheckoutViewModel(
                 mutableUiState.update { it.copy(insurance = ProhibitionState.Loading) }
                 val previewCar = insuranceRepository.getCar(tariffId).getOrThrow()
                 mutableUiState.update { it.copy(insurance = previewCar.toInsuranceState()) }
-                // selectedTariff is set only after a successful load; before that, bookingParams
+                // insurance is set only after a successful load; before that, bookingParams
                 // built in bookCar carry null.
-                selectedTariff = previewCar.addon
+                insurance = previewCar.addon
             } catch (e: Exception) {
                 mutableUiState.update { it.copy(throwable = e) }
             }
@@ -380,7 +380,7 @@ internal class FixCheckoutViewModel(
                                 screenArgs.carId,
                                 screenArgs.isFromMap,
                                 mutableUiState.value.offerId,
-                                selectedTariff,
+                                insurance,
                                 true,
                             ),
                         )

@@ -1,6 +1,6 @@
 package app.meltatec.perminute
 
-import insurance.InsuranceDocs as Addon
+import insurance.InsuranceDocs
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,7 +58,7 @@ internal class PerMinuteCheckoutViewModel(
      */
     internal val args: PerMinuteCheckoutRoute = savedStateHandle.toRoute()
 
-    internal var insurance: Addon? = null
+    internal var insurance: InsuranceDocs? = null
 
     /**
      * Every async section starts as Loading. All one-shot fields start null or false until an
