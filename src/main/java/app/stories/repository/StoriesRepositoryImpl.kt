@@ -11,7 +11,7 @@ import banner.layout.StoryCard
 import banner.layout.StoryRequest
 import banner.layout.StoryResponse
 import app.stories.StoriesApi
-import app.story.Banner as Story
+import app.story.Banner as StoryBanner
 import app.story.CurrentBannerIds as StoryIds
 import app.story.Story as StoryDetail
 import app.story.StoryItem
@@ -88,7 +88,7 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
     /**
      * Missing urls become empty strings rather than failing the mapping.
      */
-    private fun mapImageBackground(image: Background.Image) = Story.Background.ImageBackground(
+    private fun mapImageBackground(image: Background.Image) = StoryBanner.Background.ImageBackground(
         urlX1 = image.url1.orEmpty(),
         urlX2 = image.url2.orEmpty(),
         urlX3 = image.url3.orEmpty(),
@@ -101,14 +101,14 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
      */
     private fun mapBackground(background: Background) = when (background.type) {
         Background.BackgroundType.IMAGE -> mapImageBackground(background.image)
-        Background.BackgroundType.COLOR -> Story.Background.SolidBackground(background.color)
-        Background.BackgroundType.GRADIENT -> Story.Background.GradientBackground(
+        Background.BackgroundType.COLOR -> StoryBanner.Background.SolidBackground(background.color)
+        Background.BackgroundType.GRADIENT -> StoryBanner.Background.GradientBackground(
             startColor = requireNotNull(background.gradient.startColor),
             endColor = requireNotNull(background.gradient.endColor)
         )
     }
 
-    private fun mapOverlay(image: Graphic) = Story.StoryGraphic(
+    private fun mapOverlay(image: Graphic) = StoryBanner.StoryGraphic(
         urlX1 = image.url1.orEmpty(),
         urlX2 = image.url2.orEmpty(),
         urlX3 = image.url3.orEmpty(),
@@ -118,26 +118,26 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
     /**
      * With no license, the link falls back to the legal info text with a null link.
      */
-    private fun mapButton(texts: Texts): Story.Texts {
-        return Story.Texts(
+    private fun mapButton(texts: Texts): StoryBanner.Texts {
+        return StoryBanner.Texts(
             title = texts.title,
             titleTextColor = texts.titleTextColor,
             description = texts.description,
             descriptionTextColor = texts.descriptionTextColor,
             // Without a license link only the legal info text is shown
-            license = texts.license?.let { Story.Texts.License(it.text, it.link) }
-                ?: Story.Texts.License(texts.legalInfoText, null)
+            license = texts.license?.let { StoryBanner.Texts.License(it.text, it.link) }
+                ?: StoryBanner.Texts.License(texts.legalInfoText, null)
         )
     }
 
     /**
      * Banners without a layout are dropped, so the throw below only serves the non-null cast.
      */
-    private fun mapBanners(banners: List<Banner>): List<Story> = banners
+    private fun mapBanners(banners: List<Banner>): List<StoryBanner> = banners
         .filter { it.layout != null }
         .map { banner ->
             val layout = banner.layout ?: throw NullPointerException("banner.layout is empty")
-            Story(
+            StoryBanner(
                 id = banner.id,
                 type = mapGroup(layout.bannerType),
                 texts = mapButton(layout.texts),
@@ -147,9 +147,9 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
             )
         }
 
-    private fun List<Button>.mapElements(): List<Story.StoryButton> {
+    private fun List<Button>.mapElements(): List<StoryBanner.StoryButton> {
         return this.map { button ->
-            Story.StoryButton(
+            StoryBanner.StoryButton(
                 title = button.title,
                 textColor = button.textColor,
                 backgroundColor = button.backgroundColor,
@@ -165,13 +165,13 @@ internal class StoriesRepositoryImpl(private val service: StoriesApi) : StoriesR
     private fun mapGroup(type: BannerType) = when (type) {
         BannerType.HUSTLER,
         BannerType.HUSTLER_1B,
-        BannerType.HUSTLER_2B -> Story.Type.HUSTLER_GROUP
+        BannerType.HUSTLER_2B -> StoryBanner.Type.HUSTLER_GROUP
 
-        BannerType.BANDITO -> Story.Type.BANDITO
+        BannerType.BANDITO -> StoryBanner.Type.BANDITO
 
         BannerType.NEBULA,
         BannerType.NEBULA_1B,
-        BannerType.NEBULA_2B -> Story.Type.NEBULA_GROUP
+        BannerType.NEBULA_2B -> StoryBanner.Type.NEBULA_GROUP
     }
 
     private fun mapStory(card: StoryCard) = StoryItem(
