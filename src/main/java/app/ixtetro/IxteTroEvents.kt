@@ -1,7 +1,7 @@
 package app.ixtetro
 
 import app.analytics6.LogEventUseCase
-import analytics3.AnalyticsCar as Addon
+import analytics3.AnalyticsCar
 
 /**
  * Аналитические события сценария осмотра автомобиля и открытия дверей.
@@ -12,20 +12,20 @@ public class IxteTroEvents(
     /**
      * Builds the payload every event in this class shares: a flow name, the order id nested under
      * "order", and a car snapshot nested under "car". Every public method passes its own orderId
-     * and car, so the car fields reflect the Addon given at that call, not any earlier one. The
+     * and car, so the car fields reflect the car given at that call, not any earlier one. The
      * value type is Any? so the car fields are put in as they are, with no conversion or
      * filtering.
      */
     private fun buildEventParams(
         flowName: String,
         orderId: String,
-        car: Addon,
+        car: AnalyticsCar,
     ): Map<String, Any?> = buildMap {
         put("flow_name", flowName)
         // The order id is wrapped in its own one-entry map instead of sitting at the top level,
         // which keeps the same "order" object shape for every event.
         put("order", mapOf("order_id" to orderId))
-        // The car block copies six Addon fields under fixed snake_case keys. Renaming a key here
+        // The car block copies six AnalyticsCar fields under fixed snake_case keys. Renaming a key here
         // changes it for every event at once, so any reports built on these keys must change
         // with it.
         put("car", mapOf(
@@ -42,7 +42,7 @@ public class IxteTroEvents(
      * The question screen's appearance is logged under the "pre_inspection" flow. Its support,
      * close, open-doors-again and problem events further down use the same screen and flow.
      */
-    public fun logCarInspectionQuestionScreenAppeared(orderId: String, car: Addon) {
+    public fun logCarInspectionQuestionScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "car_inspection_question_screen_appeared",
             screenName = "car_inspection_question_screen",
@@ -54,7 +54,7 @@ public class IxteTroEvents(
      * This event and the two photo choice buttons after it share the make_photo_informer screen
      * name.
      */
-    public fun logPhotoInformerScreenAppeared(orderId: String, car: Addon) {
+    public fun logPhotoInformerScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "photo_informer_screen_appeared",
             screenName = "make_photo_informer",
@@ -62,7 +62,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logDontTakePhotoButton(orderId: String, car: Addon) {
+    public fun logDontTakePhotoButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "dont_take_photo_button",
             screenName = "make_photo_informer",
@@ -70,7 +70,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logTakePhotoButton(orderId: String, car: Addon) {
+    public fun logTakePhotoButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "take_photo_button",
             screenName = "make_photo_informer",
@@ -83,7 +83,7 @@ public class IxteTroEvents(
      * inspection, photo, warm-up and completeness screens use "pre_inspection". A new event on
      * this screen should follow the same split.
      */
-    public fun logNoConnectionBluetoothPopupShown(orderId: String, car: Addon) {
+    public fun logNoConnectionBluetoothPopupShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "no_connection_car_bluetooth_popup_shown",
             screenName = "doors_opening_request_screen",
@@ -91,7 +91,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logTurnOnBluetoothButton(orderId: String, car: Addon) {
+    public fun logTurnOnBluetoothButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "turn_on_bluetooth_button",
             screenName = "doors_opening_request_screen",
@@ -99,7 +99,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCallSupportButton(orderId: String, car: Addon) {
+    public fun logCallSupportButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "call_support_button",
             screenName = "doors_opening_request_screen",
@@ -107,7 +107,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logNoConnectionCallPopupShown(orderId: String, car: Addon) {
+    public fun logNoConnectionCallPopupShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "no_connection_car_call_popup_shown",
             screenName = "doors_opening_request_screen",
@@ -115,7 +115,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logDoorsOpeningCloseButton(orderId: String, car: Addon) {
+    public fun logDoorsOpeningCloseButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "close_button",
             screenName = "doors_opening_request_screen",
@@ -127,7 +127,7 @@ public class IxteTroEvents(
      * again_door_open_screen belongs to the "pre_inspection" flow, even though its buttons are
      * about doors, unlike doors_opening_request_screen.
      */
-    public fun logAgainDoorOpenScreenAppeared(orderId: String, car: Addon) {
+    public fun logAgainDoorOpenScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "again_door_open_screen_appeared",
             screenName = "again_door_open_screen",
@@ -140,7 +140,7 @@ public class IxteTroEvents(
      * car_inspection_question_screen. Only screenName tells these apart, so the screen string must
      * stay distinct for each caller.
      */
-    public fun logAgainDoorOpenCloseButton(orderId: String, car: Addon) {
+    public fun logAgainDoorOpenCloseButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "close_button",
             screenName = "again_door_open_screen",
@@ -148,7 +148,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logDoorsOpenedButton(orderId: String, car: Addon) {
+    public fun logDoorsOpenedButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "doors_opened_button",
             screenName = "again_door_open_screen",
@@ -156,7 +156,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logOpenDoorsButton(orderId: String, car: Addon) {
+    public fun logOpenDoorsButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "open_doors_button",
             screenName = "again_door_open_screen",
@@ -164,7 +164,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logAgainDoorOpenTryAgainButton(orderId: String, car: Addon) {
+    public fun logAgainDoorOpenTryAgainButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "try_again_button",
             screenName = "again_door_open_screen",
@@ -176,7 +176,7 @@ public class IxteTroEvents(
      * This event shares the doors-opening screen and its "order" flow. It is separate from the
      * again_door_open_screen events below, which are tagged "pre_inspection".
      */
-    public fun logDoorsReopeningShown(orderId: String, car: Addon) {
+    public fun logDoorsReopeningShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "doors_reopening_shown",
             screenName = "doors_opening_request_screen",
@@ -184,7 +184,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logDoorsOpeningRequestScreenAppeared(orderId: String, car: Addon) {
+    public fun logDoorsOpeningRequestScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "doors_opening_request_screen_appeared",
             screenName = "doors_opening_request_screen",
@@ -196,7 +196,7 @@ public class IxteTroEvents(
      * "back_button" is shared by five screens here (this one, camera, warm-up, inspection info and
      * completeness check). Only the screenName argument separates them.
      */
-    public fun logDoorsOpeningBackButton(orderId: String, car: Addon) {
+    public fun logDoorsOpeningBackButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "back_button",
             screenName = "doors_opening_request_screen",
@@ -208,7 +208,7 @@ public class IxteTroEvents(
      * "booking_cancel_button" is sent from four screens. The doors-opening one is the only one
      * tagged with the "order" flow; the others use "pre_inspection".
      */
-    public fun logDoorsOpeningBookingCancelButton(orderId: String, car: Addon) {
+    public fun logDoorsOpeningBookingCancelButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "booking_cancel_button",
             screenName = "doors_opening_request_screen",
@@ -216,7 +216,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarDoorIsOpenButton(orderId: String, car: Addon) {
+    public fun logCarDoorIsOpenButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "car_door_is_open_button",
             screenName = "doors_opening_request_screen",
@@ -228,7 +228,7 @@ public class IxteTroEvents(
      * "try_again_button" is also logged from again_door_open_screen. The two differ by both
      * screenName and flow name: "order" here, "pre_inspection" there.
      */
-    public fun logDoorsOpeningTryAgainButton(orderId: String, car: Addon) {
+    public fun logDoorsOpeningTryAgainButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "try_again_button",
             screenName = "doors_opening_request_screen",
@@ -236,7 +236,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCameraBackButton(orderId: String, car: Addon) {
+    public fun logCameraBackButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "back_button",
             screenName = "camera_screen",
@@ -248,7 +248,7 @@ public class IxteTroEvents(
      * screenName is the literal "-" because this event is not tied to a single screen. Reports
      * that group events by screen will see it under "-".
      */
-    public fun logQuestionTapped(orderId: String, car: Addon) {
+    public fun logQuestionTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "question_tapped",
             screenName = "-",
@@ -256,7 +256,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logWarmUpBookingCancelButton(orderId: String, car: Addon) {
+    public fun logWarmUpBookingCancelButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "booking_cancel_button",
             screenName = "warm_up_time_info_screen",
@@ -264,7 +264,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logWarmUpTimeInfoScreenAppeared(orderId: String, car: Addon) {
+    public fun logWarmUpTimeInfoScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "warm_up_time_info_screen_appeared",
             screenName = "warm_up_time_info_screen",
@@ -272,7 +272,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logWarmUpBackButton(orderId: String, car: Addon) {
+    public fun logWarmUpBackButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "back_button",
             screenName = "warm_up_time_info_screen",
@@ -280,7 +280,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logStartRentButton(orderId: String, car: Addon) {
+    public fun logStartRentButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "start_rent_button",
             screenName = "warm_up_time_info_screen",
@@ -288,7 +288,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCameraScreenAppeared(orderId: String, car: Addon) {
+    public fun logCameraScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "camera_screen_appeared",
             screenName = "camera_screen",
@@ -296,7 +296,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logDeletePhotoButton(orderId: String, car: Addon) {
+    public fun logDeletePhotoButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "delete_photo_button",
             screenName = "camera_screen",
@@ -304,7 +304,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logPhotoTapped(orderId: String, car: Addon) {
+    public fun logPhotoTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "photo_tapped",
             screenName = "camera_screen",
@@ -312,7 +312,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logReadyPhoto(orderId: String, car: Addon) {
+    public fun logReadyPhoto(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "ready_photo",
             screenName = "camera_screen",
@@ -324,7 +324,7 @@ public class IxteTroEvents(
      * The upload-failure popup is reported under car_inspection_info_screen and not the camera
      * screen.
      */
-    public fun logFailedUploadPhotoPopupShown(orderId: String, car: Addon) {
+    public fun logFailedUploadPhotoPopupShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "failed_upload_photo_popup_shown",
             screenName = "car_inspection_info_screen",
@@ -332,7 +332,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logAddPhotoTapped(orderId: String, car: Addon) {
+    public fun logAddPhotoTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "add_photo_tapped",
             screenName = "car_inspection_info_screen",
@@ -340,7 +340,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionInfoScreenAppeared(orderId: String, car: Addon) {
+    public fun logCarInspectionInfoScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "car_inspection_info_screen_appeared",
             screenName = "car_inspection_info_screen",
@@ -348,7 +348,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionInfoBackButton(orderId: String, car: Addon) {
+    public fun logCarInspectionInfoBackButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "back_button",
             screenName = "car_inspection_info_screen",
@@ -356,7 +356,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionInfoBookingCancelButton(orderId: String, car: Addon) {
+    public fun logCarInspectionInfoBookingCancelButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "booking_cancel_button",
             screenName = "car_inspection_info_screen",
@@ -364,7 +364,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logSendPhotosButton(orderId: String, car: Addon) {
+    public fun logSendPhotosButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "send_photos_button",
             screenName = "car_inspection_info_screen",
@@ -372,7 +372,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logOpenPhotoTapped(orderId: String, car: Addon) {
+    public fun logOpenPhotoTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "open_photo_tapped",
             screenName = "car_inspection_info_screen",
@@ -380,7 +380,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logContinueWithoutPhotoButton(orderId: String, car: Addon) {
+    public fun logContinueWithoutPhotoButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "continue_without_photo_button",
             screenName = "car_inspection_info_screen",
@@ -392,7 +392,7 @@ public class IxteTroEvents(
      * The failed-check event shares its screen with the refresh and checked buttons, so the screen
      * name alone does not tell a failed check from a manual refresh.
      */
-    public fun logFailedCompletenessCheckShown(orderId: String, car: Addon) {
+    public fun logFailedCompletenessCheckShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "failed_completeness_check_shown",
             screenName = "completeness_check_screen",
@@ -400,7 +400,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCompletenessCheckScreenAppeared(orderId: String, car: Addon) {
+    public fun logCompletenessCheckScreenAppeared(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "completeness_check_screen_appeared",
             screenName = "completeness_check_screen",
@@ -408,7 +408,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCompletenessCheckBackButton(orderId: String, car: Addon) {
+    public fun logCompletenessCheckBackButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "back_button",
             screenName = "completeness_check_screen",
@@ -416,7 +416,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCompletenessCheckCheckedButton(orderId: String, car: Addon) {
+    public fun logCompletenessCheckCheckedButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "checked_button",
             screenName = "completeness_check_screen",
@@ -424,7 +424,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCompletenessCheckBookingCancelButton(orderId: String, car: Addon) {
+    public fun logCompletenessCheckBookingCancelButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "booking_cancel_button",
             screenName = "completeness_check_screen",
@@ -432,7 +432,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCompletenessCheckRefreshButton(orderId: String, car: Addon) {
+    public fun logCompletenessCheckRefreshButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "refresh_button",
             screenName = "completeness_check_screen",
@@ -444,7 +444,7 @@ public class IxteTroEvents(
      * The document-upload failure is reported under completeness_check_screen, along with the
      * other completeness events.
      */
-    public fun logFailedUploadDocumentsPopupShown(orderId: String, car: Addon) {
+    public fun logFailedUploadDocumentsPopupShown(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "failed_upload_documents_popup_shown",
             screenName = "completeness_check_screen",
@@ -456,7 +456,7 @@ public class IxteTroEvents(
      * This event also uses "-" as the screen name, like question_tapped, so these two cannot be
      * told apart by screen.
      */
-    public fun logFlashlightTapped(orderId: String, car: Addon) {
+    public fun logFlashlightTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "flashlight_tapped",
             screenName = "-",
@@ -468,7 +468,7 @@ public class IxteTroEvents(
      * The event name is "call_support_tapped", not the "call_support_button" used on the
      * doors-opening screen. The two are separate events and not one event sent from two screens.
      */
-    public fun logCarInspectionQuestionCallSupportTapped(orderId: String, car: Addon) {
+    public fun logCarInspectionQuestionCallSupportTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "call_support_tapped",
             screenName = "car_inspection_question_screen",
@@ -476,7 +476,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionQuestionCloseButton(orderId: String, car: Addon) {
+    public fun logCarInspectionQuestionCloseButton(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "close_button",
             screenName = "car_inspection_question_screen",
@@ -484,7 +484,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionQuestionOpenDoorsAgainTapped(orderId: String, car: Addon) {
+    public fun logCarInspectionQuestionOpenDoorsAgainTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "open_doors_again_tapped",
             screenName = "car_inspection_question_screen",
@@ -492,7 +492,7 @@ public class IxteTroEvents(
         )
     }
 
-    public fun logCarInspectionQuestionProblemWithCarTapped(orderId: String, car: Addon) {
+    public fun logCarInspectionQuestionProblemWithCarTapped(orderId: String, car: AnalyticsCar) {
         logEvent.execute(
             eventName = "problem_with_car_tapped",
             screenName = "car_inspection_question_screen",
