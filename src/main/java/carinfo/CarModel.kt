@@ -17,7 +17,7 @@ import kit.Text as TextString
 import evmeno.MeltaTecUiState.CarModelState
 import coil3.compose.AsyncImage
 import dalrodex.today.R
-import app.meltatec.shimmer.CarInfoShimmer as carInfoShimmer
+import app.meltatec.shimmer.CarInfoShimmer
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
 fun CarModel(carModel: CarModelState) {
@@ -72,7 +72,7 @@ fun CarModel(carModel: CarModelState) {
         }
 
         else -> {
-            carInfoShimmer()
+            CarInfoShimmer()
         }
     }
 }

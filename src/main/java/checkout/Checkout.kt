@@ -37,7 +37,7 @@ import meltatec.checkout.PaymentMethodButton
 import meltatec.checkout.Price
 import meltatec.checkout.PromocodeButton
 import payment.LoyaltyFeature
-import syrovel.SyrovelLoyaltyBlock as syrovelLoyaltyBlock
+import syrovel.SyrovelLoyaltyBlock
 import ui.theme.CitydriveTheme as AppTheme
 /**
  * Bottom checkout sheet; the order of children sets the vertical order: insurance, payment and
@@ -145,7 +145,7 @@ private fun SyrovelLoyalty(
         }
 
         is ContentState.Content -> {
-            syrovelLoyaltyBlock(
+            SyrovelLoyaltyBlock(
                 contentState.title,
                 annotatedString(list = contentState.subtitle, onLinkClick = onLinkClick),
                 contentState.iconUrl,

@@ -31,7 +31,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.meltatec.additionalinfo.AdditionalInfo as additionalInfo
+import app.meltatec.additionalinfo.AdditionalInfo
 import app.meltatec.outofzone.OutOfZoneBanner
 import carinfo.CarModel
 import meltatec.components.tariff.TariffItemUiModel
@@ -149,7 +149,7 @@ private fun MeltaTecPane(
             ) {
                 DragHandle()
                 CarModel(state.carModel)
-                additionalInfo(
+                AdditionalInfo(
                     state,
                     tariffVisible,
                     onInsuranceClick,

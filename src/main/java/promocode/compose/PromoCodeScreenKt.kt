@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.Button
 import kit.Text as TextString
-import app.textfield.TextField as textField
+import app.textfield.TextField
 import button.ButtonStyle
 import dalrodex.today.R
 import feature.promocode.components.PromoCodeItem
@@ -83,7 +83,7 @@ internal fun PromoCodeScreen(
                 // The shared interactionSource is what feeds isFocused above. The error look and
                 // helper text both come from inputPromoCodeException, so a null exception clears
                 // both.
-                textField(
+                TextField(
                     value = state.promoCode,
                     onValueChange = onCodeChanged,
                     modifier = Modifier.fillMaxWidth(),

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.compose.DragHandle
-import app.textfield.TextField as textField
+import app.textfield.TextField
 import kit.Text
 import ui.theme.CitydriveTheme as AppTheme
 import androidx.compose.ui.res.painterResource
@@ -56,7 +56,7 @@ internal fun AddressHeader(
             // A null title shows as an empty field. The trailing icon passes null to onTitleChange
             // rather than an empty string. weight(1f) gives the field all the width the button
             // leaves.
-            textField(
+            TextField(
                 value = title ?: "",
                 onValueChange = { value -> onTitleChange(value) },
                 modifier = Modifier.weight(1f),

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kit.Text
 import meltatec.shared.rememberPreviewHandler as rememberPreviewImageHandler
-import app.meltatec.shimmer.CarInfoShimmer as carInfoShimmer
-import app.meltatec.shimmer.CarOptionsShimmer as carOptionsShimmer
+import app.meltatec.shimmer.CarInfoShimmer
+import app.meltatec.shimmer.CarOptionsShimmer
 import evmeno.MeltaTecUiState
 import evmeno.MeltaTecUiState.CarModelState
 import evmeno.MeltaTecUiState.CarOptionsState
@@ -116,7 +116,7 @@ fun OptionsGrid(state: CarOptionsState) {
         }
 
         else -> {
-            carOptionsShimmer()
+            CarOptionsShimmer()
         }
     }
 }
@@ -267,7 +267,7 @@ private fun InsuranceInfoRow(
 
         else -> {
             // Every non-content insurance state shows the car info shimmer instead of the row.
-            carInfoShimmer()
+            CarInfoShimmer()
         }
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ixredor.IxreDorUiState
 import app.pack.PackItemUIModel
 import kotlinx.coroutines.launch
-import app.meltatec.shimmer.TatiffPackageShimmer as tatiffPackageShimmer
+import app.meltatec.shimmer.TatiffPackageShimmer
 import ui.theme.CitydriveTheme as AppTheme
 import kit.Text
 
@@ -98,7 +98,7 @@ import kit.Text
          },
       )
    } else {
-      tatiffPackageShimmer()
+      TatiffPackageShimmer()
    }
 }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.meltatec.shimmer.TatiffsShimmer as tatiffsShimmer
+import app.meltatec.shimmer.TatiffsShimmer
 import evmeno.MeltaTecUiState.TariffsState
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -127,7 +127,7 @@ fun Tariffs(
 
             OtherTariffs(state.otherTariffs)
         } else {
-            tatiffsShimmer()
+            TatiffsShimmer()
         }
     }
 }

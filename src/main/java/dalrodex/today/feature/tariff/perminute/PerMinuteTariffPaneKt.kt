@@ -29,9 +29,9 @@ import tariff.common.ui.InsuranceList as Insurances
 import tariff.common.ui.LoadingIndicator as LoadingPane
 import tariff.common.ui.SydeRex
 import tariff.common.ui.Title as TariffTitle
-import tariff.common.ui.CloseButton as closeButton
-import tariff.common.ui.Discount as discount
-import tariff.common.ui.Reputation as reputation
+import tariff.common.ui.CloseButton
+import tariff.common.ui.Discount
+import tariff.common.ui.Reputation
 import app.compose.ErrorScreen
 import kit.Text as TextString
 import app.insurance.Insurance
@@ -52,7 +52,7 @@ private fun Addons(addons: List<Addon>, onAddonClick: (String) -> Unit) {
 
     addons.forEach {
         // The whole addon is captured, so a click reports the deeplink of the row tapped.
-        discount(it, Side.LEFT, onClick = { onAddonClick(it.deeplink) })
+        Discount(it, Side.LEFT, onClick = { onAddonClick(it.deeplink) })
     }
 }
 
@@ -98,7 +98,7 @@ private fun Content(
             if (it.current > it.min) {
                 Spacer(modifier = Modifier.height(20.dp))
 
-                reputation(it, onClick = onReputationClick)
+                Reputation(it, onClick = onReputationClick)
             }
         }
 
@@ -146,7 +146,7 @@ private fun Content(
         // button to the bottom when the content is short.
         Spacer(modifier = Modifier.weight(1f))
 
-        closeButton(onCloseClick)
+        CloseButton(onCloseClick)
     }
 }
 
