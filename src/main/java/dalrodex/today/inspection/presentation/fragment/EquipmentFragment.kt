@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import extensions.collectWithLifecycle as launchOnEach
+import extensions.collectWithLifecycle
 import javax.inject.Inject
 import inspection.model.EquipmentItem
 import app.presentation.EquipmentViewModel
@@ -136,7 +136,7 @@ internal class EquipmentFragment : Hilt_EquipmentFragment<FragmentCarEquipmentBi
         }
         // Every navigation event sends the finished result, so the parent receives one
         // "EQUIPMENT_FINISHED_TAG" result per event, with no deduplication here.
-        navigationEvents.launchOnEach(viewLifecycleOwner) { sendFinishedResult() }
+        navigationEvents.collectWithLifecycle(viewLifecycleOwner) { sendFinishedResult() }
         // Called after the observers are registered, so state or events produced right away are
         // not missed.
         onViewCreated()

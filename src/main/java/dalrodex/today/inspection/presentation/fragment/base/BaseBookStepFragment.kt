@@ -3,8 +3,7 @@ package dalrodex.today.inspection.presentation.fragment.base
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import extensions.collectWithLifecycle as collectOn
-import extensions.collectWithLifecycle as observeOn
+import extensions.collectWithLifecycle
 import app.helpers.DialogUtils
 import app.helpers.InspectionStateHelper
 import app.presentation.BookStepViewModel
@@ -34,12 +33,12 @@ abstract class BaseBookStepFragment<VB : ViewBinding> : BaseInspectionFragment<V
                 handleUiState(uiState)
             }
 
-            errorFlow.observeOn(viewLifecycleOwner) { exception ->
+            errorFlow.collectWithLifecycle(viewLifecycleOwner) { exception ->
                 showError(exception)
             }
 
             // Every emitted event triggers onStepReady; the event value itself is ignored.
-            events.collectOn(viewLifecycleOwner) {
+            events.collectWithLifecycle(viewLifecycleOwner) {
                 onStepReady()
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.designsystem.Styles
-import extensions.collectWithLifecycle as collectLoad
+import extensions.collectWithLifecycle
 import app.rent.CarCommand
 import app.ui.views.withArguments
 import dagger.hilt.android.AndroidEntryPoint
@@ -91,7 +91,7 @@ class FinishOrderLoaderDialogFragment :
         }
         // Errors are collected only while RESUMED, so one arriving while paused waits until the
         // dialog is resumed.
-        viewModel.errorFlow.collectLoad(viewLifecycleOwner, Lifecycle.State.RESUMED) { error ->
+        viewModel.errorFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { error ->
             error?.let {
                 setResultToPrevFragment(bundleOf("ERROR" to it))
                 dismiss()
