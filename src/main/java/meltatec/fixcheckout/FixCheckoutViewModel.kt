@@ -1,6 +1,6 @@
 package meltatec.fixcheckout
 
-import insurance.InsuranceDocs as Addon
+import insurance.InsuranceDocs
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -121,7 +121,7 @@ internal class FixCheckoutViewModel(
     )
     val uiState: StateFlow<FixCheckoutUiState> = mutableUiState.asStateFlow()
 
-    internal var selectedInsurance: Addon? = null
+    internal var selectedInsurance: InsuranceDocs? = null
     internal var cameraJob: Job? = null
     private var destinationLoading: Boolean = false
     internal var destinationPoint: GeoPoint? = null
