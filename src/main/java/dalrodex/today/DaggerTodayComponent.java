@@ -1088,7 +1088,7 @@ public final class DaggerTodayComponent {
         public void inject(MainActivity activity) {
             MainActivityFieldSetters.setWifiScanReceiver(activity,
                     new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
-            MainActivityFieldSetters.setAppConfig(activity, singletonC.getFeatureFlags());
+            MainActivityFieldSetters.setErrorDispatcher(activity, singletonC.getFeatureFlags());
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
             MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));

@@ -126,7 +126,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var deeplinkRouter: AnalyticsTracker
 
-    lateinit var appConfig: ErrorDispatcher
+    lateinit var errorDispatcher: ErrorDispatcher
 
     lateinit var logoutUseCase: SessionManager
 

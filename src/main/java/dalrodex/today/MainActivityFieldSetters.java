@@ -23,11 +23,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.wifiScanReceiver = dependency;
     }
 
-    /**
-     * Assigns an ErrorDispatcher to the field appConfig; go by the parameter type, not the name.
-     */
-    public static void setAppConfig(MainActivity dependencyContainer, ErrorDispatcher dependency) {
-        dependencyContainer.appConfig = dependency;
+    public static void setErrorDispatcher(MainActivity dependencyContainer, ErrorDispatcher dependency) {
+        dependencyContainer.errorDispatcher = dependency;
     }
 
     public static void setDeeplinkRouter(MainActivity dependencyContainer, AnalyticsTracker dependency) {
