@@ -1090,7 +1090,7 @@ public final class DaggerTodayComponent {
                     new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
             MainActivityFieldSetters.setErrorDispatcher(activity, singletonC.getFeatureFlags());
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
-            MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
+            MainActivityFieldSetters.setEvroLorRepository(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
             MainActivityFieldSetters.setNotificationManager(activity, singletonC.featureStore());
             MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());

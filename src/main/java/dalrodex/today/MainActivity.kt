@@ -122,7 +122,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var wifiScanReceiver: WifiScanReceiver
 
-    lateinit var appPreferences: EvroLorRepository
+    lateinit var evroLorRepository: EvroLorRepository
 
     lateinit var deeplinkRouter: AnalyticsTracker
 

@@ -31,11 +31,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.deeplinkRouter = dependency;
     }
 
-    /**
-     * The field appPreferences receives a EvroLorRepository.
-     */
-    public static void setAnalyticsTracker(MainActivity dependencyContainer, EvroLorRepository dependency) {
-        dependencyContainer.appPreferences = dependency;
+    public static void setEvroLorRepository(MainActivity dependencyContainer, EvroLorRepository dependency) {
+        dependencyContainer.evroLorRepository = dependency;
     }
 
     /**
