@@ -1092,7 +1092,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
             MainActivityFieldSetters.setEvroLorRepository(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
-            MainActivityFieldSetters.setNotificationManager(activity, singletonC.featureStore());
+            MainActivityFieldSetters.setFeatureStore(activity, singletonC.featureStore());
             MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());

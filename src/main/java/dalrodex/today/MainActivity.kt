@@ -130,7 +130,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var logoutUseCase: SessionManager
 
-    lateinit var notificationManager: FeatureStore
+    lateinit var featureStore: FeatureStore
 
     lateinit var locationTracker: RegistrationPresenter
 

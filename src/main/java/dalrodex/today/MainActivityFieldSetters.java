@@ -42,11 +42,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.logoutUseCase = dependency;
     }
 
-    /**
-     * The field notificationManager receives a FeatureStore.
-     */
-    public static void setNotificationManager(MainActivity dependencyContainer, FeatureStore dependency) {
-        dependencyContainer.notificationManager = dependency;
+    public static void setFeatureStore(MainActivity dependencyContainer, FeatureStore dependency) {
+        dependencyContainer.featureStore = dependency;
     }
 
     /**
