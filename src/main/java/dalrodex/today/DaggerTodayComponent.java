@@ -1093,7 +1093,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setEvroLorRepository(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
             MainActivityFieldSetters.setFeatureStore(activity, singletonC.featureStore());
-            MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
+            MainActivityFieldSetters.setAnalyticsRepository(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
             MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),

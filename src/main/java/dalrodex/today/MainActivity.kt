@@ -132,7 +132,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var featureStore: FeatureStore
 
-    lateinit var locationTracker: RegistrationPresenter
+    lateinit var analyticsRepository: RegistrationPresenter
 
     lateinit var remoteConfig: NotificationRepository
 
@@ -382,7 +382,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // The wifi receiver is unregistered, and the analytics events stored while the screen was
         // visible are scheduled for upload.
         this.unregisterReceiver(this.wifiScanReceiver)
-        this.locationTracker
+        this.analyticsRepository
             .scheduleUpload()
     }
 

@@ -46,11 +46,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.featureStore = dependency;
     }
 
-    /**
-     * The field locationTracker receives a RegistrationPresenter.
-     */
-    public static void setLocationTracker(MainActivity dependencyContainer, RegistrationPresenter dependency) {
-        dependencyContainer.locationTracker = dependency;
+    public static void setAnalyticsRepository(MainActivity dependencyContainer, RegistrationPresenter dependency) {
+        dependencyContainer.analyticsRepository = dependency;
     }
 
     /**
