@@ -1094,7 +1094,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
             MainActivityFieldSetters.setFeatureStore(activity, singletonC.featureStore());
             MainActivityFieldSetters.setAnalyticsRepository(activity, singletonC.registrationPresenter());
-            MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
+            MainActivityFieldSetters.setNotificationRepository(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
             MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                     new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));

@@ -134,7 +134,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var analyticsRepository: RegistrationPresenter
 
-    lateinit var remoteConfig: NotificationRepository
+    lateinit var notificationRepository: NotificationRepository
 
     lateinit var bookingStore: CameraPaddingController
 

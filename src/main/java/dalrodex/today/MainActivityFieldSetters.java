@@ -50,11 +50,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.analyticsRepository = dependency;
     }
 
-    /**
-     * The field remoteConfig receives a NotificationRepository.
-     */
-    public static void setRemoteConfig(MainActivity dependencyContainer, NotificationRepository dependency) {
-        dependencyContainer.remoteConfig = dependency;
+    public static void setNotificationRepository(MainActivity dependencyContainer, NotificationRepository dependency) {
+        dependencyContainer.notificationRepository = dependency;
     }
 
     /**
