@@ -1095,7 +1095,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setFeatureStore(activity, singletonC.featureStore());
             MainActivityFieldSetters.setAnalyticsRepository(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setNotificationRepository(activity, singletonC.notificationRepository());
-            MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
+            MainActivityFieldSetters.setCameraPaddingController(activity, singletonC.cameraPaddingController());
             MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                     new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
         }

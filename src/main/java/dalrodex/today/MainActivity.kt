@@ -136,7 +136,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var notificationRepository: NotificationRepository
 
-    lateinit var bookingStore: CameraPaddingController
+    lateinit var cameraPaddingController: CameraPaddingController
 
     lateinit var userSession: SupercascoEnabledUseCase
 
@@ -254,7 +254,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 val showMeltaTec: Boolean = secondaryDestination != null &&
                     secondaryDestination.isMeltaTecGraph &&
                     (primaryDestination == null || !isFenvelixDestination(primaryDestination))
-                val store = activity.bookingStore
+                val store = activity.cameraPaddingController
 
                 MainScreen(
                     widgetLogic,

@@ -54,11 +54,8 @@ public final class MainActivityFieldSetters {
         dependencyContainer.notificationRepository = dependency;
     }
 
-    /**
-     * The field bookingStore receives a CameraPaddingController.
-     */
-    public static void setBookingStore(MainActivity dependencyContainer, CameraPaddingController dependency) {
-        dependencyContainer.bookingStore = dependency;
+    public static void setCameraPaddingController(MainActivity dependencyContainer, CameraPaddingController dependency) {
+        dependencyContainer.cameraPaddingController = dependency;
     }
 
     /**
