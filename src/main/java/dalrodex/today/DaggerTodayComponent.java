@@ -1096,7 +1096,7 @@ public final class DaggerTodayComponent {
             MainActivityFieldSetters.setAnalyticsRepository(activity, singletonC.registrationPresenter());
             MainActivityFieldSetters.setNotificationRepository(activity, singletonC.notificationRepository());
             MainActivityFieldSetters.setCameraPaddingController(activity, singletonC.cameraPaddingController());
-            MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+            MainActivityFieldSetters.setSupercascoEnabledUseCase(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                     new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
         }
 

@@ -9,7 +9,7 @@ internal class InsuranceFragmentResultCoroutine(private val activity: MainActivi
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag is read from the session on each call, so the choice follows the current
         // session.
-        val isEnabled = activity.userSession.isSupercascoEnabled()
+        val isEnabled = activity.supercascoEnabledUseCase.isSupercascoEnabled()
         if (isEnabled) {
 
             // With no primary nav controller the safe call does nothing, and the early return

@@ -138,7 +138,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var cameraPaddingController: CameraPaddingController
 
-    lateinit var userSession: SupercascoEnabledUseCase
+    lateinit var supercascoEnabledUseCase: SupercascoEnabledUseCase
 
     private var mapNavHost: NavHostFragment? = null
 

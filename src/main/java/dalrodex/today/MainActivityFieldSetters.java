@@ -58,10 +58,7 @@ public final class MainActivityFieldSetters {
         dependencyContainer.cameraPaddingController = dependency;
     }
 
-    /**
-     * The field userSession receives a SupercascoEnabledUseCase.
-     */
-    public static void setUserSession(MainActivity dependencyContainer, SupercascoEnabledUseCase dependency) {
-        dependencyContainer.userSession = dependency;
+    public static void setSupercascoEnabledUseCase(MainActivity dependencyContainer, SupercascoEnabledUseCase dependency) {
+        dependencyContainer.supercascoEnabledUseCase = dependency;
     }
 }
