@@ -12,8 +12,8 @@ import evrolor.EvroLorRepository;
 import session.SessionManager;
 
 /**
- * Field names and setter names do not match their types: setAppConfig stores an ErrorDispatcher,
- * setDeeplinkRouter an AnalyticsTracker, and so on.
+ * Each setter writes the MainActivity field of the same name. Two fields are named for their use
+ * rather than their type: deeplinkRouter holds an AnalyticsTracker, logoutUseCase a SessionManager.
  */
 public final class MainActivityFieldSetters {
     /**
