@@ -218,7 +218,7 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public synchronized ErrorDispatcher getFeatureFlags() {
+        public synchronized ErrorDispatcher getErrorDispatcher() {
             if (errorDispatcher == null) errorDispatcher = new ErrorDispatcher(Collections.emptySet());
             return errorDispatcher;
         }
@@ -255,9 +255,9 @@ public final class DaggerTodayComponent {
             if (analyticsTracker == null) {
                 analyticsTracker = new app.deeplinks.AnalyticsTracker(deeplinkNavigator(),
                         new app.deeplinks.DeeplinkParser(configRepository(), sessionIdStore(), driverSession(),
-                                getFeatureFlags(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
+                                getErrorDispatcher(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
                                 true),
-                        getFeatureFlags());
+                        getErrorDispatcher());
             }
             return analyticsTracker;
         }
@@ -327,7 +327,7 @@ public final class DaggerTodayComponent {
             if (finishOrderRepository == null) {
                 finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(gsonRetrofit().create(app.api.order.OrderFinishApi.class),
                         Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
-                        database().lastCarOrderDao(), getFeatureFlags());
+                        database().lastCarOrderDao(), getErrorDispatcher());
             }
             return finishOrderRepository;
         }
@@ -370,7 +370,7 @@ public final class DaggerTodayComponent {
         synchronized okhttp3.OkHttpClient okHttpClient() {
             if (okHttpClient == null) {
                 okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(commonDataStore()),
-                        getFeatureFlags());
+                        getErrorDispatcher());
             }
             return okHttpClient;
         }
@@ -779,7 +779,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectDamagePhotosUploader(dalrodex.today.inspection.data.foregroundservice.DamagePhotosUploaderForegroundService service) {
             service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
-            service.errorReporter = getFeatureFlags();
+            service.errorReporter = getErrorDispatcher();
             service.damageUploadApi = new inspection.usecase.UploadOrderImagesUseCase(photoUploaderRepository());
             service.pendingImageStore = new inspection.usecase.GetInspectionItemsUseCase(inspectionImageRepository());
         }
@@ -787,7 +787,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectSelfieUploader(dalrodex.today.inspection.data.foregroundservice.SelfieUploaderForegroundService service) {
             service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
-            service.errorReporter = getFeatureFlags();
+            service.errorReporter = getErrorDispatcher();
             service.selfieUploadApi = new inspection.usecase.UploadOrderImageUseCase(photoUploaderRepository());
             service.pendingImageStore = new inspection.usecase.GetAllInspectionItemsUseCase(inspectionImageRepository());
             service.uploadSettings = new app.analytics3.SelfieCameraErrorTracker(analyticsV2Tracker());
@@ -1088,7 +1088,7 @@ public final class DaggerTodayComponent {
         public void inject(MainActivity activity) {
             MainActivityFieldSetters.setWifiScanReceiver(activity,
                     new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
-            MainActivityFieldSetters.setErrorDispatcher(activity, singletonC.getFeatureFlags());
+            MainActivityFieldSetters.setErrorDispatcher(activity, singletonC.getErrorDispatcher());
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
             MainActivityFieldSetters.setEvroLorRepository(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
@@ -1387,7 +1387,7 @@ public final class DaggerTodayComponent {
             fragment.setFeatureFlags(app.signUpTokenRepository());
             fragment.setCountryRepository(new app.legacy.BlockingSetSessionIdUseCase(app.sessionIdStore()));
             fragment.setPhoneRepository(app.loginAnalytics());
-            fragment.setPhoneValidator(app.getFeatureFlags());
+            fragment.setPhoneValidator(app.getErrorDispatcher());
             fragment.setPhoneFormatter(new registration.usecase.SaveFlowModelUseCase(app.newRegistrationFlowRepository()));
             fragment.setAuthStorage(app.authorizationRepository());
             fragment.setConsentProvider(app.registerDeviceUseCase());
@@ -2341,7 +2341,7 @@ public final class DaggerTodayComponent {
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
             map.put(dalrodex.today.feature.selfie.SelfieCameraViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieCameraViewModel(
-                    new app.media.UriPathResolver(singletonC.context, singletonC.getFeatureFlags()),
+                    new app.media.UriPathResolver(singletonC.context, singletonC.getErrorDispatcher()),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
                     new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),

@@ -51,7 +51,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
 
     lateinit var pushManager: SPayGateway
     lateinit var analyticsInitializer: EventTracker
-    lateinit var featureFlags: ErrorDispatcher
+    lateinit var errorDispatcher: ErrorDispatcher
 
     private val trackerToken: String = "YOUR_MYTRACKER_SDK_KEY"
 
@@ -90,7 +90,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         startupInitializer = appComponent.getStartupInitializer()
         pushManager = appComponent.getPushManager()
         analyticsInitializer = appComponent.getAnalyticsInitializer()
-        featureFlags = appComponent.getFeatureFlags()
+        errorDispatcher = appComponent.getErrorDispatcher()
 
         // Stored in the companion so getContext returns null until onCreate reaches this line.
         appContext = this.applicationContext
@@ -155,7 +155,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         fun getAppConfig(): AppConfig
         fun getAnalyticsInitializer(): EventTracker
         fun getPushManager(): SPayGateway
-        fun getFeatureFlags(): ErrorDispatcher
+        fun getErrorDispatcher(): ErrorDispatcher
     }
 
 
