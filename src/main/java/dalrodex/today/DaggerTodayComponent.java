@@ -134,7 +134,7 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public ApplicationInfoDao getAnalytics() {
+        public ApplicationInfoDao getApplicationInfoDao() {
             return db.di.DatabaseModule.INSTANCE.provideDao(database());
         }
 

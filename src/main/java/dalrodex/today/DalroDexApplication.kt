@@ -40,7 +40,7 @@ import dalrodex.today.splash.SplashActivity
 
 abstract class DalroDexApplication : Application(), Configuration.Provider, LifecycleObserver {
 
-    lateinit var analytics: ApplicationInfoDao
+    lateinit var applicationInfoDao: ApplicationInfoDao
     lateinit var sessionManager: SessionManager
 
     lateinit var settingsStore: Fetcher
@@ -82,7 +82,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         // UninitializedPropertyAccessException.
         val appComponent = EntryPoints.get(this, AppComponent::class.java)
 
-        analytics = appComponent.getAnalytics()
+        applicationInfoDao = appComponent.getApplicationInfoDao()
         sessionManager = appComponent.getSessionManager()
         settingsStore = appComponent.getSettingsStore()
         appConfig = appComponent.getAppConfig()
@@ -135,7 +135,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
     }
 
     private fun logVersionEvent() {
-        analytics.insert(
+        applicationInfoDao.insert(
             ApplicationInfo2(
                 buildType = "release",
                 versionName = "5.14.0",
@@ -147,7 +147,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface AppComponent {
-        fun getAnalytics(): ApplicationInfoDao
+        fun getApplicationInfoDao(): ApplicationInfoDao
         fun getSettingsStore(): Fetcher
         fun getSessionManager(): SessionManager
         fun getDeviceInfo(): DeviceIdProvider
