@@ -212,7 +212,7 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public synchronized SPayGateway getPushManager() {
+        public synchronized SPayGateway getSpayGateway() {
             if (sPayGateway == null) sPayGateway = new SPayGateway(true, context.getPackageName(), context);
             return sPayGateway;
         }
@@ -1464,7 +1464,7 @@ public final class DaggerTodayComponent {
         public void injectFragment(dalrodex.today.fragments.registration.card.AddPaymentMethodFragment fragment) {
             SingletonC app = activityC.singletonC;
             fragment.setAnalytics(new analytics.Analytics(app.analyticsV2Tracker()));
-            fragment.setSberPayManager(app.getPushManager());
+            fragment.setSberPayManager(app.getSpayGateway());
             fragment.setUseCase(new app.legacy.BlockingGetSessionIdUseCase(app.sessionIdStore()));
         }
 
@@ -1525,7 +1525,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectPaymentMethodsFragment(dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragment fragment) {
             dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentMembers.injectAndroidInjector(fragment,
-                    activityC.singletonC.getPushManager());
+                    activityC.singletonC.getSpayGateway());
         }
 
         @Override
@@ -1534,7 +1534,7 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
-            sheet.setComponentFactory(activityC.singletonC.getPushManager());
+            sheet.setComponentFactory(activityC.singletonC.getSpayGateway());
         }
 
         @Override
@@ -2062,7 +2062,7 @@ public final class DaggerTodayComponent {
                     singletonC.benefitsApi(), singletonC.sPayRepository(), singletonC.promoCodeRepository(),
                     new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
                             singletonC.sessionIdUseCase()),
-                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getPushManager(),
+                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getSpayGateway(),
                     new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(app.paymentmethods.AddCardResultViewModel.class, () -> new app.paymentmethods.AddCardResultViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.configRepository(),

@@ -49,7 +49,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
 
     lateinit var startupInitializer: StartupInitializer
 
-    lateinit var pushManager: SPayGateway
+    lateinit var spayGateway: SPayGateway
     lateinit var analyticsInitializer: EventTracker
     lateinit var errorDispatcher: ErrorDispatcher
 
@@ -88,7 +88,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         appConfig = appComponent.getAppConfig()
         deviceInfo = appComponent.getDeviceInfo()
         startupInitializer = appComponent.getStartupInitializer()
-        pushManager = appComponent.getPushManager()
+        spayGateway = appComponent.getSpayGateway()
         analyticsInitializer = appComponent.getAnalyticsInitializer()
         errorDispatcher = appComponent.getErrorDispatcher()
 
@@ -117,7 +117,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
             clientID = getString(R.string.sidIdConsumer)
         )
 
-        pushManager.initialize2(this)
+        spayGateway.initialize2(this)
 
         // initializing stories
         StoriesFacade.initSdk(this, true)
@@ -154,7 +154,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         fun getStartupInitializer(): StartupInitializer
         fun getAppConfig(): AppConfig
         fun getAnalyticsInitializer(): EventTracker
-        fun getPushManager(): SPayGateway
+        fun getSpayGateway(): SPayGateway
         fun getErrorDispatcher(): ErrorDispatcher
     }
 
