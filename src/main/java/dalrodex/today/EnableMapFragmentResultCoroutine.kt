@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EnableMapFragmentResultCoroutine(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.notificationManager.enableAllFeatures()
+        activity.featureStore.enableAllFeatures()
     }
 }
