@@ -134,7 +134,7 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public ApplicationInfoDao getAnalytics() {
+        public ApplicationInfoDao getApplicationInfoDao() {
             return db.di.DatabaseModule.INSTANCE.provideDao(database());
         }
 
@@ -212,13 +212,13 @@ public final class DaggerTodayComponent {
         }
 
         @Override
-        public synchronized SPayGateway getPushManager() {
+        public synchronized SPayGateway getSpayGateway() {
             if (sPayGateway == null) sPayGateway = new SPayGateway(true, context.getPackageName(), context);
             return sPayGateway;
         }
 
         @Override
-        public synchronized ErrorDispatcher getFeatureFlags() {
+        public synchronized ErrorDispatcher getErrorDispatcher() {
             if (errorDispatcher == null) errorDispatcher = new ErrorDispatcher(Collections.emptySet());
             return errorDispatcher;
         }
@@ -255,9 +255,9 @@ public final class DaggerTodayComponent {
             if (analyticsTracker == null) {
                 analyticsTracker = new app.deeplinks.AnalyticsTracker(deeplinkNavigator(),
                         new app.deeplinks.DeeplinkParser(configRepository(), sessionIdStore(), driverSession(),
-                                getFeatureFlags(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
+                                getErrorDispatcher(), new support.GetSupportWebViewParamsUseCase(configRepository(), sessionIdStore()),
                                 true),
-                        getFeatureFlags());
+                        getErrorDispatcher());
             }
             return analyticsTracker;
         }
@@ -327,7 +327,7 @@ public final class DaggerTodayComponent {
             if (finishOrderRepository == null) {
                 finishOrderRepository = new app.finishorder.FinishOrderRepositoryImpl(gsonRetrofit().create(app.api.order.OrderFinishApi.class),
                         Dispatchers.getIO(), database().orderCheckDao(), new com.google.gson.Gson(), database().carLocationDao(),
-                        database().lastCarOrderDao(), getFeatureFlags());
+                        database().lastCarOrderDao(), getErrorDispatcher());
             }
             return finishOrderRepository;
         }
@@ -370,7 +370,7 @@ public final class DaggerTodayComponent {
         synchronized okhttp3.OkHttpClient okHttpClient() {
             if (okHttpClient == null) {
                 okHttpClient = app.api4.NetworkModule.INSTANCE.okHttpClient(getDeviceInfo(), new SessionIdManager(commonDataStore()),
-                        getFeatureFlags());
+                        getErrorDispatcher());
             }
             return okHttpClient;
         }
@@ -779,7 +779,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectDamagePhotosUploader(dalrodex.today.inspection.data.foregroundservice.DamagePhotosUploaderForegroundService service) {
             service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
-            service.errorReporter = getFeatureFlags();
+            service.errorReporter = getErrorDispatcher();
             service.damageUploadApi = new inspection.usecase.UploadOrderImagesUseCase(photoUploaderRepository());
             service.pendingImageStore = new inspection.usecase.GetInspectionItemsUseCase(inspectionImageRepository());
         }
@@ -787,7 +787,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectSelfieUploader(dalrodex.today.inspection.data.foregroundservice.SelfieUploaderForegroundService service) {
             service.imageRepository = new inspection.usecase.DeleteInspectionUseCase(inspectionImageRepository());
-            service.errorReporter = getFeatureFlags();
+            service.errorReporter = getErrorDispatcher();
             service.selfieUploadApi = new inspection.usecase.UploadOrderImageUseCase(photoUploaderRepository());
             service.pendingImageStore = new inspection.usecase.GetAllInspectionItemsUseCase(inspectionImageRepository());
             service.uploadSettings = new app.analytics3.SelfieCameraErrorTracker(analyticsV2Tracker());
@@ -1088,15 +1088,15 @@ public final class DaggerTodayComponent {
         public void inject(MainActivity activity) {
             MainActivityFieldSetters.setWifiScanReceiver(activity,
                     new positioning.WifiScanReceiver(singletonC.postWifiDataRepository(), singletonC.applicationScope));
-            MainActivityFieldSetters.setAppConfig(activity, singletonC.getFeatureFlags());
+            MainActivityFieldSetters.setErrorDispatcher(activity, singletonC.getErrorDispatcher());
             MainActivityFieldSetters.setDeeplinkRouter(activity, singletonC.deeplinkHandler());
-            MainActivityFieldSetters.setAnalyticsTracker(activity, singletonC.evroLorRepository());
+            MainActivityFieldSetters.setEvroLorRepository(activity, singletonC.evroLorRepository());
             MainActivityFieldSetters.setLogoutUseCase(activity, new session.SessionManager(singletonC.sessionIdStore()));
-            MainActivityFieldSetters.setNotificationManager(activity, singletonC.featureStore());
-            MainActivityFieldSetters.setLocationTracker(activity, singletonC.registrationPresenter());
-            MainActivityFieldSetters.setRemoteConfig(activity, singletonC.notificationRepository());
-            MainActivityFieldSetters.setBookingStore(activity, singletonC.cameraPaddingController());
-            MainActivityFieldSetters.setUserSession(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
+            MainActivityFieldSetters.setFeatureStore(activity, singletonC.featureStore());
+            MainActivityFieldSetters.setAnalyticsRepository(activity, singletonC.registrationPresenter());
+            MainActivityFieldSetters.setNotificationRepository(activity, singletonC.notificationRepository());
+            MainActivityFieldSetters.setCameraPaddingController(activity, singletonC.cameraPaddingController());
+            MainActivityFieldSetters.setSupercascoEnabledUseCase(activity, new dravelor.SupercascoEnabledUseCase(singletonC.configRepository(),
                     new app.config.DebugSettingsRepositoryImpl(singletonC.dataStore("debug_settings")), true));
         }
 
@@ -1387,7 +1387,7 @@ public final class DaggerTodayComponent {
             fragment.setFeatureFlags(app.signUpTokenRepository());
             fragment.setCountryRepository(new app.legacy.BlockingSetSessionIdUseCase(app.sessionIdStore()));
             fragment.setPhoneRepository(app.loginAnalytics());
-            fragment.setPhoneValidator(app.getFeatureFlags());
+            fragment.setPhoneValidator(app.getErrorDispatcher());
             fragment.setPhoneFormatter(new registration.usecase.SaveFlowModelUseCase(app.newRegistrationFlowRepository()));
             fragment.setAuthStorage(app.authorizationRepository());
             fragment.setConsentProvider(app.registerDeviceUseCase());
@@ -1464,7 +1464,7 @@ public final class DaggerTodayComponent {
         public void injectFragment(dalrodex.today.fragments.registration.card.AddPaymentMethodFragment fragment) {
             SingletonC app = activityC.singletonC;
             fragment.setAnalytics(new analytics.Analytics(app.analyticsV2Tracker()));
-            fragment.setSberPayManager(app.getPushManager());
+            fragment.setSberPayManager(app.getSpayGateway());
             fragment.setUseCase(new app.legacy.BlockingGetSessionIdUseCase(app.sessionIdStore()));
         }
 
@@ -1525,7 +1525,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectPaymentMethodsFragment(dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragment fragment) {
             dalrodex.today.feature.paymentmethod.screen.PaymentMethodsFragmentMembers.injectAndroidInjector(fragment,
-                    activityC.singletonC.getPushManager());
+                    activityC.singletonC.getSpayGateway());
         }
 
         @Override
@@ -1534,7 +1534,7 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectChoosePaymentMethodBottomSheet(dalrodex.today.feature.paymentmethod.screen.ChoosePaymentMethodBottomSheet sheet) {
-            sheet.setComponentFactory(activityC.singletonC.getPushManager());
+            sheet.setComponentFactory(activityC.singletonC.getSpayGateway());
         }
 
         @Override
@@ -2062,7 +2062,7 @@ public final class DaggerTodayComponent {
                     singletonC.benefitsApi(), singletonC.sPayRepository(), singletonC.promoCodeRepository(),
                     new cardbinding.BindSPayCardUseCase(singletonC.paymentMethodsRepository(), singletonC.configRepository(),
                             singletonC.sessionIdUseCase()),
-                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getPushManager(),
+                    singletonC.sessionIdUseCase(), new payment.methods.model.PaymentMethodsMapper(), singletonC.getSpayGateway(),
                     new app.paymentmethod.analytics.PaymentMethodAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(app.paymentmethods.AddCardResultViewModel.class, () -> new app.paymentmethods.AddCardResultViewModel(
                     singletonC.paymentMethodsRepository(), singletonC.configRepository(),
@@ -2341,7 +2341,7 @@ public final class DaggerTodayComponent {
                     singletonC.paymentMethodsRepository(),
                     new support.GetSupportWebViewParamsUseCase(singletonC.configRepository(), singletonC.sessionIdStore())));
             map.put(dalrodex.today.feature.selfie.SelfieCameraViewModel.class, () -> new dalrodex.today.feature.selfie.SelfieCameraViewModel(
-                    new app.media.UriPathResolver(singletonC.context, singletonC.getFeatureFlags()),
+                    new app.media.UriPathResolver(singletonC.context, singletonC.getErrorDispatcher()),
                     new app.solleto.analytics.SolleToAnalytics(singletonC.logEventUseCase()), savedStateHandle));
             map.put(dalrodex.today.feature.selfie.SelfiePreviewViewModel.class, () -> new dalrodex.today.feature.selfie.SelfiePreviewViewModel(
                     new app.photoupload2.PhotoUploadRepositoryImpl(singletonC.retrofitService(app.photoupload.PhotoUploadApi.class)),

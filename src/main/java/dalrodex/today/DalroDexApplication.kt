@@ -40,7 +40,7 @@ import dalrodex.today.splash.SplashActivity
 
 abstract class DalroDexApplication : Application(), Configuration.Provider, LifecycleObserver {
 
-    lateinit var analytics: ApplicationInfoDao
+    lateinit var applicationInfoDao: ApplicationInfoDao
     lateinit var sessionManager: SessionManager
 
     lateinit var settingsStore: Fetcher
@@ -49,9 +49,9 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
 
     lateinit var startupInitializer: StartupInitializer
 
-    lateinit var pushManager: SPayGateway
+    lateinit var spayGateway: SPayGateway
     lateinit var analyticsInitializer: EventTracker
-    lateinit var featureFlags: ErrorDispatcher
+    lateinit var errorDispatcher: ErrorDispatcher
 
     private val trackerToken: String = "YOUR_MYTRACKER_SDK_KEY"
 
@@ -82,15 +82,15 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
         // UninitializedPropertyAccessException.
         val appComponent = EntryPoints.get(this, AppComponent::class.java)
 
-        analytics = appComponent.getAnalytics()
+        applicationInfoDao = appComponent.getApplicationInfoDao()
         sessionManager = appComponent.getSessionManager()
         settingsStore = appComponent.getSettingsStore()
         appConfig = appComponent.getAppConfig()
         deviceInfo = appComponent.getDeviceInfo()
         startupInitializer = appComponent.getStartupInitializer()
-        pushManager = appComponent.getPushManager()
+        spayGateway = appComponent.getSpayGateway()
         analyticsInitializer = appComponent.getAnalyticsInitializer()
-        featureFlags = appComponent.getFeatureFlags()
+        errorDispatcher = appComponent.getErrorDispatcher()
 
         // Stored in the companion so getContext returns null until onCreate reaches this line.
         appContext = this.applicationContext
@@ -117,7 +117,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
             clientID = getString(R.string.sidIdConsumer)
         )
 
-        pushManager.initialize2(this)
+        spayGateway.initialize2(this)
 
         // initializing stories
         StoriesFacade.initSdk(this, true)
@@ -135,7 +135,7 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
     }
 
     private fun logVersionEvent() {
-        analytics.insert(
+        applicationInfoDao.insert(
             ApplicationInfo2(
                 buildType = "release",
                 versionName = "5.14.0",
@@ -147,15 +147,15 @@ abstract class DalroDexApplication : Application(), Configuration.Provider, Life
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface AppComponent {
-        fun getAnalytics(): ApplicationInfoDao
+        fun getApplicationInfoDao(): ApplicationInfoDao
         fun getSettingsStore(): Fetcher
         fun getSessionManager(): SessionManager
         fun getDeviceInfo(): DeviceIdProvider
         fun getStartupInitializer(): StartupInitializer
         fun getAppConfig(): AppConfig
         fun getAnalyticsInitializer(): EventTracker
-        fun getPushManager(): SPayGateway
-        fun getFeatureFlags(): ErrorDispatcher
+        fun getSpayGateway(): SPayGateway
+        fun getErrorDispatcher(): ErrorDispatcher
     }
 
 

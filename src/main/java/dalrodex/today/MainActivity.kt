@@ -122,23 +122,23 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
 
     lateinit var wifiScanReceiver: WifiScanReceiver
 
-    lateinit var appPreferences: EvroLorRepository
+    lateinit var evroLorRepository: EvroLorRepository
 
     lateinit var deeplinkRouter: AnalyticsTracker
 
-    lateinit var appConfig: ErrorDispatcher
+    lateinit var errorDispatcher: ErrorDispatcher
 
     lateinit var logoutUseCase: SessionManager
 
-    lateinit var notificationManager: FeatureStore
+    lateinit var featureStore: FeatureStore
 
-    lateinit var locationTracker: RegistrationPresenter
+    lateinit var analyticsRepository: RegistrationPresenter
 
-    lateinit var remoteConfig: NotificationRepository
+    lateinit var notificationRepository: NotificationRepository
 
-    lateinit var bookingStore: CameraPaddingController
+    lateinit var cameraPaddingController: CameraPaddingController
 
-    lateinit var userSession: SupercascoEnabledUseCase
+    lateinit var supercascoEnabledUseCase: SupercascoEnabledUseCase
 
     private var mapNavHost: NavHostFragment? = null
 
@@ -254,7 +254,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
                 val showMeltaTec: Boolean = secondaryDestination != null &&
                     secondaryDestination.isMeltaTecGraph &&
                     (primaryDestination == null || !isFenvelixDestination(primaryDestination))
-                val store = activity.bookingStore
+                val store = activity.cameraPaddingController
 
                 MainScreen(
                     widgetLogic,
@@ -382,7 +382,7 @@ class MainActivity : InjectingActivity(), SnackbarDisplay {
         // The wifi receiver is unregistered, and the analytics events stored while the screen was
         // visible are scheduled for upload.
         this.unregisterReceiver(this.wifiScanReceiver)
-        this.locationTracker
+        this.analyticsRepository
             .scheduleUpload()
     }
 

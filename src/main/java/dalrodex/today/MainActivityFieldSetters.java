@@ -12,8 +12,8 @@ import evrolor.EvroLorRepository;
 import session.SessionManager;
 
 /**
- * Field names and setter names do not match their types: setAppConfig stores an ErrorDispatcher,
- * setDeeplinkRouter an AnalyticsTracker, and so on.
+ * Each setter writes the MainActivity field of the same name. Two fields are named for their use
+ * rather than their type: deeplinkRouter holds an AnalyticsTracker, logoutUseCase a SessionManager.
  */
 public final class MainActivityFieldSetters {
     /**
@@ -23,22 +23,16 @@ public final class MainActivityFieldSetters {
         dependencyContainer.wifiScanReceiver = dependency;
     }
 
-    /**
-     * Assigns an ErrorDispatcher to the field appConfig; go by the parameter type, not the name.
-     */
-    public static void setAppConfig(MainActivity dependencyContainer, ErrorDispatcher dependency) {
-        dependencyContainer.appConfig = dependency;
+    public static void setErrorDispatcher(MainActivity dependencyContainer, ErrorDispatcher dependency) {
+        dependencyContainer.errorDispatcher = dependency;
     }
 
     public static void setDeeplinkRouter(MainActivity dependencyContainer, AnalyticsTracker dependency) {
         dependencyContainer.deeplinkRouter = dependency;
     }
 
-    /**
-     * The field appPreferences receives a EvroLorRepository.
-     */
-    public static void setAnalyticsTracker(MainActivity dependencyContainer, EvroLorRepository dependency) {
-        dependencyContainer.appPreferences = dependency;
+    public static void setEvroLorRepository(MainActivity dependencyContainer, EvroLorRepository dependency) {
+        dependencyContainer.evroLorRepository = dependency;
     }
 
     /**
@@ -48,38 +42,23 @@ public final class MainActivityFieldSetters {
         dependencyContainer.logoutUseCase = dependency;
     }
 
-    /**
-     * The field notificationManager receives a FeatureStore.
-     */
-    public static void setNotificationManager(MainActivity dependencyContainer, FeatureStore dependency) {
-        dependencyContainer.notificationManager = dependency;
+    public static void setFeatureStore(MainActivity dependencyContainer, FeatureStore dependency) {
+        dependencyContainer.featureStore = dependency;
     }
 
-    /**
-     * The field locationTracker receives a RegistrationPresenter.
-     */
-    public static void setLocationTracker(MainActivity dependencyContainer, RegistrationPresenter dependency) {
-        dependencyContainer.locationTracker = dependency;
+    public static void setAnalyticsRepository(MainActivity dependencyContainer, RegistrationPresenter dependency) {
+        dependencyContainer.analyticsRepository = dependency;
     }
 
-    /**
-     * The field remoteConfig receives a NotificationRepository.
-     */
-    public static void setRemoteConfig(MainActivity dependencyContainer, NotificationRepository dependency) {
-        dependencyContainer.remoteConfig = dependency;
+    public static void setNotificationRepository(MainActivity dependencyContainer, NotificationRepository dependency) {
+        dependencyContainer.notificationRepository = dependency;
     }
 
-    /**
-     * The field bookingStore receives a CameraPaddingController.
-     */
-    public static void setBookingStore(MainActivity dependencyContainer, CameraPaddingController dependency) {
-        dependencyContainer.bookingStore = dependency;
+    public static void setCameraPaddingController(MainActivity dependencyContainer, CameraPaddingController dependency) {
+        dependencyContainer.cameraPaddingController = dependency;
     }
 
-    /**
-     * The field userSession receives a SupercascoEnabledUseCase.
-     */
-    public static void setUserSession(MainActivity dependencyContainer, SupercascoEnabledUseCase dependency) {
-        dependencyContainer.userSession = dependency;
+    public static void setSupercascoEnabledUseCase(MainActivity dependencyContainer, SupercascoEnabledUseCase dependency) {
+        dependencyContainer.supercascoEnabledUseCase = dependency;
     }
 }
