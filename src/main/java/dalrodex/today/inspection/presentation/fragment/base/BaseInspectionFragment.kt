@@ -36,8 +36,7 @@ abstract class BaseInspectionFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflate = bindingInflater.invoke(inflater)
-        binding = inflate
+        binding = bindingInflater.invoke(inflater)
         return requireNotNull(binding).root
     }
 
