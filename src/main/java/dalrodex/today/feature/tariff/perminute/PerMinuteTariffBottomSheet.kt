@@ -160,8 +160,7 @@ class PerMinuteTariffBottomSheet : Hilt_PerMinuteTariffBottomSheet() {
          * match on both sides.
          */
         fun newInstance(carId: String) = PerMinuteTariffBottomSheet().apply {
-            val args = Bundle(1).apply { putString("carId", carId) }
-            arguments = args
+            arguments = Bundle(1).apply { putString("carId", carId) }
         }
     }
 }
