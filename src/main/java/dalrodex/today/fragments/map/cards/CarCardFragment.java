@@ -162,8 +162,7 @@ public abstract class CarCardFragment extends BaseMviFragment {
      * A new presenter is built on every call and is not kept by this fragment.
      */
     protected void openCarDetails( CarCardFragment fragment) {
-        CarCardPresenter carCardPresenter = new CarCardPresenter(fragment, mapCallbacks);
-        carCardPresenter.bindCards();
+        new CarCardPresenter(fragment, mapCallbacks).bindCards();
     }
 
     protected void setupPanelListeners( SlideUpDownPanel slideUpDownPanel, ImageView closeCardButton,
