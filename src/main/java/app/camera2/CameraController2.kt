@@ -276,8 +276,7 @@ internal class CameraController2(
 
     private fun scanMediaFile(context: Context, imageFile: File) {
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        val contentUri: Uri = Uri.fromFile(imageFile)
-        mediaScanIntent.data = contentUri
+        mediaScanIntent.data = Uri.fromFile(imageFile)
         // The broadcast asks the media scanner to index the new file so it shows in the gallery.
         context.sendBroadcast(mediaScanIntent)
     }
