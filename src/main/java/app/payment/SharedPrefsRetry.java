@@ -37,7 +37,7 @@ public abstract class SharedPrefsRetry {
         if (invoke instanceof Result.Failure && retryCount > 3) {
             Object clearResult;
             try {
-                context.getSharedPreferences(context.getPackageName() + provider.getFileSuffix(), 0).edit().clear().apply();
+                context.getSharedPreferences(context.getPackageName() + provider.getFileSuffix(), Context.MODE_PRIVATE).edit().clear().apply();
                 clearResult = Unit.INSTANCE;
             } catch (Throwable th3) {
                 clearResult = ResultKt.createFailure(th3);

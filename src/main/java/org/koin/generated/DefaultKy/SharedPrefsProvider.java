@@ -44,7 +44,7 @@ public abstract class SharedPrefsProvider {
             Object clearResult;
             try {
                // The cleared file is named package name plus prefsName and is opened in mode 0.
-               SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + prefsName, 0).edit();
+               SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + prefsName, Context.MODE_PRIVATE).edit();
                editor.clear();
                editor.apply();
                clearResult = Unit.INSTANCE;
