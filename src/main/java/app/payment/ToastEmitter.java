@@ -20,7 +20,7 @@ public final class ToastEmitter implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // The cast assumes the flow emits only strings. Duration 0 is Toast.LENGTH_SHORT.
+        // The cast assumes the flow emits only strings.
         Toast.makeText(this.activity.getBaseContext(), (String) obj, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }

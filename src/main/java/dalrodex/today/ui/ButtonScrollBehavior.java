@@ -41,7 +41,7 @@ public class ButtonScrollBehavior extends CoordinatorLayout.Behavior<TextView> {
 
     /**
      * Skips when the view is visible and already hiding, or hidden and not in the middle of
-     * showing. 0 here is View.VISIBLE.
+     * showing.
      */
     private boolean shouldSkipHide(View view) {
         if (view.getVisibility() == View.VISIBLE) {

@@ -57,7 +57,6 @@ public class SlideUpDownPanel extends LinearLayout {
         public void onViewDragStateChanged(int state) {
             super.onViewDragStateChanged(state);
 
-            // 0 is the idle drag state
             if (state == ViewDragHelper.STATE_IDLE) {
                 draggable = true;
             }

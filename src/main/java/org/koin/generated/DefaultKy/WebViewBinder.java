@@ -16,8 +16,7 @@ public abstract class WebViewBinder {
 
    // Runs block when the back key is released.
    public static final boolean onKey(Function0 block, View v, int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and 1 is ACTION_UP. Returning false for the down event and for other
-      // keys lets the WebView handle them.
+      // Returning false for the down event and for other keys lets the WebView handle them.
       if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getAction() == KeyEvent.ACTION_UP) {
          block.invoke();
          return true;

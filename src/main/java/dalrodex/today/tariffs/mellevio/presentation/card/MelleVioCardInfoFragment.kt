@@ -344,7 +344,7 @@ class MelleVioCardInfoFragment :
     }
 
     /**
-     * The value 3 is STATE_EXPANDED. Because the sheet skips the collapsed state, a swipe down
+     * The sheet opens expanded. Because it skips the collapsed state, a swipe down
      * hides it, and the hidden state removes the card the same way the close button does.
      */
     private fun setupBottomSheet() {

@@ -46,8 +46,7 @@ internal class CBRApplicantDataTextAreaFieldView(
         }
 
         val hiddenEditor = findViewById<TextInputEditText>(R.id.cbr_editor)
-        // 131073 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_MULTI_LINE (131072): plain text that
-        // may span lines.
+        // Plain text that may span lines.
         hiddenEditor?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
         inputLayout = findViewById(R.id.cbr_editor_layout)
