@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 /**
  * BitmapParams-based overloads exist only from API 30, hence the annotation with no fallback.
  */
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 fun MediaMetadataRetriever.getFrameAtIndexWithConfig(
     frameIndex: Int,
     config: Bitmap.Config,
