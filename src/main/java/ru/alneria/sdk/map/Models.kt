@@ -17,8 +17,7 @@ fun createModelData(context: Context, data: ByteArray): ModelData {
  * and closes the stream even if reading throws.
  */
 private fun loadFromAsset(assetName: String): ByteArray {
-    val context = globalApplicationContext
-    return context.assets.open(assetName).use { stream ->
+    return globalApplicationContext.assets.open(assetName).use { stream ->
         stream.readBytes()
     }
 }
