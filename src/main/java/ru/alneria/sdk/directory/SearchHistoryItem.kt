@@ -64,8 +64,7 @@ public class SearchHistoryItem private constructor(public val value: Any?, priva
     }
 
     public override fun toString(): String {
-        val valueDescription = value
-        return "SearchHistoryItem($valueDescription)"
+        return "SearchHistoryItem($value)"
     }
 
     public companion object
