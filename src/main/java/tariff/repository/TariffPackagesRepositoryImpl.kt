@@ -289,8 +289,7 @@ internal class TariffPackagesRepositoryImpl(
         // Every public method comes through here, so each one makes its own request to the
         // service. Network failures arrive already wrapped as a failed Result and pass through map
         // untouched.
-        val r = service.getTariffs(carId, lat, lon)
-        return r.map { it.mapTariffList() }
+        return service.getTariffs(carId, lat, lon).map { it.mapTariffList() }
     }
 
     /**
