@@ -34,7 +34,6 @@ public class UserAgentInterceptor implements Interceptor {
         // The agent string is sanitized before it is set as a header value.
         builder.addHeader("User-Agent", HeaderSanitizer.sanitize(this.buildUserAgent()));
         builder.addHeader("App-Features", "0x07");
-        request = builder.build();
-        return chain.proceed(request);
+        return chain.proceed(builder.build());
     }
 }
