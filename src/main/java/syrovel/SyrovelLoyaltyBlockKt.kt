@@ -28,8 +28,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import dalrodex.today.R.drawable as DrawableIds
-import dalrodex.today.R.string as StringIds
+import dalrodex.today.R.drawable as Drawables
+import dalrodex.today.R.string as Strings
 import app.compose.Switch as Switcher
 import ui.theme.CitydriveTheme as AppTheme
 /**
@@ -109,7 +109,7 @@ private fun RowScope.trailingContent(
 @Composable
 private fun closeIcon(onClick: () -> Unit) {
     Icon(
-        painter = painterResource(id = DrawableIds.ic_close),
+        painter = painterResource(id = Drawables.ic_close),
         modifier = Modifier
             .clickable(onClick = { onClick() })
             .testTag("SyrovelLoyaltyBlockTestTags.CloseSyrovelLoyaltyBlock"),
@@ -159,7 +159,7 @@ private fun titleContent(
     onClickHintDialog: () -> Unit
 ) {
     Icon(
-        painter = painterResource(id = DrawableIds.ic_details),
+        painter = painterResource(id = Drawables.ic_details),
         modifier = Modifier.size(16.dp).clickable(onClick = { onClickHintDialog() }),
         contentDescription = null,
         tint = AppTheme.colors.icon.primary
@@ -174,7 +174,7 @@ private fun subtitle(
     Text(
         text = if (switcherState == SyrovelSwitcherState.LOADING) {
             buildAnnotatedString { 
-                append(stringResource(StringIds.syrovel_loading))
+                append(stringResource(Strings.syrovel_loading))
             }
         } else {
             syrovelText

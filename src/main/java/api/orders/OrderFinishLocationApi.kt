@@ -1,7 +1,7 @@
 package api.orders
 
 import finishlocation.model.FinishLocationRequest
-import finishlocation.model.FinishLocationOrderFinishInfoResponse as FinishLocationResponse
+import finishlocation.model.FinishLocationOrderFinishInfoResponse as FinishLocationApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -16,5 +16,5 @@ interface OrderFinishLocationApi {
     suspend fun finishLocation(
         @Path("orderId") orderId: String,
         @Body finishLocationRequest: FinishLocationRequest
-    ): Result<FinishLocationResponse>
+    ): Result<FinishLocationApiResponse>
 }

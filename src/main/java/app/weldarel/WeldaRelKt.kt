@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.address.state.AddressError
 import app.address.state.AddressState
-import weldarel.WeldaRelContentViewModel as WeldaRelViewModel
+import weldarel.WeldaRelContentViewModel
 import dalrodex.today.R
 import ui.theme.CitydriveTheme as AppTheme
 @Composable
@@ -26,7 +26,7 @@ internal fun WeldaRelRoute(
     onLocationSelected: (location: String) -> Unit,
     onFinished: (success: Boolean) -> Unit,
     onError: (exception: AddressError) -> Unit,
-    viewModel: WeldaRelViewModel = hiltViewModel()
+    viewModel: WeldaRelContentViewModel = hiltViewModel()
 ) {
 
     // Collection follows the lifecycle, so state stops updating while the screen is below STARTED

@@ -3,7 +3,7 @@ package inspection.usecase
 import app.bluetooth.config.BluetoothConfig
 import app.mellevio.InfoPopup
 import app.rent.CarCommand
-import app.rent.CommandResult as CarCommandResult
+import app.rent.CommandResult
 import app.rent.CarTransferConfirmationData
 import app.rent.ErrorDetails
 import app.rent.RentInfo
@@ -60,7 +60,7 @@ class PostCarActionUseCase(private val repository: CarActionRepository) {
         text = details.text,
     )
 
-    private fun mapCarActionResponse(data: CarCommandResult) = CarActionResponse(
+    private fun mapCarActionResponse(data: CommandResult) = CarActionResponse(
         command = data.command,
         status = data.status,
         details = null,

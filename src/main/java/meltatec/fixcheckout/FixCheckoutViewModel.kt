@@ -15,7 +15,7 @@ import app.car.api.CarApi
 import app.api4.DalroDexLatLng
 import app.mellevio.MelleVioCalculation
 import app.mellevio.domain.GetAddressByPointUseCase
-import mellevio.MelleVioCardInfoRepository as MelleVioCalculateRepository
+import mellevio.MelleVioCardInfoRepository
 import app.geo.MapViewHolder
 import app.image2.DensityImageSuffix
 import app.promocode.repository.PromoCodeRepository
@@ -74,7 +74,7 @@ import dalrodex.today.data.paymentmethod.model.TariffTypeForPayment
 internal class FixCheckoutViewModel(
     savedStateHandle: SavedStateHandle,
     internal val cameraStateProvider: CameraStateProvider,
-    private val melleVioCalculateRepository: MelleVioCalculateRepository,
+    private val melleVioCalculateRepository: MelleVioCardInfoRepository,
     private val locationClient: LocationProvider,
     private val geoReverseRepository: GeoReverseRepository,
     internal val paymentMethodsRepository: PaymentMethodsRepository,

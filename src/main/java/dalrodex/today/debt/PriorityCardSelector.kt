@@ -1,10 +1,10 @@
 package dalrodex.today.debt
 
-import payment.PaymentMethod as PriorityCard
+import payment.PaymentMethod
 
 /**
  * Reads the priority card from view state; null when absent.
  */
-internal object PriorityCardSelector : (DebtViewModel.ViewState) -> PriorityCard? {
-    override fun invoke(state: DebtViewModel.ViewState): PriorityCard? = state.priorityCard
+internal object PriorityCardSelector : (DebtViewModel.ViewState) -> PaymentMethod? {
+    override fun invoke(state: DebtViewModel.ViewState): PaymentMethod? = state.priorityCard
 }

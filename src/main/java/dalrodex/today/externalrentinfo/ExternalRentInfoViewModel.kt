@@ -9,7 +9,7 @@ import mvi.ViewAction as BaseViewAction
 import mvi.ViewState as BaseViewState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
-import dalrodex.today.api.response.TariffOfferResponse as TariffPackResponse
+import dalrodex.today.api.response.TariffOfferResponse
 
 internal class ExternalRentInfoViewModel(
     private val carTariffUseCase: CarTariffUseCase,
@@ -70,8 +70,8 @@ internal class ExternalRentInfoViewModel(
     }
 
     private fun saveOfferId(
-        response: TariffPackResponse
-    ): TariffPackResponse {
+        response: TariffOfferResponse
+    ): TariffOfferResponse {
         val offerId = response.offerId
         // A response without an offer id leaves the previously saved id unchanged.
         offerId?.let { offerIdValue ->
@@ -80,7 +80,7 @@ internal class ExternalRentInfoViewModel(
         return response
     }
 
-    private fun onSuccessAction(it: TariffPackResponse) {
+    private fun onSuccessAction(it: TariffOfferResponse) {
         sendAction(
             ViewAction.PricesLoaded(
                 usagePrice = formatPrice(

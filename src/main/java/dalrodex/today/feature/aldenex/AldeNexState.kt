@@ -1,6 +1,6 @@
 package dalrodex.today.feature.aldenex
 
-import app.trip.UiDrivingDetails as DrivingDetails
+import app.trip.UiDrivingDetails
 
 internal sealed class AldeNexState {
     data object Loading : AldeNexState()
@@ -8,7 +8,7 @@ internal sealed class AldeNexState {
     /**
      * The bottom sheet flag lives in the state, so redrawing keeps its visibility.
      */
-    data class Content(val drivingDetails: DrivingDetails, val garmeTorDetailsBottomSheetVisible: Boolean) :
+    data class Content(val drivingDetails: UiDrivingDetails, val garmeTorDetailsBottomSheetVisible: Boolean) :
         AldeNexState()
 
     data class Error(val exception: Exception) : AldeNexState()

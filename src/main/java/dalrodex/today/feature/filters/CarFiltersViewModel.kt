@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.ConfigRepository
-import app.config2.AppConfig2 as AppConfig
+import app.config2.AppConfig2
 import app.image2.DensityImageSuffix
 import filter.repository.FiltersRepository
 import filters.CarCategory
@@ -94,7 +94,7 @@ class CarFiltersViewModel(
                 // A missing session id throws here and ends in the error branch like any other
                 // failure.
                 val sessionId: String = requireNotNull(sessionIdRepository.sessionId.first())
-                val quickFilters: List<AppConfig.QuickFilter> = configRepository
+                val quickFilters: List<AppConfig2.QuickFilter> = configRepository
                     .getQuickFilters(sessionId)
                 val newQuickFiltersUI = quickFilters.map { filter ->
                     filter.toQuickFilterUi()
@@ -263,7 +263,7 @@ class CarFiltersViewModel(
         imageBgColor = this.imageBgColor
     )
 
-    private fun AppConfig.QuickFilter.toQuickFilterUi() = UiQuickFilter(
+    private fun AppConfig2.QuickFilter.toQuickFilterUi() = UiQuickFilter(
         id = this.id,
         iconUrl = this.icon + densitySuffixManager.suffix,
         title = this.name,

@@ -2,7 +2,7 @@ package dalrodex.today.inspection.data.foregroundservice
 
 import app.errors.ErrorDispatcher
 import app.service.BaseForegroundService
-import app.photoupload2.PhotoDateFormats as TimeFormatter
+import app.photoupload2.PhotoDateFormats
 import inspection.InspectionImage
 import java.io.File
 import java.io.FileNotFoundException
@@ -37,7 +37,7 @@ abstract class PhotoUploadForegroundService : BaseForegroundService() {
     }
 
     fun formatTimestamp(timestamp: Long): String =
-        TimeFormatter.format(timestamp)
+        PhotoDateFormats.format(timestamp)
 
     // Missing files drop the image; other errors, HTTP 429 responses included, keep it for a later run
     suspend fun handleUploadError(exception: Exception, image: InspectionImage) {

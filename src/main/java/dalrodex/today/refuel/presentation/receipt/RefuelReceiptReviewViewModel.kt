@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import app.order.repository.DriverSession as OrderRepository
+import app.order.repository.DriverSession
 
 import app.car.booking.Car
 
@@ -65,7 +65,7 @@ internal class RefuelReceiptReviewViewModel(
 	private val refuelErrorScreenAnalyticTracker: RefuelErrorScreenAnalyticTracker,
 	private val configFeaturesAvailabilityUseCase: ConfigFeaturesAvailabilityUseCase,
 	private val mapper: ReceiptActionMapper,
-	private val orderRepository: OrderRepository,
+	private val orderRepository: DriverSession,
 	private val deeplinkHandler: DeeplinkHandler
 ) : ViewModel() {
 
