@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import discounts.DiscountsLoading
 import promo.code.CheckablePromoCode
-import promo.code.PromoCodeUiModel as PromoCodeItem
+import promo.code.PromoCodeUiModel
 import dalrodex.today.R
 import app.compose.ErrorScreen
 import feature.promocode.components.PromoCodeItem as PromoCodeItemRow
@@ -41,7 +41,7 @@ import dalrodex.today.discounts.DiscountsUiState.LocationItem as UiState
 internal fun PromoCodesTab(
     uiState: UiState,
     onTabAction: (CheckablePromoCode) -> Unit,
-    onPromoCodeAction: (PromoCodeItem) -> Unit,
+    onPromoCodeAction: (PromoCodeUiModel) -> Unit,
     onInputPromoCodeClick: () -> Unit,
     onRetry: () -> Unit
 ) {
@@ -106,8 +106,8 @@ private fun EmptyPlaceholder() {
 
 @Composable
 private fun Content(
-    items: List<PromoCodeItem>,
-    onPromoCodeAction: (PromoCodeItem) -> Unit,
+    items: List<PromoCodeUiModel>,
+    onPromoCodeAction: (PromoCodeUiModel) -> Unit,
     onTabAction: (CheckablePromoCode) -> Unit
 ) {
     // Top padding is set on the modifier rather than in contentPadding, so list items never scroll
@@ -127,8 +127,8 @@ private fun Content(
 }
 
 private fun LazyListScope.buildPromoCodeList(
-    list: List<PromoCodeItem>,
-    onPromoCodeAction: (PromoCodeItem) -> Unit,
+    list: List<PromoCodeUiModel>,
+    onPromoCodeAction: (PromoCodeUiModel) -> Unit,
     onTabAction: (CheckablePromoCode) -> Unit
 ) {
     // With a null key, items are keyed by position, so removing or reordering a code makes rows

@@ -2,7 +2,7 @@ package dalrodex.today.discounts
 
 import app.config2.AppConfig2
 import discounts.DiscountTab
-import promo.code.PromoCodeUiModel as PromoCodeItem
+import promo.code.PromoCodeUiModel
 import app.story.Story
 import app.banner.BannerUiModel
 
@@ -22,7 +22,7 @@ data class DiscountsUiState(
         data object Empty : LocationItem()
         data object Loading : LocationItem()
 
-        data class Loaded(val promoCodes: List<PromoCodeItem>) : LocationItem()
+        data class Loaded(val promoCodes: List<PromoCodeUiModel>) : LocationItem()
 
         data class Error(
             val exception: Exception,

@@ -19,7 +19,7 @@ import repository.ConfigRepository
 import app.banner.BannerUiModel
 import banner.Banner
 import discounts.DiscountTab
-import promo.code.PromoCodeUiModel as PromoCodeItem
+import promo.code.PromoCodeUiModel
 import r00.BannerRepository
 import session.SessionIdUseCase
 import storyusecase.GetStoryByCodeUseCase
@@ -334,8 +334,8 @@ private fun Banner.Background.toBannerBackground(): BannerUiModel.Background =
         image = image
     )
 
-private fun PromoCode.toPromoCodeItem(): PromoCodeItem =
-    PromoCodeItem(
+private fun PromoCode.toPromoCodeItem(): PromoCodeUiModel =
+    PromoCodeUiModel(
         id = id,
         title = title,
         subtitle = subtitle,
