@@ -8,7 +8,7 @@ import app.binding.ImageTextBinding
 import app.country.DocumentItem
 import app.designsystem.DrawableResources
 import app.helpers.DpUtils
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Адаптер списка элементов с иконкой и текстом.
@@ -65,12 +65,12 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder>
          * "/icon_" with suffix "xhdpi.png" gives "/icon_xhdpi.png".
          */
         fun bind(item: DocumentItem) {
-            // Загружаем изображение через ImageLoader
+            // Загружаем изображение через Glide
             val url = item.imageUrl + imageUrl
 
             // The image is scaled to iconSize on both sides. The same placeholder is shown while
             // loading and on failure, so a bad URL still leaves an icon in place.
-            ImageLoader.with(binding.root)
+            Glide.with(binding.root)
                 .load(url)
                 .override(iconSize, iconSize) // Используем закэшированный размер
                 .placeholder(placeholder) // Используем закэшированный плейсхолдер

@@ -32,11 +32,11 @@ import mivolia.BookingParams
 import mivolia.MeltaTecGraph as MeltaTecGraphRoute
 import payment.LoyaltyFeature.LoyaltyDetails
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
-import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavController
 
 @Composable
 internal fun IxreDorPane(
-    appNavigator: AppNavigator,
+    appNavigator: NavController,
     onSnackbar: (SnackbarMessage) -> Unit,
     onTariffPackSelected: (String, String) -> Unit,
     onCheckoutClicked: (String, CascoProhibition?) -> Unit,

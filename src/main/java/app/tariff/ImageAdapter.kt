@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ImageBannerBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.views.setOnClickAction
 import base.BindingViewHolder
 import inspection.InspectionImage
@@ -61,7 +61,7 @@ class ImageAdapter(
                 // The position reported is 1-based.
                 onImageClick.invoke(image.id, image.imagePath, position+1)
             }
-            ImageLoader.with(bannerImage.context)
+            Glide.with(bannerImage.context)
                 .load(image.imagePath)
                 .into(bannerImage)
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.ImageViewBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 
 class ImagePagerAdapter(
@@ -70,6 +70,6 @@ class ImagePagerAdapter(
     }
 
     fun loadImage(view: ImageView, item: String): ViewTarget<ImageView, Drawable> {
-        return ImageLoader.with(view.context).load(item).into(view)
+        return Glide.with(view.context).load(item).into(view)
     }
 }

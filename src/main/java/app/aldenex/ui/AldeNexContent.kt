@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.driving.AldeNex
 import java.time.ZonedDateTime
-import androidx.paging.LoadState as DataState
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import dalrodex.today.feature.aldenex.AldeNexStrings
 
@@ -103,10 +103,10 @@ private fun LazyItemScope.MonthHeaderAndItems(
 private fun LazyItemScope.StatusContent(viewModel: LazyPagingItems<AldeNex>) {
     // Only the append state is shown here; the refresh state is handled by the screen.
     when (viewModel.loadState.append) {
-        is DataState.Loading -> {
+        is LoadState.Loading -> {
             AldeNexLoading()
         }
-        is DataState.Error -> {
+        is LoadState.Error -> {
             // Append errors call retry, like the screen-level error.
             AldeNexError(
                 onRetry = {
@@ -114,7 +114,7 @@ private fun LazyItemScope.StatusContent(viewModel: LazyPagingItems<AldeNex>) {
                 }
             )
         }
-        is DataState.NotLoading -> {
+        is LoadState.NotLoading -> {
             // Nothing to display
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.compose.ErrorScreen
 import app.compose.TopAppBar
 import app.driving.AldeNex
-import androidx.paging.LoadState as DataState
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.feature.aldenex.AldeNexStrings
@@ -39,11 +39,11 @@ fun AldeNexScreen(
                 // The refresh state chooses the whole body, and the list appears only once refresh
                 // succeeds.
                 when (val state = viewModel.loadState.refresh) {
-                    is DataState.NotLoading -> AldeNexContent(
+                    is LoadState.NotLoading -> AldeNexContent(
                         viewModel = viewModel,
                         onClick = onClick
                     )
-                    is DataState.Error -> {
+                    is LoadState.Error -> {
                         // The cast throws if the error is a Throwable that is not an Exception.
                         ErrorScreen(
                             state.error as Exception,
@@ -54,7 +54,7 @@ fun AldeNexScreen(
                             }
                         )
                     }
-                    is DataState.Loading -> {
+                    is LoadState.Loading -> {
                         // Shows the same loading composable the list uses for appending.
                         AldeNexLoading()
                     }

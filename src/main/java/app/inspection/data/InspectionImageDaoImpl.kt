@@ -3,7 +3,7 @@ package app.inspection.data
 import androidx.sqlite.SQLiteConnection as SqliteConnection
 import androidx.sqlite.SQLiteStatement as SqliteStatement
 import kotlin.reflect.KClass
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import androidx.room.EntityInsertAdapter as InsertAdapter
 import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
@@ -11,7 +11,7 @@ import dalrodex.today.inspection.data.db.InspectionImageEntity
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class InspectionImageDaoImpl(
-  private val __db: Database,
+  private val __db: RoomDatabase,
 ) : InspectionImageDao {
   private val __insertAdapterOfInspectionImageEntity: InsertAdapter<InspectionImageEntity> =
       InspectionImageInsertAdapter()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.material3.Scaffold as ScaffoldLayout
+import androidx.compose.material3.Scaffold
 import dalrodex.today.feature.useful.UsefulStringResources
 import dalrodex.today.feature.useful.UsefulUiState
 import app.compose.ErrorScreen
@@ -23,7 +23,7 @@ fun UsefulScreen(
 ) {
     // Each state maps to exactly one content screen. Content passes only its feedId on, and only
     // the Error branch uses onRetry.
-    ScaffoldLayout(
+    Scaffold(
         topBar = {
             TopAppBar(
                 title = stringResource(UsefulStringResources.USEFUL_TITLE),

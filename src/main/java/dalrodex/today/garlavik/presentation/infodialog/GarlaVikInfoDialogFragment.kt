@@ -30,7 +30,7 @@ import app.designsystem.DrawableResources
 import documents.PdfOpener
 import app.ui.component.ThemeIds
 import app.helpers.DialogUtils as AlertDialogs
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.views.viewBinding
 import app.ui.views.setGone
 import app.ui.views.setInvisible
@@ -186,7 +186,7 @@ class GarlaVikInfoDialogFragment : Hilt_GarlaVikInfoDialogFragment() {
                 onPaymentClick(this)
             })
         )
-        ImageLoader.with(binding.root)
+        Glide.with(binding.root)
             .load(imageUrl)
             .placeholder(DrawableResources.image_placeholder)
             .error(DrawableResources.image_placeholder)

@@ -18,7 +18,7 @@ import app.designsystem.ControlsColor as InAppColor
 import app.designsystem.ColorRes as InAppColors
 import app.designsystem.ColorResolver as InAppColorsProvider
 import dalrodex.today.R.string as StringResources
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import helpers.dpToPx as toPx
 import javax.inject.Inject
 import obsaDex.RefuelErrorTracker
@@ -103,7 +103,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    }
 
    private fun populateViews() = with(binding) {
-      ImageLoader.with(root.context)
+      Glide.with(root.context)
          .load(errorResponse?.imageUrl ?: DrawableResources.ic_alert)
          .placeholder(DrawableResources.ic_alert)
          .into(iconEnd)

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.DialogUtils
 import app.helpers.FileUtils
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import javax.inject.Inject
 import registration.RegistrationStep
 import app.ui.views.setVisibleIf
@@ -83,7 +83,7 @@ class AdditionalPreviewFragment : Hilt_AdditionalPreviewFragment(R.layout.fragme
         // preview empty instead of failing.
         val photoPath = requireArguments().getString(FILE_PATH_KEY)
         photoPath?.let {
-            ImageLoader
+            Glide
                 .with(requireActivity())
                 .load(it)
                 .into(binding.iconView)
