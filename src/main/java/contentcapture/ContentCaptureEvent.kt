@@ -1,6 +1,6 @@
 package contentcapture
 
-import androidx.compose.ui.platform.coreshims.ViewStructureCompat as StructureCompat
+import androidx.compose.ui.platform.coreshims.ViewStructureCompat
 
 /**
  * One appear or disappear record for a node id; structureCompat may be null.
@@ -9,5 +9,5 @@ internal data class ContentCaptureEvent(
     val id: Int,
     val timestamp: Long,
     val type: ContentCaptureEventType,
-    val structureCompat: StructureCompat?
+    val structureCompat: ViewStructureCompat?
 )

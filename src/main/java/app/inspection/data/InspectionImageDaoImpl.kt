@@ -1,7 +1,7 @@
 package app.inspection.data
 
-import androidx.sqlite.SQLiteConnection as SqliteConnection
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertAdapter as InsertAdapter
@@ -26,7 +26,7 @@ class InspectionImageDaoImpl(
     })
   }
 
-  private fun insertImageInTransaction(entity: InspectionImageEntity, connection: SqliteConnection):
+  private fun insertImageInTransaction(entity: InspectionImageEntity, connection: SQLiteConnection):
       Long {
     return __insertAdapterOfInspectionImageEntity.insertAndReturnId(connection, entity)
   }
@@ -72,9 +72,9 @@ class InspectionImageDaoImpl(
     })
   }
 
-  private fun deleteById(_sql: String, id: Long, _connection: SqliteConnection) {
+  private fun deleteById(_sql: String, id: Long, _connection: SQLiteConnection) {
     // The statement is closed in finally, so it is released even if binding or stepping throws.
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       _stmt.bindLong(1, id)
       _stmt.step()
@@ -86,9 +86,9 @@ class InspectionImageDaoImpl(
   /**
    * An empty table yields an empty list, not null.
    */
-  private fun querySelfies(_sql: String, _connection: SqliteConnection):
+  private fun querySelfies(_sql: String, _connection: SQLiteConnection):
       List<InspectionImageEntity> {
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
@@ -118,9 +118,9 @@ class InspectionImageDaoImpl(
     }
   }
 
-  private fun queryNonSelfies(_sql: String, _connection: SqliteConnection):
+  private fun queryNonSelfies(_sql: String, _connection: SQLiteConnection):
       List<InspectionImageEntity> {
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
@@ -153,9 +153,9 @@ class InspectionImageDaoImpl(
     _sql: String,
     carId: String,
     orderId: String,
-    _connection: SqliteConnection,
+    _connection: SQLiteConnection,
   ): List<InspectionImageEntity> {
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Bind positions must follow the placeholders in _sql: carId is 1 and orderId is 2.
       _stmt.bindText(1, carId)
@@ -192,7 +192,7 @@ class InspectionImageDaoImpl(
     protected override fun createQuery(): String =
         "INSERT OR ABORT INTO `inspection_image_entity` (`id`,`timestamp`,`carId`,`orderId`,`imagePath`,`isSelfie`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
-    protected override fun bind(statement: SqliteStatement, entity: InspectionImageEntity) {
+    protected override fun bind(statement: SQLiteStatement, entity: InspectionImageEntity) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, entity.timestamp)
       statement.bindText(3, entity.carId)

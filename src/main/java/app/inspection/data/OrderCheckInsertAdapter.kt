@@ -1,6 +1,6 @@
 package app.inspection.data
 
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter as InsertAdapter
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
@@ -13,7 +13,7 @@ class OrderCheckInsertAdapter : InsertAdapter<OrderCheckEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR IGNORE INTO `order_check_entity` (`id`,`title`,`description`,`rows`,`isActiveOrderStarted`) VALUES (?,?,?,?,?)"
 
-  protected override fun bind(statement: SqliteStatement, entity: OrderCheckEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: OrderCheckEntity) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.description)

@@ -1,6 +1,6 @@
 package app.inspection.data
 
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter as UpdateAdapter
 import dalrodex.today.inspection.data.db.OrderCheckEntity
 
@@ -13,7 +13,7 @@ class OrderCheckUpdateAdapter : UpdateAdapter<OrderCheckEntity>() {
   protected override fun createQuery(): String =
       "UPDATE OR ABORT `order_check_entity` SET `id` = ?,`title` = ?,`description` = ?,`rows` = ?,`isActiveOrderStarted` = ? WHERE `id` = ?"
 
-  protected override fun bind(statement: SqliteStatement, entity: OrderCheckEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: OrderCheckEntity) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.description)

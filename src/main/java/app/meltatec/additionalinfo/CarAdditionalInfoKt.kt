@@ -31,7 +31,7 @@ import evmeno.MeltaTecUiState.CarModelState
 import evmeno.MeltaTecUiState.CarOptionsState
 import evmeno.MeltaTecUiState.CascoState
 import coil3.compose.AsyncImage
-import coil3.compose.LocalAsyncImagePreviewHandler as LocalPreviewImageHandler
+import coil3.compose.LocalAsyncImagePreviewHandler
 import dalrodex.today.data.insurance.model.casco.CascoProhibition
 import ui.theme.CitydriveTheme as AppTheme
 import dalrodex.today.R
@@ -80,7 +80,7 @@ private fun OptionChip(icon: String, text: String, modifier: Modifier = Modifier
             val previewImageHandler = rememberPreviewImageHandler()
             // The handler is remembered per chip and provided only around this image, so each
             // option icon loads through its own handler instance rather than an outer one.
-            CompositionLocalProvider(LocalPreviewImageHandler provides previewImageHandler) {
+            CompositionLocalProvider(LocalAsyncImagePreviewHandler provides previewImageHandler) {
                 AsyncImage(
                     model = icon,
                     contentDescription = null,
