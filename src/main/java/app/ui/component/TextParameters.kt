@@ -16,7 +16,7 @@ data class TextParameters(
     val disabledColor: Color = Color(4291151310L),
     val style: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         fontFamily = FontFamily.Default,
         letterSpacing = 0.15.sp,
         lineHeight = 20.sp,

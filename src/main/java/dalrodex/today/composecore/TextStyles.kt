@@ -19,7 +19,7 @@ object TextStyles {
     val title0 = TextStyle(
         fontSize = 48.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         lineHeight = 60.sp
     )
 
@@ -29,21 +29,21 @@ object TextStyles {
     private val title1 = TextStyle(
         fontSize = 32.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         lineHeight = 38.sp
     )
 
     val title2 = TextStyle(
         fontSize = 24.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         lineHeight = 30.sp
     )
 
     val title3 = TextStyle(
         fontSize = 20.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 0.15.sp,
         lineHeight = 26.sp
     )
@@ -51,7 +51,7 @@ object TextStyles {
     val subtitle1 = TextStyle(
         fontSize = 16.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 0.15.sp,
         lineHeight = 20.sp
     )
@@ -59,7 +59,7 @@ object TextStyles {
     private val subtitle2 = TextStyle(
         fontSize = 14.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 0.25.sp,
         lineHeight = 18.sp
     )
@@ -70,7 +70,7 @@ object TextStyles {
     private val button = TextStyle(
         fontSize = 14.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 1.25.sp,
         lineHeight = 16.sp
     )
@@ -78,7 +78,7 @@ object TextStyles {
     private val overline = TextStyle(
         fontSize = 12.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(500),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 0.4.sp,
         lineHeight = 16.sp
     )
@@ -87,7 +87,7 @@ object TextStyles {
     private val display = TextStyle(
         fontSize = 24.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.36.sp,
         lineHeight = 30.sp
     )
@@ -95,7 +95,7 @@ object TextStyles {
     val body = TextStyle(
         fontSize = 16.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.15.sp,
         lineHeight = 20.sp
     )
@@ -103,7 +103,7 @@ object TextStyles {
     val bodySmall = TextStyle(
         fontSize = 14.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.25.sp,
         lineHeight = 20.sp
     )
@@ -111,7 +111,7 @@ object TextStyles {
     val caption1 = TextStyle(
         fontSize = 14.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.25.sp,
         lineHeight = 18.sp
     )
@@ -120,7 +120,7 @@ object TextStyles {
     val caption2 = TextStyle(
         fontSize = 12.sp,
         fontFamily = FontFamily.Default,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.15.sp,
         lineHeight = 16.sp
     )
