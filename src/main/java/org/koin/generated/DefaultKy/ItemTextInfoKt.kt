@@ -35,9 +35,8 @@ fun ItemTextInfo(
     // HTML description'ı parse et
     val annotatedText = textInfo.description
         ?.let { desc ->
-            val nightModeToken = if (ThemeChecker.isDarkTheme()) Color(0xFF148F2B)
+            val linkColor = if (ThemeChecker.isDarkTheme()) Color(0xFF148F2B)
                                  else Color(0xFF24B23E)
-            val linkColor = nightModeToken
             buildAnnotatedString {
                 val spanned = HtmlCompat.fromHtml(desc, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // FROM_HTML_MODE_COMPACT can leave trailing newlines after block tags such as
@@ -92,9 +91,8 @@ fun ItemTextInfo(
         Spacer(Modifier.height(if (hasSpacerContent) ColorTokens.spacingBetween else ColorTokens.spacingSingle))
 
         if (annotatedText.isNotBlank()) {
-            val nightModeToken   = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF)
+            val linkColor = if (ThemeChecker.isDarkTheme()) Color(0xFFFFFFFF)
                                    else Color(0xFF080808)
-            val linkColor = nightModeToken
             itemTextInfoClickableText(
                 text       = annotatedText,
                 color      = linkColor,
