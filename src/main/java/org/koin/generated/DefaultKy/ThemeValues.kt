@@ -45,7 +45,7 @@ object SettingsFactory {
  * first commit's own literal colours for the list title and the error description are.
  */
 val Color.Companion.titleColor: Color
-    @Composable get() = if (ThemeChecker.isDarkTheme()) Color.White else Color(0xFF000000)
+    @Composable get() = if (ThemeChecker.isDarkTheme()) Color.White else Color.Black
 val Color.Companion.offerTitleColor: Color
     @Composable get() = titleColor
 val Color.Companion.valueColor: Color
