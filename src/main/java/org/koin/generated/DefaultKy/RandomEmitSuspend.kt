@@ -9,8 +9,6 @@ public class RandomEmitSuspend(
      * Emits an arbitrary Int, which may be negative, on each call.
      */
     public suspend fun emitRandom(): Unit {
-        val writer = source.writer
-        val randomInt = Random.nextInt()
-        return writer.emit(randomInt)
+        return source.writer.emit(Random.nextInt())
     }
 }
