@@ -35,8 +35,7 @@ data class ElkDataModel(
      * A null list keeps the current widgets. The copy starts with all parent fields null again.
      */
     override fun replaceWidgets(list: List<ELKData>?): ELKData {
-        val newList = list ?: widgets
-        return this.copy(widgets = newList)
+        return this.copy(widgets = list ?: widgets)
     }
 
     /**
