@@ -15,8 +15,7 @@ public final class LoaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        SpayDotsLoaderView loaderView = this.loader;
-        loaderView.start();
+        this.loader.start();
         this.anchor.getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
     }
