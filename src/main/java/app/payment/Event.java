@@ -18,8 +18,7 @@ public final class Event {
         // synchronized.
         if (!this.handled) {
             this.handled = true;
-            Object value = this.content;
-            function1.invoke(value);
+            function1.invoke(this.content);
         }
     }
 
