@@ -21,8 +21,7 @@ public final class EventCollector implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        ELKEvents events = (ELKEvents) value;
-        function.invoke(events);
+        function.invoke((ELKEvents) value);
         return Unit.INSTANCE;
     }
 }
