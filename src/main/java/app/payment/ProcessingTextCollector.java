@@ -16,8 +16,7 @@ public final class ProcessingTextCollector implements kotlinx.coroutines.flow.Fl
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         String status = (String) value;
-        BaseFragment2 baseFragment = this.fragment;
-        androidx.viewbinding.ViewBinding binding = baseFragment.getBinding();
+        androidx.viewbinding.ViewBinding binding = this.fragment.getBinding();
         if (binding == null) {
             throw BindingErrors.notInitialized;
         }
