@@ -9,5 +9,5 @@ import retrofit2.http.GET
 interface MeltaTecRepository {
 
     @GET("api/v3/reputation")
-    suspend fun getReputation(): Result<Badge>
+    suspend fun getReputation(): Result<ReputationNetworkResponse>
 }

@@ -1,7 +1,7 @@
 package reputation.repository
 
 import reputation.MeltaTecRepository
-import reputation.Badge as ReputationNetworkResponse
+import reputation.ReputationNetworkResponse
 import reputation.ReputationResponse
 
 internal class ReputationRepositoryImpl(

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Represents a badge model that encapsulates reputation-related information.
+ * The network reply that encapsulates reputation-related information.
  * This class provides details about the reputation scale, and various features
  * and details that describe the user's reputation status.
  *
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("dalrodex.today.data.reputation.network.ReputationResponse")
-class Badge(
+class ReputationNetworkResponse(
     @SerialName("reputation")
     val scale: Scale,
     @SerialName("reputation_info")
@@ -124,8 +124,8 @@ class Badge(
     }
 
     /**
-     * The empty companion lets callers declare extension members on Badge itself, such as
-     * Badge.someFactory(), without editing this class. The class-level serial names are set
+     * The empty companion lets callers declare extension members on ReputationNetworkResponse itself, such as
+     * ReputationNetworkResponse.someFactory(), without editing this class. The class-level serial names are set
      * explicitly, so renaming or moving these Kotlin classes leaves their serialized identity
      * unchanged; changing a serial name string changes that identity.
      */
