@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import usercoordinates.network.Badge
+import usercoordinates.network.EventName
 import usercoordinates.network.WifiDataService
 import usercoordinates.network.WifiPayload
 
@@ -43,7 +43,7 @@ class WifiScanReceiverTest {
         val service = server.retrofit.create(WifiDataService::class.java)
         val storage = UserCoordinatesMetadataStorage().apply {
             payload = WifiPayload(entityId = "order-1", elementId = "car-7")
-            eventName = Badge.OPEN_DOOR
+            eventName = EventName.OPEN_DOOR
         }
         val context = RuntimeEnvironment.getApplication()
         val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager

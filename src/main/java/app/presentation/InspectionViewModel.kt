@@ -2,7 +2,7 @@ package app.presentation
 
 import app.analytics3.TripStartAnalytics
 import app.usercoordinates.CollectUserDataRepository
-import usercoordinates.network.Badge as UserDataAction
+import usercoordinates.network.EventName as UserDataAction
 import inspection.usecase.InspectionStatusAccessor
 
 class InspectionViewModel(

@@ -3,7 +3,7 @@ package app.usercoordinates
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.wifi.WifiManager
-import usercoordinates.network.Badge
+import usercoordinates.network.EventName
 import usercoordinates.network.WifiPayload
 
 /**
@@ -11,7 +11,7 @@ import usercoordinates.network.WifiPayload
  * scan's results are posted with that event by [PostWifiDataRepository].
  */
 interface CollectUserDataRepository {
-    fun collect(carId: String, orderId: String, reason: Badge)
+    fun collect(carId: String, orderId: String, reason: EventName)
 }
 
 class CollectUserDataRepositoryImpl(
@@ -21,7 +21,7 @@ class CollectUserDataRepositoryImpl(
 
     @SuppressLint("MissingPermission")
     @Suppress("DEPRECATION")
-    override fun collect(carId: String, orderId: String, reason: Badge) {
+    override fun collect(carId: String, orderId: String, reason: EventName) {
         storage.eventName = reason
         storage.payload = WifiPayload(entityId = orderId, elementId = carId)
         (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()

@@ -1,7 +1,7 @@
 package app.usercoordinates
 
 import coordinates.WifiDataResult
-import usercoordinates.network.Badge
+import usercoordinates.network.EventName
 import usercoordinates.network.Network
 import usercoordinates.network.UserNetworksRequest
 import usercoordinates.network.WifiPayload
@@ -31,7 +31,7 @@ class WifiDataMapper {
         result: List<WifiDataResult>,
         payload: WifiPayload,
         timestamp: String,
-        eventName: Badge?
+        eventName: EventName?
     ): UserNetworksRequest =
         UserNetworksRequest(
             networks = mapResults(result),

@@ -11,6 +11,6 @@ data class UserCoordinatesRequest(
     val lon: Float?,
     val timestamp: String,
     @SerialName("event_name")
-    val eventName: Badge,
+    val eventName: EventName,
     val payload: WifiPayload
 )

@@ -10,6 +10,6 @@ data class UserNetworksRequest(
     val networks: List<Network>,
     val timestamp: String,
     @SerialName("event_name")
-    val eventName: Badge?,
+    val eventName: EventName?,
     val payload: WifiPayload
 )

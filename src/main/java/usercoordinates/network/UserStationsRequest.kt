@@ -10,6 +10,6 @@ data class UserStationsRequest(
     val stations: List<Station>,
     val timestamp: String,
     @SerialName("event_name")
-    val eventName: Badge,
+    val eventName: EventName,
     val payload: WifiPayload
 )

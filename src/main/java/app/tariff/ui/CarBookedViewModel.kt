@@ -1,7 +1,7 @@
 package app.tariff.ui
 
 import androidx.lifecycle.viewModelScope
-import usercoordinates.network.Badge as EventName
+import usercoordinates.network.EventName
 import app.analytics6.LogEventUseCase
 import app.car.api.CarApi
 import app.car.booking.UserSelfie

@@ -32,7 +32,7 @@ import app.binding.SliderPanelBinding
 import app.binding.TodayMainBinding
 import app.designsystem.ColorRes
 import app.designsystem.DrawableResources
-import usercoordinates.network.Badge as DoorAction
+import usercoordinates.network.EventName as DoorAction
 import org.greenrobot.eventbus.Subscribe
 import events.CarCardUpdate
 import app.ui.views.setGone

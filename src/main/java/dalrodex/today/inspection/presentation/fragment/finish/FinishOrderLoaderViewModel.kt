@@ -15,7 +15,7 @@ import mvi.ViewState as BaseViewState
 import app.rent.CarCommand
 import app.rent.CommandResult
 import app.rent.FinalOrderReceipt
-import usercoordinates.network.Badge as CollectDataReason
+import usercoordinates.network.EventName as CollectDataReason
 import app.usercoordinates.CollectUserDataRepository
 import app.viewmodel.BaseViewModel
 import c10.CarActionRepository

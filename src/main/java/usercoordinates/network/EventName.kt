@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** The order event a device data request is sent for. */
 @Serializable
-enum class Badge {
+enum class EventName {
     START_ORDER,
     OPEN_DOOR,
     CLOSE_DOOR,
