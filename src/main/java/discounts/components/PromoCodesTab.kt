@@ -32,7 +32,7 @@ import app.compose.ErrorScreen
 import feature.promocode.components.PromoCodeItem as PromoCodeItemRow
 import androidx.compose.material3.Text
 import ui.theme.CitydriveTheme as AppTheme
-import dalrodex.today.discounts.DiscountsUiState.LocationItem as UiState
+import dalrodex.today.discounts.DiscountsUiState.PromoCodesState as UiState
 
 /**
  * Renders the promo code tab: a fixed entry button followed by content chosen by the load state.

@@ -12,21 +12,21 @@ import app.banner.BannerUiModel
  */
 data class DiscountsUiState(
     val tab: DiscountTab,
-    val promoCodes: LocationItem,
+    val promoCodes: PromoCodesState,
     val promotions: PromotionsState,
     val error: Exception?,
     val story: Story?,
     val newBadge: Boolean,
 ) {
-    sealed class LocationItem {
-        data object Empty : LocationItem()
-        data object Loading : LocationItem()
+    sealed class PromoCodesState {
+        data object Empty : PromoCodesState()
+        data object Loading : PromoCodesState()
 
-        data class Loaded(val promoCodes: List<PromoCodeUiModel>) : LocationItem()
+        data class Loaded(val promoCodes: List<PromoCodeUiModel>) : PromoCodesState()
 
         data class Error(
             val exception: Exception,
-        ) : LocationItem()
+        ) : PromoCodesState()
     }
 
     sealed class PromotionsState {

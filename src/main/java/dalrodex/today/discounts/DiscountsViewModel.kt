@@ -23,7 +23,7 @@ import promo.code.PromoCodeUiModel
 import r00.BannerRepository
 import session.SessionIdUseCase
 import storyusecase.GetStoryByCodeUseCase
-import dalrodex.today.discounts.DiscountsUiState.LocationItem
+import dalrodex.today.discounts.DiscountsUiState.PromoCodesState
 import dalrodex.today.discounts.DiscountsUiState.PromotionsState
 
 class DiscountsViewModel(
@@ -41,7 +41,7 @@ class DiscountsViewModel(
     private val _uiState = MutableStateFlow(
         DiscountsUiState(
             tab = parseTab(savedArgs.tab),
-            promoCodes = LocationItem.Loading,
+            promoCodes = PromoCodesState.Loading,
             promotions = PromotionsState.Loading,
             error = null,
             story = null,
@@ -152,22 +152,22 @@ class DiscountsViewModel(
 
     private fun trackDiscountsViewed(): Job {
         val state = _uiState.value
-        val promoCodes = (state.promoCodes as? LocationItem.Loaded)?.promoCodes
+        val promoCodes = (state.promoCodes as? PromoCodesState.Loaded)?.promoCodes
         return analyticsTracker.trackDiscountsViewed(promoCodes, state.tab)
     }
 
     private fun loadPromoCodes(initialLoad: Boolean) = viewModelScope.launch {
         // Every load, including refreshes from repository updates, first resets the promo codes to
         // Loading, so the list is blanked until the fetch ends.
-        _uiState.update { it.copy(promoCodes = LocationItem.Loading) }
+        _uiState.update { it.copy(promoCodes = PromoCodesState.Loading) }
 
         val state = try {
             val promoCodeList = promoCodeRepository.getPromoCodes().getOrThrow()
             val promoCodes = promoCodeList.promoCodes.map { it.toPromoCodeItem() }
-            if (promoCodes.isEmpty()) LocationItem.Empty
-            else LocationItem.Loaded(promoCodes)
+            if (promoCodes.isEmpty()) PromoCodesState.Empty
+            else PromoCodesState.Loaded(promoCodes)
         } catch (e: Exception) {
-            LocationItem.Error(e)
+            PromoCodesState.Error(e)
         }
 
         _uiState.update { it.copy(promoCodes = state) }
@@ -231,7 +231,7 @@ class DiscountsViewModel(
         val state = _uiState.value
         // Reads the state outside update, so the promo-code list is rebuilt from a snapshot; a
         // reload that finishes in between can be overwritten by this older list.
-        if (state.promoCodes !is LocationItem.Loaded) return
+        if (state.promoCodes !is PromoCodesState.Loaded) return
 
         _uiState.update {
             it.copy(
