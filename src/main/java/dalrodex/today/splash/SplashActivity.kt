@@ -48,7 +48,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private val viewModel by viewModels<SplashViewModel>()
 
     @Inject
-    lateinit var startupNavigator: LoginAnalytics
+    lateinit var loginAnalytics: LoginAnalytics
 
     @Inject
     lateinit var deepLinkSource: EventTracker
@@ -61,9 +61,9 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
-            startupNavigator.trackNotificationAllowTapped()
+            loginAnalytics.trackNotificationAllowTapped()
         } else {
-            startupNavigator.trackNotificationDenyTapped()
+            loginAnalytics.trackNotificationDenyTapped()
         }
     }
 
@@ -258,7 +258,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
             if (!isPermissionGranted) {
                 // The request event is logged only when the dialog is actually launched.
-                startupNavigator.trackNotificationPopupShown()
+                loginAnalytics.trackNotificationPopupShown()
                 locationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }

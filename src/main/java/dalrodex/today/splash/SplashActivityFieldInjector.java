@@ -18,7 +18,7 @@ public final class SplashActivityFieldInjector {
   }
 
   public static void setLoginAnalytics(SplashActivity activity, LoginAnalytics loginAnalytics) {
-    activity.startupNavigator = loginAnalytics;
+    activity.loginAnalytics = loginAnalytics;
   }
 
   public static void setAnalyticsTracker(SplashActivity activity, AnalyticsTracker analyticsTracker) {
