@@ -1062,7 +1062,7 @@ public final class DaggerTodayComponent {
         public void injectActivity(SplashActivity splashActivity) {
             SplashActivityFieldInjector.setLoginAnalytics(splashActivity, singletonC.loginAnalytics());
             SplashActivityFieldInjector.setEventTracker(splashActivity, singletonC.getAnalyticsInitializer());
-            SplashActivityFieldInjector.setAnalyticsTracker(splashActivity, singletonC.deeplinkHandler());
+            SplashActivityFieldInjector.setDeeplinkRouter(splashActivity, singletonC.deeplinkHandler());
             SplashActivityFieldInjector.setSnackBar(splashActivity, singletonC.topSnackBar());
         }
 

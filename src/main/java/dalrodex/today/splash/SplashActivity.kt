@@ -54,7 +54,7 @@ class SplashActivity : Hilt_SplashActivity() {
     lateinit var deepLinkSource: EventTracker
 
     @Inject
-    lateinit var sessionManager: AnalyticsTracker
+    lateinit var deeplinkRouter: AnalyticsTracker
 
     @Inject
     lateinit var topSnackBar: TopSnackBar
@@ -203,11 +203,11 @@ class SplashActivity : Hilt_SplashActivity() {
         intentData?.let {
             // Stored so continueToAuth can open the link after startup instead of losing it behind
             // sign-in.
-            sessionManager.setCurrentLink(intentData.toString())
+            deeplinkRouter.setCurrentLink(intentData.toString())
         }
 
         deepLinkSource.setDeepLinkListener { uri ->
-            sessionManager.handleDeeplink(this, uri)
+            deeplinkRouter.handleDeeplink(this, uri)
         }
     }
 
@@ -218,8 +218,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun continueToAuth() {
         // A saved link takes priority over the sign-in screen.
-        if (sessionManager.pendingDeeplink() != null) {
-            sessionManager.handleCurrentDeeplink(this)
+        if (deeplinkRouter.pendingDeeplink() != null) {
+            deeplinkRouter.handleCurrentDeeplink(this)
         } else {
             SignInActivity.start(this)
         }

@@ -21,8 +21,8 @@ public final class SplashActivityFieldInjector {
     activity.loginAnalytics = loginAnalytics;
   }
 
-  public static void setAnalyticsTracker(SplashActivity activity, AnalyticsTracker analyticsTracker) {
-    activity.sessionManager = analyticsTracker;
+  public static void setDeeplinkRouter(SplashActivity activity, AnalyticsTracker deeplinkRouter) {
+    activity.deeplinkRouter = deeplinkRouter;
   }
 
   public static void setSnackBar(SplashActivity activity, TopSnackBar snackBar) {
