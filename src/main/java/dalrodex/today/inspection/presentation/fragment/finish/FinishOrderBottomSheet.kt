@@ -55,7 +55,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
     lateinit var orderActions: OrderActions
 
     @Inject
-    lateinit var featureFlags: DebtInfo
+    lateinit var debtInfo: DebtInfo
 
     /**
      * requireArguments throws if the sheet was built without arguments; a missing key still yields

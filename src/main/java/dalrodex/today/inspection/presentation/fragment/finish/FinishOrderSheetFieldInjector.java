@@ -43,10 +43,7 @@ public final class FinishOrderSheetFieldInjector {
         finishOrderBottomSheet.orderTracker = orderTracker;
     }
 
-    /**
-     * The DebtInfo argument lands in the field named featureFlags.
-     */
-    public static void setFourthDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final DebtInfo featureFlags) {
-        finishOrderBottomSheet.featureFlags = featureFlags;
+    public static void setFourthDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final DebtInfo debtInfo) {
+        finishOrderBottomSheet.debtInfo = debtInfo;
     }
 }
