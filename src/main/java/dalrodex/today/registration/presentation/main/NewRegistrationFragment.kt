@@ -44,7 +44,7 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegis
     private val viewModel: NewRegistrationViewModel by viewModels()
 
     @Inject
-    internal lateinit var supportProvider: SessionIdUseCase
+    internal lateinit var sessionIdUseCase: SessionIdUseCase
 
     @Inject
     internal lateinit var webUrlProvider: GetSupportWebViewParamsUseCase
@@ -81,7 +81,7 @@ abstract class NewRegistrationFragment(@LayoutRes layoutId: Int) : Hilt_NewRegis
         // Tied to the view lifecycle, so the support lookup is cancelled if the view is destroyed
         // before both calls finish.
         viewLifecycleOwner.lifecycleScope.launch {
-            val session = supportProvider.execute()
+            val session = sessionIdUseCase.execute()
 
             if (session == null) {
                 // No session: support goes through an e-mail client instead of the in-app screens,

@@ -11,6 +11,6 @@ public final class NewRegistrationFragmentFieldInjector {
 
     public static void injectSessionIdUseCase(NewRegistrationFragment obj, SessionIdUseCase sessionIdUseCase) {
         // Sets the session id use case field directly on the fragment.
-        obj.supportProvider = sessionIdUseCase;
+        obj.sessionIdUseCase = sessionIdUseCase;
     }
 }
