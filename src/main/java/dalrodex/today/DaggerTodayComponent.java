@@ -1178,16 +1178,16 @@ public final class DaggerTodayComponent {
         public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
             app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
                     singletonC.retrofitService(chat.api.MessageApi.class));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setChatStore(activity,
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSessionIdUseCase(activity,
                     new app.legacy.BlockingGetSessionIdUseCase(singletonC.sessionIdStore()));
             dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSidebarTracker(activity,
                     new dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker(singletonC.analyticsV2Tracker(),
                             singletonC.backButtonTracker()));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setFeedback(activity, singletonC.errorMapper());
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotHistory(activity, singletonC.messagingTokenRepository());
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSuggestions(activity, new chatbot.GetChatBotHistoryUseCase(chat));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSettings(activity, new chatbot.SendChatBotPhotoUseCase(chat));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSession(activity, new chatbot.SendChatBotTextUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setErrorMapper(activity, singletonC.errorMapper());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setMessagingTokenRepository(activity, singletonC.messagingTokenRepository());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setHistoryUseCase(activity, new chatbot.GetChatBotHistoryUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSendPhotoUseCase(activity, new chatbot.SendChatBotPhotoUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSendTextUseCase(activity, new chatbot.SendChatBotTextUseCase(chat));
         }
 
         /** The registration help: its session decides between the feedback form and a mail. */

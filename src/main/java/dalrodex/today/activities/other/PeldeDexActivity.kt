@@ -27,22 +27,22 @@ import app.binding.SearchScreenBinding
 class PeldeDexActivity : BasePeldeDexActivity() {
 
     @Inject
-    lateinit var chatStore: BlockingGetSessionIdUseCase
+    lateinit var sessionIdUseCase: BlockingGetSessionIdUseCase
 
     @Inject
-    lateinit var botSession: SendChatBotTextUseCase
+    lateinit var sendTextUseCase: SendChatBotTextUseCase
 
     @Inject
-    lateinit var botSettings: SendChatBotPhotoUseCase
+    lateinit var sendPhotoUseCase: SendChatBotPhotoUseCase
 
     @Inject
-    lateinit var suggestions: GetChatBotHistoryUseCase
+    lateinit var historyUseCase: GetChatBotHistoryUseCase
 
     @Inject
-    lateinit var botHistory: MessagingTokenRepository
+    lateinit var messagingTokenRepository: MessagingTokenRepository
 
     @Inject
-    lateinit var feedback: ErrorMapper
+    lateinit var errorMapper: ErrorMapper
 
     @Inject
     lateinit var sidebarTracker: ChatbotScreenTracker
@@ -111,7 +111,7 @@ class PeldeDexActivity : BasePeldeDexActivity() {
 
         // The presenter is stored before setupListeners(), so the restore, save and result callbacks below
         // forward to it once setupListeners has run.
-        PeldeDexPresenter(this, chatStore, suggestions, botSession, botSettings, botHistory, feedback)
+        PeldeDexPresenter(this, sessionIdUseCase, historyUseCase, sendTextUseCase, sendPhotoUseCase, messagingTokenRepository, errorMapper)
             .also { presenter = it }.setupListeners()
     }
 

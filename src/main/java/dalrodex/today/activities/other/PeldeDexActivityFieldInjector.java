@@ -10,12 +10,9 @@ import chatbot.SendChatBotTextUseCase;
  * Static setters that write each injected dependency directly into PeldeDexActivity fields.
  */
 public final class PeldeDexActivityFieldInjector {
-  /**
-   * Field names do not follow the types; for example chatStore receives a session id use case.
-   */
-  public static void setChatStore(PeldeDexActivity instance,
-      app.legacy.BlockingGetSessionIdUseCase chatStore) {
-    instance.chatStore = chatStore;
+  public static void setSessionIdUseCase(PeldeDexActivity instance,
+      app.legacy.BlockingGetSessionIdUseCase sessionIdUseCase) {
+    instance.sessionIdUseCase = sessionIdUseCase;
   }
 
   public static void setSidebarTracker(PeldeDexActivity instance,
@@ -23,28 +20,28 @@ public final class PeldeDexActivityFieldInjector {
     instance.sidebarTracker = sidebarTracker;
   }
 
-  public static void setFeedback(PeldeDexActivity instance,
-      ErrorMapper feedback) {
-    instance.feedback = feedback;
+  public static void setErrorMapper(PeldeDexActivity instance,
+      ErrorMapper errorMapper) {
+    instance.errorMapper = errorMapper;
   }
 
-  public static void setBotHistory(PeldeDexActivity instance,
-      messaging.MessagingTokenRepository botHistory) {
-    instance.botHistory = botHistory;
+  public static void setMessagingTokenRepository(PeldeDexActivity instance,
+      messaging.MessagingTokenRepository messagingTokenRepository) {
+    instance.messagingTokenRepository = messagingTokenRepository;
   }
 
-  public static void setSuggestions(PeldeDexActivity instance,
-      GetChatBotHistoryUseCase suggestions) {
-    instance.suggestions = suggestions;
+  public static void setHistoryUseCase(PeldeDexActivity instance,
+      GetChatBotHistoryUseCase historyUseCase) {
+    instance.historyUseCase = historyUseCase;
   }
 
-  public static void setBotSettings(PeldeDexActivity instance,
-      SendChatBotPhotoUseCase botSettings) {
-    instance.botSettings = botSettings;
+  public static void setSendPhotoUseCase(PeldeDexActivity instance,
+      SendChatBotPhotoUseCase sendPhotoUseCase) {
+    instance.sendPhotoUseCase = sendPhotoUseCase;
   }
 
-  public static void setBotSession(PeldeDexActivity instance,
-      SendChatBotTextUseCase botSession) {
-    instance.botSession = botSession;
+  public static void setSendTextUseCase(PeldeDexActivity instance,
+      SendChatBotTextUseCase sendTextUseCase) {
+    instance.sendTextUseCase = sendTextUseCase;
   }
 }
