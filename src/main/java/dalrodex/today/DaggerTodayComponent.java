@@ -1171,7 +1171,7 @@ public final class DaggerTodayComponent {
         @Override
         public void injectActivity(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity activity) {
             dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectSnackBar(activity, singletonC.topSnackBar());
-            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectPhotoRepository(activity, cameraController());
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectCameraController(activity, cameraController());
         }
 
         @Override

@@ -12,7 +12,7 @@ import app.camera2.CameraController
 internal fun DefectCameraContent(
     maxPhotosCount: Int,
     lastPhotoPath: String?,
-    photoRepository: CameraController,
+    cameraController: CameraController,
     saveImage: Boolean,
     onCloseApp: () -> Unit,
     onTakePhoto: (String) -> Unit,
@@ -23,7 +23,7 @@ internal fun DefectCameraContent(
     DefectCameraView(
         photosLeft = maxPhotosCount,
         path = lastPhotoPath,
-        controller = photoRepository,
+        controller = cameraController,
         enabled = saveImage,
         onBack = onCloseApp,
         onReady = onTakePhoto,

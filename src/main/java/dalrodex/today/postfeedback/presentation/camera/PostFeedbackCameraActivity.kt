@@ -31,7 +31,7 @@ import dalrodex.today.core.ui.legacy.TopSnackBar
 class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
 
     @Inject
-    internal lateinit var photoRepository: CameraController
+    internal lateinit var cameraController: CameraController
 
     @Inject
     lateinit var snackBar: TopSnackBar
@@ -59,7 +59,7 @@ class PostFeedbackCameraActivity : Hilt_PostFeedbackCameraActivity() {
             DefectCameraContent(
                 maxPhotosCount = count,
                 lastPhotoPath = currentState.photos.lastOrNull() ?: intent.getStringExtra(LAST_PHOTO_PATH),
-                photoRepository = photoRepository,
+                cameraController = cameraController,
                 saveImage = currentState.saveImage,
                 onCloseApp = { handleClose(composeView, currentState.photos) },
                 onTakePhoto = { path -> viewModel.addPhoto(path) },

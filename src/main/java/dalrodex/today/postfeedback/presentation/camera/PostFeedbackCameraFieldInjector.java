@@ -15,10 +15,7 @@ public final class PostFeedbackCameraFieldInjector {
     instance.snackBar = snackBar;
   }
 
-  /**
-   * The CameraController ends up in the field named photoRepository.
-   */
-  public static void injectPhotoRepository(PostFeedbackCameraActivity instance, CameraController repository) {
-    instance.photoRepository = repository;
+  public static void injectCameraController(PostFeedbackCameraActivity instance, CameraController cameraController) {
+    instance.cameraController = cameraController;
   }
 }
