@@ -24,16 +24,16 @@ public final class ErrorPresenter extends BaseEventViewModel {
             return;
         }
         Map map = null;
-        String str = null;
+        String message = null;
         BaseRoute state = this.store.state;
         // Only an ErrorInfo state carries a message; any other state sends the event with no
         // attribute map.
         ErrorInfo errorInfo = state instanceof ErrorInfo ? (ErrorInfo) state : null;
         if (errorInfo != null) {
-            str = errorInfo.message;
+            message = errorInfo.message;
         }
-        if (str != null) {
-            map = MapsKt.mapOf(TuplesKt.to("Error", str));
+        if (message != null) {
+            map = MapsKt.mapOf(TuplesKt.to("Error", message));
         }
         this.analytics.track(new MetricEvent(MetricAction.LC_STATUS_ERROR_VIEW_APPEARED, ViewKind.STATUS_VIEW, AnalyticsEvent2.LC, map, null, null, null));
     }
