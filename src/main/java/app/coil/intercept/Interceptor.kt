@@ -25,6 +25,6 @@ interface Interceptor {
         /** The current [ImageRequest] that is being executed by the [Interceptor.Chain]. */
         val request: ImageRequest
 
-        fun q(): Size
+        fun size(): Size
     }
 }
