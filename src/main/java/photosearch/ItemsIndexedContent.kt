@@ -26,10 +26,10 @@ class ItemsIndexedContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int
+        scope: LazyItemScope,
+        index: Int
     ) {
-        renderItem(p1, p2)
+        renderItem(scope, index)
     }
 
     @Composable

@@ -9,8 +9,8 @@ class BubbleContainerContent(
     val changed: Int,
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Forward the scope to the container's content
-        content.invoke(p1)
+        content.invoke(scope)
     }
 }
