@@ -6,7 +6,7 @@ public final class RegistrationEmailFragmentFieldInjector {
     /**
      * Writes the snack bar straight into the fragment's field.
      */
-    public static void injectSnackBar(RegistrationEmailFragment obj, TopSnackBar topSnackBar) {
-        obj.snackBar = topSnackBar;
+    public static void injectSnackBar(RegistrationEmailFragment instance, TopSnackBar topSnackBar) {
+        instance.snackBar = topSnackBar;
     }
 }

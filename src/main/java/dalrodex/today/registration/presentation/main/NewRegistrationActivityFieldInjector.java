@@ -3,8 +3,8 @@ package dalrodex.today.registration.presentation.main;
 import analytics7.RegistrationPresenter;
 
 public final class NewRegistrationActivityFieldInjector {
-    public static void injectPresenter(NewRegistrationActivity obj, RegistrationPresenter registrationPresenter) {
+    public static void injectPresenter(NewRegistrationActivity instance, RegistrationPresenter registrationPresenter) {
         // Sets the presenter field directly on the activity.
-        obj.presenter = registrationPresenter;
+        instance.presenter = registrationPresenter;
     }
 }

@@ -4,13 +4,13 @@ import session.SessionIdUseCase;
 import support.GetSupportWebViewParamsUseCase;
 
 public final class NewRegistrationFragmentFieldInjector {
-    public static void injectGetSupportWebViewParamsUseCase(NewRegistrationFragment obj, GetSupportWebViewParamsUseCase getSupportWebViewParamsUseCase) {
+    public static void injectGetSupportWebViewParamsUseCase(NewRegistrationFragment instance, GetSupportWebViewParamsUseCase getSupportWebViewParamsUseCase) {
         // Sets the support web view params use case field directly on the fragment.
-        obj.webUrlProvider = getSupportWebViewParamsUseCase;
+        instance.webUrlProvider = getSupportWebViewParamsUseCase;
     }
 
-    public static void injectSessionIdUseCase(NewRegistrationFragment obj, SessionIdUseCase sessionIdUseCase) {
+    public static void injectSessionIdUseCase(NewRegistrationFragment instance, SessionIdUseCase sessionIdUseCase) {
         // Sets the session id use case field directly on the fragment.
-        obj.sessionIdUseCase = sessionIdUseCase;
+        instance.sessionIdUseCase = sessionIdUseCase;
     }
 }
