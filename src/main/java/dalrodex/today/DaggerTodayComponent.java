@@ -1857,9 +1857,9 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.ErrorFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectFirstDependency(fragment, app.deeplinkHandler());
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectSecondDependency(fragment, app.colorResolver());
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectThirdDependency(fragment,
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectDeepLinkHandler(fragment, app.deeplinkHandler());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectColorsProvider(fragment, app.colorResolver());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectErrorTracker(fragment,
                     new obsaDex.RefuelErrorTracker(app.refuelTracker(), app.screenErrorTracker(),
                             new dalrodex.today.analyticsV2.domain.event.AlteVelTracker(app.analyticsV2Tracker(),
                                     new app.booking.mapper.CarUiMapper())));

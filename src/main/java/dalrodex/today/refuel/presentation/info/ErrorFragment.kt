@@ -44,7 +44,7 @@ import dalrodex.today.databinding.FragmentErrorBinding
 class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
 
    @Inject
-   internal lateinit var navigator: RefuelErrorTracker
+   internal lateinit var errorTracker: RefuelErrorTracker
 
    @Inject
    lateinit var deepLinkHandler: DeepLinkHandler
@@ -84,7 +84,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
    private var closeActivityOnExit: Boolean? = null
 
    @Inject
-   lateinit var viewModel: InAppColorsProvider
+   lateinit var colorsProvider: InAppColorsProvider
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
@@ -93,7 +93,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
          // Set before any click can happen, so the back icon and link exits finish the whole
          // activity in the refuel flow.
          closeActivityOnExit = true
-         navigator.trackRefuelDeclinedAppeared(
+         errorTracker.trackRefuelDeclinedAppeared(
             car = car,
             orderId = orderId,
             errorCode = errorResponse?.message,
@@ -150,7 +150,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
       }
       actionButton.setOnClickAction {
          if (flowScreenType == FlowScreenType.REFUEL) {
-            navigator.trackRefuelDeclinedContinue(
+            errorTracker.trackRefuelDeclinedContinue(
                car = car,
                orderId = orderId,
                errorCode = errorResponse?.message,
@@ -243,7 +243,7 @@ class ErrorFragment : Hilt_ErrorFragment(LayoutIds.FRAGMENT_ERROR) {
       when {
          // Only the "tariff-about" link is tracked; other links are opened without an event.
          matchesDeeplinkType(deepLink, "tariff-about") -> {
-            navigator.trackRefuelDeclinedAlteVel(
+            errorTracker.trackRefuelDeclinedAlteVel(
                car = car,
                orderId = orderId,
                errorCode = errorResponse?.message,

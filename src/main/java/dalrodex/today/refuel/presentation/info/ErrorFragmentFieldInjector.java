@@ -11,21 +11,21 @@ import obsaDex.RefuelErrorTracker;
  */
 public final class ErrorFragmentFieldInjector {
 
-	public static final void injectFirstDependency(final ErrorFragment instance,
+	public static final void injectDeepLinkHandler(final ErrorFragment instance,
 			final AnalyticsTracker dependency) {
 		// Overwrites any earlier value, with no null check.
 		instance.deepLinkHandler = dependency;
 	}
 
-	public static final void injectSecondDependency(final ErrorFragment instance,
+	public static final void injectColorsProvider(final ErrorFragment instance,
 			final ColorResolver dependency) {
 		// Overwrites any earlier value, with no null check.
-		instance.viewModel = dependency;
+		instance.colorsProvider = dependency;
 	}
 
-	public static final void injectThirdDependency(final ErrorFragment instance,
+	public static final void injectErrorTracker(final ErrorFragment instance,
 			final RefuelErrorTracker dependency) {
 		// Overwrites any earlier value, with no null check.
-		instance.navigator = dependency;
+		instance.errorTracker = dependency;
 	}
 }
