@@ -1868,9 +1868,9 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.RefuelCarInfoFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSupportUseCase(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
-            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectTracker(fragment,
                     new obsaDex.RefuelRefundTracker(app.refuelTracker()));
         }
 

@@ -9,14 +9,14 @@ import support.GetSupportWebViewParamsUseCase;
  */
 public final class RefuelCarInfoFieldInjector {
 
-	public static final void injectFirstDependency(
+	public static final void injectSupportUseCase(
 			final RefuelCarInfoFragment instance,
 			final GetSupportWebViewParamsUseCase dependency) {
 		// Overwrites any earlier value, with no null check.
-		instance.viewModel = dependency;
+		instance.supportUseCase = dependency;
 	}
 
-	public static final void injectSecondDependency(final RefuelCarInfoFragment instance,
+	public static final void injectTracker(final RefuelCarInfoFragment instance,
 			final RefuelRefundTracker dependency) {
 		// Overwrites any earlier value, with no null check.
 		instance.tracker = dependency;

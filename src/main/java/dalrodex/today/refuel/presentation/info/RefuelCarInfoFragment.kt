@@ -24,7 +24,7 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
    private val binding by viewBinding(FragmentRefuelCarInfoBinding::bind)
 
    @Inject
-   lateinit var viewModel: GetRefuelSupportUseCase
+   lateinit var supportUseCase: GetRefuelSupportUseCase
 
    @Inject
    internal lateinit var tracker: RefuelAnalyticsTracker
@@ -51,7 +51,7 @@ class RefuelCarInfoFragment : Hilt_RefuelCarInfoFragment(LayoutIds.FRAGMENT_REFU
          viewLifecycleOwner.lifecycleScope.launch {
             // A null result means no support URL is available, so the feedback screen is shown
             // instead of a web page.
-            when (val result = viewModel.getSupportWebViewParams()) {
+            when (val result = supportUseCase.getSupportWebViewParams()) {
                null -> {
                   // Both branches add to the back stack, so going back returns to this screen.
                   parentFragmentManager
