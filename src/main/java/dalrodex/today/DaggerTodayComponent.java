@@ -1877,9 +1877,9 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectTracker(fragment,
                     new obsaDex.ChargeInfoTracker(app.refuelTracker(), app.screenErrorTracker()));
-            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSupportPhoneUseCase(fragment,
                     new supportphone.GetSupportPhoneUseCase(app.configRepository()));
         }
 

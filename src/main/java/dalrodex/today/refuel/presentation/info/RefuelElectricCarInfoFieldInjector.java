@@ -9,17 +9,17 @@ import supportphone.GetSupportPhoneUseCase;
  */
 public final class RefuelElectricCarInfoFieldInjector {
 
-	public static final void injectFirstDependency(
+	public static final void injectTracker(
 			final RefuelElectricCarInfoFragment instance,
 			final ChargeInfoTracker dependency) {
 		// Overwrites any earlier value, with no null check.
-		instance.viewModel = dependency;
+		instance.tracker = dependency;
 	}
 
-	public static final void injectSecondDependency(
+	public static final void injectSupportPhoneUseCase(
 			final RefuelElectricCarInfoFragment instance,
 			final GetSupportPhoneUseCase dependency) {
 		// Overwrites any earlier value, with no null check.
-		instance.carStore = dependency;
+		instance.supportPhoneUseCase = dependency;
 	}
 }

@@ -55,8 +55,8 @@ internal class RefuelElectricCarInfoFragment :
     private val car by carArgument
     private val orderId by orderIdArgument
 
-    @Inject lateinit var carStore: GetSupportPhoneUseCase
-    @Inject lateinit var viewModel: ChargeInfoTracker
+    @Inject lateinit var supportPhoneUseCase: GetSupportPhoneUseCase
+    @Inject lateinit var tracker: ChargeInfoTracker
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,7 +65,7 @@ internal class RefuelElectricCarInfoFragment :
         setupTitleText()
         // Runs on every view creation, so the event is tracked again each time the view is
         // recreated.
-        viewModel.trackChargeInfoAppeared(car = car, orderId = orderId)
+        tracker.trackChargeInfoAppeared(car = car, orderId = orderId)
     }
 
     private fun bindClickListeners() = with(binding) {
@@ -77,14 +77,14 @@ internal class RefuelElectricCarInfoFragment :
 
     private fun setupLinkText() = with(binding) {
         // With no support phone, an empty string is used in the text.
-        val phoneNumber = carStore.invoke() ?: ""
+        val phoneNumber = supportPhoneUseCase.invoke() ?: ""
         val fullText = getString(AppResourceIds.fuel_payment_screen_3, phoneNumber)
         // The phone must appear in the formatted text exactly as given, or indexOf returns -1 and
         // the setSpan calls below throw.
         val phoneStart = fullText.indexOf(phoneNumber)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                viewModel.trackChargeInfoTap(car = car, orderId = orderId)
+                tracker.trackChargeInfoTap(car = car, orderId = orderId)
                 // The tap is tracked before dialling. Any failure from dialPhone or
                 // requireActivity is swallowed, so the tap does nothing visible.
                 runCatching {
@@ -134,7 +134,7 @@ internal class RefuelElectricCarInfoFragment :
     }
 
     private fun confirmAndClose() {
-        viewModel.trackChargeInfoContinueTap(car = car, orderId = orderId)
+        tracker.trackChargeInfoContinueTap(car = car, orderId = orderId)
         closeActivity()
     }
 
