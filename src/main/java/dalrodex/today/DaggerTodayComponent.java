@@ -1847,10 +1847,10 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSupportPhoneUseCase(fragment,
                     new supportphone.GetSupportPhoneUseCase(app.configRepository()));
             dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectGson(fragment, new com.google.gson.Gson());
-            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectScreenTracker(fragment,
                     new obsaDex.ScreenEventTracker(app.refuelTracker()));
         }
 

@@ -11,10 +11,10 @@ import obsaDex.ScreenEventTracker;
  */
 public final class ProilWebViewFieldInjector {
 
-	public static final void injectFirstDependency(
+	public static final void injectSupportPhoneUseCase(
 			final ProilWebViewFragment instance,
 			final GetSupportPhoneUseCase dependency) {
-		instance.navigator = dependency;
+		instance.supportPhoneUseCase = dependency;
 	}
 
 	public static final void injectGson(final ProilWebViewFragment instance, final Gson dependency) {
@@ -22,9 +22,9 @@ public final class ProilWebViewFieldInjector {
 		instance.gson = dependency;
 	}
 
-	public static final void injectSecondDependency(
+	public static final void injectScreenTracker(
 			final ProilWebViewFragment instance,
 			final ScreenEventTracker dependency) {
-		instance.config = dependency;
+		instance.screenTracker = dependency;
 	}
 }

@@ -31,11 +31,11 @@ import timber.log.Timber
 @AndroidEntryPoint
 class ProilWebViewFragment : Hilt_ProilWebViewFragment(R.layout.fragment_proil_web_view) {
 
-    @Inject lateinit var navigator: GetSupportPhoneUseCase
+    @Inject lateinit var supportPhoneUseCase: GetSupportPhoneUseCase
 
     @Inject lateinit var gson: Gson
 
-    @Inject internal lateinit var config: ScreenEventTracker
+    @Inject internal lateinit var screenTracker: ScreenEventTracker
 
     internal val binding by viewBinding(FragmentProilWebViewBinding::bind)
 
@@ -57,7 +57,7 @@ class ProilWebViewFragment : Hilt_ProilWebViewFragment(R.layout.fragment_proil_w
     }
 
     private val listener = object : WebViewListener {
-        override fun callPhone() = onMain { navigator.invoke()?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) } }
+        override fun callPhone() = onMain { supportPhoneUseCase.invoke()?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) } }
         override fun reportToSupport() = onMain { reportToSupportOnMain() }
         override fun paymentByCheck() = onMain { (requireActivity() as RefuelActivity).onRefuelAction() }
         override fun saveCurrentUrl(url: String?) = onMain { saveUrlOnMain(url) }
