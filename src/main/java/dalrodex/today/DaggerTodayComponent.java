@@ -1791,16 +1791,16 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet sheet) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFirstDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setCancelScreenTracker(sheet,
                     new inspection.BookingCancelScreenAnalyticsTracker(app.logEventUseCase(), app.applicationScope,
                             new app.booking.mapper.CarUiMapper(),
                             new app.orders.domain.GetLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao()))));
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSecondDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setOrderActions(sheet,
                     new orders.OrderActions(app.logEventUseCase()));
             dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSnackBar(sheet, app.topSnackBar());
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setThirdDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setOrderTracker(sheet,
                     new app.analytics3.TorraBexAnalytics(app.logEventUseCase()));
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFourthDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setDebtInfo(sheet,
                     new app.designsystem.DebtInfo(app.context));
         }
 

@@ -49,7 +49,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
     lateinit var orderTracker: TorraBexAnalytics
 
     @Inject
-    lateinit var finishController: BookingCancelScreenAnalyticsTracker
+    lateinit var cancelScreenTracker: BookingCancelScreenAnalyticsTracker
 
     @Inject
     lateinit var orderActions: OrderActions
@@ -140,7 +140,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
                     orderId = order?.orderId,
                     carId = car?.info?.carId,
                 )
-                finishController.getCancelButtonEvent()
+                cancelScreenTracker.getCancelButtonEvent()
             }
             dismiss()
         }
@@ -161,7 +161,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
                 )
             }
             // Runs for every tariff, unlike the tracker calls above it.
-            finishController.trackBookingCancelButton()
+            cancelScreenTracker.trackBookingCancelButton()
             // The loader dialog reports back through LOADER_INVOICE_TAG on parentFragmentManager,
             // which is the same manager the listener in bindOrder is registered on.
             FinishOrderLoaderDialogFragment.show(
@@ -221,7 +221,7 @@ class FinishOrderBottomSheet : Hilt_FinishOrderBottomSheet() {
         }
         bindConfirmButton()
         bindCancelButton()
-        return finishController.getScreenAppearedEvent()
+        return cancelScreenTracker.getScreenAppearedEvent()
     }
 
     private fun onSelfieLoaderResult(requestKey: String, result: Bundle) {

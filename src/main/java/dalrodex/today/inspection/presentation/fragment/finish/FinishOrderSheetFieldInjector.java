@@ -14,18 +14,15 @@ import dalrodex.today.core.ui.legacy.TopSnackBar;
  * Static setters that assign the bottom sheet's injected fields, each taking one dependency.
  */
 public final class FinishOrderSheetFieldInjector {
-    /**
-     * The tracker parameter is stored in the field named finishController.
-     */
-    public static void setFirstDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final BookingCancelScreenAnalyticsTracker finishController) {
+    public static void setCancelScreenTracker(final FinishOrderBottomSheet finishOrderBottomSheet, final BookingCancelScreenAnalyticsTracker cancelScreenTracker) {
 
-        finishOrderBottomSheet.finishController = finishController;
+        finishOrderBottomSheet.cancelScreenTracker = cancelScreenTracker;
     }
 
     /**
      * Stores the order actions; it does not check the value for null.
      */
-    public static void setSecondDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final OrderActions orderActions) {
+    public static void setOrderActions(final FinishOrderBottomSheet finishOrderBottomSheet, final OrderActions orderActions) {
 
         finishOrderBottomSheet.orderActions = orderActions;
     }
@@ -38,12 +35,12 @@ public final class FinishOrderSheetFieldInjector {
     /**
      * Stores the post-inspection analytics in the orderTracker field.
      */
-    public static void setThirdDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final TorraBexAnalytics orderTracker) {
+    public static void setOrderTracker(final FinishOrderBottomSheet finishOrderBottomSheet, final TorraBexAnalytics orderTracker) {
 
         finishOrderBottomSheet.orderTracker = orderTracker;
     }
 
-    public static void setFourthDependency(final FinishOrderBottomSheet finishOrderBottomSheet, final DebtInfo debtInfo) {
+    public static void setDebtInfo(final FinishOrderBottomSheet finishOrderBottomSheet, final DebtInfo debtInfo) {
         finishOrderBottomSheet.debtInfo = debtInfo;
     }
 }
