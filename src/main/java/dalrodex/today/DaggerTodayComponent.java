@@ -1111,11 +1111,11 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectBonusActivity(dalrodex.today.bonus.presentation.BonusActivity activity) {
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFirstDependency(activity,
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectBonusPresenter(activity,
                     new screen.analytics.BonusPresenter(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectSecondDependency(activity,
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFlowAnalytics(activity,
                     new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectThirdDependency(activity, singletonC.deeplinkHandler());
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectDeeplinkHandler(activity, singletonC.deeplinkHandler());
         }
 
         @Override

@@ -11,18 +11,18 @@ import app.deeplinks.AnalyticsTracker;
  * private.
  */
 public final class BonusActivityFieldInjector {
-    public static void injectFirstDependency(BonusActivity instance, BonusPresenter bonusActivityFlowProvider) {
-      instance.bonusPresenter = bonusActivityFlowProvider;
+    public static void injectBonusPresenter(BonusActivity instance, BonusPresenter bonusPresenter) {
+      instance.bonusPresenter = bonusPresenter;
     }
 
-    public static void injectSecondDependency(BonusActivity instance, CardBindAnalytics cardBindFlowAnalytics) {
+    public static void injectFlowAnalytics(BonusActivity instance, CardBindAnalytics cardBindFlowAnalytics) {
       instance.flowAnalytics = cardBindFlowAnalytics;
     }
 
     /**
      * An AnalyticsTracker is stored in the field named deeplinkHandler.
      */
-    public static void injectThirdDependency(BonusActivity instance, AnalyticsTracker deepLinkAnalyticsTracker) {
+    public static void injectDeeplinkHandler(BonusActivity instance, AnalyticsTracker deepLinkAnalyticsTracker) {
       instance.deeplinkHandler = deepLinkAnalyticsTracker;
     }
 }
