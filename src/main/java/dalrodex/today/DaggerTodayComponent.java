@@ -1959,7 +1959,7 @@ public final class DaggerTodayComponent {
         public void inject(dalrodex.today.activities.map.MapFragment fragment) {
             SingletonC app = activityC.singletonC;
             dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationHelper(fragment, app.mapControllerGroup());
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalytics2(fragment, app.mapViewHolder());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMapViewHolder(fragment, app.mapViewHolder());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());

@@ -96,7 +96,7 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var locationHelper: MapControllerGroup
 
     /** The shared holder other screens read the current map view from. */
-    lateinit var analytics2: MapViewHolder
+    lateinit var mapViewHolder: MapViewHolder
 
     /** The device's location. */
     lateinit var analyticsTracker: LocationProvider
@@ -160,7 +160,7 @@ class MapFragment : Hilt_MapFragment() {
         super.onViewCreated(view, savedInstanceState)
         val mapView = view as MapView
         viewLifecycleOwner.lifecycle.addObserver(mapView)
-        analytics2.setMapView(mapView)
+        mapViewHolder.setMapView(mapView)
         val onCarTap = CarMarkerClickHandler(this)
         mapView.addObjectTappedCallback { info ->
             (info.item.item.userData as? CarPointMarker)?.let { onCarTap(it.carId) }
@@ -461,7 +461,7 @@ class MapFragment : Hilt_MapFragment() {
         viewPortSubscription?.close()
         viewPortSubscription = null
         viewPort.value = null
-        analytics2.clear()
+        mapViewHolder.clear()
         carObjects = null
         map = null
         carMarkers.clear()

@@ -29,9 +29,9 @@ public final class MapFragmentFieldInjector {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void setAnalytics2(MapFragment instance,
-      MapViewHolder analytics2) {
-    instance.analytics2 = analytics2;
+  public static void setMapViewHolder(MapFragment instance,
+      MapViewHolder mapViewHolder) {
+    instance.mapViewHolder = mapViewHolder;
   }
 
   public static void setRalveDexRepository(MapFragment instance,
