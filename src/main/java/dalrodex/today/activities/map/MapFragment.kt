@@ -99,7 +99,7 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var mapViewHolder: MapViewHolder
 
     /** The device's location. */
-    lateinit var analyticsTracker: LocationProvider
+    lateinit var locationProvider: LocationProvider
 
     /** The last known location: where the camera starts. */
     lateinit var carRepository2: LastLocationRepository
@@ -327,8 +327,8 @@ class MapFragment : Hilt_MapFragment() {
     fun requestLocationUpdate() {
         // The fragment's own scope: the activity may ask before the map's view exists.
         lifecycleScope.launch {
-            analyticsTracker.start()
-            val location = analyticsTracker.fetchLocation() ?: return@launch
+            locationProvider.start()
+            val location = locationProvider.fetchLocation() ?: return@launch
             carRepository2.saveLocation(location)
             if (meltaTecShown || meltaTecGraphShown) return@launch
             map?.camera?.position = CameraPosition(GeoPoint(location.latitude, location.longitude), Zoom(15f))

@@ -21,12 +21,9 @@ public final class MapFragmentFieldInjector {
     instance.carRepository2 = carRepository2;
   }
 
-  /**
-   * Receives the device's location.LocationProvider.
-   */
-  public static void setAnalyticsTracker(MapFragment instance,
-      location.LocationProvider analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void setLocationProvider(MapFragment instance,
+      location.LocationProvider locationProvider) {
+    instance.locationProvider = locationProvider;
   }
 
   public static void setMapViewHolder(MapFragment instance,
