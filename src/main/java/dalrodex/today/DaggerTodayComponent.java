@@ -1961,7 +1961,7 @@ public final class DaggerTodayComponent {
             dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationHelper(fragment, app.mapControllerGroup());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setMapViewHolder(fragment, app.mapViewHolder());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationProvider(fragment, app.locationProvider());
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setLastLocationRepository(fragment, app.lastLocationRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));

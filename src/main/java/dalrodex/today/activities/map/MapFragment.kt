@@ -102,7 +102,7 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var locationProvider: LocationProvider
 
     /** The last known location: where the camera starts. */
-    lateinit var carRepository2: LastLocationRepository
+    lateinit var lastLocationRepository: LastLocationRepository
 
     lateinit var ralveDexRepository: RalveDexRepository
 
@@ -151,7 +151,7 @@ class MapFragment : Hilt_MapFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val options = MapOptions().apply {
-            position = CameraPosition(GeoPoint(carRepository2.getLatitude(), carRepository2.getLongitude()), Zoom(15f))
+            position = CameraPosition(GeoPoint(lastLocationRepository.getLatitude(), lastLocationRepository.getLongitude()), Zoom(15f))
         }
         return MapView(requireContext(), options)
     }
@@ -329,7 +329,7 @@ class MapFragment : Hilt_MapFragment() {
         lifecycleScope.launch {
             locationProvider.start()
             val location = locationProvider.fetchLocation() ?: return@launch
-            carRepository2.saveLocation(location)
+            lastLocationRepository.saveLocation(location)
             if (meltaTecShown || meltaTecGraphShown) return@launch
             map?.camera?.position = CameraPosition(GeoPoint(location.latitude, location.longitude), Zoom(15f))
         }

@@ -16,9 +16,9 @@ public final class MapFragmentFieldInjector {
     instance.locationHelper = locationHelper;
   }
 
-  public static void setCarRepository2(MapFragment instance,
-      LastLocationRepository carRepository2) {
-    instance.carRepository2 = carRepository2;
+  public static void setLastLocationRepository(MapFragment instance,
+      LastLocationRepository lastLocationRepository) {
+    instance.lastLocationRepository = lastLocationRepository;
   }
 
   public static void setLocationProvider(MapFragment instance,
