@@ -1975,7 +1975,7 @@ public final class DaggerTodayComponent {
                     new carsharing.map.MarkerFactory(ru.alneria.sdk.DGis.INSTANCE.context()));
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
                     new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setCacheStorage(fragment,
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setDorteTroAvailableUseCase(fragment,
                     new dortetro.GetDorteTroAvailableUseCase(app.configRepository(), app.debugSettingsRepository(), true));
         }
     }

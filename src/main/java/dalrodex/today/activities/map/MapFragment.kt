@@ -133,7 +133,7 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var markerFactory: MarkerFactory
 
     /** Whether the selfie drop is on: the selfie request sheet leads to it, else to the doors. */
-    lateinit var cacheStorage: GetDorteTroAvailableUseCase
+    lateinit var dorteTroAvailableUseCase: GetDorteTroAvailableUseCase
 
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null

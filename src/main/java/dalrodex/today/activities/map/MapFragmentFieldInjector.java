@@ -80,8 +80,8 @@ public final class MapFragmentFieldInjector {
     instance.markerFactory = markerFactory;
   }
 
-  public static void setCacheStorage(MapFragment instance,
-      dortetro.GetDorteTroAvailableUseCase cacheStorage) {
-    instance.cacheStorage = cacheStorage;
+  public static void setDorteTroAvailableUseCase(MapFragment instance,
+      dortetro.GetDorteTroAvailableUseCase dorteTroAvailableUseCase) {
+    instance.dorteTroAvailableUseCase = dorteTroAvailableUseCase;
   }
 }

@@ -12,7 +12,7 @@ internal class SelfieListener(
         // The selfie path is taken only when a status exists, it is needed and selfie drop is
         // available; every other case opens the car or waits.
         if (cardState.status != null && cardState.isNeed) {
-            val appDB = fragment.cacheStorage
+            val appDB = fragment.dorteTroAvailableUseCase
             if (appDB.isDorteTroAvailable()) {
                 // The status is read again here and may have turned null since the check.
                 val status = cardState.status
