@@ -73,9 +73,9 @@ class RefuelTestApp : ScreenTestApp(listOf(RefuelActivityInjector::class.java, P
 
     override fun inject(target: Any) {
         if (target is ProilWebViewFragment) {
-            ProilWebViewFieldInjector.injectFirstDependency(target, GetSupportPhoneUseCase(config))
+            ProilWebViewFieldInjector.injectSupportPhoneUseCase(target, GetSupportPhoneUseCase(config))
             ProilWebViewFieldInjector.injectGson(target, Gson())
-            ProilWebViewFieldInjector.injectSecondDependency(target, ScreenEventTracker(RefuelTracker(tracker())))
+            ProilWebViewFieldInjector.injectScreenTracker(target, ScreenEventTracker(RefuelTracker(tracker())))
         }
     }
 

@@ -186,9 +186,9 @@ class RefuelInfoScreensTest {
         )
         val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), ErrorFragmentInjector {
             override fun inject(instance: ErrorFragment) {
-                ErrorFragmentFieldInjector.injectFirstDependency(instance, deeplinks)
-                ErrorFragmentFieldInjector.injectSecondDependency(instance, ColorResolver(DesignColors(context), DesignFonts()))
-                ErrorFragmentFieldInjector.injectThirdDependency(instance, RefuelErrorTracker(
+                ErrorFragmentFieldInjector.injectDeepLinkHandler(instance, deeplinks)
+                ErrorFragmentFieldInjector.injectColorsProvider(instance, ColorResolver(DesignColors(context), DesignFonts()))
+                ErrorFragmentFieldInjector.injectErrorTracker(instance, RefuelErrorTracker(
                     refuelTracker, ScreenErrorTracker(tracker, CarUiMapper()), AlteVelTracker(tracker, CarUiMapper()),
                 ))
             }
@@ -215,9 +215,9 @@ class RefuelInfoScreensTest {
         val screen = RefuelElectricCarInfoFragment.newInstance(null, "order-1")
         val host = host(screen, object : HiltFragmentHost.FragmentComponentBase(), RefuelElectricCarInfoFragmentInjector {
             override fun inject(instance: RefuelElectricCarInfoFragment) {
-                RefuelElectricCarInfoFieldInjector.injectFirstDependency(instance,
+                RefuelElectricCarInfoFieldInjector.injectTracker(instance,
                     ChargeInfoTracker(RefuelTracker(tracker), ScreenErrorTracker(tracker, CarUiMapper())))
-                RefuelElectricCarInfoFieldInjector.injectSecondDependency(instance, GetSupportPhoneUseCase(config))
+                RefuelElectricCarInfoFieldInjector.injectSupportPhoneUseCase(instance, GetSupportPhoneUseCase(config))
             }
         })
 
@@ -259,8 +259,8 @@ class RefuelInfoScreensTest {
         HiltFragmentHost.component = object : HiltFragmentHost.FragmentComponentBase(), RefuelCarInfoFragmentInjector,
             WebViewFragmentInjector {
             override fun inject(instance: RefuelCarInfoFragment) {
-                RefuelCarInfoFieldInjector.injectFirstDependency(instance, GetSupportWebViewParamsUseCase(support, session))
-                RefuelCarInfoFieldInjector.injectSecondDependency(instance, RefuelRefundTracker(RefuelTracker(tracker)))
+                RefuelCarInfoFieldInjector.injectSupportUseCase(instance, GetSupportWebViewParamsUseCase(support, session))
+                RefuelCarInfoFieldInjector.injectTracker(instance, RefuelRefundTracker(RefuelTracker(tracker)))
             }
             override fun injectWebViewFragment(webViewFragment: WebViewFragment) =
                 WebViewFragmentFieldSetters.setSnackBar(webViewFragment, TopSnackBar(SnackbarHelper()))
