@@ -1062,7 +1062,7 @@ public final class DaggerTodayComponent {
         public void injectActivity(SplashActivity splashActivity) {
             SplashActivityFieldInjector.setLoginAnalytics(splashActivity, singletonC.loginAnalytics());
             SplashActivityFieldInjector.setEventTracker(splashActivity, singletonC.getAnalyticsInitializer());
-            SplashActivityFieldInjector.setAnalyticsTracker(splashActivity, singletonC.deeplinkHandler());
+            SplashActivityFieldInjector.setDeeplinkRouter(splashActivity, singletonC.deeplinkHandler());
             SplashActivityFieldInjector.setSnackBar(splashActivity, singletonC.topSnackBar());
         }
 
@@ -1111,11 +1111,11 @@ public final class DaggerTodayComponent {
 
         @Override
         public void injectBonusActivity(dalrodex.today.bonus.presentation.BonusActivity activity) {
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFirstDependency(activity,
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectBonusPresenter(activity,
                     new screen.analytics.BonusPresenter(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectSecondDependency(activity,
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectFlowAnalytics(activity,
                     new app.analytics3.CardBindAnalytics(singletonC.analyticsV2Tracker(), singletonC.backButtonTracker()));
-            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectThirdDependency(activity, singletonC.deeplinkHandler());
+            dalrodex.today.bonus.presentation.BonusActivityFieldInjector.injectDeeplinkHandler(activity, singletonC.deeplinkHandler());
         }
 
         @Override
@@ -1171,23 +1171,23 @@ public final class DaggerTodayComponent {
         @Override
         public void injectActivity(dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraActivity activity) {
             dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectSnackBar(activity, singletonC.topSnackBar());
-            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectPhotoRepository(activity, cameraController());
+            dalrodex.today.postfeedback.presentation.camera.PostFeedbackCameraFieldInjector.injectCameraController(activity, cameraController());
         }
 
         @Override
         public void inject(dalrodex.today.activities.other.PeldeDexActivity activity) {
             app.chatbot.repository.ChatBotRepositoryImpl chat = new app.chatbot.repository.ChatBotRepositoryImpl(
                     singletonC.retrofitService(chat.api.MessageApi.class));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setChatStore(activity,
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSessionIdUseCase(activity,
                     new app.legacy.BlockingGetSessionIdUseCase(singletonC.sessionIdStore()));
             dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSidebarTracker(activity,
                     new dalrodex.today.analyticsV2.domain.tracker.sidebar.ChatbotScreenTracker(singletonC.analyticsV2Tracker(),
                             singletonC.backButtonTracker()));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setFeedback(activity, singletonC.errorMapper());
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotHistory(activity, singletonC.messagingTokenRepository());
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSuggestions(activity, new chatbot.GetChatBotHistoryUseCase(chat));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSettings(activity, new chatbot.SendChatBotPhotoUseCase(chat));
-            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setBotSession(activity, new chatbot.SendChatBotTextUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setErrorMapper(activity, singletonC.errorMapper());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setMessagingTokenRepository(activity, singletonC.messagingTokenRepository());
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setHistoryUseCase(activity, new chatbot.GetChatBotHistoryUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSendPhotoUseCase(activity, new chatbot.SendChatBotPhotoUseCase(chat));
+            dalrodex.today.activities.other.PeldeDexActivityFieldInjector.setSendTextUseCase(activity, new chatbot.SendChatBotTextUseCase(chat));
         }
 
         /** The registration help: its session decides between the feedback form and a mail. */
@@ -1791,16 +1791,16 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.inspection.presentation.fragment.finish.FinishOrderBottomSheet sheet) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFirstDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setCancelScreenTracker(sheet,
                     new inspection.BookingCancelScreenAnalyticsTracker(app.logEventUseCase(), app.applicationScope,
                             new app.booking.mapper.CarUiMapper(),
                             new app.orders.domain.GetLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao()))));
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSecondDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setOrderActions(sheet,
                     new orders.OrderActions(app.logEventUseCase()));
             dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setSnackBar(sheet, app.topSnackBar());
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setThirdDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setOrderTracker(sheet,
                     new app.analytics3.TorraBexAnalytics(app.logEventUseCase()));
-            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setFourthDependency(sheet,
+            dalrodex.today.inspection.presentation.fragment.finish.FinishOrderSheetFieldInjector.setDebtInfo(sheet,
                     new app.designsystem.DebtInfo(app.context));
         }
 
@@ -1847,19 +1847,19 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSupportPhoneUseCase(fragment,
                     new supportphone.GetSupportPhoneUseCase(app.configRepository()));
             dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectGson(fragment, new com.google.gson.Gson());
-            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFieldInjector.injectScreenTracker(fragment,
                     new obsaDex.ScreenEventTracker(app.refuelTracker()));
         }
 
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.ErrorFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectFirstDependency(fragment, app.deeplinkHandler());
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectSecondDependency(fragment, app.colorResolver());
-            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectThirdDependency(fragment,
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectDeepLinkHandler(fragment, app.deeplinkHandler());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectColorsProvider(fragment, app.colorResolver());
+            dalrodex.today.refuel.presentation.info.ErrorFragmentFieldInjector.injectErrorTracker(fragment,
                     new obsaDex.RefuelErrorTracker(app.refuelTracker(), app.screenErrorTracker(),
                             new dalrodex.today.analyticsV2.domain.event.AlteVelTracker(app.analyticsV2Tracker(),
                                     new app.booking.mapper.CarUiMapper())));
@@ -1868,18 +1868,18 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.RefuelCarInfoFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSupportUseCase(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
-            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelCarInfoFieldInjector.injectTracker(fragment,
                     new obsaDex.RefuelRefundTracker(app.refuelTracker()));
         }
 
         @Override
         public void inject(dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectFirstDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectTracker(fragment,
                     new obsaDex.ChargeInfoTracker(app.refuelTracker(), app.screenErrorTracker()));
-            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSecondDependency(fragment,
+            dalrodex.today.refuel.presentation.info.RefuelElectricCarInfoFieldInjector.injectSupportPhoneUseCase(fragment,
                     new supportphone.GetSupportPhoneUseCase(app.configRepository()));
         }
 
@@ -1959,9 +1959,9 @@ public final class DaggerTodayComponent {
         public void inject(dalrodex.today.activities.map.MapFragment fragment) {
             SingletonC app = activityC.singletonC;
             dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationHelper(fragment, app.mapControllerGroup());
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalytics2(fragment, app.mapViewHolder());
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setAnalyticsTracker(fragment, app.locationProvider());
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setCarRepository2(fragment, app.lastLocationRepository());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setMapViewHolder(fragment, app.mapViewHolder());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setLocationProvider(fragment, app.locationProvider());
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setLastLocationRepository(fragment, app.lastLocationRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setRalveDexRepository(fragment, app.ralveDexRepository());
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSupportWebViewParams(fragment,
                     new support.GetSupportWebViewParamsUseCase(app.configRepository(), app.sessionIdStore()));
@@ -1975,7 +1975,7 @@ public final class DaggerTodayComponent {
                     new carsharing.map.MarkerFactory(ru.alneria.sdk.DGis.INSTANCE.context()));
             dalrodex.today.activities.map.MapFragmentFieldInjector.setSaveLastOrderCarUseCase(fragment,
                     new app.orders.domain.SaveLastOrderCarUseCase(new orders.OrdersRepositoryImpl(app.database().lastCarOrderDao())));
-            dalrodex.today.activities.map.MapFragmentFieldInjector.setCacheStorage(fragment,
+            dalrodex.today.activities.map.MapFragmentFieldInjector.setDorteTroAvailableUseCase(fragment,
                     new dortetro.GetDorteTroAvailableUseCase(app.configRepository(), app.debugSettingsRepository(), true));
         }
     }

@@ -18,11 +18,11 @@ public final class SplashActivityFieldInjector {
   }
 
   public static void setLoginAnalytics(SplashActivity activity, LoginAnalytics loginAnalytics) {
-    activity.startupNavigator = loginAnalytics;
+    activity.loginAnalytics = loginAnalytics;
   }
 
-  public static void setAnalyticsTracker(SplashActivity activity, AnalyticsTracker analyticsTracker) {
-    activity.sessionManager = analyticsTracker;
+  public static void setDeeplinkRouter(SplashActivity activity, AnalyticsTracker deeplinkRouter) {
+    activity.deeplinkRouter = deeplinkRouter;
   }
 
   public static void setSnackBar(SplashActivity activity, TopSnackBar snackBar) {

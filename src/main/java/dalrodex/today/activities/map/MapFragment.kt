@@ -96,13 +96,13 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var locationHelper: MapControllerGroup
 
     /** The shared holder other screens read the current map view from. */
-    lateinit var analytics2: MapViewHolder
+    lateinit var mapViewHolder: MapViewHolder
 
     /** The device's location. */
-    lateinit var analyticsTracker: LocationProvider
+    lateinit var locationProvider: LocationProvider
 
     /** The last known location: where the camera starts. */
-    lateinit var carRepository2: LastLocationRepository
+    lateinit var lastLocationRepository: LastLocationRepository
 
     lateinit var ralveDexRepository: RalveDexRepository
 
@@ -133,7 +133,7 @@ class MapFragment : Hilt_MapFragment() {
     lateinit var markerFactory: MarkerFactory
 
     /** Whether the selfie drop is on: the selfie request sheet leads to it, else to the doors. */
-    lateinit var cacheStorage: GetDorteTroAvailableUseCase
+    lateinit var dorteTroAvailableUseCase: GetDorteTroAvailableUseCase
 
     private var map: Map? = null
     private var carObjects: MapObjectManager? = null
@@ -151,7 +151,7 @@ class MapFragment : Hilt_MapFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val options = MapOptions().apply {
-            position = CameraPosition(GeoPoint(carRepository2.getLatitude(), carRepository2.getLongitude()), Zoom(15f))
+            position = CameraPosition(GeoPoint(lastLocationRepository.getLatitude(), lastLocationRepository.getLongitude()), Zoom(15f))
         }
         return MapView(requireContext(), options)
     }
@@ -160,7 +160,7 @@ class MapFragment : Hilt_MapFragment() {
         super.onViewCreated(view, savedInstanceState)
         val mapView = view as MapView
         viewLifecycleOwner.lifecycle.addObserver(mapView)
-        analytics2.setMapView(mapView)
+        mapViewHolder.setMapView(mapView)
         val onCarTap = CarMarkerClickHandler(this)
         mapView.addObjectTappedCallback { info ->
             (info.item.item.userData as? CarPointMarker)?.let { onCarTap(it.carId) }
@@ -327,9 +327,9 @@ class MapFragment : Hilt_MapFragment() {
     fun requestLocationUpdate() {
         // The fragment's own scope: the activity may ask before the map's view exists.
         lifecycleScope.launch {
-            analyticsTracker.start()
-            val location = analyticsTracker.fetchLocation() ?: return@launch
-            carRepository2.saveLocation(location)
+            locationProvider.start()
+            val location = locationProvider.fetchLocation() ?: return@launch
+            lastLocationRepository.saveLocation(location)
             if (meltaTecShown || meltaTecGraphShown) return@launch
             map?.camera?.position = CameraPosition(GeoPoint(location.latitude, location.longitude), Zoom(15f))
         }
@@ -461,7 +461,7 @@ class MapFragment : Hilt_MapFragment() {
         viewPortSubscription?.close()
         viewPortSubscription = null
         viewPort.value = null
-        analytics2.clear()
+        mapViewHolder.clear()
         carObjects = null
         map = null
         carMarkers.clear()

@@ -16,22 +16,19 @@ public final class MapFragmentFieldInjector {
     instance.locationHelper = locationHelper;
   }
 
-  public static void setCarRepository2(MapFragment instance,
-      LastLocationRepository carRepository2) {
-    instance.carRepository2 = carRepository2;
+  public static void setLastLocationRepository(MapFragment instance,
+      LastLocationRepository lastLocationRepository) {
+    instance.lastLocationRepository = lastLocationRepository;
   }
 
-  /**
-   * Receives the device's location.LocationProvider.
-   */
-  public static void setAnalyticsTracker(MapFragment instance,
-      location.LocationProvider analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void setLocationProvider(MapFragment instance,
+      location.LocationProvider locationProvider) {
+    instance.locationProvider = locationProvider;
   }
 
-  public static void setAnalytics2(MapFragment instance,
-      MapViewHolder analytics2) {
-    instance.analytics2 = analytics2;
+  public static void setMapViewHolder(MapFragment instance,
+      MapViewHolder mapViewHolder) {
+    instance.mapViewHolder = mapViewHolder;
   }
 
   public static void setRalveDexRepository(MapFragment instance,
@@ -83,8 +80,8 @@ public final class MapFragmentFieldInjector {
     instance.markerFactory = markerFactory;
   }
 
-  public static void setCacheStorage(MapFragment instance,
-      dortetro.GetDorteTroAvailableUseCase cacheStorage) {
-    instance.cacheStorage = cacheStorage;
+  public static void setDorteTroAvailableUseCase(MapFragment instance,
+      dortetro.GetDorteTroAvailableUseCase dorteTroAvailableUseCase) {
+    instance.dorteTroAvailableUseCase = dorteTroAvailableUseCase;
   }
 }
