@@ -1651,7 +1651,7 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectLinkRouter(fragment, app.deeplinkHandler());
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
                     new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
         }

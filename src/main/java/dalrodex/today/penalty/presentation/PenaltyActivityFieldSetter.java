@@ -8,14 +8,14 @@ public final class PenaltyActivityFieldSetter {
     /**
      * Stores the card-bind analytics into the activity.
      */
-    public static void injectPrimaryDependency(PenaltyActivity target, CardBindAnalytics value) {
+    public static void injectAnalytics(PenaltyActivity target, CardBindAnalytics value) {
         target.analytics = value;
     }
 
     /**
      * Stores the AnalyticsTracker into the field named deepLinkRouter.
      */
-    public static void injectSecondaryDependency(PenaltyActivity target, AnalyticsTracker value) {
+    public static void injectDeepLinkRouter(PenaltyActivity target, AnalyticsTracker value) {
         target.deepLinkRouter = value;
     }
 }

@@ -113,7 +113,7 @@ class PenaltyTestApp : ScreenTestApp(
         if (target is InstallmentPlanBottomSheet) target.snackBar = TopSnackBar(SnackbarHelper())
         if (target is PenaltyActivity) {
             val recorded = RecordedAnalytics(this)
-            PenaltyActivityFieldSetter.injectPrimaryDependency(target, CardBindAnalytics(tracker(), BackButtonTracker(recorded.useCase)))
+            PenaltyActivityFieldSetter.injectAnalytics(target, CardBindAnalytics(tracker(), BackButtonTracker(recorded.useCase)))
         }
     }
 

@@ -8,7 +8,7 @@ public final class LoyaltyProfileFieldSetter {
     /**
      * Stores the AnalyticsTracker in the field named linkRouter.
      */
-    public static void injectPrimaryDependency(LoyaltyProfileFragment target, AnalyticsTracker value) {
+    public static void injectLinkRouter(LoyaltyProfileFragment target, AnalyticsTracker value) {
         target.linkRouter = value;
     }
 
