@@ -1838,7 +1838,7 @@ public final class DaggerTodayComponent {
             SingletonC app = activityC.singletonC;
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectRouter(fragment,
                     new tariffcard.TariffCardInfoPrimaryDependency(app.logEventUseCase()));
-            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectContentManager(fragment,
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectFixAnalyticsTracker(fragment,
                     new fixanalytics.FixAnalyticsTracker(app.logEventUseCase()));
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectDrawables(fragment,
                     new app.designsystem.DebtInfo(app.context));

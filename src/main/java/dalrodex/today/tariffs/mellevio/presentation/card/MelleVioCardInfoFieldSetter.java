@@ -14,8 +14,8 @@ public final class MelleVioCardInfoFieldSetter {
     instance.router = primaryDependency;
   }
 
-  public static void injectContentManager(MelleVioCardInfoFragment instance, FixAnalyticsTracker secondaryDependency) {
-    instance.contentManager = secondaryDependency;
+  public static void injectFixAnalyticsTracker(MelleVioCardInfoFragment instance, FixAnalyticsTracker fixAnalyticsTracker) {
+    instance.fixAnalyticsTracker = fixAnalyticsTracker;
   }
 
   public static void injectDrawables(MelleVioCardInfoFragment instance, DebtInfo tertiaryDependency) {

@@ -88,7 +88,7 @@ class MelleVioCardInfoFragment :
     lateinit var router: TariffCardInfoPrimaryDependency
 
     @Inject
-    lateinit var contentManager: FixAnalyticsTracker
+    lateinit var fixAnalyticsTracker: FixAnalyticsTracker
     override val counts: BehaviorSubject<Int> = BehaviorSubject.create()
     private val cardBinding by viewBinding(FragmentTariffCardInfoBinding::bind)
     private val headerPanelBinding by lazy { CardPanelBinding.bind(cardBinding.headerPanel.root) }

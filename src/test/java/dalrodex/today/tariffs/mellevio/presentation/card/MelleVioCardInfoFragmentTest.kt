@@ -153,7 +153,7 @@ class MelleVioCardInfoFragmentTest {
         ), MelleVioCardInfoInjector {
             override fun injectFragment(fragment: MelleVioCardInfoFragment) {
                 MelleVioCardInfoFieldSetter.injectRouter(fragment, TariffCardInfoPrimaryDependency(analytics.useCase))
-                MelleVioCardInfoFieldSetter.injectContentManager(fragment, FixAnalyticsTracker(analytics.useCase))
+                MelleVioCardInfoFieldSetter.injectFixAnalyticsTracker(fragment, FixAnalyticsTracker(analytics.useCase))
                 MelleVioCardInfoFieldSetter.injectDrawables(fragment, DebtInfo(app))
             }
         }
