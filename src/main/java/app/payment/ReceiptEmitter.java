@@ -17,9 +17,9 @@ public final class ReceiptEmitter implements FlowCollector {
     public final WalletStateHolder binding;
     public final Context context;
 
-    public ReceiptEmitter(WalletStateHolder receiptBinding, Context context2) {
+    public ReceiptEmitter(WalletStateHolder receiptBinding, Context context) {
         this.binding = receiptBinding;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class ReceiptEmitter implements FlowCollector {
         shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(shapeableImageView.getResources(), userData.getIcon(), null));
         // Forces a redraw after the drawable has been swapped.
         shapeableImageView.invalidate();
-        String str = userData.getPhone();
+        String phone = userData.getPhone();
         // A null phone leaves the phone view untouched. A blank phone is hidden with GONE (8);
         // otherwise the view is shown with VISIBLE (0).
-        if (str != null) {
-            this.binding.userPhone.setText(str);
-            this.binding.userPhone.setVisibility(!StringsKt.isBlank(str) ? 0 : 8);
+        if (phone != null) {
+            this.binding.userPhone.setText(phone);
+            this.binding.userPhone.setVisibility(!StringsKt.isBlank(phone) ? 0 : 8);
         }
         return Unit.INSTANCE;
     }
