@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        BnplSectionState bnplSectionState = (BnplSectionState) obj;
-        BnplSectionState bnplSectionState2 = (BnplSectionState) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        BnplSectionState bnplSectionState = (BnplSectionState) oldItem;
+        BnplSectionState bnplSectionState2 = (BnplSectionState) newItem;
         return bnplSectionState.isCurrentPayment == bnplSectionState2.isCurrentPayment;
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        BnplSectionState bnplSectionState = (BnplSectionState) obj;
-        BnplSectionState bnplSectionState2 = (BnplSectionState) obj2;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        BnplSectionState bnplSectionState = (BnplSectionState) oldItem;
+        BnplSectionState bnplSectionState2 = (BnplSectionState) newItem;
         return bnplSectionState.isCurrentPayment == bnplSectionState2.isCurrentPayment;
     }
 }
