@@ -6,17 +6,17 @@ package org.koin.generated.DefaultKy;
 public interface EditableTexts {
     String getTitle();
 
-    void setTitle(String str);
+    void setTitle(String title);
 
     String getSubtitle();
 
-    void setSubtitle(String str);
+    void setSubtitle(String subtitle);
 
     String getButtonText();
 
-    void setButtonText(String str);
+    void setButtonText(String buttonText);
 
     String getFooter();
 
-    void setFooter(String str);
+    void setFooter(String footer);
 }
