@@ -25,7 +25,7 @@ public final class UrlOverrideClient extends WebViewClient {
      * in the WebView.
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         PaymentSession session = this.host.getUrlProcessor();
         if (session == null) {
             session = null;
@@ -34,7 +34,7 @@ public final class UrlOverrideClient extends WebViewClient {
         if (value != null) {
             // String.valueOf turns a null URL into "null", so the containment check never sees
             // null.
-            return StringsKt.contains(String.valueOf(str), value, false);
+            return StringsKt.contains(String.valueOf(url), value, false);
         }
         return false;
     }
