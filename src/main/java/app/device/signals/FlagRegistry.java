@@ -10,19 +10,19 @@ import java.util.List;
 public class FlagRegistry {
     private final HashMap<String, Long> flags = new HashMap<>();
 
-    protected void register(final String str) {
-        flags.put(str, 1L << flags.size());
+    protected void register(final String name) {
+        flags.put(name, 1L << flags.size());
     }
 
-    Long getFlag(final String str) {
-        return flags.get(str);
+    Long getFlag(final String name) {
+        return flags.get(name);
     }
 
-    Long combineFlags(final List<String> list) {
+    Long combineFlags(final List<String> names) {
         Long result = 0L;
-        for (String str : list) {
+        for (String name : names) {
             try {
-                result = result | getFlag(str);
+                result = result | getFlag(name);
             }
             catch (NullPointerException ignored) {
             }
