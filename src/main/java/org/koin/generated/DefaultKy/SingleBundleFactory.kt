@@ -11,37 +11,37 @@ class SingleBundleFactory(private val scope: DiContainer) : Function0<SingleBund
     // Any throw from the primary registry, including from the factory, leads to the fallback
     // lookup. Errors there are not caught.
     val elkEventReporter: ElkEventReporter = runCatching {
-        val i: InstanceRegistry = DiContainer.registryOf(scope)
-        var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instances(i)
+        val registry: InstanceRegistry = DiContainer.registryOf(scope)
+        var found: Any? = null
+        val instances: MutableList<Any> = InstanceRegistry.instances(registry)
         val iterator: Iterator<Any> = instances.iterator()
-        while (iterator.hasNext()) { val x: Any? = iterator.next()
-            if (x is ElkEventReporter) { z = x; break } }
+        while (iterator.hasNext()) { val candidate: Any? = iterator.next()
+            if (candidate is ElkEventReporter) { found = candidate; break } }
         // The factory runs only if no instance of the type is cached. Its result is added to the
         // list so the next call reuses it.
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        if (found === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(registry).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         val entry: Any = instance ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
-        InstanceRegistry.instances(i).add(entry)
-        z = entry }
-        z as? ElkEventReporter ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
+        InstanceRegistry.instances(registry).add(entry)
+        found = entry }
+        found as? ElkEventReporter ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ElkEventReporter::class.simpleName))
     }.getOrElse {
         // The fallback registry comes from the same scope passed twice. An instance created here
         // is cached in the fallback registry only.
-        val i: InstanceRegistry = ScopeResolver.resolve(scope, scope)
-        var z: Any? = null
-        val instances: MutableList<Any> = InstanceRegistry.instances(i)
+        val registry: InstanceRegistry = ScopeResolver.resolve(scope, scope)
+        var found: Any? = null
+        val instances: MutableList<Any> = InstanceRegistry.instances(registry)
         val iterator: Iterator<Any> = instances.iterator()
-        while (iterator.hasNext()) { val x: Any? = iterator.next()
-            if (x is ElkEventReporter) { z = x; break } }
-        if (z === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(i).get(ElkEventReporter::class) as Function0<Any?>?
+        while (iterator.hasNext()) { val candidate: Any? = iterator.next()
+            if (candidate is ElkEventReporter) { found = candidate; break } }
+        if (found === null) { val maker: Function0<Any?>? = InstanceRegistry.factories(registry).get(ElkEventReporter::class) as Function0<Any?>?
         val instance: Any? = maker?.invoke()
         // A missing factory or a null result from it raises DependencyNotFoundException with the
         // ErrorMessages text.
         val entry: Any = instance ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
-        InstanceRegistry.instances(i).add(entry)
-        z = entry }
-        z as? ElkEventReporter ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
+        InstanceRegistry.instances(registry).add(entry)
+        found = entry }
+        found as? ElkEventReporter ?: throw DependencyNotFoundException(ErrorMessages.notFound(ElkEventReporter::class.java))
     }
     return SingleBundle(elkEventReporter)
   }
