@@ -9,8 +9,8 @@ public final class Event {
     public final Object content;
     public boolean handled;
 
-    public Event(Object obj) {
-        this.content = obj;
+    public Event(Object content) {
+        this.content = content;
     }
 
     public final void handle(Function1 function1) {

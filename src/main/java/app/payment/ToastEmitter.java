@@ -19,9 +19,9 @@ public final class ToastEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object message, Continuation continuation) {
         // The cast assumes the flow emits only strings. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getBaseContext(), (String) obj, 0).show();
+        Toast.makeText(this.activity.getBaseContext(), (String) message, 0).show();
         return Unit.INSTANCE;
     }
 }
