@@ -19,9 +19,9 @@ public final class ToastEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object message, Continuation continuation) {
         // The cast assumes the flow emits only strings.
-        Toast.makeText(this.activity.getBaseContext(), (String) obj, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getBaseContext(), (String) message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -1651,7 +1651,7 @@ public final class DaggerTodayComponent {
         @Override
         public void inject(dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFragment fragment) {
             SingletonC app = activityC.singletonC;
-            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectPrimaryDependency(fragment, app.deeplinkHandler());
+            dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectLinkRouter(fragment, app.deeplinkHandler());
             dalrodex.today.loyalty.presentation.profile.LoyaltyProfileFieldSetter.injectSidebarTracker(fragment,
                     new dalrodex.today.analyticsV2.domain.tracker.sidebar.LoyaltyProgramTracker(app.analyticsV2Tracker()));
         }
@@ -1838,7 +1838,7 @@ public final class DaggerTodayComponent {
             SingletonC app = activityC.singletonC;
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectRouter(fragment,
                     new tariffcard.TariffCardInfoPrimaryDependency(app.logEventUseCase()));
-            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectContentManager(fragment,
+            dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectFixAnalyticsTracker(fragment,
                     new fixanalytics.FixAnalyticsTracker(app.logEventUseCase()));
             dalrodex.today.tariffs.mellevio.presentation.card.MelleVioCardInfoFieldSetter.injectDrawables(fragment,
                     new app.designsystem.DebtInfo(app.context));
