@@ -14,7 +14,7 @@ import dalrodex.today.R as DesignSystemR
 import app.helpers.StatusTextFormatter
 import javax.inject.Inject
 import app.tariff5.Tariff
-import altevel.AnalyticsTracker
+import altevel.TariffPackagesAdapter
 import altevel.AlteVelPerPackageAndTravelViewModel as AlteVelViewModel
 import tariffs.AlteVel
 import app.common.toggle.SwitchState
@@ -52,14 +52,14 @@ class AlteVelPerPackageAndTravelFragment :
         viewModel.orderSummary
     }
 
-    private val currencySymbol by lazy {
+    private val orderId by lazy {
         viewModel.orderInfo?.orderId
     }
 
     private val packageViewModel: AlteVelViewModel by viewModels()
 
-    private val analyticsTracker by lazy {
-        AnalyticsTracker()
+    private val tariffsAdapter by lazy {
+        TariffPackagesAdapter()
     }
 
     companion object {
@@ -289,7 +289,7 @@ class AlteVelPerPackageAndTravelFragment :
                     renderAlteVel(this)
                     // Packages are tracked on every non-null emission, so a repeated emission is
                     // tracked again.
-                    analyticsTracker.setTariffs(info.tariffPackages)
+                    tariffsAdapter.setTariffs(info.tariffPackages)
                 }
             }
 

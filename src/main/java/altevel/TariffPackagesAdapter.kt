@@ -7,9 +7,9 @@ import app.binding.TitleSubtitleBinding
 import tariffs.TariffPackage
 
 /**
- * Despite the name, this is a RecyclerView adapter that lists tariff packages.
+ * A RecyclerView adapter that lists tariff packages.
  */
-class AnalyticsTracker internal constructor() : RecyclerView.Adapter<AnalyticsTracker.TariffViewHolder>() {
+class TariffPackagesAdapter internal constructor() : RecyclerView.Adapter<TariffPackagesAdapter.TariffViewHolder>() {
 
     private val tariffs: MutableList<TariffPackage> =
         mutableListOf()
