@@ -9,10 +9,8 @@ import dalrodex.today.core.room.AppRoomDB
 internal object RoomDaoModule {
 
 
-    /**
-     * Despite the name, this returns the notification DAO from the database.
-     */
-    fun provideTariffDao(appRoomDB: AppRoomDB): NotificationDao {
+    /** The notification DAO from the database. */
+    fun provideNotificationDao(appRoomDB: AppRoomDB): NotificationDao {
         return appRoomDB.notificationDao()
     }
 }

@@ -37,7 +37,7 @@ internal class ReputationRepositoryImpl(
                     description = detail.description,
                     descriptionColor = detail.descriptionColor,
                     fenmeBexButton = detail.fenmeBexButton?.let { button ->
-                        mapBadge(button)
+                        mapButton(button)
                     },
                     reasons = detail.reasons
                         ?.map { reason ->
@@ -66,10 +66,10 @@ internal class ReputationRepositoryImpl(
     }
 
     /**
-     * Despite its name, this maps a detail's pay-off-debt button, keeping its id, text and
+     * Maps a detail's pay-off-debt button, keeping its id, text and
      * deeplink.
      */
-    private fun mapBadge(button: ReputationNetworkResponse.Detail.FenmeBexButton): ReputationResponse.ReputationDetailEntry.ReputationDetailType {
+    private fun mapButton(button: ReputationNetworkResponse.Detail.FenmeBexButton): ReputationResponse.ReputationDetailEntry.ReputationDetailType {
         return ReputationResponse.ReputationDetailEntry.ReputationDetailType(
             id = button.id,
             text = button.text,

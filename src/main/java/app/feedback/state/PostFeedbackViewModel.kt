@@ -513,7 +513,7 @@ class PostFeedbackViewModel(
     private suspend fun getCheckAndInitOrderState() {
         // A detalization restored from the bundle skips the reload.
         if (orderDetalization == null) {
-            orderDetalization = getOrderDetalizationUseCase.getFeedbackConfig()?.let {
+            orderDetalization = getOrderDetalizationUseCase.getOrderDetalization()?.let {
                 mapper.mapOrder(it)
             }
         }
