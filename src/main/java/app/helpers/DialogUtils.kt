@@ -27,7 +27,7 @@ object DialogUtils {
         exitApp: Boolean = false,
     ) {
         // No dialog is shown for a finishing activity, since attaching one would fail.
-        if (context is Activity && context?.isFinishing == true) return
+        if (context is Activity && context.isFinishing) return
         val builder = AlertDialog.Builder(context)
         builder.setTitle(error.title ?: context.getString(AppResourceIds.dialogTitle))
             .setMessage(error.text ?: "")
@@ -166,7 +166,7 @@ object DialogUtils {
         context: Context,
         action: () -> Unit,
     ) {
-        if (context is Activity && context?.isFinishing == true) return
+        if (context is Activity && context.isFinishing) return
         val builder = AlertDialog.Builder(context)
         builder.setTitle(error.title ?: context.getString(AppResourceIds.dialogTitle))
             .setMessage(error.text ?: "")

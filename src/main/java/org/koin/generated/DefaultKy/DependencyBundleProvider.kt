@@ -19,7 +19,7 @@ internal class DependencyBundleProvider(
       // An existing instance is reused. Otherwise the factory result is cached in the instances,
       // so each type is created at most once per registry.
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
-        ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? WebAuthTag
@@ -29,7 +29,7 @@ internal class DependencyBundleProvider(
       // propagates out of invoke.
       val registry = ScopeResolver.resolve(scope, scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is WebAuthTag }
-        ?: ((InstanceRegistry.factories(registry)[WebAuthTag::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[WebAuthTag::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(WebAuthTag::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? WebAuthTag
@@ -44,7 +44,7 @@ internal class DependencyBundleProvider(
     val containerDependency = runCatching {
       val registry = DiContainer.registryOf(scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
-        ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerDependency
@@ -52,7 +52,7 @@ internal class DependencyBundleProvider(
     }.getOrElse {
       val registry = ScopeResolver.resolve(scope, scope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerDependency }
-        ?: ((InstanceRegistry.factories(registry)[ContainerDependency::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[ContainerDependency::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerDependency::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerDependency
@@ -70,7 +70,7 @@ internal class DependencyBundleProvider(
       runCatching {
         val registry = DiContainer.registryOf(scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
-          ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class])?.invoke()
+          ?: (InstanceRegistry.factories(registry)[DependencyTwo::class]?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.simpleName)))
             .also { InstanceRegistry.instances(registry).add(it) }
         instance as? DependencyTwo
@@ -78,7 +78,7 @@ internal class DependencyBundleProvider(
       }.getOrElse {
         val registry = ScopeResolver.resolve(scope, scope)
         val instance = InstanceRegistry.instances(registry).firstOrNull { it is DependencyTwo }
-          ?: ((InstanceRegistry.factories(registry)[DependencyTwo::class])?.invoke()
+          ?: (InstanceRegistry.factories(registry)[DependencyTwo::class]?.invoke()
             ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(DependencyTwo::class.java)))
             .also { InstanceRegistry.instances(registry).add(it) }
         instance as? DependencyTwo

@@ -17,7 +17,7 @@ object DependencyResolver9 : Function0<Any?> {
       // the instances, so later calls return that same object.
       val registry = DiContainer.registryOf(resolutionScope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
-        ?: ((InstanceRegistry.factories(registry)[ContainerService::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.simpleName)))
           .also { InstanceRegistry.instances(registry).add(it) }
       // A factory may return something of another type. The failed cast throws, so the caller
@@ -28,7 +28,7 @@ object DependencyResolver9 : Function0<Any?> {
       // Не удалось взять из контейнера по умолчанию: ищем в разрешённом контексте
       val registry = ScopeResolver.resolve(resolutionScope, resolutionScope)
       val instance = InstanceRegistry.instances(registry).firstOrNull { it is ContainerService }
-        ?: ((InstanceRegistry.factories(registry)[ContainerService::class])?.invoke()
+        ?: (InstanceRegistry.factories(registry)[ContainerService::class]?.invoke()
           ?: throw DependencyNotFoundException(InstanceRegistry.notFoundMessage(ContainerService::class.java)))
           .also { InstanceRegistry.instances(registry).add(it) }
       instance as? ContainerService

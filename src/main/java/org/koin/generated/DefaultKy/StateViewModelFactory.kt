@@ -51,7 +51,7 @@ internal class StateViewModelFactory(
         var instance = instances.firstOrNull { type.isInstance(it) }
         if (instance == null) {
             @Suppress("UNCHECKED_CAST")
-            instance = (registry.factories()[type])?.invoke()
+            instance = registry.factories()[type]?.invoke()
             if (instance == null) {
                 throw DependencyNotFoundException(errorMessage)
             }
