@@ -17,8 +17,7 @@ class CarDoorsOpenScreenTracker(
     private val screenName: String = "car_doors_open_screen"
 
     /**
-     * isOpened is stored in the isLocked field exactly as it is passed, with no inversion applied
-     * here.
+     * Open doors mean an unlocked car, so isLocked carries the inverse of isOpened.
      */
     fun trackCarDoorsOpened(
         lat: Double?,
@@ -33,7 +32,7 @@ class CarDoorsOpenScreenTracker(
                 carId = carId,
                 lat = lat,
                 lon = lon,
-                isLocked = isOpened,
+                isLocked = isOpened?.not(),
             ),
             order = AnalyticsOrder(
                 orderId = orderId,
