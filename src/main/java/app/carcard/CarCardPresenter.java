@@ -53,11 +53,8 @@ public class CarCardPresenter extends CarCardRequestPresenter<AlteVelResponse, C
             AlteVelResponse tariff,
             CarCardFragment view
     ) {
-        // The activity is cast and used before the null check below, so a missing activity fails
-        // here.
-        MapFragment mapHost = ((MainActivity) getActivity()).findMapFragment();
-
         if ((MainActivity) getActivity() != null) {
+            MapFragment mapHost = ((MainActivity) getActivity()).findMapFragment();
             TariffKind type = tariff.getTariffKind();
 
             getFragment().onCardDataChanged(tariff.getTariffKind().toString());
