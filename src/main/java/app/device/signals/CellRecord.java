@@ -153,7 +153,7 @@ final class CellRecord implements CellData {
         }
 
         final CellSignalStrengthGsm signalStrength = cellInfo.getCellSignalStrength();
-        return new CellRecord("", cellId, lac, mcc, mnc, time, connectionStatus,
+        return new CellRecord("GSM", cellId, lac, mcc, mnc, time, connectionStatus,
                 signalStrength.getLevel(), signalStrength.getDbm());
     }
 
