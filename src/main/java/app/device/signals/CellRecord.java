@@ -131,7 +131,7 @@ final class CellRecord implements CellData {
         final String mcc = stringValue(() -> cellIdentity.getSystemId());
         final CellSignalStrengthCdma signalStrength = cellInfo.getCellSignalStrength();
 
-        return new CellRecord("", cellId, lac, mcc, null, time, connectionStatus,
+        return new CellRecord("CDMA", cellId, lac, mcc, null, time, connectionStatus,
                 signalStrength.getLevel(), signalStrength.getDbm());
     }
 
@@ -186,7 +186,7 @@ final class CellRecord implements CellData {
         final int lac = maskedInt(cellIdentity::getTac, 0xffffff);
 
         final CellSignalStrength signalStrength = cellInfo.getCellSignalStrength();
-        return new CellRecord("", cellId, lac, cellIdentity.getMccString(), cellIdentity.getMncString(),
+        return new CellRecord("NR", cellId, lac, cellIdentity.getMccString(), cellIdentity.getMncString(),
                 time, connectionStatus, signalStrength.getLevel(), signalStrength.getDbm());
     }
 
