@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import analytics.events.AnalyticLogsDao
 import api.AnalyticsService
 import config.AppConfig
 import dalrodex.today.LocalServer
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,16 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The analytics store keeps events in the database; its upload sends them in one batch and clears them. */
+/** The analytics store keeps events in the database; its upload sends them in one batch and clears the events it sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AnalyticsRepositoryImplTest {
     @get:Rule val server = LocalServer()
 
-    @Test
-    fun storesEventsAndUploadsThemInOneBatch() {
+    /** The store over a database of its own, whose upload goes to the server, which answers [answer] (given the store). */
+    private fun withStore(answer: (AnalyticsRepositoryImpl) -> String, test: (AnalyticsRepositoryImpl, AnalyticLogsDao) -> Unit) {
         val context = RuntimeEnvironment.getApplication()
-        val network = server.startNetwork { _, _, _ -> "" }
+        lateinit var store: AnalyticsRepositoryImpl
+        val network = server.startNetwork { _, _, _ -> answer(store) }
         val scope = network.scope
         val database = DatabaseModule.provideDatabase(context)
         try {
@@ -55,29 +58,53 @@ class AnalyticsRepositoryImplTest {
                 .setWorkerFactory(AppConfig(mapOf(AnalyticsWorker::class.java.name to { workerContext, parameters ->
                     AnalyticsWorker(workerContext, parameters, service, database.analyticLogsDao())
                 }))).build())
-            val store = AnalyticsRepositoryImpl(database.analyticLogsDao(), WorkManager.getInstance(context), scope)
-
-            runBlocking {
-                store.saveEvent(Event("e1", "login_button_phone", mapOf("screen" to "intro", "step" to 1), 1000L, "s-1", mapOf("os" to "android")))
-            }
-            store.scheduleUpload()
-
-            // WorkManager hands work on through the main thread: run it while waiting
-            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { server.requests.isNotEmpty() }
-            assertEquals(listOf(
-                """POST /api/v3/analytics/events {"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
-                    """"payload":{"screen":"intro","step":1},"time":1000,"session_id":"s-1","meta":{"os":"android"}}]}"""),
-                server.requests)
-            // once sent, the stored events are cleared
-            var left = -1
-            awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
-                left = runBlocking(Dispatchers.IO) { database.analyticLogsDao().getAll().size }
-                left == 0
-            }
-            assertEquals(0, left)
+            store = AnalyticsRepositoryImpl(database.analyticLogsDao(), WorkManager.getInstance(context), scope)
+            test(store, database.analyticLogsDao())
         } finally {
             scope.cancel()
             database.close()
         }
+    }
+
+    @Test
+    fun storesEventsAndUploadsThemInOneBatch() = withStore({ "" }) { store, dao ->
+        runBlocking {
+            store.saveEvent(Event("e1", "login_button_phone", mapOf("screen" to "intro", "step" to 1), 1000L, "s-1", mapOf("os" to "android")))
+        }
+        store.scheduleUpload()
+
+        // WorkManager hands work on through the main thread: run it while waiting
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { server.requests.isNotEmpty() }
+        assertEquals(listOf(
+            """POST /api/v3/analytics/events {"project":"cs-android","events":[{"id":"e1","event_name":"login_button_phone",""" +
+                """"payload":{"screen":"intro","step":1},"time":1000,"session_id":"s-1","meta":{"os":"android"}}]}"""),
+            server.requests)
+        // once sent, the stored events are cleared
+        var left = -1
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
+            left = runBlocking(Dispatchers.IO) { dao.getAll().size }
+            left == 0
+        }
+        assertEquals(0, left)
+    }
+
+    @Test
+    fun anEventLoggedWhileTheBatchIsOnItsWayStaysForTheNextUpload() = withStore({ store ->
+        // the user logs another event while the server takes the batch
+        runBlocking { store.saveEvent(Event("e2", "faq_screen_appeared", emptyMap(), 2000L, "s-1", emptyMap())) }
+        ""
+    }) { store, dao ->
+        runBlocking { store.saveEvent(Event("e1", "login_button_phone", emptyMap(), 1000L, "s-1", emptyMap())) }
+        store.scheduleUpload()
+
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) { server.requests.isNotEmpty() }
+        assertTrue(server.requests.toString(), "\"id\":\"e1\"" in server.requests.single() && "e2" !in server.requests.single())
+        // once sent, the batch's event leaves the queue; the one logged meanwhile stays for the next upload
+        var left = listOf<String>()
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idle() }) {
+            left = runBlocking(Dispatchers.IO) { dao.getAll().map { it.id } }
+            left == listOf("e2")
+        }
+        assertEquals(listOf("e2"), left)
     }
 }

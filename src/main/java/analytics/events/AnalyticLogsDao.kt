@@ -1,6 +1,7 @@
 package analytics.events
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -11,6 +12,9 @@ interface AnalyticLogsDao {
 
     @Query("DELETE FROM analytic_logs")
     suspend fun deleteAll()
+
+    @Delete
+    suspend fun delete(events: List<AnalyticsEventEntity>)
 
     @Query("SELECT * FROM analytic_logs")
     fun getAll(): List<AnalyticsEventEntity>

@@ -1,5 +1,6 @@
 package analytics.events
 
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -17,6 +18,8 @@ public class AnalyticLogsDao_Impl(
   private val __db: RoomDatabase
 
   private val __insertionAdapterOfAnalyticsEventEntity: EntityInsertAdapter<AnalyticsEventEntity>
+
+  private val __deleteAdapterOfAnalyticsEventEntity: EntityDeleteOrUpdateAdapter<AnalyticsEventEntity>
   init {
     this.__db = __db
     this.__insertionAdapterOfAnalyticsEventEntity = object :
@@ -37,6 +40,14 @@ public class AnalyticLogsDao_Impl(
         statement.bindText(6, entity.meta)
       }
     }
+    this.__deleteAdapterOfAnalyticsEventEntity = object :
+        EntityDeleteOrUpdateAdapter<AnalyticsEventEntity>() {
+      protected override fun createQuery(): String = "DELETE FROM `analytic_logs` WHERE `id` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: AnalyticsEventEntity) {
+        statement.bindText(1, entity.id)
+      }
+    }
   }
 
   /**
@@ -45,6 +56,11 @@ public class AnalyticLogsDao_Impl(
   public override suspend fun insert(event: AnalyticsEventEntity): Unit = performSuspending(__db,
       false, true) { _connection ->
     __insertionAdapterOfAnalyticsEventEntity.insert(_connection, event)
+  }
+
+  public override suspend fun delete(events: List<AnalyticsEventEntity>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfAnalyticsEventEntity.handleMultiple(_connection, events)
   }
 
   public override suspend fun deleteAll(): Unit {

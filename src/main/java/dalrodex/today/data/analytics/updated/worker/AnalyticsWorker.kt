@@ -49,8 +49,8 @@ internal class AnalyticsWorker(
                 ),
             ).getOrThrow()
 
-            // 4. Очищаем БД после успешной отправки
-            analyticsDao.deleteAll()
+            // 4. Удаляем из БД отправленные события
+            analyticsDao.delete(events)
 
             Result.success()
         } catch (e: Exception) {
