@@ -9,6 +9,7 @@ import app.webview.WebViewBridge
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.other.CarOperationActivity
 import dalrodex.today.awaitUntil
+import dalrodex.today.heldByTheApp
 import dalrodex.today.feature.fenvelix.agreement.FenvelixAgreementBottomSheetFragment
 import dalrodex.today.feature.fenvelix.exit.FenvelixExitBottomSheetFragment
 import dalrodex.today.feature.fenvelix.failed.FenvelixFailedFragment
@@ -154,6 +155,27 @@ class FenvelixRouteTest {
         tapText(main.root<FenvelixExitBottomSheetFragment>()!!, "Leave")
         awaitUntil { main.shown<FenvelixExitBottomSheetFragment>() == null && main.shown<FenvelixWebViewFragment>() == null }
         assertTrue(main.shown<FenvelixExitBottomSheetFragment>() == null && main.shown<FenvelixWebViewFragment>() == null)
+    }
+
+    /** Each of the leave sheet's buttons reports its own event: "Continue the test" the test taken, "Leave" the exit. */
+    @Test
+    fun theLeaveSheetsButtonsReportTheirOwnEvents() {
+        testPageWith("fenvelix")
+        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
+        val events = { queue.getAll().map { it.eventName }.filter { it.startsWith("alcotest_exit_") }.toSet() }
+        val exit = { main.texts<FenvelixExitBottomSheetFragment>() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { "Continue the test" in exit() }
+        tapText(main.root<FenvelixExitBottomSheetFragment>()!!, "Continue the test")
+        awaitUntil { events().isNotEmpty() }
+        assertEquals(setOf("alcotest_exit_take_test_tapped"), events())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { "Leave" in exit() }
+        tapText(main.root<FenvelixExitBottomSheetFragment>()!!, "Leave")
+        awaitUntil { events().size == 2 }
+        assertEquals(setOf("alcotest_exit_take_test_tapped", "alcotest_exit_confirmed"), events())
     }
 
     @Test

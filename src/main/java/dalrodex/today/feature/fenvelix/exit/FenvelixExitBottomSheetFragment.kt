@@ -27,11 +27,11 @@ class FenvelixExitBottomSheetFragment : Hilt_FenvelixExitBottomSheetFragment() {
             // exiting pops the whole graph instead.
             FenvelixExitBottomSheetScreen(
                     onTakeTestClick = {
-                        viewModel.trackExit()
+                        viewModel.trackTakeTest()
                         dismiss()
                     },
                     onExitClick = {
-                        viewModel.trackTakeTest()
+                        viewModel.trackExit()
                         // Leaves the whole fenvelix flow, including its start destination.
                         findNavController().popBackStack(FenvelixGraph, true)
                     },
