@@ -137,32 +137,32 @@ class StoriesViewModel(
         val nextGroup = stories.firstOrNull { it.storyId == nextItem.storyId } ?: return
 
 
-        // A change of group is checked before a change within the group. A lower group index
-        // reports trackNextStory and a lower item index reports trackNextItem, so the names are
-        // the reverse of the index direction. Staying on the same position reports nothing.
+        // A change of group is checked before a change within the group. A higher group index
+        // reports trackNextStory and a higher item index reports trackNextItem. Staying on the
+        // same position reports nothing.
         when {
-            previousGroupId > nextGroup.storyIndex -> {
+            previousGroupId < nextGroup.storyIndex -> {
                 analyticsTracker.trackNextStory(
                     groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
-            previousGroupId < nextGroup.storyIndex -> {
+            previousGroupId > nextGroup.storyIndex -> {
                 analyticsTracker.trackPreviousStory(
                     groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
-            previousIndex > nextItem.index -> {
+            previousIndex < nextItem.index -> {
                 analyticsTracker.trackNextItem(
                     groupId = nextItem.storyId,
                     id = nextItem.id
                 )
             }
 
-            previousIndex < nextItem.index -> {
+            previousIndex > nextItem.index -> {
                 analyticsTracker.trackPreviousItem(
                     groupId = nextItem.storyId,
                     id = nextItem.id

@@ -96,6 +96,33 @@ class StoriesFragmentTest {
     }
 
     @Test
+    fun aStoryMovingOnToItsNextPageReportsTheNextItem() {
+        val server = FakeServer { request ->
+            when (request) {
+                "GET /api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[
+                    ${banner("b1", "hustler", "Spring rides", "Half price until Sunday")},
+                    ${banner("b2", "nebula", "Night rides", "Free parking after ten")}]}}"""
+                "POST /api/v3/stories/seen" -> "{}"
+                else -> null
+            }
+        }
+        val analytics = RecordedAnalytics(RuntimeEnvironment.getApplication())
+        val (controller, _) = openStory(server, analytics)
+
+        // the first page plays out, and the story moves on to its second page
+        val seen = mutableListOf<String>()
+        awaitUntil {
+            generateSequence { analytics.poll() }.forEach { seen += "${it.eventName} ${it.payload}" }
+            seen.any { it.startsWith("stories_next_item") || it.startsWith("stories_previous_item") }
+        }
+        assertTrue(seen.toString(), seen.any { it.startsWith("stories_next_item") && "b2" in it })
+        assertTrue(seen.toString(), seen.none { it.startsWith("stories_previous_item") })
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun aPagesPictureThatCannotLoadIsReportedAsTheStorysError() {
         val server = FakeServer { request ->
             when (request) {
