@@ -18,10 +18,11 @@ class ImageAdapter(
 ) : ListAdapter<InspectionImage, ImageAdapter.ImageViewHolder>(ImageDiffCallback()) {
 
     /**
-     * A shadow list kept alongside submitList. Binding and getItemCount read this list, not the
-     * adapter's current list, so the two can differ while a diff is still running.
+     * The images as last set, added or removed, from which the next list is built. Binding and
+     * getItemCount read the adapter's current list, which trails this one while a diff is running.
      */
-    private var images: List<InspectionImage> = emptyList()
+    var images: List<InspectionImage> = emptyList()
+        private set
 
     fun setImages(newItems: List<InspectionImage>) {
         images = newItems
@@ -50,13 +51,13 @@ class ImageAdapter(
         holder.bind(position)
     }
 
-    override fun getItemCount(): Int = images.size
+    override fun getItemCount(): Int = currentList.size
 
     inner class ImageViewHolder(parent: ViewGroup) : BindingViewHolder<ImageBannerBinding>(
         binding = ImageBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) {
         fun bind(position: Int): Unit = with(binding) {
-            val image = images[position]
+            val image = getItem(position)
             bannerImage.setOnClickAction {
                 // The position reported is 1-based.
                 onImageClick.invoke(image.id, image.imagePath, position+1)

@@ -171,7 +171,7 @@ class DefectGalleryFragment : Hilt_DefectGalleryFragment<FragmentCarDefectGaller
 
         // Ten images is the cap: at ten or more the add-more button is disabled, for example nine
         // images leave it enabled and a tenth disables it.
-        setDoneEnabled(imageAdapter.itemCount < 10)
+        setDoneEnabled(imageAdapter.images.size < 10)
         binding.emptyText.setGone()
     }
 
@@ -292,9 +292,9 @@ class DefectGalleryFragment : Hilt_DefectGalleryFragment<FragmentCarDefectGaller
         // out from the adapter's new count.
         viewModel.onDeleteItem(imageId = id)
         imageAdapter.removeImage(id)
-        setDoneEnabled(imageAdapter.itemCount < 10)
+        setDoneEnabled(imageAdapter.images.size < 10)
         // The empty text is shown only when the last image has been removed.
-        binding.emptyText.setVisibleIf(isVisible = imageAdapter.itemCount == 0)
+        binding.emptyText.setVisibleIf(isVisible = imageAdapter.images.size == 0)
     }
 
     private fun setDoneEnabled(isEnable: Boolean) {
