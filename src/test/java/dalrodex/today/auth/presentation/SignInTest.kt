@@ -9,7 +9,9 @@ import android.widget.EditText
 import dalrodex.today.DalroDexApplication
 import dalrodex.today.LocalServer
 import dalrodex.today.R
+import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.auth.presentation.phone.AuthorizationPhoneFragment
+import dalrodex.today.auth.presentation.phone.AuthorizationPhoneViewModel
 import dalrodex.today.auth.presentation.sms.AuthorizationSmsFragment
 import dalrodex.today.awaitUntil
 import dalrodex.today.keptSession
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import push.PushEvent
+import timber.log.Timber
 
 /**
  * The sign-in screen as the splash opens it for a signed-out user: the intro's phone entry opens the phone step,
@@ -131,6 +134,32 @@ class SignInTest {
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/push") && "p-1" in it && "r-1" in it })
         assertTrue(signIn.supportFragmentManager.fragments.none { it is AuthorizationSmsFragment })
         assertTrue(signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed })
+    }
+
+    /** Typing the number digit by digit keeps one observer of the phone step's events: a keystroke's state adds none. */
+    @Test
+    fun typingThePhoneKeepsOneObserverOfItsEvents() {
+        val warnings = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "SingleLiveEvent") warnings += message
+            }
+        }
+        Timber.plant(tree)
+        try {
+            val signIn = startSignIn(emptyMap()).get()
+            signIn.findViewById<View>(R.id.helpText)!!.performClick()
+            awaitUntil { signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed } }
+            val fragment = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationPhoneFragment>().single()
+            val viewModel = ViewModelProvider(fragment)[AuthorizationPhoneViewModel::class.java]
+            for (typed in listOf("9", "99", "999", "9991")) {
+                fragment.requireView().findViewById<EditText>(R.id.input)!!.setText(typed)
+                awaitUntil { viewModel.state.value?.phone?.filter(Char::isDigit) == typed }
+            }
+            assertEquals(emptyList<String>(), warnings)
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     /** The intro's ID sign-in (J6): the ID page opens with the server's parameters, and its redirect signs in. */

@@ -109,6 +109,7 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
 
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state -> applyState(state) }
+        viewModel.viewEvents.observe(viewLifecycleOwner) { data -> onSmsRequested(data) }
     }
 
     private fun subscribeToSidEvents() {
@@ -126,7 +127,7 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
 
     /**
      * Runs on every state emission, so everything here must tolerate repeating, including the
-     * sidUri launch and the viewEvents observer registration.
+     * sidUri launch.
      */
     private fun applyState(state: AuthorizationPhoneViewModel.ViewState) {
         binding.titleView.isEnabled = state.phone.isNotEmpty()
@@ -181,9 +182,6 @@ class AuthorizationPhoneFragment : Hilt_AuthorizationPhoneFragment(R.layout.frag
         state.redirectUri?.let { uri ->
             viewModel.trackSidResult(uri)
         }
-        // Registered anew on each state change with the same owner, so each event may reach
-        // onSmsRequested more than once.
-        viewModel.viewEvents.observe(viewLifecycleOwner) { data -> onSmsRequested(data) }
     }
 
     private fun bindLoginHint(data: LoginHint?, phone: String) {
