@@ -161,9 +161,7 @@ class FineMapper {
     private fun mapDisputeState(state: FineStateCode?): FineState {
         return when(state) {
             FineStateCode.NEW -> FineState.NEW
-            // WAITING_FOR_DISPUTE shares FineState.WAITING_FOR_PAYMENT, so the UI cannot tell
-            // these two server states apart.
-            FineStateCode.WAITING_FOR_DISPUTE -> FineState.WAITING_FOR_PAYMENT
+            FineStateCode.WAITING_FOR_DISPUTE -> FineState.WAITING_FOR_DISPUTE
             FineStateCode.DISPUTING -> FineState.DISPUTING
             FineStateCode.DISPUTE_FAILED -> FineState.DISPUTE_FAILED
             FineStateCode.DISPUTE_SUCCESS -> FineState.DISPUTE_SUCCESS
