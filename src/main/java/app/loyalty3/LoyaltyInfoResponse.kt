@@ -86,7 +86,7 @@ class LoyaltyInfoResponse(
         @SerialName("dalrodex.today.data.loyalty.network.model.LoyaltyInfoResponse.Task.Counter")
         class Counter(
             val current:Int?,
-            val total:Int
+            val total:Int?
         )
     }
 

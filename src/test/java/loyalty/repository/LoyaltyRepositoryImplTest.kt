@@ -47,4 +47,19 @@ class LoyaltyRepositoryImplTest {
         assertEquals(Unit, announced.await())
         assertEquals("""PUT /api/v3/loyalty/bonuses-usage {"use_bonuses":true}""", server.requests.last())
     }
+
+    /** A task's counter without a total keeps the rest of the programme. */
+    @Test
+    fun aCounterWithoutATotalIsReadAsNone() = runBlocking {
+        val server = FakeServer { request ->
+            if (request == "GET /api/v3/loyalty/info") """{"title":"Programme","tasks":[
+                {"title":"Ride 5 times","counter":{"current":2,"total":null}},{"title":"Invite","counter":{"current":1}}]}"""
+            else null
+        }
+        val info = LoyaltyRepositoryImpl(server.retrofit.create(LoyaltyDataSource::class.java)).getLoyaltyInfo().getOrThrow()
+
+        assertEquals("Programme", info.title)
+        assertEquals(listOf(2, 1), info.tasks!!.map { it.counter?.current })
+        assertEquals(listOf(null, null), info.tasks!!.map { it.counter?.total })
+    }
 }
