@@ -14,10 +14,9 @@ class NotificationChannelHelper(private val context: Context) {
         get() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
-     * The platform lookup may return null for an unknown id; the non-null return type then fails
-     * at this call.
+     * Null for an id with no channel: never created, or deleted.
      */
-    fun findChannel(channelId: String): NotificationChannel {
+    fun findChannel(channelId: String): NotificationChannel? {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         return manager.getNotificationChannel(channelId)
