@@ -3,11 +3,10 @@ package app.activeorder
 import app.api4.DalroDexLatLng as AppLatLng
 
 /**
- * Location data for an order in progress; the two URLs and the finish point are always present
- * together.
+ * Location data for an order in progress; the finish point is null when the server sends none.
  */
 data class ActiveOrderData(
     val activeOrderDetailsUrl: String,
     val finishOrderAreaPinUrl: String,
-    val finishOrderLocation: AppLatLng
+    val finishOrderLocation: AppLatLng?
 )

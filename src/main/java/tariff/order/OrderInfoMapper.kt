@@ -40,10 +40,12 @@ class OrderInfoMapper(
                 activeOrderDetailsUrl = melleVioOrderInfo.orderDetailsUrl,
                 finishOrderAreaPinUrl = melleVioOrderInfo.finishArea.pinImageUrl +
                         resourceWrapper.imageSuffix(),
-                finishOrderLocation = DalroDexLatLng(
-                    lat = melleVioOrderInfo.finishArea.pinLocation.latitude,
-                    lng = melleVioOrderInfo.finishArea.pinLocation.longitude
-                )
+                finishOrderLocation = melleVioOrderInfo.finishArea.pinLocation?.let {
+                    DalroDexLatLng(
+                        lat = it.latitude,
+                        lng = it.longitude
+                    )
+                }
             ),
             finishAreaData = mapOrderAreas(melleVioOrderInfo.finishArea.isochrone),
             isochroneColor = melleVioOrderInfo.finishArea.isochroneColor

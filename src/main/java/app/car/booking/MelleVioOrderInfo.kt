@@ -5,7 +5,7 @@ data class MelleVioOrderInfo(val orderDetailsUrl: String, val finishArea: Finish
      * isochrone is a list of rings, each a list of coordinates; isochroneColor may be null.
      */
     data class FinishArea(val isochrone: List<List<Coordinate>>, val isochroneColor: String?,
-                          val pinLocation: Coordinate, val pinImageUrl: String) {
+                          val pinLocation: Coordinate?, val pinImageUrl: String) {
         data class Coordinate(val latitude: Double, val longitude: Double)
     }
 }

@@ -162,8 +162,7 @@ internal fun StatusCarResponse.toRent() = CarStatus(
 
 /**
  * A null isochrone becomes an empty list, so callers never see null here. Each inner list is one
- * polygon, and the order of its points is kept. pinLocation is read directly, without a null
- * check.
+ * polygon, and the order of its points is kept. A missing pinLocation stays null.
  */
 fun ReceiptDto.toReceipt() = MelleVioOrderInfo(
     orderDetailsUrl = activeOrderDetailsUrl.orEmpty(),
@@ -177,10 +176,12 @@ fun ReceiptDto.toReceipt() = MelleVioOrderInfo(
             }
         } ?: emptyList(),
         isochroneColor = isochroneColor,
-        pinLocation = MelleVioOrderInfo.FinishArea.Coordinate(
-            latitude = finishOrderLocation!!.lat,
-            longitude = finishOrderLocation.lon,
-        ),
+        pinLocation = finishOrderLocation?.let {
+            MelleVioOrderInfo.FinishArea.Coordinate(
+                latitude = it.lat,
+                longitude = it.lon,
+            )
+        },
         pinImageUrl = finishOrderAreaPinUrl.orEmpty(),
     ),
 )

@@ -7,6 +7,7 @@ import app.order.service.PromoCodeService
 import dalrodex.today.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,12 @@ import org.robolectric.annotation.Config
 class OrderRepositoryImplTest {
     @get:Rule val server = LocalServer()
 
+    private val lastLocation = object : LastLocationRepository {
+        override fun getLatitude() = 55.75
+        override fun getLongitude() = 37.61
+        override fun saveLocation(location: android.location.Location) = Unit
+    }
+
     @Test
     fun theStatusAnswerBecomesTheSessionsOrderAndFlows() {
         val network = server.startNetwork { _, _, _ ->
@@ -28,11 +35,6 @@ class OrderRepositoryImplTest {
                 "selfie_upload":true,"mosRU":{"show_header":true,"rides_unavailable":false,"account_linked":true}}"""
         }
         val service = network.retrofit.create(PromoCodeService::class.java)
-        val lastLocation = object : LastLocationRepository {
-            override fun getLatitude() = 55.75
-            override fun getLongitude() = 37.61
-            override fun saveLocation(location: android.location.Location) = Unit
-        }
         val session = OrderRepositoryImpl(service, network.store("order"), lastLocation)
 
         val status = runBlocking { session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
@@ -45,5 +47,27 @@ class OrderRepositoryImplTest {
         assertTrue(session.isActive())
         assertTrue(session.isConnected())
         assertEquals(true, session.getEventFlow().value?.ridesAvailable)
+    }
+
+    /** A fixed-tariff order's info without a finish point keeps its details link and finish area. */
+    @Test
+    fun aFixedTariffOrderWithoutAFinishPointKeepsItsInfo() {
+        val network = server.startNetwork { _, path, _ ->
+            when (path) {
+                "/api/v2/status" -> """{"status":"normal","order":{"order_id":"o2","tariff_mode":"fix"}}"""
+                "/api/v2/orders/current/fix-tariff" -> """{"active_order_details_url":"https://order/o2",
+                    "finish_order_area":[[{"lat":55.7,"lon":37.6},{"lat":55.8,"lon":37.6},{"lat":55.8,"lon":37.7}]]}"""
+                else -> null
+            }
+        }
+        val session = OrderRepositoryImpl(network.retrofit.create(PromoCodeService::class.java), network.store("order"), lastLocation)
+
+        runBlocking { session.fetchNearbyCars(55.75, 37.61) }.getOrThrow()
+
+        val info = session.getStatusFlow().value
+        assertEquals("https://order/o2", info?.orderDetailsUrl)
+        assertEquals(3, info?.finishArea?.isochrone?.single()?.size)
+        assertNull(info?.finishArea?.pinLocation)
+        assertEquals("https://order/o2", runBlocking { session.getToken() })
     }
 }
