@@ -3,7 +3,6 @@ package com.vk.superapp.api.dto.geo.coder.serializers.versions.v1
 import com.vk.superapp.api.dto.geo.coder.GeoCodingResponseV1
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.vk.superapp.api.dto.geo.coder.serializers.GeoCodingSerializer
 import java.lang.reflect.Type
@@ -24,9 +23,7 @@ internal class GeoCodingV1Serializer : GeoCodingSerializer<GeoCodingResponseV1> 
             // A null request adds no "request" key, so the deserializer reads it back as null.
             when (val request = geoCodingResponseV1.request) {
                 is GeoCodingResponseV1.Request.Text -> {
-                    // The text is parsed as JSON, not wrapped as a string, so plain text must
-                    // itself be valid JSON to survive.
-                    add("request", JsonParser().parse(request.text))
+                    addProperty("request", request.text)
                 }
                 is GeoCodingResponseV1.Request.Coordinates -> {
                     add("request", context.serialize(request.coordinates))
