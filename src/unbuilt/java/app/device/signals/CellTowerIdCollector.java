@@ -16,11 +16,11 @@ class CellTowerIdCollector extends CellSignalBase<String> {
    protected String collect() throws CollectException {
       // An empty list fails the probe instead of returning an empty ID. Only the first record is
       // used.
-      List<DeviceRecord> list = this.getCellRecords();
+      List<CellData> list = this.getCellRecords();
       if (list.isEmpty()) {
          throw new ProbeFailureException("Could not get the cell ID of the network");
       } else {
-         return String.valueOf(list.get(0).getTimestamp());
+         return String.valueOf(list.get(0).getCellId());
       }
    }
 }
