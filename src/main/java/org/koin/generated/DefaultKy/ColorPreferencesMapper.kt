@@ -22,8 +22,8 @@ object ColorPreferencesMapper {
             runCatching { Color.parseColor(property.widgetBackgroundColorLight) }.getOrNull()
         val widgetBackgroundColorDark =
             runCatching { Color.parseColor(property.widgetBackgroundColorDark) }.getOrNull()
-        val errorColorLight = runCatching { Color.parseColor(property.widgetBackgroundColorDark) }.getOrNull()
-        val errorColorDark = runCatching { Color.parseColor(property.widgetBackgroundColorDark) }.getOrNull()
+        val errorColorLight = runCatching { Color.parseColor(property.warningColorLight) }.getOrNull()
+        val errorColorDark = runCatching { Color.parseColor(property.warningColorDark) }.getOrNull()
 
         // An errorType matching a known name wins. Otherwise, isShowErrorOnMain set to true forces
         // TYPE_1. In all other cases the partner's previous elkErrorType is kept, defaulting to
