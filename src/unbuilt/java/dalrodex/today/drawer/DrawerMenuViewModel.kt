@@ -147,10 +147,10 @@ class DrawerMenuViewModel(
     }
 
     fun onHelpClick() = viewModelScope.launch {
-        val order = getCarOrderUseCase.execute()
-        // Only the config check and getCarUseCase run inside runCatching; if getCarOrderUseCase
-        // throws, the coroutine fails before any OrderFeedbackLoaded is sent.
+        // getCarOrderUseCase, the config check and getCarUseCase all run inside runCatching, so a
+        // failure of any of them sends the fallback OrderFeedbackLoaded.
         runCatching {
+            val order = getCarOrderUseCase.execute()
             // Feedback is offered only when the config allows it and an order exists; a null order
             // always gives false, whatever the config says.
             val isPostFeedbackAvailable = configFeaturesAvailabilityUseCase.isPostFeedbackAvailable() && order != null
