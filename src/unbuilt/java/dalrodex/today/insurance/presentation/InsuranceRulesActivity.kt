@@ -4,9 +4,11 @@ import session.SessionRepository
 import util.HeaderParser
 import web.BaseWebActivity
 import dalrodex.today.R
+import javax.inject.Inject
 
 class InsuranceRulesActivity: BaseWebActivity() {
 
+    @Inject
     lateinit var presenter: SessionRepository
 
     private val pageUrl by lazy { intent?.getStringExtra("URL") ?: "" }
