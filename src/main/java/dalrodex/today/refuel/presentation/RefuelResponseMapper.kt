@@ -21,7 +21,7 @@ class RefuelResponseMapper() {
         val errorButton = ErrorButtonResponse(
             label = errorMeta.buttonText,
             background = errorMeta.buttonBackground,
-            link = "",
+            link = errorMeta.buttonActionUrl,
             action = errorMeta.buttonActionUrl
         )
         // Each deeplink keeps only its text and link.

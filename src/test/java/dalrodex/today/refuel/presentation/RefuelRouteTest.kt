@@ -1,12 +1,16 @@
 package dalrodex.today.refuel.presentation
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.debt.DebtActivity
 import dalrodex.today.refuel.presentation.info.ErrorFragment
 import dalrodex.today.refuel.presentation.proilwebview.ProilWebViewFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,6 +82,28 @@ class RefuelRouteTest {
             }
         }
         assertShowsTheError(refuel, "Order lost", "The order is no longer active")
+    }
+
+    /** A refuel the server forbids, with its screen's button: a tap on the button opens the button's link. */
+    @Test
+    fun theForbiddenRefuelsButtonOpensItsLink() {
+        val refuel = fuelmap.open { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+                "/api/v3/refuel" -> """{"status":"prohibited","screen_meta":{"img_url":"","name":"Refuel closed","description":"Pay the debt first",""" +
+                    """"button_text":"Pay","button_background":"primary","button_action_url":"carshare://debt"}}"""
+                else -> null
+            }
+        }
+        fun error() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ErrorFragment
+        awaitUntil { error()?.view != null }
+        // The button takes taps a second after the clock's start at the earliest.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        error()!!.requireView().requireViewById<View>(R.id.action_button).performClick()
+        awaitUntil { refuel.isFinishing || shadowOf(refuel).peekNextStartedActivity() != null }
+        assertFalse(refuel.isFinishing)
+        assertEquals(DebtActivity::class.java.name, shadowOf(refuel).nextStartedActivity?.component?.className)
     }
 
     private companion object {
