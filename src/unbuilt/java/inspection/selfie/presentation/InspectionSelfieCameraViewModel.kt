@@ -56,6 +56,7 @@ class InspectionSelfieCameraViewModel(
 					filePath = filePath,
 					isSelfie = true
 			)
+			sendAction(Action.ShowLoading(false))
 		}
 	}
 
