@@ -46,6 +46,7 @@ class InspectionSelfieCameraViewModel(
 
 		// If either id still cannot be resolved, no upload is launched.
 		if(definedCarId == null || definedOrderId == null){
+			sendAction(Action.ShowLoading(false))
 			return
 		}
 
