@@ -87,6 +87,21 @@ class PromoCodeInfoRoutesTest {
     }
 
     @Test
+    fun aRefusedSaveOfThePartnerBonusSettingsShowsItsErrorOnce() {
+        startMain().supportFragmentManager.setFragmentResult("PAYMENT_METHODS", bundleOf("SYROVEL_SETTINGS_DIALOG_KEY" to true))
+        awaitUntil { "Half of the ride" in main.root<GarlaVikSettingsDialogFragment>()?.let { viewTexts(it) }.orEmpty() }
+        main.statuses["/api/v3/syrovel/settings"] = 400
+        // Taps within a second of the clock's start are ignored by the click action.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        main.root<GarlaVikSettingsDialogFragment>()!!.findViewById<View>(dalrodex.today.R.id.secondaryButton)!!.performClick()
+        val errors = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>() }
+        awaitUntil { errors().isNotEmpty() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        synchronized(asked) { assertTrue(asked.toString(), asked.any { it.startsWith("PUT /api/v3/syrovel/settings") }) }
+        assertEquals("one error dialog for one failed save", 1, errors().size)
+    }
+
+    @Test
     fun thePaymentSheetOpensThePartnerCardInfoAndItsButtonStartsTheCardPayment() {
         val activity = startMain()
         activity.supportFragmentManager.setFragmentResult(

@@ -77,10 +77,8 @@ class GarlaVikSettingsViewModel(
                 // True signals a successful save; false is posted only from the catch block.
                 loadingEvents.value = true
             } catch (e: Exception) {
-                // The error event is set here and again inside handleError, so observers may see
-                // it posted twice.
+                // The error event is posted once, by handleError.
                 loadingEvents.value = false
-                errorEvents.value = BaseResponse.fromThrowable(e)
                 handleError(e)
             } finally {
                 sendAction(GarlaVikSettingsViewAction.ShowLoader(false))
