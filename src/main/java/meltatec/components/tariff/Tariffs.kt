@@ -81,6 +81,7 @@ private fun MainTariffs(
 @Composable
 private fun OtherTariffs(
     tariffs: List<TariffItemUiModel>,
+    onTariffClick: (TariffItemUiModel) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -88,11 +89,11 @@ private fun OtherTariffs(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // These cards get a no-op click, so only main tariffs reach onTariffClick.
+        // Each card hands its own tariff, with its checkout, to onTariffClick, as the main cards do.
         tariffs.forEach { tariff ->
             TariffCardSmall(
                 item = tariff,
-                onTariffSelect = {}
+                onTariffSelect = onTariffClick
             )
         }
     }
@@ -125,7 +126,7 @@ fun Tariffs(
                 onTariffClick = onTariffClick
             )
 
-            OtherTariffs(state.otherTariffs)
+            OtherTariffs(state.otherTariffs, onTariffClick)
         } else {
             TatiffsShimmer()
         }

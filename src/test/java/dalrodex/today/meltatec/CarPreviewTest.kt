@@ -3,6 +3,7 @@ package dalrodex.today.meltatec
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.activity.compose.setContent
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
@@ -16,6 +17,11 @@ import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.tapToggle
 import dalrodex.today.feature.insurance.SubmitInsuranceBottomSheet
+import evmeno.MeltaTecUiState.TariffsState
+import app.tariff4.Checkout
+import meltatec.components.tariff.TariffItemUiModel
+import meltatec.components.tariff.TariffType
+import meltatec.components.tariff.Tariffs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ui.theme.CitydriveTheme
 
 /**
  * A car tapped on the map (J21, J24): its preview opens in the main screen's sheet with the car and the tariffs
@@ -179,6 +186,22 @@ class CarPreviewTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ru.yandex.yandexmaps", started?.`package`)
         assertEquals("yandexmaps://maps.yandex.ru/?rtext=~55.75,37.61&rtt=pd", started?.dataString)
+    }
+
+    /** A card in the other tariffs' list, below the main cards, hands its tariff (with its checkout) to the click handler. */
+    @Test
+    fun aCardOfTheOtherTariffsIsSelected() {
+        fun tariff(title: String) = TariffItemUiModel(title, "120 min", false, null, TariffType.Fix, false, Checkout(title, null, null))
+        val clicked = mutableListOf<TariffItemUiModel>()
+        val screen = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        screen.get().setContent {
+            CitydriveTheme { Tariffs(TariffsState.TariffsContent(listOf(tariff("Fix")), listOf(tariff("Night"))), onTariffClick = { clicked += it }) }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        tapText(screen.get().window.decorView, "Night")
+        assertEquals(listOf(tariff("Night")), clicked)
+        screen.pause().stop().destroy()
     }
 
     private companion object {
