@@ -134,6 +134,29 @@ class LoyaltyRoutesTest {
     }
 
     @Test
+    fun aRefusedPartnerSwitchShowsTheErrorAndGivesTheSwitchBack() {
+        main.statuses["/api/v3/syrovel/bonuses"] = 500
+        val partner = """"syrovel_loyalty":{"title":"Partner bonuses","subtitle":[],"icon_url":"https://img.example/partner",
+            "state":"off","details":null}"""
+        val features = """{"configs":{"features":{"syrovel_loyalty":true}}}"""
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY.replace("\"syrovel_loyalty\":null", partner),
+            "/api/v3/configs/initial" to features, "/api/v3/configs" to features,
+            "/api/v3/syrovel/bonuses" to """{"code":500,"text":"Partner bonuses are unavailable"}"""))
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        fun switch() = main.root<LoyaltyProfileFragment>()?.let(::semanticsNodes)
+            ?.firstOrNull { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
+        awaitUntil { switch() != null }
+        val root = main.shown<LoyaltyProfileFragment>()!!.requireView()
+
+        switch()!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { "Partner bonuses are unavailable" in laidOutTexts(root) }
+        assertTrue(laidOutTexts(root).toString(), "Partner bonuses are unavailable" in laidOutTexts(root))
+        assertTrue(requests.toString(), requests.any { it.startsWith("PUT /api/v3/syrovel/bonuses") })
+        // the switch shows again in place of the loader
+        assertTrue(switch() != null)
+    }
+
+    @Test
     fun theLoyaltyProfilesLevelBannerOpensItsLink() {
         val banner = """{"id":"lb1","title_text":"Gold is near","title_color":"#FF000000","subtitle":"One ride left",
             "subtitle_color":"#FF333333","link":"https://level.example/gold","action_text":"Ride","action_text_color":"#FFFFFFFF",

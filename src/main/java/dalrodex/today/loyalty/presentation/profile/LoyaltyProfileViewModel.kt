@@ -165,14 +165,16 @@ class LoyaltyProfileViewModel(
                 // setLoyaltyEnabled tagged as coming from the loyalty screen; otherwise the older
                 // settings call is used with no first argument.
                 if (configRepository.isFeatureEnabled(FeatureFlag.IS_SYROVEL_LOYALTY_ENABLED)) {
-                    syrovelRepository.setEnabled(checked, BenefitsSource.LOYALTY)
+                    syrovelRepository.setEnabled(checked, BenefitsSource.LOYALTY).getOrThrow()
                 } else {
-                    syrovelRepository.updatePercent(null, checked)
+                    syrovelRepository.updatePercent(null, checked).getOrThrow()
                 }
-                // Reloading after a successful toggle is what leaves the LOADING state; if the
-                // request throws, the exception is swallowed and the switch stays in LOADING.
+                // Reloading after a successful toggle is what leaves the LOADING state; a failed
+                // request puts the switch back as it was and reports the error.
                 updateLoyalty()
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                sendAction(ViewAction.SyrovelLoyaltyUpdated(loyaltyInfo?.syrovelLoyalty))
+                errorEvent.postValue(BaseResponse.fromThrowable(e))
             }
         }
     }
