@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * type is non-null, so a parcel always holds a constant name here and reading it back never sees
- * null.
+ * type is null when Gson finds no key or an unknown value; a parcel then holds null in its place and
+ * reads it back as null.
  */
 class PenaltyPayment(
     @SerializedName("type")
-    val type: PaymentType
+    val type: PaymentType?
 ): Parcelable {
 
     companion object {
@@ -24,13 +24,13 @@ class PenaltyPayment(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Only the enum name is stored; valueOf throws if the name is unknown to the reading side.
-        dest.writeString(type.name)
+        dest.writeString(type?.name)
     }
 
     class PenaltyPaymentCreator: Parcelable.Creator<PenaltyPayment> {
         override fun createFromParcel(parcel: Parcel): PenaltyPayment {
             return PenaltyPayment(
-                type = PaymentType.valueOf(parcel.readString()!!)
+                type = parcel.readString()?.let { PaymentType.valueOf(it) }
             )
         }
 
