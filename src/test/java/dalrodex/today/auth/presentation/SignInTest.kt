@@ -136,6 +136,26 @@ class SignInTest {
         assertTrue(signIn.supportFragmentManager.fragments.any { it is AuthorizationPhoneFragment && it.isResumed })
     }
 
+    /** A push wait that runs out shows the confirmation page; a push that comes meanwhile is sent on once the screen is back. */
+    @Test
+    fun aPushDuringTheConfirmationPageIsSentOnOnceTheScreenIsBack() {
+        val controller = startSignIn(mapOf("POST /auth/sms" to """{"step":"push","signup_id_route":"r-1","push_waiting_interval":0,
+            "req_url":"https://id.example/confirm","finish_url":"https://id.example/done"}"""))
+        val signIn = controller.get()
+        sendThePhone(signIn)
+        fun page() = signIn.supportFragmentManager.fragments.filterIsInstance<AuthorizationSmsFragment>().singleOrNull()
+            ?.view?.findViewById<View>(R.id.webView)
+        awaitUntil { page()?.visibility == View.VISIBLE }
+        DalroDexApplication.eventBus.post(PushEvent("p-1"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(server.requests.none { it.startsWith("POST /auth/push") })
+
+        // the screen goes to the background and comes back
+        controller.pause().resume()
+        awaitUntil { server.requests.any { it.startsWith("POST /auth/push") } }
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST /auth/push") && "p-1" in it && "r-1" in it })
+    }
+
     /** Typing the number digit by digit keeps one observer of the phone step's events: a keystroke's state adds none. */
     @Test
     fun typingThePhoneKeepsOneObserverOfItsEvents() {

@@ -73,6 +73,7 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
     override fun onResume() {
         super.onResume()
         DalroDexApplication.eventBus.register(this)
+        viewModel.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -229,8 +230,8 @@ class AuthorizationSmsFragment : Hilt_AuthorizationSmsFragment(LayoutIds.fragmen
             if (Date().time >= data.expiresAt) {
                 KeyboardUtils.clearFocusAndHideKeyboard(requireActivity())
 
-                // The view model is paused before the page loads, so its own work stops while the
-                // user is in the web flow.
+                // The view model is paused before the page loads, so a push waits until the screen
+                // resumes.
                 viewModel.onPause()
 
                 HtmlLoader.load(data.content, binding.webView, this@AuthorizationSmsFragment)

@@ -366,6 +366,12 @@ class AuthorizationSmsViewModel(
         isPaused = true
     }
 
+    /** Снимает паузу и обрабатывает Push, пришедший во время паузы. */
+    fun onResume() {
+        isPaused = false
+        pendingPushEvent?.let { event -> pendingPushEvent = null; onPushEvent(event) }
+    }
+
     /**
      * Сохраняет тип авторизации.
      *
