@@ -70,6 +70,36 @@ class InsurancesListTest {
         assertTrue(main.requests.toString(), """POST /insurances/kasko/action {"action":"on"}""" in main.requests)
     }
 
+    /** A switch confirmed after the list loaded again (as its view does when made anew) and failed: the failed list stays. */
+    @Test
+    fun aSwitchConfirmedOverAListThatFailedToLoadAgainKeepsTheFailedList() {
+        openList()
+        awaitUntil { "Life and health" in texts() }
+        val model = ViewModelProvider(list()!!)[CatalogModel::class.java]
+        tapToggle(list()!!.dialog!!.window!!.decorView)
+        fun confirm() = (list()!!.childFragmentManager.findFragmentByTag("ChangeInsuranceStateBottomSheetFragment") as? DialogFragment)
+            ?.dialog?.window?.decorView?.let { taggedNodes(it, "InsuranceTestTags.ConnectButtonFirst").firstOrNull() }
+        awaitUntil { confirm() != null }
+
+        main.statuses["/user/insurances/products"] = 500
+        model.onViewCreated()
+        awaitUntil { model.uiState.value is InsurancesListState.Error }
+        // an exception that escapes on the main thread would end the app: it is kept here instead
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            tap(confirm()!!)
+            awaitUntil { """POST /insurances/kasko/action {"action":"on"}""" in main.requests }
+            awaitUntil { "Insurances are unavailable" in texts() }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(model.uiState.value.toString(), model.uiState.value is InsurancesListState.Error)
+    }
+
     @Test
     fun aFailedListShowsTheServersTextAndReloads() {
         main.statuses["/user/insurances/products"] = 500

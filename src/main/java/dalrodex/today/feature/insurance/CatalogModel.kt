@@ -28,10 +28,9 @@ class CatalogModel(
     val uiState = mutableState.asStateFlow()
 
     private fun setError(errorUiState: ToggleError?) {
-        // The cast throws unless the state is Loaded, so errors can only be set after a successful
-        // load.
+        // Errors are set only on a loaded list; in any other state the state is kept as it is.
         mutableState.update { oldState ->
-            (oldState as InsurancesListState.Content).copy(errorUiState = errorUiState)
+            (oldState as? InsurancesListState.Content)?.copy(errorUiState = errorUiState) ?: oldState
         }
     }
 
