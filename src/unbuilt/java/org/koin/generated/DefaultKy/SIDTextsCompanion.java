@@ -4,9 +4,11 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
+import sid.sdk.global.models.SIDTexts;
+
 public final class SIDTextsCompanion {
     @NotNull
-    public final KSerializer<NativeWebViewAuthConfig> serializer() {
-        return NativeWebViewAuthConfigSerializer.INSTANCE;
+    public final KSerializer<SIDTexts> serializer() {
+        return SIDTextsSerializer.INSTANCE;
     }
 }
