@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -71,9 +72,9 @@ fun WebViewWithCloseWithoutWhitelist(
     val context = LocalContext.current
 
     // ✅ Si es PDF, abrir navegador y cerrar WebView
-    if (isPDF) {
-        // This runs during composition, so every recomposition while isPDF holds launches the
-        // intent and calls onClose again.
+    if (isPDF) LaunchedEffect(currentUrl) {
+        // Runs once for the starting URL, after composition, so a recomposition launches no
+        // second intent and calls onClose no second time.
         val uri = Uri.parse(currentUrl)
         try {
             val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -94,6 +95,8 @@ fun WebViewWithCloseWithoutWhitelist(
         // Cerrar WebView
         onClose()
     }
+    // No WebView is built for a PDF.
+    if (isPDF) return
 
     // ✅ Función de manejo de botón "atrás"
     val handleBackPress = remember {
