@@ -18,10 +18,9 @@ data class CustomElementELK(
     // Fixed label; serialized with the event but left out of equals/hashCode/toString
     private val label = "SID_ELK_Custom widget"
     /**
-     * Each read re-serializes the whole event, so the name tracks current field values, including
-     * the defaulted authType and eventCategory; cache nothing derived from it.
+     * The fixed label is the name the event is sent under; its fields go as its parameters.
      */
-    override val eventName: String get() = PayloadSerializer.serialize(this)
+    override val eventName: String get() = label
     /**
      * Rebuilt from serialization on every access; callers get a fresh map each time.
      */
