@@ -75,6 +75,7 @@ final class TelephonyServiceStateReader {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 TelephonyCallbackRegistry.unregister(this.telephonyManager, listenerRegistration);
                 this.listenerRegistration = null;
+                this.listenerThread.quitSafely();
             } else {
                 this.listenerHandler.post(() -> {
                     stopListenerThread();
