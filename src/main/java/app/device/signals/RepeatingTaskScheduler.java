@@ -41,6 +41,7 @@ public final class RepeatingTaskScheduler implements TaskScheduler {
 
         task = runnable;
         cancelTask = cancelRunnable;
+        deadline = 0L;
         if (deadlineMillis > 0L) {
             deadline = System.currentTimeMillis() + deadlineMillis;
         }
