@@ -12,9 +12,9 @@ import com.google.common.util.concurrent.ListenableFuture
 internal interface CameraController {
 
     /**
-     * Returns null when no lens-facing value is available for this owner.
+     * Hands each error of the camera bound to this owner, as a message resource id, to onError.
      */
-    fun getLensFacing(lifecycleOwner: LifecycleOwner): Int?
+    fun getLensFacing(lifecycleOwner: LifecycleOwner, onError: (Int) -> Unit)
 
     fun setTorchEnabled(lifecycleOwner: LifecycleOwner, torchState: Boolean)
 

@@ -178,29 +178,27 @@ internal class CameraControllerImpl(
         }
     }
 
-    // Maps the current camera error, if any, to a message resource id.
-    override fun getLensFacing(lifecycleOwner: LifecycleOwner): Int? {
-        var res: Int? = null
+    // Maps each camera error, if any, to a message resource id and hands it to onError.
+    override fun getLensFacing(lifecycleOwner: LifecycleOwner, onError: (Int) -> Unit) {
         val stateLiveData = bindCamera(lifecycleOwner).cameraInfo.cameraState
         val action: (CameraState) -> Unit = { state ->
             state.error?.let { error ->
-                res = when (error.code) {
-                    // Several error codes share one message. Any code not listed leaves the result
-                    // null.
+                when (error.code) {
+                    // Several error codes share one message. Any code not listed gives no message.
                     1, 2 -> AppResourceIds.cameraInUseError
                     3, 6 -> AppResourceIds.cameraError
                     4 -> AppResourceIds.cameraConfigError
                     5 -> AppResourceIds.cameraDisabledError
                     7 -> AppResourceIds.cameraDoNotDisturbError
                     else -> null
-                }
+                }?.let(onError)
             }
         }
 
-        // The observer stays registered for as long as the lifecycle owner is active.
+        // The observer stays registered for as long as the lifecycle owner is active; a later call
+        // for the same owner replaces it.
+        stateLiveData.removeObservers(lifecycleOwner)
         stateLiveData.observe(lifecycleOwner, action)
-
-        return res
     }
 
     override fun setTorchEnabled(lifecycleOwner: LifecycleOwner, torchState: Boolean) {

@@ -167,9 +167,9 @@ class RefuelReceiptReviewFragment : Hilt_RefuelReceiptReviewFragment() {
     }
 
     private fun showResourceMessage() {
-        // Shows the camera's error message only when the controller reports a resource for this
-        // fragment; null means there is nothing to show.
-        resolver.getLensFacing(this)?.let { resource ->
+        // Shows the camera's error message each time the controller reports one for this
+        // fragment's camera.
+        resolver.getLensFacing(this) { resource ->
             viewModel.showErrorMessage(getString(resource))
         }
     }

@@ -4,6 +4,8 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.widget.TextView
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
@@ -26,7 +28,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 /**
  * Refuel at one's own expense (J33) as the main screen's "fuelmap" link opens it: for the rider's car whose refuel
  * status is "check" the refuel screen shows the expense terms, whose scan button opens the receipt review; the
- * review's scan check asks the server (here: scanning is paused) and shows its answer.
+ * review's scan check asks the server (here: scanning is paused) and shows its answer, and a camera error meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRouteTest {
@@ -69,6 +71,19 @@ class ReceiptRouteTest {
         terms.requireViewById<android.view.View>(R.id.back_button).performClick()
         awaitUntil { (top() as? RefuelReceiptReviewFragment)?.view?.let { "Scanning is paused" in laidOutTexts(it) } == true }
         assertTrue(laidOutTexts(top()!!.requireView()).toString(), "Try again in a minute" in laidOutTexts(top()!!.requireView()))
+
+        // the open camera, taken by another app while the review is shown, is named in a message
+        val cameraInfo = ProcessCameraProvider.getInstance(refuel).get().availableCameraInfos.single()
+        awaitUntil { cameraInfo.cameraState.value?.type == CameraState.Type.OPEN }
+        assertEquals(CameraState.Type.OPEN, cameraInfo.cameraState.value?.type)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).triggerDisconnect()
+        fun viewTexts(view: android.view.View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        awaitUntil { "The camera is used by another app" in viewTexts(refuel.window.decorView) }
+        assertTrue(viewTexts(refuel.window.decorView).toString(), "The camera is used by another app" in viewTexts(refuel.window.decorView))
     }
 
     private companion object {
