@@ -149,7 +149,7 @@ internal class BonusesV2ViewModel(
             }
 
             // Select current bonus
-            val index = updatedBonuses.indexOf(bonus)
+            val index = content.bonuses.indexOf(bonus)
             // If bonus is not in the list, indexOf returns -1 and this throws
             // IndexOutOfBoundsException. The match uses equals, so a bonus passed in with a
             // different isSelected flag than the stored copy is not found.
