@@ -153,38 +153,37 @@ internal class EarlyBirdBookInfoViewModel constructor(
     }
 
     /**
-     * Every branch builds a new ViewState, so any field not copied goes back to its default. For
-     * example, CardLoaded clears the tariffs, conditions, date, bundle and loading flag.
+     * Every branch copies the current state and sets only its own fields, so the others are kept.
      */
     override fun reduce(viewAction: ViewAction): ViewState {
         val state = currentState
         return when (viewAction) {
-            is ViewAction.TariffsLoaded -> ViewState(
+            is ViewAction.TariffsLoaded -> state.copy(
                 isPaymentInfoLoading = state.isPaymentInfoLoading,
                 tariffsDto = viewAction.tariffsDto,
             )
 
-            is ViewAction.ConditionsShown -> ViewState(
+            is ViewAction.ConditionsShown -> state.copy(
                 isPaymentInfoLoading = state.isPaymentInfoLoading,
                 conditionsInfo = viewAction.conditionsInfo,
             )
 
-            is ViewAction.CardLoaded -> ViewState(
+            is ViewAction.CardLoaded -> state.copy(
                 card = viewAction.card
             )
 
-            is ViewAction.DateTimeChosen -> ViewState(
+            is ViewAction.DateTimeChosen -> state.copy(
                 isPaymentInfoLoading = state.isPaymentInfoLoading,
                 dateTime = viewAction.dateTime,
             )
 
-            is ViewAction.OrderBundleReady -> ViewState(
+            is ViewAction.OrderBundleReady -> state.copy(
                 isPaymentInfoLoading = state.isPaymentInfoLoading,
                 createOrderBundle = viewAction.bundle,
                 isReadyToCreateOrder = viewAction.isReadyToCreateOrder,
             )
 
-            is ViewAction.PaymentInfoLoadingChanged -> ViewState(
+            is ViewAction.PaymentInfoLoadingChanged -> state.copy(
                 isPaymentInfoLoading = viewAction.isPaymentInfoLoading,
             )
         }
@@ -232,7 +231,7 @@ internal class EarlyBirdBookInfoViewModel constructor(
     }
 
     fun selectCar(carInfo: CarInfo) {
-        // This replaces the whole state, so conditions shown earlier are cleared.
+        // Only the tariffs in the state change; conditions shown earlier are kept.
         dispatch(ViewAction.TariffsLoaded(TariffsDto(carInfo.tariffName, carInfo.tariffType)))
         selectCarModel(carInfo.carModelId)
     }
