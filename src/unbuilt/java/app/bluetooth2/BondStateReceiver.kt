@@ -62,5 +62,13 @@ internal class BondStateReceiver : BroadcastReceiver() {
                 )
             }
         }
+
+        /**
+         * Drops the callback a screen registered for the device, when it closes; a newer callback
+         * registered for the same device stays.
+         */
+        fun unregister(device: Device, callback: BondCallback) {
+            callbacks.remove(device.address, callback)
+        }
     }
 }
