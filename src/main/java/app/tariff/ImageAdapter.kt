@@ -60,7 +60,7 @@ class ImageAdapter(
             val image = getItem(position)
             bannerImage.setOnClickAction {
                 // The position reported is 1-based.
-                onImageClick.invoke(image.id, image.imagePath, position+1)
+                onImageClick.invoke(image.id, image.imagePath, bindingAdapterPosition+1)
             }
             Glide.with(bannerImage.context)
                 .load(image.imagePath)

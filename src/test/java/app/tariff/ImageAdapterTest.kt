@@ -59,4 +59,28 @@ class ImageAdapterTest {
         (grid.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         assertEquals(listOf(2L), tapped)
     }
+
+    /** A photo removed from the gallery: tapping the photo after it opens it with its new number, not its old one. */
+    @Test
+    fun aPhotoAfterARemovedOneIsOpenedWithItsNewNumber() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tapped = mutableListOf<Pair<Long, Int>>()
+        val adapter = ImageAdapter { id, _, code -> tapped += id to code }
+        val grid = RecyclerView(activity).apply {
+            layoutManager = GridLayoutManager(activity, 3)
+            itemAnimator = null
+            this.adapter = adapter
+        }
+        activity.setContentView(grid)
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+        adapter.setImages((1L..3L).map(::image))
+        idle()
+
+        adapter.removeImage(1)
+        awaitUntil(idle) { adapter.currentList.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val first = grid.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        first.getChildAt(0).performClick()
+        assertEquals(listOf(2L to 1), tapped)
+    }
 }
