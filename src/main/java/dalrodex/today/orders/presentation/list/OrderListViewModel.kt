@@ -23,8 +23,7 @@ class OrderListViewModel(
     val errorMessages = LiveEvent<String>()
 
     /**
-     * Loaded orders are appended to the current list, not substituted for it, so each call adds to
-     * what is already shown.
+     * Loaded orders replace the current list, so a reload shows each order once.
      */
     private fun loadOrders() = viewModelScope.launch {
         sendAction(ViewAction.ShowLoading)
@@ -34,7 +33,7 @@ class OrderListViewModel(
                     sendAction(ViewAction.ShowEmpty)
                 }
                 if (loadedOrders.isNotEmpty()) {
-                    sendAction(ViewAction.ShowOrders(currentState.orders + loadedOrders))
+                    sendAction(ViewAction.ShowOrders(loadedOrders))
                 }
                 sendAction(ViewAction.HideLoading)
             }, ::handleError)
@@ -62,7 +61,7 @@ class OrderListViewModel(
     }
 
     /**
-     * Goes through the same append path as the first load.
+     * Goes through the same path as the first load.
      */
     fun reload() {
         loadOrders()
