@@ -29,7 +29,7 @@ class OrderListViewModel(
         sendAction(ViewAction.ShowLoading)
         getOrdersUseCase()
             .fold({ loadedOrders: List<Order> ->
-                if (currentState.orders.isEmpty() && loadedOrders.isEmpty()) {
+                if (loadedOrders.isEmpty()) {
                     sendAction(ViewAction.ShowEmpty)
                 }
                 if (loadedOrders.isNotEmpty()) {
@@ -56,7 +56,7 @@ class OrderListViewModel(
             ViewAction.ShowLoading -> currentState.copy(isLoading = true)
             ViewAction.HideLoading -> currentState.copy(isLoading = false)
             is ViewAction.ShowOrders -> currentState.copy(orders = viewAction.orders, isEmptyShowed = false)
-            ViewAction.ShowEmpty -> currentState.copy(isEmptyShowed = true)
+            ViewAction.ShowEmpty -> currentState.copy(orders = emptyList(), isEmptyShowed = true)
         }
     }
 
