@@ -23,18 +23,17 @@ class OrderListViewModel(
     val errorMessages = LiveEvent<String>()
 
     /**
-     * Loaded orders are appended to the current list, not substituted for it, so each call adds to
-     * what is already shown.
+     * Loaded orders replace the current list, so a reload shows each order once.
      */
     private fun loadOrders() = viewModelScope.launch {
         sendAction(ViewAction.ShowLoading)
         getOrdersUseCase()
             .fold({ loadedOrders: List<Order> ->
-                if (currentState.orders.isEmpty() && loadedOrders.isEmpty()) {
+                if (loadedOrders.isEmpty()) {
                     sendAction(ViewAction.ShowEmpty)
                 }
                 if (loadedOrders.isNotEmpty()) {
-                    sendAction(ViewAction.ShowOrders(currentState.orders + loadedOrders))
+                    sendAction(ViewAction.ShowOrders(loadedOrders))
                 }
                 sendAction(ViewAction.HideLoading)
             }, ::handleError)
@@ -57,12 +56,12 @@ class OrderListViewModel(
             ViewAction.ShowLoading -> currentState.copy(isLoading = true)
             ViewAction.HideLoading -> currentState.copy(isLoading = false)
             is ViewAction.ShowOrders -> currentState.copy(orders = viewAction.orders, isEmptyShowed = false)
-            ViewAction.ShowEmpty -> currentState.copy(isEmptyShowed = true)
+            ViewAction.ShowEmpty -> currentState.copy(orders = emptyList(), isEmptyShowed = true)
         }
     }
 
     /**
-     * Goes through the same append path as the first load.
+     * Goes through the same path as the first load.
      */
     fun reload() {
         loadOrders()
