@@ -1,6 +1,5 @@
 package dalrodex.today.loyalty
 
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +17,7 @@ import dalrodex.today.sheets.shownTexts
 import dalrodex.today.sheets.tap
 import dalrodex.today.sheets.taggedNodes
 import dalrodex.today.sheets.tapText
+import dalrodex.today.sheets.viewTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,14 +103,14 @@ class LoyaltyRoutesTest {
     private fun openTheLoyaltyProfile(): android.view.View {
         val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY))
         activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
-        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in texts(it) } == true }
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Gold" in viewTexts(it) } == true }
         return main.shown<LoyaltyProfileFragment>()!!.requireView()
     }
 
     @Test
     fun theLoyaltyProfileShowsTheBalanceAndTheLevelsWithTheUsersOwnSelected() {
         val root = openTheLoyaltyProfile()
-        assertTrue("${texts(root)} $requests", texts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
+        assertTrue("${viewTexts(root)} $requests", viewTexts(root).containsAll(listOf("1 250", "Ride more, get more", "Spend bonuses on rides", "Silver", "Gold")))
         // the page shown is the user's own level
         val pager = root.requireViewById<ViewPager2>(R.id.scrollViewPager)
         assertEquals(1, pager.currentItem)
@@ -242,13 +242,6 @@ class LoyaltyRoutesTest {
         }
         val link = shown.descendants().first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
         link.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The texts of the text views under [view]. */
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Taps the first compose node tagged [tag] in any window, as a user's tap does (the node's click action). */

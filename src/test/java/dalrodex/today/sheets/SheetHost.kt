@@ -123,6 +123,13 @@ private fun shownNode(root: android.view.View, text: String) =
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true
     }
 
+/** The texts of the text views under [root]. */
+fun viewTexts(root: android.view.View): List<String> = when (root) {
+    is android.widget.TextView -> listOf(root.text.toString())
+    is android.view.ViewGroup -> (0 until root.childCount).flatMap { viewTexts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** The texts that the compose content under [root] shows. */
 fun shownTexts(root: android.view.View): List<String> =
     composeRoots(root).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.withDescendants() }

@@ -1,8 +1,6 @@
 package dalrodex.today.feature.velrario
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import dalrodex.today.MainScreenRule
@@ -13,6 +11,7 @@ import dalrodex.today.garlavik.presentation.infodialog.GarlaVikInfoDialogFragmen
 import dalrodex.today.garlavik.presentation.settings.GarlaVikSettingsDialogFragment
 import dalrodex.today.sberacquiring.presentation.SberAcquiringActivity
 import dalrodex.today.sheets.tapToggle
+import dalrodex.today.sheets.viewTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -126,12 +125,6 @@ class PromoCodeInfoRoutesTest {
         assertEquals(SberAcquiringActivity::class.java.name, started?.component?.className)
         assertEquals("https://pay.example.test/order-7", started?.getStringExtra("EXTRA_URL"))
         synchronized(asked) { assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/v3/syrovel/agree") }) }
-    }
-
-    private fun viewTexts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private companion object {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.refuel.presentation.FuelmapRule
 import dalrodex.today.refuel.presentation.RefuelViewModel
 import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
+import dalrodex.today.sheets.viewTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,11 +78,6 @@ class ReceiptRouteTest {
         awaitUntil { cameraInfo.cameraState.value?.type == CameraState.Type.OPEN }
         assertEquals(CameraState.Type.OPEN, cameraInfo.cameraState.value?.type)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).triggerDisconnect()
-        fun viewTexts(view: android.view.View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         awaitUntil { "The camera is used by another app" in viewTexts(refuel.window.decorView) }
         assertTrue(viewTexts(refuel.window.decorView).toString(), "The camera is used by another app" in viewTexts(refuel.window.decorView))
     }
