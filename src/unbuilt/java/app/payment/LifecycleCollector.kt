@@ -9,11 +9,11 @@ internal class LifecycleCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
     private val flow: StateFlow<Any?>,
-    private val block: suspend CollectFlowAction.() -> Unit
+    private val block: ListBinding
 ) {
     suspend fun collect() {
         // Collection runs only while owner is at least minState; it is cancelled below that state
         // and restarted when the state is reached again.
-        owner.repeatOnLifecycle(minState) { CollectFlowAction(flow, block) }
+        owner.repeatOnLifecycle(minState) { CollectFlowAction(flow, block)() }
     }
 }
