@@ -10,9 +10,8 @@ private suspend fun OrderFragment.OrderLifecycleCollector(
     sdkConfig: StateFlow<Any?>,
     listener: OrderListener,
 ) {
-    // Collects only while the lifecycle is at least the given state; the sdkConfig parameter is
-    // never read here.
+    // Collects sdkConfig into the listener only while the lifecycle is at least the given state.
     repeatOnLifecycle(lifecycleState) {
-        app.payment.StateFlowCollector(listener)
+        sdkConfig.collect(app.payment.StateFlowCollector(listener))
     }
 }
