@@ -16,7 +16,7 @@ internal class RedirectStateObserver(private val activity: RedirectActivity) :
         when (state) {
             is RedirectStarted -> {
                 activity.lifecycleScope.launch {
-                    RedirectAuthCoroutine(activity)()
+                    RedirectAuthCoroutine(activity).invokeSuspend()
                 }
             }
             is RedirectLoaded -> {
