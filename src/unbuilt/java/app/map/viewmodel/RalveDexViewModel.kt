@@ -66,14 +66,14 @@ class RalveDexViewModel (
         lng = 37.632495
     )
 
-    private fun LatLng.toLocationPoint() = MapBounds.GeoPoint2(
+    private fun LatLng.toLocationPoint() = MapBounds.GeoPoint(
         latitude = this.lat,
         longitude = this.lng
     )
 
     internal fun MapViewPortRectangle.toViewPortBounds() = MapBounds(
-        topLeft = topRight.toLocationPoint(),
-        bottomRight = bottomLeft.toLocationPoint()
+        topRight = topRight.toLocationPoint(),
+        bottomLeft = bottomLeft.toLocationPoint()
     )
 
     internal fun fetchCars() {
