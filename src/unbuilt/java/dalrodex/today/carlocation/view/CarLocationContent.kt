@@ -77,7 +77,7 @@ fun CarLocationContent(
             title = carLocation.title,
             description = carLocation.description,
             address = carLocation.address,
-            onClick = onCloseClick
+            onCorrectClick = onCloseClick
         )
 
         Column(
