@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material.Text
 import app.designsystem.ColorRes
 import carlocation3.CarLocationError
@@ -34,7 +34,7 @@ private fun ActionButtons(
     PrimaryButton(
         onClick = onSendClick,
         text = TextParameters(
-            text = carLocation.sendButton.text
+            text = carLocation.sendButton.title
         ),
         modifier = Modifier
             .fillMaxWidth()
@@ -46,7 +46,7 @@ private fun ActionButtons(
     PrimaryButton(
         onClick = onDeclineClick,
         text = TextParameters(
-            text = carLocation.declineButton.text,
+            text = carLocation.declineButton.title,
             enabledColor = colorResource(ColorRes.accent),
         ),
         modifier = Modifier
@@ -112,7 +112,7 @@ private fun ColumnScope.ErrorField(error: CarLocationError) {
     // text.
     Text(
         text = when (error) {
-            is CarLocationError.MessageError -> error.message
+            is CarLocationError.MessageError -> error.errorMessage
             is CarLocationError.EmptyError -> stringResource(AppResourceIds.emptyErrorMessage)
             else -> stringResource(AppResourceIds.defaultErrorMessage)
         },
