@@ -26,23 +26,23 @@ class CarSearchViewModel {
     }
 
     class SearchCarSuccessHandler(private val viewModel: CarSearchViewModel) : Function1<SearchResponse, Unit> {
-        override fun invoke(p1: SearchResponse) { viewModel.onSuccessSearchCar(p1) }
+        override fun invoke(p1: SearchResponse) { viewModel.handleSearchResult(p1) }
     }
 
     /**
-     * Start and cancel failures go to the same onLoadingError as search failures, so the view
-     * model cannot tell which call failed.
+     * Start failures go to the same onLoadingError as search failures, so the view model cannot
+     * tell which of the two calls failed.
      */
     class StartSearchErrorHandler(private val viewModel: CarSearchViewModel) : Function1<Throwable, Unit> {
         override fun invoke(p1: Throwable) { viewModel.onLoadingError(p1) }
     }
 
     class StartSearchSuccessHandler(private val viewModel: CarSearchViewModel) : Function1<SearchResponse, Unit> {
-        override fun invoke(p1: SearchResponse) { viewModel.onSuccessStartCarSearch(p1) }
+        override fun invoke(p1: SearchResponse) { viewModel.handleStartCarSearchResult(p1) }
     }
 
     class CancelSearchErrorHandler(private val viewModel: CarSearchViewModel) : Function1<Throwable, Unit> {
-        override fun invoke(p1: Throwable) { viewModel.onLoadingError(p1) }
+        override fun invoke(p1: Throwable) { viewModel.handleCancelError(p1) }
     }
 
     class CancelSearchSuccessHandler(private val viewModel: CarSearchViewModel) : Function1<BaseResponse, Unit> {
