@@ -86,7 +86,7 @@ internal class CellTowerDataCollector(
         if (cellId == Int.MAX_VALUE) return null
 
         return CellTower(
-            cellID = cellId,
+            cellID = cellId.toLong(),
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.tac != Int.MAX_VALUE) identity.tac else null,
@@ -104,7 +104,7 @@ internal class CellTowerDataCollector(
         if (cellId == Int.MAX_VALUE) return null
 
         return CellTower(
-            cellID = cellId,
+            cellID = cellId.toLong(),
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.lac != Int.MAX_VALUE) identity.lac else null,
@@ -122,7 +122,7 @@ internal class CellTowerDataCollector(
         if (cellId == Int.MAX_VALUE) return null
 
         return CellTower(
-            cellID = cellId,
+            cellID = cellId.toLong(),
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.lac != Int.MAX_VALUE) identity.lac else null,
@@ -142,7 +142,7 @@ internal class CellTowerDataCollector(
         if (cellId == Int.MAX_VALUE) return null
 
         return CellTower(
-            cellID = cellId,
+            cellID = cellId.toLong(),
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (identity.networkId != Int.MAX_VALUE) identity.networkId else null,
@@ -166,7 +166,7 @@ internal class CellTowerDataCollector(
         if (cellId == Long.MAX_VALUE) return null
 
         return CellTower(
-            cellID = cellId.toInt(),
+            cellID = cellId,
             signalStrengthDBm = strength.dbm.toDouble(),
             lastSeenMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) cellInfo.timestampMillis.toInt() else SystemClock.elapsedRealtime().toInt(),
             locationAreaCode = if (CellNrTacReader.getTac(identity) != Int.MAX_VALUE) CellNrTacReader.getTac(identity) else null,

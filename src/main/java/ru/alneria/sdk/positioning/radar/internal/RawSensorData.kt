@@ -18,7 +18,7 @@ internal data class RawSensorData(
      * cellID and signalStrengthDBm are required; the other tower fields may be null.
      */
     data class CellTowerData(
-        val cellID: Int,
+        val cellID: Long,
         val signalStrengthDBm: Double,
         val locationAreaCode: Int?,
         val timingAdvance: Int?,
