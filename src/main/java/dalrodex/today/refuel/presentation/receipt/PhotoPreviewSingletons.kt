@@ -1,6 +1,6 @@
 package dalrodex.today.refuel.presentation.receipt
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,12 +15,12 @@ import app.designsystem.DrawableResources
  */
 internal object PhotoPreviewSingletons {
     val closeButtonContent: @Composable () -> Unit = {
-        // The receipt icon is inset 24dp on every side and tinted with the design system's
+        // The receipt icon is 24dp in size and tinted with the design system's
         // receipt colour.
         Icon(
             painter = painterResource(DrawableResources.receiptIcon),
             contentDescription = null,
-            modifier = Modifier.padding(24.dp),
+            modifier = Modifier.size(24.dp),
             tint = colorResource(ColorRes.receiptIconTint),
         )
     }

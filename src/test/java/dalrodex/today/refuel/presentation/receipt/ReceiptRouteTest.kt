@@ -1,11 +1,16 @@
 package dalrodex.today.refuel.presentation.receipt
 
+import android.app.Activity
+import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.net.Uri
 import android.util.Size
 import android.widget.TextView
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.unit.IntSize
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
@@ -13,7 +18,11 @@ import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.refuel.presentation.FuelmapRule
 import dalrodex.today.refuel.presentation.RefuelViewModel
 import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
+import dalrodex.today.sheets.taggedNodes
+import dalrodex.today.sheets.tapText
 import dalrodex.today.sheets.viewTexts
+import java.io.ByteArrayInputStream
+import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,7 +38,8 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 /**
  * Refuel at one's own expense (J33) as the main screen's "fuelmap" link opens it: for the rider's car whose refuel
  * status is "check" the refuel screen shows the expense terms, whose scan button opens the receipt review; the
- * review's scan check asks the server (here: scanning is paused) and shows its answer, and a camera error meanwhile.
+ * review's scan check asks the server (here: scanning is paused) and shows its answer, and a camera error meanwhile;
+ * with scanning on, a photo picked from the gallery is previewed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptRouteTest {
@@ -39,17 +49,7 @@ class ReceiptRouteTest {
 
     @Test
     fun aCheckRefuelShowsTheTermsWhoseScanOpensTheReceiptReview() {
-        // the phone's back camera, which the review binds as it opens (Robolectric has none)
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        Shadow.extract<ShadowCameraCharacteristics>(camera).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
-                listOf(PRIVATE, BLOB, YUV).forEach { addOutputSize(it, Size(640, 480)).addOutputSize(it, Size(320, 240)) }
-            }.build())
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        addBackCamera()
         val refuel = fuelmap.open { path, body ->
             when (path) {
                 "/api/v3/configs/initial" -> if (scanningPaused) PAUSED else """{"configs":{"features":{}}}"""
@@ -80,6 +80,55 @@ class ReceiptRouteTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).triggerDisconnect()
         awaitUntil { "The camera is used by another app" in viewTexts(refuel.window.decorView) }
         assertTrue(viewTexts(refuel.window.decorView).toString(), "The camera is used by another app" in viewTexts(refuel.window.decorView))
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsPreviewedWithItsCloseIconShown() {
+        addBackCamera()
+        val refuel = fuelmap.open { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial" -> """{"configs":{"features":{"refuel_scan_enabled":true}}}"""
+                "/api/v3/configs" -> SUPPORT
+                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+                "/api/v3/refuel" -> """{"status":"check"}"""
+                else -> null
+            }
+        }
+        fun top() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        val model = ViewModelProvider(refuel)[RefuelViewModel::class.java]
+        awaitUntil { model.state.value?.let { it.proilStatus != null && it.supportWebViewParams != null } == true }
+        awaitUntil { (top() as? RefuelUserExpenseFragment)?.view != null }
+        top()!!.requireView().requireViewById<android.view.View>(R.id.back_button).performClick()
+        awaitUntil { (top() as? RefuelReceiptReviewFragment)?.view?.let { "Upload a photo" in laidOutTexts(it) } == true }
+
+        // the QR scan's sheet uploads a photo from the gallery: the picker answers with one
+        tapText(top()!!.requireView(), "Upload a photo")
+        awaitUntil { shadowOf(refuel).peekNextStartedActivityForResult() != null }
+        val picked = Uri.parse("content://media/picker/0/1")
+        shadowOf(refuel.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(16)))
+        shadowOf(refuel).receiveResult(shadowOf(refuel).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        awaitUntil { "Use this photo" in laidOutTexts(top()!!.requireView()) }
+
+        // the close button's icon is drawn at its 24 dp, not squeezed to nothing inside the 40 dp button
+        // (the icon has no semantics: it is the button's one child layout, which Compose lists for other modules only by reflection)
+        val close = taggedNodes(top()!!.requireView(), "RefuelTestTags.ClosePhoto").single().layoutInfo
+        val icon = (close.javaClass.getMethod("getChildrenInfo").invoke(close) as List<*>).single() as LayoutInfo
+        val iconPx = (24 * refuel.resources.displayMetrics.density).roundToInt()
+        assertEquals(IntSize(iconPx, iconPx), icon.getModifierInfo().last().coordinates.size)
+    }
+
+    /** The phone's back camera, which the review binds as it opens (Robolectric has none). */
+    private fun addBackCamera() {
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(camera).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                listOf(PRIVATE, BLOB, YUV).forEach { addOutputSize(it, Size(640, 480)).addOutputSize(it, Size(320, 240)) }
+            }.build())
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
     }
 
     private companion object {
