@@ -134,6 +134,15 @@ class LoyaltyRoutesTest {
     }
 
     @Test
+    fun aLoyaltyProfileTheServerFailsToSendShowsTheError() {
+        main.statuses["/api/v3/loyalty"] = 500
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to """{"code":500,"text":"Loyalty is unavailable"}"""))
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Loyalty is unavailable" in laidOutTexts(it) } == true }
+        assertTrue(main.texts<LoyaltyProfileFragment>().toString(), "Loyalty is unavailable" in main.texts<LoyaltyProfileFragment>())
+    }
+
+    @Test
     fun aRefusedPartnerSwitchShowsTheErrorAndGivesTheSwitchBack() {
         main.statuses["/api/v3/syrovel/bonuses"] = 500
         val partner = """"syrovel_loyalty":{"title":"Partner bonuses","subtitle":[],"icon_url":"https://img.example/partner",

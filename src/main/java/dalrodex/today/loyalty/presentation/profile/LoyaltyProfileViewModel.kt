@@ -94,9 +94,8 @@ class LoyaltyProfileViewModel(
     }
 
     /**
-     * Exceptions, including a failed getOrThrow, are swallowed here, so callers never see a load
-     * failure; onViewCreated's error event therefore fires only for failures outside this call,
-     * such as getPrimeBanner.
+     * Exceptions, including a failed getOrThrow, are posted to errorEvent here rather than thrown,
+     * so callers (the flow collectors among them) go on after a load failure.
      */
     internal suspend fun updateLoyalty() {
         try {
@@ -109,7 +108,8 @@ class LoyaltyProfileViewModel(
             )
             loyaltyInfo = info
             sendAction(ViewAction.LoyaltyInfoLoaded(info))
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            errorEvent.postValue(BaseResponse.fromThrowable(e))
         }
     }
 
