@@ -7,6 +7,7 @@ import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.R
 import dalrodex.today.awaitUntil
+import dalrodex.today.heldByTheApp
 import dalrodex.today.laidOutTexts
 import dalrodex.today.feature.loyalty.LoyaltyBottomSheet
 import dalrodex.today.feature.spasiboblockinfo.SyrovelBlockInfoBottomSheet
@@ -163,6 +164,21 @@ class LoyaltyRoutesTest {
         assertTrue(requests.toString(), requests.any { it.startsWith("PUT /api/v3/syrovel/bonuses") })
         // the switch shows again in place of the loader
         assertTrue(switch() != null)
+    }
+
+    @Test
+    fun theLoyaltyProfilesPrimeBannerReportsItsTap() {
+        val features = """{"configs":{"features":{"prime":{"banner_id":"p1","title":"Prime rides","subtitle":"Rides with benefits",
+            "url":"https://prime.example/connect"}}}}"""
+        val activity = mainScreen(mapOf("/api/v3/loyalty" to LOYALTY, "/api/v3/configs/initial" to features, "/api/v3/configs" to features))
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://loyalty")
+        awaitUntil { main.root<LoyaltyProfileFragment>()?.let { "Prime rides" in laidOutTexts(it) } == true }
+        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
+        val events = { queue.getAll().map { it.eventName }.filter { it.startsWith("banner_") } }
+
+        tapText(main.root<LoyaltyProfileFragment>()!!, "Prime rides")
+        awaitUntil { events().isNotEmpty() }
+        assertEquals(listOf("banner_tapped"), events())
     }
 
     @Test

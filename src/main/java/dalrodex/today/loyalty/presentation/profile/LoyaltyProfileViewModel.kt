@@ -223,12 +223,13 @@ class LoyaltyProfileViewModel(
     }
 
     fun onBannerClicked(bannerId: String) {
-        // onBannerClicked reports a shown event and onBannerDismissed reports a tapped event.
-        bannerTracker.trackBannerShown(bannerId)
+        // onBannerClicked reports the tapped event; onBannerDismissed reports the shown event, as
+        // the loyalty screen's banner events have no dismiss event.
+        bannerTracker.trackBannerTapped(bannerId)
     }
 
     fun onBannerDismissed(bannerId: String) {
-        bannerTracker.trackBannerTapped(bannerId)
+        bannerTracker.trackBannerShown(bannerId)
     }
 
     fun onButtonClicked(buttonText: String) {
