@@ -31,13 +31,13 @@ class StoriesViewModel(
     private var currentItem: PagerItem? = null
 
     /**
-     * For an HTTP error the body is decoded as ApiError; if that decode throws, the exception
-     * escapes this method. With no body or message the result is an empty string.
+     * For an HTTP error the body is decoded as ApiError; a body that is not one falls back to the
+     * exception's message. With no body or message the result is an empty string.
      */
     private fun extractErrorMessage(e: Exception): String {
         return if (e is HttpException) {
             e.response()?.errorBody()?.string()?.let { errorBody ->
-                Json.decodeFromString<ApiError>(errorBody).message
+                runCatching { Json.decodeFromString<ApiError>(errorBody).message }.getOrNull()
             } ?: e.message ?: ""
         } else {
             e.message ?: ""

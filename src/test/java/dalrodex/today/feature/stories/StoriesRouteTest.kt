@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
+import dalrodex.today.heldByTheApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,30 @@ class StoriesRouteTest {
         (sheet() as? DialogFragment)?.dismiss()
         awaitUntil { seen().isNotEmpty() }
         assertEquals(main.requests.toString(), """POST /api/v3/stories/seen {"banner_ids":["b1","b2"]}""", seen().first())
+    }
+
+    @Test
+    fun aStoryPlayedThroughWhoseSeenReportAGatewayRefusesClosesTheSheetAndReportsTheError() {
+        main.statuses["/api/v3/stories/seen"] = 502
+        val activity = main.start { path, _ ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
+                "/api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[${banner("b1", "Spring rides", "Half price until Sunday")}]}}"""
+                "/api/v3/stories/seen" -> "<html><body>Bad gateway</body></html>"
+                else -> null
+            }
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName)
+        val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
+        fun errors() = queue.getAll().filter { it.eventName == "stories_error" }.map { it.payload }
+        // the story's one page plays through: its banner is reported seen, the gateway's page refuses it, the sheet closes
+        awaitUntil { sheet() == null && errors().isNotEmpty() }
+        assertTrue(main.requests.toString(), main.requests.any { it.startsWith("POST /api/v3/stories/seen") })
+        assertNull(sheet())
+        assertTrue(errors().toString(), errors().any { "HTTP 502" in it })
     }
 
     @Test
