@@ -11,6 +11,7 @@ import app.config2.AppConfig2
 import app.config2.FeatureFlag
 import app.analytics3.BannerAnalytics
 import app.loyalty2.Loyalty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -109,6 +110,8 @@ class LoyaltyProfileViewModel(
             loyaltyInfo = info
             sendAction(ViewAction.LoyaltyInfoLoaded(info))
         } catch (e: Exception) {
+            // a load that a newer update cancels (collectLatest) is no error to show
+            if (e is CancellationException) throw e
             errorEvent.postValue(BaseResponse.fromThrowable(e))
         }
     }
