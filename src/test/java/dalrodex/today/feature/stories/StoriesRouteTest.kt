@@ -3,6 +3,7 @@ package dalrodex.today.feature.stories
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import dalrodex.today.MainActivity
 import dalrodex.today.MainScreenRule
 import dalrodex.today.activities.map.MapFragment
 import dalrodex.today.awaitUntil
@@ -28,11 +29,21 @@ class StoriesRouteTest {
           "buttons":[{"title":"Book a car","text_color":"#000000","background_color":"#FFFFFF","deeplink":"carshare://map"}],
           "background":{"type":"gradient","gradient":{"start_color":"#3F51B5","end_color":"#1A237E"}}}}"""
 
+    /** Starts the main screen, whose server answers each other request with [answer], and opens the "spring" story's link. */
+    private fun openSpringStory(answer: (path: String) -> String?): MainActivity {
+        val activity = main.start { path, _ ->
+            if (path == "/api/v3/configs/initial" || path == "/api/v3/configs") """{"configs":{"features":{}}}""" else answer(path)
+        }
+        awaitUntil { main.shown<MapFragment>() != null }
+
+        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
+        return activity
+    }
+
     @Test
     fun theStoriesLinkOpensTheServersStoryAndReportsItsBannersSeenOnClose() {
-        val activity = main.start { path, _ ->
+        val activity = openSpringStory { path ->
             when (path) {
-                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
                 "/api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[
                     ${banner("b1", "Spring rides", "Half price until Sunday")},
                     ${banner("b2", "Night rides", "Free parking after ten")},
@@ -40,9 +51,6 @@ class StoriesRouteTest {
                 else -> null
             }
         }
-        awaitUntil { main.shown<MapFragment>() != null }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
         fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName) as? StoriesFragment
         // the sheet gets the server's story (its texts are read in StoriesFragmentTest, on a paused host); its pages
         // may play through and close it before the test closes it
@@ -59,17 +67,13 @@ class StoriesRouteTest {
     @Test
     fun aStoryPlayedThroughWhoseSeenReportAGatewayRefusesClosesTheSheetAndReportsTheError() {
         main.statuses["/api/v3/stories/seen"] = 502
-        val activity = main.start { path, _ ->
+        val activity = openSpringStory { path ->
             when (path) {
-                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
                 "/api/v3/stories/spring" -> """{"story":{"id":"spring","banners":[${banner("b1", "Spring rides", "Half price until Sunday")}]}}"""
                 "/api/v3/stories/seen" -> "<html><body>Bad gateway</body></html>"
                 else -> null
             }
         }
-        awaitUntil { main.shown<MapFragment>() != null }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
         fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName)
         val queue = heldByTheApp<dalrodex.today.core.room.AppRoomDB>("database").analyticLogsDao()
         fun errors() = queue.getAll().filter { it.eventName == "stories_error" }.map { it.payload }
@@ -83,16 +87,12 @@ class StoriesRouteTest {
     @Test
     fun aStoryTheServerFailsToSendClosesTheSheetWithNothingSeen() {
         main.statuses["/api/v3/stories/spring"] = 500
-        val activity = main.start { path, _ ->
+        val activity = openSpringStory { path ->
             when (path) {
-                "/api/v3/configs/initial", "/api/v3/configs" -> """{"configs":{"features":{}}}"""
                 "/api/v3/stories/spring" -> """{"code":500,"text":"Stories are resting"}"""
                 else -> null
             }
         }
-        awaitUntil { main.shown<MapFragment>() != null }
-
-        activity.deeplinkRouter.handleDeeplink(activity, "carshare://stories?id=spring")
         fun sheet() = activity.supportFragmentManager.findFragmentByTag(StoriesTagNames.tagName)
         // the sheet asks for the story, then closes itself; its loader keeps idleFor from returning, so the looper runs a
         // bounded number of tasks a step

@@ -16,6 +16,7 @@ import dalrodex.today.awaitUntil
 import dalrodex.today.laidOutTexts
 import androidx.lifecycle.ViewModelProvider
 import dalrodex.today.refuel.presentation.FuelmapRule
+import dalrodex.today.refuel.presentation.RefuelActivity
 import dalrodex.today.refuel.presentation.RefuelViewModel
 import dalrodex.today.refuel.presentation.info.RefuelUserExpenseFragment
 import dalrodex.today.sheets.taggedNodes
@@ -49,21 +50,13 @@ class ReceiptRouteTest {
 
     @Test
     fun aCheckRefuelShowsTheTermsWhoseScanOpensTheReceiptReview() {
-        addBackCamera()
-        val refuel = fuelmap.open { path, body ->
+        val refuel = openTerms { path, body ->
             when (path) {
                 "/api/v3/configs/initial" -> if (scanningPaused) PAUSED else """{"configs":{"features":{}}}"""
-                "/api/v3/configs" -> if ("support-chat" in body) SUPPORT else """{"configs":{"features":{}}}"""
-                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
-                "/api/v3/refuel" -> """{"status":"check"}"""
-                else -> null
+                else -> if ("support-chat" in body) SUPPORT else """{"configs":{"features":{}}}"""
             }
         }
         fun top() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-        // each state the refuel screen gets routes it again: the terms are there to tap once it has them all
-        val model = ViewModelProvider(refuel)[RefuelViewModel::class.java]
-        awaitUntil { model.state.value?.let { it.proilStatus != null && it.supportWebViewParams != null } == true }
-        awaitUntil { (top() as? RefuelUserExpenseFragment)?.view != null }
         val terms = top()!!.requireView()
         assertEquals("Refuel for 600 ₽ or more and get 50 ₽ back in bonuses.", terms.requireViewById<TextView>(R.id.date_text).text.toString())
 
@@ -84,20 +77,10 @@ class ReceiptRouteTest {
 
     @Test
     fun aPhotoPickedFromTheGalleryIsPreviewedWithItsCloseIconShown() {
-        addBackCamera()
-        val refuel = fuelmap.open { path, _ ->
-            when (path) {
-                "/api/v3/configs/initial" -> """{"configs":{"features":{"refuel_scan_enabled":true}}}"""
-                "/api/v3/configs" -> SUPPORT
-                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
-                "/api/v3/refuel" -> """{"status":"check"}"""
-                else -> null
-            }
+        val refuel = openTerms { path, _ ->
+            if (path == "/api/v3/configs/initial") """{"configs":{"features":{"refuel_scan_enabled":true}}}""" else SUPPORT
         }
         fun top() = refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-        val model = ViewModelProvider(refuel)[RefuelViewModel::class.java]
-        awaitUntil { model.state.value?.let { it.proilStatus != null && it.supportWebViewParams != null } == true }
-        awaitUntil { (top() as? RefuelUserExpenseFragment)?.view != null }
         top()!!.requireView().requireViewById<android.view.View>(R.id.back_button).performClick()
         awaitUntil { (top() as? RefuelReceiptReviewFragment)?.view?.let { "Upload a photo" in laidOutTexts(it) } == true }
 
@@ -115,6 +98,27 @@ class ReceiptRouteTest {
         val icon = (close.javaClass.getMethod("getChildrenInfo").invoke(close) as List<*>).single() as LayoutInfo
         val iconPx = (24 * refuel.resources.displayMetrics.density).roundToInt()
         assertEquals(IntSize(iconPx, iconPx), icon.getModifierInfo().last().coordinates.size)
+    }
+
+    /**
+     * Opens the refuel screen, with the phone's back camera, for the rider's car whose refuel status is "check", and
+     * waits for its expense terms; [configs] answers the two config requests.
+     */
+    private fun openTerms(configs: (path: String, body: String) -> String): RefuelActivity {
+        addBackCamera()
+        val refuel = fuelmap.open { path, body ->
+            when (path) {
+                "/api/v3/configs/initial", "/api/v3/configs" -> configs(path, body)
+                "/api/v2/status" -> """{"status":"booking","car":{"car_id":"c7","model":"Polo","is_electric":false},"order":{"order_id":"o1"}}"""
+                "/api/v3/refuel" -> """{"status":"check"}"""
+                else -> null
+            }
+        }
+        // each state the refuel screen gets routes it again: the terms are there to tap once it has them all
+        val model = ViewModelProvider(refuel)[RefuelViewModel::class.java]
+        awaitUntil { model.state.value?.let { it.proilStatus != null && it.supportWebViewParams != null } == true }
+        awaitUntil { (refuel.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RefuelUserExpenseFragment)?.view != null }
+        return refuel
     }
 
     /** The phone's back camera, which the review binds as it opens (Robolectric has none). */
